@@ -1,0 +1,8 @@
+package account.edit
+
+/**
+ * Carries the images to send again after a failed attempt.
+ */
+data class OnRetryImageSelected(
+    val images: List<Any>
+) : ImagesAction

@@ -1,0 +1,8 @@
+package account.edit
+
+/**
+ * Carries the phone number to save as the new one.
+ */
+data class UpdatePhone(
+    val phoneNumber: String
+) : PhoneAction

@@ -1,0 +1,8 @@
+package account.edit
+
+/**
+ * Carries the edited name to validate.
+ */
+data class ValidateName(
+    val updatedName: String
+) : NameAction

@@ -1,0 +1,386 @@
+package accountsettings
+
+import account.edit.AccountEffect
+import account.edit.AccountEvent
+import account.edit.AccountIntent
+import account.edit.DismissSheet
+import account.edit.LifecycleCreateEvent
+import account.edit.RefreshAccount
+import account.edit.RequestOtpForNewPhone
+import account.edit.VerifyPhoneNumber
+import account.edit.ViewAction
+import android.content.Context
+import android.util.Patterns
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.analytics.AnalyticsLogger
+import app.config.AppConfigurationProvider
+import app.countries2.CountryRegistry
+import app.dto.ListingActions
+import app.dto.Listing
+import app.dto.Tagged
+import app.favorites.FavoritesViewModel
+import app.recaptcha.RecaptchaProvider
+import app.ui.state.AccountSettingUiState
+import app.ui.state.ChangeEmailUiState
+import app.ui.state.ChangeNameUiState
+import app.ui.state.ChangePasswordUiState
+import app.ui.state.ChangePhoneUiState
+import app.ui.state.MoreScreenUiState
+import app.update.UpdateUserRepository
+import app.upload.ImageUploadState
+import app.vehicle.SellerInfo
+import auth.session.AuthRepository
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.auth.api.signin.GoogleSignInClient
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.brarotia.brarotia_egypt.R
+
+class AccountViewModel(
+    val userManager: ListingActions,
+    val preferenceManager: Tagged,
+    val updateUserRepository: UpdateUserRepository,
+    val appConfigurationProvider: AppConfigurationProvider,
+    appConstants: Listing,
+    val context: Context,
+    val preferanceManager: Tagged,
+    val iRecaptcha: RecaptchaProvider,
+    val countriesData: CountryRegistry,
+    val authRepository: AuthRepository,
+    val favouritesRepository: FavoritesViewModel,
+    val analytics: app.analytics.AnalyticsLogger,
+) : ViewModel() {
+
+    /**
+     * Computed once, at construction.
+     */
+    val appInfo: String = "${appConstants.getCode()} (${appConstants.getExpiresAt()})"
+
+    private val passwordState = MutableStateFlow(ChangeNameUiState(false, "", true, ""))
+    val passwordStateRef: MutableStateFlow<ChangeNameUiState> = passwordState
+
+    private val emailState = MutableStateFlow(ChangeEmailUiState(false, "", true, ""))
+    val emailStateRef: MutableStateFlow<ChangeEmailUiState> = emailState
+    /**
+     * Buffered channels hold one-shot messages until a collector reads them. receiveAsFlow
+     * delivers each message to a single collector only.
+     */
+    private val emailChannel = Channel<String>(Channel.BUFFERED)
+    val emailEvents: Flow<String> = emailChannel.receiveAsFlow()
+
+    private val phoneChannel = Channel<String>(Channel.BUFFERED)
+    val phoneEvents: Flow<String> = phoneChannel.receiveAsFlow()
+
+    private val passwordChannel = Channel<String>(Channel.BUFFERED)
+    val passwordEvents: Flow<String> = passwordChannel.receiveAsFlow()
+
+    private val changePasswordState = MutableStateFlow(
+        ChangePasswordUiState(
+            false,
+            currentPassword = "",
+            newPassword = "",
+            confirmPassword = "",
+            isValidCurrentPassword = true,
+            isValidNewPassword = true,
+            isValidConfirmPassword = true,
+            currentPasswordErrorMessage = "",
+            newPasswordErrorMessage = "",
+            confirmPasswordErrorMessage = "",
+            showUserCurrentPassword = true,
+        )
+    )
+    val changePasswordStateRef: MutableStateFlow<ChangePasswordUiState> = changePasswordState
+
+    private val phoneState = MutableStateFlow(ChangePhoneUiState(false, "", "", "", null, "", false))
+    val phoneStateRef: MutableStateFlow<ChangePhoneUiState> = phoneState
+
+    private val nameChannel = Channel<String>(Channel.BUFFERED)
+    val nameEvents: Flow<String> = nameChannel.receiveAsFlow()
+
+    private val otpChannel = Channel<String>(Channel.BUFFERED)
+    val otpEvents: Flow<String> = otpChannel.receiveAsFlow()
+
+    private val deleteChannel = Channel<Unit>(Channel.BUFFERED)
+    val deleteEvents: Flow<Unit> = deleteChannel.receiveAsFlow()
+
+    val screenState = MutableStateFlow(
+        AccountSettingUiState(
+            cameraUri = null,
+            imageUploadLoading = false,
+            showGalleryPermissionRationale = false,
+            showCameraPermissionRationale = false,
+            showImageUploadBottomSheet = false,
+            imageUri = null,
+            imageUploadState = ImageUploadState.Idle,
+            adImage = null,
+            oldImageUrl = null,
+        )
+    )
+    val screenStateRef: MutableStateFlow<AccountSettingUiState> = screenState
+
+    val selectedAccount = MutableStateFlow<SellerInfo?>(null)
+    val selectedAccountFlow = selectedAccount.asStateFlow()
+
+    val _loginState = MutableStateFlow(
+        MoreScreenUiState(
+            updatedCountryCode = null,
+            showLogoutLoader = false,
+            showLogoutConfirmBottomSheet = false,
+            showChangeCountryConfirmBottomSheet = false,
+            showCountrySelectorBottomSheet = false,
+        )
+    )
+    val loginStateRef: MutableStateFlow<MoreScreenUiState> = _loginState
+
+    private val googleSignInClient: GoogleSignInClient = GoogleSignIn.getClient(
+        context,
+        GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestEmail().build()
+    )
+
+    /**
+     * Upstream collection stops 5000 ms after the last subscriber leaves, and the value reads
+     * false until the first emission.
+     */
+    val userFlow = userManager.getBalance().stateIn(
+        viewModelScope, SharingStarted.WhileSubscribed(5000L), false
+    )
+
+    init {
+        // Account details start loading as soon as the view model is created, before any intent
+        // arrives.
+        viewModelScope.launch { fetchAccountBasicDetails() }
+    }
+
+    fun emitEvent(event: AccountEvent) {
+        viewModelScope.launch { handleUiEvent(event) }
+    }
+
+    fun updateFieldState(
+        isValid: Boolean,
+        errorMessage: String?,
+        mask: Int,
+    ) {
+        // Bit 0: currentPassword, Bit 1: newPassword, Bit 2: confirmPassword
+        // If a bit is set in mask, that field should NOT be updated
+        val shouldUpdateCurrentPassword = (mask and 0x01) == 0
+        // Mask bits mark fields to leave untouched: a clear bit means the field is updated. For
+        // example, mask 3 (bits 0 and 1) updates only confirmPassword, and mask 0x16 (bits 1, 2
+        // and 4) updates only currentPassword and clears its message.
+        val shouldUpdateNewPassword = (mask and 0x02) == 0
+        val shouldUpdateConfirmPassword = (mask and 0x04) == 0
+
+        // Clear error message if clearError bit is set (bit 4, value 16)
+        val effectiveErrorMessage = if ((mask and 0x10) != 0) "" else errorMessage
+
+        // Each selected field gets its own update call. The three fields still share the same
+        // isValid and message, so a mask of 0 writes one verdict to all of them.
+        if (shouldUpdateCurrentPassword) {
+            changePasswordState.update {
+                it.copy(
+                    isValidCurrentPassword = isValid,
+                    currentPasswordErrorMessage = effectiveErrorMessage
+                )
+            }
+        }
+        if (shouldUpdateNewPassword) {
+            changePasswordState.update {
+                it.copy(
+                    isValidNewPassword = isValid,
+                    newPasswordErrorMessage = effectiveErrorMessage
+                )
+            }
+        }
+        if (shouldUpdateConfirmPassword) {
+            changePasswordState.update {
+                it.copy(
+                    isValidConfirmPassword = isValid,
+                    confirmPasswordErrorMessage = effectiveErrorMessage
+                )
+            }
+        }
+    }
+
+    fun onIntent(intent: AccountIntent) {
+        when (intent) {
+            is RequestOtpForNewPhone -> {
+                viewModelScope.launch { requestOtpForNewPhone(intent.updatedPhoneNumber) }
+            }
+
+            is LifecycleCreateEvent -> {
+                // Seller details are reloaded only once a selected account with a seller id is
+                // known. Otherwise this event does nothing.
+                val sellerId = selectedAccountFlow.value?.sellerId
+                if (sellerId != null) {
+                    viewModelScope.launch { loadSellerDetails(sellerId, {}, {}, {}) }
+                }
+            }
+
+            is RefreshAccount -> viewModelScope.launch { refreshAccountDetails() }
+
+            is VerifyPhoneNumber -> viewModelScope.launch {
+                handleMobileNumberVerification(intent.mobile, intent.otp)
+            }
+        }
+
+    }
+
+
+    // Logout
+    suspend fun logout(shouldKeepSession: Boolean) {
+        // The loader is shown before any teardown, and it is hidden only after every step below
+        // has finished. If one step throws, the loader stays up.
+        _loginState.update { it.copy(showLogoutLoader = true) }
+        // Favorites are synced while the session still exists, before it is cleared on the next
+        // lines.
+        favouritesRepository.favoriteApi.syncFavorites()
+        // Revoking the session on the server is skipped when the caller asks to keep it. Only the
+        // local session is cleared in that case.
+        if (!shouldKeepSession) {
+            authRepository.serviceExecutor.execute { authRepository.revokeSession() }
+        }
+        authRepository.sessionManager.clearSession()
+        preferenceManager.runMigration()
+        // Google sign-out runs only when a Google account was signed in on this device.
+        val googleSignInAccount = GoogleSignIn.getLastSignedInAccount(context)
+        if (googleSignInAccount != null) {
+            googleSignInClient.signOut()
+        }
+        appConfigurationProvider.get().clear()
+        _loginState.update { it.copy(showLogoutLoader = false, showLogoutConfirmBottomSheet = false) }
+        emitAction(DismissSheet)
+    }
+
+    fun logContactSupport(name: String) {
+        val bundle = analytics.baseBundle(userManager)
+        bundle.putString("name", name)
+        bundle.putString("page_type", "more_screen")
+        bundle.putString("website_section", "buy")
+        analytics.logEvent(bundle, "contact_support")
+    }
+
+    fun emitEffect(effect: AccountEffect) {
+        viewModelScope.launch { emitAccountEffect(effect) }
+    }
+
+    fun emitAction(action: ViewAction) {
+        viewModelScope.launch { emitViewAction(action) }
+    }
+
+    // --- Helpers Section ---
+
+    /**
+     * Validates that password and confirmation match.
+     *
+     * @param password The password to check.
+     * @param confirmation The confirmation password to check.
+     * @return An error string if they do not match, or null if they match.
+     */
+    fun validatePasswordMatch(password: String, confirmation: String): String? {
+        return if (password != confirmation) {
+            val msg = context.getString(R.string.passwords_do_not_match)
+            // 3 sets bits 0 and 1, leaving only confirmPassword writable. Bit 4 is clear, so msg
+            // is stored as given.
+            updateFieldState(false, msg, 3) // Updates confirm password only
+            msg
+        } else {
+            // 0x13 is 3 plus the clear-error bit, so the confirm field is marked valid with an
+            // empty message rather than null.
+            updateFieldState(true, null, 0x13) // Updates confirm password, clears its error
+            null
+        }
+    }
+
+    /**
+     * Validates the 'Current Password' field state.
+     *
+     * @param currentPassword The password to check.
+     * @return Returns true if valid or if the check should be skipped.
+     */
+    fun validateCurrentPassword(currentPassword: String): Boolean {
+        // When the current-password field is hidden, it is treated as valid without being checked,
+        // and its state is left as it was.
+        if (!changePasswordState.value.showUserCurrentPassword) return true
+
+        return if (currentPassword.isEmpty()) {
+            val msg = context.getString(R.string.current_password_cannot_be_empty)
+            // 6 sets bits 1 and 2, so only currentPassword is written.
+            updateFieldState(false, msg, 6) // Updates current password only
+            false
+        } else {
+            updateFieldState(true, null, 0x16) // Updates current password, clears its error
+            true
+        }
+    }
+
+    fun validateField(fieldType: String): String? {
+        val error = com.bumptech.glide.InputValidation.validatePassword(context, fieldType)
+
+        return when {
+            error.isNullOrEmpty() -> {
+                // 0x15 is 5 plus the clear-error bit, so only newPassword is written and its
+                // message is emptied. An empty validator result also counts as success.
+                updateFieldState(true, null, 0x15) // Updates new password, clears its error
+                error
+            }
+
+            else -> {
+                // 5 sets bits 0 and 2, leaving only newPassword writable.
+                updateFieldState(false, error, 5) // Updates new password only
+                error
+            }
+        }
+    }
+
+    fun onEmailChanged(input: String) {
+        val trimmed = input.trim()
+        val emailError = if (Patterns.EMAIL_ADDRESS.matcher(trimmed).matches()) {
+            null
+        } else {
+            context.getString(R.string.please_enter_a_valid_email)
+        }
+
+        // An address is accepted only if it is well formed and differs from the stored one. The
+        // format check runs on the trimmed text, but the comparison uses the raw input.
+        if (emailError.isNullOrEmpty() && input != selectedAccountFlow.value?.email) {
+            emailState.update { it.copy(isValidEmail = true, emailErrorMessage = "") }
+            return
+        }
+
+        // A well-formed address that equals the current one still fails, with a separate message
+        // asking for a new email.
+        val errorText = if (emailError.isNullOrEmpty()) {
+            context.getString(R.string.please_enter_a_new_email)
+        } else {
+            emailError
+        }
+
+        emailState.update { it.copy(isValidEmail = false, emailErrorMessage = errorText) }
+    }
+
+    fun onPhoneChanged(phone: String) {
+        val validationMessage = com.bumptech.glide.InputValidation.validatePhoneNumber(
+            context, phone, appConfigurationProvider.get().getRegion()
+        )
+
+        // As with email, a valid number that matches the stored phone is rejected.
+        if (validationMessage.isNullOrEmpty() && phone != selectedAccountFlow.value?.phone) {
+            phoneState.update { it.copy(errorMessage = "", isPhoneNumberError = false) }
+            return
+        }
+
+        // If the validator returns an empty string, that empty text is kept as the error, and the
+        // "new phone number" message replaces only a null result.
+        val errorText = validationMessage
+            ?: context.getString(R.string.please_enter_a_new_phone_number)
+        phoneState.update { it.copy(errorMessage = errorText, isPhoneNumberError = true) }
+    }
+}

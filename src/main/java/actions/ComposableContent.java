@@ -1,0 +1,88 @@
+package actions;
+
+import app.listing6.TypeChecks;
+import app.result.Result;
+import app.core2.b7_2;
+import fu.d0_2;
+import app.functions.convert.s_2;
+import app.functions.convert.t_2;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Captures every argument of TypeChecks.render, so the composer can replay the call later with the
+ * same values. Field order must match the render parameter order.
+ */
+public final class ComposableContent implements uu.f_2 {
+    public final Result firstResult;
+    public final Result secondResult;
+    public final uu.d_2 firstCallback;
+    public final Result thirdResult;
+    public final Result fourthResult;
+    public final uu.d_2 secondCallback;
+    public final uu.d_2 thirdCallback;
+    public final ArrayList items;
+    public final b7_2 componentState;
+    public final Result fifthResult;
+    public final ContentParams params;
+    public final uu.a_2 firstAction;
+    public final Result sixthResult;
+    public final Result seventhResult;
+    public final uu.d_2 fourthCallback;
+    public final Result eighthResult;
+    public final Result ninthResult;
+    public final List firstList;
+    public final uu.a_2 secondAction;
+    public final uu.d_2 fifthCallback;
+    public final uu.d_2 sixthCallback;
+    public final List secondList;
+    public final List thirdList;
+
+    /**
+     * The changed argument is not stored. invoke derives its flags from the fixed value 1769473
+     * instead.
+     */
+    public ComposableContent(Result firstResult, Result secondResult, uu.d_2 firstCallback, Result thirdResult, Result fourthResult,
+            uu.d_2 secondCallback, uu.d_2 thirdCallback, ArrayList items, b7_2 componentState, Result fifthResult, ContentParams params,
+            uu.a_2 firstAction, Result sixthResult, Result seventhResult, uu.d_2 fourthCallback, Result eighthResult, Result ninthResult,
+            List firstList, uu.a_2 secondAction, uu.d_2 fifthCallback, uu.d_2 sixthCallback, List secondList, List thirdList, int changed) {
+        this.firstResult = firstResult;
+        this.secondResult = secondResult;
+        this.firstCallback = firstCallback;
+        this.thirdResult = thirdResult;
+        this.fourthResult = fourthResult;
+        this.secondCallback = secondCallback;
+        this.thirdCallback = thirdCallback;
+        this.items = items;
+        this.componentState = componentState;
+        this.fifthResult = fifthResult;
+        this.params = params;
+        this.firstAction = firstAction;
+        this.sixthResult = sixthResult;
+        this.seventhResult = seventhResult;
+        this.fourthCallback = fourthCallback;
+        this.eighthResult = eighthResult;
+        this.ninthResult = ninthResult;
+        this.firstList = firstList;
+        this.secondAction = secondAction;
+        this.fifthCallback = fifthCallback;
+        this.sixthCallback = sixthCallback;
+        this.secondList = secondList;
+        this.thirdList = thirdList;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument must be an Integer. getClass throws NullPointerException on null,
+        // and the cast fails for any other type.
+        s_2 composer = (s_2) obj;
+        ((Integer) obj2).getClass();
+        int i = t_2.L(1769473);
+        TypeChecks.render(this.firstResult, this.secondResult, this.firstCallback, this.thirdResult, this.fourthResult, this.secondCallback,
+                this.thirdCallback, this.items, this.componentState, this.fifthResult, this.params, this.firstAction, this.sixthResult,
+                this.seventhResult, this.fourthCallback, this.eighthResult, this.ninthResult, this.firstList, this.secondAction,
+                this.fifthCallback, this.sixthCallback, this.secondList, this.thirdList, composer, i);
+        // Returns the shared unit value that the function interface expects.
+        return d0_2.a;
+    }
+}

@@ -1,0 +1,69 @@
+package actions;
+
+import app.listing6.ListingContent;
+import app.result.Result;
+import app.core2.b7_2;
+import app.functions.convert.s_2;
+import app.functions.convert.t_2;
+import java.util.List;
+
+/**
+ * Captures the arguments of ListingContent.render so the composer can replay the call. The order
+ * must match its parameters.
+ */
+public final class ComposableFunction implements uu.f_2 {
+    public final Result firstResult;
+    public final Result secondResult;
+    public final uu.d_2 firstCallback;
+    public final Result thirdResult;
+    public final uu.d_2 secondCallback;
+    public final b7_2 componentState;
+    public final uu.a_2 firstAction;
+    public final Result fourthResult;
+    public final Result fifthResult;
+    public final Result sixthResult;
+    public final Result seventhResult;
+    public final uu.a_2 secondAction;
+    public final uu.d_2 thirdCallback;
+    public final uu.d_2 fourthCallback;
+    public final List list;
+    public final int changed;
+    public final int defaults;
+
+    public ComposableFunction(Result firstResult, Result secondResult, uu.d_2 firstCallback, Result thirdResult, uu.d_2 secondCallback,
+            b7_2 componentState, uu.a_2 firstAction, Result fourthResult, Result fifthResult, Result sixthResult, Result seventhResult,
+            uu.a_2 secondAction, uu.d_2 thirdCallback, uu.d_2 fourthCallback, List list, int changed, int defaults) {
+        this.firstResult = firstResult;
+        this.secondResult = secondResult;
+        this.firstCallback = firstCallback;
+        this.thirdResult = thirdResult;
+        this.secondCallback = secondCallback;
+        this.componentState = componentState;
+        this.firstAction = firstAction;
+        this.fourthResult = fourthResult;
+        this.fifthResult = fifthResult;
+        this.sixthResult = sixthResult;
+        this.seventhResult = seventhResult;
+        this.secondAction = secondAction;
+        this.thirdCallback = thirdCallback;
+        this.fourthCallback = fourthCallback;
+        this.list = list;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // The second argument must be a non-null Integer, or the cast or getClass throws.
+        s_2 composer = (s_2) obj;
+        ((Integer) obj2).getClass();
+        // Sets the lowest bit of changed before passing it on, e.g. 6 becomes 7. The defaults
+        // value is passed through unchanged.
+        int i = t_2.L(this.changed | 1);
+        int i2 = t_2.L(this.defaults);
+        ListingContent.render(this.firstResult, this.secondResult, this.firstCallback, this.thirdResult, this.secondCallback,
+                this.componentState, this.firstAction, this.fourthResult, this.fifthResult, this.sixthResult, this.seventhResult,
+                this.secondAction, this.thirdCallback, this.fourthCallback, this.list, composer, i, i2);
+        return fu.d0_2.a;
+    }
+}

@@ -1,0 +1,33 @@
+package actions;
+
+import fu.d0_2;
+import model.MakeVariantsModel;
+
+public final class DispatchAction implements uu.a_2 {
+    public final int kind;
+    public final uu.d_2 callback;
+    public final MakeVariantsModel model;
+
+    public DispatchAction(uu.d_2 callback, MakeVariantsModel model, int kind) {
+        this.kind = kind;
+        this.callback = callback;
+        this.model = model;
+    }
+
+    @Override
+    public final Object invoke() {
+        int kind = this.kind;
+        uu.d_2 callback = this.callback;
+        MakeVariantsModel model = this.model;
+        // Both branches invoke the callback with the model, so the value of kind does not change
+        // the outcome.
+        switch (kind) {
+            case 0:
+                callback.invoke(model);
+                return d0_2.a;
+            default:
+                callback.invoke(model);
+                return d0_2.a;
+        }
+    }
+}

@@ -1,0 +1,50 @@
+package app.ads.ui;
+
+import app.core.NavigationActions;
+import app.listing.ListingModel;
+import app.listing.VehicleMake;
+import fu.Unit;
+import uu.Function0;
+
+/**
+ * Navigation callback; kind decides which of make, model and location are passed.
+ */
+public final class CarNavigationAction implements Function0 {
+    public final int kind;
+    public final VehicleMake item;
+    public final NavigationActions navigator;
+    public final ListingModel car;
+
+    public CarNavigationAction(int kind, NavigationActions navigationActions, ListingModel listingModel, VehicleMake vehicleMake) {
+        this.kind = kind;
+        this.navigator = navigationActions;
+        this.item = vehicleMake;
+        this.car = listingModel;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.kind) {
+            // Kinds 0 and 1 send make and model with no location.
+            case 0: {
+                this.navigator.invoke(this.item, this.car.vehicleModel, null);
+                break;
+            }
+            case 1: {
+                this.navigator.invoke(this.item, this.car.vehicleModel, null);
+                break;
+            }
+            // Kind 2 adds the listing's location; any other kind sends make and location but drops
+            // the model.
+            case 2: {
+                this.navigator.invoke(this.item, this.car.vehicleModel, this.car.location);
+                break;
+            }
+            default: {
+                this.navigator.invoke(this.item, null, this.car.location);
+                break;
+            }
+        }
+        return Unit.a;
+    }
+}

@@ -1,0 +1,61 @@
+package app.ads.ui
+
+import app.coroutines.CollectionUtils
+import app.listings.FetchRecordCoroutine
+import app.listings.FlowCollectCoroutine
+import app.listings.ListingMapper
+import app.listings.YearMakeQuery
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.transformLatest
+
+/**
+ * Runs one loading job in the view model's scope, chosen by switchId; the scope argument itself is
+ * not used.
+ */
+class OfferDetailLoader(
+    val viewModel: OfferDetailViewModel,
+    val agencySlug: String?,
+    val switchId: Int
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (switchId) {
+            0 -> {
+                val repository = viewModel.offerRepository
+                val countryCode = viewModel.deepLinkCountryCode
+                // Branch 0 requires a non-null agencySlug and throws otherwise.
+                val slug = agencySlug!!
+                val records = repository.serviceExecutor.execute(
+                    FetchRecordCoroutine(1, countryCode, slug, null, repository)
+                )
+                val loadingFlow = viewModel.loadingFlow
+                records.collect(CollectionUtils(loadingFlow, 22))
+            }
+            else -> {
+                val modelState = viewModel.modelState
+                // Nothing is loaded until both the year and a make name are known, so the
+                // fallbacks below never apply here.
+                if (modelState.value.year != null) {
+                    val vehicleMake = modelState.value.make
+                    if (vehicleMake?.name != null) {
+                        val repository = viewModel.offerRepository
+                        val year = modelState.value.year ?: 2020
+                        val makeName = modelState.value.make?.name ?: ""
+                        val statusFlow = repository.loadState
+                        val trigger = repository.makeYearTrigger
+                        val latest = FlowCollectCoroutine(trigger, repository, 3)
+                            .transformLatest(YearMakeQuery(year, agencySlug, makeName, null, repository))
+                        val mapper = ListingMapper(repository, null, 2)
+                        val collector = StateCollector(viewModel, 2)
+                        // Each emission combines the current load state, the latest year and make
+                        // query result and the mapper, and the result is pushed into the view
+                        // model through StateCollector.
+                        combine(statusFlow, latest, mapper).collect(collector)
+                    }
+                }
+            }
+        }
+    }
+
+}

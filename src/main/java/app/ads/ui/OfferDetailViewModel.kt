@@ -1,0 +1,366 @@
+package app.ads.ui
+
+import android.content.Context
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.adunits.AdUnits
+import app.callbacks.AdEventHandler
+import app.core.AnalyticsLogger
+import app.core.AppConfigurationProvider
+import app.core.CarFormOptionsLoader
+import app.core.PreferencesFlow
+import app.core.PreferencesSource
+import app.coroutines.ResponseMapper
+import app.countries2.CountryRegistry
+import app.details.ListingDetails
+import app.dto.Tagged
+import app.favorites.FavoritesViewModel
+import app.search3.CombinedFlow
+import app.lambdas.ListingComposables
+import app.listing.AdViewState
+import app.listing.DynamicFields
+import app.listing.Features
+import app.listing.ListingModel
+import app.listing.VehicleModel
+import app.listings.FlowCollectCoroutine
+import app.listings.ListingMapper
+import app.listings.OptionsQuery
+import app.listings.SearchRepository
+import app.listings2.ListingImporter
+import app.placement.AdPlacement
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.storage.AnalyticsEvents
+import app.tasks.ContactMetricsJob
+import app.ui.viewmodel.AppConfig
+import app.ui.viewmodel.AppConfigRef
+import app.ui.viewmodel.ListingModelHolder
+import app.util.CollectionsUtil
+import com.google.android.gms.ads.admanager.AdManagerAdView
+import core.model.enums.MetricActionEnum
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asSharedFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
+
+/**
+ * Holds the state for one listing's detail screen; the id comes from saved state, and the loads
+ * are started by selectListing.
+ */
+class OfferDetailViewModel(
+    val appContext: Context,
+    val offerRepository: SearchRepository,
+    savedStateHandle: SavedStateHandle,
+    val userManager: AppConfig,
+    val appConstants: AppConfigRef,
+    val appConfigurationProvider: AppConfigurationProvider,
+    val countriesData: CountryRegistry,
+    val favoriteRepository: FavoritesViewModel,
+    val solvelorRepository: ListingImporter,
+    val remoteConfig: CarFormOptionsLoader,
+    val analytics: AnalyticsLogger
+) : ViewModel() {
+
+    var pageViewTracked = false
+    var currentId: String? = null
+
+    val loadState = offerRepository.loadState
+
+    /**
+     * The "id" key is read first, and "listing_id" is used as its initial value; if neither is
+     * present the id is the empty string.
+     */
+    val idState = savedStateHandle.getStateFlow("id", savedStateHandle.get<String>("listing_id") ?: "")
+    val preSelectedImageIndex = savedStateHandle.getStateFlow<Int?>("preSelectedImageIndex", null)
+
+    // Where the user opened this listing from, sent with the page view
+    val interactedFrom: String? = savedStateHandle.get<String>("interactedFrom")
+
+    // Country of the deep link; foreign when it differs from the configured country
+    val deepLinkCountryCode: String? = savedStateHandle.get<String>("deepLinkCountryCode")
+    /**
+     * Compared with the configured country only once, at construction; a later configuration
+     * change does not update it.
+     */
+    val isDeepLinkForeign: Boolean = deepLinkCountryCode != null && deepLinkCountryCode != appConfigurationProvider.getConfig().getCountryCode()
+
+    // State for the ad currently being displayed
+    val modelState = MutableStateFlow(ListingModel())
+    val modelFlow = modelState
+
+    val adViewState = mutableStateOf<AdViewState?>(null)
+    val adViewHolder = mutableStateOf<AdViewState?>(null)
+
+    val sectionState = MutableStateFlow<Result<Features>>(Loading)
+    val sectionFlow = sectionState.asStateFlow()
+
+    val headerState = MutableStateFlow<Result<List<Tagged>>>(Loading)
+    val headerFlow = headerState.asStateFlow()
+    val groupedState = MutableStateFlow<Result<List<Map.Entry<String, List<Features>>>>>(Loading)
+    val groupedFlow = groupedState
+    val extraState = MutableStateFlow<Result<List<Features>>>(Loading)
+    val extraFlow = extraState
+    val contactState = MutableStateFlow<Result<DynamicFields>>(Loading)
+    val contactFlow = contactState
+    /**
+     * Starts at 6 items.
+     */
+    val maxItems = MutableStateFlow(6)
+    val ratingState = MutableStateFlow<Result<List<VehicleModel>>>(Loading)
+    val ratingFlow = ratingState.asStateFlow()
+
+    val combinedState: StateFlow<Result<List<VehicleModel>>>
+    val recentsFlow: StateFlow<List<Tagged>?>
+
+    /**
+     * This block must stay after the flow properties it reads and before the properties declared
+     * below it, because Kotlin runs initializers in declaration order.
+     */
+    init {
+        val trigger = offerRepository.optionsTrigger
+        val options = FlowCollectCoroutine(trigger, offerRepository, 4)
+            .transformLatest(OptionsQuery(1, deepLinkCountryCode, "ad_complaint", null, offerRepository))
+        val mapper = ListingMapper(offerRepository, null, 3)
+        combinedState = CombinedFlow(loadState, options, mapper)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(15000L), Loading)
+        // Fails with a cast exception if the settings source is not a PreferencesSource.
+        val preferences = offerRepository.settingsSource as PreferencesSource
+        val data = preferences.dataStore.data
+        recentsFlow = PreferencesFlow(data, preferences, 0).stateIn(viewModelScope, iv.w0_2.b, null)
+    }
+
+    val mutableEvents = MutableSharedFlow<Any>()
+    val eventFlow = mutableEvents.asSharedFlow()
+
+    val isLoading = mutableStateOf(false)
+    val pagingSource = mutableIntStateOf(0)
+
+    val favoriteFlow = favoriteRepository.favoritesState
+    val selectionState = mutableStateOf<Any?>(null)
+    val loadingFlow = MutableStateFlow<Result<Int>>(Loading)
+    val loadingState = loadingFlow.asStateFlow()
+
+    /**
+     * Placed after eventFlow and loadingFlow are initialized, so the launched collectors can use
+     * them.
+     */
+    init {
+        viewModelScope.launch(block = FlowCollectionLambda(this, null, 0))
+        viewModelScope.launch(block = FlowCollectionLambda(this, null, 1))
+    }
+
+    override fun onCleared() {
+        // Both held ad views are destroyed when the view model is cleared, so their resources are
+        // released.
+        adViewHolder.value?.destroy?.invoke()
+        adViewState.value?.destroy?.invoke()
+    }
+
+    fun getCountryCode(): String {
+        // A deep-link country takes precedence over the configured one.
+        return deepLinkCountryCode ?: appConfigurationProvider.getConfig().getCountryCode()
+    }
+
+    /**
+     * Sends two metrics for the same listing, VIEW and then LEAD, both tagged as coming from
+     * details.
+     */
+    fun trackListingView(model: ListingModel) {
+        solvelorRepository.sendMetrics(
+            CollectionsUtil.toMetricList(model),
+            MetricActionEnum.VIEW,
+            MetricSourceEnum.DETAILS,
+            MetricEntityEnum.WHATSAPP,
+            deepLinkCountryCode
+        )
+
+        solvelorRepository.sendMetrics(
+            CollectionsUtil.toMetricList(model),
+            MetricActionEnum.LEAD,
+            MetricSourceEnum.DETAILS,
+            MetricEntityEnum.WHATSAPP,
+            deepLinkCountryCode
+        )
+    }
+
+    /**
+     * Repeated calls with the current id do nothing. Only a listing found in the cache gets its
+     * model, groups and page view published at once, along with the follow-up loads for its
+     * details, related items and contact metrics; otherwise only the record fetch runs.
+     */
+    fun selectListing(s2: String) {
+        if (currentId != s2) {
+            currentId = s2
+            val cached = ListingModelHolder.cache[s2]
+            if (cached != null) {
+                val modelState = this.modelState
+                // Retries until compareAndSet succeeds, so a concurrent writer cannot make the
+                // cached model get lost.
+                while (true) {
+                    val modelValue = modelState.value
+                    if (modelState.compareAndSet(
+                            modelValue,
+                            cached
+                        )
+                    ) {
+                        break
+                    }
+                }
+                publishGroupedItems(cached.details)
+                trackPageView(cached)
+            }
+
+            val countryCode = deepLinkCountryCode
+
+            if (cached != null) {
+                viewModelScope.launch(
+                    block = ListingDetails(
+                        this,
+                        s2,
+                        cached,
+                        null,
+                        11
+                    )
+                )
+            } else {
+                viewModelScope.launch(
+                    block = OfferDetailFetcher(
+                        this,
+                        s2,
+                        countryCode,
+                        1
+                    )
+                )
+            }
+
+            if (cached != null) {
+                // The country code is passed as the loader's agencySlug, and switch 1 takes the
+                // year and make branch.
+                viewModelScope.launch(
+                    block = OfferDetailLoader(
+                        this,
+                        countryCode,
+                        1
+                    )
+                )
+                trackContactMetrics(countryCode)
+                viewModelScope.launch(
+                    block = OfferDetailFetcher(
+                        this,
+                        s2,
+                        countryCode,
+                        2
+                    )
+                )
+                viewModelScope.launch(
+                    block = OfferDetailFetcher(
+                        this,
+                        s2,
+                        countryCode,
+                        0
+                    )
+                )
+            }
+        }
+    }
+
+    /**
+     * Nothing is launched unless model name, make name and year are all present.
+     */
+    fun trackContactMetrics(countryCode: String?) {
+        val model = modelState.value
+        val modelName = model.model?.name
+        if (modelName != null) {
+            val makeName = model.make?.name
+            if (makeName != null) {
+                val year = model.year
+                if (year != null) {
+                    viewModelScope.launch(
+                        block = ContactMetricsJob(
+                            this,
+                            modelName,
+                            makeName,
+                            year,
+                            countryCode,
+                            null
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Logs a page_view event for the listing, at most once per view model.
+     */
+    fun trackPageView(listing: ListingModel) {
+        // Listings without an offerId are skipped and do not count as the tracked view, so a later
+        // listing that has one is still logged.
+        if (pageViewTracked || listing.offerId == null) return
+        val params = AnalyticsEvents.baseParams(
+            userManager,
+            "buy",
+            "offerdetail",
+            interactedFrom
+        )
+        // Adds the listing's own parameters
+        params.putAll(ListingComposables.listingParams(listing))
+        analytics.logEvent(params, "page_view")
+        // Set only after the event is logged, which keeps the at-most-once rule per view model.
+        pageViewTracked = true
+    }
+
+    fun publishGroupedItems(fields: DynamicFields) {
+        val items = fields.items
+        // Groups the items by group name, keeping first-seen order
+        val groups = LinkedHashMap<String, MutableList<Features>>()
+
+        for (item in items) {
+            // Items whose group has no name are grouped under the empty string.
+            val groupName = item.group.name ?: ""
+            var list = groups[groupName]
+            if (list == null) {
+                list = mutableListOf()
+                groups[groupName] = list
+            }
+            list.add(item)
+        }
+
+        val entries = groups.entries
+        // The groups are sorted after grouping, so the final order comes from the comparator and
+        // first-seen order only settles ties it leaves.
+        val sorted = entries.sortedWith(ResponseMapper(18))
+        groupedState.value = Success(sorted)
+        // Extras are published together with the groups, so both change in the same call.
+        extraState.value = Success(fields.extras)
+    }
+
+    companion object {
+        @JvmStatic
+        fun createAdView(viewModel: OfferDetailViewModel) {
+            val adView = AdManagerAdView(viewModel.appContext)
+            adView.setAdSizes(sb.i_2.j)
+            adView.adUnitId = AdUnits.unitIdFor(AdPlacement.DPV)
+            val adState = AdViewState(
+                adView,
+                adView::destroy,
+                adView::pause,
+                adView::resume,
+                AdEventHandler(23, adView, viewModel)
+            )
+            // The ad goes into adViewHolder, not adViewState; onCleared destroys both.
+            viewModel.adViewHolder.value = adState
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.analytics;
+
+import app.serialization3.Serializer;
+
+public final class ChannelSerializers {
+    public final Serializer serializer() {
+        return TrafficSourceSerializer.INSTANCE;
+    }
+}

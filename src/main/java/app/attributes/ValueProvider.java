@@ -1,0 +1,7 @@
+package app.attributes;
+
+public interface ValueProvider {
+    Object convert();
+
+    Object getValue();
+}

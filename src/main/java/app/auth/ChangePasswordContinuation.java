@@ -1,0 +1,29 @@
+package app.auth;
+
+import app.coroutines2.Continuation2;
+import app.result.Error;
+import coroutine.ContinuationImpl;
+
+/**
+ * Holds the suspended state of LoginStateCollector.handleResult between resumptions.
+ */
+public final class ChangePasswordContinuation extends ContinuationImpl {
+    public Error response;
+    public Object value;
+    public int label;
+    public final LoginStateCollector owner;
+
+    public ChangePasswordContinuation(LoginStateCollector owner, Continuation2 completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object value) {
+        this.value = value;
+        // Mark the continuation as resumed before re-entering the owner.
+        this.label |= Integer.MIN_VALUE;
+        // null is passed as the value; the resumed value is read back from this.value.
+        return this.owner.handleResult(null, this);
+    }
+}

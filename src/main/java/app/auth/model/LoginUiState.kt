@@ -1,0 +1,18 @@
+package app.auth.model
+
+import app.dto.LoginResult
+
+/**
+ * errorMessage and error are separate, so a failure may carry text, a throwable, or both;
+ * isLoggedIn starts false.
+ */
+data class LoginUiState(
+    val emailOrPhone: String = "",
+    val password: String = "",
+    val isLoading: Boolean = false,
+    val isGoogleLoginLoading: Boolean = false,
+    val loginResult: LoginResult? = null,
+    val errorMessage: String? = null,
+    val error: Throwable? = null,
+    val isLoggedIn: Boolean = false,
+)

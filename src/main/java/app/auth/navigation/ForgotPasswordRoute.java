@@ -1,0 +1,47 @@
+package app.auth.navigation;
+
+import app.ui.IntCallback;
+import app.ui.GridRenderer;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+@Serializable
+public final class ForgotPasswordRoute {
+    /**
+     * Serializer built once on demand; PUBLICATION keeps a single result even if threads race.
+     */
+    public static final Object serializerLazy = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new IntCallback(7));
+
+    public static final ForgotPasswordRoute INSTANCE = new ForgotPasswordRoute();
+
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
+    }
+
+    @Override
+    public String toString() {
+        return "ForgotPasswordRoute";
+    }
+
+    @Override
+    public int hashCode() {
+        // Fixed hash, since all instances are equal and carry no state.
+        return 1139096863;
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        // Any instance of this type equals any other.
+        if (!(obj instanceof ForgotPasswordRoute)) {
+            return false;
+        }
+        return true;
+    }
+}

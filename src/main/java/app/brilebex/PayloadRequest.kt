@@ -1,0 +1,63 @@
+package app.brilebex
+
+import app.data.model.SettingsEntry
+import app.data.model.TestInAppEventsPayload
+import app.device.model.DeviceDataPayload
+import app.model3.UserProfile
+import app.serialization2.BaseRequest
+import app.stats.EventRequest
+
+/**
+ * Wraps an existing request with one payload and one extra value. Which types they hold depends on
+ * the constructor used, so readers must check their types.
+ */
+class PayloadRequest : BaseRequest {
+    val payload: Any
+    val extra: Any
+
+    /**
+     * Every constructor passes false to the base. Here extra is a fixed string, not caller data.
+     */
+    constructor(request: BaseRequest, stat: EventRequest) : super(
+        request,
+        false
+    ) {
+        payload = stat
+        extra = "9.9.1"
+    }
+
+    constructor(baseRequest: BaseRequest, requestId: String, deviceData: DeviceDataPayload) : super(
+        baseRequest,
+        false
+    ) {
+        payload = requestId
+        extra = deviceData
+    }
+
+    constructor(
+        baseRequest: BaseRequest?,
+        payload: Map<*, *>,
+        extra: BrileBexData
+    ) : super(baseRequest, false) {
+        this.payload = payload
+        this.extra = extra
+    }
+
+    constructor(
+        baseRequest: BaseRequest,
+        settings: SettingsEntry,
+        userProfile: UserProfile
+    ) : super(baseRequest, false) {
+        this.payload = settings
+        this.extra = userProfile
+    }
+
+    constructor(
+        baseRequest: BaseRequest?,
+        payload: TestInAppEventsPayload,
+        requestId: String
+    ) : super(baseRequest, false) {
+        this.payload = payload
+        extra = requestId
+    }
+}

@@ -1,0 +1,20 @@
+package app.carfilter;
+
+import cartype.data.CarTypeLocalHolder;
+
+public interface TypeConfig {
+    public Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, TypeSearchContinuation continuation);
+
+    /**
+     * A null return means this type has no preview list.
+     */
+    default public Object fetchPrefetch(CarTypeLocalHolder carTypeLocalHolder, int n, TypeSearchContinuation continuation) {
+        return null;
+    }
+
+    public uu.d_2 pagingSource();
+
+    public int searchHintRes();
+
+    public int titleRes();
+}

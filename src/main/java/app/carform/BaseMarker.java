@@ -1,0 +1,7 @@
+package app.carform;
+
+/**
+ * Empty base type with no members, extended by MarkerSingleton.
+ */
+public abstract class BaseMarker {
+}

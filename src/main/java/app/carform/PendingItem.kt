@@ -1,0 +1,10 @@
+package app.carform
+
+import data.maintenance.MaintenanceService
+
+/**
+ * Marks a maintenance service still due; counterpart of CompletedItem under BaseMarker.
+ */
+data class PendingItem(
+    val service: MaintenanceService
+) : BaseMarker()

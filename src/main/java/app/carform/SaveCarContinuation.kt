@@ -1,0 +1,22 @@
+package app.carform
+
+import app.result.Result
+import data.maintenance.MaintenanceService
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.flow
+
+/**
+ * A new saved id cancels the previous lookup; a null id yields an immediate empty success with no
+ * Loading.
+ */
+fun SaveCarContinuation(viewModel: AddOrEditServiceViewModel, kind: Int): Flow<Result<List<MaintenanceService>, Exception>> =
+    viewModel.saveCarResult.flatMapLatest {  result ->
+        if (result == null) {
+            flow {
+                emit(Result.Success(emptyList()))
+            }
+        } else {
+            SubmitCarContinuation(viewModel, result, kind)
+        }
+    }

@@ -1,0 +1,44 @@
+package app.carsearch;
+
+import app.core2.b7_2;
+
+public final class ClearStateOnError implements uu.d_2 {
+
+    public final int kind;
+
+    public final b7_2 controller;
+    public final i1.x0_2 primaryState;
+    public final i1.x0_2 secondaryState;
+
+    public ClearStateOnError(b7_2 b7State, i1.x0_2 mutableState, i1.x0_2 mutableState2, int i) {
+        kind = i;
+        controller = b7State;
+        primaryState = mutableState;
+        secondaryState = mutableState2;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+
+        switch (kind) {
+            case 0:
+                Throwable error = (Throwable) obj;
+                // Kind 0 clears both states to null whatever the throwable is, unless d() is true.
+                if (!controller.d()) {
+                    primaryState.setValue(null);
+                    secondaryState.setValue(null);
+                }
+                return fu.d0_2.a;
+            default:
+                Throwable error2 = (Throwable) obj;
+                // Kind 1 only resets both states to FALSE on completion without an error and when
+                // d() is false.
+                if (error2 == null && !controller.d()) {
+                    Boolean bool = Boolean.FALSE;
+                    primaryState.setValue(bool);
+                    secondaryState.setValue(bool);
+                }
+                return fu.d0_2.a;
+        }
+    }
+}

@@ -1,0 +1,175 @@
+package app.carsearch;
+
+import app.dto.Configurations;
+import app.cards.CardItem;
+import actions.ChipType;
+import home.data.model.BlogModelDomain;
+import home.data.model.LatestNewCarDomain;
+import app.search4.CarSelection;
+import app.search4.FeaturedDealer;
+import app.listing.ListingBadge;
+import app.listing.Spec;
+import app.listing.Transmission;
+import model.ModelWithMake;
+import app.mylistings.MyListingClick;
+import app.mylisting.MyListingAdUiModel;
+
+import fu.Unit;
+
+import uu.Function0;
+import uu.Function1;
+import uu.Function2;
+
+/**
+ * Click action that binds one item to a callback. In most branches first holds the callback and
+ * second holds the item, but in branches 3 and 9 the roles are reversed.
+ */
+public final class FilterCallbackInvoker implements Function0 {
+    public final int index;
+    public final Object first;
+    public final Object second;
+
+    public FilterCallbackInvoker(int index, Object first, Object second) {
+        this.index = index;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                {
+                    ((Function1) this.first).invoke((Spec) this.second);
+                    return Unit.INSTANCE;
+                }
+            case 1:
+                {
+                    ((Function1) this.first).invoke((ListingBadge) this.second);
+                    return Unit.INSTANCE;
+                }
+            case 2:
+                {
+                    // Sends the tag "special" together with both parts of the pair, with b placed
+                    // before a.
+                    fu.l_2 pair = (fu.l_2) this.second;
+                    ((Function1) this.first).invoke(new fu.r_2("special", pair.b, pair.a));
+                    return Unit.INSTANCE;
+                }
+            case 3:
+                ((i1.x0_2) this.second).setValue((ChipType) this.first);
+                return Unit.INSTANCE;
+            case 4:
+                {
+                    // Maps the chip to its filter key; chips without a key map to "".
+                    String key;
+                    // Switches on ordinal, so any reordering of ChipType changes which key is
+                    // sent. Ordinal 4 and any ordinal above 8 send "".
+                    switch (((ChipType) this.second).ordinal()) {
+                        case 0:
+                            key = "brand";
+                            break;
+                        case 1:
+                            key = "year";
+                            break;
+                        case 2:
+                            key = "city";
+                            break;
+                        case 3:
+                            key = "price";
+                            break;
+                        case 5:
+                            key = "body";
+                            break;
+                        case 6:
+                            key = "km";
+                            break;
+                        case 7:
+                            key = "fuel";
+                            break;
+                        case 8:
+                            key = "transmission";
+                            break;
+                        default:
+                            key = "";
+                            break;
+                    }
+                    ((Function1) this.first).invoke(key);
+                    return Unit.INSTANCE;
+                }
+            case 5:
+                {
+                    ((Function1) this.first).invoke(new MyListingClick(((MyListingAdUiModel) this.second).id));
+                    return Unit.INSTANCE;
+                }
+            case 6:
+                {
+                    ((Function1) this.first).invoke(((Configurations) this.second).value);
+                    return Unit.INSTANCE;
+                }
+            case 7:
+                {
+                    ((Function1) this.first).invoke((CardItem) this.second);
+                    return Unit.INSTANCE;
+                }
+            case 8:
+                {
+                    ((Function1) this.first).invoke((ModelWithMake) this.second);
+                    return Unit.INSTANCE;
+                }
+            case 9:
+                {
+                    BlogModelDomain blog = (BlogModelDomain) this.first;
+                    String url = blog.url;
+                    // A blog without a url does nothing, and a null title is sent as "".
+                    if (url != null) {
+                        Function2 onOpen = (Function2) this.second;
+                        String title = blog.title;
+                        onOpen.invoke(title == null ? "" : title, url);
+                    }
+                    return Unit.INSTANCE;
+                }
+            case 10:
+                {
+                    ((Function1) this.first).invoke((LatestNewCarDomain) this.second);
+                    return Unit.INSTANCE;
+                }
+            case 11:
+                {
+                    uu.g_2 onDealer = (uu.g_2) this.first;
+                    FeaturedDealer dealer = (FeaturedDealer) this.second;
+                    Integer id = dealer.id;
+                    String name = dealer.name;
+                    String slug = dealer.slug;
+                    // A null slug is sent as "", while id and name are passed on as they are,
+                    // including when they are null.
+                    onDealer.a(id, name, slug == null ? "" : slug);
+                    return Unit.INSTANCE;
+                }
+            case 12:
+                {
+                    ((Function1) this.first).invoke((fu.r_2) this.second);
+                    return Unit.INSTANCE;
+                }
+            case 13:
+                {
+                    ((Function1) this.first).invoke((CarSelection) this.second);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    ((Function1) this.first).invoke((Transmission) this.second);
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+
+    /**
+     * Chip-key constructor (index 4): the chip goes in second and the callback in first.
+     */
+    public FilterCallbackInvoker(ChipType chipType, Function1 callback) {
+        index = 4;
+        this.second = chipType;
+        this.first = callback;
+    }
+}

@@ -1,0 +1,54 @@
+package app.carsearch
+
+import layout.OffsetCoordinates
+import app.functions.convert.FloatState
+import unit.OffsetReceiver
+import unit.OffsetValue
+
+/**
+ * actionKind picks which one of four updates to target this function performs.
+ */
+class FloatStateAction(
+    @JvmField val target: FloatState,
+    @JvmField val actionKind: Int,
+) : (Any?) -> Any? {
+    override fun invoke(input: Any?): Any? {
+        when (actionKind) {
+            0 -> {
+                // Packs x = 0 and y = current value into an offset.
+                input as OffsetReceiver
+                // The float is cut to an Int before packing, so 12.7 becomes 12; the mask keeps a
+                // negative value's bits in the low 32 bits only.
+                val packed = (0L shl 32) or (target.floatValue.toInt().toLong() and 0xffffffffL)
+                return OffsetValue(packed)
+            }
+
+            1 -> {
+                // Takes the height from the packed size only once.
+                val coordinates = input as OffsetCoordinates
+                // Zero means not yet measured; once a non-zero height is stored, later sizes are
+                // ignored.
+                if (target.floatValue == 0.0f) {
+                    target.floatValue = (coordinates.size and 0xffffffffL).toInt().toFloat()
+                }
+                return Unit
+            }
+
+            2 -> {
+                val delta = input as Float
+                // Deltas add up without bounds.
+                target.floatValue = target.floatValue + delta
+                return Unit
+            }
+
+            else -> {
+                val coordinates = input as OffsetCoordinates
+                // The low 32 bits of the packed size are read as the height and always overwrite
+                // the stored value.
+                val height = (coordinates.size and 0xffffffffL).toInt().toFloat()
+                target.floatValue = height
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package app.carsearch;
+
+import actions.SheetType;
+
+/**
+ * Tab 0 opens the car sheet, 1 the city sheet, any other value the color sheet.
+ */
+public final class SheetSelectAction implements uu.a_2 {
+    public final int tab;
+    public final i1.x0_2 sheetState;
+    public final uu.f_2 onSelect;
+    public SheetSelectAction(uu.f_2 onSelect, i1.x0_2 sheetState, int tab) {
+        this.tab = tab;
+        this.onSelect = onSelect;
+        this.sheetState = sheetState;
+
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (tab) {
+            case 0:
+                // The sheet type is set before the callback runs, so the callback sees the new
+                // sheet.
+                sheetState.setValue(SheetType.CAR_SHEET);
+
+                onSelect.invoke("car", null);
+                break;
+            case 1:
+                sheetState.setValue(SheetType.CITY_SHEET);
+
+                onSelect.invoke("city", null);
+                break;
+            default:
+                sheetState.setValue(SheetType.COLOR_SHEET);
+
+                onSelect.invoke("color", null);
+                break;
+        }
+        return fu.d0_2.a;
+    }
+}

@@ -1,0 +1,133 @@
+package app.carsearch;
+
+import app.functions.convert.s2_2;
+
+import java.util.List;
+
+import sheets.FilterSheetType;
+import actions.SheetType;
+
+public final class StateSetterAction implements uu.a_2 {
+    public final int kind;
+
+    public final i1.x0_2 state;
+
+    public StateSetterAction(i1.x0_2 mutableState, int i) {
+        kind = i;
+        state = mutableState;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Each kind does one fixed action on the state: it sets a value, flips a Boolean, or reads
+        // the value and returns it.
+        switch (kind) {
+            case 0:
+                state.setValue(SheetType.CAR_SHEET);
+                return fu.d0_2.a;
+            case 1:
+                state.setValue(FilterSheetType.SORT_BY);
+                return fu.d0_2.a;
+            case 2:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 3:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 4:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 5:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 6:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 7:
+                // Flipping assumes the state holds a non-null Boolean; a null value throws
+                // NullPointerException.
+                state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
+                return fu.d0_2.a;
+            case 8:
+                // Kinds 8, 9, 10, 14 and 21 to 24 return what the state holds instead of the unit
+                // value.
+                return (v2.x_2) this.state.getValue();
+            case 9:
+                return new f0.g_2((uu.d_2) this.state.getValue());
+            case 10:
+                return new g0.g_2((uu.d_2) this.state.getValue());
+            case 11:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 12:
+                state.setValue(Boolean.TRUE);
+                return fu.d0_2.a;
+            case 13:
+                state.setValue(null);
+                return fu.d0_2.a;
+            case 14:
+                return (h0.g0_2) ((uu.a_2) this.state.getValue()).invoke();
+            case 15:
+                state.setValue(Boolean.TRUE);
+                return fu.d0_2.a;
+            case 16:
+                state.setValue(Boolean.TRUE);
+                return fu.d0_2.a;
+            case 17:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 18:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 19:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 20:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 21:
+                s2_2 readableState = state;
+                if (readableState != null) {
+                    return (List) readableState.getValue();
+                }
+                return null;
+
+            case 22:
+                Boolean bool = (Boolean) state.getValue();
+                return bool;
+            case 23:
+                // Kinds 23 and 24 require a non-null value; null is reported and then an exception
+                // is thrown.
+                v2.x_2 value = (v2.x_2) state.getValue();
+                if (value != null) {
+                    return value;
+                }
+                c0.a_2.d("Required value was null.");
+                throw new ae.r_2();
+
+            case 24:
+                v2.x_2 value2 = (v2.x_2) state.getValue();
+                if (value2 != null) {
+                    return value2;
+                }
+                c0.a_2.d("Required value was null.");
+                throw new ae.r_2();
+            case 25:
+                state.setValue(Boolean.FALSE);
+                return fu.d0_2.a;
+            case 26:
+                state.setValue(Boolean.TRUE);
+                return fu.d0_2.a;
+            case 27:
+                state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
+                return fu.d0_2.a;
+            case 28:
+                state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
+                return fu.d0_2.a;
+            // Any kind outside 0..28 sets the state to TRUE.
+            default:
+                state.setValue(Boolean.TRUE);
+                return fu.d0_2.a;
+        }
+    }
+}

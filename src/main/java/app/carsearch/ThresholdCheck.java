@@ -1,0 +1,29 @@
+package app.carsearch;
+
+/**
+ * True once the state value has dropped to within 4 (kind 0) or 12 (others) of -offset. For
+ * example, offset 10 and kind 0 gives true for values up to -6.
+ */
+public final class ThresholdCheck implements uu.a_2 {
+    public final float offset;
+    public final i1.c1 state;
+    public final int kind;
+
+    public ThresholdCheck(float offset, i1.c1 state, int kind) {
+        this.kind = kind;
+        this.offset = offset;
+        this.state = state;
+
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                return state.h() <= (-offset) + 4;
+            default:
+                return state.h() <= (-offset) + 12;
+        }
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.compose;
+
+import core.Unit;
+import functions.Function2;
+import app.listing4.PerformanceStats;
+import runtime.Composer;
+import app.functions.convert.ComposerKt;
+import ui.Modifier2;
+
+/**
+ * Recomposition callback for owner-aware stats; mode 0 renders contact buttons, any other value
+ * renders lead stats.
+ */
+public final class OwnedLambda implements Function2 {
+    public final int mode;
+    public final PerformanceStats stats;
+    public final boolean owned;
+    public final Modifier2 modifier;
+    public final int changed;
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.mode) {
+            case 0:{
+                final Composer composer = (Composer) p1;
+                ((Integer) p2).getClass();
+                // The flags come first in this renderer's argument order, unlike the other
+                // callbacks.
+                ListingComponentsKt.renderContactButtons(ComposerKt.updateChangedFlags(this.changed | 0x1), composer, this.stats, this.modifier, this.owned);
+                break;
+            }
+            default:{
+                final Composer composer2 = (Composer) p1;
+                ((Integer) p2).getClass();
+                ListingComponentsKt.renderLeadStats(ComposerKt.updateChangedFlags(this.changed | 0x1), composer2, this.stats, this.modifier, this.owned);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public OwnedLambda(final PerformanceStats stats, final boolean owned, final Modifier2 modifier, final int changed, final int mode) {
+        this.mode = mode;
+        this.stats = stats;
+        this.owned = owned;
+        this.modifier = modifier;
+        this.changed = changed;
+    }
+}

@@ -1,0 +1,61 @@
+package app.compose;
+
+import ui.badge.UpgradeColors;
+import core.Unit;
+import functions.Function2;
+import app.listing4.Upgrade;
+import runtime.Composer;
+import app.functions.convert.ComposerKt;
+
+/**
+ * Recomposition callback for upgrade options: mode 0 turbo, 1 premium, 2 refresh, and any other
+ * value the time-left view.
+ */
+public final class StateDispatchLambda implements Function2 {
+    public final int mode;
+    public final Upgrade upgrade;
+    public final UpgradeColors colors;
+    public final int changed;
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        switch (this.mode) {
+            case 0:{
+                final Composer composer = (Composer) p1;
+                ((Integer) p2).intValue();
+                // Bit 0x1 forces the restarted renderer to run even if its inputs look unchanged.
+                final int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 0x1);
+                ListingComponentsKt.renderTurboOption(this.upgrade, this.colors, composer, updateChangedFlags);
+                break;
+            }
+            case 1:{
+                final Composer composer2 = (Composer) p1;
+                ((Integer) p2).intValue();
+                final int updateChangedFlags2 = ComposerKt.updateChangedFlags(this.changed | 0x1);
+                ListingComponentsKt.renderPremiumOption(this.upgrade, this.colors, composer2, updateChangedFlags2);
+                break;
+            }
+            case 2:{
+                final Composer composer3 = (Composer) p1;
+                ((Integer) p2).intValue();
+                final int updateChangedFlags3 = ComposerKt.updateChangedFlags(this.changed | 0x1);
+                ListingComponentsKt.renderRefreshOption(this.upgrade, this.colors, composer3, updateChangedFlags3);
+                break;
+            }
+            default:{
+                final Composer composer4 = (Composer) p1;
+                ((Integer) p2).intValue();
+                final int updateChangedFlags4 = ComposerKt.updateChangedFlags(this.changed | 0x1);
+                ListingComponentsKt.renderTimeLeft(this.upgrade, this.colors, composer4, updateChangedFlags4);
+                break;
+            }
+        }
+        return Unit.INSTANCE;
+    }
+
+    public StateDispatchLambda(final Upgrade upgrade, final UpgradeColors colors, final int changed, final int mode) {
+        this.mode = mode;
+        this.upgrade = upgrade;
+        this.colors = colors;
+        this.changed = changed;
+    }
+}

@@ -1,0 +1,54 @@
+package app.compose;
+
+import core.Unit;
+import functions.Function2;
+import runtime.Composer;
+import app.functions.convert.ComposerKt;
+import text.TextStyle;
+import ui.Modifier2;
+
+/**
+ * Recomposition callback that forwards every captured argument unchanged to the text row renderer.
+ */
+public final class TextLambda implements Function2 {
+    public final Modifier2 modifier;
+    public final int resId;
+    public final long tint;
+    public final String text;
+    public final Integer badgeCount;
+    public final boolean enabled;
+    public final boolean selected;
+    public final TextStyle textStyle;
+    public final long textColor;
+    public final TextStyle secondaryStyle;
+    public final long secondaryColor;
+    public final int changed;
+    public final int defaults;
+    @Override
+    public final Object invoke(final Object p1, final Object p2) {
+        final Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // Forcing bit 0x1 makes the restarted call always recompose; the defaults mask is passed
+        // through so unspecified parameters still get their default values.
+        final int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 0x1);
+        // badgeCount may be null, and the renderer receives it as is.
+        ListingComponentsKt.renderTextRow(this.modifier, this.resId, this.tint, this.text, this.badgeCount, this.enabled, this.selected, this.textStyle, this.textColor, this.secondaryStyle, this.secondaryColor, composer, updateChangedFlags, this.defaults);
+        return Unit.INSTANCE;
+    }
+
+    public TextLambda(final Modifier2 modifier, final int resId, final long tint, final String text, final Integer badgeCount, final boolean enabled, final boolean selected, final TextStyle textStyle, final long textColor, final TextStyle secondaryStyle, final long secondaryColor, final int changed, final int defaults) {
+        this.modifier = modifier;
+        this.resId = resId;
+        this.tint = tint;
+        this.text = text;
+        this.badgeCount = badgeCount;
+        this.enabled = enabled;
+        this.selected = selected;
+        this.textStyle = textStyle;
+        this.textColor = textColor;
+        this.secondaryStyle = secondaryStyle;
+        this.secondaryColor = secondaryColor;
+        this.changed = changed;
+        this.defaults = defaults;
+    }
+}

@@ -1,0 +1,31 @@
+package app.compose;
+
+import core.Unit;
+import functions.Function2;
+import runtime.Composer;
+import app.functions.convert.ComposerKt;
+
+/**
+ * Restart callback for the divider line; variant is accepted but not stored.
+ */
+public final class VisibleLambda implements Function2 {
+    public final boolean visible;
+    public final long color;
+    public final int defaults;
+    @Override
+    public final Object invoke(Object p1, Object p2) {
+        final Composer composer = (Composer) p1;
+        ((Integer) p2).getClass();
+        // Only the force bit is set; defaults are passed on so omitted arguments keep their
+        // default values.
+        final int updateChangedFlags = ComposerKt.updateChangedFlags(1);
+        ListingComponentsKt.renderDividerLine(this.visible, this.color, composer, updateChangedFlags, this.defaults);
+        return Unit.INSTANCE;
+    }
+
+    public VisibleLambda(final int variant, final int defaults, final long color, final boolean visible) {
+        this.visible = visible;
+        this.color = color;
+        this.defaults = defaults;
+    }
+}

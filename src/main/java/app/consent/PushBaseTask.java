@@ -1,0 +1,29 @@
+package app.consent;
+
+import app.support2.EvaluationContext;
+
+/**
+ * Variant 0 runs an evaluation with false as its flag; any other variant delegates to
+ * ConsentEventHandler.execute.
+ */
+public final class PushBaseTask implements Runnable {
+    public final int variant;
+    public final ConsentEventHandler owner;
+
+    public PushBaseTask(ConsentEventHandler consentEventHandler, int variant) {
+        this.variant = variant;
+        this.owner = consentEventHandler;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.variant) {
+            case 0:
+                new EvaluationContext(this.owner.store, 6).evaluate(this.owner.context, false);
+                return;
+            default:
+                ConsentEventHandler.execute(this.owner);
+                return;
+        }
+    }
+}

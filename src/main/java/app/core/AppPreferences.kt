@@ -1,0 +1,163 @@
+package app.core
+
+import android.app.LocaleManager
+import android.content.Context
+import android.os.Build
+import android.util.Log
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.stringPreferencesKey
+import app.dto.AppConstants
+import app.dto.MyListingInfo
+import app.dto.PreferenceManager
+import app.dto.UserData
+import app.legacy.LegacyDatabase
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.map
+import kotlinx.serialization.json.Json
+
+/**
+ * Implements PreferenceManager on top of one DataStore. User and country values are read with
+ * first(), so each read is a single snapshot and later edits are not seen until the next call.
+ */
+class AppPreferences(
+    private val context: Context,
+    private val dataStore: DataStore<Preferences>,
+    private val json: Json,
+    private val appConstants: AppConstants,
+    private val legacyDb: LegacyDatabase,
+) : PreferenceManager {
+
+    companion object {
+        val userJsonKey: Preferences.Key<String> = stringPreferencesKey("user_json")
+        val selectedCountryCodeKey: Preferences.Key<String> = stringPreferencesKey("selected_country_code")
+        val migrationPerformedKey: Preferences.Key<Boolean> = booleanPreferencesKey("migration_event_performed")
+        val firstOpenRecordedKey: Preferences.Key<Boolean> = booleanPreferencesKey("first_open_recorded")
+
+        private val hasMyMaintenanceBadgeShownKey: Preferences.Key<Boolean> =
+            booleanPreferencesKey("has_my_maintenance_badge_shown")
+
+        val encodedPostAdFormKey: Preferences.Key<String> = stringPreferencesKey("encoded_post_ad_form")
+
+        val notifReminderTotalDisabledSessionsKey: Preferences.Key<Int> =
+            intPreferencesKey("notif_reminder_total_disabled_sessions")
+        val notifReminderSessionsSinceDismissKey: Preferences.Key<Int> =
+            intPreferencesKey("notif_reminder_sessions_since_dismiss")
+        val notifReminderShouldShowKey: Preferences.Key<Boolean> = booleanPreferencesKey("notif_reminder_should_show")
+
+        val draftSheetShouldShowKey: Preferences.Key<Boolean> = booleanPreferencesKey("draft_sheet_should_show")
+        val draftSheetSessionsSinceDismissKey: Preferences.Key<Int> =
+            intPreferencesKey("draft_sheet_sessions_since_dismiss")
+
+        val carFinancingRatesKey: Preferences.Key<String> = stringPreferencesKey("car_financing_rates")
+    }
+
+    /**
+     * Removes only the stored user JSON. Country choice, migration and reminder flags stay as they
+     * are.
+     */
+    suspend fun resetPreferences() {
+        dataStore.edit { prefs ->
+            prefs.remove(userJsonKey)
+        }
+    }
+
+    /**
+     * The migration flag is written in its own edit before the user is cleared. If the second edit
+     * fails, the flag is already true and the user JSON may still be present.
+     */
+    suspend fun runMigration() {
+        dataStore.edit { prefs ->
+            prefs[migrationPerformedKey] = true
+        }
+        resetPreferences()
+    }
+
+    /**
+     * Takes only the first application locale. With no locale list set, or no LocaleManager
+     * service, this falls back to "en".
+     */
+    val languageCode: String
+        get() {
+            Log.d("AppConfig", "Get language code")
+            // API 33 and later keep per-app locales in the platform LocaleManager. Older versions
+            // read them through AppCompatDelegate.
+            val locale = if (Build.VERSION.SDK_INT >= 33) {
+                context.getSystemService(LocaleManager::class.java)?.applicationLocales?.get(0)
+            } else {
+                AppCompatDelegate.getApplicationLocales().get(0)
+            }
+            Log.d("AppConfig", "Returning language code :" + (locale?.language ?: "en"))
+            return locale?.language ?: "en"
+        }
+
+    /**
+     * Arabic selects the "l1" field variant. Every other language gets an empty suffix.
+     */
+    val languageSuffix: String
+        get() = if (languageCode == "ar") "l1" else ""
+
+    /**
+     * Returns null when no user JSON is stored. Malformed JSON throws from decodeFromString rather
+     * than returning null.
+     */
+    suspend fun getUser(): MyListingInfo? {
+        val encodedUser = dataStore.data.map { it[userJsonKey] }.first()
+        return encodedUser?.let {
+            json.decodeFromString(MyListingInfo.serializer(), it)
+        }
+    }
+
+    /**
+     * Precedence runs from the user's stored choice, to the legacy database, to the configured
+     * default. The legacy lookup runs even when a stored choice exists.
+     */
+    suspend fun getCountryCode(): String {
+        val usersPreferred = dataStore.data.map { it[selectedCountryCodeKey] }.first()
+        val legacy = legacyDb.getCountryCode()
+        val finalResult = usersPreferred ?: legacy ?: appConstants.defaultCountryCode
+        Log.d(
+            "OverrideTest",
+            "Found country code Pref:$usersPreferred, Legacy:$legacy, Default: ${appConstants.defaultCountryCode}, Final: $finalResult"
+        )
+        return finalResult
+    }
+
+    /**
+     * Emits once per preferences change, dropping the values. Collectors use it only as a change
+     * signal.
+     */
+    fun observeData(): Flow<Unit> = dataStore.data.map { Unit }
+
+    /**
+     * Writes UserData under the same key that getUser decodes as MyListingInfo. The two serialized
+     * shapes must stay compatible or getUser will fail.
+     */
+    suspend fun saveUser(user: UserData) {
+        val encodedUser = json.encodeToString(UserData.serializer(), user)
+        dataStore.edit { it[userJsonKey] = encodedUser }
+    }
+
+    suspend fun saveSelectedCountry(countryCode: String) {
+        Log.d("AppConfig", "Saving selected country to pref $countryCode")
+        dataStore.edit { it[selectedCountryCodeKey] = countryCode }
+    }
+
+    /**
+     * The read and the write share one edit transaction, so two concurrent callers cannot both see
+     * the old value. Returns null the first time, before anything was stored.
+     */
+    suspend fun markFirstOpenRecorded(recorded: Boolean): Boolean? {
+        var previous: Boolean? = null
+        dataStore.edit { prefs ->
+            previous = prefs[firstOpenRecordedKey]
+            prefs[firstOpenRecordedKey] = recorded
+        }
+        return previous
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import app.coroutines.ResponseMapper;
+
+/**
+ * Continuation for a suspending call on ResponseMapper; it stores the resumed result and re-enters
+ * the block.
+ */
+public final class CollectContinuation extends lu.c_2 {
+    public Object result;
+    public int label;
+    public final ResponseMapper block;
+
+    public CollectContinuation(ResponseMapper responseMapper, ju.c_2 continuation) {
+        super(continuation);
+        this.block = responseMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // flag the label so the resumed call continues from its saved state
+        this.label |= Integer.MIN_VALUE;
+        return this.block.g(null, this);
+    }
+}

@@ -1,0 +1,19 @@
+package app.core
+
+import kotlin.coroutines.jvm.internal.SuspendLambda
+
+class HomeEventTrigger(
+    private val isTriggered: Boolean,
+    private val eventCounter: EventCounter,
+    private val analytics: AppAnalytics,
+    private val userManager: UserManager,
+    private val onTriggered: () -> Unit
+) : SuspendLambda(2) {
+    override suspend fun invokeSuspend() {
+        if (isTriggered) {
+            eventCounter.add(20)
+            HomeAnalytics.track(analytics, userManager)
+            onTriggered()
+        }
+    }
+}

@@ -1,0 +1,499 @@
+package app.core
+
+import accountsettings.AccountViewModel
+import app.activelisting.ActiveListingApi
+import app.activelisting.ActiveListingRepository
+import app.ads.ui.OfferDetailViewModel
+import app.adsapi.AdsLocalService
+import app.adsapi.AdsRemoteService
+import app.adsdata.AdsLoader
+import app.adsdata.AdsSubmitter
+import app.analytics.AnalyticsLogger
+import app.auth.AuthViewModel
+import app.auth.ResetPasswordViewModel
+import app.authapi.AuthService
+import app.authapi.AuthServiceFactory
+import app.builder.RequestBuilder
+import app.callfactory.CallFactoryProvider
+import app.carfilter.BrandSearchSource
+import app.carfilter.BrandTypeConfig
+import app.carfilter.ModelSearchSource
+import app.carfilter.ModelTypeConfig
+import app.carfilter.TrimSearchSource
+import app.carfilter.TrimTypeConfig
+import app.carfilter.YearRangeViewModel
+import app.carform.AddOrEditServiceViewModel
+import app.carform.MaintenanceSettingsViewModel
+import app.carform.MaintenanceViewModel
+import app.carform.MaintenanceViewModel2
+import app.garteria.GarteRiaViewModel
+import app.catalog.ModelCatalog
+import app.checkout.CheckoutViewModel
+import app.clienttasks.ClientFactoryTask
+import app.clipboard.ClipboardCallbacks
+import app.config.AppConfigurationProvider
+import app.countries.ApiService
+import app.countries.CountriesApi
+import app.countries.CountryApiProvider
+import app.countries2.CountryRegistry
+import app.coroutines.ProfileComponent
+import app.deletion.DeletionService
+import app.dispatchers.DispatcherProvider
+import app.drafts.DraftRepository
+import app.dto.Listing
+import app.dto.ListingActions
+import app.dto.Tagged
+import app.encoding.CharsetConstants
+import app.extensions.DataStoreExt
+import app.favorites.FavoritesViewModel
+import app.favorites2.FavoritesViewModel as FavoritesViewModel2
+import app.home.HomeViewModel
+import app.imports.ImportApi
+import app.imports.ImportSource
+import app.inject.HttpClient
+import app.inject.InstanceProvider
+import app.items.ItemService
+import app.json.JsonFormat
+import app.legacy.LegacyDatabase
+import app.listing2.ListingLoader
+import app.listing3.PostAdViewModel
+import app.listing5.AdsApi
+import app.listing5.CountryCodeCache
+import app.listing5.PostAdRepository
+import app.listingapi.ListingApi
+import app.listings2.ListingImporter
+import app.listings3.ListingRepository
+import app.location.LocationViewModel
+import app.telvoza.TelvoZaViewModel
+import app.network.RetrofitBuilder
+import app.network.RetrofitInstance
+import app.notifications.AppDependencies as NotificationsAppDependencies
+import app.pages.PageRepository
+import app.talrozo.DataLoader
+import app.talrozo.TalroZoPreferences
+import app.talrozo.TalroZoRepository
+import app.postad.PostAdFormViewModel
+import app.preferences.AppPreferences
+import app.profile.ProfileApi
+import app.profile.ProfileRemote
+import app.profile.ProfileService
+import app.recaptcha.RecaptchaProvider
+import app.render2.DeferredTask
+import app.search.CarSearchViewModel
+import app.search.repository.ApiSearchRepository
+import app.search3.SearchFilters
+import app.searchapi.SearchApiService
+import app.searchapi.Syncer
+import app.sellerapi.SellerApi
+import app.serialization.SerializerFactory
+import app.session.ContextProvider
+import app.session.CountryRepository
+import app.session.ProviderState
+import app.sessionstate.SessionStateHolder
+import app.dispatch.TaskRunner
+import app.upsell.UpsellViewModel
+import app.upsell.api.UpsellApi
+import app.upsell.repository.UpsellRepository
+import app.userdata.UserListRepository
+import app.util.GridRenderer
+import app.vehicles.VehicleRepository
+import auth.session.AuthRepository
+import cartype.data.CarTypeLocalHolder
+import cartype.data.CarTypeRepositories
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import fasttrack.FastTrackViewModel
+import feature.search.FeatureViewModel
+import okhttp3.Credentials
+import postlisting.data.postad.DynamicFieldsApiService
+import session2.SessionManager
+
+/**
+ * Builds the dependency selected by [providerId] from the application and view model components.
+ */
+class ProviderFactory(
+    @JvmField val appComponent: AppComponent,
+    @JvmField val activityComponent: AppDependencies,
+    @JvmField val providerId: Int
+) : InstanceProvider<Any> {
+
+    /**
+     * Returns a new object on every call: nothing here caches, so callers that need one shared
+     * instance must memoize the result themselves. Each branch fetches its inputs from
+     * [activityComponent] or [appComponent] and casts them, so a provider wired to the wrong id
+     * fails with ClassCastException at this call, not at build time.
+     */
+    override fun get(): Any {
+        val deps = activityComponent
+        val singletons = appComponent
+        return when (providerId) {
+            0 -> AddOrEditServiceViewModel(deps.viewModelStore, deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as VehicleRepository, deps.lazyCoordinator.get() as UserListRepository, deps.lazyRouter.get() as RequestBuilder)
+            // requireProvided is applied to each DAO taken from the database, so a missing DAO
+            // stops construction here instead of being passed on to the repository.
+            1 -> ModelCatalog(GridRenderer.requireProvided(deps.getDatabase().recentSearchDao()), deps.lazyConfigStore.get() as ListingActions)
+            2 -> TaggedClipboardSource(singletons.tagged.get() as Tagged, singletons.clipboardCallbacks.get() as ClipboardCallbacks)
+            3 -> VehicleRepository(GridRenderer.requireProvided(deps.getDatabase().variantDao()), GridRenderer.requireProvided(deps.getDatabase().relationFetcher()), GridRenderer.requireProvided(deps.getDatabase().makeFetcher()), deps.lazyConfigStore.get() as ListingActions)
+            4 -> UserListRepository(GridRenderer.requireProvided(deps.getDatabase().metricBatchWriter()), deps.lazyConfigStore.get() as ListingActions)
+            5 -> ApiSearchRepository(deps.dataSourceThree.get() as ItemService, singletons.apiCaller.get() as ApiCaller)
+            6 -> { 
+                // Services built this way share the base Retrofit setup and change only the base
+                // URL. Ids 6, 17, 19, 22, 38, 40, 46, 52, 56, 58, 59 and 67 all point at
+                // apiBaseUrl.
+                val retrofitBuilder = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder.build().create(ItemService::class.java)
+            }
+            7 -> MaintenanceViewModel2(deps.lazyRouter.get() as RequestBuilder, deps.viewModelStore)
+            8 -> AuthViewModel(deps.dataSourceSix.get() as AuthRepository, singletons.appModule.context, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger, singletons.listing.get() as Listing, singletons.appPreferences.get() as AppPreferences)
+            9 -> AuthRepository(deps.dataSourceFour.get() as AuthService, deps.dataSourceFive.get() as AuthServiceFactory, singletons.apiCaller.get() as ApiCaller, singletons.tagged.get() as Tagged, singletons.sessionManager.get() as SessionManager, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.clipboardCallbacks.get() as ClipboardCallbacks)
+            10 -> { 
+                val retrofitBuilder2 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                // AuthService and ProfileService (id 60) use secondaryBaseUrl instead of
+                // apiBaseUrl, so moving either to the main host requires changing these lines.
+                retrofitBuilder2.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().secondaryBaseUrl())
+                retrofitBuilder2.build().create(AuthService::class.java)
+            }
+            // AuthServiceFactory takes the same inputs as the providers in branches 21 and 27,
+            // with the prebuilt AuthService coming from dataSourceFour.
+            11 -> AuthServiceFactory(deps.dataSourceFour.get() as AuthService, singletons.retrofitInstance.get() as RetrofitInstance, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            // The three search sources (ids 12, 49, 64) share one CarTypeLocalHolder from
+            // dataSourceNine and differ only in the config object passed second.
+            12 -> BrandSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, BrandTypeConfig)
+            13 -> CarTypeLocalHolder(deps.dataSourceEight.get() as CarTypeRepositories)
+            // CarTypeRepositories is built from the same three providers that
+            // AddOrEditServiceViewModel uses in branch 0.
+            14 -> CarTypeRepositories(deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as VehicleRepository, deps.lazyCoordinator.get() as UserListRepository)
+            15 -> CheckoutViewModel(deps.lazyTwelve.get() as AdsLoader, deps.lazyFourteen.get() as AdsSubmitter, singletons.appModule.context)
+            16 -> AdsLoader(deps.dataSourceEleven.get() as AdsRemoteService, singletons.apiCaller.get() as ApiCaller)
+            17 -> { 
+                val retrofitBuilder3 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder3.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder3.build().create(AdsRemoteService::class.java)
+            }
+            18 -> AdsSubmitter(deps.dataSourceThirteen.get() as AdsLocalService, singletons.apiCaller.get() as ApiCaller, deps.lazyConfigStore.get() as ListingActions)
+            19 -> { 
+                val retrofitBuilder4 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder4.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder4.build().create(AdsLocalService::class.java)
+            }
+            // createSyncManager is called once per view model, in this branch and in branch 29.
+            20 -> OfferDetailViewModel(singletons.appModule.context, deps.createSyncManager(), deps.viewModelStore, deps.lazyConfigStore.get() as ListingActions, singletons.listing.get() as Listing, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.countryRegistry.get() as CountryRegistry, deps.dataSourceTwenty.get() as FavoritesViewModel, deps.dataSourceTwentyThree.get() as ListingImporter, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, singletons.analyticsLogger.get() as AnalyticsLogger)
+            // CountryApiProvider, ImportSource and ActiveListingRepository receive both an already
+            // built API and the Retrofit instance with the country registry, so they can build
+            // country-specific clients in addition to the default one.
+            21 -> CountryApiProvider(deps.dataSourceSixteen.get() as ApiService, singletons.retrofitInstance.get() as RetrofitInstance, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            22 -> { 
+                val retrofitBuilder5 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder5.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder5.build().create(ApiService::class.java)
+            }
+            23 -> ActiveListingRepository(
+                deps.dataSourceEighteen.get() as ActiveListingApi, 
+                singletons.retrofitInstance.get() as RetrofitInstance, 
+                singletons.countryRegistry.get() as CountryRegistry, 
+                singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
+                HttpClient.create(singletons.httpSettings)
+            )
+            24 -> {
+                val appConfig = singletons.appConfigurationProvider.get() as AppConfigurationProvider
+                val retrofitInstance = singletons.retrofitInstance.get() as RetrofitInstance
+                val httpClient = HttpClient.create(singletons.httpSettings)
+                // Builds a client that sends HTTP Basic credentials from the config username and
+                // password, encoded with the credential charset. Changing the charset changes the
+                // header bytes for any non-ASCII username or password.
+                val okHttpClient = GridRenderer.createFlow(ClientFactoryTask(9, httpClient, Credentials.basic(appConfig.config().username(), appConfig.config().password(), CharsetConstants.credentialCharset)))
+                val retrofitBuilder6 = RetrofitBuilder(retrofitInstance)
+                // ActiveListingApi is the only service on listingBaseUrl.
+                retrofitBuilder6.baseUrl(appConfig.config().listingBaseUrl())
+                // Overrides the call factory so only this API goes through the authenticated
+                // client; the other Retrofit services in this factory keep the default client of
+                // the shared Retrofit instance.
+                retrofitBuilder6.callFactory = CallFactoryProvider(okHttpClient, 1)
+                retrofitBuilder6.build().create(ActiveListingApi::class.java)
+            }
+            // DispatcherProvider.provide() is called for every instance; whether the returned
+            // dispatcher is shared depends on that provider.
+            25 -> FavoritesViewModel(deps.dataSourceSixteen.get() as ApiService, singletons.apiCaller.get() as ApiCaller, GridRenderer.requireProvided(deps.getDatabase().favoriteDao()), singletons.clipboardCallbacks.get() as ClipboardCallbacks, DispatcherProvider.provide(), deps.lazyConfigStore.get() as ListingActions)
+            26 -> ListingImporter(deps.dataSourceTwentyTwo.get() as ImportSource, singletons.apiCaller.get() as ApiCaller, singletons.listing.get() as Listing, singletons.tagged.get() as Tagged, GridRenderer.requireProvided(deps.getDatabase().metricDao()), DispatcherProvider.provide(), singletons.clipboardCallbacks.get() as ClipboardCallbacks)
+            27 -> ImportSource(deps.dataSourceTwentyOne.get() as ImportApi, singletons.retrofitInstance.get() as RetrofitInstance, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            28 -> { 
+                val retrofitBuilder7 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                // ImportApi has its own importBaseUrl, separate from the other API hosts.
+                retrofitBuilder7.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().importBaseUrl())
+                retrofitBuilder7.build().create(ImportApi::class.java)
+            }
+            29 -> FastTrackViewModel(deps.createSyncManager(), deps.viewModelStore, deps.lazyConfigStore.get() as ListingActions, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            30 -> FavoritesViewModel2(deps.dataSourceTwenty.get() as FavoritesViewModel, deps.dataSourceTwentyThree.get() as ListingImporter, singletons.analyticsLogger.get() as AnalyticsLogger, deps.lazyConfigStore.get() as ListingActions)
+            // These view models take no dependencies, so ids 31 and 68 build a bare instance.
+            31 -> FeatureViewModel()
+            // AdRepository and SessionStateHolder (id 33) each get the result of their own
+            // createAuthManager call, so they do not receive a shared manager object from this
+            // factory.
+            32 -> AdRepository(deps.createAuthManager())
+            33 -> SessionStateHolder(deps.createAuthManager())
+            // The GarteRiaViewModel nested here is built fresh for each HomeViewModel and is not
+            // registered under any id, so no other consumer can share it.
+            34 -> HomeViewModel(
+                GarteRiaViewModel(
+                    deps.dataSourceEighteen.get() as ActiveListingApi, 
+                    deps.appComponent.apiCaller.get() as ApiCaller, 
+                    deps.dataSourceSixteen.get() as ApiService, 
+                    deps.dataSourceThirty.get() as CountriesApi, 
+                    deps.appComponent.appConfigurationProvider.get() as AppConfigurationProvider, 
+                    deps.appComponent.jsonFormat.get() as JsonFormat, 
+                    deps.lazyConfigStore.get() as ListingActions, 
+                    deps.appComponent.carFormOptionsLoader.get() as CarFormOptionsLoader, 
+                    SerializerFactory(deps.appComponent.appModule.context, deps.appComponent.jsonFormat.get() as JsonFormat, HttpClient.create(deps.appComponent.analyticsLogger), DispatcherProvider.provide()), 
+                    deps.appComponent.tagged.get() as Tagged, 
+                    deps.appComponent.clipboardCallbacks.get() as ClipboardCallbacks, 
+                    deps.appComponent.networkMonitor.get() as NetworkMonitor
+                ),
+                deps.dataSourceTwo.get() as VehicleRepository, 
+                deps.dataSourceOne.get() as ModelCatalog, 
+                deps.dataSourceThirtyOne.get() as ListingRepository, 
+                singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
+                deps.dataSourceTwentyThree.get() as ListingImporter, 
+                singletons.appModule.context, 
+                singletons.listing.get() as Listing, 
+                singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
+                deps.lazyConfigStore.get() as ListingActions, 
+                singletons.analyticsLogger.get() as AnalyticsLogger, 
+                deps.dataSourceTwenty.get() as FavoritesViewModel, 
+                singletons.tagged.get() as Tagged, 
+                deps.lazyThirtyFive.get() as ListingLoader
+            )
+            35 -> { 
+                val appConfig2 = singletons.appConfigurationProvider.get() as AppConfigurationProvider
+                val retrofitInstance2 = singletons.retrofitInstance.get() as RetrofitInstance
+                val httpClient2 = HttpClient.create(singletons.httpSettings)
+                // Here the whole configuration provider is handed to the task, not a prebuilt
+                // credential string, so the values it reads are taken from the config when that
+                // task runs rather than when this branch runs.
+                val okHttpClient2 = GridRenderer.createFlow(ClientFactoryTask(25, httpClient2, appConfig2))
+                val retrofitBuilder8 = RetrofitBuilder(retrofitInstance2)
+                retrofitBuilder8.baseUrl(appConfig2.config().countryBaseUrl())
+                // Routes CountriesApi through the client built above and sets the country base
+                // URL; the third argument distinguishes this factory from the ones in branches 24
+                // and 44.
+                retrofitBuilder8.callFactory = CallFactoryProvider(okHttpClient2, 2)
+                retrofitBuilder8.build().create(CountriesApi::class.java)
+            }
+            36 -> ListingRepository(
+                GridRenderer.requireProvided(deps.getDatabase().locationDao()), 
+                deps.lazyConfigStore.get() as ListingActions
+            )
+            37 -> ListingLoader(
+                deps.dataSourceThirtyTwo.get() as ListingApi, 
+                singletons.apiCaller.get() as ApiCaller, 
+                deps.dataSourceThirtyFour.get() as TalroZoRepository, 
+                deps.lazyConfigStore.get() as ListingActions
+            )
+            38 -> { 
+                val retrofitBuilder9 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder9.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder9.build().create(ListingApi::class.java)
+            }
+            39 -> TalroZoRepository(
+                singletons.appModule.context, 
+                DispatcherProvider.provide(), 
+                deps.dataSourceThirtyThree.get() as DataLoader, 
+                singletons.apiCaller.get() as ApiCaller, 
+                singletons.talroZoPrefs.get() as TalroZoPreferences, 
+                singletons.jsonFormat.get() as JsonFormat, 
+                HttpClient.create(singletons.analyticsLogger)
+            )
+            40 -> { 
+                val retrofitBuilder10 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder10.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder10.build().create(DataLoader::class.java)
+            }
+            41 -> LocationViewModel(deps.dataSourceThirtyOne.get() as ListingRepository, deps.lazyConfigStore.get() as ListingActions)
+            42 -> MainViewModel(
+                DataStoreExt.asApplication(singletons.appModule.context), 
+                deps.lazyConfigStore.get() as ListingActions, 
+                deps.dataSourceSix.get() as AuthRepository, 
+                singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
+                deps.dataSourceTwentyThree.get() as ListingImporter, 
+                singletons.notificationDeps.get() as NotificationsAppDependencies, 
+                singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
+                singletons.analyticsLogger.get() as AnalyticsLogger, 
+                singletons.tagged.get() as Tagged, 
+                deps.dataSourceFortyOne.get() as SearchApiService, 
+                singletons.sessionManager.get() as SessionManager, 
+                DispatcherProvider.provide(), 
+                singletons.legacyDatabase.get() as LegacyDatabase, 
+                singletons.analyticsLogger.get() as AnalyticsLogger, 
+                singletons.listing.get() as Listing, 
+                deps.createAuthManager()
+            )
+            43 -> Syncer(
+                GridRenderer.requireProvided(deps.getDatabase().recentSearchDao()), 
+                GridRenderer.requireProvided(deps.getDatabase().variantDao()), 
+                GridRenderer.requireProvided(deps.getDatabase().metricBatchWriter()), 
+                GridRenderer.requireProvided(deps.getDatabase().locationDao()), 
+                singletons.apiCaller.get() as ApiCaller, 
+                deps.dataSourceThirtyEight.get() as SellerApi, 
+                singletons.jsonFormat.get() as JsonFormat, 
+                DispatcherProvider.provide(), 
+                singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
+                singletons.tagged.get() as Tagged, 
+                singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
+                deps.lazyFourty.get() as CountryCodeCache, 
+                deps.dataSourceSixteen.get() as ApiService
+            )
+            44 -> {
+                val appConfig3 = singletons.appConfigurationProvider.get() as AppConfigurationProvider
+                val retrofitInstance3 = singletons.retrofitInstance.get() as RetrofitInstance
+                val httpClient3 = HttpClient.create(singletons.httpSettings)
+                // Unlike branch 24, this client also carries the config API key alongside the
+                // Basic credentials. Requests for SellerApi therefore depend on both values being
+                // present in the config.
+                val okHttpClient3 = GridRenderer.createFlow(TaskRunner(httpClient3, Credentials.basic(appConfig3.config().username(), appConfig3.config().password(), CharsetConstants.credentialCharset), appConfig3.config().apiKey(), 24))
+                val retrofitBuilder11 = RetrofitBuilder(retrofitInstance3)
+                retrofitBuilder11.baseUrl(appConfig3.config().apiBaseUrl())
+                // Without this assignment SellerApi would use the default client and send neither
+                // the credentials nor the API key.
+                retrofitBuilder11.callFactory = CallFactoryProvider(okHttpClient3, 0)
+                retrofitBuilder11.build().create(SellerApi::class.java)
+            }
+            45 -> CountryCodeCache(
+                ContextProvider(deps.appComponent.appModule.context, deps.appComponent.jsonFormat.get() as JsonFormat), 
+                CountryRepository(deps.dataSourceThirtyNine.get() as DynamicFieldsApiService, deps.appComponent.apiCaller.get() as ApiCaller), 
+                singletons.appConfigurationProvider.get() as AppConfigurationProvider
+            )
+            46 -> { 
+                val retrofitBuilder12 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder12.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder12.build().create(DynamicFieldsApiService::class.java)
+            }
+            47 -> MaintenanceSettingsViewModel(deps.lazyRouter.get() as RequestBuilder, deps.viewModelStore)
+            48 -> MaintenanceViewModel(deps.lazyRouter.get() as RequestBuilder)
+            49 -> ModelSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, ModelTypeConfig)
+            50 -> TelvoZaViewModel(deps.lazyFortySeven.get() as PageRepository, singletons.appConfigurationProvider.get() as AppConfigurationProvider, deps.lazyConfigStore.get() as ListingActions, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader)
+            51 -> PageRepository(
+                singletons.apiCaller.get() as ApiCaller, 
+                deps.dataSourceFortySix.get() as DeletionService, 
+                deps.dataSourceThirtyFour.get() as TalroZoRepository, 
+                singletons.tagged.get() as Tagged, 
+                singletons.networkMonitor.get() as NetworkMonitor, 
+                singletons.clipboardCallbacks.get() as ClipboardCallbacks
+            )
+            52 -> { 
+                val retrofitBuilder13 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder13.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder13.build().create(DeletionService::class.java)
+            }
+            53 -> PostAdViewModel(deps.lazyThirtyFive.get() as ListingLoader, singletons.appConfigurationProvider.get() as AppConfigurationProvider, deps.lazyConfigStore.get() as ListingActions, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader)
+            54 -> {
+                val repository = deps.lazyFourty.get() as CountryCodeCache
+                val userManager = deps.lazyConfigStore.get() as ListingActions
+                val appConfigurationProvider = deps.appComponent.appConfigurationProvider.get() as AppConfigurationProvider
+                val providerState = ProviderState()
+                // ProviderState is filled field by field instead of through a constructor, so the
+                // order of these assignments relative to lazyValue matters.
+                providerState.repository = repository
+                providerState.userManager = userManager
+                providerState.appConfigurationProvider = appConfigurationProvider
+                // The deferred task keeps a reference to providerState, so repository, userManager
+                // and appConfigurationProvider must be set before this line or the task would see
+                // them unset.
+                providerState.lazyValue = GridRenderer.createFlow(DeferredTask(providerState, 3))
+                PostAdFormViewModel(
+                    providerState, 
+                    deps.lazyFiftyOne.get() as RecaptchaProvider, 
+                    singletons.appModule.context, 
+                    singletons.jsonFormat.get() as JsonFormat, 
+                    singletons.analyticsLogger.get() as AnalyticsLogger, 
+                    deps.lazyConfigStore.get() as ListingActions, 
+                    deps.lazyFiftyFive.get() as DraftRepository, 
+                    deps.lazyFiftyFive.get() as DraftRepository, 
+                    singletons.tagged.get() as Tagged, 
+                    singletons.appPreferences.get() as AppPreferences, 
+                    singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
+                    deps.viewModelStore
+                )
+            }
+            55 -> PostAdRepository(deps.dataSourceFifty.get() as AdsApi, singletons.apiCaller.get() as ApiCaller)
+            56 -> { 
+                val retrofitBuilder14 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder14.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder14.build().create(AdsApi::class.java)
+            }
+            57 -> ProfileComponent(deps.dataSourceFiftyTwo.get() as ProfileRemote, deps.dataSourceFiftyThree.get() as ProfileApi, deps.dataSourceFiftyFour.get() as ProfileService, singletons.apiCaller.get() as ApiCaller)
+            58 -> { 
+                val retrofitBuilder15 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder15.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder15.build().create(ProfileRemote::class.java)
+            }
+            59 -> { 
+                val retrofitBuilder16 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder16.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder16.build().create(ProfileApi::class.java)
+            }
+            60 -> { 
+                val retrofitBuilder17 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder17.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().secondaryBaseUrl())
+                retrofitBuilder17.build().create(ProfileService::class.java)
+            }
+            61 -> AccountViewModel(
+                deps.lazyConfigStore.get() as ListingActions, 
+                singletons.tagged.get() as Tagged, 
+                deps.lazyFiftyFive.get() as DraftRepository, 
+                singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
+                singletons.listing.get() as Listing, 
+                singletons.appModule.context, 
+                singletons.tagged.get() as Tagged, 
+                singletons.appPreferences.get() as AppPreferences, 
+                singletons.countryRegistry.get() as CountryRegistry, 
+                deps.dataSourceSix.get() as AuthRepository, 
+                deps.dataSourceTwenty.get() as FavoritesViewModel, 
+                singletons.analyticsLogger.get() as AnalyticsLogger
+            )
+            62 -> ResetPasswordViewModel(deps.viewModelStore, deps.dataSourceSix.get() as AuthRepository)
+            63 -> {
+                // SearchFilters is created inline and given only to this CarSearchViewModel; it
+                // reads the config DAO straight from the database, so the database must be
+                // available before this branch runs.
+                CarSearchViewModel(
+                    singletons.appModule.context, 
+                    SearchFilters(
+                        deps.dataSourceEighteen.get() as ActiveListingApi, 
+                        deps.dataSourceSixteen.get() as ApiService, 
+                        deps.appComponent.apiCaller.get() as ApiCaller, 
+                        GridRenderer.requireProvided(deps.getDatabase().configDao()), 
+                        deps.appComponent.jsonFormat.get() as JsonFormat, 
+                        deps.appComponent.carFormOptionsLoader.get() as CarFormOptionsLoader, 
+                        deps.lazyConfigStore.get() as ListingActions, 
+                        deps.appComponent.networkMonitor.get() as NetworkMonitor, 
+                        deps.appComponent.clipboardCallbacks.get() as ClipboardCallbacks, 
+                        deps.appComponent.appModule.context, 
+                        DispatcherProvider.provide(), 
+                        deps.appComponent.appConfigurationProvider.get() as AppConfigurationProvider, 
+                        deps.appComponent.analyticsLogger.get() as AnalyticsLogger
+                    ), 
+                    deps.viewModelStore, 
+                    deps.dataSourceOne.get() as ModelCatalog, 
+                    deps.dataSourceTwo.get() as VehicleRepository, 
+                    deps.dataSourceThirtyOne.get() as ListingRepository, 
+                    singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
+                    deps.lazyConfigStore.get() as ListingActions, 
+                    singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
+                    deps.dataSourceTwenty.get() as FavoritesViewModel, 
+                    deps.dataSourceTwentyThree.get() as ListingImporter, 
+                    singletons.listing.get() as Listing, 
+                    singletons.analyticsLogger.get() as AnalyticsLogger
+                )
+            }
+            64 -> TrimSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, TrimTypeConfig)
+            65 -> UpsellViewModel(deps.lazySixtyTwo.get() as UpsellRepository, deps.viewModelStore, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger)
+            66 -> UpsellRepository(deps.dataSourceSixtyOne.get() as UpsellApi, singletons.apiCaller.get() as ApiCaller)
+            67 -> { 
+                val retrofitBuilder18 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                retrofitBuilder18.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                retrofitBuilder18.build().create(UpsellApi::class.java)
+            }
+            68 -> YearRangeViewModel()
+            else -> throw AssertionError(providerId)
+        }
+    }
+}

@@ -1,0 +1,93 @@
+package app.core
+
+import androidx.compose.animation.core.Animatable
+import androidx.compose.animation.core.AnimationSpec
+import androidx.compose.animation.core.AnimationVector1D
+import androidx.compose.foundation.interaction.Interaction
+import androidx.navigation.NavController
+import app.ads.AdInfoWrapper
+import qy.BasicAdInfo
+import app.events.AdEvent
+import app.postad.PostAdFormViewModel
+import app.ui.AppComponent
+
+/**
+ * Coroutine body shared by several screens; [kind] selects which one runs.
+ */
+class StateCollectorTask(
+    private val kind: Int,
+    private val flag: Boolean,
+    private val self: Any,
+    private val cont: Any?
+) {
+
+    suspend fun run() {
+        when (kind) {
+            0 -> {
+                // Collects forever; never returns normally
+                val vm = self as MainViewModel
+                // Passes the nav controller and flag into a FieldState collector; this call
+                // suspends as long as the token flow stays active.
+                vm.accessTokenFlow.collect(FieldState(vm, cont as NavController, flag))
+            }
+
+            1 -> {
+                val component = self as AppComponent
+                val interactionSource =
+                    if (flag) component.firstInteractionSource else component.secondInteractionSource
+                // The flag picks which of the two interaction sources gets the interaction, so
+                // both sides of the component see separate streams.
+                interactionSource.emit(cont as Interaction)
+            }
+
+            2 -> {
+                @Suppress("UNCHECKED_CAST")
+                val contentState = self as Animatable<Float, AnimationVector1D>
+                // Animates to full scale when the flag is set and to 0.8 otherwise, using the
+                // caller's spec for timing.
+                val target = if (flag) 1.0f else 0.8f
+                @Suppress("UNCHECKED_CAST")
+                contentState.animateTo(target, cont as AnimationSpec<Float>)
+            }
+
+            else -> {
+                val viewModel = self as PostAdFormViewModel
+                val flowCol = viewModel.intentsFlow
+                val event = cont as AdEvent
+
+                val itemId = event.itemId
+                val source = event.source
+                val displayName = viewModel.userManager.getDisplayName()
+
+                // The UI state may be null; every field read below falls back, to null for the
+                // image and to "" or 0 for the rest.
+                val stateHolder = viewModel.uiState.value
+                val imagePath = stateHolder?.photos?.items?.firstOrNull()?.url
+
+                // The car type name depends on the user's display name, so that name is read
+                // before the state.
+                val carTypeName = stateHolder?.carType?.getName(displayName) ?: ""
+
+                val locationName = stateHolder?.location?.selected?.title ?: ""
+                val numberValue = stateHolder?.numberInput?.value ?: 0L
+                val headerVersion = viewModel.draftAd
+
+                // The flag travels beside the ad info in the wrapper rather than inside it.
+                flowCol.emit(
+                    AdInfoWrapper(
+                        BasicAdInfo(
+                            itemId,
+                            imagePath,
+                            carTypeName,
+                            numberValue,
+                            locationName,
+                            source,
+                            headerVersion
+                        ),
+                        flag
+                    )
+                )
+            }
+        }
+    }
+}

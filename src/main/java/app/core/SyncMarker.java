@@ -1,0 +1,6 @@
+package app.core;
+
+/**
+ * Has no members; it serves only as a type tag.
+ */
+public interface SyncMarker {}

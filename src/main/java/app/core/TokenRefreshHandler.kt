@@ -1,0 +1,30 @@
+package app.core
+
+import androidx.lifecycle.viewModelScope
+import app.work.NavigationHelper
+import app.auth.AuthStateCoroutine
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+
+class TokenRefreshHandler(val viewModel: MainViewModel, val composeState: w5.f0_2, val forceRefresh: Boolean) : FlowCollector<String?> {
+    override suspend fun emit(value: String?) {
+        processToken(value)
+    }
+
+    suspend fun processToken(token: String?) {
+        // Null tokens are ignored, with no navigation and no state change.
+        if (token == null) {
+            return
+        }
+        val viewModel2 = viewModel
+        // syncAndLoad runs only when this is exactly true; null counts as false.
+        val hasInitialAccess = viewModel2.loggedInUserFlow.value as Boolean?
+        NavigationHelper.navigateAfterLogin(composeState, false, forceRefresh, false, null, null, 29)
+        if (hasInitialAccess == true) {
+            viewModel2.syncAndLoad()
+        }
+        val lastToken = viewModel2.lastTokenFlow.value as String?
+        viewModel2.viewModelScope.launch(block = AuthStateCoroutine(viewModel2, token, lastToken, null, 10))
+        viewModel2.accessToken.j(null)
+    }
+}

@@ -1,0 +1,43 @@
+package app.coroutine3;
+
+import continuation.Continuation2;
+
+import coroutine.ContinuationImpl;
+
+import executor.CoroutineExecutor;
+
+/**
+ * State machine for {@link CoroutineExecutor#execute}
+ */
+public final class ContinuationC extends ContinuationImpl {
+
+    /**
+     * Result passed to {@link #invokeSuspend(Object)}
+     */
+    public Object result;
+
+    /**
+     * Current state (yield) of state machine
+     */
+    public int label;
+
+    /**
+     * Holder for {@link CoroutineExecutor#execute}
+     */
+    public final CoroutineExecutor owner;
+
+    public ContinuationC(CoroutineExecutor coroutineExecutor, Continuation2 continuation) {
+        super(continuation);
+        this.owner = coroutineExecutor;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit marks a resume so execute reuses this continuation and its stored
+        // state.
+        this.label |= Integer.MIN_VALUE;
+        // Returns execute's value unwrapped, including any suspension marker.
+        return this.owner.execute(null, this);
+    }
+}

@@ -1,0 +1,28 @@
+package app.countries
+
+import app.countries2.CountryRegistry
+import config.AppConfigurationProvider
+import rz.t0_2
+import rz.u0_2
+
+/**
+ * Hands out an ApiService per country, reusing the injected default one for the configured home
+ * country.
+ */
+class CountryApiProvider(
+    private val defaultService: ApiService,
+    private val retrofit: u0_2,
+    private val countriesData: CountryRegistry,
+    private val appConfigurationProvider: AppConfigurationProvider
+) {
+    fun serviceForCountry(countryCode: String?): ApiService {
+        // A null code or the configured country code returns the injected default service without
+        // any lookup.
+        if (countryCode == null || countryCode == appConfigurationProvider.getConfiguration().getCountryCode()) {
+            return defaultService
+        }
+        val configurations = countriesData.findByCountryCode(countryCode)
+        // Same client setup, pointed at the country's base URL
+        return t0_2(retrofit).a(configurations.baseUrl).b().b(ApiService::class.java)
+    }
+}

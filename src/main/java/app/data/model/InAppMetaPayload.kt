@@ -1,0 +1,17 @@
+package app.data.model
+
+import app.model3.InSessionAttributes
+import app.serialization2.Identifiers
+import cw.JsonObject
+import app.serialization3.Serializable
+
+/**
+ * Field order here matches element indices 0 to 3 in InAppMetaPayloadSerializer.
+ */
+@Serializable
+data class InAppMetaPayload(
+  val queryParams: JsonObject,
+  val testData: JsonObject? = null,
+  val userSessionAttributes: InSessionAttributes,
+  val identifiers: Identifiers? = null
+)

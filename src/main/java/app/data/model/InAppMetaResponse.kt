@@ -1,0 +1,17 @@
+package app.data.model
+
+import app.inapp.frequencycapping.FrequencyCappingSettings
+import cw.JsonArray
+import app.serialization3.Serializable
+
+/**
+ * Defaults: an empty campaigns array and sync interval -1; globalDelay has none and must be
+ * present.
+ */
+@Serializable
+data class InAppMetaResponse(
+  val campaigns: JsonArray = JsonArray(arrayListOf()),
+  val syncInterval: Long = -1,
+  val globalDelay: Long,
+  val frequencyCappingSettings: FrequencyCappingSettings? = null
+)

@@ -1,0 +1,12 @@
+package app.data.model
+
+import cw.JsonObject
+import app.serialization3.Serializable
+
+/**
+ * A single optional field; with it null and defaults not forced, the result is an empty object.
+ */
+@Serializable
+data class TestCampaignRequest(
+  val identifiers: JsonObject? = null
+)

@@ -1,0 +1,18 @@
+package app.data.model
+
+import cw.JsonArray
+import cw.JsonObject
+import app.serialization3.Serializable
+
+/**
+ * Field order here matches elements 0 to 5 in TestInAppEventsPayloadSerializer.
+ */
+@Serializable
+data class TestInAppEventsPayload(
+  val campaignId: String,
+  val cidAttributes: JsonObject,
+  val events: JsonArray,
+  val campaignPath: JsonObject? = null,
+  val queryParams: JsonObject,
+  val meta: AppState
+)

@@ -1,0 +1,45 @@
+package app.dispatch;
+
+import app.serialization3.Serializer;
+import app.serialization3.SerializerOverride;
+
+import stdlib.Lazy;
+import stdlib.LazyThreadSafetyMode;
+
+import app.util5.GridRenderer;
+
+/**
+ * Singleton route. Equality is by type, so every instance equals INSTANCE and hashes to the same
+ * fixed value.
+ */
+@SerializerOverride
+public final class AdvancedSearchRoute {
+    public static final AdvancedSearchRoute INSTANCE = new AdvancedSearchRoute();
+    /**
+     * The serializer is built on first use. In PUBLICATION mode, racing callers may each build
+     * one, but only one value is kept.
+     */
+    public static final Object serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(0));
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj instanceof AdvancedSearchRoute;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 845509395;
+    }
+
+    public final Serializer serializer() {
+        return (Serializer) ((Lazy) serializerLazy).getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "AdvancedSearchRoute";
+    }
+}

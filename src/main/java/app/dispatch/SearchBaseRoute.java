@@ -1,0 +1,45 @@
+package app.dispatch;
+
+import app.serialization3.Serializer;
+import app.serialization3.SerializerOverride;
+
+import stdlib.Lazy;
+import stdlib.LazyThreadSafetyMode;
+
+import app.util5.GridRenderer;
+
+/**
+ * Singleton route. Equality is by type, so every instance equals INSTANCE and hashes to one fixed
+ * value.
+ */
+@SerializerOverride
+public final class SearchBaseRoute {
+    public static final SearchBaseRoute INSTANCE = new SearchBaseRoute();
+    /**
+     * Built on first use. In PUBLICATION mode, concurrent builders may race, but only one value is
+     * kept.
+     */
+    public static final Object serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(2));
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        return obj instanceof SearchBaseRoute;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 353775172;
+    }
+
+    public final Serializer serializer() {
+        return (Serializer) ((Lazy) serializerLazy).getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "SearchBaseRoute";
+    }
+}

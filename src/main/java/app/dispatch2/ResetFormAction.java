@@ -1,0 +1,51 @@
+package app.dispatch2;
+
+import app.carform.AddOrEditServiceViewModel;
+import app.carform.YearInputUiState;
+import app.flow.MutableFlowState;
+import app.listing6.NavController2;
+import base.Unit;
+import functions.Function0;
+
+/**
+ * Clears one form field chosen by kind, then navigates up. The query is cleared before leaving the
+ * screen.
+ */
+public final class ResetFormAction implements Function0 {
+    public final int kind;
+    public final AddOrEditServiceViewModel viewModel;
+    public final NavController2 navController;
+
+    public ResetFormAction(AddOrEditServiceViewModel addOrEditServiceViewModel, NavController2 navController2, int i) {
+        this.kind = i;
+        this.viewModel = addOrEditServiceViewModel;
+        this.navController = navController2;
+    }
+
+    @Override // functions.Function0
+    public final Object invoke() {
+        Object value;
+        switch (this.kind) {
+            case 0:
+                this.viewModel.setModelQuery("");
+                this.navController.navigateUp();
+                break;
+            case 1:
+                this.viewModel.setMakeQuery("");
+                this.navController.navigateUp();
+                break;
+            // Any kind other than 0 or 1 resets the year input.
+            default:
+                MutableFlowState mutableFlowState = this.viewModel.yearInput;
+                // Retries until the swap succeeds against the value just read. The new state is
+                // always empty text with null, whatever the old state held.
+                do {
+                    value = mutableFlowState.getValue();
+                    ((YearInputUiState) value).getClass();
+                } while (!mutableFlowState.compareAndSet(value, new YearInputUiState("", null)));
+                this.navController.navigateUp();
+                break;
+        }
+        return Unit.INSTANCE;
+    }
+}

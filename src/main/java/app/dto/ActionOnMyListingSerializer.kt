@@ -1,0 +1,71 @@
+package app.dto
+
+import descriptors.SerialDescriptor
+import codec.stream.Decoder
+import codec.stream.Encoder
+import internals.GeneratedSerializer
+import internals.PluginGeneratedSerialDescriptor
+import internals.StringSerializer
+import serialization.KSerializer
+import app.serialization3.UnknownFieldException
+
+/**
+ * Serializer for ActionOnMyListing; both elements are required strings.
+ */
+object ActionOnMyListingSerializer : GeneratedSerializer<ActionOnMyListing> {
+    override val descriptor: SerialDescriptor
+
+    init {
+        val desc = PluginGeneratedSerialDescriptor("core.model.ActionOnMyListing", this, 2)
+        // Registered as non-optional, so the seen mask is expected to have both bits (value 3) for
+        // a complete object.
+        desc.addElement("title", false)
+        desc.addElement("action", false)
+        descriptor = desc
+    }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        val stringSerializer = StringSerializer as KSerializer<*>
+        // Both slots use the same string serializer; index 0 is title and index 1 is action.
+        return arrayOf(StringSerializer, stringSerializer)
+    }
+
+    override fun serialize(encoder: Encoder, value: ActionOnMyListing) {
+        val desc = descriptor
+        val encoderV = encoder.beginStructure(desc)
+        encoderV.encodeStringElement(desc, 0, value.title)
+        encoderV.encodeStringElement(desc, 1, value.action)
+        encoderV.endStructure(desc)
+    }
+
+    override fun deserialize(decoder: Decoder): ActionOnMyListing {
+        val desc = descriptor
+        val encoderV = decoder.beginStructure(desc)
+        // bit mask of the elements that were present in the input
+        var seen = 0
+        var title: String? = null
+        var action: String? = null
+        var decode = true
+        while (decode) {
+            val decoderDx = encoderV.decodeElementIndex(desc)
+            when (decoderDx) {
+                -1 -> decode = false
+                0 -> {
+                    // A repeated key simply replaces the earlier string; there is no merge for
+                    // plain strings.
+                    title = encoderV.decodeStringElement(desc, 0)
+                    seen = seen or 1
+                }
+                1 -> {
+                    action = encoderV.decodeStringElement(desc, 1)
+                    seen = seen or 2
+                }
+                else -> throw UnknownFieldException(decoderDx)
+            }
+        }
+        encoderV.endStructure(desc)
+        // The constructor receives the mask so it can detect a missing title or action; the nulls
+        // passed for absent fields are not used as values on their own.
+        return ActionOnMyListing(seen, title, action)
+    }
+}

@@ -1,0 +1,21 @@
+package app.dto
+
+import app.serialization3.Serializable
+
+/**
+ * Both coordinates nullable; the all-null default is what LocationDto treats as having no
+ * coordinates.
+ */
+@Serializable
+data class CoordinatesDto(
+  /**
+   * Latitude.
+   */
+  var lat: Double? = null,
+  /**
+   * Longitude.
+   */
+  var lon: Double? = null
+) {
+  companion object
+}

@@ -1,0 +1,13 @@
+package app.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields are nullable with null defaults, so an empty object decodes.
+ */
+@Serializable
+data class DisabledDto(
+    val slug: String? = null,
+    val label: String? = null,
+    val labelL1: String? = null,
+)

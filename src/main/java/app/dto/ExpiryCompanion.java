@@ -1,0 +1,7 @@
+package app.dto;
+
+public final class ExpiryCompanion {
+    public final xv.a_2 serializer() {
+        return AgencyDtoSerializer.INSTANCE;
+    }
+}

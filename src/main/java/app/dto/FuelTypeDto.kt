@@ -1,0 +1,20 @@
+package app.dto
+
+import app.serialization3.Serializable
+
+/**
+ * All fields default to null, so an empty object decodes to FuelTypeDto().
+ */
+@Serializable
+data class FuelTypeDto(
+
+  val id: Int? = null,
+
+  val slug: String? = null,
+
+  val label: String? = null,
+
+  val labelL1: String? = null
+) {
+  companion object
+}

@@ -1,0 +1,92 @@
+package app.dto
+
+import codec.stream.Decoder
+import codec.stream.Encoder
+import bw.GeneratedSerializer
+import bw.IntSerializer
+import bw.PluginGeneratedSerialDescriptor
+import bw.StringSerializer
+import app.storage.nullable
+import app.serialization3.KSerializer
+import app.serialization3.UnknownFieldException
+import zv.SerialDescriptor
+
+/**
+ * Field indices 0..3 here are shared by descriptor, childSerializers, serialize and deserialize;
+ * reordering one without the others mismatches fields.
+ */
+object FuelTypeDtoSerializer : GeneratedSerializer<FuelTypeDto> {
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("core.model.FuelTypeDto",
+      this, 4).apply {
+      // The true flag marks each element optional, so input missing any of these keys still
+      // decodes, leaving that field null.
+      addElement("id", true)
+      addElement("slug", true)
+      addElement("label", true)
+      addElement("label_l1", true)
+  }
+
+  override public fun childSerializers(): Array<KSerializer<*>> = arrayOf(IntSerializer.nullable,
+      StringSerializer.nullable, StringSerializer.nullable,
+      StringSerializer.nullable)
+
+  override public fun serialize(encoder: Encoder, `value`: FuelTypeDto) {
+    val compositeOutput = encoder.beginStructure(descriptor)
+    // A null field is written only when x(descriptor) returns true; otherwise it is left out, and
+    // decoding then yields null again.
+    if (compositeOutput.x(descriptor) || `value`.id != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer, `value`.id)
+    if (compositeOutput.x(descriptor) || `value`.slug != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer, `value`.slug)
+    if (compositeOutput.x(descriptor) || `value`.label != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 2, StringSerializer, `value`.label)
+    if (compositeOutput.x(descriptor) || `value`.labelL1 != null) {
+        compositeOutput.encodeNullableSerializableElement(descriptor, 3, StringSerializer, `value`.labelL1)
+    }
+    compositeOutput.endStructure(descriptor)
+  }
+
+  override public fun deserialize(decoder: Decoder): FuelTypeDto {
+    var bitMask0: Int = 0
+    val compositeInput = decoder.beginStructure(descriptor)
+
+    var id: Int? = null;
+    var slug: String? = null;
+    var label: String? = null;
+    var labelL1: String? = null;
+    var end = false;
+
+    while (!end) {
+        when(val index = compositeInput.decodeElementIndex(descriptor)) {
+          -1  -> end = true
+          0  -> {
+            // The previous value is passed in so a repeated key decodes against it; the last
+            // occurrence wins.
+            id = compositeInput.decodeNullableSerializableElement(descriptor, index, IntSerializer, id) as Int?
+            bitMask0 = bitMask0.or(0x1);
+          }
+          1  -> {
+            slug = compositeInput.decodeNullableSerializableElement(descriptor, index, StringSerializer, slug) as String?
+            bitMask0 = bitMask0.or(0x2);
+          }
+          2  -> {
+            label = compositeInput.decodeNullableSerializableElement(descriptor, index, StringSerializer, label) as String?
+            bitMask0 = bitMask0.or(0x4);
+          }
+          3  -> {
+            labelL1 = compositeInput.decodeNullableSerializableElement(descriptor, index, StringSerializer, labelL1) as String?
+            bitMask0 = bitMask0.or(0x8);
+          }
+          else  -> throw UnknownFieldException(index)
+        }
+    }
+    compositeInput.endStructure(descriptor)
+    // bitMask0 is not consulted: every field defaults to null, so a missing key and an explicit
+    // null give the same result.
+    return FuelTypeDto(
+    id = id,
+    slug = slug,
+    label = label,
+    labelL1 = labelL1)
+  }
+}

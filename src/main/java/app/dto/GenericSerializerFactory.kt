@@ -1,0 +1,14 @@
+package app.dto
+
+import app.serialization3.KSerializer
+
+// Factory for creating serializer based on type arguments
+class GenericSerializerFactory {
+
+  /**
+   * Each call builds a new serializer wrapping the given route serializer.
+   */
+  fun <T : Shareable> serializer(typeSerial0: KSerializer<T>): KSerializer<TopLevelRoute<T>> {
+    return TopLevelRouteSerializer(typeSerial0)
+  }
+}

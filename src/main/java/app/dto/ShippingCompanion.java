@@ -1,0 +1,7 @@
+package app.dto;
+
+public final class ShippingCompanion {
+    public final xv.a_2 serializer() {
+        return UserDataSerializer.instance;
+    }
+}

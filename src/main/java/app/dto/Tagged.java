@@ -1,0 +1,4 @@
+package app.dto;
+
+public interface Tagged {
+}

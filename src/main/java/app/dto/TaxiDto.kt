@@ -1,0 +1,13 @@
+package app.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields are optional; a missing key decodes to null.
+ */
+@Serializable
+data class TaxiDto(
+    val slug: String? = null,
+    val label: String? = null,
+    val labelL1: String? = null
+)

@@ -1,0 +1,36 @@
+package app.dto
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+data class UserData(
+    val id: Int = 0,
+    val name: String? = null,
+    val nameL1: String? = null,
+    val phone: String? = null,
+    val email: String? = null,
+    val address: String? = null,
+    val mobile: String? = null,
+    val profileImage: String? = null,
+    val packageUser: Boolean = false,
+    val emailVerified: Boolean = false,
+    val mobileVerified: Boolean = false,
+    val accessToken: String = "",
+    val isAgency: Boolean? = null,
+    val agencyId: Int? = null,
+    val isSocialLogin: Boolean? = null,
+    val hasPasswordAlready: Boolean? = null,
+) {
+    /**
+     * Falls back from name to nameL1, then to an empty string when both are null.
+     */
+    val displayName: String
+        get() = (name ?: (nameL1 ?: ""))
+
+    /**
+     * Returns a copy; this instance keeps its old token.
+     */
+    fun withAccessToken(accessToken: String): UserData {
+        return this.copy(accessToken=accessToken)
+    }
+}

@@ -1,0 +1,15 @@
+package app.dto2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * All fields default to null, so any key may be missing.
+ */
+@Serializable
+data class AgencyDto(
+    val id: Long? = null,
+    val name: String? = null,
+    val logoUrl: String? = null
+) {
+    companion object
+}

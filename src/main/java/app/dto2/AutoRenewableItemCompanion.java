@@ -1,0 +1,13 @@
+package app.dto2;
+
+import kotlinx.serialization.KSerializer;
+
+public final class AutoRenewableItemCompanion {
+
+    /**
+     * Returns the shared generated serializer singleton; no new instance is created per call.
+     */
+    public final KSerializer serializer() {
+        return AutoRenewableItemSerializer.INSTANCE;
+    }
+}

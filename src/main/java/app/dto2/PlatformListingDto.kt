@@ -1,0 +1,70 @@
+package app.dto2
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * Every property defaults to null, so a key absent from the payload decodes to null instead of
+ * failing. Products information is kept as raw JSON elements, so its entries are not checked
+ * against any fixed type when decoded.
+ */
+@Serializable
+data class PlatformListingDto(
+    val id: Long? = null,
+
+    @SerialName("contact_details")
+    val contactDetailsDto: ContactDetailsDto? = null,
+
+    @SerialName("created_at")
+    val createdAt: String? = null,
+
+    @SerialName("disposition")
+    val dispositionDto: DispositionDto? = null,
+    val extension: String? = null,
+
+    @SerialName("posted_at")
+    val postedAt: String? = null,
+
+    val health: String? = null,
+
+    @SerialName("listing_id")
+    val listingId: Long? = null,
+
+    @SerialName("expiry_date")
+    val expiryDate: String? = null,
+
+    @SerialName("platform")
+    val platformDto: PlatformDto? = null,
+
+    @SerialName("platform_listing_id")
+    val platformListingId: Long? = null,
+
+    @SerialName("products_information")
+    val productsInformationDto: List<JsonElement>? = null,
+
+    val badges: List<String>? = null,
+    val score: Long? = null,
+
+    @SerialName("show_on_web")
+    val showOnWeb: Boolean? = null,
+
+    val source: String? = null,
+
+    @SerialName("auto_renewal")
+    val autoRenewal: Boolean? = null,
+
+    @SerialName("status")
+    val statusDto: StatusDto2? = null,
+
+    @SerialName("updated_at")
+    val updatedAt: String? = null,
+
+    val url: String? = null,
+
+    @SerialName("url_l1")
+    val urlL1: String? = null,
+
+    @SerialName("rega_info")
+    val regaInfoDto: RegaInfoDto? = null
+)

@@ -1,0 +1,27 @@
+package app.dto2
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Field defaults of null let any key be absent; quotas uses a type from another package.
+ */
+@Serializable
+data class ProductsDto(
+    val productsDto: List<ProductDto>? = null,
+    val listingId: Long? = null,
+    val creditUnitPrice: Double? = null,
+    val creditsDto: CreditsDto? = null,
+    val quotas: cw.o_2? = null,
+) {
+    companion object {
+        // Only the products list needs a lazily created child serializer
+        @JvmField
+        val childSerializers = arrayOf(
+            lazy(LazyThreadSafetyMode.PUBLICATION, ChildSerializerProvider(11)),
+            null,
+            null,
+            null,
+            null
+        )
+    }
+}

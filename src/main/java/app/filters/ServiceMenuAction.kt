@@ -1,0 +1,81 @@
+package app.filters
+
+import android.content.res.Resources
+import com.brarotia.brarotia_egypt.R
+import config.AppConfigurationProvider
+import app.core.NavigationActions
+import utils.CollectionsUtil
+import app.listing6.j_2
+
+/**
+ * Opens a service page in the in-app browser; kind chooses the title string and the URL builder,
+ * and all URLs are built from the configured base URL and key.
+ */
+class ServiceMenuAction(
+    private val navigator: NavigationActions,
+    private val resources: Resources,
+    private val priceFormatter: AppConfigurationProvider,
+    private val key: String,
+    private val filter: j_2,
+    private val kind: Int,
+) : Function0<Unit> {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                navigator.openUrl(
+                    resources.getString(R.string.car_financing),
+                    CollectionsUtil.carFinancingUrl(priceFormatter.baseUrl(), key),
+                    filter,
+                )
+            }
+
+            1 -> {
+                navigator.openUrl(
+                    resources.getString(R.string.car_comparison),
+                    CollectionsUtil.carComparisonUrl(priceFormatter.baseUrl(), key),
+                    filter,
+                )
+            }
+
+            2 -> {
+                navigator.openUrl(
+                    resources.getString(R.string.new_car_prices),
+                    CollectionsUtil.newCarPricesUrl(priceFormatter.baseUrl(), key),
+                    filter,
+                )
+            }
+
+            3 -> {
+                navigator.openUrl(
+                    resources.getString(R.string.used_car_price),
+                    CollectionsUtil.usedCarPriceUrl(priceFormatter.baseUrl(), key),
+                    filter,
+                )
+            }
+
+            4 -> {
+                navigator.openUrl(
+                    resources.getString(R.string.electric_cars),
+                    CollectionsUtil.electricCarsUrl(priceFormatter.baseUrl(), key),
+                    filter,
+                )
+            }
+
+            5 -> {
+                navigator.openUrl(
+                    resources.getString(R.string.car_reviews),
+                    CollectionsUtil.carReviewsUrl(priceFormatter.baseUrl(), key),
+                    filter,
+                )
+            }
+
+            else -> {
+                navigator.openUrl(
+                    resources.getString(R.string.car_financing),
+                    CollectionsUtil.financingOffersUrl(priceFormatter.baseUrl(), key),
+                    filter,
+                )
+            }
+        }
+    }
+}

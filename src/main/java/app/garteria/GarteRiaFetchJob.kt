@@ -1,0 +1,29 @@
+package app.garteria
+
+/**
+ * State holder for fetching news for a specific slug via API.
+ */
+internal class GarteRiaFetchJob(
+    private val config: ConfigHolder,
+    private val slug: String,
+    private val make: String,
+    private val model: String,
+    private val trim: String,
+    private val includeNew: Boolean?,
+    private val filters: List<String>?,
+    private val includeUsed: Boolean?,
+) {
+    /**
+     * Nullable flags and filters are forwarded unchanged; this class adds no defaults or checks.
+     */
+    suspend fun fetch(): Result<List<service.consumer.model.BlogModelDto>> =
+        config.apiService.fetchGarteRia(
+            carName = slug,
+            make = make,
+            model = model,
+            trim = trim,
+            isNew = includeNew,
+            integrationTypeSlug = filters,
+            isUsed = includeUsed
+        )
+}

@@ -1,0 +1,16 @@
+package app.garteria
+
+import app.catalog.CoroutineFlowAdapter
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class RequestLambda(
+    private val query: String,
+    private val owner: ConfigHolder,
+) {
+    // Each incoming value restarts the sync flow for the query and forwards all of its emissions.
+    suspend operator fun invoke(flow: FlowCollector<Any?>, value: Boolean) {
+        val job = CoroutineFlowAdapter(GarteRiaSyncJob(query, owner))
+        flow.emitAll(job)
+    }
+}

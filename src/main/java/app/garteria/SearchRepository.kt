@@ -1,0 +1,113 @@
+package app.garteria
+
+import app.countries.ApiService
+import app.countries.BlogService
+import app.core.CarFormOptionsLoader
+import app.dto.ListingActions
+import app.dto.Tagged
+import app.functions.convert.SearchTransform
+import config.AppConfigurationProvider
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import json.JsonFormat
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.retry
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import listing.ListingFilter
+import net.garrobex.SearchService
+
+class SearchRepository(
+    val searchService: SearchService,
+    val serviceExecutor: ApiCaller,
+    val consumerService: ApiService,
+    val blogService: BlogService,
+    val appConfigurationProvider: AppConfigurationProvider,
+    val json: JsonFormat,
+    val userManager: ListingActions,
+    val remoteConfig: CarFormOptionsLoader,
+    val filter: ListingFilter?,
+    val preferenceManager: Tagged,
+    scope: CoroutineScope,
+    networkMonitor: NetworkMonitor
+) {
+
+    var queryCount = 0
+    var offset = 0
+    var sortIndex = 0
+    var maxPages = 0
+
+    //region Network State
+
+    val networkState = networkMonitor.isOnline.stateIn(
+        scope,
+        SharingStarted.Lazily,
+        false
+    )
+
+    //endregion
+
+    //region Flags
+
+    val isLoading = MutableStateFlow(false)
+    val hasMore = MutableStateFlow(false)
+    /**
+     * Only true values start a search. Setting it true while it is already true emits nothing,
+     * because StateFlow drops equal values.
+     */
+    val isSearching = MutableStateFlow(false)
+    val hasError = MutableStateFlow(false)
+
+    //endregion
+
+    fun search(
+
+        resetList: Boolean,
+        params: List<MapParams>? = null,
+        section: String? = null,
+        cx: String? = null,
+        cl: String? = null,
+        filterFlag: Boolean? = null,
+        by: String? = null
+
+    ) = combine(
+        networkState,
+        isSearching.filter { it }
+            .transformLatest(
+                SearchTransform(
+                    resetList = resetList,
+                    filterFlag = filterFlag,
+                    primaryData = params,
+                    sortOrder = section,
+                    conditionOrder = cx,
+                    colorOrder = cl,
+                    transmissionOrder = by,
+                    repository = this@SearchRepository,
+                )
+            )
+    ) { online, result ->
+
+        when {
+
+            // combine emits nothing until isSearching first turns true. After that, a change in
+            // connectivity re-emits the latest result, or Retry while offline.
+            online -> result
+
+            else -> Retry
+        }
+
+    }.retry {
+
+        // Any upstream failure waits retryDelayTime before deciding whether to resubscribe.
+        delay(retryDelayTime)
+
+        // Resubscribes only while online; otherwise the exception reaches the collector.
+        // networkState starts false until the monitor reports.
+        networkState.value
+    }
+}

@@ -1,0 +1,273 @@
+package app.home
+
+import android.content.Context
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.ads.AdUnitIds
+import app.analytics.AnalyticsBundles
+import app.garteria.GarteRiaFlowLambda
+import app.garteria.GarteRiaMapFlow
+import app.garteria.GarteRiaRepository
+import app.garteria.GarteRiaRequestLambda
+import app.garteria.GarteRiaResultLambda
+import app.garteria.LanguageFlowLambda
+import app.catalog.ModelCatalog
+import app.catalog.db.DaoQueryBlock
+import app.core.CarFormOptionsLoader
+import app.datastore.AppConfigurationProvider
+import app.dto.ListingActions
+import app.dto.StringSerializer
+import app.dto.Tagged
+import app.favorites.FavoritesViewModel
+import app.search3.CombinedFlow
+import app.flows.FlowCombiner
+import app.flows.FlowMapper
+import app.importer.ListingImporterType
+import app.listing.AdHolder
+import app.listing.FilterConfigurations
+import app.listing2.ListingLoader
+import app.listings3.ListingRepository
+import app.makes.CatalogFlow
+import app.makes.CatalogFlowLambda
+import app.makes.CatalogMapFlow
+import app.makes.CatalogResultLambda
+import app.makes.MakeRepository
+import app.placement.AdPlacement
+import app.result.Result
+import app.ui.systembar.AnalyticsLogger
+import app.work.NavigationHelper
+import home.data.model.AgenciesDomain
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+
+class HomeViewModel(
+    garteRiaRepository: GarteRiaRepository,
+    val modelRepository: ModelCatalog,
+    val makeRepository: MakeRepository,
+    val locationRepository: ListingRepository,
+    val remoteConfig: CarFormOptionsLoader,
+    val solvelorRepository: ListingImporterType,
+    context: Context,
+    val appConstants: StringSerializer,
+    val countryConfig: AppConfigurationProvider,
+    val userManager: ListingActions,
+    val analytics: AnalyticsLogger,
+    val favoriteRepository: FavoritesViewModel,
+    val preferenceManager: Tagged,
+    val myListingRepository: ListingLoader
+) : ViewModel() {
+
+    val _uiState = MutableStateFlow<List<Any>>(emptyList())
+    val uiState: StateFlow<List<Any>> = _uiState.asStateFlow()
+
+    val _searchQuery = MutableStateFlow("")
+    val searchQuery: StateFlow<String> = _searchQuery.asStateFlow()
+
+    val _zipCode = MutableStateFlow("")
+    val zipCode: StateFlow<String> = _zipCode.asStateFlow()
+
+    val _makesList = MutableStateFlow<List<Any>>(emptyList())
+    val makesList: StateFlow<List<Any>> = _makesList.asStateFlow()
+
+    val _modelsList = MutableStateFlow("")
+    val modelsList: StateFlow<String> = _modelsList.asStateFlow()
+
+    val _filterConfigs = MutableStateFlow<List<Any>>(emptyList())
+    val filterConfigs: StateFlow<List<Any>> = _filterConfigs.asStateFlow()
+
+    val filters = garteRiaRepository.filters
+
+    val selectedIndex = mutableIntStateOf(0)
+
+    val selectedFilter = mutableStateOf(DealerFilter.FEATURED)
+
+    val featuredDealersScrolled = mutableStateOf(false)
+    val usedCarsScrolled = mutableStateOf(false)
+    val promoVisible = mutableStateOf(false)
+
+    val sectionItems = mutableStateOf<List<Any>>(emptyList())
+
+    val draftReminder = mutableStateOf<Any?>(null)
+
+    val favorites = favoriteRepository.favorites
+
+    val favouriteListings = mutableStateOf<Any?>(null)
+
+    /**
+     * Without remote filter configuration the screen falls back to three empty lists rather than
+     * null.
+     */
+    val filterConfigurations: FilterConfigurations = remoteConfig.filterConfigurations()
+        ?: FilterConfigurations(emptyList(), emptyList(), emptyList())
+
+    val adViewUsed: tb.c_2
+    val adViewNew: tb.c_2
+
+    /**
+     * This block must run before the ad holders below, since property initialisers run in order
+     * and those holders read both ad views.
+     */
+    init {
+        val adUnitId = AdUnitIds.forPlacement(AdPlacement.HOME)
+
+        // Used and new sections get separate ad views sharing one placement unit id, so each can
+        // load and be released on its own.
+        val usedAdView = tb.c_2(context)
+        usedAdView.setAdSizes(sb.i_2.j)
+        usedAdView.setAdUnitId(adUnitId)
+        adViewUsed = usedAdView
+
+        val newAdView = tb.c_2(context)
+        newAdView.setAdSizes(sb.i_2.j)
+        newAdView.setAdUnitId(adUnitId)
+        adViewNew = newAdView
+    }
+
+    /**
+     * The second argument tells the callback which ad view it reports for: 0 for used, 1 for new.
+     */
+    val usedAdState = AdHolder(adViewUsed, AdEventCallback(this, 0))
+    val newAdState = AdHolder(adViewNew, AdEventCallback(this, 1))
+
+    val garteRia: StateFlow<Any?>
+
+    init {
+        val language = garteRiaRepository.languageProvider.language()
+        val newsQuery = garteRiaRepository.newsQuery
+        val newsRequests = iv.n_2.v(
+            GarteRiaFlowLambda(newsQuery, garteRiaRepository, 0),
+            LanguageFlowLambda(language, null, garteRiaRepository)
+        )
+        val newsResults = GarteRiaResultLambda(garteRiaRepository, null, 0)
+        garteRia = CombinedFlow(filters, newsRequests, newsResults)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+    }
+
+    /**
+     * Makes and most feeds start eagerly in the view model scope, so they load before any screen
+     * collects them and start in Loading.
+     */
+    val makes = makeRepository.makes().stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+
+    val models: StateFlow<Any?>
+
+    init {
+        val modelDao = modelRepository.dao
+        val modelsQuery = md.f_2.S(modelDao.database, true, arrayOf("make", "model"), DaoQueryBlock(modelDao, 8))
+        val mappedModels = CatalogFlow(CatalogMapFlow(modelsQuery, 2), 3)
+        val firstStep = iv.s_2(mappedModels, CatalogFlowLambda(2, 2, null))
+        val secondStep = iv.s_2(firstStep, CatalogResultLambda(3, 2, null))
+        // Models start lazily, on the first collector, with an empty success rather than Loading,
+        // so a consumer sees an empty list until the database query emits.
+        models = secondStep.stateIn(viewModelScope, SharingStarted.Lazily, Result.Success(emptyList<Any>()))
+    }
+
+    val locations: StateFlow<Any?>
+
+    init {
+        val zipListings = locationRepository.locations()
+        locations = FlowMapper(zipListings, 6).stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+    }
+
+    val listings: StateFlow<Any?>
+
+    init {
+        val listingsQuery = garteRiaRepository.listingsQuery
+        val listingRequests = iv.n_2.v(
+            GarteRiaFlowLambda(listingsQuery, garteRiaRepository, 1),
+            GarteRiaRequestLambda(null, garteRiaRepository, 0)
+        )
+        val listingResults = GarteRiaResultLambda(garteRiaRepository, null, 1)
+        val combinedListings = CombinedFlow(filters, listingRequests, listingResults)
+        listings = GarteRiaMapFlow(combinedListings, garteRiaRepository, 0)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+    }
+
+    val offers: StateFlow<Any?>
+
+    init {
+        val offersQuery = garteRiaRepository.offersQuery
+        val offerRequests = iv.n_2.v(
+            GarteRiaFlowLambda(offersQuery, garteRiaRepository, 3),
+            GarteRiaRequestLambda(null, garteRiaRepository, 1)
+        )
+        val offerResults = GarteRiaResultLambda(garteRiaRepository, null, 3)
+        val combinedOffers = CombinedFlow(filters, offerRequests, offerResults)
+        val mappedOffers = GarteRiaMapFlow(combinedOffers, garteRiaRepository, 2)
+        val offersStep = LoadAdsCoroutine(this, null, 2)
+        offers = iv.s_2(mappedOffers, offersStep, 3)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+    }
+
+    /**
+     * When dealers are disabled for the configured country, the flow holds a fixed empty success
+     * so consumers never wait on a network load.
+     */
+    val dealers: StateFlow<Any?> = if (countryConfig.config().isDealersEnabled()) {
+        GarteRiaRepository.dealersFlow(garteRiaRepository, null, null, 30)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
+    } else {
+        val dealersFlowFailure = CatalogFlow(Result.Success(AgenciesDomain(emptyList(), null)), 9)
+        dealersFlowFailure.stateIn(
+            viewModelScope,
+            SharingStarted.Eagerly,
+            Result.Success(AgenciesDomain(emptyList(), null))
+        )
+    }
+
+    val showDealers = FlowCombiner(dealers, this, 6)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), countryConfig.config().isDealersEnabled())
+
+    val usedCarDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, false, listOf("used_car", "both"), 120)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
+
+    val newCarDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, false, listOf("new_car", "both"), 108)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
+
+    val filteredDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, true, null, 118)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
+
+    val visibleDealers = iv.n_2.v(snapshotFlow(HomeStateProvider(this, 2)), iv.a0_2(null, this, 6))
+        .stateIn(viewModelScope, SharingStarted.Eagerly, dealers.value)
+
+    init {
+        analytics.logEvent(AnalyticsBundles.create(userManager, "buy", "home", null), "page_view")
+
+        viewModelScope.launch(block = LoadAdsCoroutine(this, null, 1))
+    }
+
+    /**
+     * Both ad views are released when the view model is cleared, since they were created with a
+     * context and outlive no screen.
+     */
+    override fun onCleared() {
+        adViewUsed.a()
+        adViewNew.a()
+    }
+
+    fun dismissDraftReminder() {
+        // The promo is hidden before the background work starts, so the reminder disappears at
+        // once whatever the coroutine does.
+        setPromoVisible(false)
+
+        viewModelScope.launch(block = SearchLoadingCoroutine(this, null, 6))
+
+        val bundle = NavigationHelper.userBundle(analytics, "<this>", userManager, "userManager", userManager)
+        bundle.putString("page_type", "home")
+        bundle.putString("page_section", "draft_reminder")
+        bundle.putString("website_section", "sell")
+
+        analytics.logEvent(bundle, "dismiss_draft_reminder")
+    }
+
+    fun setPromoVisible(visible: Boolean) {
+        promoVisible.value = visible
+    }
+}

@@ -1,0 +1,173 @@
+package app.home;
+
+import core.model.enums.MetricActionEnum;
+import core.model.enums.MetricEntityEnum;
+import core.model.enums.MetricSourceEnum;
+
+import analytics.AnalyticsLogger;
+import collections.CollectionUtils;
+import collections.IterableUtils;
+import concurrency.ClipboardCallbacks;
+import concurrency.CoroutineLauncher;
+import continuation.Continuation2;
+import coroutine.SuspendLambda;
+import listing.DraftAdUiModel;
+import app.dto.ListingActions;
+import app.dto.MyListingInfo;
+import errors.ResultUtils;
+import app.storage.AnalyticsEvents;
+import functions.Function2;
+import intrinsics.CoroutineSingletons;
+import app.listing.ListingModel;
+import paging.PagedList;
+import app.result.Result;
+import app.result.Success;
+import runtime.Unit;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * One coroutine type for three jobs: variant 0 maps draft listings, variant 1 starts the campaign
+ * loads, and variant 2 records listing views and impressions.
+ */
+public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
+    public Object data;
+    public final int variant;
+    public final HomeViewModel viewModel;
+
+    public LoadAdsCoroutine(HomeViewModel viewModel, Continuation2 completion, int variant) {
+        super(2, completion);
+        this.variant = variant;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object data, Continuation2 completion) {
+        switch (variant) {
+            case 0: {
+                // The copy keeps the variant and takes the received value as its data, which
+                // invokeSuspend later reads.
+                LoadAdsCoroutine copy = new LoadAdsCoroutine(viewModel, completion, 0);
+                copy.data = data;
+                return copy;
+            }
+            case 1: {
+                LoadAdsCoroutine copy = new LoadAdsCoroutine(viewModel, completion, 1);
+                copy.data = data;
+                return copy;
+            }
+            default: {
+                LoadAdsCoroutine copy = new LoadAdsCoroutine(viewModel, completion, 2);
+                copy.data = data;
+                return copy;
+            }
+        }
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        switch (variant) {
+            case 0: {
+                // The argument must be a Result here; with any other type the cast throws before
+                // the body runs.
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation2) object2);
+                Unit unit = Unit.INSTANCE;
+                result.invokeSuspend(unit);
+                return unit;
+            }
+            case 1: {
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((ClipboardCallbacks) object, (Continuation2) object2);
+                Unit unit = Unit.INSTANCE;
+                result.invokeSuspend(unit);
+                return unit;
+            }
+            default: {
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation2) object2);
+                Unit unit = Unit.INSTANCE;
+                result.invokeSuspend(unit);
+                return unit;
+            }
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        switch (variant) {
+            case 1: {
+                ClipboardCallbacks callbacks = (ClipboardCallbacks) data;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                // A failed resume value is rethrown before any state changes.
+                ResultUtils.throwOnFailure(obj);
+                // Loading is set to true before the three loads are launched; this block never
+                // clears it.
+                viewModel.loading.setValue(Boolean.TRUE);
+                // Three independent child coroutines run side by side on the given scope, one per
+                // provider variant 0 to 2.
+                CoroutineLauncher.launch(callbacks, null, null, 
+                    new CampaignRepositoryProvider(viewModel, null, 0), 3);
+                CoroutineLauncher.launch(callbacks, null, null, 
+                    new CampaignRepositoryProvider(viewModel, null, 1), 3);
+                CoroutineLauncher.launch(callbacks, null, null, 
+                    new CampaignRepositoryProvider(viewModel, null, 2), 3);
+                return Unit.INSTANCE;
+            }
+            case 0: {
+                Result result = (Result) data;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                
+                if (result instanceof Success) {
+                    PagedList page = (PagedList) ((Success) result).data;
+                    
+                    // Only the first three drafts are shown on the home screen
+                    Iterable subList = CollectionUtils.take(page.items, 3);
+                    // The list is sized from the slice, falling back to 10 when that size is not
+                    // known; there are at most 3 items.
+                    ArrayList<DraftAdUiModel> models = new ArrayList<>(IterableUtils.collectionSizeOrDefault(subList, 10));
+                    for (Object item : subList) {
+                        // Currency values are read again for each draft, so every model gets the
+                        // current configuration.
+                        String currencySymbol = viewModel.countryConfig.getCurrencySymbol();
+                        String currencyCode = viewModel.userManager.getCurrencyCode();
+                        models.add(new DraftAdUiModel((MyListingInfo) item, currencySymbol, currencyCode));
+                    }
+                    viewModel.draftAds.setValue(models);
+                    // With a successful but empty page the promo is hidden, as it is on failure.
+                    viewModel.setPromoVisible(!models.isEmpty());
+                } else {
+                    viewModel.setPromoVisible(false);
+                }
+                return Unit.INSTANCE;
+            }
+            default: {
+                Result result = (Result) data;
+                CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+                ResultUtils.throwOnFailure(obj);
+                
+                if (result instanceof Success) {
+                    Iterable items = (Iterable) ((Success) result).data;
+                    // Views are recorded for the whole list; nothing is logged when the result is
+                    // not a success.
+                    viewModel.solvelorRepository.recordListings((List) items, 
+                        MetricActionEnum.VIEW, MetricSourceEnum.HOME, MetricEntityEnum.AD, null);
+                    
+                    AnalyticsLogger analytics = viewModel.analytics;
+                    ListingActions userManager = viewModel.userManager;
+                    ArrayList ids = new ArrayList();
+                    for (Object item : (Iterable) items) {
+                        ListingModel car = (ListingModel) item;
+                        Integer id = car.listingId;
+                        // Listings without an id are dropped, so the impression event can carry
+                        // fewer ids than the number of cars shown.
+                        if (id != null) {
+                            ids.add(id);
+                        }
+                    }
+                    AnalyticsEvents.sendAdImpression(analytics, userManager, "home", "explore_used_cars", ids);
+                }
+                return Unit.INSTANCE;
+            }
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package app.home
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.platform.LocalResources
+import com.brarotia.brarotia_egypt.R
+import app.core2.e8_2
+import app.core2.x7
+import kotlinx.coroutines.delay
+import snackbar.ResultStatus
+import snackbar.showSnackbar
+import kotlin.time.Duration.Companion.milliseconds
+
+@Composable
+fun ShowNoInternetSnackbar(
+    isConnected: Boolean,
+    snackbarHostState: e8_2,
+    index: Int
+) {
+    val resources = LocalResources.current
+
+    // Keyed on isConnected, so each connectivity change cancels the running effect and restarts it
+    // with the new state.
+    LaunchedEffect(isConnected) {
+        when (index) {
+            0 -> {
+                if (!isConnected) {
+                    val message = resources.getString(R.string.no_internet_message)
+                    snackbarHostState.showSnackbar(
+                        message = message,
+                        showSuccessIcon = false,
+                        snackbarStatus = ResultStatus.ERROR,
+                        duration = x7.Indefinite
+                    )
+                }
+                else {
+                    // Reconnecting dismisses whatever snackbar is current, if any, instead of
+                    // showing a message.
+                    snackbarHostState.a()?.a()
+                }
+            }
+
+            1 -> {
+                if (isConnected) {
+                    snackbarHostState.a()?.a()
+                } else {
+                    // The 300 ms wait runs before the error is shown, so reconnecting within it
+                    // cancels the effect and no snackbar appears.
+                    delay(300.milliseconds)
+                    val message = resources.getString(R.string.title_error_no_internet_connection)
+                    snackbarHostState.showSnackbar(
+                        message = message,
+                        showSuccessIcon = false,
+                        snackbarStatus = ResultStatus.ERROR,
+                        duration = x7.Indefinite
+                    )
+                }
+            }
+
+            // Index 2 only ever shows a short success message; losing the connection here shows
+            // nothing and dismisses nothing.
+            2 -> {
+                if (isConnected) {
+                    val message = resources.getString(R.string.fast_track_submit_success)
+                    snackbarHostState.showSnackbar(
+                        message = message,
+                        showSuccessIcon = false,
+                        snackbarStatus = ResultStatus.SUCCESS,
+                        duration = x7.Short,
+                    )
+                }
+            }
+            else -> {
+                if (isConnected) {
+                    snackbarHostState.a()?.a()
+                } else {
+                    // A bare 300 is read as milliseconds, the same wait as index 1.
+                    delay(300)
+                    val message = resources.getString(R.string.title_error_no_internet_connection)
+                    snackbarHostState.showSnackbar(
+                        message = message,
+                        showSuccessIcon = false,
+                        snackbarStatus = ResultStatus.ERROR,
+                        duration = x7.Indefinite
+                    )
+                }
+            }
+        }
+    }
+}

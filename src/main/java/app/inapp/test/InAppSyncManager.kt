@@ -1,0 +1,228 @@
+package app.inapp.test
+
+import android.content.Context
+import app.data.model.AppState
+import app.inapp3.ComponentRegistry
+import app.inapp3.InAppUtils
+import app.model3.CoreComponents
+import app.model3.ErrorResult
+import com.bumptech.glide.c_2
+import cw.d0_2
+import entity.BatchData
+import entity.EventRecord
+import errors.NetworkException
+import on.BatchPayload
+import on.InAppEventData
+import trigger.InAppRepositoryProvider
+import utils.DateTimeUtils
+import utils.DateUtils
+import utils.JsonConfig
+import utils.TimeUtils
+import app.storage.i_2
+
+internal class InAppSyncManager(private val sdkInstance: CoreComponents) {
+    private val lock = Any()
+
+    //to prevent duplicate data sync for same campaign
+    private var lastShownCampaign: d0_2? = null
+
+    /**
+     * Stores pending test in-app data as batches and sends them,
+     * unless a session has already started.
+     */
+    fun syncCampaigns(context: Context) {
+        try {
+            sdkInstance.logger.log { "InAppSyncManager syncCampaigns(): " }
+            if (ComponentRegistry.getSessionHandler(sdkInstance).sessionStarted) {
+                sdkInstance.logger.log { "InAppSyncManager syncCampaigns(): session started, sync skipped" }
+                return
+            }
+
+            // Batches are built before sending, so events collected up to this point go out in the
+            // same sync.
+            syncCampaignData(context)
+
+            sendPendingEvents(context)
+
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t) { "InAppSyncManager syncCampaigns(): " }
+        }
+
+    }
+
+    private fun syncCampaignData(context: Context) {
+        synchronized(lock) {
+            try {
+                if (InAppUtils.isInAppSupported(context, sdkInstance).not()) return
+
+                sdkInstance.logger.log { "InAppSyncManager syncCampaignData(): " }
+
+                val localRepository = ComponentRegistry.getLocalRepository(context, sdkInstance)
+
+                val testMeta = localRepository.getTestInAppMeta() ?: run {
+                    sdkInstance.logger.log { "InAppSyncManager syncCampaignData(): no test in-app meta" }
+                    return
+                }
+
+                //move events stored in controller to local repository.
+                saveTestInAppEvents(context)
+
+                // Loops until there is nothing left to batch, or until a store or delete fails.
+                while (true) {
+
+                    val dataPoints = localRepository.localDataSource.getTestDataPoints()
+
+                    val campaign = InAppRepositoryProvider.getRepository(
+                        context,
+                        sdkInstance
+                    ).getCampaign(testMeta.campaignId)
+
+                    // With no data points, a batch is still stored once for a campaign that
+                    // differs from the last one synced.
+                    if (dataPoints.isEmpty() && !shouldSync(campaign)) {
+                        sdkInstance.logger.log { "InAppSyncManager syncCampaignData(): nothing to sync" }
+                        return
+                    } else if (dataPoints.isEmpty()) {
+                        sdkInstance.logger.log { "InAppSyncManager syncCampaignData(): syncing campaign without events" }
+                    }
+
+                    val batchEvents = BatchPayload(
+                        testMeta.campaignId,
+                        testMeta.payload,
+                        dataPoints.map { event ->
+                            JsonConfig.json.b(event.data, InAppEventData.serializer())
+                        },
+                        campaign
+                    )
+                    // Recorded before insertion, so a failed insert still counts as synced for
+                    // shouldSync.
+                    lastShownCampaign = campaign
+                    sdkInstance.logger.log { "InAppSyncManager syncCampaignData(): storing batch" }
+                    val batchId = localRepository.insertTestBatch(
+                        BatchData(-1L, batchEvents, TimeUtils.currentMillis())
+                    )
+
+                    // A batch id of -1 means the insert failed; the data points are kept so a
+                    // later sync can retry them.
+                    if (batchId == -1L) {
+                        sdkInstance.logger.log(1) { "InAppSyncManager syncCampaignData(): batch not stored" }
+                        return
+                    }
+
+                    // Data points are deleted only after their batch is stored, so a failure
+                    // leaves them for a retry and does not lose them.
+                    val deleteStatus = localRepository.deleteTestDataPoints(dataPoints)
+                    if (deleteStatus == -1L) {
+                        sdkInstance.logger.log(1) { "InAppSyncManager syncCampaignData(): data points not deleted" }
+                        return
+                    }
+                }
+            } catch (t: Throwable) {
+                sdkInstance.logger.log(1, t) { "InAppSyncManager syncCampaignData(): " }
+            }
+        }
+    }
+
+    private fun sendPendingEvents(context: Context) {
+        synchronized(lock) {
+            try {
+                if (InAppUtils.isInAppSupported(context, sdkInstance).not()) return
+
+                sdkInstance.logger.log { "InAppSyncManager sendPendingEvents(): " }
+
+                val localRepository = ComponentRegistry.getLocalRepository(context, sdkInstance)
+
+                // Reloads batches after each pass, so batches added while sending are also sent.
+                while (true) {
+                    val batches = localRepository.localDataSource.getTestBatches()
+
+                    if (batches.isEmpty()) {
+                        sdkInstance.logger.log { "InAppSyncManager sendPendingEvents(): no pending batches" }
+                        return
+                    }
+
+                    for (batch in batches) {
+                        sdkInstance.logger.log { "InAppSyncManager sendPendingEvents(): sending $batch" }
+                        val status = localRepository.sendTestEvents(
+                            context,
+                            batch.timestamp,
+                            batch.batchPayload,
+                            AppState(
+                                if (c_2.b) "foreground" else "background",
+                                DateTimeUtils.currentIsoTime()
+                            )
+                        )
+
+                        // Stops on the first failure and keeps that batch and the rest stored for
+                        // the next sync.
+                        if (status is ErrorResult) {
+                            sdkInstance.logger.log(1) { "InAppSyncManager sendPendingEvents(): sending failed" }
+                            return
+                        }
+
+                        // A batch is deleted only after it is sent successfully.
+                        localRepository.deleteTestBatch(batch)
+                    }
+                }
+            } catch (t: Throwable) {
+                // Network errors are logged without a stack trace; the batches stay stored.
+                if (t is NetworkException) {
+                    sdkInstance.logger.log(1) { "InAppSyncManager sendPendingEvents(): network unavailable" }
+                } else {
+                    sdkInstance.logger.log(1, t) { "InAppSyncManager sendPendingEvents(): " }
+                }
+            }
+        }
+    }
+
+    private fun saveTestInAppEvents(context: Context) {
+        try {
+            sdkInstance.logger.log { "InAppSyncManager saveTestInAppEvents(): " }
+            val campaignController = ComponentRegistry.getCampaignController(sdkInstance)
+            val events = campaignController.testInAppEvents
+            // Without campaign data the controller events are left in place and not cleared.
+            val campaignId = campaignController.campaignData?.campaignId ?: return
+            val localRepository = ComponentRegistry.getLocalRepository(context, sdkInstance)
+            // Snapshots and clears the controller list before storing, so events added during the
+            // copy are kept for the next save.
+            events.toList().also {
+                events.clear()
+                it.forEach { eventData ->
+                    // Timestamps are parsed as UTC, so a missing "Z" suffix is appended
+                    val timestamp = eventData.timestamp.run {
+                        // For example, "2024-01-01T10:00:00" becomes "2024-01-01T10:00:00Z" and is
+                        // then parsed as UTC; a timestamp already ending in "Z" is unchanged.
+                        if (this.endsWith("Z", ignoreCase = false)) {
+                            this
+                        } else {
+                            "${this}Z"
+                        }
+                    }.let { DateUtils.parseIsoDate(it) }.time
+                    localRepository.insertTestDataPoint(
+                        EventRecord(
+                            campaignId,
+                            (JsonConfig.json.c(i_2.h(InAppEventData.serializer()), eventData) as d0_2).toString(),
+                            -1L,
+                            timestamp
+                        )
+                    )
+                }
+            }
+        } catch (t: Throwable) {
+            sdkInstance.logger.log(1, t) { "InAppSyncManager saveTestInAppEvents(): " }
+        }
+    }
+
+    private fun shouldSync(campaign: d0_2?): Boolean {
+        val lastCampaign = lastShownCampaign
+        sdkInstance.logger.log { "InAppSyncManager shouldSync(): $campaign" }
+        if (campaign == null) return false
+        if (lastCampaign == null) {
+            sdkInstance.logger.log { "InAppSyncManager shouldSync(): no campaign synced yet" }
+            return true
+        }
+
+        // Returns true when the campaign's a field differs from the last synced campaign.
+        return campaign.a != lastCampaign
+    }
+}

@@ -1,0 +1,31 @@
+package app.inapp.widget;
+
+import app.measure.FocusState;
+
+/**
+ * Builds focus log text lazily; index 0 is the listener message, anything else onFocusChange().
+ */
+public final class FocusLogMessage implements uu.a_2 {
+
+    public final int messageIndex;
+
+    public final FocusState logger;
+
+    public FocusLogMessage(FocusState logger, int messageIndex) {
+        this.messageIndex = messageIndex;
+        this.logger = logger;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Default comes first in source, but Java matches case 0 regardless of order.
+        switch (messageIndex) {
+            default:
+                this.logger.getClass();
+                return "InApp_9.9.1_WidgetBuilder onFocusChange() :";
+            case 0:
+                this.logger.getClass();
+                return "InApp_9.9.1_WidgetBuilder addActionToWidget() : adding focus change listener";
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package app.inapp3
+
+import android.content.Context
+import cache.InstanceCache
+import app.inapp.test.InAppSyncManager
+import app.inapp.test.InAppTriggerManager
+import inapp.repository.CampaignRepository
+import inapp.repository.InAppRepositoryImpl
+import app.model3.CoreComponents
+import utils.ListUtils
+
+/**
+ * Each cache is keyed by appId, so every SDK instance gets its own set of components, created
+ * lazily on first request.
+ */
+object ComponentRegistry {
+    val controllers = InstanceCache<CampaignStateManager>(28)
+    val sessions = InstanceCache<InAppController>(28)
+    val repositories = InstanceCache<InAppRepositoryImpl>(28)
+    val campaignControllers = InstanceCache<CampaignRepository>(28)
+    val evaluators = InstanceCache<InAppSyncManager>(28)
+    val payloadStores = InstanceCache<InAppTriggerManager>(28)
+    val displayManagers = InstanceCache<DisplayManager>(28)
+
+    fun getCampaignController(sdkInstance: CoreComponents): CampaignRepository {
+        return campaignControllers.getOrCreate(sdkInstance.sdkConfig.appId) {
+            CampaignRepository(sdkInstance)
+        }
+    }
+
+    fun getSessionHandler(sdkInstance: CoreComponents): InAppController {
+        return sessions.getOrCreate(sdkInstance.sdkConfig.appId) {
+            InAppController(sdkInstance)
+        }
+    }
+
+    fun getStateManager(sdkInstance: CoreComponents): CampaignStateManager {
+        return controllers.getOrCreate(sdkInstance.sdkConfig.appId) {
+            CampaignStateManager(sdkInstance)
+        }
+    }
+
+    fun getPayloadStore(sdkInstance: CoreComponents): InAppTriggerManager {
+        return payloadStores.getOrCreate(sdkInstance.sdkConfig.appId) {
+            InAppTriggerManager(sdkInstance)
+        }
+    }
+
+    /**
+     * The application context is captured, not the caller's context, so a cached repository does
+     * not keep an Activity alive.
+     */
+    fun getLocalRepository(context: Context, sdkInstance: CoreComponents): InAppRepositoryImpl {
+        val applicationContext = ListUtils.getApplicationContext(context)
+        return repositories.getOrCreate(sdkInstance.sdkConfig.appId) {
+            InAppRepositoryImpl(applicationContext, sdkInstance)
+        }
+    }
+
+    fun getEvaluator(sdkInstance: CoreComponents): InAppSyncManager {
+        return evaluators.getOrCreate(sdkInstance.sdkConfig.appId) {
+            InAppSyncManager(sdkInstance)
+        }
+    }
+
+    /**
+     * The context passed on the first call for an appId is the one kept. Later calls reuse that
+     * instance regardless of their context.
+     */
+    fun getDisplayManager(context: Context, sdkInstance: CoreComponents): DisplayManager {
+        return displayManagers.getOrCreate(sdkInstance.sdkConfig.appId) {
+            DisplayManager(context, sdkInstance)
+        }
+    }
+
+    /**
+     * Every cache is cleared for the instance, so the next getter call builds fresh components.
+     */
+    fun clearInstance(instanceId: String) {
+        controllers.remove(instanceId)
+        sessions.remove(instanceId)
+        repositories.remove(instanceId)
+        campaignControllers.remove(instanceId)
+        evaluators.remove(instanceId)
+        payloadStores.remove(instanceId)
+        displayManagers.remove(instanceId)
+    }
+}

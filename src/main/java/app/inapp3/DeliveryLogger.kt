@@ -1,0 +1,227 @@
+package app.inapp3
+
+import android.content.Context
+import campaign2.CampaignContext
+import sdk.inapp.ui.InAppUtils
+import display.DisplayContext
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonObject
+import models.Campaign2
+import models.EventRequest
+import app.model3.CoreComponents
+import stats.CampaignStats
+import dalravik.InAppStatEvent
+import session.EvaluationStatus
+import utils.CommonUtils
+import utils.DateTimeUtils
+import utils.JsonConfig
+
+class DeliveryLogger(
+    val sdkInstance: CoreComponents
+) {
+
+    /**
+     * Keyed by campaign id, then by stat value, to a list of events. Writes happen under lock, but
+     * persistCampaignStats reads and clears it without the lock.
+     */
+    val campaignStats = hashMapOf<String, CampaignStats>()
+    val lock = Any()
+
+    fun isSdkEnabled(): Boolean {
+        val result = sdkInstance.getRemoteConfig2().featureFlags.isEnabled
+        sdkInstance.logger.log {
+            "InApp_9.9.1_DeliveryLogger isSdkEnabled() : $result."
+        }
+        return result
+    }
+
+    fun updateCampaignStatusList(
+        campaignContextList: ArrayList<CampaignContext>,
+        status: EvaluationStatus
+    ) {
+        sdkInstance.logger.log {
+            "InApp_9.9.1_DeliveryLogger updateCampaignStatusList() : "
+        }
+        campaignContextList.forEach {
+            sdkInstance.logger.log {
+                "InApp_9.9.1_DeliveryLogger updateCampaignStatusList() : Adding stats for ${status.name}, ${it.data.campaignId}"
+            }
+            // An unmapped status stops the whole loop, not just this campaign, so later entries in
+            // the list get no stats.
+            val statValue = ServiceScreens.evaluationStatusKeys[status] ?: run {
+                sdkInstance.logger.log {
+                    "InApp_9.9.1_DeliveryLogger updateCampaignStatusList() : Invalid EvaluationStatus."
+                }
+                return
+            }
+
+            // A missing display context also returns from the method, skipping all remaining
+            // campaigns.
+            val displayContext = it.data.displayContext ?: run {
+                sdkInstance.logger.log {
+                    "InApp_9.9.1_DeliveryLogger updateCampaignStatusList() : Invalid data received."
+                }
+                return
+            }
+
+            recordCampaignStatus(this, displayContext, statValue)
+        }
+    }
+
+    fun updateCampaignStatus(campaignPayload: Campaign2, statusCode: EvaluationStatus) {
+        sdkInstance.logger.log {
+            "InApp_9.9.1_DeliveryLogger updateCampaignStatus() : Adding stats for ${statusCode.name}, ${campaignPayload.campaignId}"
+        }
+
+        // Statuses absent from this map are dropped silently, with no stat and no failure
+        // tracking.
+        val statValue = ServiceScreens.statusUpdateKeys[statusCode] ?: return
+        recordCampaignStatus(this, campaignPayload.displayContext, statValue)
+        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+    }
+
+    fun updateDisplayStatus(campaignContext: CampaignContext, status: EvaluationStatus) {
+        val campaignPayload = campaignContext.data
+
+        sdkInstance.logger.log {
+            "InApp_9.9.1_DeliveryLogger updateDisplayStatus() : Adding stats for ${status.name}, ${campaignPayload.campaignId}"
+        }
+
+        val statValue = ServiceScreens.displayStatusKeys[status] ?: return
+        val displayContext = campaignPayload.displayContext ?: return
+
+        recordCampaignStatus(this, displayContext, statValue)
+        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+    }
+
+    fun addCampaignEvaluation(
+        campaignContext: DisplayContext,
+        statValue: String,
+        timestamp: String,
+        higherPriorityCampaignIds: List<String>
+    ) {
+        // Checked inside the lock, so nothing is recorded while the feature flag is off.
+        synchronized(lock) {
+            if (!isSdkEnabled()) {
+                return
+            }
+
+            if (campaignStats[campaignContext.campaignId] == null) {
+                campaignStats[campaignContext.campaignId] = CampaignStats(
+                    mutableMapOf(
+                        statValue to arrayListOf(
+                            InAppStatEvent(timestamp, higherPriorityCampaignIds)
+                        )
+                    )
+                )
+            } else {
+                // The id was just found non-null; the early return only guards against the entry
+                // vanishing.
+                val campaignStat = campaignStats[campaignContext.campaignId] ?: return
+                if (campaignStat.evaluations[statValue] == null) {
+                    campaignStat.evaluations[statValue] = arrayListOf(
+                        InAppStatEvent(timestamp, higherPriorityCampaignIds)
+                    )
+                } else {
+                    // Repeated stats for the same campaign and key append, so one key can hold
+                    // several timestamps.
+                    campaignStat.evaluations[statValue]?.add(InAppStatEvent(timestamp, higherPriorityCampaignIds))
+                }
+            }
+        }
+    }
+
+    fun persistCampaignStats(context: Context) {
+        try {
+            val isSdkEnabled = isSdkEnabled()
+            // When disabled, stats gathered so far are discarded rather than kept for later.
+            if (!isSdkEnabled) {
+                sdkInstance.logger.log {
+                    "InApp_9.9.1_DeliveryLogger persistCampaignStats() : sdk disabled."
+                }
+                campaignStats.clear()
+                return
+            }
+
+            if (campaignStats.isNotEmpty()) {
+                val serializer = MapSerializer(
+                    String.serializer(),
+                    CampaignStats.serializer()
+                )
+
+                val campaignPayload =
+                    JsonConfig.json.encodeToJsonElement(serializer, campaignStats) as JsonObject
+
+                sdkInstance.logger.log {
+                    "InApp_9.9.1_DeliveryLogger persistCampaignStats() : $campaignPayload."
+                }
+
+                // An empty encoded object is not enqueued, but the map is still cleared below.
+                val shouldPushEvent = campaignPayload.isNotEmpty()
+
+                if (shouldPushEvent) {
+                    CampaignRepositoryProvider.getLocalRepository(context, sdkInstance).enqueue(
+                        EventRequest(
+                            -1L,
+                            DateTimeUtils.nowMillis(),
+                            CommonUtils.generateRequestId(),
+                            campaignPayload,
+                            2
+                        )
+                    )
+                }
+                // Cleared only after enqueueing; if encoding or enqueueing throws, the catch logs
+                // it and the stats remain for the next attempt.
+                campaignStats.clear()
+            }
+        } catch (e: Throwable) {
+            sdkInstance.logger.log(1, e) {
+                "InApp_9.9.1_DeliveryLogger persistCampaignStats() : "
+            }
+        }
+    }
+
+    fun updateStatForCampaign(campaignPayload: Campaign2, statValue: String) {
+        sdkInstance.logger.log {
+            "InApp_9.9.1_DeliveryLogger updateStatForCampaign() : Campaign-id: ${campaignPayload.campaignId}, reason: $statValue"
+        }
+        recordCampaignStatus(this, campaignPayload.displayContext, statValue)
+        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun recordCampaignStatus(
+            stateManager: DeliveryLogger,
+            displayContext: DisplayContext,
+            statValue: String,
+            timeStamp: String = DateTimeUtils.nowString()
+        ) {
+            // Plain status records never carry higher-priority campaign ids.
+            stateManager.addCampaignEvaluation(displayContext, statValue, timeStamp, emptyList())
+        }
+
+        @JvmStatic
+        fun recordDisplayedCampaign(
+            stateManager: DeliveryLogger,
+            campaign: CampaignContext,
+            statValue: String
+        ) {
+            // The timestamp is taken on entry, before logging, and the same value is passed on.
+            val timeStamp = DateTimeUtils.nowString()
+            val instance = stateManager.sdkInstance
+            instance.logger.log {
+                "InApp_9.9.1_DeliveryLogger recordDisplayedCampaignStatus() : Campaign-id: ${campaign.data.campaignId}, reason: $statValue"
+            }
+
+            val campaignPayload = campaign.data
+
+            // With no display context, nothing is recorded and no delivery failure is tracked.
+            val displayContext = campaignPayload.displayContext ?: return
+            recordCampaignStatus(stateManager, displayContext, statValue, timeStamp)
+            InAppUtils.trackDeliveryFailure(instance, statValue, campaignPayload.campaignId)
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package app.inapp3;
+
+import util.BundleFactory;
+import app.session.InAppViewHandler;
+import dismiss.InAppDismissData;
+import uu.a_2;
+
+/**
+ * Log-message supplier for dismiss events. Kinds 0 and 2 and above read dismissData.campaignId, so
+ * dismissData must be non-null for those kinds.
+ */
+public final class DismissMessageSupplier implements a_2 {
+
+    public final int kind;
+    public final InAppViewHandler handler;
+    public final InAppDismissData dismissData;
+
+    public DismissMessageSupplier(InAppViewHandler handler, InAppDismissData dismissData, int kind) {
+        this.kind = kind;
+        this.handler = handler;
+        this.dismissData = dismissData;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch(this.kind) {
+            case 0:
+                handler.getClass();
+                return "InApp_9.9.1_ViewHandler onAutoDismiss() : campaignId: " + this.dismissData.campaignId;
+            case 1:
+                handler.getClass();
+                // Prints the whole dismissData through its toString().
+                return "InApp_9.9.1_ViewHandler dismissInApp() : " + this.dismissData;
+            default:
+                handler.getClass();
+                // Yields "...dismissInApp() : <id> removed from hierarchy".
+                return BundleFactory.appendAndBuild(this.dismissData.campaignId, " removed from hierarchy", new StringBuilder("InApp_9.9.1_ViewHandler dismissInApp() : "));
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.jobs;
+
+import app.coroutines2.Continuation2;
+import app.flow.FlowCollector;
+import coroutine.blocks.CoroutineSingletons;
+import base.Unit;
+import channels.ProducerScope;
+import channels.SendChannel;
+
+public final class ForwardingCollector implements FlowCollector {
+    public final SendChannel target;
+
+    /**
+     * The producer scope itself is the channel that values are sent to.
+     */
+    public ForwardingCollector(ProducerScope producerScope) {
+        target = producerScope;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation2 continuation) {
+        // If send suspends, the marker is passed up so the emitter suspends too; otherwise the
+        // result is Unit.
+        Object send = target.send(value, continuation);
+        return send == CoroutineSingletons.COROUTINE_SUSPENDED ? send : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,19 @@
+package app.jobs;
+
+import app.coroutines2.Continuation2;
+import app.flow.FlowCollector;
+import base.Unit;
+
+public final class NoOpCollector implements FlowCollector {
+    public static final NoOpCollector INSTANCE;
+
+    static {
+        NoOpCollector noOpCollector = new NoOpCollector();
+        INSTANCE = noOpCollector;
+    }
+
+    @Override
+    public final Object emit(Object value, Continuation2 continuation) {
+        return Unit.INSTANCE;
+    }
+}

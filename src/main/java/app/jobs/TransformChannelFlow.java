@@ -1,0 +1,41 @@
+package app.jobs;
+
+import app.coroutines2.CoroutineContext;
+import app.coroutines2.Continuation2;
+import app.flow.Flow;
+import app.flow.FlowCollector;
+import coroutine.blocks.CoroutineSingletons;
+import coroutine.SuspendLambda;
+import base.Unit;
+import scopes.CoroutineLauncher;
+import channels.BufferOverflow;
+import functions.Function3;
+
+public final class TransformChannelFlow extends ChannelFlow {
+    public final SuspendLambda transform;
+
+    /**
+     * At runtime function3 must be a SuspendLambda, or this cast throws.
+     */
+    public TransformChannelFlow(Function3 function3, Flow flow, CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflow) {
+        super(flow, coroutineContext, i, bufferOverflow);
+        this.transform = (SuspendLambda) function3;
+    }
+
+    /**
+     * Keeps the same transform and upstream flow; only context, capacity and overflow change.
+     */
+    @Override
+    public final FusibleFlow fuse(CoroutineContext coroutineContext, int i, BufferOverflow bufferOverflow) {
+        return new TransformChannelFlow((Function3) transform, flow, coroutineContext, i, bufferOverflow);
+    }
+
+    @Override
+    public final Object flowCollect(FlowCollector flowCollector, Continuation2 continuation) {
+        // Runs the transform block inside its own coroutine scope.
+        Object coroutineScope = CoroutineLauncher.coroutineScope(new TransformBlock(this, flowCollector, null), continuation);
+        // The suspension marker passes through; a finished scope always reports Unit, whatever it
+        // returned.
+        return coroutineScope == CoroutineSingletons.COROUTINE_SUSPENDED ? coroutineScope : Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,38 @@
+package app.lambdas;
+
+import layout.BoxLayoutHelper;
+import layout.PaddingModifiers;
+
+import graphics.AnimationSpecs;
+import graphics.ColorUtils;
+
+import app.flow3.ColorModifiers;
+
+import app.render.ClickableModifiers;
+
+import base.Unit;
+
+/**
+ * Draws a full-width box with corner size 20 whose background is the stored color at 70% alpha.
+ */
+public final class SurfaceLambda implements functions.Function2 {
+    public final long color;
+
+    public SurfaceLambda(long j) {
+        this.color = j;
+    }
+
+    @Override // functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
+        app.functions.convert.Composer composer = (app.functions.convert.Composer) obj;
+        int intValue = ((Integer) obj2).intValue();
+        // The low two bits of the changed flags equal to 2 mean nothing changed; then skipping is
+        // allowed and the group is skipped.
+        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+            BoxLayoutHelper.box(ColorModifiers.background(ClickableModifiers.rounded(PaddingModifiers.fillMaxWidth(ui.Modifier.EMPTY, 1.0f), 20), ColorUtils.withAlpha(this.color, 0.7f), AnimationSpecs.DEFAULT), composer, 0);
+        } else {
+            composer.skipToGroupEnd();
+        }
+        return Unit.INSTANCE;
+    }
+}

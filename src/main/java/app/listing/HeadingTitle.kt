@@ -1,0 +1,6 @@
+package app.listing
+
+/**
+ * Unlike the other listing models, title here is non-null.
+ */
+data class HeadingTitle(val title: String) : TitleHolder

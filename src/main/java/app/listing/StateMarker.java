@@ -1,0 +1,7 @@
+package app.listing;
+
+/**
+ * Marker with no members, used to group state types.
+ */
+public interface StateMarker {
+}

@@ -1,0 +1,84 @@
+package app.listing.dto
+
+import app.serialization3.Serializer
+import app.serialization3.UnknownFieldException
+import codec.builtins.BooleanSerializer
+import codec.builtins.GeneratedSerializer
+import codec.builtins.PluginGeneratedSerialDescriptor
+import codec.descriptor.SerialDescriptor
+import codec.stream.Decoder
+import codec.stream.Encoder
+
+/**
+ * Serializer for ApplyProductsResponseDto. Index 0 is the listing, decoded through
+ * ApplyProductsListingSerializer as ListingWithPlatforms, and index 1 is the success flag.
+ */
+public object ApplyProductsResponseDtoSerializer :
+    GeneratedSerializer<ApplyProductsResponseDto> {
+  override val descriptor: SerialDescriptor =
+      PluginGeneratedSerialDescriptor("mylisting.data.dto.response.ApplyProductsResponseDto",
+      ApplyProductsResponseDtoSerializer, 2).apply {
+    // Both elements are optional, so a response with neither key decodes to null fields and a mask
+    // of 0.
+    addElement("listing", true)
+    addElement("success", true)
+  }
+
+  override fun childSerializers(): Array<Serializer<*>> {
+    return arrayOf(toNullableSerializer(ApplyProductsListingSerializer),
+        toNullableSerializer(BooleanSerializer))
+  }
+
+  /**
+   * Each field is written only when it is non-null or the encoder asks for defaults. A null
+   * listing is therefore omitted by default.
+   */
+  override fun serialize(encoder: Encoder, `value`: ApplyProductsResponseDto) {
+    val compositeOutput = encoder.beginStructure(descriptor)
+    // Each field is written when it is non-null or when the encoder asks for defaults
+    if (compositeOutput.shouldEncodeElement(descriptor) || value.listing != null)
+        compositeOutput.encodeSerializableElement(descriptor, 0,
+        ApplyProductsListingSerializer, value.listing)
+    if (compositeOutput.shouldEncodeElement(descriptor) || value.success != null)
+        compositeOutput.encodeSerializableElement(descriptor, 1, BooleanSerializer, value.success)
+    compositeOutput.endStructure(descriptor)
+  }
+
+  /**
+   * The mask gets bit 1 for the listing and bit 2 for success. Decoding stops at -1 and rejects
+   * any other index.
+   */
+  override fun deserialize(decoder: Decoder): ApplyProductsResponseDto {
+    val compositeInput = decoder.beginStructure(descriptor)
+    var local0: ListingWithPlatforms? = null
+    var bitMask0 = 0
+    var local1: Boolean? = null
+    var shouldDecode = true
+    while(shouldDecode) {
+      val index = compositeInput.decodeElementIndex(descriptor)
+      when(index) {
+        -1 -> shouldDecode = false
+        0 -> {
+            local0 = compositeInput.decodeSerializableElement(descriptor, 0,
+            ApplyProductsListingSerializer, local0)
+            bitMask0 = bitMask0 or 1
+        }
+        1 -> {
+            local1 = compositeInput.decodeSerializableElement(descriptor, 1, BooleanSerializer,
+            local1)
+            bitMask0 = bitMask0 or 2
+        }
+        else -> throw UnknownFieldException(index)
+      }
+    }
+    // endStructure comes after the loop, and the mask then goes to the constructor ahead of the
+    // field values.
+    compositeInput.endStructure(descriptor)
+    // The bit mask marks which fields were present in the input
+    return ApplyProductsResponseDto(
+      bitMask0,
+      local0,
+      local1,
+    )
+  }
+}

@@ -1,0 +1,13 @@
+package app.listing.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The JSON key "brarotia" maps to summary; a missing key leaves it null.
+ */
+@Serializable
+data class CreditsConsumptionSummaryWrapperDto(
+    @SerialName("brarotia")
+    val summary: CreditsConsumptionDto? = null
+)

@@ -1,0 +1,59 @@
+package app.listing.dto
+
+import codec.stream.Decoder
+import codec.stream.Encoder
+import bw.GeneratedSerializer
+import bw.PluginGeneratedSerialDescriptor
+import app.storage.nullable
+import app.serialization3.KSerializer
+import app.serialization3.UnknownFieldException
+import zv.SerialDescriptor
+
+object CreditsConsumptionSummaryWrapperDtoSerializer : GeneratedSerializer<CreditsConsumptionSummaryWrapperDto> {
+    override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("mylisting.data.dto.response.CreditsConsumptionSummaryWrapperDto", this, 1).apply {
+            // The wire key differs from the property name "summary"; renaming either breaks
+            // decoding. The true flag marks it optional, so absence leaves null.
+            addElement("brarotia", true)
+        }
+
+    override fun childSerializers(): Array<KSerializer<*>> {
+        return arrayOf(CreditsConsumptionDtoSerializer.nullable)
+    }
+
+    override fun serialize(encoder: Encoder, value: CreditsConsumptionSummaryWrapperDto) {
+        val summary = value.summary
+        val descriptor = this.descriptor
+        val encoder2 = encoder.beginStructure(descriptor)
+        // Writes the element only when the encoder asks for defaults or the value is non-null, so
+        // a null summary is omitted rather than written as null.
+        if (encoder2.x(descriptor) || summary != null) {
+            encoder2.encodeNullableSerializableElement(descriptor, 0, CreditsConsumptionDtoSerializer, summary)
+        }
+        encoder2.endStructure(descriptor)
+    }
+
+    override fun deserialize(decoder: Decoder): CreditsConsumptionSummaryWrapperDto {
+        var summary: CreditsConsumptionDto? = null
+        val descriptor = this.descriptor
+        val decoder2 = decoder.beginStructure(descriptor)
+        var decoded = true
+        while (decoded) {
+            val element = decoder2.decodeElementIndex(descriptor)
+            // -1 means the structure has no more elements; only then does the loop stop.
+            if (element != -1) {
+                summary = if (element == 0) {
+                    decoder2.decodeNullableSerializableElement(descriptor, 0, CreditsConsumptionDtoSerializer, summary)
+                } else {
+                    // Any index beyond 0 is rejected, since the descriptor declares a single
+                    // element.
+                    throw UnknownFieldException(element)
+                }
+            } else {
+                decoded = false
+            }
+        }
+        decoder2.endStructure(descriptor)
+        return CreditsConsumptionSummaryWrapperDto(summary)
+    }
+}

@@ -1,0 +1,14 @@
+package app.listing.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The success flag is read from the "_success" key.
+ */
+@Serializable
+data class DeleteReasonsResponseDto(
+    val reasons: List<String>? = null,
+    @SerialName("_success")
+    val success: Boolean? = null,
+)

@@ -1,0 +1,72 @@
+package app.listing.dto
+
+import app.ui.IntCallback
+import cw.JsonElement
+import fu.Lazy
+import fu.LazyThreadSafetyMode
+import k7.lazy
+import app.serialization3.Serializable
+
+@Serializable
+data class ListingDetailDto(
+  val id: Int? = null,
+  val externalId: Int? = null,
+  val title: String? = null,
+  val titleL1: String? = null,
+  val locationDto: LocationDto? = null,
+  val price: Long? = null,
+  val url: String? = null,
+  val urlL1: String? = null,
+  val listingCategory: ListingCategory? = null,
+  val postedBy: PostedByDto? = null,
+  val imagesCount: Int? = null,
+  val images: List<ListingImageDto?>? = null,
+  val health: Health? = null,
+  val videos: List<ListingVideoDto?>? = null,
+  val trucheck: JsonElement? = null,
+  val description: String? = null,
+  val descriptionL1: String? = null,
+  val dynamicData: DynamicData? = null,
+  val searchText: String? = null,
+  val platformListings: List<PlatformListingInfo?>? = null
+) {
+    /**
+     * Uses the name "Listing" too, so log lines cannot tell this type from ListingWithPlatforms.
+     */
+    override fun toString(): String =
+        "Listing(id=$id, externalId=$externalId, title=$title, titleL1=$titleL1, locationDto=$locationDto, " +
+            "price=$price, url=$url, urlL1=$urlL1, listingCategory=$listingCategory, postedBy=$postedBy, " +
+            "imagesCount=$imagesCount, images=$images, health=$health, videos=$videos, trucheck=$trucheck, " +
+            "description=$description, descriptionL1=$descriptionL1, dynamicData=$dynamicData, " +
+            "searchText=$searchText, platformListings=$platformListings)"
+
+    companion object {
+        /**
+         * One slot per property in declaration order: 11 is images, 13 is videos, 19 is
+         * platformListings; null slots use the plain serializer. Adding or reordering properties
+         * must shift these indexes.
+         */
+        val childSerializers = arrayOf<Lazy<*>?>(
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION, IntCallback(28)),
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION, IntCallback(29)),
+            null,
+            null,
+            null,
+            null,
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION, ChildSerializerFactory(0))
+        )
+    }
+}

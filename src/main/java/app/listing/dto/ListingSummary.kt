@@ -1,0 +1,16 @@
+package app.listing.dto
+
+import app.serialization3.SerializerOverride
+
+/**
+ * The four counts are nullable and stay null when absent, which differs from a count of zero.
+ */
+@SerializerOverride
+public data class ListingSummary(
+  public val active: Int? = null,
+  public val draft: Int? = null,
+  public val pending: Int? = null,
+  public val removed: Int? = null,
+) {
+  public companion object
+}

@@ -1,0 +1,12 @@
+package app.listing.dto
+
+import app.serialization3.Serializable
+
+@Serializable
+data class MyListingBadgeDto(
+  val title: String? = null,
+  val titleL1: String? = null,
+  val slug: String? = null
+) {
+    companion object
+}

@@ -1,0 +1,24 @@
+package app.listing.dto
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is optional; a listing with no platform or status still decodes rather than failing.
+ */
+@Serializable
+data class PlatformListing2(
+    val platform: Platform3? = null,
+    val status: Status2? = null,
+    val disposition: Disposition3? = null,
+    @SerialName("updated_at")
+    val updatedAt: String? = null,
+    val url: String? = null,
+    @SerialName("url_l1")
+    val urlL1: String? = null,
+    val productsInformation: Map<String, List<ProductFrappeDto>>? = null,
+) {
+    // Text form is labelled "PlatformListing", not with this class's name
+    override fun toString(): String =
+        "PlatformListing(platform=$platform, status=$status, disposition=$disposition, updatedAt=$updatedAt, url=$url, urlL1=$urlL1, productsInformation=$productsInformation)"
+}

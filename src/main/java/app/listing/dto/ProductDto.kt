@@ -1,0 +1,28 @@
+package app.listing.dto
+
+import app.serialization3.g_2
+
+/**
+ * The two duration lists default to empty rather than null, so callers can iterate them without a
+ * null check.
+ */
+@g_2
+data class ProductDto(
+    val id: Int? = null,
+    val title: String? = null,
+    val titleL1: String? = null,
+    val description: String? = null,
+    val descriptionL1: String? = null,
+    val usageType: String? = null,
+    val requiredQuantity: Map<String, Int>? = null,
+    val price: Map<String, Double>? = null,
+
+    val freeAdPostingDurations: List<Int> = emptyList(),
+
+    val allowedExpiryDurations: List<Int>  = emptyList(),
+
+    val defaultExpiryDays: String? = null,
+    val isAddOn: Boolean? = null,
+    val slug: String? = null,
+    val isRecommended: Boolean? = null
+)

@@ -1,0 +1,24 @@
+package app.listing.dto
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonElement
+
+/**
+ * Wrapper for product listing API response.
+ *
+ * Contains the products for a listing with credit information.
+ *
+ * @property products List of products
+ * @property listingId The listing ID these products apply to
+ * @property creditUnitPrice Price per credit unit
+ * @property credits Credit information
+ * @property quotas Quota information
+ */
+@Serializable
+public data class ProductsResponseDto(
+  val products: List<ProductInformation>? = null,
+  val listingId: Long? = null,
+  val creditUnitPrice: Double? = null,
+  val credits: CreditsDto? = null,
+  val quotas: JsonElement? = null,
+)

@@ -1,0 +1,25 @@
+package app.listing.dto
+
+import app.serialization3.Serializer
+import app.serialization3.SerializerOverride
+import codec.builtins.ConfigSerializers
+import codec.builtins.MapSerializer
+import codec.json.JsonElementSerializer
+import kotlin.LazyThreadSafetyMode.PUBLICATION
+
+@SerializerOverride
+public data class RegaInfo(
+  public val regaDetails: Map<*, *>? = null,
+  public val expiryMessage: String? = null,
+) {
+  public companion object {
+    /**
+     * Indexes follow the fields. Index 0 is a map from strings to JSON elements, and null at index
+     * 1 means the string field uses a fixed serializer.
+     */
+    public val childSerializers: Array<Lazy<Serializer<Any?>>?> =
+        arrayOf(lazy(PUBLICATION) {
+          MapSerializer(ConfigSerializers, JsonElementSerializer)
+        } as Lazy<Serializer<Any?>>, null)
+  }
+}

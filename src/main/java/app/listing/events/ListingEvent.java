@@ -1,0 +1,7 @@
+package app.listing.events;
+
+/**
+ * Marker type for listing events; it declares no members.
+ */
+public interface ListingEvent {
+}

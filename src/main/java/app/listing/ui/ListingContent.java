@@ -1,0 +1,7 @@
+package app.listing.ui;
+
+/**
+ * Marker type for listing content; it declares no members.
+ */
+public interface ListingContent {
+}

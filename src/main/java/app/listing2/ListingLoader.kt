@@ -1,0 +1,130 @@
+package app.listing2
+
+import app.dto.ActionOnMyListing
+import app.dto.ContactDetails
+import app.dto.ListingActions
+import app.dto.ListingPermissions
+import app.dto.MyListingDisposition
+import app.dto.MyListingInfo
+import app.dto.MyListingLocation
+import app.dto.MyListingProductInformation
+import app.dto.MyListingStatus
+import app.dto.PostedBy
+import app.listing.dto.Image
+import app.talrozo.TalroZoRepository
+import app.result.Error
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import core.network.error.ApiCaller
+import app.mylisting.MyListingApi
+
+class ListingLoader(private val myListingApiService: MyListingApi, private val serviceExecutor: ApiCaller, private val talroZoDataSource: TalroZoRepository, private val userManager: ListingActions) {
+    suspend fun loadListing(adId:Int) : Result {
+        // The permitted actions snapshot is read before the network call, so the flags reflect
+        // whatever that repository held at this moment, not a refresh triggered by this load.
+        val talroZo = talroZoDataSource.latestAvailable()
+        return when (val listingResult = serviceExecutor.execute { myListingApiService.fetchListingAd(adId) }) {
+            is app.result.Loading -> Loading
+            is app.result.Error -> Error(listingResult.exception)
+            is app.result.Success -> {
+                // Texts in language "l1" are taken from their L1 variants when those are present
+                val lang = userManager.getKey()
+                // A null response body still yields Success, carrying a null listing rather than
+                // an Error.
+                val listing = listingResult.data?.let { res->
+                    val item = res.listing
+                    val dynamicFields = item?.dynamicData?.dynamicFields
+                    // first() throws NoSuchElementException when platformListings is non-null but
+                    // empty; a null list yields null status through the safe call instead.
+                    val detailsStatus = item?.platformListings?.first()?.status
+                    val detailsDisposition = item?.platformListings?.first()?.disposition
+                    // Permitted actions are matched to the listing by disposition name against the
+                    // action slug; with no match, or a null disposition, every permission flag
+                    // below falls back to false and onListing stays null.
+                    val matchingAction = talroZo.firstOrNull { it.slug == detailsDisposition?.name }
+                    MyListingInfo(id = item?.id ?: 0, externalId = item?.externalId ?: 0, postedById = item?.postedBy?.id ?: 0, images =  item?.images?.map(Image::toImage)?: emptyList()
+                        , url = if (lang == "l1" && !item?.urlL1.isNullOrEmpty()) {
+                            // The L1 variant is used only when lang is exactly "l1" and the L1
+                            // text is non-empty; an empty L1 string falls back to the default
+                            // text, which may itself become "".
+                            item?.urlL1?: ""
+                        } else {
+                            item?.url?:""
+                        },
+                        price = item?.price ?: 0L,
+                        location =  item?.locationDto?.toLocation(lang)?: MyListingLocation(),
+                        description = if (lang == "l1" && !item?.descriptionL1.isNullOrEmpty()) {
+                            item?.descriptionL1?: ""
+                        } else {
+                            item?.description?:""
+                        },
+                        purpose = if (lang == "l1" && !item?.listingCategory?.purposeL1.isNullOrEmpty()) {
+                            item?.listingCategory?.purposeL1?:""
+                        } else {
+                            item?.listingCategory?.purpose?:""
+                        },
+                        status = MyListingStatus(id = detailsStatus?.id ?: 0, slug = detailsStatus?.slug ?: "",
+                            name = if (lang == "l1" && !detailsStatus?.nameL1.isNullOrEmpty()){
+                                detailsStatus?.nameL1?: ""
+                            } else{
+                                detailsStatus?.name?: ""
+                            }
+                        ),
+                        disposition = MyListingDisposition(id = detailsDisposition?.id ?: 0, name = detailsDisposition?.name ?: "",
+                            localizedName = detailsDisposition?.localizedName(lang)?: "",
+                            localizedDescription = detailsDisposition?.localizedDescription(lang)?:"",
+                            talroZo = ListingPermissions(
+                                canBePreviewed = matchingAction?.flags?.canBePreviewed ?: false,
+                                canBeEdited = matchingAction?.flags?.canBeEdited ?: false,
+                                canBeDeleted = matchingAction?.flags?.canBeDeleted ?: false ,
+                                canBePublished = matchingAction?.flags?.canBePublished ?: false,
+                                canBeAutoRenewed = matchingAction?.flags?.canBeAutoRenewal ?: false,
+                                canShowStats = matchingAction?.flags?.canShowStats ?: false,
+                                canBeShared = matchingAction?.flags?.canBeShared ?: false
+                            ),
+                            onListing = matchingAction?.onListing?.let {
+                                // onListing is built only when the matched action carries one, and
+                                // its action string defaults to "" when absent.
+                                ActionOnMyListing(
+                                    title = if (lang == "l1" && !it.titleL1.isNullOrEmpty()) {
+                                        it.titleL1 ?: ""
+                                    } else {
+                                        it.title ?: ""
+                                    },
+                                    action = it.action ?: ""
+                                )
+                            },),
+                        productsInformation = item?.platformListings?.first()?.productsInformation ?.mapNotNull {
+                            // Products without a slug are dropped entirely rather than kept with
+                            // an empty slug, so the result list can be shorter than the source
+                            // list.
+                            if (it.slug.isNullOrBlank()) {
+                                null
+                            }else{
+                                MyListingProductInformation(
+                                    title = if (lang == "l1" && !it.titleL1.isNullOrEmpty()) {
+                                        it.titleL1 ?: ""
+                                    } else {
+                                        it.title ?: ""
+                                    }, slug = it.slug?: "", isApplied = it.isApplied ?: false,
+                                    isApplicable = it.isApplicable ?: false,
+                                    startDate = it.startDate ?: "",
+                                    endDate = it.endDate ?: "",
+                                )
+                            }
+                        }?: emptyList(),
+                        contactDetails = item?.platformListings?.first()?.contactDetailsDto?.toContact(lang)?: ContactDetails("",""),
+                        postedBy = item?.postedBy?.toPostedBy(lang)?: PostedBy(),
+                        firstRunPostedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?: emptyMap(),
+                        source = item?.platformListings?.first()?.source,
+                        possibleActions = (item?.platformListings?.first()).talroZoToPair(lang)
+                    )
+                }
+                // Success wraps the mapped listing for every non-error, non-loading outcome.
+                Success(listing)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.listing3
+
+import androidx.compose.runtime.MutableState
+import app.core2.ContentBinder
+import app.mylisting2.MyListingUiState
+import app.result.Error
+import app.result.Success
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Reacts once to a finished delete or apply-products request; while that state is neither Success
+ * nor Error it does nothing.
+ */
+class LoadingStateCollector(
+    private val viewModel: MyListingUiState,
+    private val flow: ContentBinder,
+    private val loadingState: MutableState<Boolean?>,
+    private val caseIndex: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        when (caseIndex) {
+            0 -> {
+                when (viewModel.deleteListingState) {
+                    is Success, is Error -> {
+                        // Waits for the content update before changing the loading flag, so the
+                        // indicator stays visible until new content is bound.
+                        flow.awaitUpdate()
+                        loadingState.value = false
+                    }
+                    else -> {}
+                }
+            }
+            else -> {
+                when (viewModel.applyProductsState) {
+                    is Success, is Error -> {
+                        flow.awaitUpdate()
+                        // The apply path resets the flag to null, whereas the delete path sets it
+                        // to false, so the two end states differ.
+                        loadingState.value = null
+                    }
+                    else -> {}
+                }
+            }
+        }
+    }
+}

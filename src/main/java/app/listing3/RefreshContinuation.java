@@ -1,0 +1,31 @@
+package app.listing3;
+
+import app.coroutines.ResponseMapper;
+import app.coroutines2.Continuation;
+import coroutine.ContinuationImpl;
+
+/**
+ * Continuation for ResponseMapper.refresh: it keeps the resumed value in result and re-enters
+ * refresh with itself.
+ */
+public final class RefreshContinuation extends ContinuationImpl {
+    public final ResponseMapper host;
+    /**
+     * The sign bit marks a resumed frame; the OR leaves the other bits unchanged.
+     */
+    public int resumeState;
+    public Object result;
+
+    public RefreshContinuation(ResponseMapper responseMapper, Continuation continuation) {
+        super(continuation);
+        this.host = responseMapper;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag the continuation as resumed before re-entering the suspend function
+        this.resumeState |= Integer.MIN_VALUE;
+        return this.host.refresh(null, this);
+    }
+}

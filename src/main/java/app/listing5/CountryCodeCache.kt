@@ -1,0 +1,39 @@
+package app.listing5
+
+import android.content.Context
+import app.config.AppConfigurationProvider
+import app.result.Success
+import app.session.CheckIcons
+import app.session.ContextProvider
+import app.session.CountryRepository
+import java.io.File
+import java.io.FileWriter
+import java.io.IOException
+
+/**
+ * Writes the fetched country code to a per-country file in the app's files directory, so each
+ * selected country keeps its own cached value.
+ */
+class CountryCodeCache(
+    private val contextSource: ContextProvider,
+    private val countryRepository: CountryRepository,
+    private val appConfigurationProvider: AppConfigurationProvider
+) {
+    @Throws(IOException::class)
+    suspend fun cacheSelectedCountry() {
+        val result = countryRepository.fetchCountryCode()
+        // Failed results and a null code leave any existing cache file unchanged.
+        if (result is Success) {
+            (result.data as String?)?.let { code ->
+                val country = appConfigurationProvider.config().selectedCountryCode
+                val file = File((contextSource.context as Context).filesDir, CheckIcons.cacheFileName(country))
+                // FileWriter truncates the file, so the file holds only the latest code; a failed
+                // write skips close.
+                FileWriter(file).also { writer ->
+                    writer.write(code)
+                    writer.close()
+                }
+            }
+        }
+    }
+}

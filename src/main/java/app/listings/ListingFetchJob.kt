@@ -1,0 +1,29 @@
+package app.listings
+
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+internal class ListingFetchJob(
+    private val sectionId: Int,
+    private val revisionId: Int,
+    private val relatedKey: String,
+    private val relatedType: String,
+    private val videoKey: String,
+    private val repository: SearchRepository,
+) {
+
+    suspend operator fun invoke(
+        collector: FlowCollector<Result<Wrapper<CarListingDetail>>>,
+        flag: Any?,
+    ) {
+        // Unlike the Kotlin `is` check, this cast throws if flag is null or not a Boolean.
+        flag as Boolean
+        repository.listingCount++
+        val flow = repository.serviceExecutor.observeRequest(
+            IndexQueryCoroutine(sectionId, revisionId, relatedKey, relatedType, videoKey, null, repository)
+        )
+        // The request's results are forwarded unchanged, with no mapping step in between, unlike
+        // the other jobs.
+        collector.emitAll(flow)
+    }
+}

@@ -1,0 +1,32 @@
+package app.listings
+
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+
+/**
+ * Submits a reason for slug through the consumer service created for uuid.
+ */
+internal class ReasonSubmitCoroutine(
+    private val user: SearchRepository,
+    private val     uuid: String,
+    private val     kind: Int,
+    private val     slug: String,
+    private val      reasonId: Int,
+    private val     phone: String?,
+    private val    message: String,
+) : suspend () -> Any? {
+    override suspend operator fun invoke(): Any? {
+        return user.consumerServiceFactory.create(uuid).submitReason(
+            kind,
+            slug,
+            JsonObject(
+                mapOf(
+                    "reason_id" to JsonPrimitive(reasonId),
+                    "phone"     to JsonPrimitive(phone),
+                    "message"   to JsonPrimitive(message),
+                    "email"     to JsonPrimitive(""),
+                ),
+            ),
+        )
+    }
+}

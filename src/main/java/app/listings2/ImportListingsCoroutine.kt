@@ -1,0 +1,17 @@
+package app.listings2
+
+import solvelor.domain.model.SolvelorRequest
+
+/**
+ * Sends one prepared batch through the importer's service; the batch is sent as given, never
+ * filtered.
+ */
+class ImportListingsCoroutine(
+    private val importer: ListingImporter,
+    private val listings: ArrayList<SolvelorRequest>
+) : suspend () -> Any? {
+    override suspend fun invoke(): Any? {
+        val service = importer.solvelorServiceFactory.service
+        return service.importListings(listings)
+    }
+}

@@ -1,0 +1,89 @@
+package app.listings2
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.firstOrNull
+import app.metrics2.SolvelorImpressionEntity
+import app.metrics2.SolvelorLeadEntity
+import solvelor.domain.model.SolvelorRequest
+
+class LoadListingsCoroutine(
+    private val importer: ListingImporter,
+    private val type: Int
+) : suspend (CoroutineScope) -> Unit {
+    /**
+     * Type 0 moves stored leads, any other value moves stored impressions; the same check picks
+     * the mapping and the delete.
+     */
+    override suspend fun invoke(scope: CoroutineScope) {
+        val database = importer.database
+        val returnedData: List<Any> = if (type == 0) {
+            database.getLeads()
+        } else {
+            database.getImpressions()
+        }
+        // Leads carry user id, name, email and phone into the request; impressions stop after the
+        // Google client id.
+        val batch = ArrayList<SolvelorRequest>()
+        if (type == 0) {
+            val leads = returnedData as List<SolvelorLeadEntity>
+            batch.addAll(leads.map {
+                SolvelorRequest(
+                    it.clientDeviceId,
+                    it.clientUserExternalId,
+                    it.clientSessionId,
+                    it.origin,
+                    it.listingType,
+                    it.listingId?.toString() ?: "",
+                    it.productSlug ?: "",
+                    it.platform,
+                    it.entityEnum.name.lowercase(),
+                    it.sourceEnum.name.lowercase(),
+                    it.actionEnum.name.lowercase(),
+                    it.googleClientId,
+                    it.userId,
+                    it.userName,
+                    it.userEmail,
+                    it.userPhone
+                )
+            })
+        } else {
+            val impressions = returnedData as List<SolvelorImpressionEntity>
+            batch.addAll(impressions.map {
+                SolvelorRequest(
+                    it.clientDeviceId,
+                    it.clientUserExternalId,
+                    it.clientSessionId,
+                    it.origin,
+                    it.listingType,
+                    it.listingId?.toString() ?: "",
+                    it.productSlug ?: "",
+                    it.platform,
+                    it.entityEnum.name.lowercase(),
+                    it.sourceEnum.name.lowercase(),
+                    it.actionEnum.name.lowercase(),
+                    it.googleClientId
+                )
+            })
+        }
+        // With nothing stored, no request is made and nothing is deleted.
+        if (returnedData.isEmpty()) {
+            return
+        }
+        val onStart = ImportListingsCoroutine(importer, batch)
+        // A failed request is swallowed by the empty catch and yields null, so those rows stay
+        // stored for a later run.
+        val result = importer.serviceExecutor.observeRequest(onStart)
+            .catch { }
+            .firstOrNull()
+        // Stored entries are only removed once the batch was sent
+        if (result != null) {
+            // Deletes exactly the rows that were read and sent, not rows inserted after the read.
+            if (type == 0) {
+                database.deleteLeads(returnedData as List<SolvelorLeadEntity>)
+            } else {
+                database.deleteImpressions(returnedData as List<SolvelorImpressionEntity>)
+            }
+        }
+    }
+}

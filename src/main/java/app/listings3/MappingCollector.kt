@@ -1,0 +1,19 @@
+package app.listings3
+
+import app.flow.FlowCollector
+import app.search.model.LocationEntity
+import app.storage.AnalyticsEvents
+
+class MappingCollector(
+    val delegate: FlowCollector<List<CampaignModel>>,
+    val repository: ListingRepository,
+    val variant: Int
+) : FlowCollector<List<LocationEntity>> {
+    /**
+     * Each location maps to a campaign model using the user key, read once per element on every
+     * emission.
+     */
+    override suspend fun emit(value: List<LocationEntity>) {
+        delegate.emit(value.map { AnalyticsEvents.toCampaignModel(it, repository.userManager.getKey()) })
+    }
+}

@@ -1,0 +1,13 @@
+package app.model
+
+import app.search.model.MakeEntity
+import app.search.model.ModelEntity
+
+/**
+ * Pairs one model with its make and a list of variants.
+ */
+data class ModelWithMakeAndVariantsEntity(
+    val model: ModelEntity,
+    val make: MakeEntity,
+    val variants: List<ModelEntity>
+)

@@ -1,0 +1,45 @@
+package app.more;
+
+import app.dto2.DeferredProvider;
+import app.util.GridRenderer;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+/**
+ * Argument-free navigation destination; one shared instance, so all instances compare equal.
+ */
+@Serializable
+public final class AccountSettingsRoute {
+    public static final AccountSettingsRoute INSTANCE = new AccountSettingsRoute();
+
+    /**
+     * Serializer is built on first use; PUBLICATION lets racing threads each build one but keeps
+     * the first.
+     */
+    public static final Object serializerLazy$delegate = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(12));
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof AccountSettingsRoute)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1501802436;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy$delegate).getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "AccountSettingsRoute";
+    }
+}

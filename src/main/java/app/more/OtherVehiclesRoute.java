@@ -1,0 +1,45 @@
+package app.more;
+
+import app.dto2.DeferredProvider;
+import app.util.GridRenderer;
+
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+/**
+ * Argument-free navigation destination; one shared instance, so all instances compare equal.
+ */
+@Serializable
+public final class OtherVehiclesRoute {
+    public static final OtherVehiclesRoute INSTANCE = new OtherVehiclesRoute();
+
+    /**
+     * Serializer is built on first use; PUBLICATION lets racing threads each build one but keeps
+     * the first.
+     */
+    public static final Object serializerLazy$delegate = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(17));
+
+    @Override
+    public final boolean equals(Object other) {
+        if (this == other) return true;
+        if (!(other instanceof OtherVehiclesRoute)) return false;
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return 1709848157;
+    }
+
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy$delegate).getValue();
+    }
+
+    @Override
+    public final String toString() {
+        return "OtherVehiclesRoute";
+    }
+}

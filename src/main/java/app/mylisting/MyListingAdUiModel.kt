@@ -1,0 +1,66 @@
+package app.mylisting
+
+import app.dto.MyListingInfo
+import app.dto.MyListingProductInformation
+import app.home2.ContactInfo
+import app.json.toJsonObjectOrNull
+import app.mylisting2.MyListingActionState
+import app.util.AppUtils
+import app.util2.DateHelper
+import app.util2.NumberFormats
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.intOrNull
+
+data class MyListingAdUiModel(
+    val myListingInfo: MyListingInfo,
+    val config: ContactInfo,
+    val myListingActionState: MyListingActionState?,
+    val languageConfig: String
+) {
+    val attributes: Map<String, JsonElement> = myListingInfo.attributes
+
+    /**
+     * Uses the image with order 1. If there is none, or it has no size URL, the result is an empty
+     * string.
+     */
+    val primaryValue: String
+        get() = myListingInfo.images.firstOrNull {
+            it.order == 1
+        }?.size?.url ?: ""
+
+    val subtitle: String
+        get() = NumberFormats.formatNumber(myListingInfo.price) + " " + config.currency
+
+    /**
+     * The year always yields an Int, 0 when missing or not numeric, so it is always appended, for
+     * example "Toyota Corolla 2019" or "Toyota Corolla 0".
+     */
+    val vehicleTitle: String
+        get() = listOfNotNull(
+            toJsonObjectOrNull(attributes["make"])?.let { AppUtils.getLabel(it, languageConfig) },
+            toJsonObjectOrNull(attributes["model"])?.let { AppUtils.getLabel(it, languageConfig) },
+            (attributes["year"] as? JsonPrimitive)?.intOrNull ?: 0
+        )
+            .joinToString(" ")
+
+    /**
+     * Get formatted durations for display
+     */
+    fun getFormattedDurations(): ArrayList<MyListingProductInformation> {
+        return myListingInfo.products.mapTo(ArrayList()) { product ->
+            if (product.endDate.isBlank()) return@mapTo product
+            // A blank end date, or one that cannot be turned into hours, leaves the product
+            // unchanged.
+            val hoursLeft = DateHelper.hoursUntil(product.endDate) ?: return@mapTo product
+
+            // More than 24 hours is split into days and hours, so 50 becomes "2d 2h". Exactly 24
+            // stays as "24h".
+            val remainingTime = if (hoursLeft > 24L) "${hoursLeft / 24}d ${hoursLeft % 24}h"
+            else "${hoursLeft}h"
+            product.copy(
+                endDate = remainingTime
+            )
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.navigation;
+
+import app.postad.data.LazyProvider;
+import app.serialization3.Serializer;
+import app.serialization3.SerializerOverride;
+import fu.i_2;
+import fu.j_2;
+import k7.q_2;
+
+@SerializerOverride
+public final class DpvFeature {
+    /**
+     * Single shared instance. equals treats any DpvFeature as equal, which matches the constant
+     * hashCode.
+     */
+    public static final DpvFeature INSTANCE = new DpvFeature();
+    /**
+     * Built on the first serializer() call and reused after that.
+     */
+    public static final Object lazySerializer = q_2.t0(j_2.PUBLICATION, new LazyProvider(16));
+
+    @Override
+    public boolean equals(Object obj) {
+        if (this != obj) {
+            if (obj instanceof DpvFeature) {
+            } else {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public int hashCode() {
+        return -911433842;
+    }
+
+    public Serializer serializer() {
+        // The cast requires the lazy holder to produce a Serializer.
+        return (Serializer) ((i_2) lazySerializer).getValue();
+    }
+
+    @Override
+    public String toString() {
+        return "TelvoZaFeature";
+    }
+}

@@ -1,0 +1,14 @@
+package app.notifications
+
+import android.app.Application
+import app.dto.Listing
+import app.dto.Tagged
+
+/**
+ * Plain holder; nothing here checks or copies the three values.
+ */
+class AppDependencies(
+    val application: Application,
+    val preferenceManager: Tagged,
+    val appConstants: Listing
+)

@@ -1,0 +1,33 @@
+package app.notifications
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import androidx.fragment.app.p0_2
+import com.moengage.pushbase.push.PushMessageListener
+import brarotia.brarotia_egypt.MainActivity
+
+class PushNotificationListener : PushMessageListener() {
+
+    override fun a(payload: Bundle, context: p0_2): Boolean {
+        val url = payload.getString("gcm_webUrl")
+        val intent = Intent(context, MainActivity::class.java).apply {
+            // CLEAR_TOP reuses an existing MainActivity on the back stack instead of stacking
+            // another.
+            flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP
+            // web_url is always put, possibly null; deep_link_url is added only when a URL exists.
+            putExtra("web_url", url)
+            url?.let { putExtra("deep_link_url", it) }
+        }
+        context.startActivity(intent)
+
+        // Returns true even with no URL, since MainActivity is opened either way.
+        return true
+    }
+
+    override fun b(context: Context, payload: Bundle) {
+        super.b(context, payload)
+        Log.d("Notification Received", "onNotificationReceived: $payload")
+    }
+}

@@ -1,0 +1,21 @@
+package app.pages
+
+import app.dto2.ListingResponse
+import app.result.Result
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.emitAll
+
+/**
+ * Replaces each incoming Boolean with a fresh observed request for the same page; the Boolean
+ * value itself is ignored.
+ */
+internal class CombineCollector(
+  private val owner: PageRepository,
+  private val pageNumber: Int,
+) {
+
+  suspend operator fun invoke(flow: FlowCollector<Result<ListingResponse>>, value: Boolean) {
+    // Kind 2 routes the request to fetchPageAlt.
+    flow.emitAll(owner.serviceExecutor.observeRequest(PageFetchCall(owner, pageNumber, 2)))
+  }
+}

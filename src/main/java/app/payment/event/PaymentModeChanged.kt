@@ -1,0 +1,8 @@
+package app.payment.event
+
+import payment.PaymentMethodEnum
+
+/**
+ * Event carrying the payment method the user has just switched to.
+ */
+data class PaymentModeChanged(val paymentMethodEnum: PaymentMethodEnum) : PaymentEvent

@@ -1,0 +1,114 @@
+package app.postad
+
+import androidx.lifecycle.viewModelScope
+import app.analytics.baseAnalyticsBundle
+import app.analytics.pageViewBundle
+import app.dto.UserData
+import app.errors.toStringResource
+import app.postad.event.OnShowSnackbar
+import app.postad.event.OtpFlowEvent
+import app.result.Result
+import app.tracking.bindToUser
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+
+// Handlers for the OTP request and OTP verification results
+suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
+    // Any result ends the post-ad progress indicator, including Loading.
+    uiState.update { it?.copy(postAdInProgress = false) }
+    when (result) {
+        is Result.Success -> {
+            val bundle = baseAnalyticsBundle(userManager)
+            bundle.putString("page_type", "otp_verification")
+            analytics.logEvent(bundle, "otp_request_sent")
+            val state = uiState.value
+            // The sheet is opened and OTP_SENT emitted only once; a resent code while the sheet is
+            // showing logs only the request event.
+            if (state != null && !state.showOtpInputBottomSheet) {
+                uiState.update { it?.copy(showOtpInputBottomSheet = true) }
+                analytics.logEvent(pageViewBundle(userManager, "sell", "otp_verification", "post_ad"), "page_view")
+                intents.emit(OtpFlowEvent.OTP_SENT)
+            }
+        }
+        is Result.Error -> {
+            uiState.update {
+                it?.copy(
+                    showOtpInputBottomSheet = false,
+                    verifyOtpInProgress = false
+                )
+            }
+            intents.emit(OnShowSnackbar(result.exception.toStringResource()))
+            // Error and Loading return early so the final reset of verifyOtpInProgress does not
+            // undo their own setting.
+            return
+        }
+        is Result.Loading -> {
+            uiState.update { it?.copy(verifyOtpInProgress = true) }
+            return
+        }
+    }
+    uiState.update { it?.copy(verifyOtpInProgress = false) }
+}
+
+suspend fun PostAdFormViewModel.onOtpVerificationResult(result: Result<*>) {
+    // Dispatches to the infix handlers below by result type.
+    when (result) {
+        is Result.Error -> this error result
+        Result.Loading -> this loading Result.Loading
+        is Result.Success -> this success result
+    }
+}
+
+infix fun PostAdFormViewModel.loading(loading: Result.Loading) {
+    uiState.update { it?.copy(verifyOtpInProgress = true) }
+}
+
+suspend infix fun PostAdFormViewModel.error(error: Result.Error) {
+    uiState.update {
+        it?.copy(
+            showOtpInputBottomSheet = false,
+            verifyOtpInProgress = false
+        )
+    }
+    intents.emit(OnShowSnackbar(error.exception.toStringResource()))
+}
+
+infix fun PostAdFormViewModel.success(success: Result.Success<*>) {
+    uiState.update {
+        it?.copy(
+            showOtpInputBottomSheet = false,
+            verifyOtpInProgress = false
+        )
+    }
+
+
+    // Analytics are bound to the user only when a pending ad exists.
+    pendingAd?.let { pendingAd ->
+        bindToUser(userManager, pendingAd.id.toString(), analytics)
+    }
+    // Profile polling runs in its own coroutine so success returns without waiting for it.
+    viewModelScope.launch {
+        updateProfile()
+    }
+    updateDraftStatus(true)
+}
+
+suspend infix fun PostAdFormViewModel.updateLoginState(result: Result<UserData>) {
+    if (result is Result.Success) {
+        // Keep the access token
+        userManager.getCurrentUser()?.accessToken?.let { token ->
+            val userDataWithToken = result.data.copy(accessToken = token)
+            preferenceManager.saveUser(userDataWithToken)
+        }
+    }
+}
+
+private suspend fun PostAdFormViewModel.updateProfile() {
+
+    updateUserRepository.startPolling()
+        .filter { profileResult -> profileResult !is Result.Loading }
+        .collect { profileResult ->
+            updateLoginState(profileResult)
+        }
+}

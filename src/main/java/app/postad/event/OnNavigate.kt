@@ -1,0 +1,6 @@
+package app.postad.event
+
+/**
+ * Wraps a navigation event so it can travel through the general UI event stream.
+ */
+data class OnNavigate(val event: NavigationEvent) : UiEvent

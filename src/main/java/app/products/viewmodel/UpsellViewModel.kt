@@ -1,0 +1,99 @@
+package app.products.viewmodel
+
+import analytics.AnalyticsLogger
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.syvinia.UpsellRoute
+import app.dto.ListingActions
+import app.flow.FlowUtils
+import app.flow.MutableFlowState
+import app.shop.model.SelectionState
+import app.util5.GridRenderer
+import coroutines.CoroutineLauncher
+import upsell.data.ApplicableProductsRepository
+import upsell.event.UpsellEvent
+import upsell.state.UpsellUiState
+
+class UpsellViewModel(
+    private val applicableProductsRepository: ApplicableProductsRepository,
+    savedStateHandle: SavedStateHandle,
+    private val userManager: ListingActions,
+    private val analytics: AnalyticsLogger
+
+) : ViewModel() {
+
+    private val _uiState = MutableFlowState(UpsellUiState())
+    val state = _uiState
+
+
+    // -2 requests a buffered channel
+    private val _eventChannel = GridRenderer.createChannel<UpsellEvent>(-2)
+    val eventFlow = FlowUtils.asFlow(_eventChannel)
+
+    private var productSlug: String? = null
+
+    init {
+        // If the saved state cannot be read as an UpsellRoute, the failure is dropped and nothing
+        // loads, so the UI keeps the default UpsellUiState.
+        runCatching { savedStateHandle.toRoute<UpsellRoute>() }.getOrNull()?.let { route ->
+            val appliedProductSlug = route.appliedProductSlug
+            // The loading flag is set before the route fields are copied in. The later copy leaves
+            // isLoading as it is, because copy only changes the fields it names.
+            loadProducts(route.listingId)
+            _uiState.update {
+                // isSuccessShown is true only for the dispositions "ad-in-review" and "live". Any
+                // other value, including null, leaves it false.
+                it.copy(
+                    listingId = route.listingId,
+                    listingDetails = SelectionState(
+                        id = route.listingId,
+                        imageUrl = route.imageUrl,
+                        title = route.title,
+                        price = route.price,
+                        location = route.location,
+                        productSlug = appliedProductSlug.orEmpty()
+                    ),
+                    isSuccessShown = route.disposition in listOf("ad-in-review", "live"),
+                    source = route.source
+                )
+            }
+            // This keeps null when the route has no slug, while listingDetails gets an empty
+            // string instead.
+            productSlug = appliedProductSlug
+        }
+    }
+
+    private fun loadProducts(listingId: Int) {
+        _uiState.update { it.copy(isLoading = true) }
+        CoroutineLauncher.launch(viewModelScope) {
+            try {
+                val categorizedProducts =
+                    applicableProductsRepository.getApplicableProducts(listingId).data
+                _uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        categorizedProducts = categorizedProducts
+                    )
+                }
+            } catch (error: Throwable) {
+                // Any Throwable ends loading with isError set. categorizedProducts keeps whatever
+                // value it had before.
+                _uiState.update {
+                    it.copy(
+                        isLoading = false,
+                        isError = true
+                    )
+                }
+            }
+        }
+    }
+
+    fun handleEvent(event: UpsellEvent) {
+        // Sending happens in a coroutine because send may suspend until the channel has room.
+        CoroutineLauncher.launch(viewModelScope) {
+            _eventChannel.send(event)
+        }
+    }
+}

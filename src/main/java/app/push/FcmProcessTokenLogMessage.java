@@ -1,0 +1,27 @@
+package app.push;
+
+import uu.Function0;
+
+public final class FcmProcessTokenLogMessage implements Function0 {
+    public final int kind;
+    public final FcmController controller;
+
+    public FcmProcessTokenLogMessage(FcmController fcmController, int i) {
+        this.kind = i;
+        this.controller = fcmController;
+    }
+
+    @Override // uu.Function0
+    public final Object invoke() {
+        // Both branches give the same processToken log text, whatever the kind.
+        switch (this.kind) {
+            case 0:
+                this.controller.getClass();
+                break;
+            default:
+                this.controller.getClass();
+                break;
+        }
+        return "FCM_8.2.0_FcmController processToken() : ";
+    }
+}

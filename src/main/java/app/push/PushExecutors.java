@@ -1,0 +1,11 @@
+package app.push;
+
+import f7.Logger;
+
+public abstract class PushExecutors {
+    /**
+     * Both loggers are built with the same argument, 28.
+     */
+    public static final Logger primaryLogger = new Logger(28);
+    public static final Logger secondaryLogger = new Logger(28);
+}

@@ -1,0 +1,13 @@
+package app.result
+
+/**
+ * Failure case of Result, carrying the thrown exception unchanged.
+ */
+data class Error(val exception: Throwable) : Result {
+
+    companion object {
+        @JvmStatic
+        fun checkException(exception: Throwable) {
+        }
+    }
+}

@@ -1,0 +1,679 @@
+package app.search
+
+import android.content.Context
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.mutableStateMapOf
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.runtime.snapshotFlow
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.toRoute
+import app.ads.AdRequest
+import app.ads.AdRequestBuilder
+import app.analytics.AnalyticsLogger
+import app.search4.CarSelection
+import app.catalog.ModelCatalog
+import app.search4.OptionModel
+import app.catalog.SearchOptions
+import app.core.AppConfigurationProvider
+import app.core.CarFormOptionsLoader
+import app.coroutine.PagingController
+import app.listing.BodyType
+import app.dto.ListingActions
+import app.dto.ListingItem
+import app.dto.RemoteFeatureLambda
+import app.dto.Shareable
+import app.favorites.FavoritesViewModel
+import filter.FilterState
+import app.format.CarTitles
+import app.listings3.ListingRepository
+import app.location.City
+import app.listings2.ListingImporter
+import app.model.ModelRepository
+import app.navigation.SearchRoute
+import app.navigation.jsonNavType
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.search3.SearchFilters
+import app.storage.AnalyticsEvents
+import app.user.AppConfig
+import app.user.UserManager
+import com.brarotia.brarotia_egypt.R
+import core.model.enums.CarConditionEnum
+import core.model.enums.MetricActionEnum
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
+import dagger.hilt.android.lifecycle.HiltViewModel
+import dagger.hilt.android.qualifiers.ApplicationContext
+import domain.make.Make
+import model.Model
+import model.ModelWithMake
+import java.util.LinkedHashSet
+import java.util.Locale
+import javax.inject.Inject
+import kotlin.reflect.typeOf
+import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.mapLatest
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+
+@OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
+@HiltViewModel
+class CarSearchViewModel @Inject constructor(
+    @ApplicationContext private val context: Context,
+    private val searchFilters: SearchFilters,
+    private val savedStateHandle: SavedStateHandle,
+    private val makeRepo: ModelCatalog,
+    private val modelRepo: ModelRepository,
+    private val locationRepo: ListingRepository,
+    private val remoteConfig: CarFormOptionsLoader,
+    private val userManager: UserManager,
+    private val appConfigurationProvider: AppConfigurationProvider,
+    private val favoriteRepository: FavoritesViewModel,
+    private val solvelorRepository: ListingImporter,
+    private val appConstants: AppConfig,
+    private val analytics: AnalyticsLogger
+) : ViewModel() {
+
+    var selectedCars: List<CarSelection>? = null
+    var query: String? = null
+    var selectedRanges: Map<String, Pair<String, String>>? = null
+    var selectedChoices: List<Triple<String, String, String>>? = null
+    var selectedCondition: CarConditionEnum? = null
+    var sortOrder: OptionModel? = null
+    var page: Int = 0
+
+    val filtersState = searchFilters.filtersState
+
+    private val _listingsState = MutableStateFlow<Result<List<ListingItem>>>(Loading)
+    val listingsState: StateFlow<Result<List<ListingItem>>> = _listingsState.asStateFlow()
+
+    var searchTitle by mutableStateOf("")
+    var searchText by mutableStateOf("")
+
+    private val _selectedListing = MutableStateFlow<ListingItem?>(null)
+    val selectedListing: StateFlow<ListingItem?> = _selectedListing
+
+    private val selectedMakeFlow = snapshotFlow { selectedMake }
+    private val makeQueryFlow = snapshotFlow { makeQuery }
+
+    var makesResult by mutableStateOf<Result<List<Make>>>(Loading)
+    var modelsResult by mutableStateOf<Result<List<Model>>>(Loading)
+    var citiesResult by mutableStateOf<Result<List<City>>>(Loading)
+    var selectedMake by mutableStateOf<Make?>(null)
+    var selectedModel by mutableStateOf<Model?>(null)
+    var makeQuery by mutableStateOf("")
+
+    private val selectedModelFlow = snapshotFlow { selectedModel }
+
+    internal val conditionState = mutableStateOf(CarConditionEnum.ALL)
+    val condition: CarConditionEnum
+        get() = conditionState.value
+
+    /**
+     * Insertion order is kept and an id seen twice is stored once, so the set only grows across
+     * batches.
+     */
+    private val trackedListingIds = LinkedHashSet<Int>()
+
+    // Falls back to an empty configuration when the remote one is missing
+    private val remoteSearchConfig: RemoteFeatureLambda =
+        remoteConfig.getFilterAds()
+            ?: RemoteFeatureLambda(emptyList(), emptyList(), emptyList())
+
+    val favoriteIds = favoriteRepository.favoriteIds
+
+    var activeDialog by mutableStateOf<Any?>(null)
+    var isRefreshing by mutableStateOf(false)
+
+    private val refreshingFlow = snapshotFlow { isRefreshing }
+
+    private val choiceFilters = mutableStateListOf<Triple<String, String, String>>()
+    private val carFilters = mutableStateListOf<CarSelection>()
+    private val rangeFilters = mutableStateMapOf<String, Pair<String, String>>()
+
+    private val conditionFlow = snapshotFlow { condition }
+    private val choicesFlow = snapshotFlow { choiceFilters.toList() }
+    /**
+     * A range whose both ends are empty counts as unset and is dropped. For example, "price" to
+     * ("", "") disappears here, while ("", "500000") is kept.
+     */
+    private val rangesFlow = snapshotFlow { rangeFilters.toMap() }
+        .map { ranges -> ranges.filterValues { (from, to) -> from.isNotEmpty() || to.isNotEmpty() } }
+    private val carsFlow = snapshotFlow { carFilters.toList() }
+
+    /**
+     * Re-emits only when the selected model's id changes. sponsoredState below has no such filter
+     * and emits for every selection change.
+     */
+    val adsState = selectedModelFlow
+        .distinctUntilChangedBy { it?.id }
+        .map { listOfNotNull(it) }
+        .mapLatest { models -> Success(models) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Success(emptyList()))
+
+    val sponsoredState = selectedModelFlow
+        .map { listOfNotNull(it) }
+        .mapLatest { models -> Success(models) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList()))
+
+    private val modelsState = modelRepo.observeModels()
+        .stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList()))
+
+    private val makesState = makeRepo.observeMakes()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Success(emptyList()))
+
+    val bannerState = flow<Result<RemoteFeatureLambda>> { emit(Success(remoteSearchConfig)) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
+
+    // Waits for typing to settle before searching
+    private val searchTextFlow = snapshotFlow { searchText }.debounce(300.milliseconds)
+
+    val suggestionsState = combine(choicesFlow, carsFlow, searchTextFlow) { choices, cars, text ->
+        Triple(choices, cars, text)
+    }
+        .mapLatest { (choices, cars, text) -> searchFilters.suggest(text, choices, cars) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
+
+    val countState = combine(choicesFlow, carsFlow) { choices, cars -> choices to cars }
+        .mapLatest { (choices, cars) -> searchFilters.count(choices, cars) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
+
+    var sortOption by mutableStateOf(OptionModel.POPULAR)
+
+    private val sortOptionFlow = snapshotFlow { sortOption }
+
+    val citiesState = locationRepo.observeCities()
+        .map { cities -> Success(cities) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
+
+    val locationState = locationRepo.observeLocation()
+        .map { location -> Success(location) }
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
+
+    val searchOptions = searchFilters.observeSearchOptions()
+        .stateIn(viewModelScope, SharingStarted.Eagerly, SearchOptions())
+
+    /**
+     * The lambda receives the thirteen flows' latest values as an untyped array, so each index
+     * must match the position of its flow in the argument list. Adding, removing or reordering a
+     * flow means updating these casts and the initial value below in step.
+     */
+    val uiState = combine(
+        conditionFlow,
+        makesState,
+        modelsState,
+        citiesState,
+        locationState,
+        searchOptions,
+        choicesFlow,
+        rangesFlow,
+        sortOptionFlow,
+        carsFlow,
+        bannerState,
+        suggestionsState,
+        countState
+    ) { values ->
+        @Suppress("UNCHECKED_CAST")
+        CarSearchUiState(
+            values[0] as CarConditionEnum,
+            values[1] as Result<*>,
+            values[2] as Result<*>,
+            values[3] as Result<*>,
+            values[4] as Result<*>,
+            values[5] as SearchOptions,
+            values[6] as List<Triple<String, String, String>>,
+            values[7] as Map<String, Pair<String, String>>,
+            values[8] as OptionModel,
+            values[9] as List<CarSelection>,
+            values[10] as Result<*>,
+            values[11] as Result<*>,
+            values[12] as Result<*>
+        )
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.Lazily,
+        CarSearchUiState(
+            CarConditionEnum.ALL,
+            Loading,
+            Loading,
+            Loading,
+            Loading,
+            SearchOptions(),
+            emptyList(),
+            emptyMap(),
+            OptionModel.POPULAR,
+            emptyList(),
+            Loading,
+            Loading,
+            Loading
+        )
+    )
+
+    /**
+     * A failed make search turns into an empty success instead of ending the flow.
+     */
+    val makeResults = makeQueryFlow
+        .mapLatest { query -> makeRepo.search(query) }
+        .catch { emit(Success(emptyList())) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList()))
+
+    val modelResults = makeQueryFlow
+        .mapLatest { query -> modelRepo.search(query) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList()))
+
+    val modelWithMakeResults = makeQueryFlow
+        .mapLatest { query -> modelRepo.searchWithMake(query) }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList()))
+
+    /**
+     * With no make selected the list is empty and no repository call is made.
+     */
+    val makeModelsState = selectedMakeFlow
+        .mapLatest { make -> if (make == null) Success(emptyList()) else modelRepo.modelsOf(make) }
+        .map { result -> result }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList()))
+
+    val carSelectorState = combine(
+        modelWithMakeResults,
+        modelResults,
+        makeResults,
+        adsState,
+        sponsoredState
+    ) { values ->
+        CarSelectorUiState(
+            values[0],
+            values[1],
+            values[2],
+            values[3],
+            values[4],
+            { query: String -> makeQuery = query },
+            ::onMakeSelected,
+            ::onModelSelected
+        )
+    }.stateIn(
+        viewModelScope,
+        SharingStarted.Lazily,
+        CarSelectorUiState(
+            Loading,
+            Loading,
+            Loading,
+            Loading,
+            Loading,
+            { query: String -> makeQuery = query },
+            ::onMakeSelected,
+            ::onModelSelected
+        )
+    )
+
+    val pagingController = PagingController(viewModelScope)
+
+    var pageResult by mutableStateOf<Result<*>>(Loading)
+
+    val headerState = snapshotFlow { pageResult }
+        .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
+
+    /**
+     * Any change to choices, ranges, sort, condition, cars or the refreshing flag restarts paging
+     * from scratch. The null arguments make buildFilter read the live filter collections rather
+     * than the emitted values.
+     */
+    val pagedListings = combine(
+        listOf(choicesFlow, rangesFlow, sortOptionFlow, conditionFlow, carsFlow, refreshingFlow)
+    ) {
+        pagingController.reset(buildFilter(null, null, null, null))
+    }.stateIn(viewModelScope, SharingStarted.Lazily, pagingController.initialState)
+
+    val recentSearches = searchFilters.observeRecentSearches()
+        .catch { emit(emptyList()) }
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60_000), emptyList())
+
+    init {
+        val route = savedStateHandle.toRoute<SearchRoute>(
+            typeMap = mapOf(
+                typeOf<BodyType?>() to jsonNavType<BodyType>(Json),
+                typeOf<Make?>() to jsonNavType<Make>(Json),
+                typeOf<ModelWithMake?>() to jsonNavType<ModelWithMake>(Json),
+                typeOf<City?>() to jsonNavType<City>(Json)
+            )
+        )
+
+        val routeMake = route.make
+        val routeModel = route.model
+        // When the route carries both a make and a model, the make wins and the model is ignored.
+        val carSelection = if (routeMake != null) {
+            CarSelection(routeMake, null, null)
+        } else if (routeModel != null) {
+            CarSelection(routeModel.make, routeModel.model, null)
+        } else {
+            null
+        }
+        if (carSelection != null) {
+            carFilters.add(carSelection)
+            searchTitle = CarTitles.buildTitle(carSelection, userManager.appLanguage(), context, true, true)
+        }
+        route.price?.let { price ->
+            rangeFilters["price"] = Pair("", price.toInt().toString())
+        }
+        route.bodyType?.let { bodyType ->
+            choiceFilters.add(Triple("body", bodyType.slug ?: "", bodyType.title ?: ""))
+        }
+        route.city?.let { city ->
+            choiceFilters.add(Triple("city", city.id.toString(), city.name))
+        }
+        route.power?.let { power ->
+            rangeFilters["power"] = Pair("", power.toInt().toString())
+        }
+        route.condition?.let { setCondition(it) }
+
+        viewModelScope.launch { refreshListings() }
+        // Every new filters state sends paging back to the first page.
+        viewModelScope.launch { filtersState.collect { page = 0 } }
+        viewModelScope.launch { snapshotFlow { sortOption }.collect { sortOrder = it } }
+
+        // Deep-link query parameters
+        val deepLinkQuery = savedStateHandle.get<String>("query")
+        if (deepLinkQuery != null) run {
+            // The matching is a plain substring test, and "used" is tested first. A query
+            // containing both strings ends up as USED.
+            if (deepLinkQuery.contains("condition=used")) {
+                setCondition(CarConditionEnum.USED)
+            } else if (deepLinkQuery.contains("condition=new")) {
+                setCondition(CarConditionEnum.NEW)
+            }
+            if (deepLinkQuery.contains("city")) {
+                // If no parameter starts with "city=", return@run leaves the whole block, so the
+                // "imported=true" check below is not reached.
+                val cityParam = deepLinkQuery.split("&").firstOrNull { it.startsWith("city=") } ?: return@run
+                var cityId = cityParam.substringAfter("city=", cityParam)
+                val index = cityId.indexOf("&")
+                if (index != -1) {
+                    cityId = cityId.substring(0, index)
+                }
+                // The city lookup is asynchronous, so the city choice can appear after the other
+                // deep-link filters are already applied.
+                viewModelScope.launch {
+                    locationRepo.findCity(cityId)?.let { city ->
+                        choiceFilters.add(Triple("city", city.id.toString(), city.name))
+                    }
+                }
+            }
+            if (deepLinkQuery.contains("imported=true")) {
+                choiceFilters.add(Triple("special", "imported", context.getString(R.string.imported)))
+            }
+        }
+    }
+
+    private suspend fun refreshListings() {
+        // Loading is set first so the previous result is not shown while the new load runs.
+        _listingsState.value = Loading
+        searchFilters.loadListings().collect { result -> _listingsState.value = result }
+    }
+
+    fun setCondition(cce: CarConditionEnum) {
+        conditionState.value = cce
+    }
+
+    fun decorateListings(
+        list: List<ListingItem>,
+        section: String,
+        shouldFetchFavorites: Boolean,
+        onFavoritesFetched: () -> Unit
+    ): List<Shareable> {
+        // This is read before the current ids are added. The first non-empty batch therefore gets
+        // a Label, and every later batch gets a Header.
+        val hasTrackedListings = trackedListingIds.isNotEmpty()
+        var decoratedList: List<Shareable> = list
+
+        if (list.isNotEmpty()) {
+            val newTrackedIds = list.mapNotNull { it.id }
+            // Ids are recorded before tracking, so later calls see this batch as already tracked.
+            trackedListingIds.addAll(newTrackedIds)
+
+            trackListingsView(list)
+            trackPageView(list)
+        }
+
+        // Decoration happens only when favorites are requested. Otherwise the list is returned as
+        // given, with no header or label.
+        if (list.isNotEmpty() && shouldFetchFavorites) {
+            onFavoritesFetched.invoke()
+
+            decoratedList = buildList {
+                add(
+                    if (hasTrackedListings) ListingActions.Header(section) else ListingActions.Label(
+                        section
+                    )
+                )
+                addAll(list)
+            }
+        }
+
+        return decoratedList
+    }
+
+    fun trackListingsView(listings: List<ListingItem>) {
+        solvelorRepository.trackListingsView(
+            listings,
+            MetricActionEnum.VIEW,
+            MetricSourceEnum.SEARCH,
+            MetricEntityEnum.AD,
+            null
+        )
+
+        val ids = listings.mapNotNull { it.id }
+        // Impressions use only listings that have an id.
+        AnalyticsEvents.trackImpressions(analytics, userManager, "searchresults", null, ids)
+    }
+
+    fun applySelection(
+        selectedCarCondition: CarConditionEnum,
+        selectedChoices: List<Triple<String, String, String>>,
+        selectedRanges: Map<String, Pair<String, String>>,
+        selectedCars: List<CarSelection>
+    ) {
+        setCondition(selectedCarCondition)
+        carFilters.clear()
+        choiceFilters.clear()
+        rangeFilters.clear()
+
+        carFilters.addAll(selectedCars)
+
+        val filteredChoices = ArrayList<Triple<String, String, String>>()
+        for (choice in selectedChoices) {
+            val key = choice.first
+            // Brand and model entries passed in by the caller are discarded. They are rebuilt
+            // below from selectedCars, so they always reflect the car list.
+            if (key != "brand" && key != "model") {
+                filteredChoices.add(choice)
+            }
+        }
+
+        choiceFilters.addAll(filteredChoices)
+
+        // Each selected make and model also becomes a choice, once
+        for (car in selectedCars) {
+            val brand = Triple("brand", car.make.id.toString(), car.make.localizedName(userManager.appLanguage()))
+            // Brands are matched by id, so two cars of the same make add one brand choice.
+            if (choiceFilters.none { it.first == "brand" && it.second == brand.second }) {
+                choiceFilters.add(brand)
+            }
+            // A selection without a model contributes only its brand.
+            val model = car.model ?: continue
+            val modelChoice = Triple("model", model.id.toString(), model.localizedName(userManager.appLanguage()))
+            if (choiceFilters.any { it.first == "model" && it.second == modelChoice.second }) {
+                continue
+            }
+            choiceFilters.add(modelChoice)
+        }
+
+        rangeFilters.putAll(selectedRanges)
+    }
+
+    fun buildFilter(
+        cce: CarConditionEnum?,
+        list: List<Triple<String, String, String>>?,
+        map: Map<String, Pair<String, String>>?,
+        list1: List<CarSelection>?
+    ): FilterState {
+        val cce1 = cce ?: condition
+        val choices = list ?: choiceFilters.toList()
+        val ranges = map ?: rangeFilters.toMap()
+        val cars = list1 ?: carFilters.toList()
+
+        // Makes are deduplicated by id, so several models of one make yield a single make.
+        val makes = cars.map { it.make }.distinctBy { it.id }
+
+        val models = cars.mapNotNull { it.model }.distinctBy { it.id }
+
+        val bodies = ArrayList<String>()
+        for (choice in choices) {
+            if (choice.first == "body") {
+                bodies.add(choice.second)
+            }
+        }
+
+        // Only a choice with key "imported" and value "yes" sets this flag. The deep link and
+        // trackPageView use key "special" with value "imported" instead.
+        val imported = choices.any { it.first == "imported" && it.second == "yes" }
+
+        return FilterState(
+            makes,
+            models,
+            cce1,
+            ranges["year"],
+            bodies,
+            imported
+        )
+    }
+
+    fun buildSearchFlow(
+        selectedCarCondition: CarConditionEnum,
+        selectedChoices: List<Triple<String, String, String>>,
+        selectedRanges: Map<String, Pair<String, String>>,
+        selectedCars: List<CarSelection>
+    ) = run {
+        val choicePairs = ArrayList<Pair<String, String>>()
+        for (choice in selectedChoices) {
+            choicePairs.add(Pair(choice.first, choice.second))
+        }
+
+        // The condition is sent to the search as its key instead of the enum value.
+        val key = selectedCarCondition.getKey()
+
+        searchFilters.search(
+            selectedCars,
+            choicePairs,
+            selectedRanges,
+            key
+        )
+    }
+
+    fun buildTrackingParams(s1: String, z: Boolean): AdRequest {
+        val builder = AdRequestBuilder()
+        builder.addCustomTargeting("brarotia_section", "cars")
+
+        // These targeting values come from the live filter collections, not from the arguments.
+        val makes = carFilters.map { it.make }.distinctBy { it.id }
+        val models = carFilters.mapNotNull { it.model }.distinctBy { it.id }
+
+        if (makes.isNotEmpty()) {
+            builder.addCustomTargeting("brarotia_make", makes.joinToString(", ") { it.label })
+        }
+
+        if (models.isNotEmpty()) {
+            builder.addCustomTargeting("brarotia_model", models.joinToString(", ") { it.label })
+        }
+
+        // The imported flag comes only from the parameter and is never derived from the choices.
+        if (z) {
+            builder.addCustomTargeting("brarotia_imported", "yes")
+        }
+
+        val year = rangeFilters["year"]
+        if (year != null) {
+            val from = year.first
+            val to = year.second
+            builder.addCustomTargeting(
+                "year",
+                if (from.isNotEmpty() && to.isNotEmpty()) "$from-$to" else if (from.isEmpty()) to else from
+            )
+        }
+
+        builder.addCustomTargeting(
+            "condition",
+            when (condition) {
+                CarConditionEnum.NEW -> "new"
+                CarConditionEnum.USED -> "used"
+                CarConditionEnum.ALL -> "all"
+            }
+        )
+
+        val bodies = choiceFilters.filter { it.first == "body" }
+        if (bodies.isNotEmpty()) {
+            builder.addCustomTargeting(
+                "body_type",
+                bodies.map { it.second.lowercase(Locale.ROOT) }.joinToString(", ")
+            )
+        }
+
+        builder.addCustomTargeting(
+            "country",
+            appConfigurationProvider.configuration().countryCode().lowercase(Locale.ROOT)
+        )
+        builder.addCustomTargeting("language", userManager.languageCode().lowercase(Locale.ROOT))
+        builder.addCustomTargeting("debug", appConstants.isDebug().toString().lowercase(Locale.ROOT))
+        // The slot index is passed through unchanged as the targeting value.
+        builder.addCustomTargeting("slot_index", s1)
+
+        return AdRequest(builder)
+    }
+
+    fun trackPageView(list: List<ListingItem>) {
+        val ids = ArrayList<Int>()
+        for (listing in list) {
+            listing.id?.let { ids.add(it) }
+        }
+
+        val cce = condition
+        // Imported here means a "special" choice with value "imported", the same shape the deep
+        // link adds.
+        val imported = choiceFilters.any { it.first == "special" && it.second == "imported" }
+
+        val bundle = AnalyticsEvents.screenBundle(
+            userManager,
+            "buy",
+            "searchresults",
+            null
+        )
+
+        // When the condition has no key, "all" is sent.
+        bundle.putString("condition", cce.getKey() ?: "all")
+        bundle.putString("is_imported", if (imported) "yes" else "no")
+
+        // Listing ids are sent in groups of ten
+        ids.chunked(10).forEachIndexed { index, chunk ->
+            bundle.putString("listing_id_" + (index + 1), chunk.joinToString(","))
+        }
+
+        analytics.logEvent(bundle, "page_view")
+    }
+
+}

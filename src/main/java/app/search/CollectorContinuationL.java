@@ -1,0 +1,31 @@
+package app.search;
+
+import app.catalog.MappingCollector;
+import coroutine.ContinuationImpl;
+import continuation.Continuation2;
+
+/**
+ * Continuation for a suspended mapValue call on the collector; it keeps the state between
+ * suspensions.
+ */
+public final class CollectorContinuationL extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+    public final MappingCollector collector;
+
+    public CollectorContinuationL(MappingCollector collector, Continuation2 continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // Setting the sign bit makes the re-entered mapValue treat this as a resumption and not a
+        // new call.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.mapValue(null, this);
+    }
+}

@@ -1,0 +1,29 @@
+package app.search;
+
+import coroutine.ContinuationImpl;
+import continuation.Continuation2;
+
+/**
+ * Continuation for a suspended process call on the result collector; result holds the value it is
+ * resumed with.
+ */
+public final class RepositoryContinuationK0 extends ContinuationImpl {
+
+    public Object result;
+
+    public int label;
+    public final ResultCollector collector;
+
+    public RepositoryContinuationK0(ResultCollector collector, Continuation2 continuation) {
+        super(continuation);
+        this.collector = collector;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit marks a resumption so process goes on from its stored state.
+        this.label |= Integer.MIN_VALUE;
+        return this.collector.process(null, this);
+    }
+}

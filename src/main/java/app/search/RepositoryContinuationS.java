@@ -1,0 +1,29 @@
+package app.search;
+
+import coroutine.ContinuationImpl;
+import continuation.Continuation2;
+
+/**
+ * Continuation for a suspended emit call on the search emitter; owner holds the value it is
+ * resumed with.
+ */
+public final class RepositoryContinuationS extends ContinuationImpl {
+
+    public Object owner;
+
+    public int label;
+    public final SearchEmitter emitter;
+
+    public RepositoryContinuationS(SearchEmitter emitter, Continuation2 continuation) {
+        super(continuation);
+        this.emitter = emitter;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.owner = obj;
+        // The sign bit flags a resumption so emit carries on and does not restart.
+        this.label |= Integer.MIN_VALUE;
+        return this.emitter.emit(null, this);
+    }
+}

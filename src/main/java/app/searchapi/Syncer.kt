@@ -1,0 +1,202 @@
+package app.searchapi
+
+import android.util.Log
+import app.catalog.db.LocationDao
+import app.catalog.db.MetricBatchWriter
+import app.catalog.db.RecentSearchDao
+import app.catalog.db.VariantDao
+import app.consumer.ConsumerService
+import app.countries.ApiService
+import app.core.AppConfigurationProvider
+import app.core.CarFormOptionsLoader
+import app.dto.Tagged
+import app.listing5.CountryCodeCache
+import core.network.error.ApiCaller
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+
+/**
+ * Runs the listings, seller and consumer syncs, each gated by its own stored time and version per
+ * country and its own remote config keys.
+ */
+class Syncer(
+    private val httpClient: RecentSearchDao,
+    private val dataStore: VariantDao,
+    private val cache: MetricBatchWriter,
+    private val deviceInfo: LocationDao,
+    private val serviceExecutor: ApiCaller,
+    private val legionSearchService: ApiService,
+    private val json: Json,
+    private val userAgent: CoroutineDispatcher,
+    private val appConfigurationProvider: AppConfigurationProvider,
+    private val preferenceManager: Tagged,
+    private val remoteConfig: CarFormOptionsLoader,
+    private val dynamicFieldsRepository: CountryCodeCache,
+    private val consumerService: ConsumerService
+) : SyncManager {
+
+    @Throws(IOException::class)
+    suspend fun runSync() {
+        syncListings()
+        syncSeller()
+        syncIfDue()
+    }
+
+    suspend fun syncIfDue() {
+        val savedConsumer = preferenceManager.getConsumer().first()
+        val countryCode = appConfigurationProvider.configuration.countryCode
+
+        // Nothing stored yet: fetch right away
+        if (savedConsumer == null) {
+            serviceExecutor.execute { consumerService.getConsumer() }
+                .collect { preferenceManager.saveConsumer(it) }
+            return
+        }
+
+        val lastSyncTime = preferenceManager.getLastSyncTime(countryCode).first()
+        val lastSyncVersion = preferenceManager.getLastSyncVersion(countryCode).first()
+
+        // A zero or negative remote interval falls back to 360 hours, so a missing key cannot
+        // force a consumer fetch on every call. Listings and seller checks have no such fallback.
+        val interval = remoteConfig.firebaseRemoteConfig.getLong("sync_interval_hours").let { if (it <= 0) 360L else it }
+        val syncVersion = remoteConfig.firebaseRemoteConfig.getLong("sync_version")
+
+        // Skip when synced recently and the stored version matches the remote one
+        if (TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - (lastSyncTime ?: 0L)) < interval && lastSyncVersion != null && syncVersion == lastSyncVersion) {
+            return
+        }
+
+        serviceExecutor.execute { consumerService.getConsumer() }
+            .collect { preferenceManager.saveConsumer(it) }
+    }
+
+    /**
+     * Returns null when the search call fails or yields nothing, and Unit when skipped or done.
+     */
+    suspend fun syncListings(): Unit? {
+        val batch = 10_000
+
+        val lastSyncTime = preferenceManager.getLastSyncTime(appConfigurationProvider.configuration.countryCode).first()
+        val lastSyncVersion = preferenceManager.getLastSyncVersion(appConfigurationProvider.configuration.countryCode).first()
+
+        val interval = remoteConfig.firebaseRemoteConfig.getLong("sync_interval_hours")
+        // Example: last sync 30 hours ago with a 24 hour interval gives 30, so the listings sync
+        // runs even when versions match.
+        val hoursPassed = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - (lastSyncTime ?: 0L))
+        val syncVersion = remoteConfig.firebaseRemoteConfig.getLong("sync_version")
+
+        // Sync when the interval has passed or the stored version differs from the remote one
+        val canSync = hoursPassed >= interval
+                || lastSyncVersion == null
+                || syncVersion != lastSyncVersion
+
+        Log.d("Syncer_", "last sync time:${lastSyncTime}, Sync Interval: $interval, Hours passed:${hoursPassed}, Latest sync version:$syncVersion, Last sync version:$lastSyncVersion,  Can sync: $canSync)")
+
+        if (hoursPassed < interval  && lastSyncVersion != null && syncVersion == lastSyncVersion) {
+            return Unit
+        }
+        Log.d("Syncer_", "Sync started")
+
+        val pdpSearchIndexBase =  appConfigurationProvider.configuration.pdpSearchIndex
+        val sellerSearchIndex =  appConfigurationProvider.configuration.sellerSearchIndex
+        val sellerReviewIndex =  appConfigurationProvider.configuration.sellerReviewIndex
+        val sellerPdpIndex =  appConfigurationProvider.configuration.sellerPdpIndex
+
+        // Multi-search body: one header line and one query line per index
+        val ndJson = listOf(
+            buildJsonObject {
+                put("index", pdpSearchIndexBase)
+            },
+            buildJsonObject {
+                put("size", batch)
+                putJsonObject("query") {
+                    putJsonObject("term") {
+                        put("listing_category.slug", "car")
+                    }
+                }
+            },
+
+            buildJsonObject {
+                put("index", sellerSearchIndex)
+            },
+            sizeQuery(batch),
+
+            buildJsonObject {
+                put("index", sellerReviewIndex)
+            },
+            sizeQuery(batch),
+
+            buildJsonObject {
+                put("index", sellerPdpIndex)
+            },
+            sizeQuery(batch)
+        ).joinToString("\n", postfix = "\n")
+        val requestBody = ndJson.toRequestBody("application/x-ndjson".toMediaType())
+
+        return withContext(userAgent) {
+            val response = serviceExecutor.execute { legionSearchService.search(requestBody) }
+                .catch { }
+                .firstOrNull() ?: return@withContext null
+
+            val responses = response["responses"]?.jsonArray
+
+            // Both writers get the same responses array, possibly null, and run in parallel.
+            // withContext waits for both before it returns.
+            launch(userAgent) { httpClient.saveAll(responses) }
+            launch(userAgent) { dataStore.saveAll(responses) }
+
+            Log.d("Syncer_", "Sync completed")
+            // Time and version are saved once the response arrives, whether or not the launched
+            // writes succeed.
+            preferenceManager.saveLastSyncTime(appConfigurationProvider.configuration.countryCode)
+
+            // Save latest version in DataStore
+            preferenceManager.saveSyncVersion(appConfigurationProvider.configuration.countryCode, syncVersion)
+        }
+    }
+
+    @Throws(IOException::class)
+    suspend fun syncSeller() {
+        val lastSyncTime = preferenceManager.getSellerLastSyncTime(appConfigurationProvider.configuration.countryCode).first()
+        val lastSyncVersion = preferenceManager.getSellerLastSyncVersion(appConfigurationProvider.configuration.countryCode).first()
+
+        val interval = remoteConfig.firebaseRemoteConfig.getLong("sync_interval_hours_seller")
+        val hoursPassed = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - (lastSyncTime ?: 0L))
+        val syncVersion = remoteConfig.firebaseRemoteConfig.getLong("sync_version_seller")
+
+        // Sync when the interval has passed or the stored version differs from the remote one
+        val canSync =  hoursPassed >= interval || lastSyncVersion == null || syncVersion != lastSyncVersion
+
+        Log.d("SyncerSeller_", " last sync time:${lastSyncTime}, Sync Interval: $interval, Hours passed:${hoursPassed}, Latest sync version:$syncVersion, Last sync version:$lastSyncVersion,  Can sync: $canSync)")
+
+        if (hoursPassed < interval  && lastSyncVersion != null && syncVersion == lastSyncVersion) {
+            return
+        }
+
+        // Time and version are stored only after the country cache call returns. If it throws, the
+        // next call retries.
+        dynamicFieldsRepository.cacheSelectedCountry()
+        preferenceManager.saveSellerLastSyncTime(appConfigurationProvider.configuration.countryCode)
+        preferenceManager.saveSellerSyncVersion(appConfigurationProvider.configuration.countryCode, syncVersion)
+    }
+
+    companion object {
+        private fun sizeQuery(batch: Int): JsonObject = buildJsonObject {
+            put("size", batch)
+        }
+    }
+}

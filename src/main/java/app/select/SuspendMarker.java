@@ -1,0 +1,7 @@
+package app.select;
+
+/**
+ * Marker type with no members.
+ */
+public interface SuspendMarker {
+}

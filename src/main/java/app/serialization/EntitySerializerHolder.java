@@ -1,0 +1,14 @@
+package app.serialization;
+
+import fu.Lazy;
+
+import app.serialization3.KSerializer;
+
+public final class EntitySerializerHolder {
+    /**
+     * Returns the shared lazily built serializer for SerializableEntity.
+     */
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) SerializableEntity.serializerLazy).getValue();
+    }
+}

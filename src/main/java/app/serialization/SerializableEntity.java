@@ -1,0 +1,19 @@
+package app.serialization;
+
+import fu.LazyThreadSafetyMode;
+
+import k7.GridRenderer;
+
+import app.dto2.DeferredProvider;
+
+import app.serialization3.Serializable;
+
+@Serializable
+public abstract class SerializableEntity {
+    public static final EntitySerializerHolder Companion = new EntitySerializerHolder();
+    /**
+     * Built once on first use. PUBLICATION mode lets racing threads each compute it, but only one
+     * value is kept.
+     */
+    public static final Object serializerLazy = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(20));
+}

@@ -1,0 +1,33 @@
+package app.serializers
+
+import app.serialization3.Serializer
+import app.serialization3.SerializerOverride
+import builtins.ArrayListSerializer
+import builtins.StringSerializer
+import builtins.throwMissingFieldException
+
+@SerializerOverride
+internal data class ApplyProductsRequestDto(
+    @get:JvmName("getProductIds") val productIds: List<String>,
+) {
+    // Used by the serializer; fails unless every required field was read
+    internal constructor(seen: Int, productIds: List<String>?) : this(
+        run {
+            // Bit 1 stands for product_ids; with seen = 0 the missing-field error is thrown.
+            if (1 != (seen and 1)) {
+                throwMissingFieldException(seen, 1, ApplyProductsRequestDtoSerializer.descriptor)
+            }
+            // The cast is reached only when the field was read.
+            productIds as List<String>
+        }
+    )
+
+    companion object {
+        // PUBLICATION may build the serializer more than once under contention, but every caller
+        // sees a single published instance.
+        @JvmField
+        val childSerializers: Array<Lazy<Serializer<*>>> = arrayOf(
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ArrayListSerializer(StringSerializer) }
+        )
+    }
+}

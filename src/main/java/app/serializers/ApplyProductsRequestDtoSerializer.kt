@@ -1,0 +1,74 @@
+package app.serializers
+
+import app.serialization3.Serializer
+import app.serialization3.UnknownFieldException
+import builtins.GeneratedSerializer
+import builtins.PluginGeneratedSerialDescriptor
+import codec.stream.Decoder
+import codec.stream.Encoder
+import descriptors.SerialDescriptor
+
+/**
+ * Writes ApplyProductsRequestDto as an object with one required field, "product_ids".
+ */
+internal object ApplyProductsRequestDtoSerializer : GeneratedSerializer<ApplyProductsRequestDto> {
+    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        "mylisting.data.dto.request.ApplyProductsRequestDto",
+        this,
+        1
+    ).apply { addElement("product_ids", false) }
+
+    override fun childSerializers(): Array<Serializer<*>> {
+        // Uses the same lazily built list serializer as the DTO companion.
+        return arrayOf(ApplyProductsRequestDto.childSerializers[0].value)
+    }
+
+    public override fun serialize(encoder: Encoder, value: ApplyProductsRequestDto) {
+        val compositeOutput = encoder.beginStructure(descriptor)
+        compositeOutput.encodeSerializableElement(
+            descriptor,
+            0,
+            ApplyProductsRequestDto.childSerializers[0].value as Serializer<List<String>>,
+            value.productIds
+        )
+        compositeOutput.endStructure(descriptor)
+    }
+
+    public override fun deserialize(decoder: Decoder): ApplyProductsRequestDto {
+        val compositeInput = decoder.beginStructure(descriptor)
+        val childSerializers = ApplyProductsRequestDto.childSerializers
+        var productIds: List<String>? = null
+        var decoding = true
+        // Bit mask of the fields that were read
+        var seen = 0
+
+        while (decoding) {
+            val index = compositeInput.decodeElementIndex(descriptor)
+            if (index != -1) {
+                // Index 0 is the only known field; any other index throws UnknownFieldException.
+                when (index) {
+                    0 -> {
+                        // A repeated key replaces productIds with the newly decoded list; the mask
+                        // records bit 1.
+                        productIds = compositeInput.decodeSerializableElement(
+                            descriptor,
+                            0,
+                            childSerializers[0].value as Serializer<List<String>>,
+                            productIds
+                        ) as List<String>?
+                        seen = 1
+                    }
+                    else -> throw UnknownFieldException(index)
+                }
+            } else {
+                // An index of -1 means the object has no more elements.
+                decoding = false
+            }
+        }
+
+        compositeInput.endStructure(descriptor)
+        // The constructor checks the mask, so a missing "product_ids" fails only after the
+        // structure is closed.
+        return ApplyProductsRequestDto(seen, productIds)
+    }
+}

@@ -1,0 +1,37 @@
+package app.serializers
+
+import app.serialization3.Serializer
+import app.serialization3.SerializerOverride
+import builtins.ArrayListSerializer
+import builtins.StringSerializer
+import builtins.throwMissingFieldException
+
+@SerializerOverride
+internal data class MyListingStatsRequestDto(
+    @get:JvmName("getUserId") val userId: Int,
+    @get:JvmName("getListingIds") val listingIds: List<String>,
+) {
+    // Used by the serializer; fails unless every required field was read
+    internal constructor(seen: Int, userId: Int, listingIds: List<String>?) : this(
+        userId,
+        run {
+            // For example, seen = 2 (only listing_ids read) gives 2 and 3 = 2, which is not 3, so
+            // the error is thrown.
+            if (3 != (seen and 3)) {
+                throwMissingFieldException(seen, 3, MyListingStatsRequestDtoSerializer.descriptor)
+            }
+            // Reached only when both bits were set.
+            listingIds as List<String>
+        }
+    )
+
+    companion object {
+        // Entries line up with element indices; slot 0 stays null because user_id needs no lazily
+        // built serializer.
+        @JvmField
+        val childSerializers: Array<Lazy<Serializer<*>>?> = arrayOf<Lazy<Serializer<*>>?>(
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ArrayListSerializer(StringSerializer) }
+        )
+    }
+}

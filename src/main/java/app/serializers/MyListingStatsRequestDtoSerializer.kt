@@ -1,0 +1,81 @@
+package app.serializers
+
+import app.serialization3.Serializer
+import app.serialization3.UnknownFieldException
+import builtins.GeneratedSerializer
+import builtins.IntSerializer
+import builtins.PluginGeneratedSerialDescriptor
+import codec.stream.Decoder
+import codec.stream.Encoder
+import descriptors.SerialDescriptor
+
+/**
+ * Writes MyListingStatsRequestDto as an object with required "user_id" (Int) and "listing_ids" (a
+ * string list), at indices 0 and 1.
+ */
+internal object MyListingStatsRequestDtoSerializer : GeneratedSerializer<MyListingStatsRequestDto> {
+    public override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
+        "mylisting.data.dto.request.MyListingStatsRequestDto",
+        this,
+        2
+    ).also {
+        it.addElement("user_id", false)
+        it.addElement("listing_ids", false)
+    }
+
+    override fun childSerializers(): Array<Serializer<*>> {
+        // Companion slot 0 is null because the Int uses IntSerializer directly, so only slot 1 is
+        // dereferenced.
+        return arrayOf<Serializer<*>>(IntSerializer, MyListingStatsRequestDto.childSerializers[1]!!.value)
+    }
+
+    public override fun serialize(encoder: Encoder, value: MyListingStatsRequestDto) {
+        val compositeOutput = encoder.beginStructure(descriptor)
+        compositeOutput.encodeIntElement(0, value.userId, descriptor)
+        compositeOutput.encodeSerializableElement(
+            descriptor,
+            1,
+            MyListingStatsRequestDto.childSerializers[1]!!.value as Serializer<List<String>>,
+            value.listingIds
+        )
+        compositeOutput.endStructure(descriptor)
+    }
+
+    public override fun deserialize(decoder: Decoder): MyListingStatsRequestDto {
+        val compositeInput = decoder.beginStructure(descriptor)
+        val childSerializers = MyListingStatsRequestDto.childSerializers
+        var listingIds: List<String>? = null
+        var decoding = true
+        // Bit mask of the fields that were read
+        var seen = 0
+        // The placeholder 0 never reaches a caller: if user_id is absent, the constructor throws.
+        var userId = 0
+
+        while (decoding) {
+            val index = compositeInput.decodeElementIndex(descriptor)
+            // -1 ends the loop; unknown indices throw.
+            when (index) {
+                -1 -> decoding = false
+                0 -> {
+                    userId = compositeInput.decodeIntElement(descriptor, 0)
+                    seen = seen or 1
+                }
+                1 -> {
+                    // A repeated key replaces the earlier list; bit 2 marks listing_ids as read.
+                    listingIds = compositeInput.decodeSerializableElement(
+                        descriptor,
+                        1,
+                        childSerializers[1]!!.value as Serializer<List<String>>,
+                        listingIds
+                    ) as List<String>?
+                    seen = seen or 2
+                }
+                else -> throw UnknownFieldException(index)
+            }
+        }
+
+        compositeInput.endStructure(descriptor)
+        // Both fields are checked in the constructor, after the structure is closed.
+        return MyListingStatsRequestDto(seen, userId, listingIds)
+    }
+}

@@ -1,0 +1,49 @@
+package app.storage;
+
+import app.lambdas2.FileInfo;
+import app.text.BundleFactory;
+
+/**
+ * Builds image-saving log text lazily, prefixed with the file path, chosen by messageIndex.
+ */
+public final class SaveImageLogMessage implements uu.a_2 {
+
+    public final int messageIndex;
+
+    public final FileInfo fileInfo;
+
+    public SaveImageLogMessage(FileInfo fileInfo, int messageIndex) {
+        this.messageIndex = messageIndex;
+        this.fileInfo = fileInfo;
+    }
+
+    @Override
+    public final Object invoke() {
+        StringBuilder stringBuilder;
+        String str;
+        // Indices 0 and 1 give the same text; any index above 3 gives the saveFile() message.
+        switch (messageIndex) {
+            case 3:
+                    stringBuilder = new StringBuilder();
+                    // The path is cast to String, so a non-String path throws ClassCastException.
+                    str = (String) this.fileInfo.path;
+                    return BundleFactory.buildMessage(str, " createBaseFolderIfRequired() : Folder exists", stringBuilder);
+            case 2:
+                    stringBuilder = new StringBuilder();
+                    str = (String) this.fileInfo.path;
+                    return BundleFactory.buildMessage(str, " doesDirectoryExists() : ", stringBuilder);
+            case 1:
+                    stringBuilder = new StringBuilder();
+                    str = (String) this.fileInfo.path;
+                    return BundleFactory.buildMessage(str, " saveImageFile() : ", stringBuilder);
+            case 0:
+                    stringBuilder = new StringBuilder();
+                    str = (String) this.fileInfo.path;
+                    return BundleFactory.buildMessage(str, " saveImageFile() : ", stringBuilder);
+            default:
+                    stringBuilder = new StringBuilder();
+                    str = (String) this.fileInfo.path;
+                    return BundleFactory.buildMessage(str, " saveFile() : ", stringBuilder);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package app.support2
+
+import android.content.Context
+import app.cache.InstanceCache
+import app.components.SdkComponent
+import app.core2.ConstantSupplier
+import app.model3.CoreComponents
+import app.modules.DeviceModule
+import app.modules.StorageModule
+import app.sdk.core.EventBatcher
+import app.storage.PendingList
+import app.tasks.ComponentFactory
+import app.util.ListUtils
+
+/**
+ * Per-instance singletons, keyed by instance id. A component is built once per id and reused until
+ * removeInstance drops it.
+ */
+object ModuleRegistry {
+
+    /**
+     * Every cache starts with the same argument, 28.
+     */
+    val storageCache = InstanceCache(28)
+
+
+    val pushCache = InstanceCache(28)
+
+
+    val deviceCache = InstanceCache(28)
+
+
+    val storageModuleCache = InstanceCache(28)
+
+
+    val sdkComponentCache = InstanceCache(28)
+
+
+    val moduleCache = InstanceCache(28)
+
+
+    val featureCache = InstanceCache(28)
+
+
+    val inAppCache = InstanceCache(28)
+
+    val coreCache = InstanceCache(28)
+
+    /**
+     * The cast assumes the supplier builds a StorageModule. A different result throws
+     * ClassCastException.
+     */
+    fun getStorage(sdkInstance: CoreComponents): StorageModule {
+        val instanceId = sdkInstance.sdkConfig.instanceId
+        return storageModuleCache.getOrCreate(
+            instanceId,
+            ConstantSupplier(18)
+        ) as StorageModule
+    }
+
+    fun getPushModule(sdkInstance: CoreComponents): PendingList {
+        return pushCache.getOrCreate(
+            sdkInstance.sdkConfig.instanceId,
+            ConstantSupplier(19),
+        ) as PendingList
+    }
+
+    /**
+     * This stores the InstanceModule in storageCache, not in moduleCache or inAppCache.
+     */
+    fun getInAppModule(sdkInstance: CoreComponents): InstanceModule {
+        val instanceId = sdkInstance.sdkConfig.instanceId
+        return storageCache.getOrCreate(
+            instanceId,
+            ModuleFactory(
+                sdkInstance, 1
+            )
+        ) as InstanceModule
+    }
+
+    fun getCoreModule(context: Context, sdkInstance: CoreComponents): EventBatcher {
+        val instanceId = sdkInstance.sdkConfig.instanceId
+        return coreCache.getOrCreate(instanceId, ComponentFactory(context, sdkInstance, 3)) as EventBatcher
+    }
+
+    fun getSdkComponent(sdkInstance: CoreComponents): SdkComponent {
+        return sdkComponentCache.getOrCreate(
+            sdkInstance.sdkConfig.instanceId,
+            ModuleFactory(
+                sdkInstance, 0
+            )
+        ) as SdkComponent
+    }
+
+    /**
+     * The application context is resolved before the factory runs, so the cached module does not
+     * hold the caller's context.
+     */
+    fun getDeviceModule(context: Context, sdkInstance: CoreComponents): DeviceModule {
+        val appContext = ListUtils.getAppContext(context)
+        val instanceId = sdkInstance.sdkConfig.instanceId
+        return deviceCache.getOrCreate(
+            instanceId,
+            ComponentFactory(sdkInstance, appContext, 2)
+        ) as DeviceModule
+    }
+
+
+    /**
+     * Every cache must be cleared here. A cache left out would keep serving a stale component for
+     * a re-registered id.
+     */
+    fun removeInstance(instanceId: String) {
+        storageCache.remove(instanceId)
+        pushCache.remove(instanceId)
+        deviceCache.remove(instanceId)
+        storageModuleCache.remove(instanceId)
+        sdkComponentCache.remove(instanceId)
+        moduleCache.remove(instanceId)
+        featureCache.remove(instanceId)
+        inAppCache.remove(instanceId)
+        coreCache.remove(instanceId)
+    }
+}

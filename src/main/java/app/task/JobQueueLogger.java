@@ -1,0 +1,65 @@
+package app.task;
+
+import functions.Function0;
+import util.BundleFactory;
+
+/**
+ * Lambda that supplies the log messages about
+ * a {@link Job} of {@link TaskHandlerImpl}
+ */
+public final class JobQueueLogger implements Function0 {
+
+    /**
+     * Selects the message returned by {@link #invoke()}
+     */
+    public final int kind;
+
+    public final TaskHandlerImpl taskHandler;
+
+    public final Job job;
+
+    public JobQueueLogger(TaskHandlerImpl taskHandler, Job job, int kind) {
+        this.kind = kind;
+        this.taskHandler = taskHandler;
+        this.job = job;
+    }
+
+    /**
+     * Kinds 0 and 1 give execute() messages, 2 and 3 give submit() messages, and any other kind
+     * gives the onJobComplete() message. Every message embeds job.tag, so job must be non-null.
+     */
+    @Override public final Object invoke() {
+        int kind = this.kind;
+        Job job = this.job;
+        TaskHandlerImpl taskHandlerImpl = this.taskHandler;
+        switch (kind) {
+        case 0: {
+            StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl execute() : Job with tag ");
+            // Throws when taskHandler is null even though the handler is not part of the message.
+            taskHandlerImpl.getClass();
+            return BundleFactory.join(job.tag, " will be added to queue if thread pool active", builder);
+        }
+        case 1: {
+            StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl execute() : Job with tag ");
+            taskHandlerImpl.getClass();
+            return BundleFactory.join(job.tag, " cannot be added to queue", builder);
+        }
+        case 2: {
+            StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl submit() : Job with tag ");
+            taskHandlerImpl.getClass();
+            return BundleFactory.join(job.tag, " will be added to queue if thread pool active", builder);
+        }
+        case 3: {
+            StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl submit() : Job with tag ");
+            taskHandlerImpl.getClass();
+            return BundleFactory.join(job.tag, " cannot be added to queue", builder);
+        }
+        // Covers all kinds above 3, not only a dedicated completion kind.
+        default: {
+            StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl onJobComplete() : Job with tag ");
+            taskHandlerImpl.getClass();
+            return BundleFactory.join(job.tag, " removed from the queue", builder);
+        }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.time.serial;
+
+import wv.c_2;
+
+public final class SerializerAccessC {
+    /**
+     * Returns the static field c_2.a; each call yields that same reference.
+     */
+    public final xv.a_2 serializer() {
+        return c_2.a;
+    }
+}

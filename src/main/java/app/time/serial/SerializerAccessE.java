@@ -1,0 +1,12 @@
+package app.time.serial;
+
+import wv.i_2;
+
+public final class SerializerAccessE {
+    /**
+     * Returns the static field i_2.a; each call hands back that reference.
+     */
+    public final xv.a_2 serializer() {
+        return i_2.a;
+    }
+}

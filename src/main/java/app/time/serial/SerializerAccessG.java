@@ -1,0 +1,12 @@
+package app.time.serial;
+
+import wv.d_2;
+
+public final class SerializerAccessG {
+    /**
+     * Returns the static field d_2.a; each call yields that same reference.
+     */
+    public final xv.a_2 serializer() {
+        return d_2.a;
+    }
+}

@@ -1,0 +1,12 @@
+package app.time.serial;
+
+import wv.f_2;
+
+public final class SerializerAccessM {
+    /**
+     * Returns the static field f_2.a; each call yields that same reference.
+     */
+    public final xv.a_2 serializer() {
+        return f_2.a;
+    }
+}

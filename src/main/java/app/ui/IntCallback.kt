@@ -1,0 +1,166 @@
+package app.ui
+
+import app.theme.AppTypography
+import app.theme.AppUiConfig
+import app.theme.BaseTypography
+import app.theme.LightColorScheme
+import app.theme.ThemeColors
+import app.theme.ThemeTypography
+import auth.presentation.navigation.AuthFeature
+import auth.presentation.navigation.ChooseNewPasswordRoute
+import auth.presentation.navigation.EmailVerificationRoute
+import auth.presentation.navigation.ForgotPasswordRoute
+import auth.presentation.navigation.LinkExpiredRoute
+import bw.d_2
+import bw.f0_2
+import bw.r1_2
+import bw.z_2
+import com.moengage.core.internal.triggerevaluator.TriggerEvaluatorHandler
+import json.q_2
+import app.listing.dto.a4_2
+import app.listing.dto.i1_2
+import app.listing.dto.r3
+import app.listing.dto.u3
+import app.listing.dto.u_2
+import app.listing.dto.x_2
+import app.decode.q0_2
+import io.a_2
+import java.util.UUID
+import kotlin.jvm.functions.Function0
+import m3.s_2
+import okhttp3.OkHttpClient
+
+// Each id selects one of the factory lambdas sharing this class.
+public class IntCallback(private val id: Int) : Function0<Any?> {
+    /**
+     * An id of 29 or more, or a negative id, falls to the else branch, so an unknown id never
+     * throws.
+     */
+    override fun invoke(): Any? = when (id) {
+        // A new random UUID is made on every call and is never cached.
+        0 -> UUID.randomUUID().toString()
+        1 -> Unit
+        2 -> null
+        // BackDispatcherLocal uses id 3 as its default, so that local starts with a null owner.
+        3 -> null
+        // For ids 4 to 8, the name string must match the class of the object passed beside it, and
+        // the annotation array is always empty.
+        4 -> z_2("auth.presentation.navigation.AuthFeature", AuthFeature, arrayOf<Annotation>())
+        5 -> z_2("auth.presentation.navigation.ChooseNewPasswordRoute", ChooseNewPasswordRoute, arrayOf<Annotation>())
+        6 -> z_2("auth.presentation.navigation.EmailVerificationRoute", EmailVerificationRoute, arrayOf<Annotation>())
+        7 -> z_2("auth.presentation.navigation.ForgotPasswordRoute", ForgotPasswordRoute, arrayOf<Annotation>())
+        8 -> z_2("auth.presentation.navigation.LinkExpiredRoute", LinkExpiredRoute, arrayOf<Annotation>())
+        // Each call builds a new OkHttpClient, so repeated calls never share one client.
+        9 -> e9.b_2(OkHttpClient())
+        // Ids 10 to 15 and 17 only return fixed log message strings.
+        10 ->
+            "Core_InboxManager loadInAppHandler() : Inbox Module not present "
+
+        11 ->
+            "Core_Notifier notifySdkInitialised() : "
+
+        12 ->
+            "Core_Notifier onLogoutStarted() : "
+
+        13 ->
+            "Core_Notifier notifySdkDeInitialised() : "
+
+        14 ->
+            "Core_Notifier onLogoutCompleted() : "
+
+        15 ->
+            "Core_TriggerEvaluatorManager onDatabaseMigration() : "
+
+        16 -> {
+                try {
+                    // Throwable is caught rather than Exception, so errors raised while loading or
+                    // constructing the class are also handled.
+                    TriggerEvaluatorHandler::class.java.newInstance()
+                } catch (e: Throwable) {
+                    // The failure is logged with the message from id 17 and null is returned, so a
+                    // missing module gives no handler instead of an exception.
+                    a_2.t(3, null, null, IntCallback(17), 6)
+                    null as TriggerEvaluatorHandler?
+                }
+            }
+        17 ->
+            "Core_TriggerEvaluatorManager loadHandler() : TriggerEvaluator module not integrated"
+
+        18 -> ThemeColors()
+        19 -> LightColorScheme
+        20 -> AppUiConfig()
+        21 -> {
+            val base = BaseTypography
+            // The result holds four AppTypography sets built from the same base. Each set copies
+            // all twelve base styles and changes only the fourth argument, which is s_2.f, s_2.p,
+            // s_2.q or s_2.r.
+            ThemeTypography(
+                base,
+                AppTypography(
+                    q0_2.a(base.displayLarge, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.displayMedium, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.displaySmall, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineLarge, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineMedium, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineSmall, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleLarge, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleMedium, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleSmall, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodyLarge, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodyMedium, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodySmall, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211)
+                ),
+                AppTypography(
+                    q0_2.a(base.displayLarge, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.displayMedium, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.displaySmall, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineLarge, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineMedium, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineSmall, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleLarge, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleMedium, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleSmall, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodyLarge, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodyMedium, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodySmall, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211)
+                ),
+                AppTypography(
+                    q0_2.a(base.displayLarge, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.displayMedium, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.displaySmall, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineLarge, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineMedium, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineSmall, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleLarge, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleMedium, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleSmall, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodyLarge, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodyMedium, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodySmall, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211)
+                ),
+                AppTypography(
+                    q0_2.a(base.displayLarge, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.displayMedium, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.displaySmall, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineLarge, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineMedium, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.headlineSmall, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleLarge, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleMedium, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.titleSmall, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodyLarge, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodyMedium, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
+                    q0_2.a(base.bodySmall, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211)
+                )
+            )
+        }
+        22 -> d_2(u_2.a, 0)
+        23 -> f0_2(r1_2.a, x_2.a, 1)
+        24 -> d_2(r3.a, 0)
+        25 -> d_2(u3.a, 0)
+        26 -> d_2(a4_2.a, 0)
+        27 -> f0_2(r1_2.a, q_2.a, 1)
+        28 -> d_2(i1_2.a, 0)
+        else -> d_2(q_2.a, 0)
+    }
+}

@@ -1,0 +1,53 @@
+package app.ui.card;
+
+import androidx.compose.runtime.Composer;
+
+import d0.b2_2;
+
+import app.functions.convert.t_2;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+
+import q1.d_2;
+
+import w1.p_2;
+
+/**
+ * Recomposition callback that reruns the grid content with the captured arguments.
+ */
+public final class GlideImageRenderer implements Function2 {
+    public final Function2 $content;
+    public final int $height;
+    public final float $mainAxisAlignment;
+    public final float $spacing;
+    public final b2_2 $modifier;
+    public final List $options;
+    public final p_2 $inspectable;
+    public final d_2 $label;
+
+    /**
+     * The changed argument is not stored; invoke always passes a fixed flag value instead.
+     */
+    public GlideImageRenderer(List opt0, p_2 modifier2, int height, float mainAxisAlignment, float spacing, b2_2 modifierValue, d_2 contentFunction, Function2 function2, int changed) {
+        this.$options = opt0;
+        this.$inspectable = modifier2;
+        this.$height = height;
+        this.$mainAxisAlignment = mainAxisAlignment;
+        this.$spacing = spacing;
+        this.$modifier = modifierValue;
+        this.$label = contentFunction;
+        this.$content = function2;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        Composer composer = (Composer)obj;
+        ((Integer)obj2).intValue();
+        // Fixed flags 1572865 have bit 0 set; the second invoke argument is ignored.
+        com.bumptech.glide.b_2.f(this.$options, this.$inspectable, this.$height, this.$mainAxisAlignment, this.$spacing, this.$modifier, this.$label, this.$content, composer, t_2.L(1572865));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,13 @@
+package auth.data.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Both password fields are sent as given, and nothing here checks that they match.
+ */
+@Serializable
+data class PasswordChangeRequest(
+    val token: String,
+    val password: String,
+    val passwordConfirmation: String
+)

@@ -1,0 +1,12 @@
+package data.talrozo.dto;
+
+import app.serialization3.Serializer;
+
+public final class PermittedActionFlagsDtoCompanion {
+    /**
+     * Returns the shared serializer instance rather than building one per call.
+     */
+    public final Serializer serializer() {
+        return PermittedActionFlagsDtoSerializer.INSTANCE;
+    }
+}

@@ -1,0 +1,12 @@
+package data.talrozo.dto;
+
+import app.serialization3.Serializer;
+
+public final class PermittedActionOnListingDtoCompanion {
+    /**
+     * Returns the shared serializer instance rather than building one per call.
+     */
+    public final Serializer serializer() {
+        return PermittedActionOnListingDtoSerializer.INSTANCE;
+    }
+}

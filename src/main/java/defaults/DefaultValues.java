@@ -1,0 +1,16 @@
+package defaults;
+
+import app.ui.IntCallback;
+
+import app.util5.GridRenderer;
+
+import flows.Flow;
+
+public abstract class DefaultValues {
+
+    /**
+     * Static and shared. It is created when DefaultValues is first initialized.
+     */
+    public static final Flow DEFAULT_STATE =
+            GridRenderer.createUnsafeLazy(new IntCallback(16));
+}

@@ -1,0 +1,6 @@
+package feedback;
+
+/**
+ * Marker type with no members.
+ */
+public interface StateMarker {}

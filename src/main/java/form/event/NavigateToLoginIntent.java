@@ -1,0 +1,25 @@
+package form.event;
+
+/**
+ * Every instance is equal with hash 0; toString shows an empty fieldKey.
+ */
+public final class NavigateToLoginIntent implements intents.NavigationIntent {
+
+    @java.lang.Override
+    public boolean equals(Object other)
+{
+        return this == other || other instanceof form.event.NavigateToLoginIntent;
+    }
+
+    @java.lang.Override
+    public int hashCode()
+{
+        return 0;
+    }
+
+    @java.lang.Override
+    public String toString()
+{
+        return "OnNavigateToLogin(fieldKey=" + "" + ")";
+    }
+}

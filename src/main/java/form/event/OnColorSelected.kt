@@ -1,0 +1,15 @@
+package form.event
+
+import postad.DynamicFieldOption
+
+/**
+ * Routed as a color field event by its fieldKey.
+ */
+data class OnColorSelected(
+
+    val fieldKey: String,
+
+    val selectedColor: DynamicFieldOption,
+) : ColorFieldEvent {
+    override fun route(): String = fieldKey
+}

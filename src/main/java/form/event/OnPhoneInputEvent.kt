@@ -1,0 +1,13 @@
+package form.event
+
+/**
+ * Routed by fieldKey; inputText is the raw phone text as typed.
+ */
+data class OnPhoneInputEvent(
+
+    val fieldKey: String,
+
+    val inputText: String,
+) : RouteIntent {
+    override fun route(): String = fieldKey
+}

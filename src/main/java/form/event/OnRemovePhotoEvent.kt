@@ -1,0 +1,15 @@
+package form.event
+
+import qy.AdImage
+
+/**
+ * Routed as an image field event to the field named by fieldKey.
+ */
+data class OnRemovePhotoEvent(
+
+    val fieldKey: String,
+
+    val imageToRemove: AdImage,
+) : ImageFieldEvent {
+    override fun route(): String = fieldKey
+}

@@ -1,0 +1,64 @@
+package inapp.repository
+
+import app.model3.CoreComponents
+import campaign2.CampaignContext
+import evaluation.CampaignEvaluator
+import app.inapp3.GeneralLogMessage
+import io.SdkBridge
+import network.HttpResponse
+import on.CampaignData
+import refresh.CampaignRefreshTracker
+import java.util.ArrayList
+import java.util.Collections
+import java.util.LinkedHashMap
+
+class CampaignRepository(val sdkInstance: CoreComponents) {
+
+    /**
+     * The wrapper makes each single call atomic. Iterating over the map must still synchronise on
+     * the map itself, as Collections.synchronizedMap requires.
+     */
+    val campaignsById: MutableMap<Any?, Any?> =
+        LinkedHashMap<Any?, Any?>().let { Collections.synchronizedMap(it) }
+
+    /**
+     * Starts as a wrapped read-only empty map, so it is replaced as a whole rather than written
+     * into.
+     */
+    var statsById: Map<Any?, Any?> =
+        emptyMap<Any?, Any?>().let { Collections.synchronizedMap(it) }
+
+    val viewsById: MutableMap<Any?, Any?> =
+        LinkedHashMap<Any?, Any?>().let { Collections.synchronizedMap(it) }
+
+    val emptySet: Set<Any?> = emptySet()
+
+    val syncQueue: MutableList<Any?> = Collections.synchronizedList(ArrayList<Any?>())
+
+    val shownCampaigns: MutableSet<Any?> = Collections.synchronizedSet(mutableSetOf<Any?>())
+
+    val eventQueue: MutableList<Any?> = Collections.synchronizedList(mutableListOf<Any?>())
+
+    var probeProvider: CampaignEvaluator? = null
+
+    var defaultsSynced: Boolean = false
+    var probeModule: CampaignData? = null
+    var pendingStats: Any = emptyList<Any?>()
+    var pendingConfigs: Any = emptyList<Any?>()
+    var pendingActions: Any = emptyList<Any?>()
+    var pendingGoals: Any = emptyList<Any?>()
+    var widePlacement: CampaignContext? = null
+    var activeHandler: CampaignRefreshTracker? = null
+    var activeInteraction: HttpResponse? = null
+
+    val pendingQueue = ArrayList<Any>()
+
+    /**
+     * Logs first, then overwrites probeModule with the test in-app metadata from the given
+     * repository.
+     */
+    fun applyConfig(repository: InAppRepositoryImpl) {
+        SdkBridge.print(0, null, null, GeneralLogMessage(29), 7)
+        probeModule = repository.getTestInAppMeta()
+    }
+}

@@ -1,0 +1,48 @@
+package instances
+
+import android.annotation.SuppressLint
+import android.content.Context
+import fi.SdkInstance
+import gm.ListUtils
+import app.location2.PlatformInfo
+import sm.ObjectLock
+
+@SuppressLint(value = ["StaticFieldLeak"])
+internal object SdkInstances {
+
+    private var primaryInstance: SdkInstance? = null
+    private var secondaryInstance: PlatformInfo? = null
+
+    internal val mapByKey = mutableMapOf<Any, Any>()
+    internal val mapById = mutableMapOf<Any, Any>()
+
+    val lock = ObjectLock(segmentNumber = 3)
+
+    /**
+     * Fast path reads without locking; creation happens inside a lock on the class, but the field
+     * is read again nowhere inside, so two racing callers can each build an instance.
+     */
+    internal fun getPrimaryInstance(context: Context): SdkInstance {
+        return this.primaryInstance
+            ?: synchronized(SdkInstances::class.java) {
+                ListUtils.createSdkInstance(
+                    context
+                ).also {
+                    primaryInstance = it
+                }
+            }
+    }
+
+    /**
+     * No locking here: concurrent first calls may each create a PlatformInfo, and the last
+     * assignment wins.
+     */
+    internal fun getSecondaryInstance(context: Context): PlatformInfo {
+        return this.secondaryInstance
+            ?: ListUtils.createPlatformInfo(
+                context
+            ).also {
+                secondaryInstance = it
+            }
+    }
+}

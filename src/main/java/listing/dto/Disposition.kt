@@ -1,0 +1,18 @@
+package listing.dto
+
+import app.serialization3.SerializerOverride
+
+/**
+ * Its serializer is DispositionSerializer, and its fields follow that serializer's indices.
+ */
+@SerializerOverride
+data class Disposition(
+    val description: String?,
+    val descriptionL1: String?,
+    val id: Int?,
+    val name: String?,
+    val nameL1: String?,
+    val slug: String?
+) {
+    companion object
+}

@@ -1,0 +1,13 @@
+package listing.dto
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Each part may be null, so callers must check before reading disposition, platform or status.
+ */
+@Serializable
+data class PlatformListings(
+    val disposition: Disposition?,
+    val platform: Platform?,
+    val status: Status?
+)

@@ -1,0 +1,131 @@
+package listing.dto
+
+import app.serialization3.Serializer
+import app.serialization3.UnknownFieldException
+import app.storage.nullable
+import codec.stream.Decoder
+import codec.stream.Encoder
+import descriptors.SerialDescriptor
+import support.GeneratedSerializer
+import support.IntSerializer
+import support.PluginGeneratedSerialDescriptor
+import support.StringSerializer
+import support.throwMissingFieldException
+
+/**
+ * Reads and writes Status2 under the wire name Status, as id, name, name_l1 and slug at indices 0
+ * to 3.
+ */
+object StatusSerializer :
+    GeneratedSerializer<Status2> {
+
+     override val descriptor: SerialDescriptor =
+        PluginGeneratedSerialDescriptor("postlisting.data.postad.dto.response.postad.PostAdResponseDto.Listing.PlatformListings.Status",this, 4)
+            .apply{
+
+            addElement("id", false)
+                addElement("name", false)
+                addElement("name_l1", false)
+                addElement("slug", false)
+            }
+
+    override fun childSerializers(): Array<Serializer<*>> {
+            return arrayOf(
+                IntSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+                StringSerializer.nullable,
+            )
+        }
+
+    override fun deserialize(decoder: Decoder): Status2 {
+
+        // Bits 0x1, 0x2, 0x4 and 0x8 mark indices 0 to 3; all four together give 0xf.
+        var bitMask0 = 0
+
+        val descriptor = descriptor
+        val compositeDecoder = decoder.beginStructure(descriptor)
+
+        var id: Int? = null
+        var name: String? = null
+        var nameL1: String? = null
+        var slug: String? = null
+
+        var readElementIndex = true
+
+        while (readElementIndex) {
+            // Input order is free; an index above 3 throws UnknownFieldException.
+            when (val element = compositeDecoder.decodeElementIndex(descriptor)) {
+                // -1: no more elements
+                -1 -> readElementIndex = false
+                0 -> {
+                    id = compositeDecoder.decodeSerializableElement(descriptor, element, IntSerializer, id)
+                    bitMask0 = bitMask0 or 0x1
+                }
+                1 -> {
+                    name = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, name)
+                    bitMask0 = bitMask0 or 0x2
+                }
+                2 -> {
+                    nameL1 = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, nameL1)
+                    bitMask0 = bitMask0 or 0x4
+                }
+                3 -> {
+                    slug = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, slug)
+                    bitMask0 = bitMask0 or 0x8
+                }
+                else -> throw UnknownFieldException(element)
+            }
+        }
+        compositeDecoder.endStructure(descriptor)
+
+        // every element is required
+        if ((bitMask0 and 0xf) != 0xf) {
+            // For example, a mask of 0xb means name_l1, bit 0x4, was absent.
+            throwMissingFieldException(bitMask0, 0xf, descriptor)
+        }
+
+        return Status2(
+            id,
+            name,
+            nameL1,
+            slug
+        )
+    }
+
+    override fun serialize(encoder: Encoder, value: Status2) {
+
+        val descriptor = descriptor
+        val compositeEncoder = encoder.beginStructure(descriptor)
+
+        // The write order must keep the descriptor indices 0 to 3.
+        compositeEncoder.encodeNullableSerializableElement(
+            descriptor,
+            0,
+            IntSerializer,
+            value.id
+        )
+        compositeEncoder.encodeNullableSerializableElement(
+            descriptor,
+            1,
+            StringSerializer,
+            value.name
+        )
+        compositeEncoder.encodeNullableSerializableElement(
+            descriptor,
+            2,
+            StringSerializer,
+            value.nameL1
+        )
+        compositeEncoder.encodeNullableSerializableElement(
+            descriptor,
+            3,
+            StringSerializer,
+            value.slug
+        )
+
+        compositeEncoder.endStructure(descriptor)
+    }
+
+
+}

@@ -1,0 +1,41 @@
+package model2;
+
+import app.core2.StringResources;
+
+public final class Margin {
+    public final double left;
+    public final double right;
+    public final double top;
+    public final double bottom;
+
+    public Margin(double left, double right, double top, double bottom) {
+        this.left = left;
+        this.right = right;
+        this.top = top;
+        this.bottom = bottom;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Margin)) return false;
+        Margin margin = (Margin) o;
+        // Double.compare makes NaN equal NaN and separates 0.0 from -0.0, which stays consistent
+        // with Double.hashCode.
+        if (Double.compare(left, margin.left) != 0) return false;
+        if (Double.compare(right, margin.right) != 0) return false;
+        if (Double.compare(top, margin.top) != 0) return false;
+        return Double.compare(bottom, margin.bottom) == 0;
+    }
+
+    public int hashCode() {
+        // Only bottom is added without going through mixHash. Any field added to equals must also
+        // be folded in here.
+        int result = StringResources.mixHash(StringResources.mixHash(Double.hashCode(left) * 31, 31, right), 31, top);
+        return Double.hashCode(bottom) + result;
+    }
+
+    public String toString() {
+        return "Margin(left=" + left + ", right=" + right + ", top=" + top +
+                ", bottom=" + bottom + ')';
+    }
+}

@@ -1,0 +1,42 @@
+package model2;
+
+import app.core2.StringResources;
+
+public final class Padding {
+
+    public final double left;
+    public final double right;
+    public final double top;
+    public final double bottom;
+
+    public Padding(double left, double right, double top, double bottom) {
+        this.left = left;
+        this.right = right;
+        this.top = top;
+        this.bottom = bottom;
+    }
+
+    public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof Padding)) return false;
+        Padding padding = (Padding) o;
+        // Double.compare makes NaN equal NaN and separates 0.0 from -0.0, which stays consistent
+        // with Double.hashCode.
+        if (Double.compare(left, padding.left) != 0) return false;
+        if (Double.compare(right, padding.right) != 0) return false;
+        if (Double.compare(top, padding.top) != 0) return false;
+        return Double.compare(bottom, padding.bottom) == 0;
+    }
+
+    public int hashCode() {
+        // Only bottom is added without going through mixHash. Any field added to equals must also
+        // be folded in here.
+        int result = StringResources.mixHash(StringResources.mixHash(Double.hashCode(left) * 31, 31, right), 31, top);
+        return Double.hashCode(bottom) + result;
+    }
+
+    public String toString() {
+        return "Padding(left=" + left + ", right=" + right + ", top=" + top +
+                ", bottom=" + bottom + ')';
+    }
+}

@@ -1,0 +1,26 @@
+package navigation2;
+
+import runtime.Unit;
+
+import app.functions.convert.Composer;
+
+import animation.AnimatedScope;
+
+import app.listing6.NavBackStackEntry;
+
+import functions.Function4;
+
+public final class NavigationScreenAction implements Function4 {
+    public static final NavigationScreenAction INSTANCE = new NavigationScreenAction();
+
+    // Empty content: the arguments are only checked.
+    @Override
+    public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
+        // The casts fail fast with ClassCastException if the caller passes the wrong types.
+        AnimatedScope animatedScope = (AnimatedScope) scope;
+        NavBackStackEntry backStackEntry = (NavBackStackEntry) entry;
+        Composer currentComposer = (Composer) composer;
+        ((Number) changed).intValue();
+        return Unit.INSTANCE;
+    }
+}

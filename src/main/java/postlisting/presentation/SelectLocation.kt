@@ -1,0 +1,11 @@
+package postlisting.presentation
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * The fixed serial name keeps encoded routes stable if this class moves or is renamed.
+ */
+@Serializable
+@SerialName("postlisting.presentation.PostAdScreenRoutes.SelectLocation")
+data class SelectLocation(val fieldKey: String)

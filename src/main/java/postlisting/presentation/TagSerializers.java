@@ -1,0 +1,12 @@
+package postlisting.presentation;
+
+import app.serialization3.KSerializer;
+
+public final class TagSerializers {
+    /**
+     * Returns the shared PostAdFormSerializer singleton, never a new instance.
+     */
+    public final KSerializer serializer() {
+        return PostAdFormSerializer.INSTANCE;
+    }
+}

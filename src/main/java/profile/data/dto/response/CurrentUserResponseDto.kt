@@ -1,0 +1,13 @@
+package profile.data.dto.response
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Unlike the listing DTOs, user and success are required, so a response missing either fails to
+ * decode.
+ */
+@Serializable
+data class CurrentUserResponseDto(
+    val user: UserDto,
+    val success: Boolean
+)

@@ -1,0 +1,31 @@
+package service.consumer.model
+
+import app.listing.dto.ChildSerializerFactory
+import kotlinx.serialization.Serializable
+
+/**
+ * Relies on the hand-written serializer; property defaults must stay in step with its initial
+ * locals and skip checks.
+ */
+@Serializable(with = BlogModelDtoSerializer::class)
+data class BlogModelDto(
+  val postId: Int? = null,
+  val title: String? = null,
+  val image: String? = null,
+  val description: String? = null,
+  val url: String? = null,
+  val wordCount: Int? = null,
+  val readingTime: Int? = null,
+  val blogCategories: List<*> = emptyList<Any>(),
+  val postDate: String? = null,
+) {
+  public companion object {
+    /**
+     * Only index 7 needs a lazily built serializer; PUBLICATION may run the factory more than once
+     * under contention but keeps one result.
+     */
+    public val childSerializers: Array<Lazy<*>?> = arrayOf(null,
+        null, null, null, null, null, null,
+        lazy(LazyThreadSafetyMode.PUBLICATION, ChildSerializerFactory(18)), null)
+  }
+}

@@ -1,0 +1,21 @@
+package service.consumer.model
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+
+/**
+ * Uses the hand-written serializer, which maps the wire key "response" onto entries.
+ */
+@Serializable(with = UsedCarPriceStatsResponseSerializer::class)
+internal data class UsedCarPriceStatsResponse(
+    val entries: List<UsedCarPriceListItem> = emptyList(),
+    val success: Boolean? = null,
+) {
+    companion object {
+        // Element serializers by index, created on first use
+        val childSerializers = arrayOf(
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UsedCarPriceListItem.serializer()) },
+            null,
+        )
+    }
+}

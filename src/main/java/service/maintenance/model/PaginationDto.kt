@@ -1,0 +1,22 @@
+package service.maintenance.model
+
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field defaults to null, so a response that leaves out any page key still decodes instead
+ * of failing.
+ */
+@Serializable
+data class PaginationDto(
+    @SerialName("current_page")
+    val currentPage: Int? = null,
+    @SerialName("next_page")
+    val nextPage: Int? = null,
+    @SerialName("prev_page")
+    val prevPage: Int? = null,
+    @SerialName("total_pages")
+    val totalPages: Int? = null,
+    @SerialName("total_count")
+    val totalCount: Int? = null
+)

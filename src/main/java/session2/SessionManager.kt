@@ -1,0 +1,69 @@
+package session2
+
+import android.content.Context
+import android.util.Log
+import androidx.datastore.preferences.core.edit
+import app.lambdas2.FileInfo
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import model.Session
+import store.SESSION_TOKEN
+import store.sessionDataStore
+import store.toSession
+
+/**
+ * Exposes the persisted session and a flag. All reads and writes go through the sessionDataStore
+ * of the context held by dependencies.
+ */
+class SessionManager(
+    private val scope: CoroutineScope,
+    private val coroutineContext: CoroutineDispatcher,
+    private val dependencies: FileInfo
+) {
+
+    companion object {
+        private val LOCK = Any()
+    }
+
+    private val _sessionActive = MutableStateFlow(false)
+    val sessionActiveState = _sessionActive.asStateFlow()
+
+    /**
+     * Eagerly starts collecting at construction. Until the store first emits, readers see
+     * Session(""). transformLatest drops a conversion still running when newer preferences arrive.
+     */
+    val session = (dependencies.context as Context).sessionDataStore.data
+        .transformLatest { preferences -> emit(preferences.toSession()) }
+        .stateIn(scope, SharingStarted.Eagerly, Session(""))
+
+    fun clearSession() {
+        Log.d("SessionManager", "Clearing session")
+        scope.launch(coroutineContext) {
+            // The flag is set before the clear runs, so observers can see it while the old data is
+            // still stored.
+            _sessionActive.update { true }
+            (dependencies.context as Context).sessionDataStore.edit { it.clear() }
+        }
+    }
+
+    /**
+     * Blocks the calling thread until the token is written. LOCK serialises callers across all
+     * instances. The returned Session is built from the argument, not read back.
+     */
+    fun getSession(
+        applicationContext: String
+    ): Session = synchronized(LOCK) {
+        runBlocking {
+            (dependencies.context as Context).sessionDataStore.edit { it[SESSION_TOKEN] = applicationContext }
+            Session(applicationContext)
+        }
+    }
+}

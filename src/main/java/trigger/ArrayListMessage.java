@@ -1,0 +1,45 @@
+package trigger;
+
+import java.util.ArrayList;
+
+import entries.LogEntry;
+
+import functions.LazyValue;
+
+/**
+ * Lazy log text for a list; the owner argument is not kept.
+ */
+public final class ArrayListMessage implements LazyValue {
+    public final int index;
+    public final ArrayList list;
+
+    public ArrayListMessage(Object owner, ArrayList arrayList, int index) {
+        this.index = index;
+        this.list = arrayList;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.index) {
+            case 0:
+                return "TriggerEvaluator_2.3.1_CampaignHandler removeNonActiveCampaign() : " + this.list;
+            case 1:
+                return "TriggerEvaluator_2.3.1_CampaignHandler removeNonActiveCampaign() : non-active campaigns " + this.list;
+            case 2:
+                return "TriggerEvaluator_2.3.1_TriggerEvaluatorRepository getActiveCampaignsPathInfo() : activeCampaignPaths = " + this.list;
+            case 3:
+                return "Core_ReportsHandler addRetryReason() : retryReason: " + this.list;
+            default:
+                // Index 4 expects a non-empty list whose first item is a LogEntry, or it throws.
+                return ((LogEntry) this.list.get(0)).message();
+        }
+    }
+
+    /**
+     * Uses index 4, so the message is the text of the first entry.
+     */
+    public ArrayListMessage(ArrayList arrayList) {
+        this.index = 4;
+        this.list = arrayList;
+    }
+}
