@@ -1,14 +1,15 @@
 package app.listing.dto
 
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Both fields are optional and default to null when absent.
  */
-@SerializerOverride
+@Serializable
 public data class AutoRenewableItem(
   public val id: Int? = null,
-  public val renewingOn: String? = null,
+  @SerialName("renewing_on") public val renewingOn: String? = null,
 ) {
   public companion object
 }

@@ -1,5 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.listing.dto
 
+import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -16,6 +19,7 @@ import kotlinx.serialization.internal.StringSerializer
  * Serializer for AutoRenewableItem. Index 0 is "id" and index 1 is "renewing_on", which maps to
  * renewingOn. Both are optional and nullable.
  */
+@OptIn(InternalSerializationApi::class)
 internal object AutoRenewableItemSerializer : GeneratedSerializer<AutoRenewableItem> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("mylisting.data.dto.response.AutoRenewableItem", this, 2)
@@ -92,8 +96,7 @@ internal object AutoRenewableItemSerializer : GeneratedSerializer<AutoRenewableI
                         deserializer = StringSerializer,
                         previousValue = renewingOn
                     )
-                    // For example, if both keys are present, seen becomes 0x3, which is passed to
-                    // the constructor along with the values.
+                    // For example, if both keys are present, seen becomes 0x3.
                     seen = seen or 0x2
                 }
                 else -> throw UnknownFieldException(elementIndex)
@@ -101,7 +104,6 @@ internal object AutoRenewableItemSerializer : GeneratedSerializer<AutoRenewableI
         }
         input.endStructure(descriptor)
         return AutoRenewableItem(
-            seen = seen,
             id = id,
             renewingOn = renewingOn
         )

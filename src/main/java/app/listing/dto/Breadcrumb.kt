@@ -10,8 +10,10 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class Breadcrumb(
     val id: Int? = null,
+    val name: String? = null,
+    val level: Int? = null,
+    @SerialName("name_l1") val nameL1: String? = null,
     val title: String? = null,
     @SerialName("title_l1") val titleL1: String? = null,
-    val level: Int? = null,
     @SerialName("external_id") val externalId: o_2? = null,
 )

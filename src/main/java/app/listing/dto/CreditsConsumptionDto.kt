@@ -3,6 +3,9 @@ package app.listing.dto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+/**
+ * Every field defaults to null, so an empty object decodes to an instance with all fields null.
+ */
 // Fixed serial name, independent of this package.
 @Serializable
 @SerialName("mylisting.data.dto.response.CreditsConsumptionBrarotiaDto")

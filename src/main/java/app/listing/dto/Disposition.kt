@@ -1,16 +1,17 @@
 package app.listing.dto
 
-import app.serialization3.g_2
+import kotlinx.serialization.SerialName
+import kotlinx.serialization.Serializable
 
 /**
  * Every field is nullable with a null default, so partial payloads still decode.
  */
-@g_2
+@Serializable
 data class Disposition(
     val id: Int? = null,
     val name: String? = null,
-    val nameL1: String? = null,
     val slug: String? = null,
+    @SerialName("name_l1") val nameL1: String? = null,
     val description: String? = null,
-    val descriptionL1: String? = null
+    @SerialName("description_l1") val descriptionL1: String? = null
 )

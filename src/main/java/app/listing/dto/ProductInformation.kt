@@ -1,7 +1,21 @@
 package app.listing.dto
 
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
+/**
+ * Product information.
+ *
+ * @property platformId Platform product ID
+ * @property isApplied Whether this product is applied to the listing
+ * @property startDate Start date
+ * @property endDate End date
+ * @property isApplicable Whether this product is applicable
+ * @property title Product title
+ * @property titleL1 Product title (L1)
+ * @property status Product status
+ * @property slug Product slug
+ * @property autoRenewableItem Auto-renewable item
+ */
 @Serializable
 data class ProductInformation(
   val platformId: Int? = null,

@@ -3,6 +3,9 @@ package app.listing.dto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
+/**
+ * This model class contains the status and disposition of a listing.
+ */
 // Fixed serial name, independent of this package.
 @Serializable
 @SerialName("mylisting.data.dto.response.StatusAndDisposition")
