@@ -1,14 +1,14 @@
 package animation;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
-import runtime.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
 
 import sdk.inapp.ui.InAppUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import v2.DragEndCallback;
 

@@ -2,7 +2,7 @@ package animation;
 
 import app.ads.ui.VisibilityCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ContinuationImpl;
 

@@ -2,14 +2,14 @@ package animation;
 
 import app.animation2.SliderValueUpdater;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import scope.ClipboardCallbacks;
 import scope.CoroutineLauncher;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 import geometry.PointerOffset;
 

@@ -4,23 +4,23 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import app.animation2.SliderValueUpdater;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import gestures.PointerGestures;
 import gestures.TransformGestureCallback;
 import gestures.TransformGestures;
 
-import runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.layout.box.DispatchLambda;
 
-import coroutine.blocks.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import scope.ClipboardCallbacks;
 
-import pointer.PointerInputScope;
+import androidx.compose.ui.input.pointer.PointerInputScope;
 
 /**
  * Pointer input handler that picks one of two gesture detectors according to variant.

@@ -2,7 +2,7 @@ package animation;
 
 import app.ads.ui.GuardedFlowCollector;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ContinuationImpl;
 

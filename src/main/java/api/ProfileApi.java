@@ -2,7 +2,7 @@ package api;
 
 import app.annotations.RuntimeMarker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import profile.data.dto.request.VerifyEmailRequestDto;
 import profile.data.dto.request.VerifyMobileRequestDto;
@@ -10,13 +10,13 @@ import profile.data.dto.response.UpdateUserInfoResponseDto;
 
 import network.UploadResponse;
 
-import http.Body;
+import retrofit2.http.Body;
 import http.Get;
 import http.HeaderParam;
 import http.Patch;
 import http.Path;
 import http.Post;
-import http.Query;
+import retrofit2.http.Query;
 
 /**
  * Suspending endpoints for verifying a user's mobile number and email. Each call resumes with an

@@ -2,7 +2,7 @@ package api;
 
 import app.annotations.RuntimeMarker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import dto.PresignedUrlsResponseDto;
 
@@ -15,15 +15,15 @@ import profile.data.dto.response.UpdateUserInfoResponseDto;
 
 import network.UploadResponse;
 
-import http.Body;
+import retrofit2.http.Body;
 import http.Delete;
 import http.Get;
 import http.HeaderParam;
 import http.Path;
 import http.Post;
 import http.Put;
-import http.Query;
-import http.Url;
+import retrofit2.http.Query;
+import retrofit2.http.Url;
 
 /**
  * Suspending endpoints that manage a user record, request presigned URLs and upload files.

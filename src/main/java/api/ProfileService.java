@@ -2,7 +2,7 @@ package api;
 
 import app.annotations.RuntimeMarker;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import dto.CurrentUserResponseDto;
 

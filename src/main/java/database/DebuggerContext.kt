@@ -12,7 +12,7 @@ import app.ui.model.Campaign
 import attributes.AttributeLevel
 import inapp.InAppPayload
 import inbox.Attribute
-import inbox.Batch
+import com.google.android.gms.common.api.Batch
 import inbox.CrashLog
 import inbox.DeviceAttribute
 import inbox.LogEntry

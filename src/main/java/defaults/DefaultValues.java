@@ -4,7 +4,7 @@ import app.ui.IntCallback;
 
 import app.util5.GridRenderer;
 
-import flows.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 public abstract class DefaultValues {
 

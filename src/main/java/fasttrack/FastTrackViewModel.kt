@@ -6,7 +6,7 @@ import config.AppConfigurationProvider
 import app.flow.ConfigStateFlow
 import app.flow.FlowUtils
 import app.flow.MutableFlowState
-import navhost.RouteDecoder
+import androidx.navigation.serialization.RouteDecoder
 import app.listings.SearchRepository
 import text.TextTruncator
 import app.dto.ListingActions

@@ -9,8 +9,8 @@ import java.util.logging.Level;
 
 import utils.ButtonUtils;
 
-import bytes.Buffer;
-import bytes.ByteSink;
+import okio.Buffer;
+import com.google.common.io.ByteSink;
 import bytes.ByteString;
 
 /**

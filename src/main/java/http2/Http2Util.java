@@ -6,7 +6,7 @@ import java.util.logging.Logger;
 
 import encoding.ByteStrings;
 
-import bytes.ByteSource;
+import com.google.common.io.ByteSource;
 import bytes.ByteString;
 
 public final class Http2Util {

@@ -92,7 +92,7 @@ import setup.InitLogMessage
 import setup.SdkConfig
 import shared.ReportFeatures
 import shared.Resource
-import spans.EmojiSpan
+import androidx.emoji2.text.EmojiSpan
 import storage.SdkStorage
 import timing.TimeProvider
 import uid.UidLogMessage

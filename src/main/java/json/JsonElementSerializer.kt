@@ -4,7 +4,7 @@ import app.listing6.NavGraphHelper
 import app.serialization3.Serializer
 import codec.stream.Decoder
 import codec.stream.Encoder
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerialKinds
 import jsoncodec.asJsonDecoder
 import jsoncodec.verifyJsonEncoder

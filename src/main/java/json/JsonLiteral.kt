@@ -1,6 +1,6 @@
 package json
 
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import internals.appendQuoted
 
 public class JsonLiteral internal constructor(

@@ -2,10 +2,10 @@ package json
 
 import app.listing6.NavGraphHelper
 import app.serialization3.Serializer
-import builtins.ULongSerializer
+import kotlinx.serialization.internal.ULongSerializer
 import codec.stream.Decoder
 import codec.stream.Encoder
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import internals.decodingErrorMessage
 import internals.minify
 import jsoncodec.asJsonDecoder

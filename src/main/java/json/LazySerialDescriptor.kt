@@ -1,7 +1,7 @@
 package json
 
-import app.listing6.SerialKind
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialKind
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * A descriptor that builds its target on first access to any member, then forwards every member to

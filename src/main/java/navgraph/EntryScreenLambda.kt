@@ -54,9 +54,9 @@ import selectionui.SelectionType
 import uicommon.AppSettings
 import app.dto.UiText
 import variantui.VariantScreens
-import app.listing6.NavBackStackEntry
-import app.listing6.NavController
-import app.listing6.NavHostController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavHostController
 import yearselection.YearScreens
 
 /**

@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import java.util.List;
 
-import app.listing6.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
 public final class DialogLifecycleObserver
 implements LifecycleEventObserver {

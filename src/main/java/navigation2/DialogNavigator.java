@@ -4,7 +4,7 @@ import java.util.List;
 
 import app.listing6.BackStackEntryState;
 import app.listing6.ModalNavigator;
-import app.listing6.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import app.listing6.NavigatorExtras;
 import app.listing6.NavigatorName;
 

@@ -4,8 +4,8 @@ import app.listing6.BackStackEntryState;
 
 import composable.ContentFunction;
 
-import functions.Function1;
-import functions.Function4;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Destination that keeps its content and four optional transition actions, which stay null until

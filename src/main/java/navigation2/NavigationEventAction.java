@@ -1,12 +1,12 @@
 package navigation2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.listing6.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 public final class NavigationEventAction implements Function3 {
     public static final NavigationEventAction INSTANCE = new NavigationEventAction();

@@ -3,7 +3,7 @@ package navigation2;
 import app.listing6.ChangePasswordArgs;
 import app.listing6.NavOptionsDefaults;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builder that holds the enter, exit, pop-enter and pop-exit actions, each null until set.

@@ -4,19 +4,19 @@ import screens.ComposableUtils;
 
 import models.ListingGridItemModel;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import app.listing6.NavController;
+import androidx.navigation.NavController;
 import app.listing6.NavOptionsDefaults;
 import app.listing6.NavigationComposables;
 
 import app.payments.SellScreensKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import layout.Modifier2;
 import layout.ModifierBlock;

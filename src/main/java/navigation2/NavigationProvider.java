@@ -4,7 +4,7 @@ import app.listing6.BackStackEntryState;
 import app.listing6.ChangePasswordArgs;
 import app.listing6.NavOptionsDefaults;
 import app.listing6.NavigatorName;
-import app.listing6.NavigatorProvider;
+import androidx.navigation.NavigatorProvider;
 
 @NavigatorName(value="navigation")
 public final class NavigationProvider

@@ -1,14 +1,14 @@
 package navigation2;
 
-import runtime.Unit;
+import kotlin.Unit;
 
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 
 import animation.AnimatedScope;
 
-import app.listing6.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 public final class NavigationScreenAction implements Function4 {
     public static final NavigationScreenAction INSTANCE = new NavigationScreenAction();

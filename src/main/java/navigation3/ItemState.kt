@@ -7,7 +7,7 @@ import androidx.lifecycle.u0_2
 import androidx.lifecycle.y0
 import androidx.lifecycle.y_2
 import app.listing6.BackStackEntryState
-import app.listing6.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import statecontrol.SavedStateController
 import statereceiver.ReceiverState
 

@@ -1,6 +1,6 @@
 package resources;
 
-import metadata.MetadataContainer;
+import com.google.i18n.phonenumbers.metadata.source.MetadataContainer;
 
 import java.io.IOException;
 import java.io.InputStream;

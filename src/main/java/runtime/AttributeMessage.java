@@ -8,7 +8,7 @@ import app.util5.CollectionsUtil;
 
 import tuples.KeyValue;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class AttributeMessage implements Function0 {
 

@@ -2,7 +2,7 @@ package runtime;
 
 import java.util.LinkedHashMap;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred log message: the text is built only when invoke runs. The map's contents at that moment

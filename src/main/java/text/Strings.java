@@ -3,7 +3,7 @@ package text;
 import java.util.List;
 import java.util.NoSuchElementException;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public abstract class Strings {
     // Bits of mask select the defaults: 1 separator, 2 prefix, 4 postfix, 0x20 transform.

@@ -4,16 +4,16 @@ import androidx.compose.ui.tooling.PreviewActivity;
 
 import app.compose.ListingComponentsKt;
 
-import base.Unit;
+import kotlin.Unit;
 
 import com.brarotia.brarotia_egypt.R;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import icons.IconFactory;
 
 import layout.Arrangement;
-import layout.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import layout.ContainerFunctions;
 import layout.IndicationState;
 
@@ -28,12 +28,12 @@ import price.PriceLabels;
 
 import resources.StringResources;
 
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
-import runtime.CompositionLocal;
-import app.functions.convert.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocal;
+import androidx.compose.runtime.CompositionLocalMap;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import app.theme.AppColorScheme;
 import app.theme.AppPalette;

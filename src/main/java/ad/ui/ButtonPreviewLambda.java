@@ -1,17 +1,17 @@
 package ad.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import graphics.Color;
+import androidx.compose.ui.graphics.Color;
 
 import lambdas.ComposableLambdaFactory;
 import lambdas.ContentFunction;
 
 import app.chart.ListingFormKt;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import ui.Modifier;
 import ui.Modifier2;

@@ -1,23 +1,23 @@
 package ad.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.render.ClickableModifiers;
 
 import app.flow3.ColorModifiers;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.ads.AdUtils;
 
-import graphics.Color;
+import androidx.compose.ui.graphics.Color;
 
 import java.util.List;
 
 import layout.BoxLayoutHelper;
 import layout.FillModifiers;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import ui.Modifier;
 import ui.ModifierFactory;

@@ -1,8 +1,8 @@
 package ad.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 
@@ -10,8 +10,8 @@ import lambdas.ContentFunction;
 
 import app.chart.ListingFormKt;
 
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import app.ui.components2.ScreenComponents;
 

@@ -1,22 +1,22 @@
 package ad.ui;
 
-import base.Unit;
+import kotlin.Unit;
 
-import corners.ColorScheme;
+import androidx.compose.material3.ColorScheme;
 import corners.ColorSchemeDefaults;
 
 import app.render.ClickableModifiers;
 
 import app.flow3.ColorModifiers;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import graphics.ShapeDefaults;
+import androidx.compose.material3.ShapeDefaults;
 
 import layout.BoxLayoutHelper;
 import layout.FillModifiers;
 
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.theme.AppColorScheme;
 import app.theme.AppPalette;

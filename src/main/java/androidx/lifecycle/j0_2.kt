@@ -17,7 +17,7 @@ import callback.CallbackRunner
 import callback.IndexedCallback
 import callback.PendingRunnableHolder
 import check.Checks
-import collections.ObjectList
+import androidx.collection.ObjectList
 import common.DebugLog
 import common.EmojiMetadata
 import app.session.InAppViewHandler

@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.zzbyk;
 import com.google.android.gms.internal.ads.zzbyl;
 
 import app.adsclient.LoaderException;
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import app.dynamite.ResultUtils;
 
 /**

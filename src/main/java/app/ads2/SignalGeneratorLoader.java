@@ -9,7 +9,7 @@ import com.google.android.gms.internal.ads.zzcec;
 import com.google.android.gms.internal.ads.zzced;
 
 import app.adsclient.LoaderException;
-import app.dynamic.ObjectWrapper;
+import com.google.android.gms.dynamic.ObjectWrapper;
 import app.dynamite.ResultUtils;
 
 import java.util.Objects;

@@ -67,7 +67,7 @@ import app.registry.ThreadTask;
 import app.screen.FinishAction;
 import app.screen.ScreenController;
 import app.scroll.AutoScroller;
-import app.scroll.ScrollState;
+import androidx.compose.foundation.ScrollState;
 import app.session.SessionCleaner;
 import app.timer.EngagementTimer;
 import app.trace.TraceStates;

@@ -3,11 +3,11 @@ package app.auth;
 import app.auth.model.LoginUiState;
 import app.auth.model.SignUpUiState;
 import app.coroutines2.Continuation2;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.flow.MutableFlowState;
-import core.Unit;
+import kotlin.Unit;
 import coroutine.SuspendLambda;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.ResultUtils;
 
 /**

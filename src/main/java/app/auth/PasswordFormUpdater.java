@@ -3,9 +3,9 @@ package app.auth;
 import app.coroutines2.Continuation2;
 import app.flow.MutableFlowState;
 import app.result.Result;
-import core.Unit;
+import kotlin.Unit;
 import coroutine.SuspendLambda;
-import function.Function2;
+import kotlin.jvm.functions.Function2;
 import runtime.ResultUtils;
 
 /**

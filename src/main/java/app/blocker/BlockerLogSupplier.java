@@ -1,6 +1,6 @@
 package app.blocker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log message for the blocker manager, chosen by caseIndex so the string is only built when

@@ -27,8 +27,8 @@ import ui.animation.AnimationState;
 
 import app.search2.PagerItemProvider;
 
-import app.functions.convert.Composer;
-import app.functions.convert.ProvidedValue;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ProvidedValue;
 import app.functions.convert.t_2;
 
 import i3.MeasureInput;

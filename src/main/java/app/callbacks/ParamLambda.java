@@ -1,6 +1,6 @@
 package app.callbacks;
 
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 import fu.Unit;

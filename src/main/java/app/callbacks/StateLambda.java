@@ -6,7 +6,7 @@ import app.core2.ContentBinder;
 
 import fu.Unit;
 
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 import k7.GridRenderer;

@@ -1,6 +1,6 @@
 package app.campaign2
 
-import animation.Selection
+import androidx.compose.foundation.text.selection.Selection
 import animation.TimeoutPolicy
 import app.condition.model.ArrayFilterType
 import app.condition.model.AttributeFilter

@@ -10,7 +10,7 @@ import conditions.AttributeEvaluator
 import conditions.EvaluatorLabel
 import app.log.ConditionLogMessage
 import app.log.LogDispatcher
-import json.JsonElement
+import kotlinx.serialization.json.JsonElement
 import json.JsonElements
 import util.ListFactory
 

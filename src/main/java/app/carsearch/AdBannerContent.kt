@@ -22,7 +22,7 @@ import app.navigation.ScreenNavigator
 import app.node.NodeOps
 import app.resources.Painters
 import app.result.LoadState
-import app.functions.convert.Composer
+import androidx.compose.runtime.Composer
 import app.runtime.ComposerDefaults
 import app.runtime.FloatValue
 import app.runtime.NodeUpdater

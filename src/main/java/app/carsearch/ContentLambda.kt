@@ -3,10 +3,10 @@ package app.carsearch
 import com.brarotia.brarotia_egypt.R
 import app.core2.TextComponent
 import app.core2.TextHelper
-import app.functions.convert.Composer
+import androidx.compose.runtime.Composer
 import app.functions.convert.ComposerConstants
-import app.functions.convert.Updater
-import app.model2.LazyItemScope
+import androidx.compose.runtime.Updater
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.lazylist.LazyListItemScope
 import app.ui.components2.ScreenComponents
 import app.items.PrimaryRowStyle
@@ -16,12 +16,12 @@ import app.colorpicker.PostAdSheets
 import app.ui3.HomeScreenSectionsKt
 import app.render.ClickableModifiers
 import app.ui.lambda.ComposeHelpers
-import app.ui.lambda.Indication
+import androidx.compose.foundation.Indication
 import app.ui.lambda.IndicationLocals
-import app.interaction.InteractionSource
+import androidx.compose.foundation.interaction.InteractionSource
 import app.ui.systembar.ContentScales
-import app.ui.systembar.Measurable
-import app.ui.systembar.MeasureScope
+import androidx.compose.ui.layout.Measurable
+import androidx.compose.ui.layout.MeasureScope
 import app.theme.AppColorScheme
 import app.theme.AppLocalShapes
 import app.theme.AppLocalSpacing
@@ -33,26 +33,26 @@ import app.theme.ThemeTypography
 import app.theming.ThemeAccess
 import app.render.BoxLayoutHelper
 import app.render.ColumnLayout
-import app.render.ColumnScope
+import androidx.compose.foundation.layout.ColumnScope
 import app.render.ContainerFunctions
 import app.render.FillModifiers
-import app.render.HorizontalAlignElement
-import app.render.LayoutWeightElement
+import androidx.compose.foundation.layout.HorizontalAlignElement
+import androidx.compose.foundation.layout.LayoutWeightElement
 import app.render.VerticalArrangements
 import app.draw.ClipModifiers
 import app.node.NodeSetters
-import app.shapes.Shapes
+import androidx.compose.material3.Shapes
 import app.res.StringResources
 import app.painter.PainterResources
 import app.checks.InlineChecks
-import app.text.align.TextAlign
-import app.unit.Constraints
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.unit.Constraints
 import app.unit.ConstraintsMath
-import app.unit.Dp
-import app.ui2.Alignment
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.Alignment
 import app.ui2.BaseModifier
 import app.ui2.ComposedModifiers
-import app.ui2.Modifier
+import androidx.compose.ui.Modifier
 
 /**
  * One Function3 shared by many call sites; index picks the branch and callback is the single

@@ -22,7 +22,7 @@ import functions.ValueAction
 import gallery.GalleryParts
 import gallery.StateAction
 import graphics.Colors
-import graphics.Shapes
+import androidx.compose.material3.Shapes
 import images.Painters
 import interaction.InteractionTracker
 import lambdas.LambdaMemo
@@ -47,7 +47,7 @@ import node.NodeSetters
 import pager.GalleryPagerState
 import pager.PagingState
 import platform.AndroidLocals
-import resources.Strings
+import com.google.common.base.Strings
 import runtime.ComposerSentinels
 import runtime.DerivedValue
 import runtime.GroupComposer

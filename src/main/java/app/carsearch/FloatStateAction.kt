@@ -1,7 +1,7 @@
 package app.carsearch
 
 import layout.OffsetCoordinates
-import app.functions.convert.FloatState
+import androidx.compose.runtime.FloatState
 import unit.OffsetReceiver
 import unit.OffsetValue
 

@@ -9,7 +9,7 @@ import app.theme.AppColorScheme
 import app.theme.AppPalette
 import theme.AppShapes
 import theme.AppSpacing
-import theme.ColorUtils
+import androidx.core.graphics.ColorUtils
 import app.theme.ThemeColors
 import kotlin.coroutines.CoroutineContext
 

@@ -44,7 +44,7 @@ import runtime.MutableValue
 import runtime.NodeUpdates
 import runtime.StateValue
 import runtime.UiComposer
-import saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableHolder
 import theme.AppTheme
 import tokens.ColorLocals
 import tokens.Colors

@@ -28,7 +28,7 @@ import kotlin.math.floor
 import kotlin.reflect.KType
 import kotlin.reflect.typeOf
 import app.account.AccountActions
-import app.activity.callback.ResultCallback
+import com.google.android.gms.common.api.ResultCallback
 import app.activity.contract.ResultContract
 import app.activity.registry.ResultRegistry
 import app.ads.ui.ListingSectionItem
@@ -59,7 +59,7 @@ import app.errors.NoWhenBranchException
 import app.geometry.BoundingRect
 import app.gestures.Deltas
 import app.gestures.DragDelta
-import app.gestures.ScrollLogic
+import androidx.compose.foundation.gestures.ScrollLogic
 import app.gestures.queue.DragEventQueue
 import app.graphics.CursorBrush
 import app.graphics.DrawCanvas
@@ -122,15 +122,15 @@ import app.serialization.JsonFormat
 import app.storage.AnalyticsEvents
 import app.tabs.TabIndicatorState
 import app.text.field.CursorDefaults
-import app.text.field.TextFieldState
+import androidx.compose.foundation.text.input.TextFieldState
 import app.text.field.TextLayoutHolder
 import app.text.input.CursorAnimationState
 import app.text.input.TextInputHolder
 import app.text.input.TextInputNode
 import app.text.input.TextInputSessionState
 import app.text.range.TextRangeDefaults
-import app.text.value.ImeOptions
-import app.text.value.OffsetMapping
+import androidx.compose.ui.text.input.ImeOptions
+import androidx.compose.ui.text.input.OffsetMapping
 import app.text.value.TextValue
 import app.ui.animation.AnimationSpecs
 import app.ui.state.AccountSettingUiState

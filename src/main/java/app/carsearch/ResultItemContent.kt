@@ -32,7 +32,7 @@ import app.navigation.ScreenNavigator
 import app.node.NodeOps
 import app.result.LoadState
 import app.result.LoadedState
-import app.functions.convert.Composer
+import androidx.compose.runtime.Composer
 import app.runtime.ComposerDefaults
 import app.runtime.NodeUpdater
 import app.runtime.ValueState

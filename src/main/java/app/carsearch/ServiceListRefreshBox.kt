@@ -7,7 +7,7 @@ import chips.ChipRowKt
 import components.ErrorViewKt
 import app.core2.z2
 import app.dto.ListingActions
-import messages.Message
+import androidx.datastore.core.Message
 import refresh.AppPullToRefreshBoxKt
 import refresh.LoadStatus
 import app.coroutine.LoadingState

@@ -4,7 +4,7 @@ import app.result.Result;
 
 import fu.Unit;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import ju.Continuation;
 

@@ -4,23 +4,23 @@ import android.view.Choreographer;
 
 import datastore.LambdaScope;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 
 import coroutine.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
 import clipboard.ClipboardCallbacks;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import utils.ResultUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Fifteen small suspend lambdas share one class, and index picks the body. Every body except 12

@@ -2,7 +2,7 @@ package app.catalog;
 
 import coroutine.ContinuationImpl;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * State holder for resuming MappingCollector.emit; wtf works as the label and its sign bit marks a

@@ -4,15 +4,15 @@ import app.result.Error;
 
 import coroutine.SuspendLambda;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import utils.ResultUtils;
 
-import functions.Function3;
+import kotlin.jvm.functions.Function3;
 
 /**
  * Eleven catch-style handlers sharing one class, picked by index; each gets the failure cause

@@ -2,7 +2,7 @@ package app.catalog;
 
 import coroutine.ContinuationImpl;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Second resume holder for MappingCollector.emit, with the same layout as EmitContinuation: wtf

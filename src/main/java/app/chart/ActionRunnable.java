@@ -1,9 +1,9 @@
 package app.chart;
 
-import core.Unit;
+import kotlin.Unit;
 import postad.DynamicFieldOption;
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Deferred call that passes the stored option to the action; both modes behave the same.

@@ -1,15 +1,15 @@
 package app.chart;
 
-import core.Unit;
-import functions.Function0;
-import functions.Function1;
-import functions.Function4;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import java.util.List;
 import layout.FillModifiers;
-import app.model2.LazyItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 import qy.AdImage;
 import qy.ChartCompanion;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 import ui.Modifier;
 import ui.Modifier2;
 

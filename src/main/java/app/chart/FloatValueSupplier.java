@@ -1,7 +1,7 @@
 package app.chart;
 
-import functions.Function0;
-import state.FloatState;
+import kotlin.jvm.functions.Function0;
+import androidx.compose.runtime.FloatState;
 
 /**
  * Reads the current float state on each call; the mode value does not change the result.

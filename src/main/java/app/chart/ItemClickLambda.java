@@ -1,11 +1,11 @@
 package app.chart;
 
-import core.Unit;
+import kotlin.Unit;
 import app.form.ui.DescriptionState;
-import functions.Function1;
-import functions.Function2;
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Restart callback for the labeled text field, replaying the captured arguments with the force bit

@@ -1,13 +1,13 @@
 package app.chart;
 
 import composable.ComposableLambdaFactory;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import locals.CompositionLocals;
 import locals.ContentScope;
 import price.PriceKind;
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import slot.SlotContent;
 import slot.SlotState;
 import ui.Modifier2;

@@ -5,7 +5,7 @@ import app.carsearch.SuspendTaskRunner
 import app.core2.ContentBinder
 import app.core2.CoreCallback
 import app.dto.ListingActions
-import app.functions.convert.MutableState
+import androidx.compose.runtime.MutableState
 import app.listing.ContactDetails
 import app.listing.ContactInfo
 import app.listing.ListingModel

@@ -85,7 +85,7 @@ import app.theme.LocalAppShapes
 import app.theme.LocalAppTypography
 import fi.MetaInfo
 import core.utils.ClassLoaderUtils
-import core.utils.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import core.utils.SdkInfo
 import app.location2.DeviceInfo
 import app.dto.UserManager

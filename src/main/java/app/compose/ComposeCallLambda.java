@@ -1,10 +1,10 @@
 package app.compose;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.listing4.PerformanceStats;
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Recomposition callback that re-runs one stats renderer with the same inputs; mode 0 selects the

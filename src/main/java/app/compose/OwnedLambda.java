@@ -1,10 +1,10 @@
 package app.compose;
 
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.listing4.PerformanceStats;
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import ui.Modifier2;
 
 /**

@@ -1,11 +1,11 @@
 package app.compose;
 
 import ui.badge.UpgradeColors;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import app.listing4.Upgrade;
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Recomposition callback for upgrade options: mode 0 turbo, 1 premium, 2 refresh, and any other

@@ -1,10 +1,10 @@
 package app.compose;
 
-import core.Unit;
-import functions.Function2;
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
-import text.TextStyle;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.ui.text.TextStyle;
 import ui.Modifier2;
 
 /**

@@ -1,8 +1,8 @@
 package app.compose;
 
 import composable.ContentFunction;
-import core.Unit;
-import functions.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import layout.Arrangement;
 import layout.BoxLayoutState;
 import layout.ComposableScope;
@@ -11,13 +11,13 @@ import layout.FillModifiers;
 import layout.IndicationState;
 import layout.MapperContext;
 import node.ApplierHolder;
-import node.Brush;
+import androidx.compose.ui.graphics.Brush;
 import node.ComposeFactory;
 import node.ComposeNodeKeys;
 import node.NodeInitializer;
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
-import app.functions.convert.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.theme.AppLocalShapes;
 import app.theme.AppUiConfig;
 import ui.Alignment;

@@ -1,9 +1,9 @@
 package app.compose;
 
-import core.Unit;
-import functions.Function2;
-import runtime.Composer;
-import app.functions.convert.ComposerKt;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 /**
  * Restart callback for the divider line; variant is accepted but not stored.

@@ -7,7 +7,7 @@ import androidx.compose.ui.platform.AndroidComposeView
 import app.ui.lambda.FocusEvent
 import app.ui.lambda.FocusHelpers
 import app.ui.lambda.FocusNodes
-import app.ui.lambda.FocusOwnerImpl
+import androidx.compose.ui.focus.FocusOwnerImpl
 
 class FocusChangeHandler(
     val node: FocusViewNode,

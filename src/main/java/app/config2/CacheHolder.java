@@ -1,6 +1,6 @@
 package app.config2;
 
-import app.common.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.grid.GridRenderer;
 import app.support2.SupportOptions;
 

@@ -7,10 +7,10 @@ import app.settings.SettingsSectionsKt;
 import app.ui.components2.ScreenComponents;
 import app.ui3.HomeScreenSectionsKt;
 
-import base.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 import ui.Modifier2;
 

@@ -2,8 +2,8 @@ package app.core
 
 import backstack.BackStackUtils
 import events.EventBus
-import app.listing6.NavBackStackEntry
-import app.listing6.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import prompts.ShowAction
 import app.otp.OtpActions
 import app.otp.SaveTarget

@@ -3,7 +3,7 @@ package app.core
 import callbacks.ActionCallback
 import app.filters.ReloadAction
 import events.EventBus
-import app.listing6.NavController
+import androidx.navigation.NavController
 import app.listing6.NavController2
 import app.more.AccountSettingsRoute
 import app.more.OtherVehiclesRoute

@@ -2,7 +2,7 @@ package app.core
 
 import app.analytics.AnalyticsLogger
 import app.animation.AnimationSpecs
-import app.animation.Animations
+import androidx.compose.animation.core.Animations
 import app.config.AppConfigurationProvider
 import app.dto.ListingActions
 import app.home.StartRoute
@@ -19,7 +19,7 @@ import app.ui.foundation.Sizes
 import app.ui.modifier.ElementModifiers
 import app.ui.scroll.ScrollStateHolder
 import app.ui.sheet.SheetStateHolder
-import app.ui.unit.Dimension
+import androidx.annotation.Dimension
 
 class PaddedContentLambda(
     private val useOffset: Boolean,

@@ -3,7 +3,7 @@ package app.core
 import android.graphics.Point
 import app.ui.components2.BlurEffects
 import geometry.OffsetValue
-import graphics.Color
+import androidx.compose.ui.graphics.Color
 import graphics.PageEvent
 import kotlin.math.roundToLong
 import layout.OffsetCoordinates

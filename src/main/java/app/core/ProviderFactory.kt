@@ -85,7 +85,7 @@ import app.search3.SearchFilters
 import app.searchapi.SearchApiService
 import app.searchapi.Syncer
 import app.sellerapi.SellerApi
-import app.serialization.SerializerFactory
+import kotlinx.serialization.internal.SerializerFactory
 import app.session.ContextProvider
 import app.session.CountryRepository
 import app.session.ProviderState

@@ -1,6 +1,6 @@
 package app.core;
 
-import base.Unit;
+import kotlin.Unit;
 
 import coroutine.SuspendLambda;
 
@@ -9,7 +9,7 @@ import coroutines.Continuation2;
 import app.bridge.EventTracker;
 import app.bridge.PreferenceKey;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import prefs.PreferenceKeys;
 

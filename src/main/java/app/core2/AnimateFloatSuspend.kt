@@ -1,7 +1,7 @@
 package app.core2
 
 import app.ui2.AnchorSet
-import app.ui2.DragScope
+import androidx.compose.foundation.gestures.DragScope
 import v.y_2
 
 suspend fun animateFloatSuspend(

@@ -14,7 +14,7 @@ import app.ui2.SelectedDay;
 import f3.Semantics;
 import fu.Unit;
 import h1.MotionSchemeKey;
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.ComposerConstants;
 import app.functions.convert.ComposerEmpty;
 import uu.Function1;

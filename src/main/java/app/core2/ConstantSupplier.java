@@ -3,7 +3,7 @@ package app.core2;
 import app.support2.CouponCodeHandler;
 import app.support2.InstanceRegistry;
 import h1.DefaultTokens;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 import app.functions.convert.LocalValue;
 import java.util.Set;
 import java.util.UUID;

@@ -2,8 +2,8 @@ package app.core2;
 
 import home.flow.FlowHolder;
 import fu.Unit;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import q1.ContentFunction;
 import uu.Function2;
 import w1.Modifier2;

@@ -1,6 +1,6 @@
 package app.core2;
 
-import home.flow.DragEvent;
+import androidx.compose.foundation.gestures.DragEvent;
 import home.flow.FlowHolder;
 import home.flow.FocusEvent;
 import home.flow.HoverEvent;
@@ -15,13 +15,13 @@ import app.core.RowRecomposer;
 import f3.Semantics;
 import gu.CollectionUtils;
 import h1.ControlTokens;
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.ComposerConstants;
 import app.functions.convert.ComposerEmpty;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 import app.functions.convert.LocalBinding;
-import app.functions.convert.MutableState;
-import app.functions.convert.RecomposeScope;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.RecomposeScope;
 import i3.TextStyle;
 import q1.ComposableLambdaFactory;
 import q1.ContentFunction;

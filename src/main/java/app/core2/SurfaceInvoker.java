@@ -1,8 +1,8 @@
 package app.core2;
 
 import fu.Unit;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import uu.Function0;
 import uu.Function2;
 

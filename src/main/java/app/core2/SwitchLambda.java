@@ -1,8 +1,8 @@
 package app.core2;
 
 import fu.Unit;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import q1.ContentFunction;
 import ad.ui.AdComponentsKt;
 import uu.Function0;

@@ -10,7 +10,7 @@ import app.layout.ListingGridItemModel
 import app.layout.RowPolicies
 import app.layout.SizeModifiers
 import app.layoutid.LayoutFactory
-import app.motion.MotionTokens
+import androidx.compose.material3.tokens.MotionTokens
 import app.node.ComposeNodeKeys
 import app.results.Done
 import app.functions.convert.ComposerConstants

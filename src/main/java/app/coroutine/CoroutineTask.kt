@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import androidx.work.impl.workers.ConstraintTrackingWorker
 import app.animation.AnimationProgress
-import app.animation.Animations
+import androidx.compose.animation.core.Animations
 import app.animation.SliderController
 import app.auth.navigation.NavigationFlowAdapter
 import app.blocks.SuspendBlock

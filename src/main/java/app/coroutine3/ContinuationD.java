@@ -2,9 +2,9 @@ package app.coroutine3;
 
 import coroutine.ContinuationImpl;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import lang.Result;
+import kotlin.Result;
 
 import strings.StringResources;
 

@@ -14,7 +14,7 @@ import fu.Pair
 import fu.Unit
 import service.maintenance.model.CreateRecordRequest
 import service.maintenance.model.UpdateRecordRequest
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import j7.CollectionsUtil
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -35,7 +35,7 @@ import r0.FloatingActionModeCallback
 import r0.FloatingToolbar
 import r0.ToolbarAction
 import r0.ToolbarCallbacks
-import app.session.Composer
+import androidx.compose.runtime.Composer
 import t0.MenuRequest
 import t0.PendingRequest
 import t0.RequestHost

@@ -2,7 +2,7 @@ package app.coroutines;
 
 import app.catalog.MappingCollector;
 
-import continuation.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ContinuationImpl;
 

@@ -2,7 +2,7 @@ package app.coroutines2;
 
 import contexts.CollectionsUtil;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * A single-element context whose key is fixed at construction; lookup, removal and combining go

@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Contexts combine with plus, shrink with minusKey and are traversed with fold.

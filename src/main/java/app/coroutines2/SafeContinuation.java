@@ -2,7 +2,7 @@ package app.coroutines2;
 
 import coroutine.CoroutineStackFrame;
 
-import coroutine.blocks.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 

@@ -7,13 +7,13 @@ import fonts.StyleSpec
 import fonts.SynthesisSpec
 import fonts.WeightSpec
 import functions.Transform
-import graphics.ColorUtils
+import androidx.core.graphics.ColorUtils
 import graphics.PackedColor
 import graphics.ShadowSpec
-import json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import listing.Lists
 import locale.LocaleSnapshot
-import app.listing6.NavOptionsBuilder
+import androidx.navigation.NavOptionsBuilder
 import properties.PropertyKeys
 import properties.PropertyReceiver
 import app.lambdas.QueryFunction

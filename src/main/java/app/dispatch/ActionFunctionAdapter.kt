@@ -11,7 +11,7 @@ import app.home.HomeViewModel
 import app.listing.ListingModel
 import app.search.CarSearchViewModel
 import app.storage.ObserverLambda
-import app.ui.lambda.FocusState
+import androidx.compose.ui.focus.FocusState
 import app.ui.lambda.FocusedState
 import callbacks.ReadCallback
 import core.model.enums.MetricActionEnum
@@ -31,7 +31,7 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.serialization.descriptors.SerialDescriptor
-import nodes.ViewUtils
+import androidx.appcompat.widget.ViewUtils
 import proto.ProtoValues
 import session.SessionData
 import store.DataStoreOwner

@@ -1,6 +1,6 @@
 package app.dispatch
 
-import app.listing6.NavController
+import androidx.navigation.NavController
 import app.listing6.NavController2
 import postlisting.presentation.ChangePasswordContent
 

@@ -55,9 +55,9 @@ import app.postad.OpenCheckout
 import app.postad.PostAd
 import app.postad.SkipSelection
 import app.productselection.ProductSelectionState
-import app.saveable.SaveableHolder
-import app.saveable.SaveableStateRegistry
-import app.saveable.Saver
+import androidx.compose.runtime.saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableStateRegistry
+import androidx.compose.runtime.saveable.Saver
 import app.sellcar.SellCarViewModel
 import form.event.OnYearSelected
 import app.sellcar.actions.PendingAdSubmitted

@@ -20,7 +20,7 @@ import app.items.ItemData
 import app.lazy.CachedItem
 import app.lazy.ItemProvider
 import app.lazy.LazyItemFactory
-import app.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import app.lazy.LazyMeasure
 import app.lazy.LazyMeasureScope
 import app.lazy.SkippableItem
@@ -29,11 +29,11 @@ import app.lazygrid.GridSlots
 import app.listing.ListingModel
 import app.listing.actions.ListingOpener
 import app.material.ContentSlot
-import app.material.SheetState
+import androidx.compose.material3.SheetState
 import app.modelpicker.ModelPickerUiState
 import app.modelpicker.ModelPickerViewModel
 import app.navigation.HostNavigator
-import app.navigation.Navigator
+import androidx.navigation.Navigator
 import app.offers.OfferData
 import app.offers.ui.OfferCard
 import app.picker.PickerOptions
@@ -50,7 +50,7 @@ import app.runtime.NodeLifecycleCallback
 import app.runtime.ObserverHolder
 import app.runtime.ReusableSlot
 import app.runtime.ScopeImpl
-import app.runtime.SlotWriter
+import androidx.compose.runtime.SlotWriter
 import app.runtime.internal.ComposableBlock
 import app.runtime.internal.RememberTracker
 import app.services.ServiceType
@@ -69,7 +69,7 @@ import app.ui.layout.ConstraintsScope
 import app.ui.layout.ContentPadding
 import app.ui.layout.HorizontalSpacing
 import app.ui.layout.InsetPadding
-import app.ui.layout.Insets
+import androidx.core.graphics.Insets
 import app.ui.layout.Paddings
 import app.ui.layout.Sizes
 import app.ui.layout.Spacing

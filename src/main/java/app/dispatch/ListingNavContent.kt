@@ -2,7 +2,7 @@ package app.dispatch
 
 import android.content.Context
 import brandfilter.BrandFilter
-import coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import deeplink.DeepLinkBuilder
 import deeplinkdsl.DeepLinkDsl
 import extrafilter.ExtraFilter
@@ -10,8 +10,8 @@ import filternav.FilterRouter
 import filtertypes.FilterChipType
 import json.JsonDefaults
 import kotlin.reflect.typeOf
-import lazylist.LazyListScope
-import lazylist.LazyListState
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.LazyListState
 import listingnav.BackHandler
 import listingnav.EntryHandler
 import listingnav.ItemHandler
@@ -23,11 +23,11 @@ import listingui.FilterFooterItem
 import app.carsearch.FilterHeaderItem
 import listingui.FilterKeyProvider
 import modelfilter.ModelFilter
-import navigation.NavController
-import navigation.NavDeepLink
-import navigation.NavGraphBuilder
+import androidx.navigation.NavController
+import androidx.navigation.NavDeepLink
+import androidx.navigation.NavGraphBuilder
 import navigation.NavGraphBuilders
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import runtimeinternal.ComposableLambda
 import search.SearchFilter
 import session.UserSession

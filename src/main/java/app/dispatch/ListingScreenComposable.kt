@@ -20,12 +20,12 @@ import listingstate.ListingFilterState
 import listingstate.ListingViewModel
 import listingui.ListingScreen
 import feedback2.AppLocals
-import app.listing6.NavBackStackEntry
-import navigation.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import paging.ListingPage
 import platform.AndroidLocals
 import result.LoadResult
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
 import runtime.Effects
 import search.SearchSummary

@@ -4,7 +4,7 @@ import app.dispatch2.NavDestinationH
 import app.dispatch2.NavDestinationX
 import app.dispatch2.NavDestinationZ
 import app.listing6.NavController2
-import app.listing6.NavGraphBuilder
+import androidx.navigation.NavGraphBuilder
 import com.bumptech.glide.c_2
 
 /**

@@ -3,7 +3,7 @@ package app.dispatch
 import app.analytics.AnalyticsLogger
 import app.core.StateAccessorAction
 import app.dto.ListingActions
-import app.listing6.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.listing6.NavController2
 import app.listing6.TypeChecks
 import app.search.CarSearchViewModel

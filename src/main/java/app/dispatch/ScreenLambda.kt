@@ -33,7 +33,7 @@ import messages.MessageHost
 import myads.AdNavigation
 import navigation.AdNavigator
 import navigation.GalleryActions
-import navigation.Navigator
+import androidx.navigation.Navigator
 import navigation.PageTypeProvider
 import navigation.WebNavigator
 import pickers.PickerComposables
@@ -48,7 +48,7 @@ import services.ServicesState
 import services.ServicesSuccess
 import state.LoadStatus
 import state.UiState
-import strings.Strings
+import com.google.common.base.Strings
 import summary.Summary
 import theme.AppColors
 import theme.ThemeLocals

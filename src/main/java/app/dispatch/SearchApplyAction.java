@@ -2,11 +2,11 @@ package app.dispatch;
 
 import core.model.enums.CarConditionEnum;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import app.search.CarSearchViewModel;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 import java.util.Map;

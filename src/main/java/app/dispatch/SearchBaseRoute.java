@@ -3,8 +3,8 @@ package app.dispatch;
 import app.serialization3.Serializer;
 import app.serialization3.SerializerOverride;
 
-import stdlib.Lazy;
-import stdlib.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 import app.util5.GridRenderer;
 

@@ -8,7 +8,7 @@ import concurrent.CoroutineLauncher;
 
 import core.model.enums.CarConditionEnum;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import domain.make.Make;
 
@@ -22,7 +22,7 @@ import app.search.LazyLoadCoroutine;
 import snapshot.BundleHolder;
 import snapshot.ConditionResolver;
 
-import stdlib.Unit;
+import kotlin.Unit;
 
 /**
  * One action class that dispatches on index. Some indexes change the view model and return Unit;

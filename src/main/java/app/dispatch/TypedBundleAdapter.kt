@@ -8,9 +8,9 @@ import app.dto.CheckoutLineItem
 import app.dto.MyListingInfo
 import app.listing.BodyType
 import app.listing6.SignUpRoute
-import app.serialization.BooleanSerializer
+import kotlinx.serialization.internal.BooleanSerializer
 import app.serialization.JsonFormat
-import app.serialization.ValueHolder
+import androidx.compose.runtime.ValueHolder
 import app.serialization.toNullableSerializer
 import app.variant.model.Variant
 import data.maintenance.MaintenanceService

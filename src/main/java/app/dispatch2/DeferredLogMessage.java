@@ -10,10 +10,10 @@ import app.support3.AssetLoader;
 import encryption.DataEncryptionType;
 import encryption.EncryptionStatus;
 import helpers.BundleFactory;
-import base.Unit;
+import kotlin.Unit;
 import scopes.CoroutineLauncher;
 import analytics.AnalyticsLogger;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import campaign.trigger.CampaignDbMapper;
 
 /**

@@ -14,7 +14,7 @@ import app.ads.AdUtils
 import app.carform.MaintenanceViewModel
 import app.core.NavigationAction
 import app.core2.ViewStateHolder
-import app.datastore.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.misc.ActionRouter
 import app.report.ReportPayload
 import app.session.ContextProvider

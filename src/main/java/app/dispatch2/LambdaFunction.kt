@@ -27,7 +27,7 @@ import android.view.KeyCharacterMap
 import android.view.KeyEvent
 import androidx.lifecycle.viewModelScope
 import app.animation.AnimationTarget
-import app.animation.OffsetProvider
+import androidx.compose.foundation.text.selection.OffsetProvider
 import app.animationfilter.AnimationParent
 import app.animationfilter.LocalAnimationParent
 import app.callbacks.ContextCallback

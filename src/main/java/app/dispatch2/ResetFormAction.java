@@ -4,8 +4,8 @@ import app.carform.AddOrEditServiceViewModel;
 import app.carform.YearInputUiState;
 import app.flow.MutableFlowState;
 import app.listing6.NavController2;
-import base.Unit;
-import functions.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Clears one form field chosen by kind, then navigates up. The query is cleared before leaving the

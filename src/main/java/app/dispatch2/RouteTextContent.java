@@ -1,9 +1,9 @@
 package app.dispatch2;
 
 import app.core2.TextComponent;
-import app.decode.TextStyle;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.ui.text.TextStyle;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.layout.box.ContainerFunctions;
 import app.theme.AppColorScheme;
 import app.theme.AppPalette;
@@ -15,9 +15,9 @@ import app.payments.SellScreensKt;
 import app.compose.ListingComponentsKt;
 import ad.ui.AdComponentsKt;
 import com.brarotia.brarotia_egypt.R;
-import base.Unit;
+import kotlin.Unit;
 import resources.StringResources;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 import ui.ModifierCompanion;
 
 /**

@@ -4,8 +4,8 @@ import app.sdk.core.SerializerProvider;
 import app.serialization3.Serializer;
 import app.serialization3.SerializerOverride;
 import app.util5.GridRenderer;
-import base.Lazy;
-import base.LazyThreadSafetyMode;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
 
 @SerializerOverride
 public final class SelectVariantRoute {

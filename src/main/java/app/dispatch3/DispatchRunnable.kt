@@ -48,7 +48,7 @@ import continuations.ResumableContinuationImpl
 import continuations.ResumeDispatcher
 import enums.EnumOrdinals
 import events.InAppEvent
-import executors.TaskExecutors
+import com.google.android.gms.tasks.TaskExecutors
 import logging.Logger
 import priority.DeliveryPriority
 import reports.ReportSendQueue

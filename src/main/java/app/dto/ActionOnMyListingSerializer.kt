@@ -1,12 +1,12 @@
 package app.dto
 
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import codec.stream.Decoder
 import codec.stream.Encoder
-import internals.GeneratedSerializer
-import internals.PluginGeneratedSerialDescriptor
-import internals.StringSerializer
-import serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 
 /**

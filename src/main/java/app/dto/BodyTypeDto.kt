@@ -1,6 +1,6 @@
 package app.dto
 
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Only the companion is declared; no serializer for this type is shown alongside it.

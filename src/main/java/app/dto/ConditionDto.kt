@@ -1,6 +1,6 @@
 package app.dto
 
-import serialization.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 class ConditionDto {

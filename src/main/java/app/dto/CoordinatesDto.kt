@@ -1,6 +1,6 @@
 package app.dto
 
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Both coordinates nullable; the all-null default is what LocationDto treats as having no

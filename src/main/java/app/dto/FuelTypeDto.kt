@@ -1,6 +1,6 @@
 package app.dto
 
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * All fields default to null, so an empty object decodes to FuelTypeDto().

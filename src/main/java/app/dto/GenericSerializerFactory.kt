@@ -1,6 +1,6 @@
 package app.dto
 
-import app.serialization3.KSerializer
+import kotlinx.serialization.KSerializer
 
 // Factory for creating serializer based on type arguments
 class GenericSerializerFactory {

@@ -1,12 +1,12 @@
 package app.dto
 
-import app.builtins.BooleanSerializer
-import app.builtins.GeneratedSerializer
-import app.builtins.IntSerializer
-import app.builtins.LongSerializer
-import app.builtins.PluginGeneratedSerialDescriptor
-import app.builtins.StringSerializer
-import app.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
 import app.storage.SdkUtils

@@ -5,7 +5,7 @@ import codec.stream.Encoder
 import bw.GeneratedSerializer
 import bw.IntSerializer
 import bw.PluginGeneratedSerialDescriptor
-import app.serialization3.KSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 import zv.SerialDescriptor
 

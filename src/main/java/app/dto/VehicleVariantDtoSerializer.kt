@@ -1,14 +1,14 @@
 package app.dto
 
 import builtins.nullable
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import codec.stream.Decoder
 import codec.stream.Encoder
-import internals.GeneratedSerializer
-import internals.IntSerializer
-import internals.PluginGeneratedSerialDescriptor
-import internals.StringSerializer
-import serialization.KSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 
 /**

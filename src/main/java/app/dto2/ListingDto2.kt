@@ -1,6 +1,6 @@
 package app.dto2
 
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Every field is nullable with a null default, so an empty object is a valid instance.

@@ -1,6 +1,6 @@
 package app.dto2
 
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class PlatformDto2(

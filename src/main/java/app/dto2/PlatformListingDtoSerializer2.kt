@@ -6,7 +6,7 @@ import bw.GeneratedSerializer
 import bw.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
 import app.storage.nullable
-import app.serialization3.KSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 
 /**

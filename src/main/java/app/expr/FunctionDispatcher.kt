@@ -7,8 +7,8 @@ import checks.Checks
 import datetime.AbstractDateFormatBuilder
 import datetime.DateFormatBuilder
 import datetime.DateFormats
-import datetime.MonthNameDirective
-import datetime.MonthNames
+import kotlinx.datetime.format.MonthNameDirective
+import kotlinx.datetime.format.MonthNames
 import dispatch.ListLambda
 import edit.DeleteSurroundingText
 import edit.SearchUiState
@@ -19,9 +19,9 @@ import formatting.FormatStructure
 import foundation.OrientedSpacing
 import foundation.emojiHelperOrNull
 import foundation.nextCharacterBoundary
-import app.datastore.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import inputs.InputSource
-import json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import json.JsonConfigBuilder
 import json.JsonValues
 import lambdas.ExpressionLambda
@@ -36,9 +36,9 @@ import state.FormatBuilders
 import text.AnnotatedRange
 import text.AnnotatedText
 import app.session.InAppViewHandler
-import text.LinkAnnotation
+import androidx.compose.ui.text.LinkAnnotation
 import text.SingleInteractionState
-import text.TextRange
+import androidx.compose.ui.text.TextRange
 import text.TextSpanStyle
 import ui.CustomSemanticsKeys
 import util.Utils

@@ -6,7 +6,7 @@ import com.google.protobuf.n0_2;
 
 import errors.NoWhenBranchException;
 
-import functions.Operation;
+import androidx.compose.runtime.changelist.Operation;
 
 import protovalues.ProtoValues;
 import protovalues.ValueEquality;

@@ -8,7 +8,7 @@ import app.catalog.FlowCollectorWrapper
 import app.catalog.db.FavoriteApi
 import app.collections.CollectionsUtil
 import app.coroutines.ClipboardCallbacks
-import app.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineDispatcher
 import app.coroutines.CoroutineLauncher
 import app.countries.ApiService
 import app.dto.ListingActions
@@ -19,7 +19,7 @@ import app.flow.SharingStarts
 import app.functions.convert.mutableStateOf
 import app.functions.convert.snapshotFlow
 import app.inapp.view.SwitchLambda
-import app.json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonObjectBuilder
 import app.listing.ListingModel
 import app.queries.FavoriteQueryLambda
 import app.result.Loading

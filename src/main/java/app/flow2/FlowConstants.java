@@ -1,6 +1,6 @@
 package app.flow2;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.inapp.view.LazyValueSupplier;
 import app.render.GridRenderer;
 

@@ -1,10 +1,10 @@
 package app.format;
 
 import collections.CollectionsUtil;
-import common.EmptyList;
-import lists.ListBuilder;
-import reader.Reader;
-import writer.Writer;
+import kotlin.collections.EmptyList;
+import kotlin.collections.builders.ListBuilder;
+import com.google.protobuf.Reader;
+import com.google.protobuf.Writer;
 
 import java.util.ArrayList;
 

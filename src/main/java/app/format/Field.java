@@ -1,7 +1,7 @@
 package app.format;
 
-import reader.Reader;
-import writer.Writer;
+import com.google.protobuf.Reader;
+import com.google.protobuf.Writer;
 
 /**
  * A format field that supplies its reader, writer and definition.

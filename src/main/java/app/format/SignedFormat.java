@@ -2,17 +2,17 @@ package app.format;
 
 import collections.CollectionsUtil;
 import common.CollectionUtils;
-import common.EmptyList;
+import kotlin.collections.EmptyList;
 import common.InAppMessage;
 import filters.FilterSink;
 import app.session.CheckIcons;
-import lists.ListBuilder;
+import kotlin.collections.builders.ListBuilder;
 import lists.ListIteratorWrapper;
 import reader.CallbackReader;
-import reader.Reader;
+import com.google.protobuf.Reader;
 import resources.IconResources;
 import writer.SignedOperation;
-import writer.Writer;
+import com.google.protobuf.Writer;
 
 import java.util.ArrayList;
 import java.util.ListIterator;

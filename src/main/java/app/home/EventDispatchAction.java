@@ -1,9 +1,9 @@
 package app.home;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import domain.make.Make;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Hands the stored make to the action, whatever the variant; the variant only records which call

@@ -4,8 +4,8 @@ import analytics.AnalyticsLogger;
 import app.dto.ListingActions;
 import app.storage.AnalyticsEvents;
 import feedback2.FeedbackEntryPoints;
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Logs a rate-us click, then opens feedback with the same source name. Variant 0 reports "home";

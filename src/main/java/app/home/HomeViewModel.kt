@@ -19,7 +19,7 @@ import app.catalog.db.DaoQueryBlock
 import app.core.CarFormOptionsLoader
 import app.datastore.AppConfigurationProvider
 import app.dto.ListingActions
-import app.dto.StringSerializer
+import kotlinx.serialization.internal.StringSerializer
 import app.dto.Tagged
 import app.favorites.FavoritesViewModel
 import app.search3.CombinedFlow

@@ -1,9 +1,9 @@
 package app.home;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.listing.BodyType;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the body type to the action; both branches act the same and always return Unit.

@@ -16,13 +16,13 @@ import app.dto.ListingActions;
 import app.dto.MyListingInfo;
 import errors.ResultUtils;
 import app.storage.AnalyticsEvents;
-import functions.Function2;
-import intrinsics.CoroutineSingletons;
+import kotlin.jvm.functions.Function2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.listing.ListingModel;
 import paging.PagedList;
 import app.result.Result;
 import app.result.Success;
-import runtime.Unit;
+import kotlin.Unit;
 
 import java.util.ArrayList;
 import java.util.List;

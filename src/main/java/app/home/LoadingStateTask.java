@@ -4,7 +4,7 @@ import app.core2.b7_2;
 
 import fu.Unit;
 
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import uu.Function0;
 

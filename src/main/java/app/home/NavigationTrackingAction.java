@@ -4,8 +4,8 @@ import android.os.Bundle;
 
 import analytics.AnalyticsLogger;
 import app.dto.ListingActions;
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 import tracking.BundleFactory;
 
 /**

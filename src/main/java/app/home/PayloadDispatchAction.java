@@ -1,9 +1,9 @@
 package app.home;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import location.Location2;
-import runtime.Unit;
+import kotlin.Unit;
 
 /**
  * Passes the stored location to the action. All variants behave the same and always return Unit.

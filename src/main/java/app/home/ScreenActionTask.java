@@ -18,7 +18,7 @@ import fu.Unit;
 
 import app.dto.ListingActions;
 
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import home.data.model.AgencyDomain;
 

@@ -1,10 +1,10 @@
 package app.home;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
 import more.MoreSections;
-import runtime.Unit;
+import kotlin.Unit;
 import ui.ComposerFlags;
 import ui.UiComposer;
 

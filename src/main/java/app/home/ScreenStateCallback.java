@@ -6,7 +6,7 @@ import app.core2.o3_2;
 
 import fu.Unit;
 
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 
 import uu.Function0;
 

@@ -1,7 +1,7 @@
 package app.home;
 
-import functions.Function0;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Variants 0, 1 and 3 set promo visibility to true, false or null. Variant 2 reads the dealer

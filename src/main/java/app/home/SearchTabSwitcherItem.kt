@@ -12,7 +12,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.ads.AdsManager
-import app.navigation.Navigator
+import androidx.navigation.Navigator
 import app.repository.ListingsRepository
 import app.result.Result
 import app.search.SearchHeader

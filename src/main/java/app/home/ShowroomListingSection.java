@@ -16,9 +16,9 @@ import fu.Unit;
 
 import app.dto.ListingActions;
 
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import java.util.Collection;
 

@@ -6,7 +6,7 @@ import fu.Unit;
 
 import fv.CoroutineScope;
 
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.card.RepeatingAction;
 

@@ -1,11 +1,11 @@
 package app.home;
 
-import functions.Function0;
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import layout.Modifier2;
 import app.result.Result;
-import runtime.Unit;
+import kotlin.Unit;
 import ui.ComposerFlags;
 import ui.UiComposer;
 

@@ -1,9 +1,9 @@
 package app.home;
 
 import app.core.StateAccessorAction;
-import functions.Function0;
-import functions.Function2;
-import runtime.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+import kotlin.Unit;
 import app.core2.ViewStateHolder;
 import ui.UiComposer;
 

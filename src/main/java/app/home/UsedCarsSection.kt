@@ -9,7 +9,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.remember
 import app.listing.FilterConfigurations
-import app.navigation.Navigator
+import androidx.navigation.Navigator
 import app.repository.ListingsRepository
 import app.result.Loading
 import app.result.Result

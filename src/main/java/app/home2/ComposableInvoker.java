@@ -1,8 +1,8 @@
 package app.home2;
 
 import ad.ui.AdComponentsKt;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.search.ui.CarSearchComponents;
 import chips.ChipRenderer;
 import grid.GridRenderer;

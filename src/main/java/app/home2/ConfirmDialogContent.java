@@ -1,7 +1,7 @@
 package app.home2;
 
 import app.dispatch.ActionInvoker;
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.ComposerConstants;
 import app.ui.components2.ScreenComponents;
 import com.brarotia.brarotia_egypt.R;

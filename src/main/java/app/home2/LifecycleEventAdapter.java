@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import app.listing.ViewStateHolder;
-import app.listing6.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import collections.CollectionUtils;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;

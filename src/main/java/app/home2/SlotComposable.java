@@ -1,7 +1,7 @@
 package app.home2;
 
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.search.ui.CarSearchComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

@@ -3,7 +3,7 @@ package app.home2;
 import account.edit.RequestOtpForNewPhone;
 import account.edit.UpdateEmail;
 import account.edit.ValidateName;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;

@@ -6,7 +6,7 @@ import composition.ValueWrapper
 import composition.WritableState
 import composition.slotAnchor
 import coremodel.Dimensions
-import events.EventHandler
+import com.google.firebase.events.EventHandler
 import fasttrack.FastTrackUiState
 import form.event.OnPickLocationEvent
 import form.event.OnSelectFeaturesEvent
@@ -19,7 +19,7 @@ import app.form.ui.LocationUiModel
 import inappmodel.EventRequest
 import inspection.ComposerHolder
 import inspection.GroupMatch
-import inspection.MatchResult
+import kotlin.text.MatchResult
 import kotlin.jvm.internal.Ref
 import app.listing4.ImageHeader
 import app.listing.ListingModel

@@ -1,6 +1,6 @@
 package app.inapp3;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.session.MultiRoleHolder;
 
 /**

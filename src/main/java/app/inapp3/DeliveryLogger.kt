@@ -3,7 +3,7 @@ package app.inapp3
 import android.content.Context
 import campaign2.CampaignContext
 import sdk.inapp.ui.InAppUtils
-import display.DisplayContext
+import androidx.annotation.DisplayContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject

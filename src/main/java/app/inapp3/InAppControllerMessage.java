@@ -1,6 +1,6 @@
 package app.inapp3;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred log text for the in-app controller, chosen by kind. Codes are positional, so

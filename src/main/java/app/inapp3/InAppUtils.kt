@@ -11,7 +11,7 @@ import app.support2.ModuleFactory
 import events.InAppDismissData
 import events.NudgeDismissData
 import events.NudgeRemovalData
-import exceptions.MissingDependencyException
+import com.google.firebase.components.MissingDependencyException
 import executors.GlobalResources
 import java.io.File
 import java.util.Collections

@@ -1,7 +1,7 @@
 package app.inapp3;
 
 import app.campaign2.SessionTask;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log text for the controller, keyed by kind. The two-argument constructor fixes kind to 4, which

@@ -1,7 +1,7 @@
 package app.inapp3;
 
 import android.content.Context;
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.model3.CoreComponents;
 import app.sdk.core.BackgroundTask;
 import app.sdk.core.Logger;

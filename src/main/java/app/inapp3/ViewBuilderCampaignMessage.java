@@ -1,7 +1,7 @@
 package app.inapp3;
 
 import app.bundle.BundleFactory;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.session.ViewBuilder;
 import campaign2.CampaignContext;
 

@@ -1,6 +1,6 @@
 package app.jobs;
 
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.FlowCollector;
 import java.util.concurrent.CancellationException;
 
 public final class AbortFlowException extends CancellationException {

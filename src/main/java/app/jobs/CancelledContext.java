@@ -3,7 +3,7 @@ package app.jobs;
 import app.coroutines2.CoroutineContext;
 import app.coroutines2.CoroutineContextElement;
 import app.coroutines2.CoroutineContextKey;
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Context that delegates every operation to the wrapped context while keeping the given throwable.

@@ -29,7 +29,7 @@ import app.listingsimpl.ListingServiceImpl
 import domain.make.Make
 import app.makesintents.MakesIntent
 import app.makesui.MakesViewModel
-import app.messages.Message
+import androidx.datastore.core.Message
 import app.messaging.MessageBus
 import app.model.ListItem
 import app.model.Option

@@ -1,13 +1,13 @@
 package app.jobs;
 
 import app.coroutines2.CoroutineContext;
-import app.coroutines2.EmptyCoroutineContext;
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.coroutines2.Continuation2;
-import coroutine.blocks.CoroutineSingletons;
-import base.Unit;
-import channels.BufferOverflow;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 public final class DefaultChannelFlow extends ChannelFlow {
     public DefaultChannelFlow(

@@ -2,7 +2,7 @@ package app.jobs;
 
 import app.coroutines2.Continuation2;
 import app.coroutines2.CoroutineContext;
-import app.coroutines2.EmptyCoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 public final class EmptyContinuation implements Continuation2 {
     public static final EmptyContinuation INSTANCE = new EmptyContinuation();

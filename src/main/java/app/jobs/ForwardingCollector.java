@@ -1,11 +1,11 @@
 package app.jobs;
 
 import app.coroutines2.Continuation2;
-import app.flow.FlowCollector;
-import coroutine.blocks.CoroutineSingletons;
-import base.Unit;
-import channels.ProducerScope;
-import channels.SendChannel;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlinx.coroutines.channels.ProducerScope;
+import kotlinx.coroutines.channels.SendChannel;
 
 public final class ForwardingCollector implements FlowCollector {
     public final SendChannel target;

@@ -1,8 +1,8 @@
 package app.jobs;
 
 import app.coroutines2.CoroutineContext;
-import app.flow.Flow;
-import channels.BufferOverflow;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 public interface Fusible extends Flow {
     /**

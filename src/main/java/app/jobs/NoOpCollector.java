@@ -1,8 +1,8 @@
 package app.jobs;
 
 import app.coroutines2.Continuation2;
-import app.flow.FlowCollector;
-import base.Unit;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 
 public final class NoOpCollector implements FlowCollector {
     public static final NoOpCollector INSTANCE;

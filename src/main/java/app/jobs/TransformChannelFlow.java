@@ -2,14 +2,14 @@ package app.jobs;
 
 import app.coroutines2.CoroutineContext;
 import app.coroutines2.Continuation2;
-import app.flow.Flow;
-import app.flow.FlowCollector;
-import coroutine.blocks.CoroutineSingletons;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutine.SuspendLambda;
-import base.Unit;
+import kotlin.Unit;
 import scopes.CoroutineLauncher;
-import channels.BufferOverflow;
-import functions.Function3;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlin.jvm.functions.Function3;
 
 public final class TransformChannelFlow extends ChannelFlow {
     public final SuspendLambda transform;

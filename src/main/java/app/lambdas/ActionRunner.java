@@ -1,10 +1,10 @@
 package app.lambdas;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import feedback.FeedbackIssueList;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every kind does the same thing: selects issue 6, then runs the completion callback.

@@ -5,11 +5,11 @@ import app.core2.ComponentStyle;
 import app.core2.DateDisplay;
 import app.core2.DateFormatCache;
 
-import base.Unit;
+import kotlin.Unit;
 
 import content.ContentFunction;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 /**
  * Dispatches by kind to one of three composables; each constructor decides which type every Object

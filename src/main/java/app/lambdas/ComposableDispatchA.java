@@ -5,13 +5,13 @@ import ad.ui.AdComponentsKt;
 import app.compose.ListingComponentsKt;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.ui.components2.ScreenComponents;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import ui.Modifier;
 

@@ -5,13 +5,13 @@ import com.brarotia.brarotia_egypt.R;
 import app.core2.TextComponent;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import utils.ButtonUtils;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.theme.AppColorScheme;
 import app.theme.AppPalette;

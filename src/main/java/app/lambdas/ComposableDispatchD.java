@@ -2,7 +2,7 @@ package app.lambdas;
 
 import layout.ListingGridItemModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import lazy.SlotEntry;
 import lazy.SlotOwner;
@@ -10,7 +10,7 @@ import lazy.SlotOwner;
 import app.search2.GalleryState;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.location.LocationScreensKt;
 
@@ -34,7 +34,7 @@ import app.compose.ListingComponentsKt;
 
 import ui.EmptyModifier;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.List;
 

@@ -4,14 +4,14 @@ import layout.ListingGridItemModel;
 
 import material.HostState;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.search2.GalleryState;
 
 import java.util.List;
 
 import runtime.ComposeUtils;
-import runtime.Composer;
+import androidx.compose.runtime.Composer;
 
 import app.payment.PaymentScreensKt;
 
@@ -19,8 +19,8 @@ import ad.ui.AdComponentsKt;
 
 import app.compose.ListingComponentsKt;
 
-import functions.Function1;
-import functions.Function2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 import ui.Modifier;
 

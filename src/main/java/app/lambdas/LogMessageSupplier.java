@@ -29,7 +29,7 @@ import widgets.WidgetInfo;
 
 import app.listing6.MathUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import strings.BundleFactory;
 

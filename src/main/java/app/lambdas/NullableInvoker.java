@@ -2,10 +2,10 @@ package app.lambdas;
 
 import app.listing.ListingModel;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import functions.Function0;
-import functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Function0 that hands the listing to a callback.

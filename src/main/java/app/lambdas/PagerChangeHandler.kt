@@ -4,7 +4,7 @@ import cards.Cards
 import chips.Chips
 import composables.ComposableBlock
 import details.Details
-import fields.Fields
+import androidx.compose.ui.graphics.Fields
 import listing.Entry
 import material.Controls
 import material.Palette
@@ -23,7 +23,7 @@ import screens.ScreenParts
 import settings.SettingsRows
 import styles.Appearance
 import tasks.TaskScope
-import tasks.Tasks
+import com.google.android.gms.tasks.Tasks
 import ui.ViewModifier
 import units.Direction
 

@@ -10,11 +10,11 @@ import material.Palette
 import nodes.NodeModifier
 import runtime.ComposeScope
 import runtime.ComposeSupport
-import surfaces.Outline
+import androidx.compose.ui.graphics.Outline
 import surfaces.Surfaces
 import textfield.FieldMeasure
 import textfield.FieldState
-import textfield.HandleState
+import androidx.compose.foundation.text.HandleState
 import textfield.TextFieldHandles
 import toggles.Toggles
 import ui.EmptyModifier

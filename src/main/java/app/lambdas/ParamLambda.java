@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import base.Unit;
+import kotlin.Unit;
 
 import app.ui.components2.SellerComponents;
 

@@ -12,7 +12,7 @@ import app.expr.EmptyState
 import app.expr.EvaluateResult
 import app.expr.EvaluateResultValue
 import app.expr.UnsetState
-import app.proto.Value
+import com.google.protobuf.Value
 import app.search2.ListWriter
 import app.search4.CarSelection
 import app.selectors.SortSelector

@@ -8,7 +8,7 @@ import runtime.ComposeUtils;
 
 import collections.CollectionUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Function0 returning a size or flag from a listing, chosen by kind.

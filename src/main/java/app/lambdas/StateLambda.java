@@ -1,8 +1,8 @@
 package app.lambdas;
 
-import base.Unit;
+import kotlin.Unit;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 public final class StateLambda implements functions.Function2 {
     public final String title;

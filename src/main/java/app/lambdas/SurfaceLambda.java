@@ -4,13 +4,13 @@ import layout.BoxLayoutHelper;
 import layout.PaddingModifiers;
 
 import graphics.AnimationSpecs;
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import app.flow3.ColorModifiers;
 
 import app.render.ClickableModifiers;
 
-import base.Unit;
+import kotlin.Unit;
 
 /**
  * Draws a full-width box with corner size 20 whose background is the stored color at 70% alpha.

@@ -1,6 +1,6 @@
 package app.listeners;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log prefixes picked by kind; 2 and any value above it give the same notifyObservers text.

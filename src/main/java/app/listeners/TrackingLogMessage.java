@@ -1,7 +1,7 @@
 package app.listeners;
 
 import app.event.EventData;
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text, built only when invoked; kind 0 is the user-attribute message and any other kind

@@ -1,10 +1,10 @@
 package app.listing;
 
 import app.config.ViewConfig;
-import app.functions.Function0;
-import app.functions.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import app.functions.convert.BooleanState;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 import app.ui.IntCallback;
 
 /**

@@ -1,7 +1,7 @@
 package app.listing3;
 
 import app.coroutines.ResponseMapper;
-import app.coroutines2.Continuation;
+import kotlin.coroutines.Continuation;
 import coroutine.ContinuationImpl;
 
 /**

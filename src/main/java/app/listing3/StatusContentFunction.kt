@@ -1,6 +1,6 @@
 package app.listing3
 
-import app.functions.convert.Composer
+import androidx.compose.runtime.Composer
 import app.functions.convert.runNodeAction
 import app.functions.convert.updateKeyHash
 import app.functions.convert.updateNode
@@ -10,7 +10,7 @@ import app.core2.TextComponent
 import app.core2.TextHelper
 import app.core2.TooltipBox
 import app.core2.TooltipBoxScope
-import app.core2.TooltipDefaults
+import androidx.compose.material3.TooltipDefaults
 import app.theme.AppColorScheme
 import app.theme.AppLocalShapes
 import app.theme.AppLocalSpacing
@@ -26,18 +26,18 @@ import functions.ComposableFunction3
 import lambda.ComposableLambdaFactory
 import layout.Arrangement
 import layout.BoxLayoutHelper
-import layout.ColorScheme
-import layout.ColumnScope
+import androidx.compose.material3.ColorScheme
+import androidx.compose.foundation.layout.ColumnScope
 import layout.ComposableScope
 import layout.ContainerFunctions
 import layout.FillModifiers
 import layout.ListItemSpacing
-import layout.RowScope
-import lazy.LazyItemScope
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.lazy.LazyItemScope
 import node.ComposeNodeKeys
 import resources.StringResources
 import shape.ColorSchemeDefaults
-import text.TextStyle
+import androidx.compose.ui.text.TextStyle
 import tooltip.StatusTooltipLambdaFunction
 import ui.Alignment
 import ui.Modifier

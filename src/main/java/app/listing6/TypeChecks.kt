@@ -14,7 +14,7 @@ import actions.SheetType
 import analytics.AnalyticsLogger
 import content.ContentFunction
 import descriptors.ContextualDescriptor
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import filters.FilterChoice
 import location.Location2
 import navigation2.NavigationGraphBuilder

@@ -1,6 +1,6 @@
 package app.listings3
 
-import app.flow.FlowCollector
+import kotlinx.coroutines.flow.FlowCollector
 import app.search.model.LocationEntity
 import app.storage.AnalyticsEvents
 

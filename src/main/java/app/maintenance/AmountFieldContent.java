@@ -1,7 +1,7 @@
 package app.maintenance;
 
 import app.carform.AddOrEditServiceUiState;
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.components2.ScreenComponents;
 import app.ui.components2.SellerComponents;
 import com.brarotia.brarotia_egypt.R;

@@ -1,9 +1,9 @@
 package app.maintenance;
 
 import app.core2.TextHelper;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
 import app.functions.convert.ReadableState;
 import app.ui.components2.SellerComponents;
 import com.brarotia.brarotia_egypt.R;
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import layout.ContainerFunctions;
 import modifier.EmptyModifier;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 
 /**
  * Two unrelated shapes share this class; variant is fixed by which constructor runs, and action

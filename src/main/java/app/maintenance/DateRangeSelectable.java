@@ -1,6 +1,6 @@
 package app.maintenance;
 
-import app.core2.SelectableDates;
+import androidx.compose.material3.SelectableDates;
 import java.time.Instant;
 import java.time.LocalDate;
 import java.time.ZoneOffset;

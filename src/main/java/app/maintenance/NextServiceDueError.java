@@ -2,9 +2,9 @@ package app.maintenance;
 
 import app.carform.AddOrEditServiceUiState;
 import app.core2.TextComponent;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
-import app.functions.convert.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.theme.AppColorScheme;
 import app.theme.AppPalette;
 import app.theme.ThemeTypography;
@@ -16,17 +16,17 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import layout.Arrangement;
-import layout.ColumnKt;
-import layout.ColumnMeasurePolicy;
-import modifier.Alignment;
+import androidx.compose.foundation.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnMeasurePolicy;
+import androidx.compose.ui.Alignment;
 import modifier.EmptyModifier;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import modifier.ModifierFactory;
 import node.ApplierHolder;
 import node.ComposeFactory;
 import node.ComposeNodeKeys;
 import resources.StringResources;
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 import textfield.TextFieldStyle;
 
 /**

@@ -1,8 +1,8 @@
 package app.maintenance;
 
 import app.carform.DateFilter;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import java.time.LocalDate;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

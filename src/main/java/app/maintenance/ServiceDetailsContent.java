@@ -2,8 +2,8 @@ package app.maintenance;
 
 import app.carform.CarProfile;
 import app.coroutine.LoadingState;
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 import app.result.Result;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

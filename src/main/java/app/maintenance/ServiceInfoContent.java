@@ -1,7 +1,7 @@
 package app.maintenance;
 
 import app.carform.AddOrEditServiceUiState;
-import app.functions.convert.Composer;
+import androidx.compose.runtime.Composer;
 import app.ui.components2.SellerComponents;
 import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import layout.ContainerFunctions;
 import modifier.EmptyModifier;
-import modifier.Modifier;
+import androidx.compose.ui.Modifier;
 import resources.StringResources;
 import strings.ByteStrings;
 import strings.TextTruncator;

@@ -2,20 +2,20 @@ package app.metrics;
 
 import android.util.Log;
 
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 import app.functions.convert.ListSizeProvider;
 
 import core.model.enums.MetricActionEnum;
 import core.model.enums.MetricEntityEnum;
 import core.model.enums.MetricSourceEnum;
 
-import defaults.Defaults;
+import com.google.common.base.Defaults;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import value.ValueHolder;
+import androidx.compose.runtime.ValueHolder;
 
 /**
  * Lambda that returns a log message, a metric

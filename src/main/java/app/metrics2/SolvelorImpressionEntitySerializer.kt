@@ -2,11 +2,11 @@ package app.metrics2
 
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import internals.GeneratedSerializer
-import internals.IntSerializer
-import internals.PluginGeneratedSerialDescriptor
-import internals.StringSerializer
-import codec.stream.CompositeDecoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.encoding.CompositeDecoder
 import codec.stream.CompositeEncoder
 import codec.stream.Decoder
 import codec.stream.Encoder
@@ -14,7 +14,7 @@ import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
 import app.storage.SdkUtils
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Hand-maintained serializer for SolvelorImpressionEntity: twelve elements in a fixed index order,

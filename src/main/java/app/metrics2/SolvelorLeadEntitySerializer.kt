@@ -3,19 +3,19 @@ package app.metrics2
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
 import app.storage.SdkUtils
-import internals.GeneratedSerializer
-import internals.IntSerializer
-import internals.LongSerializer
-import internals.PluginGeneratedSerialDescriptor
-import internals.StringSerializer
-import codec.stream.CompositeDecoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.encoding.CompositeDecoder
 import codec.stream.CompositeEncoder
 import codec.stream.Decoder
 import codec.stream.Encoder
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Serializer for SolvelorLeadEntity with 21 elements in a fixed index order; the entity id is never

@@ -3,11 +3,11 @@ package app.model3
 import app.model4.AttributeLevel
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import codec.builtins.GeneratedSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import codec.builtins.InternalSerializers
-import codec.builtins.PluginGeneratedSerialDescriptor
-import codec.builtins.StringSerializer
-import codec.descriptor.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import codec.stream.Decoder
 import codec.stream.Encoder
 

@@ -5,13 +5,13 @@ import app.campaign.CampaignPayloadSerializer
 import app.support.ServiceLocator
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import codec.builtins.BooleanSerializer
-import codec.builtins.GeneratedSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import codec.builtins.InternalSerializers
-import codec.builtins.LongSerializer
-import codec.builtins.PluginGeneratedSerialDescriptor
-import codec.builtins.StringSerializer
-import codec.descriptor.SerialDescriptor
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
 import codec.stream.Decoder
 import codec.stream.Encoder
 

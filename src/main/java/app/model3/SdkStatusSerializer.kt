@@ -1,10 +1,10 @@
 package app.model3
 
-import codec.builtins.BooleanSerializer
-import codec.builtins.GeneratedSerializer
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
 import codec.builtins.InternalSerializers
-import codec.builtins.PluginGeneratedSerialDescriptor
-import codec.descriptor.SerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import codec.stream.Decoder
 import codec.stream.Encoder
 import app.serialization3.Serializer

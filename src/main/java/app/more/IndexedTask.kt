@@ -38,7 +38,7 @@ import kotlin.jvm.internal.e_2
 import layout.bestListHorizontalIndex
 import lazylist.ConfigHolder
 import listing.summary
-import app.listing6.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.ui.state.AccountSettingUiState
 import app.ui.state.ChangeEmailUiState
 import app.consent.ConsentEventHandler
@@ -47,8 +47,8 @@ import app.core.BackStackVisibilityAction
 import app.core.NavigateAnalyticsAction
 import app.core.NavigationActions
 import app.functions.convert.ListSizeProvider
-import runtime.MutableState
-import selection.SelectionController
+import androidx.compose.runtime.MutableState
+import androidx.compose.foundation.text.modifiers.SelectionController
 import selection.SelectionUpdate
 import hub.StateChangeEvent
 import textactions.TextActions

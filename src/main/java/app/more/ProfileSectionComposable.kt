@@ -9,7 +9,7 @@ import app.common.IconFactory
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function4
-import app.listing6.NavBackStackEntry
+import androidx.navigation.NavBackStackEntry
 import accountsettings.AccountViewModel
 import profile.presentation.intent.AccountSettingNetworkIntent
 import profile.presentation.intent.ChangeEmailIntent
@@ -23,7 +23,7 @@ import app.ui.state.ChangePasswordUiState
 import app.ui.state.ChangePhoneUiState
 import reflection.ListingActionCast
 import app.dispatch2.LambdaFunction
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.functions.convert.ComposerConstants
 import app.timestamp.IconResources
 import app.util4.FocusHelper

@@ -6,7 +6,7 @@ import app.analytics.AnalyticsLogger
 import app.auth.model.SignUpUiState
 import app.auth.navigation.SignUpOptions
 import app.authui.AuthButtons
-import app.callbacks.CallbackWrapper
+import androidx.core.provider.CallbackWrapper
 import app.carfilter.CarFilterContent
 import app.carfilter.CarFilterPage
 import app.composables.ComposableLambdas
@@ -16,9 +16,9 @@ import app.dispatch.ActionRunner
 import app.divider.OrDivider
 import app.favorites.FavoriteUpdateTracker
 import app.forms.FormActionHandler
-import app.functions.convert.Composer
+import androidx.compose.runtime.Composer
 import app.functions.convert.ComposerConstants
-import app.functions.convert.MutableState
+import androidx.compose.runtime.MutableState
 import app.functions.convert.NodeUpdater
 import app.handlers.InputChangeHandler
 import app.handlers.SocialLoginHandler
@@ -36,9 +36,9 @@ import app.ui.animation.FillModifiers
 import app.ui.animation.ListingGridItemModel
 import app.ui.background.AppBackground
 import app.ui.components2.ScreenComponents
-import app.ui.core.Alignment
+import androidx.compose.ui.Alignment
 import app.ui.core.ComposedModifiers
-import app.ui.core.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.node.NodeSetters
 import app.ui.theme.AppSpacing
 import app.validation.SignUpValidation

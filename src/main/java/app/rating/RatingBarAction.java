@@ -2,7 +2,7 @@ package app.rating;
 
 import com.moengage.inapp.internal.widgets.ratingbar.MoECustomRatingBar;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lambda that calls one of two callbacks

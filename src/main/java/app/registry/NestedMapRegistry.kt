@@ -1,6 +1,6 @@
 package app.registry
 
-import app.descriptor.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.schema.DescriptorKey
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicInteger

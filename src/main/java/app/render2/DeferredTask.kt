@@ -15,7 +15,7 @@ import app.inapp.data.BorderRadius
 import app.inapp.data.ContainerMargin
 import app.inapp.data.InAppState
 import app.inapp.data.SelfHandledData
-import app.inapp.model.Alignment
+import androidx.compose.ui.Alignment
 import app.inapp.model.SessionType
 import app.inapp.model.SyncType
 import inapp.repository.CampaignRepository
@@ -54,7 +54,7 @@ import nudge.NudgeCacheEntry
 import prefs.PreferenceKeys
 import dynamicfield.DynamicFieldResponseDto
 import saveable.SaveableEntry
-import saveable.SaveableHolder
+import androidx.compose.runtime.saveable.SaveableHolder
 import serial.JsonFormat
 import sizing.SizedProvider
 import state.VehicleListState

@@ -17,11 +17,11 @@ import app.favorites2.FavoritesScreenKt;
 
 import app.favorites.model.FavoritesState;
 
-import app.function.Function0;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.lang.Unit;
+import kotlin.Unit;
 
 import app.listing.ListingUtils;
 
@@ -31,11 +31,11 @@ import app.payments.PurchaseSectionsKt;
 
 import app.res.StringResources;
 
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.ComposerConstants;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.ComposerKt;
 import app.runtime.EmptyMarker;
-import app.runtime.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.selection.SummaryState;
 

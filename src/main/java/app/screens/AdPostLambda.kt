@@ -19,9 +19,9 @@ import app.core2.TextHelper
 
 import app.dto.MyListingStatus
 
-import app.functions.convert.Composer
+import androidx.compose.runtime.Composer
 import app.functions.convert.ComposerConstants
-import app.functions.convert.ComposerKt
+import androidx.compose.runtime.ComposerKt
 
 import app.car.listing.ListingAdsUiKt
 
@@ -54,7 +54,7 @@ import app.overlay.LocalContentColor
 import app.node.ComposeNodeKeys
 
 import app.ui.Alignments
-import app.ui.Modifier
+import androidx.compose.ui.Modifier
 import app.ui.ModifierFactory
 
 import app.draw.DrawModifiers

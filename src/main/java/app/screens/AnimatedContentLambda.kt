@@ -1,7 +1,7 @@
 package app.screens
 
 import ad.ui.AdPlaceholder
-import animation.AnimatedVisibilityScope
+import androidx.compose.animation.AnimatedVisibilityScope
 import app.carsearch.StateSetterAction
 import com.brarotia.brarotia_egypt.R
 import composables.ComposableLambdaFactory
@@ -15,15 +15,15 @@ import app.flow3.ColorModifiers
 import app.flow3.ComposeUpdater
 import gestures.ClickableHelper
 import graphics.AnimationSpecs
-import graphics.ColorUtils
+import androidx.core.graphics.ColorUtils
 import home.flow.FlowHolder
-import lazy.LazyItemScope
-import modifier.Modifier
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.ui.Modifier
 import navigation.ActionState
 import navigation.NavLambdaF
-import runtime.Composer
+import androidx.compose.runtime.Composer
 import app.functions.convert.ComposerConstants
-import runtime.MutableState
+import androidx.compose.runtime.MutableState
 import app.theme.AppColorScheme
 import app.theme.AppPalette
 

@@ -11,21 +11,21 @@ import app.flow3.ColorModifiers;
 
 import app.dto.TopLevelRoute;
 
-import app.function.Function0;
-import app.function.Function1;
-import app.function.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
-import app.graphics.ShapeDefaults;
+import androidx.compose.material3.ShapeDefaults;
 
-import app.lang.Function;
-import app.lang.Unit;
+import kotlin.Function;
+import kotlin.Unit;
 
 import app.layout.Arrangement;
-import app.layout.ColumnKt;
+import androidx.compose.foundation.layout.ColumnKt;
 import app.layout.ContainerFunctions;
-import app.layout.MeasurePolicy;
+import androidx.compose.ui.layout.MeasurePolicy;
 import app.layout.WindowInsetsCache;
-import app.layout.WindowInsetsHolder;
+import androidx.compose.foundation.layout.WindowInsetsHolder;
 
 import app.modifiers.ConditionalModifiers;
 
@@ -41,10 +41,10 @@ import app.res.StringResources;
 import app.routes.RouteContentKt;
 
 import app.functions.convert.ComposeKey;
-import app.runtime.Composer;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.ComposerConstants;
-import app.functions.convert.ComposerKt;
-import app.functions.convert.CompositionLocalMap;
+import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.runtime.EmptyMarker;
 
 import app.selection.SelectionState;
@@ -54,9 +54,9 @@ import app.theme.AppLocalShapes;
 import app.theme.AppPalette;
 import app.theme.AppUiConfig;
 
-import app.ui.Alignment;
+import androidx.compose.ui.Alignment;
 import app.ui.EmptyModifier;
-import app.ui.Modifier;
+import androidx.compose.ui.Modifier;
 import app.ui.ModifierFactory;
 
 import com.brarotia.brarotia_egypt.R;

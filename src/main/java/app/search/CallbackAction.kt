@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Matrix
 import app.color2.OffsetCoordinates
 import app.color2.requireOwner
 import app.functions.convert.BooleanState
-import app.runtime.Cancellable
+import androidx.activity.Cancellable
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
 import kotlin.coroutines.resume

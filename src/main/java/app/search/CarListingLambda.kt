@@ -1,6 +1,6 @@
 package app.search
 
-import app.core2.NavHostController
+import androidx.navigation.NavHostController
 import app.listing5.FavoriteToggleAction
 import app.search4.CarSelection
 import app.search4.OptionModel

@@ -1,8 +1,8 @@
 package app.search;
 
-import app.flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 import app.result.Result;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 // Creates the value array used when combining the flows
 public final class FlowArrayFactory implements Function0 {

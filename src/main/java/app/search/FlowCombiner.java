@@ -1,11 +1,11 @@
 package app.search;
 
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.jobs.CombineFlows;
-import basics.Unit;
+import kotlin.Unit;
 import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Combines the flows and feeds each set of latest values to a SearchFilterUpdater bound to the

@@ -2,12 +2,12 @@ package app.search;
 
 import app.catalog.MappingCollector;
 import app.coroutines.ResponseMapper;
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.listing5.SuspendDispatcher;
-import basics.Unit;
+import kotlin.Unit;
 import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow that routes each value of the wrapped flow through one of 22 collector variants chosen by

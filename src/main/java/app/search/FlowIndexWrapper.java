@@ -2,12 +2,12 @@ package app.search;
 
 import app.catalog.MappingCollector;
 import app.coroutines.ResponseMapper;
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.flow.FlowSource;
-import basics.Unit;
+import kotlin.Unit;
 import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow that wraps a source flow and routes each value through a collector chosen by index.

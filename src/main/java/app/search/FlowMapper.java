@@ -1,10 +1,10 @@
 package app.search;
 
-import app.flow.Flow;
-import app.flow.FlowCollector;
-import basics.Unit;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
+import kotlin.Unit;
 import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Flow that forwards the search results for one page through a SearchEmitter.

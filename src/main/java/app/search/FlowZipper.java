@@ -1,12 +1,12 @@
 package app.search;
 
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.jobs.CombineFlows;
 import app.ui.lambda.DispatchLambda;
-import basics.Unit;
+import kotlin.Unit;
 import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Combines all flows into one; each emission is built from the latest value of every flow.

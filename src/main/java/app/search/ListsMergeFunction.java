@@ -2,12 +2,12 @@ package app.search;
 
 import coroutine.SuspendLambda;
 import basics.FilterChoice;
-import basics.Unit;
+import kotlin.Unit;
 import java.util.List;
 import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.ResultUtils;
-import functions.Function4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Suspend lambda that joins two lists and a string into one FilterChoice; it is used as a

@@ -6,14 +6,14 @@ import app.search3.SearchFilters;
 import app.search4.OptionModel;
 import text.ByteStrings;
 import text.TextTruncator;
-import basics.Pair;
+import kotlin.Pair;
 import collections.EmptyCollections;
 import collections.InAppMessage;
-import collections.MapUtils;
+import com.google.android.gms.common.util.MapUtils;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Builds the listings flow for a page number. kind 0 widens the price filter first; kind 1 uses

@@ -1,7 +1,7 @@
 package app.search;
 
 import android.util.Log;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 import ads.AdListener;
 
 /**

@@ -2,8 +2,8 @@ package app.search3;
 
 import fu.Unit;
 
-import app.flow.Flow;
-import app.flow.FlowCollector;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowCollector;
 import app.flow.a0_2;
 import app.flow.l0_2;
 

@@ -26,15 +26,15 @@ import app.core2.RangeLambda
 import app.decode.TextRangeUtils
 import app.dialoghost.NavDialogCallback
 import app.dto.MyListingInfo
-import app.functions.convert.MutableState
+import androidx.compose.runtime.MutableState
 import app.functions.convert.ReadableState
 import app.functions.convert.SignUpOptionsSerializer
 import app.holders.Holder
 import app.input.SelectionSession
 import app.form.ui.SpecsLambdaDispatcher
 import app.listing.ListingModel
-import app.listing6.NavBackStackEntry
-import app.listing6.NavController
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import app.listing6.NavLambda
 import app.listing6.NavigationBuilder
 import app.listing6.addNavDestination
@@ -54,7 +54,7 @@ import app.scroll.FlingConfig
 import app.datastore.FlingDecayAnimation
 import app.scroll.FlingState
 import app.scroll.ScrollAnimatorState
-import app.datastore.ScrollState
+import androidx.compose.foundation.ScrollState
 import app.search.model.MakeEntity
 import app.search.model.ModelEntity
 import app.search.model.PasswordTransformation
@@ -71,7 +71,7 @@ import app.screens2.SwitchLambda
 import app.util.ContextActions
 import dbutil.StatementColumns
 import json.JsonFormat
-import json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonObjectBuilder
 import jsonutil.putJsonObject
 import kotlin.jvm.internal.Ref
 import kotlin.math.abs

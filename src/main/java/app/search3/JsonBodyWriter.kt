@@ -1,7 +1,7 @@
 package app.search3
 
 import app.search2.ListWriter
-import json.JsonObjectBuilder
+import kotlinx.serialization.json.JsonObjectBuilder
 import jsonutil.putJsonArray
 import jsonutil.putJsonObject
 

@@ -2,7 +2,7 @@ package app.serialization;
 
 import fu.Lazy;
 
-import app.serialization3.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class EntitySerializerHolder {
     /**

@@ -10,9 +10,9 @@ import java.util.Map;
 
 import app.storage.SdkUtils;
 
-import app.serialization3.KSerializer;
+import kotlinx.serialization.KSerializer;
 
-import app.serialization3.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class KeyedPayload extends SerializableGroup {

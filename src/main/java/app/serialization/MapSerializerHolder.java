@@ -1,6 +1,6 @@
 package app.serialization;
 
-import app.serialization3.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class MapSerializerHolder {
     public final KSerializer serializer() {

@@ -6,7 +6,7 @@ import k7.GridRenderer;
 
 import app.dto2.DeferredProvider;
 
-import app.serialization3.Serializable;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public abstract class SerializableGroup {

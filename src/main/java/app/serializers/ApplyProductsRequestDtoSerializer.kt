@@ -2,11 +2,11 @@ package app.serializers
 
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import builtins.GeneratedSerializer
-import builtins.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import codec.stream.Decoder
 import codec.stream.Encoder
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes ApplyProductsRequestDto as an object with one required field, "product_ids".

@@ -2,13 +2,13 @@ package app.serializers
 
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import builtins.GeneratedSerializer
-import builtins.IntSerializer
-import builtins.PluginGeneratedSerialDescriptor
-import builtins.StringSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 import codec.stream.Decoder
 import codec.stream.Encoder
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes DeleteListingRequestDto as an object with required "reason_id" (Int) and "reason_text"

@@ -2,8 +2,8 @@ package app.serializers
 
 import app.serialization3.Serializer
 import app.serialization3.SerializerOverride
-import builtins.ArrayListSerializer
-import builtins.StringSerializer
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.StringSerializer
 import builtins.throwMissingFieldException
 
 @SerializerOverride

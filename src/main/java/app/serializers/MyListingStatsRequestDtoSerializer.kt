@@ -2,12 +2,12 @@ package app.serializers
 
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import builtins.GeneratedSerializer
-import builtins.IntSerializer
-import builtins.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import codec.stream.Decoder
 import codec.stream.Encoder
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Writes MyListingStatsRequestDto as an object with required "user_id" (Int) and "listing_ids" (a

@@ -22,7 +22,7 @@ import app.analytics.MeasurementListener
 import app.analytics.callbacks.EventCallback
 import app.animation.AnimationDefaults
 import app.animation.AnimationStateHolder
-import app.animation.AnimationVector
+import androidx.compose.animation.core.AnimationVector
 import app.animation.jobs.OffsetAnimationBlock
 import app.availability.AvailabilityChecker
 import app.backfill.BackgroundScheduler
@@ -92,7 +92,7 @@ import app.inapp.views.NativeViewBuilder
 import app.instance.InstanceInfo
 import app.instance.registry.InstanceKeyProvider
 import app.instance.registry.InstanceStore
-import app.layout.DelegatingNode
+import androidx.compose.ui.node.DelegatingNode
 import app.layout.LayoutState
 import app.layout.NodeUtils
 import app.layout.PositionAwareNode
@@ -114,8 +114,8 @@ import app.registry.ViewModelScopes
 import app.saveable.SaveScope
 import app.saveable.StateSaver
 import app.scroll.ScrollDefaults
-import app.serialization.CacheEntry
-import app.serialization.SerializerCache
+import kotlinx.serialization.internal.CacheEntry
+import kotlinx.serialization.internal.SerializerCache
 import app.serialization.core.ValueSerializer
 import app.shared.BoundQuery
 import app.shared.LocalDatabase
@@ -132,7 +132,7 @@ import app.util.Checks
 import app.utils.CoreUtils
 import app.worker.TimerId
 import app.worker.ValueConsumer
-import app.worker.WorkQueue
+import kotlinx.coroutines.scheduling.WorkQueue
 import com.google.android.gms.common.internal.h0_2
 import com.google.android.gms.measurement.api.AppMeasurementSdk
 import java.lang.ref.Reference

@@ -1,12 +1,12 @@
 package app.sheet;
 
-import compose.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import listing.MetricsActionKt;
 

@@ -2,13 +2,13 @@ package app.sheet;
 
 import app.core2.ContentBinder;
 
-import compose.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
-import functions.Function0;
-import functions.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import sdk.inapp.ui.InAppUtils;
 

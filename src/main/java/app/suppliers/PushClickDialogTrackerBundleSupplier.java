@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import com.moengage.pushbase.activities.PushClickDialogTracker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PushClickDialogTrackerBundleSupplier implements Function0 {
     public final int id;

@@ -2,7 +2,7 @@ package app.suppliers;
 
 import com.moengage.pushbase.activities.PushClickDialogTracker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PushClickDialogTrackerLongSupplier implements Function0 {
     public final int id;

@@ -2,7 +2,7 @@ package app.suppliers;
 
 import com.moengage.pushbase.activities.PushClickDialogTracker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The message is built only when invoke runs, not when the supplier is created; id picks which

@@ -2,7 +2,7 @@ package app.suppliers;
 
 import com.moengage.pushbase.activities.PushTracker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The chosen message is built only when invoke is called.

@@ -2,9 +2,9 @@ package app.suppliers;
 
 import com.moengage.pushbase.activities.PushClickDialogTracker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import java.io.IOException;
 

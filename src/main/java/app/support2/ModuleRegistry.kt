@@ -9,7 +9,7 @@ import app.modules.DeviceModule
 import app.modules.StorageModule
 import app.sdk.core.EventBatcher
 import app.storage.PendingList
-import app.tasks.ComponentFactory
+import com.google.firebase.components.ComponentFactory
 import app.util.ListUtils
 
 /**

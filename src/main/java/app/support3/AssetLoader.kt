@@ -39,7 +39,7 @@ import app.interactions.InteractionsDao
 import app.interactions.InteractionsDbHelper
 import app.lambdas2.FileInfo
 import app.logging.messages.LoggingCallback
-import app.measure.FocusState
+import androidx.compose.ui.focus.FocusState
 import app.messaging.MessengerIpcClient
 import app.model3.CoreComponents
 import app.network.retrofit.ApiClient
@@ -54,7 +54,7 @@ import app.storage.SaveImageLogMessage
 import app.storage.SdkUtils
 import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
-import app.timestamp.FirebaseApp
+import com.google.firebase.FirebaseApp
 import app.ui.lambda.DispatchLambda
 import app.ui.lambdas.ByteStrings
 import app.ui.lambdas.TextTruncator
@@ -81,7 +81,7 @@ import encoding.EncodingStrategy
 import engine.ResourceRef
 import fonts.FontRequestCallback
 import http.HttpResponse
-import interceptors.Interceptor
+import okhttp3.Interceptor
 import io.SdkBridge
 import keyframes.Adapter
 import layers.ResponseWrapper
@@ -91,7 +91,7 @@ import locale.LocaleSnapshot
 import locale.LocaleWrapper
 import campaign.trigger.CampaignDbMapper
 import mapping.PriorityMapper
-import modes.LazyThreadSafetyMode
+import kotlin.LazyThreadSafetyMode
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -124,7 +124,7 @@ import util.ByteBufferUtil
 import util.Preconditions
 import util.SourceFactory
 import work.CollectionsUtil
-import work.Constraints
+import androidx.compose.ui.unit.Constraints
 import work.ContentUriTriggers
 import work.WorkRequest
 import java.io.BufferedReader

@@ -50,7 +50,7 @@ import app.material.TabsState
 import app.material.ThemeColors
 import app.material.ThemeShapes
 import app.material.ThemeTypography
-import app.navhost.NavController
+import androidx.navigation.NavController
 import home.data.model.LatestNewCarDomain
 import home.data.model.LatestNewCarsDomain
 import app.node.UiNodeSetters
@@ -61,9 +61,9 @@ import app.resources.resolveString
 import app.result.ResultHolder
 import app.routes.ListingRoute
 import app.routing.buildRoute
-import app.runtime.Composer
+import androidx.compose.runtime.Composer
 import app.functions.convert.ComposerConstants
-import app.runtime.MutableState
+import androidx.compose.runtime.MutableState
 import app.runtime.applyNodeBlock
 import app.runtime.updateChangedFlags
 import app.runtime.updateNode
@@ -81,8 +81,8 @@ import app.functions.convert.ComposerEmpty
 import app.services.ServiceRecord
 import app.maintenance.StatusIndicator
 import app.tracking.createUserBundle
-import app.uicore.Alignment
-import app.uicore.Modifier
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
 import app.uicore.ModifierChain
 import app.uicore.materializeModifier
 import app.ui.state.ChangeEmailUiState

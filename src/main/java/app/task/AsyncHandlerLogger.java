@@ -1,7 +1,7 @@
 package app.task;
 
 import async.AsyncHandler;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lambda that supplies the log messages of {@link AsyncHandler}

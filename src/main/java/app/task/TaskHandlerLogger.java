@@ -1,6 +1,6 @@
 package app.task;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lambda that supplies the log messages of {@link TaskHandlerImpl}

@@ -1,6 +1,6 @@
 package app.task;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.lambdas2.LambdaDispatcher;
 
 /**

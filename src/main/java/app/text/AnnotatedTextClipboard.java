@@ -6,27 +6,27 @@ import android.text.Annotation;
 import android.text.SpannableString;
 import android.util.Base64;
 
-import clipboard.ClipEntry;
+import androidx.compose.ui.platform.ClipEntry;
 
 import collections.EmptyCollections;
 
-import decode.AnnotatedString;
-import decode.SpanRange;
-import decode.SpanStyle;
+import androidx.compose.ui.text.AnnotatedString;
+import androidx.compose.foundation.lazy.staggeredgrid.SpanRange;
+import androidx.compose.ui.text.SpanStyle;
 
 import font.ListingFontContext;
 import font.ListingFontOptions;
 import font.ListingFontRequest;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 import graphics.ShadowStyle;
 
 import snap.ParcelWriter;
 
-import style.BaselineShift;
+import androidx.compose.ui.text.style.BaselineShift;
 import style.ColorValue;
 import style.GeometricTransform;
-import style.TextDecoration;
+import androidx.compose.ui.text.style.TextDecoration;
 
 import units.TextUnitUtils;
 

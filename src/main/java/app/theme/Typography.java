@@ -6,7 +6,7 @@ import app.functions.convert.ComposeKey;
 
 import com.bumptech.glide.b_2;
 
-import text.TextStyle;
+import androidx.compose.ui.text.TextStyle;
 
 import postlisting.presentation.ChangePasswordContent;
 
@@ -14,7 +14,7 @@ import font.FontEntry;
 import font.ListingFontContext;
 import font.ResultListener;
 
-import style.LineHeightStyle;
+import androidx.compose.ui.text.style.LineHeightStyle;
 import style.LineHeightStyleAlignment;
 
 import app.ui.IntCallback;

@@ -1,8 +1,8 @@
 package app.timestamp
 
 import registry.AppOptions
-import components.Dependency
-import components.ComponentFactory
+import com.google.firebase.components.Dependency
+import com.google.firebase.components.ComponentFactory
 import strings.StringResources
 import dispatchers.CoroutineLauncher
 import java.util.concurrent.Executor

@@ -7,7 +7,7 @@ import com.brarotia.brarotia_egypt.R;
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 
 /**
  * Per-thread registry of running transitions, plus the scene roots awaiting their first pre-draw.

@@ -11,9 +11,9 @@ import android.view.WindowId;
 import java.util.ArrayList;
 
 import app.session.TransitionValuesMaps;
-import collection.ArrayMap;
+import androidx.collection.ArrayMap;
 import collection.LongSparseMap;
-import collection.SimpleArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 /**
  * Starts a pending transition on the first pre-draw of its scene root, or cancels it if the root

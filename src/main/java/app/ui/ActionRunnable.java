@@ -13,7 +13,7 @@ import app.functions.convert.ActionListener;
 import db.DisposableSlot;
 
 import dialogs.DialogHost;
-import dialogs.PopupLayout;
+import androidx.compose.ui.window.PopupLayout;
 
 import functions.Lambda1;
 

@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException;
 import jobs.LaunchedTask;
 import jobs.TaskHandle;
 import jobs.TaskScope;
-import jobs.Tasks;
+import com.google.android.gms.tasks.Tasks;
 
 import navigation.BackCallback;
 import navigation.BaseNavigationController;

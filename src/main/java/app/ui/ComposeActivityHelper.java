@@ -9,7 +9,7 @@ import content.ContentFunction;
 
 import host.HostActivity;
 
-import platform.ContentView;
+import androidx.annotation.ContentView;
 
 import registry.FocusHelper;
 

@@ -1,7 +1,7 @@
 package app.ui;
 
-import app.functions.convert.Composer;
-import app.functions.convert.ComposerKt;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.ComposerKt;
 
 import content.ContentFunction;
 

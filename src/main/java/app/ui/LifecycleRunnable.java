@@ -11,9 +11,9 @@ import ads.AdRepository;
 
 import app.work.NavigationHelper;
 import app.functions.convert.ActionListener;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.functions.convert.ReadableState;
-import app.listing6.NavBackStackEntry;
+import androidx.navigation.NavBackStackEntry;
 import app.measure.MeasureRegistry;
 
 import drag.DragHandler;
@@ -46,7 +46,7 @@ import observers.LifecycleWatcher;
 import platform.ConfigCallbacks;
 import platform.TrimMemoryCallbacks;
 
-import tasks.Operation;
+import androidx.compose.runtime.changelist.Operation;
 
 import viewsupport.InsetsAnimationSupport;
 import viewsupport.ViewSupport;

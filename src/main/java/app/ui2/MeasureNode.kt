@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.datastore.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.placement.PlacementBlock
 import app.state.Holder
 import ui.animation.Measurable

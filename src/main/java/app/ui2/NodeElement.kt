@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.datastore.Orientation
+import androidx.compose.foundation.gestures.Orientation
 import app.state.Holder
 import ui.modifier.ElementFactory
 import ui.unit.Constraints

@@ -9,9 +9,9 @@ import util.CollectionsUtil;
 
 import json.JsonFormat;
 
-import tuples.Pair;
+import kotlin.Pair;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds identifier log messages; kind 3 returns a map rather than a string.

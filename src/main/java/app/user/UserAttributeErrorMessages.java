@@ -4,7 +4,7 @@ import helpers.BundleFactory;
 
 import app.model3.Attribute;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds error messages that name an attribute, picked by kind.

@@ -1,6 +1,6 @@
 package app.user;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds a fixed log message for the attribute handler, picked by kind, so the text is

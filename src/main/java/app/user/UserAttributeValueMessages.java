@@ -2,7 +2,7 @@ package app.user;
 
 import attributes.AttributeValue;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds one of four log messages about an attribute value, picked by kind.

@@ -4,7 +4,7 @@ import app.model3.Attribute;
 
 import helpers.BundleFactory;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds messages about an attribute tracked as identifier, picked by kind.

@@ -1,6 +1,6 @@
 package app.user;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds fixed log messages for the identity handler, picked by kind.

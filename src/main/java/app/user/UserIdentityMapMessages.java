@@ -2,7 +2,7 @@ package app.user;
 
 import java.util.Map;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds a log message showing an identifier map, picked by kind.

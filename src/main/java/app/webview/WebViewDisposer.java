@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.ViewTreeOwners;
 
 import app.functions.convert.ActionListener;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 
 import app.ui.systembar.SystemBarLifecycleObserver;
 

@@ -2,12 +2,12 @@ package app.webview;
 
 import android.webkit.WebView;
 
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.functions.convert.ReadableState;
 
-import common.Unit;
+import kotlin.Unit;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Compose-style click action; case 0 handles back navigation, and the others run the callback and

@@ -61,7 +61,7 @@ import update.UpdateManager
 import update.UpdateService
 import updateclient.UpdateLog
 import updateclient.UpdateRequestRunnable
-import values.Flow
+import kotlinx.coroutines.flow.Flow
 import viewmodels.LazyViewModel
 import java.lang.ref.WeakReference
 import java.util.Objects

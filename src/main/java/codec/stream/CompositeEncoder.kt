@@ -1,7 +1,7 @@
 package codec.stream
 
 import app.serialization3.Serializer
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import support.InAppUtils
 
 /**

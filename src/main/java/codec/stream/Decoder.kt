@@ -1,7 +1,7 @@
 package codec.stream
 
 import app.serialization3.Serializer
-import descriptors.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Reads values in the same order an Encoder wrote them; a structure opened with beginStructure is

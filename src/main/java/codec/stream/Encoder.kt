@@ -1,8 +1,8 @@
 package codec.stream
 
 import app.serialization3.Serializer
-import descriptors.SerialDescriptor
-import modules.SerializersModule
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.modules.SerializersModule
 
 /**
  * Writes values in an order the matching Decoder must read back in exactly the same sequence.

@@ -1,13 +1,13 @@
 package core.config;
 
 import app.animation2.SliderMath;
-import app.animation2.TweenSpec;
+import androidx.compose.animation.core.TweenSpec;
 
 import app.core2.MappingLambda;
 
 import app.listing6.MultiFunction;
 
-import transition.ButtonDefaults;
+import androidx.compose.material3.ButtonDefaults;
 import transition.PolicyAnimation;
 import transition.PolicyFilter;
 import transition.PolicyOptions;

@@ -26,7 +26,7 @@ import app.model3.CoreComponents;
 
 import app.dto2.DeferredProvider;
 
-import logging.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import app.sdk.core.Logger;
 
@@ -51,7 +51,7 @@ import locales.LocaleTagConverter;
 
 import localestore.LocaleStorage;
 
-import localelist.LocaleListCompat;
+import androidx.core.os.LocaleListCompat;
 import localelist.LocaleListPlatform;
 
 import initializer.SdkInitializer;

@@ -8,7 +8,7 @@ import app.sdk.core.Logger;
 
 import executor.ExecutorProvider;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import io.SdkBridge;
 

@@ -3,7 +3,7 @@ package core.model;
 import app.dto.LazyValueProvider;
 import dto.SortFilterSerializerHolder;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import app.util.helpers.DataStoreExt;
 

@@ -7,7 +7,7 @@ import android.provider.Settings
 import crypto.NetworkDataEncryptionKey
 import app.config.DomainConfig
 import errors.ConfigurationException
-import http.RequestBuilder
+import retrofit2.RequestBuilder
 import http.RequestType
 import interceptors.HandlerInterceptor
 import interceptors.ModeInterceptor
@@ -20,7 +20,7 @@ import model.SdkInstance
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import payload.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import platform.PlatformHelper
 import prefs.PreferenceStore
 import providers.RepositoryProvider

@@ -2,9 +2,9 @@ package core.utils;
 
 import serializers.ConfigSerializers;
 import serializers.InternalSerializers;
-import serializers.IntSerializer;
+import kotlinx.serialization.internal.IntSerializer;
 import serializers.SerializerDescriptor;
-import serializers.ValueHolder;
+import androidx.compose.runtime.ValueHolder;
 
 import json.JsonElementSerializer;
 

@@ -2,7 +2,7 @@ package inapp.internal;
 
 import app.session.LocalRepository;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Builds the log message chosen by {@code messageId} for campaign and test data cleanup. */
 public final class CampaignMessageSupplier implements Function0 {

@@ -2,7 +2,7 @@ package inapp.internal;
 
 import campaign.trigger.CampaignDbMapper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Builds the log message chosen by {@code messageId} for cursor marshalling. */
 public final class MarshallerMessageSupplier implements Function0 {

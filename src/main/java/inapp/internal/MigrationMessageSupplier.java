@@ -2,7 +2,7 @@ package inapp.internal;
 
 import database.DatabaseMigrationHelper;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Builds the log message chosen by {@code messageId} for the database migration helper. */
 public final class MigrationMessageSupplier implements Function0 {

@@ -2,7 +2,7 @@ package inapp.internal;
 
 import app.session.LocalRepository;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import model.EventRecord;
 

@@ -17,7 +17,7 @@ import entity.CampaignEntity
 import entity.StatModel
 import exceptions.ModuleDisabledException
 import exceptions.NetworkRequestFailedException
-import extensions.JsonUtils
+import com.google.android.gms.common.util.JsonUtils
 import inapprequest.InAppRequest
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonArray

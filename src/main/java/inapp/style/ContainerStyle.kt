@@ -3,7 +3,7 @@ package inapp.style
 import appearance.AnimationConfig
 import appearance.BackgroundConfig
 import appearance.BorderConfig
-import session.Alignment
+import androidx.compose.ui.Alignment
 import session.DisplaySize
 
 /**

@@ -1,8 +1,8 @@
 package inapp.style
 
 import appearance.Margin
-import appearance.Padding
-import session.Alignment
+import kotlinx.datetime.format.Padding
+import androidx.compose.ui.Alignment
 
 /**
  * Generic class holds the basic style info which includes height, width, margin, padding, visibility.

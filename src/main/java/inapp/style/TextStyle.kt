@@ -3,7 +3,7 @@ package inapp.style
 import appearance.BackgroundConfig
 import appearance.BorderConfig
 import appearance.FontConfig
-import session.Alignment
+import androidx.compose.ui.Alignment
 import session.Visibility
 
 /**

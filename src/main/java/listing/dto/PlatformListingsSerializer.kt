@@ -5,9 +5,9 @@ import app.serialization3.UnknownFieldException
 import app.storage.nullable
 import codec.stream.Decoder
 import codec.stream.Encoder
-import descriptors.SerialDescriptor
-import support.GeneratedSerializer
-import support.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import support.throwMissingFieldException
 
 /**

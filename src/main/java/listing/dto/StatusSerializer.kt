@@ -5,11 +5,11 @@ import app.serialization3.UnknownFieldException
 import app.storage.nullable
 import codec.stream.Decoder
 import codec.stream.Encoder
-import descriptors.SerialDescriptor
-import support.GeneratedSerializer
-import support.IntSerializer
-import support.PluginGeneratedSerialDescriptor
-import support.StringSerializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 import support.throwMissingFieldException
 
 /**

@@ -5,8 +5,8 @@ import android.os.Trace;
 import android.util.Log;
 
 import app.props.ContentCaptureChecker;
-import app.props.ContentCaptureEvent;
-import app.props.ContentCaptureEventType;
+import androidx.compose.ui.contentcapture.ContentCaptureEvent;
+import androidx.compose.ui.contentcapture.ContentCaptureEventType;
 
 import collection.SparseLongMap;
 

@@ -35,7 +35,7 @@ import profile.InstallDiagnostics
 import provider.InstanceProvider
 import pushbase.internal.EvaluationLogTask
 import resource.PooledResource
-import timing.TimeSource
+import kotlin.time.TimeSource
 
 /** Shared implementation of several callbacks; [variant] selects what [create] and [defaultValue] return. */
 class ProfileInstallerHooks(@JvmField val variant: Int) : ObjectFactory, ElapsedClock, InstallDiagnostics, LogStore,

@@ -1,6 +1,6 @@
 package postlisting.presentation;
 
-import app.serialization3.KSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ResultSerializers {
     /**

@@ -5,8 +5,8 @@ import app.dto.Shareable;
 import app.serialization.SerializerProvider;
 import fu.Lazy;
 import fu.LazyThreadSafetyMode;
-import app.serialization3.KSerializer;
-import app.serialization3.Serializable;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class SerializerHolder implements Selectable, Shareable {

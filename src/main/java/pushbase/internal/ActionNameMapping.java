@@ -1,10 +1,10 @@
 package pushbase.internal;
 
-import collections.MapsKt;
+import kotlin.collections.MapsKt;
 
 import java.util.HashMap;
 
-import tuples.Pair;
+import kotlin.Pair;
 
 public abstract class ActionNameMapping {
     /**

@@ -2,7 +2,7 @@ package pushbase.internal;
 
 import app.support2.EvaluationContext;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /** Builds the log message chosen by {@code messageId} for the push payload parser. */
 public final class ParserMessageSupplier implements Function0 {

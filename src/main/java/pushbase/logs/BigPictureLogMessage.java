@@ -1,6 +1,6 @@
 package pushbase.logs;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import notification.actions.ProfileInstallerHooks;
 
 /**

@@ -2,7 +2,7 @@ package pushbase.logs;
 
 import app.support2.PushManager2;
 import campaigns.CampaignInfo;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log messages for the already-shown check; kind 0 starts the check, 1 means shown and

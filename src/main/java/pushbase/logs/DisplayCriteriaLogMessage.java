@@ -1,7 +1,7 @@
 package pushbase.logs;
 
 import app.support2.PushManager2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import payload.CampaignPayload;
 
 /**

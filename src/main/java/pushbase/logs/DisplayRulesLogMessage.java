@@ -1,7 +1,7 @@
 package pushbase.logs;
 
 import app.support2.PushManager2;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log messages for display rule checks; any kind other than 0 or 1 gives the current-state

@@ -4,9 +4,9 @@ import app.serialization3.Serializer;
 import app.sdk.core.LogTags;
 import app.storage.SdkUtils;
 import collections.CollectionsUtil;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import json.JsonFormat;
-import pairs.Pair;
+import kotlin.Pair;
 import serializers.ConfigSerializers;
 import serializers.SerializerDescriptor;
 

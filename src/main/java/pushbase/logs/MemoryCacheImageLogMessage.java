@@ -1,6 +1,6 @@
 package pushbase.logs;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log messages carrying an image URL; kind 0 is removal, any other kind is saving.

@@ -1,6 +1,6 @@
 package pushbase.logs;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log messages for cache removal; kind 0 is a blank URL, other kinds are the failure message

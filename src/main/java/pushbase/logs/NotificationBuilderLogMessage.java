@@ -1,7 +1,7 @@
 package pushbase.logs;
 
 import app.session.NotificationBuilder;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import payload.CampaignPayload;
 
 /**

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Bundle;
 
 import app.sdk.core.Logger;
-import base.Unit;
+import kotlin.Unit;
 import com.moengage.pushbase.push.PushMessageListener;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import providers.ListenerRegistry;
 import push.listener.PushListenerLogSupplier;
 

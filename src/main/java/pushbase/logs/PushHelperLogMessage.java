@@ -1,6 +1,6 @@
 package pushbase.logs;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log messages for push helper steps. Several kinds share the same text, for example 3 and 4,

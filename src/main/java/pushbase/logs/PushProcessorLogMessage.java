@@ -1,7 +1,7 @@
 package pushbase.logs;
 
 import app.support2.EvaluationContext;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log messages for push processing; kinds 0 and 2 share a text, as do 1 and 3, and any value

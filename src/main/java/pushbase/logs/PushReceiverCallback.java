@@ -2,7 +2,7 @@ package pushbase.logs;
 
 import com.moengage.pushbase.internal.MoEPushReceiver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a receiver call until invoked; any kind above 2 runs the default branch.

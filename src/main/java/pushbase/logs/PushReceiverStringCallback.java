@@ -2,7 +2,7 @@ package pushbase.logs;
 
 import com.moengage.pushbase.internal.MoEPushReceiver;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a receiver call that takes a string value; kinds other than 0 or 1 use the default

@@ -2,7 +2,7 @@ package pushbase.logs;
 
 import com.moengage.pushbase.internal.MoEPushWorker;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Defers a worker call until invoked; kinds other than 0 or 1 use the default branch.

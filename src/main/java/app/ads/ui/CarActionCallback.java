@@ -6,7 +6,7 @@ import app.listing.ListingModel;
 import app.listing.VehicleMake;
 import app.listing.VehicleModel;
 import fu.Unit;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 import iq.ContactInfo;
 import app.model3.Event;
 import qk.AttributeValue;

@@ -4,7 +4,7 @@ import android.content.Context;
 import d0.m2_2;
 import app.listing.ListingModel;
 import fu.Unit;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 import app.functions.convert.State;
 import app.functions.convert.m1_2;
 import app.result.Result;

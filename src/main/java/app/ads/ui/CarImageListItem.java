@@ -7,7 +7,7 @@ import app.theme.ThemeColors;
 import app.listing.ImageSizes;
 import app.listing.ListingImage;
 import fu.Unit;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 import uu.Function0;
 import uu.Function1;
 import uu.Function4;

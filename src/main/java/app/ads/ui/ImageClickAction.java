@@ -1,7 +1,7 @@
 package app.ads.ui;
 
 import fu.Unit;
-import app.functions.convert.MutableState;
+import androidx.compose.runtime.MutableState;
 import uu.Function0;
 import uu.Function1;
 

@@ -47,7 +47,7 @@ import material.SnackbarState
 import navhost.AppNavController
 import navhost.BackStackEntry
 import app.listing6.NavController2
-import navhost.RouteDecoder
+import androidx.navigation.serialization.RouteDecoder
 import app.core.NavActionHandler2
 import app.core.NavigationActions
 import owner.ViewModelOwnerLocal

@@ -7,7 +7,7 @@ import app.search.model.RecentSearchEntity
 import app.session.CheckIcons
 import app.sqlite.SqlStatement
 import app.storage.SdkUtils
-import app.util.ValueHolder
+import androidx.compose.runtime.ValueHolder
 
 /**
  * Update adapter shared by two DAOs; [classId] selects the table whose row is bound

@@ -3,7 +3,7 @@ package app.data.model
 import app.model3.InSessionAttributes
 import app.serialization2.Identifiers
 import cw.JsonObject
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Field order here matches element indices 0 to 3 in InAppMetaPayloadSerializer.

@@ -12,7 +12,7 @@ import bw.PluginGeneratedSerialDescriptor
 import bw.b1
 import cw.JsonObject
 import cw.JsonObjectSerializer
-import app.serialization3.KSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 import zv.SerialDescriptor
 

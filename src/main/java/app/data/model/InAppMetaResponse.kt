@@ -2,7 +2,7 @@ package app.data.model
 
 import app.inapp.frequencycapping.FrequencyCappingSettings
 import cw.JsonArray
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Defaults: an empty campaigns array and sync interval -1; globalDelay has none and must be

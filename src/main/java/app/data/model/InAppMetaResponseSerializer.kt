@@ -11,7 +11,7 @@ import bw.PluginGeneratedSerialDescriptor
 import bw.b1
 import cw.JsonArray
 import cw.JsonArraySerializer
-import app.serialization3.KSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 import zv.SerialDescriptor
 

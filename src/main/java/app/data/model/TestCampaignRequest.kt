@@ -1,7 +1,7 @@
 package app.data.model
 
 import cw.JsonObject
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * A single optional field; with it null and defaults not forced, the result is an empty object.

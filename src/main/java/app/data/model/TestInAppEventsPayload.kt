@@ -2,7 +2,7 @@ package app.data.model
 
 import cw.JsonArray
 import cw.JsonObject
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 /**
  * Field order here matches elements 0 to 5 in TestInAppEventsPayloadSerializer.

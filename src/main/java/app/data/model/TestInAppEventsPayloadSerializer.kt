@@ -11,7 +11,7 @@ import cw.JsonArray
 import cw.JsonArraySerializer
 import cw.JsonObject
 import cw.JsonObjectSerializer
-import app.serialization3.KSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 import zv.SerialDescriptor
 

@@ -1,6 +1,6 @@
 package app.debugger.viewmodel;
 
-import app.functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.util.BundleFactory;
 
 /**

@@ -17,7 +17,7 @@ import trigger.InAppRepositoryProvider
 import utils.DateTimeUtils
 import utils.DateUtils
 import utils.JsonConfig
-import utils.TimeUtils
+import androidx.core.util.TimeUtils
 import app.storage.i_2
 
 internal class InAppSyncManager(private val sdkInstance: CoreComponents) {

@@ -1,6 +1,6 @@
 package app.inapp.triggerpaths;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class TriggerEvaluatorLogTagSupplier implements Function0 {
     public final int id;

@@ -1,8 +1,8 @@
 package app.inapp.view;
 
-import app.model3.Dimension;
+import androidx.annotation.Dimension;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred log text that pairs a pop up builder tag with a dimension captured when the supplier

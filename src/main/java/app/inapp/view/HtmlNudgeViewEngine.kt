@@ -15,7 +15,7 @@ import app.inapp.model.NudgePayload
 import app.inapp.utils.transformMargin
 import app.inapp.utils.transformViewDimension
 import app.model3.CoreComponents
-import app.model3.Size
+import androidx.compose.ui.geometry.Size
 import app.lambdas2.FileInfo
 import com.brarotia.brarotia_egypt.R
 

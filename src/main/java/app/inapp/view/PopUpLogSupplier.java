@@ -1,6 +1,6 @@
 package app.inapp.view;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred log text for the pop up builder; caseIndex 0 to 13 pick fixed messages, anything else

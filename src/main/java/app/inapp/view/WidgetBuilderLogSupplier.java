@@ -1,6 +1,6 @@
 package app.inapp.view;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Deferred log text for the nudge view engine; every message starts with its tag2.

@@ -1,6 +1,6 @@
 package app.inapp.widget;
 
-import app.measure.FocusState;
+import androidx.compose.ui.focus.FocusState;
 
 /**
  * Builds focus log text lazily; index 0 is the listener message, anything else onFocusChange().

@@ -1,7 +1,7 @@
 package app.inapp.widget
 
 import android.view.View
-import app.measure.FocusState
+import androidx.compose.ui.focus.FocusState
 import widgetmodel.InAppWidget
 import widgetmodel.WidgetContext
 import widgetutils.FocusHelper

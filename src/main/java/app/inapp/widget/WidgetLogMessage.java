@@ -1,7 +1,7 @@
 package app.inapp.widget;
 
 import app.inapp.model.InAppWidget;
-import app.measure.FocusState;
+import androidx.compose.ui.focus.FocusState;
 
 /**
  * Builds widget-builder log text lazily, including the widget's string form.

@@ -2,10 +2,10 @@ package app.listing.dto
 
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import codec.builtins.BooleanSerializer
-import codec.builtins.GeneratedSerializer
-import codec.builtins.PluginGeneratedSerialDescriptor
-import codec.descriptor.SerialDescriptor
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import codec.stream.Decoder
 import codec.stream.Encoder
 

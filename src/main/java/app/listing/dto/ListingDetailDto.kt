@@ -5,7 +5,7 @@ import cw.JsonElement
 import fu.Lazy
 import fu.LazyThreadSafetyMode
 import k7.lazy
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class ListingDetailDto(

@@ -4,7 +4,7 @@ import app.ui.IntCallback
 import fu.Lazy
 import fu.LazyThreadSafetyMode
 import k7.lazy
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class ListingWithPlatforms(

@@ -1,6 +1,6 @@
 package app.listing.dto
 
-import app.serialization3.Serializable
+import kotlinx.serialization.Serializable
 
 @Serializable
 data class MyListingBadgeDto(

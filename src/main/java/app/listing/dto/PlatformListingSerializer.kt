@@ -2,14 +2,14 @@ package app.listing.dto
 
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import codec.builtins.BooleanSerializer
+import kotlinx.serialization.internal.BooleanSerializer
 import codec.builtins.ConfigSerializers
-import codec.builtins.GeneratedSerializer
-import codec.builtins.IntSerializer
-import codec.builtins.PluginGeneratedSerialDescriptor
-import codec.descriptor.SerialDescriptor
-import codec.json.JsonElement
-import codec.json.JsonElementSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.IntSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonElementSerializer
 import codec.stream.Decoder
 import codec.stream.Encoder
 

@@ -7,7 +7,7 @@ import bw.IntSerializer
 import bw.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
 import app.storage.nullable
-import app.serialization3.KSerializer
+import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 import zv.SerialDescriptor
 

@@ -4,7 +4,7 @@ import app.serialization3.Serializer
 import app.serialization3.SerializerOverride
 import codec.builtins.ConfigSerializers
 import codec.builtins.MapSerializer
-import codec.json.JsonElementSerializer
+import kotlinx.serialization.json.JsonElementSerializer
 import kotlin.LazyThreadSafetyMode.PUBLICATION
 
 @SerializerOverride

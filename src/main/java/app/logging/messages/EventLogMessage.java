@@ -1,7 +1,7 @@
 package app.logging.messages;
 
 import entities.DataPoint;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import nav.NavLambdaH;
 import utils.ListUtils;
 

@@ -1,6 +1,6 @@
 package app.logging.messages;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import nav.NavLambdaH;
 
 /**

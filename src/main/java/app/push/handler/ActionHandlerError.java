@@ -2,7 +2,7 @@ package app.push.handler;
 
 import app.support2.EvaluationContext;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily returns fixed action handler failure text; caseIndex picks the message, and any value

@@ -6,7 +6,7 @@ import app.support2.EvaluationContext;
 
 import core.analytics.AnalyticsEvent;
 
-import callbacks.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds action handler log text; caseIndex picks the message, and any value outside 0 to 8

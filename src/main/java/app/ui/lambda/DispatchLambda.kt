@@ -7,18 +7,18 @@ import android.view.inputmethod.InputMethodManager
 import animation.ExitState
 import assets.AssetLoader
 import campaign.CampaignPayload
-import composition.CompositionLocal
+import androidx.compose.runtime.CompositionLocal
 import conditions.ConditionHolder
 import content.ContentHolder
 import coroutines.CoroutineLauncher
 import drag.DragState
 import app.condition.model.AttributeFilter
-import app.flow.Flow
+import kotlinx.coroutines.flow.Flow
 import flowslot.FlowSlot
 import holders.ScopeHolder
-import holders.ValueHolder
+import androidx.compose.runtime.ValueHolder
 import kotlin.jvm.internal.Lambda
-import layout.LayoutNode
+import androidx.compose.ui.node.LayoutNode
 import logging.Logger
 import nodes.ChildNode
 import nodes.NodeProvider
@@ -28,7 +28,7 @@ import screen.ContentProvider
 import screen.ViewState
 import signup.SignUpOptions
 import slots.SlotInfo
-import slots.SlotTable
+import androidx.compose.runtime.SlotTable
 import values.ValuesStore
 
 /**

@@ -80,7 +80,7 @@ import platform.builtinSerializersByClass
 import platform.kClassOf
 import platform.notRegisteredMessage
 import platform.serializerWithTypeArgs
-import rect.RectManager
+import androidx.compose.ui.spatial.RectManager
 import app.result.Error
 import app.result.Loading
 import app.result.Result

@@ -2,7 +2,7 @@ package app.ui.systembar;
 
 import android.os.Bundle;
 
-import collections.MapUtils;
+import com.google.android.gms.common.util.MapUtils;
 
 import flow.FlowStateHolder;
 import app.flow.MutableFlowState;

@@ -6,7 +6,7 @@ import app.core.SingletonProvider;
 
 import app.data.DataStoreExt;
 
-import app.lifecycle.Releasable;
+import com.google.android.gms.common.api.Releasable;
 
 import app.nav.NavLambdaF;
 

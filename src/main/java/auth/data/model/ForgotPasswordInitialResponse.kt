@@ -1,6 +1,6 @@
 package auth.data.model
 
-import app.auth.model.Data
+import androidx.datastore.core.Data
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,7 +2,7 @@ package core.model.enums;
 
 import com.brarotia.brarotia_egypt.R;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import app.util.helpers.DataStoreExt;
 

@@ -1,6 +1,6 @@
 package core.model.enums;
 
-import entries.EnumEntries;
+import kotlin.enums.EnumEntries;
 
 import app.util.helpers.DataStoreExt;
 

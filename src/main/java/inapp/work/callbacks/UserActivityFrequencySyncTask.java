@@ -2,7 +2,7 @@ package inapp.work.callbacks;
 
 import com.moengage.inapp.internal.work.UserActivityFrequencyDataSyncWork;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Wraps one UserActivityFrequencyDataSyncWork call so it can be passed as a Function0; the index

@@ -34,7 +34,7 @@ import components.RemoteImage
 import core.SdkInstance
 import inapp.InAppInstanceProvider
 import inapp.getTestInAppState
-import json.JsonBuilder
+import kotlinx.serialization.json.JsonBuilder
 import kotlin.math.max
 import model.InAppPosition
 import session.SessionTerminationReason

@@ -1,6 +1,6 @@
 package com.moe.pushlibrary.activities;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class a_2 implements Function0 {
     public final int a;

@@ -6,7 +6,7 @@ import com.bumptech.glide.c_2;
 
 import flow.Completion;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import kotlin.Unit;
 
