@@ -5,7 +5,7 @@ package form.event
  */
 data class EnableGenerateDescription(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 
     val isEnabled: Boolean,
 ) : RouteIntent {

@@ -7,7 +7,7 @@ import domain.make.Make
  */
 data class OnBrandSelected(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 
     val brand: Make,
 ) : BrandFieldEvent {

@@ -7,7 +7,7 @@ import postad.DynamicFieldOption
  */
 data class OnColorSelected(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 
     val selectedColor: DynamicFieldOption,
 ) : ColorFieldEvent {

@@ -1,11 +1,7 @@
 package form.event
 
 /**
- * fieldKey is private, so callers read it through getFieldKey() instead.
+ * The feature slugs now selected in the field named by fieldKey.
  */
-data class OnFeatureSelectionChanged(private val fieldKey: String, val selectedFeaturesSlug: List<String>) :
-    FeatureFieldEvent {
-    override fun getFieldKey(): String {
-        return fieldKey
-    }
-}
+data class OnFeatureSelectionChanged(override val fieldKey: String, val selectedFeaturesSlug: List<String>) :
+    FeatureFieldEvent

@@ -7,5 +7,5 @@ import app.result.Result
  */
 data class OnGenerateDescriptionStateChanged(
     override val fieldKey: String,
-    val resultState: Result
+    val resultState: Result<*>
 ) : RouteIntent

@@ -5,7 +5,7 @@ package form.event
  */
 data class OnPhoneInputEvent(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 
     val inputText: String,
 ) : RouteIntent {

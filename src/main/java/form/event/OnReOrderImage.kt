@@ -5,7 +5,7 @@ package form.event
  */
 data class OnReOrderImage(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 
     val fromIndex: Int,
 

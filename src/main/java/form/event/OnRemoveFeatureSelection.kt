@@ -5,7 +5,7 @@ package form.event
  */
 data class OnRemoveFeatureSelection(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 
     val removedFeatureSlug: String,
 ) : FeatureFieldEvent {

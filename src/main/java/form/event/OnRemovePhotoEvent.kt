@@ -7,7 +7,7 @@ import qy.AdImage
  */
 data class OnRemovePhotoEvent(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 
     val imageToRemove: AdImage,
 ) : ImageFieldEvent {

@@ -7,7 +7,7 @@ import qy.AdImage
  */
 data class OnRetryUploadImage(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 
     val image: AdImage,
 ) : ImageFieldEvent {

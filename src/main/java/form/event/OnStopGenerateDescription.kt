@@ -5,7 +5,7 @@ package form.event
  */
 data class OnStopGenerateDescription(
 
-    val fieldKey: String,
+    override val fieldKey: String,
 ) : RouteIntent {
     override fun route(): String = fieldKey
 }

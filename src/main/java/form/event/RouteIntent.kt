@@ -4,9 +4,11 @@ package form.event
  * Events carrying a field key expose it through route() so they can be dispatched to the field
  * they belong to.
  */
-sealed interface RouteIntent {
+interface RouteIntent : Intent2 {
     /** Key of the form field the event belongs to. */
-    fun route(): String
+    val fieldKey: String
+
+    fun route(): String = fieldKey
 }
 
 sealed interface ColorFieldEvent : RouteIntent
@@ -18,6 +20,6 @@ sealed interface FeatureFieldEvent : RouteIntent
 /**
  * Unlike RouteIntent, these events carry a key but expose no route().
  */
-interface FieldKeyIntent
+interface FieldKeyIntent : Intent2
 
 sealed interface ImageFieldEvent : RouteIntent

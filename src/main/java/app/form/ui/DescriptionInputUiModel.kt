@@ -74,7 +74,7 @@ data class DescriptionInputUiModel(
                 when (val resultState = updateStateIntent.resultState) {
                     is Loading -> {
                         return copy(
-                            descriptionState = GENERATE,
+                            descriptionState = DescriptionState.Generating,
                             errorMessageText = null
                         )
                     }
@@ -83,7 +83,7 @@ data class DescriptionInputUiModel(
                         // to its default state.
                         return copy(
                             description = resultState.data.toString(),
-                            descriptionState = DEFAULT,
+                            descriptionState = DescriptionState.Idle,
                             errorMessageText = null
                         )
                     }
@@ -92,15 +92,15 @@ data class DescriptionInputUiModel(
                         // message.
                         when(resultState.exception) {
                             is CancellationException -> return copy(
-                                descriptionState = DEFAULT
+                                descriptionState = DescriptionState.Idle
                             )
                             is UnknownHostException -> return copy(
                                 errorMessageText = UiText.StringResource(R.string.no_internet_message),
-                                descriptionState = DEFAULT,
+                                descriptionState = DescriptionState.Idle,
                             )
                             else -> return copy(
                                 errorMessageText = UiText.StringResource(R.string.something_went_wrong),
-                                descriptionState = DEFAULT
+                                descriptionState = DescriptionState.Idle
                             )
                         }
                     }

@@ -3,10 +3,10 @@ package app.link
 /**
  * Equality and hashCode cover all five fields, including both raw meta strings.
  */
-internal data class BrileBexClickMetaEntity(
+internal data class BrileBexClickMeta(
     val id: Int,
-    val campaignInfo: String,
     val clickTimestamp: Long,
+    val campaignInfo: String,
     val debugMeta: String,
     val meta: String
 )

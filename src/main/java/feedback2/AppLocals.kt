@@ -1,0 +1,35 @@
+package feedback2
+
+import analytics.AnalyticsLogger
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.staticCompositionLocalOf
+import app.auth.model.UserDto
+import app.dto.Listing
+import app.user.UserManager
+import config.AppConfigurationProvider
+
+/**
+ * The app-wide composition locals. MainContentLambda provides all five from the main view model
+ * at the root of the composition; reading one outside that tree fails.
+ */
+object AppLocals {
+    @JvmField
+    val LocalAnalytics: ProvidableCompositionLocal<AnalyticsLogger> =
+        staticCompositionLocalOf { error("LocalAnalytics not provided") }
+
+    @JvmField
+    val LocalUserManager: ProvidableCompositionLocal<UserManager> =
+        staticCompositionLocalOf { error("LocalUserManager not provided") }
+
+    @JvmField
+    val LocalAppConstants: ProvidableCompositionLocal<Listing> =
+        staticCompositionLocalOf { error("LocalAppConstants not provided") }
+
+    /** The signed-in user, or null for a guest. */
+    @JvmField
+    val LocalCurrentUser: ProvidableCompositionLocal<UserDto?> = staticCompositionLocalOf { null }
+
+    @JvmField
+    val LocalAppConfiguration: ProvidableCompositionLocal<AppConfigurationProvider> =
+        staticCompositionLocalOf { error("LocalAppConfiguration not provided") }
+}
