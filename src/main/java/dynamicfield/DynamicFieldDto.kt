@@ -1,5 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dynamicfield
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import java.util.ArrayList
 import kotlinx.serialization.internal.ArrayListSerializer
 
@@ -7,7 +11,7 @@ import kotlinx.serialization.internal.ArrayListSerializer
  * Serializable DTO for one dynamic form field; every property has a default, so any subset of
  * fields can be built and absent values stay null or an empty option list.
  */
-@xv.g_2
+@Serializable(with = DynamicFieldDtoSerializer::class)
 data class DynamicFieldDto(
     var id: Int? = null,
     var label: String? = null,
@@ -36,7 +40,7 @@ data class DynamicFieldDto(
     var filterType: String? = null,
     var defaultOptionIds: String? = null,
     var parentId: Int? = null,
-    var dynamicSectionDto: DynamicSectionDto? = null,
+    var dynamicSection: DynamicSectionDto? = null,
     var dynamicFieldOptions: ArrayList<DynamicFieldOptionDto> = ArrayList(),
     var unit: String? = null,
     var slug: String? = null,
@@ -49,7 +53,7 @@ data class DynamicFieldDto(
     companion object {
         // Indexed by element position; only dynamicFieldOptions (28) has a lazily created serializer.
         @JvmField
-        val childSerializers: Array<Lazy<xv.a_2<*>>?> = arrayOf(
+        val fieldSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             null, null, null, null, null, null, null, null, null, null, null, null, null, null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { ArrayListSerializer(DynamicFieldOptionDtoSerializer) },

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dynamicfield
 
 import kotlinx.serialization.ExperimentalSerializationApi
@@ -99,11 +101,11 @@ object DynamicFieldDtoSerializer : GeneratedSerializer<DynamicFieldDto> {
                 String.serializer().nullable,
                 String.serializer().nullable,
                 Int.serializer().nullable,
-                DynamicSectionDtoSerializer.nullable,
-                this[28].value,
+                DynamicSectionDto.serializer().nullable,
+                this[28]!!.value,
                 String.serializer().nullable,
                 String.serializer().nullable,
-                DynamicFieldSubTreeDtoSerializer.nullable
+                DynamicFieldSubTreeDto.serializer().nullable
             )
         }
 
@@ -239,7 +241,7 @@ object DynamicFieldDtoSerializer : GeneratedSerializer<DynamicFieldDto> {
             composite.encodeNullableSerializableElement(
                 serialDesc,
                 27,
-                DynamicSectionDtoSerializer,
+                DynamicSectionDto.serializer(),
                 dynamicSection
             )
         }
@@ -250,7 +252,7 @@ object DynamicFieldDtoSerializer : GeneratedSerializer<DynamicFieldDto> {
             composite.encodeSerializableElement(
                 serialDesc,
                 28,
-                fieldSerializers[28].value as KSerializer<Any>,
+                fieldSerializers[28]!!.value as KSerializer<Any>,
                 listOptions
             )
         }
@@ -264,7 +266,7 @@ object DynamicFieldDtoSerializer : GeneratedSerializer<DynamicFieldDto> {
             composite.encodeNullableSerializableElement(
                 serialDesc,
                 31,
-                DynamicFieldSubTreeDtoSerializer,
+                DynamicFieldSubTreeDto.serializer(),
                 tree
             )
         }
@@ -285,7 +287,7 @@ object DynamicFieldDtoSerializer : GeneratedSerializer<DynamicFieldDto> {
         var tree: DynamicFieldSubTreeDto? = null
         var slug: String? = null
         var unit: String? = null
-        var listOptions: ArrayList<Any?>? = null
+        var listOptions: ArrayList<DynamicFieldOptionDto>? = null
         var dynamicSection: DynamicSectionDto? = null
         var parentId: Int? = null
         var defIds: String? = null
@@ -466,14 +468,14 @@ object DynamicFieldDtoSerializer : GeneratedSerializer<DynamicFieldDto> {
                 }
 
                 27 -> {
-                    dynamicSection = composite.decodeNullableSerializableElement(serDesc, 27, DynamicSectionDtoSerializer, dynamicSection)
+                    dynamicSection = composite.decodeNullableSerializableElement(serDesc, 27, DynamicSectionDto.serializer(), dynamicSection)
                     seen1 = seen1 or 0x08000000
                 }
 
                 28 -> {
                     // The options list goes through the non-null decode call with the field
                     // serializer table entry, so a value is always assigned before bit 28 is set.
-                    listOptions = composite.decodeSerializableElement(serDesc, 28, vararg[28].value as KSerializer<ArrayList<Any?>>, listOptions)
+                    listOptions = composite.decodeSerializableElement(serDesc, 28, vararg[28]!!.value as KSerializer<ArrayList<DynamicFieldOptionDto>>, listOptions)
                     seen1 = seen1 or 0x10000000
                 }
 
@@ -488,7 +490,7 @@ object DynamicFieldDtoSerializer : GeneratedSerializer<DynamicFieldDto> {
                 }
 
                 31 -> {
-                    tree = composite.decodeNullableSerializableElement(serDesc, 31, DynamicFieldSubTreeDtoSerializer, tree)
+                    tree = composite.decodeNullableSerializableElement(serDesc, 31, DynamicFieldSubTreeDto.serializer(), tree)
                     // Element 31 occupies the sign bit of the Int, which is why its mask is
                     // Int.MIN_VALUE rather than a positive constant. Thirty-two elements exactly
                     // fill the mask.

@@ -1,9 +1,13 @@
 package dynamicfield
 
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
+
 /**
  * Plain value holder; the serializer builds it through the seen-mask constructor.
  */
-@xv.g_2
+@Serializable(with = DynamicFieldOptionDtoSerializer::class)
 data class DynamicFieldOptionDto(
     val colorCode: String?,
     val dynamicSectionDto: DynamicSectionDto?,
@@ -28,10 +32,10 @@ data class DynamicFieldOptionDto(
         value: String?,
         valueL1: String?
     ) : this(colorCode, dynamicSectionDto, id, keyName, label, labelL1, slug, value, valueL1) {
-        // 0x1ff covers the nine element bits; any unset bit means a key was absent and b1.l
-        // reports the missing ones against the descriptor.
+        // 0x1ff covers the nine element bits; any unset bit means a key was absent and
+        // throwMissingFieldException reports the missing ones against the descriptor.
         if (511 != (seen and 0x1ff)) {
-            bw.b1.l(seen, 511, DynamicFieldOptionDtoSerializer.e())
+            throwMissingFieldException(seen, 511, DynamicFieldOptionDtoSerializer.descriptor)
         }
     }
 

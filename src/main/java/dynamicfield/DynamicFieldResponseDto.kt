@@ -1,4 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dynamicfield
+
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 import java.util.ArrayList
 import kotlinx.serialization.internal.ArrayListSerializer
@@ -6,7 +11,7 @@ import kotlinx.serialization.internal.ArrayListSerializer
 /**
  * Defaults let the serializer create an instance before filling the fields it has seen.
  */
-@xv.g_2
+@Serializable(with = DynamicFieldResponseDtoSerializer::class)
 data class DynamicFieldResponseDto(
     var dynamicFields: ArrayList<DynamicFieldDto> = arrayListOf(),
     var success: Boolean? = null
@@ -18,7 +23,7 @@ data class DynamicFieldResponseDto(
     companion object{
         // Indexed by element position; only dynamicFields has a lazily created serializer.
         @JvmField
-        val childSerializers: Array<Lazy<xv.a_2<*>>?> = arrayOf(
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { ArrayListSerializer(DynamicFieldDtoSerializer) },
             null
         )

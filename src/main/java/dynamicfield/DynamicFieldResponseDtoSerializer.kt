@@ -1,60 +1,69 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package dynamicfield
 
-import bw.d0_2
-import bw.d1_2
 import java.util.ArrayList
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.BooleanSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Both elements are optional, so an empty object decodes to an empty list and null success.
  */
-object DynamicFieldResponseDtoSerializer : d0_2<DynamicFieldResponseDto> {
-    private val descriptor: zv.g_2
+object DynamicFieldResponseDtoSerializer : GeneratedSerializer<DynamicFieldResponseDto> {
+    override val descriptor: SerialDescriptor
 
     init {
-        val serialDescriptor = d1_2("postlisting.data.postad.dto.response.dynamicfield.DynamicFieldResponseDto", DynamicFieldResponseDtoSerializer, 2)
+        val serialDescriptor = PluginGeneratedSerialDescriptor("postlisting.data.postad.dto.response.dynamicfield.DynamicFieldResponseDto", DynamicFieldResponseDtoSerializer, 2)
         // true marks the element optional, unlike the option DTO where every key is required.
-        serialDescriptor.k("dynamic_fields", true)
-        serialDescriptor.k("success", true)
+        serialDescriptor.addElement("dynamic_fields", true)
+        serialDescriptor.addElement("success", true)
         descriptor = serialDescriptor
     }
 
-    override fun b(): Array<xv.a_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         val serializers = DynamicFieldResponseDto.childSerializers
         return arrayOf(
-            serializers[0]!!.value as xv.a_2<*>,
-            wl.i_2.h(bw.g_2.a)
+            serializers[0]!!.value as KSerializer<Any?>,
+            BooleanSerializer.nullable
         )
     }
 
-    override fun c(encoder: aw.d_2, value: DynamicFieldResponseDto) {
-        val output = encoder.a(descriptor)
+    override fun serialize(encoder: Encoder, value: DynamicFieldResponseDto) {
+        val output = encoder.beginStructure(descriptor)
         val serializers = DynamicFieldResponseDto.childSerializers
 
-        // The list is omitted when it equals the default empty list, unless x says defaults must
+        // The list is omitted when it equals the default empty list, unless shouldEncodeElementDefault says defaults must
         // be encoded.
-        if (output.x(descriptor) || value.dynamicFields != arrayListOf<DynamicFieldDto>()) {
-            output.u(
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.dynamicFields != arrayListOf<DynamicFieldDto>()) {
+            output.encodeSerializableElement(
                 descriptor,
                 0,
-                serializers[0]!!.value as xv.a_2<*>,
+                serializers[0]!!.value as KSerializer<Any?>,
                 value.dynamicFields
             )
         }
-        // success is written only when non-null or when x asks for defaults, mirroring the null
+        // success is written only when non-null or when shouldEncodeElementDefault asks for defaults, mirroring the null
         // default on decode.
-        if (output.x(descriptor) || value.success != null) {
-            output.q(
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.success != null) {
+            output.encodeNullableSerializableElement(
                 descriptor,
                 1,
-                bw.g_2.a,
+                BooleanSerializer,
                 value.success
             )
         }
-        output.c(descriptor)
+        output.endStructure(descriptor)
     }
 
-    override fun d(decoder: aw.c_2): DynamicFieldResponseDto {
-        val input = decoder.a(descriptor)
+    override fun deserialize(decoder: Decoder): DynamicFieldResponseDto {
+        val input = decoder.beginStructure(descriptor)
         val serializers = DynamicFieldResponseDto.childSerializers
 
         var bitMask = 0
@@ -62,41 +71,41 @@ object DynamicFieldResponseDtoSerializer : d0_2<DynamicFieldResponseDto> {
         var success: Boolean? = null
 
         loop@ while (true) {
-            when (val index = input.v(descriptor)) {
+            when (val index = input.decodeElementIndex(descriptor)) {
                 -1 -> break@loop
                 0 -> {
-                    // D is used rather than t because the list element is not nullable.
+                    // decodeSerializableElement is used rather than decodeNullableSerializableElement because the list element is not nullable.
                     dynamicFields =
-                        input.D(
+                        input.decodeSerializableElement(
                             descriptor,
                             0,
-                            serializers[0]!!.value as xv.a_2<*>,
+                            serializers[0]!!.value as KSerializer<Any?>,
                             dynamicFields
                         ) as ArrayList<DynamicFieldDto>?
                     bitMask = bitMask or 1
                 }
 
                 1 -> {
-                    success = input.t(
+                    success = input.decodeNullableSerializableElement(
                         descriptor,
                         1,
-                        bw.g_2.a,
+                        BooleanSerializer,
                         success
                     ) as Boolean?
                     bitMask = bitMask or (1 shl 1)
                 }
 
-                else -> throw xv.j_2(index)
+                else -> throw UnknownFieldException(index)
             }
         }
-        input.c(descriptor)
+        input.endStructure(descriptor)
         val result = DynamicFieldResponseDto()
 
         // bitMask bit 0 corresponds to dynamicFields
         if ((bitMask and 0b1) == 0) {
             result.dynamicFields = arrayListOf()
         } else {
-            // Bit 0 set means D stored a non-null list, so the !! holds.
+            // Bit 0 set means decodeSerializableElement stored a non-null list, so the !! holds.
             result.dynamicFields = dynamicFields!!
         }
 
@@ -110,5 +119,4 @@ object DynamicFieldResponseDtoSerializer : d0_2<DynamicFieldResponseDto> {
         return result
     }
 
-    override fun e(): zv.g_2 = descriptor
 }

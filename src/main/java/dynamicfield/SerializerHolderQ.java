@@ -7,6 +7,6 @@ public final class SerializerHolderQ {
      * Always returns the same shared DynamicSectionDtoSerializer instance.
      */
     public Serializer serializer() {
-        return DynamicSectionDtoSerializer.INSTANCE;
+        return DynamicSectionDto.Companion.serializer();
     }
 }
