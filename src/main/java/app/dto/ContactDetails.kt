@@ -5,5 +5,5 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields lack defaults, so each must be present when decoded.
  */
-@Serializable
-data class MyListingContactDetails(val name: String, val mobile: String)
+@Serializable(with = MyListingContactDetailsSerializer::class)
+data class ContactDetails(val name: String, val mobile: String)
