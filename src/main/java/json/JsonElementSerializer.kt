@@ -1,9 +1,9 @@
 package json
 
 import app.listing6.NavGraphHelper
-import app.serialization3.Serializer
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import descriptors.SerialKinds
 import jsoncodec.asJsonDecoder
@@ -13,7 +13,7 @@ import jsoncodec.verifyJsonEncoder
  * Handles any JsonElement by dispatching on its subtype, and works only with a JSON encoder or
  * decoder.
  */
-internal object JsonElementSerializer : Serializer<JsonElement> {
+internal object JsonElementSerializer : KSerializer<JsonElement> {
     override val descriptor: SerialDescriptor =
         NavGraphHelper.buildSerialDescriptor("kotlinx.serialization.json.JsonElement", SerialKinds.SEALED) {
             // The lazy wrappers keep the subtype descriptors from being read until this sealed

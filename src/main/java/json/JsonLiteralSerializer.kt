@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package json
 
 import app.listing6.NavGraphHelper
-import app.serialization3.Serializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.internal.ULongSerializer
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import internals.decodingErrorMessage
 import internals.minify
 import jsoncodec.asJsonDecoder
 import jsoncodec.verifyJsonEncoder
 
-public object JsonLiteralSerializer : Serializer<JsonLiteral> {
+public object JsonLiteralSerializer : KSerializer<JsonLiteral> {
     override val descriptor: SerialDescriptor =
         NavGraphHelper.primitiveSerialDescriptor("kotlinx.serialization.json.JsonLiteral")
 

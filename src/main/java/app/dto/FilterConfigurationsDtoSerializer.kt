@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.descriptors.SerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.KSerializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Serializer for FilterConfigurationsDto whose three list elements use serializers held lazily by

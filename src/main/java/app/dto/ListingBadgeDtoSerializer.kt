@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import bw.d0_2
 import bw.d1_2
 import bw.r1_2
 import app.storage.i_2
-import app.serialization3.j_2
+import kotlinx.serialization.UnknownFieldException
 
 object ListingBadgeDtoSerializer : d0_2<ListingBadgeDto> {
   /**
@@ -69,7 +71,7 @@ object ListingBadgeDtoSerializer : d0_2<ListingBadgeDto> {
           slug = input.t(descriptor, 2, r1_2.a, slug) as String?
           seen = seen or 4
         }
-        else -> throw j_2(index)
+        else -> throw UnknownFieldException(index)
       }
     }
 

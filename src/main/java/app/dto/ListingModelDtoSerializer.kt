@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto
 
 import kotlinx.serialization.internal.BooleanSerializer
@@ -7,11 +9,11 @@ import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import app.storage.SdkUtils
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 object ListingModelDtoSerializer : GeneratedSerializer<ListingModelDto> {
     override val descriptor: SerialDescriptor =
@@ -69,7 +71,7 @@ object ListingModelDtoSerializer : GeneratedSerializer<ListingModelDto> {
      * .value rather than being built here. Every other entry is a fixed serializer, made nullable
      * except dynamic_fields.
      */
-    override fun childSerializers(): Array<Serializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Read once and indexed by element position, so lists[8] must stay the serializer for
         // images, lists[10] for products_information and lists[11] for badges.
         val lists = ListingModelDto.childSerializers

@@ -1,13 +1,15 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto2
 
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
 import app.storage.nullable
 import kotlinx.serialization.KSerializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Serializer for PlatformListingDto2 with seven optional elements. Indices 0 to 6 must agree

@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dto2
 
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import bw.BooleanSerializer
 import bw.GeneratedSerializer
 import bw.IntSerializer
@@ -9,7 +11,7 @@ import bw.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
 import app.storage.nullable
 import kotlinx.serialization.KSerializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * Serializer for ProductDto with fourteen optional elements. Element indices 0 to 13 tie together

@@ -2,14 +2,14 @@ package app.model3
 
 import app.model4.AttributeLevel
 import app.serializer.AnySerializer
-import app.serialization3.Serializer
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import codec.builtins.InternalSerializers
 
 /**
  * Class representing a single user attribute value.
  */
-@SerializerOverride
+@Serializable
 internal class Attribute @JvmOverloads constructor(
     /**
      * Name of attribute.
@@ -87,7 +87,7 @@ internal class Attribute @JvmOverloads constructor(
         /**
          * Array of serializers.
          */
-        internal val childSerializers = arrayOf<Serializer<*>?>(
+        internal val childSerializers = arrayOf<KSerializer<*>?>(
             null,
             AnySerializer(),
             InternalSerializers.createEnumSerializer(

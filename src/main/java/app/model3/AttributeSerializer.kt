@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model3
 
 import app.model4.AttributeLevel
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
 import codec.builtins.InternalSerializers
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Field indices 0 to 3 here must match the order of Attribute.childSerializers and the constructor
@@ -34,7 +36,7 @@ internal object AttributeSerializer : GeneratedSerializer<Attribute>() {
     /**
      * This denotes the serializer for each property in the class.
      */
-    override val childSerializers: Array<Serializer<*>>
+    override val childSerializers: Array<KSerializer<*>>
         get() {
             val serializers = Attribute.childSerializers
             // Index 0 is null in Attribute.childSerializers, so the string serializer is supplied

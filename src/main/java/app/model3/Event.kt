@@ -2,13 +2,13 @@ package app.model3
 
 import app.campaign.CampaignPayload
 import app.datapoint.DataPointBuilder
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.Serializable
 import app.support.ServiceLocator
 
 /**
  * A tracked event with its attributes, data point and time.
  */
-@SerializerOverride
+@Serializable
 internal class Event {
 
     val name: String

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model3
 
 import app.campaign.CampaignPayload
 import app.campaign.CampaignPayloadSerializer
 import app.support.ServiceLocator
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import codec.builtins.InternalSerializers
@@ -12,8 +14,8 @@ import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Name and attributes are required; time and the interactive flag may be absent and are then
@@ -28,7 +30,7 @@ internal object EventSerializer : GeneratedSerializer<Event>() {
             addElement("isInteractiveEvent", isOptional = true)
         }
 
-    override val childSerializers: Array<Serializer<*>>
+    override val childSerializers: Array<KSerializer<*>>
         get() = arrayOf(StringSerializer, CampaignPayloadSerializer, LongSerializer, BooleanSerializer)
 
     /** Writes the event; time and the interactive flag are written only if they differ from their defaults or defaults are encoded. */

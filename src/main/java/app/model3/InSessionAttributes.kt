@@ -1,12 +1,12 @@
 package app.model3
 
-import app.serialization3.Serializer
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 
 /**
  * Class representing user's in-session attributes.
  */
-@SerializerOverride
+@Serializable
 internal class InSessionAttributes(
     /**
      * Is visitType of session.
@@ -72,7 +72,7 @@ internal class InSessionAttributes(
         /**
          * Array of serializers.
          */
-        internal val childSerializers = arrayOf<Serializer<*>?>(
+        internal val childSerializers = arrayOf<KSerializer<*>?>(
             VisitType.serializer(),
             null,
             null,

@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model3
 
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
 import codec.builtins.InternalSerializers
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
  * Visit type, day and time are required; the source is optional and nullable.
@@ -34,7 +36,7 @@ internal object InSessionAttributesSerializer : GeneratedSerializer<InSessionAtt
     /**
      * This denotes the serializer for each property in the class.
      */
-    override val childSerializers: Array<Serializer<*>>
+    override val childSerializers: Array<KSerializer<*>>
         get() {
             // Index 0 comes from the model's table; the string fields are given here because those
             // entries are null there.

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model3
 
 import kotlinx.serialization.internal.BooleanSerializer
@@ -5,10 +7,10 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import codec.builtins.InternalSerializers
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 
 /**
  * A single required boolean field; a missing field is an error rather than defaulting to false.
@@ -18,7 +20,7 @@ internal object SdkStatusSerializer : GeneratedSerializer<SdkStatus>() {
         PluginGeneratedSerialDescriptor("com.moengage.core.internal.model.SdkStatus", this, 1)
             .apply { addElement("isSdkEnabled", isOptional = false) }
 
-    override val childSerializers: Array<Serializer<*>>
+    override val childSerializers: Array<KSerializer<*>>
         get() = arrayOf(BooleanSerializer)
 
     override fun serialize(encoder: Encoder, value: SdkStatus) {

@@ -1,13 +1,13 @@
 package app.serialization2;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SerializerHolder {
 
    /**
     * Always returns the same shared serializer instance, never a new one.
     */
-   public final Serializer serializer() {
+   public final KSerializer serializer() {
       return NavLambdaC.instance;
    }
 }

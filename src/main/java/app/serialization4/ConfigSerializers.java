@@ -1,12 +1,12 @@
 package app.serialization4;
 
-import serialization.BaseSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ConfigSerializers {
    /**
     * Always returns the same shared ConfigSerializer instance.
     */
-   public final BaseSerializer serializer() {
+   public final KSerializer serializer() {
       return ConfigSerializer.INSTANCE;
    }
 }

@@ -1,12 +1,12 @@
 package app.serialization4;
 
-import serialization.BaseSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ModuleSerializers {
    /**
     * Always returns the same shared ModuleSerializer instance.
     */
-   public final BaseSerializer serializer() {
+   public final KSerializer serializer() {
       return ModuleSerializer.INSTANCE;
    }
 }

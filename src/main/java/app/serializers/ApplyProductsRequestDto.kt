@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serializers
 
-import app.serialization3.Serializer
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
 import builtins.throwMissingFieldException
 
-@SerializerOverride
+@Serializable
 internal data class ApplyProductsRequestDto(
     @get:JvmName("getProductIds") val productIds: List<String>,
 ) {
@@ -26,7 +28,7 @@ internal data class ApplyProductsRequestDto(
         // PUBLICATION may build the serializer more than once under contention, but every caller
         // sees a single published instance.
         @JvmField
-        val childSerializers: Array<Lazy<Serializer<*>>> = arrayOf(
+        val childSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
             lazy(LazyThreadSafetyMode.PUBLICATION) { ArrayListSerializer(StringSerializer) }
         )
     }

@@ -1,11 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serializers
 
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
@@ -18,7 +20,7 @@ internal object ApplyProductsRequestDtoSerializer : GeneratedSerializer<ApplyPro
         1
     ).apply { addElement("product_ids", false) }
 
-    override fun childSerializers(): Array<Serializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Uses the same lazily built list serializer as the DTO companion.
         return arrayOf(ApplyProductsRequestDto.childSerializers[0].value)
     }
@@ -28,7 +30,7 @@ internal object ApplyProductsRequestDtoSerializer : GeneratedSerializer<ApplyPro
         compositeOutput.encodeSerializableElement(
             descriptor,
             0,
-            ApplyProductsRequestDto.childSerializers[0].value as Serializer<List<String>>,
+            ApplyProductsRequestDto.childSerializers[0].value as KSerializer<List<String>>,
             value.productIds
         )
         compositeOutput.endStructure(descriptor)
@@ -53,7 +55,7 @@ internal object ApplyProductsRequestDtoSerializer : GeneratedSerializer<ApplyPro
                         productIds = compositeInput.decodeSerializableElement(
                             descriptor,
                             0,
-                            childSerializers[0].value as Serializer<List<String>>,
+                            childSerializers[0].value as KSerializer<List<String>>,
                             productIds
                         ) as List<String>?
                         seen = 1

@@ -1,9 +1,9 @@
 package app.serializers
 
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.Serializable
 import builtins.throwMissingFieldException
 
-@SerializerOverride
+@Serializable
 internal data class DeleteListingRequestDto(
     @get:JvmName("getReasonId") val reasonId: Int,
     @get:JvmName("getReasonText") val reasonText: String,

@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serializers
 
-import app.serialization3.Serializer
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
 import builtins.throwMissingFieldException
 
-@SerializerOverride
+@Serializable
 internal data class MyListingStatsRequestDto(
     @get:JvmName("getUserId") val userId: Int,
     @get:JvmName("getListingIds") val listingIds: List<String>,
@@ -29,7 +31,7 @@ internal data class MyListingStatsRequestDto(
         // Entries line up with element indices; slot 0 stays null because user_id needs no lazily
         // built serializer.
         @JvmField
-        val childSerializers: Array<Lazy<Serializer<*>>?> = arrayOf<Lazy<Serializer<*>>?>(
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf<Lazy<KSerializer<*>>?>(
             null,
             lazy(LazyThreadSafetyMode.PUBLICATION) { ArrayListSerializer(StringSerializer) }
         )

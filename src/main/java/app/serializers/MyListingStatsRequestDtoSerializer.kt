@@ -1,12 +1,14 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.serializers
 
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
@@ -23,10 +25,10 @@ internal object MyListingStatsRequestDtoSerializer : GeneratedSerializer<MyListi
         it.addElement("listing_ids", false)
     }
 
-    override fun childSerializers(): Array<Serializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Companion slot 0 is null because the Int uses IntSerializer directly, so only slot 1 is
         // dereferenced.
-        return arrayOf<Serializer<*>>(IntSerializer, MyListingStatsRequestDto.childSerializers[1]!!.value)
+        return arrayOf<KSerializer<*>>(IntSerializer, MyListingStatsRequestDto.childSerializers[1]!!.value)
     }
 
     public override fun serialize(encoder: Encoder, value: MyListingStatsRequestDto) {
@@ -35,7 +37,7 @@ internal object MyListingStatsRequestDtoSerializer : GeneratedSerializer<MyListi
         compositeOutput.encodeSerializableElement(
             descriptor,
             1,
-            MyListingStatsRequestDto.childSerializers[1]!!.value as Serializer<List<String>>,
+            MyListingStatsRequestDto.childSerializers[1]!!.value as KSerializer<List<String>>,
             value.listingIds
         )
         compositeOutput.endStructure(descriptor)
@@ -65,7 +67,7 @@ internal object MyListingStatsRequestDtoSerializer : GeneratedSerializer<MyListi
                     listingIds = compositeInput.decodeSerializableElement(
                         descriptor,
                         1,
-                        childSerializers[1]!!.value as Serializer<List<String>>,
+                        childSerializers[1]!!.value as KSerializer<List<String>>,
                         listingIds
                     ) as List<String>?
                     seen = seen or 2

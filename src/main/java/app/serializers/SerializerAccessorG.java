@@ -1,12 +1,12 @@
 package app.serializers;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the shared SerializerG instance, so every call yields the same object.
  */
 public final class SerializerAccessorG {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return SerializerG.INSTANCE;
     }
 }

@@ -1,10 +1,10 @@
 package data.maintenance;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AlternateSerializerHolder {
 
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         // Always returns the shared INSTANCE, never a new serializer.
         return MaintenanceCarsResultSerializer.INSTANCE;
     }

@@ -1,9 +1,9 @@
 package dto.request;
 
-import app.serialization3.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ModelSerializerHolderH {
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return ListingStatsRequestSerializer.INSTANCE;
     }
 }

@@ -1,11 +1,11 @@
 package listing.dto
 
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.Serializable
 
 /**
  * Its serializer is DispositionSerializer, and its fields follow that serializer's indices.
  */
-@SerializerOverride
+@Serializable
 data class Disposition(
     val description: String?,
     val descriptionL1: String?,

@@ -1,11 +1,11 @@
 package listing.dto
 
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.Serializable
 
 /**
  * toString prints the wire name Platform rather than Platform2.
  */
-@SerializerOverride
+@Serializable
 data class Platform2(val id: Int?, val slug: String?) {
     override fun toString(): String = "Platform(id=$id, slug=$slug)"
 

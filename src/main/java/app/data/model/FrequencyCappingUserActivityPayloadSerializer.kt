@@ -1,17 +1,19 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.model
 
 import app.serialization2.Identifiers
 import app.serialization2.IdentifiersSerializer
 import app.storage.toNullableSerializer
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.PluginGeneratedSerialDescriptor
 import bw.b1
 import cw.JsonObject
 import cw.JsonObjectSerializer
 import kotlinx.serialization.KSerializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import zv.SerialDescriptor
 
 object FrequencyCappingUserActivityPayloadSerializer :

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.model
 
 import app.model3.InSessionAttributes
@@ -5,15 +7,15 @@ import app.model3.InSessionAttributesSerializer
 import app.serialization2.Identifiers
 import app.serialization2.IdentifiersSerializer
 import app.storage.toNullableSerializer
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.PluginGeneratedSerialDescriptor
 import bw.b1
 import cw.JsonObject
 import cw.JsonObjectSerializer
 import kotlinx.serialization.KSerializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import zv.SerialDescriptor
 
 object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {

@@ -1,10 +1,12 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.model
 
 import app.inapp.frequencycapping.FrequencyCappingSettings
 import app.inapp.frequencycapping.FrequencyCappingSettingsSerializer
 import app.storage.toNullableSerializer
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.LongSerializer
 import bw.PluginGeneratedSerialDescriptor
@@ -12,7 +14,7 @@ import bw.b1
 import cw.JsonArray
 import cw.JsonArraySerializer
 import kotlinx.serialization.KSerializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import zv.SerialDescriptor
 
 object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {

@@ -1,12 +1,12 @@
 package app.data.model;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out the single serializer instance used for ItemEntry.
  */
 public final class ItemEntryCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return InAppMetaPayloadSerializer.INSTANCE;
     }
 }

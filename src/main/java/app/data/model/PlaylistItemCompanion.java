@@ -1,12 +1,12 @@
 package app.data.model;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Hands out the single serializer instance used for PlaylistItem.
  */
 public final class PlaylistItemCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return TestCampaignRequestSerializer.INSTANCE;
     }
 }

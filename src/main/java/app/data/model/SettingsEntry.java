@@ -6,9 +6,9 @@ import serialsupport.InternalSerializers;
 
 import payload.CampaignPayload;
 
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.Serializable;
 
-@SerializerOverride
+@Serializable
 public final class SettingsEntry {
     public static final SettingsEntryCompanion Companion = new SettingsEntryCompanion();
     public final CampaignPayload label;

@@ -1,8 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.model
 
 import app.storage.toNullableSerializer
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
@@ -12,7 +14,7 @@ import cw.JsonArraySerializer
 import cw.JsonObject
 import cw.JsonObjectSerializer
 import kotlinx.serialization.KSerializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.UnknownFieldException
 import zv.SerialDescriptor
 
 object TestInAppEventsPayloadSerializer : GeneratedSerializer<TestInAppEventsPayload> {

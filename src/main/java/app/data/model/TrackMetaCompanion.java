@@ -1,12 +1,12 @@
 package app.data.model;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the TrackMeta singleton itself as the serializer.
  */
 public final class TrackMetaCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return TrackMeta.INSTANCE;
     }
 }

@@ -2,14 +2,14 @@ package app.enums.serializers;
 
 import core.model.enums.CarConditionEnum;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class CarConditionEnumSerializerHolder {
     /**
-     * Returns the enum's cached serializer delegate value, cast to Serializer.
+     * Returns the enum's cached serializer delegate value, cast to KSerializer.
      */
-    public final Serializer serializer() {
-        return (Serializer) CarConditionEnum.$cachedSerializer$delegate.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) CarConditionEnum.$cachedSerializer$delegate.getValue();
     }
 
     public CarConditionEnumSerializerHolder() {

@@ -2,14 +2,14 @@ package app.enums.serializers;
 
 import core.model.enums.MetricActionEnum;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class MetricActionEnumSerializerHolder {
     /**
-     * Returns the enum's cached serializer delegate value, cast to Serializer.
+     * Returns the enum's cached serializer delegate value, cast to KSerializer.
      */
-    public final Serializer serializer() {
-        return (Serializer) MetricActionEnum.$cachedSerializer$delegate.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) MetricActionEnum.$cachedSerializer$delegate.getValue();
     }
 
     public MetricActionEnumSerializerHolder() {

@@ -2,14 +2,14 @@ package app.enums.serializers;
 
 import core.model.enums.MetricEntityEnum;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class MetricEntityEnumSerializerHolder {
     /**
-     * Returns the enum's cached serializer delegate value, cast to Serializer.
+     * Returns the enum's cached serializer delegate value, cast to KSerializer.
      */
-    public final Serializer serializer() {
-        return (Serializer) MetricEntityEnum.$cachedSerializer$delegate.getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) MetricEntityEnum.$cachedSerializer$delegate.getValue();
     }
 
     public MetricEntityEnumSerializerHolder() {

@@ -1,12 +1,12 @@
 package app.serializers.alt;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the shared PriceRangeSerializer instance on every call.
  */
 public final class SerializerAccessorC {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return PriceRangeSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package data.talrozo.dto;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class PermittedActionOnListingDtoCompanion {
     /**
      * Returns the shared serializer instance rather than building one per call.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return PermittedActionOnListingDtoSerializer.INSTANCE;
     }
 }

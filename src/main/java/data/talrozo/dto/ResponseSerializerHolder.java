@@ -1,12 +1,12 @@
 package data.talrozo.dto;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class ResponseSerializerHolder {
     /**
      * Despite the holder name, this returns the permitted disposition item serializer.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return PermittedDispositionItemDtoSerializer.INSTANCE;
     }
 }

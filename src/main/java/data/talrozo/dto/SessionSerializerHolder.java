@@ -1,12 +1,12 @@
 package data.talrozo.dto;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SessionSerializerHolder {
     /**
      * Returns the shared session serializer instance rather than building one per call.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return SessionDtoSerializer.INSTANCE;
     }
 }
