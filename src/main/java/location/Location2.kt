@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 @SerialName("domain.location.model.Location")
-data class Location(
+data class Location2(
     val id: Int,
     val title: String = "",
     val titleL1: String = "",
@@ -20,9 +20,9 @@ data class Location(
     val imageRes: Int? = null,
 ) {
     /**
-     * Returns a copy; the original Location is unchanged.
+     * Returns a copy; the original Location2 is unchanged.
      */
-    fun withImageRes(imageRes: Int?): Location {
+    fun withImageRes(imageRes: Int?): Location2 {
         return copy(imageRes = imageRes)
     }
 
