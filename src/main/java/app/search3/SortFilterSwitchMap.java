@@ -2,7 +2,7 @@ package app.search3;
 
 import core.model.SortFilter;
 
-import app.search4.SortOption;
+import app.search4.OptionModel;
 
 /**
  * Ordinal-to-case tables used by switches over sort values.
@@ -17,42 +17,42 @@ public abstract class SortFilterSwitchMap {
     static {
         // This array is built but never published. The field below receives the SortFilter table
         // instead.
-        int[] sortOptionCases = new int[SortOption.values().length];
+        int[] sortOptionCases = new int[OptionModel.values().length];
         try {
             sortOptionCases[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            SortOption option = SortOption.POPULAR;
+            OptionModel option = OptionModel.POPULAR;
             sortOptionCases[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            SortOption option = SortOption.POPULAR;
+            OptionModel option = OptionModel.POPULAR;
             sortOptionCases[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            SortOption option = SortOption.POPULAR;
+            OptionModel option = OptionModel.POPULAR;
             sortOptionCases[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            SortOption option = SortOption.POPULAR;
+            OptionModel option = OptionModel.POPULAR;
             sortOptionCases[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            SortOption option = SortOption.POPULAR;
+            OptionModel option = OptionModel.POPULAR;
             sortOptionCases[5] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            SortOption option = SortOption.POPULAR;
+            OptionModel option = OptionModel.POPULAR;
             sortOptionCases[6] = 7;
         } catch (NoSuchFieldError e) {}
         // Slots 8 and 7 receive cases 8 and 9 in swapped order, so ordinal 8 maps to case 8 and
         // ordinal 7 maps to case 9.
         try {
-            SortOption option = SortOption.POPULAR;
+            OptionModel option = OptionModel.POPULAR;
             sortOptionCases[8] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            SortOption option = SortOption.POPULAR;
+            OptionModel option = OptionModel.POPULAR;
             sortOptionCases[7] = 9;
         } catch (NoSuchFieldError e) {}
         // Sized from SortFilter.values(), so it covers every constant present at run time.
