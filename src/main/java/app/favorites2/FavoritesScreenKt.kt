@@ -1,3 +1,5 @@
+@file:JvmName("FavoritesScreenKt")
+
 package app.favorites2
 
 import androidx.compose.material3.ExperimentalMaterial3Api

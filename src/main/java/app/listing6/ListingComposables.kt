@@ -1,3 +1,5 @@
+@file:JvmName("ListingComposables")
+
 package app.listing6
 
 import android.os.Trace

@@ -1,3 +1,4 @@
+@file:JvmName("MathUtils")
 @file:Suppress("UNCHECKED_CAST")
 
 package app.listing6

@@ -1,3 +1,5 @@
+@file:JvmName("ListingAdsUiKt")
+
 package app.car.listing
 
 import androidx.compose.foundation.BorderStroke
