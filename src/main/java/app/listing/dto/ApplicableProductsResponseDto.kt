@@ -1,11 +1,11 @@
 package app.listing.dto
 
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.Serializable
 
 /**
  * Data holder whose fields all default to null, so absent input keys leave them unset.
  */
-@SerializerOverride
+@Serializable
 public data class ApplicableProductsResponseDto(
   public val productsResponse: ProductsResponseDto? = null,
   public val success: Boolean? = null,

@@ -1,11 +1,11 @@
 package app.listing.dto
 
-import app.serialization3.g_2
+import kotlinx.serialization.Serializable
 
 /**
  * All sizes are optional; any missing variant stays null.
  */
-@g_2
+@Serializable
 data class ImageSizesDto(
     val full: String? = null,
     val large: String? = null,

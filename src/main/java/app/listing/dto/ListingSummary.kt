@@ -1,11 +1,11 @@
 package app.listing.dto
 
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.Serializable
 
 /**
  * The four counts are nullable and stay null when absent, which differs from a count of zero.
  */
-@SerializerOverride
+@Serializable
 public data class ListingSummary(
   public val active: Int? = null,
   public val draft: Int? = null,

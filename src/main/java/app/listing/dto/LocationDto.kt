@@ -1,11 +1,11 @@
 package app.listing.dto
 
-import app.serialization3.g_2
+import kotlinx.serialization.Serializable
 
 /**
  * Every field defaults to null, so a location decodes even when the payload omits any of them.
  */
-@g_2
+@Serializable
 data class LocationDto(
     val id: Int? = null,
     val title: String? = null,

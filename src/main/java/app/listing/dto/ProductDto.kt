@@ -1,12 +1,12 @@
 package app.listing.dto
 
-import app.serialization3.g_2
+import kotlinx.serialization.Serializable
 
 /**
  * The two duration lists default to empty rather than null, so callers can iterate them without a
  * null check.
  */
-@g_2
+@Serializable
 data class ProductDto(
     val id: Int? = null,
     val title: String? = null,

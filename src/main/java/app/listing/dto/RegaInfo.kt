@@ -1,13 +1,13 @@
 package app.listing.dto
 
 import app.serialization3.Serializer
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.Serializable
 import codec.builtins.ConfigSerializers
 import codec.builtins.MapSerializer
 import kotlinx.serialization.json.JsonElementSerializer
 import kotlin.LazyThreadSafetyMode.PUBLICATION
 
-@SerializerOverride
+@Serializable
 public data class RegaInfo(
   public val regaDetails: Map<*, *>? = null,
   public val expiryMessage: String? = null,
