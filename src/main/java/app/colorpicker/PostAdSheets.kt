@@ -1,3 +1,5 @@
+@file:JvmName("PostAdSheets")
+
 package app.colorpicker
 
 import androidx.annotation.DrawableRes

@@ -1,3 +1,5 @@
+@file:JvmName("ListingComponentsKt")
+
 package app.compose
 
 import android.content.Context

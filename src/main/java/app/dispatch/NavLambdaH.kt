@@ -13,7 +13,7 @@ import app.util.CollectionsUtil
 import domain.make.Make
 import filter.FilterState
 import model.ModelWithMake
-import navutil.BackStackUtils
+import navigation.BackStackUtils
 
 class NavLambdaH(
     val searchModel: CarSearchViewModel,

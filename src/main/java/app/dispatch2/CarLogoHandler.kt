@@ -4,7 +4,7 @@ import analytics.AnalyticsLogger
 import app.dto.ListingActions
 import app.listing6.BackStackEntry
 import app.listing6.NavController2
-import navutil.BackStackUtils
+import navigation.BackStackUtils
 import postlisting.presentation.ChangePasswordContent
 import tracking.IconResources
 

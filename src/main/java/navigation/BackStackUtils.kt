@@ -1,0 +1,25 @@
+package navigation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import androidx.lifecycle.Lifecycle
+import androidx.navigation.NavBackStackEntry
+
+/** Navigation and intent helpers of the screens' click handlers. */
+object BackStackUtils {
+
+    /**
+     * True while the entry is resumed. Clicks navigate only then, so repeated clicks during a
+     * screen transition do not push the same screen twice.
+     */
+    fun isResumed(entry: NavBackStackEntry): Boolean =
+        entry.lifecycle.currentState == Lifecycle.State.RESUMED
+
+    /** Opens the dialer with [number] filled in; the user places the call. */
+    fun callPhone(context: Context, number: String?) {
+        val intent = Intent(Intent.ACTION_DIAL)
+        intent.data = Uri.parse("tel:$number")
+        context.startActivity(intent)
+    }
+}
