@@ -1,0 +1,7 @@
+package session
+
+/** The widget a user-input action reads: the rating bar, or the rating bar drawn with custom icons. */
+enum class UserInputType {
+    RATING,
+    CUSTOM_RATING,
+}
