@@ -3,7 +3,7 @@ package action.custom;
 import java.util.HashMap;
 import java.util.Map;
 
-import app.action.type.ActionType;
+import action.model.ActionType;
 
 public final class CustomAction extends Action {
     public final Map keyValuePairs;

@@ -3,7 +3,7 @@ package action.rules;
 import java.util.ArrayList;
 
 import action.custom.Action;
-import app.action.type.ActionType;
+import action.model.ActionType;
 
 /**
  * Holds the conditions to check for one widget; the list is kept as passed, not copied.

@@ -1,7 +1,7 @@
 package action.rules;
 
 import action.custom.Action;
-import app.action.type.ActionType;
+import action.model.ActionType;
 
 /**
  * Carries no data beyond its ActionType; toString adds only the base text.

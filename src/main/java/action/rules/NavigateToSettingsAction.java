@@ -1,7 +1,7 @@
 package action.rules;
 
 import action.custom.Action;
-import app.action.type.ActionType;
+import action.model.ActionType;
 
 /**
  * Has no fields of its own; everything it holds comes from the ActionType given to Action.

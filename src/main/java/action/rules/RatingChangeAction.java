@@ -3,7 +3,7 @@ package action.rules;
 import java.util.List;
 
 import action.custom.Action;
-import app.action.type.ActionType;
+import action.model.ActionType;
 
 /**
  * Keeps the action list as passed; the field is typed Object, so callers must cast it back.

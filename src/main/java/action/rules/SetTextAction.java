@@ -1,7 +1,7 @@
 package action.rules;
 
 import action.custom.Action;
-import app.action.type.ActionType;
+import action.model.ActionType;
 
 /**
  * content is the only mutable field and stays null until set after construction; toString then
