@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import data.maintenance.UserMaintenanceCar
-import data.maintenance.UserMaintenanceCarSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -29,7 +30,7 @@ public object AddOrEditMaintenanceCarRouteSerializer: GeneratedSerializer<AddOrE
     }
 
     public override fun childSerializers(): Array<KSerializer<*>> {
-        val carSerializer = UserMaintenanceCarSerializer
+        val carSerializer = UserMaintenanceCar.serializer()
         // The nullable wrapper lets an explicit null be read as well as a car.
         return arrayOf(carSerializer.nullable)
     }
@@ -41,7 +42,7 @@ public object AddOrEditMaintenanceCarRouteSerializer: GeneratedSerializer<AddOrE
         val output: CompositeEncoder = encoder.beginStructure(serial.descriptor)
         // The optional car is written when it is set or when defaults are encoded
         if (output.shouldEncodeElementDefault(serial.descriptor, 0) || userMaintenanceCar != null) {
-            output.encodeNullableSerializableElement(serial.descriptor, 0, UserMaintenanceCarSerializer, userMaintenanceCar)
+            output.encodeNullableSerializableElement(serial.descriptor, 0, UserMaintenanceCar.serializer(), userMaintenanceCar)
         }
         output.endStructure(serial.descriptor)
     }
@@ -61,7 +62,7 @@ public object AddOrEditMaintenanceCarRouteSerializer: GeneratedSerializer<AddOrE
                     // The current value is passed so a repeated key is decoded with the earlier
                     // value as its previous state.
                     userMaintenanceCar = input.decodeNullableSerializableElement(serial.descriptor, 0,
-                            UserMaintenanceCarSerializer, userMaintenanceCar)
+                            UserMaintenanceCar.serializer(), userMaintenanceCar)
                 }
                 else -> throw UnknownFieldException(i)
             }

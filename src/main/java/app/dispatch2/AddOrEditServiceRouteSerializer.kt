@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import data.maintenance.MaintenanceService
-import data.maintenance.MaintenanceServiceSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -35,7 +36,7 @@ public object AddOrEditServiceRouteSerializer: GeneratedSerializer<AddOrEditServ
     }
 
     public override fun childSerializers(): Array<KSerializer<*>> {
-        val serviceSerializer = MaintenanceServiceSerializer.nullable
+        val serviceSerializer = MaintenanceService.serializer().nullable
         val intSerializer = Int.serializer()
         val stringSerializer = String.serializer()
         // The order must match the descriptor indexes 0 to 5.
@@ -54,7 +55,7 @@ public object AddOrEditServiceRouteSerializer: GeneratedSerializer<AddOrEditServ
         output.encodeIntElement(serial.descriptor, 4, value.kmsDriven)
         // The optional service is written when it is set or when defaults are encoded
         if (output.shouldEncodeElementDefault(serial.descriptor, 5) || service != null) {
-            output.encodeNullableSerializableElement(serial.descriptor, 5, MaintenanceServiceSerializer, service)
+            output.encodeNullableSerializableElement(serial.descriptor, 5, MaintenanceService.serializer(), service)
         }
         output.endStructure(serial.descriptor)
     }
@@ -98,7 +99,7 @@ public object AddOrEditServiceRouteSerializer: GeneratedSerializer<AddOrEditServ
                 }
                 5 -> {
                     service = input.decodeNullableSerializableElement(serial.descriptor, 5,
-                            MaintenanceServiceSerializer, service)
+                            MaintenanceService.serializer(), service)
                     next = next or 32
                 }
                 else -> throw UnknownFieldException(i)

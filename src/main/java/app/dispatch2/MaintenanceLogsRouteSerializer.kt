@@ -1,7 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch2
 
 import data.maintenance.UserMaintenanceCar
-import data.maintenance.UserMaintenanceCarSerializer
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -30,7 +31,7 @@ public object MaintenanceLogsRouteSerializer: GeneratedSerializer<MaintenanceLog
     }
 
     public override fun childSerializers(): Array<KSerializer<*>> {
-        val carSerializer = UserMaintenanceCarSerializer.nullable
+        val carSerializer = UserMaintenanceCar.serializer().nullable
         // Index 0 is an Int and index 1 a nullable car, matching the descriptor order.
         return arrayOf<KSerializer<*>>(Int.serializer(), carSerializer)
     }
@@ -43,7 +44,7 @@ public object MaintenanceLogsRouteSerializer: GeneratedSerializer<MaintenanceLog
         output.encodeIntElement(serial.descriptor, 0, value.carId)
         // The optional car is written when it is set or when defaults are encoded
         if (output.shouldEncodeElementDefault(serial.descriptor, 1) || userMaintenanceCar != null) {
-            output.encodeNullableSerializableElement(serial.descriptor, 1, UserMaintenanceCarSerializer, userMaintenanceCar)
+            output.encodeNullableSerializableElement(serial.descriptor, 1, UserMaintenanceCar.serializer(), userMaintenanceCar)
         }
         output.endStructure(serial.descriptor)
     }
@@ -68,7 +69,7 @@ public object MaintenanceLogsRouteSerializer: GeneratedSerializer<MaintenanceLog
                     // The prior value is passed in so a repeated key updates it rather than
                     // starting fresh.
                     userMaintenanceCar = input.decodeNullableSerializableElement(serial.descriptor, 1,
-                            UserMaintenanceCarSerializer, userMaintenanceCar)
+                            UserMaintenanceCar.serializer(), userMaintenanceCar)
                     next = next or 2
                 }
                 else -> throw UnknownFieldException(i)
