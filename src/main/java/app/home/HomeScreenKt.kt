@@ -70,7 +70,7 @@ import ads.AdSlotParamsBuilder
 import callbacks.ListingCallbacks
 import com.bumptech.glide.g
 import com.brarotia.brarotia_egypt.R
-import components.AppBottomSheet
+import app.ui.components2.AppBottomSheet
 import components.AppImage
 import components.CategoryTile
 import components.SearchBarField

@@ -29,7 +29,7 @@ import app.ads.ui.ConstrainedSectionContent
 import app.ads.ui.ItemsLoadSuspend
 import app.sheet.CreditsSheetContent
 import app.theme.LocalAppPalette
-import components.AppBottomSheet
+import app.ui.components2.AppBottomSheet
 import components.RemoteImage
 import core.SdkInstance
 import inapp.InAppInstanceProvider
