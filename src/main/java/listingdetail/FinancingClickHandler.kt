@@ -1,6 +1,6 @@
 package listingdetail
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.lambdas.toAnalyticsBundle
 import app.listing.ListingModel
 import app.listing6.NavController2

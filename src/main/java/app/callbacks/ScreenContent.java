@@ -2,7 +2,7 @@ package app.callbacks;
 
 import android.content.res.Resources;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import app.dto.ListingActions;
 import app.dto.MyListingStatus;

@@ -7,7 +7,7 @@ import androidx.compose.runtime.remember
 import app.listing.ListingModel
 import app.domain.SheetModel
 import app.dto.ListingActions
-import app.flow.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.mapping.createSheetModel
 import app.sheets.FilterSheet
 

@@ -18,7 +18,7 @@ import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.dto.ListingActions
-import app.dispatch.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import postlisting.presentation.ChangePasswordContent
 import app.dispatch2.ObjectSingleton
 import app.work.NavigationHelper

@@ -16,7 +16,7 @@ import app.telvoza.UpgradeResultHandler
 import app.postad.event.OnApplyProducts
 import app.result.Success
 import app.storage.AnalyticsEvents
-import app.storage.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import postad.DynamicFieldOption
 import app.ui.SelectedOption
 import app.ui.SheetModel

@@ -1,6 +1,6 @@
 package app.core
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.app.Activity
 import android.app.Application
 import android.content.Intent

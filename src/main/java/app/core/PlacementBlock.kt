@@ -1,6 +1,6 @@
 package app.core
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import backstack.BackStackUtils

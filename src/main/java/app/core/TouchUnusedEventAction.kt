@@ -1,6 +1,6 @@
 package app.core
 
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.dto.ListingActions
 import app.storage.AnalyticsEvents
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Trace
 import app.carsearch.FilterChipsContent
 import app.carsearch.SuspendTask
-import app.customtabs.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.dto.ListingOption
 import app.enums.serializers.ListingOptionType
 import app.home.IndexedListAccessor

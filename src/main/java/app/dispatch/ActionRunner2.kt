@@ -27,7 +27,7 @@ import keyboard.FocusHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.listing.ListingModel
-import logging.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import mapping.toAnalyticsBundle
 import nav.BackStackUtils
 import payment.CheckoutEvent

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.dto.ListingActions
 import app.listing6.BackStackEntry
 import app.listing6.NavController2

@@ -12,7 +12,7 @@ import encryption.EncryptionStatus;
 import helpers.BundleFactory;
 import kotlin.Unit;
 import scopes.CoroutineLauncher;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import kotlin.jvm.functions.Function0;
 import campaign.trigger.CampaignDbMapper;
 

@@ -2,7 +2,7 @@ package app.dispatch2
 
 import accountsettings.AccountViewModel
 import action.rules.TrackAction
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle

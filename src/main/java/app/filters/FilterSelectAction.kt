@@ -1,6 +1,6 @@
 package app.filters
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import core.model.enums.CarConditionEnum
 import dto.AppConfig
 import home.trackFilterClick

@@ -1,6 +1,6 @@
 package app.filters
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.res.Resources
 import com.brarotia.brarotia_egypt.R
 import config.AppConfigurationProvider

@@ -17,7 +17,7 @@ import app.ui.lambda.DealerRowContent
 import app.ui.lambda.SuspendActionLambda
 import app.ui.list.HorizontalList
 import app.ui.sections.ViewAllSection
-import app.ui.systembar.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.brarotia.brarotia_egypt.R
 import home.data.model.AgenciesDomain
 import kotlinx.coroutines.CoroutineScope

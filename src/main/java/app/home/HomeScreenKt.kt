@@ -2,7 +2,7 @@
 
 package app.home
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween

@@ -1,6 +1,6 @@
 package app.home;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.dto.ListingActions;
 import app.storage.AnalyticsEvents;
 import feedback2.FeedbackEntryPoints;

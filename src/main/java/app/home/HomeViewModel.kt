@@ -37,7 +37,7 @@ import app.makes.CatalogResultLambda
 import app.makes.MakeRepository
 import app.placement.AdPlacement
 import app.result.Result
-import app.ui.systembar.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.work.NavigationHelper
 import home.data.model.AgenciesDomain
 import kotlinx.coroutines.flow.MutableStateFlow

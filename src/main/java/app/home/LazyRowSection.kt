@@ -10,7 +10,7 @@ import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import up.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * [LazyListScope] invoker for the horizontal listing list.

@@ -4,7 +4,7 @@ import core.model.enums.MetricActionEnum;
 import core.model.enums.MetricEntityEnum;
 import core.model.enums.MetricSourceEnum;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import collections.CollectionUtils;
 import collections.IterableUtils;
 import concurrency.ClipboardCallbacks;

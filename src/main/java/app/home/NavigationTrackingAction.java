@@ -2,7 +2,7 @@ package app.home;
 
 import android.os.Bundle;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.dto.ListingActions;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;

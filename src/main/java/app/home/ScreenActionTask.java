@@ -22,7 +22,7 @@ import androidx.compose.runtime.MutableState;
 
 import home.data.model.AgencyDomain;
 
-import up.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import uu.Function0;
 

@@ -32,7 +32,7 @@ import model.ModelWithMake
 import op.BalloonController
 import op.SelectionSheetAction
 import app.ui3.DraftReminderSheet
-import up.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.ui.components2.SelectionBottomSheet
 
 class SellHomeContent(

@@ -30,7 +30,7 @@ import app.result.Result;
 
 import app.result.Success;
 
-import up.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 import uu.Function0;
 

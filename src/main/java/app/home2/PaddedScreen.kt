@@ -14,7 +14,7 @@ import d0.m2_2
 import feedback2.FeedbackEntryPoints
 import contact.ContactInfo
 import seller.SellerInfo
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /** Shows the home list inside the given padding. */
 class PaddedScreen(

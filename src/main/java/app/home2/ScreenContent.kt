@@ -12,7 +12,7 @@ import app.listing3.StatusContentFunction
 import feedback2.FeedbackEntryPoints
 import contact.ContactInfo
 import seller.SellerInfo
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /**
  * Fills the home list. Some sections are only added when [showTopBar]

@@ -6,7 +6,7 @@ import app.mylisting2.MyListingUiState;
 import app.payments.SellScreensKt;
 import fu.Unit;
 import java.util.List;
-import up.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import uu.Function0;
 import uu.Function1;
 import uu.Function2;

@@ -31,7 +31,7 @@ import app.result.Success
 import app.mylisting2.ApplyProductConfirmationBottomSheetData
 import app.mylisting2.MyListingStatusState
 import app.mylisting2.MyListingUiState
-import up.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import sdk.inapp.ui.ApplyProductConfirmationBottomSheet
 import app.ui.listing2.ProductsBottomSheet
 import app.listing6.ListingOptionsBottomSheet

@@ -13,7 +13,7 @@ import app.ui2.LoadMoreEffect;
 import app.widgets.ButtonUtils;
 import fu.Unit;
 import java.util.List;
-import up.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import uu.Function0;
 import uu.Function1;
 import uu.Function2;

@@ -1,6 +1,6 @@
 package app.maintenance;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.dto.ListingActions;
 import data.maintenance.UserMaintenanceCar;
 import icons.IconResources;

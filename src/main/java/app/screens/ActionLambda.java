@@ -45,7 +45,7 @@ import app.ui.lambda.TransitionRunner;
 
 import com.brarotia.brarotia_egypt.R;
 
-import up.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 
 /**
  * One Function2 class that serves three composable bodies. The numbered fields are reused with

@@ -1,6 +1,6 @@
 package app.talrozo
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import config.InstanceConfig
 import dagger.Lazy

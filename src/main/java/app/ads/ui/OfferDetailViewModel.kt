@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.adunits.AdUnits
 import app.callbacks.AdEventHandler
-import app.core.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.core.AppConfigurationProvider
 import app.core.CarFormOptionsLoader
 import app.core.PreferencesFlow
