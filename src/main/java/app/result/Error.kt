@@ -3,7 +3,7 @@ package app.result
 /**
  * Failure case of Result, carrying the thrown exception unchanged.
  */
-data class Error(val exception: Throwable) : Result {
+data class Error(val exception: Throwable) : Result<Nothing> {
 
     companion object {
         @JvmStatic

@@ -4,23 +4,21 @@ import com.brarotia.brarotia_egypt.R;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.helpers.DataStoreExt;
+import kotlin.enums.EnumEntriesKt;
 
-import initializers.LazyInitializer;
-
-import internal.InternalSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import app.enums.serializers.CarConditionEnumSerializerHolder;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
 
-@SerializerOverride
+@Serializable
 public enum CarConditionEnum {
     /**
      * ALL carries a null key, so getKey callers must handle null.
@@ -36,10 +34,10 @@ public enum CarConditionEnum {
     private final int textRes;
 
     static {
-        $ENTRIES = DataStoreExt.enumEntriesOf(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
         Companion = new CarConditionEnumSerializerHolder();
         // PUBLICATION lets racing threads compute more than once, but only one value is published.
-        $cachedSerializer$delegate = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(13));
+        $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, CarConditionEnum::createSerializer);
     }
 
     CarConditionEnum(int textRes, String key) {
@@ -50,11 +48,11 @@ public enum CarConditionEnum {
     /**
      * Uses the constant names (ALL, USED, NEW) as serial names, not the lowercase key values.
      */
-    private static final Serializer cachedSerializerDelegate$_init_$_anonymous_() {
-        return InternalSerializers.createSimpleEnumSerializer("core.model.enums.CarConditionEnum", values());
+    private static final KSerializer cachedSerializerDelegate$_init_$_anonymous_() {
+        return EnumsKt.createSimpleEnumSerializer("core.model.enums.CarConditionEnum", values());
     }
 
-    public static Serializer createSerializer() {
+    public static KSerializer createSerializer() {
         return cachedSerializerDelegate$_init_$_anonymous_();
     }
 

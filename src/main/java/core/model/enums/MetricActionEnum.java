@@ -2,25 +2,23 @@ package core.model.enums;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.helpers.DataStoreExt;
+import kotlin.enums.EnumEntriesKt;
 
-import initializers.LazyInitializer;
-
-import internal.InternalSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
 import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import app.enums.serializers.MetricActionEnumSerializerHolder;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
 
-@SerializerOverride
+@Serializable
 public enum MetricActionEnum {
     VIEW,
     LEAD;
@@ -29,20 +27,20 @@ public enum MetricActionEnum {
     public static final MetricActionEnumSerializerHolder Companion;
     public static final Lazy $cachedSerializer$delegate;
 
-    private static final Serializer cachedSerializerDelegate$_init_$_anonymous_() {
+    private static final KSerializer cachedSerializerDelegate$_init_$_anonymous_() {
         // Serial names and annotations are matched to values() by position. A new constant needs
         // an entry at the same index in both arrays, e.g. VIEW is "view".
-        return InternalSerializers.createAnnotatedEnumSerializer("core.model.enums.MetricActionEnum", values(), new String[]{"view", "lead"}, new Annotation[][]{null, null});
+        return EnumsKt.createAnnotatedEnumSerializer("core.model.enums.MetricActionEnum", values(), new String[]{"view", "lead"}, new Annotation[][]{null, null}, null);
     }
 
     static {
-        $ENTRIES = DataStoreExt.enumEntriesOf(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
         Companion = new MetricActionEnumSerializerHolder();
         // PUBLICATION allows duplicate computation under a race but keeps one serializer.
-        $cachedSerializer$delegate = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(14));
+        $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, MetricActionEnum::createSerializer);
     }
 
-    public static Serializer createSerializer() {
+    public static KSerializer createSerializer() {
         return cachedSerializerDelegate$_init_$_anonymous_();
     }
 

@@ -2,25 +2,23 @@ package core.model.enums;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.helpers.DataStoreExt;
+import kotlin.enums.EnumEntriesKt;
 
-import initializers.LazyInitializer;
-
-import internal.InternalSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
 import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import app.enums.serializers.MetricEntityEnumSerializerHolder;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
 
-@SerializerOverride
+@Serializable
 public enum MetricEntityEnum {
     AD,
     PHONE,
@@ -30,20 +28,20 @@ public enum MetricEntityEnum {
     public static final MetricEntityEnumSerializerHolder Companion;
     public static final Lazy $cachedSerializer$delegate;
 
-    private static final Serializer cachedSerializerDelegate$_init_$_anonymous_() {
+    private static final KSerializer cachedSerializerDelegate$_init_$_anonymous_() {
         // The three serial names follow declaration order: AD is "ad" and WHATSAPP is "whatsapp".
         // Adding or reordering constants must keep both arrays aligned.
-        return InternalSerializers.createAnnotatedEnumSerializer("core.model.enums.MetricEntityEnum", values(), new String[]{"ad", "phone", "whatsapp"}, new Annotation[][]{null, null, null});
+        return EnumsKt.createAnnotatedEnumSerializer("core.model.enums.MetricEntityEnum", values(), new String[]{"ad", "phone", "whatsapp"}, new Annotation[][]{null, null, null}, null);
     }
 
     static {
-        $ENTRIES = DataStoreExt.enumEntriesOf(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
         Companion = new MetricEntityEnumSerializerHolder();
         // PUBLICATION allows duplicate computation under a race but keeps one serializer.
-        $cachedSerializer$delegate = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(15));
+        $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, MetricEntityEnum::createSerializer);
     }
 
-    public static Serializer createSerializer() {
+    public static KSerializer createSerializer() {
         return cachedSerializerDelegate$_init_$_anonymous_();
     }
 

@@ -2,25 +2,23 @@ package core.model.enums;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.helpers.DataStoreExt;
+import kotlin.enums.EnumEntriesKt;
 
-import initializers.LazyInitializer;
-
-import internal.InternalSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
 import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import app.enums.serializers.MetricSourceEnumSerializerHolder;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
 
-@SerializerOverride
+@Serializable
 public enum MetricSourceEnum {
     DETAILS,
     SEARCH,
@@ -31,20 +29,20 @@ public enum MetricSourceEnum {
     public static final MetricSourceEnumSerializerHolder Companion;
     public static final Lazy $cachedSerializer$delegate;
 
-    private static final Serializer cachedSerializerDelegate$_init_$_anonymous_() {
+    private static final KSerializer cachedSerializerDelegate$_init_$_anonymous_() {
         // Names follow declaration order: DETAILS is "details" and FAVORITES is "favorites".
         // Reordering constants without reordering this array would swap their serialized names.
-        return InternalSerializers.createAnnotatedEnumSerializer("core.model.enums.MetricSourceEnum", values(), new String[]{"details", "search", "home", "favorites"}, new Annotation[][]{null, null, null, null});
+        return EnumsKt.createAnnotatedEnumSerializer("core.model.enums.MetricSourceEnum", values(), new String[]{"details", "search", "home", "favorites"}, new Annotation[][]{null, null, null, null}, null);
     }
 
     static {
-        $ENTRIES = DataStoreExt.enumEntriesOf(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
         Companion = new MetricSourceEnumSerializerHolder();
         // PUBLICATION allows duplicate computation under a race but keeps one serializer.
-        $cachedSerializer$delegate = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new LazyInitializer(16));
+        $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, MetricSourceEnum::createSerializer);
     }
 
-    public static Serializer createSerializer() {
+    public static KSerializer createSerializer() {
         return cachedSerializerDelegate$_init_$_anonymous_();
     }
 
