@@ -5,22 +5,22 @@ import dto.SortFilterSerializerHolder;
 
 import kotlin.enums.EnumEntries;
 
-import app.util.helpers.DataStoreExt;
+import kotlin.enums.EnumEntriesKt;
 
-import internal.InternalSerializers;
+import kotlinx.serialization.internal.EnumsKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
 
 /**
  * Serialized by constant name as written, so renaming a constant changes the serialized value.
  */
-@SerializerOverride
+@Serializable
 public enum SortFilter {
     POPULAR,
     NEWEST,
@@ -36,22 +36,22 @@ public enum SortFilter {
     public static final SortFilterSerializerHolder Companion;
     public static final Lazy $cachedSerializer$delegate;
 
-    private static final Serializer cachedSerializerDelegate$_init_$_anonymous_() {
-        return InternalSerializers.createSimpleEnumSerializer("core.model.SortFilter", values());
+    private static final KSerializer cachedSerializerDelegate$_init_$_anonymous_() {
+        return EnumsKt.createSimpleEnumSerializer("core.model.SortFilter", values());
     }
 
     static {
-        $ENTRIES = DataStoreExt.enumEntriesOf(values());
+        $ENTRIES = EnumEntriesKt.enumEntries(values());
         Companion = new SortFilterSerializerHolder();
         // PUBLICATION lets concurrent threads each compute the serializer, but only one result is
         // kept.
-        $cachedSerializer$delegate = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new LazyValueProvider(1));
+        $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyValueProvider(1));
     }
 
     /**
      * Calls the factory directly rather than reading the cached delegate.
      */
-    public static Serializer createSerializer() {
+    public static KSerializer createSerializer() {
         return cachedSerializerDelegate$_init_$_anonymous_();
     }
 
