@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.config
 
 import kotlinx.serialization.Serializable
@@ -9,7 +11,7 @@ internal data class DomainConfig (
 ) {
     // Used when deserializing; reports a missing field unless customBaseDomain was decoded
     constructor(seen: Int, customBaseDomain: String?) : this(
-        run {
+        kotlin.run {
             // The check runs before the !!, so absent input raises a missing-field error instead
             // of a NullPointerException.
             if (1 != (seen and 1)) {

@@ -26,7 +26,7 @@ class InAppConfig(
         // Insertion order is kept: configured names come first, then the defaults; duplicates
         // between the two collapse.
         addAll(optOutActivities.toSet())
-        addAll(CompletionCallback.defaults)
+        addAll(DefaultOptOutActivities)
     }
 
     /**

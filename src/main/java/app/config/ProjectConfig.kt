@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.config
 
 import kotlinx.serialization.Serializable
@@ -7,7 +9,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 internal data class ProjectConfig(val projectId: String) {
     // Used when deserializing; reports a missing field unless projectId was decoded
     constructor(seen: Int, projectId: String?) : this(
-        run {
+        kotlin.run {
             // Checked before the !!, so a missing projectId gives a missing-field error naming
             // this descriptor rather than a NullPointerException.
             if (1 != (seen and 1)) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.config
 
 import kotlinx.serialization.InternalSerializationApi
@@ -30,7 +32,7 @@ class ScreenNameTrackingConfig(
         whitelistedPackages: Set<String>?,
     ) : this(
         isPackageFilteringEnabled,
-        run {
+        kotlin.run {
             // Mask 3 means both bits set; any missing field, e.g. mask 1 with no package set,
             // fails with the field names from the descriptor.
             if (3 != (seen1 and 3)) {

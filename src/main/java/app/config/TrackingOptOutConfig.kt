@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.config
 
 import kotlinx.serialization.KSerializer
@@ -26,7 +28,7 @@ internal data class TrackingOptOutConfig constructor(
     init {
         // The list's entries go in before the defaults, so they keep their earlier position in
         // iteration order.
-        optOutActivitySet.addAll(gu.l_2.E1(optOutActivities))
+        optOutActivitySet.addAll(optOutActivities.toSet())
         optOutActivitySet.addAll(DefaultOptOutActivities)
     }
 
@@ -38,11 +40,11 @@ internal data class TrackingOptOutConfig constructor(
         optOutActivities: List<String>?,
         screenNameTrackingConfig: ScreenNameTrackingConfig?
     ) : this(
-        run {
+        kotlin.run {
             // 15 covers the four fields (bits 1, 2, 4, 8); any cleared bit means a required field
             // was absent, e.g. seen = 7 reports screenNameTrackingConfig missing.
             if (15 != (seen and 15)) {
-                throwMissingFieldException(seen, 15, TrackingOptOutConfigSerializer.descriptor)
+                throwMissingFieldException(seen, 15, TrackingOptOutConfig.serializer().descriptor)
             }
             isCarrierTrackingEnabled
         },

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.config3
 
 import defaults.DEFAULT_GIF_BLACKLISTED_OEMS
