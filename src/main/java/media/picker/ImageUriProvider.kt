@@ -4,7 +4,8 @@ import android.content.ContentValues
 import android.content.Context
 import android.net.Uri
 import android.provider.MediaStore
-import g.c_2
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -22,8 +23,8 @@ class ImageUriProvider(
      * Holds the last URI set by NavigationController.openCamera.
      */
     var imageUri: Uri? = null
-    var galleryCallback: c_2? = null
-    var cameraCallback: c_2? = null
+    var galleryCallback: ActivityResultLauncher<PickVisualMediaRequest>? = null
+    var cameraCallback: ActivityResultLauncher<Uri>? = null
 
     /**
      * Inserts a new image row in MediaStore and returns its content URI. Throws if insertion fails.

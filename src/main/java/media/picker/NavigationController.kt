@@ -1,19 +1,22 @@
 package media.picker
 
-import app.ui.n_2
-import db.b_2
-import db.d_2
-import db.e_2
-import g.k
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import com.google.accompanist.permissions.ExperimentalPermissionsApi
+import com.google.accompanist.permissions.PermissionState
+import com.google.accompanist.permissions.PermissionStatus
+import android.net.Uri
 
 /**
  * Opens camera or gallery via launcher callbacks, using the current permission status from [statusSource].
  */
+@OptIn(ExperimentalPermissionsApi::class)
 class NavigationController(
     val imageSource: ImageUriProvider,
-    val statusSource: b_2,
-    cameraLauncher: n_2,
-    galleryLauncher: n_2,
+    val statusSource: PermissionState,
+    cameraLauncher: ActivityResultLauncher<Uri>,
+    galleryLauncher: ActivityResultLauncher<PickVisualMediaRequest>,
 ) {
     /**
      * Must run before openCamera or openGallery, which read these callbacks back from imageSource.
@@ -28,18 +31,18 @@ class NavigationController(
      * otherwise hands over to [statusSource].
      */
     fun openCamera() {
-        val status: e_2 = statusSource.status
-        // Only the d_2.a status reaches the camera; any other status goes to statusSource.e()
+        val status: PermissionStatus = statusSource.status
+        // Only the Granted status reaches the camera; any other status asks for the permission
         // instead.
-        if (status == d_2.a) {
+        if (status == PermissionStatus.Granted) {
             try {
                 val uri = imageSource.createImageUri()
                 // The URI stays on imageSource after the callback returns.
                 imageSource.imageUri = uri
-                imageSource.cameraCallback?.a(uri)
+                imageSource.cameraCallback?.launch(uri)
             } catch (e: Exception) {}
         } else {
-            statusSource.e()
+            statusSource.launchPermissionRequest()
             return
         }
     }
@@ -48,15 +51,7 @@ class NavigationController(
      * Builds a media request and invokes the gallery callback with it.
      */
     fun openGallery() {
-        val sourceType = h.b_2.a()
-        h.b_2.a()
-        val galleryRequest = k().apply {
-            // a is assigned twice; only the second value, h.f_2.a, remains.
-            a = h.e_2.a
-            h.b_2.a()
-            a = h.f_2.a
-            b = sourceType
-        }
-        imageSource.galleryCallback?.a(galleryRequest)
+        val galleryRequest = PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)
+        imageSource.galleryCallback?.launch(galleryRequest)
     }
 }

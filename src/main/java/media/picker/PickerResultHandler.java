@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function1;
  */
 public final class PickerResultHandler implements Function1 {
     public final int variant;
-    public final PickerState state;
+    public final ImageUriProvider state;
 
-    public PickerResultHandler(PickerState pickerState, int i) {
+    public PickerResultHandler(ImageUriProvider pickerState, int i) {
         this.variant = i;
         this.state = pickerState;
     }
@@ -29,12 +29,12 @@ public final class PickerResultHandler implements Function1 {
             case 0:
                 // On success the Uri stored in state beforehand is reported; a false flag or an
                 // absent Uri reports nothing, not even a cancel.
-                if (((Boolean) obj).booleanValue() && (uri = this.state.selectedUri) != null) {
-                    this.state.listener.onUriSelected(uri);
+                if (((Boolean) obj).booleanValue() && (uri = this.state.getImageUri()) != null) {
+                    this.state.getPermissionStatus().onUriSelected(uri);
                 }
                 return unit;
             default:
-                UriSelectionListener uriSelectionListener = this.state.listener;
+                UriSelectionListener uriSelectionListener = this.state.getPermissionStatus();
                 // Any result that is neither a List nor a Uri, null included, is dropped without a
                 // callback.
                 if (obj instanceof List) {

@@ -6,7 +6,7 @@ import model.Model
 import app.postad.PostAdFormViewModel
 import app.variant.model.Variant
 import location.Location2
-import form.event.OnBrandSelectedEvent
+import form.event.OnBrandSelected
 import form.event.OnLocationSelected
 import form.event.OnModelSelected
 import form.event.OnTrimSelected
@@ -68,7 +68,7 @@ class OptionSelectCallback(
             2 -> {
                 val brand = p1 as Make
                 controller.handleIntent(
-                    OnBrandSelectedEvent(
+                    OnBrandSelected(
                         fieldKey = fieldKey,
                         brand = brand,
                     )

@@ -1,19 +1,20 @@
 package app.ads.ui
 
+import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
 class VisibilityCollector(
-    val owner: f0.u_2,
+    val owner: LazyListState,
     val visibilityState: MutableState<Boolean>,
     val collectKind: Int,
 ) : FlowCollector<Int> {
 
     /**
-     * Visibility turns false only after owner.f(index, 0) returns.
+     * Visibility turns false only after the list has scrolled to index.
      */
     suspend fun refreshAndHide(index: Int) {
-        owner.f(index, 0)
+        owner.scrollToItem(index, 0)
         visibilityState.value = false
     }
 
