@@ -53,7 +53,7 @@ object ListingSerializer : GeneratedSerializer<Listing> {
             stringSerializer.nullable,
             Long.serializer().nullable,
             stringSerializer.nullable,
-            (childSerializers[5].value as KSerializer<List<*>>).nullable,
+            (childSerializers[5]!!.value as KSerializer<List<*>>).nullable,
             Boolean.serializer().nullable,
             DynamicDataSerializer.nullable,
         )
@@ -128,7 +128,7 @@ object ListingSerializer : GeneratedSerializer<Listing> {
             compositeOutput.encodeNullableSerializableElement(
                 serialDesc,
                 5,
-                childSerializers[5].value as KSerializer<List<*>>,
+                childSerializers[5]!!.value as KSerializer<List<*>>,
                 value.listingImagesAttributes,
             )
         }
@@ -230,7 +230,7 @@ object ListingSerializer : GeneratedSerializer<Listing> {
                         compositeInput.decodeNullableSerializableElement(
                             serialDesc,
                             5,
-                            childSerializers[5].value as KSerializer<List<*>>,
+                            childSerializers[5]!!.value as KSerializer<List<*>>,
                             output5,
                         ) as List<*>?
                     bitMask0 = bitMask0 or 0x20
