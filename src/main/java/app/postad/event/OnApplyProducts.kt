@@ -1,5 +1,7 @@
 package app.postad.event
 
+import app.listing.events.ListingEvent
+
 /**
  * Listing event; every field is nullable, so handlers must cope with any of them being absent.
  */

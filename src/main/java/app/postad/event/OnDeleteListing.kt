@@ -1,6 +1,7 @@
 package app.postad.event
 
 import app.dto.DeleteReason
+import app.listing.events.ListingEvent
 
 /**
  * Listing event asking for deletion; both the id and the reason may be null.
