@@ -14,34 +14,29 @@ import form.event.Intent2
 import postad.DynamicFieldOption
 import helpers.stringOrNull
 import helpers.toJsonObjectOrNull
-import json.JsonFormat
+import kotlinx.serialization.json.Json
 import java.util.regex.Pattern
 
 data class SpecsUiModel(
-    private val lblText: String,
-    private val isMandatory: Boolean,
+    override val lblText: String,
+    override val isMandatory: Boolean,
     private val isReadOnly: Boolean = false,
     private val isEnabled: Boolean = true,
-    private val errorMessageText: UiText? = null,
+    override val errorMessageText: UiText? = null,
     val options: List<DynamicFieldOption>,
     val selectedValue: DynamicFieldOption? = null,
     val placeHolderText: String,
-    private val formKey: String,
-    private val isShowable: Boolean,
+    override val formKey: String,
+    override val isShowable: Boolean,
     val triggerRegex: String,
-    private val childFieldKeys: List<String> = emptyList(),
+    override val childFieldKeys: List<String> = emptyList(),
 ) : FormUiModel {
 
 
-    override fun isMandatory(): Boolean = isMandatory
-    override fun isShowable(): Boolean = isShowable
+    fun getSelectedValueLabel(): String? = selectedValue?.value
 
-    override fun getLabel(): String = lblText
-    override fun getErrorMessageText(): UiText? = errorMessageText
-    override fun getSelectedValueLabel(): String? = selectedValue?.value
-
-    override fun restoreSelection(
-        json: JsonFormat,
+    override fun withJson(
+        json: Json,
         listingInfo: MyListingInfo?
     ): FormUiModel {
         val savedItemAsString =
@@ -70,13 +65,9 @@ data class SpecsUiModel(
         else -> false to null  // already valid, nothing to clear
     }
 
-    override fun getFormKey(): String = formKey
-
-    override fun getChildFieldKeys(): List<String> = childFieldKeys
-
     override fun isValid(): Boolean = selectedValue != null
 
-    override fun reduce(updateStateIntent: Intent2) = when (updateStateIntent) {
+    override fun reduce(updateStateIntent: Intent2): FormUiModel = when (updateStateIntent) {
 
         is OnSelectionChangedEvent -> {
             copy(
@@ -104,15 +95,14 @@ data class SpecsUiModel(
     }
 
     @Composable
-    override fun RenderUI
-        (
+    override fun Content(
         onStateChangeIntent: (Intent2) -> Unit,
         onNavigationIntent: (Intent2) -> Unit,
-        onUiEvent: (UiEvent2) -> Unit,
+        onUiEvent: (Intent2) -> Unit,
     ) {
         SpecSelector(
-            model = this,
-            onAction = { onStateChangeIntent(OnSelectionChangedEvent(formKey, it)) },
+            field = this,
+            onOptionSelected = { onStateChangeIntent(OnSelectionChangedEvent(formKey, it)) },
         )
     }
 }
