@@ -6,4 +6,4 @@ package form.event
 data class OnCustomColorSelected(
     override val fieldKey: String,
     val customColor: String,
-) : StringIntentB
+) : ColorFieldEvent

@@ -8,4 +8,4 @@ import model.Model
 data class OnModelSelected(
     override val fieldKey: String,
     val model: Model,
-) : StringIntentA
+) : BrandFieldEvent

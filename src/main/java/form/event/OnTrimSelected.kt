@@ -8,4 +8,4 @@ import app.variant.model.Variant
 data class OnTrimSelected(
     override val fieldKey: String,
     val trim: Variant,
-) : StringIntentA
+) : BrandFieldEvent

@@ -3,4 +3,4 @@ package form.event
 /**
  * The year arrives as a String rather than a number.
  */
-data class OnYearSelected(override val fieldKey: String, val year: String) : StringIntentA
+data class OnYearSelected(override val fieldKey: String, val year: String) : BrandFieldEvent

@@ -7,13 +7,17 @@ import app.dto.UiText
 import app.variant.model.Variant
 import com.brarotia.brarotia_egypt.R
 import domain.make.Make
-import form.event.FormIntent
-import form.event.FormUiEvent
+import form.event.BrandFieldEvent
+import form.event.Intent2
+import form.event.OnBrandSelected
+import form.event.OnModelSelected
+import form.event.OnSelectMakeModelVariant
+import form.event.OnTrimSelected
+import form.event.OnYearSelected
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
 import model.Model
-import navigation.NavigationAction
 
 data class CarTypeUiModel(
     override val lblText: String,
@@ -29,22 +33,22 @@ data class CarTypeUiModel(
     val triggerRegex: String,
     override val childFieldKeys: List<String>,
     var isEnabled: Boolean = true,
-) : FormUiModel, ConfigHolder {
+) : FormUiModel {
     @Composable
-    override fun render(
-        onStateChangeIntent: (FormIntent) -> Unit,
-        onNavigationIntent: (NavigationAction) -> Unit,
-        onUiEvent: (FormUiEvent) -> Unit,
+    override fun Content(
+        onStateChangeIntent: (Intent2) -> Unit,
+        onNavigationIntent: (Intent2) -> Unit,
+        onUiEvent: (Intent2) -> Unit,
     ) {
         // The chip only opens the picker; selections come back later through reduce.
         CarTypeChip(
             uiModel = this,
             isEnabled = isEnabled,
-            action = { onNavigationIntent(NavigationAction.OpenCarPicker(formKey)) }
+            action = { onNavigationIntent(OnSelectMakeModelVariant(formKey)) }
         )
     }
 
-    override fun updateFromJson(
+    override fun withJson(
         json: Json,
         listing: MyListingInfo?,
     ): FormUiModel {
@@ -126,14 +130,14 @@ data class CarTypeUiModel(
         return (brand != null && model != null && year != null)
     }
 
-    override fun reduce(updateStateIntent: FormIntent): FormUiModel {
+    override fun reduce(updateStateIntent: Intent2): FormUiModel {
 
         return when (updateStateIntent) {
-            is FormIntent.DataCarTypeIntents -> {
+            is BrandFieldEvent -> {
                 // Each selection clears every field below it in the brand > model > year > trim
                 // chain, so a stale model or trim can never stay paired with a different parent.
                 when (updateStateIntent) {
-                    is FormIntent.OnBrandSelectedEvent  -> copy(
+                    is OnBrandSelected  -> copy(
                         errorMessageText = null,
                         brand = updateStateIntent.brand,
                         model = null,
@@ -143,20 +147,20 @@ data class CarTypeUiModel(
 
                     ) as FormUiModel
 
-                    is FormIntent.OnModelSelected -> copy(
+                    is OnModelSelected -> copy(
                         errorMessageText = null,
                         model = updateStateIntent.model,
                         year  = null,
                         variant  = null
                     ) as FormUiModel
 
-                    is FormIntent.OnYearSelected -> copy(
+                    is OnYearSelected -> copy(
                         errorMessageText = null,
 
                         year = updateStateIntent.year,
                         variant  = null,
                     ) as FormUiModel
-                    is FormIntent.OnTrimSelected-> copy(
+                    is OnTrimSelected-> copy(
                         errorMessageText = null,
                         variant = updateStateIntent.trim,
                         ) as FormUiModel

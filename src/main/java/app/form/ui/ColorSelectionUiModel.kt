@@ -6,12 +6,14 @@ import app.dto.MyListingInfo
 import app.dto.UiText
 import com.brarotia.brarotia_egypt.R
 import postad.DynamicFieldOption
-import form.event.FormIntent
-import form.event.FormUiEvent
+import form.event.ColorFieldEvent
+import form.event.Intent2
+import form.event.OnColorSelected
+import form.event.OnCustomColorSelected
+import form.event.ShowOtherColorInputBottomSheet
 import json.PreferenceKeys
 import kotlin.math.min
 import kotlinx.serialization.json.Json
-import navigation.NavigationAction
 import util.CollectionsUtil
 
 data class ColorSelectionUiModel(
@@ -28,23 +30,23 @@ data class ColorSelectionUiModel(
     override val childFieldKeys: List<String>,
 ) : FormUiModel {
     @Composable
-    override fun render(
-        onStateChangeIntent: (FormIntent) -> Unit,
-        onNavigationIntent: (NavigationAction) -> Unit,
-        onUiEvent: (FormUiEvent) -> Unit,
+    override fun Content(
+        onStateChangeIntent: (Intent2) -> Unit,
+        onNavigationIntent: (Intent2) -> Unit,
+        onUiEvent: (Intent2) -> Unit,
     ) {
 
         ColorSelector(
             uiModel = this,
             onStateChangeIntent = { option ->
-                onStateChangeIntent(FormIntent.OnColorSelectedEvent(formKey, option))
+                onStateChangeIntent(OnColorSelected(formKey, option))
             },
-            onUiEvent  = { onUiEvent(FormUiEvent.OnCustomColorClick) }
+            onUiEvent  = { onUiEvent(ShowOtherColorInputBottomSheet) }
 
         )
     }
 
-    override fun updateFromJson(
+    override fun withJson(
         json: Json,
         listing: MyListingInfo?,
     ): FormUiModel {
@@ -90,12 +92,12 @@ data class ColorSelectionUiModel(
         })
     }
 
-    override fun reduce(updateStateIntent: FormIntent): FormUiModel {
+    override fun reduce(updateStateIntent: Intent2): FormUiModel {
         return when (updateStateIntent) {
-            is FormIntent.DataColorIntents -> {
+            is ColorFieldEvent -> {
                 when (updateStateIntent) {
 
-                    is FormIntent.OnColorSelectedEvent -> {
+                    is OnColorSelected -> {
                         val selectedColor = updateStateIntent.selectedColor
                         val updatedOptions = options.toMutableList()
                         // The fallback option is the last one whose hex code is an empty string; a
@@ -150,7 +152,7 @@ data class ColorSelectionUiModel(
                         ) as FormUiModel
                     }
 
-                    is FormIntent.OnCustomColorSelected -> {
+                    is OnCustomColorSelected -> {
                         // The custom colour overwrites the fallback's value and label, then is
                         // moved to index 7 and selected.
                         val emptyIndex = options.indexOfLast { it.colorHexCode?.isEmpty() == true }

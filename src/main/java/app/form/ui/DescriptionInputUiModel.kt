@@ -7,7 +7,7 @@ import app.result.Loading
 import app.result.Success
 import androidx.compose.runtime.Composable
 import com.brarotia.brarotia_egypt.R
-import form.event.EnableGenerateDescriptionEvent
+import form.event.EnableGenerateDescription
 import form.event.Intent2
 import form.event.OnDescriptionInputEvent
 import form.event.OnGenerateDescription
@@ -43,14 +43,14 @@ data class DescriptionInputUiModel(
         onUiEvent: (Intent2) -> Unit
     ) {
         // Every keystroke goes through reduce, which also clears any shown error.
-        val onText = { text: String -> onStateChangeIntent(OnDescriptionInputEvent(text)) }
+        val onText = { text: String -> onStateChangeIntent(OnDescriptionInputEvent(formKey, text)) }
 
         DescriptionSection(
             isEnabled = isEnabled,
             model = this,
             onInputText = onText,
-            callOnGenerateDescription = { onStateChangeIntent(OnGenerateDescription) },
-            onEnableForm = { onStateChangeIntent(EnableGenerateDescriptionEvent(true)) }
+            callOnGenerateDescription = { onStateChangeIntent(OnGenerateDescription(formKey)) },
+            onEnableForm = { onStateChangeIntent(EnableGenerateDescription(formKey, true)) }
         )
     }
 
@@ -107,7 +107,7 @@ data class DescriptionInputUiModel(
                 }
             }
 
-            is EnableGenerateDescriptionEvent -> {
+            is EnableGenerateDescription -> {
                 // Only toggles isEnabled; description, state and error are kept as they are.
                 return copy(
                     isEnabled = updateStateIntent.isEnabled

@@ -7,8 +7,8 @@ import com.brarotia.brarotia_egypt.R
 import form.event.FeatureFieldEvent
 import form.event.Intent2
 import form.event.OnFeatureSelectionChanged
-import form.event.OnFeaturesCategorySelected
-import form.event.OnRemoveFeatureSelectionEvent
+import form.event.OnSelectFeaturesEvent
+import form.event.OnRemoveFeatureSelection
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -35,10 +35,10 @@ data class FeaturesUiModel(
         FeaturesSection(
             model = this,
             onSelectedFeatures = {
-                onNavigationIntent(OnFeaturesCategorySelected(formKey))
+                onNavigationIntent(OnSelectFeaturesEvent(formKey, lblText))
             },
             onDeselectFeature = {
-                onStateChangeIntent(OnRemoveFeatureSelectionEvent(it.slug))
+                onStateChangeIntent(OnRemoveFeatureSelection(formKey, it.slug))
             }
         )
     }
@@ -59,7 +59,7 @@ data class FeaturesUiModel(
                 }
                 return copy(options = updatedOptions, errorMessageText = null)
             }
-            is OnRemoveFeatureSelectionEvent -> {
+            is OnRemoveFeatureSelection -> {
                 // Only the option with the matching slug is deselected; if no slug matches, the
                 // options stay as they were.
                 val updatedOptions = options.map {

@@ -43,7 +43,7 @@ data class LocationUiModel(
     // --- Interface Property Implementations (Logic & State) ---
 
     @Composable
-    override fun render(
+    override fun Content(
         onStateChangeIntent: (Intent2) -> Unit,
         onNavigationIntent: (Intent2) -> Unit,
         onUiEvent: (Intent2) -> Unit
@@ -64,7 +64,7 @@ data class LocationUiModel(
      * A null listing or a listing without a location sets selectedValue to null, replacing any
      * selection already made.
      */
-    override fun applyFieldDetails(json: Json, d3: MyListingInfo?): FormUiModel {
+    override fun withJson(json: Json, d3: MyListingInfo?): FormUiModel {
         // Pre-fill the selection from the listing's location
         val location = d3?.myListingLocation?.let {
             // Only id, title and slug are carried over into the new Location2.
@@ -86,7 +86,7 @@ data class LocationUiModel(
      * when nothing needs to change.
      */
     override fun validate(): Pair<Boolean, FormUiModel?> {
-        val isFormatValid = isValid // Reuses data layer logic
+        val isFormatValid = isValid() // Reuses data layer logic
         val hasExistingError = errorMessageText != null
 
         // Order matters: validity is checked before the existing error, so an invalid field never
@@ -130,7 +130,6 @@ data class LocationUiModel(
      * Determines if the field contains valid data.
      * For a location field, valid means it's not null.
      */
-    override val isValid: Boolean
-        get() = selectedValue != null
+    override fun isValid(): Boolean = selectedValue != null
 
 }

@@ -57,7 +57,7 @@ data class NumberInputUiModel(
     // --- Interface Property Implementations (Logic & State) ---
 
     @Composable
-    override fun render(
+    override fun Content(
         onStateChangeIntent: (Intent2) -> Unit,
         onNavigationIntent: (Intent2) -> Unit,
         onUiEvent: (Intent2) -> Unit
@@ -71,7 +71,7 @@ data class NumberInputUiModel(
         )
     }
 
-    override fun applyFieldDetails(json: Json, d3: MyListingInfo?): FormUiModel {
+    override fun withJson(json: Json, d3: MyListingInfo?): FormUiModel {
         val value = when (formKey) {
             "price" -> {
                 val priceValue = d3?.price
@@ -99,7 +99,7 @@ data class NumberInputUiModel(
      * Validates the current state of the number input.
      */
     override fun validate(): Pair<Boolean, FormUiModel?> {
-        val isFormatValid = isValid // Reuses data layer logic
+        val isFormatValid = isValid() // Reuses data layer logic
         val hasExistingError = errorMessageText != null
 
         return when {
@@ -192,8 +192,7 @@ data class NumberInputUiModel(
     /**
      * Determines if the field contains valid data.
      */
-    override val isValid: Boolean
-        get() {
+    override fun isValid(): Boolean {
             // Null is read as 0, so an empty field fails both the range rule and the positive
             // rule.
             val value = selectedValue ?: 0L

@@ -60,7 +60,7 @@ data class PhoneInputUiModel(
     // --- Interface Property Implementations (State & Logic) ---
 
     @Composable
-    override fun render(
+    override fun Content(
         onStateChangeIntent: (Intent2) -> Unit,
         onNavigationIntent: (Intent2) -> Unit,
         onUiEvent: (Intent2) -> Unit
@@ -71,7 +71,7 @@ data class PhoneInputUiModel(
         )
     }
 
-    override fun applyFieldDetails(json: Json, d3: MyListingInfo?): FormUiModel {
+    override fun withJson(json: Json, d3: MyListingInfo?): FormUiModel {
         // An empty stored mobile number is treated the same as no number.
         val phone = d3?.contactDetails?.mobile
             ?.takeIf { it.isNotEmpty() }
@@ -92,7 +92,7 @@ data class PhoneInputUiModel(
     override fun validate(): Pair<Boolean, FormUiModel?> {
         // Validity depends on phoneNumberUtil and defaultRegionCode. The same digits can pass for
         // one region and fail for another.
-        val isFormatValid = isValid // Reuses data layer logic
+        val isFormatValid = isValid() // Reuses data layer logic
         val hasExistingError = errorMessageText != null
 
         return when {
@@ -134,8 +134,7 @@ data class PhoneInputUiModel(
      * An empty value fails before parsing. Any parse exception also counts as invalid rather than
      * being thrown.
      */
-    override val isValid: Boolean
-        get() = !selectedValue.isNullOrEmpty() && try {
+    override fun isValid(): Boolean = !selectedValue.isNullOrEmpty() && try {
             val phone = phoneNumberUtil.parse(selectedValue, defaultRegionCode)
             phoneNumberUtil.isValidNumber(phone)
         } catch (e: Exception) {

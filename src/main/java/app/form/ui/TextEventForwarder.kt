@@ -1,10 +1,12 @@
 package app.form.ui
 
-import form.event.FormUiEvent
+import form.event.Intent2
+import form.event.OnDescriptionInputEvent
+import form.event.OnGenerateDescription
 
 /** Plain adapter: receives a String, dispatches to [onEvent]. */
 class TextEventForwarder(
-    val onEvent: (FormUiEvent) -> Unit,
+    val onEvent: (Intent2) -> Unit,
     val owner: DescriptionInputUiModel,
     val kind: Int,
 ) : (String) -> Unit {
@@ -14,8 +16,8 @@ class TextEventForwarder(
      */
     override fun invoke(text: String) {
         when (kind) {
-            0    -> onEvent(FormUiEvent.OnDescriptionInputEvent(key = owner.formKey, text))
-            else -> onEvent(FormUiEvent.OnGenerateDescription(owner.formKey))
+            0    -> onEvent(OnDescriptionInputEvent(owner.formKey, text))
+            else -> onEvent(OnGenerateDescription(owner.formKey))
         }
     }
 }
