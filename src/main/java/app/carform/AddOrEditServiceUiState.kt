@@ -26,10 +26,10 @@ data class AddOrEditServiceUiState(
     val currentKms: String = "",
     val nextServiceKms: String = "",
     val shouldSetReminder: Boolean = false,
-    val reminderOption: ChangePasswordArgs? = null,
+    val reminderOption: DateFilter? = null,
     val reminderDate: LocalDate? = null,
     val shouldScheduleNextService: Boolean = false,
-    val scheduleOption: ChangePasswordArgs? = null,
+    val scheduleOption: DateFilter? = null,
     val scheduleDate: LocalDate? = null,
 
     // Flow type
