@@ -1,16 +1,24 @@
 package app.theme;
 
-import app.ui.IntCallback;
-
-import app.functions.convert.t2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
- * Holder for the shape composition local.
+ * Holder for the composition local of the layout config (spacings and the card shape).
  */
 public abstract class AppLocalShapes {
 
     /**
-     * Uses default factory 20, distinct from spacing and palette.
+     * Defaults to a new AppUiConfig where AppTheme gives none (as IntCallback id 20).
      */
-    public static final t2 LocalAppShapes = new t2(new IntCallback(20));
+    public static final ProvidableCompositionLocal<AppUiConfig> LocalAppShapes = CompositionLocalKt.<AppUiConfig>staticCompositionLocalOf(() -> new AppUiConfig());
+
+    /**
+     * The same local under the other names the screens read.
+     */
+    public static final ProvidableCompositionLocal<AppUiConfig> local = LocalAppShapes;
+    public static final ProvidableCompositionLocal<AppUiConfig> localShapes = LocalAppShapes;
+    public static final ProvidableCompositionLocal<AppUiConfig> localConfig = LocalAppShapes;
+    public static final ProvidableCompositionLocal<AppUiConfig> LocalUiConfig = LocalAppShapes;
+    public static final ProvidableCompositionLocal<AppUiConfig> LocalDimensions = LocalAppShapes;
 }

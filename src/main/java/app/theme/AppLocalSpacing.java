@@ -1,17 +1,22 @@
 package app.theme;
 
-import app.ui.IntCallback;
-
-import app.functions.convert.t2;
+import androidx.compose.runtime.CompositionLocalKt;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 /**
- * Holder for the spacing composition local; only the static field matters.
+ * Holder for the composition local of the theme shapes (ThemeColors); only the static field matters.
  */
 public abstract class AppLocalSpacing {
 
     /**
-     * The IntCallback argument selects which default factory backs this local; 18 is shared with
-     * no other local in these files, while the palette uses 19 and the shapes use 20.
+     * Defaults to a new ThemeColors where AppTheme gives none (IntCallback id 18 holds the same
+     * factory).
      */
-    public static final t2 LocalAppSpacing = new t2(new IntCallback(18));
+    public static final ProvidableCompositionLocal<ThemeColors> LocalAppSpacing = CompositionLocalKt.<ThemeColors>staticCompositionLocalOf(() -> new ThemeColors());
+
+    /**
+     * The same local under the other names the screens read.
+     */
+    public static final ProvidableCompositionLocal<ThemeColors> local = LocalAppSpacing;
+    public static final ProvidableCompositionLocal<ThemeColors> localSpacing = LocalAppSpacing;
 }

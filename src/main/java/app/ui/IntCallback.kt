@@ -1,8 +1,8 @@
 package app.ui
 
-import app.theme.AppTypography
 import app.theme.AppUiConfig
-import app.theme.BaseTypography
+import app.theme.Typography
+import app.theme.TypographySet
 import app.theme.LightColorScheme
 import app.theme.ThemeColors
 import app.theme.ThemeTypography
@@ -23,11 +23,10 @@ import app.listing.dto.r3
 import app.listing.dto.u3
 import app.listing.dto.u_2
 import app.listing.dto.x_2
-import app.decode.q0_2
 import io.a_2
 import java.util.UUID
 import kotlin.jvm.functions.Function0
-import m3.s_2
+import androidx.compose.ui.text.font.FontWeight
 import okhttp3.OkHttpClient
 
 // Each id selects one of the factory lambdas sharing this class.
@@ -90,67 +89,67 @@ public class IntCallback(private val id: Int) : Function0<Any?> {
         19 -> LightColorScheme
         20 -> AppUiConfig()
         21 -> {
-            val base = BaseTypography
-            // The result holds four AppTypography sets built from the same base. Each set copies
-            // all twelve base styles and changes only the fourth argument, which is s_2.f, s_2.p,
-            // s_2.q or s_2.r.
+            val base = Typography.typography
+            // The result holds four TypographySet sets built from the same base. Each set copies
+            // all twelve base styles and changes only the font weight, which is Medium, SemiBold,
+            // Bold or ExtraBold.
             ThemeTypography(
                 base,
-                AppTypography(
-                    q0_2.a(base.displayLarge, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.displayMedium, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.displaySmall, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineLarge, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineMedium, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineSmall, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleLarge, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleMedium, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleSmall, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodyLarge, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodyMedium, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodySmall, 0L, 0L, s_2.f, null, 0L, 0, 0L, null, null, 16777211)
+                TypographySet(
+                    base.h1.copy(fontWeight = FontWeight.Medium),
+                    base.h2.copy(fontWeight = FontWeight.Medium),
+                    base.h3.copy(fontWeight = FontWeight.Medium),
+                    base.h4.copy(fontWeight = FontWeight.Medium),
+                    base.h5.copy(fontWeight = FontWeight.Medium),
+                    base.body1.copy(fontWeight = FontWeight.Medium),
+                    base.body2.copy(fontWeight = FontWeight.Medium),
+                    base.body3.copy(fontWeight = FontWeight.Medium),
+                    base.body4.copy(fontWeight = FontWeight.Medium),
+                    base.caption1.copy(fontWeight = FontWeight.Medium),
+                    base.caption2.copy(fontWeight = FontWeight.Medium),
+                    base.caption3.copy(fontWeight = FontWeight.Medium)
                 ),
-                AppTypography(
-                    q0_2.a(base.displayLarge, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.displayMedium, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.displaySmall, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineLarge, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineMedium, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineSmall, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleLarge, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleMedium, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleSmall, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodyLarge, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodyMedium, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodySmall, 0L, 0L, s_2.p, null, 0L, 0, 0L, null, null, 16777211)
+                TypographySet(
+                    base.h1.copy(fontWeight = FontWeight.SemiBold),
+                    base.h2.copy(fontWeight = FontWeight.SemiBold),
+                    base.h3.copy(fontWeight = FontWeight.SemiBold),
+                    base.h4.copy(fontWeight = FontWeight.SemiBold),
+                    base.h5.copy(fontWeight = FontWeight.SemiBold),
+                    base.body1.copy(fontWeight = FontWeight.SemiBold),
+                    base.body2.copy(fontWeight = FontWeight.SemiBold),
+                    base.body3.copy(fontWeight = FontWeight.SemiBold),
+                    base.body4.copy(fontWeight = FontWeight.SemiBold),
+                    base.caption1.copy(fontWeight = FontWeight.SemiBold),
+                    base.caption2.copy(fontWeight = FontWeight.SemiBold),
+                    base.caption3.copy(fontWeight = FontWeight.SemiBold)
                 ),
-                AppTypography(
-                    q0_2.a(base.displayLarge, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.displayMedium, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.displaySmall, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineLarge, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineMedium, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineSmall, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleLarge, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleMedium, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleSmall, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodyLarge, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodyMedium, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodySmall, 0L, 0L, s_2.q, null, 0L, 0, 0L, null, null, 16777211)
+                TypographySet(
+                    base.h1.copy(fontWeight = FontWeight.Bold),
+                    base.h2.copy(fontWeight = FontWeight.Bold),
+                    base.h3.copy(fontWeight = FontWeight.Bold),
+                    base.h4.copy(fontWeight = FontWeight.Bold),
+                    base.h5.copy(fontWeight = FontWeight.Bold),
+                    base.body1.copy(fontWeight = FontWeight.Bold),
+                    base.body2.copy(fontWeight = FontWeight.Bold),
+                    base.body3.copy(fontWeight = FontWeight.Bold),
+                    base.body4.copy(fontWeight = FontWeight.Bold),
+                    base.caption1.copy(fontWeight = FontWeight.Bold),
+                    base.caption2.copy(fontWeight = FontWeight.Bold),
+                    base.caption3.copy(fontWeight = FontWeight.Bold)
                 ),
-                AppTypography(
-                    q0_2.a(base.displayLarge, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.displayMedium, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.displaySmall, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineLarge, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineMedium, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.headlineSmall, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleLarge, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleMedium, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.titleSmall, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodyLarge, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodyMedium, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211),
-                    q0_2.a(base.bodySmall, 0L, 0L, s_2.r, null, 0L, 0, 0L, null, null, 16777211)
+                TypographySet(
+                    base.h1.copy(fontWeight = FontWeight.ExtraBold),
+                    base.h2.copy(fontWeight = FontWeight.ExtraBold),
+                    base.h3.copy(fontWeight = FontWeight.ExtraBold),
+                    base.h4.copy(fontWeight = FontWeight.ExtraBold),
+                    base.h5.copy(fontWeight = FontWeight.ExtraBold),
+                    base.body1.copy(fontWeight = FontWeight.ExtraBold),
+                    base.body2.copy(fontWeight = FontWeight.ExtraBold),
+                    base.body3.copy(fontWeight = FontWeight.ExtraBold),
+                    base.body4.copy(fontWeight = FontWeight.ExtraBold),
+                    base.caption1.copy(fontWeight = FontWeight.ExtraBold),
+                    base.caption2.copy(fontWeight = FontWeight.ExtraBold),
+                    base.caption3.copy(fontWeight = FontWeight.ExtraBold)
                 )
             )
         }
