@@ -1,3 +1,4 @@
+@file:JvmName("HomeScreenKt")
 @file:OptIn(ExperimentalMaterial3Api::class)
 
 package app.home

@@ -1,3 +1,5 @@
+@file:JvmName("HomeScreenKt")
+
 package app.home2
 
 import android.app.LocaleManager

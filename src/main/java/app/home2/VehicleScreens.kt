@@ -1,3 +1,5 @@
+@file:JvmName("VehicleScreens")
+
 package app.home2
 
 import app.dispatch.ActionInvoker
