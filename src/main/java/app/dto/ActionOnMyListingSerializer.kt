@@ -10,6 +10,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Serializer for ActionOnMyListing; both elements are required strings.
@@ -66,8 +67,9 @@ object ActionOnMyListingSerializer : GeneratedSerializer<ActionOnMyListing> {
             }
         }
         encoderV.endStructure(desc)
-        // The constructor receives the mask so it can detect a missing title or action; the nulls
-        // passed for absent fields are not used as values on their own.
-        return ActionOnMyListing(seen, title, action)
+        // The mask tells a missing title or action; the nulls left for absent fields are never
+        // used as values on their own.
+        if (3 != (seen and 3)) throwMissingFieldException(seen, 3, desc)
+        return ActionOnMyListing(title!!, action!!)
     }
 }

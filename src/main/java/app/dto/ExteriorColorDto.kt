@@ -2,7 +2,7 @@ package app.dto
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ExteriorColorDtoSerializer::class)
 data class ExteriorColorDto(
     val id : Int? = null,
     val slug : String? = null,

@@ -103,7 +103,8 @@ object ExteriorColorDtoSerializer : GeneratedSerializer<ExteriorColorDto> {
       }
     }
     input.endStructure(descriptor)
-    // Passing flags first selects the mask constructor over the primary one.
-    return ExteriorColorDto(flags, id, slug, label, value, labelL1, valueL1)
+    // Every field is optional with a null default, so an absent key and an explicit null both
+    // give null.
+    return ExteriorColorDto(id, slug, label, value, labelL1, valueL1)
   }
 }

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * This class uses the plugin-generated serializer, so property names are the wire keys, for
  * example titleL1 rather than title_l1.
  */
-@Serializable
+@Serializable(with = ProductsInformationSerializer::class)
 public data class ProductsInformationDto(
   public val title: String? = null,
   public val titleL1: String? = null,

@@ -132,7 +132,7 @@ object ProductsInformationSerializer : GeneratedSerializer<ProductsInformationDt
         }
         // Called only after the loop sees -1, so all input elements have been consumed.
         input.endStructure(serialDesc)
-        // seenMask tells the constructor which fields were present in the input
-        return ProductsInformationDto(seenMask, title, titleL1, slug)
+        // Every field defaults to null, so a field missing from the input stays null.
+        return ProductsInformationDto(title, titleL1, slug)
     }
 }

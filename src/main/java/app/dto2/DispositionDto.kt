@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields default to null, so partial payloads decode without error.
  */
-@Serializable
+@Serializable(with = DispositionDtoSerializer::class)
 data class DispositionDto(
     @SerialName("id")
     val id: Int? = null,

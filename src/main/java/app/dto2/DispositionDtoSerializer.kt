@@ -140,8 +140,7 @@ object DispositionDtoSerializer : GeneratedSerializer<DispositionDto> {
         }
         
         composite.endStructure(descriptor)
-        // The mask goes first so the constructor can apply defaults for every element whose bit is
-        // clear.
-        return DispositionDto(status, id, name, slug, nameL1, description, descriptionL1)
+        // Every element defaults to null, so one whose bit is clear stays null.
+        return DispositionDto(id, name, slug, nameL1, description, descriptionL1)
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so DynamicOptionDto() with no arguments is valid.
  */
-@Serializable
+@Serializable(with = DynamicOptionDtoSerializer::class)
 data class DynamicOptionDto(
     val id: Long? = null,
     val slug: String? = null,

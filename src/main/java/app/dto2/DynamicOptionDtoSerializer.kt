@@ -88,8 +88,8 @@ object DynamicOptionDtoSerializer : GeneratedSerializer<DynamicOptionDto> {
         }
 
         composite.endStructure(descriptor2)
-        // With mask 0, as for an empty object, every field takes its constructor default.
-        return DynamicOptionDto(totalMask, id, slug, label, `value`, labelL1, valueL1)
+        // For an empty object every field keeps its null default.
+        return DynamicOptionDto(id, slug, label, `value`, labelL1, valueL1)
     }
 
     override fun serialize(encoder: Encoder, value: DynamicOptionDto) {

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is nullable with no default, so each must be passed on construction.
  */
-@Serializable
+@Serializable(with = ListingStatDtoSerializer::class)
 data class ListingStatDto(
     val listingId: String?,
     val sumViewCount: Int?,

@@ -12,6 +12,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class)
 object ListingStatDtoSerializer : GeneratedSerializer<ListingStatDto> {
@@ -95,9 +96,9 @@ object ListingStatDtoSerializer : GeneratedSerializer<ListingStatDto> {
         // Must run before returning so the decoder can verify and consume the closing of the
         // structure.
         composite.endStructure(descriptor2)
-        // The mask goes first so the constructor can tell which of the six keys were actually
-        // read.
-        return ListingStatDto(totalMask, listingId, sumViewCount, sumSearchCount, sumPhoneViewCount, sumWhatsappViewCount, phoneWhatsappViewCount)
+        // The mask tells which of the six keys were actually read; all six are required.
+        if (63 != (totalMask and 63)) throwMissingFieldException(totalMask, 63, descriptor2)
+        return ListingStatDto(listingId, sumViewCount, sumSearchCount, sumPhoneViewCount, sumWhatsappViewCount, phoneWhatsappViewCount)
     }
 
     override fun serialize(encoder: Encoder, value: ListingStatDto) {

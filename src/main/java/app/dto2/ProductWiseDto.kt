@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Nullable with null defaults, so missing numeric keys decode as null rather than zero.
  */
-@Serializable
+@Serializable(with = ProductWiseDtoSerializer::class)
 data class ProductWiseDto(
     val id:             Int?    = null,
     val name:           String? = null,

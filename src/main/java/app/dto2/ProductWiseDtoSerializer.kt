@@ -142,9 +142,8 @@ public object ProductWiseDtoSerializer : GeneratedSerializer<ProductWiseDto> {
                 }
             }
         }
-        // The mask goes to the synthetic constructor first, followed by the values in descriptor
-        // order; reordering either breaks the mapping.
-        return ProductWiseDto(bitMask0, id, name, allocated, available, used, expiring, percentageUsed)
+        // The values go to the constructor in descriptor order; reordering them breaks the mapping.
+        return ProductWiseDto(id, name, allocated, available, used, expiring, percentageUsed)
     }
 
 }

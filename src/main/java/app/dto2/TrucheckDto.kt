@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both flags default to null, so "unknown" stays distinct from false.
  */
-@Serializable
+@Serializable(with = TrucheckDtoSerializer::class)
 data class TrucheckDto(
 
     @SerialName("is_applied")

@@ -51,9 +51,8 @@ object TrucheckDtoSerializer : GeneratedSerializer<TrucheckDto> {
             }
         }
         composite.endStructure(descriptor)
-        // The mask goes first: a present bit keeps the decoded value, even when it is null. For
-        // example, only is_applicable present gives 2.
-        return TrucheckDto(i, flag, flag2)
+        // A present key keeps the decoded value, even when it is null; an absent one stays null.
+        return TrucheckDto(flag, flag2)
     }
 
     override fun serialize(encoder: Encoder, value: TrucheckDto) {

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * No field has a default, so a payload missing carId, serviceType, completionStatus or
  * currentKmsDriven fails to decode.
  */
-@Serializable
+@Serializable(with = MaintenanceLogDtoSerializer::class)
 data class MaintenanceLogDto(
     val carId: Int,
     val serviceType: String,

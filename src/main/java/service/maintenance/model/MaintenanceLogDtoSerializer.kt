@@ -15,6 +15,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Hand-written serializer for MaintenanceLogDto; indices 0 to 8 follow the serial names below.
@@ -161,9 +162,10 @@ object MaintenanceLogDtoSerializer: GeneratedSerializer<MaintenanceLogDto> {
             }
         }
         coder.endStructure(descriptor)
-        // Handing bitMask0 to the constructor lets it check which elements arrived; the primitive
-        // defaults alone cannot show that.
-        return MaintenanceLogDto(bitMask0 = bitMask0, carId = carId, serviceType = serviceType, serviceTypeOther = serviceTypeOther, completionStatus = completionStatus, serviceCompletionDate = serviceCompletionDate, cost = cost, currentKmsDriven = currentKmsDriven, nextServiceDueAtKm = nextServiceDueAtKm, scheduleNextServiceDate = scheduleNextServiceDate)
+        // bitMask0 shows which elements arrived, which the primitive defaults alone cannot show;
+        // all nine are required.
+        if (511 != (bitMask0 and 511)) throwMissingFieldException(bitMask0, 511, descriptor)
+        return MaintenanceLogDto(carId = carId, serviceType = serviceType!!, serviceTypeOther = serviceTypeOther, completionStatus = completionStatus, serviceCompletionDate = serviceCompletionDate, cost = cost, currentKmsDriven = currentKmsDriven, nextServiceDueAtKm = nextServiceDueAtKm, scheduleNextServiceDate = scheduleNextServiceDate)
     }
 
 
