@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
  * Every field is optional, so a missing key decodes to its default; verified defaults to false,
  * not null.
  */
-@Serializable
+@Serializable(with = AgencyDtoSerializer::class)
 data class AgencyDto(
     val id: Int? = null,
     val name: String? = null,

@@ -195,8 +195,8 @@ object AgencyDtoSerializer : GeneratedSerializer<AgencyDto> {
         // endStructure must follow the loop so the decoder can check and consume the end of the
         // object.
         composite.endStructure(desc)
-        // The bitmask goes to the AgencyDto constructor first, so fields whose bit is clear keep
-        // their declared defaults instead of the null locals.
-        return AgencyDto(bits, id, name, nameL1, verified, slug, location, locationL1, agencyLogo, memberSince)
+        // A field whose bit is clear keeps its declared default instead of the null local; only
+        // verified has a non-null default.
+        return AgencyDto(id, name, nameL1, if ((bits and 0x8) == 0) false else verified, slug, location, locationL1, agencyLogo, memberSince)
     }
 }

@@ -3,6 +3,7 @@
 package app.dto
 
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.IntSerializer
@@ -35,16 +36,16 @@ object BreadcrumbsDtoSerializer : GeneratedSerializer<BreadcrumbsDto> {
   override public fun serialize(encoder: Encoder, `value`: BreadcrumbsDto) {
     val compositeOutput = encoder.beginStructure(descriptor)
     // A null field is emitted only when x(descriptor) is true; otherwise the key is left out.
-    if (compositeOutput.x(descriptor) || `value`.id != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || `value`.id != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer, `value`.id)
-    if (compositeOutput.x(descriptor) || `value`.title != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || `value`.title != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer, `value`.title)
-    if (compositeOutput.x(descriptor) || `value`.titleL1 != null) {
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || `value`.titleL1 != null) {
         compositeOutput.encodeNullableSerializableElement(descriptor, 2, StringSerializer, `value`.titleL1)
     }
-    if (compositeOutput.x(descriptor) || `value`.level != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || `value`.level != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 3, IntSerializer, `value`.level)
-    if (compositeOutput.x(descriptor) || `value`.externalId != null) {
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || `value`.externalId != null) {
         compositeOutput.encodeNullableSerializableElement(descriptor, 4, StringSerializer, `value`.externalId)
     }
     compositeOutput.endStructure(descriptor)

@@ -45,47 +45,47 @@ object FeaturesDtoSerializer : GeneratedSerializer<FeaturesDto> {
 
   /**
    * Nullable fields are omitted when null; dynamicSection is omitted when it equals
-   * DynamicSectionDto(), unless output.x(descriptor) forces all fields.
+   * DynamicSectionDto(), unless output.shouldEncodeElementDefault(descriptor, 0) forces all fields.
    */
   override fun serialize(encoder: Encoder, value: FeaturesDto) {
     val descriptor = descriptor
     encoder.beginStructure(descriptor).also { output ->
-      if (output.x(descriptor) || value.id != null)
+      if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != null)
           output.encodeNullableSerializableElement(
               descriptor,
               0,
               IntSerializer,
               value.id,
           )
-      if (output.x(descriptor) || value.slug != null)
+      if (output.shouldEncodeElementDefault(descriptor, 1) || value.slug != null)
           output.encodeNullableSerializableElement(
               descriptor,
               1,
               StringSerializer,
               value.slug,
           )
-      if (output.x(descriptor) || value.label != null)
+      if (output.shouldEncodeElementDefault(descriptor, 2) || value.label != null)
           output.encodeNullableSerializableElement(
               descriptor,
               2,
               StringSerializer,
               value.label,
           )
-      if (output.x(descriptor) || value.value != null)
+      if (output.shouldEncodeElementDefault(descriptor, 3) || value.value != null)
           output.encodeNullableSerializableElement(
               descriptor,
               3,
               StringSerializer,
               value.value,
           )
-      if (output.x(descriptor) || value.labelL1 != null)
+      if (output.shouldEncodeElementDefault(descriptor, 4) || value.labelL1 != null)
           output.encodeNullableSerializableElement(
               descriptor,
               4,
               StringSerializer,
               value.labelL1,
           )
-      if (output.x(descriptor) || value.valueL1 != null)
+      if (output.shouldEncodeElementDefault(descriptor, 5) || value.valueL1 != null)
           output.encodeNullableSerializableElement(
               descriptor,
               5,
@@ -94,7 +94,7 @@ object FeaturesDtoSerializer : GeneratedSerializer<FeaturesDto> {
           )
       // Equality with a fresh DynamicSectionDto() relies on its equals, so an empty section is
       // skipped and read back as the same default.
-      if (output.x(descriptor) || value.dynamicSection != DynamicSectionDto())
+      if (output.shouldEncodeElementDefault(descriptor, 6) || value.dynamicSection != DynamicSectionDto())
           output.encodeSerializableElement(
               descriptor,
               6,

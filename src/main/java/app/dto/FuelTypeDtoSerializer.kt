@@ -3,6 +3,7 @@
 package app.dto
 
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.IntSerializer
@@ -36,13 +37,13 @@ object FuelTypeDtoSerializer : GeneratedSerializer<FuelTypeDto> {
     val compositeOutput = encoder.beginStructure(descriptor)
     // A null field is written only when x(descriptor) returns true; otherwise it is left out, and
     // decoding then yields null again.
-    if (compositeOutput.x(descriptor) || `value`.id != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || `value`.id != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer, `value`.id)
-    if (compositeOutput.x(descriptor) || `value`.slug != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || `value`.slug != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer, `value`.slug)
-    if (compositeOutput.x(descriptor) || `value`.label != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || `value`.label != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 2, StringSerializer, `value`.label)
-    if (compositeOutput.x(descriptor) || `value`.labelL1 != null) {
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || `value`.labelL1 != null) {
         compositeOutput.encodeNullableSerializableElement(descriptor, 3, StringSerializer, `value`.labelL1)
     }
     compositeOutput.endStructure(descriptor)

@@ -35,34 +35,34 @@ object ImportedDtoSerializer : GeneratedSerializer<ImportedDto> {
       )
 
   /**
-   * A null field is skipped unless output.x(descriptor) is true, in which case every field is
+   * A null field is skipped unless output.shouldEncodeElementDefault(descriptor, 0) is true, in which case every field is
    * written, nulls included.
    */
   override fun serialize(encoder: Encoder, value: ImportedDto) {
     val descriptor = descriptor
     encoder.beginStructure(descriptor).also { output ->
-      if (output.x(descriptor) || value.id != null)
+      if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != null)
           output.encodeNullableSerializableElement(
               descriptor,
               0,
               IntSerializer,
               value.id,
           )
-      if (output.x(descriptor) || value.slug != null)
+      if (output.shouldEncodeElementDefault(descriptor, 1) || value.slug != null)
           output.encodeNullableSerializableElement(
               descriptor,
               1,
               StringSerializer,
               value.slug,
           )
-      if (output.x(descriptor) || value.value != null)
+      if (output.shouldEncodeElementDefault(descriptor, 2) || value.value != null)
           output.encodeNullableSerializableElement(
               descriptor,
               2,
               StringSerializer,
               value.value,
           )
-      if (output.x(descriptor) || value.valueL1 != null)
+      if (output.shouldEncodeElementDefault(descriptor, 3) || value.valueL1 != null)
           output.encodeNullableSerializableElement(
               descriptor,
               3,

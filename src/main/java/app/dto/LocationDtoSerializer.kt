@@ -3,6 +3,7 @@
 package app.dto
 
 import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.IntSerializer
@@ -53,35 +54,35 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
   override public fun serialize(encoder: Encoder, `value`: LocationDto) {
     val compositeOutput = encoder.beginStructure(descriptor)
     val serializers = LocationDto.serializers
-    if (compositeOutput.x(descriptor) || `value`.id != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || `value`.id != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer, `value`.id)
-    if (compositeOutput.x(descriptor) || `value`.title != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || `value`.title != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer, `value`.title)
-    if (compositeOutput.x(descriptor) || `value`.titleL1 != null) {
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || `value`.titleL1 != null) {
         compositeOutput.encodeNullableSerializableElement(descriptor, 2, StringSerializer, `value`.titleL1)
     }
-    if (compositeOutput.x(descriptor) || `value`.level != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || `value`.level != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 3, IntSerializer, `value`.level)
     // Breadcrumbs are omitted when equal to an empty list, matching the emptyList() default
     // restored on decode, so an empty list round-trips.
-    if (compositeOutput.x(descriptor) || `value`.breadcrumbs != emptyList<BreadcrumbsDto>())
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || `value`.breadcrumbs != emptyList<BreadcrumbsDto>())
         // Encoded with the non-nullable variant, so breadcrumbs must not be null when written.
         compositeOutput.encodeSerializableElement(descriptor, 4, serializers[4].value  as
         KSerializer<List<BreadcrumbsDto>>, `value`.breadcrumbs)
-    if (compositeOutput.x(descriptor) || `value`.loc1 != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 5) || `value`.loc1 != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 5, IntSerializer, `value`.loc1)
-    if (compositeOutput.x(descriptor) || `value`.loc2 != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 6) || `value`.loc2 != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 6, IntSerializer, `value`.loc2)
-    if (compositeOutput.x(descriptor) || `value`.loc3 != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 7) || `value`.loc3 != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 7, IntSerializer, `value`.loc3)
-    if (compositeOutput.x(descriptor) || `value`.loc4 != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || `value`.loc4 != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 8, StringSerializer, `value`.loc4)
-    if (compositeOutput.x(descriptor) || `value`.slug != null) {
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || `value`.slug != null) {
         compositeOutput.encodeNullableSerializableElement(descriptor, 9, StringSerializer, `value`.slug)
     }
     // Coordinates are omitted when equal to a default CoordinatesDto (both lat and lon null);
     // decoding a missing key rebuilds that same default.
-    if (compositeOutput.x(descriptor) || `value`.coordinates != CoordinatesDto())
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || `value`.coordinates != CoordinatesDto())
         compositeOutput.encodeNullableSerializableElement(descriptor, 10, CoordinatesDtoSerializer, `value`.coordinates)
     compositeOutput.endStructure(descriptor)
   }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Unlike SizesDto, every size is required and non-null here.
  */
-@Serializable
+@Serializable(with = MyListingImageSizeSerializer::class)
 data class MyListingImageSize(
     val full: String,
     val large: String,

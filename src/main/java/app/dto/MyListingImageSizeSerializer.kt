@@ -2,6 +2,7 @@
 
 package app.dto
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -90,7 +91,8 @@ object MyListingImageSizeSerializer : GeneratedSerializer<MyListingImageSize> {
       }
     }
     input.endStructure(descriptor)
-    // The mask lets the constructor report which required fields were absent.
-    return MyListingImageSize(specified, full, large, small, medium, thumbnail)
+    // The mask tells which of the five required fields were absent.
+    if (31 != (specified and 31)) throwMissingFieldException(specified, 31, descriptor)
+    return MyListingImageSize(full!!, large!!, small!!, medium!!, thumbnail!!)
   }
 }

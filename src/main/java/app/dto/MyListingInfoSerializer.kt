@@ -3,6 +3,7 @@
 package app.dto
 
 import builtins.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -111,23 +112,23 @@ object MyListingInfoSerializer : GeneratedSerializer<MyListingInfo> {
         val views = value.views
         // The nullable counters are written only when non-null unless the format forces defaults,
         // so an unset count is omitted rather than written as null.
-        if (encoderV.shouldEncodeElementDefault(desc) || views != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 12) || views != null) {
             encoderV.encodeNullableSerializableElement(desc, 12, IntSerializer, views)
         }
         val clicks = value.clicks
-        if (encoderV.shouldEncodeElementDefault(desc) || clicks != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 13) || clicks != null) {
             encoderV.encodeNullableSerializableElement(desc, 13, IntSerializer, clicks)
         }
         val totalLeads = value.totalLeads
-        if (encoderV.shouldEncodeElementDefault(desc) || totalLeads != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 14) || totalLeads != null) {
             encoderV.encodeNullableSerializableElement(desc, 14, IntSerializer, totalLeads)
         }
         val callLeads = value.callLeads
-        if (encoderV.shouldEncodeElementDefault(desc) || callLeads != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 15) || callLeads != null) {
             encoderV.encodeNullableSerializableElement(desc, 15, IntSerializer, callLeads)
         }
         val eStreamUrls = value.whatsappLeads
-        if (encoderV.shouldEncodeElementDefault(desc) || eStreamUrls != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 16) || eStreamUrls != null) {
             encoderV.encodeNullableSerializableElement(desc, 16, IntSerializer, eStreamUrls)
         }
         encoderV.encodeSerializableElement(desc, 17, MyListingContactDetailsSerializer, value.contactDetails)
@@ -137,13 +138,13 @@ object MyListingInfoSerializer : GeneratedSerializer<MyListingInfo> {
         encoderV.encodeStringElement(desc, 21, value.expiryDate)
         encoderV.encodeSerializableElement(desc, 22, (serializer[22].value as KSerializer<Any?>), value.dynamicFields)
         val source = value.source
-        if (encoderV.shouldEncodeElementDefault(desc) || source != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 23) || source != null) {
             encoderV.encodeNullableSerializableElement(desc, 23, StringSerializer, source)
         }
         val myListingBadges = value.myListingBadges
         // Badges are skipped when equal to an empty list, matching an empty-list default; a
         // non-empty list is always written.
-        if (encoderV.shouldEncodeElementDefault(desc) || myListingBadges != emptyList<Any?>()) {
+        if (encoderV.shouldEncodeElementDefault(desc, 24) || myListingBadges != emptyList<Any?>()) {
             encoderV.encodeSerializableElement(desc, 24, (serializer[24].value as KSerializer<Any?>), myListingBadges)
         }
         encoderV.endStructure(desc)

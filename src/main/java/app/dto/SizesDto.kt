@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Each size is optional and null when absent from the input.
  */
-@Serializable
+@Serializable(with = SizesDtoSerializer::class)
 data class SizesDto(
     val full: String? = null,
     val large: String? = null,

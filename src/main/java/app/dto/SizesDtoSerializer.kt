@@ -35,41 +35,41 @@ object SizesDtoSerializer : GeneratedSerializer<SizesDto> {
       )
 
   /**
-   * A null size is left out of the output unless output.x(descriptor) is true, in which case it is
+   * A null size is left out of the output unless output.shouldEncodeElementDefault(descriptor, 0) is true, in which case it is
    * written as an explicit null.
    */
   override fun serialize(encoder: Encoder, value: SizesDto) {
     val descriptor = descriptor
     encoder.beginStructure(descriptor).also { output ->
-      if (output.x(descriptor) || value.full != null)
+      if (output.shouldEncodeElementDefault(descriptor, 0) || value.full != null)
           output.encodeNullableSerializableElement(
               descriptor,
               0,
               StringSerializer,
               value.full,
           )
-      if (output.x(descriptor) || value.large != null)
+      if (output.shouldEncodeElementDefault(descriptor, 1) || value.large != null)
           output.encodeNullableSerializableElement(
               descriptor,
               1,
               StringSerializer,
               value.large,
           )
-      if (output.x(descriptor) || value.medium != null)
+      if (output.shouldEncodeElementDefault(descriptor, 2) || value.medium != null)
           output.encodeNullableSerializableElement(
               descriptor,
               2,
               StringSerializer,
               value.medium,
           )
-      if (output.x(descriptor) || value.thumbnail != null)
+      if (output.shouldEncodeElementDefault(descriptor, 3) || value.thumbnail != null)
           output.encodeNullableSerializableElement(
               descriptor,
               3,
               StringSerializer,
               value.thumbnail,
           )
-      if (output.x(descriptor) || value.small != null)
+      if (output.shouldEncodeElementDefault(descriptor, 4) || value.small != null)
           output.encodeNullableSerializableElement(
               descriptor,
               4,
@@ -150,8 +150,7 @@ object SizesDtoSerializer : GeneratedSerializer<SizesDto> {
       }
     }
     input.endStructure(descriptor)
-    // The constructor receives the mask and can apply its own defaults to fields whose bit is
-    // clear.
-    return SizesDto(specified, full, large, medium, thumbnail, small)
+    // Every field defaults to null, so one whose bit is clear stays null.
+    return SizesDto(full, large, medium, thumbnail, small)
   }
 }

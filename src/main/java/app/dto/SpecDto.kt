@@ -2,7 +2,7 @@ package app.dto
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = SpecDtoSerializer::class)
 data class SpecDto(
     val id: Int? = null,
     val slug: String? = null,

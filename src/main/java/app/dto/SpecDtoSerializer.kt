@@ -3,6 +3,7 @@
 package app.dto
 
 import builtins.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -50,16 +51,16 @@ object SpecDtoSerializer : GeneratedSerializer<SpecDto> {
 
         // Null elements are left out unless the format asks for defaults, so decoding the output
         // leaves their bits unset.
-        if (encoderV.shouldEncodeElementDefault(desc) || source != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 0) || source != null) {
             encoderV.encodeNullableSerializableElement(desc, 0, IntSerializer, source)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || originalUrl != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 1) || originalUrl != null) {
             encoderV.encodeNullableSerializableElement(desc, 1, StringSerializer, originalUrl)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || label != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 2) || label != null) {
             encoderV.encodeNullableSerializableElement(desc, 2, StringSerializer, label)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || labelL1 != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 3) || labelL1 != null) {
             encoderV.encodeNullableSerializableElement(desc, 3, StringSerializer, labelL1)
         }
         encoderV.endStructure(desc)
@@ -110,6 +111,6 @@ object SpecDtoSerializer : GeneratedSerializer<SpecDto> {
         encoderV.endStructure(desc)
         // An input with every key present gives a mask of 15; an empty object gives 0 and all
         // fields null.
-        return SpecDto(seen, source, originalUrl, lowResUrl, previewURLs)
+        return SpecDto(source, originalUrl, lowResUrl, previewURLs)
     }
 }

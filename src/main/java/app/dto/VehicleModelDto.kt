@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields are nullable with null defaults, so partial payloads decode.
  */
-@Serializable
+@Serializable(with = VehicleModelDtoSerializer::class)
 data class VehicleModelDto(
     val id: Int? = null,
     val slug: String? = null,

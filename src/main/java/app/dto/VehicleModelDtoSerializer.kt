@@ -37,48 +37,48 @@ object VehicleModelDtoSerializer : GeneratedSerializer<VehicleModelDto> {
       )
 
   /**
-   * Fields that are null are omitted unless output.x(descriptor) is true, so a decoder reading the
+   * Fields that are null are omitted unless output.shouldEncodeElementDefault(descriptor, 0) is true, so a decoder reading the
    * result sees them as absent and must treat absent the same as null.
    */
   override fun serialize(encoder: Encoder, value: VehicleModelDto) {
     val descriptor = descriptor
     encoder.beginStructure(descriptor).also { output ->
-      if (output.x(descriptor) || value.id != null)
+      if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != null)
           output.encodeNullableSerializableElement(
               descriptor,
               0,
               IntSerializer,
               value.id,
           )
-      if (output.x(descriptor) || value.slug != null)
+      if (output.shouldEncodeElementDefault(descriptor, 1) || value.slug != null)
           output.encodeNullableSerializableElement(
               descriptor,
               1,
               StringSerializer,
               value.slug,
           )
-      if (output.x(descriptor) || value.label != null)
+      if (output.shouldEncodeElementDefault(descriptor, 2) || value.label != null)
           output.encodeNullableSerializableElement(
               descriptor,
               2,
               StringSerializer,
               value.label,
           )
-      if (output.x(descriptor) || value.value != null)
+      if (output.shouldEncodeElementDefault(descriptor, 3) || value.value != null)
           output.encodeNullableSerializableElement(
               descriptor,
               3,
               StringSerializer,
               value.value,
           )
-      if (output.x(descriptor) || value.labelL1 != null)
+      if (output.shouldEncodeElementDefault(descriptor, 4) || value.labelL1 != null)
           output.encodeNullableSerializableElement(
               descriptor,
               4,
               StringSerializer,
               value.labelL1,
           )
-      if (output.x(descriptor) || value.valueL1 != null)
+      if (output.shouldEncodeElementDefault(descriptor, 5) || value.valueL1 != null)
           output.encodeNullableSerializableElement(
               descriptor,
               5,
@@ -172,7 +172,7 @@ object VehicleModelDtoSerializer : GeneratedSerializer<VehicleModelDto> {
       }
     }
     input.endStructure(descriptor)
-    // The constructor takes the mask and applies defaults only where the matching bit is clear.
-    return VehicleModelDto(specified, id, slug, label, value, labelL1, valueL1)
+    // Every field defaults to null, so one whose bit is clear stays null.
+    return VehicleModelDto(id, slug, label, value, labelL1, valueL1)
   }
 }

@@ -3,6 +3,7 @@
 package app.dto
 
 import builtins.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -66,25 +67,25 @@ object VehicleVariantDtoSerializer : GeneratedSerializer<VehicleVariantDto> {
 
         // A null element is skipped unless the format asks for defaults to be written, so null and
         // "absent" encode the same way by default.
-        if (encoderV.shouldEncodeElementDefault(desc) || source != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 0) || source != null) {
             encoderV.encodeNullableSerializableElement(desc, 0, IntSerializer,  source)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || lowResUrl2 != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 1) || lowResUrl2 != null) {
             encoderV.encodeNullableSerializableElement(desc, 1, StringSerializer,  lowResUrl2)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || lowResUrl != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 2) || lowResUrl != null) {
             encoderV.encodeNullableSerializableElement(desc, 2, IntSerializer,  lowResUrl)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || originalUrl != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 3) || originalUrl != null) {
             encoderV.encodeNullableSerializableElement(desc, 3, StringSerializer,  originalUrl)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || previewURLs != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 4) || previewURLs != null) {
             encoderV.encodeNullableSerializableElement(desc, 4, StringSerializer,  previewURLs)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || labelL1 != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 5) || labelL1 != null) {
             encoderV.encodeNullableSerializableElement(desc, 5, StringSerializer,  labelL1)
         }
-        if (encoderV.shouldEncodeElementDefault(desc) || valueL1 != null) {
+        if (encoderV.shouldEncodeElementDefault(desc, 6) || valueL1 != null) {
             encoderV.encodeNullableSerializableElement(desc, 6, StringSerializer,  valueL1)
         }
         encoderV.endStructure(desc)

@@ -38,17 +38,17 @@ object AgencyDtoSerializer : GeneratedSerializer<AgencyDto> {
         val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
 
-        // Null values are left out unless output.x(descriptor) says defaults must be encoded;
+        // Null values are left out unless output.shouldEncodeElementDefault(descriptor, 0) says defaults must be encoded;
         // order of the three writes follows element indices 0..2.
-        if (output.x(descriptor) || value.id != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != null) {
             output.encodeNullableSerializableElement(descriptor, 0, LongSerializer, value.id)
         }
 
-        if (output.x(descriptor) || value.name != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.name != null) {
             output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.name)
         }
 
-        if (output.x(descriptor) || value.logoUrl != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.logoUrl != null) {
             output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.logoUrl)
         }
 

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields default to null, so an empty object decodes to an instance with nothing set.
  */
-@Serializable
+@Serializable(with = ApplicableProductsResponseSerializer::class)
 public data class ApplicableProductsResponse(
     val productsDto: ProductsDto? = null,
     val success: Boolean? = null

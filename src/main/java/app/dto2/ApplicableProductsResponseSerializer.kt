@@ -44,10 +44,10 @@ object ApplicableProductsResponseSerializer : GeneratedSerializer<ApplicableProd
 
         // A null productsDto is left out unless defaults are forced, so the key is absent rather
         // than null in output.
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || productsDto != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 0)) || productsDto != null) {
             cOut.encodeNullableSerializableElement(descriptor, 0, ProductsDtoSerializer, productsDto)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || success != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 1)) || success != null) {
             cOut.encodeNullableSerializableElement(descriptor, 1, BooleanSerializer, success)
         }
         cOut.endStructure(descriptor)
@@ -80,8 +80,8 @@ object ApplicableProductsResponseSerializer : GeneratedSerializer<ApplicableProd
             }
         }
         cIn.endStructure(descriptor)
-        // seenMask is 0..3; for example, a body carrying only "success" yields 2.
-        return ApplicableProductsResponse(seenMask, productsDto, success)
+        // Every field defaults to null, so one left unread stays null.
+        return ApplicableProductsResponse(productsDto, success)
     }
 
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields are optional; a breadcrumb with only some keys still decodes.
  */
-@Serializable
+@Serializable(with = CategoryBreadcrumbDtoSerializer::class)
 public data class CategoryBreadcrumbDto(
     val id: Long? = null,
     val name: String? = null,

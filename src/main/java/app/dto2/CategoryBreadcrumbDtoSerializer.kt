@@ -56,16 +56,16 @@ object CategoryBreadcrumbDtoSerializer : GeneratedSerializer<CategoryBreadcrumbD
         val cOut: CompositeEncoder = encoder.beginStructure(descriptor)
 
         // Null fields are omitted from output unless the format requests defaults.
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || id != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 0)) || id != null) {
             cOut.encodeNullableSerializableElement(descriptor, 0, LongSerializer, id)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || name != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 1)) || name != null) {
             cOut.encodeNullableSerializableElement(descriptor, 1, StringSerializer, name)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || level != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 2)) || level != null) {
             cOut.encodeNullableSerializableElement(descriptor, 2, IntSerializer, level)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || nameL1 != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 3)) || nameL1 != null) {
             cOut.encodeNullableSerializableElement(descriptor, 3, StringSerializer, nameL1)
         }
         cOut.endStructure(descriptor)
@@ -109,8 +109,8 @@ object CategoryBreadcrumbDtoSerializer : GeneratedSerializer<CategoryBreadcrumbD
             }
         }
         cIn.endStructure(descriptor)
-        // seenMask ranges 0..0xF; for example, id plus level read gives 1 or 4 = 5.
-        return CategoryBreadcrumbDto(seenMask, id, name, level, nameL1)
+        // Every field defaults to null, so one left unread stays null.
+        return CategoryBreadcrumbDto(id, name, level, nameL1)
     }
 
 }

@@ -52,14 +52,14 @@ object CreditsDtoSerializer : GeneratedSerializer<CreditsDto> {
         val childSerializers = CreditsDto.childSerializers
         // A null value is written only when composite.x returns true for this descriptor;
         // otherwise null fields are left out of the output entirely.
-        if (composite.x(descriptor2) || allocated_ != null) composite.encodeNullableSerializableElement(descriptor2, 0, DoubleSerializer, allocated_)
-        if (composite.x(descriptor2) || available_ != null) composite.encodeNullableSerializableElement(descriptor2, 1, DoubleSerializer, available_)
-        if (composite.x(descriptor2) || used_ != null) composite.encodeNullableSerializableElement(descriptor2, 2, DoubleSerializer, used_)
-        if (composite.x(descriptor2) || expiring_ != null) composite.encodeNullableSerializableElement(descriptor2, 3, DoubleSerializer, expiring_)
-        if (composite.x(descriptor2) || percentageUsed_ != null) composite.encodeNullableSerializableElement(descriptor2, 4, DoubleSerializer, percentageUsed_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 0) || allocated_ != null) composite.encodeNullableSerializableElement(descriptor2, 0, DoubleSerializer, allocated_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 1) || available_ != null) composite.encodeNullableSerializableElement(descriptor2, 1, DoubleSerializer, available_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 2) || used_ != null) composite.encodeNullableSerializableElement(descriptor2, 2, DoubleSerializer, used_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 3) || expiring_ != null) composite.encodeNullableSerializableElement(descriptor2, 3, DoubleSerializer, expiring_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 4) || percentageUsed_ != null) composite.encodeNullableSerializableElement(descriptor2, 4, DoubleSerializer, percentageUsed_)
         // The list is written with the same serializer looked up for decoding, keeping both
         // directions symmetric.
-        if (composite.x(descriptor2) || productWiseDto_ != null) composite.encodeNullableSerializableElement(descriptor2, 5, childSerializers[5]!!.value, productWiseDto_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 5) || productWiseDto_ != null) composite.encodeNullableSerializableElement(descriptor2, 5, childSerializers[5]!!.value, productWiseDto_)
         composite.endStructure(descriptor2)
     }
 

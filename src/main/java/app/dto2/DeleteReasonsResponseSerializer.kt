@@ -80,7 +80,7 @@ object DeleteReasonsResponseSerializer : GeneratedSerializer<DeleteReasonsRespon
         }
         
         composite.endStructure(descriptor)
-        // Both fields absent gives mask 0 and leaves both at the constructor's defaults.
-        return DeleteReasonsResponse(status, reasons, success)
+        // Every field defaults to null, so one left unread stays null.
+        return DeleteReasonsResponse(reasons, success)
     }
 }

@@ -29,7 +29,7 @@ object DynamicDataDtoSerializer : GeneratedSerializer<DynamicDataDto> {
         val compositeOutput = encoder.beginStructure(descriptor)
         // The nested object is skipped on output when null unless x(descriptor) asks for it
         // anyway.
-        if (compositeOutput.x(descriptor) || dynamicFieldsDto != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || dynamicFieldsDto != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 0,
                 DynamicFieldsDtoSerializer, dynamicFieldsDto)
         }

@@ -125,106 +125,106 @@ object DynamicFieldsDtoSerializer : GeneratedSerializer<DynamicFieldsDto> {
             val output = encoder.beginStructure(descriptor)
             // The index passed with each property must equal its position in the descriptor;
             // swapping two indices writes values under the wrong JSON keys.
-            if (output.x(descriptor) || km != null){
+            if (output.shouldEncodeElementDefault(descriptor, 0) || km != null){
                 output.encodeNullableSerializableElement(descriptor, 0, IntSerializer, km)
             }
-            if (output.x(descriptor) || make != null){
+            if (output.shouldEncodeElementDefault(descriptor, 1) || make != null){
                 output.encodeNullableSerializableElement(descriptor, 1, DynamicOptionDtoSerializer, make)
             }
-            if (output.x(descriptor) || model != null){
+            if (output.shouldEncodeElementDefault(descriptor, 2) || model != null){
                 output.encodeNullableSerializableElement(descriptor, 2, DynamicOptionDtoSerializer, model)
             }
-            if (output.x(descriptor) || variant != null){
+            if (output.shouldEncodeElementDefault(descriptor, 3) || variant != null){
                 output.encodeNullableSerializableElement(descriptor, 3, DynamicOptionDtoSerializer, variant)
             }
-            if (output.x(descriptor) || imported != null){
+            if (output.shouldEncodeElementDefault(descriptor, 4) || imported != null){
                 output.encodeNullableSerializableElement(descriptor, 4, DynamicOptionDtoSerializer, imported)
             }
-            if (output.x(descriptor) || condition != null){
+            if (output.shouldEncodeElementDefault(descriptor, 5) || condition != null){
                 output.encodeNullableSerializableElement(descriptor, 5, DynamicOptionDtoSerializer, condition)
             }
-            if (output.x(descriptor) || fuelType != null){
+            if (output.shouldEncodeElementDefault(descriptor, 6) || fuelType != null){
                 output.encodeNullableSerializableElement(descriptor, 6, DynamicOptionDtoSerializer, fuelType)
             }
-            if (output.x(descriptor) || carAddress != null){
+            if (output.shouldEncodeElementDefault(descriptor, 7) || carAddress != null){
                 output.encodeNullableSerializableElement(descriptor, 7, StringSerializer, carAddress)
             }
-            if (output.x(descriptor) || transmission != null){
+            if (output.shouldEncodeElementDefault(descriptor, 8) || transmission != null){
                 output.encodeNullableSerializableElement(descriptor, 8, DynamicOptionDtoSerializer, transmission)
             }
-            if (output.x(descriptor) || exteriorColor != null){
+            if (output.shouldEncodeElementDefault(descriptor, 9) || exteriorColor != null){
                 output.encodeNullableSerializableElement(descriptor, 9, DynamicOptionDtoSerializer, exteriorColor)
             }
-            if (output.x(descriptor) || year != null){
+            if (output.shouldEncodeElementDefault(descriptor, 10) || year != null){
                 output.encodeNullableSerializableElement(descriptor, 10, IntSerializer, year)
             }
-            if (output.x(descriptor) || phone != null){
+            if (output.shouldEncodeElementDefault(descriptor, 11) || phone != null){
                 output.encodeNullableSerializableElement(descriptor, 11, StringSerializer, phone)
             }
-            if (output.x(descriptor) || sold != null){
+            if (output.shouldEncodeElementDefault(descriptor, 12) || sold != null){
                 output.encodeNullableSerializableElement(descriptor, 12, BooleanSerializer, sold)
             }
-            if (output.x(descriptor) || taxi != null){
+            if (output.shouldEncodeElementDefault(descriptor, 13) || taxi != null){
                 output.encodeNullableSerializableElement(descriptor, 13, DynamicOptionDtoSerializer, taxi)
             }
-            if (output.x(descriptor) || uber != null){
+            if (output.shouldEncodeElementDefault(descriptor, 14) || uber != null){
                 output.encodeNullableSerializableElement(descriptor, 14, BooleanSerializer, uber)
             }
-            if (output.x(descriptor) || power != null){
+            if (output.shouldEncodeElementDefault(descriptor, 15) || power != null){
                 output.encodeNullableSerializableElement(descriptor, 15, StringSerializer, power)
             }
-            if (output.x(descriptor) || dealer != null){
+            if (output.shouldEncodeElementDefault(descriptor, 16) || dealer != null){
                 output.encodeNullableSerializableElement(descriptor, 16, BooleanSerializer, dealer)
             }
-            if (output.x(descriptor) || classic != null){
+            if (output.shouldEncodeElementDefault(descriptor, 17) || classic != null){
                 output.encodeNullableSerializableElement(descriptor, 17, BooleanSerializer, classic)
             }
-            if (output.x(descriptor) || premium != null){
+            if (output.shouldEncodeElementDefault(descriptor, 18) || premium != null){
                 output.encodeNullableSerializableElement(descriptor, 18, BooleanSerializer, premium)
             }
-            if (output.x(descriptor) || disabled != null){
+            if (output.shouldEncodeElementDefault(descriptor, 19) || disabled != null){
                 output.encodeNullableSerializableElement(descriptor, 19, DynamicOptionDtoSerializer, disabled)
             }
-            if (output.x(descriptor) || featureDtos != null){
+            if (output.shouldEncodeElementDefault(descriptor, 20) || featureDtos != null){
                 // Index 20 uses the same lazy serializer as childSerializers, so encoding and
                 // decoding of features agree.
                 output.encodeNullableSerializableElement(descriptor, 20, (serializers[20].value as KSerializer<List<Int?>>), featureDtos)
             }
-            if (output.x(descriptor) || financed != null){
+            if (output.shouldEncodeElementDefault(descriptor, 21) || financed != null){
                 output.encodeNullableSerializableElement(descriptor, 21, DynamicOptionDtoSerializer, financed)
             }
-            if (output.x(descriptor) || soldHow != null){
+            if (output.shouldEncodeElementDefault(descriptor, 22) || soldHow != null){
                 output.encodeNullableSerializableElement(descriptor, 22, StringSerializer, soldHow)
             }
-            if (output.x(descriptor) || whatsapp != null){
+            if (output.shouldEncodeElementDefault(descriptor, 23) || whatsapp != null){
                 output.encodeNullableSerializableElement(descriptor, 23, StringSerializer, whatsapp)
             }
-            if (output.x(descriptor) || kasrZero != null){
+            if (output.shouldEncodeElementDefault(descriptor, 24) || kasrZero != null){
                 output.encodeNullableSerializableElement(descriptor, 24, BooleanSerializer, kasrZero)
             }
-            if (output.x(descriptor) || minDeposit != null){
+            if (output.shouldEncodeElementDefault(descriptor, 25) || minDeposit != null){
                 output.encodeNullableSerializableElement(descriptor, 25, StringSerializer, minDeposit)
             }
-            if (output.x(descriptor) || hasWhatsapp != null){
+            if (output.shouldEncodeElementDefault(descriptor, 26) || hasWhatsapp != null){
                 output.encodeNullableSerializableElement(descriptor, 26, DynamicOptionDtoSerializer, hasWhatsapp)
             }
-            if (output.x(descriptor) || pumpLastDate != null){
+            if (output.shouldEncodeElementDefault(descriptor, 27) || pumpLastDate != null){
                 output.encodeNullableSerializableElement(descriptor, 27, StringSerializer, pumpLastDate)
             }
-            if (output.x(descriptor) || minInstallment != null){
+            if (output.shouldEncodeElementDefault(descriptor, 28) || minInstallment != null){
                 output.encodeNullableSerializableElement(descriptor, 28, StringSerializer, minInstallment)
             }
-            if (output.x(descriptor) || carSellVersion != null){
+            if (output.shouldEncodeElementDefault(descriptor, 29) || carSellVersion != null){
                 output.encodeNullableSerializableElement(descriptor, 29, StringSerializer, carSellVersion)
             }
-            if (output.x(descriptor) || highlightedPoints != null){
+            if (output.shouldEncodeElementDefault(descriptor, 30) || highlightedPoints != null){
                 // Index 30 likewise reuses the lazy list serializer for highlighted_points.
                 output.encodeNullableSerializableElement(descriptor, 30, (serializers[30].value as KSerializer<List<String?>>), highlightedPoints)
             }
-            if (output.x(descriptor) || preExistingInstallments != null){
+            if (output.shouldEncodeElementDefault(descriptor, 31) || preExistingInstallments != null){
                 output.encodeNullableSerializableElement(descriptor, 31, BooleanSerializer, preExistingInstallments)
             }
-            if (output.x(descriptor) || dateSold != null){
+            if (output.shouldEncodeElementDefault(descriptor, 32) || dateSold != null){
                 output.encodeNullableSerializableElement(descriptor, 32, StringSerializer, dateSold)
             }
             // endStructure must follow the last element so the encoder can close the object.

@@ -47,29 +47,29 @@ object FeatureDtoSerializer : GeneratedSerializer<FeatureDto> {
         val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
 
-        // A null field is omitted unless output.x(descriptor) requires encoding defaults; decoding
+        // A null field is omitted unless output.shouldEncodeElementDefault(descriptor, 0) requires encoding defaults; decoding
         // an omitted field restores null, so round trips hold.
-        if (output.x(descriptor) || value.id != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != null) {
             output.encodeNullableSerializableElement(descriptor, 0, LongSerializer, value.id)
         }
 
-        if (output.x(descriptor) || value.slug != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.slug != null) {
             output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.slug)
         }
 
-        if (output.x(descriptor) || value.label != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.label != null) {
             output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.label)
         }
 
-        if (output.x(descriptor) || value.value != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.value != null) {
             output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.value)
         }
 
-        if (output.x(descriptor) || value.labelL1 != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 4) || value.labelL1 != null) {
             output.encodeNullableSerializableElement(descriptor, 4, StringSerializer, value.labelL1)
         }
 
-        if (output.x(descriptor) || value.valueL1 != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 5) || value.valueL1 != null) {
             output.encodeNullableSerializableElement(descriptor, 5, StringSerializer, value.valueL1)
         }
 

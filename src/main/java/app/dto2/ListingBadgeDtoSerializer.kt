@@ -39,9 +39,9 @@ object ListingBadgeDtoSerializer : GeneratedSerializer<ListingBadgeDto> {
         val descriptor2 = descriptor
         val composite = encoder.beginStructure(descriptor2)
         // When composite.x is false, null fields are omitted rather than written as null.
-        if (composite.x(descriptor2) || title_ != null) composite.encodeNullableSerializableElement(descriptor2, 0, StringSerializer, title_)
-        if (composite.x(descriptor2) || titleL1_ != null) composite.encodeNullableSerializableElement(descriptor2, 1, StringSerializer, titleL1_)
-        if (composite.x(descriptor2) || slug_ != null) composite.encodeNullableSerializableElement(descriptor2, 2, StringSerializer, slug_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 0) || title_ != null) composite.encodeNullableSerializableElement(descriptor2, 0, StringSerializer, title_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 1) || titleL1_ != null) composite.encodeNullableSerializableElement(descriptor2, 1, StringSerializer, titleL1_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 2) || slug_ != null) composite.encodeNullableSerializableElement(descriptor2, 2, StringSerializer, slug_)
         composite.endStructure(descriptor2)
     }
 

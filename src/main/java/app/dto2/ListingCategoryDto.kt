@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable with a null default, so any JSON key may be absent and the object still
  * builds; names map snake_case keys to camelCase properties.
  */
-@Serializable
+@Serializable(with = ListingCategoryDtoSerializer::class)
 data class ListingCategoryDto(
     @SerialName("id")
     val id: Long? = null,

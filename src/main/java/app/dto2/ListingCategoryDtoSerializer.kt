@@ -210,9 +210,8 @@ object ListingCategoryDtoSerializer : GeneratedSerializer<ListingCategoryDto> {
             }
         }
         composite.endStructure(descriptor)
-        // Arguments follow the mask and then descriptor order; swapping two same-typed ones, such
-        // as name and slug, still compiles but assigns the wrong fields.
-        return ListingCategoryDto(i, id, name, namePlural, nameL1, namePluralL1, slug, logoUrl, displayOrder, allowPosting, level,
+        // Every field defaults to null, so one left unread stays null.
+        return ListingCategoryDto(id, name, namePlural, nameL1, namePluralL1, slug, logoUrl, displayOrder, allowPosting, level,
             breadcrumbs, classificationScope, parentId, purpose)
     }
 }

@@ -98,65 +98,65 @@ object ListingDtoSerializer2 : GeneratedSerializer<ListingDto2> {
         val compositeOutput = encoder.beginStructure(descriptor)
         // Each field follows the same rule: written when x(descriptor) is true or the value is
         // non-null, otherwise omitted.
-        if (compositeOutput.x(descriptor) || id != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || id != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer, id)
         }
-        if (compositeOutput.x(descriptor) || title != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || title != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer, title)
         }
-        if (compositeOutput.x(descriptor) || titleL1 != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || titleL1 != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 2, StringSerializer, titleL1)
         }
-        if (compositeOutput.x(descriptor) || description != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || description != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 3, StringSerializer, description)
         }
-        if (compositeOutput.x(descriptor) || descriptionL1 != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || descriptionL1 != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 4, StringSerializer, descriptionL1)
         }
-        if (compositeOutput.x(descriptor) || locationDto != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 5) || locationDto != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 5, LocationDtoSerializer, locationDto)
         }
-        if (compositeOutput.x(descriptor) || price != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 6) || price != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 6, LongSerializer, price)
         }
-        if (compositeOutput.x(descriptor) || listingCategoryDto != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 7) || listingCategoryDto != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 7,
                 ListingCategoryDtoSerializer, listingCategoryDto)
         }
-        if (compositeOutput.x(descriptor) || postedByDto != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || postedByDto != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 8, PostedByDtoSerializer, postedByDto)
         }
-        if (compositeOutput.x(descriptor) || imageDtos != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || imageDtos != null){
             // The lazy slot holds KSerializer<*>; the cast restores the element type so
             // encodeNullableSerializableElement accepts the list.
             compositeOutput.encodeNullableSerializableElement(descriptor, 9,
                 ListingDto2.childSerializers[9].value as KSerializer<List<ImageDto?>>, imageDtos)
         }
-        if (compositeOutput.x(descriptor) || adLicense != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || adLicense != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 10, StringSerializer, adLicense)
         }
-        if (compositeOutput.x(descriptor) || trucheckDto != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 11) || trucheckDto != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 11, TrucheckDtoSerializer, trucheckDto)
         }
-        if (compositeOutput.x(descriptor) || permitNumber != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 12) || permitNumber != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 12, StringSerializer, permitNumber)
         }
-        if (compositeOutput.x(descriptor) || dynamicDataDto != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 13) || dynamicDataDto != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 13,
                 DynamicDataDtoSerializer, dynamicDataDto)
         }
-        if (compositeOutput.x(descriptor) || platformListingsDto != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 14) || platformListingsDto != null){
             // Same cast as for images, here for List<PlatformDto2?> at slot 14.
             compositeOutput.encodeNullableSerializableElement(descriptor, 14,
                 ListingDto2.childSerializers[14].value as KSerializer<List<PlatformDto2?>>, platformListingsDto)
         }
-        if (compositeOutput.x(descriptor) || url != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 15) || url != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 15, StringSerializer, url)
         }
-        if (compositeOutput.x(descriptor) || urlL1 != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 16) || urlL1 != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 16, StringSerializer, urlL1)
         }
-        if (compositeOutput.x(descriptor) || postedAt != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 17) || postedAt != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 17, StringSerializer, postedAt)
         }
         // endStructure closes the object only after all 18 elements have had their chance to be

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields are optional; a missing level or externalId decodes as null.
  */
-@Serializable
+@Serializable(with = LocationBreadcrumbDtoSerializer::class)
 public data class LocationBreadcrumbDto(
     val id: Long? = null,
     val title: String? = null,

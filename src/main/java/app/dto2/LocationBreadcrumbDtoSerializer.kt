@@ -58,19 +58,19 @@ object LocationBreadcrumbDtoSerializer : GeneratedSerializer<LocationBreadcrumbD
         val cOut: CompositeEncoder = encoder.beginStructure(descriptor)
 
         // Null fields are skipped unless the encoder asks to write defaults.
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || id != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 0)) || id != null) {
             cOut.encodeNullableSerializableElement(descriptor, 0, LongSerializer, id)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || title != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 1)) || title != null) {
             cOut.encodeNullableSerializableElement(descriptor, 1, StringSerializer, title)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || titleL1 != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 2)) || titleL1 != null) {
             cOut.encodeNullableSerializableElement(descriptor, 2, StringSerializer, titleL1)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || level != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 3)) || level != null) {
             cOut.encodeNullableSerializableElement(descriptor, 3, IntSerializer, level)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || externalId != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 4)) || externalId != null) {
             cOut.encodeNullableSerializableElement(descriptor, 4, LongSerializer, externalId)
         }
         cOut.endStructure(descriptor)
@@ -118,9 +118,8 @@ object LocationBreadcrumbDtoSerializer : GeneratedSerializer<LocationBreadcrumbD
             }
         }
         cIn.endStructure(descriptor)
-        // seenMask uses bits 0x1..0x10; for example, title, level and external_id give 2 or 8 or
-        // 0x10 = 0x1A.
-        return LocationBreadcrumbDto(seenMask, id, title, titleL1, level, externalId)
+        // Every field defaults to null, so one left unread stays null.
+        return LocationBreadcrumbDto(id, title, titleL1, level, externalId)
     }
 
 }

@@ -41,9 +41,9 @@ object PlatformDtoSerializer : GeneratedSerializer<PlatformDto> {
         val composite = encoder.beginStructure(descriptor2)
         // Nulls are emitted only when composite.x allows it for this descriptor; otherwise they
         // are dropped.
-        if (composite.x(descriptor2) || id_ != null) composite.encodeNullableSerializableElement(descriptor2, 0, LongSerializer, id_)
-        if (composite.x(descriptor2) || title_ != null) composite.encodeNullableSerializableElement(descriptor2, 1, StringSerializer, title_)
-        if (composite.x(descriptor2) || slug_ != null) composite.encodeNullableSerializableElement(descriptor2, 2, StringSerializer, slug_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 0) || id_ != null) composite.encodeNullableSerializableElement(descriptor2, 0, LongSerializer, id_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 1) || title_ != null) composite.encodeNullableSerializableElement(descriptor2, 1, StringSerializer, title_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 2) || slug_ != null) composite.encodeNullableSerializableElement(descriptor2, 2, StringSerializer, slug_)
         composite.endStructure(descriptor2)
     }
 

@@ -39,13 +39,13 @@ object PlatformDtoSerializer2 : GeneratedSerializer<PlatformDto2> {
         val compositeOutput = encoder.beginStructure(descriptor)
         // An element is written when x(descriptor) reports true or the value is non-null;
         // otherwise a null field is left out of the output entirely.
-        if (compositeOutput.x(descriptor) || id != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || id != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer, id)
         }
-        if (compositeOutput.x(descriptor) || title != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || title != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer, title)
         }
-        if (compositeOutput.x(descriptor) || slug != null){
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || slug != null){
             compositeOutput.encodeNullableSerializableElement(descriptor, 2, StringSerializer, slug)
         }
         compositeOutput.endStructure(descriptor)

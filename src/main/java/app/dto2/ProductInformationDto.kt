@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is nullable with a null default, so a payload with none of these keys still decodes.
  */
-@Serializable
+@Serializable(with = ProductInformationDtoSerializer::class)
 data class ProductInformationDto(
     val platformId: Int? = null,
     val isApplied: Boolean? = null,

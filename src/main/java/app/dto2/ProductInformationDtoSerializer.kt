@@ -182,9 +182,8 @@ public object ProductInformationDtoSerializer : GeneratedSerializer<ProductInfor
                 }
             }
         }
-        // Argument order must match the descriptor, starting with the presence mask; swapping two
-        // fields of the same type would compile but put values in the wrong slots.
-        return ProductInformationDto(bitMask0,
+        // Every field defaults to null, so one left unread stays null.
+        return ProductInformationDto(
             platformId,
             isApplied,
             startDate,

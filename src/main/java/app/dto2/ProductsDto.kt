@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Field defaults of null let any key be absent; quotas uses a type from another package.
  */
-@Serializable
+@Serializable(with = ProductsDtoSerializer::class)
 data class ProductsDto(
     val productsDto: List<ProductDto>? = null,
     val listingId: Long? = null,

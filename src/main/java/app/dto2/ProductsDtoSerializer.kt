@@ -112,9 +112,8 @@ object ProductsDtoSerializer : GeneratedSerializer<ProductsDto> {
             }
 
             endStructure(descriptor)
-            // The mask tells the constructor which fields were present, so the ones left unset can
-            // take their declared defaults.
-            return ProductsDto(bitMask, field0, field1, field2, field3, field4)
+            // Every field defaults to null, so one left unread stays null.
+            return ProductsDto(field0, field1, field2, field3, field4)
         }
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is nullable with a null default, so any subset of keys may be absent from the input.
  */
-@Serializable
+@Serializable(with = ProductsInformationSerializer::class)
 public data class ProductsInformationDto(
     val platformId: Long? = null,
     val isApplied: Boolean? = null,

@@ -75,31 +75,31 @@ object ProductsInformationSerializer : GeneratedSerializer<ProductsInformationDt
 
         // A null field is skipped unless the format asks for defaults to be written, so null and
         // absent look the same on the wire.
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || platformId != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 0)) || platformId != null) {
             cOut.encodeNullableSerializableElement(descriptor, 0, LongSerializer, platformId)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || isApplied != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 1)) || isApplied != null) {
             cOut.encodeNullableSerializableElement(descriptor, 1, BooleanSerializer, isApplied)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || startDate != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 2)) || startDate != null) {
             cOut.encodeNullableSerializableElement(descriptor, 2, StringSerializer, startDate)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || endDate != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 3)) || endDate != null) {
             cOut.encodeNullableSerializableElement(descriptor, 3, StringSerializer, endDate)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || isApplicable != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 4)) || isApplicable != null) {
             cOut.encodeNullableSerializableElement(descriptor, 4, BooleanSerializer, isApplicable)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || title != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 5)) || title != null) {
             cOut.encodeNullableSerializableElement(descriptor, 5, StringSerializer, title)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || titleL1 != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 6)) || titleL1 != null) {
             cOut.encodeNullableSerializableElement(descriptor, 6, StringSerializer, titleL1)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || status != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 7)) || status != null) {
             cOut.encodeNullableSerializableElement(descriptor, 7, StringSerializer, status)
         }
-        if ((cOut.shouldEncodeElementDefault(descriptor)) || slug != null) {
+        if ((cOut.shouldEncodeElementDefault(descriptor, 8)) || slug != null) {
             cOut.encodeNullableSerializableElement(descriptor, 8, StringSerializer, slug)
         }
         cOut.endStructure(descriptor)
@@ -168,9 +168,8 @@ object ProductsInformationSerializer : GeneratedSerializer<ProductsInformationDt
             }
         }
         cIn.endStructure(descriptor)
-        // seenMask goes to the synthetic constructor so it can tell absent keys from explicit
-        // nulls; for example, reading only platform_id and slug gives 0x1 or 0x100 = 0x101.
-        return ProductsInformationDto(seenMask, platformId, isApplied, startDate, endDate, isApplicable, title, titleL1, status, slug)
+        // Every field defaults to null, so one left unread stays null.
+        return ProductsInformationDto(platformId, isApplied, startDate, endDate, isApplicable, title, titleL1, status, slug)
     }
 
 }

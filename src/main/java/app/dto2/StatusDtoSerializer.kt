@@ -41,21 +41,21 @@ object StatusDtoSerializer : GeneratedSerializer<StatusDto> {
         val descriptor = descriptor
         val output = encoder.beginStructure(descriptor)
 
-        // A null field is skipped unless output.x(descriptor) forces defaults to be written; a
+        // A null field is skipped unless output.shouldEncodeElementDefault(descriptor, 0) forces defaults to be written; a
         // non-null field is always written.
-        if (output.x(descriptor) || value.id != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 0) || value.id != null) {
             output.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.id)
         }
 
-        if (output.x(descriptor) || value.name != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 1) || value.name != null) {
             output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.name)
         }
 
-        if (output.x(descriptor) || value.slug != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || value.slug != null) {
             output.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.slug)
         }
 
-        if (output.x(descriptor) || value.nameL1 != null) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || value.nameL1 != null) {
             output.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.nameL1)
         }
 

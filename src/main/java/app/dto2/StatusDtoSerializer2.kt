@@ -43,10 +43,10 @@ object StatusDtoSerializer2 : GeneratedSerializer<StatusDto2> {
         val descriptor2 = descriptor
         val composite = encoder.beginStructure(descriptor2)
         // Null values are written only when composite.x returns true; otherwise they are skipped.
-        if (composite.x(descriptor2) || id_ != null) composite.encodeNullableSerializableElement(descriptor2, 0, LongSerializer, id_)
-        if (composite.x(descriptor2) || name_ != null) composite.encodeNullableSerializableElement(descriptor2, 1, StringSerializer, name_)
-        if (composite.x(descriptor2) || slug_ != null) composite.encodeNullableSerializableElement(descriptor2, 2, StringSerializer, slug_)
-        if (composite.x(descriptor2) || nameL1_ != null) composite.encodeNullableSerializableElement(descriptor2, 3, StringSerializer, nameL1_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 0) || id_ != null) composite.encodeNullableSerializableElement(descriptor2, 0, LongSerializer, id_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 1) || name_ != null) composite.encodeNullableSerializableElement(descriptor2, 1, StringSerializer, name_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 2) || slug_ != null) composite.encodeNullableSerializableElement(descriptor2, 2, StringSerializer, slug_)
+        if (composite.shouldEncodeElementDefault(descriptor2, 3) || nameL1_ != null) composite.encodeNullableSerializableElement(descriptor2, 3, StringSerializer, nameL1_)
         composite.endStructure(descriptor2)
     }
 

@@ -62,7 +62,7 @@ internal object AttributeSerializer : GeneratedSerializer<Attribute>() {
         )
         // With defaults not encoded, a PROJECT level is left out, and deserialize restores PROJECT
         // for it, so the round trip keeps the value.
-        if (beginStructure.shouldEncodeElement(serialDesc) || p3 != AttributeLevel.PROJECT) {
+        if (beginStructure.shouldEncodeElementDefault(serialDesc, 3) || p3 != AttributeLevel.PROJECT) {
             beginStructure.encodeSerializableElement(serialDesc, 3, serializers[3], p3)
         }
         beginStructure.endStructure(serialDesc)

@@ -48,12 +48,12 @@ internal object EventSerializer : GeneratedSerializer<Event>() {
         )
         // The default is compared against the current clock, so a stored time nearly always
         // differs and is written.
-        if (output.shouldEncodeElement(descriptor) || p2 != System.currentTimeMillis()) {
+        if (output.shouldEncodeElementDefault(descriptor, 2) || p2 != System.currentTimeMillis()) {
             output.encodeLongElement(descriptor, 2, p2)
         }
         // The interactive flag is left out only when it equals what the constructor would derive
         // again from the same data point.
-        if (output.shouldEncodeElement(descriptor) || p3 != ServiceLocator(6).isDataPointValid(value.dataPoint)) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || p3 != ServiceLocator(6).isDataPointValid(value.dataPoint)) {
             output.encodeBooleanElement(descriptor, 3, p3)
         }
         output.endStructure(descriptor)

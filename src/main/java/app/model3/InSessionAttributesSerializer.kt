@@ -63,7 +63,7 @@ internal object InSessionAttributesSerializer : GeneratedSerializer<InSessionAtt
         output.encodeStringElement(serialDesc, 2, p2)
         // A null source is left out unless defaults are encoded, and deserialize turns an absent
         // source back into null.
-        if (output.shouldEncodeElement(serialDesc) || p3 != null) {
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || p3 != null) {
             output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, p3)
         }
         output.endStructure(serialDesc)

@@ -49,7 +49,7 @@ object FrequencyCappingUserActivityPayloadSerializer :
     var eagerlySerializeTheNullValues = false
     // Identifiers is written when the encoder asks for defaults or when it is non-null; otherwise
     // the key is skipped.
-    if (compositeEncoder.x(descriptor)) {
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1)) {
       eagerlySerializeTheNullValues = true
     } else if (value.identifiers != null) {
       eagerlySerializeTheNullValues = true

@@ -37,7 +37,7 @@ object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {
     // x() tells whether optional fields are written even when they hold their default
     var eagerlySerializeTheNullValues = false
     // test_data is written when defaults are forced or when it is non-null.
-    if (compositeEncoder.x(descriptor)) {
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1)) {
       eagerlySerializeTheNullValues = true
     } else {
       if (value.testData != null) {
@@ -51,7 +51,7 @@ object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {
     compositeEncoder.encodeSerializableElement(descriptor, 2, InSessionAttributesSerializer, value.userSessionAttributes)
     var eagerlySerializeTheNullValues0 = false
     // The same rule as above, for identifiers at index 3.
-    if (compositeEncoder.x(descriptor)) {
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3)) {
       eagerlySerializeTheNullValues0 = true
     } else {
       if (value.identifiers != null) {

@@ -34,7 +34,7 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
     val item0 = value.campaigns
     val compositeEncoder = encoder.beginStructure(descriptor)
     // x() tells whether optional fields are written even when they hold their default
-    if (compositeEncoder.x(descriptor)) {
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0)) {
       compositeEncoder.encodeSerializableElement(descriptor, 0, JsonArraySerializer, item0)
     } else {
       // Campaigns are skipped when equal to an empty array, the default, unless defaults are
@@ -43,7 +43,7 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
         compositeEncoder.encodeSerializableElement(descriptor, 0, JsonArraySerializer, item0)
       }
     }
-    if (compositeEncoder.x(descriptor)) {
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1)) {
       compositeEncoder.encodeLongElement(descriptor, 1, item)
     } else {
       // -1 is the default sync interval, so it is left out unless defaults are forced.
@@ -53,7 +53,7 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
     }
     compositeEncoder.encodeLongElement(descriptor, 2, value.globalDelay)
     var eagerlySerializeTheNullValues = false
-    if (compositeEncoder.x(descriptor)) {
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3)) {
       eagerlySerializeTheNullValues = true
     } else {
       if (value.frequencyCappingSettings != null) {

@@ -28,7 +28,7 @@ object TestCampaignRequestSerializer : GeneratedSerializer<TestCampaignRequest> 
     // x() tells whether optional fields are written even when they hold their default
     var eagerlySerializeTheNullValues = false
     // identifiers is written when defaults are forced or when it is non-null.
-    if (compositeEncoder.x(descriptor)) {
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0)) {
       eagerlySerializeTheNullValues = true
     } else {
       if (item != null) {

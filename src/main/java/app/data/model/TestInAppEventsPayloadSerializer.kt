@@ -40,7 +40,7 @@ object TestInAppEventsPayloadSerializer : GeneratedSerializer<TestInAppEventsPay
     compositeEncoder.encodeSerializableElement(descriptor, 2, JsonArraySerializer, value.events)
     // x() tells whether optional fields are written even when they hold their default
     var eagerlySerializeTheNullValues = false
-    if (compositeEncoder.x(descriptor)) {
+    if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3)) {
       eagerlySerializeTheNullValues = true
     } else {
       if (value.campaignPath != null) {

@@ -53,22 +53,22 @@ internal object DynamicFieldResponseSerializer : GeneratedSerializer<DynamicFiel
     val tmpValueL1 = `value`.valueL1
     // Each field is written only when non-null or when the format encodes defaults, since every
     // default is null.
-    if (output.shouldEncodeElement(serialDesc) || tmpId != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 0) || tmpId != null) {
       output.encodeNullableSerializableElement(serialDesc, 0, IntSerializer, tmpId)
     }
-    if (output.shouldEncodeElement(serialDesc) || tmpLabel != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 1) || tmpLabel != null) {
       output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, tmpLabel)
     }
-    if (output.shouldEncodeElement(serialDesc) || tmpValue != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 2) || tmpValue != null) {
       output.encodeNullableSerializableElement(serialDesc, 2, StringSerializer, tmpValue)
     }
-    if (output.shouldEncodeElement(serialDesc) || tmpSlug != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 3) || tmpSlug != null) {
       output.encodeNullableSerializableElement(serialDesc, 3, StringSerializer, tmpSlug)
     }
-    if (output.shouldEncodeElement(serialDesc) || tmpLabelL1 != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 4) || tmpLabelL1 != null) {
       output.encodeNullableSerializableElement(serialDesc, 4, StringSerializer, tmpLabelL1)
     }
-    if (output.shouldEncodeElement(serialDesc) || tmpValueL1 != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 5) || tmpValueL1 != null) {
       output.encodeNullableSerializableElement(serialDesc, 5, StringSerializer, tmpValueL1)
     }
     output.endStructure(serialDesc)

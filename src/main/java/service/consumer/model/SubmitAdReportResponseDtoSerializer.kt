@@ -53,18 +53,18 @@ internal object SubmitAdReportResponseDtoSerializer : GeneratedSerializer<Submit
     val tmpSerializers = SubmitAdReportResponseDto.childSerializers
     // errors is skipped when it equals the default empty list, unless the format asks to encode
     // defaults.
-    if (output.shouldEncodeElement(serialDesc) || tmpErrors != listOf<Any>()) {
+    if (output.shouldEncodeElementDefault(serialDesc, 0) || tmpErrors != listOf<Any>()) {
       output.encodeNullableSerializableElement(serialDesc, 0,
           tmpSerializers[0].value as KSerializer<List<Any>>, tmpErrors)
     }
     // Null fields are omitted unless defaults are encoded, matching their null default.
-    if (output.shouldEncodeElement(serialDesc) || tmpMessage != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 1) || tmpMessage != null) {
       output.encodeNullableSerializableElement(serialDesc, 1, StringSerializer, tmpMessage)
     }
-    if (output.shouldEncodeElement(serialDesc) || tmpComplaintId != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 2) || tmpComplaintId != null) {
       output.encodeNullableSerializableElement(serialDesc, 2, IntSerializer, tmpComplaintId)
     }
-    if (output.shouldEncodeElement(serialDesc) || tmpSuccess != null) {
+    if (output.shouldEncodeElementDefault(serialDesc, 3) || tmpSuccess != null) {
       output.encodeNullableSerializableElement(serialDesc, 3, BooleanSerializer, tmpSuccess)
     }
     output.endStructure(serialDesc)
