@@ -1,12 +1,9 @@
 package app.dto;
 
-import app.core2.TextHelper;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import app.flow3.ComposeUpdater;
-
-import s8.ErrorFactory;
-
-@xv.g_2
+@Serializable
 public final class ListingPermissions {
     public static final ListingPermissionsCompanion Companion = new ListingPermissionsCompanion();
     public final boolean canBeAutoRenewed;
@@ -22,7 +19,7 @@ public final class ListingPermissions {
         if (127 != (seen & 0x7f)) {
             // A missing field is reported here with the serializer's descriptor; the throw after
             // it is never meant to be reached.
-            bw.b1.l(seen, 127, MyListingPermittedActionSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(seen, 127, MyListingPermittedActionSerializer.INSTANCE.getDescriptor());
             throw null;
         }
         this.canBePreviewed = canBePreviewed;
@@ -67,7 +64,7 @@ public final class ListingPermissions {
     public final int hashCode() {
         // The hash chains each flag with multiplier 31 in field order, so it stays consistent with
         // equals over all seven flags.
-        return Boolean.hashCode(this.canBeShared) + ErrorFactory.mixBoolean(ErrorFactory.mixBoolean(ErrorFactory.mixBoolean(ErrorFactory.mixBoolean(ErrorFactory.mixBoolean(Boolean.hashCode(this.canBePreviewed) * 31, 31, this.canBeEdited), 31, this.canBeDeleted), 31, this.canBePublished), 31, this.canBeAutoRenewed), 31, this.canShowStats);
+        return Boolean.hashCode(this.canBeShared) + ((((((Boolean.hashCode(this.canBePreviewed) * 31 + Boolean.hashCode(this.canBeEdited)) * 31 + Boolean.hashCode(this.canBeDeleted)) * 31 + Boolean.hashCode(this.canBePublished)) * 31 + Boolean.hashCode(this.canBeAutoRenewed)) * 31 + Boolean.hashCode(this.canShowStats)) * 31);
     }
 
     @Override
@@ -78,8 +75,16 @@ public final class ListingPermissions {
         builder.append(", canBeEdited=");
         builder.append(this.canBeEdited);
         builder.append(", canBeDeleted=");
-        ComposeUpdater.appendFieldPair(builder, this.canBeDeleted, ", canBePublished=", this.canBePublished, ", canBeAutoRenewed=");
-        ComposeUpdater.appendFieldPair(builder, this.canBeAutoRenewed, ", canShowStats=", this.canShowStats, ", canBeShared=");
-        return TextHelper.appendLastField(builder, this.canBeShared, ")");
+        builder.append(this.canBeDeleted);
+        builder.append(", canBePublished=");
+        builder.append(this.canBePublished);
+        builder.append(", canBeAutoRenewed=");
+        builder.append(this.canBeAutoRenewed);
+        builder.append(", canShowStats=");
+        builder.append(this.canShowStats);
+        builder.append(", canBeShared=");
+        builder.append(this.canBeShared);
+        builder.append(")");
+        return builder.toString();
     }
 }

@@ -1,7 +1,9 @@
 package app.dto;
 
+import kotlinx.serialization.KSerializer;
+
 public final class ListingPermissionsCompanion {
-    public final xv.a_2 serializer() {
+    public final KSerializer serializer() {
         return MyListingPermittedActionSerializer.INSTANCE;
     }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * actionOnMyListing may be null; permitted actions are always required.
  */
-@Serializable
+@Serializable(with = MyListingDispositionSerializer::class)
 data class MyListingDisposition(
     val id: Int,
     val slug: String,

@@ -24,7 +24,7 @@ public data class MyListingImage(
     main: Int,
     size: MyListingImageSize?,
   ) : this(
-    run {
+    kotlin.run {
       // 31 is 0x1f, the five bits for id, uuid, order, main and size. If any is missing, the
       // exception reports which ones are absent.
       if (31 != (seen and 0x1f)) {

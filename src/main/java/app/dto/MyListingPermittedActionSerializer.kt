@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.throwMissingFieldException
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-internal object MyListingPermittedActionSerializer : GeneratedSerializer<MyListingPermittedAction> {
+internal object MyListingPermittedActionSerializer : GeneratedSerializer<ListingPermissions> {
 
     /**
      * Element indexes 0 to 6 here must match the indexes used in serialize, deserialize and the
@@ -49,7 +49,7 @@ internal object MyListingPermittedActionSerializer : GeneratedSerializer<MyListi
     /**
      * All seven flags are always written, whatever their value.
      */
-    override fun serialize(encoder: Encoder, value: MyListingPermittedAction) {
+    override fun serialize(encoder: Encoder, value: ListingPermissions) {
         val composite = encoder.beginStructure(descriptor)
         composite.encodeBooleanElement(descriptor, 0, value.canBePreviewed)
         composite.encodeBooleanElement(descriptor, 1, value.canBeEdited)
@@ -61,7 +61,7 @@ internal object MyListingPermittedActionSerializer : GeneratedSerializer<MyListi
         composite.endStructure(descriptor)
     }
 
-    override fun deserialize(decoder: Decoder): MyListingPermittedAction {
+    override fun deserialize(decoder: Decoder): ListingPermissions {
         val composite = decoder.beginStructure(descriptor)
 
         var canBePreviewed = false
@@ -121,14 +121,14 @@ internal object MyListingPermittedActionSerializer : GeneratedSerializer<MyListi
         if (seen != 0x7F) throwMissingFieldException(seen, 0x7F, descriptor)
 
         // Reached only when all seven bits are set, so every flag came from the input.
-        return MyListingPermittedAction(
-            canBePreviewed = canBePreviewed,
-            canBeEdited = canBeEdited,
-            canBeDeleted = canBeDeleted,
-            canBePublished = canBePublished,
-            canBeAutoRenewed = canBeAutoRenewed,
-            canShowStats = canShowStats,
-            canBeShared = canBeShared
+        return ListingPermissions(
+            canBePreviewed,
+            canBeEdited,
+            canBeDeleted,
+            canBePublished,
+            canBeAutoRenewed,
+            canShowStats,
+            canBeShared
         )
     }
 }

@@ -21,6 +21,10 @@ sealed class UiText {
                 if (args.isEmpty()) context.getString(resId)
                 else context.getString(resId, *args.toTypedArray())
             is DynamicString -> value
+            is app.dto.StringResource ->
+                if (args.isEmpty()) context.getString(resId)
+                else context.getString(resId, *args.toTypedArray())
+            is app.dto.DynamicString -> value
         }
     }
 }

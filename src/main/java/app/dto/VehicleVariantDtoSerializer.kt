@@ -2,7 +2,7 @@
 
 package app.dto
 
-import builtins.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder

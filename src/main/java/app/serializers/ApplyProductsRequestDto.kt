@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
-import builtins.throwMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 internal data class ApplyProductsRequestDto(
@@ -14,7 +14,7 @@ internal data class ApplyProductsRequestDto(
 ) {
     // Used by the serializer; fails unless every required field was read
     internal constructor(seen: Int, productIds: List<String>?) : this(
-        run {
+        kotlin.run {
             // Bit 1 stands for product_ids; with seen = 0 the missing-field error is thrown.
             if (1 != (seen and 1)) {
                 throwMissingFieldException(seen, 1, ApplyProductsRequestDtoSerializer.descriptor)

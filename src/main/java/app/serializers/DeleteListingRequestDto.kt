@@ -1,7 +1,7 @@
 package app.serializers
 
 import kotlinx.serialization.Serializable
-import builtins.throwMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 internal data class DeleteListingRequestDto(
@@ -11,7 +11,7 @@ internal data class DeleteListingRequestDto(
     // Used by the serializer; fails unless every required field was read
     internal constructor(seen: Int, reasonId: Int, reasonText: String?) : this(
         reasonId,
-        run {
+        kotlin.run {
             // Both bits are required: seen = 1 (only reason_id read) gives 1 != 3, which throws.
             if (3 != (seen and 3)) {
                 throwMissingFieldException(seen, 3, DeleteListingRequestDtoSerializer.descriptor)

@@ -6,7 +6,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
-import builtins.throwMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 @Serializable
 internal data class MyListingStatsRequestDto(
@@ -16,7 +16,7 @@ internal data class MyListingStatsRequestDto(
     // Used by the serializer; fails unless every required field was read
     internal constructor(seen: Int, userId: Int, listingIds: List<String>?) : this(
         userId,
-        run {
+        kotlin.run {
             // For example, seen = 2 (only listing_ids read) gives 2 and 3 = 2, which is not 3, so
             // the error is thrown.
             if (3 != (seen and 3)) {
