@@ -1,9 +1,9 @@
 package listingdetail
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.lambdas.toAnalyticsBundle
 import app.listing.ListingModel
-import app.listing6.NavController2
+import androidx.navigation.NavController
 import bundles.common
 import callbacks.ComposableProvider
 import fasttrack.FastTrackRoute
@@ -12,7 +12,7 @@ import tracking.AnalyticsListingMetadata
 class FinancingClickHandler(
     val analytics: AnalyticsLogger,
     val bundleProvider: AnalyticsListingMetadata,
-    val navController: NavController2
+    val navController: NavController
 ) : ComposableProvider<ListingModel, String, String, String, Int, Int, Boolean, Int, Int, String?, Unit> {
     override fun submit(
         listingModel: ListingModel,

@@ -1,6 +1,6 @@
 package app.carsearch
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.storage.AnalyticsEvents
 import app.dto.ListingActions
 

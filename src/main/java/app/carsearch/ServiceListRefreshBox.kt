@@ -1,6 +1,6 @@
 package app.carsearch
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import androidx.compose.runtime.MutableState
 import chips.ChipRowKt

@@ -2,7 +2,7 @@ package app.carsearch
 
 import actions.PriceUpdate
 import actions.StateSwitch
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.MutableState
 import callbacks.BoundCallback
 import com.brarotia.brarotia_egypt.R

@@ -1,7 +1,7 @@
 package app.carsearch;
 
 import app.dto.ListingActions;
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.listing6.TypeChecks;
 import app.dispatch.SelectorFunction;
 import kotlin.Triple;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 import androidx.work.impl.background.systemalarm.RescheduleReceiver;
 
-import analytics.AnalyticsLogger;
+import app.analytics.AnalyticsLogger;
 import app.dto.ListingActions;
 import app.home.HomeViewModel;
 import app.listing3.PostAdViewModel;

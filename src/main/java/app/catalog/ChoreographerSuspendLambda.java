@@ -12,7 +12,7 @@ import coroutine.SuspendLambda;
 
 import kotlin.Unit;
 
-import clipboard.ClipboardCallbacks;
+import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.coroutines.Continuation;
 
@@ -192,7 +192,7 @@ public final class ChoreographerSuspendLambda extends SuspendLambda implements F
             // than Unit.
             case 12:
                 // Only this lambda hands back its own result (the Choreographer)
-                return ((ChoreographerSuspendLambda) create((ClipboardCallbacks) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+                return ((ChoreographerSuspendLambda) create((CoroutineScope) receiver, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
             case 13: {
                 ChoreographerSuspendLambda lambda = (ChoreographerSuspendLambda) create((LambdaScope) receiver, (Continuation) completion);
                 Unit instance = Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.catalog.ExceptionHandlerSuspendLambda
 import app.catalog.FlowCollectorWrapper
 import app.catalog.db.FavoriteApi
 import app.collections.CollectionsUtil
-import app.coroutines.ClipboardCallbacks
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
 import app.coroutines.CoroutineLauncher
 import app.countries.ApiService
@@ -35,7 +35,7 @@ class FavoritesViewModel(
     val consumerService: ApiService,
     val serviceExecutor: ApiCaller,
     val favoriteDao: FavoriteApi,
-    val scope: ClipboardCallbacks,
+    val scope: CoroutineScope,
     val ioDispatcher: CoroutineDispatcher,
     val userManager: ListingActions
 ) {

@@ -1,13 +1,13 @@
 package app.filters
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import core.model.enums.CarConditionEnum
 import dto.AppConfig
 import home.trackFilterClick
 import domain.make.Make
 import model.ModelWithMake
 import app.core.BackstackAdHandler
-import app.listing6.j_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Click handler for a brand or model chip: kind 0 expects a ModelWithMake, any other kind a Make;
@@ -18,7 +18,7 @@ class BrandModelSelectAction(
     private val searchParams: AppConfig,
     private val key: String?,
     private val filterState: BackstackAdHandler,
-    private val filter: j_2,
+    private val filter: NavBackStackEntry,
     private val kind: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(selected: Any?) {

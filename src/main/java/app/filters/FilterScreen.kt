@@ -30,7 +30,7 @@ import app.navigation.NavigateAction
 import app.render2.DeferredTask
 import app.ui.FeedbackDispatcher
 import u.n_2
-import app.listing6.j_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Content for a backstack entry: collects [HomeViewModel] state and wires the
@@ -53,7 +53,7 @@ class FilterScreen(
     val onBack: StateAccessorAction
 ) {
     @Composable
-    fun n_2.composeScreen(backstackEntry: j_2) {
+    fun n_2.composeScreen(backstackEntry: NavBackStackEntry) {
         // The owner must be non-null. checkNotNull throws IllegalStateException with this message,
         // so the screen fails fast instead of building a view model with no store.
         val activityViewModelStoreOwner = r5.a_2.a()

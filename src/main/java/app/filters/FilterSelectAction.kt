@@ -1,13 +1,13 @@
 package app.filters
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import core.model.enums.CarConditionEnum
 import dto.AppConfig
 import home.trackFilterClick
 import app.listing.BodyType
 import location.Location2
 import app.core.BackstackAdHandler
-import app.listing6.j_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Click handler for one filter chip; kind picks which filter slot the selected value fills, with
@@ -17,7 +17,7 @@ class FilterSelectAction(
     private val analytics: AnalyticsLogger,
     private val searchParams: AppConfig,
     private val filterState: BackstackAdHandler,
-    private val filter: j_2,
+    private val filter: NavBackStackEntry,
     private val kind: Int,
 ) : Function1<Any?, Unit> {
     override fun invoke(selected: Any?) {

@@ -1,6 +1,6 @@
 package app.filters
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import android.content.res.Resources
 import com.brarotia.brarotia_egypt.R
 import config.AppConfigurationProvider
@@ -9,7 +9,7 @@ import home.trackViewAllClick
 import app.core.NavigationActions
 import app.storage.AnalyticsEvents
 import utils.CollectionsUtil
-import app.listing6.j_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Home-screen link handler that logs an analytics event before opening the page; kind 0 is help
@@ -22,7 +22,7 @@ class NewsAndSupportAction(
     private val resources: Resources,
     private val priceFormatter: AppConfigurationProvider,
     private val key: String,
-    private val filter: j_2,
+    private val filter: NavBackStackEntry,
     private val kind: Int,
 ) : Function0<Unit> {
     override fun invoke() {

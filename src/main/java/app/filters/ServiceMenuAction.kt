@@ -5,7 +5,7 @@ import com.brarotia.brarotia_egypt.R
 import config.AppConfigurationProvider
 import app.core.NavigationActions
 import utils.CollectionsUtil
-import app.listing6.j_2
+import androidx.navigation.NavBackStackEntry
 
 /**
  * Opens a service page in the in-app browser; kind chooses the title string and the URL builder,
@@ -16,7 +16,7 @@ class ServiceMenuAction(
     private val resources: Resources,
     private val priceFormatter: AppConfigurationProvider,
     private val key: String,
-    private val filter: j_2,
+    private val filter: NavBackStackEntry,
     private val kind: Int,
 ) : Function0<Unit> {
     override fun invoke() {

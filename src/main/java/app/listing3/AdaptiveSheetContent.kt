@@ -1,7 +1,7 @@
 package app.listing3
 
 import adslist.AdsListContent
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import codeinput.CodeInputContent
 import com.brarotia.brarotia_egypt.R
 import composehelpers.ComposeHelpers

@@ -1,6 +1,6 @@
 package app.listing3
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import com.brarotia.brarotia_egypt.R
 import composehelpers.ComposeHelpers
 import composeutil.ComposableUtils

@@ -1,6 +1,6 @@
 package app.listing3
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import app.search2.u_2
 import app.functions.convert.s_2
 import app.functions.convert.x0_2

@@ -11,7 +11,7 @@ import app.result.Success
 import app.storage.AnalyticsEvents
 import app.ui.listing2.ChipRenderer
 import actions.SheetType
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import content.ContentFunction
 import descriptors.ContextualDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor

@@ -8,7 +8,7 @@ import app.carfilter.YearInputUiState;
 import app.carfilter.YearRangeViewModel;
 import app.chart.ListingFormKt;
 import app.checkout.CheckoutState;
-import app.clipboard.ClipboardCallbacks;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.Unit;
 import androidx.compose.ui.Modifier;
 import app.compose.Modifier2;
@@ -138,7 +138,7 @@ public final class ScreenContentLambda implements Function2 {
                 return unit;
             }
             case 2: {
-                ClipboardCallbacks clipboardCallbacks = (ClipboardCallbacks) this.subject;
+                CoroutineScope clipboardCallbacks = (CoroutineScope) this.subject;
                 TaskScope taskScope = (TaskScope) this.model;
                 String str2 = (String) this.value;
                 ContentBinder contentBinder = (ContentBinder) this.onEvent;

@@ -2,7 +2,7 @@ package app.search;
 
 import app.catalog.MappingCollector;
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that holds the state of one suspended mapValue call on the collector, so the call
@@ -15,7 +15,7 @@ public final class CollectorContinuationA extends ContinuationImpl {
     public int label;
     public final MappingCollector collector;
 
-    public CollectorContinuationA(MappingCollector collector, Continuation2 continuation) {
+    public CollectorContinuationA(MappingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

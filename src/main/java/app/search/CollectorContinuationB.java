@@ -2,7 +2,7 @@ package app.search;
 
 import app.catalog.MappingCollector;
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended mapValue call on the owning collector; the result and label persist
@@ -15,7 +15,7 @@ public final class CollectorContinuationB extends ContinuationImpl {
     public int label;
     public final MappingCollector owner;
 
-    public CollectorContinuationB(MappingCollector collector, Continuation2 continuation) {
+    public CollectorContinuationB(MappingCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

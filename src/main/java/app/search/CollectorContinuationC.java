@@ -2,7 +2,7 @@ package app.search;
 
 import app.catalog.MappingCollector;
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that holds the state of one suspended mapValue call on the owning collector.
@@ -14,7 +14,7 @@ public final class CollectorContinuationC extends ContinuationImpl {
     public int label;
     public final MappingCollector owner;
 
-    public CollectorContinuationC(MappingCollector collector, Continuation2 continuation) {
+    public CollectorContinuationC(MappingCollector collector, Continuation continuation) {
         super(continuation);
         this.owner = collector;
     }

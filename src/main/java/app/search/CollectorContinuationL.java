@@ -2,7 +2,7 @@ package app.search;
 
 import app.catalog.MappingCollector;
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended mapValue call on the collector; it keeps the state between
@@ -15,7 +15,7 @@ public final class CollectorContinuationL extends ContinuationImpl {
     public int label;
     public final MappingCollector collector;
 
-    public CollectorContinuationL(MappingCollector collector, Continuation2 continuation) {
+    public CollectorContinuationL(MappingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

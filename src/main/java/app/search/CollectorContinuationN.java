@@ -2,7 +2,7 @@ package app.search;
 
 import app.catalog.MappingCollector;
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended mapValue call on the collector; result and label survive
@@ -15,7 +15,7 @@ public final class CollectorContinuationN extends ContinuationImpl {
     public int label;
     public final MappingCollector collector;
 
-    public CollectorContinuationN(MappingCollector collector, Continuation2 continuation) {
+    public CollectorContinuationN(MappingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

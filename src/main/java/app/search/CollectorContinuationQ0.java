@@ -2,7 +2,7 @@ package app.search;
 
 import app.catalog.MappingCollector;
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended mapValue call on the collector; result holds the resumed value.
@@ -14,7 +14,7 @@ public final class CollectorContinuationQ0 extends ContinuationImpl {
     public int label;
     public final MappingCollector collector;
 
-    public CollectorContinuationQ0(MappingCollector collector, Continuation2 continuation) {
+    public CollectorContinuationQ0(MappingCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

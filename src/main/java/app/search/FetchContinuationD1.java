@@ -2,7 +2,7 @@ package app.search;
 
 import app.auth.FlowStepCollector;
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended emit call on the flow step collector; result holds the value it is
@@ -15,7 +15,7 @@ public final class FetchContinuationD1 extends ContinuationImpl {
     public int label;
     public final FlowStepCollector collector;
 
-    public FetchContinuationD1(FlowStepCollector collector, Continuation2 continuation) {
+    public FetchContinuationD1(FlowStepCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

@@ -4,7 +4,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.jobs.CombineFlows;
 import kotlin.Unit;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -24,13 +24,13 @@ public final class FlowCombiner implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, Continuation2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Mode 0 pairs a Result array with updater variant 0. Any other mode pairs an Object array
         // with updater variant 1. The array kind and the updater must change together.
         switch (this.mode) {
             case 0:
                 Flow[] flowArr = this.flows;
-                Object combine = CombineFlows.combine(flowCollector, continuation, new FlowArrayFactory(flowArr, 1), new SearchFilterUpdater(0, this.repository, (Continuation2) null), flowArr);
+                Object combine = CombineFlows.combine(flowCollector, continuation, new FlowArrayFactory(flowArr, 1), new SearchFilterUpdater(0, this.repository, (Continuation) null), flowArr);
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Unit unit = Unit.INSTANCE;
                 // The suspended marker passes through unchanged, and completion maps to Unit.
@@ -40,7 +40,7 @@ public final class FlowCombiner implements Flow {
                 return combine;
             default:
                 Flow[] flowArr2 = this.flows;
-                Object combine2 = CombineFlows.combine(flowCollector, continuation, new FlowArrayFactory(flowArr2, 2), new SearchFilterUpdater(1, this.repository, (Continuation2) null), flowArr2);
+                Object combine2 = CombineFlows.combine(flowCollector, continuation, new FlowArrayFactory(flowArr2, 2), new SearchFilterUpdater(1, this.repository, (Continuation) null), flowArr2);
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Unit unit2 = Unit.INSTANCE;
                 if (combine2 != coroutineSingletons2) {

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.listing5.SuspendDispatcher;
 import kotlin.Unit;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -24,7 +24,7 @@ public final class FlowIndexSwitch implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, Continuation2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // The index is not the collector's mode. Index 0 and 1 use MappingCollector with modes 4
         // and 29. Index 2 to 13 use ResponseMapper with modes 3 to 13 and then 16. Index 14 to 20
         // and the default use SuspendDispatcher with modes 7, 9, 10, 11, 12, 14, 18 and 19.

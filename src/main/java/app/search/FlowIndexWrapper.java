@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.flow.FlowSource;
 import kotlin.Unit;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -23,7 +23,7 @@ public final class FlowIndexWrapper implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, Continuation2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Index 0 to 5 pick a MappingCollector with the mode numbers 2, 3, 5, 6, 9 and 10. Any
         // other index picks a ResponseMapper with mode 27. The mode numbers must keep this
         // pairing.

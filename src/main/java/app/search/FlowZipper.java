@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import app.jobs.CombineFlows;
 import app.ui.lambda.DispatchLambda;
 import kotlin.Unit;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
@@ -22,13 +22,13 @@ public final class FlowZipper implements Flow {
     }
 
     @Override
-    public final Object collect(FlowCollector flowCollector, Continuation2 continuation) {
+    public final Object collect(FlowCollector flowCollector, Continuation continuation) {
         // Mode 0 uses an Object array from FlowArrayFactory; other modes use DispatchLambda. The
         // emitter variant matches the mode: 0, or 1 otherwise.
         switch (this.mode) {
             case 0:
                 Flow[] flowArr = this.flows;
-                Object combine = CombineFlows.combine(flowCollector, continuation, new FlowArrayFactory(flowArr, 0), new SearchStateEmitter(3, 0, (Continuation2) null), flowArr);
+                Object combine = CombineFlows.combine(flowCollector, continuation, new FlowArrayFactory(flowArr, 0), new SearchStateEmitter(3, 0, (Continuation) null), flowArr);
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Unit unit = Unit.INSTANCE;
                 // COROUTINE_SUSPENDED is passed through so the caller suspends. A finished combine
@@ -39,7 +39,7 @@ public final class FlowZipper implements Flow {
                 return combine;
             default:
                 Flow[] flowArr2 = this.flows;
-                Object combine2 = CombineFlows.combine(flowCollector, continuation, new DispatchLambda(flowArr2, 6), new SearchStateEmitter(3, 1, (Continuation2) null), flowArr2);
+                Object combine2 = CombineFlows.combine(flowCollector, continuation, new DispatchLambda(flowArr2, 6), new SearchStateEmitter(3, 1, (Continuation) null), flowArr2);
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Unit unit2 = Unit.INSTANCE;
                 if (combine2 != coroutineSingletons2) {

@@ -4,7 +4,7 @@ import coroutine.SuspendLambda;
 import basics.FilterChoice;
 import kotlin.Unit;
 import java.util.List;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import support.ResultUtils;
 import kotlin.jvm.functions.Function4;
@@ -24,7 +24,7 @@ public final class ListsMergeFunction extends SuspendLambda implements Function4
         List trigger = (List) obj;
         List data = (List) obj2;
         String filters = (String) obj3;
-        Continuation2 continuation = (Continuation2) obj4;
+        Continuation continuation = (Continuation) obj4;
         ListsMergeFunction listsMergeFunction = new ListsMergeFunction(4, continuation);
         listsMergeFunction.items = trigger;
         listsMergeFunction.extras = data;
@@ -44,7 +44,7 @@ public final class ListsMergeFunction extends SuspendLambda implements Function4
         return new FilterChoice(trigger, data, filters);
     }
 
-    public ListsMergeFunction(int i, Continuation2 continuation) {
+    public ListsMergeFunction(int i, Continuation continuation) {
         super(i, continuation);
     }
 }

@@ -1,7 +1,7 @@
 package app.search;
 
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended emit call on the search emitter; the state survives across
@@ -14,7 +14,7 @@ public final class RepositoryContinuationG0 extends ContinuationImpl {
     public int label;
     public final SearchEmitter emitter;
 
-    public RepositoryContinuationG0(SearchEmitter emitter, Continuation2 continuation) {
+    public RepositoryContinuationG0(SearchEmitter emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

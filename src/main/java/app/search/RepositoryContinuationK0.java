@@ -1,7 +1,7 @@
 package app.search;
 
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended process call on the result collector; result holds the value it is
@@ -14,7 +14,7 @@ public final class RepositoryContinuationK0 extends ContinuationImpl {
     public int label;
     public final ResultCollector collector;
 
-    public RepositoryContinuationK0(ResultCollector collector, Continuation2 continuation) {
+    public RepositoryContinuationK0(ResultCollector collector, Continuation continuation) {
         super(continuation);
         this.collector = collector;
     }

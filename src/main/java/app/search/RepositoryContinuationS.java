@@ -1,7 +1,7 @@
 package app.search;
 
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended emit call on the search emitter; owner holds the value it is
@@ -14,7 +14,7 @@ public final class RepositoryContinuationS extends ContinuationImpl {
     public int label;
     public final SearchEmitter emitter;
 
-    public RepositoryContinuationS(SearchEmitter emitter, Continuation2 continuation) {
+    public RepositoryContinuationS(SearchEmitter emitter, Continuation continuation) {
         super(continuation);
         this.emitter = emitter;
     }

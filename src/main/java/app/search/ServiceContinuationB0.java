@@ -1,7 +1,7 @@
 package app.search;
 
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation that holds the state of one suspended mapValue call on the mapper.
@@ -12,7 +12,7 @@ public final class ServiceContinuationB0 extends ContinuationImpl {
     public int label;
     public final SimilarCarsResultMapper mapper;
 
-    public ServiceContinuationB0(SimilarCarsResultMapper mapper, Continuation2 continuation) {
+    public ServiceContinuationB0(SimilarCarsResultMapper mapper, Continuation continuation) {
         super(continuation);
         this.mapper = mapper;
     }

@@ -1,7 +1,7 @@
 package app.search;
 
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended mapValue call; the value that resumes it is kept in owner.
@@ -13,7 +13,7 @@ public final class ServiceContinuationC0 extends ContinuationImpl {
     public int label;
     public final SimilarCarsResultMapper mapper;
 
-    public ServiceContinuationC0(SimilarCarsResultMapper mapper, Continuation2 continuation) {
+    public ServiceContinuationC0(SimilarCarsResultMapper mapper, Continuation continuation) {
         super(continuation);
         this.mapper = mapper;
     }

@@ -1,7 +1,7 @@
 package app.search;
 
 import coroutine.ContinuationImpl;
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Continuation for a suspended mapValue call on the mapper; result holds the value it is resumed
@@ -14,7 +14,7 @@ public final class ServiceContinuationH0 extends ContinuationImpl {
     public int label;
     public final SimilarCarsResultMapper mapper;
 
-    public ServiceContinuationH0(SimilarCarsResultMapper mapper, Continuation2 continuation) {
+    public ServiceContinuationH0(SimilarCarsResultMapper mapper, Continuation continuation) {
         super(continuation);
         this.mapper = mapper;
     }

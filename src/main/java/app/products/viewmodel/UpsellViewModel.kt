@@ -1,6 +1,6 @@
 package app.products.viewmodel
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
