@@ -19,7 +19,7 @@ data class Location(
 ) {
     /** Titles of the breadcrumbs above level 1 joined with ", ", or the location's own title when none remain. */
     val breadcrumbText: String
-        get() = gu.l_2.n1(breadcrumbs).mapNotNull { if ((it.level ?: 0) > 1) it.title else null }
+        get() = breadcrumbs.reversed().mapNotNull { if ((it.level ?: 0) > 1) it.title else null }
             .joinToString(", ")
             .ifEmpty { title ?: "" }
 }

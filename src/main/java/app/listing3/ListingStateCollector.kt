@@ -1,6 +1,7 @@
 package app.listing3
 
-import app.collections.ItemMap
+import androidx.compose.runtime.snapshots.SnapshotStateMap
+import app.credits.CreditsSummary
 import app.dto.MyListingStatus
 import app.mylisting2.MyListingStatusState
 import app.result.Error
@@ -28,7 +29,7 @@ class ListingStateCollector(
             1 -> {
                 viewModel.setState(
                     viewModel.state.copy(
-                        creditsConsumptionSummary = value as Result<CreditsConsumptionSummary>
+                        creditsConsumptionSummary = value as Result<CreditsSummary>
                     )
                 )
             }
@@ -42,7 +43,7 @@ class ListingStateCollector(
                     // status is used. On an empty list the selection becomes null and the index 0.
                     val matchingStatus = s.firstOrNull { it.slug == selectedSlug }
                     // only the cached ads of the selected status are kept
-                    val adsPerStatus = ItemMap<String, MyListingStatusState>().apply {
+                    val adsPerStatus = SnapshotStateMap<String, MyListingStatusState>().apply {
                         selectedSlug?.let {
                             viewModel.state.adsPerStatus[it]?.let { value ->
                                 this[it] = value

@@ -1,6 +1,6 @@
 package app.mylisting2
 
-import fx.ApplicableProduct
+import app.listing4.ApplicableProduct
 
 /**
  * The credit figures and quantity shown in the confirmation sheet before a product is applied to a

@@ -1,12 +1,12 @@
 package app.mylisting2
 
 import app.result.Result
-import jq.ProductToApply
+import app.promotion.PromotionType
 
 /**
  * Ties an apply result to the product it was for.
  */
 data class MyListingActionState(
-    val productToApply: ProductToApply,
+    val productToApply: PromotionType,
     val state: Result<String>
 )

@@ -1,5 +1,7 @@
 package app.mylisting2
 
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import app.mylisting.MyListingAdUiModel
 import app.result.Loading
 import app.result.Result
 
@@ -7,7 +9,7 @@ import app.result.Result
  * Paging starts at page 1, ten items per page, with more pages assumed.
  */
 data class MyListingStatusState(
-    val ads: Result<UserAdSnapshotCursor> = Loading,
+    val ads: Result<SnapshotStateList<MyListingAdUiModel>> = Loading,
     val pageSize: Int = 10,
     val page: Int = 1,
     val canPaginate: Boolean = true,

@@ -59,7 +59,7 @@ import app.mylisting.MyListingAdUiModel
 import app.formatting.formatCount
 import app.icons.PremiumBadge
 import app.icons.TurboBadge
-import app.promotion.ListingPromotionType
+import app.promotion.PromotionType
 import app.theme.AppTheme
 import com.bumptech.glide.b_2
 import com.bumptech.glide.c_2
@@ -139,7 +139,7 @@ fun TurboStatus(modifier: Modifier, expiryDate: String?) {
 @Composable
 fun PromotionCard(
     modifier: Modifier,
-    promotionType: ListingPromotionType,
+    promotionType: PromotionType,
     isApplied: Boolean,
     isEnabled: Boolean,
     expiryDate: String?,
@@ -245,7 +245,7 @@ fun PromotionCard(
                     // Only ordinals 0 and 1 reach this point, and TURBO is compared by identity.
                     // Every other value here gets the premium badge, so this agrees with the title
                     // mapping only while TURBO is ordinal 0.
-                    if (promotionType == ListingPromotionType.TURBO) {
+                    if (promotionType == PromotionType.TURBO) {
                         TurboBadge(showLabel = false)
                     } else {
                         PremiumBadge(showLabel = false)

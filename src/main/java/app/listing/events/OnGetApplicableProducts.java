@@ -1,6 +1,6 @@
 package app.listing.events;
 
-import products.ProductType;
+import app.promotion.PromotionType;
 
 /**
  * Event carrying a listing id and the product type to apply; equality needs both to match, and the
@@ -8,9 +8,9 @@ import products.ProductType;
  */
 public final class OnGetApplicableProducts implements ListingEvent {
     public final int listingId;
-    public final ProductType productToApply;
+    public final PromotionType productToApply;
 
-    public OnGetApplicableProducts(int listingId, ProductType productToApply) {
+    public OnGetApplicableProducts(int listingId, PromotionType productToApply) {
         this.listingId = listingId;
         this.productToApply = productToApply;
     }

@@ -1,6 +1,6 @@
 package app.listing.events;
 
-import products.ProductType;
+import app.promotion.PromotionType;
 
 /**
  * Event carrying a listing id and the product type whose information is updated; equal only when
@@ -8,9 +8,9 @@ import products.ProductType;
  */
 public final class OnUpdateProductsInformation implements ListingEvent {
     public final int listingId;
-    public final ProductType productToApply;
+    public final PromotionType productToApply;
 
-    public OnUpdateProductsInformation(int listingId, ProductType productToApply) {
+    public OnUpdateProductsInformation(int listingId, PromotionType productToApply) {
         this.listingId = listingId;
         this.productToApply = productToApply;
     }
