@@ -1,7 +1,7 @@
 package app.favorites
 
-import app.functions.convert.BooleanState
-import app.functions.convert.mutableStateOf
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.mutableStateOf
 import app.result.Loading
 import app.result.Result
 
@@ -9,7 +9,7 @@ object SharedFavoritesState {
     /**
      * Starts as Loading until a sign-out sets it to Success(null).
      */
-    val sharedState: BooleanState<Result<Nothing?>> = mutableStateOf(Loading)
+    val sharedState: MutableState<Result<Nothing?>> = mutableStateOf(Loading)
 
     fun setSharedState(newState: Result<Nothing?>) {
         sharedState.value = newState

@@ -3,15 +3,15 @@ package app.listing;
 import app.config.ViewConfig;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import app.functions.convert.BooleanState;
-import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 import app.ui.IntCallback;
 
 /**
  * Wraps a config, three callbacks and a shared boolean state that starts false.
  */
 public final class ViewStateHolder implements StateMarker {
-    public final BooleanState state;
+    public final MutableState state;
     public final Function0 primaryCallback;
     public final Function0 secondaryCallback;
     public final Function0 tertiaryCallback;
@@ -31,7 +31,7 @@ public final class ViewStateHolder implements StateMarker {
         this.tertiaryCallback = function03;
         // State is created before function1 runs, so the callback receives the same instance the
         // holder keeps.
-        BooleanState booleanState = ComposerKt.mutableStateOf(Boolean.FALSE);
+        MutableState booleanState = SnapshotStateKt.mutableStateOf(Boolean.FALSE, SnapshotStateKt.structuralEqualityPolicy());
         this.state = booleanState;
         // Runs inside the constructor, so function1 must not rely on this holder being fully
         // built.

@@ -3,7 +3,7 @@ package app.search
 import androidx.compose.ui.graphics.Matrix
 import app.color2.OffsetCoordinates
 import app.color2.requireOwner
-import app.functions.convert.BooleanState
+import androidx.compose.runtime.MutableState
 import androidx.activity.Cancellable
 import kotlinx.coroutines.CancellableContinuation
 import okhttp3.Call
@@ -53,7 +53,7 @@ class CallbackAction(
 
             else -> {
                 val enabled = p1 as Boolean
-                val state = target as BooleanState?
+                val state = target as MutableState?
                 if (state != null) state.value = enabled
             }
 

@@ -21,7 +21,7 @@ import pager.SnapDistance;
 
 import scroll.ScrollableHandle;
 
-import app.functions.convert.BooleanState;
+import androidx.compose.runtime.MutableState;
 
 import text.Checks;
 
@@ -225,7 +225,7 @@ public final class SnapOffsetProviderImpl implements SnapOffsetProvider {
             default: {
                 GalleryState galleryState = (GalleryState) this.target;
                 int itemCount = galleryState.itemCount();
-                BooleanState state = galleryState.state;
+                MutableState state = galleryState.state;
                 // Step size that turns decayOffset into an index change. A value of 0 skips the
                 // fling and returns 0.
                 int pageStride = ((PagerMetrics) state.getValue()).count + itemCount;
