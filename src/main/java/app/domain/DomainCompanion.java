@@ -1,12 +1,12 @@
 package app.domain;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the same shared serializer instance on every call.
  */
 public final class DomainCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return SubmitAdReportDomainSerializer.INSTANCE;
     }
 }

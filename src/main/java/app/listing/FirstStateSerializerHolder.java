@@ -1,12 +1,12 @@
 package app.listing;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class FirstStateSerializerHolder {
     /**
      * Returns one shared serializer, not a new one per call.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return BodyTypeSerializer.INSTANCE;
     }
 }

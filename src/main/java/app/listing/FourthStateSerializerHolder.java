@@ -1,12 +1,12 @@
 package app.listing;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class FourthStateSerializerHolder {
     /**
      * Gives the one shared vehicle-model serializer.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return VehicleModelSerializer.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.listing;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class SecondStateSerializerHolder {
 
     /**
      * Always returns the shared breadcrumbs serializer instance.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return BreadcrumbsSerializer.INSTANCE;
     }
 }

@@ -3,7 +3,7 @@ package app.listing3
 import app.dto.MyListingImage
 import app.mylisting2.MyListingActionState
 import app.result.Result
-import app.utils.BundleHolder
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class ItemStatusUpdater(
     private val viewModel: PostAdViewModel,
@@ -22,7 +22,7 @@ class ItemStatusUpdater(
             null
         }?.let { state ->
             val ads = (state.ads as? Result.Success<*>) ?: return
-            val myListingList = ads.data as BundleHolder
+            val myListingList = ads.data as SnapshotStateList
             val index = myListingList.indexOfFirst { it.listingInfo.id == itemId }
             if (index == -1) return
             val item = myListingList[index]

@@ -7,7 +7,7 @@ import app.listing.events.ShowSnackbar
 import app.mylisting.MyListingAdUiModel
 import app.result.Result
 import snackbar.ResultStatus
-import app.utils.BundleHolder
+import androidx.compose.runtime.snapshots.SnapshotStateList
 import app.listing2.ProductStepContinuation
 import app.jobs.ListingReloadTask
 import app.coroutines.ResponseMapper
@@ -60,7 +60,7 @@ class ListingActionHandler(
                             with(viewModel.getState().adsPerStatus[myStatus.slug]) {
                                 val ads = this?.ads
                                 if (ads is Result.Success<*>) {
-                                    val myListingList = ads.data as BundleHolder
+                                    val myListingList = ads.data as SnapshotStateList
                                     val index =
                                         myListingList.indexOfFirst { it.listingInfo.id == itemId }
 

@@ -8,7 +8,7 @@ import app.mylisting2.MyListingStatusState
 import app.result.Result
 import app.resources.StringResources
 import snackbar.ResultStatus
-import app.utils.BundleHolder
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class PageResultHandler(
     private val pageIndex: Int,
@@ -51,9 +51,9 @@ class PageResultHandler(
                 val itemsCurrentState = if (replace) {
                     // A refresh starts a fresh holder so the new first page is not appended to
                     // stale items.
-                    BundleHolder()
+                    SnapshotStateList()
                 } else {
-                    ((state.ads as? Result.Success<*>)?.data as BundleHolder?) ?: BundleHolder()
+                    ((state.ads as? Result.Success<*>)?.data as SnapshotStateList?) ?: SnapshotStateList()
                 }
 
                 val returnedState = state.copy(

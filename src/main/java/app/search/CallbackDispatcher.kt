@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Ref
 import pagedlist.PagedListSource
 import pagedrepoimpl.PagedItemsRepositoryImpl
 import pagedrequest.PageRequestTask
-import search.data.model.SortFilter
+import core.model.SortFilter
 
 /**
  * One class covers several unrelated callbacks; caseIndex picks the branch and fixes how target

@@ -7,7 +7,7 @@ import domain.variant.model.Variant
 import kotlinx.coroutines.flow.FlowCollector
 import listingstate.createListingState
 import search.data.model.CarSelection
-import search.data.model.SortFilter
+import core.model.SortFilter
 import java.util.UUID
 import kotlin.jvm.internal.Ref
 

@@ -9,7 +9,7 @@ import domain.model.model.ModelWithMakeAndVariants
 import kotlinx.coroutines.flow.FlowCollector
 import search.data.model.CarSelection
 import search.data.model.DynamicFilters
-import search.data.model.SortFilter
+import core.model.SortFilter
 
 class SearchStateEmitter(
     private val caseIndex: Int,

@@ -2,17 +2,17 @@
 
 package app.listing.dto
 
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
- * Serializer for ApplyProductsResponseDto. Index 0 is the listing, decoded through
+ * KSerializer for ApplyProductsResponseDto. Index 0 is the listing, decoded through
  * ApplyProductsListingSerializer as ListingWithPlatforms, and index 1 is the success flag.
  */
 public object ApplyProductsResponseDtoSerializer :
@@ -26,7 +26,7 @@ public object ApplyProductsResponseDtoSerializer :
     addElement("success", true)
   }
 
-  override fun childSerializers(): Array<Serializer<*>> {
+  override fun childSerializers(): Array<KSerializer<*>> {
     return arrayOf(toNullableSerializer(ApplyProductsListingSerializer),
         toNullableSerializer(BooleanSerializer))
   }

@@ -2,8 +2,8 @@
 
 package app.listing.dto
 
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.BooleanSerializer
 import codec.builtins.ConfigSerializers
 import kotlinx.serialization.internal.GeneratedSerializer
@@ -12,11 +12,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonElementSerializer
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
- * Serializer for PlatformListing with 22 fields, each optional and nullable. Element indexes tie
+ * KSerializer for PlatformListing with 22 fields, each optional and nullable. Element indexes tie
  * the descriptor, childSerializers, serialize and deserialize together, so a field must keep the
  * same position in all four.
  */
@@ -58,7 +58,7 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
    * Entries must follow descriptor order, one per element. Every entry is wrapped as nullable
    * because every field may hold null.
    */
-  override fun childSerializers(): Array<Serializer<*>> {
+  override fun childSerializers(): Array<KSerializer<*>> {
     // Indexes 11 and 12 are lists whose serializers come lazily from the data class companion
     // rather than from a fixed object.
     val childSerializers = PlatformListing.childSerializers

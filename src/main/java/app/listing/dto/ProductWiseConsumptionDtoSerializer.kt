@@ -1,15 +1,17 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.listing.dto
 
-import codec.stream.Decoder
-import codec.stream.Encoder
-import bw.GeneratedSerializer
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
 import bw.IntSerializer
-import bw.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
 import app.storage.nullable
 import kotlinx.serialization.KSerializer
-import app.serialization3.UnknownFieldException
-import zv.SerialDescriptor
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object ProductWiseConsumptionDtoSerializer : GeneratedSerializer<ProductWiseConsumptionDto> {
     override val descriptor: SerialDescriptor =

@@ -1,6 +1,6 @@
 package app.listing.dto
 
-import app.serialization3.Serializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import codec.builtins.ConfigSerializers
 import codec.builtins.MapSerializer
@@ -17,9 +17,9 @@ public data class RegaInfo(
      * Indexes follow the fields. Index 0 is a map from strings to JSON elements, and null at index
      * 1 means the string field uses a fixed serializer.
      */
-    public val childSerializers: Array<Lazy<Serializer<Any?>>?> =
+    public val childSerializers: Array<Lazy<KSerializer<Any?>>?> =
         arrayOf(lazy(PUBLICATION) {
           MapSerializer(ConfigSerializers, JsonElementSerializer)
-        } as Lazy<Serializer<Any?>>, null)
+        } as Lazy<KSerializer<Any?>>, null)
   }
 }

@@ -2,18 +2,18 @@
 
 package app.listing.dto
 
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import codec.builtins.ConfigSerializers
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 
 /**
- * Serializer for StatusDto with four optional nullable fields. Indexes 0 to 3 must stay aligned
+ * KSerializer for StatusDto with four optional nullable fields. Indexes 0 to 3 must stay aligned
  * across the descriptor, childSerializers, serialize and deserialize.
  */
 public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
@@ -27,7 +27,7 @@ public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
     addElement("name_l1", true)
   }
 
-  override fun childSerializers(): Array<Serializer<*>> {
+  override fun childSerializers(): Array<KSerializer<*>> {
     return arrayOf(toNullableSerializer(IntSerializer),
         toNullableSerializer(ConfigSerializers), toNullableSerializer(ConfigSerializers),
         toNullableSerializer(ConfigSerializers))

@@ -1,12 +1,12 @@
 package app.variant.model;
 
-import app.serialization3.a_2;
+import kotlinx.serialization.KSerializer;
 
 public final class ProfileSerializerHolder {
     /**
      * Returns the shared serializer instance rather than creating a new one.
      */
-    public final a_2 serializer() {
+    public final KSerializer serializer() {
         return VariantSerializer.INSTANCE;
     }
 }
