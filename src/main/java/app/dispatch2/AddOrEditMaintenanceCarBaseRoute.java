@@ -1,19 +1,20 @@
 package app.dispatch2;
 
-import app.sdk.core.SerializerProvider;
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
-import app.util5.GridRenderer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+import java.lang.annotation.Annotation;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-@SerializerOverride
+@Serializable
 public final class AddOrEditMaintenanceCarBaseRoute {
     public static final AddOrEditMaintenanceCarBaseRoute INSTANCE = new AddOrEditMaintenanceCarBaseRoute();
     public static final Object serializerLazy;
 
-    public Serializer serializer() {
-        return (Serializer) ((Lazy) serializerLazy).getValue();
+    public KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     public String toString() {
@@ -42,6 +43,6 @@ public final class AddOrEditMaintenanceCarBaseRoute {
     static {
         // With PUBLICATION, racing first calls may each build a serializer; only one value is kept
         // and returned afterwards.
-        serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(18));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.dispatch2.AddOrEditMaintenanceCarBaseRoute", INSTANCE, new Annotation[0]));
     }
 }

@@ -1,19 +1,20 @@
 package app.dispatch2;
 
-import app.sdk.core.SerializerProvider;
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
-import app.util5.GridRenderer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+import java.lang.annotation.Annotation;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-@SerializerOverride
+@Serializable
 public final class LocationSelectionRoute {
     public static final LocationSelectionRoute INSTANCE = new LocationSelectionRoute();
     public static final Object serializerLazy;
 
-    public Serializer serializer() {
-        return (Serializer) ((Lazy) serializerLazy).getValue();
+    public KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     public String toString() {
@@ -42,6 +43,6 @@ public final class LocationSelectionRoute {
     static {
         // Built on first use. Under PUBLICATION, concurrent builders may both run, but one result
         // is kept for everyone.
-        serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(19));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.dispatch2.LocationSelectionRoute", INSTANCE, new Annotation[0]));
     }
 }

@@ -1,13 +1,14 @@
 package app.dispatch2;
 
-import app.sdk.core.SerializerProvider;
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
-import app.util5.GridRenderer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+import java.lang.annotation.Annotation;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-@SerializerOverride
+@Serializable
 public final class MaintenanceBaseRoute {
     public static final MaintenanceBaseRoute INSTANCE = new MaintenanceBaseRoute();
     public static final Object serializerLazy;
@@ -34,13 +35,13 @@ public final class MaintenanceBaseRoute {
 
         return true;
     }
-    public Serializer serializer() {
-        return (Serializer) ((Lazy) serializerLazy).getValue();
+    public KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     static {
         // Built lazily. PUBLICATION allows duplicate builds under a race, but every caller sees
         // the single kept value.
-        serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(20));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.dispatch2.MaintenanceBaseRoute", INSTANCE, new Annotation[0]));
     }
 }

@@ -1,19 +1,20 @@
 package app.dispatch2;
 
-import app.sdk.core.SerializerProvider;
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
-import app.util5.GridRenderer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+import java.lang.annotation.Annotation;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-@SerializerOverride
+@Serializable
 public final class ObjectSingleton {
     public static final ObjectSingleton INSTANCE = new ObjectSingleton();
     public static final Object serializerLazy;
 
-    public Serializer serializer() {
-        return (Serializer) ((Lazy) serializerLazy).getValue();
+    public KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     /**
@@ -45,6 +46,6 @@ public final class ObjectSingleton {
     static {
         // Under PUBLICATION, a race may build the serializer more than once, but one value is kept
         // for all callers.
-        serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(21));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.dispatch2.ObjectSingleton", INSTANCE, new Annotation[0]));
     }
 }

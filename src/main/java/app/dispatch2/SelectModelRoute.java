@@ -1,13 +1,14 @@
 package app.dispatch2;
 
-import app.sdk.core.SerializerProvider;
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
-import app.util5.GridRenderer;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+import java.lang.annotation.Annotation;
+import kotlin.LazyKt;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-@SerializerOverride
+@Serializable
 public final class SelectModelRoute {
     public static final SelectModelRoute INSTANCE = new SelectModelRoute();
     public static final Object serializerLazy;
@@ -34,13 +35,13 @@ public final class SelectModelRoute {
 
         return true;
     }
-    public Serializer serializer() {
-        return (Serializer) ((Lazy) serializerLazy).getValue();
+    public KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     static {
         // Lazily built. PUBLICATION tolerates duplicate construction in a race, but one serializer
         // is retained and returned.
-        serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new SerializerProvider(23));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.dispatch2.SelectModelRoute", INSTANCE, new Annotation[0]));
     }
 }
