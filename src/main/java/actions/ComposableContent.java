@@ -13,28 +13,28 @@ import java.util.List;
  * Captures every argument of TypeChecks.render, so the composer can replay the call later with the
  * same values. Field order must match the render parameter order.
  */
-public final class ComposableContent implements uu.f_2 {
+public final class ComposableContent implements kotlin.jvm.functions.Function2 {
     public final Result firstResult;
     public final Result secondResult;
-    public final uu.d_2 firstCallback;
+    public final kotlin.jvm.functions.Function1 firstCallback;
     public final Result thirdResult;
     public final Result fourthResult;
-    public final uu.d_2 secondCallback;
-    public final uu.d_2 thirdCallback;
+    public final kotlin.jvm.functions.Function1 secondCallback;
+    public final kotlin.jvm.functions.Function1 thirdCallback;
     public final ArrayList items;
     public final b7_2 componentState;
     public final Result fifthResult;
     public final ContentParams params;
-    public final uu.a_2 firstAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
     public final Result sixthResult;
     public final Result seventhResult;
-    public final uu.d_2 fourthCallback;
+    public final kotlin.jvm.functions.Function1 fourthCallback;
     public final Result eighthResult;
     public final Result ninthResult;
     public final List firstList;
-    public final uu.a_2 secondAction;
-    public final uu.d_2 fifthCallback;
-    public final uu.d_2 sixthCallback;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function1 fifthCallback;
+    public final kotlin.jvm.functions.Function1 sixthCallback;
     public final List secondList;
     public final List thirdList;
 
@@ -42,10 +42,10 @@ public final class ComposableContent implements uu.f_2 {
      * The changed argument is not stored. invoke derives its flags from the fixed value 1769473
      * instead.
      */
-    public ComposableContent(Result firstResult, Result secondResult, uu.d_2 firstCallback, Result thirdResult, Result fourthResult,
-            uu.d_2 secondCallback, uu.d_2 thirdCallback, ArrayList items, b7_2 componentState, Result fifthResult, ContentParams params,
-            uu.a_2 firstAction, Result sixthResult, Result seventhResult, uu.d_2 fourthCallback, Result eighthResult, Result ninthResult,
-            List firstList, uu.a_2 secondAction, uu.d_2 fifthCallback, uu.d_2 sixthCallback, List secondList, List thirdList, int changed) {
+    public ComposableContent(Result firstResult, Result secondResult, kotlin.jvm.functions.Function1 firstCallback, Result thirdResult, Result fourthResult,
+            kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function1 thirdCallback, ArrayList items, b7_2 componentState, Result fifthResult, ContentParams params,
+            kotlin.jvm.functions.Function0 firstAction, Result sixthResult, Result seventhResult, kotlin.jvm.functions.Function1 fourthCallback, Result eighthResult, Result ninthResult,
+            List firstList, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 fifthCallback, kotlin.jvm.functions.Function1 sixthCallback, List secondList, List thirdList, int changed) {
         this.firstResult = firstResult;
         this.secondResult = secondResult;
         this.firstCallback = firstCallback;

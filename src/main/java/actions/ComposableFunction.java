@@ -11,28 +11,28 @@ import java.util.List;
  * Captures the arguments of ListingContent.render so the composer can replay the call. The order
  * must match its parameters.
  */
-public final class ComposableFunction implements uu.f_2 {
+public final class ComposableFunction implements kotlin.jvm.functions.Function2 {
     public final Result firstResult;
     public final Result secondResult;
-    public final uu.d_2 firstCallback;
+    public final kotlin.jvm.functions.Function1 firstCallback;
     public final Result thirdResult;
-    public final uu.d_2 secondCallback;
+    public final kotlin.jvm.functions.Function1 secondCallback;
     public final b7_2 componentState;
-    public final uu.a_2 firstAction;
+    public final kotlin.jvm.functions.Function0 firstAction;
     public final Result fourthResult;
     public final Result fifthResult;
     public final Result sixthResult;
     public final Result seventhResult;
-    public final uu.a_2 secondAction;
-    public final uu.d_2 thirdCallback;
-    public final uu.d_2 fourthCallback;
+    public final kotlin.jvm.functions.Function0 secondAction;
+    public final kotlin.jvm.functions.Function1 thirdCallback;
+    public final kotlin.jvm.functions.Function1 fourthCallback;
     public final List list;
     public final int changed;
     public final int defaults;
 
-    public ComposableFunction(Result firstResult, Result secondResult, uu.d_2 firstCallback, Result thirdResult, uu.d_2 secondCallback,
-            b7_2 componentState, uu.a_2 firstAction, Result fourthResult, Result fifthResult, Result sixthResult, Result seventhResult,
-            uu.a_2 secondAction, uu.d_2 thirdCallback, uu.d_2 fourthCallback, List list, int changed, int defaults) {
+    public ComposableFunction(Result firstResult, Result secondResult, kotlin.jvm.functions.Function1 firstCallback, Result thirdResult, kotlin.jvm.functions.Function1 secondCallback,
+            b7_2 componentState, kotlin.jvm.functions.Function0 firstAction, Result fourthResult, Result fifthResult, Result sixthResult, Result seventhResult,
+            kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 thirdCallback, kotlin.jvm.functions.Function1 fourthCallback, List list, int changed, int defaults) {
         this.firstResult = firstResult;
         this.secondResult = secondResult;
         this.firstCallback = firstCallback;

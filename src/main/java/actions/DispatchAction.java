@@ -3,12 +3,12 @@ package actions;
 import fu.d0_2;
 import model.MakeVariantsModel;
 
-public final class DispatchAction implements uu.a_2 {
+public final class DispatchAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final uu.d_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final MakeVariantsModel model;
 
-    public DispatchAction(uu.d_2 callback, MakeVariantsModel model, int kind) {
+    public DispatchAction(kotlin.jvm.functions.Function1 callback, MakeVariantsModel model, int kind) {
         this.kind = kind;
         this.callback = callback;
         this.model = model;
@@ -17,7 +17,7 @@ public final class DispatchAction implements uu.a_2 {
     @Override
     public final Object invoke() {
         int kind = this.kind;
-        uu.d_2 callback = this.callback;
+        kotlin.jvm.functions.Function1 callback = this.callback;
         MakeVariantsModel model = this.model;
         // Both branches invoke the callback with the model, so the value of kind does not change
         // the outcome.

@@ -3,7 +3,7 @@ package actions;
 import fu.d0_2;
 import u1.s_2;
 
-public final class SetPriceAction implements uu.a_2 {
+public final class SetPriceAction implements kotlin.jvm.functions.Function0 {
     public final boolean clearPrice;
     public final s_2 values;
     public final int price;

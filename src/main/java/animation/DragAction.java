@@ -1,5 +1,6 @@
 package animation;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
@@ -38,7 +39,7 @@ public final class DragAction implements Function2 {
         ((Integer) changedArg).getClass();
         // The incoming changed flags are only unboxed, which throws on null. A fixed flag value is
         // passed on instead.
-        InAppUtils.showImage(this.label, this.startX, this.startY, this.dragAmount, this.onDrag, this.onDragEnd, composer, ComposerKt.updateChangedFlags(24577));
+        InAppUtils.showImage(this.label, this.startX, this.startY, this.dragAmount, this.onDrag, this.onDragEnd, composer, RecomposeScopeImplKt.updateChangedFlags(24577));
         return Unit.INSTANCE;
     }
 }

@@ -1,5 +1,6 @@
 package app.action;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.form.ui.BlockUiModel;
 import app.form.ui.CarTypeUiModel;
 import app.form.ui.DescriptionInputUiModel;
@@ -109,67 +110,67 @@ public final class SwitchAction implements Function2 {
             // then replaced by updateChangedFlags(1).
             case 0:
                 ((Integer) arg2).getClass();
-                ListingInfo.Section((ContentBinder) this.owner, (String) this.label, (String) this.payload, (Function0) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ListingInfo.Section((ContentBinder) this.owner, (String) this.label, (String) this.payload, (Function0) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 1:
                 ((Integer) arg2).getClass();
-                ((CarTypeUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((CarTypeUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 2:
                 ((Integer) arg2).getClass();
-                ((BlockUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((BlockUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 3:
                 ((Integer) arg2).getClass();
-                ((DescriptionInputUiModel) this.owner).Content((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((DescriptionInputUiModel) this.owner).Content((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 4:
                 ((Integer) arg2).getClass();
-                ((FeaturesUiModel) this.owner).Content((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((FeaturesUiModel) this.owner).Content((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 5:
                 ((Integer) arg2).getClass();
-                ((LocationUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((LocationUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 6:
                 ((Integer) arg2).getClass();
-                ((InputUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((InputUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 7:
                 ((Integer) arg2).getClass();
-                ((PhoneInputUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((PhoneInputUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 8:
                 ((Integer) arg2).getClass();
-                ((PhotosUiModel) this.owner).Render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((PhotosUiModel) this.owner).Render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 9:
                 ((Integer) arg2).getClass();
-                ((PriceIndicatorUiModel) this.owner).Render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((PriceIndicatorUiModel) this.owner).Render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 10:
                 ((Integer) arg2).getClass();
-                ((SingleSelectionUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((SingleSelectionUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 11:
                 ((Integer) arg2).getClass();
-                ((SpecsUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((SpecsUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 12:
                 ((Integer) arg2).getClass();
-                ((SpecsListUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ((SpecsListUiModel) this.owner).render((Function1) this.label, (Function1) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 13:
@@ -203,29 +204,29 @@ public final class SwitchAction implements Function2 {
 
             case 14:
                 ((Integer) arg2).getClass();
-                CarSearchComponents.SearchFilters((Modifier2) this.owner, (Function1) this.label, (List) this.payload, (List) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                CarSearchComponents.SearchFilters((Modifier2) this.owner, (Function1) this.label, (List) this.payload, (List) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 15:
                 ((Integer) arg2).getClass();
-                CarSearchComponents.FilterChips((Modifier2) this.owner, (List) this.label, (ArrayList) this.payload, (Function1) this.extra, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                CarSearchComponents.FilterChips((Modifier2) this.owner, (List) this.label, (ArrayList) this.payload, (Function1) this.extra, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 16:
                 ((Integer) arg2).getClass();
-                CarSearchComponents.SuggestionItem((SearchSuggestion) this.owner, (String) this.label, (Function0) this.extra, (Modifier2) this.payload, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                CarSearchComponents.SuggestionItem((SearchSuggestion) this.owner, (String) this.label, (Function0) this.extra, (Modifier2) this.payload, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             case 17:
                 ((Integer) arg2).getClass();
                 // Unlike the other branches, this one passes updateChangedFlags(3463) instead of
                 // 1.
-                CarSearchComponents.SearchResults((List) this.owner, (Function0) this.extra, (Function0) this.label, (Function1) this.payload, (Composer) arg1, ComposerKt.updateChangedFlags(3463));
+                CarSearchComponents.SearchResults((List) this.owner, (Function0) this.extra, (Function0) this.label, (Function1) this.payload, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(3463));
                 return Unit.INSTANCE;
 
             case 18:
                 ((Integer) arg2).getClass();
-                ListingContent.ItemList((ContentBinder) this.owner, (List) this.label, (Function0) this.extra, (Function1) this.payload, (Composer) arg1, ComposerKt.updateChangedFlags(1));
+                ListingContent.ItemList((ContentBinder) this.owner, (List) this.label, (Function0) this.extra, (Function1) this.payload, (Composer) arg1, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
 
             default:

@@ -1,5 +1,6 @@
 package app.compose;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.listing4.PerformanceStats;
@@ -22,12 +23,12 @@ public final class ComposeCallLambda implements Function2 {
             case 0:{
                 // Bit 0x1 is forced on before the flags are updated, so the renderer is always
                 // re-run rather than skipped.
-                final int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 0x1);
+                final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ListingComponentsKt.renderClicksStats(this.stats, composer, updateChangedFlags);
                 break;
             }
             default:{
-                final int updateChangedFlags2 = ComposerKt.updateChangedFlags(this.changed | 0x1);
+                final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
                 ListingComponentsKt.renderViewsAndClicks(this.stats, composer, updateChangedFlags2);
                 break;
             }

@@ -1,5 +1,6 @@
 package app.compose;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -16,7 +17,7 @@ public final class IndexedLambda implements Function2 {
         final Composer composer = (Composer) p1;
         ((Integer) p2).getClass();
         // Flags of 1 alone force recomposition without marking any argument as known-unchanged.
-        final int updateChangedFlags = ComposerKt.updateChangedFlags(1);
+        final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ListingComponentsKt.renderIconValue(this.iconId, this.color, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }

@@ -1,5 +1,6 @@
 package app.compose;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import app.listing4.PerformanceStats;
@@ -25,13 +26,13 @@ public final class OwnedLambda implements Function2 {
                 ((Integer) p2).getClass();
                 // The flags come first in this renderer's argument order, unlike the other
                 // callbacks.
-                ListingComponentsKt.renderContactButtons(ComposerKt.updateChangedFlags(this.changed | 0x1), composer, this.stats, this.modifier, this.owned);
+                ListingComponentsKt.renderContactButtons(RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), composer, this.stats, this.modifier, this.owned);
                 break;
             }
             default:{
                 final Composer composer2 = (Composer) p1;
                 ((Integer) p2).getClass();
-                ListingComponentsKt.renderLeadStats(ComposerKt.updateChangedFlags(this.changed | 0x1), composer2, this.stats, this.modifier, this.owned);
+                ListingComponentsKt.renderLeadStats(RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), composer2, this.stats, this.modifier, this.owned);
                 break;
             }
         }

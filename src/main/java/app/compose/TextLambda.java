@@ -1,5 +1,6 @@
 package app.compose;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -30,7 +31,7 @@ public final class TextLambda implements Function2 {
         ((Integer) p2).getClass();
         // Forcing bit 0x1 makes the restarted call always recompose; the defaults mask is passed
         // through so unspecified parameters still get their default values.
-        final int updateChangedFlags = ComposerKt.updateChangedFlags(this.changed | 0x1);
+        final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         // badgeCount may be null, and the renderer receives it as is.
         ListingComponentsKt.renderTextRow(this.modifier, this.resId, this.tint, this.text, this.badgeCount, this.enabled, this.selected, this.textStyle, this.textColor, this.secondaryStyle, this.secondaryColor, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;

@@ -1,5 +1,6 @@
 package app.compose;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
@@ -18,7 +19,7 @@ public final class VisibleLambda implements Function2 {
         ((Integer) p2).getClass();
         // Only the force bit is set; defaults are passed on so omitted arguments keep their
         // default values.
-        final int updateChangedFlags = ComposerKt.updateChangedFlags(1);
+        final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
         ListingComponentsKt.renderDividerLine(this.visible, this.color, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }

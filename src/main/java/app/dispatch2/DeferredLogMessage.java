@@ -49,7 +49,7 @@ public final class DeferredLogMessage implements Function0 {
         this.third = str2;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.kind) {
             // Kind 0 logs the submit event and launches the view model action; it returns Unit,

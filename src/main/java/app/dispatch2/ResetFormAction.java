@@ -22,7 +22,7 @@ public final class ResetFormAction implements Function0 {
         this.navController = navController2;
     }
 
-    @Override // functions.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         Object value;
         switch (this.kind) {

@@ -1,5 +1,6 @@
 package app.dispatch2;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.core2.TextComponent;
 import androidx.compose.ui.text.TextStyle;
 import androidx.compose.runtime.Composer;
@@ -33,7 +34,7 @@ public final class RouteTextContent implements Function2 {
         this.text = str;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         String str = this.text;
@@ -58,15 +59,15 @@ public final class RouteTextContent implements Function2 {
             // return after the switch.
             case 1:
                 ((Integer) obj2).getClass();
-                ListingComposables.SectionLabel(str, composer, ComposerKt.updateChangedFlags(1));
+                ListingComposables.SectionLabel(str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 2:
                 ((Integer) obj2).getClass();
-                StatusIndicator.statusText(str, composer, ComposerKt.updateChangedFlags(1));
+                StatusIndicator.statusText(str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 3:
                 ((Integer) obj2).getClass();
-                StatusIndicator.statusBanner(str, composer, ComposerKt.updateChangedFlags(1));
+                StatusIndicator.statusBanner(str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 4: {
                 int changed = ((Integer) obj2).intValue();
@@ -79,11 +80,11 @@ public final class RouteTextContent implements Function2 {
             }
             case 5:
                 ((Integer) obj2).getClass();
-                SellScreensKt.subtitleText(str, composer, ComposerKt.updateChangedFlags(1));
+                SellScreensKt.subtitleText(str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 6:
                 ((Integer) obj2).getClass();
-                ListingComponentsKt.renderLocation(str, composer, ComposerKt.updateChangedFlags(1));
+                ListingComponentsKt.renderLocation(str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 7: {
                 int changed = ((Integer) obj2).intValue();

@@ -1,5 +1,6 @@
 package app.lambdas;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import app.core2.ActionComponents;
 import app.core2.ComponentStyle;
 import app.core2.DateDisplay;
@@ -15,7 +16,7 @@ import androidx.compose.ui.text.TextStyle;
  * Dispatches by kind to one of three composables; each constructor decides which type every Object
  * field holds.
  */
-public final class ArgLambda implements functions.Function2 {
+public final class ArgLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final Object composer;
     public final Object extra;
@@ -37,23 +38,23 @@ public final class ArgLambda implements functions.Function2 {
         this.changed = i;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                app.functions.convert.Composer composer = (app.functions.convert.Composer) obj;
-                ListingComposablesKt.ImageTagChip((String) this.source, (ui.Modifier2) this.composer, this.value, (TextStyle) this.extra, (ContentFunction) this.option, composer, app.functions.convert.ComposerKt.updateChangedFlags(this.changed | 1));
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
+                ListingComposablesKt.ImageTagChip((String) this.source, (ui.Modifier2) this.composer, this.value, (TextStyle) this.extra, (ContentFunction) this.option, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
-                app.functions.convert.Composer composer2 = (app.functions.convert.Composer) obj;
-                ((DateDisplay) this.source).render((Long) this.extra, this.changed, (DateFormatCache) this.option, (ui.Modifier2) this.composer, this.value, composer2, app.functions.convert.ComposerKt.updateChangedFlags(199681));
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                ((DateDisplay) this.source).render((Long) this.extra, this.changed, (DateFormatCache) this.option, (ui.Modifier2) this.composer, this.value, composer2, RecomposeScopeImplKt.updateChangedFlags(199681));
                 break;
             default:
                 // Kind 2: source holds a Function0 and the composer field holds a ComponentStyle,
                 // not a modifier.
-                functions.Function0 function0 = (functions.Function0) this.source;
-                app.functions.convert.Composer composer3 = (app.functions.convert.Composer) obj;
-                ActionComponents.actionContent(function0, this.value, (ComponentStyle) this.composer, (controls.SliderValueUpdater) this.extra, (ContentFunction) this.option, composer3, app.functions.convert.ComposerKt.updateChangedFlags(this.changed | 1));
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.source;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
+                ActionComponents.actionContent(function0, this.value, (ComponentStyle) this.composer, (controls.SliderValueUpdater) this.extra, (ContentFunction) this.option, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;
@@ -63,7 +64,7 @@ public final class ArgLambda implements functions.Function2 {
      * Always builds kind 2; the last int is the changed flags, which get bit 0 forced on at
      * invoke.
      */
-    public ArgLambda(functions.Function0 function0, long j, ComponentStyle componentStyle, controls.SliderValueUpdater sliderValueUpdater, ContentFunction contentFunction, int i) {
+    public ArgLambda(kotlin.jvm.functions.Function0 function0, long j, ComponentStyle componentStyle, controls.SliderValueUpdater sliderValueUpdater, ContentFunction contentFunction, int i) {
         this.kind = 2;
         this.source = function0;
         this.value = j;

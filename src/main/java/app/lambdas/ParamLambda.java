@@ -1,5 +1,6 @@
 package app.lambdas;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 import app.ui.components2.SellerComponents;
@@ -8,7 +9,7 @@ import app.ui.components2.SellerComponents;
  * Dispatches to one of four composables by kind; the constructor used fixes which fields hold
  * which meaning.
  */
-public final class ParamLambda implements functions.Function2 {
+public final class ParamLambda implements kotlin.jvm.functions.Function2 {
     public final int changed;
     public final int changedMask;
     public final boolean enabled;
@@ -27,31 +28,31 @@ public final class ParamLambda implements functions.Function2 {
         this.enabled = z;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                app.functions.convert.Composer composer = (app.functions.convert.Composer) obj;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // changed | 1 forces the lowest flag bit before passing it on; changedMask is
                 // forwarded unchanged as the defaults mask.
-                ListingComposablesKt.PremiumBadge((ui.Modifier2) this.target, this.enabled, composer, app.functions.convert.ComposerKt.updateChangedFlags(this.changed | 1), this.changedMask);
+                ListingComposablesKt.PremiumBadge((ui.Modifier2) this.target, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
                 break;
             case 1:
-                app.functions.convert.Composer composer2 = (app.functions.convert.Composer) obj;
-                ListingComposablesKt.TurboBadge((ui.Modifier2) this.target, this.enabled, composer2, app.functions.convert.ComposerKt.updateChangedFlags(this.changed | 1), this.changedMask);
+                androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
+                ListingComposablesKt.TurboBadge((ui.Modifier2) this.target, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
                 break;
             case 2:
-                app.functions.convert.Composer composer3 = (app.functions.convert.Composer) obj;
+                androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 // For kind 2 the two ints are ordinary arguments, so a fixed flag value of 3073 is
                 // used instead of the stored ones.
-                SellerComponents.OrderSummary((ui.Modifier2) this.target, this.changed, this.changedMask, this.enabled, composer3, app.functions.convert.ComposerKt.updateChangedFlags(3073));
+                SellerComponents.OrderSummary((ui.Modifier2) this.target, this.changed, this.changedMask, this.enabled, composer3, RecomposeScopeImplKt.updateChangedFlags(3073));
                 break;
             default:
                 // Only kind 3 stores a Function0 in target; any other kind reaching here would
                 // fail the cast.
-                functions.Function0 function0 = (functions.Function0) this.target;
-                app.functions.convert.Composer composer4 = (app.functions.convert.Composer) obj;
-                shared.ResultUtils.ActionToggle(this.enabled, function0, composer4, app.functions.convert.ComposerKt.updateChangedFlags(this.changed | 1), this.changedMask);
+                kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.target;
+                androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
+                shared.ResultUtils.ActionToggle(this.enabled, function0, composer4, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
                 break;
         }
         return Unit.INSTANCE;
@@ -60,7 +61,7 @@ public final class ParamLambda implements functions.Function2 {
     /**
      * Always builds kind 3, the ActionToggle branch.
      */
-    public ParamLambda(boolean z, functions.Function0 function0, int i, int i2) {
+    public ParamLambda(boolean z, kotlin.jvm.functions.Function0 function0, int i, int i2) {
         this.kind = 3;
         this.enabled = z;
         this.target = function0;

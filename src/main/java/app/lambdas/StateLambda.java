@@ -1,10 +1,11 @@
 package app.lambdas;
 
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 
 import androidx.compose.ui.text.TextStyle;
 
-public final class StateLambda implements functions.Function2 {
+public final class StateLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final ui.Modifier2 composer;
     public final long color;
@@ -22,9 +23,9 @@ public final class StateLambda implements functions.Function2 {
         this.contentColor = j2;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        ListingComposablesKt.ImageTagLabel(this.title, this.composer, this.color, this.shape, this.contentColor, (app.functions.convert.Composer) obj, app.functions.convert.ComposerKt.updateChangedFlags(1));
+        ListingComposablesKt.ImageTagLabel(this.title, this.composer, this.color, this.shape, this.contentColor, (androidx.compose.runtime.Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
         return Unit.INSTANCE;
     }
 }

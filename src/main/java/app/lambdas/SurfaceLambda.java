@@ -15,16 +15,16 @@ import kotlin.Unit;
 /**
  * Draws a full-width box with corner size 20 whose background is the stored color at 70% alpha.
  */
-public final class SurfaceLambda implements functions.Function2 {
+public final class SurfaceLambda implements kotlin.jvm.functions.Function2 {
     public final long color;
 
     public SurfaceLambda(long j) {
         this.color = j;
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
-        app.functions.convert.Composer composer = (app.functions.convert.Composer) obj;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
         int intValue = ((Integer) obj2).intValue();
         // The low two bits of the changed flags equal to 2 mean nothing changed; then skipping is
         // allowed and the group is skipped.
