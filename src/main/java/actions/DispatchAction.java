@@ -1,6 +1,6 @@
 package actions;
 
-import fu.d0_2;
+import kotlin.Unit;
 import model.MakeVariantsModel;
 
 public final class DispatchAction implements kotlin.jvm.functions.Function0 {
@@ -24,10 +24,10 @@ public final class DispatchAction implements kotlin.jvm.functions.Function0 {
         switch (kind) {
             case 0:
                 callback.invoke(model);
-                return d0_2.a;
+                return Unit.INSTANCE;
             default:
                 callback.invoke(model);
-                return d0_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

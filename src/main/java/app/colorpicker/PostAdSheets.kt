@@ -57,7 +57,7 @@ import app.theme.AppPalette
 import app.theme.AppTypography
 import app.ui.components2.AppBottomSheet
 import app.ui.components2.AppLoader
-import app.ui.components2.PrimaryButton
+import app.ui.components.PrimaryButton
 import app.ui.modifiers.clickableWithoutRipple
 import app.upload.ListingErrorState
 import app.upload.ListingLoadingState

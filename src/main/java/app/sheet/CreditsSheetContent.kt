@@ -15,7 +15,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.components.CreditsBalance
-import app.components.PrimaryButton
+import app.ui.components.PrimaryButton
 import app.theme.AppTheme
 import app.utils.formatNumber
 import com.brarotia.brarotia_egypt.R

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.dp
 import app.components.AppLoader
 import app.components.AppModalBottomSheet
 import app.components.IconTextChip
-import app.components.PrimaryButton
+import app.ui.components.PrimaryButton
 import app.credits.CreditsSummary
 import app.designsystem.LocalAppColors
 import app.designsystem.LocalAppShapes
