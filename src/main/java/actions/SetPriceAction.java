@@ -1,14 +1,15 @@
 package actions;
 
-import fu.d0_2;
-import u1.s_2;
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
+import kotlin.Pair;
+import kotlin.Unit;
 
 public final class SetPriceAction implements kotlin.jvm.functions.Function0 {
     public final boolean clearPrice;
-    public final s_2 values;
+    public final SnapshotStateMap values;
     public final int price;
 
-    public SetPriceAction(boolean clearPrice, s_2 values, int price) {
+    public SetPriceAction(boolean clearPrice, SnapshotStateMap values, int price) {
         this.clearPrice = clearPrice;
         this.values = values;
         this.price = price;
@@ -17,14 +18,14 @@ public final class SetPriceAction implements kotlin.jvm.functions.Function0 {
     @Override
     public final Object invoke() {
         boolean clearPrice = this.clearPrice;
-        s_2 values = this.values;
+        SnapshotStateMap values = this.values;
         // Clearing removes the key entirely rather than storing an empty price.
         if (clearPrice) {
             values.remove("price");
         } else {
             // Otherwise the price is stored as decimal text, e.g. 1500 becomes "1500".
-            values.put("price", new fu.l_2("", String.valueOf(this.price)));
+            values.put("price", new Pair("", String.valueOf(this.price)));
         }
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }
