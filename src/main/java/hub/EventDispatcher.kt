@@ -2,7 +2,7 @@ package hub
 
 import app.ui2.DeferredAction
 import app.listeners.ActionStateData
-import logging.Logger
+import app.sdk.core.Logger
 import app.model3.CoreComponents
 import java.util.Collections
 

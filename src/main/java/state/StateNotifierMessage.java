@@ -1,12 +1,12 @@
 package state;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds a log line only when invoke() runs; index picks the line, and any index above 1 gives the
  * notifyObservers text.
  */
-public final class StateNotifierMessage implements LazyValue {
+public final class StateNotifierMessage implements Function0 {
     public final int index;
     public final StateNotifier notifier;
 

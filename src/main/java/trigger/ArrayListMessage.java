@@ -4,12 +4,12 @@ import java.util.ArrayList;
 
 import entries.LogEntry;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text for a list; the owner argument is not kept.
  */
-public final class ArrayListMessage implements LazyValue {
+public final class ArrayListMessage implements Function0 {
     public final int index;
     public final ArrayList list;
 

@@ -12,7 +12,7 @@ import campaign.event.CampaignStatus;
 import diagnostics.ProviderLogger;
 import app.support2.EvaluationContext;
 import icons.IconFactory;
-import logging.Logger;
+import app.sdk.core.Logger;
 import app.model3.CoreComponents;
 import app.inapp.triggerpaths.TriggerCampaignRepository;
 import utils.ListUtils;

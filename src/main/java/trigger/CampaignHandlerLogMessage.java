@@ -1,11 +1,11 @@
 package trigger;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text for the campaign handler steps, chosen by index.
  */
-public final class CampaignHandlerLogMessage implements LazyValue {
+public final class CampaignHandlerLogMessage implements Function0 {
     public final int index;
     public final ModuleContext moduleContext;
 

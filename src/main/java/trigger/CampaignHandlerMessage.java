@@ -2,12 +2,12 @@ package trigger;
 
 import app.model3.Event;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text about one event for the campaign handler.
  */
-public final class CampaignHandlerMessage implements LazyValue {
+public final class CampaignHandlerMessage implements Function0 {
     public final int index;
     public final ModuleContext moduleContext;
     public final Event event;

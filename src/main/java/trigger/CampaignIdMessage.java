@@ -1,11 +1,11 @@
 package trigger;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text that names one campaign id.
  */
-public final class CampaignIdMessage implements LazyValue {
+public final class CampaignIdMessage implements Function0 {
     public final int index;
     public final ModuleContext moduleContext;
     public final String campaignId;

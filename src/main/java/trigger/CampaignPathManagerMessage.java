@@ -4,12 +4,12 @@ import campaign.event.EnrichedEvent;
 
 import paths.CampaignPathManager;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text from the path manager about one enriched event.
  */
-public final class CampaignPathManagerMessage implements LazyValue {
+public final class CampaignPathManagerMessage implements Function0 {
     public final int index;
     public final CampaignPathManager campaignPathManager;
     public final EnrichedEvent event;

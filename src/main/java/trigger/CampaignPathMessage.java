@@ -4,12 +4,12 @@ import strings.BundleFactory;
 
 import campaign.event.CampaignPathInfo;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text about one campaign path.
  */
-public final class CampaignPathMessage implements LazyValue {
+public final class CampaignPathMessage implements Function0 {
     public final int index;
     public final ModuleContext moduleContext;
     public final CampaignPathInfo pathEvent;

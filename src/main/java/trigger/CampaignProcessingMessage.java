@@ -1,12 +1,12 @@
 package trigger;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text for the campaign handler steps, chosen by index; the text is built only if
  * invoke() runs.
  */
-public final class CampaignProcessingMessage implements LazyValue {
+public final class CampaignProcessingMessage implements Function0 {
     public final int index;
     public final ModuleContext moduleContext;
 

@@ -8,7 +8,7 @@ import java.util.Map;
 import java.util.Set;
 
 import app.model3.CoreComponents;
-import logging.Logger;
+import app.sdk.core.Logger;
 import campaign.event.CampaignPathInfo;
 import campaign.event.ActionType;
 import campaign.event.TriggerCampaignData;

@@ -2,12 +2,12 @@ package trigger;
 
 import org.json.JSONObject;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log line giving the id, the trigger JSON and the expiry of a campaign being synced.
  */
-public final class CampaignUpdateMessage implements LazyValue {
+public final class CampaignUpdateMessage implements Function0 {
     public final ModuleContext moduleContext;
     public final String campaignId;
     public final JSONObject trigger;

@@ -2,13 +2,13 @@ package trigger;
 
 import assets.AssetLoader;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * The owner is cast to ModuleContext for index 0 and to AssetLoader otherwise; a wrong owner
  * throws ClassCastException when invoke() runs.
  */
-public final class ScheduleMessage implements LazyValue {
+public final class ScheduleMessage implements Function0 {
     public final int index;
     public final Object owner;
     public final String campaignId;

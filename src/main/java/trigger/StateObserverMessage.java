@@ -2,12 +2,12 @@ package trigger;
 
 import app.lifecycle.InstanceCleanupHandler;
 
-import functions.LazyValue;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log text for the trigger evaluator state observer, chosen by index.
  */
-public final class StateObserverMessage implements LazyValue {
+public final class StateObserverMessage implements Function0 {
     public final int index;
     public final InstanceCleanupHandler cleanupHandler;
 

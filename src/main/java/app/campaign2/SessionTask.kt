@@ -17,7 +17,7 @@ import app.inapp3.SessionChangeMessage
 import inapp.getFrequencyLimit
 import inapp.getTodayDateKey
 import lifecycle.StateChangeLogMessage
-import logging.Logger
+import app.sdk.core.Logger
 import app.support2.ModuleRegistry
 import inapp.session.SessionChangeLogSupplier
 import hub.StateChangeEvent

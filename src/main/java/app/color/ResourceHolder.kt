@@ -37,7 +37,7 @@ import app.listeners.ActionStateData
 import app.listeners.NotifierLogMessage
 import listeners.TrackingAction
 import app.listeners.TrackingLogMessage
-import logging.Logger
+import app.sdk.core.Logger
 import message.Payload
 import app.support2.ModuleRegistry
 import options.TranscodeOptions

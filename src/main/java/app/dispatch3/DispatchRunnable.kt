@@ -49,7 +49,7 @@ import continuations.ResumeDispatcher
 import enums.EnumOrdinals
 import events.InAppEvent
 import com.google.android.gms.tasks.TaskExecutors
-import logging.Logger
+import app.sdk.core.Logger
 import priority.DeliveryPriority
 import reports.ReportSendQueue
 import runtime.DeliveryContext

@@ -6,7 +6,7 @@ import bw.GeneratedSerializer
 import bw.IntSerializer
 import bw.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 import zv.SerialDescriptor

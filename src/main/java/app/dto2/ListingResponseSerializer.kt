@@ -5,7 +5,7 @@ import codec.stream.Encoder
 import bw.BooleanSerializer
 import bw.GeneratedSerializer
 import bw.PluginGeneratedSerialDescriptor
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 

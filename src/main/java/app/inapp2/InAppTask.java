@@ -6,7 +6,7 @@ import cache.ControllerCache;
 
 import app.functions.convert.SdkStateLambda;
 
-import core.Logger;
+import app.sdk.core.Logger;
 
 import app.inapp3.ComponentRegistry;
 

@@ -27,7 +27,7 @@ import models.Campaign2
 import models.CampaignType
 import models.Margins
 import parser.ConflictHolder
-import position.NudgePosition
+import nudge.NudgePosition
 import app.search4.CarSelection
 import triggers.TriggerPoint
 import session.EvaluationStatus

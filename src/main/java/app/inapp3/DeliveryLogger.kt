@@ -17,7 +17,7 @@ import utils.CommonUtils
 import utils.DateTimeUtils
 import utils.JsonConfig
 
-class DeliveryLogger(
+class CampaignStateManager(
     val sdkInstance: CoreComponents
 ) {
 
@@ -194,7 +194,7 @@ class DeliveryLogger(
 
         @JvmStatic
         fun recordCampaignStatus(
-            stateManager: DeliveryLogger,
+            stateManager: CampaignStateManager,
             displayContext: DisplayContext,
             statValue: String,
             timeStamp: String = DateTimeUtils.nowString()
@@ -205,7 +205,7 @@ class DeliveryLogger(
 
         @JvmStatic
         fun recordDisplayedCampaign(
-            stateManager: DeliveryLogger,
+            stateManager: CampaignStateManager,
             campaign: CampaignContext,
             statValue: String
         ) {

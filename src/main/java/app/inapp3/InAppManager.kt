@@ -14,7 +14,7 @@ import inappmodel.Campaign2
 import inappmodel.FocusTarget2
 import inappmodel.NudgeCampaign
 import io.printLog
-import positions.NudgePosition
+import nudge.NudgePosition
 import screens.ActivityTask
 import app.support2.InstanceRegistry
 import state.ResetState

@@ -16,9 +16,9 @@ import executors.GlobalResources
 import java.io.File
 import java.util.Collections
 import java.util.LinkedHashSet
-import logging.Logger
+import app.sdk.core.Logger
 import models.InAppContext
-import nudges.NudgePosition
+import nudge.NudgePosition
 import org.json.JSONArray
 import org.json.JSONException
 import payload.BorderConfig

@@ -1,7 +1,7 @@
 package app.inapp3;
 
 import kotlin.jvm.functions.Function0;
-import app.nudge.NudgePosition;
+import nudge.NudgePosition;
 
 /**
  * Log text that includes the nudge position. Kind 0 is used by showNudgeIfPossible, and every

@@ -4,9 +4,9 @@ import uu.Function0;
 
 public final class FcmProcessTokenLogMessage implements Function0 {
     public final int kind;
-    public final FcmController controller;
+    public final PushController controller;
 
-    public FcmProcessTokenLogMessage(FcmController fcmController, int i) {
+    public FcmProcessTokenLogMessage(PushController fcmController, int i) {
         this.kind = i;
         this.controller = fcmController;
     }

@@ -48,7 +48,7 @@ import messages.LogMessage
 import messaging.InAppController
 import modern.Api31SplashHolder
 import ui.nav.NavHostHolder
-import nudges.NudgePosition
+import nudge.NudgePosition
 import app.dispatch.SelectorFunction
 import presets.StartupCollector
 import app.support2.InstanceRegistry

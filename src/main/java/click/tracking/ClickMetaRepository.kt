@@ -10,7 +10,7 @@ import app.link.BrileBexClickMeta
 import exception.NetworkException
 import kotlinx.serialization.decodeFromString
 import kotlinx.serialization.json.encodeToJsonElement
-import logging.Logger
+import app.sdk.core.Logger
 import model.SdkVersionInfo
 import network.ResponseFailure
 import app.serialization.SerializableGroup

@@ -25,7 +25,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
-import logging.Logger
+import app.sdk.core.Logger
 import mapper.CampaignMapper
 import marshalling.MarshallingHelper
 import campaign2.CampaignState

@@ -2,7 +2,7 @@ package listing.dto
 
 import app.serialization3.Serializer
 import app.serialization3.UnknownFieldException
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import codec.stream.Decoder
 import codec.stream.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor

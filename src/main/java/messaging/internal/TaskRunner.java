@@ -24,7 +24,7 @@ import java.util.List;
 
 import layout.LayoutTask;
 
-import logging.Logger;
+import app.sdk.core.Logger;
 
 import app.support2.ModuleRegistry;
 

@@ -14,7 +14,7 @@ import attributes.EventData
 import cache.AccountMetaCacheHandler
 import com.moengage.core.internal.data.reports.work.DataSyncWorker
 import app.sdk.core.BackgroundTask
-import common.Logger
+import app.sdk.core.Logger
 import app.sdk.core.SdkModuleManager
 import debugger.DebuggerLogConfig
 import debugger.RemoteConfigKind

@@ -7,7 +7,7 @@ import android.widget.FrameLayout
 import android.widget.RelativeLayout
 import app.inapp3.InAppManager
 import app.errors.InAppException
-import app.inapp.enums.NudgePosition
+import nudge.NudgePosition
 import app.inapp.model.MapperContext
 import app.inapp.model.Margins
 import app.inapp.model.NudgeAlignment

@@ -4,7 +4,7 @@ import codec.stream.Decoder
 import codec.stream.Encoder
 import bw.GeneratedSerializer
 import bw.PluginGeneratedSerialDescriptor
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import app.serialization3.UnknownFieldException
 import zv.SerialDescriptor

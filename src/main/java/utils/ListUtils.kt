@@ -1,0 +1,38 @@
+package utils
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.os.Handler
+import android.os.Looper
+import java.io.File
+import org.json.JSONObject
+
+/** Small helpers that the SDK's modules share. */
+object ListUtils {
+
+    /** The Glide classes that image in-apps load with; they are checked before images are shown. */
+    @JvmField
+    val glideClassNames: List<String> = listOf("com.bumptech.glide.Glide", "com.bumptech.glide.RequestBuilder")
+
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    @JvmStatic
+    fun runOnUiThread(block: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) block() else mainHandler.post(block)
+    }
+
+    @JvmStatic
+    fun isDebugBuild(context: Context): Boolean =
+        context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    @JvmStatic
+    fun getApplicationContext(context: Context): Context = context.applicationContext ?: context
+
+    /** The JSON indented for reading in the log. */
+    @JvmStatic
+    fun format(data: JSONObject): String = data.toString(4)
+
+    /** Deletes the file, or the folder with everything in it. */
+    @JvmStatic
+    fun deleteFile(context: Context, file: File): Boolean = file.deleteRecursively()
+}
