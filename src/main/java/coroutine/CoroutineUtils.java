@@ -1,6 +1,6 @@
 package coroutine;
 
-import assets.AssetLoader;
+import app.support3.AssetLoader;
 
 public abstract class CoroutineUtils {
 

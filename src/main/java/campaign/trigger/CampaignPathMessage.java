@@ -1,6 +1,6 @@
 package campaign.trigger;
 
-import assets.AssetLoader;
+import app.support3.AssetLoader;
 
 import kotlin.jvm.functions.Function0;
 

@@ -2,7 +2,7 @@ package nudge.video
 
 import android.media.MediaPlayer
 import app.model3.CoreComponents
-import assets.AssetLoader
+import app.support3.AssetLoader
 import components.VideoComponent
 import player.VideoPlayerState
 import widget.FocusTarget

@@ -2,7 +2,7 @@ package app.inapp.triggerpaths
 
 import android.content.ContentValues
 import android.database.Cursor
-import assets.AssetLoader
+import app.support3.AssetLoader
 import contract.TriggeredCampaignPathsTable
 import app.model3.CoreComponents
 import app.campaign.BrileBexContext

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.inputmethod.BaseInputConnection
 import android.view.inputmethod.InputMethodManager
 import animation.ExitState
-import assets.AssetLoader
+import app.support3.AssetLoader
 import campaign.CampaignPayload
 import androidx.compose.runtime.CompositionLocal
 import conditions.ConditionHolder
