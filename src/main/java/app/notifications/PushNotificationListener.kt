@@ -1,16 +1,16 @@
 package app.notifications
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.p0_2
 import com.moengage.pushbase.push.PushMessageListener
 import brarotia.brarotia_egypt.MainActivity
 
 class PushNotificationListener : PushMessageListener() {
 
-    override fun a(payload: Bundle, context: p0_2): Boolean {
+    override fun onNotificationClick(context: Activity, payload: Bundle): Boolean {
         val url = payload.getString("gcm_webUrl")
         val intent = Intent(context, MainActivity::class.java).apply {
             // CLEAR_TOP reuses an existing MainActivity on the back stack instead of stacking
@@ -26,8 +26,8 @@ class PushNotificationListener : PushMessageListener() {
         return true
     }
 
-    override fun b(context: Context, payload: Bundle) {
-        super.b(context, payload)
+    override fun onNotificationReceived(context: Context, payload: Bundle) {
+        super.onNotificationReceived(context, payload)
         Log.d("Notification Received", "onNotificationReceived: $payload")
     }
 }
