@@ -24,7 +24,6 @@ import hub.StateChangeEvent
 import storage.StorageProvider
 import app.inapp.view.LazyValueSupplier
 import app.inapp.view.SwitchLambda
-import pushbase.internal.EvaluationLogTask
 import transport.SharedResource
 import transport.ThreadUtils
 import java.util.concurrent.Executor
@@ -172,7 +171,7 @@ class SessionTask(val kind: Int) : ConfigValueSupplier, SharedResource<Executor>
         // saved map.
         val updatedFrequencyData = deviceFrequencyMap.toMutableMap()
 
-        Logger.log(sdkInstance.logger, 0, null, null, EvaluationLogTask(13, userCappingData, frequencyCapSettings), 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { "InApp_9.9.1_FrequencyCappingDataUtils applyFrequencyCapping() : Capping data: $userCappingData, settings: $frequencyCapSettings" }, 7)
 
         val todayDate = getTodayDateKey()
         // Only the "LH" entry and today's date entry are recalculated; entries for other keys pass

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import coroutine.SuspendLambda;
 import kotlin.Unit;
-import scopes.CoroutineLauncher;
+import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlin.jvm.functions.Function3;
 
@@ -33,7 +33,7 @@ public final class TransformChannelFlow extends ChannelFlow {
     @Override
     public final Object flowCollect(FlowCollector flowCollector, Continuation2 continuation) {
         // Runs the transform block inside its own coroutine scope.
-        Object coroutineScope = CoroutineLauncher.coroutineScope(new TransformBlock(this, flowCollector, null), continuation);
+        Object coroutineScope = CoroutineScopeKt.coroutineScope(new TransformBlock(this, flowCollector, null), continuation);
         // The suspension marker passes through; a finished scope always reports Unit, whatever it
         // returned.
         return coroutineScope == CoroutineSingletons.COROUTINE_SUSPENDED ? coroutineScope : Unit.INSTANCE;

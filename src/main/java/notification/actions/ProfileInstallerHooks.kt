@@ -33,7 +33,6 @@ import org.json.JSONObject
 import pool.ObjectFactory
 import profile.InstallDiagnostics
 import provider.InstanceProvider
-import pushbase.internal.EvaluationLogTask
 import resource.PooledResource
 import kotlin.time.TimeSource
 
@@ -187,7 +186,7 @@ class ProfileInstallerHooks(@JvmField val variant: Int) : ObjectFactory, Elapsed
                 }
             }
             // Reached only for a non-blank name that matched no case.
-            SdkBridge.log(1, null, null, EvaluationLogTask(0, this, actionName), 6)
+            SdkBridge.log(1, null, null, { "PushBase_9.5.0_ActionParser parseAction() : Action not supported: $actionName" }, 6)
             return null
         }
         // A blank name returns null without logging.
