@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -12,7 +12,7 @@ import app.util5.GridRenderer;
  * Singleton route. Equality is by type, so every instance equals INSTANCE and hashes to the same
  * fixed value.
  */
-@SerializerOverride
+@Serializable
 public final class AdvancedSearchRoute {
     public static final AdvancedSearchRoute INSTANCE = new AdvancedSearchRoute();
     /**
@@ -34,8 +34,8 @@ public final class AdvancedSearchRoute {
         return 845509395;
     }
 
-    public final Serializer serializer() {
-        return (Serializer) ((Lazy) serializerLazy).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     @Override

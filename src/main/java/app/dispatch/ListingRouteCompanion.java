@@ -1,12 +1,12 @@
 package app.dispatch;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Returns the shared ListingRouteSerializer instance for this route.
  */
 public final class ListingRouteCompanion {
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return ListingRouteSerializer.INSTANCE;
     }
 }

@@ -1,7 +1,7 @@
 package app.dispatch;
 
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -12,7 +12,7 @@ import app.util5.GridRenderer;
  * Singleton route. Equality is by type, so every instance equals INSTANCE and hashes to one fixed
  * value.
  */
-@SerializerOverride
+@Serializable
 public final class SearchBaseRoute {
     public static final SearchBaseRoute INSTANCE = new SearchBaseRoute();
     /**
@@ -34,8 +34,8 @@ public final class SearchBaseRoute {
         return 353775172;
     }
 
-    public final Serializer serializer() {
-        return (Serializer) ((Lazy) serializerLazy).getValue();
+    public final KSerializer serializer() {
+        return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.navigation;
 
 import app.postad.data.LazyProvider;
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
 import fu.i_2;
 import fu.j_2;
 import k7.q_2;
 
-@SerializerOverride
+@Serializable
 public final class DpvGalleryViewRoute {
     /**
      * Single shared instance. equals treats any DpvGalleryViewRoute as equal, which matches the
@@ -35,9 +35,9 @@ public final class DpvGalleryViewRoute {
         return -469782054;
     }
 
-    public Serializer serializer() {
-        // The cast requires the lazy holder to produce a Serializer.
-        return (Serializer) ((i_2) lazySerializer).getValue();
+    public KSerializer serializer() {
+        // The cast requires the lazy holder to produce a KSerializer.
+        return (KSerializer) ((i_2) lazySerializer).getValue();
     }
 
     @Override

@@ -1,12 +1,12 @@
 package app.navigation;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class RouteSerializerHolder  {
     /**
      * Always returns the same shared route serializer instance.
      */
-    public Serializer serializer() {
+    public KSerializer serializer() {
         return TelvoZaRouteSerializer.INSTANCE;
     }
 }

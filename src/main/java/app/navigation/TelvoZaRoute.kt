@@ -1,9 +1,9 @@
 package app.navigation
 
 import app.dto.MyListingInfo
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.Serializable
 
-@SerializerOverride
+@Serializable(with = TelvoZaRouteSerializer::class)
 public data class TelvoZaRoute(
     public val myListingInfo: MyListingInfo? = null,
 ) {

@@ -4,63 +4,64 @@ package app.navigation
 
 import app.dto.MyListingInfo
 import app.dto.MyListingInfoSerializer
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
-import bw.d0_2
-import bw.d1_2
-import app.storage.i_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
-public object TelvoZaRouteSerializer : d0_2 {
-    private val descriptor: zv.g_2
+public object TelvoZaRouteSerializer : GeneratedSerializer<TelvoZaRoute> {
+    override val descriptor: SerialDescriptor
 
     init {
         // One element, myListingInfo, marked optional by true.
-        val serialDesc = d1_2("telvoza.presentation.navigation.TelvoZaRoute", this, 1)
-        serialDesc.k("myListingInfo", true)
+        val serialDesc = PluginGeneratedSerialDescriptor("telvoza.presentation.navigation.TelvoZaRoute", this, 1)
+        serialDesc.addElement("myListingInfo", true)
         this.descriptor = serialDesc
     }
 
     /**
-     * Element 0 may be null, so its serializer is wrapped by i_2.h.
+     * Element 0 may be null, so its serializer is made nullable.
      */
-    override fun b(): Array<Serializer<*>> = arrayOf(i_2.h(MyListingInfoSerializer))
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(MyListingInfoSerializer.nullable)
 
-    override fun c(encoder: aw.d_2, value: Any?) {
-        val route = value as TelvoZaRoute
+    override fun serialize(encoder: Encoder, value: TelvoZaRoute) {
+        val route = value
         val local: MyListingInfo? = route.myListingInfo
-        val myDescriptor: zv.g_2 = this.descriptor
-        val composite = encoder.a(myDescriptor)
-        // A null myListingInfo is left out unless the encoder asks x to write defaults.
-        if (composite.x(myDescriptor) || local != null) {
-            composite.q(myDescriptor, 0, MyListingInfoSerializer, local)
+        val myDescriptor: SerialDescriptor = this.descriptor
+        val composite = encoder.beginStructure(myDescriptor)
+        // A null myListingInfo is left out unless the encoder asks to write defaults.
+        if (composite.shouldEncodeElementDefault(myDescriptor, 0) || local != null) {
+            composite.encodeNullableSerializableElement(myDescriptor, 0, MyListingInfoSerializer, local)
         }
-        composite.c(myDescriptor)
+        composite.endStructure(myDescriptor)
     }
 
-    override fun d(decoder: aw.c_2): Any {
-        val myDescriptor: zv.g_2 = this.descriptor
-        val composite = decoder.a(myDescriptor)
+    override fun deserialize(decoder: Decoder): TelvoZaRoute {
+        val myDescriptor: SerialDescriptor = this.descriptor
+        val composite = decoder.beginStructure(myDescriptor)
         var local: MyListingInfo? = null
         var reading = true
         var seen = 0
         while (reading) {
             // Index -1 ends the loop; any index other than 0 throws UnknownFieldException.
-            val index = composite.v(myDescriptor)
+            val index = composite.decodeElementIndex(myDescriptor)
             if (index != -1) {
                 if (index != 0) {
                     throw UnknownFieldException(index)
                 }
                 // The previous value is passed in, so a repeated field is read against it.
-                local = composite.t(myDescriptor, 0, MyListingInfoSerializer, local) as MyListingInfo?
+                local = composite.decodeNullableSerializableElement(myDescriptor, 0, MyListingInfoSerializer, local)
                 seen = 1
                 continue
             }
             reading = false
         }
-        composite.c(myDescriptor)
+        composite.endStructure(myDescriptor)
         // seen bit 0 tells whether the field appeared; if absent it is null.
         return TelvoZaRoute(seen, local)
     }
-
-    override fun e(): zv.g_2 = descriptor
 }
