@@ -2,7 +2,7 @@
 
 package app.home
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.animateFloatAsState
 import androidx.compose.animation.core.tween
@@ -70,7 +70,7 @@ import ads.AdSlotParamsBuilder
 import callbacks.ListingCallbacks
 import com.bumptech.glide.g
 import com.brarotia.brarotia_egypt.R
-import components.AppBottomSheet
+import app.ui.components2.AppBottomSheet
 import components.AppImage
 import components.CategoryTile
 import components.SearchBarField
