@@ -49,7 +49,7 @@ import configlog.StoredConfigLogMessage
 import core.CoreInstances
 import core.StorageFactory
 import corelogs.CoreLogMessage
-import datacenter.DataCenter
+import com.moengage.core.DataCenter
 import diskcache.DiskCacheStore
 import dynamite.ModuleVersions
 import dynamite.VersionProvider

@@ -1,7 +1,7 @@
 package app.core
 
 import brarotia.brarotia_egypt.BrarotiaApplication
-import imagecache.ImageDiskCache
+import coil3.disk.DiskCache
 import okio.FileSystem
 import okio.Path.Companion.toOkioPath
 
@@ -15,7 +15,7 @@ class AppCacheProvider(val application: BrarotiaApplication, val mode: Int) : ()
                 val value = file.toOkioPath()
                 // 52428800 bytes is 50 * 1024 * 1024, a 50 MiB size limit for the cache.
                 val l2 = 52428800L
-                return ImageDiskCache(l2, fileSystem, value)
+                return DiskCache.Builder().directory(value).fileSystem(fileSystem).maxSizeBytes(l2).build()
             }
             else -> {
                 // Reads the client through the application's lazy holder, so the client is built
