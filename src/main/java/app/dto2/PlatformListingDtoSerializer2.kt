@@ -7,7 +7,7 @@ import kotlinx.serialization.encoding.Encoder
 import bw.GeneratedSerializer
 import bw.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
