@@ -6,4 +6,4 @@ package feedback
 data class Comment(
     val issueTitle: String?,
     val isFourStar: Boolean,
-) : StateMarker
+) : FeedbackStep

@@ -115,14 +115,14 @@ fun drawErrorOrContent(
     onContinueJourney: () -> Unit,
     onErrorShown: (() -> Unit)?,
 ) {
-    val error = uiState.error
+    val error = uiState.submitError
     val snackbarHostState = remember { SnackbarHostState() }
     // Resolved during composition because stringResource is composable and cannot be called inside
     // LaunchedEffect. An exhaustive when over the error type: adding a new error subtype fails
     // compilation here until it gets a message.
     val errorMessage = when (error) {
         null -> null
-        is ActionMarker -> stringResource(R.string.no_internet_message)
+        is NoInternetError -> stringResource(R.string.no_internet_message)
         is GenericError -> stringResource(R.string.something_went_wrong)
     }
 
@@ -140,10 +140,10 @@ fun drawErrorOrContent(
     Box {
         drawSheetFrame(onClose = onDismiss) {
             // Content Router
-            when (uiState.step) {
-                FeedbackFlowStep.RatingSelection -> drawExperienceRating(onRatingSelected = onRatingSelected)
+            when (val step = uiState.step) {
+                FeedbackSteps -> drawExperienceRating(onRatingSelected = onRatingSelected)
 
-                FeedbackFlowStep.IssueSelection -> drawIssueSelection(
+                StepPhotoStep -> drawIssueSelection(
                     rating = uiState.rating,
                     onRatingSelected = onRatingSelected,
                     onIssueSelected = onIssueSelected,
@@ -151,13 +151,13 @@ fun drawErrorOrContent(
 
                 // A missing issue title is what marks the experience as positive, so the form
                 // swaps both the heading and the placeholder on that single null check.
-                FeedbackFlowStep.Feedback -> drawFeedbackForm(
+                is Comment -> drawFeedbackForm(
                     rating = uiState.rating,
-                    selectedIssueTitle = uiState.selectedIssueTitle,
-                    isPositiveExperience = uiState.selectedIssueTitle == null,
+                    selectedIssueTitle = step.issueTitle,
+                    isPositiveExperience = step.issueTitle == null,
                     feedbackText = uiState.comment,
                     feedbackError = uiState.commentError,
-                    isSubmitting = uiState.isLoading,
+                    isSubmitting = uiState.isSubmitting,
                     onRatingSelected = onRatingSelected,
                     onCommentChanged = onCommentChanged,
                     onSubmit = onSubmit,
@@ -167,9 +167,9 @@ fun drawErrorOrContent(
                 // A rating of 3 or more leads to the store-rating prompt, whose send action reuses
                 // onSubmit; ratings below 3 get the review thank-you with the continue action
                 // instead.
-                FeedbackFlowStep.Success -> if (uiState.rating >= 3) {
+                StepLocationStep, StepReviewStep -> if (uiState.rating >= 3) {
                     drawRatingThanks(
-                        isSubmitting = uiState.isLoading,
+                        isSubmitting = uiState.isSubmitting,
                         onRatingSelected = onRatingSelected,
                         onShowRating = onSubmit,
                         onBack = onBack,
@@ -177,9 +177,6 @@ fun drawErrorOrContent(
                 } else {
                     drawReviewThanks(onContinueJourney = onContinueJourney)
                 }
-
-                // Nothing is drawn for Closed, but the frame with its close button still is.
-                FeedbackFlowStep.Closed -> Unit
             }
         }
         // Sits above the sheet content inside the same Box, raised 80dp from the bottom so it

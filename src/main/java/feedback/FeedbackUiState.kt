@@ -5,11 +5,11 @@ package feedback
  * submission in progress.
  */
 data class FeedbackUiState(
-    val step: StateMarker = FeedbackSteps,
+    val step: FeedbackStep = FeedbackSteps,
     val rating: Int = 0,
     val selectedIssueType: IssueType? = null,
     val comment: String = "",
     val commentError: String? = null,
     val isSubmitting: Boolean = false,
-    val submitError: ActionMarker? = null,
+    val submitError: FeedbackError? = null,
 )
