@@ -20,6 +20,42 @@ import app.form.ui.FormUiModel
 import app.form.ui.NumberInputUiModel
 import postlisting.presentation.postad.formfields.PriceIndicatorUiModel
 import app.form.ui.SingleSelectionUiModel
+import app.analytics.AnalyticsLogger
+import app.config.AppConfigurationProvider
+import app.listing5.PostAdRepository
+import form.event.DismissStaleDraftBottomSheet
+import form.event.EnableGenerateDescription
+import form.event.Intent2
+import form.event.OnBrandSelected
+import form.event.OnColorSelected
+import form.event.OnDescriptionInputEvent
+import form.event.OnFeatureSelectionChanged
+import form.event.OnGenerateDescription
+import form.event.OnImageCaptured
+import form.event.OnLocationSelected
+import form.event.OnModelSelected
+import form.event.OnNewImagesSelected
+import form.event.OnParentStateChanged
+import form.event.OnSelectionChangedEvent
+import form.event.OnStopGenerateDescription
+import form.event.OnToggleStateChanged
+import form.event.OnTrimSelected
+import form.event.OnYearSelected
+import form.event.DismissErrorDialog
+import form.event.HideCameraPermissionRationale
+import form.event.HideGalleryPermissionRationale
+import form.event.OnContinueDraft
+import form.event.OnRetryClicked
+import form.event.OnSubmit
+import form.event.ShowCameraPermissionRationale
+import form.event.ShowGalleryPermissionRationale
+import form.event.HideImageUploadBottomSheet
+import form.event.HideOtherColorInputBottomSheet
+import form.event.ShowImageUploadBottomSheet
+import form.event.ShowOtherColorInputBottomSheet
+import form.event.RouteIntent
+import kotlinx.serialization.json.Json
+import postlisting.presentation.PostAdForm
 
 class PostAdFormViewModel(
     val formRepository: IFormRepository,
@@ -42,7 +78,7 @@ class PostAdFormViewModel(
     val uiState = MutableStateFlow<PostAdUiState?>(null)
 
     val myListingInfo =
-        savedStateHandle.toRoute<PostAdArgs>(
+        savedStateHandle.toRoute<PostAdForm>(
             typeMap = mapOf(typeOf<MyListingInfo>() to MyListingInfoNavType(Json, 0))
         ).myListingInfo
 
@@ -96,7 +132,7 @@ class PostAdFormViewModel(
             // Each pair keeps the field's index so the caller can put the reduced model back at
             // the same position.
             index to fields[index].reduce(
-                OnDependencyChanged(parentValue = parentValue, route = key)
+                OnParentStateChanged(triggerValue = parentValue, fieldKey = key)
             )
         }
 
@@ -218,7 +254,7 @@ class PostAdFormViewModel(
         }
     }
 
-    fun handleIntent(intent: DealerFilter) {
+    fun handleIntent(intent: Intent2) {
         // No intent is handled before the form has loaded, since uiState stays null until then.
         val currentState = uiState.value ?: return
 
@@ -230,7 +266,7 @@ class PostAdFormViewModel(
                 if (intent is OnTrimSelected) {
                     val year = uiState.value?.findCarTypeField()?.year?.toIntOrNull()
                     if (year != null) {
-                        val variantId = intent.variant.numericId
+                        val variantId = intent.trim.numericId
                         viewModelScope.launch {
                             postAdRepository.getCarSpecs(variantId, year)
                         }
@@ -256,9 +292,9 @@ class PostAdFormViewModel(
                     if (childIndex >= 0) {
                         fields[childIndex] =
                             fields[childIndex].reduce(
-                                OnDependencyChanged(
-                                    parentValue = updatedField.getSelectedValueLabel(),
-                                    route = childKey
+                                OnParentStateChanged(
+                                    triggerValue = updatedField.getSelectedValueLabel(),
+                                    fieldKey = childKey
                                 )
                             )
                     }
@@ -273,7 +309,7 @@ class PostAdFormViewModel(
                     // with its validity flag updated.
                     fields[fields.indexOf(descriptionField)] =
                         descriptionField.reduce(
-                            OnFormValidityChanged(descriptionField.fieldKey, isFormValid)
+                            EnableGenerateDescription(descriptionField.formKey, isFormValid)
                         )
                 }
                 // The fields are published before updatePriceIndicator runs, since that method and
@@ -282,7 +318,7 @@ class PostAdFormViewModel(
                 updatePriceIndicator(fields)
 
                 when (intent) {
-                    is OnImagesPicked -> {
+                    is OnNewImagesSelected -> {
                         val fieldKey = intent.fieldKey
                         val images = intent.images
                         viewModelScope.launch {
@@ -298,7 +334,7 @@ class PostAdFormViewModel(
                         }
                     }
 
-                    is OnBrandSelectedEvent -> {
+                    is OnBrandSelected -> {
                         analytics.logEvent(
                             userManager,
                             eventName = "select_car",
@@ -326,7 +362,7 @@ class PostAdFormViewModel(
                             eventName = "select_car",
                             params = mapOf(
                                 "class" to
-                                        intent.variant.id
+                                        intent.trim.id
                             )
                         )
                     }
@@ -477,7 +513,7 @@ class PostAdFormViewModel(
                         }
                     }
 
-                    is OnColorSelectedEvent -> {
+                    is OnColorSelected -> {
                         val value =
                             intent.selectedColor
                                 .id
@@ -518,7 +554,7 @@ class PostAdFormViewModel(
                             }
                     }
 
-                    is OnStopGenerateDescriptionEvent -> {
+                    is OnStopGenerateDescription -> {
                         descriptionJob?.cancel()
                     }
 

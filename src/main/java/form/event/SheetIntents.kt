@@ -11,3 +11,24 @@ data object ShowOtherColorInputBottomSheet : Intent2
 data object HideOtherColorInputBottomSheet : Intent2
 
 data object DismissStaleDraftBottomSheet : Intent2
+
+/** Shows why gallery access is needed before asking for it again. */
+data object ShowGalleryPermissionRationale : Intent2
+
+data object HideGalleryPermissionRationale : Intent2
+
+/** Shows why camera access is needed before asking for it again. */
+data object ShowCameraPermissionRationale : Intent2
+
+data object HideCameraPermissionRationale : Intent2
+
+data object DismissErrorDialog : Intent2
+
+/** Keeps editing the saved draft of the ad. */
+data object OnContinueDraft : Intent2
+
+/** Validates the form and posts the ad. */
+data object OnSubmit : Intent2
+
+/** Uploads again the photos whose upload failed. */
+data object OnRetryClicked : Intent2

@@ -27,6 +27,9 @@ interface FormUiModel {
         onUiEvent: (Intent2) -> Unit,
     )
 
+    /** The value that the fields in childFieldKeys are shown or hidden by; null for a field that has none. */
+    fun getSelectedValueLabel(): String? = null
+
     /** The field after the intent; a field that the intent does not concern returns itself. */
     fun reduce(updateStateIntent: Intent2): FormUiModel
 

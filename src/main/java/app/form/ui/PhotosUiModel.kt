@@ -6,6 +6,7 @@ import app.dto.MyListingInfo
 import app.dto.UiText
 import com.brarotia.brarotia_egypt.R
 import form.event.Intent2
+import form.event.OnImageCaptured
 import form.event.OnImageUploadStateChanged
 import form.event.OnNewImagesSelected
 import form.event.OnPhotoDetailEvent
@@ -55,6 +56,11 @@ data class PhotosUiModel(
             photos = (photos + updateStateIntent.images.map {
                 AdImage(id = it.id, imageUri = it.uri, state = it.status)
             }).take(maxImages),
+            errorMessageText = null,
+        )
+
+        is OnImageCaptured -> copy(
+            photos = (photos + AdImage(id = updateStateIntent.image.id, imageUri = updateStateIntent.image.uri, state = updateStateIntent.image.status)).take(maxImages),
             errorMessageText = null,
         )
 

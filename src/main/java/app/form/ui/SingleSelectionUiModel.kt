@@ -33,7 +33,7 @@ data class SingleSelectionUiModel(
 ) : FormUiModel {
 
     /** The label of the picked option, or null while nothing is picked. */
-    fun getSelectedValueLabel(): String? = selectedValue?.value
+    override fun getSelectedValueLabel(): String? = selectedValue?.value
 
     @Composable
     override fun Content(

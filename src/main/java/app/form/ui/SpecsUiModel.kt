@@ -33,7 +33,7 @@ data class SpecsUiModel(
 ) : FormUiModel {
 
 
-    fun getSelectedValueLabel(): String? = selectedValue?.value
+    override fun getSelectedValueLabel(): String? = selectedValue?.value
 
     override fun withJson(
         json: Json,
