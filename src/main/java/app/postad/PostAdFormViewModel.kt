@@ -670,7 +670,7 @@ class PostAdFormViewModel(
                         .toCollection(ArrayList())
                     // isSubmitting is set before the request starts so the screen can show
                     // progress at once.
-                    uiState.update { it?.copy(isSubmitting = true) }
+                    uiState.update { it?.copy(postAdInProgress = true) }
                     viewModelScope.launch {
                         postAdRepository.postAd(submitParams)
                     }

@@ -13,14 +13,16 @@ import app.form.ui.PhotosUiModel
  */
 data class PostAdUiState(
     val formUiModels: List<FormUiModel>,
-    val showGalleryPermissionRationale: Boolean,
-    val showCameraPermissionRationale: Boolean,
-    val showImageUploadBottomSheet: Boolean,
-    val showOtherColorInputBottomSheet: Boolean,
-    val postAdInProgress: Boolean,
-    val showAdIsPendingBottomSheet: Boolean,
-    val showOtpInputBottomSheet: Boolean,
-    val verifyOtpInProgress: Boolean,
+    val showGalleryPermissionRationale: Boolean = false,
+    val showCameraPermissionRationale: Boolean = false,
+    val showImageUploadBottomSheet: Boolean = false,
+    val showOtherColorInputBottomSheet: Boolean = false,
+    val postAdInProgress: Boolean = false,
+    val showAdIsPendingBottomSheet: Boolean = false,
+    val showOtpInputBottomSheet: Boolean = false,
+    val verifyOtpInProgress: Boolean = false,
+    val showErrorDialog: Boolean = false,
+    val showStaleDraftBottomSheet: Boolean = false,
 ) {
     /**
      * Each finder returns the first matching form model, or null when the form has none of that
