@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.auth.navigation
 
 import kotlinx.serialization.InternalSerializationApi
@@ -39,7 +41,7 @@ object LoginRouteSerializer : GeneratedSerializer<LoginRoute> {
      * nullable strings.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-        LoginOptionsSerializer,
+        LoginOptions.serializer(),
         SignUpOptionsSerializer,
         String.serializer().nullable,
         String.serializer().nullable,
@@ -57,7 +59,7 @@ object LoginRouteSerializer : GeneratedSerializer<LoginRoute> {
         generatedEncoder.encodeSerializableElement(
             descriptor,
             0,
-            LoginOptionsSerializer,
+            LoginOptions.serializer(),
             loginOptions,
         )
         generatedEncoder.encodeSerializableElement(
@@ -110,7 +112,7 @@ object LoginRouteSerializer : GeneratedSerializer<LoginRoute> {
                     loginOptions = generatedDecoder.decodeSerializableElement(
                         descriptor,
                         0,
-                        LoginOptionsSerializer,
+                        LoginOptions.serializer(),
                         loginOptions,
                     )
                     seenFields = seenFields or 1

@@ -1,7 +1,5 @@
 package app.auth.navigation;
 
-import app.util.HashCodes;
-
 import kotlinx.serialization.Serializable;
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
@@ -55,7 +53,7 @@ public final class SignUpOptions {
     public int hashCode() {
         // Folds the three flags 31-based so field order changes the hash, keeping equal objects
         // equal-hashed.
-        int hashCode = HashCodes.mix(Boolean.hashCode(this.isMobileSignupAllowed) * 31, 31, this.isEmailSignUpAllowed);
+        int hashCode = (Boolean.hashCode(this.isMobileSignupAllowed) * 31 + Boolean.hashCode(this.isEmailSignUpAllowed)) * 31;
         return Boolean.hashCode(this.isSocialAuthAllowed) + hashCode;
     }
 
