@@ -17,7 +17,7 @@ import kotlin.throwOnFailure
  * Emits a Result into the receiving collector: null for Error, the data for Success, and nothing
  * for Loading.
  */
-class ResultFlowLambda(
+internal class ResultFlowLambda(
     val result: Result<*>,
     continuation: Continuation<Any?>?,
     val caseId: Int

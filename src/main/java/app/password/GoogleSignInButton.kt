@@ -12,7 +12,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
 import app.ui.components2.LoadingSpinnerContent
-import app.theme.AppPalette
+import app.theme.AppColorScheme
 import app.theme.AppUiConfig
 import app.theme.LocalAppPalette
 import app.theme.LocalAppTypography
@@ -24,7 +24,7 @@ fun GoogleSignInButton(isLoading: Boolean) {
     // While loading, only the spinner is shown. Logo and label are left out, so they cannot be
     // seen together.
     if (isLoading) {
-        val palette: AppPalette = LocalAppPalette.current
+        val palette: AppColorScheme = LocalAppPalette.current
         LoadingSpinnerContent(color = palette.grey6Color)
     } else {
         // No content description, since the label text next to it already names the action.
