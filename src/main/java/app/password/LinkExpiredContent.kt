@@ -24,7 +24,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
-import app.designsystem.AppTheme
+import app.theme.AppTheme
 import app.ui.components2.textButton
 
 @Suppress("IMPLICIT_BOXING_IN_IDENTITY_EQUALS")
