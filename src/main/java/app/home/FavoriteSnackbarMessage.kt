@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalResources
 import com.brarotia.brarotia_egypt.R
-import app.core2.e8_2
+import androidx.compose.material3.SnackbarHostState
 import snackbar.ResultStatus
 import snackbar.showSnackbar
 
@@ -12,7 +12,7 @@ import snackbar.showSnackbar
 fun ShowFavoriteSnackbarMessage(
     isFavorite: Boolean?,
     toshowMsg: Any?,
-    snackbarHostState: e8_2,
+    snackbarHostState: SnackbarHostState,
     index: Int
 ) {
 
@@ -26,17 +26,19 @@ fun ShowFavoriteSnackbarMessage(
                 // added. A null isFavorite throws here.
                 if (!isFavorite!!) {
                     val resource = resources.getString(R.string.added_to_favorites)
-                    snackbarHostState.showSnackbar(
-                        message = resource,
-                        showSuccessIcon = false,
-                        snackbarStatus = ResultStatus.SUCCESS
+                    showSnackbar(
+                        snackbarHostState,
+                        resource,
+                        false,
+                        ResultStatus.SUCCESS
                     )
                 } else {
                     val resource = resources.getString(R.string.removed_from_favorites)
-                    snackbarHostState.showSnackbar(
-                        message = resource,
-                        showSuccessIcon = false,
-                        snackbarStatus = ResultStatus.SUCCESS
+                    showSnackbar(
+                        snackbarHostState,
+                        resource,
+                        false,
+                        ResultStatus.SUCCESS
                     )
                 }
             }
@@ -45,17 +47,19 @@ fun ShowFavoriteSnackbarMessage(
                 // no message instead of throwing.
                 if (isFavorite == true) {
                     val resource = resources.getString(R.string.removed_from_favorites)
-                    snackbarHostState.showSnackbar(
-                        message = resource,
-                        showSuccessIcon = false,
-                        snackbarStatus = ResultStatus.SUCCESS
+                    showSnackbar(
+                        snackbarHostState,
+                        resource,
+                        false,
+                        ResultStatus.SUCCESS
                     )
                 } else if (isFavorite == false) {
                     val resource = resources.getString(R.string.added_to_favorites)
-                    snackbarHostState.showSnackbar(
-                        message = resource,
-                        showSuccessIcon = false,
-                        snackbarStatus = ResultStatus.SUCCESS
+                    showSnackbar(
+                        snackbarHostState,
+                        resource,
+                        false,
+                        ResultStatus.SUCCESS
                     )
                 }
             }

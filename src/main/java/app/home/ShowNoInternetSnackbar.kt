@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.ui.platform.LocalResources
 import com.brarotia.brarotia_egypt.R
-import app.core2.e8_2
-import app.core2.x7
+import androidx.compose.material3.SnackbarDuration
+import androidx.compose.material3.SnackbarHostState
 import kotlinx.coroutines.delay
 import snackbar.ResultStatus
 import snackbar.showSnackbar
@@ -14,7 +14,7 @@ import kotlin.time.Duration.Companion.milliseconds
 @Composable
 fun ShowNoInternetSnackbar(
     isConnected: Boolean,
-    snackbarHostState: e8_2,
+    snackbarHostState: SnackbarHostState,
     index: Int
 ) {
     val resources = LocalResources.current
@@ -26,33 +26,35 @@ fun ShowNoInternetSnackbar(
             0 -> {
                 if (!isConnected) {
                     val message = resources.getString(R.string.no_internet_message)
-                    snackbarHostState.showSnackbar(
-                        message = message,
-                        showSuccessIcon = false,
-                        snackbarStatus = ResultStatus.ERROR,
-                        duration = x7.Indefinite
+                    showSnackbar(
+                        snackbarHostState,
+                        message,
+                        false,
+                        ResultStatus.ERROR,
+                        SnackbarDuration.Indefinite
                     )
                 }
                 else {
                     // Reconnecting dismisses whatever snackbar is current, if any, instead of
                     // showing a message.
-                    snackbarHostState.a()?.a()
+                    snackbarHostState.currentSnackbarData?.dismiss()
                 }
             }
 
             1 -> {
                 if (isConnected) {
-                    snackbarHostState.a()?.a()
+                    snackbarHostState.currentSnackbarData?.dismiss()
                 } else {
                     // The 300 ms wait runs before the error is shown, so reconnecting within it
                     // cancels the effect and no snackbar appears.
                     delay(300.milliseconds)
                     val message = resources.getString(R.string.title_error_no_internet_connection)
-                    snackbarHostState.showSnackbar(
-                        message = message,
-                        showSuccessIcon = false,
-                        snackbarStatus = ResultStatus.ERROR,
-                        duration = x7.Indefinite
+                    showSnackbar(
+                        snackbarHostState,
+                        message,
+                        false,
+                        ResultStatus.ERROR,
+                        SnackbarDuration.Indefinite
                     )
                 }
             }
@@ -62,26 +64,28 @@ fun ShowNoInternetSnackbar(
             2 -> {
                 if (isConnected) {
                     val message = resources.getString(R.string.fast_track_submit_success)
-                    snackbarHostState.showSnackbar(
-                        message = message,
-                        showSuccessIcon = false,
-                        snackbarStatus = ResultStatus.SUCCESS,
-                        duration = x7.Short,
+                    showSnackbar(
+                        snackbarHostState,
+                        message,
+                        false,
+                        ResultStatus.SUCCESS,
+                        SnackbarDuration.Short
                     )
                 }
             }
             else -> {
                 if (isConnected) {
-                    snackbarHostState.a()?.a()
+                    snackbarHostState.currentSnackbarData?.dismiss()
                 } else {
                     // A bare 300 is read as milliseconds, the same wait as index 1.
                     delay(300)
                     val message = resources.getString(R.string.title_error_no_internet_connection)
-                    snackbarHostState.showSnackbar(
-                        message = message,
-                        showSuccessIcon = false,
-                        snackbarStatus = ResultStatus.ERROR,
-                        duration = x7.Indefinite
+                    showSnackbar(
+                        snackbarHostState,
+                        message,
+                        false,
+                        ResultStatus.ERROR,
+                        SnackbarDuration.Indefinite
                     )
                 }
             }

@@ -21,6 +21,7 @@ import androidx.compose.ui.graphics.Color
 @JvmField val LocalAppShapes: ProvidableCompositionLocal<ThemeColors> = AppLocalSpacing.LocalAppSpacing
 @JvmField val LocalAppSpacing: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 @JvmField val LocalAppDimens: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
+@JvmField val LocalDimensions: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 
 /** The shapes type under the name some screens cast to. */
 typealias AppShapes = ThemeColors
