@@ -22,6 +22,22 @@ import androidx.compose.ui.graphics.Color
 @JvmField val LocalAppSpacing: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 @JvmField val LocalAppDimens: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 @JvmField val LocalDimensions: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
+@JvmField val LocalDimens: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
+@JvmField val LocalAppDimensions: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
+@JvmField val LocalScreenColors: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
+@JvmField val LocalExtendedColors: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
+
+/** The current colour scheme. */
+@Composable @ReadOnlyComposable
+fun appColors(): AppColorScheme = AppPalette.LocalAppPalette.current
+
+/** The current spacings. */
+@Composable @ReadOnlyComposable
+fun appSpacing(): AppUiConfig = AppLocalShapes.LocalAppShapes.current
+
+/** The current typography. */
+@Composable @ReadOnlyComposable
+fun appTypography(): ThemeTypography = Typography.shapes.current
 
 /** The shapes type under the name some screens cast to. */
 typealias AppShapes = ThemeColors
