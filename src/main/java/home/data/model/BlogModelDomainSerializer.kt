@@ -117,6 +117,6 @@ public object BlogModelDomainSerializer : GeneratedSerializer<BlogModelDomain> {
     compositeInput.endStructure(descriptor)
     // For example, input with only a title gives a bitMask0 of 0x1, so categories falls back to
     // its default.
-    return BlogModelDomain(bitMask0, local0, local1, local2, local3, local4)
+    return BlogModelDomain(local0, local1, local2, if ((bitMask0 and 0x8) == 0) emptyList() else local3!!, local4)
   }
 }

@@ -37,7 +37,7 @@ object LocationDomainSerializer : GeneratedSerializer<LocationDomain> {
             Int.serializer().nullable,
             String.serializer().nullable,
             String.serializer().nullable,
-            it[3].value
+            it[3]!!.value
         )
     }
 
@@ -62,7 +62,7 @@ object LocationDomainSerializer : GeneratedSerializer<LocationDomain> {
             }
             // Breadcrumbs are written only when they differ from the empty default
             if (this.shouldEncodeElementDefault(d, 3) || v != emptyList<LocationDomain?>()) {
-                encodeSerializableElement(d, 3, serializers[3].value as KSerializer<List<LocationDomain?>>, v)
+                encodeSerializableElement(d, 3, serializers[3]!!.value as KSerializer<List<LocationDomain?>>, v)
             }
             this.endStructure(d)
         }
@@ -90,7 +90,7 @@ object LocationDomainSerializer : GeneratedSerializer<LocationDomain> {
                     1 -> name = this.decodeNullableSerializableElement(desc, 1, String.serializer(), name)
                     2 -> nameL1 = this.decodeNullableSerializableElement(desc, 2, String.serializer(), nameL1)
                     3 -> breadcrumbs = this.decodeSerializableElement(
-                        desc, 3, serializers[3].value as KSerializer<List<LocationDomain?>>, breadcrumbs
+                        desc, 3, serializers[3]!!.value as KSerializer<List<LocationDomain?>>, breadcrumbs
                     )
                     else -> throw UnknownFieldException(index)
                 }
