@@ -3,7 +3,6 @@ package home.data.model
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
-import kotlinx.serialization.builtins.nullable
 
 /**
  * Every field defaults, so any missing JSON key decodes to null or an empty list.
@@ -13,7 +12,7 @@ data class BlogModelDomain(
     val title: String? = null,
     val image: String? = null,
     val url: String? = null,
-    val blogCategories: List<BlogCategoriesDomain?> = emptyList(),
+    val blogCategories: List<BlogCategoriesDomain> = emptyList(),
     val postDate: String? = null
 ) {
     companion object {
@@ -23,7 +22,7 @@ data class BlogModelDomain(
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BlogCategoriesDomainSerializer.nullable) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BlogCategoriesDomainSerializer) },
             null,
         )
     }
