@@ -3,7 +3,7 @@ package data.maintenance
 import app.variant.model.Variant
 import domain.make.Make
 import kotlinx.serialization.Serializable
-import location.Location
+import location.Location2
 import model.Model
 
 /**
@@ -19,7 +19,7 @@ data class UserMaintenanceCar(
     val year: Int,
     val kmsDriven: Int,
     val avgDailyKms: Int,
-    val location: Location?,
+    val location: Location2?,
     val totalServicesCount: Int,
     val nearestService: MaintenanceService?,
     // Optional in the serialized form; omitted when null.

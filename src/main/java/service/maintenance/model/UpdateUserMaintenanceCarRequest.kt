@@ -21,6 +21,8 @@ data class UpdateUserMaintenanceCarRequest(
             // The 1 passed here is the mask of required bits, and it names the absent element in
             // the error.
             throwMissingFieldException(seen0, 1, UpdateUserMaintenanceCarRequestSerializer.descriptor)
+            // The call above always throws; this only gives the branch the car's type.
+            car!!
         } else {
             // The !! holds because bit 0 is set only after a car element has been decoded.
             car!!
