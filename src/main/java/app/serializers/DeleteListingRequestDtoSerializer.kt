@@ -32,8 +32,7 @@ internal object DeleteListingRequestDtoSerializer : GeneratedSerializer<DeleteLi
 
     public override fun serialize(encoder: Encoder, value: DeleteListingRequestDto) {
         val compositeOutput = encoder.beginStructure(descriptor)
-        // For this call the index comes before the descriptor, unlike encodeStringElement.
-        compositeOutput.encodeIntElement(0, value.reasonId, descriptor)
+        compositeOutput.encodeIntElement(descriptor, 0, value.reasonId)
         compositeOutput.encodeStringElement(descriptor, 1, value.reasonText)
         compositeOutput.endStructure(descriptor)
     }

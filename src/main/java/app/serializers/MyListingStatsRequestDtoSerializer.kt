@@ -33,7 +33,7 @@ internal object MyListingStatsRequestDtoSerializer : GeneratedSerializer<MyListi
 
     public override fun serialize(encoder: Encoder, value: MyListingStatsRequestDto) {
         val compositeOutput = encoder.beginStructure(descriptor)
-        compositeOutput.encodeIntElement(0, value.userId, descriptor)
+        compositeOutput.encodeIntElement(descriptor, 0, value.userId)
         compositeOutput.encodeSerializableElement(
             descriptor,
             1,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is nullable, so a body that omits any of them still parses.
  */
-@Serializable
+@Serializable(with = CartResponseDtoSerializer::class)
 data class CartResponseDto(
     val cart: Cart?,
     val message: String?,

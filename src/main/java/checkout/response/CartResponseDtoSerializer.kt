@@ -2,6 +2,7 @@
 
 package checkout.response
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -82,7 +83,8 @@ object CartResponseDtoSerializer : GeneratedSerializer<CartResponseDto> {
             }
         }
         input.endStructure(descriptor)
-        // The seen mask is handed to the constructor, which decides whether missing elements fail.
-        return CartResponseDto(seen1, cart, message, success)
+        // All three elements are required, so a missing one fails even though each may be null.
+        if (7 != (seen1 and 7)) throwMissingFieldException(seen1, 7, descriptor)
+        return CartResponseDto(cart, message, success)
     }
 }

@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class CarPriceModelDto(
     @SerialName("car_price_avgs")
-    val carPriceAvgs: List<Any> = listOf(),
+    val carPriceAvgs: List<CarPriceAvgs> = listOf(),
     val pagination: Pagination? = null,
     val success: Boolean? = null
 )

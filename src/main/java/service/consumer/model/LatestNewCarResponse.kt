@@ -23,6 +23,6 @@ data class LatestNewCarResponse(
     val variantCount: Int?,
     val discount: Int?,
     val listingCategoryResponse: ListingCategoryResponse?,
-    val newListingImage: List<Any> = emptyList()
+    val newListingImage: List<NewListingImageResponse> = emptyList()
 
 )
