@@ -2,7 +2,7 @@ package flow;
 
 import java.util.List;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import data.DataSource;
 import data.Response;
@@ -10,7 +10,7 @@ import data.Response;
 import app.listing6.ComposeHelpers;
 import app.render2.RenderCache;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
 public final class ContinuationFour extends ContinuationImpl {
     public FlowRequest request;
@@ -23,7 +23,7 @@ public final class ContinuationFour extends ContinuationImpl {
     public Object state;
     public int label;
 
-    public ContinuationFour(Continuation2 continuation2) {
+    public ContinuationFour(Continuation continuation2) {
         super(continuation2);
     }
 

@@ -1,6 +1,6 @@
 package flow;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import data.DataSource;
 import data.Response;

@@ -1,8 +1,8 @@
 package app.coroutine3;
 
-import continuation.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import executor.CoroutineExecutor;
 
@@ -26,7 +26,7 @@ public final class ContinuationC extends ContinuationImpl {
      */
     public final CoroutineExecutor owner;
 
-    public ContinuationC(CoroutineExecutor coroutineExecutor, Continuation2 continuation) {
+    public ContinuationC(CoroutineExecutor coroutineExecutor, Continuation continuation) {
         super(continuation);
         this.owner = coroutineExecutor;
     }

@@ -4,7 +4,7 @@ import channels.ProducerChannel;
 
 import collectors.Collector;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import profile.dto.ProfileData;
 

@@ -24,7 +24,7 @@ import k6.Database
 import kotlin.jvm.internal.Ref
 import ku.SuspendState
 import app.garteria.LookupRepository
-import coroutine.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.searchapi.FileRepository
 import md.ResultUtils
 import okhttp3.RequestBody

@@ -4,7 +4,7 @@ import app.catalog.MappingCollector;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds the suspended state of MappingCollector.emit so the call can resume where it stopped.
