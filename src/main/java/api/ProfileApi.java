@@ -8,14 +8,14 @@ import profile.data.dto.request.VerifyEmailRequestDto;
 import profile.data.dto.request.VerifyMobileRequestDto;
 import profile.data.dto.response.UpdateUserInfoResponseDto;
 
-import network.UploadResponse;
+import retrofit2.Response;
 
 import retrofit2.http.Body;
-import http.Get;
-import http.HeaderParam;
-import http.Patch;
-import http.Path;
-import http.Post;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.PATCH;
+import retrofit2.http.Path;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 /**
@@ -23,19 +23,19 @@ import retrofit2.http.Query;
  * UploadResponse wrapper.
  */
 public interface ProfileApi {
-    @Patch("users/{userId}/verify_mobile_number")
+    @PATCH("users/{userId}/verify_mobile_number")
     @RuntimeMarker
-    Object verifyMobileNumber(@Path("userId") int userId, @Body VerifyMobileRequestDto verifyRequestDto, Continuation<? super UploadResponse<UpdateUserInfoResponseDto>> continuation);
+    Object verifyMobileNumber(@Path("userId") int userId, @Body VerifyMobileRequestDto verifyRequestDto, Continuation<? super Response<UpdateUserInfoResponseDto>> continuation);
 
     /**
      * The token is sent in the recaptcha-token header, and the number as the mobile_number query
      * parameter.
      */
-    @Get("users/{userId}/otp")
+    @GET("users/{userId}/otp")
     @RuntimeMarker
-    Object requestOtp(@HeaderParam("recaptcha-token") String recaptchaToken, @Path("userId") int userId, @Query("mobile_number") String mobileNumber, Continuation<? super UploadResponse<UpdateUserInfoResponseDto>> continuation);
+    Object requestOtp(@Header("recaptcha-token") String recaptchaToken, @Path("userId") int userId, @Query("mobile_number") String mobileNumber, Continuation<? super Response<UpdateUserInfoResponseDto>> continuation);
 
-    @Post("users/verify_email")
+    @POST("users/verify_email")
     @RuntimeMarker
-    Object verifyEmail(@Body VerifyEmailRequestDto verifyRequestDto, Continuation<? super UploadResponse<UpdateUserInfoResponseDto>> continuation);
+    Object verifyEmail(@Body VerifyEmailRequestDto verifyRequestDto, Continuation<? super Response<UpdateUserInfoResponseDto>> continuation);
 }

@@ -4,17 +4,17 @@ import app.annotations.RuntimeMarker;
 
 import kotlin.coroutines.Continuation;
 
-import dto.CurrentUserResponseDto;
+import profile.data.dto.response.CurrentUserResponseDto;
 
-import network.UploadResponse;
+import retrofit2.Response;
 
-import http.Get;
+import retrofit2.http.GET;
 
 /**
  * Single suspending endpoint for the current user. The result arrives wrapped in UploadResponse.
  */
 public interface ProfileService {
-    @Get("surge/auth/current")
+    @GET("surge/auth/current")
     @RuntimeMarker
-    Object getCurrentUser(Continuation<? super UploadResponse<CurrentUserResponseDto>> continuation);
+    Object getCurrentUser(Continuation<? super Response<CurrentUserResponseDto>> continuation);
 }

@@ -1,6 +1,7 @@
 package profile.data.dto.response
 
 import kotlinx.serialization.Serializable
+import profile.dto.UserDto
 
 /**
  * Unlike the listing DTOs, user and success are required, so a response missing either fails to
