@@ -112,7 +112,6 @@ internal object ApplicableProductsResponseSerializer :
         // the object is built.
         input.endStructure(descriptor)
         return ApplicableProductsResponseDto(
-            seen = seen,
             productsResponse = productsResponse,
             success = success
         )

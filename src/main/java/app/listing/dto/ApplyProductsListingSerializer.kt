@@ -34,10 +34,10 @@ internal object ApplyProductsListingSerializer : GeneratedSerializer<ListingWith
 
   override fun serialize(encoder: Encoder, value: ListingWithPlatforms) {
     val compositeOutput = encoder.beginStructure(descriptor)
-    if (compositeOutput.x(descriptor) || value.id != null) compositeOutput.encodeNullableSerializableElement(descriptor, 0, Int.serializer(), value.id)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.id != null) compositeOutput.encodeNullableSerializableElement(descriptor, 0, Int.serializer(), value.id)
     // This uses the same index-1 serializer as childSerializers, so the encoded and decoded shapes
     // of the list stay aligned.
-    if (compositeOutput.x(descriptor) || value.platformListings != null) compositeOutput.encodeNullableSerializableElement(descriptor, 1, ListingWithPlatforms.childSerializers.get(
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.platformListings != null) compositeOutput.encodeNullableSerializableElement(descriptor, 1, ListingWithPlatforms.childSerializers.get(
         1).value as KSerializer<Any>, value.platformListings)
     compositeOutput.endStructure(descriptor)
   }

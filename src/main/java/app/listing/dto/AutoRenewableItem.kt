@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields are optional and default to null when absent.
  */
-@Serializable
+@Serializable(with = AutoRenewableItemSerializer::class)
 public data class AutoRenewableItem(
   public val id: Int? = null,
   @SerialName("renewing_on") public val renewingOn: String? = null,

@@ -1,13 +1,13 @@
 package app.listing.dto
 
-import cw.o_2
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * All fields default to null; whatsapp uses o_2, so its JSON shape follows that type.
+ * All fields default to null; whatsapp is kept as raw JSON.
  */
-@Serializable
+@Serializable(with = ContactDetailsDtoSerializer::class)
 data class ContactDetailsDto(
     val id: Int? = null,
     val name: String? = null,
@@ -15,5 +15,5 @@ data class ContactDetailsDto(
     val mobile: String? = null,
     val phone: String? = null,
     val email: String? = null,
-    val whatsapp: o_2? = null,
+    val whatsapp: JsonElement? = null,
 )

@@ -129,6 +129,6 @@ public object ContactDetailsDtoSerializer : GeneratedSerializer<ContactDetailsDt
             inp.endStructure(descriptor)
         }
         // Example: input with only id and email yields seen = 0x1 or 0x20 = 0x21.
-        return ContactDetailsDto(seen, id, name, nameL1, mobile, phone, email, whatsapp)
+        return ContactDetailsDto(id, name, nameL1, mobile, phone, email, whatsapp)
     }
 }

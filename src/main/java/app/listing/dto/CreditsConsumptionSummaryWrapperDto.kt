@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * The JSON key "brarotia" maps to summary; a missing key leaves it null.
  */
-@Serializable
+@Serializable(with = CreditsConsumptionSummaryWrapperDtoSerializer::class)
 data class CreditsConsumptionSummaryWrapperDto(
     @SerialName("brarotia")
     val summary: CreditsConsumptionDto? = null

@@ -6,7 +6,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -20,7 +20,7 @@ object CreditsConsumptionSummaryWrapperDtoSerializer : GeneratedSerializer<Credi
         }
 
     override fun childSerializers(): Array<KSerializer<*>> {
-        return arrayOf(CreditsConsumptionDtoSerializer.nullable)
+        return arrayOf(CreditsConsumptionDto.serializer().nullable)
     }
 
     override fun serialize(encoder: Encoder, value: CreditsConsumptionSummaryWrapperDto) {
@@ -29,8 +29,8 @@ object CreditsConsumptionSummaryWrapperDtoSerializer : GeneratedSerializer<Credi
         val encoder2 = encoder.beginStructure(descriptor)
         // Writes the element only when the encoder asks for defaults or the value is non-null, so
         // a null summary is omitted rather than written as null.
-        if (encoder2.x(descriptor) || summary != null) {
-            encoder2.encodeNullableSerializableElement(descriptor, 0, CreditsConsumptionDtoSerializer, summary)
+        if (encoder2.shouldEncodeElementDefault(descriptor, 0) || summary != null) {
+            encoder2.encodeNullableSerializableElement(descriptor, 0, CreditsConsumptionDto.serializer(), summary)
         }
         encoder2.endStructure(descriptor)
     }
@@ -45,7 +45,7 @@ object CreditsConsumptionSummaryWrapperDtoSerializer : GeneratedSerializer<Credi
             // -1 means the structure has no more elements; only then does the loop stop.
             if (element != -1) {
                 summary = if (element == 0) {
-                    decoder2.decodeNullableSerializableElement(descriptor, 0, CreditsConsumptionDtoSerializer, summary)
+                    decoder2.decodeNullableSerializableElement(descriptor, 0, CreditsConsumptionDto.serializer(), summary)
                 } else {
                     // Any index beyond 0 is rejected, since the descriptor declares a single
                     // element.

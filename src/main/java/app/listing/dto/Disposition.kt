@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field is nullable with a null default, so partial payloads still decode.
  */
-@Serializable
+@Serializable(with = DispositionSerializer::class)
 data class Disposition(
     val id: Int? = null,
     val name: String? = null,

@@ -46,7 +46,7 @@ internal object DispositionSerializer : GeneratedSerializer<Disposition> {
     var description: String? = null
     var descriptionL1: String? = null
     var shouldDecode: Boolean = true
-    return Disposition(run {
+    run {
     decoder.beginStructure(descriptor).also { input = it }.run {
     // Elements may arrive in any order; a repeated key overwrites the earlier value, because the
     // previous value is passed in as the old value and the result is reassigned.
@@ -63,8 +63,9 @@ internal object DispositionSerializer : GeneratedSerializer<Disposition> {
     else -> throw UnknownFieldException(index)
     }
     }
-    // The mask is built before the constructor runs, and endStructure is called only after the
-    // object exists; an exception while decoding leaves the structure unfinished.
-    bitMask0 }, id, name, slug, nameL1, description, descriptionL1).also { input!!.endStructure(descriptor) }
+    // endStructure is called only after the object exists; an exception while decoding leaves the
+    // structure unfinished.
+    bitMask0 }
+    return Disposition(id, name, slug, nameL1, description, descriptionL1).also { input!!.endStructure(descriptor) }
   }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Holds an open key/value map. Its values are typed Any?.
  */
-@Serializable
+@Serializable(with = DynamicDataSerializer::class)
 data class DynamicData(
     val dynamicFields: Map<String, Any?>? = null
 )

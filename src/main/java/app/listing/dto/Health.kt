@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is nullable with a null default, so an empty JSON object decodes to an all-null
  * Health and absent keys never fail.
  */
-@Serializable
+@Serializable(with = HealthSerializer::class)
 public data class Health(
     val age: Int? = null,
     @SerialName("age_score")

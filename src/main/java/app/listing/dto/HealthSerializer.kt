@@ -599,7 +599,6 @@ internal object HealthSerializer : GeneratedSerializer<Health> {
         // keys, and their seen bits stay clear.
         input.endStructure(descriptor)
         return Health(
-            seen = seen,
             age = age,
             ageScore = ageScore,
             agePercentageScore = agePercentageScore,

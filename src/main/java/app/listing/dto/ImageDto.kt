@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Missing keys decode as null; main and order are kept as raw integers, not booleans or positions.
  */
-@Serializable
+@Serializable(with = ImageDtoSerializer::class)
 data class ImageDto(
     val id: Int? = null,
     val status: String? = null,

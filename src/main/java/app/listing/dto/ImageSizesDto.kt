@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All sizes are optional; any missing variant stays null.
  */
-@Serializable
+@Serializable(with = ImageSizesDtoSerializer::class)
 data class ImageSizesDto(
     val full: String? = null,
     val large: String? = null,

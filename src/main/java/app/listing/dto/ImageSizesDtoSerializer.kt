@@ -97,10 +97,7 @@ public object ImageSizesDtoSerializer : GeneratedSerializer<ImageSizesDto> {
       }
     }
     input.endStructure(descriptor)
-    // The flags value goes first so the constructor can tell which elements were present in the
-    // input, as opposed to left at their defaults.
     return ImageSizesDto(
-          flags,
           full,
           large,
           medium,

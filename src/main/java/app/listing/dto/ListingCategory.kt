@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so partial category payloads decode without error.
  */
-@Serializable
+@Serializable(with = ListingCategorySerializer::class)
 data class ListingCategory(
     val id: Int? = null,
     val name: String? = null,

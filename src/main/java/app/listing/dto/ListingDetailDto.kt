@@ -7,7 +7,7 @@ import fu.LazyThreadSafetyMode
 import k7.lazy
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ListingSerializer::class)
 data class ListingDetailDto(
   val id: Int? = null,
   val externalId: Int? = null,

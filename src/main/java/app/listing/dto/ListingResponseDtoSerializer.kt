@@ -39,7 +39,7 @@ public object ListingResponseDtoSerializer : GeneratedSerializer<ListingResponse
         var listing: ListingDetailDto? = null
         var success: Boolean? = null
         var shouldDecode: Boolean = true
-        return ListingResponseDto(run {
+        run {
       decoder.beginStructure(descriptor).also { input = it }.run {
       // Decoding loops until the decoder reports -1 (end of structure); an index outside 0..1
       // throws UnknownFieldException.
@@ -51,7 +51,8 @@ public object ListingResponseDtoSerializer : GeneratedSerializer<ListingResponse
       }
       }
       // The bit mask records which elements were present (listing sets 1, success sets 2; both
-      // give 3) and is passed to the constructor ahead of the values.
-      bitMask0 }, listing, success).also { input!!.endStructure(descriptor) }
+      // give 3); absent elements stay null.
+      bitMask0 }
+      return ListingResponseDto(listing, success).also { input!!.endStructure(descriptor) }
     }
 }

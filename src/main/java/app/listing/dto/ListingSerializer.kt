@@ -79,68 +79,68 @@ internal object ListingSerializer : GeneratedSerializer<ListingDetailDto> {
         // Each field is written only when x(descriptor) returns true or the value is non-null, so
         // null fields are otherwise omitted. For example, a listing with only id and price set
         // writes two keys.
-        if (compositeOutput.x(descriptor) || value.id != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.id != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 0, Int.serializer(), value.id)
         }
-        if (compositeOutput.x(descriptor) || value.externalId != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.externalId != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 1, Int.serializer(), value.externalId)
         }
-        if (compositeOutput.x(descriptor) || value.title != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || value.title != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.title)
         }
-        if (compositeOutput.x(descriptor) || value.titleL1 != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || value.titleL1 != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.titleL1)
         }
-        if (compositeOutput.x(descriptor) || value.locationDto != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || value.locationDto != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 4, LocationDtoSerializer, value.locationDto)
         }
-        if (compositeOutput.x(descriptor) || value.price != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 5) || value.price != null) {
             // price uses the Long serializer while id and externalId use Int, so a price above the
             // Int range still round-trips.
             compositeOutput.encodeNullableSerializableElement(descriptor, 5, Long.serializer(), value.price)
         }
-        if (compositeOutput.x(descriptor) || value.url != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 6) || value.url != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.url)
         }
-        if (compositeOutput.x(descriptor) || value.urlL1 != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 7) || value.urlL1 != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.urlL1)
         }
-        if (compositeOutput.x(descriptor) || value.listingCategory != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || value.listingCategory != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 8, ListingCategorySerializer, value.listingCategory)
         }
-        if (compositeOutput.x(descriptor) || value.postedBy != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || value.postedBy != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 9, PostedBySerializer, value.postedBy)
         }
-        if (compositeOutput.x(descriptor) || value.imagesCount != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || value.imagesCount != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 10, Int.serializer(), value.imagesCount)
         }
-        if (compositeOutput.x(descriptor) || value.images != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 11) || value.images != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 11, serialDescriptor1[11].value as KSerializer<Any>, value.images)
         }
-        if (compositeOutput.x(descriptor) || value.health != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 12) || value.health != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 12, HealthSerializer, value.health)
         }
-        if (compositeOutput.x(descriptor) || value.videos != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 13) || value.videos != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 13, serialDescriptor1[13].value as KSerializer<Any>, value.videos)
         }
-        if (compositeOutput.x(descriptor) || value.trucheck != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 14) || value.trucheck != null) {
             // Index 14 uses cw.q_2 both here and in deserialize, matching the type cw.o_2 of the
             // local trucheck.
             compositeOutput.encodeNullableSerializableElement(descriptor, 14, cw.q_2, value.trucheck)
         }
-        if (compositeOutput.x(descriptor) || value.description != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 15) || value.description != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 15, String.serializer(), value.description)
         }
-        if (compositeOutput.x(descriptor) || value.descriptionL1 != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 16) || value.descriptionL1 != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 16, String.serializer(), value.descriptionL1)
         }
-        if (compositeOutput.x(descriptor) || value.dynamicData != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 17) || value.dynamicData != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 17, DynamicDataSerializer, value.dynamicData)
         }
-        if (compositeOutput.x(descriptor) || value.searchText != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 18) || value.searchText != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 18, String.serializer(), value.searchText)
         }
-        if (compositeOutput.x(descriptor) || value.platformListings != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 19) || value.platformListings != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 19, serialDescriptor1[19].value as KSerializer<Any>, value.platformListings)
         }
         compositeOutput.endStructure(descriptor)

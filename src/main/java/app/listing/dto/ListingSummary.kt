@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * The four counts are nullable and stay null when absent, which differs from a count of zero.
  */
-@Serializable
+@Serializable(with = ListingSummarySerializer::class)
 public data class ListingSummary(
   public val active: Int? = null,
   public val draft: Int? = null,

@@ -145,7 +145,6 @@ internal object ListingSummarySerializer : GeneratedSerializer<ListingSummary> {
         // the object is built.
         input.endStructure(descriptor)
         return ListingSummary(
-            seen = seen,
             active = active,
             draft = draft,
             pending = pending,

@@ -6,7 +6,7 @@ import fu.LazyThreadSafetyMode
 import k7.lazy
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ApplyProductsListingSerializer::class)
 data class ListingWithPlatforms(
   val id: Int? = null,
   val platformListings: List<PlatformListingInfo?>? = null

@@ -8,7 +8,7 @@ import bw.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import bw.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so an absent key and an explicit null decode the same.
  */
-@Serializable
+@Serializable(with = PaginationSerializer::class)
 public data class Pagination(
   @SerialName(value = "current_page")
   public val currentPage: Int? = null,

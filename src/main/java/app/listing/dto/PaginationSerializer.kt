@@ -45,7 +45,7 @@ internal object PaginationSerializer : GeneratedSerializer<Pagination> {
     var totalPages: Int? = null
     var totalCount: Int? = null
     var shouldDecode: Boolean = true
-    return Pagination(run {
+    run {
     decoder.beginStructure(descriptor).also { input = it }.run {
     // The loop ends at -1; any index outside 0..4 throws UnknownFieldException instead of being
     // skipped.
@@ -61,8 +61,9 @@ internal object PaginationSerializer : GeneratedSerializer<Pagination> {
     else -> throw UnknownFieldException(index)
     }
     }
-    // The constructor receives the mask first, so fields whose bit is clear take their declared
-    // defaults, and endStructure runs once the object is built.
-    bitMask0 }, currentPage, nextPage, prevPage, totalPages, totalCount).also { input!!.endStructure(descriptor) }
+    // Absent fields keep the null they started with, and endStructure runs once the object is
+    // built.
+    bitMask0 }
+    return Pagination(currentPage, nextPage, prevPage, totalPages, totalCount).also { input!!.endStructure(descriptor) }
   }
 }

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Optional id, title and slug. Each defaults to null when absent.
  */
-@Serializable
+@Serializable(with = PlatformSerializer::class)
 data class Platform(
     val id: Int? = null,
     val title: String? = null,

@@ -8,7 +8,7 @@ import kotlinx.serialization.json.JsonElement
  * payload and decoding still yields an instance. Health and extension stay as raw JsonElement
  * trees.
  */
-@Serializable
+@Serializable(with = PlatformListingSerializer::class)
 data class PlatformListing(
     val id: Int? = null,
     val contactDetailsDto: ContactDetailsDto? = null,

@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Every field is optional; "profile_image" and "license_number" map from snake_case keys, and
  * agency decodes as nested Agency.
  */
-@Serializable
+@Serializable(with = PostedBySerializer::class)
 data class PostedByDto(
     val id: Int? = null,
     val name: String? = null,

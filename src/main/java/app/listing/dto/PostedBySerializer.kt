@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
- * Serializer for PostedByDto. agency is decoded by AgencySerializer, and all six elements are
+ * Serializer for PostedByDto. agency is decoded by Agency.serializer(), and all six elements are
  * optional.
  */
 @OptIn(InternalSerializationApi::class)
@@ -37,7 +37,7 @@ object PostedBySerializer : GeneratedSerializer<PostedByDto> {
 	override fun childSerializers(): Array<KSerializer<*>> {
 		// Entries follow element indices. Swapping two of them would decode one field with the
 		// other's serializer.
-		return arrayOf(Int.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, AgencySerializer.nullable, String.serializer().nullable)
+		return arrayOf(Int.serializer().nullable, String.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Agency.serializer().nullable, String.serializer().nullable)
 	}
 	override fun deserialize(decoder: Decoder): PostedByDto {
 		var compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
@@ -75,9 +75,9 @@ object PostedBySerializer : GeneratedSerializer<PostedByDto> {
 					_bitField0 = _bitField0 or 0x00000008
 				}
 				4 -> {
-					// A nested agency object is decoded through AgencySerializer, and an explicit
+					// A nested agency object is decoded through Agency.serializer(), and an explicit
 					// null gives null.
-					agencyVal = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, AgencySerializer, agencyVal)
+					agencyVal = compositeDecoder.decodeNullableSerializableElement(descriptor, 4, Agency.serializer(), agencyVal)
 					_bitField0 = _bitField0 or 0x00000010
 				}
 				5 -> {
@@ -113,7 +113,7 @@ object PostedBySerializer : GeneratedSerializer<PostedByDto> {
 			compositeEncoder.encodeNullableSerializableElement(descriptor, 3, String.serializer(), nameL1)
 		}
 		if (compositeEncoder.shouldEncodeElementDefault(descriptor, 4) || agency != null) {
-			compositeEncoder.encodeNullableSerializableElement(descriptor, 4, AgencySerializer, agency)
+			compositeEncoder.encodeNullableSerializableElement(descriptor, 4, Agency.serializer(), agency)
 		}
 		if (compositeEncoder.shouldEncodeElementDefault(descriptor, 5) || licenseNumber != null) {
 			compositeEncoder.encodeNullableSerializableElement(descriptor, 5, String.serializer(), licenseNumber)

@@ -56,34 +56,34 @@ internal object ProductInformationSerializer : GeneratedSerializer<ProductInform
         // A field is written when x(descriptor) returns true or the value is non-null. Otherwise a
         // null field is left out of the output entirely. For example, with only title set and x
         // false, the output has just the "title" key.
-        if (compositeOutput.x(descriptor) || value.platformId != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.platformId != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 0, Int.serializer(), value.platformId)
         }
-        if (compositeOutput.x(descriptor) || value.isApplied != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.isApplied != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 1, Boolean.serializer(), value.isApplied)
         }
-        if (compositeOutput.x(descriptor) || value.startDate != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || value.startDate != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 2, String.serializer(), value.startDate)
         }
-        if (compositeOutput.x(descriptor) || value.endDate != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || value.endDate != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 3, String.serializer(), value.endDate)
         }
-        if (compositeOutput.x(descriptor) || value.isApplicable != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || value.isApplicable != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 4, Boolean.serializer(), value.isApplicable)
         }
-        if (compositeOutput.x(descriptor) || value.title != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 5) || value.title != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 5, String.serializer(), value.title)
         }
-        if (compositeOutput.x(descriptor) || value.titleL1 != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 6) || value.titleL1 != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 6, String.serializer(), value.titleL1)
         }
-        if (compositeOutput.x(descriptor) || value.status != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 7) || value.status != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 7, String.serializer(), value.status)
         }
-        if (compositeOutput.x(descriptor) || value.slug != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || value.slug != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.slug)
         }
-        if (compositeOutput.x(descriptor) || value.autoRenewableItem != null) {
+        if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || value.autoRenewableItem != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 9, AutoRenewableItem.PlatformAutoRenewableItemSerializer, value.autoRenewableItem)
         }
         // This closes the structure opened by beginStructure, after every included field has been

@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import bw.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import bw.StringSerializer
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -46,22 +46,22 @@ object ProductWiseConsumptionDtoSerializer : GeneratedSerializer<ProductWiseCons
         val encoder2 = encoder.beginStructure(descriptor)
         // Each element follows the same rule: skip nulls unless the encoder requests defaults, so
         // output carries only the fields that are set.
-        if (encoder2.x(descriptor) || id != null) {
+        if (encoder2.shouldEncodeElementDefault(descriptor, 0) || id != null) {
             encoder2.encodeNullableSerializableElement(descriptor, 0, IntSerializer, id)
         }
-        if (encoder2.x(descriptor) || title != null) {
+        if (encoder2.shouldEncodeElementDefault(descriptor, 1) || title != null) {
             encoder2.encodeNullableSerializableElement(descriptor, 1, StringSerializer, title)
         }
-        if (encoder2.x(descriptor) || titleL1 != null) {
+        if (encoder2.shouldEncodeElementDefault(descriptor, 2) || titleL1 != null) {
             encoder2.encodeNullableSerializableElement(descriptor, 2, StringSerializer, titleL1)
         }
-        if (encoder2.x(descriptor) || slug != null) {
+        if (encoder2.shouldEncodeElementDefault(descriptor, 3) || slug != null) {
             encoder2.encodeNullableSerializableElement(descriptor, 3, StringSerializer, slug)
         }
-        if (encoder2.x(descriptor) || platformId != null) {
+        if (encoder2.shouldEncodeElementDefault(descriptor, 4) || platformId != null) {
             encoder2.encodeNullableSerializableElement(descriptor, 4, IntSerializer, platformId)
         }
-        if (encoder2.x(descriptor) || consumedCredits != null) {
+        if (encoder2.shouldEncodeElementDefault(descriptor, 5) || consumedCredits != null) {
             encoder2.encodeNullableSerializableElement(descriptor, 5, IntSerializer, consumedCredits)
         }
         encoder2.endStructure(descriptor)

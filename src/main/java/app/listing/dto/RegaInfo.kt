@@ -7,7 +7,7 @@ import codec.builtins.MapSerializer
 import kotlinx.serialization.json.JsonElementSerializer
 import kotlin.LazyThreadSafetyMode.PUBLICATION
 
-@Serializable
+@Serializable(with = RegaInfoSerializer::class)
 public data class RegaInfo(
   public val regaDetails: Map<*, *>? = null,
   public val expiryMessage: String? = null,
