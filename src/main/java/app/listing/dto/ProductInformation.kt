@@ -16,7 +16,7 @@ import kotlinx.serialization.Serializable
  * @property slug Product slug
  * @property autoRenewableItem Auto-renewable item
  */
-@Serializable
+@Serializable(with = ProductInformationSerializer::class)
 data class ProductInformation(
   val platformId: Int? = null,
   val isApplied: Boolean? = null,

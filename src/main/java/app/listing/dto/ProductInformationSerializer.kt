@@ -48,7 +48,7 @@ internal object ProductInformationSerializer : GeneratedSerializer<ProductInform
         String.serializer().nullable,
         String.serializer().nullable,
         String.serializer().nullable,
-        AutoRenewableItem.PlatformAutoRenewableItemSerializer.nullable
+        AutoRenewableItemSerializer.nullable
     )
 
     override fun serialize(encoder: Encoder, value: ProductInformation) {
@@ -84,7 +84,7 @@ internal object ProductInformationSerializer : GeneratedSerializer<ProductInform
             compositeOutput.encodeNullableSerializableElement(descriptor, 8, String.serializer(), value.slug)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || value.autoRenewableItem != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 9, AutoRenewableItem.PlatformAutoRenewableItemSerializer, value.autoRenewableItem)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 9, AutoRenewableItemSerializer, value.autoRenewableItem)
         }
         // This closes the structure opened by beginStructure, after every included field has been
         // written.
@@ -152,7 +152,7 @@ internal object ProductInformationSerializer : GeneratedSerializer<ProductInform
                         slug)
                 }
                 9 -> {
-                    autoRenewableItem = compositeInput.decodeNullableSerializableElement(descriptor, index, AutoRenewableItem.PlatformAutoRenewableItemSerializer,
+                    autoRenewableItem = compositeInput.decodeNullableSerializableElement(descriptor, index, AutoRenewableItemSerializer,
                         autoRenewableItem)
                 }
                 else -> {
