@@ -2,7 +2,7 @@ package app.listing.dto
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = MyListingBadgeDtoSerializer::class)
 data class MyListingBadgeDto(
   val title: String? = null,
   val titleL1: String? = null,

@@ -1,47 +1,59 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.listing.dto
 
-object MyListingBadgeDtoSerializer : bw.d0_2<MyListingBadgeDto> {
-    private val descriptor: zv.g_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+
+object MyListingBadgeDtoSerializer : GeneratedSerializer<MyListingBadgeDto> {
+    override val descriptor: SerialDescriptor
 
     init {
         // Three elements: title, title_l1 and slug, at indices 0, 1 and 2, in the order used
         // below.
-        val pluginGeneratedSerialDescriptor = bw.d1_2("mylisting.data.dto.response.MyListingBadgeDto", this, 3)
-        pluginGeneratedSerialDescriptor.k("title", true)
-        pluginGeneratedSerialDescriptor.k("title_l1", true)
-        pluginGeneratedSerialDescriptor.k("slug", true)
+        val pluginGeneratedSerialDescriptor = PluginGeneratedSerialDescriptor("mylisting.data.dto.response.MyListingBadgeDto", this, 3)
+        pluginGeneratedSerialDescriptor.addElement("title", true)
+        pluginGeneratedSerialDescriptor.addElement("title_l1", true)
+        pluginGeneratedSerialDescriptor.addElement("slug", true)
         descriptor = pluginGeneratedSerialDescriptor
     }
 
-    override fun b(): Array<xv.a_2<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // One string serializer is shared by all three nullable elements.
-        val stringSerializer = bw.r1_2
-        return arrayOf<xv.a_2<*>>(wl.i_2.h(stringSerializer), wl.i_2.h(stringSerializer), wl.i_2.h(stringSerializer))
+        val stringSerializer = String.serializer()
+        return arrayOf<KSerializer<*>>(stringSerializer.nullable, stringSerializer.nullable, stringSerializer.nullable)
     }
 
-    override fun e(): zv.g_2 {
+    fun e(): SerialDescriptor {
         return descriptor
     }
 
-    override fun c(encoder: aw.d_2, value: MyListingBadgeDto) {
+    override fun serialize(encoder: Encoder, value: MyListingBadgeDto) {
         val serialDescriptor = e()
-        val compositeEncoder = encoder.a(serialDescriptor)
+        val compositeEncoder = encoder.beginStructure(serialDescriptor)
         // Absent values are only written when the format asks for defaults
-        if (compositeEncoder.x(serialDescriptor) || value.title != null) {
-            compositeEncoder.q(serialDescriptor, 0, bw.r1_2, value.title)
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 0) || value.title != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 0, String.serializer(), value.title)
         }
-        if (compositeEncoder.x(serialDescriptor) || value.titleL1 != null) {
-            compositeEncoder.q(serialDescriptor, 1, bw.r1_2, value.titleL1)
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 1) || value.titleL1 != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 1, String.serializer(), value.titleL1)
         }
-        if (compositeEncoder.x(serialDescriptor) || value.slug != null) {
-            compositeEncoder.q(serialDescriptor, 2, bw.r1_2, value.slug)
+        if (compositeEncoder.shouldEncodeElementDefault(serialDescriptor, 2) || value.slug != null) {
+            compositeEncoder.encodeNullableSerializableElement(serialDescriptor, 2, String.serializer(), value.slug)
         }
-        compositeEncoder.c(serialDescriptor)
+        compositeEncoder.endStructure(serialDescriptor)
     }
 
-    override fun d(decoder: aw.c_2): MyListingBadgeDto {
+    override fun deserialize(decoder: Decoder): MyListingBadgeDto {
         val serialDescriptor = e()
-        val compositeDecoder = decoder.a(serialDescriptor)
+        val compositeDecoder = decoder.beginStructure(serialDescriptor)
         var title: String? = null
         // Bits 1, 2 and 4 record which of title, title_l1 and slug were present; a payload with
         // only slug yields a mask of 4.
@@ -50,25 +62,24 @@ object MyListingBadgeDtoSerializer : bw.d0_2<MyListingBadgeDto> {
         var slug: String? = null
         var titleL1: String? = null
         while (decoding) {
-            val index = compositeDecoder.v(serialDescriptor)
+            val index = compositeDecoder.decodeElementIndex(serialDescriptor)
             if (index == -1) {
                 decoding = false
             } else if (index == 0) {
-                title = compositeDecoder.t(serialDescriptor, 0, bw.r1_2, title) as String?
+                title = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 0, String.serializer(), title) as String?
                 seenMask = seenMask or 1
             } else if (index == 1) {
-                titleL1 = compositeDecoder.t(serialDescriptor, 1, bw.r1_2, titleL1) as String?
+                titleL1 = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 1, String.serializer(), titleL1) as String?
                 seenMask = seenMask or 2
             } else if (index != 2) {
                 // An index outside 0 to 2 fails decoding rather than being ignored.
-                throw xv.j_2(index)
+                throw UnknownFieldException(index)
             } else {
-                slug = compositeDecoder.t(serialDescriptor, 2, bw.r1_2, slug) as String?
+                slug = compositeDecoder.decodeNullableSerializableElement(serialDescriptor, 2, String.serializer(), slug) as String?
                 seenMask = seenMask or 4
             }
         }
-        compositeDecoder.c(serialDescriptor)
-        // Passing the mask lets the constructor keep defaults for fields that never appeared.
-        return MyListingBadgeDto(seenMask, title, titleL1, slug)
+        compositeDecoder.endStructure(serialDescriptor)
+        return MyListingBadgeDto(title, titleL1, slug)
     }
 }
