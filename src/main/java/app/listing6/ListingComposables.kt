@@ -352,7 +352,7 @@ private var cachedKeyboardArrowRight: ImageVector? = null
  * synchronized, so two threads that read it at once may each build a vector, and the last one
  * stored wins.
  */
-val getKeyboardArrowRight: ImageVector get() {
+val keyboardArrowRight: ImageVector get() {
     val cached = cachedKeyboardArrowRight
     if (cached != null) return cached
     val result = run {
