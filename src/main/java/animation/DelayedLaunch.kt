@@ -1,14 +1,16 @@
 package animation
 
-import app.core2.b7_2
-import fv.a0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
 
-class DelayedLaunch(val flow: b7_2, val kind: Int) : suspend (a0_2) -> Unit {
+@OptIn(ExperimentalMaterial3Api::class)
+class DelayedLaunch(val flow: SheetState, val kind: Int) : suspend (CoroutineScope) -> Unit {
     /**
-     * The kind value is not read here; the only effect is calling c().
+     * The kind value is not read here; the only effect is hiding the sheet.
      */
-    override suspend fun invoke(scope: a0_2) {
-        flow.c()
+    override suspend fun invoke(scope: CoroutineScope) {
+        flow.hide()
     }
 
 }

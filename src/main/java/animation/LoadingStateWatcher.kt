@@ -3,24 +3,26 @@ package animation
 import app.telvoza.TelvoZaUiState
 import app.result.Error
 import app.result.Success
-import app.core2.b7_2
-import fv.a0_2
-import app.functions.convert.x0_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableState
+import kotlinx.coroutines.CoroutineScope
 
+@OptIn(ExperimentalMaterial3Api::class)
 class LoadingStateWatcher(
-    val model: TelvoZaUiState, val flow: b7_2, val visibleState: x0_2<Boolean>, val kind: Int,
-) : suspend (a0_2) -> Unit {
+    val model: TelvoZaUiState, val flow: SheetState, val visibleState: MutableState<Boolean>, val kind: Int,
+) : suspend (CoroutineScope) -> Unit {
     // Hides the sheet once the watched action has finished, successfully or not.
-    override suspend fun invoke(scope: a0_2) {
-        // Kind 0 watches the primary action result; any other value watches the secondary one.
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Kind 0 watches the delete request; any other value watches the apply-products request.
         val result = when (kind) {
-            0 -> model.primaryActionResult
-            else -> model.secondaryActionResult
+            0 -> model.deleteListingState
+            else -> model.applyProductsState
         }
-        // While the result is still loading the sheet stays visible; c() runs before the flag is
-        // cleared.
+        // While the result is still loading the sheet stays visible; the sheet is hidden before the
+        // flag is cleared.
         if (result is Success<*> || result is Error) {
-            flow.c()
+            flow.hide()
             visibleState.value = false
         }
     }
