@@ -2,7 +2,7 @@ package actions;
 
 import app.listing6.TypeChecks;
 import app.result.Result;
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 import fu.d0_2;
 import app.functions.convert.s_2;
 import app.functions.convert.t_2;
@@ -22,7 +22,7 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
     public final kotlin.jvm.functions.Function1 secondCallback;
     public final kotlin.jvm.functions.Function1 thirdCallback;
     public final ArrayList items;
-    public final b7_2 componentState;
+    public final SheetState componentState;
     public final Result fifthResult;
     public final ContentParams params;
     public final kotlin.jvm.functions.Function0 firstAction;
@@ -43,7 +43,7 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
      * instead.
      */
     public ComposableContent(Result firstResult, Result secondResult, kotlin.jvm.functions.Function1 firstCallback, Result thirdResult, Result fourthResult,
-            kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function1 thirdCallback, ArrayList items, b7_2 componentState, Result fifthResult, ContentParams params,
+            kotlin.jvm.functions.Function1 secondCallback, kotlin.jvm.functions.Function1 thirdCallback, ArrayList items, SheetState componentState, Result fifthResult, ContentParams params,
             kotlin.jvm.functions.Function0 firstAction, Result sixthResult, Result seventhResult, kotlin.jvm.functions.Function1 fourthCallback, Result eighthResult, Result ninthResult,
             List firstList, kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 fifthCallback, kotlin.jvm.functions.Function1 sixthCallback, List secondList, List thirdList, int changed) {
         this.firstResult = firstResult;

@@ -2,7 +2,7 @@ package actions;
 
 import app.listing6.ListingContent;
 import app.result.Result;
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 import app.functions.convert.s_2;
 import app.functions.convert.t_2;
 import java.util.List;
@@ -17,7 +17,7 @@ public final class ComposableFunction implements kotlin.jvm.functions.Function2 
     public final kotlin.jvm.functions.Function1 firstCallback;
     public final Result thirdResult;
     public final kotlin.jvm.functions.Function1 secondCallback;
-    public final b7_2 componentState;
+    public final SheetState componentState;
     public final kotlin.jvm.functions.Function0 firstAction;
     public final Result fourthResult;
     public final Result fifthResult;
@@ -31,7 +31,7 @@ public final class ComposableFunction implements kotlin.jvm.functions.Function2 
     public final int defaults;
 
     public ComposableFunction(Result firstResult, Result secondResult, kotlin.jvm.functions.Function1 firstCallback, Result thirdResult, kotlin.jvm.functions.Function1 secondCallback,
-            b7_2 componentState, kotlin.jvm.functions.Function0 firstAction, Result fourthResult, Result fifthResult, Result sixthResult, Result seventhResult,
+            SheetState componentState, kotlin.jvm.functions.Function0 firstAction, Result fourthResult, Result fifthResult, Result sixthResult, Result seventhResult,
             kotlin.jvm.functions.Function0 secondAction, kotlin.jvm.functions.Function1 thirdCallback, kotlin.jvm.functions.Function1 fourthCallback, List list, int changed, int defaults) {
         this.firstResult = firstResult;
         this.secondResult = secondResult;
