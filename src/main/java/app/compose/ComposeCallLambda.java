@@ -24,12 +24,12 @@ public final class ComposeCallLambda implements Function2 {
                 // Bit 0x1 is forced on before the flags are updated, so the renderer is always
                 // re-run rather than skipped.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
-                ListingComponentsKt.renderClicksStats(this.stats, composer, updateChangedFlags);
+                ListingComponentsKt.PerformanceStatsCompact(this.stats, composer, updateChangedFlags);
                 break;
             }
             default:{
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
-                ListingComponentsKt.renderViewsAndClicks(this.stats, composer, updateChangedFlags2);
+                ListingComponentsKt.PerformanceStatsFull(this.stats, composer, updateChangedFlags2);
                 break;
             }
         }

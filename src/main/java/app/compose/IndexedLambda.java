@@ -18,7 +18,7 @@ public final class IndexedLambda implements Function2 {
         ((Integer) p2).getClass();
         // Flags of 1 alone force recomposition without marking any argument as known-unchanged.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        ListingComponentsKt.renderIconValue(this.iconId, this.color, composer, updateChangedFlags);
+        ListingComponentsKt.CircleIcon(this.iconId, this.color, composer, updateChangedFlags);
         return Unit.INSTANCE;
     }
 

@@ -81,11 +81,11 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 
 import app.model.BadgeColors
-import app.model.ListingDescription
-import app.model.ListingDetails
-import app.model.ListingGallery
 import app.model.ListingNavigation
-import app.model.ListingPerformance
+import app.listing4.Detail
+import app.listing4.ImageHeader
+import app.listing4.InfoCard
+import app.listing4.PerformanceStats
 import app.listing4.Upgrade
 import ui.badge.UpgradeColors
 import app.theme.AppTheme
@@ -113,7 +113,7 @@ fun renderOptionPrice(modifier: Modifier = Modifier, option: Upgrade, colors: Up
          // countdown only while hours remain; with zero or null hours the row stays empty.
          if (!option.isApplied) {
             renderTimeLeftOptional(option, currencyUnit)
-         } else if ((option.remainingHours ?: 0L) > 0L) {
+         } else if ((option.hoursLeft ?: 0L) > 0L) {
             handleOnboarding(option, colors)
          }
       }
@@ -193,7 +193,7 @@ fun VerticalSeparator() {
 }
 
 @Composable
-fun PerformanceStatsCompact(performance: ListingPerformance) {
+fun PerformanceStatsCompact(performance: PerformanceStats) {
    Row(
       modifier = Modifier.fillMaxWidth().height(IntrinsicSize.Max),
       verticalAlignment = Alignment.CenterVertically
@@ -213,7 +213,7 @@ fun PerformanceStatsCompact(performance: ListingPerformance) {
 }
 
 @Composable
-fun PerformanceStatsFull(performance: ListingPerformance) {
+fun PerformanceStatsFull(performance: PerformanceStats) {
    Row(verticalAlignment = Alignment.CenterVertically) {
       StatItem(
          modifier = Modifier.weight(1f),
@@ -448,7 +448,7 @@ fun UpgradeBadge(colors: UpgradeColors, text: String, iconRes: Int? = null) {
 }
 
 @Composable
-fun LeadSourcesRow(performance: ListingPerformance, isVertical: Boolean, modifier: Modifier) {
+fun LeadSourcesRow(performance: PerformanceStats, isVertical: Boolean, modifier: Modifier) {
    Row(
       modifier = modifier.background(AppTheme.colors.background, RectangleShape),
       horizontalArrangement = Arrangement.SpaceAround,
@@ -458,7 +458,7 @@ fun LeadSourcesRow(performance: ListingPerformance, isVertical: Boolean, modifie
          iconRes = R.drawable.ic_call,
          iconTint = AppTheme.colors.accent,
          label = stringResource(R.string.calls),
-         value = performance.calls,
+         value = performance.callLeads,
          isVertical = isVertical,
          labelStyle = AppTheme.typography.regular.body,
          labelColor = AppTheme.colors.textSecondary,
@@ -468,7 +468,7 @@ fun LeadSourcesRow(performance: ListingPerformance, isVertical: Boolean, modifie
          iconRes = R.drawable.ic_whatsapp,
          iconTint = Color.Unspecified,
          label = stringResource(R.string.whatsapp),
-         value = performance.whatsappClicks,
+         value = performance.whatsappLeads,
          isVertical = isVertical,
          labelStyle = AppTheme.typography.regular.body,
          labelColor = AppTheme.colors.textSecondary,
@@ -483,7 +483,7 @@ fun DefaultUpgradeBadge(colors: UpgradeColors, text: String) {
 }
 
 @Composable
-fun DescriptionSection(description: ListingDescription) {
+fun DescriptionSection(description: Detail) {
    val expanded = rememberSaveable { mutableStateOf(false) }
    // This flag is remembered but not saved, so after recreation it is rebuilt from the next text
    // layout. The expanded state itself is saved.
@@ -496,10 +496,10 @@ fun DescriptionSection(description: ListingDescription) {
          style = AppTheme.typography.bold.title
       )
       // An empty body shows only the title, with no spacer and no toggle.
-      if (description.body.length > 0) {
+      if (description.description.length > 0) {
          Spacer(Modifier.height(AppTheme.spacing.large))
          Text(
-            text = description.body,
+            text = description.description,
             modifier = Modifier.animateContentSize().padding(end = 4.dp, bottom = 4.dp),
             color = AppTheme.colors.textTertiary,
             overflow = TextOverflow.Ellipsis,
@@ -539,7 +539,7 @@ fun DescriptionSection(description: ListingDescription) {
 fun handleOnboarding(option: Upgrade, colors: UpgradeColors) {
    // A null remaining time counts as zero. The Long is narrowed to Int before the day and hour
    // split.
-   val hours = (option.remainingHours ?: 0L).toInt()
+   val hours = (option.hoursLeft ?: 0L).toInt()
    Row(verticalAlignment = Alignment.CenterVertically) {
       Icon(
          painter = painterResource(R.drawable.ic_timer),
@@ -565,17 +565,17 @@ fun handleOnboarding(option: Upgrade, colors: UpgradeColors) {
 
 @OptIn(ExperimentalFoundationApi::class)
 @Composable
-fun ListingGalleryHeader(gallery: ListingGallery, onNavigate: (ListingNavigation) -> Unit) {
-   val isEmpty = gallery.images.isEmpty()
+fun ListingGalleryHeader(gallery: ImageHeader, onNavigate: (ListingNavigation) -> Unit) {
+   val isEmpty = gallery.imageUrls.isEmpty()
    // The page count is read through a lambda, so a change in the image list updates the pager.
-   val pagerState = rememberPagerState(initialPage = 0, pageCount = { gallery.images.size })
+   val pagerState = rememberPagerState(initialPage = 0, pageCount = { gallery.imageUrls.size })
    val context: Context = LocalContext.current
    Box(modifier = Modifier.fillMaxWidth().height(250.dp)) {
       // With no images, a placeholder replaces the pager, and the page counter below is not drawn.
       if (!isEmpty) {
          HorizontalPager(state = pagerState) { page ->
             RemoteImage(
-               model = gallery.images[page],
+               model = gallery.imageUrls[page],
                modifier = Modifier.fillMaxSize().clickable { onNavigate(ListingNavigation.ImageViewer(page)) },
                contentScale = ContentScale.Crop
             )
@@ -602,13 +602,13 @@ fun ListingGalleryHeader(gallery: ListingGallery, onNavigate: (ListingNavigation
       }
       // The top bar is drawn after the pager inside the Box, so it sits on top of the images.
       GalleryTopBar(
-         gallery.isShareable,
+         gallery.showShareIcon,
          onBackClick = { onNavigate(ListingNavigation.Back) },
          onShareClick = { shareListing(context, gallery) }
       )
       if (!isEmpty) {
          Text(
-            text = "${pagerState.currentPage + 1}/${gallery.images.size}",
+            text = "${pagerState.currentPage + 1}/${gallery.imageUrls.size}",
             modifier = Modifier
                .align(Alignment.BottomEnd)
                .padding(12.dp)
@@ -623,7 +623,7 @@ fun ListingGalleryHeader(gallery: ListingGallery, onNavigate: (ListingNavigation
 
 @Composable
 fun ListingSummaryCard(
-   details: ListingDetails,
+   details: InfoCard,
    currencyUnit: String,
    showOptions: Boolean,
    onViewListingOptions: () -> Unit,
@@ -649,7 +649,7 @@ fun ListingSummaryCard(
                Row(verticalAlignment = Alignment.CenterVertically) {
                   // The category and purpose are joined around a localized connector string.
                   Text(
-                     text = "${details.category} ${stringResource(R.string.car_for)} ${details.purpose}",
+                     text = "${details.condition} ${stringResource(R.string.car_for)} ${details.purpose}",
                      color = AppTheme.colors.textPrimary,
                      style = AppTheme.typography.regular.caption
                   )
@@ -657,7 +657,7 @@ fun ListingSummaryCard(
                   Box(Modifier.size(4.dp).background(AppTheme.colors.textDisabled, CircleShape))
                   Spacer(Modifier.width(AppTheme.spacing.xSmall))
                   Text(
-                     text = "${stringResource(R.string.listing_id)} ${details.id}",
+                     text = "${stringResource(R.string.listing_id)} ${details.listingId}",
                      color = AppTheme.colors.textPrimary,
                      style = AppTheme.typography.regular.caption
                   )
@@ -700,9 +700,9 @@ fun ListingSummaryCard(
          )
          Spacer(Modifier.height(AppTheme.spacing.xSmall))
          LocationRow(details.location)
-         // The feature flow is skipped for an empty list, so it adds no top padding.
-         if (!details.features.isEmpty()) {
-            FeatureChipsFlow(details.features, Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp))
+         // The tag chips are skipped for an empty tag list, so it adds no top padding.
+         if (!details.appliedBadges.isEmpty()) {
+            FeatureChipsFlow(details.appliedBadges.map { it.text }, Modifier.padding(start = 12.dp, top = 12.dp, end = 12.dp))
          }
          Row(
             modifier = Modifier
@@ -719,7 +719,7 @@ fun ListingSummaryCard(
                // The year is cut to a whole number before it is shown.
                SpecChip(R.drawable.ic_used_since_year, year.toInt().toString())
             }
-            val mileage = details.mileage
+            val mileage = details.km
             if (mileage != null) {
                SpecChip(
                   R.drawable.ic_speedometer_distance_driven,
@@ -730,7 +730,7 @@ fun ListingSummaryCard(
             if (transmission != null) {
                SpecChip(R.drawable.ic_transmission_gear, transmission)
             }
-            val fuelType = details.fuelType
+            val fuelType = details.fuel
             if (fuelType != null) {
                SpecChip(R.drawable.ic_fuel_type_petrol, fuelType)
             }
@@ -740,9 +740,9 @@ fun ListingSummaryCard(
             modifier = Modifier.padding(12.dp),
             horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.medium)
          ) {
-            // One status badge is drawn per status, in list order, each using its slug and title.
-            items(details.statuses) { status ->
-               ListingStatusBadge(status.slug, status.title)
+            // One status badge is drawn per status, in list order, each using its slug and text.
+            items(details.badges) { status ->
+               ListingStatusBadge(status.slug, status.text)
             }
          }
          HorizontalDivider(modifier = Modifier.fillMaxWidth(), thickness = 1.dp, color = AppTheme.colors.divider)
@@ -768,7 +768,7 @@ fun SpecChip(iconRes: Int, text: String) {
 }
 
 @Composable
-fun LeadsCard(performance: ListingPerformance, isVertical: Boolean, modifier: Modifier) {
+fun LeadsCard(performance: PerformanceStats, isVertical: Boolean, modifier: Modifier) {
    Row(
       modifier = modifier
          .border(1.dp, LocalAppColors.current.stroke, LocalAppShapes.current.medium)
@@ -816,7 +816,7 @@ fun LocationRow(location: String) {
 }
 
 @Composable
-fun PerformanceSection(modifier: Modifier = Modifier, performance: ListingPerformance, isFull: Boolean) {
+fun PerformanceSection(modifier: Modifier = Modifier, performance: PerformanceStats, isFull: Boolean) {
    Column(
       modifier = modifier
          .fillMaxWidth()
@@ -838,9 +838,9 @@ fun PerformanceSection(modifier: Modifier = Modifier, performance: ListingPerfor
 
 @Composable
 fun renderTimeLeftOptional(option: Upgrade, currencyUnit: String) {
-   val price = option.price
+   val price = option.requiredCredits
    // The coin icon appears only for credit-priced options, matching the label choice below.
-   if ((option.credits ?: 0) > 0) {
+   if ((option.availableCredits ?: 0) > 0) {
       Icon(
          painter = painterResource(R.drawable.ic_coins),
          contentDescription = null,
@@ -851,7 +851,7 @@ fun renderTimeLeftOptional(option: Upgrade, currencyUnit: String) {
    Spacer(Modifier.width(4.dp))
    // With no credits, or null credits, the price is shown in the currency unit; with a positive
    // credit count the same price number is labelled as credits. A null price shows as 0.
-   val text = if ((option.credits ?: 0) <= 0) {
+   val text = if ((option.availableCredits ?: 0) <= 0) {
       "${NumberFormat.getNumberInstance(Locale.ENGLISH).format(price ?: 0)} $currencyUnit"
    } else {
       "${NumberFormat.getNumberInstance(Locale.ENGLISH).format(price ?: 0)} ${stringResource(R.string.credits)}"
@@ -915,6 +915,7 @@ fun PremiumUpgradeStatus(option: Upgrade, colors: UpgradeColors) {
    }
 }
 
+@JvmName("StatItem")
 @Composable
 fun StatItem(
    modifier: Modifier = Modifier,
@@ -971,6 +972,7 @@ fun StatItem(
    }
 }
 
+@JvmName("CircleIcon")
 @Composable
 fun CircleIcon(iconRes: Int, tint: Color) {
    Box(
@@ -986,6 +988,7 @@ fun CircleIcon(iconRes: Int, tint: Color) {
    }
 }
 
+@JvmName("StatusBarBackground")
 @Composable
 fun StatusBarBackground(isSolid: Boolean = false, color: Color = LocalAppColors.current.background) {
    val appColors = LocalAppColors.current

@@ -24,15 +24,13 @@ public final class OwnedLambda implements Function2 {
             case 0:{
                 final Composer composer = (Composer) p1;
                 ((Integer) p2).getClass();
-                // The flags come first in this renderer's argument order, unlike the other
-                // callbacks.
-                ListingComponentsKt.renderContactButtons(RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), composer, this.stats, this.modifier, this.owned);
+                ListingComponentsKt.LeadSourcesRow(this.stats, this.owned, this.modifier, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 break;
             }
             default:{
                 final Composer composer2 = (Composer) p1;
                 ((Integer) p2).getClass();
-                ListingComponentsKt.renderLeadStats(RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1), composer2, this.stats, this.modifier, this.owned);
+                ListingComponentsKt.LeadsCard(this.stats, this.owned, this.modifier, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1));
                 break;
             }
         }

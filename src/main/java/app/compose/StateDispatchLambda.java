@@ -25,28 +25,28 @@ public final class StateDispatchLambda implements Function2 {
                 ((Integer) p2).intValue();
                 // Bit 0x1 forces the restarted renderer to run even if its inputs look unchanged.
                 final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
-                ListingComponentsKt.renderTurboOption(this.upgrade, this.colors, composer, updateChangedFlags);
+                ListingComponentsKt.TurboUpgradeStatus(this.upgrade, this.colors, composer, updateChangedFlags);
                 break;
             }
             case 1:{
                 final Composer composer2 = (Composer) p1;
                 ((Integer) p2).intValue();
                 final int updateChangedFlags2 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
-                ListingComponentsKt.renderPremiumOption(this.upgrade, this.colors, composer2, updateChangedFlags2);
+                ListingComponentsKt.PremiumUpgradeStatus(this.upgrade, this.colors, composer2, updateChangedFlags2);
                 break;
             }
             case 2:{
                 final Composer composer3 = (Composer) p1;
                 ((Integer) p2).intValue();
                 final int updateChangedFlags3 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
-                ListingComponentsKt.renderRefreshOption(this.upgrade, this.colors, composer3, updateChangedFlags3);
+                ListingComponentsKt.RefreshUpgradeStatus(this.upgrade, this.colors, composer3, updateChangedFlags3);
                 break;
             }
             default:{
                 final Composer composer4 = (Composer) p1;
                 ((Integer) p2).intValue();
                 final int updateChangedFlags4 = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
-                ListingComponentsKt.renderTimeLeft(this.upgrade, this.colors, composer4, updateChangedFlags4);
+                ListingComponentsKt.handleOnboarding(this.upgrade, this.colors, composer4, updateChangedFlags4);
                 break;
             }
         }

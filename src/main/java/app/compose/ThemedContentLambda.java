@@ -82,7 +82,7 @@ public final class ThemedContentLambda implements Function2 {
                 ComposerKt.init(composer, initializer);
                 Brush brush5 = ComposeNodeKeys.setModifier;
                 ComposerKt.set(composer, materialized, brush5);
-                ListingComponentsKt.renderIconValue(iconId, color, composer, 0);
+                ListingComponentsKt.CircleIcon(iconId, color, composer, 0);
                 // Spacing is read from the app shapes local, so a theme change alters the gap
                 // without touching this class.
                 ContainerFunctions.container(composer, FillModifiers.fill(modifier, ((AppUiConfig) composer.consume(AppLocalShapes.LocalAppShapes)).spacing));
@@ -118,7 +118,7 @@ public final class ThemedContentLambda implements Function2 {
                 ComposerKt.init(composer, initializer2);
                 Brush brush10 = ComposeNodeKeys.setModifier;
                 ComposerKt.set(composer, materialized2, brush10);
-                ListingComponentsKt.renderIconValue(iconId, color, composer, 0);
+                ListingComponentsKt.CircleIcon(iconId, color, composer, 0);
                 ContainerFunctions.container(composer, FillModifiers.fillSize(modifier, ((AppUiConfig) composer.consume(AppLocalShapes.LocalAppShapes)).spacing));
                 IndicationState columnState2 = MapperContext.rememberIndicationState(Arrangement.column, alignment2, composer, 48);
                 int hashCode3 = Long.hashCode(composer.compoundKeyHash);

@@ -20,7 +20,7 @@ public final class VisibleLambda implements Function2 {
         // Only the force bit is set; defaults are passed on so omitted arguments keep their
         // default values.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(1);
-        ListingComponentsKt.renderDividerLine(this.visible, this.color, composer, updateChangedFlags, this.defaults);
+        ListingComponentsKt.StatusBarBackground(this.visible, this.color, composer, updateChangedFlags, this.defaults);
         return Unit.INSTANCE;
     }
 

@@ -84,7 +84,7 @@ public final class RouteTextContent implements Function2 {
                 break;
             case 6:
                 ((Integer) obj2).getClass();
-                ListingComponentsKt.renderLocation(str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
+                ListingComponentsKt.LocationRow(str, composer, RecomposeScopeImplKt.updateChangedFlags(1));
                 break;
             case 7: {
                 int changed = ((Integer) obj2).intValue();

@@ -4,7 +4,7 @@ import ad.ui.AdComponentsKt;
 
 import app.compose.ListingComponentsKt;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.ui.components2.ScreenComponents;
@@ -43,27 +43,27 @@ public final class ComposableDispatchA implements Function2 {
         switch (this.kind) {
             case 0:
                 ((Integer) obj2).getClass();
-                ListingComposablesKt.BadgeTitles(ComposeUtils.updateChangedFlags(1), (Composer) obj, items, modifier);
+                ListingComposablesKt.BadgeTitles(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, items, modifier);
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
-                ListingComposablesKt.BadgeTitles(ComposeUtils.updateChangedFlags(1), (Composer) obj, items, modifier);
+                ListingComposablesKt.BadgeTitles(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, items, modifier);
                 return Unit.INSTANCE;
             case 2:
                 ((Integer) obj2).getClass();
-                AdComponentsKt.HighlightedPointsSection(ComposeUtils.updateChangedFlags(1), (Composer) obj, items, modifier);
+                AdComponentsKt.HighlightedPointsSection(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, items, modifier);
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                AdComponentsKt.showSpacedList(ComposeUtils.updateChangedFlags(1), (Composer) obj, items, modifier);
+                AdComponentsKt.showSpacedList(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, items, modifier);
                 return Unit.INSTANCE;
             case 4:
                 ((Integer) obj2).getClass();
-                ListingComponentsKt.renderImageGallery(ComposeUtils.updateChangedFlags(1), (Composer) obj, items, modifier);
+                ListingComponentsKt.FeatureChipsFlow(items, modifier, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
-                ScreenComponents.showErrorList(ComposeUtils.updateChangedFlags(1), (Composer) obj, items, modifier);
+                ScreenComponents.showErrorList(RecomposeScopeImplKt.updateChangedFlags(1), (Composer) obj, items, modifier);
                 return Unit.INSTANCE;
         }
     }

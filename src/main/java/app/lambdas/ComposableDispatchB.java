@@ -4,7 +4,7 @@ import com.brarotia.brarotia_egypt.R;
 
 import app.core2.TextComponent;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -68,16 +68,16 @@ public final class ComposableDispatchB implements Function2 {
                 int i2 = value;
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).getClass();
-                PreviewSingletons.previewHeader(i2, composer3, ComposeUtils.updateChangedFlags(1));
+                PreviewSingletons.previewHeader(i2, composer3, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             case 3:
                 ((Integer) obj2).getClass();
-                PreviewSingletons.previewSettings(value, (Composer) obj, ComposeUtils.updateChangedFlags(1));
+                PreviewSingletons.previewSettings(value, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 ((Integer) obj2).getClass();
                 // Passes 7 as changed flags, one more bit than the other preview branches.
-                PreviewSingletons.previewBanner(value, (Composer) obj, ComposeUtils.updateChangedFlags(6 | 1));
+                PreviewSingletons.previewBanner(value, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(6 | 1));
                 return Unit.INSTANCE;
         }
     }

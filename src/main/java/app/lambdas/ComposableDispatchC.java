@@ -1,6 +1,6 @@
 package app.lambdas;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
@@ -50,12 +50,12 @@ public final class ComposableDispatchC implements Function2 {
                 ((Integer) obj2).getClass();
                 // primaryInt is the changed mask here and secondaryInt the defaults mask; the
                 // store branch uses secondaryInt as its mask.
-                ListingComposablesKt.ListingTextLabel(this.text, modifier, this.enabled, (Composer) obj, ComposeUtils.updateChangedFlags(this.primaryInt | 1), this.secondaryInt);
+                ListingComposablesKt.ListingTextLabel(this.text, modifier, this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.primaryInt | 1), this.secondaryInt);
                 return Unit.INSTANCE;
             default:
                 String str = (String) this.payload;
                 ((Integer) obj2).getClass();
-                DataStoreExt.store(this.text, this.primaryInt, str, this.enabled, (Composer) obj, ComposeUtils.updateChangedFlags(this.secondaryInt | 1));
+                DataStoreExt.store(this.text, this.primaryInt, str, this.enabled, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.secondaryInt | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -9,7 +9,7 @@ import lazy.SlotOwner;
 
 import app.search2.GalleryState;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.location.LocationScreensKt;
@@ -61,11 +61,11 @@ public final class ComposableDispatchD implements Function2 {
                 ((Integer) obj2).getClass();
                 // Shows 5 pager indicators with an empty modifier; number serves as the changed
                 // mask.
-                ListingComposablesKt.PagerIndicators(galleryState, EmptyModifier.INSTANCE, 5, (Composer) obj, ComposeUtils.updateChangedFlags(this.number | 1));
+                ListingComposablesKt.PagerIndicators(galleryState, EmptyModifier.INSTANCE, 5, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
-                LocationScreensKt.LocationList((ListingGridItemModel) this.subject, (Composer) obj, ComposeUtils.updateChangedFlags(this.number | 1));
+                LocationScreensKt.LocationList((ListingGridItemModel) this.subject, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 return Unit.INSTANCE;
             case 2:
                 PagerHolder pagerHolder = (PagerHolder) this.subject;
@@ -108,12 +108,12 @@ public final class ComposableDispatchD implements Function2 {
                 MaintenanceService maintenanceService = (MaintenanceService) this.subject;
                 ((Integer) obj2).getClass();
                 // Here number is data for the indicator, not a flag mask.
-                StatusIndicator.render(maintenanceService, this.number, (Composer) obj, ComposeUtils.updateChangedFlags(1));
+                StatusIndicator.render(maintenanceService, this.number, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1));
                 return Unit.INSTANCE;
             default:
                 List list = (List) this.subject;
                 ((Integer) obj2).getClass();
-                ListingComponentsKt.renderFeatures(list, this.number, (Composer) obj, ComposeUtils.updateChangedFlags(1));
+                ListingComponentsKt.FeaturesSection(list, this.number, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(1), 0);
                 return Unit.INSTANCE;
         }
     }

@@ -10,7 +10,7 @@ import app.search2.GalleryState;
 
 import java.util.List;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.payment.PaymentScreensKt;
@@ -80,7 +80,7 @@ public final class ComposableDispatchF implements Function2 {
                 GalleryState galleryState = (GalleryState) this.subject;
                 Modifier modifier = (Modifier) this.secondary;
                 ((Integer) obj2).getClass();
-                ListingComposablesKt.PagerIndicators(galleryState, modifier, this.number, (Composer) obj, ComposeUtils.updateChangedFlags(this.extra | 1));
+                ListingComposablesKt.PagerIndicators(galleryState, modifier, this.number, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.extra | 1));
                 return Unit.INSTANCE;
             case 1:
                 Modifier modifier2 = (Modifier) this.secondary;
@@ -88,26 +88,24 @@ public final class ComposableDispatchF implements Function2 {
                 ((Integer) obj2).getClass();
                 // For the host and spacer kinds, number is the changed mask and extra the
                 // defaults.
-                HostComponents.snackbarHost(modifier2, hostState, (Composer) obj, ComposeUtils.updateChangedFlags(this.number | 1), this.extra);
+                HostComponents.snackbarHost(modifier2, hostState, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.extra);
                 return Unit.INSTANCE;
             case 2:
                 Modifier modifier3 = (Modifier) this.secondary;
                 ListingGridItemModel listingGridItemModel = (ListingGridItemModel) this.subject;
                 ((Integer) obj2).getClass();
-                PaymentScreensKt.PaymentSpacer(modifier3, listingGridItemModel, (Composer) obj, ComposeUtils.updateChangedFlags(this.number | 1), this.extra);
+                PaymentScreensKt.PaymentSpacer(modifier3, listingGridItemModel, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.number | 1), this.extra);
                 return Unit.INSTANCE;
             case 3:
                 Function1 function1 = (Function1) this.subject;
                 Modifier modifier4 = (Modifier) this.secondary;
                 ((Integer) obj2).getClass();
-                AdComponentsKt.planOptions(this.number, function1, modifier4, (Composer) obj, ComposeUtils.updateChangedFlags(this.extra | 1));
+                AdComponentsKt.planOptions(this.number, function1, modifier4, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.extra | 1));
                 return Unit.INSTANCE;
             default:
                 List list = (List) this.subject;
                 ((Integer) obj2).getClass();
-                // The argument order differs from the other calls: the index comes first and the
-                // list and callback last.
-                ListingComponentsKt.renderSectionTabs(this.number, ComposeUtils.updateChangedFlags(this.extra | 1), (Composer) obj, list, (Function1) this.secondary);
+                ListingComponentsKt.SectionTabs(list, this.number, (Function1) this.secondary, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.extra | 1));
                 return Unit.INSTANCE;
         }
     }

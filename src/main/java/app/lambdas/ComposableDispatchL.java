@@ -2,7 +2,7 @@ package app.lambdas;
 
 import app.listing.ListingModel;
 
-import runtime.ComposeUtils;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
 
 import app.ui.components2.SellerComponents;
@@ -76,7 +76,7 @@ public final class ComposableDispatchL implements Function2 {
                 Function1 function1 = (Function1) this.third;
                 ((Integer) obj2).getClass();
                 // Bit 1 is forced into the changed mask; defaults pass through unchanged.
-                ListingComposablesKt.ListingPriceBlock(modifier, listingModel, this.text, this.callback, this.flag, function0, this.secondCallback, function1, (Composer) obj, ComposeUtils.updateChangedFlags(this.flags | 1), this.defaults);
+                ListingComposablesKt.ListingPriceBlock(modifier, listingModel, this.text, this.callback, this.flag, function0, this.secondCallback, function1, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
                 return Unit.INSTANCE;
             default:
                 List list = (List) this.first;
@@ -84,7 +84,7 @@ public final class ComposableDispatchL implements Function2 {
                 List list3 = (List) this.third;
                 Function2 function2 = (Function2) this.action;
                 ((Integer) obj2).getClass();
-                SellerComponents.CitySelectionList(this.text, this.callback, list, list2, list3, this.flag, this.secondCallback, function2, (Composer) obj, ComposeUtils.updateChangedFlags(this.flags | 1), this.defaults);
+                SellerComponents.CitySelectionList(this.text, this.callback, list, list2, list3, this.flag, this.secondCallback, function2, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.flags | 1), this.defaults);
                 return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ import androidx.compose.ui.unit.dp
 import app.components.CreditsBalance
 import app.ui.components.PrimaryButton
 import app.theme.AppTheme
-import app.utils.formatNumber
+import app.util.formatNumber
 import com.brarotia.brarotia_egypt.R
 
 /**
@@ -66,14 +66,14 @@ internal fun CreditsSheetContent(
                     // price in credits plus the balance row, while zero or a negative value shows
                     // the converted price in priceUnit and no balance row.
                     if (credits > 0) {
-                        append(price.formatNumber())
+                        append(formatNumber(price))
                         append(" ")
                         append(stringResource(id = R.string.credits))
                     } else {
                         // Outside credit mode the price is converted by multiplying by priceRate
                         // and truncating toward zero, not rounding: price 150 at rate 0.333 gives
                         // 49.95, which is shown as 49.
-                        append((price * priceRate).toInt().formatNumber())
+                        append(formatNumber((price * priceRate).toInt()))
                         append(" ")
                         append(priceUnit)
                     }
