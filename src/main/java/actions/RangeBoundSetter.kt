@@ -1,5 +1,6 @@
 package actions
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.carsearch.normalizeNumericInput
 import app.listing6.NavGraphHelper
 
@@ -8,7 +9,7 @@ class RangeBoundSetter(
      * The mutable filter map that this setter will update; each invocation
      * mutates a single key in this map.
      */
-    val filters: ItemMap,
+    val filters: SnapshotStateMap<String, Pair<String, String>>,
 
     /**
      * Selects the field ("km" or "year") and which side of its range is overwritten.

@@ -1,5 +1,6 @@
 package actions
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.MutableState
 import app.carsearch.StateSetterCollector
 import app.search.ListingUiState
@@ -21,8 +22,8 @@ import kotlinx.coroutines.flow.Flow
 class SearchResultsLoader(
     private val mode: Int,
     private val repository: MutableList<Triple<String, String, String>>,
-    private val fetchUseCase: (CarConditionEnum, List<Triple<String, String, String>>, ItemMap, Any?) -> Flow<Any?>,
-    private val filters: ItemMap,
+    private val fetchUseCase: (CarConditionEnum, List<Triple<String, String, String>>, SnapshotStateMap<String, Pair<String, String>>, Any?) -> Flow<Any?>,
+    private val filters: SnapshotStateMap<String, Pair<String, String>>,
     private val searchParams: ListingUiState,
     private val conditionState: MutableState<CarConditionEnum>
 ) {
