@@ -33,7 +33,7 @@ public final class StartupTask implements Runnable {
         switch (kind) {
             case 0:
                 try {
-                    Flow companion = Logger.companion;
+                    Logger.Companion companion = Logger.Companion;
                     SdkBridge.log(0, null, null, new InAppControllerMessage(controller, 29), 7);
                     CoreComponents sdkInstance = controller.sdkInstance;
                     // The job is submitted under a fixed tag with false as its second argument,
@@ -41,7 +41,7 @@ public final class StartupTask implements Runnable {
                     sdkInstance.getDeviceInfo().submit(new Job("TEST_IN_APP_EVENT_SYNC_TASK", false, new BackgroundTask(sdkInstance, context, 2)));
                     return;
                 } catch (Throwable throwable) {
-                    Flow companion = Logger.companion;
+                    Logger.Companion companion = Logger.Companion;
                     SdkBridge.log(1, throwable, null, new SessionChangeMessage(controller, 0), 4);
                     return;
                 }

@@ -20,7 +20,7 @@ public final class ExecutorShutdownHook implements ShutdownHook {
 
     @Override // hk.ShutdownHook
     public final void onShutdown(Context context) {
-        fu.q_2 flow = Logger.flow;
+        Logger.Companion flow = Logger.Companion;
         SdkBridge.logSafely$default(0, null, null, new DeferredProvider(22), 7);
         try {
             SdkBridge.logSafely$default(0, null, null, new DeferredProvider(24), 7);
