@@ -1,13 +1,16 @@
 package zy
 
-import bw.b1
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
-@xv.g_2
+@Serializable(with = ChangePasswordUserDtoSerializer::class)
 public data class ChangePasswordUserDto(
   public val currentPassword: String,
   public val newPassword: String,
   public val newPasswordConfirmation: String,
 ) {
+  @OptIn(InternalSerializationApi::class)
   // Used by the serializer; seenMask has one bit per element that was read.
   public constructor(
     seenMask: Int,
@@ -15,12 +18,12 @@ public data class ChangePasswordUserDto(
     newPassword: String?,
     newPasswordConfirmation: String?,
   ) : this(
-    run {
+    kotlin.run {
       // All three elements are required.
       if (7 != (seenMask and 7)) {
         // Mask 7 is bits 0 to 2; for example a seenMask of 5 means new_password was absent and
         // this throws.
-        b1.l(seenMask, 7, ChangePasswordUserDtoSerializer.e())
+        throwMissingFieldException(seenMask, 7, ChangePasswordUserDtoSerializer.descriptor)
       }
       // Safe only after the mask check, since every required field was then read.
       currentPassword as String

@@ -1,11 +1,13 @@
 package zy
 
-import bw.b1
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Nullable name fields default to null, but userProfileId defaults to "".
  */
-@xv.g_2
+@Serializable(with = UpdateUserDtoSerializer::class)
 public data class UpdateUserDto(
   public val name: String,
   public val nameL1: String? = null,
@@ -13,6 +15,7 @@ public data class UpdateUserDto(
   public val userProfileId: String? = "",
   public val updateUserListingDetails: Boolean = false,
 ) {
+  @OptIn(InternalSerializationApi::class)
   // Used by the serializer; seenMask has one bit per element that was read, unread ones take their defaults.
   public constructor(
     seenMask: Int,
@@ -22,11 +25,11 @@ public data class UpdateUserDto(
     userProfileId: String?,
     updateUserListingDetails: Boolean,
   ) : this(
-    run {
+    kotlin.run {
       // Only the name is required.
       if (1 != (seenMask and 1)) {
         // Bit 0 is name; its absence throws even when every optional field was read.
-        b1.l(seenMask, 1, UpdateUserDtoSerializer.e())
+        throwMissingFieldException(seenMask, 1, UpdateUserDtoSerializer.descriptor)
       }
       name as String
     },

@@ -1,53 +1,61 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package zy
 
-import bw.d0_2
-import bw.d1_2
-import bw.r1_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Only "name" is required; the other four are optional and fall back to the DTO defaults.
  */
-public object UpdateUserDtoSerializer : d0_2 {
-  private val descriptor: zv.g_2 =
-      d1_2("profile.data.dto.request.UpdateUserDto", this, 5).apply {
-        k("name", false)
-        k("name_l1", true)
-        k("mobile", true)
-        k("user_profile_id", true)
-        k("update_user_listing_details", true)
+public object UpdateUserDtoSerializer : GeneratedSerializer<UpdateUserDto> {
+  override val descriptor: SerialDescriptor =
+      PluginGeneratedSerialDescriptor("profile.data.dto.request.UpdateUserDto", this, 5).apply {
+        addElement("name", false)
+        addElement("name_l1", true)
+        addElement("mobile", true)
+        addElement("user_profile_id", true)
+        addElement("update_user_listing_details", true)
       }
 
-  override fun b(): Array<xv.a_2> = arrayOf(
-    r1_2.a,
-    wl.i_2.h(r1_2.a),
-    wl.i_2.h(r1_2.a),
-    wl.i_2.h(r1_2.a),
-    bw.g_2.a
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
+    String.serializer(),
+    String.serializer().nullable,
+    String.serializer().nullable,
+    String.serializer().nullable,
+    Boolean.serializer()
   )
 
-  override fun c(encoder: aw.d_2, `value`: Any) {
+  override fun serialize(encoder: Encoder, `value`: UpdateUserDto) {
     val dto = value as UpdateUserDto
-    val compositeOutput = encoder.a(descriptor)
-    compositeOutput.A(descriptor, 0, dto.name)
+    val compositeOutput = encoder.beginStructure(descriptor)
+    compositeOutput.encodeStringElement(descriptor, 0, dto.name)
     // Optional elements holding their default value are written only when the encoder asks for them.
-    if (compositeOutput.x(descriptor) || dto.nameL1 != null)
-        compositeOutput.q(descriptor, 1,
-        r1_2.a, dto.nameL1)
-    if (compositeOutput.x(descriptor) || dto.mobile != null)
-        compositeOutput.q(descriptor, 2,
-        r1_2.a, dto.mobile)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || dto.nameL1 != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 1,
+        String.serializer(), dto.nameL1)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || dto.mobile != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 2,
+        String.serializer(), dto.mobile)
     // The default for this field is the empty string, not null, so null is written but "" is
     // skipped.
-    if (compositeOutput.x(descriptor) || dto.userProfileId != "")
-        compositeOutput.q(descriptor, 3,
-        r1_2.a, dto.userProfileId)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || dto.userProfileId != "")
+        compositeOutput.encodeNullableSerializableElement(descriptor, 3,
+        String.serializer(), dto.userProfileId)
     // False is the default, so only true is written unless defaults are requested.
-    if (compositeOutput.x(descriptor) || dto.updateUserListingDetails)
-        compositeOutput.C(descriptor, 4, dto.updateUserListingDetails)
-    compositeOutput.c(descriptor)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || dto.updateUserListingDetails)
+        compositeOutput.encodeBooleanElement(descriptor, 4, dto.updateUserListingDetails)
+    compositeOutput.endStructure(descriptor)
   }
 
-  override fun d(decoder: aw.c_2): Any {
+  override fun deserialize(decoder: Decoder): UpdateUserDto {
     var field0: String? = null
     var field1: String? = null
     var field2: String? = null
@@ -57,41 +65,40 @@ public object UpdateUserDtoSerializer : d0_2 {
     var field4: Boolean = false
     // One bit per element that was read.
     var bitMask0: Int = 0
-    val compositeDecoder = decoder.a(descriptor)
+    val compositeDecoder = decoder.beginStructure(descriptor)
     var shouldDecode: Boolean = true
 
     decodeLoop@while (shouldDecode) {
-      val index = compositeDecoder.v(descriptor)
+      val index = compositeDecoder.decodeElementIndex(descriptor)
       when (index) {
         -1 -> shouldDecode = false
         0 -> {
-          field0 = compositeDecoder.q(descriptor, 0)
+          field0 = compositeDecoder.decodeStringElement(descriptor, 0)
           bitMask0 = bitMask0 or (1 shl 0)
         }
         1 -> {
           // Nullable decoding: an explicit null in the input sets the bit and keeps null.
-          field1 = compositeDecoder.t(descriptor, 1, r1_2.a, field1) as String?
+          field1 = compositeDecoder.decodeNullableSerializableElement(descriptor, 1, String.serializer(), field1) as String?
           bitMask0 = bitMask0 or (1 shl 1)
         }
         2 -> {
-          field2 = compositeDecoder.t(descriptor, 2, r1_2.a, field2) as String?
+          field2 = compositeDecoder.decodeNullableSerializableElement(descriptor, 2, String.serializer(), field2) as String?
           bitMask0 = bitMask0 or (1 shl 2)
         }
         3 -> {
-          field3 = compositeDecoder.t(descriptor, 3, r1_2.a, field3) as String?
+          field3 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, String.serializer(), field3) as String?
           bitMask0 = bitMask0 or (1 shl 3)
         }
         4 -> {
-          field4 = compositeDecoder.l(descriptor, 4)
+          field4 = compositeDecoder.decodeBooleanElement(descriptor, 4)
           bitMask0 = bitMask0 or (1 shl 4)
         }
-        else -> throw xv.j_2(index)
+        else -> throw UnknownFieldException(index)
       }
     }
-    compositeDecoder.c(descriptor)
+    compositeDecoder.endStructure(descriptor)
     // The mask tells the constructor which optional fields were present and which take defaults.
     return UpdateUserDto(bitMask0, field0, field1, field2, field3, field4)
   }
 
-  override fun e(): zv.g_2 = descriptor
 }

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.inapp.frequencycapping
 
 import kotlinx.serialization.InternalSerializationApi
