@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 import location.Location2
 import model.ModelWithMake
 
-@Serializable
+@Serializable(with = ListingRouteSerializer::class)
 class ListingRoute(
   val make: Make? = null,
   val model: ModelWithMake? = null,
@@ -85,13 +85,9 @@ class ListingRoute(
       null,
       null,
       null,
-      lazy(LazyThreadSafetyMode.PUBLICATION, SerializerInitializer(1)),
+      lazy(LazyThreadSafetyMode.PUBLICATION) { CarConditionEnum.Companion.serializer() },
     )
-
-    /**
-     * Returns the hand-written serializer, so ListingRoute's wire shape is defined by
-     * ListingRouteSerializer.
-     */
-    fun serializer(): KSerializer<ListingRoute> = ListingRouteSerializer
+    // serializer() is generated from @Serializable(with = ListingRouteSerializer::class), so
+    // ListingRoute's wire shape is defined by ListingRouteSerializer.
   }
 }

@@ -3,10 +3,8 @@
 package app.dispatch
 
 import app.listing.BodyType
-import app.listing.BodyTypeSerializer
 import core.model.enums.CarConditionEnum
 import domain.make.Make
-import domain.make.MakeSerializer
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -18,9 +16,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import location.Location2
-import location.LocationSerializer
 import model.ModelWithMake
-import model.ModelWithMakeSerializer
 
 /**
  * Hand-written in the shape of a plugin-generated serializer; element indexes 0 to 6 must match
@@ -46,11 +42,11 @@ object ListingRouteSerializer : GeneratedSerializer<ListingRoute> {
         val lazySerializers = ListingRoute.childSerializers
         val intSerializer = Int.serializer()
         return arrayOf<KSerializer<*>>(
-            MakeSerializer.nullable,
-            ModelWithMakeSerializer.nullable,
+            Make.serializer().nullable,
+            ModelWithMake.serializer().nullable,
             intSerializer.nullable,
-            BodyTypeSerializer.nullable,
-            LocationSerializer.nullable,
+            BodyType.serializer().nullable,
+            Location2.serializer().nullable,
             intSerializer.nullable,
             (lazySerializers[6]!!.value as KSerializer<CarConditionEnum>).nullable
         )
@@ -70,19 +66,19 @@ object ListingRouteSerializer : GeneratedSerializer<ListingRoute> {
         val lazySerializers = ListingRoute.childSerializers
         // Null elements are skipped unless the format asks for defaults.
         if (output.shouldEncodeElementDefault(descriptor, 0) || make != null) {
-            output.encodeNullableSerializableElement(descriptor, 0, MakeSerializer, make)
+            output.encodeNullableSerializableElement(descriptor, 0, Make.serializer(), make)
         }
         if (output.shouldEncodeElementDefault(descriptor, 1) || model != null) {
-            output.encodeNullableSerializableElement(descriptor, 1, ModelWithMakeSerializer, model)
+            output.encodeNullableSerializableElement(descriptor, 1, ModelWithMake.serializer(), model)
         }
         if (output.shouldEncodeElementDefault(descriptor, 2) || maxPrice != null) {
             output.encodeNullableSerializableElement(descriptor, 2, Int.serializer(), maxPrice)
         }
         if (output.shouldEncodeElementDefault(descriptor, 3) || bodyType != null) {
-            output.encodeNullableSerializableElement(descriptor, 3, BodyTypeSerializer, bodyType)
+            output.encodeNullableSerializableElement(descriptor, 3, BodyType.serializer(), bodyType)
         }
         if (output.shouldEncodeElementDefault(descriptor, 4) || location != null) {
-            output.encodeNullableSerializableElement(descriptor, 4, LocationSerializer, location)
+            output.encodeNullableSerializableElement(descriptor, 4, Location2.serializer(), location)
         }
         if (output.shouldEncodeElementDefault(descriptor, 5) || maxCc != null) {
             output.encodeNullableSerializableElement(descriptor, 5, Int.serializer(), maxCc)
@@ -123,19 +119,19 @@ object ListingRouteSerializer : GeneratedSerializer<ListingRoute> {
             if (index == -1) {
                 reading = false
             } else if (index == 0) {
-                make = input.decodeNullableSerializableElement(descriptor, 0, MakeSerializer, make)
+                make = input.decodeNullableSerializableElement(descriptor, 0, Make.serializer(), make)
                 seen = seen or 1
             } else if (index == 1) {
-                model = input.decodeNullableSerializableElement(descriptor, 1, ModelWithMakeSerializer, model)
+                model = input.decodeNullableSerializableElement(descriptor, 1, ModelWithMake.serializer(), model)
                 seen = seen or 2
             } else if (index == 2) {
                 maxPrice = input.decodeNullableSerializableElement(descriptor, 2, Int.serializer(), maxPrice)
                 seen = seen or 4
             } else if (index == 3) {
-                bodyType = input.decodeNullableSerializableElement(descriptor, 3, BodyTypeSerializer, bodyType)
+                bodyType = input.decodeNullableSerializableElement(descriptor, 3, BodyType.serializer(), bodyType)
                 seen = seen or 8
             } else if (index == 4) {
-                location = input.decodeNullableSerializableElement(descriptor, 4, LocationSerializer, location)
+                location = input.decodeNullableSerializableElement(descriptor, 4, Location2.serializer(), location)
                 seen = seen or 0x10
             } else if (index == 5) {
                 maxCc = input.decodeNullableSerializableElement(descriptor, 5, Int.serializer(), maxCc)
