@@ -1,11 +1,11 @@
 package core.network.error
 
-import analytics.AppAnalytics
+import app.analytics.AnalyticsLogger
+import app.errors.ErrorMapper
 import app.result.Error
 import app.result.Result
 import app.result.Success
 import core.errors.NoInternetException
-import errormapping.toException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.currentCoroutineContext
@@ -31,7 +31,7 @@ class ApiCaller @Inject constructor(
     networkMonitor: NetworkMonitor,
     scope: CoroutineScope,
     private val dispatcher: CoroutineDispatcher,
-    private val analytics: Provider<AppAnalytics>,
+    private val analytics: Provider<AnalyticsLogger>,
 ) {
 
     /**
@@ -49,7 +49,7 @@ class ApiCaller @Inject constructor(
                 Success(response.body())
             } else {
                 Error(
-                    toException(response.code(), response.errorBody()),
+                    ErrorMapper.toException(response.code(), response.errorBody()),
                 )
             }
         } catch (e: Exception) {
@@ -71,7 +71,7 @@ class ApiCaller @Inject constructor(
             if (response.isSuccessful) {
                 emit(response.body())
             } else {
-                val exception = toException(response.code(), response.errorBody())
+                val exception = ErrorMapper.toException(response.code(), response.errorBody())
 
                 throw exception
             }
@@ -135,6 +135,6 @@ class ApiCaller @Inject constructor(
         if (throwable is IOException) return
                 // Analytics is read through a Provider, so it is created only when an exception is
                 // actually logged.
-                analytics.get().logException(throwable)
+                analytics.get().logError(throwable)
     }
 }
