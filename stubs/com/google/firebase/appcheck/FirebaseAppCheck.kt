@@ -27,9 +27,9 @@ class FirebaseAppCheck private constructor() {
         Tasks.forException(FirebaseException("No App Check provider can attest this device"))
 
     companion object {
-        private val instance by lazy { FirebaseAppCheck() }
+        private val shared by lazy { FirebaseAppCheck() }
 
         @JvmStatic
-        fun getInstance(): FirebaseAppCheck = instance
+        fun getInstance(): FirebaseAppCheck = shared
     }
 }
