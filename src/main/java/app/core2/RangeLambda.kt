@@ -1,8 +1,9 @@
 package app.core2
 
-import cw.e0_2
-import f3.b0_2
-import f3.z_2
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import kotlinx.serialization.json.JsonObjectBuilder
+import kotlinx.serialization.json.put
 
 class RangeLambda(
     val kind: Int,
@@ -15,18 +16,18 @@ class RangeLambda(
             0 -> {
                 // Kind 0 writes both bounds as one comma-separated string, even when one of them
                 // is empty.
-                z_2.c(obj as b0_2, this.lowerBound + ", " + this.upperBound)
+                (obj as SemanticsPropertyReceiver).contentDescription = this.lowerBound + ", " + this.upperBound
                 obj2 = Unit
             }
             else -> {
-                val jsonObjectBuilder = obj as e0_2
+                val jsonObjectBuilder = obj as JsonObjectBuilder
                 // An empty bound adds no key, so a range with only one side set produces just
                 // "gte" or just "lte".
                 if (this.lowerBound.length > 0) {
-                    j7.b0_2.Z(jsonObjectBuilder, "gte", this.lowerBound)
+                    jsonObjectBuilder.put("gte", this.lowerBound)
                 }
                 if (this.upperBound.length > 0) {
-                    j7.b0_2.Z(jsonObjectBuilder, "lte", this.upperBound)
+                    jsonObjectBuilder.put("lte", this.upperBound)
                 }
                 obj2 = Unit
             }
