@@ -3,12 +3,11 @@ package fasttrack
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import config.AppConfigurationProvider
-import app.flow.ConfigStateFlow
-import app.flow.FlowUtils
-import app.flow.MutableFlowState
-import androidx.navigation.serialization.RouteDecoder
+import androidx.navigation.toRoute
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import app.listings.SearchRepository
-import text.TextTruncator
 import app.dto.ListingActions
 
 class FastTrackViewModel(
@@ -18,38 +17,38 @@ class FastTrackViewModel(
     appConfig: AppConfigurationProvider,
 ) : ViewModel() {
 
-    val uiState: MutableFlowState<FastTrackUiState>
-    val uiStateFlow: ConfigStateFlow<FastTrackUiState>
-    val pendingState: MutableFlowState<Any?>
-    val pendingStateFlow: ConfigStateFlow<Any?>
-    val navigationEvents: ConfigStateFlow<*>
+    val uiState: MutableStateFlow<FastTrackUiState>
+    val uiStateFlow: StateFlow<FastTrackUiState>
+    val pendingState: MutableStateFlow<Any?>
+    val pendingStateFlow: StateFlow<Any?>
+    val navigationEvents: StateFlow<*>
 
     init {
         val dialPrefix = appConfig.config().dialCode()
-        val args = RouteDecoder.decode(savedStateHandle, FastTrackArgs::class, emptyMap()) as FastTrackArgs
+        val args = savedStateHandle.toRoute<FastTrackRoute>()
         val totalPrice = args.totalPrice
-        val depositPercentage = args.depositAmountPercentage
+        val depositPercentage = args.percentage
         // Truncates toward zero, e.g. 15% of 333333 gives 49999.95, stored as 49999.
         val depositAmount = (depositPercentage / 100.0 * totalPrice).toInt()
-        val isPercentageSelected = args.isPercentageSelected
+        val isPercentageSelected = args.wasPercentageSelected
         val makeId = args.makeId
         val modelId = args.modelId
         val leadType = args.leadType
         // Drops any fractional part of the loan duration.
-        val loanYears = args.loanDurationYears.toInt()
-        val dialCode = args.phoneDialCode
+        val loanYears = args.loanDuration.toDouble().toInt()
+        val dialCode = args.countryDialCode
         // A missing user or field becomes an empty string, so the form starts blank.
         val name = userManager.currentUser()?.name ?: ""
         // Prefer the full phone without the country dial prefix, else the stored phone.
-        val phone = userManager.currentUser()?.fullPhone?.let { TextTruncator.stripPrefix(it, dialPrefix) }
+        val phone = userManager.currentUser()?.fullPhone?.removePrefix(dialPrefix)
             ?: userManager.currentUser()?.phone
             ?: ""
         val email = userManager.currentUser()?.email ?: ""
-        uiState = FlowUtils.mutableFlow(FastTrackUiState(name, phone, dialCode, email, totalPrice, depositPercentage, depositAmount,
+        uiState = MutableStateFlow(FastTrackUiState(name, phone, dialCode, email, totalPrice, depositPercentage, depositAmount,
             isPercentageSelected, makeId, modelId, leadType, loanYears))
-        uiStateFlow = ConfigStateFlow(uiState)
-        pendingState = FlowUtils.mutableFlow(null)
-        pendingStateFlow = ConfigStateFlow(pendingState)
+        uiStateFlow = uiState.asStateFlow()
+        pendingState = MutableStateFlow(null)
+        pendingStateFlow = pendingState.asStateFlow()
         // Navigation events come straight from the repository's event stream.
         navigationEvents = scope.events
     }
