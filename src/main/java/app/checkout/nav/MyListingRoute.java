@@ -1,28 +1,27 @@
 package app.checkout.nav;
 
-import app.common.GridRenderer;
-
 import app.dto.LazyValueProvider;
 import app.dto.Shareable;
 
-import app.serialization3.Serializer;
-import app.serialization3.SerializerOverride;
-
 import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
 
-@SerializerOverride
+import kotlinx.serialization.KSerializer;
+import kotlinx.serialization.Serializable;
+
+@Serializable
 public final class MyListingRoute implements Shareable {
     public static final MyListingRoute INSTANCE = new MyListingRoute();
     /**
      * The serializer is built lazily on first use. Under PUBLICATION several threads may build it,
      * but only one result is kept.
      */
-    public static final Object $cachedSerializer$delegate = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyValueProvider(22));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyValueProvider(22));
 
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         Object delegate = $cachedSerializer$delegate;
-        return (Serializer) ((Lazy) delegate).getValue();
+        return (KSerializer) ((Lazy) delegate).getValue();
     }
 
     @Override
