@@ -29,6 +29,9 @@ import model.Model
 import modelrepository.ModelRepository
 import app.dispatch.TypedBundleAdapter
 import app.result.Result
+import app.result.Error
+import app.result.Loading
+import app.result.Success
 import app.dispatch2.AddOrEditMaintenanceCarRoute
 import app.variant.model.Variant
 import app.userdata.UserListRepository
@@ -87,13 +90,13 @@ class AddOrEditServiceViewModel(
     val selectedVariant: StateFlow<Variant?> = _selectedVariant.asStateFlow()
 
     private val popularMakes = flow { emit(makeRepository.fetchPopularMakes()) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
 
     val makes = makeRepository.observeMakes()
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Eagerly,
-            initialValue = Result.Loading
+            initialValue = Loading
         )
 
     /**
@@ -113,13 +116,13 @@ class AddOrEditServiceViewModel(
     @OptIn(ExperimentalCoroutinesApi::class)
     private val popularModels = selectedMake
         .flatMapLatest { make -> modelRepository.fetchPopularModelsForMake(make) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
 
     /** Models for selected make */
     @OptIn(ExperimentalCoroutinesApi::class)
     val models = selectedMake
         .flatMapLatest { make -> modelRepository.fetchModelsForMake(make) }
-        .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
 
     /**
      * Variants depend on both model and year; the pair is deduplicated so other field edits do not
@@ -216,7 +219,7 @@ class AddOrEditServiceViewModel(
         query: String
     ): Result<List<T>> {
         return when (result) {
-            is Result.Success -> {
+            is Success -> {
                 val data = result.data
                 // Popular items show only while the query is blank; any typed text hides them so
                 // only the full filtered results remain.
@@ -225,16 +228,16 @@ class AddOrEditServiceViewModel(
                 } else {
                     emptyList()
                 }
-                Result.Success(filteredData)
+                Success(filteredData)
             }
 
-            is Result.Error -> {
+            is Error -> {
                 // A failed popular fetch is downgraded to an empty success, so the popular section
                 // disappears instead of surfacing an error.
-                Result.Success(emptyList())
+                Success(emptyList())
             }
 
-            Result.Loading -> Result.Loading
+            Loading -> Loading
         }
     }
 
@@ -247,11 +250,11 @@ class AddOrEditServiceViewModel(
         return when (result) {
 
 
-            is Result.Success -> filterByQuery(result.data, query, selector)
+            is Success -> filterByQuery(result.data, query, selector)
 
-            is Result.Error   -> result
+            is Error   -> result
 
-            Result.Loading -> Result.Loading
+            Loading -> Loading
 
         }
     }
@@ -281,7 +284,7 @@ class AddOrEditServiceViewModel(
         }
         // An empty match list becomes an error rather than an empty success, so a query with no
         // hits reports NoDataFoundException.
-        return if (matches.isNotEmpty()) Result.Success(matches) else Result.Error(NoDataFoundException())
+        return if (matches.isNotEmpty()) Success(matches) else Error(NoDataFoundException())
     }
 
 

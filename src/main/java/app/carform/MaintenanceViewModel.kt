@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.builder.RequestBuilder
 import app.result.Result
+import app.result.Loading
 import data.maintenance.MaintenanceService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -20,8 +21,8 @@ class MaintenanceViewModel(private val maintenanceRepository: RequestBuilder) : 
     private val _status = mutableStateOf(null as ServiceStatus?)
 
     private val _result =
-        MutableStateFlow<Result<List<MaintenanceService>, Exception>>(Result.Loading)
-    val result: StateFlow<Result<List<MaintenanceService>, Exception>> =
+        MutableStateFlow<Result<List<MaintenanceService>>>(Loading)
+    val result: StateFlow<Result<List<MaintenanceService>>> =
         _result.asStateFlow()
 
     /**
@@ -30,7 +31,7 @@ class MaintenanceViewModel(private val maintenanceRepository: RequestBuilder) : 
      */
     init {
         _expanded
-            .transformLatest<Boolean, Result<List<MaintenanceService>, Exception>> { expanded ->
+            .transformLatest<Boolean, Result<List<MaintenanceService>>> { expanded ->
                 if (expanded) {
                     // Collapsing emits nothing, so the last result stays in place rather than
                     // being cleared.

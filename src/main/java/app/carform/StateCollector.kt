@@ -1,6 +1,9 @@
 package app.carform
 
 import app.result.Result
+import app.result.Error
+import app.result.Loading
+import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
 
@@ -11,17 +14,17 @@ import kotlinx.coroutines.flow.update
 class StateCollector(private val viewModel: AddOrEditServiceViewModel, private val kind: Int) : FlowCollector<Result<*, *>> {
     override suspend fun emit(value: Result<*, *>) {
         when(value) {
-            is Result.Success -> {
-                viewModel.selectedVariant.value = Result.Success(Unit)
+            is Success -> {
+                viewModel.selectedVariant.value = Success(Unit)
                 viewModel.isLoading.update { false }
             }
-            is Result.Error -> {
-                viewModel.selectedVariant.value = Result.Error(value.exception)
+            is Error -> {
+                viewModel.selectedVariant.value = Error(value.exception)
                 viewModel.isLoading.update { false }
             }
             // Only Loading sets the flag to true; both terminal outcomes clear it.
-            Result.Loading -> {
-                viewModel.selectedVariant.value = Result.Loading
+            Loading -> {
+                viewModel.selectedVariant.value = Loading
                 viewModel.isLoading.update { true }
             }
         }

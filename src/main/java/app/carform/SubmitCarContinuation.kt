@@ -1,6 +1,7 @@
 package app.carform
 
 import app.result.Result
+import app.result.Loading
 import data.maintenance.MaintenanceService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -9,8 +10,8 @@ import kotlinx.coroutines.flow.flow
  * Emits Loading first, then one result: kind 0 fetches the schedule, any other kind fetches
  * status.
  */
-fun SubmitCarContinuation(viewModel: AddOrEditServiceViewModel, savedVehicleId: Int, kind: Int): Flow<Result<List<MaintenanceService>, Exception>> = flow {
-    emit(Result.Loading)
+fun SubmitCarContinuation(viewModel: AddOrEditServiceViewModel, savedVehicleId: Int, kind: Int): Flow<Result<List<MaintenanceService>>> = flow {
+    emit(Loading)
     val result = if (kind == 0) {
         viewModel.modelRepository.getServiceSchedule(savedVehicleId)
     } else {

@@ -3,6 +3,7 @@ package app.postad
 import androidx.lifecycle.viewModelScope
 import form.event.OnFeatureSelectionChanged
 import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.launch
 
 // fetchFeatures helper
@@ -10,7 +11,7 @@ fun PostAdFormViewModel.fetchFeatures(categoryId: Int, generationId: Int) {
     viewModelScope.launch {
         val result = postAdRepository.fetchFeatureNames(categoryId, generationId)
         // A failed or loading result is ignored, leaving the current feature selection unchanged.
-        if(result is Result.Success) {
+        if(result is Success) {
             handleIntent(OnFeatureSelectionChanged("features", result.data))
         }
     }

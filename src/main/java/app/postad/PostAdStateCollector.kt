@@ -8,6 +8,9 @@ import app.errors.toStringResource
 import app.postad.event.OnShowSnackbar
 import app.postad.event.OtpFlowEvent
 import app.result.Result
+import app.result.Error
+import app.result.Loading
+import app.result.Success
 import app.tracking.bindToUser
 import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.update
@@ -18,7 +21,7 @@ suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
     // Any result ends the post-ad progress indicator, including Loading.
     uiState.update { it?.copy(postAdInProgress = false) }
     when (result) {
-        is Result.Success -> {
+        is Success -> {
             val bundle = baseAnalyticsBundle(userManager)
             bundle.putString("page_type", "otp_verification")
             analytics.logEvent(bundle, "otp_request_sent")
@@ -31,7 +34,7 @@ suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
                 intents.emit(OtpFlowEvent.OTP_SENT)
             }
         }
-        is Result.Error -> {
+        is Error -> {
             uiState.update {
                 it?.copy(
                     showOtpInputBottomSheet = false,
@@ -43,7 +46,7 @@ suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
             // undo their own setting.
             return
         }
-        is Result.Loading -> {
+        is Loading -> {
             uiState.update { it?.copy(verifyOtpInProgress = true) }
             return
         }
@@ -54,17 +57,17 @@ suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
 suspend fun PostAdFormViewModel.onOtpVerificationResult(result: Result<*>) {
     // Dispatches to the infix handlers below by result type.
     when (result) {
-        is Result.Error -> this error result
-        Result.Loading -> this loading Result.Loading
-        is Result.Success -> this success result
+        is Error -> this error result
+        Loading -> this loading Loading
+        is Success -> this success result
     }
 }
 
-infix fun PostAdFormViewModel.loading(loading: Result.Loading) {
+infix fun PostAdFormViewModel.loading(loading: Loading) {
     uiState.update { it?.copy(verifyOtpInProgress = true) }
 }
 
-suspend infix fun PostAdFormViewModel.error(error: Result.Error) {
+suspend infix fun PostAdFormViewModel.error(error: Error) {
     uiState.update {
         it?.copy(
             showOtpInputBottomSheet = false,
@@ -74,7 +77,7 @@ suspend infix fun PostAdFormViewModel.error(error: Result.Error) {
     intents.emit(OnShowSnackbar(error.exception.toStringResource()))
 }
 
-infix fun PostAdFormViewModel.success(success: Result.Success<*>) {
+infix fun PostAdFormViewModel.success(success: Success<*>) {
     uiState.update {
         it?.copy(
             showOtpInputBottomSheet = false,
@@ -95,7 +98,7 @@ infix fun PostAdFormViewModel.success(success: Result.Success<*>) {
 }
 
 suspend infix fun PostAdFormViewModel.updateLoginState(result: Result<UserData>) {
-    if (result is Result.Success) {
+    if (result is Success) {
         // Keep the access token
         userManager.getCurrentUser()?.accessToken?.let { token ->
             val userDataWithToken = result.data.copy(accessToken = token)
@@ -107,7 +110,7 @@ suspend infix fun PostAdFormViewModel.updateLoginState(result: Result<UserData>)
 private suspend fun PostAdFormViewModel.updateProfile() {
 
     updateUserRepository.startPolling()
-        .filter { profileResult -> profileResult !is Result.Loading }
+        .filter { profileResult -> profileResult !is Loading }
         .collect { profileResult ->
             updateLoginState(profileResult)
         }
