@@ -11,10 +11,10 @@ import kotlinx.coroutines.flow.update
  * Mirrors each result into the view model's variant state and loading flag; the success payload is
  * dropped.
  */
-class StateCollector(private val viewModel: AddOrEditServiceViewModel, private val kind: Int) : FlowCollector<Result<*, *>> {
-    override suspend fun emit(value: Result<*, *>) {
+class StateCollector(private val viewModel: AddOrEditServiceViewModel, private val kind: Int) : FlowCollector<Result<*>> {
+    override suspend fun emit(value: Result<*>) {
         when(value) {
-            is Success -> {
+            is Success<*> -> {
                 viewModel.selectedVariant.value = Success(Unit)
                 viewModel.isLoading.update { false }
             }
