@@ -1,7 +1,7 @@
 package app.more;
 
 import app.dto2.DeferredProvider;
-import app.util.GridRenderer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -20,7 +20,7 @@ public final class ChangeEmailRoute {
      * Serializer is built on first use; PUBLICATION lets racing threads each build one but keeps
      * the first.
      */
-    public static final Object serializerLazy$delegate = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(13));
+    public static final Object serializerLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(13));
 
     @Override
     public final boolean equals(Object other) {

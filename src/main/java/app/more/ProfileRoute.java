@@ -2,7 +2,7 @@ package app.more;
 
 import app.dto.Shareable;
 import app.dto2.DeferredProvider;
-import app.util.GridRenderer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -22,7 +22,7 @@ public final class ProfileRoute implements Shareable {
      * Serializer is built on first use; PUBLICATION lets racing threads each build one but keeps
      * the first.
      */
-    public static final Object serializerLazy$delegate = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(18));
+    public static final Object serializerLazy$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(18));
 
     @Override
     public final boolean equals(Object other) {

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.ui
 
 import app.theme.AppUiConfig
@@ -6,15 +8,17 @@ import app.theme.TypographySet
 import app.theme.LightColorScheme
 import app.theme.ThemeColors
 import app.theme.ThemeTypography
-import auth.presentation.navigation.AuthFeature
-import auth.presentation.navigation.ChooseNewPasswordRoute
-import auth.presentation.navigation.EmailVerificationRoute
-import auth.presentation.navigation.ForgotPasswordRoute
-import auth.presentation.navigation.LinkExpiredRoute
-import bw.d_2
-import bw.f0_2
-import bw.r1_2
-import bw.z_2
+import app.auth.navigation.AuthFeatureRoute
+import app.auth.navigation.ChooseNewPasswordRoute
+import app.auth.navigation.EmailVerificationRoute
+import app.auth.navigation.ForgotPasswordRoute
+import app.auth.navigation.LinkExpiredRoute
+import app.sdk.core.Logger
+import coil3.network.okhttp.asNetworkClient
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.ObjectSerializer
 import com.moengage.core.internal.triggerevaluator.TriggerEvaluatorHandler
 import json.q_2
 import app.listing.dto.a4_2
@@ -23,7 +27,6 @@ import app.listing.dto.r3
 import app.listing.dto.u3
 import app.listing.dto.u_2
 import app.listing.dto.x_2
-import io.a_2
 import java.util.UUID
 import kotlin.jvm.functions.Function0
 import androidx.compose.ui.text.font.FontWeight
@@ -44,13 +47,13 @@ public class IntCallback(private val id: Int) : Function0<Any?> {
         3 -> null
         // For ids 4 to 8, the name string must match the class of the object passed beside it, and
         // the annotation array is always empty.
-        4 -> z_2("auth.presentation.navigation.AuthFeature", AuthFeature, arrayOf<Annotation>())
-        5 -> z_2("auth.presentation.navigation.ChooseNewPasswordRoute", ChooseNewPasswordRoute, arrayOf<Annotation>())
-        6 -> z_2("auth.presentation.navigation.EmailVerificationRoute", EmailVerificationRoute, arrayOf<Annotation>())
-        7 -> z_2("auth.presentation.navigation.ForgotPasswordRoute", ForgotPasswordRoute, arrayOf<Annotation>())
-        8 -> z_2("auth.presentation.navigation.LinkExpiredRoute", LinkExpiredRoute, arrayOf<Annotation>())
+        4 -> ObjectSerializer("auth.presentation.navigation.AuthFeature", AuthFeatureRoute.INSTANCE, arrayOf<Annotation>())
+        5 -> ObjectSerializer("auth.presentation.navigation.ChooseNewPasswordRoute", ChooseNewPasswordRoute.INSTANCE, arrayOf<Annotation>())
+        6 -> ObjectSerializer("auth.presentation.navigation.EmailVerificationRoute", EmailVerificationRoute.INSTANCE, arrayOf<Annotation>())
+        7 -> ObjectSerializer("auth.presentation.navigation.ForgotPasswordRoute", ForgotPasswordRoute.INSTANCE, arrayOf<Annotation>())
+        8 -> ObjectSerializer("auth.presentation.navigation.LinkExpiredRoute", LinkExpiredRoute.INSTANCE, arrayOf<Annotation>())
         // Each call builds a new OkHttpClient, so repeated calls never share one client.
-        9 -> e9.b_2(OkHttpClient())
+        9 -> OkHttpClient().asNetworkClient()
         // Ids 10 to 15 and 17 only return fixed log message strings.
         10 ->
             "Core_InboxManager loadInAppHandler() : Inbox Module not present "
@@ -78,7 +81,7 @@ public class IntCallback(private val id: Int) : Function0<Any?> {
                 } catch (e: Throwable) {
                     // The failure is logged with the message from id 17 and null is returned, so a
                     // missing module gives no handler instead of an exception.
-                    a_2.t(3, null, null, IntCallback(17), 6)
+                    Logger.print(3, null, IntCallback(17) as () -> String)
                     null as TriggerEvaluatorHandler?
                 }
             }
@@ -153,13 +156,13 @@ public class IntCallback(private val id: Int) : Function0<Any?> {
                 )
             )
         }
-        22 -> d_2(u_2.a, 0)
-        23 -> f0_2(r1_2.a, x_2.a, 1)
-        24 -> d_2(r3.a, 0)
-        25 -> d_2(u3.a, 0)
-        26 -> d_2(a4_2.a, 0)
-        27 -> f0_2(r1_2.a, q_2.a, 1)
-        28 -> d_2(i1_2.a, 0)
-        else -> d_2(q_2.a, 0)
+        22 -> ListSerializer(u_2.a)
+        23 -> MapSerializer(String.serializer(), x_2.a)
+        24 -> ListSerializer(r3.a)
+        25 -> ListSerializer(u3.a)
+        26 -> ListSerializer(a4_2.a)
+        27 -> MapSerializer(String.serializer(), q_2.a)
+        28 -> ListSerializer(i1_2.a)
+        else -> ListSerializer(q_2.a)
     }
 }

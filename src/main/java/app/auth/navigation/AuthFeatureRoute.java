@@ -1,7 +1,7 @@
 package app.auth.navigation;
 
 import app.ui.IntCallback;
-import app.ui.GridRenderer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -15,7 +15,7 @@ public final class AuthFeatureRoute {
      * Built once on first use; PUBLICATION lets racing threads compute it but only one result is
      * kept.
      */
-    public static final Object serializerLazy = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new IntCallback(4));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IntCallback(4));
 
     public static final AuthFeatureRoute INSTANCE = new AuthFeatureRoute();
 

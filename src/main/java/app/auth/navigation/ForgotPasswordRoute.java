@@ -1,7 +1,7 @@
 package app.auth.navigation;
 
 import app.ui.IntCallback;
-import app.ui.GridRenderer;
+import kotlin.LazyKt;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -14,7 +14,7 @@ public final class ForgotPasswordRoute {
     /**
      * Serializer built once on demand; PUBLICATION keeps a single result even if threads race.
      */
-    public static final Object serializerLazy = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new IntCallback(7));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new IntCallback(7));
 
     public static final ForgotPasswordRoute INSTANCE = new ForgotPasswordRoute();
 
