@@ -4,7 +4,7 @@ package listing.dto
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import app.storage.nullable
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor

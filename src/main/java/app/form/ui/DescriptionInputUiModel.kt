@@ -7,7 +7,7 @@ import app.result.Loading
 import app.result.Success
 import androidx.compose.runtime.Composable
 import com.brarotia.brarotia_egypt.R
-import form.event.EnableGenerateDescriptionEvent
+import form.event.EnableGenerateDescription
 import form.event.Intent2
 import form.event.OnDescriptionInputEvent
 import form.event.OnGenerateDescription
@@ -43,14 +43,14 @@ data class DescriptionInputUiModel(
         onUiEvent: (Intent2) -> Unit
     ) {
         // Every keystroke goes through reduce, which also clears any shown error.
-        val onText = { text: String -> onStateChangeIntent(OnDescriptionInputEvent(text)) }
+        val onText = { text: String -> onStateChangeIntent(OnDescriptionInputEvent(formKey, text)) }
 
         DescriptionSection(
             isEnabled = isEnabled,
             model = this,
             onInputText = onText,
-            callOnGenerateDescription = { onStateChangeIntent(OnGenerateDescription) },
-            onEnableForm = { onStateChangeIntent(EnableGenerateDescriptionEvent(true)) }
+            callOnGenerateDescription = { onStateChangeIntent(OnGenerateDescription(formKey)) },
+            onEnableForm = { onStateChangeIntent(EnableGenerateDescription(formKey, true)) }
         )
     }
 
@@ -74,7 +74,7 @@ data class DescriptionInputUiModel(
                 when (val resultState = updateStateIntent.resultState) {
                     is Loading -> {
                         return copy(
-                            descriptionState = GENERATE,
+                            descriptionState = DescriptionState.Generating,
                             errorMessageText = null
                         )
                     }
@@ -83,7 +83,7 @@ data class DescriptionInputUiModel(
                         // to its default state.
                         return copy(
                             description = resultState.data.toString(),
-                            descriptionState = DEFAULT,
+                            descriptionState = DescriptionState.Idle,
                             errorMessageText = null
                         )
                     }
@@ -92,22 +92,22 @@ data class DescriptionInputUiModel(
                         // message.
                         when(resultState.exception) {
                             is CancellationException -> return copy(
-                                descriptionState = DEFAULT
+                                descriptionState = DescriptionState.Idle
                             )
                             is UnknownHostException -> return copy(
                                 errorMessageText = UiText.StringResource(R.string.no_internet_message),
-                                descriptionState = DEFAULT,
+                                descriptionState = DescriptionState.Idle,
                             )
                             else -> return copy(
                                 errorMessageText = UiText.StringResource(R.string.something_went_wrong),
-                                descriptionState = DEFAULT
+                                descriptionState = DescriptionState.Idle
                             )
                         }
                     }
                 }
             }
 
-            is EnableGenerateDescriptionEvent -> {
+            is EnableGenerateDescription -> {
                 // Only toggles isEnabled; description, state and error are kept as they are.
                 return copy(
                     isEnabled = updateStateIntent.isEnabled
