@@ -7,7 +7,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.unit.IntOffset
-import app.storage.SdkUtils
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
@@ -23,7 +23,7 @@ internal class SwipeAnimationState(
     /**
      * Emits Int values; this class never emits to it.
      */
-    val events = SdkUtils.newSharedFlow<Int>()
+    val events = MutableSharedFlow<Int>()
 
     // Raw drag delta from the gesture – updated only while dragging.
     val dragOffset = mutableStateOf(Offset.Zero)
