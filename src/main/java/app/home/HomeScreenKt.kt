@@ -72,7 +72,7 @@ import callbacks.ListingCallbacks
 import com.bumptech.glide.g
 import com.brarotia.brarotia_egypt.R
 import app.ui.components2.AppBottomSheet
-import components.AppImage
+import app.ui.image.AppImage
 import components.CategoryTile
 import components.SearchBarField
 import design.DesignTheme
