@@ -1,5 +1,11 @@
 package json
 
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.json.JsonPrimitive
 import app.listing6.NavGraphHelper
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.encoding.Decoder

@@ -1,5 +1,6 @@
 package json
 
+import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.descriptors.SerialDescriptor
 import internals.appendQuoted
 

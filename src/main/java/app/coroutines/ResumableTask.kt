@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
 import app.auth.CollectBlock
@@ -7,7 +9,7 @@ import androidx.fragment.app.PostedRunnable
 import androidx.lifecycle.TaskDispatcher
 import auth.data.model.LoginRequest
 import com.bumptech.glide.StreamUtils
-import cw.JsonObjectBuilder
+import kotlinx.serialization.json.JsonObjectBuilder
 import app.ui2.SnapshotFlows
 import app.ui2.StateReader
 import fu.Pair

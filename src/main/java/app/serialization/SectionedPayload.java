@@ -1,6 +1,6 @@
 package app.serialization;
 
-import bw.PluginExceptionsKt;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
 import bw.f0_2;
 

@@ -1,5 +1,6 @@
 package codec.stream
 
+import kotlinx.serialization.encoding.CompositeDecoder
 import app.serialization3.Serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 

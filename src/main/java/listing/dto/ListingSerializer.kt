@@ -2,6 +2,7 @@
 
 package listing.dto
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -11,7 +12,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import support.throwMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Reads and writes Listing as id at index 0 and platform_listings at index 1.

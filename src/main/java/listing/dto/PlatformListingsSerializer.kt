@@ -2,6 +2,7 @@
 
 package listing.dto
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -10,7 +11,7 @@ import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import support.throwMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Reads and writes PlatformListings as disposition, platform and status at indices 0, 1 and 2.

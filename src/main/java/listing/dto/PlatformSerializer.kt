@@ -2,6 +2,7 @@
 
 package listing.dto
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -12,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import support.throwMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Reads and writes Platform2 under the wire name Platform, with id at index 0 and slug at index 1.

@@ -2,6 +2,7 @@
 
 package listing.dto
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -11,7 +12,7 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import support.throwMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Reads and writes PostAdResponseDto as two elements: listing at index 0 and success at index 1.

@@ -2,6 +2,7 @@
 
 package listing.dto
 
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -12,7 +13,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import support.throwMissingFieldException
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Reads and writes Status2 under the wire name Status, as id, name, name_l1 and slug at indices 0

@@ -1,10 +1,13 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.model
 
+import kotlinx.serialization.json.JsonObject
 import app.locale.LocaleInfo
 import app.model3.DeviceInfo
 import app.serialization2.BaseRequest
 import app.ui.LoadingIndicator
-import cw.JsonObject
+import kotlinx.serialization.json.JsonObject
 
 /**
  * Request for in-app campaigns; it wraps the given base request, and the boolean passed to

@@ -1,8 +1,11 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.model
 
+import kotlinx.serialization.json.JsonObject
 import app.model3.InSessionAttributes
 import app.serialization2.Identifiers
-import cw.JsonObject
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,6 +2,11 @@
 
 package app.data.model
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.model3.InSessionAttributes
 import app.model3.InSessionAttributesSerializer
 import app.serialization2.Identifiers
@@ -9,14 +14,14 @@ import app.serialization2.IdentifiersSerializer
 import app.storage.toNullableSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.GeneratedSerializer
-import bw.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import bw.b1
-import cw.JsonObject
-import cw.JsonObjectSerializer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import zv.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {
   override val descriptor: SerialDescriptor by lazy {

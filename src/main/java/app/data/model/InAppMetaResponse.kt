@@ -1,7 +1,10 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.model
 
+import kotlinx.serialization.json.JsonArray
 import app.inapp.frequencycapping.FrequencyCappingSettings
-import cw.JsonArray
+import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.Serializable
 
 /**

@@ -2,20 +2,26 @@
 
 package app.data.model
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.inapp.frequencycapping.FrequencyCappingSettings
 import app.inapp.frequencycapping.FrequencyCappingSettingsSerializer
 import app.storage.toNullableSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.GeneratedSerializer
-import bw.LongSerializer
-import bw.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.LongSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import bw.b1
-import cw.JsonArray
-import cw.JsonArraySerializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonArraySerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import zv.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
   override val descriptor: SerialDescriptor by lazy {

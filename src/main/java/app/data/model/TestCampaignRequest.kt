@@ -1,6 +1,9 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.data.model
 
-import cw.JsonObject
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Serializable
 
 /**

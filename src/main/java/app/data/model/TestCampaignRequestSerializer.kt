@@ -2,17 +2,22 @@
 
 package app.data.model
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 import app.storage.toNullableSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.GeneratedSerializer
-import bw.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import bw.b1
-import cw.JsonObject
-import cw.JsonObjectSerializer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import zv.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object TestCampaignRequestSerializer : GeneratedSerializer<TestCampaignRequest> {
   override val descriptor: SerialDescriptor by lazy {

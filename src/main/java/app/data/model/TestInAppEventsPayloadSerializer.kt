@@ -2,20 +2,28 @@
 
 package app.data.model
 
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 import app.storage.toNullableSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.GeneratedSerializer
-import bw.PluginGeneratedSerialDescriptor
-import bw.StringSerializer
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.StringSerializer
 import bw.b1
-import cw.JsonArray
-import cw.JsonArraySerializer
-import cw.JsonObject
-import cw.JsonObjectSerializer
+import kotlinx.serialization.json.JsonArray
+import kotlinx.serialization.json.JsonArraySerializer
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonObjectSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import zv.SerialDescriptor
+import kotlinx.serialization.descriptors.SerialDescriptor
 
 object TestInAppEventsPayloadSerializer : GeneratedSerializer<TestInAppEventsPayload> {
   override val descriptor: SerialDescriptor by lazy {
