@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Only "id" is required, so decoding fails when it is absent. Every other field decodes as null
  * when missing, so callers must handle a partial agency, including a null location and logo.
  */
-@Serializable
+@Serializable(with = AgencyResponseSerializer::class)
 data class AgencyResponse(
     @SerialName(value = "id")
     val id: Int,
@@ -26,7 +26,7 @@ data class AgencyResponse(
     @SerialName(value = "deals_in")
     val dealsIn: String? = null,
     @SerialName(value = "location")
-    val location: AppComponent? = null,
+    val location: LocationResponse? = null,
     @SerialName(value = "mobile")
     val mobile: String? = null
 ) {

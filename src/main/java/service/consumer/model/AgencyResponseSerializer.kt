@@ -128,11 +128,11 @@ internal object AgencyResponseSerializer : GeneratedSerializer<AgencyResponse> {
             id = local0,
             agencyLogo = local1,
             name = local2,
-            name_l1 = local3,
+            nameL1 = local3,
             slug = local4,
             authorized = local5,
             featured = local6,
-            deals_in = local7,
+            dealsIn = local7,
             location = local8,
             mobile = local9
         )
@@ -151,8 +151,8 @@ internal object AgencyResponseSerializer : GeneratedSerializer<AgencyResponse> {
         if (output.shouldEncodeElementDefault(localDesc, 2) || obj.name != null) {
             output.encodeNullableSerializableElement(localDesc, 2, String.serializer(), obj.name)
         }
-        if (output.shouldEncodeElementDefault(localDesc, 3) || obj.name_l1 != null) {
-            output.encodeNullableSerializableElement(localDesc, 3, String.serializer(), obj.name_l1)
+        if (output.shouldEncodeElementDefault(localDesc, 3) || obj.nameL1 != null) {
+            output.encodeNullableSerializableElement(localDesc, 3, String.serializer(), obj.nameL1)
         }
         if (output.shouldEncodeElementDefault(localDesc, 4) || obj.slug != null) {
             output.encodeNullableSerializableElement(localDesc, 4, String.serializer(), obj.slug)
@@ -163,8 +163,8 @@ internal object AgencyResponseSerializer : GeneratedSerializer<AgencyResponse> {
         if (output.shouldEncodeElementDefault(localDesc, 6) || obj.featured != null) {
             output.encodeNullableSerializableElement(localDesc, 6, Boolean.serializer(), obj.featured)
         }
-        if (output.shouldEncodeElementDefault(localDesc, 7) || obj.deals_in != null) {
-            output.encodeNullableSerializableElement(localDesc, 7, String.serializer(), obj.deals_in)
+        if (output.shouldEncodeElementDefault(localDesc, 7) || obj.dealsIn != null) {
+            output.encodeNullableSerializableElement(localDesc, 7, String.serializer(), obj.dealsIn)
         }
         if (output.shouldEncodeElementDefault(localDesc, 8) || obj.location != null) {
             output.encodeNullableSerializableElement(localDesc, 8, LocationResponse.serializer(), obj.location)
