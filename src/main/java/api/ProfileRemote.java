@@ -51,7 +51,7 @@ public interface ProfileRemote {
      * Has no path template. The request goes to the full url argument instead of a path under the
      * base URL.
      */
-    @Put
+    @PUT
     Object uploadFile(@Url String url, @Body RequestBody requestBody, Continuation<? super Response<ResponseBody>> continuation);
 
     @PUT("users/{id}")

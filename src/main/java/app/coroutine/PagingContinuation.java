@@ -2,7 +2,7 @@ package app.coroutine;
 
 import app.search.TaskRunner;
 
-import coroutinecore.Continuation2;
+import kotlin.coroutines.Continuation;
 
 import continuations.SuspendContinuation;
 
@@ -22,7 +22,7 @@ public final class PagingContinuation extends SuspendContinuation {
 	public Object result;
 	public final TaskRunner collector;
 
-	public PagingContinuation(TaskRunner collector, Continuation2 continuation) {
+	public PagingContinuation(TaskRunner collector, Continuation continuation) {
 		super(continuation);
 		this.collector = collector;
 	}
