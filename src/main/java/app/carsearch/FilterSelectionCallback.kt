@@ -97,11 +97,11 @@ class FilterSelectionCallback : Function0<Unit> {
                     ((modelPart as Function1<ModelWithMake?, Unit>)).invoke(
                             ModelWithMake(
                                 Model(
-                                    suggestion.filters?.id ?: -1,
+                                    suggestion.model?.id ?: -1,
                                     make.id,
                                     modelNameL2,
                                     modelNameL1,
-                                    slug = suggestion.filters?.slug ?: "",
+                                    slug = suggestion.model?.slug ?: "",
                                 ),
                                 loadedMake ?: Make(make.id, slug = make.slug)
                             )
@@ -112,7 +112,7 @@ class FilterSelectionCallback : Function0<Unit> {
 
             else -> {
                 val results = callback as Function1<CarSelection?, Unit>
-                val loadedMake = makePart as Make?
+                val loadedMake = makePart as Make
 
                 val inmodel = modelPart as MakeVariantsModel?
                 val model = inmodel?.model

@@ -3,4 +3,4 @@ package app.listing
 /**
  * Unlike the other listing models, title here is non-null.
  */
-data class HeadingTitle(val title: String) : TitleHolder
+data class HeadingTitle(val title: String) : StateMarker
