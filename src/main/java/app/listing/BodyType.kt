@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so absent keys decode without error.
  */
-@Serializable
+@Serializable(with = BodyTypeSerializer::class)
 data class BodyType(
     val id: Int? = null,
     val slug: String? = null,

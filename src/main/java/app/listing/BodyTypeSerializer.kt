@@ -105,8 +105,7 @@ object BodyTypeSerializer : GeneratedSerializer<BodyType> {
             }
         }
         input.endStructure(descriptor)
-        // Arguments go in constructor order (flags, id, imageRes, slug, label, value), which
-        // differs from the descriptor order.
-        return BodyType(flags, id, imageRes, slug, label, value)
+        // Named arguments, since the locals were declared in another order than the constructor's.
+        return BodyType(id = id, slug = slug, label = label, value = value, imageRes = imageRes)
     }
 }
