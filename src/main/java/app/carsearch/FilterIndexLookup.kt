@@ -18,8 +18,8 @@ class FilterIndexLookup(
     override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> {
-                val max = viewModel.selectedChoices["price"]?.second
-                val min = viewModel.selectedChoices["price"]?.first
+                val max = viewModel.selectedRanges["price"]?.second
+                val min = viewModel.selectedRanges["price"]?.first
                 // The price list is scrolled only when a maximum is set and no minimum is set. A
                 // missing minimum and an empty minimum are both treated as unset.
                 if (max != null && (min == null || min.isEmpty())) {
@@ -32,9 +32,9 @@ class FilterIndexLookup(
                 }
             }
             else -> {
-                // Only the second element of the "power" choice is used. The match is made against
+                // Only the second element of the "power" range is used. The match is made against
                 // ccRanges, not against budgets.
-                val power = viewModel.selectedChoices["power"]?.second
+                val power = viewModel.selectedRanges["power"]?.second
                 if (power != null) {
                     val index = options.ccRanges.indexOfFirst { it.toString() == power }
                     if (index >= 0) {
