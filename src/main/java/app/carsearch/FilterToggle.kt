@@ -6,13 +6,13 @@ import app.listing.FuelType
 import app.listing.ListingBadge
 import app.listing.Spec
 import app.listing.Transmission
-import app.snapshot.StateList
+import androidx.compose.runtime.snapshots.SnapshotStateList
 
 /**
  * Toggles a filter entry in [selected] and reports the filter key with its display value to [onChange].
  */
 class FilterToggle(
-    @JvmField val selected: StateList,
+    @JvmField val selected: SnapshotStateList<Triple<String, String, String>>,
     @JvmField val onChange: (Any?, Any?) -> Any?,
     @JvmField val kind: Int,
 ) : (Any?) -> Unit {
@@ -81,7 +81,8 @@ class FilterToggle(
             3 -> {
                 // Special filters arrive as ready-made Triples, so their stored kind comes from
                 // the caller rather than from this switch.
-                val specialFilter = arg as Triple<*, *, *>
+                @Suppress("UNCHECKED_CAST")
+                val specialFilter = arg as Triple<String, String, String>
                 if (selected.contains(specialFilter)) {
                     selected.remove(specialFilter)
                 } else {
