@@ -2,9 +2,9 @@ package app.listing.dto
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import codec.builtins.ConfigSerializers
-import codec.builtins.MapSerializer
-import kotlinx.serialization.json.JsonElementSerializer
+import kotlinx.serialization.builtins.MapSerializer
+import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.json.JsonElement
 import kotlin.LazyThreadSafetyMode.PUBLICATION
 
 @Serializable(with = RegaInfoSerializer::class)
@@ -19,7 +19,7 @@ public data class RegaInfo(
      */
     public val childSerializers: Array<Lazy<KSerializer<Any?>>?> =
         arrayOf(lazy(PUBLICATION) {
-          MapSerializer(ConfigSerializers, JsonElementSerializer)
+          MapSerializer(String.serializer(), JsonElement.serializer())
         } as Lazy<KSerializer<Any?>>, null)
   }
 }

@@ -30,7 +30,7 @@ public object RegaInfoSerializer : GeneratedSerializer<RegaInfo> {
    * Index 1 is a plain nullable String.
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-    (RegaInfo.childSerializers().get(0).value as KSerializer<Map<*, *>>).nullable,
+    (RegaInfo.childSerializers[0]!!.value as KSerializer<Map<*, *>>).nullable,
     String.serializer().nullable
   )
 
@@ -45,7 +45,7 @@ public object RegaInfoSerializer : GeneratedSerializer<RegaInfo> {
       flag = true
     }
     if (flag) {
-      output.encodeNullableSerializableElement(serialDesc, 0, RegaInfo.childSerializers().get(0).value as KSerializer<Map<*, *>>, `value`.regaDetails)
+      output.encodeNullableSerializableElement(serialDesc, 0, RegaInfo.childSerializers[0]!!.value as KSerializer<Map<*, *>>, `value`.regaDetails)
     }
     if (output.shouldEncodeElementDefault(serialDesc, 1) || `value`.expiryMessage != null) {
       flag2 = true
@@ -70,7 +70,7 @@ public object RegaInfoSerializer : GeneratedSerializer<RegaInfo> {
           flag = false
         }
         0 -> {
-          local0 = input.decodeNullableSerializableElement(serialDesc, 0, RegaInfo.childSerializers().get(0).value as KSerializer<Map<*, *>>, local0)
+          local0 = input.decodeNullableSerializableElement(serialDesc, 0, RegaInfo.childSerializers[0]!!.value as KSerializer<Map<*, *>>, local0)
         }
         1 -> {
           local1 = input.decodeNullableSerializableElement(serialDesc, 1, String.serializer(), local1)
