@@ -114,7 +114,7 @@ class ListingLoader(private val myListingApiService: MyListingApi, private val s
                                 )
                             }
                         }?: emptyList(),
-                        contactDetails = item?.platformListings?.first()?.contactDetailsDto?.toContact(lang)?: ContactDetails("",""),
+                        contactDetails = item?.platformListings?.first()?.contactDetails?.toContact(lang)?: ContactDetails("",""),
                         postedBy = item?.postedBy?.toPostedBy(lang)?: PostedBy(),
                         firstRunPostedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?: emptyMap(),
                         source = item?.platformListings?.first()?.source,

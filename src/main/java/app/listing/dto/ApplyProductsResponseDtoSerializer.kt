@@ -2,6 +2,8 @@
 
 package app.listing.dto
 
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.BooleanSerializer
@@ -27,8 +29,8 @@ public object ApplyProductsResponseDtoSerializer :
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf(toNullableSerializer(ApplyProductsListingSerializer),
-        toNullableSerializer(BooleanSerializer))
+    return arrayOf(ApplyProductsListingSerializer.nullable,
+        BooleanSerializer.nullable)
   }
 
   /**

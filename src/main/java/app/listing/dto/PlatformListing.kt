@@ -1,6 +1,9 @@
 package app.listing.dto
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonElement
 
 /**
@@ -11,7 +14,7 @@ import kotlinx.serialization.json.JsonElement
 @Serializable(with = PlatformListingSerializer::class)
 data class PlatformListing(
     val id: Int? = null,
-    val contactDetailsDto: ContactDetailsDto? = null,
+    val contactDetails: ContactDetailsDto? = null,
     val createdAt: String? = null,
     val disposition: Disposition? = null,
     val extension: JsonElement? = null,
@@ -19,10 +22,10 @@ data class PlatformListing(
     val expiryDate: String? = null,
     val health: JsonElement? = null,
     val listingId: Int? = null,
-    val platform: PlatformDto? = null,
+    val platform: Platform? = null,
     val platformListingId: Int? = null,
     val productsInformation: List<String>? = null,
-    val badges: List<Badge>? = null,
+    val badges: List<MyListingBadgeDto>? = null,
     val autoRenewalOn: Boolean? = null,
     val score: Int? = null,
     val showOnWeb: Boolean? = null,
@@ -32,4 +35,14 @@ data class PlatformListing(
     val url: String? = null,
     val urlL1: String? = null,
     val regaInfo: RegaInfo? = null,
-)
+) {
+    companion object {
+        /** Serializers of the two list fields by element index (11 products_information, 12 badges), built on first use. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val childSerializers: Array<Lazy<KSerializer<Any>>?> = arrayOfNulls<Lazy<KSerializer<Any>>>(22).also {
+            it[11] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) as KSerializer<Any> }
+            it[12] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MyListingBadgeDto.serializer()) as KSerializer<Any> }
+        }
+    }
+}

@@ -2,10 +2,12 @@
 
 package app.listing.dto
 
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.BooleanSerializer
-import codec.builtins.ConfigSerializers
+import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -63,28 +65,28 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
     // rather than from a fixed object.
     val childSerializers = PlatformListing.childSerializers
     return arrayOf(
-        toNullableSerializer(IntSerializer),
-        toNullableSerializer(ContactDetailsDtoSerializer),
-        toNullableSerializer(ConfigSerializers),
-        toNullableSerializer(DispositionSerializer),
-        toNullableSerializer(JsonElementSerializer),
-        toNullableSerializer(ConfigSerializers),
-        toNullableSerializer(ConfigSerializers),
-        toNullableSerializer(JsonElementSerializer),
-        toNullableSerializer(IntSerializer),
-        toNullableSerializer(PlatformSerializer),
-        toNullableSerializer(IntSerializer),
-        toNullableSerializer(childSerializers[11].value),
-        toNullableSerializer(childSerializers[12].value),
-        toNullableSerializer(BooleanSerializer),
-        toNullableSerializer(IntSerializer),
-        toNullableSerializer(BooleanSerializer),
-        toNullableSerializer(ConfigSerializers),
-        toNullableSerializer(StatusSerializer2),
-        toNullableSerializer(ConfigSerializers),
-        toNullableSerializer(ConfigSerializers),
-        toNullableSerializer(ConfigSerializers),
-        toNullableSerializer(RegaInfoSerializer),
+        IntSerializer.nullable,
+        ContactDetailsDtoSerializer.nullable,
+        StringSerializer.nullable,
+        DispositionSerializer.nullable,
+        JsonElementSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        JsonElementSerializer.nullable,
+        IntSerializer.nullable,
+        PlatformSerializer.nullable,
+        IntSerializer.nullable,
+        childSerializers[11]!!.value.nullable,
+        childSerializers[12]!!.value.nullable,
+        BooleanSerializer.nullable,
+        IntSerializer.nullable,
+        BooleanSerializer.nullable,
+        StringSerializer.nullable,
+        StatusSerializer2.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        StringSerializer.nullable,
+        RegaInfoSerializer.nullable,
     )
   }
 
@@ -96,72 +98,72 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
     val compositeOutput = encoder.beginStructure(descriptor)
     val childSerializers = PlatformListing.childSerializers
     // Each field is written when it is non-null or when the encoder asks for defaults
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.id != null)
-        compositeOutput.encodeSerializableElement(descriptor, 0, IntSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.id != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer,
         value.id)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.contactDetails != null)
-        compositeOutput.encodeSerializableElement(descriptor, 1, ContactDetailsDtoSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.contactDetails != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 1, ContactDetailsDtoSerializer,
         value.contactDetails)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.createdAt != null)
-        compositeOutput.encodeSerializableElement(descriptor, 2, ConfigSerializers,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || value.createdAt != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 2, StringSerializer,
         value.createdAt)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.disposition != null)
-        compositeOutput.encodeSerializableElement(descriptor, 3, DispositionSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || value.disposition != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 3, DispositionSerializer,
         value.disposition)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.extension != null)
-        compositeOutput.encodeSerializableElement(descriptor, 4, JsonElementSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 4) || value.extension != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 4, JsonElementSerializer,
         value.extension)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.postedAt != null)
-        compositeOutput.encodeSerializableElement(descriptor, 5, ConfigSerializers,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 5) || value.postedAt != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 5, StringSerializer,
         value.postedAt)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.expiryDate != null)
-        compositeOutput.encodeSerializableElement(descriptor, 6, ConfigSerializers,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 6) || value.expiryDate != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 6, StringSerializer,
         value.expiryDate)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.health != null)
-        compositeOutput.encodeSerializableElement(descriptor, 7, JsonElementSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 7) || value.health != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 7, JsonElementSerializer,
         value.health)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.listingId != null)
-        compositeOutput.encodeSerializableElement(descriptor, 8, IntSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 8) || value.listingId != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 8, IntSerializer,
         value.listingId)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.platform != null)
-        compositeOutput.encodeSerializableElement(descriptor, 9, PlatformSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || value.platform != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 9, PlatformSerializer,
         value.platform)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.platformListingId != null)
-        compositeOutput.encodeSerializableElement(descriptor, 10, IntSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || value.platformListingId != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 10, IntSerializer,
         value.platformListingId)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.productsInformation != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 11) || value.productsInformation != null)
         // The list serializer comes from the same companion entry that childSerializers uses, so
         // encoding and decoding agree.
-        compositeOutput.encodeSerializableElement(descriptor, 11, childSerializers[11].value,
+        compositeOutput.encodeNullableSerializableElement(descriptor, 11, childSerializers[11]!!.value,
         value.productsInformation)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.badges != null)
-        compositeOutput.encodeSerializableElement(descriptor, 12, childSerializers[12].value,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 12) || value.badges != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 12, childSerializers[12]!!.value,
         value.badges)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.autoRenewalOn != null)
-        compositeOutput.encodeSerializableElement(descriptor, 13, BooleanSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 13) || value.autoRenewalOn != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 13, BooleanSerializer,
         value.autoRenewalOn)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.score != null)
-        compositeOutput.encodeSerializableElement(descriptor, 14, IntSerializer, value.score)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.showOnWeb != null)
-        compositeOutput.encodeSerializableElement(descriptor, 15, BooleanSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 14) || value.score != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 14, IntSerializer, value.score)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 15) || value.showOnWeb != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 15, BooleanSerializer,
         value.showOnWeb)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.source != null)
-        compositeOutput.encodeSerializableElement(descriptor, 16, ConfigSerializers,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 16) || value.source != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 16, StringSerializer,
         value.source)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.status != null)
-        compositeOutput.encodeSerializableElement(descriptor, 17, StatusSerializer2,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 17) || value.status != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 17, StatusSerializer2,
         value.status)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.updatedAt != null)
-        compositeOutput.encodeSerializableElement(descriptor, 18, ConfigSerializers,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 18) || value.updatedAt != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 18, StringSerializer,
         value.updatedAt)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.url != null)
-        compositeOutput.encodeSerializableElement(descriptor, 19, ConfigSerializers,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 19) || value.url != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 19, StringSerializer,
         value.url)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.urlL1 != null)
-        compositeOutput.encodeSerializableElement(descriptor, 20, ConfigSerializers,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 20) || value.urlL1 != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 20, StringSerializer,
         value.urlL1)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.regaInfo != null)
-        compositeOutput.encodeSerializableElement(descriptor, 21, RegaInfoSerializer,
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 21) || value.regaInfo != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 21, RegaInfoSerializer,
         value.regaInfo)
     compositeOutput.endStructure(descriptor)
   }
@@ -183,10 +185,10 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
     var local6: String? = null
     var local7: JsonElement? = null
     var local8: Int? = null
-    var local9: Platform2? = null
+    var local9: Platform? = null
     var local10: Int? = null
-    var local11: List<*>? = null
-    var local12: List<*>? = null
+    var local11: List<String>? = null
+    var local12: List<MyListingBadgeDto>? = null
     var local13: Boolean? = null
     var local14: Int? = null
     var local15: Boolean? = null
@@ -206,112 +208,112 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
         0 -> {
             // The current local is passed as the old value, so a repeated key is decoded with the
             // earlier value on hand rather than from scratch.
-            local0 = compositeInput.decodeSerializableElement(descriptor, 0, IntSerializer,
+            local0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, IntSerializer,
             local0)
             bitMask0 = bitMask0 or 1
         }
         1 -> {
-            local1 = compositeInput.decodeSerializableElement(descriptor, 1,
+            local1 = compositeInput.decodeNullableSerializableElement(descriptor, 1,
             ContactDetailsDtoSerializer, local1)
             bitMask0 = bitMask0 or 2
         }
         2 -> {
-            local2 = compositeInput.decodeSerializableElement(descriptor, 2, ConfigSerializers,
+            local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, StringSerializer,
             local2)
             bitMask0 = bitMask0 or 4
         }
         3 -> {
-            local3 = compositeInput.decodeSerializableElement(descriptor, 3,
+            local3 = compositeInput.decodeNullableSerializableElement(descriptor, 3,
             DispositionSerializer, local3)
             bitMask0 = bitMask0 or 8
         }
         4 -> {
-            local4 = compositeInput.decodeSerializableElement(descriptor, 4,
+            local4 = compositeInput.decodeNullableSerializableElement(descriptor, 4,
             JsonElementSerializer, local4)
             bitMask0 = bitMask0 or 16
         }
         5 -> {
-            local5 = compositeInput.decodeSerializableElement(descriptor, 5, ConfigSerializers,
+            local5 = compositeInput.decodeNullableSerializableElement(descriptor, 5, StringSerializer,
             local5)
             bitMask0 = bitMask0 or 32
         }
         6 -> {
-            local6 = compositeInput.decodeSerializableElement(descriptor, 6, ConfigSerializers,
+            local6 = compositeInput.decodeNullableSerializableElement(descriptor, 6, StringSerializer,
             local6)
             bitMask0 = bitMask0 or 64
         }
         7 -> {
-            local7 = compositeInput.decodeSerializableElement(descriptor, 7,
+            local7 = compositeInput.decodeNullableSerializableElement(descriptor, 7,
             JsonElementSerializer, local7)
             bitMask0 = bitMask0 or 128
         }
         8 -> {
-            local8 = compositeInput.decodeSerializableElement(descriptor, 8, IntSerializer,
+            local8 = compositeInput.decodeNullableSerializableElement(descriptor, 8, IntSerializer,
             local8)
             bitMask0 = bitMask0 or 256
         }
         9 -> {
-            local9 = compositeInput.decodeSerializableElement(descriptor, 9,
+            local9 = compositeInput.decodeNullableSerializableElement(descriptor, 9,
             PlatformSerializer, local9)
             bitMask0 = bitMask0 or 512
         }
         10 -> {
-            local10 = compositeInput.decodeSerializableElement(descriptor, 10, IntSerializer,
+            local10 = compositeInput.decodeNullableSerializableElement(descriptor, 10, IntSerializer,
             local10)
             bitMask0 = bitMask0 or 1024
         }
         11 -> {
-            local11 = compositeInput.decodeSerializableElement(descriptor, 11,
-            childSerializers[11].value, local11)
+            local11 = compositeInput.decodeNullableSerializableElement(descriptor, 11,
+            childSerializers[11]!!.value, local11) as List<String>?
             bitMask0 = bitMask0 or 2048
         }
         12 -> {
-            local12 = compositeInput.decodeSerializableElement(descriptor, 12,
-            childSerializers[12].value, local12)
+            local12 = compositeInput.decodeNullableSerializableElement(descriptor, 12,
+            childSerializers[12]!!.value, local12) as List<MyListingBadgeDto>?
             bitMask0 = bitMask0 or 4096
         }
         13 -> {
-            local13 = compositeInput.decodeSerializableElement(descriptor, 13, BooleanSerializer,
+            local13 = compositeInput.decodeNullableSerializableElement(descriptor, 13, BooleanSerializer,
             local13)
             bitMask0 = bitMask0 or 8192
         }
         14 -> {
-            local14 = compositeInput.decodeSerializableElement(descriptor, 14, IntSerializer,
+            local14 = compositeInput.decodeNullableSerializableElement(descriptor, 14, IntSerializer,
             local14)
             bitMask0 = bitMask0 or 16384
         }
         15 -> {
-            local15 = compositeInput.decodeSerializableElement(descriptor, 15, BooleanSerializer,
+            local15 = compositeInput.decodeNullableSerializableElement(descriptor, 15, BooleanSerializer,
             local15)
             bitMask0 = bitMask0 or 32768
         }
         16 -> {
-            local16 = compositeInput.decodeSerializableElement(descriptor, 16, ConfigSerializers,
+            local16 = compositeInput.decodeNullableSerializableElement(descriptor, 16, StringSerializer,
             local16)
             bitMask0 = bitMask0 or 65536
         }
         17 -> {
-            local17 = compositeInput.decodeSerializableElement(descriptor, 17,
+            local17 = compositeInput.decodeNullableSerializableElement(descriptor, 17,
             StatusSerializer2, local17)
             bitMask0 = bitMask0 or 131072
         }
         18 -> {
-            local18 = compositeInput.decodeSerializableElement(descriptor, 18, ConfigSerializers,
+            local18 = compositeInput.decodeNullableSerializableElement(descriptor, 18, StringSerializer,
             local18)
             bitMask0 = bitMask0 or 262144
         }
         19 -> {
-            local19 = compositeInput.decodeSerializableElement(descriptor, 19, ConfigSerializers,
+            local19 = compositeInput.decodeNullableSerializableElement(descriptor, 19, StringSerializer,
             local19)
             bitMask0 = bitMask0 or 524288
         }
         20 -> {
-            local20 = compositeInput.decodeSerializableElement(descriptor, 20, ConfigSerializers,
+            local20 = compositeInput.decodeNullableSerializableElement(descriptor, 20, StringSerializer,
             local20)
             bitMask0 = bitMask0 or 1048576
         }
         21 -> {
-            local21 = compositeInput.decodeSerializableElement(descriptor, 21,
+            local21 = compositeInput.decodeNullableSerializableElement(descriptor, 21,
             RegaInfoSerializer, local21)
             bitMask0 = bitMask0 or 2097152
         }
@@ -320,9 +322,8 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
     }
     // endStructure runs only after the loop sees -1, before the object is built.
     compositeInput.endStructure(descriptor)
-    // The bit mask marks which fields were present in the input
+    // Fields absent from the input stay null.
     return PlatformListing(
-      bitMask0,
       local0,
       local1,
       local2,

@@ -2,9 +2,11 @@
 
 package app.listing.dto
 
+import kotlinx.serialization.builtins.nullable
+
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import codec.builtins.ConfigSerializers
+import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -28,9 +30,9 @@ public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf(toNullableSerializer(IntSerializer),
-        toNullableSerializer(ConfigSerializers), toNullableSerializer(ConfigSerializers),
-        toNullableSerializer(ConfigSerializers))
+    return arrayOf(IntSerializer.nullable,
+        StringSerializer.nullable, StringSerializer.nullable,
+        StringSerializer.nullable)
   }
 
   /**
@@ -40,14 +42,14 @@ public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
   override fun serialize(encoder: Encoder, `value`: StatusDto) {
     val compositeOutput = encoder.beginStructure(descriptor)
     // Each field is written when it is non-null or when the encoder asks for defaults
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.id != null)
-        compositeOutput.encodeSerializableElement(descriptor, 0, IntSerializer, value.id)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.name != null)
-        compositeOutput.encodeSerializableElement(descriptor, 1, ConfigSerializers, value.name)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.slug != null)
-        compositeOutput.encodeSerializableElement(descriptor, 2, ConfigSerializers, value.slug)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.nameL1 != null)
-        compositeOutput.encodeSerializableElement(descriptor, 3, ConfigSerializers, value.nameL1)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.id != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.id)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.name != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.name)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 2) || value.slug != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 2, StringSerializer, value.slug)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 3) || value.nameL1 != null)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 3, StringSerializer, value.nameL1)
     compositeOutput.endStructure(descriptor)
   }
 
@@ -68,34 +70,31 @@ public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
       when(index) {
         -1 -> shouldDecode = false
         0 -> {
-            local0 = compositeInput.decodeSerializableElement(descriptor, 0, IntSerializer,
+            local0 = compositeInput.decodeNullableSerializableElement(descriptor, 0, IntSerializer,
             local0)
             bitMask0 = bitMask0 or 1
         }
         1 -> {
-            local1 = compositeInput.decodeSerializableElement(descriptor, 1, ConfigSerializers,
+            local1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, StringSerializer,
             local1)
             bitMask0 = bitMask0 or 2
         }
         2 -> {
-            local2 = compositeInput.decodeSerializableElement(descriptor, 2, ConfigSerializers,
+            local2 = compositeInput.decodeNullableSerializableElement(descriptor, 2, StringSerializer,
             local2)
             bitMask0 = bitMask0 or 4
         }
         3 -> {
-            local3 = compositeInput.decodeSerializableElement(descriptor, 3, ConfigSerializers,
+            local3 = compositeInput.decodeNullableSerializableElement(descriptor, 3, StringSerializer,
             local3)
             bitMask0 = bitMask0 or 8
         }
         else -> throw UnknownFieldException(index)
       }
     }
-    // The constructor receives the mask first, so it can tell fields that were present from those
-    // left at their defaults.
     compositeInput.endStructure(descriptor)
-    // The bit mask marks which fields were present in the input
+    // Fields absent from the input stay null.
     return StatusDto(
-      bitMask0,
       local0,
       local1,
       local2,
