@@ -50,7 +50,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import postad.DynamicFieldOption
 import app.listing.ui.ListingContent
-import app.locale.LocalAppLanguage
+import feedback2.AppLocals
 import app.theme.AppLocalShapes
 import app.theme.AppLocalSpacing
 import app.theme.AppPalette
@@ -59,9 +59,10 @@ import app.ui.components2.AppBottomSheet
 import app.ui.components2.AppLoader
 import app.ui.components.PrimaryButton
 import app.ui.modifiers.clickableWithoutRipple
-import app.upload.ListingErrorState
+import app.listing.ui.ImageFailed
 import app.upload.ListingLoadingState
-import app.util.colorFromHex
+import app.listing6.parseHexColor
+import qy.AdImage
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.launch
 
@@ -123,7 +124,7 @@ fun showColorOption(
     val colorHex = option.colorHexCode
     val interactionSource = remember { MutableInteractionSource() }
     // Falls back to a transparent swatch when the hex code can't be parsed
-    val swatchColor = colorFromHex(colorHex) ?: Color.Transparent
+    val swatchColor = colorHex.parseHexColor() ?: Color.Transparent
     Column(
         modifier = modifier.clickable(
             interactionSource = interactionSource,
@@ -149,9 +150,9 @@ fun showColorOption(
         // Options without a hex code show their raw name; only coloured swatches use the name
         // localized for the current app language. A null label becomes an empty string.
         val label = if (!colorHex.isNullOrEmpty()) {
-            option.getLocalizedName(LocalAppLanguage.current)
+            option.getLocalizedLabel(AppLocals.LocalLanguage.current)
         } else {
-            option.name
+            option.label
         }
         Text(
             text = label ?: "",
@@ -319,14 +320,14 @@ fun showColorPickerSheet(
 
 @Composable
 fun showImageWithRetry(
-    image: ListingContent,
-    onRetry: (ListingContent) -> Unit
+    image: AdImage,
+    onRetry: (AdImage) -> Unit
 ) {
     // 40% black over the image so the white loader or retry button stays readable.
     val overlayColor = AppPalette.current.neutralBlack.copy(alpha = 0.4f)
     val state = image.state
     // Nothing is drawn for other states, so a finished image shows with no overlay.
-    if (state is ListingLoadingState || state is ListingErrorState) {
+    if (state is ListingLoadingState || state is ImageFailed) {
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -335,7 +336,7 @@ fun showImageWithRetry(
         ) {
             if (state is ListingLoadingState) {
                 AppLoader(size = 24, color = AppPalette.current.loaderColor)
-            } else if (state is ListingErrorState) {
+            } else if (state is ImageFailed) {
                 OutlinedButton(
                     onClick = { onRetry(image) },
                     shape = AppLocalShapes.current.large,
