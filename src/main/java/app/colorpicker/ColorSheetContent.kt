@@ -96,7 +96,11 @@ class ColorSheetContent(
                 text = selectedColorState.value,
                 label = label,
                 onClick = remember(selectedIndex, selectedColorState, pendingColorState, pickerState) {
-                    ColorSelectHandler(selectedIndex, selectedColorState, pendingColorState, pickerState, 3)
+                    {
+                        // The picker opens on the colour chosen now; it is applied only when confirmed.
+                        pendingColorState.value = selectedColorState.value
+                        pickerState.value = true
+                    }
                 }
             )
 
@@ -105,7 +109,7 @@ class ColorSheetContent(
 
         // Placed after the scrolling column and capped at 80 dp tall, so the action area stays
         // below the list.
-        PostAdSheets.showContentBox(
+        showContentBox(
             Modifier
                 .fillMaxWidth()
                 .heightIn(max = 80.dp),
