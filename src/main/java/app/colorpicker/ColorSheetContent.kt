@@ -96,11 +96,7 @@ class ColorSheetContent(
                 text = selectedColorState.value,
                 label = label,
                 onClick = remember(selectedIndex, selectedColorState, pendingColorState, pickerState) {
-                    {
-                        // The picker opens on the colour chosen now; it is applied only when confirmed.
-                        pendingColorState.value = selectedColorState.value
-                        pickerState.value = true
-                    }
+                    ColorSelectHandler(selectedIndex, selectedColorState, pendingColorState, pickerState, 3)
                 }
             )
 
