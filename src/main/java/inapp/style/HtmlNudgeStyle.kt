@@ -1,6 +1,6 @@
 package inapp.style
 
-import appearance.Margin
+import model2.Margin
 
 /**
  * Class to hold the style info for HTML Nudge.

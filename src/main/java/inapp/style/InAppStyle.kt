@@ -1,7 +1,7 @@
 package inapp.style
 
-import appearance.Margin
-import kotlinx.datetime.format.Padding
+import model2.Margin
+import model2.Padding
 import androidx.compose.ui.Alignment
 
 /**
