@@ -1,17 +1,19 @@
 package app.metrics2
 
-import app.serialization3.Serializer
-import app.serialization3.SerializerOverride
+import kotlinx.serialization.InternalSerializationApi
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.Serializable
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
-import internals.FieldChecks
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.serializer
 
 /**
  * The id is not part of the serialized form; every element listed in the serializer descriptor
  * maps to one of the remaining properties.
  */
-@SerializerOverride
+@Serializable(with = SolvelorImpressionEntitySerializer::class)
 data class SolvelorImpressionEntity(
     val id: Int,
 
@@ -40,6 +42,7 @@ data class SolvelorImpressionEntity(
     val metricAction: MetricActionEnum,
 ) {
     // Used by the serializer: all 12 serialized fields must have been read; the id is not serialized and starts at 0.
+    @OptIn(InternalSerializationApi::class)
     constructor(
         seenFlags: Int,
         clientSessionId: String?,
@@ -60,7 +63,8 @@ data class SolvelorImpressionEntity(
             // Any missing element is reported through the descriptor before any !! below can run,
             // so a gap in the input surfaces as a missing-field error rather than a
             // NullPointerException.
-            FieldChecks.throwMissingFields(seenFlags, 4095, SolvelorImpressionEntitySerializer.descriptor)
+            throwMissingFieldException(seenFlags, 4095, SolvelorImpressionEntitySerializer.descriptor)
+            0 // not reached: the call above always throws
         } else {
             // A fully read input always gets id 0.
             0
@@ -84,11 +88,11 @@ data class SolvelorImpressionEntity(
         // PUBLICATION mode allows concurrent first calls, and only one computed serializer is
         // kept.
         @JvmField
-        val childSerializers: Array<Lazy<Serializer<*>>?> =
-            arrayOfNulls<Lazy<Serializer<*>>?>(12).apply {
-                set(9, lazy(LazyThreadSafetyMode.PUBLICATION) { getTypeSerializer<MetricEntityEnum>() })
-                set(10, lazy(LazyThreadSafetyMode.PUBLICATION) { getTypeSerializer<MetricSourceEnum>() })
-                set(11, lazy(LazyThreadSafetyMode.PUBLICATION) { getTypeSerializer<MetricActionEnum>() })
+        val childSerializers: Array<Lazy<KSerializer<*>>?> =
+            arrayOfNulls<Lazy<KSerializer<*>>?>(12).apply {
+                set(9, lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<MetricEntityEnum>() })
+                set(10, lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<MetricSourceEnum>() })
+                set(11, lazy(LazyThreadSafetyMode.PUBLICATION) { serializer<MetricActionEnum>() })
             }
     }
 }

@@ -2,20 +2,20 @@
 
 package app.metrics2
 
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.encoding.CompositeDecoder
-import codec.stream.CompositeEncoder
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
-import app.storage.SdkUtils
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
@@ -41,10 +41,10 @@ object SolvelorImpressionEntitySerializer : GeneratedSerializer<SolvelorImpressi
             addElement("metric_action", false)
         }
 
-    override fun childSerializers(): Array<Serializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Only slots 9 to 11 of the companion array are filled; the other slots are null and must
         // never be dereferenced here.
-        val serializers: Array<Lazy<Serializer<*>>?> = SolvelorImpressionEntity.childSerializers
+        val serializers: Array<Lazy<KSerializer<*>>?> = SolvelorImpressionEntity.childSerializers
         // Order and nullability must line up with the descriptor: index 6 (ad_external_id) and
         // index 7 (ad_product) are the only nullable elements.
         return arrayOf(
@@ -54,8 +54,8 @@ object SolvelorImpressionEntitySerializer : GeneratedSerializer<SolvelorImpressi
             StringSerializer,
             StringSerializer,
             StringSerializer,
-            SdkUtils.toNullableSerializer(IntSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
+            IntSerializer.nullable,
+            StringSerializer.nullable,
             StringSerializer,
             serializers[9]!!.value,
             serializers[10]!!.value,
@@ -68,7 +68,7 @@ object SolvelorImpressionEntitySerializer : GeneratedSerializer<SolvelorImpressi
         val composite: CompositeEncoder = encoder.beginStructure(desc)
         // The enum serializers are lazy and shared, so the first use resolves them once and later
         // calls reuse the result.
-        val serializers: Array<Lazy<Serializer<*>>?> = SolvelorImpressionEntity.childSerializers
+        val serializers: Array<Lazy<KSerializer<*>>?> = SolvelorImpressionEntity.childSerializers
         // Indexes passed here must equal the descriptor positions; shifting one field silently
         // renames every later element in the output.
         composite.encodeStringElement(desc, 0, value.clientSessionId)
@@ -85,13 +85,13 @@ object SolvelorImpressionEntitySerializer : GeneratedSerializer<SolvelorImpressi
         // The unchecked cast holds only while companion slot 9 produces the serializer for
         // MetricEntityEnum; slots 10 and 11 follow the same rule.
         composite.encodeSerializableElement(
-            desc, 9, serializers[9]!!.value as Serializer<MetricEntityEnum>, value.metricEntity
+            desc, 9, serializers[9]!!.value as KSerializer<MetricEntityEnum>, value.metricEntity
         )
         composite.encodeSerializableElement(
-            desc, 10, serializers[10]!!.value as Serializer<MetricSourceEnum>, value.metricSource
+            desc, 10, serializers[10]!!.value as KSerializer<MetricSourceEnum>, value.metricSource
         )
         composite.encodeSerializableElement(
-            desc, 11, serializers[11]!!.value as Serializer<MetricActionEnum>, value.metricAction
+            desc, 11, serializers[11]!!.value as KSerializer<MetricActionEnum>, value.metricAction
         )
         composite.endStructure(desc)
     }
@@ -99,7 +99,7 @@ object SolvelorImpressionEntitySerializer : GeneratedSerializer<SolvelorImpressi
     override fun deserialize(decoder: Decoder): SolvelorImpressionEntity {
         val desc = descriptor
         val composite: CompositeDecoder = decoder.beginStructure(desc)
-        val serializers: Array<Lazy<Serializer<*>>?> = SolvelorImpressionEntity.childSerializers
+        val serializers: Array<Lazy<KSerializer<*>>?> = SolvelorImpressionEntity.childSerializers
         // Every field starts as null and is filled in whatever order the decoder yields indexes,
         // so the input does not need to follow descriptor order.
         var clientSessionId: String? = null

@@ -2,18 +2,18 @@
 
 package app.metrics2
 
-import app.serialization3.Serializer
-import app.serialization3.UnknownFieldException
-import app.storage.SdkUtils
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.encoding.CompositeDecoder
-import codec.stream.CompositeEncoder
-import codec.stream.Decoder
-import codec.stream.Encoder
+import kotlinx.serialization.encoding.CompositeEncoder
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
@@ -53,10 +53,10 @@ object SolvelorLeadEntitySerializer : GeneratedSerializer<SolvelorLeadEntity> {
             addElement("metric_action", false)
         }
 
-    override fun childSerializers(): Array<Serializer<*>> {
+    override fun childSerializers(): Array<KSerializer<*>> {
         // Only slots 18 to 20 of the companion array hold serializers; reading any other slot with
         // !! would throw.
-        val serializers: Array<Lazy<Serializer<*>>?> = SolvelorLeadEntity.childSerializers
+        val serializers: Array<Lazy<KSerializer<*>>?> = SolvelorLeadEntity.childSerializers
         // This list must follow descriptor order exactly. The non-null elements are indexes 0 to
         // 5, 8 and 12 (unique_event_id), plus the three enums; all others are nullable.
         return arrayOf(
@@ -66,18 +66,18 @@ object SolvelorLeadEntitySerializer : GeneratedSerializer<SolvelorLeadEntity> {
             StringSerializer,
             StringSerializer,
             StringSerializer,
-            SdkUtils.toNullableSerializer(IntSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
+            IntSerializer.nullable,
+            StringSerializer.nullable,
             StringSerializer,
-            SdkUtils.toNullableSerializer(LongSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
+            LongSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
             StringSerializer,
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
             serializers[18]!!.value,
             serializers[19]!!.value,
             serializers[20]!!.value,
@@ -88,7 +88,7 @@ object SolvelorLeadEntitySerializer : GeneratedSerializer<SolvelorLeadEntity> {
         val desc = descriptor
         val composite: CompositeEncoder = encoder.beginStructure(desc)
         // The lazy enum serializers are resolved on first use and then shared across all calls.
-        val serializers: Array<Lazy<Serializer<*>>?> = SolvelorLeadEntity.childSerializers
+        val serializers: Array<Lazy<KSerializer<*>>?> = SolvelorLeadEntity.childSerializers
         // Each index must equal its descriptor position; inserting a field means renumbering every
         // later index here, in deserialize, and in the flag bits.
         composite.encodeStringElement(desc, 0, value.clientSessionId)
@@ -114,13 +114,13 @@ object SolvelorLeadEntitySerializer : GeneratedSerializer<SolvelorLeadEntity> {
         // The unchecked casts rely on companion slots 18, 19 and 20 producing the serializers for
         // the entity, source and action enums, in that order.
         composite.encodeSerializableElement(
-            desc, 18, serializers[18]!!.value as Serializer<MetricEntityEnum>, value.metricEntity
+            desc, 18, serializers[18]!!.value as KSerializer<MetricEntityEnum>, value.metricEntity
         )
         composite.encodeSerializableElement(
-            desc, 19, serializers[19]!!.value as Serializer<MetricSourceEnum>, value.metricSource
+            desc, 19, serializers[19]!!.value as KSerializer<MetricSourceEnum>, value.metricSource
         )
         composite.encodeSerializableElement(
-            desc, 20, serializers[20]!!.value as Serializer<MetricActionEnum>, value.metricAction
+            desc, 20, serializers[20]!!.value as KSerializer<MetricActionEnum>, value.metricAction
         )
         composite.endStructure(desc)
     }
@@ -128,7 +128,7 @@ object SolvelorLeadEntitySerializer : GeneratedSerializer<SolvelorLeadEntity> {
     override fun deserialize(decoder: Decoder): SolvelorLeadEntity {
         val desc = descriptor
         val composite: CompositeDecoder = decoder.beginStructure(desc)
-        val serializers: Array<Lazy<Serializer<*>>?> = SolvelorLeadEntity.childSerializers
+        val serializers: Array<Lazy<KSerializer<*>>?> = SolvelorLeadEntity.childSerializers
         // Fields start as null and can arrive in any order the decoder yields them.
         var clientSessionId: String? = null
         var clientDeviceId: String? = null
