@@ -1,7 +1,5 @@
 package qy;
 
-import app.core2.TextHelper;
-
 public final class ScrollToIndex extends UiAction {
     public final int index;
 
@@ -29,6 +27,6 @@ public final class ScrollToIndex extends UiAction {
 
     @Override
     public final String toString() {
-        return TextHelper.concat(this.index, "ScrollToIndex(index=", ")");
+        return "ScrollToIndex(index=" + this.index + ")";
     }
 }
