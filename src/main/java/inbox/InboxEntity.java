@@ -1,8 +1,5 @@
 package inbox;
 
-import app.core2.StringResources;
-
-import shared.ErrorFactory;
 
 public final class InboxEntity {
 
@@ -42,9 +39,9 @@ public final class InboxEntity {
     public final int hashCode() {
         // The constants -1 and 0 match the fixed id and isClicked printed by toString. Only the
         // five compared fields vary, keeping hashCode consistent with equals.
-        int result = ErrorFactory.hashLong(ErrorFactory.hashLong(ErrorFactory.hashString(ErrorFactory.hashInt(0,
-                ErrorFactory.hashString(Long.hashCode(-1L) * 31, 31, this.campaignId), 31), 31, this.tag),
-                this.receivedTime, 31), this.expiry, 31);
+        int result = ((((Long.hashCode(-1L) * 31 + this.campaignId.hashCode()) * 31 + Integer.hashCode(0)) * 31
+                + this.tag.hashCode()) * 31 + Long.hashCode(this.receivedTime)) * 31;
+        result = (result + Long.hashCode(this.expiry)) * 31;
         // A null payload throws here.
         return this.payload.hashCode() + result;
     }
@@ -62,6 +59,8 @@ public final class InboxEntity {
         sb.append(", expiry=");
         sb.append(this.expiry);
         sb.append(", payload=");
-        return StringResources.appendClosing(sb, this.payload, ')');
+        sb.append(this.payload);
+        sb.append(')');
+        return sb.toString();
     }
 }
