@@ -2,6 +2,9 @@ package androidx.lifecycle
 
 import android.app.Application
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import app.core.AppCacheProvider
+import coil3.network.okhttp.asNetworkClient
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.RectF
@@ -113,8 +116,8 @@ class v0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
             }
 
             8 -> {
-                val factory = (b as providers.CallFactoryProvider).invoke() as Call.Factory
-                return http.CallFactoryClient(factory)
+                val factory = (b as AppCacheProvider).invoke() as Call.Factory
+                return factory.asNetworkClient()
             }
 
             9 -> {
@@ -123,21 +126,9 @@ class v0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
 
             10 -> {
                 val activity = b as MainActivity
-                // The component is built at most once under the class lock, so concurrent callers
-                // share one instance.
-                val holder = synchronized(review.ReviewManagerHolder::class.java) {
-                    if (review.ReviewManagerHolder.component == null) {
-                        val applicationContext = activity.applicationContext
-                        // The component is kept in a shared field beyond this call, so the
-                        // application context is preferred and the activity is only the fallback
-                        // when it is null.
-                        val context: Context = applicationContext ?: activity
-                        val module = modules.ContextModule(context, 3)
-                        review.ReviewManagerHolder.component = inject.ComponentHolder(module)
-                    }
-                    review.ReviewManagerHolder.component
-                }
-                return (holder.provider as factories.ClientFactory).create() as review.ReviewClient
+                // The update manager is built from the application context, so it does not hold
+                // the activity.
+                return AppUpdateManagerFactory.create(activity)
             }
 
             11 -> {

@@ -1,10 +1,12 @@
 package app.core
 
-import android.app.PendingIntent
 import android.content.IntentSender
 import android.util.Log
-import androidx.activity.result.IntentSenderRequest
 import androidx.lifecycle.Lifecycle
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
+import com.google.android.play.core.install.model.UpdateAvailability
 import brarotia.brarotia_egypt.MainActivity
 
 class UpdateLaunchLambda(val activity: MainActivity, val caseId: Int) : Function1<Any, Unit> {
@@ -12,11 +14,9 @@ class UpdateLaunchLambda(val activity: MainActivity, val caseId: Int) : Function
         // caseId 0 treats the input as a String passed to selectedFilter; any other value treats
         // it as an update result.
         if (this.caseId != 0) {
-            val result = input as zd.a_2
-            val result2 = result.a
-            val pendingIntent: PendingIntent? = result.b
-            // 2: an update is available
-            if (result2 == 2 && pendingIntent != null) {
+            val result = input as AppUpdateInfo
+            // An immediate update is available and allowed
+            if (result.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && result.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
                 val atLeast = (activity.lifecycle.currentState.compareTo(Lifecycle.State.STARTED) >= 0)
                 // Launching is attempted only while the activity is not finishing or destroyed and
                 // is at least STARTED; otherwise the state is logged.
@@ -24,11 +24,10 @@ class UpdateLaunchLambda(val activity: MainActivity, val caseId: Int) : Function
                     try {
                         val appUpdateManager = activity.appUpdateManager.value
                         val intentLauncher = activity.updateLauncher
-                        // result.c is set before launching, so one result starts the flow at most
-                        // once here.
-                        if (intentLauncher != null && pendingIntent != null && !result.c) {
-                            result.c = true
-                            intentLauncher.launch(IntentSenderRequest(pendingIntent.intentSender, null, 0, 0))
+                        // The update manager marks the result as used when it launches, so one result
+                        // starts the flow at most once.
+                        if (intentLauncher != null) {
+                            appUpdateManager.startUpdateFlowForResult(result, intentLauncher, AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE))
                         }
                     } catch (e: IntentSender.SendIntentException) {
                         Log.e("MainActivity", "Failed to start in-app update flow.", e)

@@ -3,112 +3,92 @@ package brarotia.brarotia_egypt
 import app.search.SuspendActionLambda
 import android.content.Intent
 import android.content.res.Configuration
+import android.graphics.Color
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import androidx.fragment.app.f1_2
+import androidx.activity.ComponentActivity
+import androidx.activity.SystemBarStyle
+import androidx.activity.compose.setContent
+import androidx.activity.enableEdgeToEdge
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.compose.runtime.currentComposer
+import androidx.core.content.ContextCompat
+import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
+import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.u0_2
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.v0_2
-import base.BaseActivity
+import androidx.lifecycle.viewModelScope
 import callbacks.ResultCallback
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
-import compat.PermissionCheck
 import app.inapp3.ComponentRegistry
-import compose.ContentSetter
-import composables.ComposableBlock
-import creation.HolderFactory
-import edge.BarStyle
-import edge.EdgeToEdgeHelper
-import edge.ListenerAdapter
-import errors.UpdateException
-import factories.FactoryEntryPoint
-import factories.InjectingFactory
-import holders.ComponentHolder
 import app.notifications.InAppClickHandler
+import com.google.android.play.core.appupdate.AppUpdateManager
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder
+import dagger.hilt.internal.GeneratedComponentManager
 import io.FallbackLog
 import jobs.StartupJob
-import launching.CoroutineLauncher
-import lazies.LazyFactory
-import main.ActivityAction
-import main.ActivityProducer
-import main.AppComponentImpl
-import main.ContextReadyListener
 import app.core.MainActivityCallback
 import app.core.MainActivityTask
-import main.MainContent
+import app.core.MainContentLambda
 import app.core.MainViewModel
+import app.core.UpdateLaunchLambda
 import main.ScreenCoordinator
 import main.ViewModelTask
-import managers.ActivityComponents
-import managers.HolderViewModel
 import messages.LogMessage
 import messaging.InAppController
-import modern.Api31SplashHolder
 import ui.nav.NavHostHolder
-import nudge.NudgePosition
+import nudges.NudgePosition
 import app.dispatch.SelectorFunction
 import presets.StartupCollector
 import app.support2.InstanceRegistry
-import app.misc.ActionRouter
-import savedstate.SavedStateHolder
-import app.session.MultiRoleHolder
-import support.ViewModelResolver
-import update.EntryPointLookup
-import update.UpdateManager
-import update.UpdateService
-import updateclient.UpdateLog
-import updateclient.UpdateRequestRunnable
-import kotlinx.coroutines.flow.Flow
-import viewmodels.LazyViewModel
+import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
-import java.util.Objects
 
-class MainActivity : BaseActivity(), ComponentHolder {
+class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    var viewModelHolder: SavedStateHolder? = null
+    var viewModelHolder: SavedStateHandleHolder? = null
 
     @Volatile
     @JvmField
-    var componentManager: ActivityComponents? = null
+    var componentManager: ActivityComponentManager? = null
 
     lateinit var navHostHolder: NavHostHolder
 
     val componentLock = Any()
     var injected = false
 
-    init { addOnContextAvailableListener(ContextReadyListener(this, 0)) }
+    // Injection runs once, when the first context is available: it builds the activity
+    // component, which has nothing else to inject into this activity.
+    init { addOnContextAvailableListener { if (!injected) { injected = true; generatedComponent() } } }
 
-    val viewModelDelegate = LazyViewModel(MainViewModel::class, ActivityProducer(this, 1), ActivityProducer(this, 0), ActivityProducer(this, 2))
+    val viewModelDelegate = ViewModelLazy(MainViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
-    val appUpdateManager: Flow<UpdateManager> = LazyFactory.create(v0_2(this, 10))
+    val appUpdateManager: Lazy<AppUpdateManager> = lazy { v0_2(this, 10).invoke() as AppUpdateManager }
 
-    val permissionLauncher = registerForActivityResult(f1_2(3), ResultCallback(5))
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(5))
 
-    val updateLauncher = registerForActivityResult(f1_2(5), MainActivityCallback(this))
+    val updateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MainActivityCallback(this))
 
-    override fun component(): Any = getComponentManager().component()
+    override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
     override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
         val basProviderFactory = super.getDefaultViewModelProviderFactory()
-        val entryPoint = EntryPointLookup.get(this, FactoryEntryPoint::class.java) as AppComponentImpl
-        val componentBuilder = entryPoint.viewModelComponentBuilder()
-        val router = ActionRouter(4, entryPoint.firstProvider, entryPoint.secondProvider)
-        return InjectingFactory(componentBuilder, Objects.requireNonNull(basProviderFactory), router)
+        return DefaultViewModelFactories.getActivityFactory(this, basProviderFactory)
     }
 
     // Double-checked lazy creation of the component manager
-    fun getComponentManager(): ActivityComponents {
+    fun getComponentManager(): ActivityComponentManager {
         if (componentManager == null) {
             synchronized(componentLock) {
                 if (componentManager == null) {
-                    componentManager = ActivityComponents(this, 0)
+                    componentManager = ActivityComponentManager(this)
                 }
             }
         }
@@ -122,28 +102,14 @@ class MainActivity : BaseActivity(), ComponentHolder {
         // before it and the keep-on-screen condition is set after it, which is the order the
         // splash holder needs.
         super.onCreate(savedInstanceState)
-        val retained = getComponentManager().delegate as ActivityComponents
-        val storeOwner = retained.activity
-        val owner = retained.delegate as MainActivity
-        val factory = HolderFactory(owner, 2)
-        val viewModelStore = storeOwner.viewModelStore
-        val defaultViewModelCreationExtras = storeOwner.defaultViewModelCreationExtras
-        val resolver = ViewModelResolver(viewModelStore, factory, defaultViewModelCreationExtras)
-        val holderClass = HolderViewModel::class
-        val canonicalName = holderClass.qualifiedName ?: throw IllegalArgumentException("Local and anonymous classes can not be ViewModels")
-        // This key has the same form as ViewModelProvider's default key, so the lookup returns the
-        // same HolderViewModel that a plain provider.get for that class would. The holder is
-        // retained across configuration changes.
-        val holder = (resolver.get(holderClass, "androidx.lifecycle.ViewModelProvider.DefaultKey:$canonicalName") as HolderViewModel).holder
+        // The holder is retained across configuration changes, in the same view model that a
+        // plain provider.get for the retained component's view model class would return.
+        val holder = getComponentManager().savedStateHandleHolder
         viewModelHolder = holder
         // Extras are set only when the retained holder has none. After a rotation the holder keeps
         // the extras it was given unless onDestroy cleared them.
-        if (holder.extras == null) {
-            val creationExtras = getDefaultViewModelCreationExtras()
-            if (!holder.extendsComponentActivity) {
-                throw IllegalStateException("setExtras should only be called for an Activity that extends ComponentActivity")
-            }
-            holder.extras = creationExtras
+        if (holder.isInvalid) {
+            holder.setExtras(defaultViewModelCreationExtras)
         }
     }
 
@@ -154,23 +120,17 @@ class MainActivity : BaseActivity(), ComponentHolder {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         val sdkInt = Build.VERSION.SDK_INT
-        // API 31 and above get the platform-backed splash holder. Older versions use the base
-        // holder.
-        val screenSplash: MultiRoleHolder = if (sdkInt >= 31) {
-            Api31SplashHolder(this)
-        } else {
-            MultiRoleHolder(this)
-        }
-        screenSplash.install()
+        // The splash screen is installed before super.onCreate runs in initViewModelDeferred.
+        val screenSplash = installSplashScreen()
         initViewModelDeferred(savedInstanceState)
-        screenSplash.keepOnScreenWhile(MainActivityCallback(this))
+        screenSplash.setKeepOnScreenCondition(MainActivityCallback(this))
         val splashKeepOnCondition = SelectorFunction(15)
         var notificationsEnabledPermission = false
         // The two BarStyle values take selector functions, so the bar colours can be chosen at
         // runtime rather than fixed here.
-        EdgeToEdgeHelper.enable(this, BarStyle(0, splashKeepOnCondition), BarStyle(1, SelectorFunction(14)))
+        enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT, splashKeepOnCondition), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT, SelectorFunction(14)))
         val collectorViewModel = getViewModel()
-        CoroutineLauncher.launch(u0_2.h(collectorViewModel), collectorViewModel.dispatcher, null, StartupCollector(collectorViewModel, this, null, 7), 2)
+        collectorViewModel.viewModelScope.launch(collectorViewModel.dispatcher, block = StartupCollector(collectorViewModel, this, null, 7))
         val coordinatorViewModel = getViewModel()
         // The coordinator is built once per view model and reused after recreation. It holds the
         // activity only through a WeakReference, so a view model that outlives this activity does
@@ -179,23 +139,23 @@ class MainActivity : BaseActivity(), ComponentHolder {
             coordinatorViewModel.screenCoordinator = ScreenCoordinator(WeakReference(this), coordinatorViewModel.repository, coordinatorViewModel.configHelper, coordinatorViewModel.analytics, coordinatorViewModel.remoteConfig)
         }
         val startupViewModel = getViewModel()
-        CoroutineLauncher.launch(u0_2.h(startupViewModel), startupViewModel.dispatcher, null, StartupJob(startupViewModel, null, 10), 2)
+        startupViewModel.viewModelScope.launch(startupViewModel.dispatcher, block = StartupJob(startupViewModel, null, 10))
         val firstTaskViewModel = getViewModel()
-        CoroutineLauncher.launch(u0_2.h(firstTaskViewModel), null, null, ViewModelTask(firstTaskViewModel, null, 4), 3)
+        firstTaskViewModel.viewModelScope.launch(block = ViewModelTask(firstTaskViewModel, null, 4))
         val secondTaskViewModel = getViewModel()
-        CoroutineLauncher.launch(u0_2.h(secondTaskViewModel), null, null, ViewModelTask(secondTaskViewModel, null, 2), 3)
-        val content = MainContent(this, 0)
-        ContentSetter.setContent(this, ComposableBlock(content, true, -302131378))
+        secondTaskViewModel.viewModelScope.launch(block = ViewModelTask(secondTaskViewModel, null, 2))
+        val content = MainContentLambda(this, 0)
+        setContent { content.invoke(currentComposer, 0) }
         handleIntent(intent)
         // Clears the data URI once it has been handled, so a recreated activity reading
         // getIntent() does not open the same link twice.
         if (intent.data != null) {
             setIntent(intent.setData(null))
         }
-        CoroutineLauncher.launch(u0_2.f(this), null, null, MainActivityTask(this, null, 1), 3)
+        lifecycleScope.launch { MainActivityTask(1, this@MainActivity).run() }
         if (sdkInt >= 33) {
             // A result of 0 is PackageManager.PERMISSION_GRANTED.
-            if (PermissionCheck.check(this, "android.permission.POST_NOTIFICATIONS") == 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") == 0) {
                 notificationsEnabledPermission = true
             }
             val permissionViewModel = getViewModel()
@@ -203,39 +163,18 @@ class MainActivity : BaseActivity(), ComponentHolder {
             // view model, not on every rotation.
             if (!permissionViewModel.notificationStateSent) {
                 permissionViewModel.notificationStateSent = true
-                CoroutineLauncher.launch(u0_2.h(permissionViewModel), null, null, SuspendActionLambda(permissionViewModel, notificationsEnabledPermission, null, 1), 3)
+                permissionViewModel.viewModelScope.launch(block = SuspendActionLambda(permissionViewModel, notificationsEnabledPermission, null, 1))
             }
         }
         // Check for an app update when the remote priority is high enough
         if (getViewModel().remoteConfig.values.getLong("in_app_update_priority") >= 5L) {
             // The update manager is resolved lazily, only when the remote priority passes the
             // threshold.
-            val value = appUpdateManager.value
-            val service = value.service
-            val packageName = value.context.packageName
-            val log = UpdateService.LOG
-            val connection = service.connection
-            val task: Task<Any?>
-            // With no connection the task fails at once with code -9. The success listener below
-            // then never runs.
-            if (connection == null) {
-                val os = arrayOf<Any>(-9)
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", UpdateLog.format(log.tag, "onError(%d)", *os))
-                }
-                task = Tasks.forException(UpdateException(-9))
-            } else {
-                log.info("requestUpdateInfo(%s)", packageName)
-                val source = TaskCompletionSource<Any?>()
-                val request = UpdateRequestRunnable(service, source, packageName, source)
-                val post = UpdateRequestRunnable(connection, source, source, request)
-                connection.handler().post(post)
-                task = source.task
-            }
-            val onUpdateInfo = ActivityAction(this, 1)
+            val task = appUpdateManager.value.appUpdateInfo
+            val onUpdateInfo = UpdateLaunchLambda(this, 1)
             // Passing the activity scopes the listener to it. Tasks removes activity-scoped
             // listeners when the activity stops, so a late result cannot reach a stopped screen.
-            task.addOnSuccessListener(this, ListenerAdapter(onUpdateInfo, 7))
+            task.addOnSuccessListener(this) { onUpdateInfo(it) }
         }
     }
     override fun onDestroy() {
@@ -244,7 +183,7 @@ class MainActivity : BaseActivity(), ComponentHolder {
         super.onDestroy()
         val holder = viewModelHolder
         if (holder != null) {
-            holder.extras = null
+            holder.clear()
         }
     }
     /**
@@ -276,7 +215,7 @@ class MainActivity : BaseActivity(), ComponentHolder {
     override fun onResume() {
         super.onResume()
         InAppClickHandler.currentActivity = this
-        InAppClickHandler.clickCallback = ActivityAction(this, 0)
+        InAppClickHandler.clickCallback = UpdateLaunchLambda(this, 0)
         try {
             // Double-checked creation of the shared controller. The second read under the lock
             // stops two threads from each creating an instance.
@@ -319,6 +258,6 @@ class MainActivity : BaseActivity(), ComponentHolder {
         } catch (e: Exception) {
             Log.e("MoEngage", "Failed to show in-app", e)
         }
-        CoroutineLauncher.launch(u0_2.f(this), null, null, MainActivityTask(this, null, 2), 3)
+        lifecycleScope.launch { MainActivityTask(2, this@MainActivity).run() }
     }
 }
