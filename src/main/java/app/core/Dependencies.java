@@ -1,20 +1,20 @@
 package app.core;
 
-import components.GeneratedComponent;
+import dagger.hilt.internal.GeneratedComponent;
 
 import entrypoints.ComponentHolder;
 
-import inject.DoubleCheck;
-import inject.Provider;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Provider;
 
-import modules.AppContextModule;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
 
 /**
  * Holds one Provider per binding, each built in the constructor from the component and a numeric
  * id.
  */
 public final class Dependencies implements GeneratedComponent, ComponentHolder, AppComponent {
-    public final AppContextModule owner;
+    public final ApplicationContextModule owner;
     public final Dependencies self;
     public final Provider provider0;
     public final Provider provider1;
@@ -45,7 +45,7 @@ public final class Dependencies implements GeneratedComponent, ComponentHolder, 
     public final Provider provider26;
     public final Provider provider27;
 
-    public Dependencies(AppContextModule owner) {
+    public Dependencies(ApplicationContextModule owner) {
         // self is this same instance, kept so bindings can reach the component.
         this.self = this;
         this.owner = owner;

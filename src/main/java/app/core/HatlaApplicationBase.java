@@ -3,22 +3,26 @@ package app.core;
 import android.app.Application;
 
 import app.dto.Listing;
-import app.firestore.bridge.DispatchHolder;
 import app.notifications.AppDependencies;
 import app.recaptcha.RecaptchaManager;
+import dagger.hilt.android.internal.managers.ApplicationComponentManager;
+import dagger.hilt.android.internal.modules.ApplicationContextModule;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.internal.DoubleCheck;
 import brarotia.brarotia_egypt.BrarotiaApplication;
 
 /**
  * Application base that builds the dependency component lazily through componentHolder and fills
  * the concrete application's fields in onCreate.
  */
-public abstract class HatlaApplicationBase extends Application implements ur.b_2 {
+public abstract class HatlaApplicationBase extends Application implements GeneratedComponentManager<Object> {
     public boolean injected = false;
-    public final sr.f_2 componentHolder = new sr.f_2(new DispatchHolder(this, 9));
+    // The component is built on first use, from the application context.
+    public final ApplicationComponentManager componentHolder = new ApplicationComponentManager(() -> new Dependencies(new ApplicationContextModule(this)));
 
     @Override
-    public final Object a() {
-        return componentHolder.a();
+    public final Object generatedComponent() {
+        return componentHolder.generatedComponent();
     }
 
     @Override
@@ -26,12 +30,12 @@ public abstract class HatlaApplicationBase extends Application implements ur.b_2
         // inject the application's dependencies only once
         if (!this.injected) {
             this.injected = true;
-            AppComponent appComponent = (AppComponent) componentHolder.a();
+            AppComponent appComponent = (AppComponent) componentHolder.generatedComponent();
             // The casts assume this instance is a BrarotiaApplication and the component is a
             // Dependencies; any other subclass fails with ClassCastException.
             BrarotiaApplication brarotiaApplication = (BrarotiaApplication) this;
             Dependencies dependencies = (Dependencies) appComponent;
-            brarotiaApplication.dependencies = vr.a_2.a(dependencies.dependenciesProvider);
+            brarotiaApplication.okHttpClient = DoubleCheck.lazy(dependencies.okHttpClientProvider);
             brarotiaApplication.appConstants = (Listing) dependencies.appConstantsProvider.get();
             brarotiaApplication.moEngageManager = (AppDependencies) dependencies.moEngageManagerProvider.get();
             brarotiaApplication.appCheckManager = (EmptyHolder) dependencies.appCheckManagerProvider.get();
