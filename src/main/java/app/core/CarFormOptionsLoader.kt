@@ -2,7 +2,7 @@ package app.core
 
 import app.config.AppConfigurationProvider
 import app.dto.CountryConfigJson
-import app.dto.PreferenceManager
+import app.dto.Tagged
 import app.listing.FilterConfigurations
 import app.util.toLocalized
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -16,7 +16,7 @@ import kotlinx.serialization.json.Json
 class CarFormOptionsLoader(
     private val appConfigurationProvider: AppConfigurationProvider,
     private val json: Json,
-    private val preferenceManager: PreferenceManager,
+    private val preferenceManager: Tagged,
 ) {
     /**
      * Held but not read in this class. The options come from the embedded JSON string below.
@@ -44,7 +44,7 @@ class CarFormOptionsLoader(
         )
         // The country comes from the app configuration, not from AppPreferences.getCountryCode, so
         // a user's stored country choice does not affect which entry is picked.
-        val carFormOptions = decoded[appConfigurationProvider.getConfiguration().countryCode]
+        val carFormOptions = decoded[appConfigurationProvider.getCountryConfig().countryCode]
         return carFormOptions?.let {
             // This cast throws ClassCastException if the injected PreferenceManager is any other
             // implementation. It is evaluated only when a country entry was found.

@@ -1,5 +1,12 @@
 package app.core
 
+import app.config.AppConfigurationProvider
+import app.config.AppCountryConfiguration
+import app.config.CountryConfiguration
+import app.countries2.CountryRegistry
+import app.dto.Listing
+import app.dto.Tagged
+import app.notifications.AppDependencies
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -10,9 +17,9 @@ import kotlinx.coroutines.launch
  * Holds the current country configuration; it starts with the "EG" entry.
  */
 class CountryConfigProvider(
-    private val preferenceManager: PreferenceManager,
+    private val preferenceManager: Tagged,
     private val countriesData: CountryRegistry,
-    appConstants: AppConstants,
+    appConstants: Listing,
     private val moEngageManager: AppDependencies
 ) : AppConfigurationProvider {
 
