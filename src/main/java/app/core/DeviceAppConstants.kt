@@ -3,6 +3,7 @@ package app.core
 import android.content.Context
 import android.os.Build
 import com.brarotia.brarotia_egypt.R
+import java.util.UUID
 
 /**
  * App constants read from the build, the package and the device.
@@ -13,7 +14,7 @@ class DeviceAppConstants(context: Context) : AppConstants {
     override val userAgent: String = "Brarotia/5.8.0 (${context.packageName}; build:60275; Android ${Build.VERSION.SDK_INT})"
     override val clientVersion: String = "android-5.8.0"
     private var firstLaunch = true
-    override val installationId: String = IdGenerator.newId().toString()
+    override val installationId: String = UUID.randomUUID().toString()
     override val deviceId: String = installationId
     override val appVersionName: String
     override val appVersionCode: Long
