@@ -40,17 +40,17 @@ class ActionCollector private constructor(
         when (arity) {
             0 -> flow.collectLatest(
                 ShareHandler(
-                    context = context,
-                    sender = sender,
-                    onResult = onResult
+                    context,
+                    sender,
+                    onResult
                 )
             )
 
             else -> flow.collectLatest(
                 ShareHandler(
-                    onResult = onResult,
-                    sender = sender,
-                    context = context
+                    onResult,
+                    sender,
+                    context
                 )
             )
 

@@ -5,9 +5,9 @@ import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import app.events.PayEvent
+import app.listing.events.ShowSnackbar
+import app.listing.events.UiEvent
 import app.postad.event.OnNavigate
-import app.postad.event.ShowMessage
-import app.postad.event.UiEvent
 import app.share.ShareRequest
 import snackbar.SnackbarMessage
 import snackbar.showSnackbar
@@ -59,10 +59,10 @@ class ShareHandler private constructor(
 
             else -> when (val uiEvent = msg as UiEvent?) {
                 is OnNavigate -> onResult(uiEvent.event)
-                is ShowMessage -> sender.showSnackbar(
+                is ShowSnackbar -> sender.showSnackbar(
                     message = uiEvent.message.resolve(context),
                     success = true,
-                    type = uiEvent.status
+                    type = uiEvent.type
                 )
 
                 else -> throw NoWhenBranchMatchedException()

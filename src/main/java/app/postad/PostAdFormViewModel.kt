@@ -23,6 +23,7 @@ import app.form.ui.SingleSelectionUiModel
 import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
 import app.listing5.PostAdRepository
+import app.postad.event.PostAdEffect
 import form.event.DismissStaleDraftBottomSheet
 import form.event.EnableGenerateDescription
 import form.event.Intent2
