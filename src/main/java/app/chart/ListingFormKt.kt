@@ -103,7 +103,7 @@ import app.form.ui.DescriptionInputUiModel
 import app.form.ui.DescriptionState
 import qy.FeatureUiModel
 import app.form.ui.FeaturesUiModel
-import app.form.ui.FormFieldUiModel
+import app.form.ui.FormUiModel
 import app.form.ui.PhotosUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.form.ui.SpecsUiModel
@@ -111,7 +111,7 @@ import app.form.ui.SwitchUiModel
 import app.form.ui.TextInputUiModel
 import app.form.ui.ToggleUiModel
 import app.listing6.parseHexColor
-import wu.AppTheme
+import app.theme.AppTheme
 import app.ui.components2.AppModalBottomSheet
 import app.ui.components2.ChoiceButton
 import app.ui.components2.GenerateButton
@@ -230,7 +230,7 @@ fun OptionsBottomSheet(
             // A null options list shows an empty sheet.
             options?.forEach { option ->
                 Text(
-                    text = option.displayName(languageConfig),
+                    text = option.getLocalizedLabel(languageConfig),
                     color = if (option.id == selectedIndex) {
                         LocalAppColors.current.primary
                     } else {
@@ -294,12 +294,12 @@ fun ToggleContent(item: ToggleUiModel, onToggle: (Boolean) -> Unit) {
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun SpecSelector(field: SpecsUiModel, onOptionSelected: (DynamicFieldOption) -> Unit) {
-    val option = field.selectedOption
+    val option = field.selectedValue
     var showSheet by remember { mutableStateOf(false) }
     // skipPartiallyExpanded opens the sheet fully in one step.
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
     val language = LocalLanguage.current
-    val selectedLabel = option?.displayName(language)
+    val selectedLabel = option?.getLocalizedLabel(language)
 
     ChipButton(
         field = field,
@@ -333,7 +333,7 @@ fun CarTypeChip(
 ) {
     ChipButton(
         field = item,
-        displayText = item.displayName(LocalLanguage.current),
+        displayText = item.buildSummary(LocalLanguage.current),
         description = item.description,
         onClick = onClick,
         iconResId = R.drawable.ic_car_type,
@@ -392,7 +392,7 @@ fun OptionCard(
             if (title.equals("other", ignoreCase = true)) {
                 null
             } else if (description != null && description.length > 0) {
-                optionUi.displayName(LocalLanguage.current)
+                optionUi.getLocalizedLabel(LocalLanguage.current)
             } else {
                 title
             }
@@ -420,7 +420,7 @@ fun ColorSelector(
             modifier = modifier,
             isString = false,
             isEnabled = true,
-            optionUi = field.selectedOption,
+            optionUi = field.selectedValue,
             options = field.options,
             onOptionSelected = { option ->
                 if (option.name.equals("other", ignoreCase = true)) {
@@ -469,7 +469,7 @@ fun DescriptionSection(
     onGenerateDescription: (String) -> Unit,
     onStopGenerateDescription: () -> Unit,
 ) {
-    val descriptionError = descriptionField.error
+    val descriptionError = descriptionField.errorMessageText
 
     val focusManager = LocalFocusManager.current
 
@@ -478,9 +478,9 @@ fun DescriptionSection(
             modifier = Modifier.fillMaxWidth(),
             horizontalArrangement = Arrangement.SpaceBetween,
         ) {
-            FieldLabel(descriptionField.label, descriptionField.isRequired)
-            if (descriptionField.isAiGenerationEnabled) {
-                when (descriptionField.state) {
+            FieldLabel(descriptionField.lblText, descriptionField.isMandatory)
+            if (descriptionField.isGenerateDescriptionAllowed) {
+                when (descriptionField.descriptionState) {
                     DescriptionState.Idle, DescriptionState.Generated -> {
                         val text = LocalResources.current.getString(R.string.btn_generate_description)
                         GenerateButton(
@@ -490,7 +490,7 @@ fun DescriptionSection(
                             leadingIcon = R.drawable.ic_auto_generate,
                             onClick = {
                                 focusManager.clearFocus()
-                                onGenerateDescription(descriptionField.value.orEmpty())
+                                onGenerateDescription(descriptionField.description.orEmpty())
                             },
                         )
                     }
@@ -508,13 +508,13 @@ fun DescriptionSection(
         }
     }
     Spacer(Modifier.height(LocalAppDimens.current.spacingXLarge))
-    val state = descriptionField.state
+    val state = descriptionField.descriptionState
     // The field is disabled during generation so the user can't edit text that is being produced.
     PriceField(
-        value = descriptionField.value ?: "",
+        value = descriptionField.description ?: "",
         modifier = Modifier.fillMaxWidth(),
         isError = descriptionError != null,
-        placeholder = descriptionField.placeholder,
+        placeholder = descriptionField.placeHolderText,
         enabled = state !is DescriptionState.Generating,
         descriptionState = state,
         onValueChange = onValueChanged,
@@ -577,7 +577,7 @@ fun LabeledTextField(
 
 @Composable
 fun ChipButton(
-    field: FormFieldUiModel,
+    field: FormUiModel,
     displayText: String?,
     description: String?,
     onClick: () -> Unit,
@@ -728,10 +728,10 @@ fun FieldLabel(label: String, isRequired: Boolean) {
 
 @Composable
 fun FormSection(
-    field: FormFieldUiModel, content: @Composable (Modifier) -> Unit,
+    field: FormUiModel, content: @Composable (Modifier) -> Unit,
 ) {
     Column(modifier = Modifier.fillMaxWidth()) {
-        FieldLabel(field.label, field.isRequired)
+        FieldLabel(field.lblText, field.isMandatory)
         Spacer(Modifier.height(LocalAppDimens.current.spacingMedium))
         Box {
             // Every form field gets at least 40dp of height, so short controls line up.
@@ -739,7 +739,7 @@ fun FormSection(
         }
         Spacer(Modifier.height(LocalAppDimens.current.spacingXSmall))
         // The error line sits below the content and is shown only while the field has an error.
-        field.error?.let {
+        field.errorMessageText?.let {
             ErrorMessage(it)
         }
     }
@@ -1004,7 +1004,7 @@ fun PhotoGrid(
     val rowHeight = itemSize + spacing
     // A second row is needed once there are more than two photos
     val gridHeight = rowHeight + if (photoCount > 2) rowHeight else 0.dp
-    val showTotalCount = field.error != null
+    val showTotalCount = field.errorMessageText != null
 
     FormSection(field) { contentModifier ->
         if (photoCount == 0) {
@@ -1272,7 +1272,7 @@ fun OptionsSection(
             modifier = modifier,
             isString = false,
             isEnabled = true,
-            optionUi = field.selectedOption,
+            optionUi = field.selectedValue,
             options = field.options,
             onOptionSelected = onOptionSelected,
         )

@@ -115,7 +115,8 @@ data class ColorSelectionUiModel(
                             ) {
                                 val colorHex = selectedColor.colorHexCode
                                 if (colorHex != null && colorHex.isNotEmpty()) {
-                                    val renamedOption = fallbackOption.withValues(
+                                    val renamedOption = DynamicFieldOption.withValues(
+                                        fallbackOption,
                                         "other",
                                         "other"
                                     )
@@ -159,7 +160,8 @@ data class ColorSelectionUiModel(
                         if (emptyIndex >= 0) {
                             val updated = options.toMutableList()
                             val empty = updated[emptyIndex]
-                            updated[emptyIndex] = empty.withValues(
+                            updated[emptyIndex] = DynamicFieldOption.withValues(
+                                empty,
                                 updateStateIntent.customColor,
                                 updateStateIntent.customColor
                             )
