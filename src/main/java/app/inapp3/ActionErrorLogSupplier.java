@@ -1,12 +1,14 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import dn.Campaign2;
 import app.misc.ActionRouter;
 
 /**
  * Lazy log supplier for rejected actions, each message ending with the campaign id.
  */
-public final class ActionErrorLogSupplier implements uu.a_2 {
+public final class ActionErrorLogSupplier implements Function0 {
     public final Campaign2 actionData;
     public final ActionRouter actionHandler;
     public final int selector;

@@ -1,11 +1,13 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import app.misc.ActionRouter;
 
 /**
  * Lazy log supplier for action routing, selecting one of fixed messages by number.
  */
-public final class ActionHandlerLogSupplier implements uu.a_2 {
+public final class ActionHandlerLogSupplier implements Function0 {
     public final ActionRouter actionHandler;
     public final int selector;
 

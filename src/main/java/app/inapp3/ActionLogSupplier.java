@@ -1,12 +1,14 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import action.custom.Action;
 import app.misc.ActionRouter;
 
 /**
  * Lazy log supplier that appends the action's toString to a per-method prefix.
  */
-public final class ActionLogSupplier implements uu.a_2 {
+public final class ActionLogSupplier implements Function0 {
     public final Action action;
     public final ActionRouter actionHandler;
     public final int selector;

@@ -1,5 +1,7 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import dn.Campaign2;
 import action.custom.Action;
 import app.misc.ActionRouter;
@@ -7,7 +9,7 @@ import app.misc.ActionRouter;
 /**
  * Lazy log supplier naming both the action and its campaign id.
  */
-public final class ActionNavigationLogSupplier implements uu.a_2 {
+public final class ActionNavigationLogSupplier implements Function0 {
     public final Action action;
     public final ActionRouter actionHandler;
     public final Campaign2 campaignData;

@@ -1,14 +1,14 @@
 package app.inapp3;
 
 import app.session.InAppViewHandler;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for auto-dismiss runnable removal by campaign id. Kind 0 gives
  * removeAutoDismissRunnable(); every other kind gives the clearAutoDismissCacheForActivity()
  * message.
  */
-public final class AutoDismissMessageSupplier implements a_2 {
+public final class AutoDismissMessageSupplier implements Function0 {
 
     public final int kind;
     public final InAppViewHandler handler;

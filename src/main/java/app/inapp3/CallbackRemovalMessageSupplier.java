@@ -2,13 +2,13 @@ package app.inapp3;
 
 import app.session.InAppViewHandler;
 import model.CampaignMeta;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for removing an auto-dismiss callback. Every kind returns the same text, so
  * the kind value has no effect on the result.
  */
-public final class CallbackRemovalMessageSupplier implements a_2 {
+public final class CallbackRemovalMessageSupplier implements Function0 {
 
     public final int kind;
     public final InAppViewHandler handler;

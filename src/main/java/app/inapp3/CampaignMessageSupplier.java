@@ -3,13 +3,13 @@ package app.inapp3;
 import util.BundleFactory;
 import app.core2.TextHelper;
 import model.Campaign2;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier keyed on a campaign; kinds 1, 3, 5 and the default read campaignId, so the
  * campaign must be non-null.
  */
-public final class CampaignMessageSupplier implements a_2 {
+public final class CampaignMessageSupplier implements Function0 {
 
     public final int kind;
     public final Campaign2 campaign;

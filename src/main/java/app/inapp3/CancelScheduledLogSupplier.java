@@ -1,9 +1,11 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Lazy log supplier for cancelling one delayed in-app task.
  */
-public final class CancelScheduledLogSupplier implements uu.a_2 {
+public final class CancelScheduledLogSupplier implements Function0 {
     public final DelayedInAppData cancelTask;
     public final InAppController controller;
     public final int selector;

@@ -1,12 +1,14 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import a4.StringBuilders;
 import dn.Campaign2;
 
 /**
  * Lazy log supplier tied to one campaign; the campaign id is read at invoke time.
  */
-public final class ControllerEventLogSupplier implements uu.a_2 {
+public final class ControllerEventLogSupplier implements Function0 {
     public final Campaign2 campaignData;
     public final InAppController controller;
     public final int selector;

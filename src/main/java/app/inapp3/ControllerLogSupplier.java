@@ -1,10 +1,12 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Lazy log-message supplier for the controller: the string is only built when invoke() runs, so
  * logging that is filtered out costs nothing beyond allocating this object.
  */
-public final class ControllerLogSupplier implements uu.a_2 {
+public final class ControllerLogSupplier implements Function0 {
     public final InAppController controller;
     public final int selector;
 

@@ -2,13 +2,13 @@ package app.inapp3;
 
 import campaign2.CampaignContext;
 import session.EvaluationStatus;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for evaluation failures; it reads campaignContext.campaignMeta.campaignId,
  * so both must be non-null at invoke time.
  */
-public final class DeliveryFailureMessageSupplier implements a_2 {
+public final class DeliveryFailureMessageSupplier implements Function0 {
 
     public final int kind;
     public final CampaignStateManager logger;

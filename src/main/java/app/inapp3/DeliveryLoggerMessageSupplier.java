@@ -1,12 +1,12 @@
 package app.inapp3;
 
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for CampaignStateManager, whose messages carry the DeliveryLogger tag.
  * Kinds 0 to 5 are fixed messages, and any other kind gives the bulkLogging() disabled message.
  */
-public final class DeliveryLoggerMessageSupplier implements a_2 {
+public final class DeliveryLoggerMessageSupplier implements Function0 {
 
     public final int kind;
     public final CampaignStateManager logger;

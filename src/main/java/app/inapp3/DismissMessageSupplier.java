@@ -3,13 +3,13 @@ package app.inapp3;
 import util.BundleFactory;
 import app.session.InAppViewHandler;
 import dismiss.InAppDismissData;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for dismiss events. Kinds 0 and 2 and above read dismissData.campaignId, so
  * dismissData must be non-null for those kinds.
  */
-public final class DismissMessageSupplier implements a_2 {
+public final class DismissMessageSupplier implements Function0 {
 
     public final int kind;
     public final InAppViewHandler handler;

@@ -5,13 +5,13 @@ import app.inapp.frequencycapping.FrequencyCappingEvaluationStatus;
 import app.sdk.core.Logger;
 import app.support2.EvaluationContext;
 import session.EvaluationStatus;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for the evaluator. Kinds 10 to 15 differ from the rest: they log a
  * follow-up message and return a frequency-capping result instead of a string.
  */
-public final class EvaluatorMessageSupplier implements a_2 {
+public final class EvaluatorMessageSupplier implements Function0 {
 
     public final int kind;
     public final EvaluationContext evaluationContext;

@@ -1,5 +1,7 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -12,7 +14,7 @@ import java.io.File;
 /**
  * Deferred image load: logs first, then loads the image into the view with the given scale.
  */
-public final class ImageLoadTask implements uu.a_2 {
+public final class ImageLoadTask implements Function0 {
     public final CoreComponents campaignHolder;
     public final BorderConfig campaign;
     public final Context context;

@@ -1,12 +1,12 @@
 package app.inapp3;
 
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for MetaSyncManager; kinds 5, 8 and the default read live manager state at
  * invoke time, not at construction.
  */
-public final class MetaSyncMessageSupplier implements a_2 {
+public final class MetaSyncMessageSupplier implements Function0 {
 
     public final int kind;
     public final MetaSyncManager metaSync;

@@ -1,13 +1,13 @@
 package app.inapp3;
 
 import nudge.NudgePosition;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier that takes only a nudge position; kind 4 and above gives the test-event
  * message.
  */
-public final class NudgePositionLogSupplier implements a_2 {
+public final class NudgePositionLogSupplier implements Function0 {
 
     public final int kind;
     public final NudgePosition position;

@@ -1,13 +1,13 @@
 package app.inapp3;
 
 import nudge.NudgePosition;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for nudge positions. The identifier is an activity name for kinds 0 and 1
  * and a campaign id for kind 2 and above.
  */
-public final class NudgePositionMessageSupplier implements a_2 {
+public final class NudgePositionMessageSupplier implements Function0 {
 
     public final int kind;
     public final NudgePosition position;

@@ -1,12 +1,12 @@
 package app.inapp3;
 
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * One-shot log-message supplier for the sync-interval check; it holds the three values it prints,
  * all captured at construction.
  */
-public final class ServerSyncRequiredMessageSupplier implements a_2 {
+public final class ServerSyncRequiredMessageSupplier implements Function0 {
 
     public final MetaSyncManager metaSync;
     public final long intervalSeconds;

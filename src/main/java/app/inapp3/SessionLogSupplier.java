@@ -1,11 +1,13 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import on.CampaignData;
 
 /**
  * Lazy log supplier for test session start and restart.
  */
-public final class SessionLogSupplier implements uu.a_2 {
+public final class SessionLogSupplier implements Function0 {
     public final InAppController controller;
     public final CampaignData session;
     public final int selector;

@@ -1,12 +1,14 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import a4.StringBuilders;
 import app.model3.Event;
 
 /**
  * Lazy log supplier for trigger evaluation; the event name is read when the message is built.
  */
-public final class TriggeredInAppLogSupplier implements uu.a_2 {
+public final class TriggeredInAppLogSupplier implements Function0 {
     public final InAppTriggerEvaluator handler;
     public final Event triggerEvent;
     public final int selector;

@@ -1,11 +1,13 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import hub.StateChangeEvent;
 
 /**
  * Lazy log supplier carrying a user state change; its text comes from the object's toString.
  */
-public final class UserStateLogSupplier implements uu.a_2 {
+public final class UserStateLogSupplier implements Function0 {
     public final InAppController controller;
     public final StateChangeEvent userState;
     public final int selector;

@@ -1,5 +1,7 @@
 package app.inapp3;
 
+import kotlin.jvm.functions.Function0;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteTransactionListener;
 import android.os.CancellationSignal;
@@ -13,7 +15,7 @@ import java.lang.reflect.Method;
  * lazily built values instead of strings, so callers must cast to the type their selector
  * produces.
  */
-public final class UtilsLogSupplier implements uu.a_2 {
+public final class UtilsLogSupplier implements Function0 {
     public final int selector;
 
     public UtilsLogSupplier(int n2) {

@@ -2,7 +2,7 @@ package app.inapp3;
 
 import android.app.Activity;
 import app.session.InAppViewHandler;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 import java.util.Map;
 import java.util.Set;
@@ -11,7 +11,7 @@ import java.util.Set;
  * Log-message supplier that needs the activity, whose class name is the key into the handler's
  * auto-dismiss cache.
  */
-public final class ViewHandlerActivityMessageSupplier implements a_2 {
+public final class ViewHandlerActivityMessageSupplier implements Function0 {
 
     public final int kind;
     public final InAppViewHandler handler;

@@ -3,13 +3,13 @@ package app.inapp3;
 import util.BundleFactory;
 import app.session.InAppViewHandler;
 import model.Campaign2;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Log-message supplier for messages that name a campaign; every branch reads campaign.campaignId,
  * so campaign must be non-null when invoke() runs.
  */
-public final class ViewHandlerCampaignMessageSupplier implements a_2 {
+public final class ViewHandlerCampaignMessageSupplier implements Function0 {
 
     public final int kind;
     public final InAppViewHandler handler;

@@ -1,13 +1,13 @@
 package app.inapp3;
 
 import app.session.InAppViewHandler;
-import uu.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazy log-message supplier for the view handler: invoke() builds the text only when called, so
  * the string cost is paid only if the logger asks for it. The kind code picks the message.
  */
-public final class ViewHandlerMessageSupplier implements a_2 {
+public final class ViewHandlerMessageSupplier implements Function0 {
 
     public final int kind;
     public final InAppViewHandler handler;

@@ -1,12 +1,14 @@
 package app.storage;
 
+import kotlin.jvm.functions.Function0;
+
 import campaign.trigger.CampaignDbMapper;
 
 /**
  * Builds encryption-handler log text lazily, chosen by messageIndex, so text is only built when
  * the log is emitted.
  */
-public final class EncryptionLogMessage implements uu.a_2 {
+public final class EncryptionLogMessage implements Function0 {
 
     public final int messageIndex;
 

@@ -1,11 +1,13 @@
 package app.storage;
 
+import kotlin.jvm.functions.Function0;
+
 import app.session.MultiRoleHolder;
 
 /**
  * Builds migration-handler log text lazily, chosen by messageIndex.
  */
-public final class MigrationLogMessage implements uu.a_2 {
+public final class MigrationLogMessage implements Function0 {
 
     public final int messageIndex;
 

@@ -1,12 +1,14 @@
 package app.storage;
 
+import kotlin.jvm.functions.Function0;
+
 import app.lambdas2.FileInfo;
 import app.text.BundleFactory;
 
 /**
  * Builds image-saving log text lazily, prefixed with the file path, chosen by messageIndex.
  */
-public final class SaveImageLogMessage implements uu.a_2 {
+public final class SaveImageLogMessage implements Function0 {
 
     public final int messageIndex;
 

@@ -1,11 +1,13 @@
 package app.inapp.test;
 
+import kotlin.jvm.functions.Function0;
+
 import app.inapp.event.InAppEvent;
 
 /**
  * Builds test in-app event log text lazily, including the event's string form.
  */
-public final class TestEventLogMessage implements uu.a_2 {
+public final class TestEventLogMessage implements Function0 {
 
     public final int messageIndex;
 

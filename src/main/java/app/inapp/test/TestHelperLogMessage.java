@@ -1,9 +1,11 @@
 package app.inapp.test;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds test in-app helper log text lazily, chosen by messageIndex.
  */
-public final class TestHelperLogMessage implements uu.a_2 {
+public final class TestHelperLogMessage implements Function0 {
 
     public final int messageIndex;
 

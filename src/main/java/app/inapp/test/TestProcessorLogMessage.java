@@ -1,9 +1,11 @@
 package app.inapp.test;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * Builds test in-app processor log text lazily, chosen by messageIndex.
  */
-public final class TestProcessorLogMessage implements uu.a_2 {
+public final class TestProcessorLogMessage implements Function0 {
 
     public final int messageIndex;
 

@@ -1,11 +1,13 @@
 package app.inapp.widget;
 
+import kotlin.jvm.functions.Function0;
+
 import androidx.compose.ui.focus.FocusState;
 
 /**
  * Builds focus log text lazily; index 0 is the listener message, anything else onFocusChange().
  */
-public final class FocusLogMessage implements uu.a_2 {
+public final class FocusLogMessage implements Function0 {
 
     public final int messageIndex;
 

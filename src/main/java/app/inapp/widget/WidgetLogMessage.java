@@ -1,12 +1,14 @@
 package app.inapp.widget;
 
+import kotlin.jvm.functions.Function0;
+
 import app.inapp.model.InAppWidget;
 import androidx.compose.ui.focus.FocusState;
 
 /**
  * Builds widget-builder log text lazily, including the widget's string form.
  */
-public final class WidgetLogMessage implements uu.a_2 {
+public final class WidgetLogMessage implements Function0 {
 
     public final int messageIndex;
 
