@@ -1,0 +1,50 @@
+package sdk.init
+
+import app.config.FcmConfig
+import app.config.InAppConfig
+import app.config.LogConfig
+import app.config.NotificationConfig
+import app.config.ProjectConfig
+import app.config.PushConfig
+import app.config.PushKitConfig
+import app.config.RttConfig
+import app.config.ScreenNameTrackingConfig
+import app.config.TrackingOptOutConfig
+import app.config.UserRegistrationConfig
+import com.moengage.core.DataCenter
+
+/**
+ * The SDK's configuration, built by the application before the SDK is initialised. [appId] is the
+ * workspace id; every other setting starts at the SDK's default and may be replaced before
+ * initialisation.
+ */
+class SdkConfig(var appId: String) {
+    var dataCenter: DataCenter = DataCenter.DATA_CENTER_1
+
+    internal var pushConfig: PushConfig =
+        PushConfig(20, NotificationConfig(), FcmConfig(true), PushKitConfig(false))
+
+    private var log: LogConfig = LogConfig()
+
+    /** Log level and whether logs are printed in release builds too. */
+    val logConfig: LogConfig
+        get() = log
+
+    fun setLogConfig(logConfig: LogConfig) {
+        log = logConfig
+    }
+
+    var rttConfig: RttConfig = RttConfig(true)
+
+    var inAppConfig: InAppConfig = InAppConfig(emptyList(), false)
+
+    internal var trackingOptOutConfig: TrackingOptOutConfig =
+        TrackingOptOutConfig(false, true, emptyList(), ScreenNameTrackingConfig(false, emptySet()))
+
+    var userRegistrationConfig: UserRegistrationConfig = UserRegistrationConfig(false)
+
+    internal var projectConfig: ProjectConfig = ProjectConfig("")
+
+    /** The partner SDK (such as Segment or mParticle) through which the app integrates, if any. */
+    var integrationPartner: String? = null
+}
