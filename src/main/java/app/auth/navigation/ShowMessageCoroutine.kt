@@ -20,33 +20,33 @@ class ShowMessageCoroutine(
             0, 1, 4 -> {
                 if (message != null) {
                     showSnackbar(
-                        hostController = host,
-                        message = message,
-                        isClossed = false,
-                        status = ResultStatus.SUCCESS,
-                        snakbarDuration = SnackbarDuration.Short,
+                        host,
+                        message,
+                        false,
+                        ResultStatus.SUCCESS,
+                        SnackbarDuration.Short,
                     )
                 }
             }
 
-            // Variant 2 shows a short error snackbar even when the message is null.
+            // Variant 2 shows a short error snackbar even when the message is null (as the text "null").
             2 -> {
                 showSnackbar(
-                    hostController = host,
-                    message = message,
-                    isClossed = false,
-                    status = ResultStatus.ERROR,
-                    snakbarDuration = SnackbarDuration.Short,
+                    host,
+                    message.toString(),
+                    false,
+                    ResultStatus.ERROR,
+                    SnackbarDuration.Short,
                 )
             }
 
             // Variant 3 leaves the duration to the showSnackbar default.
             3 -> {
                 showSnackbar(
-                    hostController = host,
-                    message = message,
-                    isClossed = false,
-                    status = ResultStatus.ERROR,
+                    host,
+                    message.toString(),
+                    false,
+                    ResultStatus.ERROR,
                 )
             }
         }

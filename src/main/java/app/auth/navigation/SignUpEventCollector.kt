@@ -85,11 +85,11 @@ class SignUpEventCollector private constructor(
                 when (val event = value as AuthEvent) {
                     is ErrorState -> {
                         showSnackbar(
-                            hostController = host,
-                            message = event.text.resolve(context),
-                            isClossed = false,
-                            status = ResultStatus.ERROR,
-                            snakbarDuration = SnackbarDuration.Short
+                            host,
+                            event.text.resolve(context),
+                            false,
+                            ResultStatus.ERROR,
+                            SnackbarDuration.Short,
                         )
                     }
 
@@ -125,10 +125,10 @@ class SignUpEventCollector private constructor(
                 when (val event = value as ListEvent) {
                     is ShowError -> {
                         showSnackbar(
-                            hostController = host,
-                            message = event.text.resolve(context),
-                            isClossed = false,
-                            status = ResultStatus.ERROR
+                            host,
+                            event.text.resolve(context),
+                            false,
+                            ResultStatus.ERROR,
                         )
                     }
 

@@ -43,11 +43,11 @@ class SignUpStateCollector(
         when (value) {
             is ErrorState -> {
                 showSnackbar(
-                    hostController = host,
-                    message = value.text.resolve(context),
-                    isClossed = false,
-                    status = ResultStatus.ERROR,
-                    snakbarDuration = SnackbarDuration.Short,
+                    host,
+                    value.text.resolve(context),
+                    false,
+                    ResultStatus.ERROR,
+                    SnackbarDuration.Short,
                 )
             }
 
