@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -32,7 +33,7 @@ import androidx.compose.ui.unit.dp
 import app.theme.LocalAppColors
 import app.theme.LocalAppTypography
 import chart.LineChartPoint
-import wu.AppTheme
+import app.theme.AppTheme
 import kotlin.math.floor
 import kotlin.math.log10
 import kotlin.math.pow
@@ -59,7 +60,7 @@ fun ChartLabel(
     fontSize: Dp,
     modifier: Modifier,
 ) {
-    val shape = CornerShape(fontSize)
+    val shape = RoundedCornerShape(fontSize)
     Row(
         modifier = modifier
             .background(AppTheme.colors.surface, shape)
@@ -133,7 +134,7 @@ fun BarChart(
     // Four tick bands of ChartHeight, plus the top label overhang, the tallest x label and the gap
     // above it.
     val chartHeight = ChartHeight * 4 + with(density) { (halfYLabelHeight + maxXLabelHeight).toDp() } + LabelPadding
-    val layout = BarChartLayout(
+    val layout = ChartGeometry(
         canvasSize.value.width.toFloat(),
         with(density) { AxisGap.toPx() } + yLabels.maxOf { it.size.width },
         yLabels.last().size.height / 2f,
