@@ -4,7 +4,7 @@ import com.brarotia.brarotia_egypt.R
 import components.MenuButton
 import d0.g2_2
 import d0.m2_2
-import designsystem.AppTheme
+import app.theme.AppTheme
 import app.core2.l9_2
 import feedback2.FeedbackEntryPoints
 import navigation.AdUtilsNavigator

@@ -61,7 +61,7 @@ import app.ui.state.LogoutRedirectionIntent
 import app.ui.state.NetworkControllerIntent
 import rx.NetworkSwitchBottomSheet
 import app.session.LogoutBottomSheet
-import wu.AppTheme
+import app.theme.AppTheme
 import wu.rememberImagePicker
 import app.ui.components2.NoticeDialog
 import app.ui.components2.NoticeSection

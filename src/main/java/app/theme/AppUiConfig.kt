@@ -35,6 +35,7 @@ class AppUiConfig {
     val iconTextGap: Dp = 8.dp
     val iconPadding: Dp = 8.dp
     val titleSpace: Dp = 8.dp
+    val titleSpacing: Dp = 8.dp
     val cornerRadius: Dp = 8.dp
     val shadowRadius: Dp = 8.dp
     val regular: Dp = 12.dp
@@ -61,6 +62,8 @@ class AppUiConfig {
     @get:JvmName("getOuterPadding")
     val outerPadding: Dp = 16.dp
     val sheetTopSpace: Dp = 16.dp
+    val sheetTopSpacing: Dp = 16.dp
+    val contentSpacing: Dp = 16.dp
     val large: Dp = 24.dp
     val lg: Dp = 24.dp
     val spacingLarge: Dp = 24.dp

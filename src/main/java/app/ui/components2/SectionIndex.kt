@@ -40,7 +40,7 @@ import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
-import app.style.AppTheme
+import app.theme.AppTheme
 import app.theme.LocalAppDimens
 import app.theme.LocalAppPalette
 import java.util.Locale
