@@ -75,7 +75,7 @@ object CreditsDtoSerializer : GeneratedSerializer<CreditsDto> {
         var used_: Double? = null
         var expiring_: Double? = null
         var percentageUsed_: Double? = null
-        var productWiseDto_: List<Any>? = null
+        var productWiseDto_: List<ProductWiseDto>? = null
         var indexDesc = true
         // Elements may arrive in any order; the loop runs until decodeElementIndex returns -1.
         while (indexDesc) {
@@ -116,7 +116,7 @@ object CreditsDtoSerializer : GeneratedSerializer<CreditsDto> {
                         5,
                         childSerializers[5]!!.value,
                         productWiseDto_
-                    ) as List<Any>?; bitField = bitField or 32
+                    ) as List<ProductWiseDto>?; bitField = bitField or 32
                 }
 
                 else -> throw UnknownFieldException(index)

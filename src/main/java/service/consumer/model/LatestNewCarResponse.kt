@@ -1,12 +1,14 @@
 package service.consumer.model
 
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 
 /**
  * Fields without a default (id, title, titleL1, variantCount, discount, listingCategoryResponse)
  * must appear in the payload, even as null, or decoding fails.
  */
-@Serializable
+@Serializable(with = LatestNewCarResponseSerializer::class)
 data class LatestNewCarResponse(
     val id: String?,
     val title: String?,
@@ -25,4 +27,27 @@ data class LatestNewCarResponse(
     val listingCategoryResponse: ListingCategoryResponse?,
     val newListingImage: List<NewListingImageResponse> = emptyList()
 
-)
+) {
+    companion object {
+        // Element serializers built on first use; null where the serializer uses a shared one.
+        @JvmField
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(NewListingImageResponseSerializer) },
+        )
+    }
+}

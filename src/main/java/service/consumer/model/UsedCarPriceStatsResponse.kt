@@ -1,5 +1,6 @@
 package service.consumer.model
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 
@@ -8,13 +9,14 @@ import kotlinx.serialization.builtins.ListSerializer
  */
 @Serializable(with = UsedCarPriceStatsResponseSerializer::class)
 internal data class UsedCarPriceStatsResponse(
-    val entries: List<UsedCarPriceListItem> = emptyList(),
+    val entries: List<UsedCarPriceStatEntryDto> = emptyList(),
     val success: Boolean? = null,
 ) {
     companion object {
         // Element serializers by index, created on first use
-        val childSerializers = arrayOf(
-            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UsedCarPriceListItem.serializer()) },
+        @JvmField
+        val childSerializers: Array<Lazy<KSerializer<List<UsedCarPriceStatEntryDto>>>?> = arrayOf(
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(UsedCarPriceStatEntryDtoSerializer) },
             null,
         )
     }

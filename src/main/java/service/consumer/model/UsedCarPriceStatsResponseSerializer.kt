@@ -43,7 +43,7 @@ internal object UsedCarPriceStatsResponseSerializer : GeneratedSerializer<UsedCa
     override fun deserialize(decoder: Decoder): UsedCarPriceStatsResponse {
         var bitMask0 = 0
         val localDesc = descriptor
-        var local0: List<UsedCarPriceListItem>? = null
+        var local0: List<UsedCarPriceStatEntryDto>? = null
         var local1: Boolean? = null
         val inputClassDesc = decoder.beginStructure(localDesc)
         loop@ while (true) {
@@ -76,7 +76,7 @@ internal object UsedCarPriceStatsResponseSerializer : GeneratedSerializer<UsedCa
         val output = encoder.beginStructure(localDesc)
         // An empty list is the default and is left out unless the format asks for defaults,
         // matching the fallback on decode.
-        if (output.shouldEncodeElementDefault(localDesc, 0) || obj.entries != emptyList<UsedCarPriceListItem>()) {
+        if (output.shouldEncodeElementDefault(localDesc, 0) || obj.entries != emptyList<UsedCarPriceStatEntryDto>()) {
             output.encodeSerializableElement(localDesc, 0, UsedCarPriceStatsResponse.childSerializers[0]!!.value, obj.entries)
         }
         // A null "success" is omitted by default, so a round trip turns an explicit null into an
