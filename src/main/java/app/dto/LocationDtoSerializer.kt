@@ -10,14 +10,8 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
-import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 /**
  * Element order here must match childSerializers, serialize and deserialize; index 4 is also the

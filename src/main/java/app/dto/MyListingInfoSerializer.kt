@@ -3,7 +3,6 @@
 package app.dto
 
 import kotlinx.serialization.builtins.nullable
-import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder

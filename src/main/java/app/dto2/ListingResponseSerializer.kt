@@ -7,9 +7,6 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -49,8 +46,8 @@ object ListingResponseSerializer : GeneratedSerializer<ListingResponse> {
         val listingDto = value.listingDto
         val compositeEncoder = encoder.beginStructure(descriptor)
         // A null element is written only when the encoder asks for defaults
-        if (compositeEncoder.x(this.descriptor) || listingDto != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 0, ListingDtoSerializer2, listingDto)
-        if (compositeEncoder.x(this.descriptor) || success != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 1, BooleanSerializer, success)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 0) || listingDto != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 0, ListingDtoSerializer2, listingDto)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 1) || success != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 1, BooleanSerializer, success)
         compositeEncoder.endStructure(this.descriptor)
     }
 

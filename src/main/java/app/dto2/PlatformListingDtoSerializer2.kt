@@ -7,9 +7,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -72,13 +69,13 @@ object PlatformListingDtoSerializer2 : GeneratedSerializer<PlatformListingDto2> 
         val compositeEncoder = encoder.beginStructure(descriptor)
         val lazyChildren = PlatformListingDto2.childSerializers
         // A null element is written only when the encoder asks for defaults
-        if (compositeEncoder.x(this.descriptor) || platform != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 0, PlatformDtoSerializer2, platform)
-        if (compositeEncoder.x(this.descriptor) || status != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 1, StatusDtoSerializer, status)
-        if (compositeEncoder.x(this.descriptor) || disposition != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 2, DispositionDtoSerializer, disposition)
-        if (compositeEncoder.x(this.descriptor) || updatedAt != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 3, StringSerializer, updatedAt)
-        if (compositeEncoder.x(this.descriptor) || url != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 4, StringSerializer, url)
-        if (compositeEncoder.x(this.descriptor) || urlL1 != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 5, StringSerializer, urlL1)
-        if (compositeEncoder.x(this.descriptor) || productsInformationDto != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 6, lazyChildren[6].value, productsInformationDto)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 0) || platform != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 0, PlatformDtoSerializer2, platform)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 1) || status != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 1, StatusDtoSerializer, status)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 2) || disposition != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 2, DispositionDtoSerializer, disposition)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 3) || updatedAt != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 3, StringSerializer, updatedAt)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 4) || url != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 4, StringSerializer, url)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 5) || urlL1 != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 5, StringSerializer, urlL1)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 6) || productsInformationDto != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 6, lazyChildren[6].value, productsInformationDto)
         compositeEncoder.endStructure(this.descriptor)
     }
 

@@ -9,11 +9,6 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.BooleanSerializer
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.IntSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -100,22 +95,22 @@ object ProductDtoSerializer : GeneratedSerializer<ProductDto> {
         val compositeEncoder = encoder.beginStructure(descriptor)
         val lazyChildren = ProductDto.childSerializers
         // An element still holding its default is written only when the encoder asks for it
-        if (compositeEncoder.x(this.descriptor) || id != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 0, IntSerializer, id)
-        if (compositeEncoder.x(this.descriptor) || title != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 1, StringSerializer, title)
-        if (compositeEncoder.x(this.descriptor) || titleL1 != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 2, StringSerializer, titleL1)
-        if (compositeEncoder.x(this.descriptor) || description != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 3, StringSerializer, description)
-        if (compositeEncoder.x(this.descriptor) || descriptionL1 != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 4, StringSerializer, descriptionL1)
-        if (compositeEncoder.x(this.descriptor) || usageType != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 5, StringSerializer, usageType)
-        if (compositeEncoder.x(this.descriptor) || requiredQuantity != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 6, lazyChildren[6].value, requiredQuantity)
-        if (compositeEncoder.x(this.descriptor) || price != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 7, lazyChildren[7].value, price)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 0) || id != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 0, IntSerializer, id)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 1) || title != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 1, StringSerializer, title)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 2) || titleL1 != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 2, StringSerializer, titleL1)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 3) || description != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 3, StringSerializer, description)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 4) || descriptionL1 != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 4, StringSerializer, descriptionL1)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 5) || usageType != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 5, StringSerializer, usageType)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 6) || requiredQuantity != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 6, lazyChildren[6].value, requiredQuantity)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 7) || price != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 7, lazyChildren[7].value, price)
         // For the list fields the default is an empty list, not null. An empty list is skipped
         // unless x requests it, and a non-empty one is always written.
-        if (compositeEncoder.x(this.descriptor) || freeAdPostingDurations != emptyList<Int>()) compositeEncoder.encodeSerializableElement(this.descriptor, 8, lazyChildren[8].value, freeAdPostingDurations)
-        if (compositeEncoder.x(this.descriptor) || allowedExpiryDurations != emptyList<Int>()) compositeEncoder.encodeSerializableElement(this.descriptor, 9, lazyChildren[9].value, allowedExpiryDurations)
-        if (compositeEncoder.x(this.descriptor) || defaultExpiryDays != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 10, StringSerializer, defaultExpiryDays)
-        if (compositeEncoder.x(this.descriptor) || isAddOn != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 11, BooleanSerializer, isAddOn)
-        if (compositeEncoder.x(this.descriptor) || slug != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 12, StringSerializer, slug)
-        if (compositeEncoder.x(this.descriptor) || isRecommended != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 13, BooleanSerializer, isRecommended)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 8) || freeAdPostingDurations != emptyList<Int>()) compositeEncoder.encodeSerializableElement(this.descriptor, 8, lazyChildren[8].value, freeAdPostingDurations)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 9) || allowedExpiryDurations != emptyList<Int>()) compositeEncoder.encodeSerializableElement(this.descriptor, 9, lazyChildren[9].value, allowedExpiryDurations)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 10) || defaultExpiryDays != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 10, StringSerializer, defaultExpiryDays)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 11) || isAddOn != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 11, BooleanSerializer, isAddOn)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 12) || slug != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 12, StringSerializer, slug)
+        if (compositeEncoder.shouldEncodeElementDefault(this.descriptor, 13) || isRecommended != null) compositeEncoder.encodeNullableSerializableElement(this.descriptor, 13, BooleanSerializer, isRecommended)
         compositeEncoder.endStructure(this.descriptor)
     }
 

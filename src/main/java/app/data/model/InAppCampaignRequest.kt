@@ -7,7 +7,6 @@ import app.locale.LocaleInfo
 import app.model3.DeviceInfo
 import app.serialization2.BaseRequest
 import app.ui.LoadingIndicator
-import kotlinx.serialization.json.JsonObject
 
 /**
  * Request for in-app campaigns; it wraps the given base request, and the boolean passed to

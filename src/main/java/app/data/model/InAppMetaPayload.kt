@@ -5,7 +5,6 @@ package app.data.model
 import kotlinx.serialization.json.JsonObject
 import app.model3.InSessionAttributes
 import app.serialization2.Identifiers
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Serializable
 
 /**

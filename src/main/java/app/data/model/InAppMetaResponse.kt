@@ -4,7 +4,6 @@ package app.data.model
 
 import kotlinx.serialization.json.JsonArray
 import app.inapp.frequencycapping.FrequencyCappingSettings
-import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.Serializable
 
 /**

@@ -13,15 +13,9 @@ import app.inapp.frequencycapping.FrequencyCappingSettingsSerializer
 import app.storage.toNullableSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.LongSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import bw.b1
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonArraySerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
   override val descriptor: SerialDescriptor by lazy {

@@ -3,7 +3,6 @@
 package app.data.model
 
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.Serializable
 
 /**

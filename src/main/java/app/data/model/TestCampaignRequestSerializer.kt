@@ -10,14 +10,9 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import app.storage.toNullableSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import bw.b1
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonObjectSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 object TestCampaignRequestSerializer : GeneratedSerializer<TestCampaignRequest> {
   override val descriptor: SerialDescriptor by lazy {

@@ -13,17 +13,9 @@ import kotlinx.serialization.internal.StringSerializer
 import app.storage.toNullableSerializer
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import kotlinx.serialization.internal.GeneratedSerializer
-import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
-import kotlinx.serialization.internal.StringSerializer
 import bw.b1
-import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonArraySerializer
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonObjectSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import kotlinx.serialization.descriptors.SerialDescriptor
 
 object TestInAppEventsPayloadSerializer : GeneratedSerializer<TestInAppEventsPayload> {
   override val descriptor: SerialDescriptor by lazy {
