@@ -2,6 +2,7 @@
 
 package app.dto2
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
@@ -20,7 +21,7 @@ object ListingResponseSerializer : GeneratedSerializer<ListingResponse> {
     /**
      * The serialName and keys "listing" and "success" must match the encoded form exactly.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         serialName = "telvoza.data.dto.response.ListingResponse",
         generatedSerializer = this,
         elementsCount = 2,

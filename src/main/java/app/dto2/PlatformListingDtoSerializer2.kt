@@ -2,6 +2,7 @@
 
 package app.dto2
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
@@ -21,7 +22,7 @@ object PlatformListingDtoSerializer2 : GeneratedSerializer<PlatformListingDto2> 
      * The serialName and element names are the wire keys, so changing them breaks reading of
      * existing data.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         serialName = "telvoza.data.dto.response.ApplyProductsResponse.PlatformListingDto",
         generatedSerializer = this,
         elementsCount = 7,

@@ -2,6 +2,7 @@
 
 package app.dto2
 
+import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
@@ -24,7 +25,7 @@ object ProductDtoSerializer : GeneratedSerializer<ProductDto> {
      * The serialName and the snake_case element names are the keys matched against the encoded
      * form. Renaming any of them changes what is read and written.
      */
-    override val descriptor = PluginGeneratedSerialDescriptor(
+    override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         serialName = "telvoza.data.dto.response.ProductDto",
         generatedSerializer = this,
         elementsCount = 14,
