@@ -1,6 +1,6 @@
 package app.dto
 
-@xv.g_2
+@kotlinx.serialization.Serializable
 class FeaturesDto {
   var id: Int? = null
 

@@ -12,19 +12,19 @@ object ListingBadgeDtoSerializer : d0_2<ListingBadgeDto> {
   /**
    * All three fields are flagged true, so each may be absent from input.
    */
-  private val descriptor: zv.g_2 = d1_2("core.model.ListingBadgeDto", this, 3).apply {
+  private val descriptor: kotlinx.serialization.descriptors.SerialDescriptor = d1_2("core.model.ListingBadgeDto", this, 3).apply {
     k("title", true)
     k("title_l1", true)
     k("slug", true)
   }
 
-  override fun b(): Array<xv.a_2<*>> {
+  override fun b(): Array<kotlinx.serialization.KSerializer<*>> {
     val stringSerializer = r1_2.a
     // Each field serializer is wrapped by i_2.h, allowing null strings.
-    return arrayOf<xv.a_2<*>>(i_2.h(stringSerializer), i_2.h(stringSerializer), i_2.h(stringSerializer))
+    return arrayOf<kotlinx.serialization.KSerializer<*>>(i_2.h(stringSerializer), i_2.h(stringSerializer), i_2.h(stringSerializer))
   }
 
-  override fun c(encoder: aw.d_2, value: ListingBadgeDto) {
+  override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: ListingBadgeDto) {
     val slug = value.slug
     val titleL1 = value.titleL1
     val title = value.title
@@ -44,7 +44,7 @@ object ListingBadgeDtoSerializer : d0_2<ListingBadgeDto> {
     output.c(descriptor)
   }
 
-  override fun d(decoder: aw.c_2): ListingBadgeDto {
+  override fun d(decoder: kotlinx.serialization.encoding.Decoder): ListingBadgeDto {
     val descriptor = this.descriptor
     val input = decoder.a(descriptor)
     // Bits 1, 2 and 4 record title, titleL1 and slug; the constructor uses them to tell absent
@@ -79,7 +79,7 @@ object ListingBadgeDtoSerializer : d0_2<ListingBadgeDto> {
     return ListingBadgeDto(seen, title, titleL1, slug)
   }
 
-  override fun e(): zv.g_2 {
+  override fun e(): kotlinx.serialization.descriptors.SerialDescriptor {
     return descriptor
   }
 }

@@ -1,7 +1,7 @@
 package app.dto;
 
 public final class YieldRateCompanion {
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return VehicleModelDtoSerializer.INSTANCE;
     }
 }

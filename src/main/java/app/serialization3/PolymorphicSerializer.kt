@@ -19,9 +19,9 @@ public class PolymorphicSerializer<T : Any>(public val baseClass: av.c_2) : bw.b
     }
 
     /**
-     * The lazy value is cast to zv.g_2, its descriptor type.
+     * The lazy value is cast to kotlinx.serialization.descriptors.SerialDescriptor, its descriptor type.
      */
-    public override fun e(): zv.g_2 = descriptorHolder.value as zv.g_2
+    public override fun e(): kotlinx.serialization.descriptors.SerialDescriptor = descriptorHolder.value as kotlinx.serialization.descriptors.SerialDescriptor
 
     public override fun h(): av.c_2 = baseClass
 

@@ -29,7 +29,7 @@ internal class SealedDescriptorBuilder(
                     NavGraphHelper.buildSerialDescriptor(
                         name,
                         zv.i_2.b,
-                        arrayOf<zv.g_2>(),
+                        arrayOf<kotlinx.serialization.descriptors.SerialDescriptor>(),
                         SealedDescriptorBuilder(serializer, 1)
                     )
                 )

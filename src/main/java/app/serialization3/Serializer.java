@@ -2,7 +2,7 @@ package app.serialization3;
 
 import codec.stream.c_2;
 import codec.stream.d_2;
-import zv.g_2;
+import kotlinx.serialization.descriptors.SerialDescriptor;
 
 /**
  * Pairs encoding and decoding of one value with the descriptor of its shape.

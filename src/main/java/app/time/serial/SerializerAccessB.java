@@ -6,7 +6,7 @@ public final class SerializerAccessB {
     /**
      * Returns the static field a_2.a; each call gives back that same reference.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return a_2.a;
     }
 }

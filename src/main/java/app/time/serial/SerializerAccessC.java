@@ -6,7 +6,7 @@ public final class SerializerAccessC {
     /**
      * Returns the static field c_2.a; each call yields that same reference.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return c_2.a;
     }
 }

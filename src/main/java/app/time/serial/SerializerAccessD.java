@@ -6,7 +6,7 @@ public final class SerializerAccessD {
     /**
      * Returns the static field h_2.a; nothing is created on each call.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return h_2.a;
     }
 }

@@ -6,7 +6,7 @@ public final class SerializerAccessE {
     /**
      * Returns the static field i_2.a; each call hands back that reference.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return i_2.a;
     }
 }

@@ -6,7 +6,7 @@ public final class SerializerAccessG {
     /**
      * Returns the static field d_2.a; each call yields that same reference.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return d_2.a;
     }
 }

@@ -6,7 +6,7 @@ public final class SerializerAccessM {
     /**
      * Returns the static field f_2.a; each call yields that same reference.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return f_2.a;
     }
 }

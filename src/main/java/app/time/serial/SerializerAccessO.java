@@ -6,7 +6,7 @@ public final class SerializerAccessO {
     /**
      * Returns the static field g_2.a; each call yields that same reference.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return g_2.a;
     }
 }

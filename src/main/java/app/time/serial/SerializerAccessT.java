@@ -6,7 +6,7 @@ public final class SerializerAccessT {
     /**
      * Returns the static field k.a; each call yields that same reference.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return k.a;
     }
 }

@@ -3,7 +3,7 @@ package app.time.serial;
 import wv.l_2;
 
 public final class SerializerAccessX {
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return l_2.a;
     }
 }

@@ -6,7 +6,7 @@ public final class TimeZoneOffsetSerializers {
     /**
      * Returns the static field b_2.a, so no new serializer is built per call.
      */
-    public final xv.a_2 serializer() {
+    public final kotlinx.serialization.KSerializer serializer() {
         return b_2.a;
     }
 }
