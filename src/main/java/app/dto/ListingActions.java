@@ -14,15 +14,15 @@ public interface ListingActions {
 
     Integer getSelectedIndex();
 
-    iv.i_2 getState();
+    kotlinx.coroutines.flow.Flow getState();
 
     boolean isEditable();
 
-    iv.i_2 getEvents();
+    kotlinx.coroutines.flow.Flow getEvents();
 
     String getSubtitle();
 
-    iv.i_2 getOptions();
+    kotlinx.coroutines.flow.Flow getOptions();
 
     PostAdStep getStep();
 }

@@ -12,7 +12,7 @@ public final class SharedFlowContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public FlowCollectWrapper owner;
-    public iv.j_2 body;
+    public kotlinx.coroutines.flow.FlowCollector body;
     public Throwable error;
     public long timestamp;
     public final FlowCollectWrapper paramFlow;
