@@ -2,15 +2,16 @@ package defaults;
 
 import app.ui.IntCallback;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
-import kotlinx.coroutines.flow.Flow;
+import kotlin.Lazy;
 
 public abstract class DefaultValues {
 
     /**
      * Static and shared. It is created when DefaultValues is first initialized.
      */
-    public static final Flow DEFAULT_STATE =
-            GridRenderer.createUnsafeLazy(new IntCallback(16));
+    public static final Lazy DEFAULT_STATE =
+            LazyKt.lazy(LazyThreadSafetyMode.NONE, new IntCallback(16));
 }

@@ -1,15 +1,15 @@
 package app.flow2;
 
-import kotlinx.coroutines.flow.Flow;
+import kotlin.Lazy;
 import app.inapp.view.LazyValueSupplier;
-import app.render.GridRenderer;
+import kotlin.LazyKt;
 
 /**
  * The flow is built lazily from the supplier on first use.
  */
 public abstract class FlowConstants {
 
-    public static final Flow defaultFlow = GridRenderer.lazy(
+    public static final Lazy defaultFlow = LazyKt.lazy(
             new LazyValueSupplier(3));
 
 }

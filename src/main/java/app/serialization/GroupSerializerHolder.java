@@ -1,6 +1,6 @@
 package app.serialization;
 
-import fu.Lazy;
+import kotlin.Lazy;
 
 import kotlinx.serialization.KSerializer;
 

@@ -1,8 +1,8 @@
 package app.serialization;
 
-import fu.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
-import k7.GridRenderer;
+import kotlin.LazyKt;
 
 import app.dto2.DeferredProvider;
 
@@ -15,5 +15,5 @@ public abstract class SerializableEntity {
      * Built once on first use. PUBLICATION mode lets racing threads each compute it, but only one
      * value is kept.
      */
-    public static final Object serializerLazy = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(20));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(20));
 }

@@ -1,8 +1,8 @@
 package app.serialization;
 
-import fu.LazyThreadSafetyMode;
+import kotlin.LazyThreadSafetyMode;
 
-import k7.GridRenderer;
+import kotlin.LazyKt;
 
 import app.dto2.DeferredProvider;
 
@@ -14,5 +14,5 @@ public abstract class SerializableGroup {
     /**
      * Built once on first use, with the same PUBLICATION semantics as SerializableEntity.
      */
-    public static final Object serializerLazy = GridRenderer.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(21));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new DeferredProvider(21));
 }

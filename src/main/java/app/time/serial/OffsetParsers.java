@@ -6,14 +6,15 @@ import java.time.format.DateTimeFormatter;
 
 import app.upsell.applyproducts.LazyValueProvider;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 
 import dv.f_2;
 
 public abstract class OffsetParsers {
-    public static final fu.q_2 DEFAULT_OFFSET_PARSER = GridRenderer.createUnsafeLazy(new LazyValueProvider(16));
-    public static final fu.q_2 DEFAULT_OFFSET_FORMAT = GridRenderer.createUnsafeLazy(new LazyValueProvider(17));
-    public static final fu.q_2 DEFAULT_OFFSET_FORMAT_LENIENT = GridRenderer.createUnsafeLazy(new LazyValueProvider(18));
+    public static final fu.q_2 DEFAULT_OFFSET_PARSER = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueProvider(16));
+    public static final fu.q_2 DEFAULT_OFFSET_FORMAT = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueProvider(17));
+    public static final fu.q_2 DEFAULT_OFFSET_FORMAT_LENIENT = LazyKt.lazy(LazyThreadSafetyMode.NONE, new LazyValueProvider(18));
 
     /**
      * Parses str into a ZoneOffset held by ConfigHolder. A malformed string or one without an
