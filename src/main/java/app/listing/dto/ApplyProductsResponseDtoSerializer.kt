@@ -40,10 +40,10 @@ public object ApplyProductsResponseDtoSerializer :
   override fun serialize(encoder: Encoder, `value`: ApplyProductsResponseDto) {
     val compositeOutput = encoder.beginStructure(descriptor)
     // Each field is written when it is non-null or when the encoder asks for defaults
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.listing != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.listing != null)
         compositeOutput.encodeSerializableElement(descriptor, 0,
         ApplyProductsListingSerializer, value.listing)
-    if (compositeOutput.shouldEncodeElement(descriptor) || value.success != null)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.success != null)
         compositeOutput.encodeSerializableElement(descriptor, 1, BooleanSerializer, value.success)
     compositeOutput.endStructure(descriptor)
   }

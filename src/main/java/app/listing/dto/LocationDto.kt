@@ -1,17 +1,19 @@
 package app.listing.dto
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Every field defaults to null, so a location decodes even when the payload omits any of them.
  */
-@Serializable
+@Serializable(with = LocationDtoSerializer::class)
 data class LocationDto(
     val id: Int? = null,
     val title: String? = null,
     val titleL1: String? = null,
     val level: Int? = null,
-    val breadcrumbs: List<LocationDto>? = null,
+    val breadcrumbs: List<BreadcrumbDto>? = null,
     val latitude: Double? = null,
     val longitude: Double? = null,
     val loc1: Int? = null,
@@ -22,4 +24,13 @@ data class LocationDto(
     val loc6: Int? = null,
     val loc7: Int? = null,
     val slug: String? = null
-)
+) {
+    companion object {
+        /** Serializer of the breadcrumbs list (element index 4), built on first use. */
+        @Suppress("UNCHECKED_CAST")
+        @JvmField
+        val childSerializers: Array<Lazy<KSerializer<Any>>?> = arrayOfNulls<Lazy<KSerializer<Any>>>(15).also {
+            it[4] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BreadcrumbDto.serializer()) as KSerializer<Any> }
+        }
+    }
+}

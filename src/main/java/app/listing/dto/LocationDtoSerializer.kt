@@ -50,7 +50,7 @@ public object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
         StringSerializer.nullable,
         StringSerializer.nullable,
         IntSerializer.nullable,
-        LocationDto.childSerializers[4].value.nullable,
+        LocationDto.childSerializers[4]!!.value.nullable,
         DoubleSerializer.nullable,
         DoubleSerializer.nullable,
         IntSerializer.nullable,
@@ -104,7 +104,7 @@ public object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
                 out.encodeNullableSerializableElement(
                     ee3,
                     4,
-                    dtoChildrens[4].value,
+                    dtoChildrens[4]!!.value,
                     breadcrumbs
                 )
             val ee4 = descriptor
@@ -153,7 +153,7 @@ public object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
         var titleL1: String? = null
         var level: Int? = null
         // Stays null if the key is missing or the JSON value is null.
-        var breadcrumbs: List<String>? = null
+        var breadcrumbs: List<BreadcrumbDto>? = null
         var latitude: Double? = null
         var longitude: Double? = null
         var loc1: Int? = null
@@ -178,7 +178,7 @@ public object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
                     4 -> {
                         // The current breadcrumbs is passed as the old value, so for a repeated
                         // key the decoder may merge with it or replace it.
-                        breadcrumbs = inp.decodeNullableSerializableElement(descriptor, idx, dtoChildrens[4].value, breadcrumbs)
+                        breadcrumbs = inp.decodeNullableSerializableElement(descriptor, idx, dtoChildrens[4]!!.value, breadcrumbs) as List<BreadcrumbDto>?
                         seen = seen or 0x10
                     }
                     5 -> { latitude = inp.decodeNullableSerializableElement(descriptor, idx, DoubleSerializer, latitude); seen = seen or 0x20 }
@@ -196,10 +196,9 @@ public object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
             }
             inp.endStructure(descriptor)
         }
-        // Argument order must match the constructor: the mask first, then the fields by index.
-        // Example: only title and slug present gives seen = 0x2 or 0x4000 = 0x4002.
+        // Arguments follow the constructor, the fields by index; absent ones stay null.
         return LocationDto(
-            seen, id, title, titleL1, level, breadcrumbs, latitude, longitude, loc1, loc2, loc3,
+            id, title, titleL1, level, breadcrumbs, latitude, longitude, loc1, loc2, loc3,
             loc4, loc5, loc6, loc7, slug
         )
     }
