@@ -28,7 +28,7 @@ public object DynamicDataSerializer : GeneratedSerializer<DynamicData> {
    * unchecked cast to Map is why UNCHECKED_CAST is suppressed.
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-    (DynamicData.childSerializers().get(0).value as KSerializer<Map<*, *>>).nullable
+    (DynamicData.childSerializers[0]!!.value as KSerializer<Map<*, *>>).nullable
   )
 
   override fun serialize(encoder: Encoder, `value`: DynamicData) {
@@ -41,7 +41,7 @@ public object DynamicDataSerializer : GeneratedSerializer<DynamicData> {
       flag = true
     }
     if (flag) {
-      output.encodeNullableSerializableElement(serialDesc, 0, DynamicData.childSerializers().get(0).value as KSerializer<Map<*, *>>, `value`.dynamicFields)
+      output.encodeNullableSerializableElement(serialDesc, 0, DynamicData.childSerializers[0]!!.value as KSerializer<Map<*, *>>, `value`.dynamicFields)
     }
     output.endStructure(serialDesc)
   }
@@ -58,7 +58,7 @@ public object DynamicDataSerializer : GeneratedSerializer<DynamicData> {
           flag = false
         }
         0 -> {
-          local0 = input.decodeNullableSerializableElement(serialDesc, 0, DynamicData.childSerializers().get(0).value as KSerializer<Map<*, *>>, local0)
+          local0 = input.decodeNullableSerializableElement(serialDesc, 0, DynamicData.childSerializers[0]!!.value as KSerializer<Map<*, *>>, local0)
         }
         else -> throw UnknownFieldException(index)
       }
@@ -67,7 +67,7 @@ public object DynamicDataSerializer : GeneratedSerializer<DynamicData> {
     // There is no presence mask because the only element is optional, so an empty object gives a
     // null map.
     return DynamicData(
-      dynamicFields = local0
+      dynamicFields = local0 as Map<String, Any?>?
     )
   }
 }

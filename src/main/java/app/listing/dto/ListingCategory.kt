@@ -1,6 +1,9 @@
 package app.listing.dto
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Every field defaults to null, so partial category payloads decode without error.
@@ -22,4 +25,13 @@ data class ListingCategory(
     val parentId: Int? = null,
     val purpose: String? = null,
     val purposeL1: String? = null,
-)
+) {
+    companion object {
+        /** Serializers of the two list fields (10 breadcrumbs, 11 classificationScope), built on first use. */
+        @JvmField
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(15).also {
+            it[10] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Breadcrumb.serializer()) }
+            it[11] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) }
+        }
+    }
+}

@@ -80,26 +80,26 @@ object ListingCategorySerializer : GeneratedSerializer<ListingCategory> {
         if (output.shouldEncodeElementDefault(serialDesc, 1) || value.name != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 1, String.serializer(), value.name)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 2) || value.name_plural != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 2, String.serializer(), value.name_plural)
+        if (output.shouldEncodeElementDefault(serialDesc, 2) || value.namePlural != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 2, String.serializer(), value.namePlural)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 3) || value.name_l1 != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 3, String.serializer(), value.name_l1)
+        if (output.shouldEncodeElementDefault(serialDesc, 3) || value.nameL1 != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 3, String.serializer(), value.nameL1)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.name_plural_l1 != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 4, String.serializer(), value.name_plural_l1)
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.namePluralL1 != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 4, String.serializer(), value.namePluralL1)
         }
         if (output.shouldEncodeElementDefault(serialDesc, 5) || value.slug != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 5, String.serializer(), value.slug)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 6) || value.logo_url != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 6, String.serializer(), value.logo_url)
+        if (output.shouldEncodeElementDefault(serialDesc, 6) || value.logoUrl != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 6, String.serializer(), value.logoUrl)
         }
         if (output.shouldEncodeElementDefault(serialDesc, 7) || value.displayOrder != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 7, Int.serializer(), value.displayOrder)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 8) || value.allow_posting != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 8, Boolean.serializer(), value.allow_posting)
+        if (output.shouldEncodeElementDefault(serialDesc, 8) || value.allowPosting != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 8, Boolean.serializer(), value.allowPosting)
         }
         if (output.shouldEncodeElementDefault(serialDesc, 9) || value.level != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 9, Int.serializer(), value.level)
@@ -107,17 +107,17 @@ object ListingCategorySerializer : GeneratedSerializer<ListingCategory> {
         if (output.shouldEncodeElementDefault(serialDesc, 10) || value.breadcrumbs != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 10, p[10]!!.value as KSerializer<List<Breadcrumb>>, value.breadcrumbs)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 11) || value.classification_scope != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 11, p[11]!!.value as KSerializer<List<String>>, value.classification_scope)
+        if (output.shouldEncodeElementDefault(serialDesc, 11) || value.classificationScope != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 11, p[11]!!.value as KSerializer<List<String>>, value.classificationScope)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 12) || value.parent_id != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 12, Int.serializer(), value.parent_id)
+        if (output.shouldEncodeElementDefault(serialDesc, 12) || value.parentId != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 12, Int.serializer(), value.parentId)
         }
         if (output.shouldEncodeElementDefault(serialDesc, 13) || value.purpose != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 13, String.serializer(), value.purpose)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 14) || value.purpose_l1 != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 14, String.serializer(), value.purpose_l1)
+        if (output.shouldEncodeElementDefault(serialDesc, 14) || value.purposeL1 != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 14, String.serializer(), value.purposeL1)
         }
         output.endStructure(serialDesc)
     }

@@ -1,11 +1,9 @@
 package app.listing.dto
 
-import app.ui.IntCallback
-import cw.JsonElement
-import fu.Lazy
-import fu.LazyThreadSafetyMode
-import k7.lazy
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.json.JsonElement
 
 @Serializable(with = ListingSerializer::class)
 data class ListingDetailDto(
@@ -20,15 +18,15 @@ data class ListingDetailDto(
   val listingCategory: ListingCategory? = null,
   val postedBy: PostedByDto? = null,
   val imagesCount: Int? = null,
-  val images: List<ListingImageDto?>? = null,
+  val images: List<ImageDto?>? = null,
   val health: Health? = null,
-  val videos: List<ListingVideoDto?>? = null,
+  val videos: List<JsonElement?>? = null,
   val trucheck: JsonElement? = null,
   val description: String? = null,
   val descriptionL1: String? = null,
   val dynamicData: DynamicData? = null,
   val searchText: String? = null,
-  val platformListings: List<PlatformListingInfo?>? = null
+  val platformListings: List<PlatformListing?>? = null
 ) {
     /**
      * Uses the name "Listing" too, so log lines cannot tell this type from ListingWithPlatforms.
@@ -42,8 +40,8 @@ data class ListingDetailDto(
 
     companion object {
         /**
-         * One slot per property in declaration order: 11 is images, 13 is videos, 19 is
-         * platformListings; null slots use the plain serializer. Adding or reordering properties
+         * One slot per property in declaration order: 11 is images, 13 is videos (kept as raw JSON
+         * entries), 19 is platformListings; null slots use the plain serializer. Adding or reordering properties
          * must shift these indexes.
          */
         val childSerializers = arrayOf<Lazy<*>?>(
@@ -58,15 +56,15 @@ data class ListingDetailDto(
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, IntCallback(28)),
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ImageDto.serializer().nullable) },
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, IntCallback(29)),
-            null,
-            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(JsonElement.serializer().nullable) },
             null,
             null,
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, ChildSerializerFactory(0))
+            null,
+            null,
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PlatformListing.serializer().nullable) }
         )
     }
 }

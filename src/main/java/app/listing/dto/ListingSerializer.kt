@@ -2,6 +2,10 @@
 
 package app.listing.dto
 
+import kotlinx.serialization.json.JsonElementSerializer
+
+import kotlinx.serialization.json.JsonElement
+
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -60,15 +64,15 @@ internal object ListingSerializer : GeneratedSerializer<ListingDetailDto> {
         ListingCategorySerializer.nullable,
         PostedBySerializer.nullable,
         Int.serializer().nullable,
-        (ListingDetailDto.childSerializers[11].value as KSerializer<Any>).nullable,
+        (ListingDetailDto.childSerializers[11]!!.value as KSerializer<Any>).nullable,
         HealthSerializer.nullable,
-        (ListingDetailDto.childSerializers[13].value as KSerializer<Any>).nullable,
-        cw.q_2.nullable,
+        (ListingDetailDto.childSerializers[13]!!.value as KSerializer<Any>).nullable,
+        JsonElementSerializer.nullable,
         String.serializer().nullable,
         String.serializer().nullable,
         DynamicDataSerializer.nullable,
         String.serializer().nullable,
-        (ListingDetailDto.childSerializers[19].value as KSerializer<Any>).nullable
+        (ListingDetailDto.childSerializers[19]!!.value as KSerializer<Any>).nullable
     )
 
     override fun serialize(encoder: Encoder, value: ListingDetailDto) {
@@ -115,18 +119,18 @@ internal object ListingSerializer : GeneratedSerializer<ListingDetailDto> {
             compositeOutput.encodeNullableSerializableElement(descriptor, 10, Int.serializer(), value.imagesCount)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 11) || value.images != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 11, serialDescriptor1[11].value as KSerializer<Any>, value.images)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 11, serialDescriptor1[11]!!.value as KSerializer<Any>, value.images)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 12) || value.health != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 12, HealthSerializer, value.health)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 13) || value.videos != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 13, serialDescriptor1[13].value as KSerializer<Any>, value.videos)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 13, serialDescriptor1[13]!!.value as KSerializer<Any>, value.videos)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 14) || value.trucheck != null) {
-            // Index 14 uses cw.q_2 both here and in deserialize, matching the type cw.o_2 of the
+            // Index 14 uses JsonElementSerializer both here and in deserialize, matching the type JsonElement of the
             // local trucheck.
-            compositeOutput.encodeNullableSerializableElement(descriptor, 14, cw.q_2, value.trucheck)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 14, JsonElementSerializer, value.trucheck)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 15) || value.description != null) {
             compositeOutput.encodeNullableSerializableElement(descriptor, 15, String.serializer(), value.description)
@@ -141,7 +145,7 @@ internal object ListingSerializer : GeneratedSerializer<ListingDetailDto> {
             compositeOutput.encodeNullableSerializableElement(descriptor, 18, String.serializer(), value.searchText)
         }
         if (compositeOutput.shouldEncodeElementDefault(descriptor, 19) || value.platformListings != null) {
-            compositeOutput.encodeNullableSerializableElement(descriptor, 19, serialDescriptor1[19].value as KSerializer<Any>, value.platformListings)
+            compositeOutput.encodeNullableSerializableElement(descriptor, 19, serialDescriptor1[19]!!.value as KSerializer<Any>, value.platformListings)
         }
         compositeOutput.endStructure(descriptor)
     }
@@ -164,12 +168,12 @@ internal object ListingSerializer : GeneratedSerializer<ListingDetailDto> {
         var images: List<*>? = null
         var health: Health? = null
         var videos: List<*>? = null
-        var trucheck: cw.o_2? = null
+        var trucheck: JsonElement? = null
         var description: String? = null
         var descriptionL1: String? = null
         var dynamicData: DynamicData? = null
         var searchText: String? = null
-        var platformListings: List<ProductInformation>? = null
+        var platformListings: List<PlatformListing>? = null
         var index: Int
         val compositeInput = decoder.beginStructure(descriptor)
         loop@while (true) {
@@ -214,16 +218,16 @@ internal object ListingSerializer : GeneratedSerializer<ListingDetailDto> {
                     imagesCount = compositeInput.decodeNullableSerializableElement(descriptor, index, Int.serializer(), imagesCount)
                 }
                 11 -> {
-                    images = compositeInput.decodeNullableSerializableElement(descriptor, index, serialDescriptor1[11].value as KSerializer<Any>, images) as List<*>?
+                    images = compositeInput.decodeNullableSerializableElement(descriptor, index, serialDescriptor1[11]!!.value as KSerializer<Any>, images) as List<*>?
                 }
                 12 -> {
                     health = compositeInput.decodeNullableSerializableElement(descriptor, index, HealthSerializer, health)
                 }
                 13 -> {
-                    videos = compositeInput.decodeNullableSerializableElement(descriptor, index, serialDescriptor1[13].value as KSerializer<Any>, videos) as List<*>?
+                    videos = compositeInput.decodeNullableSerializableElement(descriptor, index, serialDescriptor1[13]!!.value as KSerializer<Any>, videos) as List<*>?
                 }
                 14 -> {
-                    trucheck = compositeInput.decodeNullableSerializableElement(descriptor, index, cw.q_2, trucheck)
+                    trucheck = compositeInput.decodeNullableSerializableElement(descriptor, index, JsonElementSerializer, trucheck)
                 }
                 15 -> {
                     description = compositeInput.decodeNullableSerializableElement(descriptor, index, String.serializer(), description)
@@ -239,8 +243,8 @@ internal object ListingSerializer : GeneratedSerializer<ListingDetailDto> {
                 }
                 19 -> {
                     // This cast is unchecked for the element type. It relies on index 19 of
-                    // childSerializers producing a list of ProductInformation.
-                    platformListings = compositeInput.decodeNullableSerializableElement(descriptor, index, serialDescriptor1[19].value as KSerializer<Any>, platformListings) as List<ProductInformation>?
+                    // childSerializers producing a list of PlatformListing.
+                    platformListings = compositeInput.decodeNullableSerializableElement(descriptor, index, serialDescriptor1[19]!!.value as KSerializer<Any>, platformListings) as List<PlatformListing>?
                 }
                 else -> {
                     // An index outside 0 to 19 means the decoder reported a field this descriptor
@@ -265,9 +269,9 @@ internal object ListingSerializer : GeneratedSerializer<ListingDetailDto> {
             listingCategory = listingCategory,
             postedBy = postedBy,
             imagesCount = imagesCount,
-            images = images,
+            images = images as List<ImageDto?>?,
             health = health,
-            videos = videos,
+            videos = videos as List<JsonElement?>?,
             trucheck = trucheck,
             description = description,
             descriptionL1 = descriptionL1,
