@@ -44,7 +44,7 @@ object CreditsDtoSerializer : GeneratedSerializer<CreditsDto> {
             Double.serializer().nullable,
             Double.serializer().nullable,
             Double.serializer().nullable,
-            (g1[5]!!.value as KSerializer<List<ProductWise>>).nullable,
+            (g1[5]!!.value as KSerializer<List<ProductWiseDto>>).nullable,
             )
     }
 
@@ -65,13 +65,13 @@ object CreditsDtoSerializer : GeneratedSerializer<CreditsDto> {
         if (output.shouldEncodeElementDefault(serialDesc, 3) || value.expiring != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 3, Double.serializer(), value.expiring)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.percentage_used != null) {
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 4, Double.serializer(), value.percentage_used)
+        if (output.shouldEncodeElementDefault(serialDesc, 4) || value.percentageUsed != null) {
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 4, Double.serializer(), value.percentageUsed)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 5) || value.product_wise != null) {
-            // Unchecked cast of slot 5 to a List<ProductWise> serializer; a wrong type surfaces at
+        if (output.shouldEncodeElementDefault(serialDesc, 5) || value.productWise != null) {
+            // Unchecked cast of slot 5 to a List<ProductWiseDto> serializer; a wrong type surfaces at
             // runtime during encoding.
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 5, g1[5]!!.value as KSerializer<List<ProductWise>>, value.product_wise)
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 5, g1[5]!!.value as KSerializer<List<ProductWiseDto>>, value.productWise)
         }
         output.endStructure(serialDesc)
     }
@@ -85,7 +85,7 @@ object CreditsDtoSerializer : GeneratedSerializer<CreditsDto> {
         var local2: Double? = null
         var local3: Double? = null
         var local4: Double? = null
-        var local5: List<ProductWise>? = null
+        var local5: List<ProductWiseDto>? = null
 
         var index = 0
         // Reads until decodeElementIndex returns -1; any field may be missing and stays null.
@@ -132,7 +132,7 @@ object CreditsDtoSerializer : GeneratedSerializer<CreditsDto> {
                     input.decodeNullableSerializableElement(
                         serialDesc,
                         5,
-                        g1[5]!!.value as KSerializer<List<ProductWise>>,
+                        g1[5]!!.value as KSerializer<List<ProductWiseDto>>,
                         local5
                     )
                 else -> throw UnknownFieldException(index)

@@ -33,7 +33,7 @@ object MyListingSummaryResponseDtoSerializer : GeneratedSerializer<MyListingSumm
         val d = MyListingSummaryResponseDto.childSerializers
         return arrayOf(
             ListingSummary.serializer().nullable,
-            (d[1]!!.value as KSerializer<List<ListingSummary>>).nullable,
+            (d[1]!!.value as KSerializer<List<StatusAndDisposition>>).nullable,
             Boolean.serializer().nullable,
             )
     }
@@ -46,9 +46,9 @@ object MyListingSummaryResponseDtoSerializer : GeneratedSerializer<MyListingSumm
         if (output.shouldEncodeElementDefault(serialDesc, 0) || value.summary != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 0, ListingSummary.serializer(), value.summary)
         }
-        if (output.shouldEncodeElementDefault(serialDesc, 1) || value.statuses_and_dispositions != null) {
-            // Unchecked cast: slot 1 must really serialize List<ListingSummary>.
-            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 1, d[1]!!.value as KSerializer<List<ListingSummary>>, value.statuses_and_dispositions)
+        if (output.shouldEncodeElementDefault(serialDesc, 1) || value.statusesAndDispositions != null) {
+            // Unchecked cast: slot 1 must really serialize List<StatusAndDisposition>.
+            output.encodeNullableSerializableElement(descriptor = serialDesc, index = 1, d[1]!!.value as KSerializer<List<StatusAndDisposition>>, value.statusesAndDispositions)
         }
         if (output.shouldEncodeElementDefault(serialDesc, 2) || value.success != null) {
             output.encodeNullableSerializableElement(descriptor = serialDesc, index = 2, Boolean.serializer(), value.success)
@@ -61,7 +61,7 @@ object MyListingSummaryResponseDtoSerializer : GeneratedSerializer<MyListingSumm
         val input = decoder.beginStructure(serialDesc)
         val d = MyListingSummaryResponseDto.childSerializers
         var local0: ListingSummary? = null
-        var local1: List<ListingSummary>? = null
+        var local1: List<StatusAndDisposition>? = null
         var local2: Boolean? = null
         var index = 0
         // Elements may arrive in any order; decoding ends when -1 is returned.
@@ -70,7 +70,7 @@ object MyListingSummaryResponseDtoSerializer : GeneratedSerializer<MyListingSumm
             when (index) {
                 -1 -> break
                 0 -> local0 = input.decodeNullableSerializableElement(serialDesc, 0, ListingSummary.serializer(), local0)
-                1 -> local1 = input.decodeNullableSerializableElement(serialDesc, 1, d[1]!!.value as KSerializer<List<ListingSummary>>, local1)
+                1 -> local1 = input.decodeNullableSerializableElement(serialDesc, 1, d[1]!!.value as KSerializer<List<StatusAndDisposition>>, local1)
                 2 -> local2 = input.decodeNullableSerializableElement(serialDesc, 2, Boolean.serializer(), local2)
                 else -> throw UnknownFieldException(index)
             }

@@ -44,7 +44,7 @@ object ProductsResponseDtoSerializer : GeneratedSerializer<ProductsResponseDto> 
 	 */
 	override fun childSerializers(): Array<KSerializer<*>> =
 		arrayOf(
-			(ProductsResponseDto.childSerializers[0].value as KSerializer<List<ProductDto>>).nullable,
+			(ProductsResponseDto.childSerializers[0]!!.value as KSerializer<List<ProductDto>>).nullable,
 			LongSerializer.nullable,
 			DoubleSerializer.nullable,
 			CreditsDtoSerializer.nullable,
@@ -65,7 +65,7 @@ object ProductsResponseDtoSerializer : GeneratedSerializer<ProductsResponseDto> 
 		val output = encoder.beginStructure(descriptor)
 		val childSerializers = ProductsResponseDto.childSerializers
 		if (output.shouldEncodeElementDefault(descriptor, 0) || products != null) {
-			output.encodeNullableSerializableElement(descriptor, 0, childSerializers[0].value as KSerializer<List<ProductDto>>, products)
+			output.encodeNullableSerializableElement(descriptor, 0, childSerializers[0]!!.value as KSerializer<List<ProductDto>>, products)
 		}
 		if (output.shouldEncodeElementDefault(descriptor, 1) || listingId != null) {
 			output.encodeNullableSerializableElement(descriptor, 1, LongSerializer, listingId)
@@ -102,7 +102,7 @@ object ProductsResponseDtoSerializer : GeneratedSerializer<ProductsResponseDto> 
 			// An index outside 0 to 4 throws UnknownFieldException; -1 ends the loop.
 			when (val index = input.decodeElementIndex(descriptor)) {
 				0 -> {
-					products = input.decodeNullableSerializableElement(descriptor, 0, childSerializers[0].value as KSerializer<List<ProductDto>>, products)
+					products = input.decodeNullableSerializableElement(descriptor, 0, childSerializers[0]!!.value as KSerializer<List<ProductDto>>, products)
 					bitMask0 = bitMask0 or 1
 				}
 				1 -> {
