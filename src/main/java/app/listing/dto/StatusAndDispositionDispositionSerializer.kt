@@ -112,7 +112,6 @@ internal object StatusAndDispositionDispositionSerializer : GeneratedSerializer<
     // Flags bit n set means element n was read, for example 0b1001 means only id and slug were
     // present.
     return StatusDisposition(
-          flags,
           id,
           name,
           nameL1,
