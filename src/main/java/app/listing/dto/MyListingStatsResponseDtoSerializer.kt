@@ -4,9 +4,9 @@ package app.listing.dto
 
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.BooleanSerializer
+import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import bw.IntSerializer
+import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
@@ -25,7 +25,7 @@ object MyListingStatsResponseDtoSerializer : GeneratedSerializer<MyListingStatsR
 
     override fun childSerializers(): Array<KSerializer<*>> {
         return arrayOf(
-            (MyListingStatsResponseDto.childSerializers[0].value as KSerializer<List<PlatformStatsDto?>>).nullable,
+            (MyListingStatsResponseDto.childSerializers[0]!!.value as KSerializer<List<ListingStatDto?>>).nullable,
             IntSerializer.nullable,
             BooleanSerializer.nullable
         )
@@ -36,14 +36,14 @@ object MyListingStatsResponseDtoSerializer : GeneratedSerializer<MyListingStatsR
         val encoder2 = encoder.beginStructure(descriptor)
         // Every element is written, including nulls, unlike the optional-field serializers that
         // skip null values.
-        encoder2.encodeNullableSerializableElement(descriptor, 0, MyListingStatsResponseDto.childSerializers[0].value as KSerializer<List<PlatformStatsDto?>>, value.stats)
+        encoder2.encodeNullableSerializableElement(descriptor, 0, MyListingStatsResponseDto.childSerializers[0]!!.value as KSerializer<List<ListingStatDto?>>, value.stats)
         encoder2.encodeNullableSerializableElement(descriptor, 1, IntSerializer, value.totalCount)
         encoder2.encodeNullableSerializableElement(descriptor, 2, BooleanSerializer, value.success)
         encoder2.endStructure(descriptor)
     }
 
     override fun deserialize(decoder: Decoder): MyListingStatsResponseDto {
-        var stats: List<PlatformStatsDto?>? = null
+        var stats: List<ListingStatDto?>? = null
         var totalCount: Int? = null
         var success: Boolean? = null
         val descriptor = this.descriptor
@@ -69,7 +69,7 @@ object MyListingStatsResponseDtoSerializer : GeneratedSerializer<MyListingStatsR
                 } else {
                     // Passing the previous value lets a repeated key be merged or replaced by the
                     // decoder instead of starting from scratch.
-                    stats = decoder2.decodeNullableSerializableElement(descriptor, 0, MyListingStatsResponseDto.childSerializers[0].value as KSerializer<List<PlatformStatsDto?>>, stats) as List<PlatformStatsDto?>?
+                    stats = decoder2.decodeNullableSerializableElement(descriptor, 0, MyListingStatsResponseDto.childSerializers[0]!!.value as KSerializer<List<ListingStatDto?>>, stats) as List<ListingStatDto?>?
                     continue
                 }
             } else {
