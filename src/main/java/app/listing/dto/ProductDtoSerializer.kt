@@ -187,17 +187,16 @@ public object ProductDtoSerializer : GeneratedSerializer<ProductDto> {
     // Bits 0 to 13 of flags record which keys were read, for example 0b101 means only id and
     // description were present.
     return ProductDto(
-          flags,
           id,
           title,
           titleL1,
           description,
           descriptionL1,
           usageType,
-          requiredQuantity,
-          price,
-          freeAdPostingDurations,
-          allowedExpiryDurations,
+          requiredQuantity as Map<String, Int>?,
+          price as Map<String, Double>?,
+          freeAdPostingDurations as List<Int>? ?: emptyList(),
+          allowedExpiryDurations as List<Int>? ?: emptyList(),
           defaultExpiryDays,
           isAddOn,
           slug,
