@@ -110,7 +110,6 @@ internal object ApplyProductsDispositionSerializer : GeneratedSerializer<ApplyPr
     input.endStructure(descriptor)
     // Arguments follow descriptor order, with slug before nameL1 to match this type's constructor.
     return ApplyProductsDisposition(
-          flags,
           id,
           name,
           slug,

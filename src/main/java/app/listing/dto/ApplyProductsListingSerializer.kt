@@ -29,23 +29,21 @@ internal object ApplyProductsListingSerializer : GeneratedSerializer<ListingWith
    * entry must stay at the same position. The unchecked cast to KSerializer<Any> is what allows it
    * to be wrapped as nullable.
    */
-  override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(Int.serializer().nullable, (ListingWithPlatforms.childSerializers.get(
-      1).value as KSerializer<Any>).nullable)
+  override fun childSerializers(): Array<KSerializer<*>> = arrayOf<KSerializer<*>>(Int.serializer().nullable, (ListingWithPlatforms.childSerializers[1]!!.value as KSerializer<Any>).nullable)
 
   override fun serialize(encoder: Encoder, value: ListingWithPlatforms) {
     val compositeOutput = encoder.beginStructure(descriptor)
     if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.id != null) compositeOutput.encodeNullableSerializableElement(descriptor, 0, Int.serializer(), value.id)
     // This uses the same index-1 serializer as childSerializers, so the encoded and decoded shapes
     // of the list stay aligned.
-    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.platformListings != null) compositeOutput.encodeNullableSerializableElement(descriptor, 1, ListingWithPlatforms.childSerializers.get(
-        1).value as KSerializer<Any>, value.platformListings)
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.platformListings != null) compositeOutput.encodeNullableSerializableElement(descriptor, 1, ListingWithPlatforms.childSerializers[1]!!.value as KSerializer<Any>, value.platformListings)
     compositeOutput.endStructure(descriptor)
   }
 
   override fun deserialize(decoder: Decoder): ListingWithPlatforms {
     val serialDescriptor1 = ListingWithPlatforms.childSerializers
     var id: Int? = null
-    var platformListings: List<ProductInformation>? = null
+    var platformListings: List<PlatformListing2?>? = null
     var index: Int
     val compositeInput = decoder.beginStructure(descriptor)
     loop@while (true) {
@@ -62,9 +60,9 @@ internal object ApplyProductsListingSerializer : GeneratedSerializer<ListingWith
               }
               1
  -> {
-                   // The decoded value is cast back to List<ProductInformation>?. This holds only
+                   // The decoded value is cast back to List<PlatformListing2?>?. This holds only
                    // while index 1 of childSerializers produces that list type.
-                   platformListings = compositeInput.decodeNullableSerializableElement(descriptor, index, serialDescriptor1.get(1).value as KSerializer<Any>, platformListings) as List<ProductInformation>?
+                   platformListings = compositeInput.decodeNullableSerializableElement(descriptor, index, serialDescriptor1.get(1)!!.value as KSerializer<Any>, platformListings) as List<PlatformListing2?>?
               }
               else
 

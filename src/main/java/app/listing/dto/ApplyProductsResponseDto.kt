@@ -6,10 +6,18 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields default to null, so an absent success key reads as null, not false.
  */
-@Serializable
+@Serializable(with = ApplyProductsResponseDtoSerializer::class)
 public data class ApplyProductsResponseDto(
   @SerialName(value = "listing")
   public val listing: ListingWithPlatforms? = null,
   @SerialName(value = "success")
   public val success: Boolean? = null
-)
+) {
+  /** The platform of a listing in this response ("ApplyProductsResponseDto.Platform"). */
+  @Serializable(with = ApplyProductsPlatformSerializer::class)
+  public data class Platform(
+    public val id: Int? = null,
+    public val title: String? = null,
+    public val slug: String? = null,
+  )
+}

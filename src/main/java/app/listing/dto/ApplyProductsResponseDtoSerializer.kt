@@ -41,10 +41,10 @@ public object ApplyProductsResponseDtoSerializer :
     val compositeOutput = encoder.beginStructure(descriptor)
     // Each field is written when it is non-null or when the encoder asks for defaults
     if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.listing != null)
-        compositeOutput.encodeSerializableElement(descriptor, 0,
+        compositeOutput.encodeNullableSerializableElement(descriptor, 0,
         ApplyProductsListingSerializer, value.listing)
     if (compositeOutput.shouldEncodeElementDefault(descriptor, 1) || value.success != null)
-        compositeOutput.encodeSerializableElement(descriptor, 1, BooleanSerializer, value.success)
+        compositeOutput.encodeNullableSerializableElement(descriptor, 1, BooleanSerializer, value.success)
     compositeOutput.endStructure(descriptor)
   }
 
@@ -63,24 +63,21 @@ public object ApplyProductsResponseDtoSerializer :
       when(index) {
         -1 -> shouldDecode = false
         0 -> {
-            local0 = compositeInput.decodeSerializableElement(descriptor, 0,
+            local0 = compositeInput.decodeNullableSerializableElement(descriptor, 0,
             ApplyProductsListingSerializer, local0)
             bitMask0 = bitMask0 or 1
         }
         1 -> {
-            local1 = compositeInput.decodeSerializableElement(descriptor, 1, BooleanSerializer,
+            local1 = compositeInput.decodeNullableSerializableElement(descriptor, 1, BooleanSerializer,
             local1)
             bitMask0 = bitMask0 or 2
         }
         else -> throw UnknownFieldException(index)
       }
     }
-    // endStructure comes after the loop, and the mask then goes to the constructor ahead of the
-    // field values.
+    // endStructure comes after the loop; absent fields stay null.
     compositeInput.endStructure(descriptor)
-    // The bit mask marks which fields were present in the input
     return ApplyProductsResponseDto(
-      bitMask0,
       local0,
       local1,
     )

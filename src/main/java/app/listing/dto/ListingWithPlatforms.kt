@@ -1,15 +1,13 @@
 package app.listing.dto
 
-import app.ui.IntCallback
-import fu.Lazy
-import fu.LazyThreadSafetyMode
-import k7.lazy
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 
 @Serializable(with = ApplyProductsListingSerializer::class)
 data class ListingWithPlatforms(
   val id: Int? = null,
-  val platformListings: List<PlatformListingInfo?>? = null
+  val platformListings: List<PlatformListing2?>? = null
 ) {
     /**
      * Prints as "Listing", not the class name, so log text does not name this type.
@@ -23,7 +21,7 @@ data class ListingWithPlatforms(
          */
         val childSerializers = arrayOf<Lazy<*>?>(
             null,
-            lazy(LazyThreadSafetyMode.PUBLICATION, IntCallback(22))
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(PlatformListing2.serializer().nullable) }
         )
     }
 }

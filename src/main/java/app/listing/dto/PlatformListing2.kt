@@ -7,16 +7,18 @@ import kotlinx.serialization.Serializable
  * Every field is optional; a listing with no platform or status still decodes rather than failing.
  */
 @Serializable
+@SerialName("mylisting.data.dto.response.ApplyProductsResponseDto.PlatformListing")
 data class PlatformListing2(
-    val platform: Platform3? = null,
-    val status: Status2? = null,
-    val disposition: Disposition3? = null,
+    val platform: ApplyProductsResponseDto.Platform? = null,
+    val status: StatusDto? = null,
+    val disposition: ApplyProductsDisposition? = null,
     @SerialName("updated_at")
     val updatedAt: String? = null,
     val url: String? = null,
     @SerialName("url_l1")
     val urlL1: String? = null,
-    val productsInformation: Map<String, List<ProductFrappeDto>>? = null,
+    @SerialName("products_information")
+    val productsInformation: Map<String, List<ProductInformation2>>? = null,
 ) {
     // Text form is labelled "PlatformListing", not with this class's name
     override fun toString(): String =

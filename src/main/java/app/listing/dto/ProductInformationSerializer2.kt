@@ -55,7 +55,7 @@ object ProductInformationSerializer2 : GeneratedSerializer<ProductInformation2> 
 			StringSerializer.nullable,
 			StringSerializer.nullable,
 			StringSerializer.nullable,
-			AutoRenewableItemSerializer2.nullable,
+			AutoRenewableItemSerializer.nullable,
 			)
 
 	/**
@@ -63,7 +63,7 @@ object ProductInformationSerializer2 : GeneratedSerializer<ProductInformation2> 
 	 * this order.
 	 */
 	override fun serialize(encoder: Encoder, value: ProductInformation2) {
-		val autoRenewableItem: AutoRenewableItemDto? = value.autoRenewableItem
+		val autoRenewableItem: AutoRenewableItem? = value.autoRenewableItem
 		val status: String? = value.status
 		val slug: String? = value.slug
 		val titleL1: String? = value.titleL1
@@ -104,7 +104,7 @@ object ProductInformationSerializer2 : GeneratedSerializer<ProductInformation2> 
 			output.encodeNullableSerializableElement(descriptor, 8, StringSerializer, slug)
 		}
 		if (output.shouldEncodeElementDefault(descriptor, 9) || autoRenewableItem != null) {
-			output.encodeNullableSerializableElement(descriptor, 9, AutoRenewableItemSerializer2, autoRenewableItem)
+			output.encodeNullableSerializableElement(descriptor, 9, AutoRenewableItemSerializer, autoRenewableItem)
 		}
 		output.endStructure(descriptor)
 	}
@@ -114,7 +114,7 @@ object ProductInformationSerializer2 : GeneratedSerializer<ProductInformation2> 
 	 * previous one is passed back in.
 	 */
 	override fun deserialize(decoder: Decoder): ProductInformation2 {
-		var autoRenewableItem: AutoRenewableItemDto? = null
+		var autoRenewableItem: AutoRenewableItem? = null
 		var status: String? = null
 		var slug: String? = null
 		var titleL1: String? = null
@@ -170,7 +170,7 @@ object ProductInformationSerializer2 : GeneratedSerializer<ProductInformation2> 
 					bitMask0 = bitMask0 or 256
 				}
 				9 -> {
-					autoRenewableItem = input.decodeNullableSerializableElement(descriptor, 9, AutoRenewableItemSerializer2, autoRenewableItem)
+					autoRenewableItem = input.decodeNullableSerializableElement(descriptor, 9, AutoRenewableItemSerializer, autoRenewableItem)
 					bitMask0 = bitMask0 or 512
 				}
 				-1 -> loop = false
