@@ -12,12 +12,4 @@ public data class ApplyProductsResponseDto(
   public val listing: ListingWithPlatforms? = null,
   @SerialName(value = "success")
   public val success: Boolean? = null
-) {
-  /** The platform of a listing in this response ("ApplyProductsResponseDto.Platform"). */
-  @Serializable(with = ApplyProductsPlatformSerializer::class)
-  public data class Platform(
-    public val id: Int? = null,
-    public val title: String? = null,
-    public val slug: String? = null,
-  )
-}
+)

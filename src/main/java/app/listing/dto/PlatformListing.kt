@@ -30,7 +30,7 @@ data class PlatformListing(
     val score: Int? = null,
     val showOnWeb: Boolean? = null,
     val source: String? = null,
-    val status: StatusDto? = null,
+    val status: Status? = null,
     val updatedAt: String? = null,
     val url: String? = null,
     val urlL1: String? = null,

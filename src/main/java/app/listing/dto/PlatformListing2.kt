@@ -9,16 +9,16 @@ import kotlinx.serialization.Serializable
 @Serializable
 @SerialName("mylisting.data.dto.response.ApplyProductsResponseDto.PlatformListing")
 data class PlatformListing2(
-    val platform: ApplyProductsResponseDto.Platform? = null,
-    val status: StatusDto? = null,
-    val disposition: ApplyProductsDisposition? = null,
+    val platform: Platform? = null,
+    val status: Status? = null,
+    val disposition: Disposition? = null,
     @SerialName("updated_at")
     val updatedAt: String? = null,
     val url: String? = null,
     @SerialName("url_l1")
     val urlL1: String? = null,
     @SerialName("products_information")
-    val productsInformation: Map<String, List<ProductInformation2>>? = null,
+    val productsInformation: Map<String, List<ProductInformation>>? = null,
 ) {
     // Text form is labelled "PlatformListing", not with this class's name
     override fun toString(): String =

@@ -193,7 +193,7 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
     var local14: Int? = null
     var local15: Boolean? = null
     var local16: String? = null
-    var local17: StatusDto? = null
+    var local17: Status? = null
     var local18: String? = null
     var local19: String? = null
     var local20: String? = null

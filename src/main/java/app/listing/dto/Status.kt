@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields default to null, so an empty object decodes without error.
  */
-@Serializable
+@Serializable(with = StatusSerializer2::class)
 public data class Status(
   @SerialName(value = "id")
   public val id: Int? = null,

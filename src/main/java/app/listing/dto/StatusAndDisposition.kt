@@ -14,5 +14,5 @@ data class StatusAndDisposition(
     @SerialName("name") val name: String? = null,
     @SerialName("slug") val slug: String? = null,
     @SerialName("name_l1") val nameL1: String? = null,
-    @SerialName("dispositions") val dispositions: List<StatusDisposition>? = null
+    @SerialName("dispositions") val dispositions: List<Disposition>? = null
 )

@@ -15,10 +15,10 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
 /**
- * KSerializer for StatusDto with four optional nullable fields. Indexes 0 to 3 must stay aligned
+ * KSerializer for Status with four optional nullable fields. Indexes 0 to 3 must stay aligned
  * across the descriptor, childSerializers, serialize and deserialize.
  */
-public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
+public object StatusSerializer2 : GeneratedSerializer<Status> {
   override val descriptor: SerialDescriptor =
       PluginGeneratedSerialDescriptor("mylisting.data.dto.response.Status", StatusSerializer2, 4).
       apply {
@@ -39,7 +39,7 @@ public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
    * A null field is skipped unless the encoder requests defaults, which keeps absent values out of
    * the output.
    */
-  override fun serialize(encoder: Encoder, `value`: StatusDto) {
+  override fun serialize(encoder: Encoder, `value`: Status) {
     val compositeOutput = encoder.beginStructure(descriptor)
     // Each field is written when it is non-null or when the encoder asks for defaults
     if (compositeOutput.shouldEncodeElementDefault(descriptor, 0) || value.id != null)
@@ -57,7 +57,7 @@ public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
    * Each decoded index sets bit 1 shl index, so the mask runs from 1 to 8. Any unexpected index
    * raises UnknownFieldException.
    */
-  override fun deserialize(decoder: Decoder): StatusDto {
+  override fun deserialize(decoder: Decoder): Status {
     val compositeInput = decoder.beginStructure(descriptor)
     var bitMask0 = 0
     var local0: Int? = null
@@ -94,7 +94,7 @@ public object StatusSerializer2 : GeneratedSerializer<StatusDto> {
     }
     compositeInput.endStructure(descriptor)
     // Fields absent from the input stay null.
-    return StatusDto(
+    return Status(
       local0,
       local1,
       local2,
