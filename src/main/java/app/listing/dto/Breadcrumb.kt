@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
 /**
  * externalId is kept as raw JSON; title_l1 and the others default to null when absent.
  */
-@Serializable(with = ListingCategoryBreadcrumbSerializer::class)
+@Serializable
 data class Breadcrumb(
     val id: Int? = null,
     val name: String? = null,

@@ -16,10 +16,10 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.json.JsonElement
 
 /**
- * Serializer for BreadcrumbDto, with five optional nullable elements.
+ * Serializer for Breadcrumb, with five optional nullable elements.
  */
 @OptIn(InternalSerializationApi::class)
-object BreadcrumbSerializer : GeneratedSerializer<BreadcrumbDto> {
+object BreadcrumbSerializer : GeneratedSerializer<Breadcrumb> {
 	override val descriptor: SerialDescriptor
 	init {
 		// Five must match the addElement calls below and the highest handled index, 4.
@@ -38,7 +38,7 @@ object BreadcrumbSerializer : GeneratedSerializer<BreadcrumbDto> {
 		// non-JSON decoder fails.
 		return arrayOf(Int.serializer().nullable, String.serializer().nullable, String.serializer().nullable, Int.serializer().nullable, JsonElement.serializer().nullable)
 	}
-	override fun deserialize(decoder: Decoder): BreadcrumbDto {
+	override fun deserialize(decoder: Decoder): Breadcrumb {
 		var compositeDecoder: CompositeDecoder = decoder.beginStructure(descriptor)
 		var _ix = 0
 		// A bitmask of seen elements, 0x01 through 0x10. It does not affect the result.
@@ -81,9 +81,9 @@ object BreadcrumbSerializer : GeneratedSerializer<BreadcrumbDto> {
 			}
 		}
 		compositeDecoder.endStructure(descriptor)
-		return BreadcrumbDto(id = idVal, title = titleVal, titleL1 = titleL1Val, level = levelVal, externalId = externalIdVal)
+		return Breadcrumb(id = idVal, title = titleVal, titleL1 = titleL1Val, level = levelVal, externalId = externalIdVal)
 	}
-	override fun serialize(encoder: Encoder, value: BreadcrumbDto) {
+	override fun serialize(encoder: Encoder, value: Breadcrumb) {
 		val compositeEncoder = encoder.beginStructure(descriptor)
 		val id = value.id
 		val title = value.title

@@ -30,7 +30,7 @@ data class ListingCategory(
         /** Serializers of the two list fields (10 breadcrumbs, 11 classificationScope), built on first use. */
         @JvmField
         val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOfNulls<Lazy<KSerializer<*>>>(15).also {
-            it[10] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Breadcrumb.serializer()) }
+            it[10] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ListingCategoryBreadcrumbSerializer) }
             it[11] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) }
         }
     }

@@ -13,7 +13,7 @@ data class LocationDto(
     val title: String? = null,
     val titleL1: String? = null,
     val level: Int? = null,
-    val breadcrumbs: List<BreadcrumbDto>? = null,
+    val breadcrumbs: List<Breadcrumb>? = null,
     val latitude: Double? = null,
     val longitude: Double? = null,
     val loc1: Int? = null,
@@ -30,7 +30,7 @@ data class LocationDto(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val childSerializers: Array<Lazy<KSerializer<Any>>?> = arrayOfNulls<Lazy<KSerializer<Any>>>(15).also {
-            it[4] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BreadcrumbDto.serializer()) as KSerializer<Any> }
+            it[4] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BreadcrumbSerializer) as KSerializer<Any> }
         }
     }
 }

@@ -153,7 +153,7 @@ public object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
         var titleL1: String? = null
         var level: Int? = null
         // Stays null if the key is missing or the JSON value is null.
-        var breadcrumbs: List<BreadcrumbDto>? = null
+        var breadcrumbs: List<Breadcrumb>? = null
         var latitude: Double? = null
         var longitude: Double? = null
         var loc1: Int? = null
@@ -178,7 +178,7 @@ public object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
                     4 -> {
                         // The current breadcrumbs is passed as the old value, so for a repeated
                         // key the decoder may merge with it or replace it.
-                        breadcrumbs = inp.decodeNullableSerializableElement(descriptor, idx, dtoChildrens[4]!!.value, breadcrumbs) as List<BreadcrumbDto>?
+                        breadcrumbs = inp.decodeNullableSerializableElement(descriptor, idx, dtoChildrens[4]!!.value, breadcrumbs) as List<Breadcrumb>?
                         seen = seen or 0x10
                     }
                     5 -> { latitude = inp.decodeNullableSerializableElement(descriptor, idx, DoubleSerializer, latitude); seen = seen or 0x20 }
