@@ -1,10 +1,12 @@
 package app.location2;
 
+import kotlinx.serialization.KSerializer;
+
 public final class GeoCompanion {
     /**
      * Returns the single shared GeoLocationSerializer instance used for GeoLocation values.
      */
-    public final xv.a_2 serializer() {
+    public final KSerializer serializer() {
         return GeoLocationSerializer.INSTANCE;
     }
 }

@@ -1,8 +1,9 @@
 package app.location2;
 
-import bw.b1;
+import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-@xv.g_2
+@Serializable
 public final class GeoLocation {
     public static final GeoCompanion Companion = new GeoCompanion();
     public final double latitude;
@@ -16,7 +17,7 @@ public final class GeoLocation {
         if (3 != (seen & 3)) {
             // Any missing field from bit mask 3 (bit 0 latitude, bit 1 longitude) is reported
             // here; reaching the throw is never expected.
-            b1.l(seen, 3, GeoLocationSerializer.INSTANCE.e());
+            PluginExceptionsKt.throwMissingFieldException(seen, 3, GeoLocationSerializer.INSTANCE.e());
             throw null;
         }
         this.latitude = latitude;

@@ -1,59 +1,64 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.location2
 
-import bw.b1
-import bw.d0_2
-import bw.d1_2
-import bw.v_2
-import app.serialization3.j_2
-import zv.g_2
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.encoding.Decoder
+import kotlinx.serialization.encoding.Encoder
+import kotlinx.serialization.internal.DoubleSerializer
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.GeneratedSerializer
+import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 /**
  * Writes and reads GeoLocation as exactly two double fields, latitude then longitude.
  */
-internal object GeoLocationSerializer : d0_2<GeoLocation> {
-  private val descriptor: g_2 = d1_2("com.moengage.core.model.GeoLocation", this, 2).apply {
+internal object GeoLocationSerializer : GeneratedSerializer<GeoLocation> {
+  override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor("com.moengage.core.model.GeoLocation", this, 2).apply {
     // The false flag marks both fields as required rather than optional.
-    k("latitude", false)
-    k("longitude", false)
+    addElement("latitude", false)
+    addElement("longitude", false)
   }
 
-  override fun a(): Array<xv.a_2<*>> {
-    return b1.b
+  override fun typeParametersSerializers(): Array<KSerializer<*>> {
+    return EMPTY_SERIALIZER_ARRAY
   }
 
-  override fun b(): Array<xv.a_2<*>> {
-    return arrayOf<xv.a_2<*>>(v_2.a, v_2.a)
+  override fun childSerializers(): Array<KSerializer<*>> {
+    return arrayOf<KSerializer<*>>(DoubleSerializer, DoubleSerializer)
   }
 
-  override fun c(encoder: aw.d_2, value: GeoLocation) {
+  override fun serialize(encoder: Encoder, value: GeoLocation) {
     val descriptor = this.descriptor
-    val output = encoder.a(descriptor)
-    output.n(descriptor, 0, value.latitude)
-    output.n(descriptor, 1, value.longitude)
-    output.c(descriptor)
+    val output = encoder.beginStructure(descriptor)
+    output.encodeDoubleElement(descriptor, 0, value.latitude)
+    output.encodeDoubleElement(descriptor, 1, value.longitude)
+    output.endStructure(descriptor)
   }
 
-  override fun d(decoder: aw.c_2): GeoLocation {
+  override fun deserialize(decoder: Decoder): GeoLocation {
     val descriptor = this.descriptor
-    val input = decoder.a(descriptor)
+    val input = decoder.beginStructure(descriptor)
     // Bit 0 records latitude seen, bit 1 longitude; passed to GeoLocation's constructor.
     var seen = 0
     var latitude = 0.0
     var longitude = 0.0
     var reading = 1
-    // Fields may arrive in any order; -1 from v ends the loop.
+    // Fields may arrive in any order; -1 from decodeElementIndex ends the loop.
     while (reading != 0) {
-      val index = input.v(descriptor)
+      val index = input.decodeElementIndex(descriptor)
       if (index != -1) {
         if (index != 0) {
           if (index != 1) {
             // Any index beyond the two declared fields aborts decoding.
-            throw j_2(index)
+            throw UnknownFieldException(index)
           }
-          longitude = input.k(descriptor, 1)
+          longitude = input.decodeDoubleElement(descriptor, 1)
           seen = seen or 2
         } else {
-          latitude = input.k(descriptor, 0)
+          latitude = input.decodeDoubleElement(descriptor, 0)
           seen = seen or 1
         }
       } else {
@@ -62,11 +67,11 @@ internal object GeoLocationSerializer : d0_2<GeoLocation> {
     }
 
     // The structure must be closed after the loop before building the result.
-    input.c(descriptor)
+    input.endStructure(descriptor)
     return GeoLocation(seen, latitude, longitude)
   }
 
-  override fun e(): g_2 {
+  fun e(): SerialDescriptor {
     return descriptor
   }
 }

@@ -1,8 +1,11 @@
 package app.location2;
 
+import kotlin.Lazy;
+import kotlinx.serialization.KSerializer;
+
 public final class LazySerializer {
-    public final xv.a_2 serializer() {
+    public final KSerializer serializer() {
         // Returns the serializer from a lazy delegate, so it is built once.
-        return (xv.a_2) ((fu.i_2) QualityAssessmentDto.$cachedSerializer$delegate).getValue();
+        return (KSerializer) ((Lazy) QualityAssessmentDto.$cachedSerializer$delegate).getValue();
     }
 }
