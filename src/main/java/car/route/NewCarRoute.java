@@ -8,7 +8,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import render.GridRenderer;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Stateless route object; every instance counts as equal, so the fixed hash keeps equals and
@@ -21,7 +22,7 @@ public final class NewCarRoute implements Shareable {
      * The serializer is created once on first use; under publication mode concurrent first calls
      * may each build one, but only a single result is kept.
      */
-    public static final Object serializerLazy = GridRenderer.createLazy(LazyThreadSafetyMode.PUBLICATION, new CarSerializerProvider(0));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("brarotia.brarotia_egypt.routes.NewCarRoute", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

@@ -8,7 +8,8 @@ import kotlin.LazyThreadSafetyMode;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
 
-import render.GridRenderer;
+import kotlin.LazyKt;
+import kotlinx.serialization.internal.ObjectSerializer;
 
 /**
  * Stateless route object; every instance counts as equal, so the fixed hash keeps equals and
@@ -21,7 +22,7 @@ public final class UsedCarRoute implements Shareable {
      * The serializer is created once on first use; provider index 1 selects this route's
      * serializer instead of the new-car one.
      */
-    public static final Object serializerLazy = GridRenderer.createLazy(LazyThreadSafetyMode.PUBLICATION, new CarSerializerProvider(1));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer("brarotia.brarotia_egypt.routes.UsedCarRoute", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {
