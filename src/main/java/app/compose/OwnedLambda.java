@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function2;
 import app.listing4.PerformanceStats;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition callback for owner-aware stats; mode 0 renders contact buttons, any other value
@@ -16,7 +16,7 @@ public final class OwnedLambda implements Function2 {
     public final int mode;
     public final PerformanceStats stats;
     public final boolean owned;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
     @Override
     public final Object invoke(Object p1, Object p2) {
@@ -37,7 +37,7 @@ public final class OwnedLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public OwnedLambda(final PerformanceStats stats, final boolean owned, final Modifier2 modifier, final int changed, final int mode) {
+    public OwnedLambda(final PerformanceStats stats, final boolean owned, final Modifier modifier, final int changed, final int mode) {
         this.mode = mode;
         this.stats = stats;
         this.owned = owned;

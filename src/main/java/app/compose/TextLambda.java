@@ -6,13 +6,13 @@ import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.ui.text.TextStyle;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition callback that forwards every captured argument unchanged to the text row renderer.
  */
 public final class TextLambda implements Function2 {
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int resId;
     public final long tint;
     public final String text;
@@ -37,7 +37,7 @@ public final class TextLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public TextLambda(final Modifier2 modifier, final int resId, final long tint, final String text, final Integer badgeCount, final boolean enabled, final boolean selected, final TextStyle textStyle, final long textColor, final TextStyle secondaryStyle, final long secondaryColor, final int changed, final int defaults) {
+    public TextLambda(final Modifier modifier, final int resId, final long tint, final String text, final Integer badgeCount, final boolean enabled, final boolean selected, final TextStyle textStyle, final long textColor, final TextStyle secondaryStyle, final long secondaryColor, final int changed, final int defaults) {
         this.modifier = modifier;
         this.resId = resId;
         this.tint = tint;

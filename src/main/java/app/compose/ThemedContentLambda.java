@@ -23,8 +23,7 @@ import app.theme.AppUiConfig;
 import ui.Alignment;
 import ui.Alignment2;
 import ui.Alignment3;
-import ui.Modifier;
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 import ui.ModifierFactory;
 import app.flow3.ComposeUpdater;
 
@@ -58,7 +57,7 @@ public final class ThemedContentLambda implements Function2 {
                 // The compound key hash is narrowed to an int so it can be stored on the node.
                 int hashCode = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap = composer.currentCompositionLocalScope();
-                Modifier2 materialized = ModifierFactory.materialize(composer, modifier);
+                Modifier materialized = ModifierFactory.materialize(composer, modifier);
                 ApplierHolder.Companion.getClass();
                 ComposeFactory composeFactory = ComposeNodeKeys.factory;
                 composer.startNode();
@@ -98,7 +97,7 @@ public final class ThemedContentLambda implements Function2 {
                 BoxLayoutState rowState = ComposableScope.rememberBoxLayoutState(Arrangement.row, alignment3, composer, 48);
                 int hashCode2 = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap2 = composer.currentCompositionLocalScope();
-                Modifier2 materialized2 = ModifierFactory.materialize(composer, modifier);
+                Modifier materialized2 = ModifierFactory.materialize(composer, modifier);
                 ApplierHolder.Companion.getClass();
                 ComposeFactory composeFactory2 = ComposeNodeKeys.factory;
                 composer.startNode();
@@ -123,7 +122,7 @@ public final class ThemedContentLambda implements Function2 {
                 IndicationState columnState2 = MapperContext.rememberIndicationState(Arrangement.column, alignment2, composer, 48);
                 int hashCode3 = Long.hashCode(composer.compoundKeyHash);
                 CompositionLocalMap localMap3 = composer.currentCompositionLocalScope();
-                Modifier2 materialized3 = ModifierFactory.materialize(composer, modifier);
+                Modifier materialized3 = ModifierFactory.materialize(composer, modifier);
                 // The nested column reuses the row's factory and setters; only its policy differs.
                 composer.startNode();
                 if (composer.inserting) {

@@ -28,7 +28,7 @@ public final class ArgLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Kind 0: source is the label text, extra a TextStyle, option the content function.
      */
-    public ArgLambda(String str, ui.Modifier2 composer, long j, TextStyle extra, ContentFunction contentFunction, int i) {
+    public ArgLambda(String str, androidx.compose.ui.Modifier composer, long j, TextStyle extra, ContentFunction contentFunction, int i) {
         this.kind = 0;
         this.source = str;
         this.composer = composer;
@@ -43,11 +43,11 @@ public final class ArgLambda implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                ListingComposablesKt.ImageTagChip((String) this.source, (ui.Modifier2) this.composer, this.value, (TextStyle) this.extra, (ContentFunction) this.option, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ListingComposablesKt.ImageTagChip((String) this.source, (androidx.compose.ui.Modifier) this.composer, this.value, (TextStyle) this.extra, (ContentFunction) this.option, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                ((DateDisplay) this.source).render((Long) this.extra, this.changed, (DateFormatCache) this.option, (ui.Modifier2) this.composer, this.value, composer2, RecomposeScopeImplKt.updateChangedFlags(199681));
+                ((DateDisplay) this.source).render((Long) this.extra, this.changed, (DateFormatCache) this.option, (androidx.compose.ui.Modifier) this.composer, this.value, composer2, RecomposeScopeImplKt.updateChangedFlags(199681));
                 break;
             default:
                 // Kind 2: source holds a Function0 and the composer field holds a ComponentStyle,
@@ -77,7 +77,7 @@ public final class ArgLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Always builds kind 1; the last int is ignored.
      */
-    public ArgLambda(DateDisplay dateDisplay, Long l, int i, DateFormatCache dateFormatCache, ui.Modifier2 modifier2, long j, int i2) {
+    public ArgLambda(DateDisplay dateDisplay, Long l, int i, DateFormatCache dateFormatCache, androidx.compose.ui.Modifier modifier2, long j, int i2) {
         this.kind = 1;
         this.source = dateDisplay;
         this.extra = l;

@@ -20,7 +20,7 @@ public final class ParamLambda implements kotlin.jvm.functions.Function2 {
      * Always builds kind 2; here changed and changedMask carry the two ints passed on to
      * OrderSummary as plain arguments, and the last int is ignored.
      */
-    public ParamLambda(ui.Modifier2 modifier2, int i, int i2, boolean z, int i3) {
+    public ParamLambda(androidx.compose.ui.Modifier modifier2, int i, int i2, boolean z, int i3) {
         this.kind = 2;
         this.target = modifier2;
         this.changed = i;
@@ -35,17 +35,17 @@ public final class ParamLambda implements kotlin.jvm.functions.Function2 {
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
                 // changed | 1 forces the lowest flag bit before passing it on; changedMask is
                 // forwarded unchanged as the defaults mask.
-                ListingComposablesKt.PremiumBadge((ui.Modifier2) this.target, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
+                ListingComposablesKt.PremiumBadge((androidx.compose.ui.Modifier) this.target, this.enabled, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
                 break;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
-                ListingComposablesKt.TurboBadge((ui.Modifier2) this.target, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
+                ListingComposablesKt.TurboBadge((androidx.compose.ui.Modifier) this.target, this.enabled, composer2, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1), this.changedMask);
                 break;
             case 2:
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 // For kind 2 the two ints are ordinary arguments, so a fixed flag value of 3073 is
                 // used instead of the stored ones.
-                SellerComponents.OrderSummary((ui.Modifier2) this.target, this.changed, this.changedMask, this.enabled, composer3, RecomposeScopeImplKt.updateChangedFlags(3073));
+                SellerComponents.OrderSummary((androidx.compose.ui.Modifier) this.target, this.changed, this.changedMask, this.enabled, composer3, RecomposeScopeImplKt.updateChangedFlags(3073));
                 break;
             default:
                 // Only kind 3 stores a Function0 in target; any other kind reaching here would
@@ -73,7 +73,7 @@ public final class ParamLambda implements kotlin.jvm.functions.Function2 {
      * The caller picks the kind; only 0 or 1 fit here, since 2 and 3 read target with other
      * meanings.
      */
-    public ParamLambda(ui.Modifier2 modifier2, boolean z, int i, int i2, int i3) {
+    public ParamLambda(androidx.compose.ui.Modifier modifier2, boolean z, int i, int i2, int i3) {
         this.kind = i3;
         this.target = modifier2;
         this.enabled = z;

@@ -7,7 +7,7 @@ import androidx.compose.ui.text.TextStyle;
 
 public final class StateLambda implements kotlin.jvm.functions.Function2 {
     public final String title;
-    public final ui.Modifier2 composer;
+    public final androidx.compose.ui.Modifier composer;
     public final long color;
     public final TextStyle shape;
     public final long contentColor;
@@ -15,7 +15,7 @@ public final class StateLambda implements kotlin.jvm.functions.Function2 {
     /**
      * The trailing int is ignored; the flags passed on are always 1.
      */
-    public StateLambda(String str, ui.Modifier2 modifier2, long j, TextStyle textStyle, long j2, int i) {
+    public StateLambda(String str, androidx.compose.ui.Modifier modifier2, long j, TextStyle textStyle, long j2, int i) {
         this.title = str;
         this.composer = modifier2;
         this.color = j;

@@ -7,13 +7,13 @@ import app.ui.components2.ScreenComponents;
 
 // Renders one of several composables that take only a modifier, chosen by selector.
 public final class SwitchLambda implements kotlin.jvm.functions.Function2 {
-    public final ui.Modifier2 composer;
+    public final androidx.compose.ui.Modifier composer;
     public final int selector;
 
     /**
      * The second int argument is ignored; only the modifier and the selector are kept.
      */
-    public SwitchLambda(ui.Modifier2 modifier2, int i, int i2) {
+    public SwitchLambda(androidx.compose.ui.Modifier modifier2, int i, int i2) {
         this.selector = i2;
         this.composer = modifier2;
     }
