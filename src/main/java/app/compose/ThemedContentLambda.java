@@ -45,7 +45,7 @@ public final class ThemedContentLambda implements Function2 {
         boolean shouldExecute = composer.shouldExecute(intValue & 1, (intValue & 3) != 2);
         Alignment2 alignment2 = Alignment.horizontal;
         if (shouldExecute) {
-            Modifier modifier = Modifier.EMPTY;
+            Modifier modifier = Modifier.Companion;
             boolean stacked = this.stacked;
             int iconId = this.iconId;
             long color = this.color;

@@ -32,7 +32,7 @@ import data.maintenance.MaintenanceService;
 
 import app.compose.ListingComponentsKt;
 
-import ui.EmptyModifier;
+import androidx.compose.ui.Modifier;
 
 import kotlin.jvm.functions.Function2;
 
@@ -61,7 +61,7 @@ public final class ComposableDispatchD implements Function2 {
                 ((Integer) obj2).getClass();
                 // Shows 5 pager indicators with an empty modifier; number serves as the changed
                 // mask.
-                ListingComposablesKt.PagerIndicators(galleryState, EmptyModifier.INSTANCE, 5, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
+                ListingComposablesKt.PagerIndicators(galleryState, Modifier.Companion, 5, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.number | 1));
                 return Unit.INSTANCE;
             case 1:
                 ((Integer) obj2).getClass();
