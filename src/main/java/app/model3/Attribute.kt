@@ -1,15 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model3
 
-import app.model4.AttributeLevel
 import app.serializer.AnySerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
-import codec.builtins.InternalSerializers
+import kotlinx.serialization.internal.createSimpleEnumSerializer
 
 /**
  * Class representing a single user attribute value.
  */
-@Serializable
+@Serializable(with = AttributeSerializer::class)
 internal class Attribute @JvmOverloads constructor(
     /**
      * Name of attribute.
@@ -90,7 +91,7 @@ internal class Attribute @JvmOverloads constructor(
         internal val childSerializers = arrayOf<KSerializer<*>?>(
             null,
             AnySerializer(),
-            InternalSerializers.createEnumSerializer(
+            createSimpleEnumSerializer(
                 "com.moengage.core.internal.model.AttributeType",
                 AttributeType.values()
             ),

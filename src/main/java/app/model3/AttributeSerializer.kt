@@ -1,12 +1,11 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.model3
 
-import app.model4.AttributeLevel
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.GeneratedSerializer
-import codec.builtins.InternalSerializers
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -17,7 +16,7 @@ import kotlinx.serialization.encoding.Encoder
  * Field indices 0 to 3 here must match the order of Attribute.childSerializers and the constructor
  * arguments.
  */
-internal object AttributeSerializer : GeneratedSerializer<Attribute>() {
+internal object AttributeSerializer : GeneratedSerializer<Attribute> {
     /**
      * Descriptor listing the serialized fields.
      */
@@ -36,8 +35,7 @@ internal object AttributeSerializer : GeneratedSerializer<Attribute>() {
     /**
      * This denotes the serializer for each property in the class.
      */
-    override val childSerializers: Array<KSerializer<*>>
-        get() {
+    override fun childSerializers(): Array<KSerializer<*>> {
             val serializers = Attribute.childSerializers
             // Index 0 is null in Attribute.childSerializers, so the string serializer is supplied
             // directly; the other three entries must be non-null or this throws.
@@ -53,17 +51,17 @@ internal object AttributeSerializer : GeneratedSerializer<Attribute>() {
         val p0 = attribute.name
         val p3 = attribute.attributeLevel
         beginStructure.encodeStringElement(serialDesc, 0, p0)
-        beginStructure.encodeSerializableElement(serialDesc, 1, serializers[1], attribute.value)
+        beginStructure.encodeSerializableElement(serialDesc, 1, serializers[1] as KSerializer<Any>, attribute.value)
         beginStructure.encodeSerializableElement(
             serialDesc,
             2,
-            serializers[2],
+            serializers[2] as KSerializer<AttributeType>,
             attribute.attributeType
         )
         // With defaults not encoded, a PROJECT level is left out, and deserialize restores PROJECT
         // for it, so the round trip keeps the value.
         if (beginStructure.shouldEncodeElementDefault(serialDesc, 3) || p3 != AttributeLevel.PROJECT) {
-            beginStructure.encodeSerializableElement(serialDesc, 3, serializers[3], p3)
+            beginStructure.encodeSerializableElement(serialDesc, 3, serializers[3] as KSerializer<AttributeLevel>, p3)
         }
         beginStructure.endStructure(serialDesc)
     }
@@ -92,17 +90,17 @@ internal object AttributeSerializer : GeneratedSerializer<Attribute>() {
                         bitMask = bitMask or 1
                     }
                     1 -> {
-                        p1 = beginStructure.decodeSerializableElement(serialDesc, 1, serializers[1], p1)
+                        p1 = beginStructure.decodeSerializableElement(serialDesc, 1, serializers[1] as KSerializer<Any>, p1)
                         bitMask = bitMask or 2
                     }
                     2 -> {
                         p2 =
-                            beginStructure.decodeSerializableElement(serialDesc, 2, serializers[2], p2) as AttributeType
+                            beginStructure.decodeSerializableElement(serialDesc, 2, serializers[2] as KSerializer<AttributeType>, p2) as AttributeType
                         bitMask = bitMask or 4
                     }
                     3 -> {
                         p3 =
-                            beginStructure.decodeSerializableElement(serialDesc, 3, serializers[3], p3) as AttributeLevel
+                            beginStructure.decodeSerializableElement(serialDesc, 3, serializers[3] as KSerializer<AttributeLevel>, p3) as AttributeLevel
                         bitMask = bitMask or 8
                     }
                     else -> throw UnknownFieldException(fieldIndex)
@@ -117,7 +115,7 @@ internal object AttributeSerializer : GeneratedSerializer<Attribute>() {
         if ((bitMask and 7) != 7) {
             // Mask 7 covers name, value and type; e.g. a bitmask of 5 means value was never read
             // and decoding fails here.
-            InternalSerializers.throwMissingFieldException(bitMask, 7, serialDesc)
+            throwMissingFieldException(bitMask, 7, serialDesc)
         }
         // The non-null assertions hold because the check above guarantees the first three fields
         // were read.

@@ -8,7 +8,7 @@ import app.support.ServiceLocator
 /**
  * A tracked event with its attributes, data point and time.
  */
-@Serializable
+@Serializable(with = EventSerializer::class)
 internal class Event {
 
     val name: String

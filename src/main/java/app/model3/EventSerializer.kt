@@ -9,7 +9,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import codec.builtins.InternalSerializers
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
@@ -21,7 +21,7 @@ import kotlinx.serialization.encoding.Encoder
  * Name and attributes are required; time and the interactive flag may be absent and are then
  * defaulted by the Event constructor.
  */
-internal object EventSerializer : GeneratedSerializer<Event>() {
+internal object EventSerializer : GeneratedSerializer<Event> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.moengage.core.internal.model.Event", this, 4).apply {
             addElement("name", isOptional = false)
@@ -30,8 +30,7 @@ internal object EventSerializer : GeneratedSerializer<Event>() {
             addElement("isInteractiveEvent", isOptional = true)
         }
 
-    override val childSerializers: Array<KSerializer<*>>
-        get() = arrayOf(StringSerializer, CampaignPayloadSerializer, LongSerializer, BooleanSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(StringSerializer, CampaignPayloadSerializer, LongSerializer, BooleanSerializer)
 
     /** Writes the event; time and the interactive flag are written only if they differ from their defaults or defaults are encoded. */
     override fun serialize(encoder: Encoder, value: Event) {
@@ -103,7 +102,7 @@ internal object EventSerializer : GeneratedSerializer<Event>() {
         input.endStructure(descriptor)
         // name and attributes are required
         if ((field and 3) != 3) {
-            InternalSerializers.throwMissingFieldException(field, 3, descriptor)
+            throwMissingFieldException(field, 3, descriptor)
         }
         // The decoded bitmask is passed along rather than the raw values alone, so a defaulted 0L
         // or false is not taken as real data.

@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Class representing user's in-session attributes.
  */
-@Serializable
+@Serializable(with = InSessionAttributesSerializer::class)
 internal class InSessionAttributes(
     /**
      * Is visitType of session.

@@ -1,11 +1,12 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
 
 package app.model3
 
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.GeneratedSerializer
-import codec.builtins.InternalSerializers
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,7 +16,7 @@ import kotlinx.serialization.encoding.Encoder
 /**
  * Visit type, day and time are required; the source is optional and nullable.
  */
-internal object InSessionAttributesSerializer : GeneratedSerializer<InSessionAttributes>() {
+internal object InSessionAttributesSerializer : GeneratedSerializer<InSessionAttributes> {
 
     /**
      * Descriptor listing the serialized fields.
@@ -36,15 +37,14 @@ internal object InSessionAttributesSerializer : GeneratedSerializer<InSessionAtt
     /**
      * This denotes the serializer for each property in the class.
      */
-    override val childSerializers: Array<KSerializer<*>>
-        get() {
+    override fun childSerializers(): Array<KSerializer<*>> {
             // Index 0 comes from the model's table; the string fields are given here because those
             // entries are null there.
             return arrayOf(
                 InSessionAttributes.childSerializers[0]!!,
                 StringSerializer,
                 StringSerializer,
-                StringSerializer.toNullableSerializer(),
+                StringSerializer.nullable,
             )
         }
 
@@ -58,7 +58,7 @@ internal object InSessionAttributesSerializer : GeneratedSerializer<InSessionAtt
         val p1 = input.dayOfTheWeek
         val p2 = input.timeOfTheDay
         val p3 = input.source
-        output.encodeSerializableElement(serialDesc, 0, serializers[0], p0)
+        output.encodeSerializableElement(serialDesc, 0, serializers[0] as KSerializer<VisitType>, p0)
         output.encodeStringElement(serialDesc, 1, p1)
         output.encodeStringElement(serialDesc, 2, p2)
         // A null source is left out unless defaults are encoded, and deserialize turns an absent
@@ -91,7 +91,7 @@ internal object InSessionAttributesSerializer : GeneratedSerializer<InSessionAtt
                         p0 = decoderStructure.decodeSerializableElement(
                             serialDescriptor,
                             0,
-                            serializers[0],
+                            serializers[0] as KSerializer<VisitType>,
                             p0
                         ) as VisitType?
                         field = field or 1
@@ -122,7 +122,7 @@ internal object InSessionAttributesSerializer : GeneratedSerializer<InSessionAtt
         // visit type, day of the week and time of the day are required
         if ((field and 7) != 7) {
             // For example, a mask of 3 means the time of day was never read, so decoding fails.
-            InternalSerializers.throwMissingFieldException(field, 7, serialDescriptor)
+            throwMissingFieldException(field, 7, serialDescriptor)
         }
         // The source may legitimately be null here; the other three are guaranteed by the check
         // above.

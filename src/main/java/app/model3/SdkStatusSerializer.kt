@@ -4,7 +4,7 @@ package app.model3
 
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
-import codec.builtins.InternalSerializers
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
@@ -15,13 +15,12 @@ import kotlinx.serialization.UnknownFieldException
 /**
  * A single required boolean field; a missing field is an error rather than defaulting to false.
  */
-internal object SdkStatusSerializer : GeneratedSerializer<SdkStatus>() {
+internal object SdkStatusSerializer : GeneratedSerializer<SdkStatus> {
     override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("com.moengage.core.internal.model.SdkStatus", this, 1)
             .apply { addElement("isSdkEnabled", isOptional = false) }
 
-    override val childSerializers: Array<KSerializer<*>>
-        get() = arrayOf(BooleanSerializer)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(BooleanSerializer)
 
     override fun serialize(encoder: Encoder, value: SdkStatus) {
         val output = encoder.beginStructure(descriptor)
@@ -50,7 +49,7 @@ internal object SdkStatusSerializer : GeneratedSerializer<SdkStatus>() {
         // isSdkEnabled is required
         if ((field and 1) != 1) {
             // Reached only when the input ended without field 0.
-            InternalSerializers.throwMissingFieldException(field, 1, descriptor)
+            throwMissingFieldException(field, 1, descriptor)
         }
         return SdkStatus(isSdkEnabled)
     }

@@ -1,6 +1,8 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.model3
 
-import codec.builtins.InternalSerializers
+import kotlinx.serialization.internal.createAnnotatedEnumSerializer
 import com.moengage.pushbase.push.PushMessageListener
 import java.util.UUID
 import pushbase.internal.PushMessageListenerHolder
@@ -26,11 +28,12 @@ class ValueSupplier(
         0 -> UUID.randomUUID().toString().replace("-", "").uppercase()
         // The serial names "New" and "Returning" map by position onto VisitType.values(), so
         // reordering that enum changes which name each constant gets.
-        1 -> InternalSerializers.createAnnotatedEnumSerializer(
+        1 -> createAnnotatedEnumSerializer(
             "com.moengage.core.internal.model.VisitType",
             VisitType.values(),
             arrayOf("New", "Returning"),
-            arrayOf<Array<Annotation>?>(null, null)
+            arrayOf<Array<Annotation>?>(null, null),
+            null
         )
         2 -> "buildImageNotification(): Bitmap is null, cannot build Big Picture style"
         3 -> "PushBase_9.5.0_ConditionValidator isTemplateSupported() : isTemplateSupported? false"
