@@ -2,7 +2,7 @@ package app.core
 
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import app.navigation.lifecycleIsResumed
+import navigation.BackStackUtils
 import app.work.navigateToMain
 
 /**
@@ -22,7 +22,7 @@ class BackStackCallback(
         when (variant) {
             // The sell-car path keeps the back stack and does not jump to the feed, and it tags
             // the navigation with its source.
-            0 -> if (entry.lifecycleIsResumed()) {
+            0 -> if (BackStackUtils.isResumed(entry)) {
                 navController.navigateToMain(
                     gotoFeed = false,
                     setProfile = clearState,
@@ -30,7 +30,7 @@ class BackStackCallback(
                     source = "sell_car_form",
                 )
             }
-            else -> if (entry.lifecycleIsResumed()) {
+            else -> if (BackStackUtils.isResumed(entry)) {
                 // Other variants rely on navigateToMain defaults for feed, back stack and source.
                 navController.navigateToMain(
                     setProfile = clearState,

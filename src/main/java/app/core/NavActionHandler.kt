@@ -17,7 +17,7 @@ import com.bumptech.glide.validateInput
 import kotlin.jvm.internal.Ref
 import login.navigateToLogin
 import maintenance.MyMaintenanceRoute
-import navigation.isResumed
+import navigation.BackStackUtils
 import navstate.BackStackOwner
 import tracking.logScreenEvent
 import viewmodel.AppViewModel
@@ -54,7 +54,7 @@ class NavActionHandler(
                 val navBackStackEntry = p1 as NavBackStackEntry
                 // Acting only on a resumed entry drops taps that arrive during a transition, so
                 // neither logging nor navigation happens twice.
-                if (navBackStackEntry.isResumed()) {
+                if (BackStackUtils.isResumed(navBackStackEntry)) {
                     logScreenEvent(viewModel, "more_screen", event)
                     // A null value is treated as logged out and leads to login.
                     if (isLoggedIn.value == true) {

@@ -6,7 +6,7 @@ import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
 import com.bumptech.glide.navigateToCarListings
 import core.model.enums.CarConditionEnum
-import navigation.isResumed
+import navigation.BackStackUtils
 import car.route.NewCarRoute
 
 // Modes 0-2 react to a back stack entry; every other mode configures navigation options.
@@ -21,7 +21,7 @@ class NavBackStackHandler(val navController: NavController, val mode: Int) : (An
                 val navBackStackEntry = p1 as NavBackStackEntry
                 // Navigating only from a resumed entry ignores repeated taps made while a
                 // transition is still running, so the destination is not pushed twice.
-                if (navBackStackEntry.isResumed()) {
+                if (BackStackUtils.isResumed(navBackStackEntry)) {
                     // Mode 8 falls into the else branch, which applies the shared single-top
                     // options to this navigation.
                     navController.navigate(NewCarRoute, NavBackStackHandler(navController, 8))
@@ -30,14 +30,14 @@ class NavBackStackHandler(val navController: NavController, val mode: Int) : (An
             }
             1 -> {
                 val navBackStackEntry = p1 as NavBackStackEntry
-                if (navBackStackEntry.isResumed()) {
+                if (BackStackUtils.isResumed(navBackStackEntry)) {
                     navController.navigateToCarListings(condition = CarConditionEnum.USED)
                 }
                 Unit
             }
             2 -> {
                 val navBackStackEntry = p1 as NavBackStackEntry
-                if (navBackStackEntry.isResumed()) {
+                if (BackStackUtils.isResumed(navBackStackEntry)) {
                     // Mode 5 applies the same options as mode 8, so both paths reach NewCarRoute
                     // in the same way.
                     navController.navigate(NewCarRoute, NavBackStackHandler(navController, 5))

@@ -14,7 +14,7 @@ import app.listing.VehicleMake
 import app.listing.VehicleModel
 import app.listing.Location2 as ListingLocation2
 import app.dto.ModelCache
-import app.navigation.canNavigate
+import navigation.BackStackUtils
 import app.otp.SaveTarget
 import com.bumptech.glide.t
 import com.bumptech.glide.u
@@ -24,7 +24,7 @@ import model.Model
 import model.ModelWithMake
 
 /**
- * Routes navigation requests, dropping any whose source back stack entry fails canNavigate(), so
+ * Routes navigation requests, dropping any whose source back stack entry is not resumed, so
  * repeated taps or calls from a screen already leaving do not stack duplicate destinations.
  */
 class NavigationActions(private val navController: NavController) {
@@ -33,7 +33,7 @@ class NavigationActions(private val navController: NavController) {
         url: String,
         backstackEntry: NavBackStackEntry
     ){
-        if(backstackEntry.canNavigate()){
+        if(BackStackUtils.isResumed(backstackEntry)){
             navController.u(title, url)
         }
     }
@@ -43,7 +43,7 @@ class NavigationActions(private val navController: NavController) {
         url: String,
         navBackStackEntry: NavBackStackEntry
     ){
-        if(navBackStackEntry.canNavigate()){
+        if(BackStackUtils.isResumed(navBackStackEntry)){
             navController.u(title, url)
         }
     }
@@ -53,7 +53,7 @@ class NavigationActions(private val navController: NavController) {
         isSuccess: Boolean,
         referrer: String?
     ){
-        if(entry.canNavigate()){
+        if(BackStackUtils.isResumed(entry)){
             // Pops the auth flow inclusively first, so the result is stored on, or navigation
             // starts from, the screen that opened login.
             navController.popBackStack(AuthFeatureRoute::class, true)
@@ -93,7 +93,7 @@ class NavigationActions(private val navController: NavController) {
         listModel: ListingModel,
         entityId: Int?
     ){
-        if(entry.canNavigate()){
+        if(BackStackUtils.isResumed(entry)){
             navController.navigateToListing(
                 ModelCache.keyOf(listModel), entityId, "favorite"
             )

@@ -31,7 +31,7 @@ import app.feedback.RatingFeedback
 import app.feedback.WrittenFeedback
 import app.gallery.GalleryState
 import app.layout.ContentState
-import app.lifecycle.isResumed
+import navigation.BackStackUtils
 import app.listingproducts.ApplyProductSheetData
 import app.listingtypes.ListingProductType
 import app.login.LoginFormState
@@ -171,7 +171,7 @@ class ActionRunner : Function0<Unit> {
                 val navController = sixthArg as NavController
                 // Clicks are acted on only while the entry is resumed, so input arriving during a
                 // navigation transition is ignored.
-                if (isResumed(backStackEntry)) {
+                if (BackStackUtils.isResumed(backStackEntry)) {
                     val source = sourceProvider.invoke() as String
                     // A source of "home" is logged as hero_section, and any other source as
                     // header.
@@ -290,7 +290,7 @@ class ActionRunner : Function0<Unit> {
                 val authViewModel = secondArg as AuthViewModel
                 val navController = sixthArg as NavController
                 val loginRoute = fifthArg as LoginRoute
-                if (isResumed(backStackEntry)) {
+                if (BackStackUtils.isResumed(backStackEntry)) {
                     val bundle = baseBundle(userManager)
                     bundle.putString("page_type", "sign_up")
                     bundle.putString("website_section", "login")
@@ -361,7 +361,7 @@ class ActionRunner : Function0<Unit> {
                 val navController = sixthArg as NavController
                 val viewModel = secondArg as MaintenanceHomeViewModel
                 val carsState = fifthArg as MutableState<*>
-                if (isResumed(backStackEntry)) {
+                if (BackStackUtils.isResumed(backStackEntry)) {
                     val bundle = baseBundle(userManager)
                     bundle.putString("page_type", "maintenance_home")
                     bundle.putString("website_section", "buy")
@@ -389,7 +389,7 @@ class ActionRunner : Function0<Unit> {
                 val navController = sixthArg as NavController
                 val origin = secondArg as String
                 val carState = fifthArg as MutableState<*>
-                if (isResumed(backStackEntry)) {
+                if (BackStackUtils.isResumed(backStackEntry)) {
                     logMaintenanceCarClick(analyticsLogger, userManager)
                     val value = carState.value as ResultState<*>
                     // Navigation happens only when the car has loaded successfully. Missing model
