@@ -16,7 +16,7 @@ import prefs.PreferenceKeys;
 import shared.ResultUtils;
 
 // Stores a version number under a preference key built from a prefix chosen by kind and the suffix.
-public final class SaveVersionCoroutine extends SuspendLambda implements functions.Function2 {
+public final class SaveVersionCoroutine extends SuspendLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Set by create to the first argument; invokeSuspend reads it as an EventTracker.
      */
@@ -55,7 +55,7 @@ public final class SaveVersionCoroutine extends SuspendLambda implements functio
         }
     }
 
-    @Override // functions.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         int firstState = this.kind;
         EventTracker eventTracker = (EventTracker) obj;

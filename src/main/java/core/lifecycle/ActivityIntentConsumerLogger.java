@@ -1,6 +1,6 @@
 package core.lifecycle;
 
-public final class ActivityIntentConsumerLogger implements functions.Function0 {
+public final class ActivityIntentConsumerLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final NavLambdaB owner;
 

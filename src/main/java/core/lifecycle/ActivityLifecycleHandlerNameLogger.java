@@ -4,7 +4,7 @@ import handler.ActivityLifecycleHandler;
 
 import android.app.Activity;
 
-public final class ActivityLifecycleHandlerNameLogger implements functions.Function0 {
+public final class ActivityLifecycleHandlerNameLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final ActivityLifecycleHandler owner;
     public final Activity activity;

@@ -2,7 +2,7 @@ package core.lifecycle;
 
 import handler.ActivityLifecycleHandler;
 
-public final class ActivityLifecycleHandlerStateLogger implements functions.Function0 {
+public final class ActivityLifecycleHandlerStateLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final ActivityLifecycleHandler owner;
 

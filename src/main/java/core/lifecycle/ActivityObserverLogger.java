@@ -1,6 +1,6 @@
 package core.lifecycle;
 
-public final class ActivityObserverLogger implements functions.Function0 {
+public final class ActivityObserverLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final NavLambdaE owner;
 

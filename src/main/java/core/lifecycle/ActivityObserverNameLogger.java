@@ -2,7 +2,7 @@ package core.lifecycle;
 
 import android.app.Activity;
 
-public final class ActivityObserverNameLogger implements functions.Function0 {
+public final class ActivityObserverNameLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final NavLambdaE owner;
     public final Activity activity;

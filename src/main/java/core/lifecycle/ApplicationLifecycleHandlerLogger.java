@@ -16,7 +16,7 @@ import app.support2.PushManager2;
 
 import util.KeyValuePair;
 
-public final class ApplicationLifecycleHandlerLogger implements functions.Function0 {
+public final class ApplicationLifecycleHandlerLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final PushManager2 owner;
 

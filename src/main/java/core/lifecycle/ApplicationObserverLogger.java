@@ -1,6 +1,6 @@
 package core.lifecycle;
 
-public final class ApplicationObserverLogger implements functions.Function0 {
+public final class ApplicationObserverLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final ApplicationObserver owner;
 

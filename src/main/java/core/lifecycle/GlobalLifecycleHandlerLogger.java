@@ -1,6 +1,6 @@
 package core.lifecycle;
 
-public final class GlobalLifecycleHandlerLogger implements functions.Function0 {
+public final class GlobalLifecycleHandlerLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
     public final ProcessLifecycleObserver owner;
 

@@ -2,7 +2,7 @@ package core.lifecycle;
 
 import java.util.Set;
 
-public final class LifecycleManagerLogger implements functions.Function0 {
+public final class LifecycleManagerLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
 
     public LifecycleManagerLogger(int index) {
