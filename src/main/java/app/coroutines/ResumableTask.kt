@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.coroutines
 
 import app.auth.CollectBlock
@@ -7,7 +9,7 @@ import androidx.fragment.app.PostedRunnable
 import androidx.lifecycle.TaskDispatcher
 import auth.data.model.LoginRequest
 import com.bumptech.glide.StreamUtils
-import cw.JsonObjectBuilder
+import kotlinx.serialization.json.JsonObjectBuilder
 import app.ui2.SnapshotFlows
 import app.ui2.StateReader
 import fu.Pair
@@ -24,7 +26,7 @@ import k6.Database
 import kotlin.jvm.internal.Ref
 import ku.SuspendState
 import app.garteria.LookupRepository
-import coroutine.SuspendLambda
+import kotlin.coroutines.jvm.internal.SuspendLambda
 import app.searchapi.FileRepository
 import md.ResultUtils
 import okhttp3.RequestBody
