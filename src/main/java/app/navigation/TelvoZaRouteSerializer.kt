@@ -3,7 +3,6 @@
 package app.navigation
 
 import app.dto.MyListingInfo
-import app.dto.MyListingInfoSerializer
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.nullable
@@ -26,7 +25,7 @@ public object TelvoZaRouteSerializer : GeneratedSerializer<TelvoZaRoute> {
     /**
      * Element 0 may be null, so its serializer is made nullable.
      */
-    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(MyListingInfoSerializer.nullable)
+    override fun childSerializers(): Array<KSerializer<*>> = arrayOf(MyListingInfo.serializer().nullable)
 
     override fun serialize(encoder: Encoder, value: TelvoZaRoute) {
         val route = value
@@ -35,7 +34,7 @@ public object TelvoZaRouteSerializer : GeneratedSerializer<TelvoZaRoute> {
         val composite = encoder.beginStructure(myDescriptor)
         // A null myListingInfo is left out unless the encoder asks to write defaults.
         if (composite.shouldEncodeElementDefault(myDescriptor, 0) || local != null) {
-            composite.encodeNullableSerializableElement(myDescriptor, 0, MyListingInfoSerializer, local)
+            composite.encodeNullableSerializableElement(myDescriptor, 0, MyListingInfo.serializer(), local)
         }
         composite.endStructure(myDescriptor)
     }
@@ -54,7 +53,7 @@ public object TelvoZaRouteSerializer : GeneratedSerializer<TelvoZaRoute> {
                     throw UnknownFieldException(index)
                 }
                 // The previous value is passed in, so a repeated field is read against it.
-                local = composite.decodeNullableSerializableElement(myDescriptor, 0, MyListingInfoSerializer, local)
+                local = composite.decodeNullableSerializableElement(myDescriptor, 0, MyListingInfo.serializer(), local)
                 seen = 1
                 continue
             }
