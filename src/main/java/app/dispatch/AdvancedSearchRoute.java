@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
 
 /**
  * Singleton route. Equality is by type, so every instance equals INSTANCE and hashes to the same
@@ -19,7 +19,7 @@ public final class AdvancedSearchRoute {
      * The serializer is built on first use. In PUBLICATION mode, racing callers may each build
      * one, but only one value is kept.
      */
-    public static final Object serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(0));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(0));
 
     @Override
     public final boolean equals(Object obj) {

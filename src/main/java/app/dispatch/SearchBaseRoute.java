@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable;
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
 
 /**
  * Singleton route. Equality is by type, so every instance equals INSTANCE and hashes to one fixed
@@ -19,7 +19,7 @@ public final class SearchBaseRoute {
      * Built on first use. In PUBLICATION mode, concurrent builders may race, but only one value is
      * kept.
      */
-    public static final Object serializerLazy = GridRenderer.createLazyDelegate(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(2));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(2));
 
     @Override
     public final boolean equals(Object obj) {

@@ -3,9 +3,9 @@ package app.navigation;
 import app.postad.data.LazyProvider;
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
-import fu.i_2;
-import fu.j_2;
-import k7.q_2;
+import kotlin.Lazy;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.LazyKt;
 
 @Serializable
 public final class DpvFeature {
@@ -17,7 +17,7 @@ public final class DpvFeature {
     /**
      * Built on the first serializer() call and reused after that.
      */
-    public static final Object lazySerializer = q_2.t0(j_2.PUBLICATION, new LazyProvider(16));
+    public static final Object lazySerializer = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyProvider(16));
 
     @Override
     public boolean equals(Object obj) {
@@ -37,7 +37,7 @@ public final class DpvFeature {
 
     public KSerializer serializer() {
         // The cast requires the lazy holder to produce a KSerializer.
-        return (KSerializer) ((i_2) lazySerializer).getValue();
+        return (KSerializer) ((Lazy) lazySerializer).getValue();
     }
 
     @Override
