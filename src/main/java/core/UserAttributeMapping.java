@@ -1,6 +1,6 @@
 package core;
 
-import gu.w_2;
+import kotlin.collections.MapsKt;
 
 import kotlin.Pair;
 
@@ -12,7 +12,7 @@ public abstract class UserAttributeMapping {
      * Static attribute key mapping
      * Creates a map of SDK attribute keys to their corresponding API attribute names
      */
-    public static final Object ATTRIBUTE_KEY_MAP = w_2.q0(
+    public static final Object ATTRIBUTE_KEY_MAP = MapsKt.mapOf(
             new Pair<>("USER_ATTRIBUTE_UNIQUE_ID", "uid"),
             new Pair<>("USER_ATTRIBUTE_USER_EMAIL", "u_em"),
             new Pair<>("USER_ATTRIBUTE_USER_GENDER", "u_gd"),
