@@ -1,12 +1,12 @@
 package core.utils;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Builds one bracketed message line. For prefix "Save", key "id" and value 7 it gives "Save [ id =
  * 7 ]".
  */
-public final class NavLambdaE implements Producer {
+public final class NavLambdaE implements Function0 {
     public final int kind;
 
     public final String prefix;
