@@ -17,6 +17,8 @@ for f in $T/aar-files/*.aar; do
   unzip -q -o "$f" classes.jar R.txt AndroidManifest.xml 'res/*' -d "$d" 2>/dev/null || true
   [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $T/aar-classes -x 'META-INF/*.SF' 'META-INF/*.RSA' 'module-info.class'
   if [ -d "$d/res" ]; then
+    # Debian's framework-res predates API 31: resources for v31 and later name attributes it lacks
+    find "$d/res" -maxdepth 1 -type d -regextype egrep -regex '.*-v(3[1-9]|[4-9][0-9])(-.*)?' -exec rm -rf {} +
     # Debian's aapt reads neither <id name="x"/> nor android:lStar (newer than its framework)
     find "$d/res" -name '*.xml' -print0 | xargs -0 -r sed -i -E \
       -e 's#<id name="([^"]*)"[[:space:]]*/>#<item type="id" name="\1"/>#g' \
