@@ -2,8 +2,7 @@ package app.countries
 
 import app.countries2.CountryRegistry
 import config.AppConfigurationProvider
-import rz.t0_2
-import rz.u0_2
+import retrofit2.Retrofit
 
 /**
  * Hands out an ApiService per country, reusing the injected default one for the configured home
@@ -11,7 +10,7 @@ import rz.u0_2
  */
 class CountryApiProvider(
     private val defaultService: ApiService,
-    private val retrofit: u0_2,
+    private val retrofit: Retrofit,
     private val countriesData: CountryRegistry,
     private val appConfigurationProvider: AppConfigurationProvider
 ) {
@@ -23,6 +22,6 @@ class CountryApiProvider(
         }
         val configurations = countriesData.findByCountryCode(countryCode)
         // Same client setup, pointed at the country's base URL
-        return t0_2(retrofit).a(configurations.baseUrl).b().b(ApiService::class.java)
+        return retrofit.newBuilder().baseUrl(configurations.baseUrl).build().create(ApiService::class.java)
     }
 }
