@@ -1,6 +1,6 @@
 package feedback2
 
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.auth.model.UserDto

@@ -1,7 +1,7 @@
 package feedback2
 
 import android.os.Bundle
-import analytics.AnalyticsLogger
+import app.analytics.AnalyticsLogger
 
 /** A sink that simply ignores all logging events. */
 class NoOpLogListener : AnalyticsLogger {
@@ -9,9 +9,9 @@ class NoOpLogListener : AnalyticsLogger {
      * Every callback returns without effect, so reported errors and saved state bundles are
      * discarded.
      */
-    override fun onError(throwable: Throwable) {}
-    override fun onValueSet(value: String?) {}
-    override fun onNameSet(name: String) {}
-    override fun onStepChanged(step: Int) {}
-    override fun onStateSaved(state: Bundle?, above: String?) {}
+    override fun logError(throwable: Throwable) {}
+    override fun trackUtmParameters(url: String) {}
+    override fun logCountry(name: String) {}
+    override fun setUserId(id: Int) {}
+    override fun logEvent(params: Bundle, event: String) {}
 }

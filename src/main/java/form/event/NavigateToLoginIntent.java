@@ -3,7 +3,7 @@ package form.event;
 /**
  * Every instance is equal with hash 0; toString shows an empty fieldKey.
  */
-public final class NavigateToLoginIntent implements intents.NavigationIntent {
+public final class NavigateToLoginIntent implements form.event.FieldKeyIntent {
 
     @java.lang.Override
     public boolean equals(Object other)

@@ -3,7 +3,7 @@ package form.event;
 /**
  * Every instance is equal with hash 0; toString shows an empty fieldKey.
  */
-public final class NavigateToMyAdsIntent implements intents.NavigationIntent {
+public final class NavigateToMyAdsIntent implements form.event.FieldKeyIntent {
 
     @java.lang.Override
     public boolean equals(Object other)
