@@ -47,12 +47,12 @@ object DynamicFieldsDtoSerializer : GeneratedSerializer<DynamicFields> {
 
         // An empty list equals the default and is skipped unless defaults are encoded; a non-empty
         // list is always written.
-        if (output.shouldEncodeElementDefault(localDesc, 0) || value.features != emptyList<Feature>()) {
+        if (output.shouldEncodeElementDefault(localDesc, 0) || value.features != emptyList<FeaturesDto>()) {
             output.encodeSerializableElement(
                 localDesc, 0, serializers[0].value, value.features
             )
         }
-        if (output.shouldEncodeElementDefault(localDesc, 1) || value.highlightedPoints != emptyList<HighlightedPoints>()) {
+        if (output.shouldEncodeElementDefault(localDesc, 1) || value.highlightedPoints != emptyList<HighlightedPointsDto>()) {
             output.encodeSerializableElement(
                 localDesc, 1, serializers[1].value, value.highlightedPoints
             )
@@ -83,8 +83,8 @@ object DynamicFieldsDtoSerializer : GeneratedSerializer<DynamicFields> {
 
         // Lists start as null so that absence can be told apart and replaced with an empty list at
         // the end.
-        var features: List<Feature>? = null
-        var highlightedPoints: List<HighlightedPoints>? = null
+        var features: List<FeaturesDto>? = null
+        var highlightedPoints: List<HighlightedPointsDto>? = null
         var minInstallment: Int? = null
         var minDeposit: Int? = null
         var duration: Int? = null
@@ -93,13 +93,13 @@ object DynamicFieldsDtoSerializer : GeneratedSerializer<DynamicFields> {
         while (isRunning) {
             val index = input.decodeElementIndex(localDesc)
             when (index) {
-                // The cast is unchecked; it relies on serializers[0] producing a List of Feature.
+                // The cast is unchecked; it relies on serializers[0] producing a List of FeaturesDto.
                 0 -> features = input.decodeSerializableElement(
                     localDesc, 0, serializers[0].value, features
-                ) as List<Feature>?
+                ) as List<FeaturesDto>?
                 1 -> highlightedPoints = input.decodeSerializableElement(
                     localDesc, 1, serializers[1].value, highlightedPoints
-                ) as List<HighlightedPoints>?
+                ) as List<HighlightedPointsDto>?
                 2 -> minInstallment = input.decodeNullableSerializableElement(
                     localDesc, 2, Int.serializer(), minInstallment
                 )

@@ -1,6 +1,6 @@
 package app.dto
 
-@kotlinx.serialization.Serializable
+@kotlinx.serialization.Serializable(with = FeaturesDtoSerializer::class)
 class FeaturesDto {
   var id: Int? = null
 

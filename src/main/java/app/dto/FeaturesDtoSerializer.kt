@@ -29,7 +29,7 @@ object FeaturesDtoSerializer : GeneratedSerializer<FeaturesDto> {
   }
 
   /**
-   * Index 6 uses DynamicSectionSerializer without nullable, because dynamicSection is never null
+   * Index 6 uses the DynamicSectionDto serializer without nullable, because dynamicSection is never null
    * on the object.
    */
   override fun childSerializers(): Array<KSerializer<*>> =
@@ -40,7 +40,7 @@ object FeaturesDtoSerializer : GeneratedSerializer<FeaturesDto> {
           StringSerializer.nullable,
           StringSerializer.nullable,
           StringSerializer.nullable,
-          DynamicSectionSerializer,
+          DynamicSectionDto.serializer(),
       )
 
   /**
@@ -98,8 +98,8 @@ object FeaturesDtoSerializer : GeneratedSerializer<FeaturesDto> {
           output.encodeSerializableElement(
               descriptor,
               6,
-              DynamicSectionSerializer,
-              value.dynamicSection,
+              DynamicSectionDto.serializer(),
+              value.dynamicSection!!,
           )
     }.endStructure(descriptor)
   }
@@ -187,7 +187,7 @@ object FeaturesDtoSerializer : GeneratedSerializer<FeaturesDto> {
               input.decodeSerializableElement(
                   descriptor,
                   6,
-                  DynamicSectionSerializer,
+                  DynamicSectionDto.serializer(),
                   dynamicSection,
               )
           // Bit 64 is the only signal that a section was decoded; the local alone stays null when

@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * All three elements are optional and nullable, so there is no seen mask and a missing key stays
  * null.
  */
-object HighlightedPointsDtoSerializer : GeneratedSerializer<HighlightedPoints> {
+object HighlightedPointsDtoSerializer : GeneratedSerializer<HighlightedPointsDto> {
     override val descriptor: SerialDescriptor = PluginGeneratedSerialDescriptor(
         "core.model.HighlightedPointsDto",
         this,
@@ -37,7 +37,7 @@ object HighlightedPointsDtoSerializer : GeneratedSerializer<HighlightedPoints> {
         )
     }
 
-    override fun serialize(encoder: Encoder, value: HighlightedPoints) {
+    override fun serialize(encoder: Encoder, value: HighlightedPointsDto) {
         val localDesc = descriptor
         val output = encoder.beginStructure(localDesc)
 
@@ -73,7 +73,7 @@ object HighlightedPointsDtoSerializer : GeneratedSerializer<HighlightedPoints> {
     /**
      * A key given an explicit null decodes to null, the same as a missing key.
      */
-    override fun deserialize(decoder: Decoder): HighlightedPoints {
+    override fun deserialize(decoder: Decoder): HighlightedPointsDto {
         val localDesc = descriptor
         val input = decoder.beginStructure(localDesc)
 
@@ -110,7 +110,7 @@ object HighlightedPointsDtoSerializer : GeneratedSerializer<HighlightedPoints> {
         }
         input.endStructure(localDesc)
         // No required-field check is needed, since every element may be absent.
-        return HighlightedPoints(
+        return HighlightedPointsDto(
             slug = slug,
             label = label,
             labelL1 = labelL1

@@ -147,6 +147,6 @@ object VehicleVariantDtoSerializer : GeneratedSerializer<VehicleVariantDto> {
         // Note the order: year (lowResUrl) is passed before slug (lowResUrl2), which differs from
         // the element order, so the constructor's parameter order must be matched here, not the
         // index order.
-        return VehicleVariantDto(seen, source, lowResUrl, lowResUrl2, originalUrl, previewURLs, localPath, previewIssue)
+        return VehicleVariantDto(source, lowResUrl, lowResUrl2, originalUrl, previewURLs, localPath, previewIssue)
     }
 }
