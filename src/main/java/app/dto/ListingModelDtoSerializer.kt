@@ -2,6 +2,7 @@
 
 package app.dto
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
@@ -11,7 +12,6 @@ import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
-import app.storage.SdkUtils
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
@@ -76,46 +76,46 @@ object ListingModelDtoSerializer : GeneratedSerializer<ListingModelDto> {
         // images, lists[10] for products_information and lists[11] for badges.
         val lists = ListingModelDto.childSerializers
         return arrayOf(
-            SdkUtils.toNullableSerializer(IntSerializer),
-            SdkUtils.toNullableSerializer(IntSerializer),
-            SdkUtils.toNullableSerializer(LongSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(LocationDtoSerializer),
-            SdkUtils.toNullableSerializer(ContactDetailsDtoSerializer),
-            SdkUtils.toNullableSerializer(HasWhatsappDtoSerializer),
+            IntSerializer.nullable,
+            IntSerializer.nullable,
+            LongSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            LocationDtoSerializer.nullable,
+            ContactDetailsDtoSerializer.nullable,
+            HasWhatsappDtoSerializer.nullable,
             lists[8].value,
-            SdkUtils.toNullableSerializer(AgencyDtoSerializer),
+            AgencyDtoSerializer.nullable,
             lists[10].value,
             lists[11].value,
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(BooleanSerializer),
-            SdkUtils.toNullableSerializer(DisabledDtoSerializer),
-            SdkUtils.toNullableSerializer(TaxiDtoSerializer),
-            SdkUtils.toNullableSerializer(BooleanSerializer),
-            SdkUtils.toNullableSerializer(ImportedDtoSerializer),
-            SdkUtils.toNullableSerializer(FinancedDtoSerializer),
-            SdkUtils.toNullableSerializer(IntSerializer),
-            SdkUtils.toNullableSerializer(FuelTypeDtoSerializer),
-            SdkUtils.toNullableSerializer(TransmissionDtoSerializer),
-            SdkUtils.toNullableSerializer(SpecDtoSerializer),
-            SdkUtils.toNullableSerializer(ExteriorColorDtoSerializer),
-            SdkUtils.toNullableSerializer(BodyTypeDtoSerializer),
-            SdkUtils.toNullableSerializer(VehicleMakeDtoSerializer),
-            SdkUtils.toNullableSerializer(VehicleModelDtoSerializer),
-            SdkUtils.toNullableSerializer(VehicleVariantDtoSerializer),
-            SdkUtils.toNullableSerializer(IntSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(ConditionDtoSerializer),
+            StringSerializer.nullable,
+            BooleanSerializer.nullable,
+            DisabledDtoSerializer.nullable,
+            TaxiDtoSerializer.nullable,
+            BooleanSerializer.nullable,
+            ImportedDtoSerializer.nullable,
+            FinancedDtoSerializer.nullable,
+            IntSerializer.nullable,
+            FuelTypeDtoSerializer.nullable,
+            TransmissionDtoSerializer.nullable,
+            SpecDtoSerializer.nullable,
+            ExteriorColorDtoSerializer.nullable,
+            BodyTypeDtoSerializer.nullable,
+            VehicleMakeDtoSerializer.nullable,
+            VehicleModelDtoSerializer.nullable,
+            VehicleVariantDtoSerializer.nullable,
+            IntSerializer.nullable,
+            StringSerializer.nullable,
+            ConditionDtoSerializer.nullable,
             DynamicFieldsDtoSerializer,
-            SdkUtils.toNullableSerializer(IntSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer),
-            SdkUtils.toNullableSerializer(StringSerializer)
+            IntSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable
         )
     }
 

@@ -1,9 +1,9 @@
 package data.serialization
 
+import kotlinx.serialization.builtins.nullable
 import app.dto.CarSelection
 import app.search.model.CoordinatesEntity
 import app.search.model.HierarchyEntity
-import app.storage.SdkUtils
 import bw.d_2
 import bw.f0_2
 import bw.r1_2
@@ -63,9 +63,7 @@ class SearchSerializer(val json: c_2) {
         // inside json.b.
         return json.b(
             detail,
-            SdkUtils.toNullableSerializer(
-                CoordinatesEntity.serializer(),
-            ),
+            (CoordinatesEntity.serializer(),).nullable,
         )
     }
 
