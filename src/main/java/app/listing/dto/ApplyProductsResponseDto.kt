@@ -6,7 +6,7 @@ import kotlinx.serialization.Serializable
 /**
  * Both fields default to null, so an absent success key reads as null, not false.
  */
-@Serializable
+@Serializable(with = ApplyProductsResponseDtoSerializer::class)
 public data class ApplyProductsResponseDto(
   @SerialName(value = "listing")
   public val listing: ListingWithPlatforms? = null,
