@@ -105,7 +105,7 @@ class ColorSheetContent(
 
         // Placed after the scrolling column and capped at 80 dp tall, so the action area stays
         // below the list.
-        PostAdSheets.showContentBox(
+        showContentBox(
             Modifier
                 .fillMaxWidth()
                 .heightIn(max = 80.dp),
