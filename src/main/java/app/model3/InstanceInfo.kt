@@ -1,5 +1,5 @@
 package app.model3
 
-internal class InstanceInfo(
+class InstanceInfo(
     val instanceId: String, val enabled: Boolean
 )

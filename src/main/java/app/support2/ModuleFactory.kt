@@ -16,12 +16,12 @@ import app.modules.InstanceHandler
 import app.modules.InstanceProcessor
 import app.push.PushController
 import app.reports.ReportsModule
+import app.sdk.core.GlobalState
 import app.sdk.core.LogDispatcher
 import app.sdk.core.Logger
-import app.task.JobRunner
-import app.util.FocusHelper
+import app.task.TaskRunner
 import app.util.StringResources
-import app.util.TagWrapper
+import threading.TaskThreadFactory
 
 /**
  * Produces one component for the given instance, chosen by index. Any index outside 0 to 17 falls
@@ -41,7 +41,7 @@ class ModuleFactory(val sdkInstance: CoreComponents, val index: Int) : Function0
             // still built.
             try {
                 val defaultFilter = Logger.defaultFilter
-                if (com.bumptech.glide.c_2.c) {
+                if (GlobalState.isDebugBuild) {
                     Logger.listenerRegistry.value.listeners.add(defaultFilter)
                 }
             } catch (t: Throwable) {
@@ -49,7 +49,7 @@ class ModuleFactory(val sdkInstance: CoreComponents, val index: Int) : Function0
             // Each instance gets its own logger, keyed by the instance id, with a single
             // LogDispatcher adapter built from that instance's log config.
             val logConfig = sdkInstance.initConfig.logConfig
-            val adapters = FocusHelper.singletonSet(LogDispatcher(logConfig))
+            val adapters = setOf(LogDispatcher(logConfig))
             val logger = Logger(sdkInstance.sdkConfig.instanceId, adapters)
             val currentLogConfig = sdkInstance.initConfig.logConfig
             // Only adapters accepting the configured level are attached.
@@ -71,9 +71,9 @@ class ModuleFactory(val sdkInstance: CoreComponents, val index: Int) : Function0
             val logger = sdkInstance.logger
             // The job runner's tag is built from the instance tag, so jobs from different
             // instances can be told apart.
-            val tag = StringResources.buildTag(null, sdkInstance.instanceTag.value)
-            val wrapper = TagWrapper(tag, 0)
-            JobRunner(logger, wrapper)
+            val tag = StringResources.buildTag(null, sdkInstance.uuidLazy.value)
+            val wrapper = TaskThreadFactory(tag, 0)
+            TaskRunner(logger, wrapper)
         }
 
         8 -> InAppSyncManager(sdkInstance)

@@ -1,5 +1,6 @@
 package sdk.init
 
+import app.sdk.core.GlobalState
 import account.AccountState
 import app.listeners.ActionStateData
 import android.app.Application
@@ -49,7 +50,7 @@ internal class SdkInitialiser {
             val appId = builder.appId
             // This must be set before the environment is resolved, because ordinal 2 reads this
             // flag.
-            com.bumptech.glide.c_2.c = ListUtils.isDebugBuild(context)
+            GlobalState.isDebugBuild = ListUtils.isDebugBuild(context)
             if (builder.appId.isBlank()) {
                 throw IllegalStateException("Workspace-Id is empty, MoEngage SDK cannot be initialised.")
             }

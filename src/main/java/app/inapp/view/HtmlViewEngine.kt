@@ -60,7 +60,7 @@ internal abstract class HtmlViewEngine(
                 // once all files have been tried.
                 val countDownLatch = CountDownLatch(assetFiles.size)
                 val threadName =
-                    StringResources.join("InApp-Asset-Download", sdkInstance.uuid)
+                    StringResources.join("InApp-Asset-Download", sdkInstance.uuidLazy.value)
                 val threadFactory = ThreadFactory { runnable -> Thread(runnable, threadName) }
                 // The pool has at most 5 threads. For example, 8 files use 5 threads and 3 files
                 // use 3.
