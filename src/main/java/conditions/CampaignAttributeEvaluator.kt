@@ -7,6 +7,7 @@ import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.jsonPrimitive
 import app.log.logVerbose
 import app.condition.model.AttributeFilter
+import app.condition.model.FilterOperator
 import app.condition.model.ValueType
 import app.range.DateRange
 
@@ -41,24 +42,24 @@ class CampaignAttributeEvaluator : AttributeEvaluator {
             val value = valueDateRange.value()
 
             when (campaignAttributeFilter.operator) {
-                OperatorValues.SAME_DAY -> return inputDateRange.contains(value)
-                OperatorValues.WITHIN_LAST -> {
+                FilterOperator.SAME_DAY -> return inputDateRange.contains(value)
+                FilterOperator.WITHIN_LAST -> {
                     // The range runs from the filter value up to the current local time in the
                     // device's default time zone.
                     val endDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
                     return inputDateRange.isBetween(value, endDate)
                 }
 
-                OperatorValues.WITHIN_NEXT -> {
+                FilterOperator.WITHIN_NEXT -> {
                     // Mirror of the previous case: the range starts now and ends at the filter
                     // value.
                     val startDate = Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault())
                     return inputDateRange.isBetween(startDate, value)
                 }
 
-                OperatorValues.AFTER -> return inputDateRange.isAfter(value)
-                OperatorValues.BEFORE -> return inputDateRange.isBefore(value)
-                OperatorValues.BETWEEN -> {
+                FilterOperator.AFTER -> return inputDateRange.isAfter(value)
+                FilterOperator.BEFORE -> return inputDateRange.isBefore(value)
+                FilterOperator.BETWEEN -> {
                     // BETWEEN needs a second bound; if it is absent the code logs and falls
                     // through to return false.
                     campaignAttributeFilter.value1?.let { value1 ->
@@ -79,10 +80,10 @@ class CampaignAttributeEvaluator : AttributeEvaluator {
             // With no filter value only operators that need no comparison date can match; EQUALS
             // matches any input.
             when (campaignAttributeFilter.operator) {
-                OperatorValues.EQUALS ->
+                FilterOperator.EQUALS ->
                     return true
 
-                OperatorValues.TODAY ->
+                FilterOperator.TODAY ->
                     return inputDateRange.contains(
                         Clock.System.now().toLocalDateTime(TimeZone.currentSystemDefault()),
                     )

@@ -1,7 +1,7 @@
 package app.campaign2
 
 import app.condition.model.AttributeFilter
-import attribute.AttributeOperator
+import app.condition.model.FilterOperator
 import com.google.android.gms.internal.measurement.zzags
 import com.google.android.gms.internal.measurement.zzagv
 import com.google.android.gms.internal.measurement.zzaif
@@ -70,15 +70,15 @@ class AttributeMatcher(val kind: Int) : ConfigValueSupplier, AttributeEvaluator 
     }
 
     override fun matches(campaignAttributeFilter: AttributeFilter, attributeValue: JsonElement): Boolean {
-        val operator: AttributeOperator = campaignAttributeFilter.operator
+        val operator: FilterOperator = campaignAttributeFilter.operator
         LogDispatcher.logVerbose(EvaluatorLabel(this, attributeValue, 0))
         val filterValue: JsonElement? = campaignAttributeFilter.value
         // A missing filter value only passes for EXISTS; any other operator fails.
         if (filterValue == null) {
             LogDispatcher.logVerbose(ConditionLogMessage(this, 6))
-            if (operator != AttributeOperator.EXISTS) return false
+            if (operator != FilterOperator.EXISTS) return false
         } else {
-            // Dispatches on the operator's declaration order, so reordering AttributeOperator
+            // Dispatches on the operator's declaration order, so reordering FilterOperator
             // changes which branch runs.
             when (operator.ordinal) {
                 0 -> {

@@ -1,7 +1,7 @@
 package app.campaign2
 
 import app.condition.model.AttributeFilter
-import attribute.AttributeOperator
+import app.condition.model.FilterOperator
 import com.google.android.gms.internal.measurement.zzags
 import com.google.android.gms.internal.measurement.zzahk
 import com.google.android.gms.internal.measurement.zzahn
@@ -134,7 +134,7 @@ class ComparisonMatcher(val kind: Int) : ConfigValueSupplier, AttributeEvaluator
     override fun matches(campaignAttributeFilter: AttributeFilter, attributeValue: JsonElement): Boolean {
 
         val upperValue: JsonElement? = campaignAttributeFilter.value1
-        val operator: AttributeOperator = campaignAttributeFilter.operator
+        val operator: FilterOperator = campaignAttributeFilter.operator
         LogDispatcher.logVerbose(EvaluatorLabel(this, attributeValue, 3))
         val filterValue: JsonElement? = campaignAttributeFilter.value
         var result = true
@@ -188,7 +188,7 @@ class ComparisonMatcher(val kind: Int) : ConfigValueSupplier, AttributeEvaluator
         }
         // With no filter value only EXISTS matches.
         LogDispatcher.logVerbose(ConditionLogMessage(this, 15))
-        if (operator == AttributeOperator.EXISTS) return true
+        if (operator == FilterOperator.EXISTS) return true
         return false
     }
 }
