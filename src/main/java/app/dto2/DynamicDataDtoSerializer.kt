@@ -2,6 +2,7 @@
 
 package app.dto2
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -22,7 +23,7 @@ object DynamicDataDtoSerializer : GeneratedSerializer<DynamicDataDto> {
      * One entry only, matching the single descriptor element.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            wl.i_2.h(DynamicFieldsDtoSerializer),
+            DynamicFieldsDtoSerializer.nullable,
     )
     override fun serialize(encoder: Encoder, value: DynamicDataDto) {
         val dynamicFieldsDto = value.dynamicFieldsDto

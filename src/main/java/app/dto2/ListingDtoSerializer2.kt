@@ -2,6 +2,7 @@
 
 package app.dto2
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -53,24 +54,24 @@ object ListingDtoSerializer2 : GeneratedSerializer<ListingDto2> {
      * 6 is LongSerializer because "price" is element 6.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            wl.i_2.h(IntSerializer),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(LocationDtoSerializer),
-            wl.i_2.h(LongSerializer),
-            wl.i_2.h(ListingCategoryDtoSerializer),
-            wl.i_2.h(PostedByDtoSerializer),
+            IntSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            LocationDtoSerializer.nullable,
+            LongSerializer.nullable,
+            ListingCategoryDtoSerializer.nullable,
+            PostedByDtoSerializer.nullable,
             wl.i_2.h(ListingDto2.childSerializers[9].value),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(TrucheckDtoSerializer),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(DynamicDataDtoSerializer),
+            StringSerializer.nullable,
+            TrucheckDtoSerializer.nullable,
+            StringSerializer.nullable,
+            DynamicDataDtoSerializer.nullable,
             wl.i_2.h(ListingDto2.childSerializers[14].value),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(StringSerializer),
+            StringSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
     )
     /**
      * Values are read into locals once, then written in index order 0..17 so the output follows

@@ -2,6 +2,7 @@
 
 package app.dto2
 
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -28,9 +29,9 @@ object PlatformDtoSerializer2 : GeneratedSerializer<PlatformDto2> {
      * Order must line up with the descriptor: id, title, slug.
      */
     override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-            wl.i_2.h(IntSerializer),
-            wl.i_2.h(StringSerializer),
-            wl.i_2.h(StringSerializer),
+            IntSerializer.nullable,
+            StringSerializer.nullable,
+            StringSerializer.nullable,
     )
     override fun serialize(encoder: Encoder, value: PlatformDto2) {
         val slug = value.slug

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Its serializer is DispositionSerializer, and its fields follow that serializer's indices.
  */
-@Serializable
+@Serializable(with = DispositionSerializer::class)
 data class Disposition(
     val description: String?,
     val descriptionL1: String?,

@@ -5,9 +5,9 @@ import kotlinx.serialization.Serializable
 /**
  * Each part may be null, so callers must check before reading disposition, platform or status.
  */
-@Serializable
+@Serializable(with = PlatformListingsSerializer::class)
 data class PlatformListings(
     val disposition: Disposition?,
-    val platform: Platform?,
+    val platform: Platform2?,
     val status: Status?
 )

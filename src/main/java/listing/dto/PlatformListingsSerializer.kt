@@ -44,10 +44,9 @@ object PlatformListingsSerializer :
         val compositeDecoder = decoder.beginStructure(descriptor)
 
         var disposition: Disposition? = null
-        // The wire name is Platform, but the Kotlin type is Platform2, and Status is likewise
-        // Status2.
+        // The wire name is Platform, but the Kotlin type is Platform2.
         var platform: Platform2? = null
-        var status: Status2? = null
+        var status: Status? = null
 
         var readElementIndex = true
 

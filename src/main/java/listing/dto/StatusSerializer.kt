@@ -15,11 +15,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
 
 /**
- * Reads and writes Status2 under the wire name Status, as id, name, name_l1 and slug at indices 0
+ * Reads and writes Status under the wire name Status, as id, name, name_l1 and slug at indices 0
  * to 3.
  */
 object StatusSerializer :
-    GeneratedSerializer<Status2> {
+    GeneratedSerializer<Status> {
 
      override val descriptor: SerialDescriptor =
         PluginGeneratedSerialDescriptor("postlisting.data.postad.dto.response.postad.PostAdResponseDto.Listing.PlatformListings.Status",this, 4)
@@ -40,7 +40,7 @@ object StatusSerializer :
             )
         }
 
-    override fun deserialize(decoder: Decoder): Status2 {
+    override fun deserialize(decoder: Decoder): Status {
 
         // Bits 0x1, 0x2, 0x4 and 0x8 mark indices 0 to 3; all four together give 0xf.
         var bitMask0 = 0
@@ -87,7 +87,7 @@ object StatusSerializer :
             throwMissingFieldException(bitMask0, 0xf, descriptor)
         }
 
-        return Status2(
+        return Status(
             id,
             name,
             nameL1,
@@ -95,7 +95,7 @@ object StatusSerializer :
         )
     }
 
-    override fun serialize(encoder: Encoder, value: Status2) {
+    override fun serialize(encoder: Encoder, value: Status) {
 
         val descriptor = descriptor
         val compositeEncoder = encoder.beginStructure(descriptor)
