@@ -30,7 +30,7 @@ object ListingSerializer :
     override fun childSerializers(): Array<KSerializer<*>> {
             return arrayOf(
                 IntSerializer.nullable,
-                Listing.childSerializers[1].value.nullable,
+                Listing.childSerializers[1]!!.value.nullable,
             )
         }
 
@@ -43,7 +43,7 @@ object ListingSerializer :
         val compositeDecoder = decoder.beginStructure(descriptor)
 
         var id: Int? = null
-        var platformListings: List<PlatformListings>? = null
+        var platformListings: List<PlatformListings?>? = null
 
         var readElementIndex = true
 
@@ -58,7 +58,7 @@ object ListingSerializer :
                 }
                 1 -> {
                     platformListings = compositeDecoder.decodeSerializableElement(descriptor, element,
-                        Listing.childSerializers[1].value, platformListings)
+                        Listing.childSerializers[1]!!.value, platformListings)
                     bitMask0 = bitMask0 or 0x2
                 }
                 else -> throw UnknownFieldException(element)
@@ -94,7 +94,7 @@ object ListingSerializer :
         compositeEncoder.encodeNullableSerializableElement(
             descriptor,
             1,
-            Listing.childSerializers[1].value,
+            Listing.childSerializers[1]!!.value,
             value.platformListings
         )
 
