@@ -96,10 +96,10 @@ import app.theme.LocalAppTypography
 import app.ui.GridLayout
 import app.ui.IconTextChip
 import app.ui.RemoteImage
+import app.ui.modifiers.flipForRtl
 import app.util.formatNumber
 import app.util.shareListing
 
-import com.bumptech.glide.b_2
 import com.brarotia.brarotia_egypt.R
 
 import java.text.NumberFormat
@@ -127,22 +127,22 @@ fun UpgradeOptionCard(option: Upgrade, onViewApplyProductConfirmation: (Upgrade)
    // places.
    val colors = when (option.slug) {
       "turbo" -> UpgradeColors(
-         listOf(Color(0xFFD43234), Color(0xFF851D1F)),
+         listOf(0xFFD43234, 0xFF851D1F),
          Color.White,
          Color(0xFFFFF5F5)
       )
       "signature-listing" -> UpgradeColors(
-         listOf(Color(0xFFF7D319), Color(0xFFF1D78B)),
+         listOf(0xFFF7D319, 0xFFF1D78B),
          Color(0xFF12151B),
          Color(0xFFFEFBF0)
       )
       "refresh" -> UpgradeColors(
-         listOf(Color(0xFF3FBACE), Color(0xFFB2D0D5)),
+         listOf(0xFF3FBACE, 0xFFB2D0D5),
          Color.White,
          Color(0xFFF4FBFC)
       )
       else -> UpgradeColors(
-         listOf(Color.Gray, Color.LightGray),
+         listOf(0xFF888888, 0xFFCCCCCC),
          Color.Black,
          Color.White
       )
@@ -153,7 +153,7 @@ fun UpgradeOptionCard(option: Upgrade, onViewApplyProductConfirmation: (Upgrade)
       modifier = Modifier
          .fillMaxWidth()
          .padding(vertical = 4.dp)
-         .background(colors.containerColor, LocalAppShapes.current.large)
+         .background(colors.bgColor, LocalAppShapes.current.large)
          .clickable(enabled = !option.isApplied) { onViewApplyProductConfirmation(option) }
          .padding(horizontal = LocalAppSpacing.current.medium, vertical = LocalAppSpacing.current.regular),
       horizontalArrangement = Arrangement.SpaceBetween,
@@ -428,7 +428,7 @@ fun ListingStatusBadge(slug: String, text: String) {
 fun UpgradeBadge(colors: UpgradeColors, text: String, iconRes: Int? = null) {
    Row(
       modifier = Modifier
-         .background(Brush.linearGradient(colors.gradient), LocalAppShapes.current.small)
+         .background(Brush.linearGradient(colors.badgeGradientColors.map { Color(it) }), LocalAppShapes.current.small)
          .padding(horizontal = LocalAppSpacing.current.medium, vertical = LocalAppSpacing.current.xSmall),
       verticalAlignment = Alignment.CenterVertically
    ) {
@@ -436,12 +436,12 @@ fun UpgradeBadge(colors: UpgradeColors, text: String, iconRes: Int? = null) {
          Image(
             painter = painterResource(iconRes),
             contentDescription = null,
-            modifier = b_2.g(Modifier.padding(end = LocalAppSpacing.current.xSmall))
+            modifier = Modifier.padding(end = LocalAppSpacing.current.xSmall).flipForRtl()
          )
       }
       Text(
          text = text,
-         color = colors.contentColor,
+         color = colors.badgeTextColor,
          style = LocalAppTypography.current.bold.body
       )
    }
@@ -545,7 +545,7 @@ fun handleOnboarding(option: Upgrade, colors: UpgradeColors) {
          painter = painterResource(R.drawable.ic_timer),
          contentDescription = null,
          modifier = Modifier.size(12.dp),
-         tint = colors.gradient[0]
+         tint = Color(colors.badgeGradientColors[0])
       )
       Spacer(Modifier.width(LocalAppSpacing.current.xSmall))
       // Whole days are shown from 24 hours up, rounded down by integer division: 50 hours gives "2
@@ -865,7 +865,7 @@ fun renderTimeLeftOptional(option: Upgrade, currencyUnit: String) {
       Icon(
          painter = painterResource(R.drawable.ic_arrow_right),
          contentDescription = null,
-         modifier = b_2.g(Modifier),
+         modifier = Modifier.flipForRtl(),
          tint = Color.Unspecified
       )
    }
@@ -879,12 +879,12 @@ fun RefreshUpgradeStatus(option: Upgrade, colors: UpgradeColors) {
             painter = painterResource(R.drawable.ic_check),
             contentDescription = null,
             modifier = Modifier.size(13.dp),
-            tint = colors.gradient[0]
+            tint = Color(colors.badgeGradientColors[0])
          )
          Spacer(Modifier.width(LocalAppSpacing.current.xSmall))
          Text(
             text = "${stringResource(R.string.pump)} ${stringResource(R.string.applied)}",
-            color = colors.gradient[0],
+            color = Color(colors.badgeGradientColors[0]),
             style = LocalAppTypography.current.bold.caption
          )
       }
@@ -901,12 +901,12 @@ fun PremiumUpgradeStatus(option: Upgrade, colors: UpgradeColors) {
             painter = painterResource(R.drawable.ic_check),
             contentDescription = null,
             modifier = Modifier.size(13.dp),
-            tint = colors.gradient[0]
+            tint = Color(colors.badgeGradientColors[0])
          )
          Spacer(Modifier.width(LocalAppSpacing.current.xSmall))
          Text(
             text = "${stringResource(R.string.premium)} ${stringResource(R.string.applied)}",
-            color = colors.gradient[0],
+            color = Color(colors.badgeGradientColors[0]),
             style = LocalAppTypography.current.bold.caption
          )
       }
@@ -1058,7 +1058,7 @@ fun GalleryTopBar(showShare: Boolean, onBackClick: () -> Unit, onShareClick: () 
          Icon(
             painter = painterResource(R.drawable.ic_toolbar_back),
             contentDescription = null,
-            modifier = b_2.g(Modifier),
+            modifier = Modifier.flipForRtl(),
             tint = LocalAppColors.current.background
          )
       }
@@ -1092,12 +1092,12 @@ fun TurboUpgradeStatus(option: Upgrade, colors: UpgradeColors) {
             painter = painterResource(R.drawable.ic_check),
             contentDescription = null,
             modifier = Modifier.size(13.dp),
-            tint = colors.gradient[0]
+            tint = Color(colors.badgeGradientColors[0])
          )
          Spacer(Modifier.width(LocalAppSpacing.current.xSmall))
          Text(
             text = "${stringResource(R.string.str_turbo)} ${stringResource(R.string.applied)}",
-            color = colors.gradient[0],
+            color = Color(colors.badgeGradientColors[0]),
             style = LocalAppTypography.current.bold.caption
          )
       }
