@@ -3,9 +3,9 @@ package actions;
 import app.listing6.TypeChecks;
 import app.result.Result;
 import androidx.compose.material3.SheetState;
-import fu.d0_2;
-import app.functions.convert.s_2;
-import app.functions.convert.t_2;
+import kotlin.Unit;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -75,14 +75,14 @@ public final class ComposableContent implements kotlin.jvm.functions.Function2 {
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be an Integer. getClass throws NullPointerException on null,
         // and the cast fails for any other type.
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
-        int i = t_2.L(1769473);
+        int i = RecomposeScopeImplKt.updateChangedFlags(1769473);
         TypeChecks.render(this.firstResult, this.secondResult, this.firstCallback, this.thirdResult, this.fourthResult, this.secondCallback,
                 this.thirdCallback, this.items, this.componentState, this.fifthResult, this.params, this.firstAction, this.sixthResult,
                 this.seventhResult, this.fourthCallback, this.eighthResult, this.ninthResult, this.firstList, this.secondAction,
                 this.fifthCallback, this.sixthCallback, this.secondList, this.thirdList, composer, i);
         // Returns the shared unit value that the function interface expects.
-        return d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package actions;
 import app.listing6.ListingContent;
 import app.result.Result;
 import androidx.compose.material3.SheetState;
-import app.functions.convert.s_2;
-import app.functions.convert.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import java.util.List;
 
 /**
@@ -55,15 +55,15 @@ public final class ComposableFunction implements kotlin.jvm.functions.Function2 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // The second argument must be a non-null Integer, or the cast or getClass throws.
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // Sets the lowest bit of changed before passing it on, e.g. 6 becomes 7. The defaults
         // value is passed through unchanged.
-        int i = t_2.L(this.changed | 1);
-        int i2 = t_2.L(this.defaults);
+        int i = RecomposeScopeImplKt.updateChangedFlags(this.changed | 1);
+        int i2 = RecomposeScopeImplKt.updateChangedFlags(this.defaults);
         ListingContent.render(this.firstResult, this.secondResult, this.firstCallback, this.thirdResult, this.secondCallback,
                 this.componentState, this.firstAction, this.fourthResult, this.fifthResult, this.sixthResult, this.seventhResult,
                 this.secondAction, this.thirdCallback, this.fourthCallback, this.list, composer, i, i2);
-        return fu.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -33,7 +33,7 @@ public final class TextLambda implements Function2 {
         // through so unspecified parameters still get their default values.
         final int updateChangedFlags = RecomposeScopeImplKt.updateChangedFlags(this.changed | 0x1);
         // badgeCount may be null, and the renderer receives it as is.
-        ListingComponentsKt.StatItem(this.modifier, this.resId, this.tint, this.text, this.badgeCount, this.enabled, this.selected, this.textStyle, this.textColor, this.secondaryStyle, this.secondaryColor, composer, updateChangedFlags, this.defaults);
+        ListingComponentsKt.StatItem(this.modifier, this.resId, this.tint, this.text, this.badgeCount, this.enabled, this.selected, this.textStyle, this.textColor, this.secondaryStyle, this.secondaryColor, composer, updateChangedFlags, 0, this.defaults);
         return Unit.INSTANCE;
     }
 

@@ -54,7 +54,7 @@ class AddOrEditServiceActionLambda(
                 // new make.
                 viewModel.modelSearchText.value = ""
                 viewModel.variantSearchText.value = ""
-                navController.navigate(ModelSelectionRoute)
+                navController.navigate(SelectModelRoute.INSTANCE)
             }
         }
     }

@@ -9,17 +9,14 @@ import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
 
 @Serializable
-public final class ObjectSingleton {
-    public static final ObjectSingleton INSTANCE = new ObjectSingleton();
+public final class MaintenanceRoute {
+    public static final MaintenanceRoute INSTANCE = new MaintenanceRoute();
     public static final Object serializerLazy;
 
     public KSerializer serializer() {
         return (KSerializer) ((Lazy) serializerLazy).getValue();
     }
 
-    /**
-     * Prints as MaintenanceRoute, not as the class name.
-     */
     public String toString() {
         return "MaintenanceRoute";
     }
@@ -35,7 +32,7 @@ public final class ObjectSingleton {
         if (this == other) {
             return true;
         } else {
-            if (!(other instanceof ObjectSingleton)) {
+            if (!(other instanceof MaintenanceRoute)) {
                 return false;
             }
         }
@@ -46,6 +43,6 @@ public final class ObjectSingleton {
     static {
         // Under PUBLICATION, a race may build the serializer more than once, but one value is kept
         // for all callers.
-        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.dispatch2.ObjectSingleton", INSTANCE, new Annotation[0]));
+        serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("app.dispatch2.MaintenanceRoute", INSTANCE, new Annotation[0]));
     }
 }
