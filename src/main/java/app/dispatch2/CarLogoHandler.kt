@@ -2,17 +2,17 @@ package app.dispatch2
 
 import app.analytics.AnalyticsLogger
 import app.dto.ListingActions
-import app.listing6.BackStackEntry
-import app.listing6.NavController2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
 import navigation.BackStackUtils
 import postlisting.presentation.ChangePasswordContent
 import tracking.IconResources
 
 class CarLogoHandler(
-    val carState: BackStackEntry,
+    val carState: NavBackStackEntry,
     val navigator: AnalyticsLogger,
     val userManager: ListingActions,
-    val router: NavController2,
+    val router: NavController,
 ) : Function5<Int, String, String, String, Int, Unit> {
 
     /**
