@@ -30,7 +30,7 @@ internal class Event {
         dataPoint = DataPointBuilder.build(attributes, name).toString()
         time = System.currentTimeMillis()
         // The flag is derived from the built data point, so dataPoint must be set first.
-        isInteractiveEvent = ServiceLocator(6).isDataPointValid(dataPoint)
+        isInteractiveEvent = ServiceLocator(6).isInteractiveDataPoint(dataPoint)
     }
 
     /**
@@ -52,7 +52,7 @@ internal class Event {
         // Only decoded flags are kept; otherwise it is worked out again from the data point, as in
         // the public constructor.
         this.isInteractiveEvent =
-            if ((seen and 8) == 0) ServiceLocator(6).isDataPointValid(dataPoint) else isInteractiveEvent
+            if ((seen and 8) == 0) ServiceLocator(6).isInteractiveDataPoint(dataPoint) else isInteractiveEvent
     }
 
     override fun toString(): String {

@@ -52,7 +52,7 @@ internal object EventSerializer : GeneratedSerializer<Event> {
         }
         // The interactive flag is left out only when it equals what the constructor would derive
         // again from the same data point.
-        if (output.shouldEncodeElementDefault(descriptor, 3) || p3 != ServiceLocator(6).isDataPointValid(value.dataPoint)) {
+        if (output.shouldEncodeElementDefault(descriptor, 3) || p3 != ServiceLocator(6).isInteractiveDataPoint(value.dataPoint)) {
             output.encodeBooleanElement(descriptor, 3, p3)
         }
         output.endStructure(descriptor)
