@@ -1,7 +1,8 @@
 package filter
 
 import core.model.enums.CarConditionEnum
-import ranges.YearRange
+import domain.make.Make
+import model.Model
 
 /**
  * Only makes is required; an empty list for models or bodyTypes, null yearRange mean no
@@ -11,7 +12,7 @@ data class FilterState(
     val makes: List<Make>,
     val models: List<Model> = emptyList(),
     val condition: CarConditionEnum = CarConditionEnum.ALL,
-    val yearRange: YearRange? = null,
-    val bodyTypes: List<BodyTypeEnum> = emptyList(),
+    val yearRange: Pair<String, String>? = null,
+    val bodyTypes: List<String> = emptyList(),
     val isImported: Boolean = false
 )
