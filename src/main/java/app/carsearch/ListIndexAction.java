@@ -2,10 +2,10 @@ package app.carsearch;
 
 import java.util.ArrayList;
 
-import uu.d_2;
+import kotlin.jvm.functions.Function1;
 
 // Looks up the given index in the list; the element itself is not used.
-public final class ListIndexAction implements d_2 {
+public final class ListIndexAction implements Function1 {
 
     public final int kind;
 

@@ -1,5 +1,6 @@
 package app.carsearch;
 
+import androidx.compose.runtime.snapshots.SnapshotStateMap;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -8,10 +9,10 @@ import kotlin.jvm.functions.Function2;
 public final class QueryParamUpdater implements Function0 {
     public final int mode;
     public final boolean enabled;
-    public final u1.s_2 params;
+    public final SnapshotStateMap params;
     public final int value;
     public final Function2 callback;
-    public QueryParamUpdater(boolean enabled, u1.s_2 params, int value, Function2 callback, int mode) {
+    public QueryParamUpdater(boolean enabled, SnapshotStateMap params, int value, Function2 callback, int mode) {
         this.mode = mode;
         this.enabled = enabled;
         this.params = params;

@@ -2,9 +2,10 @@ package app.search
 
 import androidx.compose.runtime.MutableState
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.BaseAdView
 
 class AdListenerBinder(
-    val adView: tb.c_2,
+    val adView: BaseAdView,
     val adRequest: AdRequest,
     val kind: Int
 ) : Function1<MutableState<Boolean>, Unit> {

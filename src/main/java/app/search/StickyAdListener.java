@@ -2,7 +2,7 @@ package app.search;
 
 import android.util.Log;
 import androidx.compose.runtime.MutableState;
-import ads.AdListener;
+import com.google.android.gms.ads.AdListener;
 
 /**
  * Ad listener that sets the shared state to true once an ad has loaded.
