@@ -10,14 +10,13 @@ import app.callbacks.DispatchFunction
 import app.dispatch.SelectorFunction
 import app.core2.MappingLambda
 import app.countries2.CountryRegistry
-import app.countries2.LegacyDatabase
+import app.legacy.LegacyDatabase
 import app.coroutine2.AppCheckTokenProvider
 import app.coroutine2.SessionAuthenticator
 import app.coroutine3.FeedbackPreferences
 import app.coroutine3.FeedbackSubmitter
 import app.coroutine3.Launcher
 import app.datastore.DataStoreFileProducer
-import app.dto.Listing
 import app.notifications.AppDependencies
 import app.talrozo.TalroZoPreferences
 import app.preferences.dataStore
@@ -52,7 +51,7 @@ object AppModule {
     @Singleton
     fun provideOkHttpClient(
         appCheckTokenInterceptor: AppCheckInterceptor,
-        constants: Listing,
+        constants: AppConstants,
         preferenceManager: Tagged,
         @ApplicationContext context: Context,
     ): OkHttpClient {
@@ -64,9 +63,9 @@ object AppModule {
 
         val loggingInterceptor = HttpLoggingInterceptor()
 
-        // Full request and response bodies are logged only when constants.isEnabled() is true;
+        // Full request and response bodies are logged only when constants.isDebug is true;
         // otherwise nothing is logged.
-        loggingInterceptor.level = if (constants.isEnabled())
+        loggingInterceptor.level = if (constants.isDebug)
             HttpLoggingInterceptor.Level.BODY
         else
             HttpLoggingInterceptor.Level.NONE
@@ -115,15 +114,15 @@ object AppModule {
         @ApplicationContext context: Context,
         dataStore: DataStore<Preferences>,
         json: JsonFormat,
-        dbg: Listing,
+        dbg: AppConstants,
         legacyPref: LegacyDatabase
     ): AppPreferences {
         return AppPreferences(
             context = context,
             dataStore = dataStore,
             json = json,
-            dbg = dbg,
-            legacyPref = legacyPref
+            appConstants = dbg,
+            legacyDb = legacyPref
         )
     }
 
@@ -150,12 +149,12 @@ object AppModule {
     fun provideAppDependencies(
         application: Application,
         preferenceManager: Tagged,
-        constants: Listing
+        constants: AppConstants
     ): AppDependencies {
         return AppDependencies(
-            coreComponents = application,
-            featureFlags = preferenceManager,
-            constants = constants
+            application = application,
+            preferenceManager = preferenceManager,
+            appConstants = constants
         )
     }
 
@@ -188,7 +187,7 @@ object AppModule {
     fun provideCountryConfigProvider(
         featureFlags: Tagged,
         registry: CountryRegistry,
-        debugConstants: Listing,
+        debugConstants: AppConstants,
         coreComponents: AppDependencies
     ): app.core.CountryConfigProvider {
         return app.core.CountryConfigProvider(featureFlags, registry, debugConstants, coreComponents)

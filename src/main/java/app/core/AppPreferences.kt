@@ -12,7 +12,7 @@ import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.dto.MyListingInfo
-import app.dto.PreferenceManager
+import app.dto.Tagged
 import app.dto.UserData
 import app.legacy.LegacyDatabase
 import kotlinx.coroutines.flow.Flow
@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 
 /**
- * Implements PreferenceManager on top of one DataStore. User and country values are read with
+ * Implements Tagged (the preference manager type) on top of one DataStore. User and country values are read with
  * first(), so each read is a single snapshot and later edits are not seen until the next call.
  */
 class AppPreferences(
@@ -30,7 +30,7 @@ class AppPreferences(
     private val json: Json,
     private val appConstants: AppConstants,
     private val legacyDb: LegacyDatabase,
-) : PreferenceManager {
+) : Tagged {
 
     companion object {
         val userJsonKey: Preferences.Key<String> = stringPreferencesKey("user_json")

@@ -4,7 +4,6 @@ import app.config.AppConfigurationProvider
 import app.config.AppCountryConfiguration
 import app.config.CountryConfiguration
 import app.countries2.CountryRegistry
-import app.dto.Listing
 import app.dto.Tagged
 import app.notifications.AppDependencies
 import kotlinx.coroutines.CoroutineScope
@@ -19,7 +18,7 @@ import kotlinx.coroutines.launch
 class CountryConfigProvider(
     private val preferenceManager: Tagged,
     private val countriesData: CountryRegistry,
-    appConstants: Listing,
+    appConstants: AppConstants,
     private val moEngageManager: AppDependencies
 ) : AppConfigurationProvider {
 

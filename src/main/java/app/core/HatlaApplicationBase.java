@@ -2,7 +2,6 @@ package app.core;
 
 import android.app.Application;
 
-import app.dto.Listing;
 import app.notifications.AppDependencies;
 import app.recaptcha.RecaptchaManager;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
@@ -36,7 +35,7 @@ public abstract class HatlaApplicationBase extends Application implements Genera
             BrarotiaApplication brarotiaApplication = (BrarotiaApplication) this;
             Dependencies dependencies = (Dependencies) appComponent;
             brarotiaApplication.okHttpClient = DoubleCheck.lazy(dependencies.okHttpClientProvider);
-            brarotiaApplication.appConstants = (Listing) dependencies.appConstantsProvider.get();
+            brarotiaApplication.appConstants = (AppConstants) dependencies.appConstantsProvider.get();
             brarotiaApplication.moEngageManager = (AppDependencies) dependencies.moEngageManagerProvider.get();
             brarotiaApplication.appCheckManager = (EmptyHolder) dependencies.appCheckManagerProvider.get();
             brarotiaApplication.recaptcha = (RecaptchaManager) dependencies.recaptchaProvider.get();

@@ -9,7 +9,6 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.core.net.toUri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
-import app.dto.Listing
 import app.dto.ListingActions
 import app.dto.Tagged
 import app.listing.ListingModel
@@ -21,7 +20,7 @@ import app.urls.DeepLinkState
 import app.urls.SiteUrls
 import auth.session.AuthRepository
 import config.AppConfigurationProvider
-import database.LegacyDatabase
+import app.legacy.LegacyDatabase
 import filter.FilterState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -49,7 +48,7 @@ class MainViewModel(
     val dispatcher: fv.w_2,
     val migration : LegacyDatabase,
     val iAnalytics : AnalyticsLogger,
-    val appConstants : Listing,
+    val appConstants : AppConstants,
     val appSettings: AppSettings
 ) : AndroidViewModel(application) {
 

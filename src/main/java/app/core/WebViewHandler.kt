@@ -14,7 +14,6 @@ import app.cars.NewCarsRoute
 import app.cars.UsedCarsRoute
 import app.dto.AccountRoute
 import app.dto.AppRoute
-import app.dto.Listing
 import app.dto.ListingActions
 import app.home.HomeRoute
 import app.more.MoreRoute
@@ -42,7 +41,7 @@ class WebViewHandler : (Any?) -> Any {
     private val tokenStore: ListingActions
     private val webViewState: MutableState<WebView?>?
     private val settings: WebViewConfig?
-    private val userAgentProvider: Listing?
+    private val userAgentProvider: AppConstants?
     private val client: WebViewClient?
     private val state: Bundle?
     private val url: String?
@@ -57,7 +56,7 @@ class WebViewHandler : (Any?) -> Any {
 
     constructor(
         settings: WebViewConfig,
-        userAgentProvider: Listing,
+        userAgentProvider: AppConstants,
         client: WebViewClient?,
         state: Bundle,
         url: String,
@@ -174,7 +173,7 @@ class WebViewHandler : (Any?) -> Any {
                     settings.apply {
                         javaScriptEnabled = config.javaScriptEnabled
                         domStorageEnabled = config.domStorageEnabled
-                        val ua = userAgentProvider!!.getUrl()
+                        val ua = userAgentProvider!!.userAgent
                         // The "|webview" suffix on the provider's value lets the server tell
                         // requests from this view apart.
                         userAgentString = "$ua|webview"

@@ -7,7 +7,7 @@ import app.config.NotificationConfig
 import app.core.AppCacheProvider
 import app.core.EmptyHolder
 import app.core.HatlaApplicationBase
-import app.dto.Listing
+import app.core.AppConstants
 import app.notifications.AppDependencies
 import app.notifications.InAppClickHandler
 import app.notifications.PushNotificationListener
@@ -43,7 +43,7 @@ class BrarotiaApplication : HatlaApplicationBase(), SingletonImageLoader.Factory
     lateinit var okHttpClient: Lazy<OkHttpClient>
 
     @Inject
-    lateinit var appConstants: Listing
+    lateinit var appConstants: AppConstants
 
     @Inject
     lateinit var moEngageManager: AppDependencies
@@ -81,7 +81,7 @@ class BrarotiaApplication : HatlaApplicationBase(), SingletonImageLoader.Factory
         }
 
         /* 2. STRICT MODE IN DEBUG BUILDS */
-        if (appConstants.isEnabled()) {
+        if (appConstants.isDebug) {
             // Debug only: every thread violation is logged and shown as a dialog, but disk reads
             // and writes are allowed.
             StrictMode.setThreadPolicy(
@@ -105,7 +105,7 @@ class BrarotiaApplication : HatlaApplicationBase(), SingletonImageLoader.Factory
         val moEngage = moEngageManager
         Log.d(
             "MoEngage",
-            "Initializing MoEngage with appId=YOUR_MOENGAGE_APP_ID isDebuggable=" + moEngage.appConstants.isEnabled()
+            "Initializing MoEngage with appId=YOUR_MOENGAGE_APP_ID isDebuggable=" + moEngage.appConstants.isDebug
         )
         val application = moEngage.application
         val dataCenter = DataCenter.DATA_CENTER_1
@@ -123,7 +123,7 @@ class BrarotiaApplication : HatlaApplicationBase(), SingletonImageLoader.Factory
         )
         val notificationSettings = moEngageBuilder.pushConfig
         notificationSettings.meta = notificationConfig
-        if (moEngage.appConstants.isEnabled()) {
+        if (moEngage.appConstants.isDebug) {
             // Extra SDK logging is turned on only in debuggable builds.
             moEngageBuilder.setLogConfig(LogConfig(5, false))
         }
@@ -148,7 +148,7 @@ class BrarotiaApplication : HatlaApplicationBase(), SingletonImageLoader.Factory
         )
 
         // Debug builds may fetch every 10 seconds, release builds every 3600 seconds (one hour).
-        val minimumFetchInterval = if (appConstants.isEnabled()) {
+        val minimumFetchInterval = if (appConstants.isDebug) {
             10L
         } else {
             3600L
