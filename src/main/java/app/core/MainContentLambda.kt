@@ -1,7 +1,7 @@
 package app.core
 
 import android.content.Context
-import app.state.AppStateContainer
+import ui.nav.NavHostHolder
 import app.theme.AppTheme
 import feedback2.AppLocals
 import brarotia.brarotia_egypt.MainActivity
@@ -17,7 +17,7 @@ class MainContentLambda(val activity: MainActivity, val variant: Int) : Function
         if (variant != 0) {
             if (variant != 1) {
                 if (composer.S(changed and 1, changed and 3 != 2)) {
-                    NavHost(activity.appStateContainer, composer, 0)
+                    NavHost(activity.navHostHolder, composer, 0)
                 } else {
                     composer.V()
                 }
@@ -50,20 +50,20 @@ class MainContentLambda(val activity: MainActivity, val variant: Int) : Function
             // A new container is made only for a different stateHolder, so the same controller
             // keeps the same container.
             if (navControllerChanged || container === empty) {
-                container = AppStateContainer(stateHolder, activity)
+                container = NavHostHolder(stateHolder, activity)
                 composer.m0(container)
             }
             // Assigned on every pass before the nested content runs, because variant 2 passes
-            // activity.appStateContainer to NavHost.
-            activity.appStateContainer = container as AppStateContainer
+            // activity.navHostHolder to NavHost.
+            activity.navHostHolder = container as NavHostHolder
 
             i1.t_2.b(
                 arrayOf<i1.q1_2>(
-                    AppLocals.LocalAnalytics.a(activity.viewModel.iAnalytics),
-                    AppLocals.LocalUserManager.a(activity.viewModel.userManager),
-                    AppLocals.LocalAppConstants.a(activity.viewModel.appConstants),
-                    AppLocals.LocalCurrentUser.a(activity.viewModel.userManager.currentUser()),
-                    AppLocals.LocalAppConfiguration.a(activity.viewModel.appConfigurationProvider)
+                    AppLocals.LocalAnalytics.a(activity.getViewModel().iAnalytics),
+                    AppLocals.LocalUserManager.a(activity.getViewModel().userManager),
+                    AppLocals.LocalAppConstants.a(activity.getViewModel().appConstants),
+                    AppLocals.LocalCurrentUser.a(activity.getViewModel().userManager.currentUser()),
+                    AppLocals.LocalAppConfiguration.a(activity.getViewModel().appConfigurationProvider)
                 ),
                 q1.i_2.c(-5453170, MainContentLambda(activity, 1), composer),
                 composer,

@@ -38,7 +38,7 @@ class UpdateLaunchLambda(val activity: MainActivity, val caseId: Int) : Function
             }
         } else {
             val url = input as String
-            val selectedFilter2 = activity.viewModel.selectedFilter
+            val selectedFilter2 = activity.getViewModel().selectedFilter
             selectedFilter2.k(null, url)
         }
     }

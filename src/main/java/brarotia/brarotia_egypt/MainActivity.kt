@@ -115,7 +115,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        getViewModel().configHelper.current().applyTo(this)
+        getViewModel().appConfigurationProvider.current().applyTo(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +136,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         // activity only through a WeakReference, so a view model that outlives this activity does
         // not keep it alive.
         if (coordinatorViewModel.screenCoordinator == null) {
-            coordinatorViewModel.screenCoordinator = ScreenCoordinator(WeakReference(this), coordinatorViewModel.repository, coordinatorViewModel.configHelper, coordinatorViewModel.analytics, coordinatorViewModel.remoteConfig)
+            coordinatorViewModel.screenCoordinator = ScreenCoordinator(WeakReference(this), coordinatorViewModel.repository, coordinatorViewModel.appConfigurationProvider, coordinatorViewModel.analytics, coordinatorViewModel.remoteConfig)
         }
         val startupViewModel = getViewModel()
         startupViewModel.viewModelScope.launch(startupViewModel.dispatcher, block = StartupJob(startupViewModel, null, 10))
@@ -205,7 +205,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         val stringExtra2 = intent.getStringExtra("deep_link_url")
         if (stringExtra2 != null) { intent.removeExtra("deep_link_url"); data = stringExtra2 }
         // Nothing is opened when no source supplied a URL.
-        data?.let { val vm = getViewModel(); vm.deepLinkLogger.record(it); vm.openUrl(it, false) }
+        data?.let { val vm = getViewModel(); vm.deepLinkLogger.record(it); vm.handleDeepLink(it, false) }
     }
     /**
      * Clearing these on pause means the click handler holds this activity only while it is in the
