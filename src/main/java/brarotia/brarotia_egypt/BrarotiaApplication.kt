@@ -62,7 +62,7 @@ class BrarotiaApplication : HatlaApplicationBase(), SingletonImageLoader.Factory
         val builder = ImageLoader.Builder(context)
         builder.memoryCache { MemoryCache.Builder().maxSizePercent(context).build() }
         builder.diskCache { AppCacheProvider(this@BrarotiaApplication, 0).invoke() as DiskCache }
-        val fetcherFactory = OkHttpNetworkFetcherFactory { AppCacheProvider(this@BrarotiaApplication, 1).invoke() as Call.Factory }
+        val fetcherFactory = OkHttpNetworkFetcherFactory(AppCacheProvider(this@BrarotiaApplication, 1) as () -> Call.Factory)
         builder.components { add(fetcherFactory) }
         return builder.build()
     }
