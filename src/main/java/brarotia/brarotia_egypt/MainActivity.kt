@@ -18,12 +18,12 @@ import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.v0_2
 import androidx.lifecycle.viewModelScope
 import callbacks.ResultCallback
 import app.inapp3.ComponentRegistry
 import app.notifications.InAppClickHandler
 import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
@@ -70,7 +70,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     val viewModelDelegate = ViewModelLazy(MainViewModel::class, { viewModelStore }, { defaultViewModelProviderFactory }, { defaultViewModelCreationExtras })
 
-    val appUpdateManager: Lazy<AppUpdateManager> = lazy { v0_2(this, 10).invoke() as AppUpdateManager }
+    val appUpdateManager: Lazy<AppUpdateManager> = lazy { AppUpdateManagerFactory.create(this) }
 
     val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(5))
 
@@ -78,10 +78,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = getComponentManager().generatedComponent()
 
-    override fun getDefaultViewModelProviderFactory(): ViewModelProvider.Factory {
-        val basProviderFactory = super.getDefaultViewModelProviderFactory()
-        return DefaultViewModelFactories.getActivityFactory(this, basProviderFactory)
-    }
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory
+        get() {
+            val basProviderFactory = super.defaultViewModelProviderFactory
+            return DefaultViewModelFactories.getActivityFactory(this, basProviderFactory)
+        }
 
     // Double-checked lazy creation of the component manager
     fun getComponentManager(): ActivityComponentManager {
@@ -115,7 +116,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        getViewModel().configHelper.current().applyTo(this)
+        getViewModel().appConfigurationProvider.current().applyTo(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,7 +137,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         // activity only through a WeakReference, so a view model that outlives this activity does
         // not keep it alive.
         if (coordinatorViewModel.screenCoordinator == null) {
-            coordinatorViewModel.screenCoordinator = ScreenCoordinator(WeakReference(this), coordinatorViewModel.repository, coordinatorViewModel.configHelper, coordinatorViewModel.analytics, coordinatorViewModel.remoteConfig)
+            coordinatorViewModel.screenCoordinator = ScreenCoordinator(WeakReference(this), coordinatorViewModel.repository, coordinatorViewModel.appConfigurationProvider, coordinatorViewModel.analytics, coordinatorViewModel.remoteConfig)
         }
         val startupViewModel = getViewModel()
         startupViewModel.viewModelScope.launch(startupViewModel.dispatcher, block = StartupJob(startupViewModel, null, 10))
@@ -205,7 +206,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         val stringExtra2 = intent.getStringExtra("deep_link_url")
         if (stringExtra2 != null) { intent.removeExtra("deep_link_url"); data = stringExtra2 }
         // Nothing is opened when no source supplied a URL.
-        data?.let { val vm = getViewModel(); vm.deepLinkLogger.record(it); vm.openUrl(it, false) }
+        data?.let { val vm = getViewModel(); vm.deepLinkLogger.record(it); vm.handleDeepLink(it, false) }
     }
     /**
      * Clearing these on pause means the click handler holds this activity only while it is in the
