@@ -1,6 +1,6 @@
 package app.auth.model
 
-import app.dto.LoginResult
+import app.dto.UserData
 
 /**
  * errorMessage and error are separate, so a failure may carry text, a throwable, or both;
@@ -11,7 +11,7 @@ data class LoginUiState(
     val password: String = "",
     val isLoading: Boolean = false,
     val isGoogleLoginLoading: Boolean = false,
-    val loginResult: LoginResult? = null,
+    val loginResult: UserData? = null,
     val errorMessage: String? = null,
     val error: Throwable? = null,
     val isLoggedIn: Boolean = false,
