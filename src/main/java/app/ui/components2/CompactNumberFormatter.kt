@@ -1,6 +1,6 @@
 package app.ui.components2
 
 /**
- * Exposes formatCompactNumber as a function value for callers that take a (Float) -> String.
+ * Exposes formatCount as a function value for callers that take a (Float) -> String.
  */
-val CompactNumberFormatter: (Float) -> String = ::formatCompactNumber
+val CompactNumberFormatter: (Float) -> String = ::formatCount
