@@ -16,9 +16,9 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 // Every element is optional; null values are only written when defaults are encoded.
 @OptIn(InternalSerializationApi::class)
-object DispositionDtoSerializer2 : GeneratedSerializer<DispositionDto> {
+object DispositionDtoSerializer2 : GeneratedSerializer<DispositionDto2> {
     /**
-     * The serial name and element names must match the JSON keys and the DispositionDto data
+     * The serial name and element names must match the JSON keys and the DispositionDto2 data
      * class. Renaming any of them changes the wire format, and payloads already stored or received
      * will stop decoding.
      */
@@ -46,7 +46,7 @@ object DispositionDtoSerializer2 : GeneratedSerializer<DispositionDto> {
         String.serializer().nullable
     )
 
-    override fun serialize(encoder: Encoder, value: DispositionDto) {
+    override fun serialize(encoder: Encoder, value: DispositionDto2) {
         val output = encoder.beginStructure(descriptor = descriptor)
         // A null field is skipped unless the encoder asks for defaults. When it is written, it
         // goes out as an explicit null.
@@ -89,7 +89,7 @@ object DispositionDtoSerializer2 : GeneratedSerializer<DispositionDto> {
      * Missing keys leave their local at null, which matches the data class defaults. If a key
      * repeats, the later value wins.
      */
-    override fun deserialize(decoder: Decoder): DispositionDto {
+    override fun deserialize(decoder: Decoder): DispositionDto2 {
         val input = decoder.beginStructure(descriptor = descriptor)
         var decoding = true
         var id: Long? = null
@@ -131,7 +131,7 @@ object DispositionDtoSerializer2 : GeneratedSerializer<DispositionDto> {
         // endStructure must run only after DECODE_DONE so that the decoder consumes the closing
         // token of the object.
         input.endStructure(descriptor = descriptor)
-        return DispositionDto(
+        return DispositionDto2(
             id = id,
             name = name,
             slug = slug,

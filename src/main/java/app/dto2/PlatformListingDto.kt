@@ -20,7 +20,7 @@ data class PlatformListingDto(
     val createdAt: String? = null,
 
     @SerialName("disposition")
-    val dispositionDto: DispositionDto? = null,
+    val dispositionDto: DispositionDto2? = null,
     val extension: String? = null,
 
     @SerialName("posted_at")
