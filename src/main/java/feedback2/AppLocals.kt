@@ -7,10 +7,12 @@ import app.auth.model.UserDto
 import app.dto.Listing
 import app.user.UserManager
 import config.AppConfigurationProvider
+import java.util.Locale
 
 /**
- * The app-wide composition locals. MainContentLambda provides all five from the main view model
- * at the root of the composition; reading one outside that tree fails.
+ * The app-wide composition locals. MainContentLambda provides the analytics, user manager, app
+ * constants, current user and app configuration from the main view model at the root of the
+ * composition; reading one of those outside that tree fails.
  */
 object AppLocals {
     @JvmField
@@ -28,6 +30,14 @@ object AppLocals {
     /** The signed-in user, or null for a guest. */
     @JvmField
     val LocalCurrentUser: ProvidableCompositionLocal<UserDto?> = staticCompositionLocalOf { null }
+
+    /**
+     * The language code ("en", "ar") that labels are localized with. Nothing provides it, so it
+     * follows the locale the app runs in.
+     */
+    @JvmField
+    val LocalLanguage: ProvidableCompositionLocal<String> =
+        staticCompositionLocalOf { Locale.getDefault().language }
 
     @JvmField
     val LocalAppConfiguration: ProvidableCompositionLocal<AppConfigurationProvider> =
