@@ -4,29 +4,33 @@ import androidx.lifecycle.ViewModel;
 
 import data.FeedbackRepository;
 
-import fv.u1_2;
+import kotlinx.coroutines.Job;
 
-import app.flow.f1_2;
+import kotlinx.coroutines.flow.FlowKt;
 
-import app.flow.p0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+
+import kotlinx.coroutines.flow.StateFlow;
+
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
- * Holds the feedback UI state and a boolean flag, each as a mutable flow plus a p0_2 wrapper built
- * on it.
+ * Holds the feedback UI state and a boolean flag, each as a mutable flow plus a read-only StateFlow
+ * view of it.
  */
 public final class CheckoutViewModel extends ViewModel {
 
     public final FeedbackRepository repository;
 
-    public final f1_2 mutableState;
+    public final MutableStateFlow mutableState;
 
-    public final p0_2 state;
+    public final StateFlow state;
 
-    public final f1_2 mutableFlag;
+    public final MutableStateFlow mutableFlag;
 
-    public final p0_2 flag;
+    public final StateFlow flag;
 
-    public u1_2 job;
+    public Job job;
 
     public String text;
 
@@ -36,12 +40,12 @@ public final class CheckoutViewModel extends ViewModel {
      */
     public CheckoutViewModel(FeedbackRepository repository) {
         this.repository = repository;
-        f1_2 mutableStateFlow = iv.n_2.b(new FeedbackUiState());
+        MutableStateFlow mutableStateFlow = StateFlowKt.MutableStateFlow(new FeedbackUiState());
         this.mutableState = mutableStateFlow;
-        this.state = new p0_2(mutableStateFlow);
-        f1_2 mutableFlagFlow = iv.n_2.b(Boolean.FALSE);
+        this.state = FlowKt.asStateFlow(mutableStateFlow);
+        MutableStateFlow mutableFlagFlow = StateFlowKt.MutableStateFlow(Boolean.FALSE);
         this.mutableFlag = mutableFlagFlow;
-        this.flag = new p0_2(mutableFlagFlow);
+        this.flag = FlowKt.asStateFlow(mutableFlagFlow);
         this.text = "";
     }
 }
