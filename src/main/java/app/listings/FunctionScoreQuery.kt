@@ -1,6 +1,5 @@
 package app.listings
 
-import app.functions.convert.ColorLambda
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonArray
@@ -18,7 +17,8 @@ internal class FunctionScoreQuery(
                 obj.putJsonObject("query", ListingQueryWriter(scale, 4))
                 val functions =
                     buildJsonArray {
-                        addJsonObject(ColorLambda(value, 5))
+                        // the exact price first, at full weight 100
+                        addJsonObject(WeightedFilter(100, value, 0))
 
                         // twenty price bands around the value, each wider and weighted lower than the last
                         for (i in 1..20) {

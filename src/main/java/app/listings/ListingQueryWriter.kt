@@ -33,7 +33,7 @@ internal class ListingQueryWriter(
                 (obj as JsonArrayBuilder).addJsonObject(ListingQueryWriter(value, 1))
             }
             3 -> {
-                (obj as JsonObjectBuilder).putJsonArray("must", JsonClauseBuilder.productSlugs)
+                (obj as JsonObjectBuilder).putJsonArray("must", JsonClauseBuilder.COMBINED_CLAUSES)
                 // The smart cast from the line above lets obj be used as an object builder here.
                 // The nested writer excludes the given listing_id from the results.
                 obj.putJsonArray("must_not", ListingQueryWriter(value, 2))
@@ -66,9 +66,9 @@ internal class ListingQueryWriter(
 
             12 -> {
                 (obj as JsonArrayBuilder).addJsonObject(ListingQueryWriter(value, 11))
-                // The latest-date clause is added after the listing_id term, so the array keeps
+                // The signature-listing term is added after the listing_id term, so the array keeps
                 // that order.
-                obj.addJsonObject(JsonClauseBuilder.latestDateFilter)
+                obj.addJsonObject(JsonClauseBuilder.SIGNATURE_LISTING_TERM)
             }
             13 -> {
                 (obj as JsonObjectBuilder).put("year", JsonPrimitive(value))

@@ -22,7 +22,7 @@ internal class SearchRequestJob(
             // and then ordered by the shared sort clause.
             put("size", 12)
             putJsonObject("query", FunctionScoreQuery(filterId, value, 1))
-            putJsonArray("sort", JsonClauseBuilder.signatureListing)
+            putJsonArray("sort", JsonClauseBuilder.SCORE_SORT)
         }
         return repository.searchServiceFactory.serviceFor(query).search(
             index = repository.searchServiceFactory.indexFor(query),
