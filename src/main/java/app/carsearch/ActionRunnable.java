@@ -1,20 +1,23 @@
 package app.carsearch;
 
+import androidx.compose.runtime.DisposableEffectResult;
+import kotlin.jvm.functions.Function0;
+
 /**
  * Runs action when a() is called; kind does not change the behaviour.
  */
-public final class ActionRunnable implements i1.h0_2 {
-    public final uu.a_2 action;
+public final class ActionRunnable implements DisposableEffectResult {
+    public final Function0 action;
     public final int kind;
 
-    public ActionRunnable(int kind, uu.a_2 function0) {
+    public ActionRunnable(int kind, Function0 function0) {
         this.kind = kind;
         action = function0;
 
     }
 
     @Override
-    public final void a() {
+    public final void dispose() {
         switch (kind) {
             case 0:
                 action.invoke();

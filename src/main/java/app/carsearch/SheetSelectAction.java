@@ -1,15 +1,20 @@
 package app.carsearch;
 
+import androidx.compose.runtime.MutableState;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
+
 import actions.SheetType;
 
 /**
  * Tab 0 opens the car sheet, 1 the city sheet, any other value the color sheet.
  */
-public final class SheetSelectAction implements uu.a_2 {
+public final class SheetSelectAction implements Function0 {
     public final int tab;
-    public final i1.x0_2 sheetState;
-    public final uu.f_2 onSelect;
-    public SheetSelectAction(uu.f_2 onSelect, i1.x0_2 sheetState, int tab) {
+    public final MutableState sheetState;
+    public final Function2 onSelect;
+    public SheetSelectAction(Function2 onSelect, MutableState sheetState, int tab) {
         this.tab = tab;
         this.onSelect = onSelect;
         this.sheetState = sheetState;
@@ -37,6 +42,6 @@ public final class SheetSelectAction implements uu.a_2 {
                 onSelect.invoke("color", null);
                 break;
         }
-        return fu.d0_2.a;
+        return Unit.INSTANCE;
     }
 }

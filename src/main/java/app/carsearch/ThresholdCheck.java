@@ -1,15 +1,18 @@
 package app.carsearch;
 
+import androidx.compose.runtime.MutableFloatState;
+import kotlin.jvm.functions.Function0;
+
 /**
  * True once the state value has dropped to within 4 (kind 0) or 12 (others) of -offset. For
  * example, offset 10 and kind 0 gives true for values up to -6.
  */
-public final class ThresholdCheck implements uu.a_2 {
+public final class ThresholdCheck implements Function0 {
     public final float offset;
-    public final i1.c1 state;
+    public final MutableFloatState state;
     public final int kind;
 
-    public ThresholdCheck(float offset, i1.c1 state, int kind) {
+    public ThresholdCheck(float offset, MutableFloatState state, int kind) {
         this.kind = kind;
         this.offset = offset;
         this.state = state;
@@ -20,9 +23,9 @@ public final class ThresholdCheck implements uu.a_2 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                return state.h() <= (-offset) + 4;
+                return state.getFloatValue() <= (-offset) + 4;
             default:
-                return state.h() <= (-offset) + 12;
+                return state.getFloatValue() <= (-offset) + 12;
         }
     }
 
