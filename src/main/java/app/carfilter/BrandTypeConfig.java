@@ -32,7 +32,7 @@ public final class BrandTypeConfig implements TypeConfig {
     }
 
     @Override
-    public final uu.d_2 pagingSource() {
+    public final kotlin.jvm.functions.Function1 pagingSource() {
         return LabelPropertyReference.labelReference;
     }
 

@@ -27,7 +27,7 @@ public final class TrimTypeConfig implements TypeConfig {
     }
 
     @Override
-    public final uu.d_2 pagingSource() {
+    public final kotlin.jvm.functions.Function1 pagingSource() {
         return NsLabelPropertyReference.labelReference;
     }
 

@@ -12,7 +12,7 @@ public interface TypeConfig {
         return null;
     }
 
-    public uu.d_2 pagingSource();
+    public kotlin.jvm.functions.Function1 pagingSource();
 
     public int searchHintRes();
 

@@ -2,15 +2,15 @@ package app.carsearch;
 
 import app.core2.b7_2;
 
-public final class ClearStateOnError implements uu.d_2 {
+public final class ClearStateOnError implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
 
     public final b7_2 controller;
-    public final i1.x0_2 primaryState;
-    public final i1.x0_2 secondaryState;
+    public final androidx.compose.runtime.MutableState primaryState;
+    public final androidx.compose.runtime.MutableState secondaryState;
 
-    public ClearStateOnError(b7_2 b7State, i1.x0_2 mutableState, i1.x0_2 mutableState2, int i) {
+    public ClearStateOnError(b7_2 b7State, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, int i) {
         kind = i;
         controller = b7State;
         primaryState = mutableState;
@@ -28,7 +28,7 @@ public final class ClearStateOnError implements uu.d_2 {
                     primaryState.setValue(null);
                     secondaryState.setValue(null);
                 }
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Throwable error2 = (Throwable) obj;
                 // Kind 1 only resets both states to FALSE on completion without an error and when
@@ -38,7 +38,7 @@ public final class ClearStateOnError implements uu.d_2 {
                     primaryState.setValue(bool);
                     secondaryState.setValue(bool);
                 }
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

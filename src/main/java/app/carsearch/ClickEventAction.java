@@ -14,10 +14,10 @@ import app.sorting.SortClearAction;
 import app.sorting.SortCloseAction;
 import app.sorting.SortOpenAction;
 
-import fu.Unit;
+import kotlin.Unit;
 
-import uu.Function0;
-import uu.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * No-argument click handler that sends a fixed event chosen by index to callback. Several indexes

@@ -2,14 +2,14 @@ package app.carsearch;
 
 import app.core2.b7_2;
 
-public final class ConsumerInvokeAction implements uu.a_2 {
+public final class ConsumerInvokeAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
-    public final uu.d_2 consumer;
+    public final kotlin.jvm.functions.Function1 consumer;
 
     public final b7_2 event;
 
-    public ConsumerInvokeAction(uu.d_2 function1, b7_2 b7State, int i) {
+    public ConsumerInvokeAction(kotlin.jvm.functions.Function1 function1, b7_2 b7State, int i) {
         kind = i;
         consumer = function1;
         event = b7State;
@@ -21,34 +21,34 @@ public final class ConsumerInvokeAction implements uu.a_2 {
         switch (kind) {
             case 0:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 consumer.invoke(event);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 

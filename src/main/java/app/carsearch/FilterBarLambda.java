@@ -6,13 +6,13 @@ import app.result.Result;
 
 import core.model.enums.CarConditionEnum;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
-import uu.Function0;
-import uu.Function1;
-import uu.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Function2 shared by two composable call sites. In index 0, the slots third to tenth hold
@@ -77,7 +77,7 @@ public final class FilterBarLambda implements Function2 {
         switch (index) {
             case 0:
                 {
-                    w1.p_2 modifier = (w1.p_2) first;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) first;
                     List items = (List) second;
                     Result firstResult = (Result) third;
                     Result secondResult = (Result) fourth;
@@ -90,7 +90,7 @@ public final class FilterBarLambda implements Function2 {
                     String model = (String) tenth;
                     Result fourthResult = (Result) sixth;
                     Result fifthResult = (Result) seventh;
-                    i1.s_2 composer = (i1.s_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // changedArg is ignored here and flags is always L(1), so
                     // SearchSuggestionsScreen is always invoked.
                     int flags = i1.t_2.L(1);
@@ -112,7 +112,7 @@ public final class FilterBarLambda implements Function2 {
                     Function1 onSixthChange = (Function1) eighth;
                     Function0 onFirstClick = (Function0) ninth;
                     Function0 onSecondClick = (Function0) tenth;
-                    i1.s_2 composer = (i1.s_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int flags = i1.t_2.L(1);
                     // The argument order must match the SearchScreenContent signature exactly,
                     // because many of the parameters share the types Function0 and Function1 and a
@@ -130,7 +130,7 @@ public final class FilterBarLambda implements Function2 {
     /**
      * Index 0 constructor: the fields left unassigned here are not read in the index 0 branch.
      */
-    public FilterBarLambda(w1.p_2 modifier, List items, Result firstResult, Result secondResult, Result thirdResult,
+    public FilterBarLambda(androidx.compose.ui.Modifier modifier, List items, Result firstResult, Result secondResult, Result thirdResult,
             CarConditionEnum condition, Function1 firstHandler, String brand, String model, Result fourthResult,
             Result fifthResult, Function1 secondHandler, Function0 firstAction, Function0 secondAction,
             Function0 thirdAction, Function1 thirdHandler, Function1 fourthHandler, Function1 fifthHandler,

@@ -14,11 +14,11 @@ import model.ModelWithMake;
 import app.mylistings.MyListingClick;
 import app.mylisting.MyListingAdUiModel;
 
-import fu.Unit;
+import kotlin.Unit;
 
-import uu.Function0;
-import uu.Function1;
-import uu.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Click action that binds one item to a callback. In most branches first holds the callback and
@@ -57,7 +57,7 @@ public final class FilterCallbackInvoker implements Function0 {
                     return Unit.INSTANCE;
                 }
             case 3:
-                ((i1.x0_2) this.second).setValue((ChipType) this.first);
+                ((androidx.compose.runtime.MutableState) this.second).setValue((ChipType) this.first);
                 return Unit.INSTANCE;
             case 4:
                 {

@@ -23,16 +23,16 @@ import com.brarotia.brarotia_egypt.R;
 
 import core.model.enums.CarConditionEnum;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import app.functions.convert.s2_2;
 import app.functions.convert.t2;
 
 import java.util.List;
 
-import uu.Function0;
-import uu.Function1;
-import uu.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One Function2 body shared by six composable call sites; index picks the branch, and the six
@@ -54,7 +54,7 @@ public final class FilterResetLambda implements Function2 {
      * button's action.
      */
     public FilterResetLambda(ListingModel listing, Function0 onAction, AnalyticsLogger analyticsLogger,
-            BundleHolder bundleHolder, Context context, Function1 callback, i1.x0_2 state) {
+            BundleHolder bundleHolder, Context context, Function1 callback, androidx.compose.runtime.MutableState state) {
         index = 3;
         first = listing;
         second = onAction;
@@ -80,8 +80,8 @@ public final class FilterResetLambda implements Function2 {
                     u1.p_2 otherItems = (u1.p_2) second;
                     uu.h_2 onApply = (uu.h_2) fourth;
                     s2_2 filterState = (s2_2) fifth;
-                    i1.x0_2 conditionState = (i1.x0_2) sixth;
-                    i1.s_2 composer = (i1.s_2) composerArg;
+                    androidx.compose.runtime.MutableState conditionState = (androidx.compose.runtime.MutableState) sixth;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     // Bit 0 of changed carries the force flag, and bits 0-1 equal to 2 mean
                     // nothing changed, so a false result takes the else branch and skips the body
@@ -126,12 +126,12 @@ public final class FilterResetLambda implements Function2 {
             case 1:
                 {
                     NavigationViewModel viewModel = (NavigationViewModel) first;
-                    iv.i_2 flow = (iv.i_2) second;
+                    kotlinx.coroutines.flow.Flow flow = (kotlinx.coroutines.flow.Flow) second;
                     Function1 onEvent = (Function1) third;
                     Function1 onResult = (Function1) fourth;
                     Function0 onBack = (Function0) fifth;
                     Function1 onNavigate = (Function1) sixth;
-                    i1.s_2 composer = (i1.s_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     // Both this branch and the other pass-through branches (index 1, 4 and
                     // default) send L(1) as their flags and never read changedArg, so they always
                     // run the callee.
@@ -147,8 +147,8 @@ public final class FilterResetLambda implements Function2 {
                     BundleHolder bundleHolder = (BundleHolder) third;
                     Context context = (Context) fourth;
                     Function2 onResult = (Function2) fifth;
-                    i1.x0_2 state = (i1.x0_2) sixth;
-                    i1.s_2 composer = (i1.s_2) composerArg;
+                    androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) sixth;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
                         Function1 callback = this.callback;
@@ -188,8 +188,8 @@ public final class FilterResetLambda implements Function2 {
                     AnalyticsLogger analyticsLogger = (AnalyticsLogger) third;
                     BundleHolder bundleHolder = (BundleHolder) fourth;
                     Context context = (Context) fifth;
-                    i1.x0_2 state = (i1.x0_2) sixth;
-                    i1.s_2 composer = (i1.s_2) composerArg;
+                    androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) sixth;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
                         // When the action is neither visible nor enabled, an empty group with a
@@ -207,13 +207,13 @@ public final class FilterResetLambda implements Function2 {
                             d0.i_2 spacing = d0.k.g(((Dimensions) composer.j(localDimensions)).itemSpacing);
                             float horizontalPadding = ((Dimensions) composer.j(localDimensions)).horizontalPadding;
                             float verticalPadding = ((Dimensions) composer.j(localDimensions)).verticalPadding;
-                            w1.p_2 modifier = d0.e_2.y(d0.e_2.E(w1.m_2.b, horizontalPadding, verticalPadding));
+                            androidx.compose.ui.Modifier modifier = d0.e_2.y(d0.e_2.E(w1.m_2.b, horizontalPadding, verticalPadding));
                             d0.i2_2 rowPolicy = d0.g2_2.a(spacing, w1.c_2.s, composer, 0);
                             // The hash of composer.T is stored in the layout node below as its key
                             // for saved state, and it must be read before the node is started.
                             int hashCode = Long.hashCode(composer.T);
                             i1.m1_2 locals = composer.l();
-                            w1.p_2 materialized = w1.a_2.c(composer, modifier);
+                            androidx.compose.ui.Modifier materialized = w1.a_2.c(composer, modifier);
                             x2.f_2 factory = x2.g_2.b;
                             // The node is created through factory only while composer.S is true
                             // (first insertion); on recomposition p0 reuses the existing node. The
@@ -280,9 +280,9 @@ public final class FilterResetLambda implements Function2 {
                     List items = (List) second;
                     Result result = (Result) third;
                     String label = (String) fourth;
-                    w1.p_2 modifier = (w1.p_2) fifth;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) fifth;
                     Function1 onSelect = (Function1) sixth;
-                    i1.s_2 composer = (i1.s_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int flags = i1.t_2.L(1);
                     ListingComponentsKt.SearchFilterBar(query, items, result, label, modifier, callback, onSelect,
                             composer, flags);
@@ -290,13 +290,13 @@ public final class FilterResetLambda implements Function2 {
                 }
             default:
                 {
-                    w1.p_2 modifier = (w1.p_2) first;
+                    androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) first;
                     CarConditionEnum condition = (CarConditionEnum) second;
                     String brand = (String) third;
                     String model = (String) fourth;
                     Function1 onChange = (Function1) fifth;
                     Function0 onClear = (Function0) sixth;
-                    i1.s_2 composer = (i1.s_2) composerArg;
+                    androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int flags = i1.t_2.L(1);
                     FilterComponentsKt.ConditionFilterRow(modifier, callback, condition, brand, model, onChange,
                             onClear, composer, flags);
@@ -320,7 +320,7 @@ public final class FilterResetLambda implements Function2 {
         this.sixth = sixth;
     }
 
-    public FilterResetLambda(String query, List items, Result result, String label, w1.p_2 modifier,
+    public FilterResetLambda(String query, List items, Result result, String label, androidx.compose.ui.Modifier modifier,
             Function1 callback, Function1 onSelect, int mask) {
         index = 4;
         first = query;
@@ -337,7 +337,7 @@ public final class FilterResetLambda implements Function2 {
      * reverses the parameter order, and the cast in case 0 relies on this mapping.
      */
     public FilterResetLambda(u1.p_2 selectedItems, u1.s_2 selectedMap, u1.p_2 otherItems, uu.h_2 onApply,
-            Function1 callback, i1.x0_2 filterState, i1.x0_2 conditionState) {
+            Function1 callback, androidx.compose.runtime.MutableState filterState, androidx.compose.runtime.MutableState conditionState) {
         index = 0;
         first = selectedItems;
         third = selectedMap;
@@ -349,7 +349,7 @@ public final class FilterResetLambda implements Function2 {
     }
 
     public FilterResetLambda(Function1 callback, ListingModel listing, AnalyticsLogger analyticsLogger,
-            BundleHolder bundleHolder, Context context, Function2 onResult, i1.x0_2 state) {
+            BundleHolder bundleHolder, Context context, Function2 onResult, androidx.compose.runtime.MutableState state) {
         index = 2;
         this.callback = callback;
         first = listing;

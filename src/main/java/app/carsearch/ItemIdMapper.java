@@ -8,7 +8,7 @@ import location.Location2;
  * Kind 0 sorts or filters items in place with selector 9; any other kind returns the ids of the
  * Location2 items.
  */
-public final class ItemIdMapper implements uu.a_2 {
+public final class ItemIdMapper implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final u1.p_2 items;
 
@@ -23,7 +23,7 @@ public final class ItemIdMapper implements uu.a_2 {
             case 0:
                 SelectorFunction selector = new SelectorFunction( 9);
                 gu.l_2.j1(items, selector);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 Iterable iterable = (Iterable) items;
                 // The starting size comes from the iterable, with 10 used when the size is not

@@ -8,16 +8,16 @@ import app.ui.card.RepeatingAction;
  * Each kind starts one task in scope on repo and, for all kinds except 6, attaches a completion
  * handler that updates sheetState.
  */
-public final class LaunchActionFunction implements uu.a_2 {
+public final class LaunchActionFunction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     /**
      * These numbers select task variants and handler variants inside those classes; they are not
      * step counts.
      */
     public final e1.b7_2 repo;
-    public final i1.x0_2 sheetState;
+    public final androidx.compose.runtime.MutableState sheetState;
     public final fv.a0_2 scope;
-    public LaunchActionFunction(fv.a0_2 scope, e1.b7_2 repo, i1.x0_2 sheetState, int kind) {
+    public LaunchActionFunction(fv.a0_2 scope, e1.b7_2 repo, androidx.compose.runtime.MutableState sheetState, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.repo = repo;
@@ -95,6 +95,6 @@ public final class LaunchActionFunction implements uu.a_2 {
                 fv.c0_2.B(scope, null, null, delayedLaunch, 3).a0(new ActionCallback(sheetState, 19));
                 break;
         }
-        return fu.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import java.util.List;
  * Kind selects which filter section composable is drawn; all of them get the same lists and
  * callback.
  */
-public final class MapperContext implements uu.f_2 {
+public final class MapperContext implements kotlin.jvm.functions.Function2 {
     public final List items;
-    public final uu.d_2 callback;
+    public final kotlin.jvm.functions.Function1 callback;
     public final ArrayList results;
 
     public final int kind;
 
-    public MapperContext(int kind, ArrayList results, List items, uu.d_2 callback) {
+    public MapperContext(int kind, ArrayList results, List items, kotlin.jvm.functions.Function1 callback) {
         // This constructor ignores its kind argument, so every instance built here draws
         // OtherColorsSection.
         this.kind = 3;
@@ -28,7 +28,7 @@ public final class MapperContext implements uu.f_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         int kind = this.kind;
-        i1.s_2 composer = (i1.s_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).getClass();
         switch (kind) {
             case 0:
@@ -44,10 +44,10 @@ public final class MapperContext implements uu.f_2 {
                 ComposeHelpers.OtherColorsSection(i1.t_2.L(1), composer, results, items, callback);
                 break;
         }
-        return fu.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
-    public MapperContext(List items, ArrayList results, uu.d_2 callback, int flags, int kind) {
+    public MapperContext(List items, ArrayList results, kotlin.jvm.functions.Function1 callback, int flags, int kind) {
         this.kind = kind;
         this.items = items;
         this.results = results;

@@ -38,12 +38,12 @@ public final class MultiCaseLambda implements Function2 {
                 String label = (String) this.captureE;
                 Function1 onSelect = (Function1) this.captureC;
                 Function0 onDismiss = (Function0) this.captureF;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = (Integer) p2;
                 // Bit 0 of changed is passed on, and bits 0-1 equal to 2 mean nothing asks for
                 // work here; when S returns false the body is skipped and V is called instead.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
-                    w1.p_2 modifier = d0.e_2.I(w1.m_2.b);
+                    androidx.compose.ui.Modifier modifier = d0.e_2.I(w1.m_2.b);
                     // The callback is rebuilt and stored only when onSelect differs from the last
                     // run or nothing is stored yet (the n_2.a marker); otherwise the one from P()
                     // is reused.
@@ -67,7 +67,7 @@ public final class MultiCaseLambda implements Function2 {
                 app.theme.AppColorScheme colorScheme = (app.theme.AppColorScheme) this.captureD;
                 app.theme.ThemeColors themeColors = (app.theme.ThemeColors) this.captureE;
                 q1.d_2 content = (q1.d_2) this.captureF;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = (Integer) p2;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     // The array length must match the eight entries filled below; each entry pairs
@@ -100,8 +100,8 @@ public final class MultiCaseLambda implements Function2 {
                 uu.i_2 decoration = (uu.i_2) this.captureE;
                 Function1 onValueChange = (Function1) this.captureB;
                 Function1 onFocusChange = (Function1) this.captureC;
-                w1.p_2 modifier = (w1.p_2) this.captureF;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.captureF;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 // Cases that end in break call L with a fixed number and pass the result on as the
                 // last argument, and they do not check changed first.
                 int flags = i1.t_2.L(385);
@@ -115,7 +115,7 @@ public final class MultiCaseLambda implements Function2 {
                 Function0 onCancel = (Function0) this.captureF;
                 Function0 onClear = (Function0) this.captureE;
                 Function1 onItem = (Function1) this.captureC;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 com.bumptech.glide.b_2.d(state, onQuery, onCancel, onClear, onItem, composer, i1.t_2.L(71));
                 break;
             }
@@ -123,21 +123,21 @@ public final class MultiCaseLambda implements Function2 {
             {
                 app.ui.state.ChangePhoneUiState uiState = (app.ui.state.ChangePhoneUiState) this.captureD;
                 Function1 onPhoneChange = (Function1) this.captureB;
-                iv.i_2 events = (iv.i_2) this.captureE;
+                kotlinx.coroutines.flow.Flow events = (kotlinx.coroutines.flow.Flow) this.captureE;
                 Function1 onSubmit = (Function1) this.captureC;
                 app.dispatch.ActionInvoker actionInvoker = (app.dispatch.ActionInvoker) this.captureF;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 accountui.ChangePhoneScreenKt.ChangePhoneScreen(uiState, onPhoneChange, events, onSubmit, actionInvoker, composer, i1.t_2.L(9));
                 break;
             }
             case 5:
             {
-                w1.p_2 modifier = (w1.p_2) this.captureB;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.captureB;
                 Function0 onPrimary = (Function0) this.captureF;
                 Function0 onSecondary = (Function0) this.captureC;
                 Function0 onTertiary = (Function0) this.captureD;
                 Function0 onDismiss = (Function0) this.captureE;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 accountui.AccountMenuKt.AccountMenu(modifier, onPrimary, onSecondary, onTertiary, onDismiss, composer, i1.t_2.L(1));
                 break;
             }
@@ -148,7 +148,7 @@ public final class MultiCaseLambda implements Function2 {
                 Integer selectedIndex = (Integer) this.captureE;
                 Function0 onDismiss = (Function0) this.captureF;
                 Function1 onSelect = (Function1) this.captureB;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 newcarsui.NewCarsSheetsKt.OptionsSheet(sheetState, options, selectedIndex, onDismiss, onSelect, composer, i1.t_2.L(1));
                 break;
             }
@@ -158,19 +158,19 @@ public final class MultiCaseLambda implements Function2 {
                 String catName = (String) this.captureE;
                 Function1 onSeeAllClick = (Function1) this.captureB;
                 Function0 onCloseClick = (Function0) this.captureF;
-                w1.p_2 modifier = (w1.p_2) this.captureD;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.captureD;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 newcarsui.NewCarsSheetsKt.LatestNewCarsSection(category, catName, onSeeAllClick, onCloseClick, modifier, composer, i1.t_2.L(1));
                 break;
             }
             case 8:
             {
-                w1.p_2 modifier = (w1.p_2) this.captureB;
-                i1.x0_2 state = (i1.x0_2) this.captureC;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.captureB;
+                androidx.compose.runtime.MutableState state = (androidx.compose.runtime.MutableState) this.captureC;
                 q1.d_2 content = (q1.d_2) this.captureD;
                 t0.c_2 animationSpec = (t0.c_2) this.captureE;
                 Function0 onDismiss = (Function0) this.captureF;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = (Integer) p2;
                 // Same skip check as case 0: when S returns false only V runs.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
@@ -181,11 +181,11 @@ public final class MultiCaseLambda implements Function2 {
                         remembered = new accountui.StateUpdateLambda(state, 8);
                         composer.m0(remembered);
                     }
-                    w1.p_2 observedModifier = v2.a0_2.m(modifier, (Function1) remembered);
+                    androidx.compose.ui.Modifier observedModifier = v2.a0_2.m(modifier, (Function1) remembered);
                     v2.r0_2 measurePolicy = d0.q_2.d(w1.c_2.a, true);
                     int keyHash = Long.hashCode(composer.T);
                     i1.m1_2 localMap = composer.l();
-                    w1.p_2 materializedModifier = w1.a_2.c(composer, observedModifier);
+                    androidx.compose.ui.Modifier materializedModifier = w1.a_2.c(composer, observedModifier);
                     x2.f_2 nodeFactory = x2.g_2.b;
                     // The order from f0 to p(true) opens a node, fills it and closes it; content
                     // and animationSpec run in between so what they emit goes inside this node.
@@ -217,7 +217,7 @@ public final class MultiCaseLambda implements Function2 {
                 app.dto.ListingActions actions = (app.dto.ListingActions) this.captureE;
                 Function1 onNavigate = (Function1) this.captureB;
                 i0.a0_2 galleryState = (i0.a0_2) this.captureF;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 int changed = (Integer) p2;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     String label = formatting.ListingFormatterKt.listingLabel(model);
@@ -244,19 +244,19 @@ public final class MultiCaseLambda implements Function2 {
                 Boolean enabled = (Boolean) this.captureD;
                 Integer selectedIndex = (Integer) this.captureE;
                 Function1 onSelect = (Function1) this.captureB;
-                w1.p_2 modifier = (w1.p_2) this.captureF;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.captureF;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 selection.ChipRowKt.ChipRow(items, enabled, selectedIndex, onSelect, modifier, composer, i1.t_2.L(1));
                 break;
             }
             case 11:
             {
-                w1.p_2 modifier = (w1.p_2) this.captureB;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.captureB;
                 String firstLabel = (String) this.captureE;
                 Function0 onFirst = (Function0) this.captureF;
                 String secondLabel = (String) this.captureC;
                 Function0 onSecond = (Function0) this.captureD;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 dialogs.DialogButtonsKt.DialogButtons(modifier, firstLabel, onFirst, secondLabel, onSecond, composer, i1.t_2.L(1));
                 break;
             }
@@ -264,12 +264,12 @@ public final class MultiCaseLambda implements Function2 {
             // this body.
             default:
             {
-                w1.p_2 modifier = (w1.p_2) this.captureD;
+                androidx.compose.ui.Modifier modifier = (androidx.compose.ui.Modifier) this.captureD;
                 qy.AdImage image = (qy.AdImage) this.captureE;
                 Function0 onClick = (Function0) this.captureF;
                 Function1 onMenu = (Function1) this.captureB;
                 Function1 onDelete = (Function1) this.captureC;
-                i1.s_2 composer = (i1.s_2) p1;
+                androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p1;
                 adsui.AdImageItemKt.AdImageItem(modifier, image, onClick, onMenu, onDelete, composer, i1.t_2.L(71));
                 break;
             }
@@ -317,7 +317,7 @@ public final class MultiCaseLambda implements Function2 {
     }
 
     public MultiCaseLambda(Object value, uu.i_2 decoration,
-                                                   Function1 onValueChange, Function1 onFocusChange, w1.p_2 modifier, int flags) {
+                                                   Function1 onValueChange, Function1 onFocusChange, androidx.compose.ui.Modifier modifier, int flags) {
         this.caseIndex = 2;
         this.captureD = value;
         this.captureE = decoration;
@@ -327,7 +327,7 @@ public final class MultiCaseLambda implements Function2 {
     }
 
     public MultiCaseLambda(List items, Boolean enabled, Integer selectedIndex,
-                                                   Function1 onSelect, w1.p_2 modifier, int flags) {
+                                                   Function1 onSelect, androidx.compose.ui.Modifier modifier, int flags) {
         this.caseIndex = 10;
         this.captureC = items;
         this.captureD = enabled;
@@ -337,7 +337,7 @@ public final class MultiCaseLambda implements Function2 {
     }
 
     public MultiCaseLambda(home.data.model.LatestNewCarsDomain category, String catName,
-                                                   Function1 onSeeAllClick, Function0 onCloseClick, w1.p_2 modifier, int flags) {
+                                                   Function1 onSeeAllClick, Function0 onCloseClick, androidx.compose.ui.Modifier modifier, int flags) {
         this.caseIndex = 7;
         this.captureC = category;
         this.captureE = catName;
@@ -358,7 +358,7 @@ public final class MultiCaseLambda implements Function2 {
     }
 
     public MultiCaseLambda(app.ui.state.ChangePhoneUiState uiState,
-                                                   Function1 onPhoneChange, iv.i_2 events, Function1 onSubmit,
+                                                   Function1 onPhoneChange, kotlinx.coroutines.flow.Flow events, Function1 onSubmit,
                                                    app.dispatch.ActionInvoker actionInvoker, int flags) {
         this.caseIndex = 4;
         this.captureD = uiState;
@@ -378,7 +378,7 @@ public final class MultiCaseLambda implements Function2 {
         this.captureF = onDismiss;
     }
 
-    public MultiCaseLambda(w1.p_2 modifier, String firstLabel,
+    public MultiCaseLambda(androidx.compose.ui.Modifier modifier, String firstLabel,
                                                    Function0 onFirst, String secondLabel,
                                                    Function0 onSecond, int flags) {
         this.caseIndex = 11;
@@ -389,7 +389,7 @@ public final class MultiCaseLambda implements Function2 {
         this.captureD = onSecond;
     }
 
-    public MultiCaseLambda(w1.p_2 modifier, qy.AdImage image,
+    public MultiCaseLambda(androidx.compose.ui.Modifier modifier, qy.AdImage image,
                                                    Function0 onClick, Function1 onMenu, Function1 onDelete,
                                                    int flags) {
         this.caseIndex = 12;
@@ -400,7 +400,7 @@ public final class MultiCaseLambda implements Function2 {
         this.captureC = onDelete;
     }
 
-    public MultiCaseLambda(w1.p_2 modifier, Function0 onPrimary, Function0 onSecondary,
+    public MultiCaseLambda(androidx.compose.ui.Modifier modifier, Function0 onPrimary, Function0 onSecondary,
                                                    Function0 onTertiary, Function0 onDismiss, int flags) {
         this.caseIndex = 5;
         this.captureB = modifier;

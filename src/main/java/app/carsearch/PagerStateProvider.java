@@ -8,7 +8,7 @@ import java.util.List;
  * Kind picks which value is read from the pager state on each call; values are computed fresh each
  * time.
  */
-public final class PagerStateProvider implements uu.a_2 {
+public final class PagerStateProvider implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final f0.u_2 owner;
 

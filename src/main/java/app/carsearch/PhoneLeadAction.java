@@ -15,11 +15,11 @@ import tracking.LeadEvents;
 
 import util.PhoneUtils;
 
-public final class PhoneLeadAction implements uu.a_2 {
+public final class PhoneLeadAction implements kotlin.jvm.functions.Function0 {
 
     public final int kind;
 
-    public final uu.f_2 leadHandler;
+    public final kotlin.jvm.functions.Function2 leadHandler;
 
     public final Listing lead;
 
@@ -31,7 +31,7 @@ public final class PhoneLeadAction implements uu.a_2 {
 
     public final ContactInfo contact;
 
-    public PhoneLeadAction(uu.f_2 function2, Listing listing, AnalyticsClient analyticsClient, TrackingParams trackingParams, Context context, ContactInfo contactInfo, int i) {
+    public PhoneLeadAction(kotlin.jvm.functions.Function2 function2, Listing listing, AnalyticsClient analyticsClient, TrackingParams trackingParams, Context context, ContactInfo contactInfo, int i) {
         kind = i;
         leadHandler = function2;
         lead = listing;
@@ -52,12 +52,12 @@ public final class PhoneLeadAction implements uu.a_2 {
                 // event.
                 LeadEvents.trackLead(metrics, "searchresults", null, tracker, lead, "phone_lead");
                 PhoneUtils.dial(context, contact.phone);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 leadHandler.invoke(MetricActionEnum.LEAD, lead);
                 LeadEvents.trackLead(metrics, "offerdetail", "explore_used_cars", tracker, lead, "phone_lead");
                 PhoneUtils.dial(context, contact.phone);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

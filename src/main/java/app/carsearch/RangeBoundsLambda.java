@@ -3,7 +3,7 @@ package app.carsearch;
 /**
  * Moves the slider to the parsed bounds when the texts are valid numbers within the default range.
  */
-public final class RangeBoundsLambda extends lu.i_2 implements uu.f_2 {
+public final class RangeBoundsLambda extends lu.i_2 implements kotlin.jvm.functions.Function2 {
     public final String maxText;
     public final float minDefault;
     public final float maxDefault;
@@ -11,7 +11,7 @@ public final class RangeBoundsLambda extends lu.i_2 implements uu.f_2 {
     public final String minText;
     public final boolean skipBounds;
 
-    public RangeBoundsLambda(boolean skipBounds, String minText, float minDefault, String maxText, float maxDefault, e1.a6_2 slider, ju.c_2 continuation) {
+    public RangeBoundsLambda(boolean skipBounds, String minText, float minDefault, String maxText, float maxDefault, e1.a6_2 slider, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.slider = slider;
         this.skipBounds = skipBounds;
@@ -51,19 +51,19 @@ public final class RangeBoundsLambda extends lu.i_2 implements uu.f_2 {
                 slider.g(maxValue);
             }
         }
-        return fu.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
-    public final ju.c_2 create(Object value, ju.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // The emitted value is ignored; every field comes from this instance.
         return new RangeBoundsLambda(skipBounds, minText,   minDefault, maxText, maxDefault, slider, continuation);
     }
 
     @Override
     public final Object invoke(Object value, Object continuation) {
-        RangeBoundsLambda copy = (RangeBoundsLambda) create((fv.a0_2) value, (ju.c_2) continuation);
-        fu.d0_2 unit = fu.d0_2.a;
+        RangeBoundsLambda copy = (RangeBoundsLambda) create((fv.a0_2) value, (kotlin.coroutines.Continuation) continuation);
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         copy.invokeSuspend(unit);
         return unit;
     }

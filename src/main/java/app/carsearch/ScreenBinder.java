@@ -10,7 +10,7 @@ import app.search.ListingUiState;
 /**
  * Holds every argument of SearchScreen so it can be called again later with the same values.
  */
-public final class ScreenBinder implements uu.f_2 {
+public final class ScreenBinder implements kotlin.jvm.functions.Function2 {
     public final String title;
     public final String subtitle;
     public final Result headerText;
@@ -19,24 +19,24 @@ public final class ScreenBinder implements uu.f_2 {
     public final CarSelectionFilterState shape;
     public final Result labelText;
     public final Boolean isEnabled;
-    public final uu.a_2 onClickA;
-    public final uu.a_2 onClickB;
-    public final uu.a_2 onLongClick;
-    public final uu.f_2 onSelect;
-    public final uu.a_2 onDismiss;
-    public final uu.d_2 onOpen;
+    public final kotlin.jvm.functions.Function0 onClickA;
+    public final kotlin.jvm.functions.Function0 onClickB;
+    public final kotlin.jvm.functions.Function0 onLongClick;
+    public final kotlin.jvm.functions.Function2 onSelect;
+    public final kotlin.jvm.functions.Function0 onDismiss;
+    public final kotlin.jvm.functions.Function1 onOpen;
     public final uu.g_2 onRefresh;
-    public final uu.a_2 onChange;
-    public final uu.a_2 onEdit;
-    public final uu.d_2 onBack;
-    public final uu.a_2 onCancel;
-    public final uu.d_2 onSubmit;
-    public final uu.a_2 onPrimary;
-    public final uu.a_2 onSecondary;
+    public final kotlin.jvm.functions.Function0 onChange;
+    public final kotlin.jvm.functions.Function0 onEdit;
+    public final kotlin.jvm.functions.Function1 onBack;
+    public final kotlin.jvm.functions.Function0 onCancel;
+    public final kotlin.jvm.functions.Function1 onSubmit;
+    public final kotlin.jvm.functions.Function0 onPrimary;
+    public final kotlin.jvm.functions.Function0 onSecondary;
     public final uu.h_2 onStateChange;
-    public final uu.f_2 onAction;
-    public final uu.d_2 onDetail;
-    public final uu.d_2 onItem;
+    public final kotlin.jvm.functions.Function2 onAction;
+    public final kotlin.jvm.functions.Function1 onDetail;
+    public final kotlin.jvm.functions.Function1 onItem;
     public final boolean showBanner;
     public final FilterConfigurations buttonStyle;
     public final ViewStateHolder iconStyle;
@@ -45,7 +45,7 @@ public final class ScreenBinder implements uu.f_2 {
     public final uu.g_2 onLoad;
     public final Result footerText;
     public final Result hintText;
-    public ScreenBinder(String title, String subtitle, Result headerText, LoadingState icon, ListingUiState colors, CarSelectionFilterState shape, Result labelText, Boolean isEnabled, uu.a_2 onClickA, uu.a_2 onClickB, uu.a_2 onLongClick, uu.f_2 onSelect, uu.a_2 onDismiss, uu.d_2 onOpen, uu.g_2 onRefresh,  uu.a_2 onChange, uu.a_2 onEdit, uu.d_2 onBack, uu.a_2 onCancel, uu.d_2 onSubmit, uu.a_2 onPrimary, uu.a_2 onSecondary, uu.h_2 onStateChange, uu.f_2 onAction, uu.d_2 onDetail, uu.d_2 onItem, boolean showBanner, FilterConfigurations buttonStyle, ViewStateHolder iconStyle, boolean showDivider, Result subLabel, uu.g_2 onLoad, Result footerText, Result hintText, int kind) {
+    public ScreenBinder(String title, String subtitle, Result headerText, LoadingState icon, ListingUiState colors, CarSelectionFilterState shape, Result labelText, Boolean isEnabled, kotlin.jvm.functions.Function0 onClickA, kotlin.jvm.functions.Function0 onClickB, kotlin.jvm.functions.Function0 onLongClick, kotlin.jvm.functions.Function2 onSelect, kotlin.jvm.functions.Function0 onDismiss, kotlin.jvm.functions.Function1 onOpen, uu.g_2 onRefresh,  kotlin.jvm.functions.Function0 onChange, kotlin.jvm.functions.Function0 onEdit, kotlin.jvm.functions.Function1 onBack, kotlin.jvm.functions.Function0 onCancel, kotlin.jvm.functions.Function1 onSubmit, kotlin.jvm.functions.Function0 onPrimary, kotlin.jvm.functions.Function0 onSecondary, uu.h_2 onStateChange, kotlin.jvm.functions.Function2 onAction, kotlin.jvm.functions.Function1 onDetail, kotlin.jvm.functions.Function1 onItem, boolean showBanner, FilterConfigurations buttonStyle, ViewStateHolder iconStyle, boolean showDivider, Result subLabel, uu.g_2 onLoad, Result footerText, Result hintText, int kind) {
         this.title = title;
         this.subtitle = subtitle;
         this.headerText = headerText;
@@ -86,12 +86,12 @@ public final class ScreenBinder implements uu.f_2 {
     @Override
     public final Object invoke(Object p0, Object p1) {
         // p0 is the composer; p1 is only checked for null and otherwise ignored.
-        i1.s_2 composer = (i1.s_2) p0;
+        androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) p0;
         ((Integer) p1).getClass();
         int changed = 1;
         // The changed mask is forced to 1 here, not taken from p1.
         changed = i1.t_2.L(changed | 1);
         SearchScreenKt.SearchScreen(this.title, this.subtitle, this.headerText, this.icon, this.colors, this.shape, this.labelText, this.isEnabled, this.onClickA, this.onClickB, this.onLongClick, this.onSelect, this.onDismiss, this.onOpen, this.onRefresh, this.onChange, this.onEdit, this.onBack, this.onCancel, this.onSubmit, this.onPrimary, this.onSecondary, this.onStateChange, this.onAction, this.onDetail, this.onItem, this.showBanner, this.buttonStyle, this.iconStyle, this.showDivider, this.subLabel, this.onLoad, this.footerText, this.hintText, composer, changed);
-        return fu.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

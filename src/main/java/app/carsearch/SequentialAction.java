@@ -1,8 +1,8 @@
 package app.carsearch;
 
-import fu.Unit;
+import kotlin.Unit;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs first and then second, in that order. If first throws, second does not run. Both index

@@ -40,7 +40,7 @@ public final class SliderDragCallback implements q2.a_2 {
     }
 
     @Override
-    public final Object h(long l, ju.c_2 continuation) {
+    public final Object h(long l, kotlin.coroutines.Continuation continuation) {
         return new v3.q_2(0L);
     }
 }

@@ -7,12 +7,12 @@ import java.util.List;
 import sheets.FilterSheetType;
 import actions.SheetType;
 
-public final class StateSetterAction implements uu.a_2 {
+public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
-    public final i1.x0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public StateSetterAction(i1.x0_2 mutableState, int i) {
+    public StateSetterAction(androidx.compose.runtime.MutableState mutableState, int i) {
         kind = i;
         state = mutableState;
     }
@@ -24,67 +24,67 @@ public final class StateSetterAction implements uu.a_2 {
         switch (kind) {
             case 0:
                 state.setValue(SheetType.CAR_SHEET);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 1:
                 state.setValue(FilterSheetType.SORT_BY);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 2:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 3:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 4:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 5:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 6:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 7:
                 // Flipping assumes the state holds a non-null Boolean; a null value throws
                 // NullPointerException.
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 8:
                 // Kinds 8, 9, 10, 14 and 21 to 24 return what the state holds instead of the unit
                 // value.
                 return (v2.x_2) this.state.getValue();
             case 9:
-                return new f0.g_2((uu.d_2) this.state.getValue());
+                return new f0.g_2((kotlin.jvm.functions.Function1) this.state.getValue());
             case 10:
-                return new g0.g_2((uu.d_2) this.state.getValue());
+                return new g0.g_2((kotlin.jvm.functions.Function1) this.state.getValue());
             case 11:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 12:
                 state.setValue(Boolean.TRUE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 13:
                 state.setValue(null);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 14:
-                return (h0.g0_2) ((uu.a_2) this.state.getValue()).invoke();
+                return (h0.g0_2) ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
             case 15:
                 state.setValue(Boolean.TRUE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 16:
                 state.setValue(Boolean.TRUE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 17:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 18:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 19:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 20:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 21:
                 s2_2 readableState = state;
                 if (readableState != null) {
@@ -114,20 +114,20 @@ public final class StateSetterAction implements uu.a_2 {
                 throw new ae.r_2();
             case 25:
                 state.setValue(Boolean.FALSE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 26:
                 state.setValue(Boolean.TRUE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 27:
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             case 28:
                 state.setValue(Boolean.valueOf(!((Boolean) state.getValue()).booleanValue()));
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
             // Any kind outside 0..28 sets the state to TRUE.
             default:
                 state.setValue(Boolean.TRUE);
-                return fu.d0_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -2,11 +2,11 @@ package app.carsearch;
 
 import app.result.Result;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ju.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * FlowCollector that writes every emitted value into one state holder; index tells apart the call

@@ -16,7 +16,7 @@ import bundles.BundleFactory;
  * One coroutine body class shared by five actions, selected by kind: 0 action callback, 1
  * selection state, 2 post-ad view model, 3 receiver toggle, anything else home view model.
  */
-public final class SuspendActionLambda extends lu.i_2 implements uu.f_2 {
+public final class SuspendActionLambda extends lu.i_2 implements kotlin.jvm.functions.Function2 {
     public final int kind;
     public final Object target;
 
@@ -28,7 +28,7 @@ public final class SuspendActionLambda extends lu.i_2 implements uu.f_2 {
     /**
      * Kind 0 only; the flag is fixed here and survives create(), so the emitted value is ignored.
      */
-    public SuspendActionLambda(uu.d_2 action, boolean flag, ju.c_2 continuation) {
+    public SuspendActionLambda(kotlin.jvm.functions.Function1 action, boolean flag, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.kind = 0;
         this.target = action;
@@ -38,7 +38,7 @@ public final class SuspendActionLambda extends lu.i_2 implements uu.f_2 {
     /**
      * Kinds 1 to 4; flag stays false until create() copies in the emitted Boolean.
      */
-    public SuspendActionLambda(Object target, ju.c_2 continuation, int kind) {
+    public SuspendActionLambda(Object target, kotlin.coroutines.Continuation continuation, int kind) {
         super(2, continuation);
 
         this.kind = kind;
@@ -49,7 +49,7 @@ public final class SuspendActionLambda extends lu.i_2 implements uu.f_2 {
     public final Object invokeSuspend(
         Object $result) {
         int kind = this.kind;
-        fu.d0_2 unit = fu.d0_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         Object target = this.target;
         switch (kind) {
             case 0:
@@ -57,7 +57,7 @@ public final class SuspendActionLambda extends lu.i_2 implements uu.f_2 {
                 // Rethrows if the previous result carried a failure; no step in any branch
                 // suspends.
                 md.f_2.m0($result);
-                ((uu.d_2) target).invoke(this.flag);
+                ((kotlin.jvm.functions.Function1) target).invoke(this.flag);
                 return unit;
             case 1:
                 ku.a_2 coroutineSingletons1 = ku.a_2.COROUTINE_SUSPENDED;
@@ -108,12 +108,12 @@ public final class SuspendActionLambda extends lu.i_2 implements uu.f_2 {
     }
 
     @Override
-    public final ju.c_2 create(Object value, ju.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object value, kotlin.coroutines.Continuation continuation) {
         // Kind 0 rebuilds with its own flag; the others take the flag from value, which must be a
         // Boolean.
         switch (kind) {
             case 0:
-                return new SuspendActionLambda((uu.d_2) target, flag, continuation);
+                return new SuspendActionLambda((kotlin.jvm.functions.Function1) target, flag, continuation);
             case 1:
                 SuspendActionLambda copy = new SuspendActionLambda((e1.aa_2) target, continuation, 1);
                 copy.flag = (Boolean) value;
@@ -144,40 +144,40 @@ public final class SuspendActionLambda extends lu.i_2 implements uu.f_2 {
     public final Object invoke(Object value, Object continuation) {
         switch (kind) {
             case 0:
-                SuspendActionLambda copy = (SuspendActionLambda) create((fv.a0_2) value, (ju.c_2) continuation);
-                fu.d0_2 unit = fu.d0_2.a;
+                SuspendActionLambda copy = (SuspendActionLambda) create((fv.a0_2) value, (kotlin.coroutines.Continuation) continuation);
+                kotlin.Unit unit = kotlin.Unit.INSTANCE;
                 copy.invokeSuspend(unit);
                 return unit;
             case 1:
                 boolean booleanValue = (Boolean) value;
                 booleanValue = ((Boolean) value).booleanValue();
 
-                copy = (SuspendActionLambda) create(booleanValue, (ju.c_2) continuation);
-                unit = fu.d0_2.a;
+                copy = (SuspendActionLambda) create(booleanValue, (kotlin.coroutines.Continuation) continuation);
+                unit = kotlin.Unit.INSTANCE;
                 copy.invokeSuspend(unit);
                 return unit;
             case 2:
                 booleanValue = (Boolean) value;
                 booleanValue = ((Boolean) value).booleanValue();
 
-                copy = (SuspendActionLambda) create(booleanValue, (ju.c_2) continuation);
-                unit = fu.d0_2.a;
+                copy = (SuspendActionLambda) create(booleanValue, (kotlin.coroutines.Continuation) continuation);
+                unit = kotlin.Unit.INSTANCE;
                 copy.invokeSuspend(unit);
                 return unit;
             case 3:
                 booleanValue = (Boolean) value;
                 booleanValue = ((Boolean) value).booleanValue();
 
-                copy = (SuspendActionLambda) create(booleanValue, (ju.c_2) continuation);
-                unit = fu.d0_2.a;
+                copy = (SuspendActionLambda) create(booleanValue, (kotlin.coroutines.Continuation) continuation);
+                unit = kotlin.Unit.INSTANCE;
                 copy.invokeSuspend(unit);
                 return unit;
             default:
                 booleanValue = (Boolean) value;
                 booleanValue = ((Boolean) value).booleanValue();
 
-                copy = (SuspendActionLambda) create(booleanValue, (ju.c_2) continuation);
-                unit = fu.d0_2.a;
+                copy = (SuspendActionLambda) create(booleanValue, (kotlin.coroutines.Continuation) continuation);
+                unit = kotlin.Unit.INSTANCE;
                 copy.invokeSuspend(unit);
                 return unit;
         }

@@ -8,9 +8,9 @@ import kotlin.jvm.functions.Function1;
 public final class ValueResetHandler implements Function1 {
     public final int mode;
     public final b7_2 job;
-    public final i1.x0_2 state;
+    public final androidx.compose.runtime.MutableState state;
 
-    public ValueResetHandler(b7_2 job, i1.x0_2 state, int mode) {
+    public ValueResetHandler(b7_2 job, androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.job = job;
         this.state = state;

@@ -4,12 +4,12 @@ import cw.JsonArrayBuilder;
 import cw.JsonObjectBuilder;
 
 import fu.Lazy;
-import fu.Unit;
+import kotlin.Unit;
 
 import j7.CollectionsUtil;
 
-import uu.Function0;
-import uu.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 import v.s0_2;
 import v.u1_2;

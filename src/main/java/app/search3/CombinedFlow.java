@@ -1,19 +1,19 @@
 package app.search3;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 import app.flow.a0_2;
 import app.flow.l0_2;
 
-import ju.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ku.CoroutineSingletons;
 
 import coroutine.SuspendLambda;
 
-import uu.Function3;
+import kotlin.jvm.functions.Function3;
 
 import java.util.Set;
 

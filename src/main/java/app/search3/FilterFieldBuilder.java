@@ -3,7 +3,7 @@ package app.search3;
 import cw.JsonArrayBuilder;
 import cw.JsonObjectBuilder;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import j7.CollectionsUtil;
 
@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import uu.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * One class serves three nested JSON builders, chosen by $r8$classId. Id 0 writes "bool", id 1

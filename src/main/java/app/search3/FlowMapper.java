@@ -1,11 +1,11 @@
 package app.search3;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ju.Continuation;
+import kotlin.coroutines.Continuation;
 
 import ku.CoroutineSingletons;
 

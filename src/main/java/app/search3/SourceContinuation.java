@@ -1,6 +1,6 @@
 package app.search3;
 
-import ju.Continuation;
+import kotlin.coroutines.Continuation;
 
 import coroutine.ContinuationImpl;
 

@@ -3,11 +3,11 @@ package app.search3;
 import cw.JsonArrayBuilder;
 import cw.JsonObjectBuilder;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import j7.CollectionsUtil;
 
-import uu.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * A table of small JSON builders selected by id. Each id writes one key or a short list of fields

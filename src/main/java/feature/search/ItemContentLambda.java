@@ -15,7 +15,7 @@ import app.ui.components2.SellerComponents;
 
 import domain.make.Make;
 
-import fu.d0_2;
+import kotlin.Unit;
 
 import groups.ButtonUtils;
 
@@ -34,10 +34,10 @@ import java.util.List;
  */
 public final class ItemContentLambda implements uu.h_2 {
     public final int kind;
-    public final uu.d_2 onItemClick;
+    public final kotlin.jvm.functions.Function1 onItemClick;
     public final List items;
 
-    public ItemContentLambda(List list, uu.d_2 onItemClick, int kind) {
+    public ItemContentLambda(List list, kotlin.jvm.functions.Function1 onItemClick, int kind) {
         this.kind = kind;
         this.items = list;
         this.onItemClick = onItemClick;
@@ -110,7 +110,7 @@ public final class ItemContentLambda implements uu.h_2 {
                     composer.b0(-851817811);
                     String formatted = NumberFormats.formatInteger(Integer.valueOf(value));
                     String label = rx.b_2.X(R.string.cc, composer);
-                    uu.d_2 callback = this.onItemClick;
+                    kotlin.jvm.functions.Function1 callback = this.onItemClick;
                     // Uses a bitwise or rather than a short-circuit one, so both values are always
                     // checked against the composer.
                     boolean invalid = composer.f(callback) | composer.d(value);
@@ -121,7 +121,7 @@ public final class ItemContentLambda implements uu.h_2 {
                         cached = new ClickCallbackTask(value, 0, callback);
                         composer.m0(cached);
                     }
-                    SellerComponents.TitledChip(formatted, label, false, (uu.a_2) cached, null, composer, 0, 20);
+                    SellerComponents.TitledChip(formatted, label, false, (kotlin.jvm.functions.Function0) cached, null, composer, 0, 20);
                     composer.p(false);
                 }
                 return unit;
@@ -143,7 +143,7 @@ public final class ItemContentLambda implements uu.h_2 {
                 } else {
                     Make make = (Make) this.items.get(index);
                     composer.b0(216379405);
-                    uu.d_2 callback = this.onItemClick;
+                    kotlin.jvm.functions.Function1 callback = this.onItemClick;
                     boolean invalid = composer.f(callback) | composer.h(make);
                     Object cached = composer.P();
                     // The cached callback is recreated when the callback or the make changes.
@@ -151,7 +151,7 @@ public final class ItemContentLambda implements uu.h_2 {
                         cached = new EventDispatchAction(callback, make, 0);
                         composer.m0(cached);
                     }
-                    SellerComponents.BrandItem(make, (uu.a_2) cached, false, null, composer, 0, 12);
+                    SellerComponents.BrandItem(make, (kotlin.jvm.functions.Function0) cached, false, null, composer, 0, 12);
                     composer.p(false);
                 }
                 return unit;
@@ -175,7 +175,7 @@ public final class ItemContentLambda implements uu.h_2 {
                     composer.b0(-890817500);
                     String str = location2.title;
                     Integer num = location2.imageRes;
-                    uu.d_2 callback = this.onItemClick;
+                    kotlin.jvm.functions.Function1 callback = this.onItemClick;
                     boolean invalid = composer.f(callback) | composer.h(location2);
                     Object cached = composer.P();
                     // The cached callback is recreated when the callback or the location changes.
@@ -183,7 +183,7 @@ public final class ItemContentLambda implements uu.h_2 {
                         cached = new PayloadDispatchAction(callback, location2, 0);
                         composer.m0(cached);
                     }
-                    SellerComponents.CityItem(str, num, false, (uu.a_2) cached, null, composer, 0, 20);
+                    SellerComponents.CityItem(str, num, false, (kotlin.jvm.functions.Function0) cached, null, composer, 0, 20);
                     composer.p(false);
                 }
                 return unit;
@@ -205,7 +205,7 @@ public final class ItemContentLambda implements uu.h_2 {
                 } else {
                     ModelWithMake modelWithMake = (ModelWithMake) this.items.get(index);
                     composer.b0(1516578877);
-                    uu.d_2 callback = this.onItemClick;
+                    kotlin.jvm.functions.Function1 callback = this.onItemClick;
                     boolean invalid = composer.f(callback) | composer.h(modelWithMake);
                     Object cached = composer.P();
                     // The cached callback is recreated when the callback or the model changes.
@@ -213,7 +213,7 @@ public final class ItemContentLambda implements uu.h_2 {
                         cached = new ChipClickListener(8, callback, modelWithMake);
                         composer.m0(cached);
                     }
-                    ScreenComponents.ModelCard(modelWithMake, (uu.a_2) cached, false, null, composer, 0, 12);
+                    ScreenComponents.ModelCard(modelWithMake, (kotlin.jvm.functions.Function0) cached, false, null, composer, 0, 12);
                     composer.p(false);
                 }
                 return unit;

@@ -23,7 +23,7 @@ import kotlin.jvm.functions.Function2;
 import v2.i_2;
 import w1.g_2;
 import w1.m_2;
-import w1.p_2;
+import androidx.compose.ui.Modifier;
 import app.flow3.n_2;
 import x2.d_2;
 

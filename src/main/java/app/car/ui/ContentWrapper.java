@@ -6,7 +6,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import md.ResultUtils;
-import w1.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Adapts ItemRow to a composable Function2, capturing all its arguments at construction.

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import q1.d_2;
-import w1.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * One class serves two composables; type, fixed by the constructor used, decides which one invoke
