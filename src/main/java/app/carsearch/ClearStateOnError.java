@@ -1,16 +1,16 @@
 package app.carsearch;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 
 public final class ClearStateOnError implements kotlin.jvm.functions.Function1 {
 
     public final int kind;
 
-    public final b7_2 controller;
+    public final SheetState controller;
     public final androidx.compose.runtime.MutableState primaryState;
     public final androidx.compose.runtime.MutableState secondaryState;
 
-    public ClearStateOnError(b7_2 b7State, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, int i) {
+    public ClearStateOnError(SheetState b7State, androidx.compose.runtime.MutableState mutableState, androidx.compose.runtime.MutableState mutableState2, int i) {
         kind = i;
         controller = b7State;
         primaryState = mutableState;
@@ -23,8 +23,8 @@ public final class ClearStateOnError implements kotlin.jvm.functions.Function1 {
         switch (kind) {
             case 0:
                 Throwable error = (Throwable) obj;
-                // Kind 0 clears both states to null whatever the throwable is, unless d() is true.
-                if (!controller.d()) {
+                // Kind 0 clears both states to null whatever the throwable is, unless isVisible() is true.
+                if (!controller.isVisible()) {
                     primaryState.setValue(null);
                     secondaryState.setValue(null);
                 }
@@ -32,8 +32,8 @@ public final class ClearStateOnError implements kotlin.jvm.functions.Function1 {
             default:
                 Throwable error2 = (Throwable) obj;
                 // Kind 1 only resets both states to FALSE on completion without an error and when
-                // d() is false.
-                if (error2 == null && !controller.d()) {
+                // isVisible() is false.
+                if (error2 == null && !controller.isVisible()) {
                     Boolean bool = Boolean.FALSE;
                     primaryState.setValue(bool);
                     secondaryState.setValue(bool);

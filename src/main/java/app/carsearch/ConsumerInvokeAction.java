@@ -1,15 +1,15 @@
 package app.carsearch;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 
 public final class ConsumerInvokeAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
 
     public final kotlin.jvm.functions.Function1 consumer;
 
-    public final b7_2 event;
+    public final SheetState event;
 
-    public ConsumerInvokeAction(kotlin.jvm.functions.Function1 function1, b7_2 b7State, int i) {
+    public ConsumerInvokeAction(kotlin.jvm.functions.Function1 function1, SheetState b7State, int i) {
         kind = i;
         consumer = function1;
         event = b7State;

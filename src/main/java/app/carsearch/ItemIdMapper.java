@@ -10,9 +10,9 @@ import location.Location2;
  */
 public final class ItemIdMapper implements kotlin.jvm.functions.Function0 {
     public final int kind;
-    public final u1.p_2 items;
+    public final androidx.compose.runtime.snapshots.SnapshotStateList items;
 
-    public ItemIdMapper(u1.p_2 items, int kind) {
+    public ItemIdMapper(androidx.compose.runtime.snapshots.SnapshotStateList items, int kind) {
         this.kind = kind;
         this.items = items;
     }
@@ -22,18 +22,18 @@ public final class ItemIdMapper implements kotlin.jvm.functions.Function0 {
         switch (this.kind) {
             case 0:
                 SelectorFunction selector = new SelectorFunction( 9);
-                gu.l_2.j1(items, selector);
+                kotlin.collections.CollectionsKt.removeAll(items, selector);
                 return kotlin.Unit.INSTANCE;
             default:
                 Iterable iterable = (Iterable) items;
                 // The starting size comes from the iterable, with 10 used when the size is not
                 // known; a non-Location2 item throws ClassCastException.
-                ArrayList destination = new ArrayList(gu.m_2.K0(iterable, 10));
+                ArrayList destination = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object item : iterable) {
                     Location2 it = (Location2) item;
-                    destination.add(Integer.valueOf(it.id));
+                    destination.add(Integer.valueOf(it.getId()));
                 }
-                return gu.l_2.E1(destination);
+                return kotlin.collections.CollectionsKt.toSet(destination);
         }
     }
 }

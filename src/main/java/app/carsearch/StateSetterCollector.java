@@ -14,9 +14,9 @@ import kotlin.coroutines.Continuation;
  */
 public final class StateSetterCollector implements FlowCollector {
     public final int index;
-    public final i1.o1_2 state;
+    public final androidx.compose.runtime.ProduceStateScope state;
 
-    public StateSetterCollector(i1.o1_2 state, int index) {
+    public StateSetterCollector(androidx.compose.runtime.ProduceStateScope state, int index) {
         this.index = index;
         this.state = state;
     }

@@ -1,16 +1,16 @@
 package app.carsearch;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 public final class ValueResetHandler implements Function1 {
     public final int mode;
-    public final b7_2 job;
+    public final SheetState job;
     public final androidx.compose.runtime.MutableState state;
 
-    public ValueResetHandler(b7_2 job, androidx.compose.runtime.MutableState state, int mode) {
+    public ValueResetHandler(SheetState job, androidx.compose.runtime.MutableState state, int mode) {
         this.mode = mode;
         this.job = job;
         this.state = state;
@@ -26,20 +26,20 @@ public final class ValueResetHandler implements Function1 {
         switch (i) {
             // Mode 0 does not look at th, so any Throwable still lets the state be cleared.
             case 0:
-                if (!this.job.d()) {
+                if (!this.job.isVisible()) {
                     this.state.setValue(null);
                 }
                 return Unit.INSTANCE;
             case 1:
-                // In the other modes nothing changes unless th is null and d() returns false.
-                if (th == null && !this.job.d()) {
+                // In the other modes nothing changes unless th is null and isVisible() returns false.
+                if (th == null && !this.job.isVisible()) {
                     this.state.setValue(null);
                     break;
                 }
                 break;
             case 2:
                 if (th == null) {
-                    if (!this.job.d()) {
+                    if (!this.job.isVisible()) {
                         // Mode 2 sets FALSE where the other modes set null.
                         this.state.setValue(Boolean.FALSE);
                         break;
@@ -47,7 +47,7 @@ public final class ValueResetHandler implements Function1 {
                 }
                 break;
             default:
-                if (th == null && !this.job.d()) {
+                if (th == null && !this.job.isVisible()) {
                     this.state.setValue(null);
                     break;
                 }
