@@ -2,11 +2,11 @@ package app.carsearch;
 
 import app.result.Result;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
-import ju.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * FlowCollector that writes every emitted value into one state holder; index tells apart the call
@@ -14,9 +14,9 @@ import ju.Continuation;
  */
 public final class StateSetterCollector implements FlowCollector {
     public final int index;
-    public final i1.o1_2 state;
+    public final androidx.compose.runtime.ProduceStateScope state;
 
-    public StateSetterCollector(i1.o1_2 state, int index) {
+    public StateSetterCollector(androidx.compose.runtime.ProduceStateScope state, int index) {
         this.index = index;
         this.state = state;
     }
