@@ -81,7 +81,7 @@ class AccountUpdateCollector(
                             isValidEmail = true            // initially email is assumed valid
                         )
                     }
-                    viewModel._selectedAccount.update {
+                    viewModel.selectedAccount.update {
                         SellerInfo(
                             id = userData.id,
                             name = userData.name(),

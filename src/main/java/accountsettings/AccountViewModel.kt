@@ -52,8 +52,8 @@ class AccountViewModel(
     val appConfigurationProvider: AppConfigurationProvider,
     appConstants: Listing,
     val context: Context,
-    val preferanceManager: Tagged,
-    val iRecaptcha: RecaptchaProvider,
+    val secondaryPreferences: Tagged,
+    val recaptchaProvider: RecaptchaProvider,
     val countriesData: CountryRegistry,
     val authRepository: AuthRepository,
     val favouritesRepository: FavoritesViewModel,
@@ -65,10 +65,10 @@ class AccountViewModel(
      */
     val appInfo: String = "${appConstants.getCode()} (${appConstants.getExpiresAt()})"
 
-    private val passwordState = MutableStateFlow(ChangeNameUiState(false, "", true, ""))
+    val passwordState = MutableStateFlow(ChangeNameUiState(false, "", true, ""))
     val passwordStateRef: MutableStateFlow<ChangeNameUiState> = passwordState
 
-    private val emailState = MutableStateFlow(ChangeEmailUiState(false, "", true, ""))
+    val emailState = MutableStateFlow(ChangeEmailUiState(false, "", true, ""))
     val emailStateRef: MutableStateFlow<ChangeEmailUiState> = emailState
     /**
      * Buffered channels hold one-shot messages until a collector reads them. receiveAsFlow
@@ -83,7 +83,7 @@ class AccountViewModel(
     private val passwordChannel = Channel<String>(Channel.BUFFERED)
     val passwordEvents: Flow<String> = passwordChannel.receiveAsFlow()
 
-    private val changePasswordState = MutableStateFlow(
+    val changePasswordState = MutableStateFlow(
         ChangePasswordUiState(
             false,
             currentPassword = "",
@@ -100,7 +100,7 @@ class AccountViewModel(
     )
     val changePasswordStateRef: MutableStateFlow<ChangePasswordUiState> = changePasswordState
 
-    private val phoneState = MutableStateFlow(ChangePhoneUiState(false, "", "", "", null, "", false))
+    val phoneState = MutableStateFlow(ChangePhoneUiState(false, "", "", "", null, "", false))
     val phoneStateRef: MutableStateFlow<ChangePhoneUiState> = phoneState
 
     private val nameChannel = Channel<String>(Channel.BUFFERED)
@@ -157,7 +157,7 @@ class AccountViewModel(
     init {
         // Account details start loading as soon as the view model is created, before any intent
         // arrives.
-        viewModelScope.launch { fetchAccountBasicDetails() }
+        viewModelScope.launch { AccountUpdateLoader(this@AccountViewModel, 0).invoke(this) }
     }
 
     fun emitEvent(event: AccountEvent) {
@@ -212,7 +212,7 @@ class AccountViewModel(
     fun onIntent(intent: AccountIntent) {
         when (intent) {
             is RequestOtpForNewPhone -> {
-                viewModelScope.launch { requestOtpForNewPhone(intent.updatedPhoneNumber) }
+                viewModelScope.launch { ProfileSaveCoroutine(this@AccountViewModel, intent.updatedPhoneNumber, 1).run() }
             }
 
             is LifecycleCreateEvent -> {
@@ -224,7 +224,7 @@ class AccountViewModel(
                 }
             }
 
-            is RefreshAccount -> viewModelScope.launch { refreshAccountDetails() }
+            is RefreshAccount -> viewModelScope.launch { AccountUpdateLoader(this@AccountViewModel, 1).invoke(this) }
 
             is VerifyPhoneNumber -> viewModelScope.launch {
                 handleMobileNumberVerification(intent.mobile, intent.otp)
