@@ -1,7 +1,7 @@
 package app.countries
 
 import app.countries2.CountryRegistry
-import config.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import retrofit2.Retrofit
 
 /**
@@ -17,7 +17,7 @@ class CountryApiProvider(
     fun serviceForCountry(countryCode: String?): ApiService {
         // A null code or the configured country code returns the injected default service without
         // any lookup.
-        if (countryCode == null || countryCode == appConfigurationProvider.getConfiguration().getCountryCode()) {
+        if (countryCode == null || countryCode == appConfigurationProvider.getCountryConfig().countryCode) {
             return defaultService
         }
         val configurations = countriesData.findByCountryCode(countryCode)
