@@ -58,7 +58,7 @@ class ProfileSaveCoroutine(
                         user.id,
                         viewModel.selectedAccountFlow.value?.name ?: "",
                         value,
-                        viewModel.screenState.value.sessionToken
+                        viewModel.screenState.value.imageUuid
                     ).collect(
                         ProfileEventHandler(viewModel, value, 0)
                     )
@@ -81,7 +81,7 @@ class ProfileSaveCoroutine(
                             user.id,
                             value,
                             selectedAccountFlow.value?.phone ?: "",
-                            screenState.value.sessionToken,
+                            screenState.value.imageUuid,
                         ).collect(
                             ProfileEventHandler(viewModel, value, 1)
                         )
@@ -97,7 +97,7 @@ class ProfileSaveCoroutine(
                             user.id,
                             selectedAccountFlow.value?.name ?: "",
                             value,
-                            screenState.value.sessionToken,
+                            screenState.value.imageUuid,
                         ).collect(
                             AccountUpdateCollector(viewModel, 5)
                         )
