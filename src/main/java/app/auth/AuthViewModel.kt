@@ -117,7 +117,7 @@ class AuthViewModel(
             }
 
             formState.update {
-                it.copy(loading = true)
+                it.copy(isLoading = true)
             }
 
             // A fresh token is requested for each send, on either route.
@@ -142,8 +142,8 @@ class AuthViewModel(
 
                             formState.update { state ->
                                 state.copy(
-                                    error = it.message,
-                                    loading = false,
+                                    errorMessage = it.message,
+                                    isLoading = false,
                                     isCodeSent = false
                                 )
                             }
@@ -163,7 +163,7 @@ class AuthViewModel(
 
                             formState.update { state ->
                                 state.copy(
-                                    loading = false,
+                                    isLoading = false,
                                     isCodeSent = true,
                                     phone = phone
                                 )
@@ -195,10 +195,10 @@ class AuthViewModel(
 
                             formState.update { state ->
                                 state.copy(
-                                    loading = false,
+                                    isLoading = false,
                                     emailOrPhone = email,
                                     isCodeSent = false,
-                                    error = it.message
+                                    errorMessage = it.message
                                 )
                             }
                         },
@@ -221,7 +221,7 @@ class AuthViewModel(
                                 state.copy(
                                     emailOrPhone = email,
                                     isCodeSent = true,
-                                    loading = false
+                                    isLoading = false
                                 )
                             }
                         }
