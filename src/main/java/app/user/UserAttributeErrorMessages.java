@@ -1,7 +1,5 @@
 package app.user;
 
-import helpers.BundleFactory;
-
 import app.model3.Attribute;
 
 import kotlin.jvm.functions.Function0;
@@ -30,15 +28,13 @@ public final class UserAttributeErrorMessages implements Function0 {
             case 0:
                 StringBuilder sb = new StringBuilder("Core_UserAttributeHandler trackUserAttribute(): user attribute with name ");
                 // For a name "age" this gives "...user attribute with name age is not trackable".
-                return BundleFactory.appendAndBuild(this.attribute.name, " is not trackable", sb);
+                return sb.append(this.attribute.name).append(" is not trackable").toString();
             case 1:
                 return "Core_UserAttributeHandler getEventForAttribute() : " + this.attribute;
             // Any kind other than 0 or 1 produces the unsupported-data-type message.
             default:
                 StringBuilder sb2 = new StringBuilder("Core_UserAttributeHandler Not supported data-type for attribute name: ");
-                return BundleFactory.appendAndBuild(this.attribute.name,
-                        ". Supported data types: String, Int, Long, Double, Float, Boolean, Date, IntArray, FloatArray, DoubleArray, ShortArray , LongArray, Array<Int>, Array<String>, Array<Short>, Array<Float>, Array<Double>, Array<Long>GeoLocation, Location, JSONObject and JSONArray",
-                        sb2);
+                return sb2.append(this.attribute.name).append(". Supported data types: String, Int, Long, Double, Float, Boolean, Date, IntArray, FloatArray, DoubleArray, ShortArray , LongArray, Array<Int>, Array<String>, Array<Short>, Array<Float>, Array<Double>, Array<Long>GeoLocation, Location, JSONObject and JSONArray").toString();
         }
     }
 }

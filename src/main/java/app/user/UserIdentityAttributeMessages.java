@@ -2,8 +2,6 @@ package app.user;
 
 import app.model3.Attribute;
 
-import helpers.BundleFactory;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -33,7 +31,7 @@ public final class UserIdentityAttributeMessages implements Function0 {
             // portfolio level.
             default:
                 StringBuilder sb = new StringBuilder("Core_UserIdentityHandler onUserAttributeTracked(): ");
-                return BundleFactory.appendAndBuild(this.attribute.name, " can't be tracked as identifier at portfolio level", sb);
+                return sb.append(this.attribute.name).append(" can't be tracked as identifier at portfolio level").toString();
         }
     }
 }
