@@ -9,7 +9,7 @@ import accountedit.PhoneNumberUpdatedEffect
 import accountedit.PhoneUpdateEffect
 import accountedit.ProfileUpdateEffect
 import account.edit.ShowSnackbar
-import analytics.baseBundle
+import app.storage.AnalyticsEvents
 import androidx.lifecycle.viewModelScope
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.Dispatchers
@@ -120,7 +120,7 @@ class AccountUpdateCollector(
                 when (val result = value as Result) {
                     is Success -> {
                         viewModel.phoneState.update { it.copy(isLoading = false) }
-                        val bundle = viewModel.analytics.baseBundle(viewModel.userManager)
+                        val bundle = AnalyticsEvents.baseBundle(viewModel.userManager)
                         bundle.putString("page_type", "otp_verification")
                         viewModel.analytics.logEvent(bundle, "otp_request_sent")
                         viewModel.emitEvent(OtpSentEffect)

@@ -14,6 +14,7 @@ import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
+import app.storage.AnalyticsEvents
 import app.config.AppConfigurationProvider
 import app.countries2.CountryRegistry
 import app.dto.ListingActions
@@ -260,7 +261,7 @@ class AccountViewModel(
     }
 
     fun logContactSupport(name: String) {
-        val bundle = analytics.baseBundle(userManager)
+        val bundle = AnalyticsEvents.baseBundle(userManager)
         bundle.putString("name", name)
         bundle.putString("page_type", "more_screen")
         bundle.putString("website_section", "buy")

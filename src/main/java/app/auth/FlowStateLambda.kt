@@ -7,7 +7,7 @@ import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewModelScope
 import app.back.BackEvent
-import app.bundle.BundleFactory
+import app.storage.AnalyticsEvents
 import app.data.ListingCache
 import app.latest.PreviousCancelledException
 import app.listing.ListingDetailViewModel
@@ -306,7 +306,7 @@ class FlowStateLambda(
                 val event = if ((payload as String).contains("@")) {
                     NavigateTo(EmailDestination)
                 } else {
-                    val bundle = BundleFactory.create(analytics, "<this>", userManager, "userManager", userManager)
+                    val bundle = AnalyticsEvents.baseBundle(userManager)
                     bundle.putString("page_type", "otp_verification")
                     analytics.logEvent(bundle, "otp_request_sent")
                     OtpSent

@@ -5,7 +5,7 @@ import app.analytics.AnalyticsLogger
 import app.auth.AuthViewModel
 import app.auth.LoginMethod
 import app.auth.model.LoginUiState
-import app.bundle.BundleFactory
+import app.storage.AnalyticsEvents
 import app.dto.ListingActions
 import app.functions.convert.StateHolder
 import app.text.containsChar
@@ -23,7 +23,7 @@ class NavigationAction(
         when (kind) {
             0 -> {
                 // Kind 0 logs the set-new-password event, then submits both password fields.
-                val bundle = BundleFactory.createBundle(analytics, "<this>", userManager, "userManager", userManager)
+                val bundle = AnalyticsEvents.baseBundle(userManager)
                 bundle.putString("page_type", "reset_password")
                 analytics.logEvent(bundle, "set_new_password")
                 // Both values are read now, before the coroutine starts.
