@@ -13,7 +13,7 @@ class AccountUpdateLoader(
      */
     suspend fun invoke(scope: CoroutineScope) {
         when (kind) {
-            0 -> viewModel.userManager.observeData().collect(AccountUpdateCollector(viewModel, 0))
+            0 -> viewModel.userManager.getFee().collect(AccountUpdateCollector(viewModel, 0))
             1 -> {
                 // With no selected account, id 0 is requested.
                 val accountId = viewModel.selectedAccount.value?.id ?: 0
