@@ -2,7 +2,7 @@ package auth.session
 
 import auth.data.model.LoginResponseDto
 import config.AppConfigurationProvider
-import errors.ErrorMapper
+import app.errors.ErrorMapper
 import executor.ServiceExecutor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
