@@ -1,6 +1,5 @@
 package core.model;
 
-import app.dto.LazyValueProvider;
 import dto.SortFilterSerializerHolder;
 
 import kotlin.enums.EnumEntries;
@@ -45,7 +44,7 @@ public enum SortFilter {
         Companion = new SortFilterSerializerHolder();
         // PUBLICATION lets concurrent threads each compute the serializer, but only one result is
         // kept.
-        $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyValueProvider(1));
+        $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SortFilter::createSerializer);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.checkout.nav;
 
-import app.dto.LazyValueProvider;
+import kotlinx.serialization.internal.ObjectSerializer;
 import app.dto.Shareable;
 
 import kotlin.Lazy;
@@ -17,7 +17,8 @@ public final class MyListingRoute implements Shareable {
      * The serializer is built lazily on first use. Under PUBLICATION several threads may build it,
      * but only one result is kept.
      */
-    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new LazyValueProvider(22));
+    public static final Object $cachedSerializer$delegate = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, 
+            () -> new ObjectSerializer<>("mylisting.presentation.navigation.MyListingRoute", INSTANCE, new java.lang.annotation.Annotation[0]));
 
     public final KSerializer serializer() {
         Object delegate = $cachedSerializer$delegate;
