@@ -1,13 +1,11 @@
 package app.util2;
 
-import cv.q_2;
-
-import fu.n_2;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.text.StringsKt;
 
 import java.text.NumberFormat;
 import java.util.Locale;
-
-import md.f_2;
 
 /**
  * Number formatting helpers that return an empty string instead of throwing or returning null.
@@ -40,10 +38,10 @@ public abstract class NumberFormats {
                 result = "";
             }
         } catch (Throwable th) {
-            result = f_2.R(th);
+            result = ResultKt.createFailure(th);
         }
         // A failed formatting result falls back to an empty string
-        return (String) (!(result instanceof n_2) ? result : "");
+        return (String) (!(result instanceof Result.Failure) ? result : "");
     }
 
     /**
@@ -53,7 +51,7 @@ public abstract class NumberFormats {
     public static final String formatLongString(String str) {
         if (str != null) {
             try {
-                Number number = q_2.Y(str);
+                Number number = StringsKt.toDoubleOrNull(str);
                 if (number != null) {
                     // longValue drops any fraction, so a parsed 12.9 is shown as "12".
                     String formatted = groupingFormat.format(number.longValue());
@@ -78,8 +76,8 @@ public abstract class NumberFormats {
                 result = "";
             }
         } catch (Throwable th) {
-            result = f_2.R(th);
+            result = ResultKt.createFailure(th);
         }
-        return (String) (!(result instanceof n_2) ? result : "");
+        return (String) (!(result instanceof Result.Failure) ? result : "");
     }
 }
