@@ -1,6 +1,5 @@
 package model2;
 
-import app.core2.StringResources;
 
 public final class Margin {
     public final double left;
@@ -28,9 +27,9 @@ public final class Margin {
     }
 
     public int hashCode() {
-        // Only bottom is added without going through mixHash. Any field added to equals must also
-        // be folded in here.
-        int result = StringResources.mixHash(StringResources.mixHash(Double.hashCode(left) * 31, 31, right), 31, top);
+        // Each field's hash is added and the sum multiplied by 31; bottom is added last, without
+        // the multiply. Any field added to equals must also be folded in here.
+        int result = ((Double.hashCode(left) * 31 + Double.hashCode(right)) * 31 + Double.hashCode(top)) * 31;
         return Double.hashCode(bottom) + result;
     }
 
