@@ -81,7 +81,7 @@ import java.io.Serializable
 import java.io.StringWriter
 import java.util.Locale
 
-abstract class Utils {
+abstract class AppUtils {
 
     abstract fun onError(error: Throwable)
 
