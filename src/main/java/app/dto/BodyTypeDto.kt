@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Only the companion is declared; no serializer for this type is shown alongside it.
  */
-@Serializable
+@Serializable(with = BodyTypeDtoSerializer::class)
 data class BodyTypeDto(
 
   val id: Int? = null,

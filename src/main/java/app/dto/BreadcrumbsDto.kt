@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields are nullable with defaults, so any missing key decodes to null.
  */
-@Serializable
+@Serializable(with = BreadcrumbsDtoSerializer::class)
 data class BreadcrumbsDto(
     var id: Int? = null,
     var title: String? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so any subset of keys decodes.
  */
-@Serializable
+@Serializable(with = ContactDetailsDtoSerializer::class)
 data class ContactDetailsDto(
     val id: Int? = null,
     val verified: Boolean? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields are nullable with null defaults, so an empty object decodes.
  */
-@Serializable
+@Serializable(with = DisabledDtoSerializer::class)
 data class DisabledDto(
     val slug: String? = null,
     val label: String? = null,

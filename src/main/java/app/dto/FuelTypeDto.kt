@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields default to null, so an empty object decodes to FuelTypeDto().
  */
-@Serializable
+@Serializable(with = FuelTypeDtoSerializer::class)
 data class FuelTypeDto(
 
   val id: Int? = null,

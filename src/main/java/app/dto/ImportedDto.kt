@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so any subset of keys decodes.
  */
-@Serializable
+@Serializable(with = ImportedDtoSerializer::class)
 data class ImportedDto(
     var id: Int? = null,
     var slug: String? = null,

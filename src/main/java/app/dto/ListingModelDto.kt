@@ -29,7 +29,7 @@ data class ListingModelDto(
 			@Contextual
 			Any
 			?> = emptyList(),
-	@SerialName("sellable_badges")
+	@SerialName("badges")
 	val sellableBadges: List<
 			@Contextual
 			Any
@@ -49,11 +49,11 @@ data class ListingModelDto(
 	@SerialName("exterior_color")
 	val exteriorColor: ExteriorColorDto? = null,
 	@SerialName("body_type") val bodyType: BodyTypeDto? = null,
-	@SerialName("vehicle_make")
+	@SerialName("make")
 	val vehicleMake: VehicleMakeDto? = null,
-	@SerialName("vehicle_model")
+	@SerialName("model")
 	val vehicleModel: VehicleModelDto? = null,
-	@SerialName("vehicle_variant")
+	@SerialName("variant")
 	val vehicleVariant: VehicleVariantDto? = null,
 	val year: Int? = null,
 	val power: String? = null,

@@ -1,5 +1,6 @@
 package app.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -10,13 +11,13 @@ import kotlinx.serialization.Serializable
 data class LocationDto(
     var id: Int? = null,
     var title: String? = null,
-    var titleL1: String? = null,
+    @SerialName("title_l1") var titleL1: String? = null,
     var level: Int? = null,
     var breadcrumbs: List<BreadcrumbsDto> = emptyList(),
-    var loc1: Int? = null,
-    var loc2: Int? = null,
-    var loc3: Int? = null,
-    var loc4: String? = null,
+    @SerialName("loc_1") var loc1: Int? = null,
+    @SerialName("loc_2") var loc2: Int? = null,
+    @SerialName("loc_3") var loc3: Int? = null,
+    @SerialName("loc_4") var loc4: String? = null,
     var slug: String? = null,
     var coordinates: CoordinatesDto? = null,
 )

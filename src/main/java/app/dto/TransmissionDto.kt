@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so any subset of keys decodes.
  */
-@Serializable
+@Serializable(with = TransmissionDtoSerializer::class)
 data class TransmissionDto(
     val id: Int? = null,
     val slug: String? = null,

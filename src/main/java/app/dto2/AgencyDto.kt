@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields default to null, so any key may be missing.
  */
-@Serializable
+@Serializable(with = AgencyDtoSerializer::class)
 data class AgencyDto(
     val id: Long? = null,
     val name: String? = null,

@@ -1,5 +1,6 @@
 package app.dto2
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ApplyProductsResponse(
-    val listingDto: ListingDto? = null,
+    @SerialName("listing") val listingDto: ListingDto? = null,
     val success: Boolean? = null
 ) {
     companion object

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every contact field is optional and defaults to null when missing.
  */
-@Serializable
+@Serializable(with = ContactDetailsDtoSerializer::class)
 data class ContactDetailsDto(
     val id: Long? = null,
     val name: String? = null,

@@ -1,5 +1,6 @@
 package app.dto2
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DynamicDataDto(
-    val dynamicFieldsDto: DynamicFieldsDto? = null,
+    @SerialName("dynamic_fields") val dynamicFieldsDto: DynamicFieldsDto? = null,
 )

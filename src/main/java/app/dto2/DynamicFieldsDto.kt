@@ -1,5 +1,6 @@
 package app.dto2
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -14,10 +15,10 @@ data class DynamicFieldsDto(
     val variant:            DynamicOptionDto? = null,
     val imported:           DynamicOptionDto? = null,
     val condition:          DynamicOptionDto? = null,
-    val fuelType:           DynamicOptionDto? = null,
-    val carAddress:         String?           = null,
+    @SerialName("fuel_type") val fuelType:           DynamicOptionDto? = null,
+    @SerialName("car_address") val carAddress:         String?           = null,
     val transmission:       DynamicOptionDto? = null,
-    val exteriorColor:      DynamicOptionDto? = null,
+    @SerialName("exterior_color") val exteriorColor:      DynamicOptionDto? = null,
     val year:               Int?              = null,
     val phone:              String?           = null,
     val sold:               Boolean?          = null,
@@ -28,17 +29,17 @@ data class DynamicFieldsDto(
     val classic:            Boolean?          = null,
     val premium:            Boolean?          = null,
     val disabled:           DynamicOptionDto? = null,
-    val featureDtos:        List<FeatureDto>? = null,
+    @SerialName("features") val featureDtos:        List<FeatureDto>? = null,
     val financed:           DynamicOptionDto? = null,
-    val soldHow:            String?           = null,
+    @SerialName("sold_how") val soldHow:            String?           = null,
     val whatsapp:           String?           = null,
-    val kasrZero:           Boolean?          = null,
-    val minDeposit:         String?           = null,
-    val hasWhatsapp:        DynamicOptionDto? = null,
-    val pumpLastDate:       String?           = null,
-    val minInstallment:     String?           = null,
-    val carSellVersion:     String?           = null,
-    val highlightedPoints:  List<String>?     = null,
-    val preExistingInstallments: Boolean?     = null,
-    val dateSold:           String?           = null
+    @SerialName("kasr_zero") val kasrZero:           Boolean?          = null,
+    @SerialName("min_deposit") val minDeposit:         String?           = null,
+    @SerialName("has_whatsapp") val hasWhatsapp:        DynamicOptionDto? = null,
+    @SerialName("pump_last_date") val pumpLastDate:       String?           = null,
+    @SerialName("min_installment") val minInstallment:     String?           = null,
+    @SerialName("car_sell_version") val carSellVersion:     String?           = null,
+    @SerialName("highlighted_points") val highlightedPoints:  List<String>?     = null,
+    @SerialName("pre_existing_installments") val preExistingInstallments: Boolean?     = null,
+    @SerialName("date_sold") val dateSold:           String?           = null
 )

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so partial payloads decode.
  */
-@Serializable
+@Serializable(with = FeatureDtoSerializer::class)
 data class FeatureDto(
     val id: Long? = null,
     val slug: String? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every property defaults to null, so any field may be absent from the input.
  */
-@Serializable
+@Serializable(with = ImageDtoSerializer::class)
 data class ImageDto(
     val id: Long? = null,
     val status: String? = null,

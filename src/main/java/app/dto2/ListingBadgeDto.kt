@@ -2,7 +2,7 @@ package app.dto2
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ListingBadgeDtoSerializer::class)
 data class ListingBadgeDto(
     val title: String? = null,
     val titleL1: String? = null,

@@ -10,6 +10,6 @@ import kotlinx.serialization.Serializable
 data class ListingDto(
     val id: Int? = null,
 
-    @SerialName("listings")
+    @SerialName("platform_listings")
     val platformListingDtos: List<PlatformListingDto>? = null
 )

@@ -51,7 +51,7 @@ data class PlatformListingDto(
 
     val source: String? = null,
 
-    @SerialName("auto_renewal")
+    @SerialName("autorenewal_on")
     val autoRenewal: Boolean? = null,
 
     @SerialName("status")

@@ -4,9 +4,9 @@ import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
- * agencyDto nests another DTO; like the scalar fields it stays null when "agency_dto" is absent.
+ * agencyDto nests another DTO; like the scalar fields it stays null when "agency" is absent.
  */
-@Serializable
+@Serializable(with = PostedByDtoSerializer::class)
 data class PostedByDto(
     @SerialName("id")
     val id: Int? = null,
@@ -14,7 +14,7 @@ data class PostedByDto(
     val name: String? = null,
     @SerialName("name_l1")
     val nameL1: String? = null,
-    @SerialName("agency_dto")
+    @SerialName("agency")
     val agencyDto: AgencyDto? = null,
     @SerialName("license_number")
     val licenseNumber: String? = null,

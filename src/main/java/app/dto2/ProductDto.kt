@@ -1,5 +1,6 @@
 package app.dto2
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,16 +12,16 @@ data class ProductDto(
 
     val id: Int? = null,
     val title: String? = null,
-    val titleL1: String? = null,
+    @SerialName("title_l1") val titleL1: String? = null,
     val description: String? = null,
-    val descriptionL1: String? = null,
-    val usageType: String? = null,
-    val requiredQuantity: Map<String, Int>? = null,
+    @SerialName("description_l1") val descriptionL1: String? = null,
+    @SerialName("usage_type") val usageType: String? = null,
+    @SerialName("required_quantity") val requiredQuantity: Map<String, Int>? = null,
     val price: Map<String, Int>? = null,
-    val freeAdPostingDurations: List<Int> = emptyList(),
-    val allowedExpiryDurations: List<Int> = emptyList(),
-    val defaultExpiryDays: String? = null,
-    val isAddOn: Boolean? = null,
+    @SerialName("free_ad_posting_durations") val freeAdPostingDurations: List<Int> = emptyList(),
+    @SerialName("allowed_expiry_durations") val allowedExpiryDurations: List<Int> = emptyList(),
+    @SerialName("default_expiry_days") val defaultExpiryDays: String? = null,
+    @SerialName("is_add_on") val isAddOn: Boolean? = null,
     val slug: String? = null,
-    val isRecommended: Boolean? = null,
+    @SerialName("is_recommended") val isRecommended: Boolean? = null,
 )

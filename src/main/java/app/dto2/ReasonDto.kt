@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields are nullable with null defaults, so partial input still decodes.
  */
-@Serializable
+@Serializable(with = ReasonDtoSerializer::class)
 data class ReasonDto(
     val id: Int? = null,
     val name: String? = null,

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * All fields default to null, so an empty object decodes to StatusDto().
  */
-@Serializable
+@Serializable(with = StatusDtoSerializer::class)
 data class StatusDto(
     val id: Int? = null,
     val name: String? = null,

@@ -3,6 +3,7 @@ package app.metrics2
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.Transient
 
@@ -36,25 +37,25 @@ import kotlinx.serialization.Transient
 data class SolvelorLeadEntity(
     @Transient
     val id: Int = 0,
-    val clientSessionId: String,
-    val clientDeviceId: String,
-    val clientUserExternalId: String,
-    val googleClientId: String,
-    val adSource: String,
-    val adType: String,
-    val adExternalId: Int?,
-    val adProduct: String?,
-    val appType: String,
-    val adPrice: Long?,
-    val adTitle: String?,
+    @SerialName("client_session_id") val clientSessionId: String,
+    @SerialName("client_device_id") val clientDeviceId: String,
+    @SerialName("client_user_external_id") val clientUserExternalId: String,
+    @SerialName("google_client_id") val googleClientId: String,
+    @SerialName("ad_source") val adSource: String,
+    @SerialName("ad_type") val adType: String,
+    @SerialName("ad_external_id") val adExternalId: Int?,
+    @SerialName("ad_product") val adProduct: String?,
+    @SerialName("app_type") val appType: String,
+    @SerialName("ad_price") val adPrice: Long?,
+    @SerialName("ad_title") val adTitle: String?,
     val attributions: String?,
-    val uniqueEventId: String,
-    val userEmailAddress: String?,
-    val userExternalId: String?,
-    val userName: String?,
-    val userPhoneNumber: String?,
+    @SerialName("unique_event_id") val uniqueEventId: String,
+    @SerialName("user_email_address") val userEmailAddress: String?,
+    @SerialName("user_external_id") val userExternalId: String?,
+    @SerialName("user_name") val userName: String?,
+    @SerialName("user_phone_number") val userPhoneNumber: String?,
     val message: String?,
-    val metricEntity: MetricEntityEnum,
-    val metricSource: MetricSourceEnum,
-    val metricAction: MetricActionEnum,
+    @SerialName("metric_entity") val metricEntity: MetricEntityEnum,
+    @SerialName("metric_source") val metricSource: MetricSourceEnum,
+    @SerialName("metric_action") val metricAction: MetricActionEnum,
 )

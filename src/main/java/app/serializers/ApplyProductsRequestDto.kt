@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = ApplyProductsRequestDtoSerializer::class)
 internal data class ApplyProductsRequestDto(
     @get:JvmName("getProductIds") val productIds: List<String>,
 ) {

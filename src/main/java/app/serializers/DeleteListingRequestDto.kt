@@ -3,7 +3,7 @@ package app.serializers
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = DeleteListingRequestDtoSerializer::class)
 internal data class DeleteListingRequestDto(
     @get:JvmName("getReasonId") val reasonId: Int,
     @get:JvmName("getReasonText") val reasonText: String,

@@ -8,7 +8,7 @@ import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.StringSerializer
 import kotlinx.serialization.internal.throwMissingFieldException
 
-@Serializable
+@Serializable(with = MyListingStatsRequestDtoSerializer::class)
 internal data class MyListingStatsRequestDto(
     @get:JvmName("getUserId") val userId: Int,
     @get:JvmName("getListingIds") val listingIds: List<String>,

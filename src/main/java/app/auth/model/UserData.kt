@@ -1,6 +1,7 @@
 package app.auth.model
 
 import kotlinx.serialization.Contextual
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -16,9 +17,9 @@ data class UserData(
     val whatsapp: String?,
     val email: String?,
     val address: String?,
-    val profileImage: String?,
-    val cityId: Long?,
-    val isPremium: Boolean,
-    val isPackageUser: Boolean,
+    @SerialName("profile_image") val profileImage: String?,
+    @SerialName("city_id") val cityId: Long?,
+    @SerialName("is_premium") val isPremium: Boolean,
+    @SerialName("is_package_user") val isPackageUser: Boolean,
     val settings: List<@Contextual Any>?
 )

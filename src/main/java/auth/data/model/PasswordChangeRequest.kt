@@ -1,5 +1,6 @@
 package auth.data.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class PasswordChangeRequest(
     val token: String,
     val password: String,
-    val passwordConfirmation: String
+    @SerialName("password_confirmation") val passwordConfirmation: String
 )

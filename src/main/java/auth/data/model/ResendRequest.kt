@@ -1,5 +1,6 @@
 package auth.data.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,5 +8,5 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class ResendRequest(
-    val userId: Int
+    @SerialName("user_id") val userId: Int
 )

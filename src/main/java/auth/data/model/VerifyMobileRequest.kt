@@ -1,5 +1,6 @@
 package auth.data.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,6 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class VerifyMobileRequest(
-    val userId: Int,
+    @SerialName("user_id") val userId: Int,
     val otp: String
 )

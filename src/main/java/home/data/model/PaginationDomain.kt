@@ -3,7 +3,6 @@
 package home.data.model
 
 import kotlinx.serialization.InternalSerializationApi
-import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.internal.throwMissingFieldException
 
@@ -11,17 +10,12 @@ import kotlinx.serialization.internal.throwMissingFieldException
  * Every element is nullable yet none has a default, so each key must appear in the input; an
  * explicit null is accepted but an absent key fails decoding.
  */
-@Serializable
+@Serializable(with = PaginationDomainSerializer::class)
 data class PaginationDomain(
-    @SerialName("current_page")
     val currentPage:Int?,
-    @SerialName("next_page")
     val nextPage:Int?,
-    @SerialName("prev_page")
     val prevPage:Int?,
-    @SerialName("total_pages")
     val totalPages:Int?,
-    @SerialName("total_count")
     val totalCount:Int?
 ) {
     // Used by the serializer; bit i of seenMask is set when element i was read.

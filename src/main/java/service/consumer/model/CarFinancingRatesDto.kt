@@ -10,7 +10,7 @@ import kotlinx.serialization.builtins.ListSerializer
  * The rate bands go through the contextual serializer, so the module in use must register one for
  * Any or encoding fails.
  */
-@Serializable
+@Serializable(with = CarFinancingRatesDtoSerializer::class)
 data class CarFinancingRatesDto(
     val currency: String? = null,
     val minimumPrice: Long? = null,

@@ -2,7 +2,7 @@ package service.consumer.model
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = FinancingTenantDtoSerializer::class)
 data class FinancingTenantDto(
     val name: String? = null,
     val carFinancing: CarFinancingRatesDto? = null

@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 /**
  * Every field defaults to null, so an empty object decodes.
  */
-@Serializable
+@Serializable(with = ReportReasonItemDtoSerializer::class)
 data class ReportReasonItemDto(
     val id: Int? = null,
     val name: String? = null,
