@@ -12,10 +12,11 @@ import app.more.ProfileRoute
 import com.moengage.core.internal.rest.NetworkResponse
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.DoubleSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.StringSerializer
-import upsell.data.applyproducts.dto.request.ApplyProductRequest
 
 // Creates the lazily built serializer or log message selected by id.
 class DeferredProvider(val id: Int) : Function0<Any?> {
@@ -26,27 +27,27 @@ class DeferredProvider(val id: Int) : Function0<Any?> {
     override fun invoke(): Any? = when (id) {
         0 -> ArrayListSerializer(LongSerializer)
         1 -> ArrayListSerializer(ImageDtoSerializer)
-        2 -> ArrayListSerializer(PlatformListingDtoSerializer)
+        2 -> ArrayListSerializer(PlatformListingDto.serializer())
         3 -> ArrayListSerializer(ListingStatDtoSerializer)
         4 -> ArrayListSerializer(LocationBreadcrumbDtoSerializer)
         5 -> ArrayListSerializer(ProductsInformationSerializer)
         6 -> ArrayListSerializer(ListingBadgeDtoSerializer)
         // Ids 7 and 8 build the same serializer, so two separate instances result.
-        7 -> bw.f0_2(StringSerializer, bw.v_2.a, 1)
-        8 -> bw.f0_2(StringSerializer, bw.v_2.a, 1)
+        7 -> LinkedHashMapSerializer(StringSerializer, DoubleSerializer)
+        8 -> LinkedHashMapSerializer(StringSerializer, DoubleSerializer)
         9 -> ArrayListSerializer(StringSerializer)
         10 -> ArrayListSerializer(StringSerializer)
-        11 -> ArrayListSerializer(ProductDtoSerializer)
+        11 -> ArrayListSerializer(ProductDto.serializer())
         // Each route object keeps a fixed serial name that differs from its Kotlin package, so
         // renaming the class leaves the encoded form unchanged.
-        12 -> ObjectSerializer("profile.presentation.navigation.AccountSettingsRoute", AccountSettingsRoute, arrayOf())
-        13 -> ObjectSerializer("profile.presentation.navigation.ChangeEmailRoute", ChangeEmailRoute, arrayOf())
-        14 -> ObjectSerializer("profile.presentation.navigation.ChangeNameRoute", ChangeNameRoute, arrayOf())
-        15 -> ObjectSerializer("profile.presentation.navigation.ChangePasswordRoute", ChangePasswordRoute, arrayOf())
-        16 -> ObjectSerializer("profile.presentation.navigation.ChangePhoneNumberRoute", ChangePhoneNumberRoute, arrayOf())
-        17 -> ObjectSerializer("profile.presentation.navigation.OtherVehiclesRoute", OtherVehiclesRoute, arrayOf())
-        18 -> ObjectSerializer("profile.presentation.navigation.ProfileRoute", ProfileRoute, arrayOf())
-        19 -> ApplyProductRequest.childSerializer()
+        12 -> ObjectSerializer("profile.presentation.navigation.AccountSettingsRoute", AccountSettingsRoute.INSTANCE, arrayOf())
+        13 -> ObjectSerializer("profile.presentation.navigation.ChangeEmailRoute", ChangeEmailRoute.INSTANCE, arrayOf())
+        14 -> ObjectSerializer("profile.presentation.navigation.ChangeNameRoute", ChangeNameRoute.INSTANCE, arrayOf())
+        15 -> ObjectSerializer("profile.presentation.navigation.ChangePasswordRoute", ChangePasswordRoute.INSTANCE, arrayOf())
+        16 -> ObjectSerializer("profile.presentation.navigation.ChangePhoneNumberRoute", ChangePhoneNumberRoute.INSTANCE, arrayOf())
+        17 -> ObjectSerializer("profile.presentation.navigation.OtherVehiclesRoute", OtherVehiclesRoute.INSTANCE, arrayOf())
+        18 -> ObjectSerializer("profile.presentation.navigation.ProfileRoute", ProfileRoute.INSTANCE, arrayOf())
+        19 -> ArrayListSerializer(StringSerializer)
         // Only one subclass is registered under "authData"; decoding another subtype of the base
         // class fails.
         20 -> SealedClassSerializer(
