@@ -43,7 +43,7 @@ data class PlatformListingDto(
     @SerialName("products_information")
     val productsInformationDto: List<JsonElement>? = null,
 
-    val badges: List<String>? = null,
+    val badges: List<ListingBadgeDto>? = null,
     val score: Long? = null,
 
     @SerialName("show_on_web")
