@@ -43,7 +43,7 @@ class PageResultHandler(
                             it,
                             viewModel.appConfigProvider.get(),
                             null,
-                            lang = viewModel.userManager.getLanguage()
+                            languageConfig = viewModel.userManager.getLanguage()
                         )
                     }
 

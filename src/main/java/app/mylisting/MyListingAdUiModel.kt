@@ -3,12 +3,11 @@ package app.mylisting
 import app.dto.MyListingInfo
 import app.dto.MyListingProductInformation
 import app.home2.ContactInfo
-import app.json.toJsonObjectOrNull
 import app.mylisting2.MyListingActionState
 import app.util.AppUtils
 import app.util2.DateHelper
 import app.util2.NumberFormats
-import kotlinx.serialization.json.JsonElement
+import helpers.toJsonObjectOrNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.intOrNull
 
@@ -18,14 +17,14 @@ data class MyListingAdUiModel(
     val myListingActionState: MyListingActionState?,
     val languageConfig: String
 ) {
-    val attributes: Map<String, JsonElement> = myListingInfo.attributes
+    val attributes: Map<String, Any> = myListingInfo.dynamicFields
 
     /**
      * Uses the image with order 1. If there is none, or it has no size URL, the result is an empty
      * string.
      */
     val primaryValue: String
-        get() = myListingInfo.images.firstOrNull {
+        get() = myListingInfo.myListingImages.firstOrNull {
             it.order == 1
         }?.size?.url ?: ""
 
@@ -38,8 +37,8 @@ data class MyListingAdUiModel(
      */
     val vehicleTitle: String
         get() = listOfNotNull(
-            toJsonObjectOrNull(attributes["make"])?.let { AppUtils.getLabel(it, languageConfig) },
-            toJsonObjectOrNull(attributes["model"])?.let { AppUtils.getLabel(it, languageConfig) },
+            attributes["make"].toJsonObjectOrNull()?.let { AppUtils.getLabel(it, languageConfig) },
+            attributes["model"].toJsonObjectOrNull()?.let { AppUtils.getLabel(it, languageConfig) },
             (attributes["year"] as? JsonPrimitive)?.intOrNull ?: 0
         )
             .joinToString(" ")
@@ -48,7 +47,7 @@ data class MyListingAdUiModel(
      * Get formatted durations for display
      */
     fun getFormattedDurations(): ArrayList<MyListingProductInformation> {
-        return myListingInfo.products.mapTo(ArrayList()) { product ->
+        return myListingInfo.myListingProductInformation.mapTo(ArrayList()) { product ->
             if (product.endDate.isBlank()) return@mapTo product
             // A blank end date, or one that cannot be turned into hours, leaves the product
             // unchanged.
