@@ -2,6 +2,8 @@
 
 package app.favorites2
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
@@ -20,8 +22,6 @@ import androidx.compose.ui.platform.LocalContext
 import app.listing.ListingModel
 import app.result.Result
 import app.theme.LocalAppColorScheme
-import d0.e_2
-import d0.m2_2
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
@@ -68,7 +68,7 @@ fun FavoritesScreen(
     }
 
     Scaffold(
-        modifier = e_2.I(Modifier),
+        modifier = Modifier.statusBarsPadding(),
         topBar = { FavoritesTopBar(savedAdsInfo, isTransmitting) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = LocalAppColorScheme.current.background,
@@ -94,7 +94,7 @@ fun FavoritesScreen(
         // The sheet is composed only while a listing is selected.
         ModalBottomSheet(
             onDismissRequest = { hideSheet(sheetState) },
-            modifier = m2_2.e(Modifier, 1.0f),
+            modifier = Modifier.fillMaxWidth(1.0f),
             sheetState = sheetState,
             containerColor = LocalAppColorScheme.current.background,
             scrimColor = LocalAppColorScheme.current.success0.copy(alpha = 0.8f),
