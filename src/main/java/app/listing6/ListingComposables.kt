@@ -3,7 +3,11 @@
 package app.listing6
 
 import android.os.Trace
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.PaddingValues
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
@@ -19,6 +23,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveableStateHolder
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.SolidColor
 import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.graphics.vector.PathNode
@@ -27,6 +33,7 @@ import androidx.compose.ui.platform.LocalInspectionMode
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.window.Dialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.DialogNavigator
@@ -260,11 +267,11 @@ fun postListingContent(
                 for (element in options) {
                     // Entries whose value matches "other", ignoring case, are dropped; a colour
                     // outside the list is entered through the custom value path.
-                    if (!cv.q_2.O(element.value, "other", true)) {
+                    if (!element.value.equals("other", ignoreCase = true)) {
                         filtered.add(element)
                     }
                 }
-                gu.l_2.Q0(8, filtered)
+                filtered.chunked(8)
             } ?: emptyList()
         }
         val selectedColorModel = uiState.findColorSelectionUiModel()
@@ -296,15 +303,7 @@ fun postListingContent(
         // The same 16.dp is used as the modifier argument and as the gap between items, so the
         // spacing stays even.
         LazyColumn(
-            modifier = d0.e_2.u(
-                d0.e_2.D(
-                    x.n_2.f(
-                        d0.m2_2.d(modifier, 1.0f),
-                        d2.z_2.e,
-                        d2.g0_2.b
-                    ), spacing
-                )
-            ),
+            modifier = modifier.fillMaxSize(1.0f).background(Color.LightGray, RectangleShape).padding(spacing).imePadding(),
             state = state,
             contentPadding = contentPadding,
             verticalArrangement = Arrangement.spacedBy(spacing),
@@ -364,7 +363,7 @@ val keyboardArrowRight: ImageVector get() {
             viewportHeight = 24.0f,
             autoMirror = true
         )
-        val fill = SolidColor(d2.z_2.b)
+        val fill = SolidColor(Color.Black)
         val _interfaceData = ArrayList<PathNode>(32)
         _interfaceData.add(PathNode.MoveTo(8.59f, 16.59f))
         _interfaceData.add(PathNode.LineTo(13.17f, 12f))
@@ -485,7 +484,7 @@ internal fun NameLabelDto.toRegionModel(): Model {
 fun createViewModel(entry: NavBackStackEntry, kClass: KClass<*>): Any? {
     // When the entry has no arguments, an empty default from the called helper is used, so the
     // lookup below never gets null.
-    val bundle = entry.arguments ?: k7.q_2.S()
+    val bundle = entry.arguments ?: bundleOf()
     val map = entry.destination.arguments
     // Only the argument types are passed on, keyed by argument name, to decode values from the
     // bundle.
