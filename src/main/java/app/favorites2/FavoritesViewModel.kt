@@ -12,7 +12,7 @@ import app.listing.ListingModel
 import app.listings2.ListingImporter
 import app.result.Loading
 import app.result.Result
-import app.flow.w0_2
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
@@ -39,7 +39,7 @@ class FavoritesViewModel(
         .onEach { FavoritesTaskCoroutine(this@FavoritesViewModel, 0)(it) }
         .stateIn(
             scope = viewModelScope,
-            started = w0_2.b,
+            started = SharingStarted.Lazily,
             initialValue = Loading,
         )
 }
