@@ -1,8 +1,8 @@
 package app.listing5
 
 import androidx.datastore.preferences.core.Preferences
-import f0.m_2
-import f0.n_2
+import androidx.compose.foundation.lazy.LazyListItemInfo
+import androidx.compose.foundation.lazy.LazyListLayoutInfo
 import service.maintenance.model.MaintenanceLogsResponseDto
 import service.maintenance.model.UserMaintenanceCarResponseDto
 import service.maintenance.model.UserMaintenanceCarsResponseDto
@@ -81,8 +81,8 @@ public class SuspendDispatcher(val next: FlowCollector<Any?>, val caseIndex: Int
         if (value as Boolean) { next.emit(value) }
       }
       6 -> {
-        // Values whose k is empty are dropped.
-        if ((value as m_2).k.isNotEmpty()) { next.emit(value) }
+        // Layouts with no visible items are dropped.
+        if ((value as LazyListLayoutInfo).visibleItemsInfo.isNotEmpty()) { next.emit(value) }
       }
       7 -> {
         val state = value as Result<UserMaintenanceCarsResponseDto>
@@ -247,10 +247,11 @@ public class SuspendDispatcher(val next: FlowCollector<Any?>, val caseIndex: Int
         next.emit(result)
       }
       16 -> {
-        // Items with a below 2 are dropped, and of the rest the one with the smallest o wins.
+        // Items with an index below 2 are dropped, and of the rest the one with the smallest offset
+        // wins.
         // Emits null when the list is empty or nothing passes the filter, so the receiver must
         // accept null.
-        val index = (value as List<n_2>).filter{ item -> item.a >= 2 }.minByOrNull{ it.o }?.a
+        val index = (value as List<LazyListItemInfo>).filter{ item -> item.index >= 2 }.minByOrNull{ it.offset }?.index
         next.emit(index)
       }
       17 -> {
