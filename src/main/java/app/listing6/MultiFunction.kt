@@ -5,6 +5,21 @@ import android.content.Context
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.compose.animation.AnimatedContentTransitionScope
+import androidx.compose.animation.EnterTransition
+import androidx.compose.animation.ExitTransition
+import androidx.compose.animation.core.tween
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.animation.slideInHorizontally
+import androidx.compose.animation.slideOutHorizontally
+import androidx.compose.animation.togetherWith
+import androidx.compose.foundation.ScrollState
+import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import androidx.compose.ui.layout.Placeable
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.progressBarRangeInfo
+import androidx.compose.ui.unit.IntOffset
 import androidx.lifecycle.u0_2
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination
@@ -68,14 +83,14 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
             }
 
             6 -> {
-                val disposable = p1 as x2.h0_2
+                val disposable = p1 as ContentDrawScope
                 // This branch runs its side effect and returns Unit, like the other Unit branches.
-                disposable.b()
+                disposable.drawContent()
                 return Unit
             }
 
             7 -> {
-                val result = p1 as v2.g1_2
+                val result = p1 as Placeable.PlacementScope
                 return Unit
             }
 
@@ -104,14 +119,14 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
             }
 
             10 -> {
-                val result = p1 as f3.b0_2
-                f3.z_2.f(result, f3.i_2.d)
+                val result = p1 as SemanticsPropertyReceiver
+                result.progressBarRangeInfo = ProgressBarRangeInfo.Indeterminate
                 return Unit
             }
 
             11 -> {
                 val message = p1 as Int
-                return x.z1_2(message)
+                return ScrollState(message)
             }
 
             12 -> {
@@ -154,8 +169,8 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
             15 -> {
                 val scope = p1 as AnimatedContentTransitionScope<*>
                 // Cases 15 and 17 share this 700 ms spec so enter and exit run for the same time.
-                val spec = v.d_2.q(700, 6, null)
-                val enter = u.q0_2.d(spec, 2)
+                val spec = tween<Float>(700)
+                val enter = fadeIn(spec)
                 return enter
             }
 
@@ -172,8 +187,8 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
 
             17 -> {
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                val spec = v.d_2.q(700, 6, null)
-                val exit = u.q0_2.e(spec, 2)
+                val spec = tween<Float>(700)
+                val exit = fadeOut(spec)
                 return exit
             }
 
@@ -234,7 +249,7 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
                     // The match is case-sensitive and by substring, so any route containing this
                     // name takes the gallery transition.
                     if (pageRoute.contains("TelvoZaGalleryViewRoute", false)) {
-                        return u.w0_2.b
+                        return ExitTransition.None
                     } else {
                         return TransitionPresets.Slide.Exit
                     }
@@ -248,7 +263,7 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
                 val pageRoute = (scope.a() as NavBackStackEntry).destination.b.b as String?
                 pageRoute?.let {
                     if (pageRoute.contains("TelvoZaGalleryViewRoute", false)) {
-                        return u.v0_2.b
+                        return EnterTransition.None
                     } else {
                         return TransitionPresets.Slide.Enter
                     }
@@ -275,22 +290,15 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
                 // constants reverses the slide for affected pairs.
                 val isForward = fromState.ordinal < toState.ordinal
 
-                val enterSpec = v.d_2.q(300, 6, null)
-                val slideIn = u.v0_2(
-                    u.k1_2(null, u.i1_2(u.p0_2(0, DirectionOffset(isForward, 1)), enterSpec), null, null, null, 125)
-                )
+                val enterSpec = tween<IntOffset>(300)
+                val slideIn = slideInHorizontally(enterSpec, DirectionOffset(isForward, 1))
 
-                val exitSpec = v.d_2.q(300, 6, null)
-                val slideOut = u.w0_2(
-                    u.k1_2(null, u.i1_2(u.p0_2(2, DirectionOffset(isForward, 2)), exitSpec), null, null, null, 125)
-                )
+                val exitSpec = tween<IntOffset>(300)
+                val slideOut = slideOutHorizontally(exitSpec, DirectionOffset(isForward, 2))
 
                 // Each slide is combined with a fade, so incoming and outgoing content move and
                 // fade together.
-                return u.k.c(
-                    slideIn.a(u.q0_2.d(null, 3)),
-                    slideOut.a(u.q0_2.e(null, 3))
-                )
+                return (slideIn + fadeIn()) togetherWith (slideOut + fadeOut())
             }
 
             else -> {
