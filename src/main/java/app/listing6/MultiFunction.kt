@@ -177,7 +177,7 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
             16 -> {
                 val scope = p1 as AnimatedContentTransitionScope<*>
                 val destination =
-                    (scope.c() as NavBackStackEntry).destination as ComposeNavigator.Destination
+                    (scope.targetState as NavBackStackEntry).destination as ComposeNavigator.Destination
 
                 // Walks the destination's hierarchy; nothing is taken from it
                 for (node in destination.hierarchy) {
@@ -242,9 +242,8 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
 
             25 -> {
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                // This reads the target entry via c(), while case 26 reads the initial entry via
-                // a(); the gallery route gets its own transition instead of the slide preset.
-                val pageRoute = (scope.c() as NavBackStackEntry).destination.b.b as String?
+                // This reads the target entry, while case 26 reads the initial entry; the gallery route gets its own transition instead of the slide preset.
+                val pageRoute = (scope.targetState as NavBackStackEntry).destination.route
                 pageRoute?.let {
                     // The match is case-sensitive and by substring, so any route containing this
                     // name takes the gallery transition.
@@ -260,7 +259,7 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
 
             26 -> {
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                val pageRoute = (scope.a() as NavBackStackEntry).destination.b.b as String?
+                val pageRoute = (scope.initialState as NavBackStackEntry).destination.route
                 pageRoute?.let {
                     if (pageRoute.contains("TelvoZaGalleryViewRoute", false)) {
                         return EnterTransition.None
@@ -283,8 +282,8 @@ class MultiFunction(val caseId: Int) : (Any?) -> Any? {
 
             28 -> {
                 val scope = p1 as AnimatedContentTransitionScope<*>
-                val fromState = scope.a() as SlideDirection
-                val toState = scope.c() as SlideDirection
+                val fromState = scope.initialState as SlideDirection
+                val toState = scope.targetState as SlideDirection
 
                 // Direction comes from enum declaration order, so reordering SlideDirection
                 // constants reverses the slide for affected pairs.
