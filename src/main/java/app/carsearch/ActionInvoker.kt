@@ -1,5 +1,9 @@
 package app.carsearch
 
+import androidx.compose.ui.semantics.ProgressBarRangeInfo
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.progressBarRangeInfo
+
 /**
  * Engines 0, 9 and 12 wrap side without calling it; every other engine calls it exactly once.
  */
@@ -10,11 +14,11 @@ class ActionInvoker(val engine: Int, val side: () -> Any?) : Function1<Any?, Any
             1 -> { side(); return Unit }
             2 -> { side(); return Unit }
             3 -> {
-                p1 as f3.b0_2
+                p1 as SemanticsPropertyReceiver
                 val raw = side()
                 // NaN progress is reported as 0
                 val progress = (if ((raw as Number).toFloat().isNaN()) null else raw) as Float?
-                f3.z_2.f(p1, f3.i_2(progress ?: 0f, 0f..1f, 0))
+                p1.progressBarRangeInfo = ProgressBarRangeInfo(progress ?: 0f, 0f..1f, 0)
                 return Unit
             }
             // side() must return a Number: 3 gives 3.0f.

@@ -1,7 +1,7 @@
 package app.listing3
 
 import adoptions.MyListingStatusKind
-import app.functions.convert.x0_2
+import androidx.compose.runtime.MutableState
 import app.mylisting.MyListingAdUiModel
 import listingitem.ListingItem
 import tab.TabItem
@@ -9,8 +9,8 @@ import app.listing4.Upgrade
 
 // Writes a pair of values into the two states; kind selects which pair.
 class StateUpdater(
-    val target: x0_2<Any?>,
-    val flag: x0_2<Any?>,
+    val target: MutableState<Any?>,
+    val flag: MutableState<Any?>,
     val kind: Int,
 ) : Function1<Any?, Unit> {
 

@@ -24,6 +24,7 @@ import reflection.KClassRef
 import routes.RouteIds
 import serializers.NullableDescriptor
 import views.ContextHolder
+import kotlin.reflect.KClass
 
 object TypeChecks {
     @Composable
@@ -94,7 +95,7 @@ object TypeChecks {
      */
     fun addNavDestination(
         navBuilder: NavigationBuilder,
-        routeClass: kotlin.jvm.internal.e_2,
+        routeClass: KClass<*>,
         typeMap: Map<*, *>,
         deepLinks: List<*>,
         enter: Function1<*, *>,
@@ -173,7 +174,7 @@ object TypeChecks {
     /**
      * Matches by the id derived from the type's serializer, not by class identity.
      */
-    fun isSameType(descriptor: BackStackEntryState, type: kotlin.jvm.internal.e_2): Boolean {
+    fun isSameType(descriptor: BackStackEntryState, type: KClass<*>): Boolean {
         val serializer = ChipRenderer.serializerOrThrow(type)
         return RouteIds.hashOf(serializer) == descriptor.info.id
     }
@@ -233,7 +234,7 @@ object TypeChecks {
     fun addTypedDestination(
         navBuilder: NavigationBuilder,
         navigator: Any,
-        routeClass: kotlin.jvm.internal.e_2,
+        routeClass: KClass<*>,
         enter: Function1<*, *>,
         exit: Function1<*, *>,
         popEnter: Function1<*, *>,
@@ -259,8 +260,8 @@ object TypeChecks {
 
     fun addPairDestination(
         navBuilder: NavigationBuilder,
-        routeClass: kotlin.jvm.internal.e_2,
-        navArgsRoute: kotlin.jvm.internal.e_2,
+        routeClass: KClass<*>,
+        navArgsRoute: KClass<*>,
         enter: Function1<*, *>,
         exit: Function1<*, *>,
         popEnter: Function1<*, *>,
