@@ -20,13 +20,13 @@ data class MyListingAdUiModel(
     val attributes: Map<String, Any> = myListingInfo.dynamicFields
 
     /**
-     * Uses the image with order 1. If there is none, or it has no size URL, the result is an empty
+     * Uses the medium-size URL of the image with order 1. If there is none, the result is an empty
      * string.
      */
     val primaryValue: String
         get() = myListingInfo.myListingImages.firstOrNull {
             it.order == 1
-        }?.size?.url ?: ""
+        }?.size?.medium ?: ""
 
     val subtitle: String
         get() = NumberFormats.formatNumber(myListingInfo.price) + " " + config.currency
