@@ -1,9 +1,9 @@
 package app.listing3
 
 import app.analytics.AnalyticsLogger
-import app.search2.u_2
-import app.functions.convert.s_2
-import app.functions.convert.x0_2
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import app.dto.ListingActions
 import app.dto.MyListingStatus
 import app.mylisting2.MyListingStatusState
@@ -11,7 +11,7 @@ import app.mylisting2.MyListingUiState
 
 /**
  * Renders one pager page. The page index picks a status from pages, and that status's state is
- * looked up in statusItems by its slug.
+ * looked up in adsPerStatus by its slug.
  */
 class PagerPageContent(
     val pages: List<MyListingStatus>,
@@ -21,38 +21,38 @@ class PagerPageContent(
     val navigator: ListingActions,
     val onItemClick: Function1<Any?, Unit>,
     val onRetry: Function1<Any?, Unit>,
-    val adState: x0_2<Any?>,
-    val tabState: x0_2<Any?>,
-    val confirmState: x0_2<Any?>,
-) : Function4<u_2, Int, s_2, Int, Unit> {
+    val adState: MutableState<Any?>,
+    val tabState: MutableState<Any?>,
+    val confirmState: MutableState<Any?>,
+) : Function4<PagerScope, Int, Composer, Int, Unit> {
 
     override operator fun invoke(
-        scope: u_2,
+        scope: PagerScope,
         index: Int,
-        composer: s_2,
+        composer: Composer,
         code: Int,
     ) {
         val status = pages[index]
         val state = listingState
-        // A status with no entry in statusItems yet shows only its label header, not the listings
+        // A status with no entry in adsPerStatus yet shows only its label header, not the listings
         // screen.
-        val statusState = state.statusItems[status.slug] as MyListingStatusState?
+        val statusState = state.adsPerStatus[status.slug]
         if (statusState != null) {
-            composer.b0(1475684947)
+            composer.startReplaceGroup(1475684947)
             val currentScreenListState = state.selectedStatus
-            val empty = i1.n_2.a
+            val empty = Composer.Empty
             // The updaters are created once and then kept in the composition.
-            var onAdClick = composer.P()
+            var onAdClick = composer.rememberedValue()
             if (onAdClick === empty) {
                 // An ad click stores the ad in adState and sets tabState to true. An action click
                 // (kind 2) stores the ad the same way but sets confirmState instead.
                 onAdClick = StateUpdater(adState, tabState, 1)
-                composer.m0(onAdClick)
+                composer.updateRememberedValue(onAdClick)
             }
-            var onActionClick = composer.P()
+            var onActionClick = composer.rememberedValue()
             if (onActionClick === empty) {
                 onActionClick = StateUpdater(adState, confirmState, 2)
-                composer.m0(onActionClick)
+                composer.updateRememberedValue(onActionClick)
             }
             ListingComposables.ListingsScreen(
                 statusState,
@@ -67,12 +67,12 @@ class PagerPageContent(
                 composer,
                 1769472,
             )
-            composer.p(false)
+            composer.endReplaceGroup()
         } else {
-            composer.b0(1476701840)
+            composer.startReplaceGroup(1476701840)
             // The slug is passed so the header can still label a page whose state has not arrived.
             ListingComposables.LabelHeader(0, 0, composer, status.slug)
-            composer.p(false)
+            composer.endReplaceGroup()
         }
     }
 }
