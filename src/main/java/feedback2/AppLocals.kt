@@ -5,7 +5,7 @@ import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.auth.model.UserDto
 import app.dto.Listing
-import app.user.UserManager
+import app.dto.ListingActions
 import config.AppConfigurationProvider
 import java.util.Locale
 
@@ -20,7 +20,7 @@ object AppLocals {
         staticCompositionLocalOf { error("LocalAnalytics not provided") }
 
     @JvmField
-    val LocalUserManager: ProvidableCompositionLocal<UserManager> =
+    val LocalUserManager: ProvidableCompositionLocal<ListingActions> =
         staticCompositionLocalOf { error("LocalUserManager not provided") }
 
     @JvmField

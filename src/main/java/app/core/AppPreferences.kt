@@ -128,10 +128,11 @@ class AppPreferences(
     }
 
     /**
-     * Emits once per preferences change, dropping the values. Collectors use it only as a change
-     * signal.
+     * Emits the stored user on every preferences change, null when no user JSON is stored.
      */
-    fun observeData(): Flow<Unit> = dataStore.data.map { Unit }
+    fun observeData(): Flow<UserData?> = dataStore.data.map { prefs ->
+        prefs[userJsonKey]?.let { json.decodeFromString(UserData.serializer(), it) }
+    }
 
     /**
      * Writes UserData under the same key that getUser decodes as MyListingInfo. The two serialized

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.stateIn
 import app.dto.ListingActions
 import app.dto.Tagged
 import app.dto.UserData
-import posting.PostAdRequest
 import app.database.DatabaseHolder
 
 /**
@@ -22,10 +21,10 @@ class PreferenceBackedConfig(
     scope: CoroutineScope,
 ) : ListingActions {
     /**
-     * Eager sharing starts collecting at construction, so the value is null only until the first
-     * emission; isReady is based on that.
+     * Eager sharing starts collecting at construction; the value is null until the first emission
+     * and while no user is stored, and isReady is based on that.
      */
-    val configState: StateFlow<Any?> =
+    val configState: StateFlow<UserData?> =
         (preferenceManager as AppPreferences).observeData().stateIn(
             scope,
             SharingStarted.Eagerly,
@@ -34,9 +33,9 @@ class PreferenceBackedConfig(
     /**
      * Read once here and never refreshed, so tag keeps this value for the object's lifetime.
      */
-    val cachedCountry: String = (preferenceManager as AppPreferences).getLanguageCode()
+    val cachedCountry: String = (preferenceManager as AppPreferences).languageCode
 
-    override fun execute(keywordList: PostAdRequest): Any?  = (preferenceManager as AppPreferences).getCountryCode(keywordList)
+    override suspend fun execute(): String = (preferenceManager as AppPreferences).getCountryCode()
 
 
     override fun reset() {
@@ -46,28 +45,19 @@ class PreferenceBackedConfig(
         DatabaseHolder.database = null
     }
 
-    override val key: String
-        get() = (preferenceManager as AppPreferences).getLanguageSuffix()
-    override val isReady: Boolean
-        get() = configState.value != null
+    override fun getKey(): String = (preferenceManager as AppPreferences).languageSuffix
+    override fun isReady(): Boolean = configState.value != null
     /**
      * Null when the state has no user data yet.
      */
-    override val count: Int?
-        get() = (configState.value as UserData?)?.id
-    override val amount: Flow<*>
-        get() = FlowIndexSwitch(configState, 9)
+    override fun getCount(): Int? = configState.value?.id
+    override fun getAmount(): Flow<Boolean> = FlowIndexSwitch(configState, 9)
     /**
      * False rather than null when no user data is loaded.
      */
-    override val hasMore: Boolean
-        get() = (configState.value as UserData?)?.isAgency == true
-    override val fee: Flow<*>
-        get() = configState
-    override val tag: String
-        get() = cachedCountry
-    override val balance: Flow<*>
-        get() = FlowIndexSwitch(configState, 10)
-    override val settings: UserData?
-        get() = configState.value as UserData?
+    override fun getHasMore(): Boolean = configState.value?.isAgency == true
+    override fun getFee(): Flow<UserData?> = configState
+    override fun getTag(): String = cachedCountry
+    override fun getBalance(): Flow<Boolean> = FlowIndexSwitch(configState, 10)
+    override fun getSettings(): UserData? = configState.value
 }

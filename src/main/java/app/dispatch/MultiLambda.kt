@@ -51,7 +51,7 @@ import app.search.GridSpanProvider
 import app.theme.AppPalette
 import app.tracking.EventTracking
 import app.user.UserItem
-import app.user.UserManager
+import app.dto.ListingActions
 import app.util.Helpers
 import composable.ContentFunction
 import contextmenu.ActionEntry
@@ -698,7 +698,7 @@ class MultiLambda(
                 val userManager = viewModel.userManager
                 // The event is logged before the login check, so guests' taps are counted too.
                 EventTracking.logFavorite(listing, userManager, "searchresults", null, analytics)
-                if (userManager.isLoggedIn()) {
+                if (userManager.isReady()) {
                     // Logged-in users toggle the favorite directly; guests have the listing
                     // remembered and are sent to login, presumably to complete the favorite
                     // afterwards.
@@ -842,7 +842,7 @@ class MultiLambda(
             5 -> {
                 val onTooltipClick = firstCapture as () -> Any?
                 val analytics = secondCapture as AnalyticsLogger
-                val userManager = thirdCapture as UserManager
+                val userManager = thirdCapture as ListingActions
                 val builder = p1 as TooltipBuilder
                 builder.applyArrowStyle()
                 val animation = TooltipAnimation.FADE
@@ -861,7 +861,7 @@ class MultiLambda(
 
             6 -> {
                 val analytics = firstCapture as AnalyticsLogger
-                val userManager = secondCapture as UserManager
+                val userManager = secondCapture as ListingActions
                 val hostNavigator = thirdCapture as HostNavigator
                 val navBackStackEntry = p1 as BackStackEntry
                 if (Helpers.isResumed(navBackStackEntry)) {
@@ -1312,7 +1312,7 @@ class MultiLambda(
                 val analytics = viewModel.analytics
                 val userManager = viewModel.userManager
                 EventTracking.logFavorite(listing, userManager, "home", "explore_used_cars", analytics)
-                if (userManager.isLoggedIn()) {
+                if (userManager.isReady()) {
                     favorites.toggle(listing, HomeFavoriteCallback(viewModel, 0), HomeFavoriteCallback(viewModel, 1))
                 } else {
                     favorites.selectedItem = listing

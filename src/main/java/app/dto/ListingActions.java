@@ -1,28 +1,32 @@
 package app.dto;
 
+/**
+ * The user manager: the signed-in user, language and country read from the preference store
+ * (implemented by app.core.PreferenceBackedConfig).
+ */
 public interface ListingActions {
     /**
-     * A suspending load where continuation carries the caller's coroutine state.
+     * A suspending read of the country code, where continuation carries the caller's coroutine state.
      */
-    Object load(ry.n_2 continuation);
+    Object execute(kotlin.coroutines.Continuation<? super String> continuation);
 
-    void dismiss();
+    void reset();
 
-    String getTitle();
+    String getKey();
 
-    boolean isLoading();
+    boolean isReady();
 
-    Integer getSelectedIndex();
+    Integer getCount();
 
-    kotlinx.coroutines.flow.Flow getState();
+    kotlinx.coroutines.flow.Flow<Boolean> getAmount();
 
-    boolean isEditable();
+    boolean getHasMore();
 
-    kotlinx.coroutines.flow.Flow getEvents();
+    kotlinx.coroutines.flow.Flow<UserData> getFee();
 
-    String getSubtitle();
+    String getTag();
 
-    kotlinx.coroutines.flow.Flow getOptions();
+    kotlinx.coroutines.flow.Flow<Boolean> getBalance();
 
-    PostAdStep getStep();
+    UserData getSettings();
 }

@@ -41,7 +41,7 @@ import app.result.Success
 import app.search3.SearchFilters
 import app.storage.AnalyticsEvents
 import app.user.AppConfig
-import app.user.UserManager
+import app.dto.ListingActions as UserManager
 import com.brarotia.brarotia_egypt.R
 import core.model.enums.CarConditionEnum
 import core.model.enums.MetricActionEnum
@@ -367,7 +367,7 @@ class CarSearchViewModel @Inject constructor(
         }
         if (carSelection != null) {
             carFilters.add(carSelection)
-            searchTitle = CarTitles.buildTitle(carSelection, userManager.appLanguage(), context, true, true)
+            searchTitle = CarTitles.buildTitle(carSelection, userManager.getKey(), context, true, true)
         }
         route.price?.let { price ->
             rangeFilters["price"] = Pair("", price.toInt().toString())
@@ -510,14 +510,14 @@ class CarSearchViewModel @Inject constructor(
 
         // Each selected make and model also becomes a choice, once
         for (car in selectedCars) {
-            val brand = Triple("brand", car.make.id.toString(), car.make.localizedName(userManager.appLanguage()))
+            val brand = Triple("brand", car.make.id.toString(), car.make.localizedName(userManager.getKey()))
             // Brands are matched by id, so two cars of the same make add one brand choice.
             if (choiceFilters.none { it.first == "brand" && it.second == brand.second }) {
                 choiceFilters.add(brand)
             }
             // A selection without a model contributes only its brand.
             val model = car.model ?: continue
-            val modelChoice = Triple("model", model.id.toString(), model.localizedName(userManager.appLanguage()))
+            val modelChoice = Triple("model", model.id.toString(), model.localizedName(userManager.getKey()))
             if (choiceFilters.any { it.first == "model" && it.second == modelChoice.second }) {
                 continue
             }
@@ -638,7 +638,7 @@ class CarSearchViewModel @Inject constructor(
             "country",
             appConfigurationProvider.configuration().countryCode().lowercase(Locale.ROOT)
         )
-        builder.addCustomTargeting("language", userManager.languageCode().lowercase(Locale.ROOT))
+        builder.addCustomTargeting("language", userManager.getTag().lowercase(Locale.ROOT))
         builder.addCustomTargeting("debug", appConstants.isDebug().toString().lowercase(Locale.ROOT))
         // The slot index is passed through unchanged as the targeting value.
         builder.addCustomTargeting("slot_index", s1)

@@ -2,7 +2,7 @@ package app.storage
 
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
-import app.user.UserManager
+import app.dto.ListingActions
 import app.listing.ListingModel
 
 /**
@@ -12,15 +12,15 @@ import app.listing.ListingModel
 object AnalyticsEvents {
 
     @JvmStatic
-    fun baseBundle(userManager: UserManager): Bundle =
-        Bundle().apply { putString("language", userManager.languageCode()) }
+    fun baseBundle(userManager: ListingActions): Bundle =
+        Bundle().apply { putString("language", userManager.getTag()) }
 
     @JvmStatic
-    fun createBundle(userManager: UserManager): Bundle = baseBundle(userManager)
+    fun createBundle(userManager: ListingActions): Bundle = baseBundle(userManager)
 
     /** The base bundle with the page's website_section, page_type and page_section. */
     @JvmStatic
-    fun pageBundle(userManager: UserManager, websiteSection: String, pageType: String, pageSection: String?): Bundle =
+    fun pageBundle(userManager: ListingActions, websiteSection: String, pageType: String, pageSection: String?): Bundle =
         baseBundle(userManager).apply {
             putString("website_section", websiteSection)
             putString("page_type", pageType)
@@ -28,19 +28,19 @@ object AnalyticsEvents {
         }
 
     @JvmStatic
-    fun baseParams(userManager: UserManager, websiteSection: String, pageType: String, pageSection: String?): Bundle =
+    fun baseParams(userManager: ListingActions, websiteSection: String, pageType: String, pageSection: String?): Bundle =
         pageBundle(userManager, websiteSection, pageType, pageSection)
 
     @JvmStatic
-    fun screenBundle(userManager: UserManager, websiteSection: String, pageType: String, pageSection: String?): Bundle =
+    fun screenBundle(userManager: ListingActions, websiteSection: String, pageType: String, pageSection: String?): Bundle =
         pageBundle(userManager, websiteSection, pageType, pageSection)
 
     @JvmStatic
-    fun pageViewBundle(userManager: UserManager, websiteSection: String, pageType: String, pageSection: String?): Bundle =
+    fun pageViewBundle(userManager: ListingActions, websiteSection: String, pageType: String, pageSection: String?): Bundle =
         pageBundle(userManager, websiteSection, pageType, pageSection)
 
     @JvmStatic
-    fun logPageView(analytics: AnalyticsLogger, pageType: String, userManager: UserManager, websiteSection: String) {
+    fun logPageView(analytics: AnalyticsLogger, pageType: String, userManager: ListingActions, websiteSection: String) {
         analytics.logEvent(pageBundle(userManager, websiteSection, pageType, null), "page_view")
     }
 
@@ -50,7 +50,7 @@ object AnalyticsEvents {
         analytics: AnalyticsLogger,
         pageType: String,
         pageSection: String?,
-        userManager: UserManager,
+        userManager: ListingActions,
         listing: ListingModel,
         event: String,
     ) {
@@ -64,7 +64,7 @@ object AnalyticsEvents {
         analytics: AnalyticsLogger,
         pageType: String,
         pageSection: String?,
-        userManager: UserManager,
+        userManager: ListingActions,
         listing: ListingModel,
         event: String,
     ) = sendListingEvent(analytics, pageType, pageSection, userManager, listing, event)
@@ -74,7 +74,7 @@ object AnalyticsEvents {
         analytics: AnalyticsLogger,
         pageType: String,
         pageSection: String?,
-        userManager: UserManager,
+        userManager: ListingActions,
         listing: ListingModel,
         event: String,
     ) = sendListingEvent(analytics, pageType, pageSection, userManager, listing, event)
@@ -83,7 +83,7 @@ object AnalyticsEvents {
     @JvmStatic
     fun trackListingClick(
         listing: ListingModel,
-        userManager: UserManager,
+        userManager: ListingActions,
         pageType: String,
         pageSection: String?,
         analytics: AnalyticsLogger,
@@ -92,7 +92,7 @@ object AnalyticsEvents {
     @JvmStatic
     fun logModelSelected(
         listing: ListingModel,
-        userManager: UserManager,
+        userManager: ListingActions,
         pageType: String,
         pageSection: String?,
         analytics: AnalyticsLogger,
@@ -101,7 +101,7 @@ object AnalyticsEvents {
     @JvmStatic
     fun logFavoriteClick(
         listing: ListingModel,
-        userManager: UserManager,
+        userManager: ListingActions,
         pageType: String,
         pageSection: String?,
         analytics: AnalyticsLogger,
@@ -113,7 +113,7 @@ object AnalyticsEvents {
     @JvmStatic
     fun trackImpressions(
         analytics: AnalyticsLogger,
-        userManager: UserManager,
+        userManager: ListingActions,
         pageType: String,
         pageSection: String?,
         ids: List<Int>,
@@ -128,7 +128,7 @@ object AnalyticsEvents {
     @JvmStatic
     fun sendAdImpression(
         analytics: AnalyticsLogger,
-        userManager: UserManager,
+        userManager: ListingActions,
         pageType: String,
         pageSection: String?,
         ids: List<Int>,
@@ -138,7 +138,7 @@ object AnalyticsEvents {
     @JvmStatic
     fun sendFeaturedDealerClick(
         dealerId: Int,
-        userManager: UserManager,
+        userManager: ListingActions,
         pageType: String,
         pageSection: String,
         showroomName: String?,
@@ -157,7 +157,7 @@ object AnalyticsEvents {
     @JvmStatic
     fun trackSelection(
         dealerId: Int,
-        userManager: UserManager,
+        userManager: ListingActions,
         pageType: String,
         pageSection: String,
         showroomName: String?,
@@ -168,18 +168,18 @@ object AnalyticsEvents {
 
     /** A tap on the TotalEnergies entry. */
     @JvmStatic
-    fun sendTotalClick(userManager: UserManager, pageType: String, analytics: AnalyticsLogger) {
+    fun sendTotalClick(userManager: ListingActions, pageType: String, analytics: AnalyticsLogger) {
         val bundle = pageBundle(userManager, "buy", pageType, null)
         bundle.putString("name", "total_energies")
         analytics.logEvent(bundle, "click")
     }
 
     @JvmStatic
-    fun logPageAction(userManager: UserManager, pageType: String, analytics: AnalyticsLogger) =
+    fun logPageAction(userManager: ListingActions, pageType: String, analytics: AnalyticsLogger) =
         sendTotalClick(userManager, pageType, analytics)
 
     @JvmStatic
-    fun sendRateUsClick(analytics: AnalyticsLogger, userManager: UserManager, pageType: String, pageSection: String) {
+    fun sendRateUsClick(analytics: AnalyticsLogger, userManager: ListingActions, pageType: String, pageSection: String) {
         val bundle = pageBundle(userManager, "buy", pageType, pageSection)
         bundle.putString("name", "rate_us")
         analytics.logEvent(bundle, "click")
@@ -187,13 +187,13 @@ object AnalyticsEvents {
 
     /** The home screen's search tap target was shown. */
     @JvmStatic
-    fun report(analytics: AnalyticsLogger, userManager: UserManager) {
+    fun report(analytics: AnalyticsLogger, userManager: ListingActions) {
         analytics.logEvent(baseBundle(userManager).apply { putString("page_type", "home") }, "tap_target_impression")
     }
 
     /** The home screen's search tap target was dismissed without a tap. */
     @JvmStatic
-    fun sendDismissTapTarget(analytics: AnalyticsLogger, userManager: UserManager) {
+    fun sendDismissTapTarget(analytics: AnalyticsLogger, userManager: ListingActions) {
         analytics.logEvent(baseBundle(userManager).apply { putString("page_type", "home") }, "dismiss_tap_target")
     }
 }

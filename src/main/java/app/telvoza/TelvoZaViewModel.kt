@@ -15,7 +15,7 @@ import app.telvoza.model.TelvoZaUiModel
 import core.errors.RequestException
 import app.result.Result
 import snackbar.ResultStatus
-import app.user.UserManager
+import app.dto.ListingActions
 import app.util.toStringResource
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class TelvoZaViewModel(
     private val telvoZaRepository: TelvoZaRepository,
     appConfigurationProvider: AppConfigurationProvider,
-    private val userManager: UserManager,
+    private val userManager: ListingActions,
     private val remoteConfig: RemoteConfig
 ) : ViewModel() {
 
