@@ -38,12 +38,12 @@ class FastTrackViewModel(
         val loanYears = args.loanDuration.toDouble().toInt()
         val dialCode = args.countryDialCode
         // A missing user or field becomes an empty string, so the form starts blank.
-        val name = userManager.currentUser()?.name ?: ""
+        val name = userManager.getSettings()?.name ?: ""
         // Prefer the full phone without the country dial prefix, else the stored phone.
-        val phone = userManager.currentUser()?.fullPhone?.removePrefix(dialPrefix)
-            ?: userManager.currentUser()?.phone
+        val phone = userManager.getSettings()?.fullPhone?.removePrefix(dialPrefix)
+            ?: userManager.getSettings()?.phone
             ?: ""
-        val email = userManager.currentUser()?.email ?: ""
+        val email = userManager.getSettings()?.email ?: ""
         uiState = MutableStateFlow(FastTrackUiState(name, phone, dialCode, email, totalPrice, depositPercentage, depositAmount,
             isPercentageSelected, makeId, modelId, leadType, loanYears))
         uiStateFlow = uiState.asStateFlow()

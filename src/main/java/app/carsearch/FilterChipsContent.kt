@@ -116,7 +116,7 @@ class FilterChipsContent : Function4<LazyItemScope, Int, Composer, Int, Unit> {
                         composer.startReplaceGroup(344392748)
                         val selectedListing = filters.selectedCars.firstOrNull()
                         val label = if (selectedListing != null)
-                            CarSearchComponents.buildSearchLabel(selectedListing, (handler as ListingActions).current(), context, false, false)
+                            CarSearchComponents.buildSearchLabel(selectedListing, (handler as ListingActions).getKey(), context, false, false)
                         else
                             null
                         // An empty label makes textOrDefault fall back to the brand and model

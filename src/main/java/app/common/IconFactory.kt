@@ -88,7 +88,7 @@ import core.utils.ClassLoaderUtils
 import kotlinx.serialization.json.JsonBuilder
 import core.utils.SdkInfo
 import app.location2.DeviceInfo
-import app.dto.UserManager
+import app.dto.ListingActions
 import j7.CollectionsUtil
 import app.sdk.core.Logger
 import app.sdk.core.SdkLoggerAdapter
@@ -209,7 +209,7 @@ abstract class IconFactory(@JvmField val kind: Int) {
         fun appTypography(): AppTypography = LocalAppTypography.current
 
         @JvmStatic
-        fun AnalyticsTracker.trackSellableBadgeSelection(userManager: UserManager, badgeSlug: String, z1: Boolean) {
+        fun AnalyticsTracker.trackSellableBadgeSelection(userManager: ListingActions, badgeSlug: String, z1: Boolean) {
             // z1 true logs a selection and false logs a deselection. Both use the same bundle,
             // with the slug as "value".
             val eventName = if (z1) "select_sellable_badge" else "deselect_sellable_badge"

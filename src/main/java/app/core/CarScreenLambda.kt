@@ -45,7 +45,7 @@ class CarScreenLambda(
                 // Keyed on Unit, so the effect launches once when this enters composition, not on
                 // every recomposition.
                 Effects.launchedEffect(composer, Unit, effect as Function2<*, *, *>)
-                val path = (composer.consume(CompositionLocals.LocalListingActions) as ListingActions).pathSegment()
+                val path = (composer.consume(CompositionLocals.LocalListingActions) as ListingActions).getTag()
                 val title = ResourceStrings.stringResource(R.string.new_cars, composer)
                 // The page address is the configured base URL joined with the listing path
                 // segment.

@@ -1,12 +1,13 @@
 package app.core
 
+import app.dto.ListingActions
 import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class HomeEventTrigger(
     private val isTriggered: Boolean,
     private val eventCounter: EventCounter,
     private val analytics: AppAnalytics,
-    private val userManager: UserManager,
+    private val userManager: ListingActions,
     private val onTriggered: () -> Unit
 ) : SuspendLambda(2) {
     override suspend fun invokeSuspend() {

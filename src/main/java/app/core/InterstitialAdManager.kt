@@ -1,5 +1,6 @@
 package app.core
 
+import app.dto.ListingActions
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
@@ -14,7 +15,7 @@ import java.lang.ref.WeakReference
  */
 class InterstitialAdManager(
     private val activityRef: WeakReference<Activity>,
-    private val userManager: UserManager,
+    private val userManager: ListingActions,
     private val appConfigurationProvider: AppConfigurationProvider,
     private val appConstants: AppConstants,
     private val remoteConfig: RemoteConfigManager
@@ -60,7 +61,7 @@ class InterstitialAdManager(
         val country = appConfigurationProvider.getCountryConfig().countryCode.lowercase()
         builder.addCustomTargeting("country", country)
         allParams["country"] = country
-        val language = userManager.language()
+        val language = userManager.getTag()
         builder.addCustomTargeting("language", language)
         allParams["language"] = language
         val debug = appConstants.isDebug.toString().lowercase()

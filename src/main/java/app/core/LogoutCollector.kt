@@ -1,5 +1,6 @@
 package app.core
 
+import app.dto.ListingActions
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.update
@@ -7,7 +8,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class LogoutCollector(
     private val analytics: AppAnalytics,
-    private val userManager: UserManager,
+    private val userManager: ListingActions,
     private val navController: NavHostController,
     private val isFromMainScreen: Boolean,
     private val viewModel: MainViewModel,

@@ -27,7 +27,7 @@ import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.utils.Logger
 import com.airbnb.lottie.utils.Utils
 import app.dto.CarFinancingRates
-import core.UserManager
+import app.dto.ListingActions
 import app.core.AppPreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -75,7 +75,7 @@ class ActionCoroutine(
      * Fixes caseId to 3 and takes the captured values in the order second, third, first.
      */
     constructor(
-        second: AnalyticsManager, third: UserManager, first: PostAdViewModel, completion: Continuation<Any?>?,
+        second: AnalyticsManager, third: ListingActions, first: PostAdViewModel, completion: Continuation<Any?>?,
     ) : this(first, second, third, completion, 3)
 
     /**
@@ -91,7 +91,7 @@ class ActionCoroutine(
             // For the cases built with the four-argument constructor, first is the lambda's
             // argument rather than a captured value.
             2 -> ActionCoroutine(second, third, next, 2).also { it.first = value }
-            3 -> ActionCoroutine(second as AnalyticsManager, third as UserManager, first as PostAdViewModel, next)
+            3 -> ActionCoroutine(second as AnalyticsManager, third as ListingActions, first as PostAdViewModel, next)
             4 -> ActionCoroutine(first, second, third, next, 4)
             5 -> ActionCoroutine(first, second, third, next, 5)
             6 -> ActionCoroutine(first, second, third, next, 6)
@@ -120,7 +120,7 @@ class ActionCoroutine(
                 0 -> {
                     val listingType = (first as () -> String).invoke()
                     val analytics = second as AnalyticsManager
-                    val userManager = third as UserManager
+                    val userManager = third as ListingActions
                     // The home page reports the hero section; every other listing type reports the
                     // header.
                     val section = if (listingType == "home") "hero_section" else "header"
@@ -138,7 +138,7 @@ class ActionCoroutine(
                 1 -> {
                     (first as SyviNiaRoute).title?.let { prop ->
                         (second as AnalyticsManager).logEvent(
-                            bundle = AnalyticsEvents.baseBundle(third as UserManager).also {
+                            bundle = AnalyticsEvents.baseBundle(third as ListingActions).also {
                                 it.putString("page_section", "product_selection")
                                 it.putString("website_section", "sell")
                                 it.putString("name", prop)
@@ -159,7 +159,7 @@ class ActionCoroutine(
 
                 3 -> {
                     val analytics = second as AnalyticsManager
-                    val userManager = third as UserManager
+                    val userManager = third as ListingActions
                     AnalyticsEvents.logPageView(analytics, "my_ads", userManager, "sell")
                     val loader = first as PostAdViewModel
                     // The three loads start only while the ads result is not yet Success, so a

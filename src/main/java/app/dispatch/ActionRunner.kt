@@ -48,7 +48,7 @@ import app.media.model.MediaOptions
 import app.model.CheckoutItem
 import app.model.CheckoutItemType
 import app.model.TextResource
-import app.model.UserManager
+import app.dto.ListingActions
 import app.myads.ApplyProductRequest
 import app.offers.Offer
 import app.postad.OpenCheckout
@@ -112,7 +112,7 @@ class ActionRunner : Function0<Unit> {
      * The logger always lands in thirdArg and the user manager in fourthArg, whatever the
      * parameter order. This is the layout most cases read.
      */
-    constructor(firstArg: Any?, analyticsLogger: AnalyticsLogger, userManager: UserManager, secondArg: Any?, fifthArg: Any?, sixthArg: Any?, caseIndex: Int) {
+    constructor(firstArg: Any?, analyticsLogger: AnalyticsLogger, userManager: ListingActions, secondArg: Any?, fifthArg: Any?, sixthArg: Any?, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.firstArg = firstArg
         this.thirdArg = analyticsLogger
@@ -122,7 +122,7 @@ class ActionRunner : Function0<Unit> {
         this.sixthArg = sixthArg
     }
 
-    constructor(analyticsLogger: AnalyticsLogger, userManager: UserManager, firstArg: Any?, secondArg: Any?, fifthArg: Any?, sixthArg: Any?, caseIndex: Int) {
+    constructor(analyticsLogger: AnalyticsLogger, userManager: ListingActions, firstArg: Any?, secondArg: Any?, fifthArg: Any?, sixthArg: Any?, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.thirdArg = analyticsLogger
         this.fourthArg = userManager
@@ -135,7 +135,7 @@ class ActionRunner : Function0<Unit> {
     /**
      * This always builds case 3. Its slots are filled exactly as that case reads them.
      */
-    constructor(backStackEntry: NavBackStackEntry, analyticsLogger: AnalyticsLogger, userManager: UserManager, authViewModel: AuthViewModel, navController: NavController, loginRoute: LoginRoute) {
+    constructor(backStackEntry: NavBackStackEntry, analyticsLogger: AnalyticsLogger, userManager: ListingActions, authViewModel: AuthViewModel, navController: NavController, loginRoute: LoginRoute) {
         this.caseIndex = 3
         this.firstArg = backStackEntry
         this.thirdArg = analyticsLogger
@@ -149,7 +149,7 @@ class ActionRunner : Function0<Unit> {
      * The state goes to fifthArg and the controller to sixthArg, which is the layout cases 6 and 7
      * read.
      */
-    constructor(backStackEntry: NavBackStackEntry, analyticsLogger: AnalyticsLogger, userManager: UserManager, navController: NavController, secondArg: Any?, state: MutableState<*>, caseIndex: Int) {
+    constructor(backStackEntry: NavBackStackEntry, analyticsLogger: AnalyticsLogger, userManager: ListingActions, navController: NavController, secondArg: Any?, state: MutableState<*>, caseIndex: Int) {
         this.caseIndex = caseIndex
         this.firstArg = backStackEntry
         this.thirdArg = analyticsLogger
@@ -166,7 +166,7 @@ class ActionRunner : Function0<Unit> {
                 val backStackEntry = firstArg as NavBackStackEntry
                 val sourceProvider = secondArg as Function0<*>
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val resultHandler = fifthArg as EntryActionHandler
                 val navController = sixthArg as NavController
                 // Clicks are acted on only while the entry is resumed, so input arriving during a
@@ -223,7 +223,7 @@ class ActionRunner : Function0<Unit> {
                 val state = firstArg as ProductSelectionState
                 val onSkip = secondArg as Function1<Any?, *>
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val onPostAd = fifthArg as Function1<Any?, *>
                 val onCheckout = sixthArg as Function1<Any?, *>
                 val selectedProduct = state.product
@@ -286,7 +286,7 @@ class ActionRunner : Function0<Unit> {
             3 -> {
                 val backStackEntry = firstArg as NavBackStackEntry
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val authViewModel = secondArg as AuthViewModel
                 val navController = sixthArg as NavController
                 val loginRoute = fifthArg as LoginRoute
@@ -306,7 +306,7 @@ class ActionRunner : Function0<Unit> {
             4 -> {
                 val viewModel = firstArg as FeedbackViewModel
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val locale = secondArg as String
                 val uiState = fifthArg as MutableState<*>
                 val context = sixthArg as Context
@@ -341,7 +341,7 @@ class ActionRunner : Function0<Unit> {
             5 -> {
                 val formState = firstArg as LoginFormState
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val keyboardController = secondArg as SoftwareKeyboardController?
                 val focusManager = fifthArg as FocusManager
                 val onContinue = sixthArg as Function0<*>
@@ -357,7 +357,7 @@ class ActionRunner : Function0<Unit> {
             6 -> {
                 val backStackEntry = firstArg as NavBackStackEntry
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val navController = sixthArg as NavController
                 val viewModel = secondArg as MaintenanceHomeViewModel
                 val carsState = fifthArg as MutableState<*>
@@ -385,7 +385,7 @@ class ActionRunner : Function0<Unit> {
             7 -> {
                 val backStackEntry = firstArg as NavBackStackEntry
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val navController = sixthArg as NavController
                 val origin = secondArg as String
                 val carState = fifthArg as MutableState<*>
@@ -482,7 +482,7 @@ class ActionRunner : Function0<Unit> {
             11 -> {
                 val sheetController = firstArg as SheetController
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val scope = secondArg as CoroutineScope
                 val contentState = fifthArg as ContentState
                 val nextSheetController = sixthArg as SheetController
@@ -534,7 +534,7 @@ class ActionRunner : Function0<Unit> {
             }
             14 -> {
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val onOfferClick = firstArg as Function2<String, Any?, *>
                 val resources = secondArg as Resources
                 val offer = fifthArg as Offer
@@ -546,7 +546,7 @@ class ActionRunner : Function0<Unit> {
             }
             else -> {
                 val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as UserManager
+                val userManager = fourthArg as ListingActions
                 val scope = firstArg as CoroutineScope
                 val onAction = secondArg as Function1<Any?, *>
                 val onEvent = fifthArg as Function1<Any?, *>

@@ -47,7 +47,7 @@ import reviews.ReviewState
 import search.SearchRouteBuilder
 import app.search4.CarSelection
 import tracking.EventTracker
-import user.UserManager
+import app.dto.ListingActions
 import user.UserProfile
 
 /**
@@ -100,7 +100,7 @@ class DetailScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
             0 -> {
                 val pageTypeProvider = firstArg as PageTypeProvider
                 val tracker = secondArg as EventTracker
-                val userManager = thirdArg as UserManager
+                val userManager = thirdArg as ListingActions
                 val routeBuilder = fourthArg as SearchRouteBuilder
                 val resultNavigator = fifthArg as ResultNavigator
                 val backStackEntry = sixthArg as w5.j_2
@@ -354,7 +354,7 @@ class DetailScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val fastTrackFormSubmitted = rememberedFormSubmitted as Boolean?
 
                 val tracker = composer.j(AppLocals.LocalEventTracker) as EventTracker
-                val userManager = composer.j(AppLocals.LocalUserManager) as UserManager
+                val userManager = composer.j(AppLocals.LocalUserManager) as ListingActions
 
                 val shownChanged = composer.f(screenShownCallback) or composer.h(viewModel)
                 var shownEffect = composer.P()
@@ -376,7 +376,7 @@ class DetailScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
                 val warrantyState = ne.b_2.r(viewModel.warranty, composer)
                 val resources = composer.j(y2.n0_2.c) as Resources
                 val appConfig = (composer.j(AppLocals.LocalConfigProvider) as ConfigProvider).current()
-                val userId = userManager.currentUserId()
+                val userId = userManager.getCount()
                 val favoriteState = ne.b_2.r(viewModel.isFavorite, composer)
                 val financingOffersState = ne.b_2.r(viewModel.financingOffers, composer)
                 val financingPlansState = ne.b_2.r(viewModel.financingPlans, composer)
@@ -626,7 +626,7 @@ class DetailScreenLambda : Function4<Any?, Any?, Any?, Any?, Any?> {
     constructor(
         pageTypeProvider: PageTypeProvider,
         tracker: EventTracker,
-        userManager: UserManager,
+        userManager: ListingActions,
         routeBuilder: SearchRouteBuilder,
         resultNavigator: ResultNavigator,
         backStackEntry: w5.j_2,

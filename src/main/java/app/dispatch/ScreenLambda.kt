@@ -54,7 +54,7 @@ import theme.AppColors
 import theme.ThemeLocals
 import tracking.AnalyticsBundles
 import user.UserListing
-import user.UserManager
+import app.dto.ListingActions
 import y2.n0_2
 
 /** Two-argument callbacks used by several screens; [classId] picks the one that runs. */
@@ -76,14 +76,14 @@ class ScreenLambda(
      * The capture order differs from the parameter order: the analytics service becomes capture1,
      * the user manager capture2 and the router capture3, which is the layout branch 24 reads back.
      */
-    constructor(router: Router, analyticsService: AnalyticsService, userManager: UserManager) :
+    constructor(router: Router, analyticsService: AnalyticsService, userManager: ListingActions) :
         this(analyticsService, userManager, router, 24)
 
     /**
      * The user manager is stored as capture2 and the route config as capture3, matching the casts
      * in branch 5, so swapping them here breaks that branch at runtime.
      */
-    constructor(navController: w5.f0_2, routeConfig: RouteConfig, userManager: UserManager) :
+    constructor(navController: w5.f0_2, routeConfig: RouteConfig, userManager: ListingActions) :
         this(navController, userManager, routeConfig, 5)
 
     /**
@@ -94,7 +94,7 @@ class ScreenLambda(
         when (classId) {
             0 -> {
                 val analyticsService = capture1 as AnalyticsService
-                val userManager = capture2 as UserManager
+                val userManager = capture2 as ListingActions
                 val pageTypeProvider = capture3 as PageTypeProvider
                 val filterName = p1 as String
                 val filterValue = p2 as String?
@@ -189,14 +189,14 @@ class ScreenLambda(
             5 -> {
                 val navController = capture1 as w5.f0_2
                 val routeConfig = capture3 as RouteConfig
-                val userManager = capture2 as UserManager
+                val userManager = capture2 as ListingActions
                 val name = p1 as String
                 val slug = p2 as String
-                com.bumptech.glide.c_2.u(navController, name, j7.b0_2.h0(routeConfig.routePrefix(), userManager.routeLocale(), slug))
+                com.bumptech.glide.c_2.u(navController, name, j7.b0_2.h0(routeConfig.routePrefix(), userManager.getTag(), slug))
             }
             6 -> {
                 val analyticsService = capture1 as AnalyticsService
-                val userManager = capture2 as UserManager
+                val userManager = capture2 as ListingActions
                 val navController = capture3 as w5.f0_2
                 val listing = p1 as UserListing?
                 val navBackStackEntry = p2 as w5.j_2
@@ -408,7 +408,7 @@ class ScreenLambda(
             24 -> {
                 val router = capture3 as Router
                 val analyticsService = capture1 as AnalyticsService
-                val userManager = capture2 as UserManager
+                val userManager = capture2 as ListingActions
                 val composer = p1 as i1.s_2
                 val changed = p2 as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {

@@ -3,7 +3,7 @@ package app.dispatch2;
 import android.os.Bundle;
 import androidx.lifecycle.u0_2;
 import app.carform.AddOrEditServiceViewModel;
-import app.dto.AppConfig;
+import app.dto.ListingActions;
 import app.push.FcmController;
 import app.search.SuspendActionLambda;
 import app.support3.AssetLoader;
@@ -56,7 +56,7 @@ public final class DeferredLogMessage implements Function0 {
             // not a message.
             case 0:
                 AnalyticsLogger analyticsLogger = (AnalyticsLogger) this.first;
-                AppConfig appConfig = (AppConfig) this.second;
+                ListingActions appConfig = (ListingActions) this.second;
                 AddOrEditServiceViewModel addOrEditServiceViewModel = (AddOrEditServiceViewModel) this.third;
                 Bundle bundleCreateBundle = BundleFactory.createBundle(analyticsLogger, "<this>", appConfig, "userManager", appConfig);
                 bundleCreateBundle.putString("page_type", "maintenance_home");

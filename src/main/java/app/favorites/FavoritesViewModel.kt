@@ -44,7 +44,7 @@ class FavoritesViewModel(
 
     val favoritesState = run {
         val loggedInState = FlowUtils.stateIn(
-            userManager.isLoggedInFlow(), scope, SharingStarts.lazily, false
+            userManager.getBalance(), scope, SharingStarts.lazily, false
         )
         val stateChanges = snapshotFlow(
             SwitchLambda(

@@ -2,7 +2,7 @@ package app.filters
 
 import app.analytics.AnalyticsLogger
 import core.model.enums.CarConditionEnum
-import dto.AppConfig
+import app.dto.ListingActions
 import home.trackFilterClick
 import app.listing.BodyType
 import location.Location2
@@ -15,7 +15,7 @@ import androidx.navigation.NavBackStackEntry
  */
 class FilterSelectAction(
     private val analytics: AnalyticsLogger,
-    private val searchParams: AppConfig,
+    private val searchParams: ListingActions,
     private val filterState: BackstackAdHandler,
     private val filter: NavBackStackEntry,
     private val kind: Int,

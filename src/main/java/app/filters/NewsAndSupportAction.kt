@@ -4,7 +4,7 @@ import app.analytics.AnalyticsLogger
 import android.content.res.Resources
 import com.brarotia.brarotia_egypt.R
 import config.AppConfigurationProvider
-import dto.AppConfig
+import app.dto.ListingActions
 import home.trackViewAllClick
 import app.core.NavigationActions
 import app.storage.AnalyticsEvents
@@ -17,7 +17,7 @@ import androidx.navigation.NavBackStackEntry
  */
 class NewsAndSupportAction(
     private val analytics: AnalyticsLogger,
-    private val searchParams: AppConfig,
+    private val searchParams: ListingActions,
     private val navigator: NavigationActions,
     private val resources: Resources,
     private val priceFormatter: AppConfigurationProvider,

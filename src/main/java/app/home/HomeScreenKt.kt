@@ -96,7 +96,7 @@ import tooltip.rememberTooltipBuilder
 import tooltip.rememberTooltipWindow
 import tooltip.tooltipAnchor
 import tracking.baseAnalyticsBundle
-import user.UserManager
+import app.dto.ListingActions
 
 @Composable
 internal fun LatestSection(brands: List<BodyType>, onBrandClick: (BodyType) -> Unit, modifier: Modifier = Modifier) {
@@ -934,7 +934,7 @@ fun createAdSlotParams(
 }
 
 fun trackViewAllClick(
-    userManager: UserManager,
+    userManager: ListingActions,
     sectionName: String,
     analyticsUseCase: AnalyticsLogger
 ) {
@@ -948,7 +948,7 @@ fun trackViewAllClick(
 }
 
 fun trackServiceClick(
-    userManager: UserManager,
+    userManager: ListingActions,
     serviceName: String,
     analyticsUseCase: AnalyticsLogger
 ) {
@@ -964,7 +964,7 @@ fun trackServiceClick(
 
 fun trackFilterClick(
     analytics: AnalyticsLogger,
-    userManager: UserManager,
+    userManager: ListingActions,
     category: String?,
     paramValue: String
 ) {

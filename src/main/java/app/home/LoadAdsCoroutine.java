@@ -129,7 +129,7 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
                         // Currency values are read again for each draft, so every model gets the
                         // current configuration.
                         String currencySymbol = viewModel.countryConfig.getCurrencySymbol();
-                        String currencyCode = viewModel.userManager.getCurrencyCode();
+                        String currencyCode = viewModel.userManager.getKey();
                         models.add(new DraftAdUiModel((MyListingInfo) item, currencySymbol, currencyCode));
                     }
                     viewModel.draftAds.setValue(models);

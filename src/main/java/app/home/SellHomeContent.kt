@@ -19,7 +19,7 @@ import app.listing.BottomSheetData
 import app.listing.BottomSheetModel
 import app.listing.FilterConfigurations
 import app.listing.ViewStateHolder
-import app.dto.AppConfig
+import app.dto.ListingActions
 import feedback2.FeedbackEntryPoints
 import app.functions.convert.t2
 import app.functions.convert.x0_2
@@ -40,7 +40,7 @@ class SellHomeContent(
     val modifier: f0.u_2,
     val viewModel: FeedbackEntryPoints,
     val analytics: AnalyticsLogger,
-    val userManager: AppConfig,
+    val userManager: ListingActions,
     val onItemClick: BalloonController,
     val context2: fv.a0_2,
     val onNavigate: BalloonController,

@@ -54,7 +54,7 @@ import androidx.core.os.LocaleListCompat
 import com.brarotia.brarotia_egypt.R
 import components.ForwardArrow
 import components.MenuOptionButton
-import config.AppConfig
+import app.dto.ListingActions
 import countrypicker.CountryBottomSheet
 import designsystem.InfoBottomSheet
 import designsystem.appColors
@@ -82,13 +82,13 @@ import theme.LocalTypography
  * caller can react to the new configuration.
  */
 fun toggleAppLanguage(
-    appConfig: AppConfig,
+    appConfig: ListingActions,
     context: Context,
     onConfigChanged: (Context) -> Unit,
 ) {
     // The toggle is binary: only "en" maps to "ar", and any other value, including "ar" or an
     // unexpected tag, maps back to "en".
-    val newLang = when (appConfig.getLanguage()) {
+    val newLang = when (appConfig.getTag()) {
         "en" -> "ar"
         else -> "en"
     }

@@ -1,6 +1,6 @@
 package app.listing3;
 
-import app.dto.AppConfig;
+import app.dto.ListingActions;
 import app.flow.EventFlow;
 import app.mylisting2.MyListingUiState;
 import app.payments.SellScreensKt;
@@ -26,7 +26,7 @@ public final class ContentLambda implements Function2 {
     public final Object viewModel;
     public final Object callback;
 
-    public ContentLambda(MyListingUiState uiState, boolean enabled, boolean visible, EventFlow eventFlow, Function1 onChange, Function1 onNavigate, AnalyticsLogger analyticsLogger, AppConfig appConfig, int flags) {
+    public ContentLambda(MyListingUiState uiState, boolean enabled, boolean visible, EventFlow eventFlow, Function1 onChange, Function1 onNavigate, AnalyticsLogger analyticsLogger, ListingActions appConfig, int flags) {
         // With kind 0, content holds the EventFlow, navigator onNavigate, callback the logger and
         // viewModel the config.
         this.kind = 0;
@@ -61,7 +61,7 @@ public final class ContentLambda implements Function2 {
                 i1.s_2 composer = (i1.s_2) composerArg;
                 ((Integer) changedArg).getClass();
                 int changedFlags = i1.t_2.L(1);
-                CalendarScreenKt.LeadsContent((MyListingUiState) this.owner, this.enabled, this.visible, (EventFlow) this.content, this.onChange, (Function1) this.navigator, (AnalyticsLogger) this.callback, (AppConfig) this.viewModel, composer, changedFlags);
+                CalendarScreenKt.LeadsContent((MyListingUiState) this.owner, this.enabled, this.visible, (EventFlow) this.content, this.onChange, (Function1) this.navigator, (AnalyticsLogger) this.callback, (ListingActions) this.viewModel, composer, changedFlags);
                 return Unit.INSTANCE;
             // Every kind other than 0 takes this branch, so these casts assume the second
             // constructor.

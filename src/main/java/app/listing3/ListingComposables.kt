@@ -20,7 +20,7 @@ import app.theme.AppShapes
 import fx.StatsTriple
 import app.car.listing.HeaderRecompose
 import app.car.listing.LeadsBreakdownBottomSheet
-import app.dto.AppConfig
+import app.dto.ListingActions
 import app.dto.MyListingStatus
 import app.dispatch2.LabelRecompose
 import app.mylisting.MyListingAdUiModel
@@ -135,7 +135,7 @@ object ListingComposables {
         status: MyListingStatus?,
         isLoading: Boolean,
         analytics: AnalyticsLogger,
-        userManager: AppConfig,
+        userManager: ListingActions,
         onViewListingOptions: (Any?) -> Unit,
         onViewLeadsBreakdown: (Any?) -> Unit,
         onNavigate: (Any?) -> Unit,
@@ -231,7 +231,7 @@ object ListingComposables {
         onNavigate: (Any?) -> Unit,
         onAction: (Any?) -> Unit,
         analytics: AnalyticsLogger,
-        userManager: AppConfig,
+        userManager: ListingActions,
         composer: i1.s_2,
         changed: Int
     ) {

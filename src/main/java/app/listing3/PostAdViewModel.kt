@@ -105,7 +105,7 @@ class PostAdViewModel(
      * Eagerly starts collecting at creation, so the value holds the login state even before the
      * screen subscribes; until the first emission it reads false.
      */
-    val uiStateFlow: StateFlow<Boolean> = userManager.observeIsLoggedIn().stateIn(
+    val uiStateFlow: StateFlow<Boolean> = userManager.getBalance().stateIn(
         scope = viewModelScope, started = SharingStarted.Eagerly, initialValue = false
     )
 

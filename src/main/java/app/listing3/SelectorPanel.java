@@ -2,7 +2,7 @@ package app.listing3;
 
 import app.actions.ItemAction;
 import app.car.listing.ListingAdsUiKt;
-import app.dto.AppConfig;
+import app.dto.ListingActions;
 import app.mylisting.MyListingAdUiModel;
 import app.mylisting2.MyListingStatusState;
 import app.result.Result;
@@ -27,7 +27,7 @@ public final class SelectorPanel implements Function4 {
     public final AnalyticsLogger colors;
     public final List items;
     public final boolean isEnabled;
-    public final AppConfig navigator;
+    public final ListingActions navigator;
     public final Function1 onConfirm;
     public final Function1 onDismiss;
     public final Function1 onRefresh;
@@ -35,7 +35,7 @@ public final class SelectorPanel implements Function4 {
     public final MyListingStatusState config;
     public final Result selection;
 
-    public SelectorPanel(List items, Result selection, MyListingStatusState config, Function1 onSelect, boolean isEnabled, Function1 onDismiss, Function1 onConfirm, AnalyticsLogger colors, AppConfig navigator, Function1 onRefresh) {
+    public SelectorPanel(List items, Result selection, MyListingStatusState config, Function1 onSelect, boolean isEnabled, Function1 onDismiss, Function1 onConfirm, AnalyticsLogger colors, ListingActions navigator, Function1 onRefresh) {
         this.items = items;
         this.selection = selection;
         this.config = config;
@@ -100,7 +100,7 @@ public final class SelectorPanel implements Function4 {
             // callbacks are remembered and rebuilt only when their captured values change
             AnalyticsLogger analyticsLogger = this.colors;
             boolean loggerChanged = composer.h(analyticsLogger);
-            AppConfig appConfig = this.navigator;
+            ListingActions appConfig = this.navigator;
             boolean firstChanged = loggerChanged | composer.h(appConfig) | composer.f(function1) | composer.h(myListingAdUiModel);
             Object firstCached = composer.P();
             if (firstChanged || firstCached == empty) {

@@ -10,7 +10,7 @@ import androidx.core.provider.CallbackWrapper
 import app.carfilter.CarFilterContent
 import app.carfilter.CarFilterPage
 import app.composables.ComposableLambdas
-import app.config.AppConfig
+import app.dto.ListingActions
 import app.core2.TextHelper
 import app.dispatch.ActionRunner
 import app.divider.OrDivider
@@ -64,7 +64,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
     private lateinit var termsLink: String
     private lateinit var privacyLink: String
     private lateinit var viewModel: AnalyticsLogger
-    private lateinit var navigator: AppConfig
+    private lateinit var navigator: ListingActions
     private lateinit var validation: SignUpValidation
     private lateinit var analytics: AnalyticsLoggerHost
     private lateinit var onBack: () -> Unit
@@ -113,7 +113,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
         termsLink: String,
         privacyLink: String,
         viewModel: AnalyticsLogger,
-        navigator: AppConfig,
+        navigator: ListingActions,
         validation: SignUpValidation,
         analytics: AnalyticsLoggerHost,
         onBack: () -> Unit,

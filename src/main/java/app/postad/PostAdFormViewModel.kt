@@ -1,5 +1,6 @@
 package app.postad
 
+import app.dto.ListingActions
 import android.content.Context
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -64,7 +65,7 @@ class PostAdFormViewModel(
     val context: Context,
     val json: Json,
     val analytics: AnalyticsLogger,
-    val userManager: UserManager,
+    val userManager: ListingActions,
     val updateProfileRepository: UpdateRepository,
     val updateUserRepository: UpdateRepository,
     val preferenceManager: IPreferenceManager,
@@ -456,7 +457,7 @@ class PostAdFormViewModel(
                             intent.selectedValue
                                 .id
                                 ?: intent.selectedValue
-                                    .getLocalizedLabel(userManager.getSignature())
+                                    .getLocalizedLabel(userManager.getKey())
                         when (intent.fieldKey) {
 
                             "imported",
@@ -519,7 +520,7 @@ class PostAdFormViewModel(
                             intent.selectedColor
                                 .id
                                 ?: intent.selectedColor
-                                    .getLocalizedLabel(userManager.getSignature())
+                                    .getLocalizedLabel(userManager.getKey())
                         analytics.logEvent(
                             userManager,
                             eventName = "select_color",
@@ -849,7 +850,7 @@ class PostAdFormViewModel(
         val state = uiState.value ?: return null
         val fields = state.formUiModels
 
-        val signature = userManager.getSignature()
+        val signature = userManager.getKey()
 
         val carType = state.findCarTypeField()
         val location = state.findLocationField()

@@ -7,7 +7,7 @@ import app.listing.ExteriorColor
 import app.listing.FilterConfigurations
 import app.listing.FuelType
 import app.listing.Transmission
-import app.dto.AppConfig
+import app.dto.ListingActions
 import app.search2.ListWriter
 import app.lambdas.QueryFunction
 import app.search.SearchTermActions
@@ -36,7 +36,7 @@ class SearchFilters(
     val dispatcher: CatalogDatabase,
     val json: Json,
     remoteConfig: CarFormOptionsLoader,
-    val userManager: AppConfig,
+    val userManager: ListingActions,
     networkMonitor: NetworkMonitor,
     val scope: CoroutineScope,
     context: Context,

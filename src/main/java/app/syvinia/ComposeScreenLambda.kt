@@ -639,7 +639,7 @@ class ComposeScreenLambda(
                 // Settings and the current id are read on every composition. A change to either
                 // rebuilds all three actions below.
                 val settings = (composer.consume(AppLocals.settingsProvider) as SettingsProvider).settings()
-                val currentId = (composer.consume(AppLocals.listingActions) as ListingActions).currentId()
+                val currentId = (composer.consume(AppLocals.listingActions) as ListingActions).getCount()
                 val context = composer.consume(LocalContext.local) as Context
                 val firstChanged = composer.changedInstance(navController) or composer.changedInstance(context) or
                     composer.changedInstance(settings) or composer.changed(currentId)

@@ -49,7 +49,7 @@ import app.sell.events.UpsellSkipped
 import app.sell.form.ProductEvent
 import app.sell.products.ProductSelection
 import app.session.ListingIdHelper
-import app.session.UserManager
+import app.dto.ListingActions
 import app.storage.AnalyticsEvents
 import app.theme.AppPalette
 import app.dispatch.ComposeLambda2
@@ -163,7 +163,7 @@ class LambdaDispatcher(
             3 -> {
                 val flowCollector = arg1 as EventUpsell
                 val list = arg2 as ProductEvent
-                val algorithm = arg3 as UserManager
+                val algorithm = arg3 as ListingActions
                 val action = arg4 as (Any?) -> Any?
                 val params = p1 as ProductSelection
                 val verificationVm = list.listingId.toString()
@@ -182,7 +182,7 @@ class LambdaDispatcher(
                 val layoutParams = arg1 as Point
                 val paymentState = arg2 as v3.m_2
                 val y = arg3 as EventUpsell
-                val userState = arg4 as UserManager
+                val userState = arg4 as ListingActions
                 val balloonBuilder = p1 as np.j_2
                 balloonBuilder.d()
                 balloonBuilder.c()
@@ -202,7 +202,7 @@ class LambdaDispatcher(
             5 -> {
                 val context = arg1 as w5.f0_2
                 val flowCollector = arg2 as EventUpsell
-                val userManager = arg3 as UserManager
+                val userManager = arg3 as ListingActions
                 val model = arg4 as MainViewModel
                 val params = p1 as ListingModel
                 val currentEntry = context.b.i()
@@ -432,7 +432,7 @@ class LambdaDispatcher(
             15 -> {
                 val flowCollector = arg1 as CheckoutState
                 val state = arg2 as EventUpsell
-                val userState = arg3 as UserManager
+                val userState = arg3 as ListingActions
                 val action = arg4 as (Any?) -> Any?
                 val params = p1 as f0.g_2
                 val resultsContent = ResultsContent(flowCollector, state, userState, action, 0)
@@ -458,7 +458,7 @@ class LambdaDispatcher(
 
             16 -> {
                 val flowCollector = arg1 as EventUpsell
-                val userManager = arg2 as UserManager
+                val userManager = arg2 as ListingActions
                 val reviewConfigUseCase = arg3 as uu.a_2
                 val aiStatusUseCase = arg4 as uu.a_2
                 val params = p1 as f0.g_2
@@ -549,7 +549,7 @@ class LambdaDispatcher(
                 val searches = arg1 as List<*>
                 val viewModel = arg2 as HomeViewModel
                 val flowCollector = arg3 as EventUpsell
-                val userState = arg4 as UserManager
+                val userState = arg4 as ListingActions
                 val it = p1 as Int
                 (gu.l_2.W0(it, searches) as String?)?.let { search ->
                     val bundle = AnalyticsEvents.baseBundle(userState)

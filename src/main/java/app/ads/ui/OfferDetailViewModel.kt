@@ -36,7 +36,7 @@ import app.result.Result
 import app.result.Success
 import app.storage.AnalyticsEvents
 import app.tasks.ContactMetricsJob
-import app.ui.viewmodel.AppConfig
+import app.dto.ListingActions
 import app.ui.viewmodel.AppConfigRef
 import app.ui.viewmodel.ListingModelHolder
 import app.util.CollectionsUtil
@@ -62,7 +62,7 @@ class OfferDetailViewModel(
     val appContext: Context,
     val offerRepository: SearchRepository,
     savedStateHandle: SavedStateHandle,
-    val userManager: AppConfig,
+    val userManager: ListingActions,
     val appConstants: AppConfigRef,
     val appConfigurationProvider: AppConfigurationProvider,
     val countriesData: CountryRegistry,

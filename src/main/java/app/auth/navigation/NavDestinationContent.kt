@@ -20,7 +20,7 @@ import app.dispatch.ActionInvoker
 import app.dispatch.ReceiverInvoker
 import app.dispatch2.LambdaFunction
 import app.navigation.TelvoZaRoute
-import app.dto.AppConfig
+import app.dto.ListingActions
 import app.favorites2.FavoritesTaskCoroutine
 import app.home2.VehicleScreens
 import app.listing.Images
@@ -174,7 +174,7 @@ class NavDestinationContent(
                 }
                 val coroutineScope = scopeSlot as LaunchScope
                 val appConfigLocal = AppLocals.appConfig
-                val languageCode = (composer.consume(appConfigLocal) as AppConfig).languageCode()
+                val languageCode = (composer.consume(appConfigLocal) as ListingActions).languageCode()
                 val sheetState = SheetStates.rememberSheetState(true, null, composer, 6, 2)
                 var dialogSlot = composer.rememberedValue()
                 if (dialogSlot === empty) {
@@ -184,7 +184,7 @@ class NavDestinationContent(
                 val showDialog = dialogSlot as MutableValue<Boolean>
                 val context = composer.consume(AndroidLocals.context) as Context
                 val analyticsLogger = composer.consume(AppLocals.analyticsLogger) as AnalyticsLogger
-                val appConfig = composer.consume(appConfigLocal) as AppConfig
+                val appConfig = composer.consume(appConfigLocal) as ListingActions
                 // The setup effect is rebuilt when any captured input changes; because its key is
                 // Unit, a rebuilt effect is remembered but the effect is not relaunched.
                 val initChanged = composer.changedInstance(authViewModel) or composer.changedInstance(context) or composer.changedInstance(entry) or composer.changedInstance(navController) or composer.changed(navigationActions) or composer.changed(route) or composer.changedInstance(coroutineScope) or composer.changed(sheetState)
