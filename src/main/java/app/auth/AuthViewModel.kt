@@ -61,11 +61,7 @@ class AuthViewModel(
     init {
         // Prefills the form with the stored user's email. A null email leaves the form as it is.
         viewModelScope.launch {
-<<<<<<< HEAD
-            userManager.settings.email?.let { updateEmail(it) }
-=======
             userManager.settings?.email?.let { updateEmail(it) }
->>>>>>> userhub
         }
     }
 
