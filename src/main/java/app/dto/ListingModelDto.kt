@@ -1,6 +1,6 @@
 package app.dto
 
-import kotlinx.serialization.Contextual
+import app.dto2.ListingBadgeDto
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
@@ -19,21 +19,12 @@ data class ListingModelDto(
 	@SerialName("contact_details")
 	val contactDetails: ContactDetailsDto? = null,
 	@SerialName("has_whatsapp") val hasWhatsapp: HasWhatsappDto? = null,
-	val images: List<
-			@Contextual
-			Any
-			?> = emptyList(),
+	val images: List<ImagesDto> = emptyList(),
 	val agency: AgencyDto? = null,
 	@SerialName("products_information")
-	val productsInformation: List<
-			@Contextual
-			Any
-			?> = emptyList(),
+	val productsInformation: List<ProductsInformationDto> = emptyList(),
 	@SerialName("badges")
-	val sellableBadges: List<
-			@Contextual
-			Any
-			?> = emptyList(),
+	val sellableBadges: List<ListingBadgeDto> = emptyList(),
 	@SerialName("latest_product_application_date")
 	val latestProductApplicationDate: String? = null,
 	val classic: Boolean? = null,

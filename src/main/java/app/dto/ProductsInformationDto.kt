@@ -3,8 +3,7 @@ package app.dto
 import kotlinx.serialization.Serializable
 
 /**
- * This class uses the plugin-generated serializer, so property names are the wire keys, for
- * example titleL1 rather than title_l1.
+ * Decoded by ProductsInformationSerializer, whose wire keys are title, title_l1 and slug.
  */
 @Serializable(with = ProductsInformationSerializer::class)
 public data class ProductsInformationDto(
