@@ -1,5 +1,6 @@
 package app.dto2
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,22 +10,22 @@ import kotlinx.serialization.Serializable
 data class ListingDto2(
     val id: Int? = null,
     val title: String? = null,
-    val titleL1: String? = null,
+    @SerialName("title_l1") val titleL1: String? = null,
     val description: String? = null,
-    val descriptionL1: String? = null,
-    val locationDto: LocationDto? = null,
+    @SerialName("description_l1") val descriptionL1: String? = null,
+    @SerialName("location") val locationDto: LocationDto? = null,
     val price: Long? = null,
-    val listingCategoryDto: ListingCategoryDto? = null,
-    val postedByDto: PostedByDto? = null,
-    val imageDtos: List<ImageDto>? = null,
-    val adLicense: String? = null,
-    val trucheckDto: TrucheckDto? = null,
-    val permitNumber: String? = null,
-    val dynamicDataDto: DynamicDataDto? = null,
-    val platformListingsDto: List<PlatformListingDto2>? = null,
+    @SerialName("listing_category") val listingCategoryDto: ListingCategoryDto? = null,
+    @SerialName("posted_by") val postedByDto: PostedByDto? = null,
+    @SerialName("images") val imageDtos: List<ImageDto>? = null,
+    @SerialName("ad_license") val adLicense: String? = null,
+    @SerialName("trucheck") val trucheckDto: TrucheckDto? = null,
+    @SerialName("permit_number") val permitNumber: String? = null,
+    @SerialName("dynamic_data") val dynamicDataDto: DynamicDataDto? = null,
+    @SerialName("platform_listings") val platformListingsDto: List<PlatformListingDto2>? = null,
     val url: String? = null,
-    val urlL1: String? = null,
-    val postedAt: String? = null,
+    @SerialName("url_l1") val urlL1: String? = null,
+    @SerialName("posted_at") val postedAt: String? = null,
 ) {
     /**
      * The string lists all eighteen fields in declaration order, under the name ListingDto without

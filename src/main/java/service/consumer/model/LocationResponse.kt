@@ -1,5 +1,6 @@
 package service.consumer.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +10,6 @@ import kotlinx.serialization.Serializable
 public data class LocationResponse(
     val id: Int? = null,
     val name: String? = null,
-    val nameL1: String? = null,
+    @SerialName("name_l1") val nameL1: String? = null,
     val breadcrumbs: List<Breadcrumb> = emptyList(),
 )
