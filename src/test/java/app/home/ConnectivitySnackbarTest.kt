@@ -15,11 +15,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import snackbar.ResultStatus
 import snackbar.SnackbarMessage
 
 // The no-internet snackbar: shown while offline, dismissed on reconnecting.
 @RunWith(RobolectricTestRunner::class)
+// Own sandbox (native graphics): in the sandbox shared with AppThemeTest and CarSearchHandlersTest,
+// run after them, its LaunchedEffect never ran.
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
 class ConnectivitySnackbarTest {
     @Test
@@ -28,13 +32,13 @@ class ConnectivitySnackbarTest {
         val connected = mutableStateOf(false)
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { ShowNoInternetSnackbar(connected.value, host, 0) }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val shown = host.currentSnackbarData!!.visuals as SnackbarMessage
         assertEquals(activity.getString(R.string.no_internet_message), shown.message)
         assertEquals(ResultStatus.ERROR, shown.type)
         assertEquals(SnackbarDuration.Indefinite, shown.duration)
         connected.value = true
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertNull(host.currentSnackbarData)
     }
 }

@@ -36,7 +36,7 @@ class AppThemeTest {
                 seen["primary"] = MaterialTheme.colorScheme.primary
             }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertSame(LightColorScheme, seen["palette"])
         assertEquals(LightColorScheme.content, seen["content"])
         val selection = seen["selection"] as androidx.compose.foundation.text.selection.TextSelectionColors
