@@ -121,7 +121,7 @@ class ComposeScreenLambda(
                 }
                 val checkoutResult = rememberedResult as Pair<*, *>?
                 val logger = composer.consume(AppLocals.analyticsLogger) as AnalyticsLogger
-                val listingActions = composer.consume(AppLocals.listingActions) as ListingActions
+                val listingActions = composer.consume(AppLocals.LocalUserManager) as ListingActions
                 val trackingChanged = composer.changedInstance(logger) or composer.changedInstance(listingActions)
                 var tracking = composer.rememberedValue()
                 if (trackingChanged || tracking === empty) {
@@ -452,7 +452,7 @@ class ComposeScreenLambda(
                 }
                 ComposerKt.LaunchedEffect(composer, route, routeEffect as Function2<*, *, *>)
                 val logger = composer.consume(AppLocals.analyticsLogger) as AnalyticsLogger
-                val listingActions = composer.consume(AppLocals.listingActions) as ListingActions
+                val listingActions = composer.consume(AppLocals.LocalUserManager) as ListingActions
                 val trackingChanged = composer.changedInstance(logger) or composer.changedInstance(listingActions)
                 var tracking = composer.rememberedValue()
                 if (trackingChanged || tracking === empty) {
@@ -593,7 +593,7 @@ class ComposeScreenLambda(
                 }
                 val decodedUrl = rememberedUrl as String?
                 val logger = composer.consume(AppLocals.analyticsLogger) as AnalyticsLogger
-                val listingActions = composer.consume(AppLocals.listingActions) as ListingActions
+                val listingActions = composer.consume(AppLocals.LocalUserManager) as ListingActions
                 val trackingChanged = composer.changedInstance(logger) or composer.changedInstance(listingActions)
                 var tracking = composer.rememberedValue()
                 if (trackingChanged || tracking === empty) {
@@ -639,7 +639,7 @@ class ComposeScreenLambda(
                 // Settings and the current id are read on every composition. A change to either
                 // rebuilds all three actions below.
                 val settings = (composer.consume(AppLocals.settingsProvider) as SettingsProvider).settings()
-                val currentId = (composer.consume(AppLocals.listingActions) as ListingActions).getCount()
+                val currentId = (composer.consume(AppLocals.LocalUserManager) as ListingActions).getCount()
                 val context = composer.consume(LocalContext.local) as Context
                 val firstChanged = composer.changedInstance(navController) or composer.changedInstance(context) or
                     composer.changedInstance(settings) or composer.changed(currentId)

@@ -104,7 +104,7 @@ class ListingComposeLambda(val captured: Any?, val kind: Int) : Function4<Any?, 
             LoadingIndicator.resolveViewModel(UpsellViewModel::class, backStackEntry, appViewModel, defaultViewModelCreationExtras, composer)
 
             val analytics = composer.consume(AppLocals.localAnalytics) as AnalyticsLogger
-            val appConfig = composer.consume(AppLocals.localAppConfig) as ListingActions
+            val appConfig = composer.consume(AppLocals.LocalUserManager) as ListingActions
             // The effect is rebuilt when the route, analytics or config instance changes; the Unit
             // key on launchedEffect below does not restart it, so a rebuilt effect object is what
             // the composer compares.
@@ -456,7 +456,7 @@ class ListingComposeLambda(val captured: Any?, val kind: Int) : Function4<Any?, 
             // Collecting the ui state as state makes this body recompose when the favorites state
             // emits.
             val uis = IconResources.collectAsState(favoritesViewModel.uiState, composer)
-            val appConfig = composer.consume(AppLocals.localAppConfig) as ListingActions
+            val appConfig = composer.consume(AppLocals.LocalUserManager) as ListingActions
             val analytics = composer.consume(AppLocals.localAnalytics) as AnalyticsLogger
             // Analytics effect is rebuilt only when the analytics or config instance changes; Unit
             // as key means the launch itself is keyed to the composition, not to these values.

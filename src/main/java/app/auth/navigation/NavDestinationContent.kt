@@ -173,8 +173,8 @@ class NavDestinationContent(
                     composer.updateRememberedValue(scopeSlot)
                 }
                 val coroutineScope = scopeSlot as LaunchScope
-                val appConfigLocal = AppLocals.appConfig
-                val languageCode = (composer.consume(appConfigLocal) as ListingActions).languageCode()
+                val appConfigLocal = AppLocals.LocalUserManager
+                val languageCode = (composer.consume(appConfigLocal) as ListingActions).getTag()
                 val sheetState = SheetStates.rememberSheetState(true, null, composer, 6, 2)
                 var dialogSlot = composer.rememberedValue()
                 if (dialogSlot === empty) {
