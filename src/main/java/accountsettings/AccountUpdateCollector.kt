@@ -23,7 +23,7 @@ import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import sellermodel.SellerInfo
+import model.SellerInfo
 import snackbar.ResultStatus
 import uitext.toUiText
 import upload.ChangeEvent

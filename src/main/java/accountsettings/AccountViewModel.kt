@@ -30,10 +30,10 @@ import app.ui.state.ChangePhoneUiState
 import app.ui.state.MoreScreenUiState
 import app.update.UpdateUserRepository
 import app.upload.ImageUploadState
-import app.vehicle.SellerInfo
+import model.SellerInfo
 import auth.session.AuthRepository
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -87,9 +87,9 @@ class AccountViewModel(
     val changePasswordState = MutableStateFlow(
         ChangePasswordUiState(
             false,
-            currentPassword = "",
-            newPassword = "",
-            confirmPassword = "",
+            userCurrentPassword = "",
+            userNewPassword = "",
+            userConfirmPassword = "",
             isValidCurrentPassword = true,
             isValidNewPassword = true,
             isValidConfirmPassword = true,
@@ -219,7 +219,7 @@ class AccountViewModel(
             is LifecycleCreateEvent -> {
                 // Seller details are reloaded only once a selected account with a seller id is
                 // known. Otherwise this event does nothing.
-                val sellerId = selectedAccountFlow.value?.sellerId
+                val sellerId = selectedAccountFlow.value?.id
                 if (sellerId != null) {
                     viewModelScope.launch { loadSellerDetails(sellerId, {}, {}, {}) }
                 }
@@ -373,7 +373,7 @@ class AccountViewModel(
         )
 
         // As with email, a valid number that matches the stored phone is rejected.
-        if (validationMessage.isNullOrEmpty() && phone != selectedAccountFlow.value?.phone) {
+        if (validationMessage.isNullOrEmpty() && phone != selectedAccountFlow.value?.mobile) {
             phoneState.update { it.copy(errorMessage = "", isPhoneNumberError = false) }
             return
         }
