@@ -20,13 +20,12 @@ import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.ObjectSerializer
 import com.moengage.core.internal.triggerevaluator.TriggerEvaluatorHandler
-import json.q_2
-import app.listing.dto.a4_2
-import app.listing.dto.i1_2
-import app.listing.dto.r3
-import app.listing.dto.u3
-import app.listing.dto.u_2
-import app.listing.dto.x_2
+import kotlinx.serialization.json.JsonElement
+import app.listing.dto.ImageDto
+import app.listing.dto.PlatformListing2
+import app.listing.dto.ProductInformation2
+import app.listing.dto.ProductWiseConsumptionDto
+import app.listing.dto.ProductWiseDto
 import java.util.UUID
 import kotlin.jvm.functions.Function0
 import androidx.compose.ui.text.font.FontWeight
@@ -156,13 +155,13 @@ public class IntCallback(private val id: Int) : Function0<Any?> {
                 )
             )
         }
-        22 -> ListSerializer(u_2.a)
-        23 -> MapSerializer(String.serializer(), x_2.a)
-        24 -> ListSerializer(r3.a)
-        25 -> ListSerializer(u3.a)
-        26 -> ListSerializer(a4_2.a)
-        27 -> MapSerializer(String.serializer(), q_2.a)
-        28 -> ListSerializer(i1_2.a)
-        else -> ListSerializer(q_2.a)
+        22 -> ListSerializer(PlatformListing2.serializer())
+        23 -> MapSerializer(String.serializer(), ProductInformation2.serializer())
+        24 -> ListSerializer(ProductWiseDto.serializer())
+        25 -> ListSerializer(ProductWiseConsumptionDto.serializer())
+        26 -> ListSerializer(ProductWiseDto.serializer())
+        27 -> MapSerializer(String.serializer(), JsonElement.serializer())
+        28 -> ListSerializer(ImageDto.serializer())
+        else -> ListSerializer(JsonElement.serializer())
     }
 }
