@@ -51,13 +51,15 @@ class PreferenceBackedConfig(
      * Null when the state has no user data yet.
      */
     override fun getCount(): Int? = configState.value?.id
-    override fun getAmount(): Flow<Boolean> = FlowIndexSwitch(configState, 9)
+    @Suppress("UNCHECKED_CAST")
+    override fun getAmount(): Flow<Boolean> = FlowIndexSwitch(configState, 9) as Flow<Boolean>
     /**
      * False rather than null when no user data is loaded.
      */
     override fun getHasMore(): Boolean = configState.value?.isAgency == true
     override fun getFee(): Flow<UserData?> = configState
     override fun getTag(): String = cachedCountry
-    override fun getBalance(): Flow<Boolean> = FlowIndexSwitch(configState, 10)
+    @Suppress("UNCHECKED_CAST")
+    override fun getBalance(): Flow<Boolean> = FlowIndexSwitch(configState, 10) as Flow<Boolean>
     override fun getSettings(): UserData? = configState.value
 }

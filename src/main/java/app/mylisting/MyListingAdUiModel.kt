@@ -2,7 +2,7 @@ package app.mylisting
 
 import app.dto.MyListingInfo
 import app.dto.MyListingProductInformation
-import app.home2.ContactInfo
+import app.config.CountryConfiguration
 import app.mylisting2.MyListingActionState
 import app.util.AppUtils
 import app.util2.DateHelper
@@ -13,7 +13,7 @@ import kotlinx.serialization.json.intOrNull
 
 data class MyListingAdUiModel(
     val myListingInfo: MyListingInfo,
-    val config: ContactInfo,
+    val config: CountryConfiguration,
     val myListingActionState: MyListingActionState?,
     val languageConfig: String
 ) {
@@ -29,7 +29,7 @@ data class MyListingAdUiModel(
         }?.size?.medium ?: ""
 
     val subtitle: String
-        get() = NumberFormats.formatNumber(myListingInfo.price) + " " + config.currency
+        get() = NumberFormats.formatNumber(myListingInfo.price) + " " + config.configurations.currencyCode
 
     /**
      * The year always yields an Int, 0 when missing or not numeric, so it is always appended, for
