@@ -28,11 +28,11 @@ class EntityInsertionAdapter(val kind: Int) : EntityInsertAdapter<Any>() {
         when (kind) {
             0 -> {
                 val entity = entity as FavoriteEntity
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
             1 -> {
                 val entity = entity as MakeEntity
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 // For make, only label is nullable here and is bound as SQL NULL. The other text
                 // fields are bound directly as non-null values.
                 val _tmpLabel: String? = entity.label
@@ -51,8 +51,8 @@ class EntityInsertionAdapter(val kind: Int) : EntityInsertAdapter<Any>() {
             }
             2 -> {
                 val entity = entity as ModelEntity
-                statement.bindLong(1, entity.id)
-                statement.bindLong(2, entity.makeId)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.makeId.toLong())
                 val _tmpLabel_1: String? = entity.label
                 if (_tmpLabel_1 == null) {
                     statement.bindNull(3)
@@ -99,8 +99,8 @@ class EntityInsertionAdapter(val kind: Int) : EntityInsertAdapter<Any>() {
             }
             else -> {
                 val entity = entity as VariantEntity
-                statement.bindLong(1, entity.id)
-                statement.bindLong(2, entity.modelId)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.modelId.toLong())
                 val _tmpLabel_2: String? = entity.label
                 if (_tmpLabel_2 == null) {
                     statement.bindNull(3)

@@ -4,23 +4,24 @@ import app.search.model.CoordinatesEntity
 import app.search.model.HierarchyEntity
 import app.search.model.LocationEntity
 import app.search.model.RecentSearchEntity
-import app.session.CheckIcons
-import app.sqlite.SqlStatement
-import app.storage.SdkUtils
-import androidx.compose.runtime.ValueHolder
+import androidx.room.EntityDeleteOrUpdateAdapter
+import androidx.sqlite.SQLiteStatement
+import dao.PlacementBlock
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.nullable
 
 /**
  * Update adapter shared by two DAOs; [classId] selects the table whose row is bound
  * (0 for `location`, anything else for `recent_search`).
  */
-class EntityUpdateAdapter(val owner: Any, val classId: Int) : CheckIcons() {
+class EntityUpdateAdapter<T : Any>(val owner: Any, val classId: Int) : EntityDeleteOrUpdateAdapter<T>() {
 
     /**
      * Parameter indexes follow the column order in createQuery for the same classId, and the last
      * index binds the WHERE key; reordering either side silently writes values into the wrong
      * columns.
      */
-    override fun bind(sdkUtils: SqlStatement, entity: Any?) {
+    override fun bind(sdkUtils: SQLiteStatement, entity: T) {
         when (this.classId) {
             0 -> {
                 // Casts throw ClassCastException if the entity or owner does not match classId 0.
@@ -55,13 +56,13 @@ class EntityUpdateAdapter(val owner: Any, val classId: Int) : CheckIcons() {
                 // Coordinates go through a nullable serializer, so a null value is stored as JSON
                 // text rather than SQL NULL.
                 sdkUtils.bindText(7, searchSerializer.json.encodeToString(
-                    SdkUtils.toNullableSerializer(CoordinatesEntity.serializer()),
+                    CoordinatesEntity.serializer().nullable,
                     coordinates
                 ))
                 val searchSerializer2 = locationDao.serializers
                 val hierarchy = entity2.hierarchy
                 sdkUtils.bindText(8, searchSerializer2.json.encodeToString(
-                    ValueHolder(HierarchyEntity.serializer(), 0),
+                    ListSerializer(HierarchyEntity.serializer()),
                     hierarchy
                 ))
                 sdkUtils.bindLong(9, entity2.rank.toLong())

@@ -29,14 +29,14 @@ class EntityUpdateDeleteAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any
         when (kind) {
             0 -> {
                 val entity = entity as FavoriteEntity
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 // The same id fills both SET and WHERE. The row is matched by the entity's current
                 // id, so changing an id through this update cannot target the old row.
-                statement.bindLong(2, entity.id)
+                statement.bindLong(2, entity.id.toLong())
             }
             1 -> {
                 val entity = entity as MakeEntity
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
                 val _tmpLabel: String? = entity.label
                 if (_tmpLabel == null) {
                     statement.bindNull(2)
@@ -51,12 +51,12 @@ class EntityUpdateDeleteAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any
                 statement.bindLong(8, entity.rank.toLong())
                 // Index 9 is the WHERE key and must stay last. It matches on the same id that was
                 // just written at index 1.
-                statement.bindLong(9, entity.id)
+                statement.bindLong(9, entity.id.toLong())
             }
             2 -> {
                 val entity = entity as ModelEntity
-                statement.bindLong(1, entity.id)
-                statement.bindLong(2, entity.makeId)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.makeId.toLong())
                 val _tmpLabel_1: String? = entity.label
                 if (_tmpLabel_1 == null) {
                     statement.bindNull(3)
@@ -100,22 +100,20 @@ class EntityUpdateDeleteAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any
                     statement.bindText(9, _tmpLogo)
                 }
                 // Index 10 is the model's WHERE key, placed after the nine SET columns.
-                statement.bindLong(10, entity.id)
+                statement.bindLong(10, entity.id.toLong())
             }
             3 -> {
                 val entity = entity as SolvelorImpressionEntity
-                statement.bindLong(1, entity.id)
+                statement.bindLong(1, entity.id.toLong())
             }
             4 -> {
                 val entity = entity as SolvelorLeadEntity
-                // The lead delete binds entityId, not an id field, as the value for the `id`
-                // column.
-                statement.bindLong(1, entity.entityId)
+                statement.bindLong(1, entity.id.toLong())
             }
             else -> {
                 val entity = entity as VariantEntity
-                statement.bindLong(1, entity.id)
-                statement.bindLong(2, entity.modelId)
+                statement.bindLong(1, entity.id.toLong())
+                statement.bindLong(2, entity.modelId.toLong())
                 val _tmpLabel_2: String? = entity.label
                 if (_tmpLabel_2 == null) {
                     statement.bindNull(3)
@@ -159,7 +157,7 @@ class EntityUpdateDeleteAdapter(val kind: Int) : EntityDeleteOrUpdateAdapter<Any
                     statement.bindLong(9, _tmpEndYear.toLong())
                 }
                 // Index 10 is the variant's WHERE key, placed after the nine SET columns.
-                statement.bindLong(10, entity.id)
+                statement.bindLong(10, entity.id.toLong())
             }
         }
     }

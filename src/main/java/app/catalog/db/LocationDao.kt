@@ -1,33 +1,31 @@
 package app.catalog.db
 
-import app.database.EntityUpsertionAdapter
-import app.database.FocusHelper
-import app.database.RoomDatabase
-import app.database.TransactionLambda
-import app.form.ui.SpecsLambdaDispatcher
+import androidx.room.EntityUpsertAdapter
+import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase
 import app.search.model.LocationEntity
 import data.serialization.SearchSerializer
 
 class LocationDao(database: RoomDatabase) {
     // Type converters are resolved lazily from the database on first use.
-    val serializersLazy: Lazy<Any> = lazy(ConverterLookup(database, 0))
+    val serializersLazy: Lazy<Any> = lazy(TypeConverterProvider(database))
 
     val __db: RoomDatabase = database
 
-    val cache: EntityUpsertionAdapter<LocationEntity> =
-        EntityUpsertionAdapter(EntityInsertAdapter(this, 0), EntityUpdateAdapter(this, 0))
+    val cache: EntityUpsertAdapter<LocationEntity> =
+        EntityUpsertAdapter(LocationInsertionAdapter(this), EntityUpdateAdapter(this, 0))
 
     /**
      * An empty list returns before either database call, so nothing is cleared or written.
      */
-    suspend fun replaceLocations(list: ArrayList<LocationEntity>) {
+    suspend fun replaceLocations(list: List<LocationEntity>) {
         if (list.isEmpty()) {
             return
         }
         // Both steps take the write lock; the first runs before the one that receives the list, so
         // their order is significant.
-        FocusHelper.execute(database = `__db`, inTransaction = false, writeLock = true, body = TransactionLambda(16))
-        FocusHelper.execute(database = `__db`, inTransaction = false, writeLock = true, body = SpecsLambdaDispatcher(9, this, list))
+        performSuspending(`__db`, false, true) { connection -> connection.prepare("DELETE FROM location").use { it.step() } }
+        performSuspending(`__db`, false, true) { connection -> cache.upsert(connection, list) }
     }
 
     val serializers: SearchSerializer

@@ -6,6 +6,7 @@ import app.search.model.CoordinatesEntity
 import app.search.model.HierarchyEntity
 import app.search.model.LocationEntity
 import app.search.model.RecentSearchEntity
+import dao.PlacementBlock
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 
@@ -64,7 +65,7 @@ class LocationInsertionAdapter(val converters: LocationDao) :
     }
 }
 
-class RecentSearchInsertionAdapter(val converters: RecentSearchDao) :
+class RecentSearchInsertionAdapter(val converters: PlacementBlock) :
     EntityInsertAdapter<RecentSearchEntity>() {
     protected override fun createQuery(): String =
         "INSERT INTO `recent_search` (`id`,`order`,`condition`,`cars`,`sort`,`ranges`,`choices`,`language`) VALUES (?,?,?,?,?,?,?,?)"
@@ -76,11 +77,11 @@ class RecentSearchInsertionAdapter(val converters: RecentSearchDao) :
     protected override fun bind(statement: SQLiteStatement, entity: RecentSearchEntity) {
         statement.bindText(1, entity.id)
         statement.bindLong(2, entity.order.toLong())
-        statement.bindText(3, converters.serializers.serializeCondition(entity.condition))
-        statement.bindText(4, converters.serializers.serializeCars(entity.cars))
-        statement.bindText(5, converters.serializers.serializeSort(entity.sort))
-        statement.bindText(6, converters.serializers.serializeRanges(entity.ranges))
-        statement.bindText(7, converters.serializers.serializeChoices(entity.choices))
+        statement.bindText(3, converters.serializers.serializeCarCondition(entity.condition))
+        statement.bindText(4, converters.serializers.serializeItems(entity.cars))
+        statement.bindText(5, converters.serializers.serializeSortFilter(entity.sort))
+        statement.bindText(6, converters.serializers.serializeMap(entity.ranges))
+        statement.bindText(7, converters.serializers.serializeStringList(entity.choices))
         statement.bindText(8, entity.language)
     }
 }

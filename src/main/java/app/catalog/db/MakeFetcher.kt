@@ -1,21 +1,19 @@
 package app.catalog.db
 
 import androidx.collection.LongSparseArray
-import app.database.RoomDatabase
-import app.form.ui.SpecsLambdaDispatcher
-import app.resources.IconResources
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndex
 import app.search.model.MakeEntity
-import app.session.CheckIcons
-import app.sqlite.SqlConnection
-import app.util.ResultUtils
-import app.core2.StringResources
+import androidx.room.util.appendPlaceholders
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.recursiveFetchLongSparseArray
 
 class MakeFetcher(val __db: RoomDatabase) {
     /**
      * Fills [map] with the makes whose ids are its keys; large key sets are fetched in chunks.
      */
     fun loadMakes(
-        connection: SqlConnection,
+        connection: SQLiteConnection,
         map: LongSparseArray<MakeEntity?>,
     ) {
         if (map.isEmpty()) {
@@ -24,12 +22,12 @@ class MakeFetcher(val __db: RoomDatabase) {
         // Keys beyond 999 are handed to fetchChunked, keeping each IN list under 999 bound
         // parameters; each chunk comes back through this method.
         if (map.size() > 999) {
-            ResultUtils.fetchChunked(map = map, keysAreUnique = false, body = SpecsLambdaDispatcher(12, this, connection))
+            recursiveFetchLongSparseArray(map, false) { loadMakes(connection, it) }
             return
         }
-        val sb = StringResources.startBuilder("SELECT `id`,`label`,`label_l1`,`value`,`value_l1`,`slug`,`logo`,`rank` FROM `make` WHERE `id` IN (")
+        val sb = StringBuilder("SELECT `id`,`label`,`label_l1`,`value`,`value_l1`,`slug`,`logo`,`rank` FROM `make` WHERE `id` IN (")
         // One placeholder per key; the bind loop below fills them from index 1 in key order.
-        CheckIcons.appendPlaceholders(map.size(), sb)
+        appendPlaceholders(sb, map.size())
         sb.append(")")
         val sql = sb.toString()
         val prepare = connection.prepare(sql)
@@ -40,7 +38,7 @@ class MakeFetcher(val __db: RoomDatabase) {
             argIndex++
         }
         try {
-            val cursorIndexOfId = IconResources.getColumnIndex(prepare, "id")
+            val cursorIndexOfId = getColumnIndex(prepare, "id")
             // If the result has no id column, the map is left untouched.
             if (cursorIndexOfId == -1) {
                 return

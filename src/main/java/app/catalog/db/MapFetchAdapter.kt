@@ -3,14 +3,14 @@ package app.catalog.db
 import androidx.collection.LongSparseArray
 import app.search.model.MakeEntity
 import app.search.model.VariantEntity
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * classId 0 routes a chunk to loadMakesById; any other value routes it to loadVariantsByModelId.
  */
 class MapFetchAdapter(
     val fetcher: RelationFetcher,
-    val connection: SqlConnection,
+    val connection: SQLiteConnection,
     val classId: Int,
 ) : Function1<LongSparseArray<*>, Unit> {
     override fun invoke(map: LongSparseArray<*>) {

@@ -1,26 +1,25 @@
 package app.catalog.db
 
-import actions.ActionLambda
-import app.form.ui.SpecsLambdaDispatcher
-import buffer.BatchBuffer
-import persistence.AppDatabase
-import persistence.FocusHelper
+import androidx.room.EntityUpsertAdapter
+import androidx.room.RoomDatabase
+import androidx.room.util.performSuspending
 
+/** Holds the `variant` table (its adapters are kind 3 and 5, the variant statements). */
 class MetricBatchWriter(
-    val database: AppDatabase
+    val database: RoomDatabase
 ) {
-    val writer = BatchBuffer(MetricToDbAdapter(3), MetricUpdateAdapter(5))
+    val writer = EntityUpsertAdapter<Any>(EntityInsertionAdapter(3), EntityUpdateDeleteAdapter(5))
 
     companion object {
         @JvmStatic
-        suspend fun flush(batchWriter: MetricBatchWriter, traces: ArrayList<*>) {
+        suspend fun flush(batchWriter: MetricBatchWriter, traces: List<Any>) {
             // An empty list returns before any database work.
             if (traces.isEmpty()) return
 
             // Both steps run in order on the same database, the first before the batch write.
-            FocusHelper.executeSuspending(batchWriter.database, ActionLambda(22), false, true)
+            performSuspending(batchWriter.database, false, true) { connection -> connection.prepare("DELETE FROM variant").use { it.step() } }
 
-            FocusHelper.executeSuspending(batchWriter.database, SpecsLambdaDispatcher(16, batchWriter, traces), false, true)
+            performSuspending(batchWriter.database, false, true) { connection -> batchWriter.writer.upsert(connection, traces) }
         }
     }
 }

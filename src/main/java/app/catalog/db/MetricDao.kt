@@ -3,10 +3,10 @@ package app.catalog.db
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
-import persistence.AppDatabase
+import androidx.room.RoomDatabase
 
 public class MetricDao(
-  public val database: AppDatabase,
+  public val database: RoomDatabase,
 ) {
   /**
    * Kind 0 builds the solvelor_impression insert and any other kind builds the solvelor_lead insert.
@@ -15,9 +15,9 @@ public class MetricDao(
 
   public val leadAdapter: MetricInsertAdapter = MetricInsertAdapter(this, 1)
 
-  public val updateAdapter: MetricUpdateAdapter = MetricUpdateAdapter(3)
+  public val updateAdapter: EntityUpdateDeleteAdapter = EntityUpdateDeleteAdapter(3)
 
-  public val deleteAdapter: MetricUpdateAdapter = MetricUpdateAdapter(4)
+  public val deleteAdapter: EntityUpdateDeleteAdapter = EntityUpdateDeleteAdapter(4)
 
   public companion object {
     // Stored strings have to match the enum names exactly; an unknown or differently cased value

@@ -3,14 +3,14 @@ package app.catalog.db
 import app.metrics2.SolvelorImpressionEntity
 import app.metrics2.SolvelorLeadEntity
 import core.model.enums.MetricActionEnum
-import statement.StatementBinder
-import storage.IconFactory
+import androidx.sqlite.SQLiteStatement
+import androidx.room.EntityInsertAdapter
 
 /** Insert adapter for impressions when [kind] is 0 and for leads otherwise. */
 public class MetricInsertAdapter(
   public val converters: MetricDao,
   public val kind: Int,
-) : IconFactory<Any>(16) {
+) : EntityInsertAdapter<Any>() {
   /**
    * The column lists and the bind indexes in bind must stay in the same order; nullif(?, 0) turns
    * an id of 0 into NULL, so SQLite assigns a new rowid, and INSERT OR ABORT fails the statement
@@ -25,12 +25,12 @@ public class MetricInsertAdapter(
    * value must be an SolvelorImpressionEntity when kind is 0 and an SolvelorLeadEntity otherwise;
    * any other type throws ClassCastException at the cast.
    */
-  public override fun bind(statement: StatementBinder, `value`: Any) {
+  public override fun bind(statement: SQLiteStatement, `value`: Any) {
     when (kind) {
       0 -> {
         `value` as SolvelorImpressionEntity
         // Binding 0 here lets the database generate the id through nullif in the query.
-        statement.bindLong(1, `value`.id)
+        statement.bindLong(1, `value`.id.toLong())
         statement.bindText(2, `value`.clientSessionId)
         statement.bindText(3, `value`.clientDeviceId)
         statement.bindText(4, `value`.clientUserExternalId)
@@ -70,7 +70,7 @@ public class MetricInsertAdapter(
         // The lead insert shares parameters 1 to 10 with the impression insert, then adds the lead
         // fields, and ends with the three metric columns at 20 to 22.
         `value` as SolvelorLeadEntity
-        statement.bindLong(1, `value`.id)
+        statement.bindLong(1, `value`.id.toLong())
         statement.bindText(2, `value`.clientSessionId)
         statement.bindText(3, `value`.clientDeviceId)
         statement.bindText(4, `value`.clientUserExternalId)

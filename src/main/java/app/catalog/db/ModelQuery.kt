@@ -1,20 +1,20 @@
 package app.catalog.db
 
-import app.resources.IconResources
+import androidx.room.util.getColumnIndexOrThrow
 import app.search.model.ModelEntity
 import app.search.model.VariantEntity
-import app.sqlite.SqlConnection
+import androidx.sqlite.SQLiteConnection
 
 /**
  * Lists models (cases 0 and 1) or variants (other cases) under a parent id, ordered by the
  * label column that matches [locale].
  */
-class ModelQuery(val makeId: Int, val locale: String, val classId: Int) : Function1<SqlConnection, Any> {
+class ModelQuery(val makeId: Int, val locale: String, val classId: Int) : Function1<SQLiteConnection, Any> {
 
     /**
      * Each branch closes its statement in finally, even when a column lookup or read throws.
      */
-    override fun invoke(connection: SqlConnection): Any {
+    override fun invoke(connection: SQLiteConnection): Any {
         when (classId) {
             0 -> {
                 // The same locale is bound twice because each CASE uses its own placeholder. When
@@ -28,15 +28,15 @@ class ModelQuery(val makeId: Int, val locale: String, val classId: Int) : Functi
                     prepare.bindText(3, locale)
                     // Column indexes are looked up by name once, before the loop; a missing column
                     // throws here, not while reading rows.
-                    val columnIndexOrThrow = IconResources.getColumnIndexOrThrow(prepare, "id")
-                    val columnIndexOrThrow2 = IconResources.getColumnIndexOrThrow(prepare, "make_id")
-                    val columnIndexOrThrow3 = IconResources.getColumnIndexOrThrow(prepare, "label")
-                    val columnIndexOrThrow4 = IconResources.getColumnIndexOrThrow(prepare, "label_l1")
-                    val columnIndexOrThrow5 = IconResources.getColumnIndexOrThrow(prepare, "value")
-                    val columnIndexOrThrow6 = IconResources.getColumnIndexOrThrow(prepare, "value_l1")
-                    val columnIndexOrThrow7 = IconResources.getColumnIndexOrThrow(prepare, "slug")
-                    val columnIndexOrThrow8 = IconResources.getColumnIndexOrThrow(prepare, "rank")
-                    val columnIndexOrThrow9 = IconResources.getColumnIndexOrThrow(prepare, "logo")
+                    val columnIndexOrThrow = getColumnIndexOrThrow(prepare, "id")
+                    val columnIndexOrThrow2 = getColumnIndexOrThrow(prepare, "make_id")
+                    val columnIndexOrThrow3 = getColumnIndexOrThrow(prepare, "label")
+                    val columnIndexOrThrow4 = getColumnIndexOrThrow(prepare, "label_l1")
+                    val columnIndexOrThrow5 = getColumnIndexOrThrow(prepare, "value")
+                    val columnIndexOrThrow6 = getColumnIndexOrThrow(prepare, "value_l1")
+                    val columnIndexOrThrow7 = getColumnIndexOrThrow(prepare, "slug")
+                    val columnIndexOrThrow8 = getColumnIndexOrThrow(prepare, "rank")
+                    val columnIndexOrThrow9 = getColumnIndexOrThrow(prepare, "logo")
                     val arrayList = ArrayList<ModelEntity?>()
                     while (prepare.step()) {
                         val label = if (prepare.isNull(columnIndexOrThrow3)) null else prepare.getText(columnIndexOrThrow3)
@@ -67,12 +67,12 @@ class ModelQuery(val makeId: Int, val locale: String, val classId: Int) : Functi
                             ModelEntity(
                                 prepare.getLong(columnIndexOrThrow).toInt(),
                                 prepare.getLong(columnIndexOrThrow2).toInt(),
-                                rank,
                                 label,
                                 labelL1,
                                 value,
                                 valueL1,
                                 slug,
+                                rank,
                                 logo
                             )
                         )
@@ -92,15 +92,15 @@ class ModelQuery(val makeId: Int, val locale: String, val classId: Int) : Functi
                     prepare2.bindLong(1, makeId.toLong())
                     prepare2.bindText(2, locale)
                     prepare2.bindText(3, locale)
-                    val columnIndexOrThrow10 = IconResources.getColumnIndexOrThrow(prepare2, "id")
-                    val columnIndexOrThrow12 = IconResources.getColumnIndexOrThrow(prepare2, "make_id")
-                    val columnIndexOrThrow142 = IconResources.getColumnIndexOrThrow(prepare2, "label")
-                    val columnIndexOrThrow15 = IconResources.getColumnIndexOrThrow(prepare2, "label_l1")
-                    val columnIndexOrThrow16 = IconResources.getColumnIndexOrThrow(prepare2, "value")
-                    val columnIndexOrThrow17 = IconResources.getColumnIndexOrThrow(prepare2, "value_l1")
-                    val columnIndexOrThrow18 = IconResources.getColumnIndexOrThrow(prepare2, "slug")
-                    val columnIndexOrThrow19 = IconResources.getColumnIndexOrThrow(prepare2, "rank")
-                    val columnIndexOrThrow20 = IconResources.getColumnIndexOrThrow(prepare2, "logo")
+                    val columnIndexOrThrow10 = getColumnIndexOrThrow(prepare2, "id")
+                    val columnIndexOrThrow12 = getColumnIndexOrThrow(prepare2, "make_id")
+                    val columnIndexOrThrow142 = getColumnIndexOrThrow(prepare2, "label")
+                    val columnIndexOrThrow15 = getColumnIndexOrThrow(prepare2, "label_l1")
+                    val columnIndexOrThrow16 = getColumnIndexOrThrow(prepare2, "value")
+                    val columnIndexOrThrow17 = getColumnIndexOrThrow(prepare2, "value_l1")
+                    val columnIndexOrThrow18 = getColumnIndexOrThrow(prepare2, "slug")
+                    val columnIndexOrThrow19 = getColumnIndexOrThrow(prepare2, "rank")
+                    val columnIndexOrThrow20 = getColumnIndexOrThrow(prepare2, "logo")
                     val arrayList2 = ArrayList<ModelEntity?>()
                     while (prepare2.step()) {
                         val label = if (prepare2.isNull(columnIndexOrThrow142)) null else prepare2.getText(columnIndexOrThrow142)
@@ -128,12 +128,12 @@ class ModelQuery(val makeId: Int, val locale: String, val classId: Int) : Functi
                             ModelEntity(
                                 prepare2.getLong(columnIndexOrThrow10).toInt(),
                                 prepare2.getLong(columnIndexOrThrow12).toInt(),
-                                rank,
                                 label,
                                 labelL1,
                                 value,
                                 valueL1,
                                 slug,
+                                rank,
                                 logo
                             )
                         )
@@ -152,15 +152,15 @@ class ModelQuery(val makeId: Int, val locale: String, val classId: Int) : Functi
                     prepare3.bindLong(1, makeId.toLong())
                     prepare3.bindText(2, locale)
                     prepare3.bindText(3, locale)
-                    val columnIndexOrThrow21 = IconResources.getColumnIndexOrThrow(prepare3, "id")
-                    val columnIndexOrThrow22 = IconResources.getColumnIndexOrThrow(prepare3, "model_id")
-                    val columnIndexOrThrow23 = IconResources.getColumnIndexOrThrow(prepare3, "label")
-                    val columnIndexOrThrow24 = IconResources.getColumnIndexOrThrow(prepare3, "label_l1")
-                    val columnIndexOrThrow25 = IconResources.getColumnIndexOrThrow(prepare3, "value")
-                    val columnIndexOrThrow26 = IconResources.getColumnIndexOrThrow(prepare3, "value_l1")
-                    val columnIndexOrThrow27 = IconResources.getColumnIndexOrThrow(prepare3, "slug")
-                    val columnIndexOrThrow28 = IconResources.getColumnIndexOrThrow(prepare3, "start_year")
-                    val columnIndexOrThrow29 = IconResources.getColumnIndexOrThrow(prepare3, "end_year")
+                    val columnIndexOrThrow21 = getColumnIndexOrThrow(prepare3, "id")
+                    val columnIndexOrThrow22 = getColumnIndexOrThrow(prepare3, "model_id")
+                    val columnIndexOrThrow23 = getColumnIndexOrThrow(prepare3, "label")
+                    val columnIndexOrThrow24 = getColumnIndexOrThrow(prepare3, "label_l1")
+                    val columnIndexOrThrow25 = getColumnIndexOrThrow(prepare3, "value")
+                    val columnIndexOrThrow26 = getColumnIndexOrThrow(prepare3, "value_l1")
+                    val columnIndexOrThrow27 = getColumnIndexOrThrow(prepare3, "slug")
+                    val columnIndexOrThrow28 = getColumnIndexOrThrow(prepare3, "start_year")
+                    val columnIndexOrThrow29 = getColumnIndexOrThrow(prepare3, "end_year")
                     val arrayList3 = ArrayList<VariantEntity?>()
                     while (prepare3.step()) {
                         val label = if (prepare3.isNull(columnIndexOrThrow23)) null else prepare3.getText(columnIndexOrThrow23)

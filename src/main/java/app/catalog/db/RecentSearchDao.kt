@@ -1,30 +1,29 @@
 package app.catalog.db
 
-import app.database.EntityUpsertionAdapter
-import app.database.FocusHelper
-import app.database.RoomDatabase
-import app.database.TransactionLambda
-import app.form.ui.SpecsLambdaDispatcher
-import app.search.model.RecentSearchEntity
+import androidx.room.EntityUpsertAdapter
+import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase
+import app.search.model.MakeEntity
 
 /**
+ * Holds the `make` table (its adapters are kind 1 of the shared make/model/variant adapters).
  * Unlike LocationDao, its adapters get no reference to this DAO.
  */
 class RecentSearchDao(database: RoomDatabase) {
     val __db: RoomDatabase = database
 
-    val cache: EntityUpsertionAdapter<RecentSearchEntity> =
-        EntityUpsertionAdapter(SimpleInsertAdapter(1), EntityUpdateDeleteAdapter(1))
+    val cache: EntityUpsertAdapter<Any> =
+        EntityUpsertAdapter(EntityInsertionAdapter(1), EntityUpdateDeleteAdapter(1))
 
     /**
      * An empty list returns early and leaves existing rows alone; the two steps run in order under
      * the write lock.
      */
-    suspend fun replaceRecentSearches(list: ArrayList<RecentSearchEntity>) {
+    suspend fun replaceRecentSearches(list: List<MakeEntity>) {
         if (list.isEmpty()) {
             return
         }
-        FocusHelper.execute(database = `__db`, inTransaction = false, writeLock = true, body = TransactionLambda(18))
-        FocusHelper.execute(database = `__db`, inTransaction = false, writeLock = true, body = SpecsLambdaDispatcher(10, this, list))
+        performSuspending(`__db`, false, true) { connection -> connection.prepare("DELETE FROM make").use { it.step() } }
+        performSuspending(`__db`, false, true) { connection -> cache.upsert(connection, list) }
     }
 }

@@ -1,28 +1,27 @@
 package app.catalog.db
 
 import androidx.collection.LongSparseArray
-import app.database.RoomDatabase
-import app.resources.IconResources
+import androidx.room.RoomDatabase
+import androidx.room.util.getColumnIndex
 import app.search.model.MakeEntity
 import app.search.model.VariantEntity
-import app.session.CheckIcons
-import app.sqlite.SqlConnection
-import app.util.ResultUtils
-import app.core2.StringResources
+import androidx.room.util.appendPlaceholders
+import androidx.sqlite.SQLiteConnection
+import androidx.room.util.recursiveFetchLongSparseArray
 
 class RelationFetcher(val __db: RoomDatabase) {
-    fun loadMakesById(connection: SqlConnection, map: LongSparseArray<MakeEntity>) {
+    fun loadMakesById(connection: SQLiteConnection, map: LongSparseArray<MakeEntity>) {
         if (map.isEmpty()) {
             return
         }
         // Over 999 keys the map is split into chunks, and each chunk comes back here through
         // MapFetchAdapter.
         if (map.size() > 999) {
-            ResultUtils.fetchChunked(map, false, MapFetchAdapter(this, connection, 0))
+            recursiveFetchLongSparseArray(map, false, MapFetchAdapter(this, connection, 0))
             return
         }
-        val builder = StringResources.startBuilder("SELECT `id`,`label`,`label_l1`,`value`,`value_l1`,`slug`,`logo`,`rank` FROM `make` WHERE `id` IN (")
-        CheckIcons.appendPlaceholders(map.size(), builder)
+        val builder = StringBuilder("SELECT `id`,`label`,`label_l1`,`value`,`value_l1`,`slug`,`logo`,`rank` FROM `make` WHERE `id` IN (")
+        appendPlaceholders(builder, map.size())
         builder.append(")")
         val statement = connection.prepare(builder.toString())
         val size = map.size()
@@ -33,7 +32,7 @@ class RelationFetcher(val __db: RoomDatabase) {
         }
         try {
             // A missing id column leaves every map value as it was.
-            val cursorIndexOfId = IconResources.getColumnIndex(statement, "id")
+            val cursorIndexOfId = getColumnIndex(statement, "id")
             if (cursorIndexOfId == -1) {
                 return
             }
@@ -65,17 +64,17 @@ class RelationFetcher(val __db: RoomDatabase) {
      * Each key maps to a list the caller has already created; matching variants are appended to
      * it, and keys with a null list are skipped.
      */
-    fun loadVariantsByModelId(connection: SqlConnection, map: LongSparseArray<ArrayList<VariantEntity>?>) {
+    fun loadVariantsByModelId(connection: SQLiteConnection, map: LongSparseArray<ArrayList<VariantEntity>?>) {
         if (map.isEmpty()) {
             return
         }
         if (map.size() > 999) {
             // Unlike the make lookup, chunks here are built with keysAreUnique = true.
-            ResultUtils.fetchChunked(map = map, keysAreUnique = true, body = MapFetchAdapter(this, connection, 1))
+            recursiveFetchLongSparseArray(map, true, MapFetchAdapter(this, connection, 1))
             return
         }
-        val builder = StringResources.startBuilder("SELECT `id`,`model_id`,`label`,`label_l1`,`value`,`value_l1`,`slug`,`start_year`,`end_year` FROM `variant` WHERE `model_id` IN (")
-        CheckIcons.appendPlaceholders(map.size(), builder)
+        val builder = StringBuilder("SELECT `id`,`model_id`,`label`,`label_l1`,`value`,`value_l1`,`slug`,`start_year`,`end_year` FROM `variant` WHERE `model_id` IN (")
+        appendPlaceholders(builder, map.size())
         builder.append(")")
         val statement = connection.prepare(builder.toString())
         val size = map.size()
@@ -85,7 +84,7 @@ class RelationFetcher(val __db: RoomDatabase) {
             idx++
         }
         try {
-            val cursorIndexOfId = IconResources.getColumnIndex(statement, "model_id")
+            val cursorIndexOfId = getColumnIndex(statement, "model_id")
             if (cursorIndexOfId == -1) {
                 return
             }

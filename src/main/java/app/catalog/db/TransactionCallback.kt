@@ -1,17 +1,16 @@
 package app.catalog.db
 
-import app.sqlite.SqlConnection
-import app.util.ResultUtils
+import androidx.sqlite.SQLiteConnection
 
 class TransactionCallback(
     val dao: MetricDao,
-    val list: List<*>?,
+    val list: List<Any>?,
     val classId: Int,
-) : Function1<SqlConnection, Unit> {
+) : Function1<SQLiteConnection, Unit> {
     /**
      * classId 0 deletes and 1 inserts impressions; any other value updates.
      */
-    override fun invoke(connection: SqlConnection) {
+    override fun invoke(connection: SQLiteConnection) {
         when (this.classId) {
             0 -> dao.deleteAdapter.handleMultiple(connection, list)
             1 -> {
@@ -40,7 +39,7 @@ class TransactionCallback(
                         failure = e
                         throw e
                     } finally {
-                        ResultUtils.closeFinally(statement, failure)
+                        if (failure == null) statement.close() else try { statement.close() } catch (closeFailure: Throwable) { failure.addSuppressed(closeFailure) }
                     }
                 }
             }

@@ -1,27 +1,26 @@
 package app.catalog.db
 
-import app.database.EntityUpsertionAdapter
-import app.database.FocusHelper
-import app.database.RoomDatabase
-import app.database.TransactionLambda
-import app.form.ui.SpecsLambdaDispatcher
-import app.search.model.VariantEntity
+import androidx.room.EntityUpsertAdapter
+import androidx.room.util.performSuspending
+import androidx.room.RoomDatabase
+import app.search.model.ModelEntity
 
+/** Holds the `model` table (its adapters are kind 2 of the shared make/model/variant adapters). */
 class VariantDao(database: RoomDatabase) {
     val __db: RoomDatabase = database
 
-    val cache: EntityUpsertionAdapter<VariantEntity> =
-        EntityUpsertionAdapter(SimpleInsertAdapter(2), EntityUpdateDeleteAdapter(2))
+    val cache: EntityUpsertAdapter<Any> =
+        EntityUpsertAdapter(EntityInsertionAdapter(2), EntityUpdateDeleteAdapter(2))
 
     /**
      * An empty list returns early; otherwise the first body runs before the one that receives the
      * list, each under the write lock.
      */
-    suspend fun replaceVariants(list: ArrayList<VariantEntity>) {
+    suspend fun replaceVariants(list: List<ModelEntity>) {
         if (list.isEmpty()) {
             return
         }
-        FocusHelper.execute(database = `__db`, inTransaction = false, writeLock = true, body = TransactionLambda(19))
-        FocusHelper.execute(database = `__db`, inTransaction = false, writeLock = true, body = SpecsLambdaDispatcher(11, this, list))
+        performSuspending(`__db`, false, true) { connection -> connection.prepare("DELETE FROM model").use { it.step() } }
+        performSuspending(`__db`, false, true) { connection -> cache.upsert(connection, list) }
     }
 }

@@ -10,28 +10,28 @@ import app.catalog.db.RecentSearchDao;
 import app.catalog.db.RelationFetcher;
 import app.catalog.db.VariantDao;
 
-import persistence.TransitionRunner;
+import androidx.room.RoomDatabase;
 
 /**
- * Each getter returns its declared type, which can differ from its name: getLeadDao yields a
- * MetricDao and getMetricDao a RelationFetcher.
+ * Each getter returns its declared type, which can differ from what its name suggests:
+ * recentSearchDao holds the makes, variantDao the models and metricBatchWriter the variants.
  */
-public abstract class AppDatabase extends TransitionRunner {
-    public abstract FavoriteDao getFavoriteDao();
+public abstract class AppDatabase extends RoomDatabase {
+    public abstract FavoriteDao favoriteDao();
 
-    public abstract LocationDao getLocationDao();
+    public abstract LocationDao locationDao();
 
-    public abstract MetricDao getLeadDao();
+    public abstract MetricDao metricDao();
 
-    public abstract MetricBatchWriter getImpressionDao();
+    public abstract MetricBatchWriter metricBatchWriter();
 
-    public abstract RecentSearchDao getVehicleDao();
+    public abstract RecentSearchDao recentSearchDao();
 
-    public abstract VariantDao getModelDao();
+    public abstract VariantDao variantDao();
 
-    public abstract MakeFetcher getSessionDao();
+    public abstract MakeFetcher makeFetcher();
 
-    public abstract PlacementBlock getSearchDao();
+    public abstract PlacementBlock configDao();
 
-    public abstract RelationFetcher getMetricDao();
+    public abstract RelationFetcher relationFetcher();
 }
