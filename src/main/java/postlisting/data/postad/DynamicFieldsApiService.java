@@ -1,12 +1,12 @@
 package postlisting.data.postad;
 
-import ju.Continuation;
+import kotlin.coroutines.Continuation;
 
 import okhttp3.ResponseBody;
 
-import rz.Response;
+import retrofit2.Response;
 
-import tz.GET;
+import retrofit2.http.GET;
 
 public interface DynamicFieldsApiService {
     /**
