@@ -29,7 +29,7 @@ public final class DeferredCallback implements Function0 {
             function1.invoke(userMaintenanceCar);
         } else {
             // Requires value to be non-null in this branch, since id is read directly.
-            function1.invoke(userMaintenanceCar.id);
+            function1.invoke(userMaintenanceCar.getId());
         }
         return Unit.INSTANCE;
     }
