@@ -1,23 +1,28 @@
 package app.carsearch
 
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Suspending block that runs one of the state's operations, picked by [taskIndex].
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class SuspendTaskRunner(
-    private val repository: e1.b7_2,
+    private val repository: SheetState,
     private val taskIndex: Int,
-) : suspend (fv.a0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Only the task index chooses the call, and the scope argument is never read.
      */
-    override suspend fun invoke(scope: fv.a0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (taskIndex) {
-            // Indices outside the listed values all fall through to c().
-            0, 4, 11, 14 -> repository.f()
-            13, 15 -> repository.b()
-            9, 16 -> repository.e()
-            else -> repository.c()
+            // Indices outside the listed values all fall through to hide().
+            0, 4, 11, 14 -> repository.show()
+            13, 15 -> repository.expand()
+            9, 16 -> repository.partialExpand()
+            else -> repository.hide()
         }
     }
 }
