@@ -10,7 +10,7 @@ import androidx.compose.ui.semantics.progressBarRangeInfo
 class ActionInvoker(val engine: Int, val side: () -> Any?) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (engine) {
-            0 -> return ClearStateOnError(0, side)
+            0 -> return ActionRunnable(0, side)
             1 -> { side(); return Unit }
             2 -> { side(); return Unit }
             3 -> {
@@ -26,10 +26,10 @@ class ActionInvoker(val engine: Int, val side: () -> Any?) : Function1<Any?, Any
             5, 6 -> { side(); return Unit }
             // Unlike the Unit branches, 7, 8 and 11 return side()'s result.
             7, 8 -> return side()
-            9 -> return ClearStateOnError(1, side)
+            9 -> return ActionRunnable(1, side)
             10 -> { side(); return Unit }
             11 -> return side()
-            12 -> return ClearStateOnError(2, side)
+            12 -> return ActionRunnable(2, side)
             else -> { side(); return Unit }
         }
     }
