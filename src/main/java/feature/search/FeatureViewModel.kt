@@ -29,7 +29,7 @@ class FeatureViewModel : ViewModel() {
         when (intent) {
             is OnToggle -> {
                 // A null id is never added, so such a tile stays unselected.
-                val id = intent.feature.feature.data.id
+                val id = intent.feature.feature.data.slug
                 if (id in enabledIds) enabledIds.remove(id) else if (id != null) enabledIds.add(id)
                 // Re-filters with the stored query so a toggle keeps the current search.
                 val filtered = filterItems(uiState.value.queryText).map(::updateItem)
@@ -60,14 +60,14 @@ class FeatureViewModel : ViewModel() {
             (it as? FeatureTile)
                 ?.feature
                 ?.data
-                ?.text
+                ?.label
                 ?.startsWith(query, ignoreCase = true) == true
         }
 
 
     private fun updateItem(item: FeatureListItem): FeatureListItem =
         if (item is FeatureTile) {
-            val id = item.feature.data.id
+            val id = item.feature.data.slug
             FeatureTile(
                 feature = item.feature.withSelected(id in enabledIds),
             )

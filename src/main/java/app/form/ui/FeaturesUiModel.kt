@@ -13,6 +13,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
 import qy.FeatureUiModel
+import feature.search.withSelected
 
 data class FeaturesUiModel(
     override val lblText: String,
