@@ -1,17 +1,17 @@
 package app.maintenance;
 
-import app.functions.convert.x0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * The kind chosen at construction selects which pair of values is written to the two states. Kinds
  * 1 and 2 write the same pair, and so do 4 and default.
  */
-public final class ResetFlagsAction implements uu.a_2 {
-    public final x0_2 flagState;
+public final class ResetFlagsAction implements kotlin.jvm.functions.Function0 {
+    public final MutableState flagState;
     public final int kind;
-    public final x0_2 valueState;
+    public final MutableState valueState;
 
-    public ResetFlagsAction(x0_2 mutableState, x0_2 mutableState2, int i7) {
+    public ResetFlagsAction(MutableState mutableState, MutableState mutableState2, int i7) {
         this.kind = i7;
         this.flagState = mutableState;
         this.valueState = mutableState2;
@@ -47,7 +47,7 @@ public final class ResetFlagsAction implements uu.a_2 {
                 this.valueState.setValue(null);
                 break;
         }
-        return fu.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override

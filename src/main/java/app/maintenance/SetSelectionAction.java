@@ -3,19 +3,19 @@ package app.maintenance;
 import app.carform.BaseMarker;
 import app.carform.PendingItem;
 import data.maintenance.MaintenanceService;
-import app.functions.convert.x0_2;
+import androidx.compose.runtime.MutableState;
 
 /**
  * Both kinds copy the service from the source marker into selectedState and then set flagState to
  * true. Right now the kind has no effect.
  */
-public final class SetSelectionAction implements uu.a_2 {
+public final class SetSelectionAction implements kotlin.jvm.functions.Function0 {
     public final int kind;
     public final BaseMarker source;
-    public final x0_2 selectedState;
-    public final x0_2 flagState;
+    public final MutableState selectedState;
+    public final MutableState flagState;
 
-    public SetSelectionAction(BaseMarker bASE_MARKER, x0_2 mutableState, x0_2 mutableState2, int i7) {
+    public SetSelectionAction(BaseMarker bASE_MARKER, MutableState mutableState, MutableState mutableState2, int i7) {
         this.kind = i7;
         this.source = bASE_MARKER;
         this.selectedState = mutableState;
@@ -27,19 +27,19 @@ public final class SetSelectionAction implements uu.a_2 {
             case 0: {
                 // The source is cast to PendingItem without a check. Any other BaseMarker throws
                 // ClassCastException.
-                MaintenanceService service = ((PendingItem) set.source).service;
+                MaintenanceService service = ((PendingItem) set.source).getService();
                 set.selectedState.setValue(service);
                 set.flagState.setValue(Boolean.TRUE);
                 break;
             }
             default: {
-                MaintenanceService service = ((PendingItem) set.source).service;
+                MaintenanceService service = ((PendingItem) set.source).getService();
                 set.selectedState.setValue(service);
                 set.flagState.setValue(Boolean.TRUE);
                 break;
             }
         }
-        return fu.d0_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 
     @Override
