@@ -2,7 +2,7 @@ package app.carform;
 
 import app.result.Error;
 import app.result.Success;
-import common.ResultUtils;
+import kotlin.ResultKt;
 import core.errors.NoDataFoundException;
 import java.util.List;
 import kotlin.Unit;
@@ -42,7 +42,7 @@ public final class KeyedLambda extends SuspendLambda implements Function3 {
         String str = this.L$0;
         List list = this.L$1;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         // An empty list gives an Error wrapping NoDataFoundException; otherwise the list is
         // filtered by the query with the variant label.
         return new CarTypePickerUiState(str, new Success(EmptyList.INSTANCE), list.isEmpty() ? new Error(new NoDataFoundException()) : AddOrEditServiceViewModel.filterByQuery(list, str, VariantLabelProperty.LABEL_REF));

@@ -3,7 +3,7 @@ package app.carform;
 import app.result.Error;
 import app.result.Result;
 import app.result.Success;
-import common.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -73,7 +73,7 @@ public final class MarkDoneLambda extends SuspendLambda implements Function2 {
             case 0: {
                 Result result = (Result) this.L$0;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Any Result that is neither Success nor Error changes nothing.
                 if (result instanceof Success) {
                     maintenanceSettingsViewModel.updateSelectedTab(CarProfile.MARK_AS_DONE_SUCCESS);
@@ -87,7 +87,7 @@ public final class MarkDoneLambda extends SuspendLambda implements Function2 {
             default: {
                 Result result2 = (Result) this.L$0;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 if (result2 instanceof Success) {
                     maintenanceSettingsViewModel.updateSelectedTab(CarProfile.REMOVE_LOG_SUCCESS);
                     maintenanceSettingsViewModel.toggleExpanded();

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import app.telvoza.TelvoZaUiState;
 import app.telvoza.TelvoZaViewModel;
 import app.result.Result;
-import common.ResultUtils;
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -81,7 +81,7 @@ public final class PairLambda extends SuspendLambda implements Function4 {
                 Result result = this.L$1;
                 Result result2 = this.L$2;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Modes 0 and 1 need the view model to be an AddOrEditServiceViewModel and filter
                 // by the query string.
                 AddOrEditServiceViewModel addOrEditServiceViewModel = (AddOrEditServiceViewModel) viewModel;
@@ -94,7 +94,7 @@ public final class PairLambda extends SuspendLambda implements Function4 {
                 Result result3 = this.L$1;
                 Result result4 = this.L$2;
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 AddOrEditServiceViewModel addOrEditServiceViewModel = (AddOrEditServiceViewModel) viewModel;
                 return new CarTypePickerUiState(str2, AddOrEditServiceViewModel.filterOrEmpty(addOrEditServiceViewModel, result4, str2), AddOrEditServiceViewModel.filterResult(addOrEditServiceViewModel, result3, str2, ModelLabelProperty.LABEL_REF));
             }
@@ -103,7 +103,7 @@ public final class PairLambda extends SuspendLambda implements Function4 {
                 Result result6 = this.L$2;
                 Result result7 = (Result) this.L$0;
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // applyProductsState is carried over from the current UI state, so only the three
                 // Results are replaced.
                 return new TelvoZaUiState(result5, result6, result7, ((TelvoZaUiState) ((TelvoZaViewModel) viewModel).uiStateFlow.getValue()).applyProductsState, 8);

@@ -6,12 +6,12 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import util.ResultUtils;
+import kotlin.ResultKt;
 
 /**
  * Effect body that runs action once only when both enabled and ready are true at launch.
  */
-public final class ConditionalInvokeEffect extends SuspendLambda implements Function2 {
+public final class ConditionalInvokeEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final boolean enabled;
     public final boolean ready;
     public final Function0 action;
@@ -44,7 +44,7 @@ public final class ConditionalInvokeEffect extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         // Rethrows if the resume value carries a failure, before the action can run.
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         if (this.enabled && this.ready) this.action.invoke();
         return Unit.INSTANCE;
     }
