@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function3;
  * Turns a query string and a list into a variant picker state, leaving the first Result as an
  * empty success.
  */
-public final class KeyedLambda extends SuspendLambda implements Function3 {
+public final class KeyedLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public String L$0;
     public final AddOrEditServiceViewModel $tmp0;
     public List L$1;

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
  * Two Result handlers share this class: mode 0 handles mark-as-done and the others handle removing
  * a log.
  */
-public final class MarkDoneLambda extends SuspendLambda implements Function2 {
+public final class MarkDoneLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     // Selects which of the merged lambda bodies runs.
     public final int $r8$classId;
     public final MaintenanceSettingsViewModel this$0;

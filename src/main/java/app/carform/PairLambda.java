@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function4;
  * Several four-argument suspend lambdas share this class; the mode decides how the arguments are
  * typed and used.
  */
-public final class PairLambda extends SuspendLambda implements Function4 {
+public final class PairLambda extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     // Selects which of the merged lambda bodies runs.
     public final int $r8$classId;
     public final ViewModel viewModel;
