@@ -1,14 +1,18 @@
 package app.carfilter;
 
-import androidx.lifecycle.b1;
+import androidx.lifecycle.ViewModel;
 
-import app.flow.f1_2;
-import app.flow.p0_2;
+import com.brarotia.brarotia_egypt.R;
+
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.util.Calendar;
 
 public final class YearRangeViewModel
-extends b1 {
+extends ViewModel {
     /**
      * Field 1 is Calendar.YEAR, so the upper bound is next year. If the current year is 2024, it
      * is 2025.
@@ -18,6 +22,6 @@ extends b1 {
     /**
      * The state starts with empty input and a null second value.
      */
-    public final f1_2 yearsState = iv.n_2.b(new YearInputUiState("", null));
-    public final p0_2 yearsFlow = new p0_2(this.yearsState);
+    public final MutableStateFlow yearsState = StateFlowKt.MutableStateFlow(new YearInputUiState("", null, R.string.lbl_input_car_year));
+    public final StateFlow yearsFlow = FlowKt.asStateFlow(this.yearsState);
 }
