@@ -42,9 +42,9 @@ data class CarTypeUiModel(
     ) {
         // The chip only opens the picker; selections come back later through reduce.
         CarTypeChip(
-            uiModel = this,
-            isEnabled = isEnabled,
-            action = { onNavigationIntent(OnSelectMakeModelVariant(formKey)) }
+            item = this,
+            isSelected = isEnabled,
+            onClick = { onNavigationIntent(OnSelectMakeModelVariant(formKey)) }
         )
     }
 
@@ -187,7 +187,7 @@ data class CarTypeUiModel(
             brand?.labelFor(languageConfig),
             model?.labelFor(languageConfig),
             year,
-            variant?.labelFor(languageConfig),
+            variant?.localizedLabel(languageConfig),
         )
 
         if (parts.isEmpty()) return null
