@@ -7,6 +7,6 @@ public final class FifthStateSerializerHolder {
      * Gives the one shared vehicle-variant serializer.
      */
     public final KSerializer serializer() {
-        return VehicleVariantSerializer.INSTANCE;
+        return VehicleVariant.Companion.serializer();
     }
 }

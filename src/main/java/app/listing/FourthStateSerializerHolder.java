@@ -7,6 +7,6 @@ public final class FourthStateSerializerHolder {
      * Gives the one shared vehicle-model serializer.
      */
     public final KSerializer serializer() {
-        return VehicleModelSerializer.INSTANCE;
+        return VehicleModel.Companion.serializer();
     }
 }

@@ -8,6 +8,6 @@ public final class SecondStateSerializerHolder {
      * Always returns the shared breadcrumbs serializer instance.
      */
     public final KSerializer serializer() {
-        return BreadcrumbsSerializer.INSTANCE;
+        return Breadcrumbs.Companion.serializer();
     }
 }

@@ -7,6 +7,6 @@ public final class ThirdStateSerializerHolder {
      * Gives the one shared vehicle-make serializer.
      */
     public final KSerializer serializer() {
-        return VehicleMakeSerializer.INSTANCE;
+        return VehicleMake.Companion.serializer();
     }
 }

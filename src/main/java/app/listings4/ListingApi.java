@@ -4,7 +4,7 @@ import app.annotations.RuntimeMarker;
 
 import app.listing.dto.ApplicableProductsResponseDto;
 import app.listing.dto.ApplyProductsResponseDto;
-import app.listing.dto.CreditsConsumptionSummaryResponse;
+import app.listing.dto.CreditsConsumptionSummaryResponseDto;
 import app.listing.dto.DeleteReasonsResponseDto;
 import app.listing.dto.ListingResponseDto;
 import app.listing.dto.MyListingStatsResponseDto;
@@ -86,7 +86,7 @@ public interface ListingApi {
 
     @RuntimeMarker
     @GET("credits/consumption_summary")
-    Object getConsumptionSummary(Continuation<? super Response<CreditsConsumptionSummaryResponse>> continuation);
+    Object getConsumptionSummary(Continuation<? super Response<CreditsConsumptionSummaryResponseDto>> continuation);
 
     @RuntimeMarker
     @POST("listings/{listing_id}/publish")
