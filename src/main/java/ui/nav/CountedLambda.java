@@ -24,23 +24,23 @@ public final class CountedLambda extends ErrorState {
      * Title text resource, chosen by bit 0 of the mask.
      */
     @Override
-    public final int getPriority() {
+    public final int getTitle() {
         return this.title;
     }
 
     @Override
-    public final int getVersion() {
+    public final int getDescription() {
         // Description text resource, chosen by bit 1 of the mask.
         return this.description;
     }
 
     @Override
-    public final int getLength() {
+    public final int getImageRes() {
         return R.drawable.ic_no_data_found;
     }
 
     @Override
-    public final Integer getOffset() {
+    public final Integer getCtaTitle() {
         // Null means this state shows no call-to-action button.
         return null;
     }

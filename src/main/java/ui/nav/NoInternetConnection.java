@@ -12,22 +12,22 @@ import hashing.ErrorFactory;
 public final class NoInternetConnection extends ErrorState {
 
     @Override
-    public final int getPriority() {
+    public final int getTitle() {
         return R.string.title_error_no_internet_connection;
     }
 
     @Override
-    public final int getVersion() {
+    public final int getDescription() {
         return R.string.description_error_no_internet_connection;
     }
 
     @Override
-    public final int getLength() {
+    public final int getImageRes() {
         return R.drawable.ic_no_internet_connection;
     }
 
     @Override
-    public final Integer getOffset() {
+    public final Integer getCtaTitle() {
         // Offers the try-again call-to-action, unlike the no-data state.
         return Integer.valueOf(R.string.title_cta_try_again);
     }

@@ -12,22 +12,22 @@ import hashing.ErrorFactory;
 public final class UnknownError extends ErrorState {
 
     @Override
-    public final int getPriority() {
+    public final int getTitle() {
         return R.string.title_error_unknown;
     }
 
     @Override
-    public final int getVersion() {
+    public final int getDescription() {
         return R.string.description_error_unknown;
     }
 
     @Override
-    public final int getLength() {
+    public final int getImageRes() {
         return R.drawable.ic_no_page_found;
     }
 
     @Override
-    public final Integer getOffset() {
+    public final Integer getCtaTitle() {
         // Offers the same try-again call-to-action as the no-connection state.
         return Integer.valueOf(R.string.title_cta_try_again);
     }
