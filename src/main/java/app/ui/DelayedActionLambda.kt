@@ -2,7 +2,7 @@
 
 package app.ui
 
-import app.functions.convert.c1
+import androidx.compose.runtime.MutableFloatState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlin.jvm.internal.Ref
@@ -17,16 +17,16 @@ private class DelayedActionLambda(
      * always returns Unit without suspending.
      */
     override fun invoke(p1: Any?, p2: Any?, p3: Continuation<Any?>): Any? {
-        DelayedActionLambda(this.target, p3, this.kind).invokeSuspend(Unit)
+        DelayedActionLambda(this.target, p3, this.kind).invokeSuspend(Result.success(Unit))
         return Unit
     }
 
-    public override fun invokeSuspend(result: Any?): Any? = Unit.also {
-        // The target must match the kind: a BooleanRef for kind 0 and a c1 otherwise. If it does
-        // not match, the cast throws.
+    public override fun invokeSuspend(result: Result<Any?>): Any? = Unit.also {
+        // The target must match the kind: a BooleanRef for kind 0 and a MutableFloatState
+        // otherwise. If it does not match, the cast throws.
         when(this.kind) {
             0 -> (this.target as Ref.BooleanRef).element = true
-                else -> (this.target as c1).i(0.0f)
+                else -> (this.target as MutableFloatState).floatValue = 0.0f
         }
     }
 }

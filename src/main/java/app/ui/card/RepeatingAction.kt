@@ -1,14 +1,17 @@
 package app.ui.card
 
-import app.core2.b7_2
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetState
 
-class RepeatingAction(private val scope: b7_2, private val caseIndex: Int) {
+@OptIn(ExperimentalMaterial3Api::class)
+class RepeatingAction(private val scope: SheetState, private val caseIndex: Int) {
 
     suspend fun run() {
         when (caseIndex) {
-            // Cases 15, 22, 23 and 25 call f; every other index, including unlisted ones, calls c.
-            15, 22, 23, 25 -> scope.f()
-            else -> scope.c()
+            // Cases 15, 22, 23 and 25 show the sheet; every other index, including unlisted ones,
+            // hides it.
+            15, 22, 23, 25 -> scope.show()
+            else -> scope.hide()
         }
     }
 }
