@@ -14,7 +14,9 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
+import androidx.compose.material3.LocalTextStyle
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -24,6 +26,7 @@ import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextDirection
 import androidx.compose.ui.unit.dp
@@ -96,6 +99,43 @@ fun choiceButtons(
                 text = rightText,
                 fontWeight = if (highlighted) FontWeight.Bold else FontWeight.Normal
             )
+        }
+    }
+}
+
+/**
+ * The screens' main call-to-action button. While [isLoading] it shows a progress indicator in
+ * place of [text]; callers also pass enabled = false then, so a second tap does nothing.
+ */
+@Composable
+fun PrimaryButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    enabled: Boolean = true,
+    isLoading: Boolean = false,
+    textStyle: TextStyle? = null,
+    onClick: () -> Unit
+) {
+    Button(
+        onClick = onClick,
+        modifier = modifier,
+        enabled = enabled,
+        shape = AppTheme.shapes.large,
+        colors = ButtonDefaults.buttonColors(
+            containerColor = AppTheme.colors.primary,
+            contentColor = AppTheme.colors.white,
+            disabledContainerColor = AppTheme.colors.disabled,
+            disabledContentColor = AppTheme.colors.white
+        )
+    ) {
+        if (isLoading) {
+            CircularProgressIndicator(
+                modifier = Modifier.size(20.dp),
+                color = AppTheme.colors.white,
+                strokeWidth = 2.dp
+            )
+        } else {
+            Text(text = text, style = textStyle ?: LocalTextStyle.current)
         }
     }
 }
