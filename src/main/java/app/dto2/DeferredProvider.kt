@@ -9,7 +9,14 @@ import app.more.ChangePasswordRoute
 import app.more.ChangePhoneNumberRoute
 import app.more.OtherVehiclesRoute
 import app.more.ProfileRoute
-import com.moengage.core.internal.rest.NetworkResponse
+import app.serialization.KeyedPayload
+import app.serialization.KeyedPayloadSerializer
+import app.serialization.MapSerializer
+import app.serialization.PairSerializer
+import app.serialization.SectionedPayload
+import app.serialization.SerializableEntity
+import app.serialization.SerializableGroup
+import app.serialization.SimpleEntity
 import kotlinx.serialization.SealedClassSerializer
 import kotlinx.serialization.internal.ArrayListSerializer
 import kotlinx.serialization.internal.DoubleSerializer
@@ -52,18 +59,18 @@ class DeferredProvider(val id: Int) : Function0<Any?> {
         // class fails.
         20 -> SealedClassSerializer(
                     serialName = "authData",
-                    baseClass = pl.e_2::class,
-                    subclasses = arrayOf(pl.d_2::class),
-                    subclassSerializers = arrayOf(pl.b_2.a),
+                    baseClass = SerializableEntity::class,
+                    subclasses = arrayOf(SimpleEntity::class),
+                    subclassSerializers = arrayOf(PairSerializer.instance),
                     classAnnotations = arrayOf()
                 )
         // Subclasses and subclassSerializers are matched by position, so both arrays must stay the
         // same length and order.
         21 -> SealedClassSerializer(
                     serialName = "com.moengage.core.internal.rest.NetworkResponse",
-                    baseClass = NetworkResponse::class,
-                    subclasses = arrayOf(pl.m_2::class, pl.p_2::class),
-                    subclassSerializers = arrayOf(pl.k.a, pl.n_2.a),
+                    baseClass = SerializableGroup::class,
+                    subclasses = arrayOf(KeyedPayload::class, SectionedPayload::class),
+                    subclassSerializers = arrayOf(KeyedPayloadSerializer.instance, MapSerializer.instance),
                     classAnnotations = arrayOf()
                 )
         // Ids 22 to 28 return log text, not serializers, so callers must not cast them to

@@ -2,13 +2,15 @@ package app.serialization;
 
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import bw.f0_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import bw.r1_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.Map;
-
-import app.storage.SdkUtils;
 
 import kotlinx.serialization.KSerializer;
 
@@ -26,10 +28,10 @@ public final class KeyedPayload extends SerializableGroup {
     public final Map values;
 
     static {
-        r1_2 subSerializer;
-        KSerializer nullableSerializer = SdkUtils.toNullableSerializer(r1_2.a);
-        subSerializer = r1_2.a;
-        serializers = new KSerializer[]{null, new f0_2(nullableSerializer, new bw.d_2(subSerializer, 0), 1)};
+        StringSerializer subSerializer;
+        KSerializer nullableSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        subSerializer = StringSerializer.INSTANCE;
+        serializers = new KSerializer[]{null, new LinkedHashMapSerializer(nullableSerializer, new ArrayListSerializer(subSerializer))};
     }
 
     public KeyedPayload(String str, Map map) {

@@ -2,13 +2,15 @@ package app.serialization;
 
 import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import bw.f0_2;
+import kotlinx.serialization.builtins.BuiltinSerializersKt;
 
-import bw.r1_2;
+import kotlinx.serialization.internal.ArrayListSerializer;
+
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
+
+import kotlinx.serialization.internal.StringSerializer;
 
 import java.util.Map;
-
-import app.storage.SdkUtils;
 
 import kotlinx.serialization.KSerializer;
 
@@ -28,12 +30,12 @@ public final class SectionedPayload extends SerializableGroup {
     public final Map sections;
 
     static {
-        r1_2 subSerializer;
-        KSerializer nullableSerializer = SdkUtils.toNullableSerializer(r1_2.a);
-        subSerializer = r1_2.a;
+        StringSerializer subSerializer;
+        KSerializer nullableSerializer = BuiltinSerializersKt.getNullable(StringSerializer.INSTANCE);
+        subSerializer = StringSerializer.INSTANCE;
         // The third slot serializes the sections map of string keys to nullable values, and the
         // fourth serializes version.
-        serializers = new KSerializer[]{null, null, new f0_2(nullableSerializer, new bw.d_2(subSerializer, 0), 1), SerializableEntity.Companion.serializer()};
+        serializers = new KSerializer[]{null, null, new LinkedHashMapSerializer(nullableSerializer, new ArrayListSerializer(subSerializer)), SerializableEntity.Companion.serializer()};
     }
 
     public SectionedPayload(int i, int i2, String str, Map map, SerializableEntity serializableEntity) {
