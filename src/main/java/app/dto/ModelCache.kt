@@ -1,13 +1,13 @@
 package app.dto
 
 import app.listing.ListingModel
-import s.s_2
+import androidx.collection.LruCache
 
 object ModelCache {
     /**
      * Keyed by listingId as text; capacity is 10 entries.
      */
-    val cache = s_2<String, ListingModel>(10)
+    val cache = LruCache<String, ListingModel>(10)
     fun register(model: ListingModel): String {
         // Models with the same listingId share a key, so a later register replaces the earlier
         // entry.

@@ -1,6 +1,6 @@
 package auth.data.model
 
-import androidx.datastore.core.Data
+import app.auth.model.Data
 import kotlinx.serialization.Serializable
 
 /**
