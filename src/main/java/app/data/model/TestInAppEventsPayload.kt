@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
 /**
  * Field order here matches elements 0 to 5 in TestInAppEventsPayloadSerializer.
  */
-@Serializable
+@Serializable(with = TestInAppEventsPayloadSerializer::class)
 data class TestInAppEventsPayload(
   val campaignId: String,
   val cidAttributes: JsonObject,

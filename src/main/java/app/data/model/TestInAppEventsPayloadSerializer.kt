@@ -10,10 +10,11 @@ import kotlinx.serialization.json.JsonObjectSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.internal.StringSerializer
-import app.storage.toNullableSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.b1
+import kotlinx.serialization.internal.throwMissingFieldException
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
@@ -38,7 +39,8 @@ object TestInAppEventsPayloadSerializer : GeneratedSerializer<TestInAppEventsPay
     compositeEncoder.encodeStringElement(descriptor, 0, value.campaignId)
     compositeEncoder.encodeSerializableElement(descriptor, 1, JsonObjectSerializer, value.cidAttributes)
     compositeEncoder.encodeSerializableElement(descriptor, 2, JsonArraySerializer, value.events)
-    // x() tells whether optional fields are written even when they hold their default
+    // shouldEncodeElementDefault tells whether optional fields are written even when they hold
+    // their default
     var eagerlySerializeTheNullValues = false
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 3)) {
       eagerlySerializeTheNullValues = true
@@ -111,7 +113,7 @@ object TestInAppEventsPayloadSerializer : GeneratedSerializer<TestInAppEventsPay
     compositeDecoder.endStructure(descriptor)
     // Every field without a default must have been decoded
     if (55 != (localbw and 0x37)) {
-      b1.l(localbw, 55, descriptor)
+      throwMissingFieldException(localbw, 55, descriptor)
     }
     // The !! casts rely on the required-field check above; campaignPath is null when bit 8 is
     // clear.
@@ -126,10 +128,10 @@ object TestInAppEventsPayloadSerializer : GeneratedSerializer<TestInAppEventsPay
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf(StringSerializer, JsonObjectSerializer, JsonArraySerializer, JsonObjectSerializer.toNullableSerializer(), JsonObjectSerializer, TrackMeta)
+    return arrayOf(StringSerializer, JsonObjectSerializer, JsonArraySerializer, JsonObjectSerializer.nullable, JsonObjectSerializer, TrackMeta)
   }
 
   override fun typeParametersSerializers(): Array<KSerializer<*>> {
-    return b1.b
+    return EMPTY_SERIALIZER_ARRAY
   }
 }

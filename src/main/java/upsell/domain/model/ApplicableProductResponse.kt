@@ -6,6 +6,12 @@ package upsell.domain.model
 data class ApplicableProductResponse(
     val products: List<ApplicableProduct>,
     val badges: List<ApplicableBadge>,
-    val userCreditsInformation: UserCreditsInformation,
+    val userCreditsInformation: Credits,
     val badgesRemainingSlots: Int?,
-)
+) {
+    /** The user's credit count and the currency rate of the prices; none and 1.0 by default. */
+    data class Credits(
+        val credits: Int = 0,
+        val currency: Double = 1.0,
+    )
+}
