@@ -9,10 +9,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.serialization2.Identifiers
 import app.serialization2.IdentifiersSerializer
-import app.storage.toNullableSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.b1
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
@@ -45,7 +46,8 @@ object FrequencyCappingUserActivityPayloadSerializer :
       value.queryParams
     )
 
-    // x() tells whether optional fields are written even when they hold their default
+    // shouldEncodeElementDefault tells whether optional fields are written even when they hold
+    // their default
     var eagerlySerializeTheNullValues = false
     // Identifiers is written when the encoder asks for defaults or when it is non-null; otherwise
     // the key is skipped.
@@ -135,12 +137,12 @@ object FrequencyCappingUserActivityPayloadSerializer :
   override fun childSerializers(): Array<KSerializer<*>> {
     return arrayOf(
       JsonObjectSerializer,
-      IdentifiersSerializer.toNullableSerializer(),
+      IdentifiersSerializer.nullable,
       JsonObjectSerializer
     )
   }
 
   override fun typeParametersSerializers(): Array<KSerializer<*>> {
-    return b1.b
+    return EMPTY_SERIALIZER_ARRAY
   }
 }

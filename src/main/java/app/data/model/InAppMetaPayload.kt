@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 /**
  * Field order here matches element indices 0 to 3 in InAppMetaPayloadSerializer.
  */
-@Serializable
+@Serializable(with = InAppMetaPayloadSerializer::class)
 data class InAppMetaPayload(
   val queryParams: JsonObject,
   val testData: JsonObject? = null,

@@ -11,10 +11,11 @@ import app.model3.InSessionAttributes
 import app.model3.InSessionAttributesSerializer
 import app.serialization2.Identifiers
 import app.serialization2.IdentifiersSerializer
-import app.storage.toNullableSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.b1
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
@@ -34,7 +35,8 @@ object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {
     val descriptor = descriptor
     val compositeEncoder = encoder.beginStructure(descriptor)
     compositeEncoder.encodeSerializableElement(descriptor, 0, JsonObjectSerializer, value.queryParams)
-    // x() tells whether optional fields are written even when they hold their default
+    // shouldEncodeElementDefault tells whether optional fields are written even when they hold
+    // their default
     var eagerlySerializeTheNullValues = false
     // test_data is written when defaults are forced or when it is non-null.
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1)) {
@@ -109,7 +111,7 @@ object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {
     compositeDecoder.endStructure(descriptor)
     // Every field without a default must have been decoded
     if (5 != (localbw and 5)) {
-      b1.l(localbw, 5, descriptor)
+      throwMissingFieldException(localbw, 5, descriptor)
     }
     // The !! casts rely on the mask check above; optional fields fall back to null when their bit
     // is clear.
@@ -122,10 +124,10 @@ object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf(JsonObjectSerializer, JsonObjectSerializer.toNullableSerializer(), InSessionAttributesSerializer, IdentifiersSerializer.toNullableSerializer())
+    return arrayOf(JsonObjectSerializer, JsonObjectSerializer.nullable, InSessionAttributesSerializer, IdentifiersSerializer.nullable)
   }
 
   override fun typeParametersSerializers(): Array<KSerializer<*>> {
-    return b1.b
+    return EMPTY_SERIALIZER_ARRAY
   }
 }

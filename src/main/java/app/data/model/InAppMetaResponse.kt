@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
  * Defaults: an empty campaigns array and sync interval -1; globalDelay has none and must be
  * present.
  */
-@Serializable
+@Serializable(with = InAppMetaResponseSerializer::class)
 data class InAppMetaResponse(
   val campaigns: JsonArray = JsonArray(arrayListOf()),
   val syncInterval: Long = -1,

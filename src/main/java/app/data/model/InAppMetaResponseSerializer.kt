@@ -10,10 +10,11 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import app.inapp.frequencycapping.FrequencyCappingSettings
 import app.inapp.frequencycapping.FrequencyCappingSettingsSerializer
-import app.storage.toNullableSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.b1
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
@@ -33,7 +34,8 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
     val item = value.syncInterval
     val item0 = value.campaigns
     val compositeEncoder = encoder.beginStructure(descriptor)
-    // x() tells whether optional fields are written even when they hold their default
+    // shouldEncodeElementDefault tells whether optional fields are written even when they hold
+    // their default
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0)) {
       compositeEncoder.encodeSerializableElement(descriptor, 0, JsonArraySerializer, item0)
     } else {
@@ -110,7 +112,7 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
     compositeDecoder.endStructure(descriptor)
     // Every field without a default must have been decoded
     if (4 != (localbw and 4)) {
-      b1.l(localbw, 4, descriptor)
+      throwMissingFieldException(localbw, 4, descriptor)
     }
     return InAppMetaResponse(
       if (localbw and 1 == 0) JsonArray(arrayListOf()) else localbw0!!,
@@ -121,10 +123,10 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf(JsonArraySerializer, LongSerializer, LongSerializer, FrequencyCappingSettingsSerializer.toNullableSerializer())
+    return arrayOf(JsonArraySerializer, LongSerializer, LongSerializer, FrequencyCappingSettingsSerializer.nullable)
   }
 
   override fun typeParametersSerializers(): Array<KSerializer<*>> {
-    return b1.b
+    return EMPTY_SERIALIZER_ARRAY
   }
 }

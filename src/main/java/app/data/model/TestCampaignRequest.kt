@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
 /**
  * A single optional field; with it null and defaults not forced, the result is an empty object.
  */
-@Serializable
+@Serializable(with = TestCampaignRequestSerializer::class)
 data class TestCampaignRequest(
   val identifiers: JsonObject? = null
 )

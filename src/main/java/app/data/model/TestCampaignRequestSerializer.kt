@@ -7,10 +7,11 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonObjectSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.storage.toNullableSerializer
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
-import bw.b1
+import kotlinx.serialization.internal.EMPTY_SERIALIZER_ARRAY
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
@@ -25,7 +26,8 @@ object TestCampaignRequestSerializer : GeneratedSerializer<TestCampaignRequest> 
     val item = value.identifiers
     val descriptor = descriptor
     val compositeEncoder = encoder.beginStructure(descriptor)
-    // x() tells whether optional fields are written even when they hold their default
+    // shouldEncodeElementDefault tells whether optional fields are written even when they hold
+    // their default
     var eagerlySerializeTheNullValues = false
     // identifiers is written when defaults are forced or when it is non-null.
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 0)) {
@@ -69,10 +71,10 @@ object TestCampaignRequestSerializer : GeneratedSerializer<TestCampaignRequest> 
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf(JsonObjectSerializer.toNullableSerializer())
+    return arrayOf(JsonObjectSerializer.nullable)
   }
 
   override fun typeParametersSerializers(): Array<KSerializer<*>> {
-    return b1.b
+    return EMPTY_SERIALIZER_ARRAY
   }
 }
