@@ -2,6 +2,6 @@ package app.dto;
 
 public final class JourneyCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return LocationDtoSerializer.instance;
+        return LocationDtoSerializer.INSTANCE;
     }
 }

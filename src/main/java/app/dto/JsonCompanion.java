@@ -2,6 +2,6 @@ package app.dto;
 
 public final class JsonCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return FuelTypeDtoSerializer.instance;
+        return FuelTypeDtoSerializer.INSTANCE;
     }
 }

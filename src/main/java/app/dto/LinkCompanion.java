@@ -2,6 +2,6 @@ package app.dto;
 
 public final class LinkCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return BreadcrumbsDtoSerializer.instance;
+        return BreadcrumbsDtoSerializer.INSTANCE;
     }
 }

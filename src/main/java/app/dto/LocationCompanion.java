@@ -2,6 +2,6 @@ package app.dto;
 
 public final class LocationCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return MyListingProductInformationSerializer.instance;
+        return MyListingProductInformationSerializer.INSTANCE;
     }
 }

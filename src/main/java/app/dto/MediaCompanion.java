@@ -2,6 +2,6 @@ package app.dto;
 
 public final class MediaCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return HasWhatsappDtoSerializer.instance;
+        return HasWhatsappDtoSerializer.INSTANCE;
     }
 }

@@ -2,6 +2,6 @@ package app.dto;
 
 public final class MemberCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return TransmissionDtoSerializer.instance;
+        return TransmissionDtoSerializer.INSTANCE;
     }
 }

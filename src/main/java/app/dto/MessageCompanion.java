@@ -2,6 +2,6 @@ package app.dto;
 
 public final class MessageCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return MyListingBadgeSerializer.instance;
+        return MyListingBadgeSerializer.INSTANCE;
     }
 }

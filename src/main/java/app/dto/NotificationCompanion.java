@@ -2,6 +2,6 @@ package app.dto;
 
 public final class NotificationCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return DisabledDtoSerializer.instance;
+        return DisabledDtoSerializer.INSTANCE;
     }
 }

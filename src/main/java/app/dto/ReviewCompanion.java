@@ -2,6 +2,6 @@ package app.dto;
 
 public final class ReviewCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return PostedBySerializer.instance;
+        return PostedBySerializer.INSTANCE;
     }
 }

@@ -2,6 +2,6 @@ package app.dto;
 
 public final class SellerCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return MyListingDispositionSerializer.instance;
+        return MyListingDispositionSerializer.INSTANCE;
     }
 }

@@ -2,6 +2,6 @@ package app.dto;
 
 public final class ShippingCompanion {
     public final kotlinx.serialization.KSerializer serializer() {
-        return UserDataSerializer.instance;
+        return UserDataSerializer.INSTANCE;
     }
 }
