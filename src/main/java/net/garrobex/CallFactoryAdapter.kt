@@ -3,7 +3,7 @@ package net.garrobex
 import okhttp3.Call
 import okhttp3.OkHttpClient
 import okhttp3.Request
-import vr.Provider
+import javax.inject.Provider
 
 // kind 0: delegate is an OkHttpClient; any other kind: delegate is a provider of one
 internal class CallFactoryAdapter(val delegate: Any, val kind: Int) : Call.Factory {
