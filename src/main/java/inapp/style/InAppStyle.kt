@@ -9,13 +9,13 @@ import androidx.compose.ui.Alignment
  */
 open class InAppStyle {
 
-    open val height: Double
-    open val width: Double
-    open val margin: Margin
-    open val padding: Padding
-    open val display: Boolean
-    open val isFocusable: Boolean
-    open val viewAlignment: Alignment
+    val height: Double
+    val width: Double
+    val margin: Margin
+    val padding: Padding
+    val display: Boolean
+    val isFocusable: Boolean
+    val viewAlignment: Alignment
 
     constructor(
 
