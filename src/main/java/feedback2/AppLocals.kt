@@ -6,7 +6,7 @@ import androidx.compose.runtime.staticCompositionLocalOf
 import app.auth.model.UserDto
 import app.dto.Listing
 import app.dto.ListingActions
-import config.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import java.util.Locale
 
 /**

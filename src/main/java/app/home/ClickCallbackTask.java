@@ -1,10 +1,10 @@
 package app.home;
 
-import fu.Unit;
+import kotlin.Unit;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uu.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ClickCallbackTask implements Function0 {
     public final int kind;
@@ -20,7 +20,7 @@ public final class ClickCallbackTask implements Function0 {
         this.value = i;
     }
 
-    @Override // uu.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both branches pass the stored value to the callback, so every kind behaves the same.
         switch (this.kind) {

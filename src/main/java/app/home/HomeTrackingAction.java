@@ -32,11 +32,11 @@ public final class HomeTrackingAction implements Function0 {
                 AnalyticsEvents.sendRateUsClick(this.tracker, this.session, "home", "home");
                 // The source string must match the one sent in the analytics event, so both use
                 // the same literal.
-                this.onEvent.onFeedbackClick.invoke("home");
+                this.onEvent.getOnFeedbackClick().invoke("home");
                 break;
             default:
                 AnalyticsEvents.sendRateUsClick(this.tracker, this.session, "more_screen", "more_screen");
-                this.onEvent.onFeedbackClick.invoke("more_screen");
+                this.onEvent.getOnFeedbackClick().invoke("more_screen");
                 break;
         }
         return Unit.INSTANCE;

@@ -3,7 +3,7 @@ package app.home;
 import java.util.List;
 
 import kotlin.jvm.functions.Function1;
-import lazy.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
 /**
  * Each instance handles one variant, fixed at construction, that selects the branch taken by
@@ -181,7 +181,7 @@ public final class IndexedListAccessor implements Function1 {
     }
 
     // Variant 16 returns the item at the given position instead of null.
-    public IndexedListAccessor(ItemScope scope, List items) {
+    public IndexedListAccessor(LazyItemScope scope, List items) {
         // The scope argument is not stored, and this constructor always yields the variant that
         // returns items.
         this.variant = 16;

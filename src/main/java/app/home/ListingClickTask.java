@@ -2,11 +2,11 @@ package app.home;
 
 import app.listing.ListingModel;
 
-import fu.Unit;
+import kotlin.Unit;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uu.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class ListingClickTask implements Function0 {
     public final int kind;
@@ -19,7 +19,7 @@ public final class ListingClickTask implements Function0 {
         this.listing = listingModel;
     }
 
-    @Override // uu.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // All four kinds call the callback with the listing, so every kind behaves the same.
         switch (this.kind) {

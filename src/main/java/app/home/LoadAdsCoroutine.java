@@ -9,8 +9,8 @@ import collections.CollectionUtils;
 import collections.IterableUtils;
 import concurrency.ClipboardCallbacks;
 import concurrency.CoroutineLauncher;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import listing.DraftAdUiModel;
 import app.dto.ListingActions;
 import app.dto.MyListingInfo;
@@ -36,14 +36,14 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
     public final int variant;
     public final HomeViewModel viewModel;
 
-    public LoadAdsCoroutine(HomeViewModel viewModel, Continuation2 completion, int variant) {
+    public LoadAdsCoroutine(HomeViewModel viewModel, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object data, Continuation2 completion) {
+    public final Continuation create(Object data, Continuation completion) {
         switch (variant) {
             case 0: {
                 // The copy keeps the variant and takes the received value as its data, which
@@ -71,19 +71,19 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
             case 0: {
                 // The argument must be a Result here; with any other type the cast throws before
                 // the body runs.
-                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation2) object2);
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation) object2);
                 Unit unit = Unit.INSTANCE;
                 result.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                LoadAdsCoroutine result = (LoadAdsCoroutine) create((ClipboardCallbacks) object, (Continuation2) object2);
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((ClipboardCallbacks) object, (Continuation) object2);
                 Unit unit = Unit.INSTANCE;
                 result.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation2) object2);
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation) object2);
                 Unit unit = Unit.INSTANCE;
                 result.invokeSuspend(unit);
                 return unit;

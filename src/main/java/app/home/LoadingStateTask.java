@@ -2,13 +2,13 @@ package app.home;
 
 import app.core2.b7_2;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.MutableState;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uu.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class LoadingStateTask implements Function1 {
     public final int kind;
@@ -23,7 +23,7 @@ public final class LoadingStateTask implements Function1 {
         this.state = mutableState;
     }
 
-    @Override // uu.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         switch (this.kind) {

@@ -1,8 +1,8 @@
 package app.home;
 
 import app.auth.FlowStepCollector;
-import continuation.Continuation2;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the collector's emit. It keeps the resume result so the emit can carry on from
@@ -13,7 +13,7 @@ public final class ResultContinuation extends ContinuationImpl {
     public int label;
     public final FlowStepCollector collector;
 
-    public ResultContinuation(FlowStepCollector collector, Continuation2 completion) {
+    public ResultContinuation(FlowStepCollector collector, Continuation completion) {
         super(completion);
         this.collector = collector;
     }

@@ -1,7 +1,7 @@
 package app.home;
 
-import continuation.Continuation2;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import app.coroutines.ResponseMapper;
 
 /**
@@ -13,7 +13,7 @@ public final class ResultContinuationOwner extends ContinuationImpl {
     public int label;
     public final ResponseMapper owner;
 
-    public ResultContinuationOwner(ResponseMapper owner, Continuation2 completion) {
+    public ResultContinuationOwner(ResponseMapper owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

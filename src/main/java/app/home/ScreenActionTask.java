@@ -14,7 +14,7 @@ import app.listing.ListingModel;
 
 import fu.Function;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import app.dto.ListingActions;
 
@@ -24,11 +24,11 @@ import home.data.model.AgencyDomain;
 
 import app.analytics.AnalyticsLogger;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import uu.Function2;
+import kotlin.jvm.functions.Function2;
 
 import app.storage.AnalyticsEvents;
 
@@ -85,7 +85,7 @@ public final class ScreenActionTask implements Function0 {
         this.callback = function2;
     }
 
-    @Override // uu.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         AgencyDomain agencyDomain;
         switch (this.kind) {

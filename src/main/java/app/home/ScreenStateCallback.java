@@ -4,13 +4,13 @@ import app.core.StateAccessorAction;
 
 import app.core2.o3_2;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uu.Function2;
+import kotlin.jvm.functions.Function2;
 
 public final class ScreenStateCallback implements Function2 {
     public final float density;
@@ -32,7 +32,7 @@ public final class ScreenStateCallback implements Function2 {
         this.enabled = z;
     }
 
-    @Override // uu.Function2
+    @Override // kotlin.jvm.functions.Function2
     public final Object invoke(Object obj, Object obj2) {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();

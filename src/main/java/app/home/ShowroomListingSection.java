@@ -12,7 +12,7 @@ import app.listing.ListingModel;
 
 import f0.LazyItemScope;
 
-import fu.Unit;
+import kotlin.Unit;
 
 import app.dto.ListingActions;
 
@@ -32,13 +32,13 @@ import app.result.Success;
 
 import app.analytics.AnalyticsLogger;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
-import uu.Function1;
+import kotlin.jvm.functions.Function1;
 
-import uu.Function2;
+import kotlin.jvm.functions.Function2;
 
-import uu.Function4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Composes one showroom listing row at the index the lazy list gives.
@@ -72,7 +72,7 @@ public final class ShowroomListingSection implements Function4 {
         this.selection = mutableState2;
     }
 
-    @Override // uu.Function4
+    @Override // kotlin.jvm.functions.Function4
     public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         boolean z;
         LazyItemScope lazyItemScope = (LazyItemScope) obj;

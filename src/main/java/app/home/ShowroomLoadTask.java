@@ -2,15 +2,15 @@ package app.home;
 
 import app.core2.b7_2;
 
-import fu.Unit;
+import kotlin.Unit;
 
-import fv.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import androidx.compose.runtime.MutableState;
 
 import app.ui.card.RepeatingAction;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ShowroomLoadTask implements Function0 {
     public final int kind;
@@ -27,7 +27,7 @@ public final class ShowroomLoadTask implements Function0 {
         this.state = mutableState;
     }
 
-    @Override // uu.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Each kind starts a RepeatingAction with a different mode: 3, 5 or 4. On completion it
         // attaches a LoadingStateTask, whose kind makes no difference.

@@ -1,15 +1,15 @@
 package app.home2
 
 import androidx.compose.foundation.lazy.LazyItemScope
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 
 /** List item that shows the settings section. */
 class ItemContent(
     val title: String,
     val itemCount: Int,
     val showHeader: Boolean,
-    val content: (LazyListScope) -> Unit,
+    val content: (Any) -> Unit,
     val leadingSlot: () -> Unit,
     val trailingSlot: () -> Unit,
    val footerSlot: () -> Unit
@@ -19,10 +19,10 @@ class ItemContent(
      */
     @Composable
     operator fun invoke(scope: LazyItemScope) = with(scope) {
-        // The first argument is always null here. The three slots keep the order they had in
+        // The modifier is always the default one here. The three slots keep the order they had in
         // ScreenContent.
         settingsSection(
-            null,
+            Modifier,
             title,
             itemCount,
             showHeader,

@@ -54,7 +54,7 @@ class ScreenContent(
     val footerOne: () -> Unit,
     val footerTwo: () -> Unit,
     val footerThree: () -> Unit,
-    val content: (LazyListScope) -> Unit,
+    val content: (Any) -> Unit,
     val showTopBar: Boolean
 ) : (LazyListScope) -> Unit {
     /**

@@ -1,8 +1,8 @@
 package app.jobs;
 
 import app.auth.navigation.NavigationFlowAdapter;
-import app.coroutines2.Continuation2;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowCollectContinuation extends ContinuationImpl {
     public NavigationFlowAdapter savedFlow;
@@ -11,7 +11,7 @@ public final class FlowCollectContinuation extends ContinuationImpl {
     public int label;
     public final NavigationFlowAdapter flow;
 
-    public FlowCollectContinuation(NavigationFlowAdapter navigationFlowAdapter, Continuation2 continuation) {
+    public FlowCollectContinuation(NavigationFlowAdapter navigationFlowAdapter, Continuation continuation) {
         super(continuation);
 
         flow = navigationFlowAdapter;

@@ -1,14 +1,14 @@
 package app.jobs;
 
-import app.coroutines2.Continuation2;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 public final class FlowEmitContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public final SellFlowCollector collector;
 
-    public FlowEmitContinuation(SellFlowCollector sellFlowCollector, Continuation2 continuation) {
+    public FlowEmitContinuation(SellFlowCollector sellFlowCollector, Continuation continuation) {
         super(continuation);
         collector = sellFlowCollector;
     }

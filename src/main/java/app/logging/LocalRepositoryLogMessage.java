@@ -2,7 +2,7 @@ package app.logging;
 
 import ib.AssetLoader;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds log text for the local repository operations, chosen by kind.
@@ -16,7 +16,7 @@ public final class LocalRepositoryLogMessage implements Function0 {
         this.repository = assetLoader;
     }
 
-    @Override // uu.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Several kinds return the same text. Kinds 0 and 4 give clearData, 2 and 3 give
         // updateBrileBexClick, 5 and 6 give deleteBrileBexClicks, 8 and 9 give

@@ -2,7 +2,7 @@ package app.logging;
 
 import app.firestore.bridge.DispatchHolder;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Lazily builds log text for the database migration helper, so the string is only produced when
@@ -17,7 +17,7 @@ public final class MigrationLogMessage implements Function0 {
         this.helper = dispatchHolder;
     }
 
-    @Override // uu.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind 0 means started, kind 1 means completed, and any other kind gives the bare prefix.
         switch (this.kind) {

@@ -2,7 +2,7 @@ package app.push;
 
 import com.moengage.firebase.internal.FcmHandlerImpl;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FcmHandlerTask implements Function0 {
     public final int kind;
@@ -13,7 +13,7 @@ public final class FcmHandlerTask implements Function0 {
         this.controller = fcmHandlerImpl;
     }
 
-    @Override // uu.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Kind selects which FcmHandlerImpl accessor to call. Any kind of 3 or more uses d.
         switch (this.kind) {

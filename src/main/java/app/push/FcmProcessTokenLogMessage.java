@@ -1,6 +1,6 @@
 package app.push;
 
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class FcmProcessTokenLogMessage implements Function0 {
     public final int kind;
@@ -11,7 +11,7 @@ public final class FcmProcessTokenLogMessage implements Function0 {
         this.controller = fcmController;
     }
 
-    @Override // uu.Function0
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         // Both branches give the same processToken log text, whatever the kind.
         switch (this.kind) {

@@ -5,12 +5,12 @@ import app.lambdas.ListingComposablesKt;
 import app.listing.ListingModel;
 import app.listing.VehicleMake;
 import app.listing.VehicleModel;
-import fu.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import iq.ContactInfo;
 import app.model3.Event;
 import qk.AttributeValue;
-import uu.Function0;
+import kotlin.jvm.functions.Function0;
 import app.user.UserAttributeHandler;
 
 /**

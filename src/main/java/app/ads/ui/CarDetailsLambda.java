@@ -1,8 +1,8 @@
 package app.ads.ui;
 
-import fu.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
-import uu.Function2;
+import kotlin.jvm.functions.Function2;
 import w1.Modifier;
 
 /**

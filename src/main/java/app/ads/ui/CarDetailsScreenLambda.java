@@ -3,13 +3,13 @@ package app.ads.ui;
 import app.core.NavigationActions;
 import app.listing.ListingModel;
 import app.listing.ViewStateHolder;
-import fu.Unit;
+import kotlin.Unit;
 import app.dto.CarFinancingRates;
 import app.result.Result;
-import uu.Function0;
-import uu.Function1;
-import uu.Function2;
-import uu.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function4;
 import w1.Modifier;
 
 /**

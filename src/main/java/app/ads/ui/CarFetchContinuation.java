@@ -1,7 +1,7 @@
 package app.ads.ui;
 
-import ju.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the guarded collector's call; it stores the resumed result and label.

@@ -1,7 +1,7 @@
 package app.ads.ui;
 
-import ju.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for the collector's suspending call; it holds the result and label across

@@ -2,9 +2,9 @@ package app.ads.ui;
 
 import app.listing.Agency;
 import app.listing.ListingModel;
-import fu.Unit;
-import uu.Function0;
-import uu.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function2;
 
 /**
  * One callback type shared by several call sites; kind picks which arguments reach the

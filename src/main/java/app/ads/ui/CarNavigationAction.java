@@ -3,8 +3,8 @@ package app.ads.ui;
 import app.core.NavigationActions;
 import app.listing.ListingModel;
 import app.listing.VehicleMake;
-import fu.Unit;
-import uu.Function0;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Navigation callback; kind decides which of make, model and location are passed.

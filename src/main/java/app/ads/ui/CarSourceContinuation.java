@@ -1,7 +1,7 @@
 package app.ads.ui;
 
-import ju.Continuation;
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for a suspending call on the flow; it keeps the result and state label between

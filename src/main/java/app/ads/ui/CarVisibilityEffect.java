@@ -1,13 +1,13 @@
 package app.ads.ui;
 
-import fu.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import app.functions.convert.State;
-import ju.Continuation;
-import ku.CoroutineSingletons;
-import coroutine.SuspendLambda;
-import uu.Function1;
-import uu.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Suspend effect that reports a new visible index through onChange; kinds 0 and 1 run identical

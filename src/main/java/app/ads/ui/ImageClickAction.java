@@ -1,9 +1,9 @@
 package app.ads.ui;
 
-import fu.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
-import uu.Function0;
-import uu.Function1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Marks the state true before calling onClick with the item index, so the state is already set
