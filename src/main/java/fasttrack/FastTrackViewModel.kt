@@ -2,7 +2,7 @@ package fasttrack
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
-import config.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import androidx.navigation.toRoute
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow

@@ -44,15 +44,15 @@ import components.AppModalBottomSheet
 import components.AppTextField
 import components.PrimaryButton
 import designsystem.appPalette
-import designsystem.appSpacing
-import designsystem.appTypography
+import app.theme.appSpacing
+import app.theme.appTypography
 import icons.forwardArrowIcon
 import modifiers.clickableWithoutRipple
 import snackbar.AppSnackbarHost
-import theme.LocalAppPalette
+import app.theme.LocalAppPalette
 import theme.LocalShapes
-import theme.LocalSpacing
-import theme.LocalTypography
+import app.theme.LocalSpacing
+import app.theme.LocalTypography
 
 private val SmallNegativeGap = (-10).dp
 private val SmallGap = 16.dp

@@ -11,7 +11,7 @@ import app.functions.convert.s2_2
 import tabs.TabItem
 
 import theme.AppColors
-import theme.AppTypography
+import app.theme.AppTypography
 import theme.ColorLocals
 import theme.TypographyLocals
 

@@ -21,9 +21,9 @@ import components.InfoTooltip
 import icons.drawableResOf
 import model.FeatureEntry
 import model.SpecEntry
-import theme.LocalAppColors
-import theme.LocalAppTypography
-import theme.LocalDimensions
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
+import app.theme.LocalDimensions
 
 /**
  * Index-based builder; the index must be within specs, otherwise the list access throws.

@@ -5,7 +5,7 @@ import android.location.Location
 import android.util.Log
 import android.view.ViewParent
 import androidx.core.widget.NestedScrollView
-import attrs.AttributeLevel
+import app.model3.AttributeLevel
 import bytes.StreamBytes
 import callbacks.MemoryCallbacks
 import app.util5.GridRenderer

@@ -17,7 +17,7 @@ import app.garteria.LanguageFlowLambda
 import app.catalog.ModelCatalog
 import app.catalog.db.DaoQueryBlock
 import app.core.CarFormOptionsLoader
-import app.datastore.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.dto.ListingActions
 import kotlinx.serialization.internal.StringSerializer
 import app.dto.Tagged

@@ -23,7 +23,7 @@ import app.dto.ListingActions
 import feedback2.FeedbackEntryPoints
 import app.functions.convert.t2
 import app.functions.convert.x0_2
-import iq.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import `is`.Location2
 import app.result.Result
 import app.result.Success

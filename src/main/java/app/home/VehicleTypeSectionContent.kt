@@ -7,9 +7,9 @@ import sections.LanguageSection
 import sections.ShowroomsSection
 import sections.VehicleCategories
 import theme.AppColors
-import theme.AppShapes
-import theme.LocalAppColors
-import theme.LocalAppShapes
+import app.theme.AppShapes
+import app.theme.LocalAppColors
+import app.theme.LocalAppShapes
 
 /**
  * Home content with three actions: one of the sections for variants 0 to 3,

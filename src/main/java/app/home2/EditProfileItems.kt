@@ -30,10 +30,10 @@ import coil.compose.AsyncImage
 import com.brarotia.brarotia_egypt.R
 import imageupload.ImageUploadState
 import textfield.labeledTextField
-import theme.LocalAppPalette
-import theme.LocalAppShapes
-import theme.LocalAppSpacing
-import theme.LocalAppTypography
+import app.theme.LocalAppPalette
+import app.theme.LocalAppShapes
+import app.theme.LocalAppSpacing
+import app.theme.LocalAppTypography
 
 fun LazyListScope.editProfileInputs(
     user: AccountSettingUiState,

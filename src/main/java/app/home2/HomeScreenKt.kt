@@ -60,7 +60,7 @@ import designsystem.InfoBottomSheet
 import designsystem.appColors
 import designsystem.appDimens
 import designsystem.appShapes
-import designsystem.appTypography
+import app.theme.appTypography
 import dialogs.ConfirmBottomSheet
 import image.AppAsyncImage
 import kotlinx.coroutines.flow.Flow
@@ -74,8 +74,8 @@ import app.core.NavigationAction
 import profile.SellerInfo
 import app.ui.state.MoreScreenUiState
 import theme.LocalColors
-import theme.LocalDimens
-import theme.LocalTypography
+import app.theme.LocalDimens
+import app.theme.LocalTypography
 
 /**
  * Switches the app between English and Arabic, then hands the same context to the callback so the

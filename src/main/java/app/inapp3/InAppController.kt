@@ -16,7 +16,7 @@ import app.support2.SdkInstanceManager
 import fi.ScreenData
 import fo.InAppPosition
 import gm.JsonHelper
-import gm.ListUtils
+import utils.ListUtils
 import gn.ActivityInAppData
 import gn.ContextualInAppData
 import gn.InAppDismissData

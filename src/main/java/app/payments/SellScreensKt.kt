@@ -63,7 +63,7 @@ import app.ui.components.selectionCheck
 import app.ui.components.textButton
 import app.ui.placeholder.ShimmerPlaceholder
 import app.ui.shimmer.BadgeShimmerPlaceholder
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 import com.brarotia.brarotia_egypt.R
 
 @Composable

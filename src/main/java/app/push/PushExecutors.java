@@ -1,6 +1,6 @@
 package app.push;
 
-import f7.Logger;
+import app.sdk.core.Logger;
 
 public abstract class PushExecutors {
     /**

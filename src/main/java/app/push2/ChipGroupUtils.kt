@@ -83,7 +83,7 @@ import recompose.OtpSheetRestart
 import resend.ResendRestart
 import sheet.SheetLambdas
 import sms.SmsReceiver
-import theme.AppTheme
+import app.theme.AppTheme
 import app.animation2.q0_2
 import v2.a0_2
 import w1.p_2

@@ -22,7 +22,7 @@ import q1.d_2
 import q1.i_2
 
 import theme.AppColors
-import theme.AppTypography
+import app.theme.AppTypography
 import theme.ColorLocals
 import theme.TypographyLocals
 

@@ -10,7 +10,7 @@ import app.modules.StorageModule
 import app.sdk.core.EventBatcher
 import app.storage.PendingList
 import com.google.firebase.components.ComponentFactory
-import app.util.ListUtils
+import utils.ListUtils
 
 /**
  * Per-instance singletons, keyed by instance id. A component is built once per id and reused until

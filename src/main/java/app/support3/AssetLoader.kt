@@ -72,7 +72,7 @@ import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfo
 import common.CommonUtils
 import config.ConfigStore
 import converter.ResultListener
-import core.utils.ListUtils
+import utils.ListUtils
 import database.DebuggerContext
 import defaults.LayoutDefaults
 import defaults.ListAccess

@@ -3,7 +3,7 @@ package app.webview;
 import android.webkit.WebView;
 
 import androidx.compose.runtime.MutableState;
-import app.functions.convert.ReadableState;
+import androidx.compose.runtime.State;
 
 import kotlin.Unit;
 
@@ -29,7 +29,7 @@ public final class WebViewNavigationAction implements Function0 {
         switch (this.caseIndex) {
             case 0:
                 // Step back in the WebView history when possible, otherwise run the callback
-                ReadableState state = this.state;
+                State state = this.state;
                 // The value is read again before goBack instead of reusing webView, so a null
                 // there skips the call.
                 WebView webView = (WebView)state.getValue();

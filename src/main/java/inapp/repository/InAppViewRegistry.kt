@@ -6,7 +6,7 @@ import app.upsell.applyproducts.LazyValueProvider
 import app.inapp.InAppDismissData
 import app.model3.CoreComponents
 import app.sdk.core.Logger
-import core.utils.ListUtils
+import utils.ListUtils
 import app.inapp3.InAppManager
 import java.util.Collections
 import java.util.LinkedHashMap

@@ -76,10 +76,10 @@ import app.listing.ListingExtras
 import app.listing.ListingModel
 import app.listing.extensions.isNewCar
 import app.listing.extensions.seller
-import app.locals.LocalAnalytics
+import feedback2.LocalAnalytics
 import app.locals.LocalConfigProvider
 import app.locals.LocalEventTracker
-import app.locals.LocalLanguage
+import feedback2.LocalLanguage
 import app.domain.PriceRange
 import app.pricing.PriceTrend
 import app.result.Resource

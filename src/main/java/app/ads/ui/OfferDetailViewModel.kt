@@ -9,7 +9,7 @@ import androidx.lifecycle.viewModelScope
 import app.adunits.AdUnits
 import app.callbacks.AdEventHandler
 import app.analytics.AnalyticsLogger
-import app.core.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.core.CarFormOptionsLoader
 import app.core.PreferencesFlow
 import app.core.PreferencesSource

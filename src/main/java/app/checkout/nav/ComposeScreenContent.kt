@@ -20,9 +20,9 @@ import common.ScreenEffect
 import effects.ContextScreenEffect
 import handlers.AdActionHandler
 import imageviewer.ZoomableImage
-import locals.LocalAnalytics
+import feedback2.LocalAnalytics
 import locals.LocalEventTracker
-import locals.LocalUserManager
+import feedback2.LocalUserManager
 import myads.MyAdsScreen
 import myads.MyAdsViewModel
 import navactions.PostAdBackAction

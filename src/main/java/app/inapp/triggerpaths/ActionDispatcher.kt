@@ -7,7 +7,7 @@ import android.net.Uri
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.text.input.TextFieldValue
 import androidx.lifecycle.viewModelScope
-import appconfig.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.carfilter.BrandSearchSource
 import com.moengage.pushbase.internal.MoEPushWorker
 import app.network.callback.NetworkCallbackAdapter

@@ -10,7 +10,7 @@ import core.lifecycle.LifecycleListeners
 import logs.DebuggerLogConfig
 import logs.SdkTask
 import remoteconfig.CampaignFactory
-import settings.InAppConfig
+import app.config.InAppConfig
 
 /**
  * Process-wide singleton; a shared one-time setup plus a per-instance setup recorded in

@@ -38,7 +38,7 @@ import app.theme.AppSpacing
 import app.theme.ThemeTypography
 import app.ui.components2.ScreenComponents
 import app.ui.components2.SellerComponents
-import app.ui2.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.util.StringResources
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.launch
