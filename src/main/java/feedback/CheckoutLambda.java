@@ -55,7 +55,7 @@ public final class CheckoutLambda implements Function2 {
                 // Draws only when the composer's S call passes on the low bits of the changed
                 // flags; otherwise the V call runs instead.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
-                    float padding = ((AppUiConfig) composer.j(AppUiConfigKt.LocalAppUiConfig)).horizontalPadding;
+                    float padding = ((AppUiConfig) composer.j(AppUiConfigKt.LocalAppUiConfig)).getHorizontalPadding();
                     w1.p_2 modifier = d0.e_2.I(d0.e_2.F(w1.m_2.b, padding, 0.0F, 2));
                     Function1 function1 = this.callback;
                     boolean callbackChanged = composer.f(function1);

@@ -27,7 +27,7 @@ import requests.TokenRequest;
  * One class holds two coroutine bodies; the constructor used fixes the case index, and the
  * argument order tells the two constructors apart.
  */
-public final class FetchTokenCoroutine extends SuspendLambda implements Function2 {
+public final class FetchTokenCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int caseIndex;
     public final SessionManager session;
     public final String token;

@@ -82,9 +82,9 @@ public final class CampaignSyncTask implements Runnable {
                     ArrayList campaignIds = new ArrayList();
                     // Any other index expects the list to hold TriggerCampaignData.
                     for (TriggerCampaignData triggerCampaignData : (ArrayList<TriggerCampaignData>) campaigns) {
-                        String campaignId = triggerCampaignData.campaignId;
-                        JSONObject trigger = triggerCampaignData.triggerJson;
-                        long expiryTime = triggerCampaignData.expiryTime;
+                        String campaignId = triggerCampaignData.getCampaignId();
+                        JSONObject trigger = triggerCampaignData.getTriggerJson();
+                        long expiryTime = triggerCampaignData.getExpiryTime();
                         Logger.log(coreComponents.getStorage(), 0, null, null, new CampaignUpdateMessage(moduleContext, campaignId, trigger, expiryTime), 7);
                         campaignIds.add(campaignId);
                         CampaignPathInfo existingPathInfo = loadingIndicator.getCampaignPathInfo(moduleContext.actionType, campaignId);

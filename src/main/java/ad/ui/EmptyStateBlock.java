@@ -74,7 +74,7 @@ public final class EmptyStateBlock implements Function2 {
                         e1.l9_2.b(this.$message, null, this.$icon, 0L, 0L, null, null, 0L, 2, false, 1, 0, null, textStyle, composer, 0, 24960, 110586);
                         // The gap between the two texts comes from the spacing of the current app
                         // shapes.
-                        float spacing = ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).spacing;
+                        float spacing = ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).getSpacing();
                         d0.e_2.g(composer, d0.m2_2.g(w1.m_2.b, spacing));
                         String stringResource;
                         if (title != null) {

@@ -31,7 +31,7 @@ import java.util.List;
  * One coroutine type for three jobs: variant 0 maps draft listings, variant 1 starts the campaign
  * loads, and variant 2 records listing views and impressions.
  */
-public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final int variant;
     public final HomeViewModel viewModel;
@@ -118,7 +118,7 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
                 ResultUtils.throwOnFailure(obj);
                 
                 if (result instanceof Success) {
-                    PagedList page = (PagedList) ((Success) result).data;
+                    PagedList page = (PagedList) ((Success) result).getData();
                     
                     // Only the first three drafts are shown on the home screen
                     Iterable subList = CollectionUtils.take(page.items, 3);
@@ -146,7 +146,7 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
                 ResultUtils.throwOnFailure(obj);
                 
                 if (result instanceof Success) {
-                    Iterable items = (Iterable) ((Success) result).data;
+                    Iterable items = (Iterable) ((Success) result).getData();
                     // Views are recorded for the whole list; nothing is logged when the result is
                     // not a success.
                     viewModel.solvelorRepository.recordListings((List) items, 
@@ -157,7 +157,7 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
                     ArrayList ids = new ArrayList();
                     for (Object item : (Iterable) items) {
                         ListingModel car = (ListingModel) item;
-                        Integer id = car.listingId;
+                        Integer id = car.getListingId();
                         // Listings without an id are dropped, so the impression event can carry
                         // fewer ids than the number of cars shown.
                         if (id != null) {

@@ -109,10 +109,10 @@ public final class ScreenActionTask implements Function0 {
                 // Featured dealers get their own event. Others log click_dealer with the bundle
                 // built below.
                 if (((DealerFilter) this.listing) == DealerFilter.FEATURED) {
-                    AnalyticsEvents.sendFeaturedDealerClick(agencyDomain.id, this.userManager, "home", "recommended_showrooms", agencyDomain.name, agencyDomain.name, str, this.tracker);
+                    AnalyticsEvents.sendFeaturedDealerClick(agencyDomain.getId(), this.userManager, "home", "recommended_showrooms", agencyDomain.getName(), agencyDomain.getName(), str, this.tracker);
                 } else {
-                    int i = agencyDomain.id;
-                    String str2 = agencyDomain.name;
+                    int i = agencyDomain.getId();
+                    String str2 = agencyDomain.getName();
                     AnalyticsLogger analyticsLogger = this.tracker;
                     ListingActions listingActions = this.userManager;
                     Bundle bundle = BundleFactory.newBundle(analyticsLogger, "<this>", listingActions, "userManager", listingActions);
@@ -131,12 +131,12 @@ public final class ScreenActionTask implements Function0 {
                     analyticsLogger.logEvent(bundle, "click_dealer");
                 }
                 Function2 function2 = (Function2) this.callback;
-                String str3 = agencyDomain.name;
+                String str3 = agencyDomain.getName();
                 // A null name or slug is passed to the callback as an empty string.
                 if (str3 == null) {
                     str3 = "";
                 }
-                String str4 = agencyDomain.slug;
+                String str4 = agencyDomain.getSlug();
                 function2.invoke(str3, str4 != null ? str4 : "");
                 return Unit.INSTANCE;
         }

@@ -98,7 +98,7 @@ public final class ShowroomListingSection implements Function4 {
             // true when the loaded id list contains this listing's id
             z = false;
             if (success != null) {
-                Object obj5 = success.data;
+                Object obj5 = success.getData();
                 if (obj5 != null) {
                     Iterable iterable = (Iterable) obj5;
                     // An empty collection is skipped without making an iterator.
@@ -106,7 +106,7 @@ public final class ShowroomListingSection implements Function4 {
                         Iterator it2 = iterable.iterator();
                         while (it2.hasNext()) {
                             int intValue3 = ((Number) it2.next()).intValue();
-                            Integer num = listingModel.id;
+                            Integer num = listingModel.getId();
                             // A listing with a null id never matches.
                             if (num != null && intValue3 == num.intValue()) {
                                 z = true;

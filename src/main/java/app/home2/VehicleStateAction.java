@@ -60,7 +60,7 @@ public final class VehicleStateAction implements Function0 {
                     SellerInfo user = accountSettingUiState.user;
                     // A null user becomes an empty name; a non-null user passes its name as is,
                     // even if that is null.
-                    str = user != null ? user.name : "";
+                    str = user != null ? user.getName() : "";
                     this.onResult.invoke(new NavigateToNameChange(str));
                 }
                 return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class VehicleStateAction implements Function0 {
                 if (!accountSettingUiState2.isLoading) {
                     SellerInfo user2 = accountSettingUiState2.user;
                     // Here both a null user and a null email fall back to the empty string.
-                    if (user2 == null || (str = user2.email) == null) {
+                    if (user2 == null || (str = user2.getEmail()) == null) {
                         str = "";
                     }
                     this.onResult.invoke(new NavigateToEmailChange(str));

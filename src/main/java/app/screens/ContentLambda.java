@@ -197,7 +197,7 @@ public final class ContentLambda implements Function2 {
                         // The 7 mask leaves start, top and end at their defaults and applies only
                         // the bottom padding from the theme's vertical padding.
                         Modifier padded = ContainerFunctions.padding(background, 0.0F, 0.0F, 0.0F,
-                                ((AppUiConfig) composer.consume(dimensionsKey)).verticalPadding, 7);
+                                ((AppUiConfig) composer.consume(dimensionsKey)).getVerticalPadding(), 7);
                         MeasurePolicy measurePolicy = ColumnKt.columnMeasurePolicy(Arrangement.Top, Alignment.Start,
                                 composer, 0);
                         int keyHash = Long.hashCode(composer.compositeKeyHash);
@@ -220,12 +220,12 @@ public final class ContentLambda implements Function2 {
                         ComposerKt.set(composer, materialized, ComposeNodeKeys.SetModifier);
                         // Children are emitted after the node setup and before end(true), so they
                         // attach to this column.
-                        ScreenComponents.TopBar(null, null, uiState.title, null, onBack, composer, 0, 27);
+                        ScreenComponents.TopBar(null, null, uiState.getTitle(), null, onBack, composer, 0, 27);
                         String placeholder = com.google.android.gms.internal.ads.a_2.j(
-                                StringResources.stringResource(R.string.lbl_search, composer), " ", uiState.title);
+                                StringResources.stringResource(R.string.lbl_search, composer), " ", uiState.getTitle());
                         ScreenComponents.SearchField(
                                 ContainerFunctions.paddingSymmetric(emptyModifier,
-                                        ((AppUiConfig) composer.consume(dimensionsKey)).horizontalPadding, 0.0F, 2),
+                                        ((AppUiConfig) composer.consume(dimensionsKey)).getHorizontalPadding(), 0.0F, 2),
                                 placeholder, uiState.query, false, false, null, onQueryChange, composer, 0, 56);
                         // true closes the node group opened by startReusableNode. It is reached
                         // only on the non-skip path, which is why the skip path calls

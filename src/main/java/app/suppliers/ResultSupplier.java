@@ -45,7 +45,7 @@ public final class ResultSupplier implements Function0 {
                 int i2 = this.second;
                 try {
                     // Writes a ping carrying first and second as its two values.
-                    http2Connection.writer.ping(i, i2, true);
+                    http2Connection.getWriter().ping(i, i2, true);
                 } catch (IOException iOException) {
                     // A failed write closes the whole connection with PROTOCOL_ERROR as both
                     // codes; Unit is returned either way.

@@ -111,8 +111,8 @@ public final class TaskRunner implements Runnable {
                                         // Each event carries the send time, while the crash's own
                                         // time travels in the attributes.
                                         String timestamp = String.valueOf(System.currentTimeMillis());
-                                        List attributes = CrashLogSync.buildCrashMeta(crash.crashId, String.valueOf(crash.time));
-                                        events.add(new CrashEvent("crash", timestamp, new CrashUser("", crash.trace, attributes)));
+                                        List attributes = CrashLogSync.buildCrashMeta(crash.getCrashId(), String.valueOf(crash.getTime()));
+                                        events.add(new CrashEvent("crash", timestamp, new CrashUser("", crash.getTrace(), attributes)));
                                     }
                                     if (!session.send(events)) {
                                         Logger.log$default(logSync.sdkInstance.getSdkId(), 0, null, null, new CrashCallback(logSync, 5), 7);

@@ -63,7 +63,7 @@ public final class CarActionCallback implements Function0 {
                 final String subtitleText = ListingComposablesKt.subtitleText(car);
                 final String string = String.valueOf(listSizeProvider.h());
                 final String text = contactInfo.getText();
-                final Long price = car.price;
+                final Long price = car.getPrice();
                 Integer value;
                 if (price != null) {
                     // The long price is narrowed to int; values beyond the int range wrap. A null
@@ -78,20 +78,20 @@ public final class CarActionCallback implements Function0 {
                 // The selected value is unboxed only to fail fast on a null state value before the
                 // call.
                 selected.booleanValue();
-                final VehicleMake make = car.vehicleMake;
+                final VehicleMake make = car.getVehicleMake();
                 Integer makeIdValue;
                 int makeId;
                 // A missing make or make id becomes 0, and the same goes for the model id below.
-                if (make != null && (makeIdValue = make.id) != null) {
+                if (make != null && (makeIdValue = make.getId()) != null) {
                     makeId = makeIdValue;
                 }
                 else {
                     makeId = 0;
                 }
                 int modelId = 0;
-                final VehicleModel model = car.vehicleModel;
+                final VehicleModel model = car.getVehicleModel();
                 if (model != null) {
-                    final Integer modelIdValue = model.id;
+                    final Integer modelIdValue = model.getId();
                     if (modelIdValue != null) {
                         modelId = modelIdValue;
                     }
@@ -112,6 +112,6 @@ public final class CarActionCallback implements Function0 {
                 break;
             }
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -115,7 +115,7 @@ public final class CarCardContent implements Function2 {
             boolean isFavorite;
             favoriteCheck: {
                 if (success != null) {
-                    final Object data = success.data;
+                    final Object data = success.getData();
                     if (data != null) {
                         final Iterable iterable = (Iterable) data;
                         // An empty collection skips the loop; a listing with a null id never
@@ -123,7 +123,7 @@ public final class CarCardContent implements Function2 {
                         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                             for (final Number number : (Iterable<Number>) iterable) {
                                 final int favoriteId = number.intValue();
-                                final Integer id = this.car.id;
+                                final Integer id = this.car.getId();
                                 if (id == null || favoriteId != id.intValue()) {
                                     continue;
                                 }
@@ -175,6 +175,6 @@ public final class CarCardContent implements Function2 {
         else {
             composer.V();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

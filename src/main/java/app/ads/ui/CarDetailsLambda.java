@@ -36,6 +36,6 @@ public final class CarDetailsLambda implements Function2 {
         ((Number) obj2).intValue();
         // Or-ing 1 into changed forces the callee to treat this call as a forced recomposition.
         AdDetailsKt.AnimatedImage(this.title, this.colors, this.index, this.state, this.modifier, this.elevation, this.padding, composer, i1.t_2.L(this.changed | 1));
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

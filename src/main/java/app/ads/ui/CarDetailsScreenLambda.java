@@ -141,6 +141,6 @@ public final class CarDetailsScreenLambda implements Function2 {
                 this.bannerB, this.isLoading, this.extras, this.lastUpdate, this.notes,
                 this.count, this.onSort, this.headerSpec, composer, l
         );
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

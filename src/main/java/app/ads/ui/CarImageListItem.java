@@ -82,7 +82,7 @@ public final class CarImageListItem implements Function4 {
                 else {
                     composer.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final f0.b_2 lazyItemScope2 = (f0.b_2)obj;
@@ -117,7 +117,7 @@ public final class CarImageListItem implements Function4 {
                 else {
                     composer2.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -36,15 +36,15 @@ public final class CarItemCallback implements Function0 {
             // Any other kind passes the agency name and slug, each replaced by an empty string
             // when the agency or the field is null, so the callback never gets null.
             default:
-                final Agency agency = this.item.agency;
-                String name = (agency != null) ? agency.name : null;
+                final Agency agency = this.item.getAgency();
+                String name = (agency != null) ? agency.getName() : null;
                 if (name == null) {
                     name = "";
                 }
-                final String slug = (agency != null) ? agency.slug : null;
+                final String slug = (agency != null) ? agency.getSlug() : null;
                 this.callback.invoke(name, (slug != null) ? slug : "");
                 break;
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2;
  * Suspend effect that reports a new visible index through onChange; kinds 0 and 1 run identical
  * logic.
  */
-public final class CarVisibilityEffect extends SuspendLambda implements Function2 {
+public final class CarVisibilityEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     public final State visibleIndex;
     public final int kind;
     public final int index;
@@ -47,12 +47,12 @@ public final class CarVisibilityEffect extends SuspendLambda implements Function
     public final Object invoke(final Object o, final Object o2) {
         switch (this.kind) {
             case 0: {
-                ((CarVisibilityEffect) this.create(o, (Continuation) o2)).invokeSuspend(Unit.a);
-                return Unit.a;
+                ((CarVisibilityEffect) this.create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
             default: {
-                ((CarVisibilityEffect) this.create(o, (Continuation) o2)).invokeSuspend(Unit.a);
-                return Unit.a;
+                ((CarVisibilityEffect) this.create(o, (Continuation) o2)).invokeSuspend(Unit.INSTANCE);
+                return Unit.INSTANCE;
             }
         }
     }
@@ -70,7 +70,7 @@ public final class CarVisibilityEffect extends SuspendLambda implements Function
                 if (!((Boolean) this.hidden.getValue()) && ((Number) this.visibleIndex.getValue()).intValue() != -1 && this.index != ((Number) this.visibleIndex.getValue()).intValue() && this.model.i.a()) {
                     this.onChange.invoke(((Number) this.visibleIndex.getValue()).intValue());
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 CoroutineSingletons coroutine_SUSPENDED2 = CoroutineSingletons.COROUTINE_SUSPENDED;
@@ -78,7 +78,7 @@ public final class CarVisibilityEffect extends SuspendLambda implements Function
                 if (!((Boolean) this.hidden.getValue()) && ((Number) this.visibleIndex.getValue()).intValue() != -1 && this.index != ((Number) this.visibleIndex.getValue()).intValue() && this.model.i.a()) {
                     this.onChange.invoke(((Number) this.visibleIndex.getValue()).intValue());
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -22,7 +22,7 @@ import kotlinx.coroutines.CoroutineScope;
  * One coroutine body shared by two result handlers, chosen by variant. A resultId of null means no
  * result was delivered, and the run then does nothing.
  */
-public final class ListingUpdateEffect extends SuspendLambda implements Function2 {
+public final class ListingUpdateEffect extends SuspendLambda implements Function2<Object, Object, Object> {
     // 0 refreshes an updated listing, 1 handles a deleted listing.
     public final int variant;
     public final Integer resultId;
