@@ -4,11 +4,11 @@ import android.app.Application
 import android.content.Context
 import android.os.Looper
 import androidx.datastore.core.DataStore
+import androidx.datastore.core.handlers.ReplaceFileCorruptionHandler
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.datastore.preferences.core.Preferences
-import app.bridge.DelegatingDataSource
-import app.callbacks.DispatchFunction
-import app.dispatch.SelectorFunction
-import app.core2.MappingLambda
+import androidx.datastore.preferences.core.emptyPreferences
+import androidx.datastore.preferences.preferencesDataStoreFile
 import app.countries2.CountryRegistry
 import app.legacy.LegacyDatabase
 import app.coroutine2.AppCheckTokenProvider
@@ -16,13 +16,11 @@ import app.coroutine2.SessionAuthenticator
 import app.coroutine3.FeedbackPreferences
 import app.coroutine3.FeedbackSubmitter
 import app.coroutine3.Launcher
-import app.datastore.DataStoreFileProducer
 import app.notifications.AppDependencies
 import app.talrozo.TalroZoPreferences
 import app.preferences.dataStore
-import app.reporting.AnalyticsCallback
 import app.dto.Tagged
-import app.ui.home.ApiCallerCore
+import core.network.error.ApiCaller
 import app.ui.home.AppCheckInterceptor
 import app.ui.home.AuthInterceptor
 import core.network.error.NetworkMonitor
@@ -31,11 +29,13 @@ import app.ui.home.UnauthorizedInterceptor
 import dagger.Lazy
 import dagger.Provides
 import dagger.hilt.android.qualifiers.ApplicationContext
+import javax.inject.Provider
 import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.serialization.json.Json
 import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -72,7 +72,8 @@ object AppModule {
 
         // Keeping the cache under filesDir means it is not cleared with the app's cache directory.
         val cacheDirectory = File(context.filesDir, "okhttp_cache")
-        val cache = Cache(cacheDirectory)
+        // The cache may grow to 10 MiB.
+        val cache = Cache(cacheDirectory, 10L * 1024 * 1024)
 
         // Interceptors run in the order added, so the logging interceptor sees the headers and
         // token set by the earlier ones.
@@ -113,7 +114,7 @@ object AppModule {
     fun provideAppPreferences(
         @ApplicationContext context: Context,
         dataStore: DataStore<Preferences>,
-        json: JsonFormat,
+        json: Json,
         dbg: AppConstants,
         legacyPref: LegacyDatabase
     ): AppPreferences {
@@ -134,8 +135,14 @@ object AppModule {
 
     @Provides
     @Singleton
-    fun provideJson(): JsonFormat {
-        return FocusHelper.buildJson(MappingLambda(11))
+    fun provideJson(): Json {
+        return Json {
+            ignoreUnknownKeys = true
+            isLenient = true
+            explicitNulls = false
+            coerceInputValues = true
+            encodeDefaults = true
+        }
     }
 
     @Provides
@@ -202,7 +209,7 @@ object AppModule {
     @Singleton
     fun provideRetrofit(
         @Client okHttpClient: Lazy<OkHttpClient>,
-        json: JsonFormat
+        json: Json
     ): Retrofit{
         // Passing the Lazy client through callFactory defers creating the OkHttpClient, and its
         // main thread check, until the first call runs rather than when Retrofit is built.
@@ -274,9 +281,9 @@ object AppModule {
         networkMonitor: NetworkMonitor,
         @ApplicationScope applicationScope: CoroutineScope,
         dispatcher: CoroutineDispatcher,
-        analytics: Lazy<app.analytics.AnalyticsLogger>
-    ): ApiCallerCore{
-        return ApiCallerCore(
+        analytics: Provider<app.analytics.AnalyticsLogger>
+    ): ApiCaller{
+        return ApiCaller(
             networkMonitor,
             applicationScope,
             dispatcher,
@@ -306,7 +313,7 @@ object AppModule {
     @Singleton
     fun provideFormOptionsLoader(
         appConfigurationProvider: app.config.AppConfigurationProvider,
-        json: JsonFormat,
+        json: Json,
         preferenceManager: Tagged
     ): CarFormOptionsLoader {
         return app.core.CarFormOptionsLoader(appConfigurationProvider, json, preferenceManager)
@@ -333,9 +340,9 @@ object AppModule {
     fun provideFeedbackDataStore(
         @ApplicationContext context: Context
     ): DataStore<Preferences> {
-        return DelegatingDataSource.create(
-            DispatchFunction(SelectorFunction(6), 1),
-            DataStoreFileProducer(context, 0)
+        return PreferenceDataStoreFactory.create(
+            corruptionHandler = ReplaceFileCorruptionHandler { emptyPreferences() },
+            produceFile = { context.preferencesDataStoreFile("feedback_register") }
         )
     }
 
@@ -349,9 +356,10 @@ object AppModule {
         @ApplicationContext context: Context,
         analytics: Lazy<app.analytics.AnalyticsLogger>
     ): DataStore<Preferences> {
-        return DelegatingDataSource.create(
-            DispatchFunction(AnalyticsCallback(analytics, 20), 1),
-            DataStoreFileProducer(context, 3)
+        // A corrupt file is reported before it is replaced with empty preferences.
+        return PreferenceDataStoreFactory.create(
+            corruptionHandler = ReplaceFileCorruptionHandler { analytics.get().logError(it); emptyPreferences() },
+            produceFile = { context.preferencesDataStoreFile("compare_register") }
         )
     }
 

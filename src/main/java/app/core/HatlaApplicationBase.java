@@ -3,7 +3,7 @@ package app.core;
 import android.app.Application;
 
 import app.notifications.AppDependencies;
-import app.recaptcha.RecaptchaManager;
+import app.recaptcha.RecaptchaProvider;
 import dagger.hilt.android.internal.managers.ApplicationComponentManager;
 import dagger.hilt.android.internal.modules.ApplicationContextModule;
 import dagger.hilt.internal.GeneratedComponentManager;
@@ -38,8 +38,8 @@ public abstract class HatlaApplicationBase extends Application implements Genera
             brarotiaApplication.appConstants = (AppConstants) dependencies.appConstantsProvider.get();
             brarotiaApplication.moEngageManager = (AppDependencies) dependencies.moEngageManagerProvider.get();
             brarotiaApplication.appCheckManager = (EmptyHolder) dependencies.appCheckManagerProvider.get();
-            brarotiaApplication.recaptcha = (RecaptchaManager) dependencies.recaptchaProvider.get();
-            CountryConfigProvider countryConfigProvider = (CountryConfigProvider) dependencies.countryConfigProvider.get();
+            brarotiaApplication.recaptcha = (RecaptchaProvider) dependencies.recaptchaProvider.get();
+            CountryConfigProvider countryConfigProvider = (CountryConfigProvider) dependencies.appConfigurationProvider.get();
         }
         super.onCreate();
     }

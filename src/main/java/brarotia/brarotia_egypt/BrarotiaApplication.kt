@@ -11,7 +11,7 @@ import app.core.AppConstants
 import app.notifications.AppDependencies
 import app.notifications.InAppClickHandler
 import app.notifications.PushNotificationListener
-import app.recaptcha.RecaptchaManager
+import app.recaptcha.RecaptchaProvider
 import coil3.ImageLoader
 import coil3.PlatformContext
 import coil3.SingletonImageLoader
@@ -52,7 +52,7 @@ class BrarotiaApplication : HatlaApplicationBase(), SingletonImageLoader.Factory
     lateinit var appCheckManager: EmptyHolder
 
     @Inject
-    lateinit var recaptcha: RecaptchaManager
+    lateinit var recaptcha: RecaptchaProvider
 
     /* ──────────────── 1. IMAGE LOADER CREATION ──────────────── */
     override fun newImageLoader(context: PlatformContext): ImageLoader {
