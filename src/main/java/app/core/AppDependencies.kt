@@ -2,21 +2,26 @@ package app.core
 
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
-import binding.ComponentBinder
-import com.google.android.gms.internal.ads.a_2.n
-import component.ComponentHolder
-import config.AppConfigurationProvider
+import androidx.lifecycle.ViewModel
+import androidx.room.Room
+import app.config.AppConfigurationProvider
+import dagger.hilt.android.components.ViewModelComponent
+import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.LazyClassKeyMap
+import dagger.internal.Provider
 import connectivity.ConnectivityChecker
 import data.serialization.SearchSerializer
 import core.database.db.AppDatabase
 import app.countries.CountryApiProvider
 import app.coroutine3.FeedbackPreferences
 import app.coroutine3.FeedbackSubmitter
-import format.JsonFormat
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.CoroutineScope
-import app.dto.Listing
 import app.dto.ListingActions
 import app.dto.Tagged
+import app.analytics.AnalyticsLogger
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
 import app.listings.SearchRepository
@@ -24,45 +29,46 @@ import app.database.DatabaseHolder
 import support.FeedbackService
 
 /**
- * Holds one provider per binding; each ProviderFactory or n(...) call is keyed by the integer
- * index that picks what it builds, so indices must stay unique and match the factory's cases.
+ * The view-model component: holds one provider per binding; each ProviderFactory is keyed by the
+ * integer index that picks what it builds, so indices must stay unique and match the factory's cases.
  */
 class AppDependencies(
-    val appComponent: AppComponent,
+    val appComponent: Dependencies,
     savedStateRegistryOwner: SingletonProvider,
     savedStateHandle: SavedStateHandle,
-) : ComponentHolder, ComponentBinder {
+) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     val savedStateHandle: SavedStateHandle
 
     /**
-     * Built with n(...), as are the other dataSource fields, rather than wrapped in vr.a_2.b.
+     * A plain ProviderFactory, as are the other dataSource fields, rather than wrapped in
+     * DoubleCheck.provider.
      */
-    val dataSourceOne: vr.c_2<Any?> = n(appComponent, this, 1)
+    val dataSourceOne: Provider<Any?> = ProviderFactory(appComponent, this, 1)
     /**
-     * Wrapped in vr.a_2.b, like the other lazy fields, so these share one wrapper per holder
+     * Wrapped in DoubleCheck.provider, like the other lazy fields, so these share one wrapper per holder
      * instead of a bare factory; several methods below read lazyConfigStore expecting
      * ListingActions.
      */
-    val lazyConfigStore: vr.c_2<Any?> =
-        vr.a_2.b(
+    val lazyConfigStore: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
                 2
             )
         )
-    val dataSourceTwo: vr.c_2<Any?> = n(appComponent, this, 3)
-    val lazyCoordinator: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceTwo: Provider<Any?> = ProviderFactory(appComponent, this, 3)
+    val lazyCoordinator: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
                 4
             )
         )
-    val dataSourceThree: vr.c_2<Any?> = n(appComponent, this, 6)
-    val lazyRouter: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceThree: Provider<Any?> = ProviderFactory(appComponent, this, 6)
+    val lazyRouter: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
@@ -74,25 +80,25 @@ class AppDependencies(
      */
     val factoryOne: ProviderFactory = ProviderFactory(this.appComponent, this, 0)
     val factoryTwo: ProviderFactory = ProviderFactory(this.appComponent, this, 7)
-    val dataSourceFour: vr.c_2<Any?> = n(appComponent, this, 10)
-    val dataSourceFive: vr.c_2<Any?> = n(appComponent, this, 11)
-    val dataSourceSix: vr.c_2<Any?> = n(appComponent, this, 9)
+    val dataSourceFour: Provider<Any?> = ProviderFactory(appComponent, this, 10)
+    val dataSourceFive: Provider<Any?> = ProviderFactory(appComponent, this, 11)
+    val dataSourceSix: Provider<Any?> = ProviderFactory(appComponent, this, 9)
     val factorySeven: ProviderFactory = ProviderFactory(this.appComponent, this, 8)
-    val dataSourceEight: vr.c_2<Any?> = n(appComponent, this, 14)
-    val dataSourceNine: vr.c_2<Any?> = n(appComponent, this, 13)
+    val dataSourceEight: Provider<Any?> = ProviderFactory(appComponent, this, 14)
+    val dataSourceNine: Provider<Any?> = ProviderFactory(appComponent, this, 13)
     val factoryTen: ProviderFactory = ProviderFactory(this.appComponent, this, 12)
-    val dataSourceEleven: vr.c_2<Any?> = n(appComponent, this, 17)
-    val lazyTwelve: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceEleven: Provider<Any?> = ProviderFactory(appComponent, this, 17)
+    val lazyTwelve: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
                 16
             )
         )
-    val dataSourceThirteen: vr.c_2<Any?> = n(appComponent, this, 19)
-    val lazyFourteen: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceThirteen: Provider<Any?> = ProviderFactory(appComponent, this, 19)
+    val lazyFourteen: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
@@ -100,27 +106,27 @@ class AppDependencies(
             )
         )
     val factoryFifteen: ProviderFactory = ProviderFactory(this.appComponent, this, 15)
-    val dataSourceSixteen: vr.c_2<Any?> = n(appComponent, this, 22)
-    val dataSourceSeventeen: vr.c_2<Any?> = n(appComponent, this, 21)
-    val dataSourceEighteen: vr.c_2<Any?> = n(appComponent, this, 24)
-    val dataSourceNineteen: vr.c_2<Any?> = n(appComponent, this, 23)
-    val dataSourceTwenty: vr.c_2<Any?> = n(appComponent, this, 25)
-    val dataSourceTwentyOne: vr.c_2<Any?> = n(appComponent, this, 28)
-    val dataSourceTwentyTwo: vr.c_2<Any?> = n(appComponent, this, 27)
-    val dataSourceTwentyThree: vr.c_2<Any?> = n(appComponent, this, 26)
+    val dataSourceSixteen: Provider<Any?> = ProviderFactory(appComponent, this, 22)
+    val dataSourceSeventeen: Provider<Any?> = ProviderFactory(appComponent, this, 21)
+    val dataSourceEighteen: Provider<Any?> = ProviderFactory(appComponent, this, 24)
+    val dataSourceNineteen: Provider<Any?> = ProviderFactory(appComponent, this, 23)
+    val dataSourceTwenty: Provider<Any?> = ProviderFactory(appComponent, this, 25)
+    val dataSourceTwentyOne: Provider<Any?> = ProviderFactory(appComponent, this, 28)
+    val dataSourceTwentyTwo: Provider<Any?> = ProviderFactory(appComponent, this, 27)
+    val dataSourceTwentyThree: Provider<Any?> = ProviderFactory(appComponent, this, 26)
     val factoryTwentyFour: ProviderFactory = ProviderFactory(this.appComponent, this, 20)
     val factoryTwentyFive: ProviderFactory = ProviderFactory(this.appComponent, this, 29)
     val factoryTwentySix: ProviderFactory = ProviderFactory(this.appComponent, this, 30)
     val factoryTwentySeven: ProviderFactory = ProviderFactory(this.appComponent, this, 31)
     val factoryTwentyEight: ProviderFactory = ProviderFactory(this.appComponent, this, 32)
     val factoryTwentyNine: ProviderFactory = ProviderFactory(this.appComponent, this, 33)
-    val dataSourceThirty: vr.c_2<Any?> = n(appComponent, this, 35)
-    val dataSourceThirtyOne: vr.c_2<Any?> = n(appComponent, this, 36)
-    val dataSourceThirtyTwo: vr.c_2<Any?> = n(appComponent, this, 38)
-    val dataSourceThirtyThree: vr.c_2<Any?> = n(appComponent, this, 40)
-    val dataSourceThirtyFour: vr.c_2<Any?> = n(appComponent, this, 39)
-    val lazyThirtyFive: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceThirty: Provider<Any?> = ProviderFactory(appComponent, this, 35)
+    val dataSourceThirtyOne: Provider<Any?> = ProviderFactory(appComponent, this, 36)
+    val dataSourceThirtyTwo: Provider<Any?> = ProviderFactory(appComponent, this, 38)
+    val dataSourceThirtyThree: Provider<Any?> = ProviderFactory(appComponent, this, 40)
+    val dataSourceThirtyFour: Provider<Any?> = ProviderFactory(appComponent, this, 39)
+    val lazyThirtyFive: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
@@ -129,24 +135,24 @@ class AppDependencies(
         )
     val factoryThirtySix: ProviderFactory = ProviderFactory(this.appComponent, this, 34)
     val factoryThirtySeven: ProviderFactory = ProviderFactory(this.appComponent, this, 41)
-    val dataSourceThirtyEight: vr.c_2<Any?> = n(appComponent, this, 44)
-    val dataSourceThirtyNine: vr.c_2<Any?> = n(appComponent, this, 46)
-    val lazyFourty: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceThirtyEight: Provider<Any?> = ProviderFactory(appComponent, this, 44)
+    val dataSourceThirtyNine: Provider<Any?> = ProviderFactory(appComponent, this, 46)
+    val lazyFourty: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
                 45
             )
         )
-    val dataSourceFortyOne: vr.c_2<Any?> = n(appComponent, this, 43)
+    val dataSourceFortyOne: Provider<Any?> = ProviderFactory(appComponent, this, 43)
     val factoryFortyTwo: ProviderFactory = ProviderFactory(this.appComponent, this, 42)
     val factoryFortyThree: ProviderFactory = ProviderFactory(this.appComponent, this, 47)
     val factoryFortyFour: ProviderFactory = ProviderFactory(this.appComponent, this, 48)
     val factoryFortyFive: ProviderFactory = ProviderFactory(this.appComponent, this, 49)
-    val dataSourceFortySix: vr.c_2<Any?> = n(appComponent, this, 52)
-    val lazyFortySeven: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceFortySix: Provider<Any?> = ProviderFactory(appComponent, this, 52)
+    val lazyFortySeven: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
@@ -155,20 +161,20 @@ class AppDependencies(
         )
     val factoryFortyEight: ProviderFactory = ProviderFactory(this.appComponent, this, 50)
     val factoryFortyNine: ProviderFactory = ProviderFactory(this.appComponent, this, 53)
-    val dataSourceFifty: vr.c_2<Any?> = n(appComponent, this, 56)
-    val lazyFiftyOne: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceFifty: Provider<Any?> = ProviderFactory(appComponent, this, 56)
+    val lazyFiftyOne: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
                 55
             )
         )
-    val dataSourceFiftyTwo: vr.c_2<Any?> = n(appComponent, this, 58)
-    val dataSourceFiftyThree: vr.c_2<Any?> = n(appComponent, this, 59)
-    val dataSourceFiftyFour: vr.c_2<Any?> = n(appComponent, this, 60)
-    val lazyFiftyFive: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceFiftyTwo: Provider<Any?> = ProviderFactory(appComponent, this, 58)
+    val dataSourceFiftyThree: Provider<Any?> = ProviderFactory(appComponent, this, 59)
+    val dataSourceFiftyFour: Provider<Any?> = ProviderFactory(appComponent, this, 60)
+    val lazyFiftyFive: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
@@ -180,9 +186,9 @@ class AppDependencies(
     val factoryFiftyEight: ProviderFactory = ProviderFactory(this.appComponent, this, 62)
     val factoryFiftyNine: ProviderFactory = ProviderFactory(this.appComponent, this, 63)
     val factorySixty: ProviderFactory = ProviderFactory(this.appComponent, this, 64)
-    val dataSourceSixtyOne: vr.c_2<Any?> = n(appComponent, this, 67)
-    val lazySixtyTwo: vr.c_2<Any?> =
-        vr.a_2.b(
+    val dataSourceSixtyOne: Provider<Any?> = ProviderFactory(appComponent, this, 67)
+    val lazySixtyTwo: Provider<Any?> =
+        DoubleCheck.provider(
             ProviderFactory(
                 this.appComponent,
                 this,
@@ -202,10 +208,10 @@ class AppDependencies(
      * DatabaseHolder.database.
      */
     fun getDatabase(): AppDatabase {
-        val context = appComponent.appModule.context
+        val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule)
         val currentConfig =
-            (appComponent.appConfigProvider.get() as AppConfigurationProvider).current()
-        val json = appComponent.json.get() as JsonFormat
+            (appComponent.appConfigurationProvider.get() as AppConfigurationProvider).current()
+        val json = appComponent.jsonFormat.get() as Json
 
         val countryCode = currentConfig.selectedCountryCode
         Log.d("AppConfig", "Getting database instance $countryCode")
@@ -216,16 +222,15 @@ class AppDependencies(
             Log.d("AppConfig", "Creating database instance $countryCode")
             // The name is prefixed with the country code, so each country gets its own file, e.g.
             // code "de" gives "de_app_database_v1.db".
-            DatabaseHolder.database = go.a_2.l(
+            DatabaseHolder.database = Room.databaseBuilder(
                 context,
                 AppDatabase::class.java,
-                "${countryCode}_app_database_v1"
-            ).apply {
-                r = "${countryCode}_app_database_v1.db"
-                a(DatabaseHolder.defaultLogSupplier)
-                // Registers a serializer that reads the shared JsonFormat for stored search data.
-                e.add(SearchSerializer(json))
-            }.b() as AppDatabase
+                "${countryCode}_app_database_v1.db"
+            )
+                .addMigrations(DatabaseHolder.defaultLogSupplier)
+                // Registers a serializer that reads the shared Json for stored search data.
+                .addTypeConverter(SearchSerializer(json))
+                .build()
         }
 
         // Non-null here because the branch above assigns it when it is missing.
@@ -240,12 +245,12 @@ class AppDependencies(
         val api = appComponent.apiCaller.get() as ApiCaller
         val context = dataSourceSeventeen.get() as CountryApiProvider
         val geocoder = dataSourceNineteen.get() as ConnectivityChecker
-        val json = appComponent.json.get() as JsonFormat
+        val json = appComponent.jsonFormat.get() as Json
         // The ListingActions comes from lazyConfigStore, the same provider the method below uses.
         val database = lazyConfigStore.get() as ListingActions
         val sharedPreferences = appComponent.networkMonitor.get() as NetworkMonitor
-        val userService = appComponent.tagged.get() as Tagged
-        val crashReporter = appComponent.clipboard.get() as CoroutineScope
+        val userService = appComponent.appPreferences.get() as Tagged
+        val crashReporter = appComponent.clipboardCallbacks.get() as CoroutineScope
 
         return SearchRepository(
             api,
@@ -267,8 +272,8 @@ class AppDependencies(
         return FeedbackService(
             feedbackSubmitter = appComponent.feedbackSubmitter.get() as FeedbackSubmitter,
             feedbackPreferences = appComponent.feedbackPreferences.get() as FeedbackPreferences,
-            listing = appComponent.listing.get() as Listing,
-            appConfigProvider = appComponent.appConfigProvider.get() as AppConfigurationProvider,
+            listing = appComponent.appConstantsProvider.get() as AppConstants,
+            appConfigProvider = appComponent.appConfigurationProvider.get() as AppConfigurationProvider,
             authRepository = lazyConfigStore.get() as ListingActions
         )
     }

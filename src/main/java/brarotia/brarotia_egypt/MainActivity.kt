@@ -1,6 +1,5 @@
 package brarotia.brarotia_egypt
 
-import app.search.SuspendActionLambda
 import android.content.Intent
 import android.content.res.Configuration
 import android.graphics.Color
@@ -12,15 +11,12 @@ import androidx.activity.SystemBarStyle
 import androidx.activity.compose.setContent
 import androidx.activity.enableEdgeToEdge
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.compose.runtime.currentComposer
 import androidx.core.content.ContextCompat
 import androidx.core.splashscreen.SplashScreen.Companion.installSplashScreen
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
-import callbacks.ResultCallback
-import app.inapp3.ComponentRegistry
 import app.notifications.InAppClickHandler
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
@@ -28,22 +24,20 @@ import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories
 import dagger.hilt.android.internal.managers.ActivityComponentManager
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder
 import dagger.hilt.internal.GeneratedComponentManager
-import io.FallbackLog
-import jobs.StartupJob
 import app.core.MainActivityCallback
 import app.core.MainActivityTask
 import app.core.MainContentLambda
 import app.core.MainViewModel
 import app.core.UpdateLaunchLambda
-import main.ScreenCoordinator
-import main.ViewModelTask
-import messages.LogMessage
-import messaging.InAppController
+import app.core.InterstitialAdManager
+import app.core.NavCoroutineTask
+import app.search.SuspendActionLambda
+import com.moengage.firebase.MoEFireBaseHelper
+import com.google.firebase.messaging.FirebaseMessaging
+import com.moengage.inapp.MoEInAppHelper
 import ui.nav.NavHostHolder
-import nudges.NudgePosition
+import nudge.NudgePosition
 import app.dispatch.SelectorFunction
-import presets.StartupCollector
-import app.support2.InstanceRegistry
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
@@ -116,7 +110,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
-        getViewModel().appConfigurationProvider.current().applyTo(this)
+        getViewModel().appConfigurationProvider.getCountryConfig().applyTo(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -136,17 +130,17 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         // The coordinator is built once per view model and reused after recreation. It holds the
         // activity only through a WeakReference, so a view model that outlives this activity does
         // not keep it alive.
-        if (coordinatorViewModel.screenCoordinator == null) {
-            coordinatorViewModel.screenCoordinator = ScreenCoordinator(WeakReference(this), coordinatorViewModel.repository, coordinatorViewModel.appConfigurationProvider, coordinatorViewModel.analytics, coordinatorViewModel.remoteConfig)
+        if (coordinatorViewModel.interstitialManager == null) {
+            coordinatorViewModel.interstitialManager = InterstitialAdManager(WeakReference(this), coordinatorViewModel.userManager, coordinatorViewModel.appConfigurationProvider, coordinatorViewModel.appConstants, coordinatorViewModel.remoteConfig)
         }
         val startupViewModel = getViewModel()
         startupViewModel.viewModelScope.launch(startupViewModel.dispatcher, block = StartupJob(startupViewModel, null, 10))
         val firstTaskViewModel = getViewModel()
-        firstTaskViewModel.viewModelScope.launch(block = ViewModelTask(firstTaskViewModel, null, 4))
+        firstTaskViewModel.viewModelScope.launch { NavCoroutineTask(firstTaskViewModel, 4).run() }
         val secondTaskViewModel = getViewModel()
-        secondTaskViewModel.viewModelScope.launch(block = ViewModelTask(secondTaskViewModel, null, 2))
+        secondTaskViewModel.viewModelScope.launch { NavCoroutineTask(secondTaskViewModel, 2).run() }
         val content = MainContentLambda(this, 0)
-        setContent { content.invoke(currentComposer, 0) }
+        setContent { content() }
         handleIntent(intent)
         // Clears the data URI once it has been handled, so a recreated activity reading
         // getIntent() does not open the same link twice.
@@ -164,11 +158,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
             // view model, not on every rotation.
             if (!permissionViewModel.notificationStateSent) {
                 permissionViewModel.notificationStateSent = true
-                permissionViewModel.viewModelScope.launch(block = SuspendActionLambda(permissionViewModel, notificationsEnabledPermission, null, 1))
+                permissionViewModel.viewModelScope.launch { SuspendActionLambda(permissionViewModel, notificationsEnabledPermission, 1).invoke(this) }
             }
         }
         // Check for an app update when the remote priority is high enough
-        if (getViewModel().remoteConfig.values.getLong("in_app_update_priority") >= 5L) {
+        if (getViewModel().remoteConfig.config.getLong("in_app_update_priority") >= 5L) {
             // The update manager is resolved lazily, only when the remote priority passes the
             // threshold.
             val task = appUpdateManager.value.appUpdateInfo
@@ -178,6 +172,30 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
             task.addOnSuccessListener(this) { onUpdateInfo(it) }
         }
     }
+    /**
+     * Hands the current FCM token to MoEngage again, now for [userId]; without a token (no Firebase
+     * service) nothing is passed on.
+     */
+    fun syncUserIdWithFCM(userId: String) {
+        FirebaseMessaging.getInstance().token
+            .addOnSuccessListener { token -> MoEFireBaseHelper.getInstance().passPushToken(applicationContext, token) }
+            .addOnFailureListener { Log.e("MainActivity", "No FCM token to sync for user $userId", it) }
+    }
+
+    fun subscribeToTopics(topics: List<String>) {
+        topics.forEach { topic ->
+            FirebaseMessaging.getInstance().subscribeToTopic(topic)
+                .addOnFailureListener { Log.e("MainActivity", "Subscribing to $topic failed", it) }
+        }
+    }
+
+    fun unsubscribeFromTopics(topics: List<String>) {
+        topics.forEach { topic ->
+            FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
+                .addOnFailureListener { Log.e("MainActivity", "Unsubscribing from $topic failed", it) }
+        }
+    }
+
     override fun onDestroy() {
         // Drops the extras from the retained holder so they do not outlive this activity instance.
         // The next onCreate sets fresh ones.
@@ -206,56 +224,22 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         val stringExtra2 = intent.getStringExtra("deep_link_url")
         if (stringExtra2 != null) { intent.removeExtra("deep_link_url"); data = stringExtra2 }
         // Nothing is opened when no source supplied a URL.
-        data?.let { val vm = getViewModel(); vm.deepLinkLogger.record(it); vm.handleDeepLink(it, false) }
+        data?.let { val vm = getViewModel(); vm.analytics.trackUtmParameters(it); vm.handleDeepLink(it, false) }
     }
     /**
      * Clearing these on pause means the click handler holds this activity only while it is in the
      * foreground.
      */
-    override fun onPause() { super.onPause(); InAppClickHandler.currentActivity = null; InAppClickHandler.clickCallback = null }
+    override fun onPause() { super.onPause(); InAppClickHandler.mainActivity = null; InAppClickHandler.clickHandler = null }
     override fun onResume() {
         super.onResume()
-        InAppClickHandler.currentActivity = this
-        InAppClickHandler.clickCallback = UpdateLaunchLambda(this, 0)
+        InAppClickHandler.mainActivity = this
+        InAppClickHandler.clickHandler = UpdateLaunchLambda(this, 0)
         try {
-            // Double-checked creation of the shared controller. The second read under the lock
-            // stops two threads from each creating an instance.
-            var controller = InAppController.instance
-            if (controller == null) {
-                synchronized(InAppController::class.java) {
-                    controller = InAppController.instance
-                    if (controller == null) {
-                        controller = InAppController(0)
-                    }
-                    InAppController.instance = controller
-                }
-            }
-            val sdk = InstanceRegistry.defaultInstance
-            // Without a default instance the call is only logged and no in-app message is shown.
-            if (sdk == null) {
-                FallbackLog.log(0, null, null, LogMessage(controller!!, 25), 7)
-            } else {
-                ComponentRegistry.forInstance(sdk).showInApp(this)
-            }
-            // Re-reads the shared instance because it may have been set by the block above or by
-            // another thread.
-            var nudgeController = InAppController.instance
-            if (nudgeController == null) {
-                synchronized(InAppController::class.java) {
-                    nudgeController = InAppController.instance
-                    if (nudgeController == null) {
-                        nudgeController = InAppController(0)
-                    }
-                    InAppController.instance = nudgeController
-                }
-            }
-            val position = NudgePosition.TOP
-            val nudgeSdk = InstanceRegistry.defaultInstance
-            if (nudgeSdk == null) {
-                FallbackLog.log(0, null, null, LogMessage(nudgeController!!, 24), 7)
-            } else {
-                ComponentRegistry.forInstance(nudgeSdk).showNudge(this, position)
-            }
+            // Without the SDK's default instance the in-app module only logs the calls and no
+            // in-app message or nudge is shown.
+            MoEInAppHelper.getInstance().showInApp(this)
+            MoEInAppHelper.getInstance().showNudge(this, NudgePosition.TOP)
         } catch (e: Exception) {
             Log.e("MoEngage", "Failed to show in-app", e)
         }

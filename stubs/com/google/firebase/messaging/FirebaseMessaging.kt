@@ -1,6 +1,6 @@
 // Stand-in for com.google.firebase.messaging.FirebaseMessaging (firebase-messaging is not served
-// here). No Firebase backend is reached, so no registration token can be had: asking for one fails
-// as the real client does when the service is not available.
+// here). No Firebase backend is reached, so no registration token can be had and no topic can be
+// joined: asking fails as the real client does when the service is not available.
 package com.google.firebase.messaging
 
 import com.google.android.gms.tasks.Task
@@ -17,6 +17,11 @@ class FirebaseMessaging private constructor() {
         }
 
     fun blockingGetToken(): String = throw IOException("SERVICE_NOT_AVAILABLE")
+
+    /** Topic subscriptions need the service too, so they fail the same way. */
+    fun subscribeToTopic(topic: String): Task<Void> = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
+
+    fun unsubscribeFromTopic(topic: String): Task<Void> = Tasks.forException(IOException("SERVICE_NOT_AVAILABLE"))
 
     companion object {
         private val default by lazy { FirebaseMessaging() }
