@@ -40,9 +40,9 @@ class TopLevelRouteSerializer<T : Shareable>(
     val compositeOutput = encoder.beginStructure(descriptor)
     compositeOutput.encodeSerializableElement(descriptor, 0, this.typeSerial0, `value`.route)
     // The three Int fields are always written; none are skipped for a default value.
-    compositeOutput.l(1, `value`.selectedIcon, descriptor)
-    compositeOutput.l(2, `value`.unselectedIcon, descriptor)
-    compositeOutput.l(3, `value`.titleTextId, descriptor)
+    compositeOutput.encodeIntElement(descriptor, 1, `value`.selectedIcon)
+    compositeOutput.encodeIntElement(descriptor, 2, `value`.unselectedIcon)
+    compositeOutput.encodeIntElement(descriptor, 3, `value`.titleTextId)
     compositeOutput.endStructure(descriptor)
   }
 
