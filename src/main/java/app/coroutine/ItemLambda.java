@@ -1,33 +1,33 @@
 package app.coroutine;
 
-import uikit.ItemScope;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import results.VoidResult;
+import kotlin.Unit;
 
-import uiruntime.UiComposer;
+import androidx.compose.runtime.Composer;
 
-import content.ContentFunction;
+import kotlin.jvm.functions.Function3;
 
 import java.util.List;
 
-import functions.Action4;
+import kotlin.jvm.functions.Function4;
 
 /**
  * Item-content callback for a list: looks up items[index] and passes it to itemContent; variant 0
  * differs from the default path only in its group key.
  */
-public final class ItemLambda implements Action4 {
+public final class ItemLambda implements Function4 {
 	public final int variant;
 	public final List items;
-	public final ContentFunction itemContent;
+	public final Function3 itemContent;
 
-	public ItemLambda(List items, ContentFunction itemContent, int variant) {
+	public ItemLambda(List items, Function3 itemContent, int variant) {
 		this.variant = variant;
 		this.items = items;
 		this.itemContent = itemContent;
 	}
 
-	private VoidResult invoke2(ItemScope items, int index, UiComposer composer, int changed) {
+	private Unit invoke2(LazyItemScope items, int index, Composer composer, int changed) {
 		// When the caller sends no state for the scope (bits 6 clear), ask the composer whether it
 		// changed: 4 for changed, 2 for unchanged.
 		if ((changed & 6) == 0) {
@@ -35,11 +35,11 @@ public final class ItemLambda implements Action4 {
 		}
 		// Same for the index in bits 48: 32 if it changed, 16 if not.
 		if ((changed & 48) == 0) {
-			changed |= composer.changedInt(index) ? 32 : 16;
+			changed |= composer.changed(index) ? 32 : 16;
 		}
 		// Body runs unless both arguments are reported unchanged (146) and bit 1 is clear; e.g.
 		// changed = 146 skips, 162 runs.
-		if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+		if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
 			// Throws if index is outside the items list, so items must match the count the caller
 			// renders.
 			Object object = this.items.get(index);
@@ -47,29 +47,29 @@ public final class ItemLambda implements Action4 {
 			// differ from the one in invokeVariant0.
 			composer.startReplaceGroup(913914641);
 			itemContent.invoke(object, composer, 0);
-			composer.endReplaceGroup(false);
+			composer.endReplaceGroup();
 		} else {
 			composer.skipToGroupEnd();
 		}
-		return VoidResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
-	private VoidResult invokeVariant0(ItemScope items, int index, UiComposer composer, int changed) {
+	private Unit invokeVariant0(LazyItemScope items, int index, Composer composer, int changed) {
 		if ((changed & 6) == 0) {
 			changed = (composer.changed(items) ? 4 : 2) | changed;
 		}
 		if ((changed & 48) == 0) {
-			changed |= composer.changedInt(index) ? 32 : 16;
+			changed |= composer.changed(index) ? 32 : 16;
 		}
-		if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+		if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
 			Object object = this.items.get(index);
 			composer.startReplaceGroup(2046802021);
 			itemContent.invoke(object, composer, 0);
-			composer.endReplaceGroup(false);
+			composer.endReplaceGroup();
 		} else {
 			composer.skipToGroupEnd();
 		}
-		return VoidResult.INSTANCE;
+		return Unit.INSTANCE;
 	}
 
 	@Override
@@ -78,16 +78,16 @@ public final class ItemLambda implements Action4 {
 		switch (variant) {
 			case 0:
 				return invokeVariant0(
-					(ItemScope) items,
+					(LazyItemScope) items,
 					((Number) index).intValue(),
-					(UiComposer) composer,
+					(Composer) composer,
 					((Number) changed).intValue()
 				);
 			default:
 				return invoke2(
-					(ItemScope) items,
+					(LazyItemScope) items,
 					((Number) index).intValue(),
-					(UiComposer) composer,
+					(Composer) composer,
 					((Number) changed).intValue()
 				);
 		}
