@@ -55,7 +55,7 @@ object DeleteReasonsResponseSerializer : GeneratedSerializer<DeleteReasonsRespon
         val ta = DeleteReasonsResponse.typeSerializers
         // bit mask of the elements found in the input
         var status = 0
-        var reasons: List<DeleteReasonsResponse.DeleteReasonDto>? = null
+        var reasons: List<ReasonDto>? = null
         var flag = true
         var success: Boolean? = null
         
@@ -67,8 +67,8 @@ object DeleteReasonsResponseSerializer : GeneratedSerializer<DeleteReasonsRespon
                 -1 -> flag = false
                 0 -> {
                     // The unchecked cast relies on typeSerializers[0] producing a List of
-                    // DeleteReasonDto.
-                    reasons = composite.decodeNullableSerializableElement(descriptor, 0, ta[0].value as KSerializer<Any>, reasons) as List<DeleteReasonsResponse.DeleteReasonDto>?
+                    // ReasonDto.
+                    reasons = composite.decodeNullableSerializableElement(descriptor, 0, ta[0].value as KSerializer<Any>, reasons) as List<ReasonDto>?
                     status = status or 1
                 }
                 1 -> {

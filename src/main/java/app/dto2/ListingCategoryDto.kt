@@ -3,6 +3,8 @@ package app.dto2
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 
 /**
  * Every field is nullable with a null default, so any JSON key may be absent and the object still
@@ -46,10 +48,8 @@ data class ListingCategoryDto(
             // Slot 10 matches categoryBreadcrumbDtos and slot 11 matches classificationScope, the
             // eleventh and twelfth declared properties; reordering the constructor shifts these
             // indexes.
-            it[10] = lazy(mode = LazyThreadSafetyMode.PUBLICATION,
-                initializer = DeferredProvider(29))
-            it[11] = lazy(mode = LazyThreadSafetyMode.PUBLICATION,
-                initializer = ChildSerializerProvider(0))
+            it[10] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(CategoryBreadcrumbDtoSerializer) }
+            it[11] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Long.serializer()) }
         }
     }
 }

@@ -61,7 +61,7 @@ object ListingCategoryDtoSerializer : GeneratedSerializer<ListingCategoryDto> {
         val purpose = value.purpose
         val parentId = value.parentId
         val classificationScope = value.classificationScope
-        val breadcrumbs = value.breadcrumbs
+        val breadcrumbs = value.categoryBreadcrumbDtos
         val level = value.level
         val allowPosting = value.allowPosting
         val displayOrder = value.displayOrder

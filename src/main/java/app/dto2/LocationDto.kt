@@ -1,12 +1,14 @@
 package app.dto2
 
+import kotlinx.serialization.KSerializer
 import kotlinx.serialization.Serializable
+import kotlinx.serialization.builtins.ListSerializer
 
 /**
  * Every field is nullable with a null default, so any subset of keys decodes; a missing key and an
  * explicit null both yield null.
  */
-@Serializable
+@Serializable(with = LocationDtoSerializer::class)
 data class LocationDto(
     val id: Long? = null,
     val title: String? = null,
@@ -24,8 +26,12 @@ data class LocationDto(
     val loc7: Long? = null,
     val slug: String? = null,
     ) {
-       /**
-        * The empty companion object gives the class a place for extension members.
-        */
-       companion object
+       companion object {
+           /** Element serializers built on first use; only the breadcrumbs list (index 4) has one. */
+           private val childSerializers = arrayOfNulls<Lazy<KSerializer<*>>>(15).also {
+               it[4] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(LocationBreadcrumbDtoSerializer) }
+           }
+
+           fun getChildSerializers(): Array<Lazy<KSerializer<*>>?> = childSerializers
+       }
 }

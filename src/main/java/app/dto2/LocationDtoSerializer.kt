@@ -30,7 +30,7 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
     element("level", Int.serializer().nullable.descriptor, isOptional = true)
     // Index 4 must stay aligned with the breadcrumbs slot in LocationDto's child serializer table,
     // or the wrong serializer is used.
-    element("breadcrumbs", LocationDto.Companion.getChildSerializers()[4].value.descriptor.nullable, isOptional = true)
+    element("breadcrumbs", LocationDto.Companion.getChildSerializers()[4]!!.value.descriptor.nullable, isOptional = true)
     element("latitude", Double.serializer().nullable.descriptor, isOptional = true)
     element("longitude", Double.serializer().nullable.descriptor, isOptional = true)
     element("loc_1", Long.serializer().nullable.descriptor, isOptional = true)
@@ -63,7 +63,7 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
       stringSerializer.nullable,
       stringSerializer.nullable,
       Int.serializer().nullable,
-      (childSerializers[4].value as KSerializer<Any>).nullable,
+      (childSerializers[4]!!.value as KSerializer<Any>).nullable,
       doubleSerializer.nullable,
       doubleSerializer.nullable,
       longSerializer.nullable,
@@ -96,9 +96,9 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
     if (output.shouldEncodeElementDefault(desc, 3) || value.level != null) {
       output.encodeNullableSerializableElement(desc, 3, Int.serializer(), value.level)
     }
-    if (output.shouldEncodeElementDefault(desc, 4) || value.breadcrumbs != null) {
+    if (output.shouldEncodeElementDefault(desc, 4) || value.breadcrumbsDto != null) {
       // The cast erases the element type so the nullable encode accepts the list.
-      output.encodeNullableSerializableElement(desc, 4, childSerializers[4].value as KSerializer<Any>, value.breadcrumbs)
+      output.encodeNullableSerializableElement(desc, 4, childSerializers[4]!!.value as KSerializer<Any>, value.breadcrumbsDto)
     }
     if (output.shouldEncodeElementDefault(desc, 5) || value.latitude != null) {
       output.encodeNullableSerializableElement(desc, 5, Double.serializer(), value.latitude)
@@ -145,7 +145,7 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
     var title: String? = null
     var titleL1: String? = null
     var level: Int? = null
-    var breadcrumbs: List<*>? = null
+    var breadcrumbs: List<Any>? = null
     var latitude: Double? = null
     var longitude: Double? = null
     var loc1: Long? = null
@@ -171,7 +171,7 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
         3 -> level = input.decodeNullableSerializableElement(desc, 3, Int.serializer(), level)
 
         // Unchecked cast; the element type of the decoded list is not checked here.
-        4 -> breadcrumbs = input.decodeNullableSerializableElement(desc, 4, childSerializers[4].value as KSerializer<List<*>>, breadcrumbs)
+        4 -> breadcrumbs = input.decodeNullableSerializableElement(desc, 4, childSerializers[4]!!.value as KSerializer<List<Any>>, breadcrumbs)
 
         5 -> latitude = input.decodeNullableSerializableElement(desc, 5, Double.serializer(), latitude)
 

@@ -33,7 +33,7 @@ object ProductsDtoSerializer : GeneratedSerializer<ProductsDto> {
         // The order here must match the element indices 0 to 4 in the descriptor; every child is
         // nullable, so an explicit null decodes without error.
         return arrayOf(
-            (ProductsDto.childSerializers[0].value as KSerializer<List<ProductsDto>>).nullable,
+            (ProductsDto.childSerializers[0]!!.value as KSerializer<List<ProductDto>>).nullable,
             LongSerializer.nullable,
             DoubleSerializer.nullable,
             CreditsDtoSerializer.nullable,
@@ -47,8 +47,8 @@ object ProductsDtoSerializer : GeneratedSerializer<ProductsDto> {
 
             // A null field is skipped unless the format asks for defaults to be encoded, so null
             // and absent give the same output by default.
-            if (shouldEncodeElementDefault(descriptor, 0) || value.products != null) {
-                encodeNullableSerializableElement(descriptor, 0, serializers[0].value as KSerializer<List<ProductsDto>>, value.products)
+            if (shouldEncodeElementDefault(descriptor, 0) || value.productsDto != null) {
+                encodeNullableSerializableElement(descriptor, 0, serializers[0]!!.value as KSerializer<List<ProductDto>>, value.productsDto)
             }
             if (shouldEncodeElementDefault(descriptor, 1) || value.listingId != null) {
                 encodeNullableSerializableElement(descriptor, 1, LongSerializer, value.listingId)
@@ -71,7 +71,7 @@ object ProductsDtoSerializer : GeneratedSerializer<ProductsDto> {
         // not matter.
         var flag = true
         var bitMask = 0
-        var field0: List<ProductsDto>? = null
+        var field0: List<ProductDto>? = null
         var field1: Long? = null
         var field2: Double? = null
         var field3: CreditsDto? = null
@@ -86,7 +86,7 @@ object ProductsDtoSerializer : GeneratedSerializer<ProductsDto> {
                     0 -> {
                         // The previous value is passed so that a repeated key can build on what
                         // was already read.
-                        field0 = decodeNullableSerializableElement(descriptor, 0, serializers[0].value as KSerializer<List<ProductsDto>>, field0)
+                        field0 = decodeNullableSerializableElement(descriptor, 0, serializers[0]!!.value as KSerializer<List<ProductDto>>, field0)
                         // Each decoded element sets its own bit: 1, 2, 4, 8 and 16 for indices 0
                         // to 4. If only products and credits appear, the mask is 1 or 8 = 9.
                         bitMask = bitMask or 1
