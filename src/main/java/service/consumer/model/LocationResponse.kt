@@ -1,6 +1,7 @@
 package service.consumer.model
 
 import kotlinx.serialization.SerialName
+import app.listing.dto.Breadcrumb
 import kotlinx.serialization.Serializable
 
 /**
