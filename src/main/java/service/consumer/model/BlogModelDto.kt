@@ -1,6 +1,7 @@
 package service.consumer.model
 
-import app.listing.dto.ChildSerializerFactory
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.Serializable
 
 /**
@@ -24,8 +25,8 @@ data class BlogModelDto(
      * Only index 7 needs a lazily built serializer; PUBLICATION may run the factory more than once
      * under contention but keeps one result.
      */
-    public val childSerializers: Array<Lazy<*>?> = arrayOf(null,
+    public val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf(null,
         null, null, null, null, null, null,
-        lazy(LazyThreadSafetyMode.PUBLICATION, ChildSerializerFactory(18)), null)
+        lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BlogCategoriesDto.serializer()) }, null)
   }
 }
