@@ -16,7 +16,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.jsonPrimitive
-import location.Province
+import location.Location2
 import makemapper.toMake
 import model.MakeVariantsModel
 import model.ModelWithMake
@@ -24,7 +24,7 @@ import modelmapper.toModelWithMake
 import modelmapper.toModelWithMakeAndVariants
 import modelmapper.toVariant
 import profile.data.dto.response.UpdateUserInfoResponseDto
-import profile.dto.UserProfileResponse
+import profile.data.dto.response.CurrentUserResponseDto
 import provinceimages.toProvinceImageRes
 import usermapper.toUpdateUserResponse
 
@@ -162,7 +162,7 @@ class MappingCollector<T>(
                         is Loading -> Loading
                         is Error -> Error(result.exception)
                         is Success -> Success(
-                            (result.data as List<Province>).map {
+                            (result.data as List<Location2>).map {
                                 // A null slug is passed on as an empty string, so
                                 // toProvinceImageRes is always called with a non-null receiver.
                                 val imageRes = (it.slug ?: "").toProvinceImageRes()
@@ -179,7 +179,7 @@ class MappingCollector<T>(
                         is Loading -> Loading
                         is Error -> Error(result.exception)
                         is Success -> Success(
-                            (result.data as List<Province>).map {
+                            (result.data as List<Location2>).map {
                                 // Same slug fallback as case 9; the two cases apply identical
                                 // mappings.
                                 val imageRes = (it.slug ?: "").toProvinceImageRes()
@@ -287,7 +287,7 @@ class MappingCollector<T>(
                         is Success -> {
                             // The nested user is read without a null check, so the response must
                             // carry a user for this branch to succeed.
-                            val user = (result.data as UserProfileResponse).user
+                            val user = (result.data as CurrentUserResponseDto).user
                             // UserData is assembled field by field, so a new field on the user
                             // model is not carried over until it is added here.
                             Success(
@@ -305,7 +305,7 @@ class MappingCollector<T>(
                                     mobileVerified = user.mobileVerified,
                                     isAgency = user.agencyId != null,
                                     isSocialLogin = user.isSocialLogin,
-                                    isActive = user.isActive
+                                    hasPasswordAlready = user.hasPasswordAlready
                                 )
                             )
                         }
