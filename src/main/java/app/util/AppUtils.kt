@@ -34,8 +34,11 @@ import com.google.android.gms.internal.ads.zzgbv
 import com.google.android.gms.internal.ads.zzgbw
 import com.google.android.gms.internal.ads.zzgsk
 import com.google.android.gms.internal.ads.zzgtl
-import cw.CampaignPayload
-import cw.JsonElement
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 import d0.screenPadding
 import app.bridge.PreferenceKey
 import app.bridge.PreferenceStore
@@ -44,7 +47,6 @@ import app.theme.LocalAppColors
 import ec.AdsLogger
 import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
-import go.JsonElements
 import h.BundleApi34
 import feedback2.LocalAppConfigurationProvider
 import ii.SdkRepository
@@ -477,12 +479,12 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun getLabel(payload: CampaignPayload, level: String): String? {
-            val label = JsonElements.stringOrNull(
-                payload.get(if (level == "l1") "label_l1" else "label") as JsonElement?
-            )
+        fun getLabel(payload: JsonObject, level: String): String? {
+            val label = (
+                payload.get(if (level == "l1") "label_l1" else "label") as? JsonPrimitive
+            )?.contentOrNull
             if (label == null) {
-                return JsonElements.string(payload.get("label") as JsonElement?)
+                return (payload.get("label") as JsonElement).jsonPrimitive.content
             }
             return label
         }
