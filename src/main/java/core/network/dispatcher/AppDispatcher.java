@@ -1,8 +1,8 @@
 package core.network.dispatcher;
 
-import enumentries.EnumEntryList;
+import kotlin.enums.EnumEntries;
 
-import datastore.DataStoreExt;
+import kotlin.enums.EnumEntriesKt;
 
 /**
  * Enum class representing application-level dispatchers.
@@ -17,13 +17,13 @@ public enum AppDispatcher {
      * The returned list is built once from values(), so it follows declaration order: Default,
      * then IO.
      */
-    public static EnumEntryList getEntries() {
+    public static EnumEntries getEntries() {
         return entries;
     }
 
     /**
      * All constants of {@link AppDispatcher}.
      */
-    private static final EnumEntryList entries =
-        DataStoreExt.entriesOf(AppDispatcher.values());
+    private static final EnumEntries entries =
+        EnumEntriesKt.enumEntries(AppDispatcher.values());
 }
