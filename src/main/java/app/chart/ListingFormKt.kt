@@ -35,11 +35,9 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -88,15 +86,14 @@ import app.theme.LocalAppColors
 import app.theme.LocalAppDimens
 import app.theme.LocalAppShapes
 import app.theme.LocalAppTypography
-import fy.PriceRange
+import app.serializers.alt.PriceRange
 import postad.DynamicFieldOption
-import feedback2.LocalLanguage
+import feedback2.AppLocals.LocalLanguage
 import kotlinx.coroutines.launch
-import ly.ErrorMessage
+import app.screens3.ErrorMessage
 import app.colorpicker.UploadStatusOverlay
-import app.util2.formatPrice
+import app.util2.NumberFormats
 import qy.AdImage
-import qy.FeatureOption
 import app.form.ui.CarTypeUiModel
 import app.form.ui.ColorSelectionUiModel
 import app.form.ui.DescriptionInputUiModel
@@ -107,8 +104,9 @@ import app.form.ui.FormUiModel
 import app.form.ui.PhotosUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.form.ui.SpecsUiModel
-import app.form.ui.SwitchUiModel
-import app.form.ui.TextInputUiModel
+import app.form.ui.LocationUiModel
+import app.form.ui.NumberInputUiModel
+import app.form.ui.PhoneInputUiModel
 import app.form.ui.ToggleUiModel
 import app.listing6.parseHexColor
 import app.theme.AppTheme
@@ -138,7 +136,7 @@ fun PriceSlider(
     val thumbSize = 14.dp
     val trackHeight = 4.dp
     val colors = LocalAppColors.current
-    val gradientColors = listOf(colors.success.copy(alpha = 0.26f), colors.successLight)
+    val gradientColors = listOf(colors.success.copy(alpha = 0.26f), colors.success0Color)
     val density = LocalDensity.current
     val layoutDirection = LocalLayoutDirection.current
     val spacing = LocalAppDimens.current.spacingMedium
@@ -334,7 +332,7 @@ fun CarTypeChip(
     ChipButton(
         field = item,
         displayText = item.buildSummary(LocalLanguage.current),
-        description = item.description,
+        description = item.placeHolderText,
         onClick = onClick,
         iconResId = R.drawable.ic_car_type,
         isSelected = isSelected,
@@ -348,8 +346,8 @@ fun OptionCard(
     optionUi: DynamicFieldOption,
     onClick: () -> Unit,
 ) {
-    val title = optionUi.name
-    val description = optionUi.colorHex
+    val title = optionUi.value
+    val description = optionUi.colorHexCode
 
     val boxBgColor =
         if (isSelected) LocalAppColors.current.primaryLight else LocalAppColors.current.surfaceVariant
@@ -378,7 +376,7 @@ fun OptionCard(
     ) {
         // The swatch dot appears only when the colour string parses; otherwise the label starts at
         // the left edge.
-        val dotColor = parseHexColor(description)
+        val dotColor = description.parseHexColor()
         if (dotColor != null) {
             Box(
                 modifier = Modifier
@@ -423,7 +421,7 @@ fun ColorSelector(
             optionUi = field.selectedValue,
             options = field.options,
             onOptionSelected = { option ->
-                if (option.name.equals("other", ignoreCase = true)) {
+                if (option.value.equals("other", ignoreCase = true)) {
                     onOtherColor()
                 } else {
                     onStateChangeIntent(option)
@@ -658,15 +656,14 @@ fun RemovableHeader(
 @OptIn(ExperimentalLayoutApi::class)
 @Composable
 fun FeaturesSection(
-    title: Int,
     uiModel: FeaturesUiModel,
     onAddFeaturesClick: () -> Unit,
-    onRemoveFeatureClick: (FeatureOption) -> Unit,
+    onRemoveFeatureClick: (FeatureUiModel) -> Unit,
 ) {
-    val s = uiModel.label
+    val s = uiModel.lblText
 
     val selectedFeatures =
-        uiModel.features.filter { it.isSelected }
+        uiModel.options.filter { it.isSelected }
     val shownFeatures =
         selectedFeatures.take(6)
     val hiddenCount =
@@ -681,8 +678,8 @@ fun FeaturesSection(
             ) {
                 shownFeatures.forEach { feature ->
                     RemovableHeader(
-                        title = feature.name,
-                        icon = feature.icon,
+                        title = feature.data.getLocalizedLabel(LocalLanguage.current),
+                        icon = feature.iconRes,
                         onRemoveClick = { onRemoveFeatureClick(feature) },
                     )
                 }
@@ -701,7 +698,7 @@ fun FeaturesSection(
             onClick = onAddFeaturesClick,
         )
         Spacer(Modifier.height(LocalAppDimens.current.spacingXSmall))
-        uiModel.error?.let {
+        uiModel.errorMessageText?.let {
             ErrorMessage(it)
         }
     }
@@ -842,12 +839,12 @@ fun PriceField(
 }
 
 @Composable
-fun FeatureItem(featureUi: FeatureUiModel, onClick: () -> Unit) {
-    val description = featureUi.selectedItem?.name
+fun FeatureItem(featureUi: LocationUiModel, onClick: () -> Unit) {
+    val description = featureUi.selectedValue?.title
     ChipButton(
         field = featureUi,
         displayText = description ?: "",
-        description = featureUi.description,
+        description = featureUi.placeHolderText,
         onClick = onClick,
     )
 }
@@ -896,7 +893,7 @@ fun MediaPreview(
     ) {
         // The uploaded url is preferred over the local path; with neither, an empty model is
         // passed to the image loader.
-        val image = uploadedPhotos.url ?: uploadedPhotos.localPath ?: ""
+        val image = uploadedPhotos.url ?: uploadedPhotos.imageUri ?: ""
 
         AsyncImage(
             model = image,
@@ -923,13 +920,14 @@ fun MediaPreview(
 
 @Composable
 fun ToggleRow(
-    item: SwitchUiModel, onValueChanged: (Boolean) -> Unit,
+    item: NumberInputUiModel, onValueChanged: (String) -> Unit,
 ) {
+    // The number field is a plain text field like CheckboxRow's, showing the number typed so far.
     FormSection(item) { modifier ->
-        Switch(
-            checked = item.isChecked,
-            onCheckedChange = onValueChanged,
-            modifier = modifier,
+        BasicTextField(
+            value = item.selectedValue?.toString().orEmpty(),
+            onValueChange = onValueChanged,
+            modifier = modifier.fillMaxWidth(),
         )
     }
 }
@@ -961,10 +959,10 @@ fun MorePhotosTile(
 }
 
 @Composable
-fun CheckboxRow(item: TextInputUiModel, onValueChanged: (String) -> Unit) {
+fun CheckboxRow(item: PhoneInputUiModel, onValueChanged: (String) -> Unit) {
     FormSection(item) { modifier ->
         BasicTextField(
-            value = item.value.orEmpty(),
+            value = item.selectedValue.orEmpty(),
             onValueChange = onValueChanged,
             modifier = modifier.fillMaxWidth(),
         )
@@ -1040,8 +1038,9 @@ fun ProfileScreen(
     isLoading: Boolean,
     modifier: Modifier = Modifier,
 ) {
-    val maxPrice = priceRange.maxPrice
-    val minPrice = priceRange.minPrice
+    // A range without a max or min counts it as 0.
+    val maxPrice = priceRange.maxPrice ?: 0L
+    val minPrice = priceRange.minPrice ?: 0L
 
     // Progress is the price's position between min and max, clamped to 0..1; e.g. min 100000, max
     // 300000, price 250000 gives 150000 / 200000 = 0.75. A zero price or an empty or inverted
@@ -1070,13 +1069,9 @@ fun ProfileScreen(
                 // slider, so the card keeps its size when loading ends.
                 Spacer(Modifier.height(28.dp))
                 Box(
-                    modifier = com.bumptech.glide.c_2.s(
-                        Modifier.fillMaxWidth().height(14.dp).clip(AppTheme.shapes.small),
-                        AppTheme.colors.neutralLight.value.toLong(),
-                        AppTheme.colors.primaryBorder.value.toLong(),
-                        currentComposer,
-                        0,
-                        1,
+                    modifier = Modifier.fillMaxWidth().height(14.dp).clip(AppTheme.shapes.small).shimmer(
+                        AppTheme.colors.neutralLight,
+                        AppTheme.colors.primaryBorder,
                     )
                 )
                 Spacer(Modifier.height(AppTheme.dimens.spacingHuge))
@@ -1092,13 +1087,9 @@ fun ProfileScreen(
                         )
                         Spacer(Modifier.height(AppTheme.dimens.spacingXSmall))
                         Box(
-                            modifier = com.bumptech.glide.c_2.s(
-                                Modifier.size(80.dp, 14.dp).clip(AppTheme.shapes.small),
-                                AppTheme.colors.neutralLight.value.toLong(),
-                                AppTheme.colors.primaryBorder.value.toLong(),
-                                currentComposer,
-                                0,
-                                1,
+                            modifier = Modifier.size(80.dp, 14.dp).clip(AppTheme.shapes.small).shimmer(
+                                AppTheme.colors.neutralLight,
+                                AppTheme.colors.primaryBorder,
                             )
                         )
                     }
@@ -1110,13 +1101,9 @@ fun ProfileScreen(
                         )
                         Spacer(Modifier.height(AppTheme.dimens.spacingXSmall))
                         Box(
-                            modifier = com.bumptech.glide.c_2.s(
-                                Modifier.size(80.dp, 14.dp).clip(AppTheme.shapes.small),
-                                AppTheme.colors.neutralLight.value.toLong(),
-                                AppTheme.colors.primaryBorder.value.toLong(),
-                                currentComposer,
-                                0,
-                                1,
+                            modifier = Modifier.size(80.dp, 14.dp).clip(AppTheme.shapes.small).shimmer(
+                                AppTheme.colors.neutralLight,
+                                AppTheme.colors.primaryBorder,
                             )
                         )
                     }
@@ -1125,7 +1112,7 @@ fun ProfileScreen(
         } else {
             // Compares the price with the range and a band of 15% around the average price
             val priceMessage = if (price > 0L && maxPrice > 0L) {
-                val average = priceRange.averagePrice
+                val average = priceRange.avgPrice ?: 0L
                 // The "great price" band runs 15% either side of the average; e.g. an average of
                 // 200000 gives 170000..230000, truncated to whole units.
                 val lowerBound = (average * 0.85).toLong()
@@ -1199,7 +1186,7 @@ fun ProfileScreen(
                     .padding(AppTheme.dimens.spacingXLarge)
             ) {
                 Spacer(Modifier.height(10.dp))
-                PriceSlider(formatPrice(price), currencyUnit, progress, Modifier.fillMaxWidth())
+                PriceSlider(NumberFormats.formatNumber(price), currencyUnit, progress, Modifier.fillMaxWidth())
                 Spacer(Modifier.height(11.dp))
                 Row(
                     modifier = Modifier.fillMaxWidth(),
@@ -1213,7 +1200,7 @@ fun ProfileScreen(
                         )
                         Spacer(Modifier.height(AppTheme.dimens.spacingXSmall))
                         Text(
-                            text = "${formatPrice(minPrice)} $currencyUnit",
+                            text = "${NumberFormats.formatNumber(minPrice)} $currencyUnit",
                             color = AppTheme.colors.onSurface,
                             style = AppTheme.typography.bold.label,
                         )
@@ -1226,7 +1213,7 @@ fun ProfileScreen(
                         )
                         Spacer(Modifier.height(AppTheme.dimens.spacingXSmall))
                         Text(
-                            text = "${formatPrice(maxPrice)} $currencyUnit",
+                            text = "${NumberFormats.formatNumber(maxPrice)} $currencyUnit",
                             color = AppTheme.colors.onSurface,
                             style = AppTheme.typography.bold.label,
                         )

@@ -17,6 +17,7 @@ import form.event.OnYearSelected
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
 import model.Model
 
 data class CarTypeUiModel(
@@ -66,26 +67,26 @@ data class CarTypeUiModel(
         val parsedBrand: Make? = makeJson?.let {
             json.decodeFromJsonElement(
                 deserializer = Make.serializer().nullable,
-                element = it
+                element = it as JsonElement
             )
         }
         val parsedModel: Model? = modelJson?.let {
             json.decodeFromJsonElement(
                 deserializer = Model.serializer().nullable,
-                element = it
+                element = it as JsonElement
             )
         }
         val parsedYear: String? = yearJson?.let {
             json.decodeFromJsonElement(
                 deserializer = String.serializer().nullable,
-                element = it
+                element = it as JsonElement
             )
         }
 
         val parsedTrim: Variant? = trimJson?.let {
             json.decodeFromJsonElement(
                 deserializer = Variant.serializer().nullable,
-                element = it
+                element = it as JsonElement
 
 
             )

@@ -11,10 +11,10 @@ import form.event.Intent2
 import form.event.OnColorSelected
 import form.event.OnCustomColorSelected
 import form.event.ShowOtherColorInputBottomSheet
-import json.PreferenceKeys
+import helpers.stringOrNull
+import helpers.toJsonObjectOrNull
 import kotlin.math.min
 import kotlinx.serialization.json.Json
-import util.CollectionsUtil
 
 data class ColorSelectionUiModel(
     override val lblText: String,
@@ -37,11 +37,11 @@ data class ColorSelectionUiModel(
     ) {
 
         ColorSelector(
-            uiModel = this,
+            field = this,
             onStateChangeIntent = { option ->
                 onStateChangeIntent(OnColorSelected(formKey, option))
             },
-            onUiEvent  = { onUiEvent(ShowOtherColorInputBottomSheet) }
+            onOtherColor = { onUiEvent(ShowOtherColorInputBottomSheet) }
 
         )
     }
@@ -51,11 +51,11 @@ data class ColorSelectionUiModel(
         listing: MyListingInfo?,
     ): FormUiModel {
         val jsonElement = listing?.dynamicFields?.get(formKey)
-        val colorMap = PreferenceKeys.asJsonObjectOrNull(jsonElement)
+        val colorMap = jsonElement.toJsonObjectOrNull()
 
         // A stored value without a readable "slug", or with a slug matching no option, leaves the
         // current selection untouched.
-        val slug = PreferenceKeys.asStringOrNull(colorMap?.get("slug"))
+        val slug = colorMap?.get("slug")?.stringOrNull()
         if (slug == null) {
             return this
         }
@@ -74,7 +74,7 @@ data class ColorSelectionUiModel(
         return if (!isValid() && errorMessageText == null) {
             true to copy(
                 errorMessageText = UiText.StringResource(
-                    R.string.error_this_field_is_required, CollectionsUtil.singletonListOf(lblText)))
+                    R.string.error_this_field_is_required, listOf(lblText)))
         } else if (!isValid() == true) {
             true to null
         } else if (errorMessageText != null) {

@@ -1,5 +1,6 @@
 package app.form.ui
 
+import app.chart.DescriptionSection
 import app.dto.MyListingInfo
 import app.dto.UiText
 import app.result.Error
@@ -46,11 +47,11 @@ data class DescriptionInputUiModel(
         val onText = { text: String -> onStateChangeIntent(OnDescriptionInputEvent(formKey, text)) }
 
         DescriptionSection(
-            isEnabled = isEnabled,
-            model = this,
-            onInputText = onText,
-            callOnGenerateDescription = { onStateChangeIntent(OnGenerateDescription(formKey)) },
-            onEnableForm = { onStateChangeIntent(EnableGenerateDescription(formKey, true)) }
+            isGenerateEnabled = isEnabled,
+            descriptionField = this,
+            onValueChanged = onText,
+            onGenerateDescription = { onStateChangeIntent(OnGenerateDescription(formKey)) },
+            onStopGenerateDescription = { onStateChangeIntent(EnableGenerateDescription(formKey, true)) }
         )
     }
 

@@ -1,5 +1,6 @@
 package app.form.ui
 
+import app.chart.FeaturesSection
 import app.dto.MyListingInfo
 import app.dto.UiText
 import androidx.compose.runtime.Composable
@@ -11,7 +12,8 @@ import form.event.OnSelectFeaturesEvent
 import form.event.OnRemoveFeatureSelection
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
-import kotlinx.serialization.json.JsonObject
+import helpers.stringOrNull
+import helpers.toJsonObjectOrNull
 import qy.FeatureUiModel
 import feature.search.withSelected
 
@@ -34,12 +36,12 @@ data class FeaturesUiModel(
         onUiEvent: (Intent2) -> Unit
     ) {
         FeaturesSection(
-            model = this,
-            onSelectedFeatures = {
+            uiModel = this,
+            onAddFeaturesClick = {
                 onNavigationIntent(OnSelectFeaturesEvent(formKey, lblText))
             },
-            onDeselectFeature = {
-                onStateChangeIntent(OnRemoveFeatureSelection(formKey, it.slug))
+            onRemoveFeatureClick = {
+                onStateChangeIntent(OnRemoveFeatureSelection(formKey, it.data.slug.orEmpty()))
             }
         )
     }
@@ -109,7 +111,7 @@ data class FeaturesUiModel(
         val selectedFeaturesSlug = (dynamicFieldValue as? JsonArray)
             ?.mapNotNull {
                 // Entries that are not objects or have no readable slug are dropped.
-                it.toLocalizedJson<JsonObject>()?.get("slug").toLocalizedString()
+                it.toJsonObjectOrNull()?.get("slug")?.stringOrNull()
             }?.toHashSet()
         return copy(
             errorMessageText = null,

@@ -5,7 +5,7 @@ import app.chart.FeatureItem
 import app.dto.MyListingInfo
 import app.dto.StringResource
 import app.dto.UiText
-import app.inapp3.ActionTask
+import form.event.OnPickLocationEvent
 import androidx.compose.runtime.Composable
 import com.brarotia.brarotia_egypt.R
 import form.event.Intent2
@@ -48,15 +48,12 @@ data class LocationUiModel(
         onNavigationIntent: (Intent2) -> Unit,
         onUiEvent: (Intent2) -> Unit
     ) {
-        // Navigation intents are wrapped together with this model, so the receiver knows which
-        // field raised them.
+        // The pick-location intent carries this field's key, so the receiver knows which field
+        // raised it.
         FeatureItem(
-            item = this,
+            featureUi = this,
             // Forwards the navigation intent for this field.
-            onNavigationIntent = ActionTask(
-                intent = onNavigationIntent, // This is the 'onNavigationIntent' lambda
-                item = this  // This is the data model
-            )
+            onClick = { onNavigationIntent(OnPickLocationEvent(formKey)) }
         )
     }
 
@@ -71,8 +68,9 @@ data class LocationUiModel(
             Location2(
                 id = it.id,
                 title = it.title,
-                slug = it.slug
-
+                breadcrumbs = null,
+                slug = it.slug,
+                rank = null,
             )
         }
 

@@ -14,7 +14,7 @@ import form.event.OnVisibilityStateChanged
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.Json
-import ui.animation.SheetActionHandler
+import kotlinx.serialization.json.JsonElement
 
 /**
  * The concrete, minimal data model for a single Number Input field.
@@ -64,10 +64,8 @@ data class NumberInputUiModel(
     ) {
         ToggleRow(
             item = this,
-            onNumberInput = SheetActionHandler(
-                onStateChangeIntent = onStateChangeIntent,
-                item = this
-            )
+            // Text that is not a whole number, or that overflows Long, is sent as null.
+            onValueChanged = { onStateChangeIntent(OnNumberInput(it.toLongOrNull(), formKey)) }
         )
     }
 
@@ -88,7 +86,7 @@ data class NumberInputUiModel(
                 } else {
                     // A JSON null decodes to null. An element that is not a whole number makes
                     // decoding throw, and the exception is not caught here.
-                    json.decodeFromJsonElement(Long.serializer().nullable, element)
+                    json.decodeFromJsonElement(Long.serializer().nullable, element as JsonElement)
                 }
             }
         }

@@ -12,7 +12,6 @@ import com.brarotia.brarotia_egypt.R
 import form.event.Intent2
 import form.event.OnPhoneInputEvent
 import kotlinx.serialization.json.Json
-import ui.animation.SheetActionHandler
 
 /**
  * The concrete, minimal data model for a single Phone Input field.
@@ -67,7 +66,7 @@ data class PhoneInputUiModel(
     ) {
         CheckboxRow(
             item = this,
-            onPhoneInput = SheetActionHandler(onStateChangeIntent, this)
+            onValueChanged = { onStateChangeIntent(OnPhoneInputEvent(formKey, it)) }
         )
     }
 
