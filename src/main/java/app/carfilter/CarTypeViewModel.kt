@@ -36,7 +36,7 @@ abstract class CarTypeViewModel(
     suspend fun loadCarTypes(
         page    : Int? = null,
         isFirst : Boolean = false,
-        lmt: Int
+        year: Int = 0
     ) {
         // Once loaded, only reload when explicitly requested.
         if (popularLoaded && !isFirst) return
@@ -49,7 +49,7 @@ abstract class CarTypeViewModel(
 
         // A null page is fetched as page 0. A failed page leaves items empty, so the list reports
         // no data.
-        val pageResult = repository.fetchPage(dataSource, page ?: 0, lmt)
+        val pageResult = repository.fetchPage(dataSource, page ?: 0, year)
         val prefetch = repository.fetchPrefetch(dataSource, page ?: 0)
 
         items = if (pageResult is Success) pageResult.data else emptyList()

@@ -9,8 +9,8 @@ internal suspend fun fetchListing(
     ) {
         // A null input or a missing model gives a null brandId and a year of 0, which are still
         // passed to loadCarTypes.
-        val brandId = input?.findAModel()?.brand?.id
-        val year =input?.findAModel()?.year?.toInt() ?: 0
+        val brandId = input?.findModelTypeModel()?.brand?.id
+        val year =input?.findModelTypeModel()?.year?.toInt() ?: 0
 
        service.loadCarTypes(brandId, year = year)
 }
@@ -21,8 +21,8 @@ internal suspend fun fetchListingExplicit(
     input: PostAdUiState?
 ) {
     // Same lookup as fetchListing, but passes true explicitly as the second argument.
-    val brandId = input?.findAModel()?.brand?.id
-    val year = input?.findAModel()?.year?.toInt() ?: 0
+    val brandId = input?.findModelTypeModel()?.brand?.id
+    val year = input?.findModelTypeModel()?.year?.toInt() ?: 0
 
     service.loadCarTypes(brandId, true, year)
 }
