@@ -20,29 +20,29 @@ public final class BrandTypeConfig implements TypeConfig {
     }
 
     @Override
-    public final Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, TypeSearchContinuation continuation) {
+    public final Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, kotlin.coroutines.Continuation continuation) {
         // Both int arguments are ignored, because brands are not scoped to a parent.
         return carTypeLocalHolder.carTypeLocalDataSource.brands.getAll(continuation);
     }
 
     @Override
-    public final Object fetchPrefetch(CarTypeLocalHolder carTypeLocalHolder, int n, TypeSearchContinuation continuation) {
+    public final Object fetchPrefetch(CarTypeLocalHolder carTypeLocalHolder, int n, kotlin.coroutines.Continuation continuation) {
         // The prefetch always asks for a preview of 6, no matter what n is.
         return carTypeLocalHolder.carTypeLocalDataSource.brands.getPreview(6, continuation);
     }
 
     @Override
-    public final kotlin.jvm.functions.Function1 pagingSource() {
-        return LabelPropertyReference.labelReference;
+    public final kotlin.jvm.functions.Function1 getLabelSelector() {
+        return LabelPropertyReference.INSTANCE;
     }
 
     @Override
-    public final int searchHintRes() {
+    public final int getSearchHintRes() {
         return R.string.lbl_search_brand;
     }
 
     @Override
-    public final int titleRes() {
+    public final int getTitleRes() {
         return R.string.title_select_brand;
     }
 

@@ -20,29 +20,29 @@ public final class ModelTypeConfig implements TypeConfig {
     }
 
     @Override
-    public final Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, TypeSearchContinuation continuation) {
+    public final Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, kotlin.coroutines.Continuation continuation) {
         // n is used as the parent key, and n2 is ignored.
         return carTypeLocalHolder.carTypeLocalDataSource.models.getAll(n, continuation);
     }
 
     @Override
-    public final Object fetchPrefetch(CarTypeLocalHolder carTypeLocalHolder, int n, TypeSearchContinuation continuation) {
+    public final Object fetchPrefetch(CarTypeLocalHolder carTypeLocalHolder, int n, kotlin.coroutines.Continuation continuation) {
         // Unlike brands, the preview here is keyed by n rather than a fixed count.
         return carTypeLocalHolder.carTypeLocalDataSource.models.getPreview(n, continuation);
     }
 
     @Override
-    public final kotlin.jvm.functions.Function1 pagingSource() {
-        return MsLabelPropertyReference.labelReference;
+    public final kotlin.jvm.functions.Function1 getLabelSelector() {
+        return ModelLabelPropertyReference.INSTANCE;
     }
 
     @Override
-    public final int searchHintRes() {
+    public final int getSearchHintRes() {
         return R.string.lbl_search_model;
     }
 
     @Override
-    public final int titleRes() {
+    public final int getTitleRes() {
         return R.string.title_select_model;
     }
 

@@ -21,23 +21,23 @@ public final class TrimTypeConfig implements TypeConfig {
     }
 
     @Override
-    public final Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, TypeSearchContinuation continuation) {
+    public final Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, kotlin.coroutines.Continuation continuation) {
         // Both ints are passed through, so trims are scoped by two keys.
         return carTypeLocalHolder.carTypeLocalDataSource.trims.getAll(n, n2, continuation);
     }
 
     @Override
-    public final kotlin.jvm.functions.Function1 pagingSource() {
-        return NsLabelPropertyReference.labelReference;
+    public final kotlin.jvm.functions.Function1 getLabelSelector() {
+        return VariantLabelPropertyReference.INSTANCE;
     }
 
     @Override
-    public final int searchHintRes() {
+    public final int getSearchHintRes() {
         return R.string.lbl_search_class;
     }
 
     @Override
-    public final int titleRes() {
+    public final int getTitleRes() {
         return R.string.title_select_trim;
     }
 
