@@ -89,6 +89,33 @@ fun GenerateButton(
     }
 }
 
+/**
+ * A full-width outlined button with an icon before its text, e.g. "Add Features" under the
+ * features field.
+ */
+@Composable
+fun OutlinedActionButton(
+    modifier: Modifier = Modifier,
+    text: String,
+    icon: Int,
+    onClick: () -> Unit,
+) {
+    val colors = LocalAppColors.current
+    val shape = LocalAppShapes.current.large
+    Row(
+        modifier = modifier
+            .height(44.dp)
+            .border(1.dp, colors.primary, shape)
+            .clickable(onClick = onClick)
+            .padding(horizontal = 16.dp),
+        horizontalArrangement = Arrangement.spacedBy(8.dp, Alignment.CenterHorizontally),
+        verticalAlignment = Alignment.CenterVertically,
+    ) {
+        Icon(painter = painterResource(icon), contentDescription = null, tint = colors.primary)
+        Text(text = text, color = colors.primary, style = LocalAppTypography.current.semiBold.body)
+    }
+}
+
 /** A small spinning progress circle in [color]. */
 @Composable
 fun LoadingIndicator(color: Color, modifier: Modifier = Modifier) {
