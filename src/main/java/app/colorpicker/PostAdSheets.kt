@@ -51,11 +51,11 @@ import androidx.compose.ui.unit.dp
 import postad.DynamicFieldOption
 import app.listing.ui.ListingContent
 import feedback2.AppLocals
-import app.theme.AppLocalShapes
-import app.theme.AppLocalSpacing
-import app.theme.AppPalette
-import app.theme.AppTypography
-import app.ui.components2.AppBottomSheet
+import app.theme.LocalAppPalette
+import app.theme.LocalAppShapes
+import app.theme.LocalAppSpacing
+import app.theme.LocalAppTypography
+import app.ui.components2.AppModalBottomSheet
 import app.ui.components2.AppLoader
 import app.ui.components.PrimaryButton
 import app.ui.modifiers.clickableWithoutRipple
@@ -74,7 +74,7 @@ fun showLoginSheet(
     onDismiss: () -> Unit,
     onLoginClick: () -> Unit
 ) {
-    AppBottomSheet(
+    AppModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
         modifier = modifier,
@@ -94,19 +94,19 @@ fun showPendingAdCard(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(AppPalette.current.neutralWhite)
+            .background(LocalAppPalette.current.neutralWhiteColor)
             .padding(
-                horizontal = AppLocalSpacing.current.large,
-                vertical = AppLocalSpacing.current.medium
+                horizontal = LocalAppSpacing.current.large,
+                vertical = LocalAppSpacing.current.medium
             ),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(painter = painterResource(R.drawable.ad_pending_card), contentDescription = null)
-        Spacer(modifier = Modifier.height(AppLocalSpacing.current.small))
+        Spacer(modifier = Modifier.height(LocalAppSpacing.current.small))
         Text(stringResource(R.string.lbl_your_ad_is_pending))
-        Spacer(modifier = Modifier.height(AppLocalSpacing.current.extraSmall))
+        Spacer(modifier = Modifier.height(LocalAppSpacing.current.extraSmall))
         Text(stringResource(R.string.lbl_login_to_continue_posting_your_ad))
-        Spacer(modifier = Modifier.height(AppLocalSpacing.current.medium))
+        Spacer(modifier = Modifier.height(LocalAppSpacing.current.medium))
         PrimaryButton(
             text = stringResource(R.string.btn_login_now),
             onClick = onLoginClick
@@ -137,12 +137,12 @@ fun showColorOption(
             modifier = Modifier
                 .fillMaxWidth()
                 .height(54.dp)
-                .clip(AppLocalShapes.current.medium)
+                .clip(LocalAppShapes.current.medium)
                 .background(swatchColor)
                 .border(
                     if (selected) 2.dp else 0.dp,
-                    AppPalette.current.primary,
-                    AppLocalShapes.current.medium
+                    LocalAppPalette.current.primary,
+                    LocalAppShapes.current.medium
                 )
                 .padding(4.dp)
         )
@@ -157,13 +157,13 @@ fun showColorOption(
         Text(
             text = label ?: "",
             color = if (selected)
-                AppPalette.current.primary
+                LocalAppPalette.current.primary
             else
-                AppPalette.current.textSecondary,
+                LocalAppPalette.current.textSecondary,
             style = if (selected)
-                AppTypography.current.bold.caption
+                LocalAppTypography.current.bold.caption
             else
-                AppTypography.current.regular.caption
+                LocalAppTypography.current.regular.caption
         )
     }
 }
@@ -180,7 +180,7 @@ fun showActionRow(
     Column(
         modifier = modifier
             .clip(RoundedCornerShape(8.dp))
-            .border(1.dp, AppPalette.current.borderColor, RoundedCornerShape(8.dp))
+            .border(1.dp, LocalAppPalette.current.border, RoundedCornerShape(8.dp))
             .clickableWithoutRipple(onClick = onClick)
             .padding(vertical = 20.dp),
         horizontalAlignment = Alignment.CenterHorizontally
@@ -190,11 +190,11 @@ fun showActionRow(
             contentDescription = null,
             modifier = Modifier.size(32.dp)
         )
-        Spacer(modifier = Modifier.height(AppLocalSpacing.current.small))
+        Spacer(modifier = Modifier.height(LocalAppSpacing.current.small))
         Text(
             title,
-            color = AppPalette.current.textPrimary,
-            style = AppTypography.current.medium.body
+            color = LocalAppPalette.current.textPrimary,
+            style = LocalAppTypography.current.medium.body
         )
     }
 }
@@ -259,7 +259,7 @@ fun showColorPickerSheet(
         }
     }
 
-    AppBottomSheet(
+    AppModalBottomSheet(
         onDismissRequest = dismissSheet,
         sheetState = sheetState
     ) {
@@ -273,7 +273,7 @@ fun showColorPickerSheet(
                 Text(
                     title,
                     modifier = Modifier.weight(1f),
-                    color = AppPalette.current.textPrimary
+                    color = LocalAppPalette.current.textPrimary
                 )
                 IconButton(onClick = dismissSheet) {
                     Icon(imageVector = Icons.Default.Close, contentDescription = null)
@@ -289,7 +289,7 @@ fun showColorPickerSheet(
                         customColor = ""
                     }
                 )
-                Spacer(modifier = Modifier.height(AppLocalSpacing.current.small))
+                Spacer(modifier = Modifier.height(LocalAppSpacing.current.small))
             }
 
             Text(customColorLabel)
@@ -308,7 +308,7 @@ fun showColorPickerSheet(
                 singleLine = true
             )
 
-            Spacer(modifier = Modifier.height(AppLocalSpacing.current.medium))
+            Spacer(modifier = Modifier.height(LocalAppSpacing.current.medium))
             PrimaryButton(
                 text = doneText,
                 enabled = isDoneEnabled,
@@ -324,7 +324,7 @@ fun showImageWithRetry(
     onRetry: (AdImage) -> Unit
 ) {
     // 40% black over the image so the white loader or retry button stays readable.
-    val overlayColor = AppPalette.current.neutralBlack.copy(alpha = 0.4f)
+    val overlayColor = LocalAppPalette.current.neutralBlackColor.copy(alpha = 0.4f)
     val state = image.state
     // Nothing is drawn for other states, so a finished image shows with no overlay.
     if (state is ListingLoadingState || state is ImageFailed) {
@@ -335,15 +335,15 @@ fun showImageWithRetry(
             contentAlignment = Alignment.Center
         ) {
             if (state is ListingLoadingState) {
-                AppLoader(size = 24, color = AppPalette.current.loaderColor)
+                AppLoader(size = 24, color = LocalAppPalette.current.white)
             } else if (state is ImageFailed) {
                 OutlinedButton(
                     onClick = { onRetry(image) },
-                    shape = AppLocalShapes.current.large,
+                    shape = LocalAppShapes.current.large,
                     colors = ButtonDefaults.outlinedButtonColors(
-                        contentColor = AppPalette.current.neutralWhite
+                        contentColor = LocalAppPalette.current.neutralWhiteColor
                     ),
-                    border = BorderStroke(1.dp, AppPalette.current.neutralWhite)
+                    border = BorderStroke(1.dp, LocalAppPalette.current.neutralWhiteColor)
                 ) {
                     Icon(imageVector = Icons.Default.Refresh, contentDescription = null)
                 }
@@ -387,7 +387,7 @@ fun showImageSourceSheet(
     openGalleryClick: () -> Unit,
     openCameraClick: () -> Unit
 ) {
-    AppBottomSheet(
+    AppModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = sheetState,
         modifier = modifier
@@ -400,7 +400,7 @@ fun showImageSourceSheet(
                 title = stringResource(R.string.lbl_gallery),
                 onClick = openGalleryClick
             )
-            Spacer(modifier = Modifier.size(AppLocalSpacing.current.small))
+            Spacer(modifier = Modifier.size(LocalAppSpacing.current.small))
             showActionRow(
                 modifier = Modifier.weight(1f),
                 iconRes = R.drawable.ic_camera,

@@ -4,7 +4,6 @@
 package app.listing6
 
 import android.content.Context
-import android.graphics.Color
 import androidx.lifecycle.g1_2
 import app.listing.ui2.ActionLambda
 import app.actions.DraftDialogLambda
@@ -39,7 +38,6 @@ import app.core2.k6_2
 import app.core2.t4_2
 import app.core2.w4_2
 import app.functions.convert.q1_2
-import java.util.regex.Pattern
 import y2.l1_2
 
 /**
@@ -641,23 +639,6 @@ fun coerceInFloatRange(value: Comparable<*>, range: zu.d_2): Comparable<*> {
         return minimumValue
     }
     return if (zu.d_2.d(maximumValue, value) && !zu.d_2.d(value, maximumValue)) maximumValue else value
-}
-
-/**
- * Parses hexadecimal color string into an [d2.z_2] value
- * or returns `null` if the string does not represent a valid color in a hexadecimal format.
- *
- * Supported formats are `#RGB` or `#RRGGBB`
- */
-fun String?.parseHexColor(): d2.z_2? {
-    // The pattern is anchored and allows no alpha digits, so leading or trailing text and
-    // eight-digit forms give null. It is compiled again on every call.
-    val regex = Pattern.compile("^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$")
-    if (this?.let { regex.matcher(it).matches() } == true) {
-        val colorValue = d2.g0_2.c(Color.parseColor(this))
-        return d2.z_2(colorValue)
-    }
-    return null
 }
 
 fun obtainNavViewModel(owner: g1_2): NavControllerViewModel {
