@@ -6,11 +6,11 @@ import app.theme.AppLocalSpacing;
 import app.theme.ThemeColors;
 import app.listing.ImageSizes;
 import app.listing.ListingImage;
-import fu.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
-import uu.Function0;
-import uu.Function1;
-import uu.Function4;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function4;
 import w1.Modifier;
 import app.ui.components2.RemoteImageKt;
 import java.util.List;
@@ -82,7 +82,7 @@ public final class CarImageListItem implements Function4 {
                 else {
                     composer.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final f0.b_2 lazyItemScope2 = (f0.b_2)obj;
@@ -117,7 +117,7 @@ public final class CarImageListItem implements Function4 {
                 else {
                     composer2.V();
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
     }
