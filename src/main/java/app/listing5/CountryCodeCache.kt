@@ -25,7 +25,7 @@ class CountryCodeCache(
         // Failed results and a null code leave any existing cache file unchanged.
         if (result is Success) {
             (result.data as String?)?.let { code ->
-                val country = appConfigurationProvider.config().selectedCountryCode
+                val country = appConfigurationProvider.getCountryConfig().countryCode
                 val file = File((contextSource.context as Context).filesDir, CheckIcons.cacheFileName(country))
                 // FileWriter truncates the file, so the file holds only the latest code; a failed
                 // write skips close.
