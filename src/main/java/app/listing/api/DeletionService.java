@@ -12,54 +12,54 @@ import app.dto2.DeleteReasonsResponse;
 import app.dto2.ListingResponse;
 import app.dto2.ListingStatsResponse;
 
-import app.coroutines2.c_2;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
-import rz.r0_2;
-
-import tz.a_2;
-import tz.f_2;
-import tz.h_2;
-import tz.o_2;
-import tz.p_2;
-import tz.s_2;
-import tz.t_2;
+import retrofit2.Response;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.HTTP;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
 
 /**
- * Each call takes a continuation c_2 and returns Object. Every method except getListingStats wraps
- * its response type in r0_2.
+ * Each call takes a continuation and returns Object. Every method except getListingStats wraps its
+ * response type in Response.
  */
 public interface DeletionService {
     @RuntimeMarker
-    @f_2("listings/{id}")
-    Object getListing(@s_2("id") int id, c_2<? super r0_2<ListingResponse>> continuation);
+    @GET("listings/{id}")
+    Object getListing(@Path("id") int id, Continuation<? super Response<ListingResponse>> continuation);
 
     @RuntimeMarker
-    @f_2("products/applicable_products")
-    Object getApplicableProducts(@t_2("listing_id") int listingId, c_2<? super r0_2<ApplicableProductsResponse>> continuation);
+    @GET("products/applicable_products")
+    Object getApplicableProducts(@Query("listing_id") int listingId, Continuation<? super Response<ApplicableProductsResponse>> continuation);
 
     /**
      * Both filters are sent as q[..._eq] query keys, with the purpose as an int and the reason
      * type as a string.
      */
     @RuntimeMarker
-    @f_2("reasons")
-    Object getReasons(@t_2("q[listing_purpose_eq]") int listingPurpose, @t_2("q[reason_type_eq]") String reasonType, c_2<? super r0_2<DeleteReasonsResponse>> continuation);
+    @GET("reasons")
+    Object getReasons(@Query("q[listing_purpose_eq]") int listingPurpose, @Query("q[reason_type_eq]") String reasonType, Continuation<? super Response<DeleteReasonsResponse>> continuation);
 
     @RuntimeMarker
-    @p_2("listings/{listing_id}/apply_products")
-    Object applyProducts(@s_2("listing_id") int listingId, @a_2 ApplyProductsRequest applyProductsRequest, c_2<? super r0_2<ApplyProductsResponse>> continuation);
+    @PUT("listings/{listing_id}/apply_products")
+    Object applyProducts(@Path("listing_id") int listingId, @Body ApplyProductsRequest applyProductsRequest, Continuation<? super Response<ApplyProductsResponse>> continuation);
 
     /**
      * DELETE with a request body; hasBody = true is what lets DeleteListingRequest be sent.
      */
     @RuntimeMarker
-    @h_2(hasBody = true, method = "DELETE", path = "listings/{listing_id}")
-    Object deleteListing(@s_2("listing_id") int listingId, @a_2 DeleteListingRequest deleteListingRequest, c_2<? super r0_2<fu.d0_2>> continuation);
+    @HTTP(hasBody = true, method = "DELETE", path = "listings/{listing_id}")
+    Object deleteListing(@Path("listing_id") int listingId, @Body DeleteListingRequest deleteListingRequest, Continuation<? super Response<Unit>> continuation);
 
     /**
-     * The result is not wrapped in r0_2, so only the ListingStatsResponse itself comes back.
+     * The result is not wrapped in Response, so only the ListingStatsResponse itself comes back.
      */
     @RuntimeMarker
-    @o_2("solvelor/stats/listing_stats")
-    Object getListingStats(@a_2 ListingStatsRequest listingStatsRequest, c_2<? super ListingStatsResponse> continuation);
+    @POST("solvelor/stats/listing_stats")
+    Object getListingStats(@Body ListingStatsRequest listingStatsRequest, Continuation<? super ListingStatsResponse> continuation);
 }
