@@ -2,6 +2,7 @@ package app.ui.card
 
 import androidx.compose.animation.core.Animatable
 import androidx.compose.animation.core.VectorConverter
+import androidx.compose.animation.core.spring
 import androidx.compose.foundation.lazy.grid.LazyGridItemInfo
 import androidx.compose.foundation.lazy.grid.LazyGridState
 import androidx.compose.runtime.mutableStateOf
@@ -66,8 +67,17 @@ internal class SwipeAnimationState(
 
             // Launch a settle animation from the current offset.
             val thresholdSwipe = currentOffset
-            // Passing the packed bits avoids boxing; kind 0 turns them back into the same Offset.
-            scope.launch(block = AnimateSuspendLambda(this, thresholdSwipe.packedValue, 0))
+            scope.launch {
+                // Snap to captured offset
+                offsetAnimatable.snapTo(thresholdSwipe)
+                // Animate back to zero with a spring
+                offsetAnimatable.animateTo(
+                    targetValue = Offset.Zero,
+                    animationSpec = spring(stiffness = 300f, visibilityThreshold = Offset(1f, 1f))
+                )
+                // Clear pending index
+                pendingIndex.value = null
+            }
         }
 
         // Reset drag state.
