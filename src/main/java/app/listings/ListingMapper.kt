@@ -4,6 +4,7 @@ import android.util.Log
 import app.domain.ReasonsDomain
 import app.domain.ReportAdReasonsDomain
 import app.dto.ListingModelDto
+import app.listing.toListingModel
 import app.result.Error
 import app.result.Loading
 import app.result.Result
@@ -14,20 +15,18 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
-import s8.ErrorFactory
 import service.consumer.model.ReportAdReasonsResponseDto
-import zd.toListingModel
 
 /**
  * The kind picks one mapping for the whole collector; values must be of the type that branch casts
  * to, or the cast throws.
  */
-class ListingMapper(val downstream: FlowCollector<Any?>, val repository: SearchRepository, val kind: Int) : FlowCollector<Any?> {
+internal class ListingMapper(val downstream: FlowCollector<Any?>, val repository: SearchRepository, val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> downstream.emit(when (val result = value as Result<JsonObject>) {
         Loading -> Loading
-        is Error -> ErrorFactory.create(result.exception)
+        is Error -> Error(result.exception)
         is Success -> {
             val data = result.data
             // A response without "listings" throws here instead of emitting an Error result.
@@ -53,7 +52,7 @@ class ListingMapper(val downstream: FlowCollector<Any?>, val repository: SearchR
                 }
             } ?: listingObj
             val dto = repository.json.decodeFromJsonElement(ListingModelDto.serializer(), merged)
-            val lang = repository.userManager.currentLanguage()
+            val lang = repository.userManager.getKey()
             Success(dto.toListingModel(lang))
         }
     })
@@ -69,12 +68,12 @@ class ListingMapper(val downstream: FlowCollector<Any?>, val repository: SearchR
             }
             3 -> downstream.emit(when (val result = value as Result<JsonObject>) {
         Loading -> Loading
-        is Error -> ErrorFactory.create(result.exception)
+        is Error -> Error(result.exception)
         is Success -> {
             val data = result.data
             val listingObj = checkNotNull(data["listings"]) { "Missing 'listings' key in response" }.jsonObject
             val dto = repository.json.decodeFromJsonElement(ListingModelDto.serializer(), listingObj)
-            val lang = repository.userManager.currentLanguage()
+            val lang = repository.userManager.getKey()
             Success(dto.toListingModel(lang))
         }
     })
@@ -88,10 +87,10 @@ class ListingMapper(val downstream: FlowCollector<Any?>, val repository: SearchR
             }
             6 -> downstream.emit(when (val result = value as Result<ReportAdReasonsResponseDto>) {
         Loading -> Loading
-        is Error -> ErrorFactory.create(result.exception)
+        is Error -> Error(result.exception)
         is Success -> {
             val dto = result.data
-            val lang = repository.userManager.currentLanguage()
+            val lang = repository.userManager.getKey()
             val mappedReasons = dto.reasons.map { reason ->
                 val translatedName = if (lang == "l1" && !reason.nameL1.isNullOrEmpty()) reason.nameL1 else reason.name
                 ReasonsDomain(id = reason.id, name = translatedName, slug = reason.slug)
@@ -105,7 +104,7 @@ class ListingMapper(val downstream: FlowCollector<Any?>, val repository: SearchR
             }
             else -> downstream.emit(when (val result = value as Result<JsonObject>) {
         Loading -> Loading
-        is Error -> ErrorFactory.create(result.exception)
+        is Error -> Error(result.exception)
         is Success -> {
             val responses = result.data.jsonObject["responses"]?.jsonArray
             // A missing response at this index, or missing nested "hits", gives an empty list
@@ -138,7 +137,7 @@ class ListingMapper(val downstream: FlowCollector<Any?>, val repository: SearchR
             // Other hits are placed before the same-model ones, so the same-model hits end up last
             // in the emitted list.
             val allDtos = (remaining + shuffledSameModel).map { dto ->
-                dto.toListingModel(repository.userManager.currentLanguage())
+                dto.toListingModel(repository.userManager.getKey())
             }
             Success(allDtos)
         }
