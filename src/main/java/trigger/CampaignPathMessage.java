@@ -1,6 +1,5 @@
 package trigger;
 
-import strings.BundleFactory;
 
 import campaign.event.CampaignPathInfo;
 
@@ -28,7 +27,7 @@ public final class CampaignPathMessage implements Function0 {
                 this.moduleContext.getClass();
                 // Adds " deleting data's" after the campaign id, following the prefix already in
                 // the builder.
-                return BundleFactory.append(this.pathEvent.campaignId, " deleting data's", builder);
+                return builder.append(this.pathEvent.campaignId).append(" deleting data's").toString();
             default:
                 ModuleContext moduleContext = this.moduleContext;
                 moduleContext.getClass();

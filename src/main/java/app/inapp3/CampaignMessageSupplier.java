@@ -1,6 +1,5 @@
 package app.inapp3;
 
-import util.BundleFactory;
 import app.core2.TextHelper;
 import model.Campaign2;
 import kotlin.jvm.functions.Function0;
@@ -36,7 +35,7 @@ public final class CampaignMessageSupplier implements Function0 {
                 // Appends the id and then a period: "...Cannot show campaign: abc.".
                 return TextHelper.appendCharAndBuild(new StringBuilder("showDelayInApp(): Module disabled. Cannot show campaign: "), this.campaign.campaignId, '.');
             case 5:
-                return BundleFactory.appendAndBuild(this.campaign.campaignId, " from cache", new StringBuilder("showDelayInApp(): Remove campaignId:"));
+                return new StringBuilder("showDelayInApp(): Remove campaignId:").append(this.campaign.campaignId).append(" from cache").toString();
             default:
                 return "showDelayInApp(): Executing for campaignId: " + this.campaign.campaignId;
         }

@@ -1,6 +1,5 @@
 package app.inapp3;
 
-import app.bundle.BundleFactory;
 import kotlin.jvm.functions.Function0;
 import app.inapp.data.InAppDismissData;
 
@@ -28,7 +27,7 @@ public final class ConfigOrientationMessage implements Function0 {
                 this.configChange.getClass();
                 // Kind 0 reports that the campaign cannot be shown in the current orientation;
                 // every other value reports that it is removed from the nudge cache.
-                return BundleFactory.appendToString(this.campaign.campaignId, " is not supported in current orientation.", builder);
+                return builder.append(this.campaign.campaignId).append(" is not supported in current orientation.").toString();
             default:
                 this.configChange.getClass();
                 return "InApp_9.9.1_ConfigurationChangeHandler clearNudgeInAppConfigCache(): Removing InApp, " + this.campaign.campaignId;

@@ -1,6 +1,5 @@
 package app.inapp3;
 
-import util.BundleFactory;
 import app.session.InAppViewHandler;
 import dismiss.InAppDismissData;
 import kotlin.jvm.functions.Function0;
@@ -34,7 +33,7 @@ public final class DismissMessageSupplier implements Function0 {
             default:
                 handler.getClass();
                 // Yields "...dismissInApp() : <id> removed from hierarchy".
-                return BundleFactory.appendAndBuild(this.dismissData.campaignId, " removed from hierarchy", new StringBuilder("InApp_9.9.1_ViewHandler dismissInApp() : "));
+                return new StringBuilder("InApp_9.9.1_ViewHandler dismissInApp() : ").append(this.dismissData.campaignId).append(" removed from hierarchy").toString();
         }
     }
 }

@@ -1,6 +1,5 @@
 package app.inapp3;
 
-import app.bundle.BundleFactory;
 import kotlin.jvm.functions.Function0;
 import app.session.ViewBuilder;
 import campaign2.CampaignContext;
@@ -37,7 +36,7 @@ public final class ViewBuilderCampaignMessage implements Function0 {
                 this.viewBuilder.getClass();
                 // Kind 2 reports a nudge whose position parameter is missing, identified by its
                 // campaign id.
-                return BundleFactory.appendToString(this.campaign.nudgeData.campaignId, ", mandatory parameter position is missing", builder);
+                return builder.append(this.campaign.nudgeData.campaignId).append(", mandatory parameter position is missing").toString();
             case 3:
                 this.viewBuilder.getClass();
                 return "InApp_9.9.1_ViewBuilder showGeneralInApp() : Suitable InApp " + this.campaign;

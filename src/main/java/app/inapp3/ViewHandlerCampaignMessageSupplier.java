@@ -1,6 +1,5 @@
 package app.inapp3;
 
-import util.BundleFactory;
 import app.session.InAppViewHandler;
 import model.Campaign2;
 import kotlin.jvm.functions.Function0;
@@ -60,7 +59,7 @@ public final class ViewHandlerCampaignMessageSupplier implements Function0 {
                 handler.getClass();
                 // appendAndBuild joins the id and the suffix onto the builder's prefix, giving
                 // "...Cannot show campaign: <id> , Max nudges display limit has reached.".
-                return BundleFactory.appendAndBuild(this.campaign.campaignId, " , Max nudges display limit has reached.", new StringBuilder("InApp_9.9.1_ViewHandler addInAppToViewHierarchy() : Cannot show campaign: "));
+                return new StringBuilder("InApp_9.9.1_ViewHandler addInAppToViewHierarchy() : Cannot show campaign: ").append(this.campaign.campaignId).append(" , Max nudges display limit has reached.").toString();
             case 0:
                 handler.getClass();
                 return "InApp_9.9.1_ViewHandler buildAndShowInApp() : Building campaign, campaignId: " + this.campaign.campaignId;

@@ -86,7 +86,7 @@ public final class NestedMapParcel extends AbstractSafeParcelable {
             for (String field : (Set<String>) values.keySet()) {
                 // Each field line is indented two spaces under its entry name. HashMap order means
                 // the text order is not stable between runs.
-                a4.BundleFactory.appendAll(sb, "  ", field, ": ");
+                sb.append("  ").append(field).append(": ");
                 sb.append(values.get(field));
             }
         }

@@ -3,7 +3,6 @@ package app.storage;
 import kotlin.jvm.functions.Function0;
 
 import app.lambdas2.FileInfo;
-import app.text.BundleFactory;
 
 /**
  * Builds image-saving log text lazily, prefixed with the file path, chosen by messageIndex.
@@ -29,23 +28,23 @@ public final class SaveImageLogMessage implements Function0 {
                     stringBuilder = new StringBuilder();
                     // The path is cast to String, so a non-String path throws ClassCastException.
                     str = (String) this.fileInfo.path;
-                    return BundleFactory.buildMessage(str, " createBaseFolderIfRequired() : Folder exists", stringBuilder);
+                    return stringBuilder.append(str).append(" createBaseFolderIfRequired() : Folder exists").toString();
             case 2:
                     stringBuilder = new StringBuilder();
                     str = (String) this.fileInfo.path;
-                    return BundleFactory.buildMessage(str, " doesDirectoryExists() : ", stringBuilder);
+                    return stringBuilder.append(str).append(" doesDirectoryExists() : ").toString();
             case 1:
                     stringBuilder = new StringBuilder();
                     str = (String) this.fileInfo.path;
-                    return BundleFactory.buildMessage(str, " saveImageFile() : ", stringBuilder);
+                    return stringBuilder.append(str).append(" saveImageFile() : ").toString();
             case 0:
                     stringBuilder = new StringBuilder();
                     str = (String) this.fileInfo.path;
-                    return BundleFactory.buildMessage(str, " saveImageFile() : ", stringBuilder);
+                    return stringBuilder.append(str).append(" saveImageFile() : ").toString();
             default:
                     stringBuilder = new StringBuilder();
                     str = (String) this.fileInfo.path;
-                    return BundleFactory.buildMessage(str, " saveFile() : ", stringBuilder);
+                    return stringBuilder.append(str).append(" saveFile() : ").toString();
         }
     }
 }

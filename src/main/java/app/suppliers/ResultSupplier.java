@@ -15,7 +15,6 @@ import app.interactions.InteractionsDbHelper;
 
 import nudge.video.VideoNudge;
 
-import logging.BundleFactory;
 
 public final class ResultSupplier implements Function0 {
     public final int id;
@@ -56,7 +55,7 @@ public final class ResultSupplier implements Function0 {
             case 2:
                 InteractionsDbHelper interactionsDbHelper = (InteractionsDbHelper) this.target;
                 StringBuilder sb = new StringBuilder();
-                BundleFactory.appendLog(sb, interactionsDbHelper.tag, " onUpgrade() : Old version: ", this.first, ", New version: ");
+                sb.append(interactionsDbHelper.tag).append(" onUpgrade() : Old version: ").append(this.first).append(", New version: ");
                 sb.append(this.second);
                 return sb.toString();
             // Any id above 2 treats target as a VideoNudge; a target of another type throws
@@ -64,7 +63,7 @@ public final class ResultSupplier implements Function0 {
             default:
                 VideoNudge videoNudge = (VideoNudge) this.target;
                 StringBuilder sb2 = new StringBuilder();
-                BundleFactory.appendLog(sb2, videoNudge.TAG, " createView(): onErrorListener(): error type:", this.first, ", extra: ");
+                sb2.append(videoNudge.TAG).append(" createView(): onErrorListener(): error type:").append(this.first).append(", extra: ");
                 sb2.append(this.second);
                 return sb2.toString();
         }

@@ -1,7 +1,6 @@
 package app.task;
 
 import kotlin.jvm.functions.Function0;
-import util.BundleFactory;
 
 /**
  * Lambda that supplies the log messages about
@@ -37,28 +36,28 @@ public final class JobQueueLogger implements Function0 {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl execute() : Job with tag ");
             // Throws when taskHandler is null even though the handler is not part of the message.
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " will be added to queue if thread pool active", builder);
+            return builder.append(job.tag).append(" will be added to queue if thread pool active").toString();
         }
         case 1: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl execute() : Job with tag ");
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " cannot be added to queue", builder);
+            return builder.append(job.tag).append(" cannot be added to queue").toString();
         }
         case 2: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl submit() : Job with tag ");
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " will be added to queue if thread pool active", builder);
+            return builder.append(job.tag).append(" will be added to queue if thread pool active").toString();
         }
         case 3: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl submit() : Job with tag ");
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " cannot be added to queue", builder);
+            return builder.append(job.tag).append(" cannot be added to queue").toString();
         }
         // Covers all kinds above 3, not only a dedicated completion kind.
         default: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl onJobComplete() : Job with tag ");
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " removed from the queue", builder);
+            return builder.append(job.tag).append(" removed from the queue").toString();
         }
         }
     }

@@ -1,7 +1,6 @@
 package app.debugger.viewmodel;
 
 import kotlin.jvm.functions.Function0;
-import app.util.BundleFactory;
 
 /**
  * Lazy log prefixes built from the view model tag; kinds are paired by method, and 6 or higher
@@ -22,19 +21,19 @@ public final class DebuggerLogMessage implements Function0 {
             case 0:
                 // Kinds 0 and 1 give the same text; they differ only in the call site that uses
                 // them.
-                return BundleFactory.concat(this.viewModel.tag, " init(): ", new StringBuilder());
+                return new StringBuilder().append(this.viewModel.tag).append(" init(): ").toString();
             case 1:
-                return BundleFactory.concat(this.viewModel.tag, " init(): ", new StringBuilder());
+                return new StringBuilder().append(this.viewModel.tag).append(" init(): ").toString();
             case 2:
-                return BundleFactory.concat(this.viewModel.tag, " enableDebuggerLogs(): ", new StringBuilder());
+                return new StringBuilder().append(this.viewModel.tag).append(" enableDebuggerLogs(): ").toString();
             case 3:
-                return BundleFactory.concat(this.viewModel.tag, " disableDebuggerLogs(): ", new StringBuilder());
+                return new StringBuilder().append(this.viewModel.tag).append(" disableDebuggerLogs(): ").toString();
             case 4:
-                return BundleFactory.concat(this.viewModel.tag, " disableDebuggerLogs(): ", new StringBuilder());
+                return new StringBuilder().append(this.viewModel.tag).append(" disableDebuggerLogs(): ").toString();
             case 5:
-                return BundleFactory.concat(this.viewModel.tag, " updateDebuggerExpiry(): ", new StringBuilder());
+                return new StringBuilder().append(this.viewModel.tag).append(" updateDebuggerExpiry(): ").toString();
             default:
-                return BundleFactory.concat(this.viewModel.tag, " updateDebuggerExpiry(): ", new StringBuilder());
+                return new StringBuilder().append(this.viewModel.tag).append(" updateDebuggerExpiry(): ").toString();
         }
     }
 }
