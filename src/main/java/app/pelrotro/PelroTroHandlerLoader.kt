@@ -12,7 +12,7 @@ object PelroTroHandlerLoader {
         Class.forName("com.moengage.pelrotro.internal.PelroTroHandlerImpl").newInstance() as PushAmpHandler
     } catch (e: Throwable) {
         // Level 3 is passed through unchanged.
-        Logger.safeError(3) {
+        Logger.print(3) {
             "PelroTroHandlerLoader: failed to load PelroTroHandlerImpl"
         }
         null
