@@ -6,7 +6,7 @@ import androidx.compose.ui.tooling.PreviewActivity
 import app.search.ui.CarSearchComponents
 import com.brarotia.brarotia_egypt.R
 import config.AppSettings
-import content.ComposableContent
+import actions.ComposableContent
 import coroutines.CoroutineLauncher
 import coroutines.Coroutines
 import qy.PostAdDraftCard

@@ -40,14 +40,14 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
 import components.AppButton
-import components.AppModalBottomSheet
+import app.ui.components2.AppModalBottomSheet
 import components.AppTextField
-import components.PrimaryButton
+import app.ui.components.PrimaryButton
 import designsystem.appPalette
 import app.theme.appSpacing
 import app.theme.appTypography
 import icons.forwardArrowIcon
-import modifiers.clickableWithoutRipple
+import app.ui.modifiers.clickableWithoutRipple
 import snackbar.AppSnackbarHost
 import app.theme.LocalAppPalette
 import theme.LocalShapes

@@ -8,7 +8,7 @@ import app.core2.l9_2
 
 import app.functions.convert.s2_2
 
-import tabs.TabItem
+import app.ui.components2.TabItem
 
 import theme.AppColors
 import app.theme.AppTypography

@@ -1,6 +1,6 @@
 package pushbase;
 
-import marshalling.DebuggerContext;
+import database.DebuggerContext;
 
 /**
  * Lazily supplies a log message prefix for marshalling steps, chosen by the case index.

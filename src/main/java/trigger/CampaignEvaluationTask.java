@@ -11,7 +11,7 @@ import campaign.event.CampaignPathInfo;
 import campaign.event.CampaignStatus;
 import diagnostics.ProviderLogger;
 import app.support2.EvaluationContext;
-import icons.IconFactory;
+import app.common.IconFactory;
 import app.sdk.core.Logger;
 import app.model3.CoreComponents;
 import app.inapp.triggerpaths.TriggerCampaignRepository;

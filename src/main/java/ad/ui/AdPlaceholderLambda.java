@@ -10,7 +10,7 @@ import com.brarotia.brarotia_egypt.R;
 
 import kotlin.jvm.functions.Function2;
 
-import icons.IconFactory;
+import app.common.IconFactory;
 
 import layout.Arrangement;
 import androidx.compose.material3.ColorScheme;
@@ -44,7 +44,7 @@ import ui.Alignment;
 import ui.Alignment2;
 import ui.Modifier;
 import ui.Modifier2;
-import ui.ModifierFactory;
+import ui.modifier.ModifierFactory;
 
 /**
  * Each variant delegates to a different two-string composable; first and second keep their order

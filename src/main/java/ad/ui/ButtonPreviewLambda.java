@@ -15,7 +15,7 @@ import androidx.compose.runtime.Composer;
 
 import ui.Modifier;
 import ui.Modifier2;
-import ui.ModifierFactory;
+import ui.modifier.ModifierFactory;
 
 /**
  * shape is stored as Color but both branches cast it to BubbleShape, so a caller must pass a

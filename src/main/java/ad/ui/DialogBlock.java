@@ -2,7 +2,7 @@ package ad.ui;
 
 import app.listing.ListingModel;
 
-import app.seller.SellerInfo;
+import model.SellerInfo;
 
 import kotlin.Unit;
 

@@ -20,7 +20,7 @@ import layout.FillModifiers;
 import androidx.compose.runtime.Composer;
 
 import ui.Modifier;
-import ui.ModifierFactory;
+import ui.modifier.ModifierFactory;
 
 /**
  * shape is cast nowhere and is passed to clip as a shape; colors is turned into a brush by

@@ -1,12 +1,12 @@
 package ad.ui;
 
-import app.chips.ChipRenderer;
+import app.ui.listing2.ChipRenderer;
 
 import app.listing.ListingModel;
 
 import app.result.Result;
 
-import app.seller.SellerInfo;
+import model.SellerInfo;
 
 import app.sheet.SheetModel;
 

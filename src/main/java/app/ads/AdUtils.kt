@@ -21,7 +21,7 @@ import com.google.android.gms.internal.measurement.zzags
 
 import cv.TextTruncator
 
-import d2.SignUpOptions
+import app.auth.navigation.SignUpOptions
 import d2.ColorUtils
 
 import app.registry.ActivityLauncher
@@ -42,12 +42,12 @@ import data.maintenance.Provider
 
 import fu.Pair
 
-import md.NavLambdaD
+import core.utils.NavLambdaD
 import ra.ScrollListener
 import app.session.Host
 import app.campaign2.PlacementBlock
 import dv.Clock
-import dv.NavLambdaE
+import core.utils.NavLambdaE
 import dv.TimeFactory
 import ei.AdEventListener
 import hc.ViewListener
@@ -55,7 +55,7 @@ import qb.ViewStateProvider
 import ga.AdResult
 import md.AdRequestProvider
 import gm.AdOverlayHelper
-import aj.ComponentHolder
+import app.event.ComponentHolder
 
 public class AdUtils(public val kind: Int) : AdEventListener, ViewListener, NavLambdaD, MapperContext, Clock, ViewStateProvider, ScrollListener, PlacementBlock {
 

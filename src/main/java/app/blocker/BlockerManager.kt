@@ -6,7 +6,7 @@ import app.model3.FeatureStatus
 import app.sdkstate.BlockerType
 import app.sessioncache.SessionHandlerCache
 import app.usersession.SessionHandler
-import app.utils.JsonConfig
+import core.utils.JsonConfig
 import app.utils.getRepository
 import java.util.Collections
 

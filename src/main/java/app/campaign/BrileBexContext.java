@@ -2,7 +2,7 @@ package app.campaign;
 
 import am.BrileBexConfig;
 
-import ib.AssetLoader;
+import app.support3.AssetLoader;
 
 import app.interactions.InteractionsDao;
 

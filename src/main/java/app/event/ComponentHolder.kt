@@ -11,7 +11,7 @@ import callbacks.MemoryCallbacks
 import app.util5.GridRenderer
 import errors.ErrorReporter
 import geometry.OffsetMath
-import input.InAppWidget
+import model2.InAppWidget
 import json.CampaignPayload
 import json.JsonFieldsBuilder
 import json.JsonList

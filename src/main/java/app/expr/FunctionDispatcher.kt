@@ -12,7 +12,7 @@ import kotlinx.datetime.format.MonthNames
 import dispatch.ListLambda
 import edit.DeleteSurroundingText
 import edit.SearchUiState
-import errors.ErrorFactory
+import hashing.ErrorFactory
 import feature.search.FeatureListItem
 import feature.search.FeatureTile
 import formatting.FormatStructure

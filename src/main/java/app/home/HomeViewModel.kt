@@ -23,7 +23,7 @@ import kotlinx.serialization.internal.StringSerializer
 import app.dto.Tagged
 import app.favorites.FavoritesViewModel
 import app.search3.CombinedFlow
-import app.flows.FlowCombiner
+import app.search.FlowCombiner
 import app.flows.FlowMapper
 import app.importer.ListingImporterType
 import app.listing.AdHolder

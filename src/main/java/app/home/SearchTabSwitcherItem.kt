@@ -15,7 +15,7 @@ import app.ads.AdsManager
 import androidx.navigation.Navigator
 import app.repository.ListingsRepository
 import app.result.Result
-import app.search.SearchHeader
+import app.home.SearchHeader
 import app.theme.LocalDimensions
 import app.ui.components.TabSwitcher
 import app.ui.header.CollapsibleHeaderState

@@ -4,7 +4,7 @@ import ad.ui.AdComponentsKt;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import app.search.ui.CarSearchComponents;
-import chips.ChipRenderer;
+import app.ui.listing2.ChipRenderer;
 import grid.GridRenderer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

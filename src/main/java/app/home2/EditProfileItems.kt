@@ -29,7 +29,7 @@ import androidx.compose.ui.unit.dp
 import coil.compose.AsyncImage
 import com.brarotia.brarotia_egypt.R
 import imageupload.ImageUploadState
-import textfield.labeledTextField
+import app.ui.components.labeledTextField
 import app.theme.LocalAppPalette
 import app.theme.LocalAppShapes
 import app.theme.LocalAppSpacing

@@ -56,10 +56,10 @@ import components.ForwardArrow
 import components.MenuOptionButton
 import app.dto.ListingActions
 import countrypicker.CountryBottomSheet
-import designsystem.InfoBottomSheet
+import app.common.InfoBottomSheet
 import designsystem.appColors
 import designsystem.appDimens
-import designsystem.appShapes
+import app.common.appShapes
 import app.theme.appTypography
 import dialogs.ConfirmBottomSheet
 import image.AppAsyncImage
@@ -71,7 +71,7 @@ import locals.LocalCarSearchConfiguration
 import locals.LocalSellerInformation
 import locals.LocalUserPreferences
 import app.core.NavigationAction
-import profile.SellerInfo
+import model.SellerInfo
 import app.ui.state.MoreScreenUiState
 import theme.LocalColors
 import app.theme.LocalDimens

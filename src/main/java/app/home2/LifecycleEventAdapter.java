@@ -9,7 +9,7 @@ import androidx.navigation.NavBackStackEntry;
 import collections.CollectionUtils;
 import java.util.ArrayList;
 import kotlin.jvm.functions.Function1;
-import navigation.ItemState;
+import navigation3.ItemState;
 import navigation.ScreenLifecycleHolder;
 import receiver.ReceiverState;
 

@@ -13,7 +13,7 @@ import d0.e_2
 import d0.m2_2
 import feedback2.FeedbackEntryPoints
 import contact.ContactInfo
-import seller.SellerInfo
+import model.SellerInfo
 import app.analytics.AnalyticsLogger
 
 /** Shows the home list inside the given padding. */

@@ -4,14 +4,14 @@ import androidx.compose.foundation.lazy.LazyListScope
 import app.core.NavigationAction
 import app.dto.ListingActions
 import app.ui.listing.ListingSectionLambda
-import app.carsearch.ComposeLambda
+import app.dispatch.ComposeLambda
 import app.home.FeedbackSectionContent
 import app.home.VehicleTypeSectionContent
 import feedback.FeedbackContent
 import app.listing3.StatusContentFunction
 import feedback2.FeedbackEntryPoints
 import contact.ContactInfo
-import seller.SellerInfo
+import model.SellerInfo
 import app.analytics.AnalyticsLogger
 
 /**

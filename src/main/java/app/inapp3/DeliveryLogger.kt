@@ -2,7 +2,7 @@ package app.inapp3
 
 import android.content.Context
 import campaign2.CampaignContext
-import sdk.inapp.ui.InAppUtils
+import app.inapp3.InAppUtils
 import androidx.annotation.DisplayContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -14,8 +14,8 @@ import stats.CampaignStats
 import dalravik.InAppStatEvent
 import session.EvaluationStatus
 import utils.CommonUtils
-import utils.DateTimeUtils
-import utils.JsonConfig
+import core.utils.DateTimeUtils
+import core.utils.JsonConfig
 
 class CampaignStateManager(
     val sdkInstance: CoreComponents

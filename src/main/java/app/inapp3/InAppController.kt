@@ -21,10 +21,10 @@ import gn.ActivityInAppData
 import gn.ContextualInAppData
 import gn.InAppDismissData
 import hub.SyncCompleteListener
-import `in`.EvaluationStatus
+import session.EvaluationStatus
 import `in`.InAppEvent
 import `in`.RemovalReason
-import `in`.SessionTerminationMeta
+import session.SessionTerminationMeta
 import `in`.TerminationReason
 import `in`.TriggerMeta
 import io.LogHelper
@@ -39,7 +39,7 @@ import on.TestInAppEvent
 import app.campaign.StorageProvider
 import app.render2.DeferredTask
 import inapp.repository.InAppDataStore
-import rx.Strings
+import text.Strings
 import app.session.InAppViewHandler
 import app.inapp3.InAppManager
 import sdk.inapp.ui.TestInAppTracker

@@ -8,7 +8,7 @@ import applifecycle.AppLifecycleListener
 import app.support2.ConstantTask
 import app.model3.CoreComponents
 import errors.ActivityException
-import helpers.FocusHelper
+import app.util4.FocusHelper
 import inappcache.CampaignCache
 import inappmodel.Campaign2
 import inappmodel.FocusTarget2

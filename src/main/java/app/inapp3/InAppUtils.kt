@@ -24,9 +24,9 @@ import org.json.JSONException
 import payload.BorderConfig
 import payload.CampaignPayload
 import app.dispatch2.DispatchingTask
-import payload.ImageStyle
+import inapp.style.ImageStyle
 import payload.NativeCampaignPayload
-import properties.ComponentHolder
+import app.event.ComponentHolder
 import app.model3.CoreComponents
 import sdkcore.ViewDimension
 import session.EvaluationStatus

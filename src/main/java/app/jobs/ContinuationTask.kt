@@ -39,8 +39,8 @@ import core.network.error.NetworkMonitor
 import app.pager.PagerUiState
 import app.phoneapi.PhoneRepositoryImpl
 import app.phoneapi.RequestOtpCall
-import app.phoneapi.ResultCollector
-import app.postad.PostAdViewModel
+import app.search.ResultCollector
+import app.listing3.PostAdViewModel
 import app.postadui.PostAdContent
 import app.repository.ListingRepositoryImpl
 import app.result.Resource

@@ -1,7 +1,7 @@
 package app.jobs
 
 import analytics.AnalyticsExtras
-import bundles.baseBundle
+import app.storage.baseBundle
 import effects.ShowErrorMessage
 import effects.Submitted
 import errors.toErrorMessage

@@ -1,6 +1,6 @@
 package app.logging;
 
-import ib.AssetLoader;
+import app.support3.AssetLoader;
 
 import kotlin.jvm.functions.Function0;
 

@@ -26,7 +26,7 @@ import app.model3.CoreComponents
 import okhttp3.Interceptor
 import overlay.WebViewOverlayException
 import reader.JsonReader
-import registry.SignUpRoute
+import app.auth.navigation.SignUpRoute
 import app.util5.GridRenderer
 import serialization.RequestConfig
 import app.serialization.SectionedPayload
@@ -34,7 +34,7 @@ import app.serialization.SerializableGroup
 import app.session.ContextProvider
 import app.session.CountryRepository
 import slots.Slot
-import transport.FrameWriter
+import http2.FrameWriter
 import transport.StreamRegistry
 import transport.StreamState
 import app.util.AppUtils

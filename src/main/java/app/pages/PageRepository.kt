@@ -1,6 +1,6 @@
 package app.pages
 
-import api.DeletionService
+import app.listing.api.DeletionService
 import app.dto.Tagged
 import app.talrozo.TalroZoRepository
 import core.network.error.ApiCaller

@@ -10,7 +10,7 @@ import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import errors.ErrorFactory
+import hashing.ErrorFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**

@@ -49,8 +49,8 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import app.adtypes.CarAd
-import app.adtypes.SelectionOptions
+import app.shop.model.CarAd
+import app.shop.model.SelectionOptions
 import upsell.domain.model.ApplicableBadge
 import app.sell.SelectionState
 import app.theme.AppLocalColors
@@ -60,7 +60,7 @@ import app.theme.AppLocalTypography
 import app.ui.components.CarAdSummary
 import app.ui.components.radioIndicator
 import app.ui.components.selectionCheck
-import app.ui.components.textButton
+import app.ui.components2.textButton
 import app.ui.placeholder.ShimmerPlaceholder
 import app.ui.shimmer.BadgeShimmerPlaceholder
 import app.theme.AppTheme

@@ -6,7 +6,7 @@ import app.carsearch.StateUpdater;
 
 import app.dates.DateContentKt;
 import app.core2.DateFormatCache;
-import app.dates.InAppUtils;
+import app.inapp3.InAppUtils;
 import app.core2.LocaleHolder;
 
 import app.dispatch.ActionRunner;
@@ -39,7 +39,7 @@ import androidx.compose.runtime.MutableState;
 
 import app.selection.SummaryState;
 
-import app.time.Timestamp;
+import app.timestamp.Timestamp;
 
 import app.ui.lambda.TransitionRunner;
 

@@ -55,7 +55,7 @@ import app.node.ComposeNodeKeys
 
 import app.ui.Alignments
 import androidx.compose.ui.Modifier
-import app.ui.ModifierFactory
+import ui.modifier.ModifierFactory
 
 import app.draw.DrawModifiers
 

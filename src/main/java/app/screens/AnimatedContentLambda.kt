@@ -9,7 +9,7 @@ import containers.BoxLayoutHelper
 import containers.ContainerFunctions
 import containers.FillModifiers
 import app.expr.FunctionDispatcher
-import focus.FocusHelper
+import app.util4.FocusHelper
 import app.service.ui.NameInputLambda
 import app.flow3.ColorModifiers
 import app.flow3.ComposeUpdater
@@ -19,7 +19,7 @@ import androidx.core.graphics.ColorUtils
 import home.flow.FlowHolder
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.ui.Modifier
-import navigation.ActionState
+import hub.ActionState
 import navigation.NavLambdaF
 import androidx.compose.runtime.Composer
 import app.functions.convert.ComposerConstants

@@ -57,7 +57,7 @@ import app.theme.AppUiConfig;
 import androidx.compose.ui.Alignment;
 import app.ui.EmptyModifier;
 import androidx.compose.ui.Modifier;
-import app.ui.ModifierFactory;
+import ui.modifier.ModifierFactory;
 
 import com.brarotia.brarotia_egypt.R;
 

@@ -31,7 +31,7 @@ import composable.ContentFunction;
 import graphics.ColorValue;
 import androidx.compose.ui.graphics.Shape;
 import androidx.compose.material3.ShapeDefaults;
-import graphics.SignUpOptions;
+import app.auth.navigation.SignUpOptions;
 
 import java.util.List;
 
@@ -51,7 +51,7 @@ import layout.VerticalArrangement;
 
 import measure.AlignmentProvider;
 
-import modifiers.ModifierUtils;
+import ui.modifier.ModifierUtils;
 
 import node.ComposeFactory;
 import node.ComposeNodeKeys;
@@ -60,7 +60,7 @@ import node.NodeSetter;
 
 import shapes.ColorSchemeDefaults;
 
-import theming.IconFactory;
+import app.common.IconFactory;
 
 import ui.Alignment;
 import ui.BiasAlignment;
@@ -68,7 +68,7 @@ import ui.CenterAlignmentHorizontal;
 import ui.CenterAlignmentVertical;
 import ui.Modifier;
 import ui.ModifierCompanion;
-import ui.ModifierFactory;
+import ui.modifier.ModifierFactory;
 
 // Placeholder layouts built from clipped boxes inside rows and columns.
 public abstract class PreviewSingletons {

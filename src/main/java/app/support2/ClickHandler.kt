@@ -8,7 +8,7 @@ import android.widget.Toast
 import app.model3.CoreComponents
 import app.task.Job
 import app.util.TextTruncator
-import attributes.ComponentHolder
+import app.event.ComponentHolder
 import attributes.TrackAction
 import com.moengage.pushbase.internal.fragments.LaterDialogFragment
 import java.io.Serializable

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.config.AppConfigurationProvider
 import app.config.RemoteConfig
 import app.dto.DeleteReason
-import app.postad.event.ListingEvent
+import app.listing.events.ListingEvent
 import app.dto.TelvoZaDestination
 import app.dto.MyListingInfo
 import app.postad.event.NavigationEvent

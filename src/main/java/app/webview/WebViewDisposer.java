@@ -13,9 +13,9 @@ import androidx.compose.runtime.MutableState;
 
 import app.ui.systembar.SystemBarLifecycleObserver;
 
-import focus.FocusHelper;
+import app.util4.FocusHelper;
 
-import balloon.ActionState;
+import hub.ActionState;
 import balloon.BalloonController;
 
 /**

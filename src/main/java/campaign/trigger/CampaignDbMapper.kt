@@ -8,11 +8,11 @@ import app.encryption.DataEncryptionType
 import app.encryption.EncryptionStatus
 import app.entity.Campaign
 import app.entity.EventRequest
-import app.json.JsonConfig
+import core.utils.JsonConfig
 import app.model3.CoreComponents
 import app.model3.Event
-import app.payload.BatchPayload
-import app.record.BatchData
+import app.report.BatchPayload
+import app.report.BatchData
 import app.record.EventRecord
 import app.storage.SdkStorage
 import app.storage.SdkUtils

@@ -25,10 +25,10 @@ import app.brilebex.PayloadRequest
 import brilebex.TrackPayload
 import app.brilebex.BrileBexClickTrackMetaData
 import utils.getApiManager
-import utils.getBaseUriBuilder
+import core.utils.getBaseUriBuilder
 import utils.getCoreRepository
 import utils.getOsType
-import utils.getRequestBuilder
+import core.utils.getRequestBuilder
 import utils.jsonInstance
 import java.util.ArrayList
 

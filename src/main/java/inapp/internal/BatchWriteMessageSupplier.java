@@ -4,7 +4,7 @@ import app.session.LocalRepository;
 
 import kotlin.jvm.functions.Function0;
 
-import model.BatchData;
+import app.report.BatchData;
 
 /** Builds the log message chosen by {@code messageId} for a batch handled by the local repository. */
 public final class BatchWriteMessageSupplier implements Function0 {

@@ -2,7 +2,7 @@ package inapp.repository
 
 import android.content.Context
 import android.view.View
-import app.upsell.applyproducts.LazyValueProvider
+import app.dto.LazyValueProvider
 import app.inapp.InAppDismissData
 import app.model3.CoreComponents
 import app.sdk.core.Logger

@@ -11,13 +11,13 @@ import com.google.android.gms.internal.measurement.zzahq
 import com.google.android.gms.internal.measurement.zzaic
 import common.DigestContainer
 import common.ModuleSelection
-import core.analytics.CallAction
-import core.analytics.CopyAction
+import action.rules.CallAction
+import action.rules.CopyAction
 import core.analytics.CouponAction
-import core.analytics.CustomAction
+import action.custom.CustomAction
 import core.analytics.NavigateAction
 import core.analytics.RemindLaterAction
-import core.analytics.ShareAction
+import action.rules.ShareAction
 import core.analytics.SnoozeAction
 import core.analytics.TrackAction
 import core.lifecycle.LifecycleManagerLogger

@@ -6,7 +6,7 @@ import app.support3.AssetLoader
 import components.VideoComponent
 import player.VideoPlayerState
 import widget.FocusTarget
-import widget.InAppWidget
+import model2.InAppWidget
 
 /**
  * [BaseNudge] for video in-app.

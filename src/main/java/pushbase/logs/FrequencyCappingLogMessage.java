@@ -7,7 +7,7 @@ import collections.CollectionsUtil;
 import kotlin.jvm.functions.Function0;
 import json.JsonFormat;
 import kotlin.Pair;
-import serializers.ConfigSerializers;
+import app.serialization4.ConfigSerializers;
 import serializers.SerializerDescriptor;
 
 import java.util.Map;

@@ -35,7 +35,7 @@ import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
 import meta.SyncMeta
 import sync.SyncType
-import tasks.ActionBlock
+import ad.ui.ActionBlock
 import tracking.SdkAttributeTracker
 import triggers.EventTracker
 import utils.ListUtils

@@ -75,12 +75,12 @@ import app.fasttrack.FastTrackConfig
 import app.listing.ListingExtras
 import app.listing.ListingModel
 import app.listing.extensions.isNewCar
-import app.listing.extensions.seller
+import app.carsearch.seller
 import feedback2.LocalAnalytics
 import app.locals.LocalConfigProvider
 import app.locals.LocalEventTracker
 import feedback2.LocalLanguage
-import app.domain.PriceRange
+import app.serializers.alt.PriceRange
 import app.pricing.PriceTrend
 import app.result.Resource
 import app.theme.LocalAppColors
@@ -88,7 +88,7 @@ import app.theme.LocalAppShapes
 import app.theme.LocalAppSpacing
 import app.theme.LocalAppTypography
 import app.ui.icons.AppIcons
-import app.ui.image.RemoteImage
+import app.ui.RemoteImage
 import app.ui.systembar.SystemBarIcons
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.launch

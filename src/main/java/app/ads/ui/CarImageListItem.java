@@ -5,7 +5,7 @@ import d0.m2_2;
 import app.theme.AppLocalSpacing;
 import app.theme.ThemeColors;
 import app.listing.ImageSizes;
-import app.listing.ListingImage;
+import app.postad.data.ListingImage;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import kotlin.jvm.functions.Function0;

@@ -5,7 +5,7 @@ import app.listings.FlowCollectCoroutine
 import app.listings.ListingFetchJob
 import app.listings.ListingLookupQuery
 import app.listings.ListingMapper
-import app.listings.ResultCollector
+import app.search.ResultCollector
 import app.listings.SearchHitMapper
 import app.tasks.ModelUpdate
 import app.ui2.CollectContinuation

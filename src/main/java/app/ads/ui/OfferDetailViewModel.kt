@@ -19,7 +19,7 @@ import app.details.ListingDetails
 import app.dto.Tagged
 import app.favorites.FavoritesViewModel
 import app.search3.CombinedFlow
-import app.lambdas.ListingComposables
+import app.listing3.ListingComposables
 import app.listing.AdViewState
 import app.listing.DynamicFields
 import app.listing.Features

@@ -13,7 +13,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import form.event.LoginStateChangedIntent
 import app.postad.PostAdFormViewModel
-import app.postad.PostAdScreen
+import app.listing6.PostAdScreen
 import callbacks.ViewModelCallback
 import common.EntryCallback
 import common.ScreenEffect

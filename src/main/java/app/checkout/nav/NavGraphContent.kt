@@ -8,7 +8,7 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import appjson.AppJson
 import common.JsonNavType
-import location.Location
+import app.listing.Location
 import data.maintenance.MaintenanceService
 import data.maintenance.UserMaintenanceCar
 import domain.make.Make
@@ -17,12 +17,12 @@ import app.dispatch2.AddOrEditMaintenanceCarRoute
 import app.dispatch2.AddOrEditServiceRoute
 import routes.MaintenanceCarGraph
 import app.dispatch2.MaintenanceLogsRoute
-import routes.MaintenanceRoute
+import app.dispatch2.MaintenanceRoute
 import routes.SelectLocationRoute
-import routes.SelectMakeRoute
-import routes.SelectModelRoute
-import routes.SelectVariantRoute
-import routes.SelectYearRoute
+import app.dispatch2.SelectMakeRoute
+import app.dispatch2.SelectModelRoute
+import app.dispatch2.SelectVariantRoute
+import app.dispatch2.SelectYearRoute
 import screens.MaintenanceScreenContent
 import transitions.navigationWithSlide
 import app.variant.model.Variant

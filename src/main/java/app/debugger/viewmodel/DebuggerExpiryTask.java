@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import java.util.UUID;
 
-import app.debugger.DebuggerContext;
+import database.DebuggerContext;
 import app.debugger.DebuggerStatus;
 import app.debugger.config.DebuggerLogConfig;
 import app.debugger.config.SdkComponent;

@@ -8,15 +8,15 @@ import app.model3.CoreComponents
 import app.model3.ErrorResult
 import com.bumptech.glide.c_2
 import cw.d0_2
-import entity.BatchData
+import app.report.BatchData
 import entity.EventRecord
 import errors.NetworkException
-import on.BatchPayload
+import app.report.BatchPayload
 import on.InAppEventData
 import trigger.InAppRepositoryProvider
-import utils.DateTimeUtils
+import core.utils.DateTimeUtils
 import utils.DateUtils
-import utils.JsonConfig
+import core.utils.JsonConfig
 import androidx.core.util.TimeUtils
 import app.storage.i_2
 

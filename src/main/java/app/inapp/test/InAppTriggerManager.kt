@@ -7,7 +7,7 @@ import campaign2.CampaignContext
 import inapp.repository.CampaignRepository
 import on.InAppEvent
 import on.InAppEventData
-import utils.DateTimeUtils
+import core.utils.DateTimeUtils
 import java.util.Collections
 
 internal class InAppTriggerManager(private val sdkInstance: CoreComponents) {

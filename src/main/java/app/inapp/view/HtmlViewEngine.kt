@@ -3,7 +3,7 @@ package app.inapp.view
 import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
-import app.inapp.assets.AssetLoader
+import app.support3.AssetLoader
 import app.inapp.engine.InAppViewEngine
 import app.inapp.model.InAppPayload
 import app.inapp.model.MapperContext

@@ -15,7 +15,7 @@ import kotlinx.serialization.descriptors.element
 import kotlinx.serialization.internal.ObjectSerializer
 import ll.PreferenceHolder
 import listingdetail.DetailScreenRoute
-import listingdetail.DpvGalleryViewRoute
+import app.navigation.DpvGalleryViewRoute
 
 /**
  * Lazily supplies a log message, serializer, descriptor or other value, chosen by [caseIndex].

@@ -17,7 +17,7 @@ import app.layoutstate.FrameState
 import app.layoutstate.FrameStateCopy
 import app.layoutstate.FrameStateKey
 import app.layoutstate.LayoutState
-import app.navstate.SavedStateViewModel
+import navigation3.SavedStateViewModel
 import app.parsing.ParserState
 import app.parsing.Tokenizer
 import app.release.ReleasableTask
@@ -26,7 +26,7 @@ import app.serialization.SerialDescriptorBuilder
 import app.session.SessionTerminationReason
 import app.slides.SlideState
 import app.slides.SlideStateB
-import app.time.Timestamp
+import app.timestamp.Timestamp
 import app.timing.TimestampOffset
 import app.video.VideoViewEngine
 import app.viewstate.ViewStateHelper

@@ -2,9 +2,9 @@ package app.inapp.widget
 
 import android.view.View
 import androidx.compose.ui.focus.FocusState
-import widgetmodel.InAppWidget
+import model2.InAppWidget
 import widgetmodel.WidgetContext
-import widgetutils.FocusHelper
+import app.util4.FocusHelper
 
 class InputFocusListener internal constructor(
     private val focusState: FocusState,

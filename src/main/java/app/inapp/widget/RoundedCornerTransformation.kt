@@ -10,7 +10,7 @@ import android.graphics.RectF
 import fa.a_2
 import la.d_2
 import widgetmodel.BorderConfig
-import widgetutils.FocusHelper
+import app.util4.FocusHelper
 import java.security.MessageDigest
 
 class RoundedCornerTransformation(

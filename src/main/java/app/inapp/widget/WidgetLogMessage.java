@@ -2,7 +2,7 @@ package app.inapp.widget;
 
 import kotlin.jvm.functions.Function0;
 
-import app.inapp.model.InAppWidget;
+import model2.InAppWidget;
 import androidx.compose.ui.focus.FocusState;
 
 /**

@@ -1,7 +1,7 @@
 package app.logging.messages;
 
 import kotlin.jvm.functions.Function0;
-import nav.NavLambdaH;
+import app.dispatch.NavLambdaH;
 
 /**
  * Same lazy message pattern, with the attribute name appended at the end of each line.

@@ -2,7 +2,7 @@ package app.logging.messages;
 
 import entities.BatchEntity;
 import kotlin.jvm.functions.Function0;
-import nav.NavLambdaH;
+import app.dispatch.NavLambdaH;
 
 /**
  * Log lines here end with the batch id, read from the batch at invoke() time, not when this object

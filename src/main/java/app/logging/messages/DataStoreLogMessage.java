@@ -1,7 +1,7 @@
 package app.logging.messages;
 
 import kotlin.jvm.functions.Function0;
-import nav.NavLambdaH;
+import app.dispatch.NavLambdaH;
 
 /**
  * Lazy log prefixes for data store operations; the type code chooses the text.

@@ -2,7 +2,7 @@ package app.logging.messages;
 
 import entities.DataPoint;
 import kotlin.jvm.functions.Function0;
-import nav.NavLambdaH;
+import app.dispatch.NavLambdaH;
 import utils.ListUtils;
 
 /**

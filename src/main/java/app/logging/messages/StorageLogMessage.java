@@ -1,7 +1,7 @@
 package app.logging.messages;
 
 import kotlin.jvm.functions.Function0;
-import nav.NavLambdaH;
+import app.dispatch.NavLambdaH;
 
 /**
  * Each instance builds one log line lazily; the message is only assembled when invoke() runs, so a

@@ -16,7 +16,7 @@ import campaigns.CampaignType
 import campaigns.SelfHandledCampaign
 import inapp.repository.InAppRepositoryImpl
 import session.SessionEvent
-import time.DateTimeUtils
+import core.utils.DateTimeUtils
 import tracking.SessionTracker
 import tracking.SessionTrigger
 

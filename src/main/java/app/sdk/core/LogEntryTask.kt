@@ -6,7 +6,7 @@ import java.net.UnknownHostException
 import logs.LogDetails
 import logs.LogEntry
 import strings.TextTruncator
-import time.DateTimeUtils
+import core.utils.DateTimeUtils
 
 class LogEntryTask(
     val logger: EventBatcher,

@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import app.dialogs.DialogComponents
 import app.images.IconResources
 import app.servicemodel.ServiceType
-import app.style.IconFactory
+import app.common.IconFactory
 import app.theme.AppPalette
 import app.theme.AppSpacing
 import app.theme.ThemeTypography

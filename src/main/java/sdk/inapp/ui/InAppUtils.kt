@@ -30,7 +30,7 @@ import app.ads.ui.ItemsLoadSuspend
 import app.sheet.CreditsSheetContent
 import app.theme.LocalAppPalette
 import app.ui.components2.AppBottomSheet
-import components.RemoteImage
+import app.ui.RemoteImage
 import core.SdkInstance
 import inapp.InAppInstanceProvider
 import inapp.getTestInAppState
