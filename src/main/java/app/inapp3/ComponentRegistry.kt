@@ -1,7 +1,7 @@
 package app.inapp3
 
 import android.content.Context
-import cache.InstanceCache
+import app.cache.InstanceCache
 import app.inapp.test.InAppSyncManager
 import app.inapp.test.InAppTriggerManager
 import inapp.repository.CampaignRepository
@@ -14,13 +14,13 @@ import utils.ListUtils
  * lazily on first request.
  */
 object ComponentRegistry {
-    val controllers = InstanceCache<CampaignStateManager>(28)
-    val sessions = InstanceCache<InAppController>(28)
-    val repositories = InstanceCache<InAppRepositoryImpl>(28)
-    val campaignControllers = InstanceCache<CampaignRepository>(28)
-    val evaluators = InstanceCache<InAppSyncManager>(28)
-    val payloadStores = InstanceCache<InAppTriggerManager>(28)
-    val displayManagers = InstanceCache<DisplayManager>(28)
+    val controllers = InstanceCache<CampaignStateManager>()
+    val sessions = InstanceCache<InAppController>()
+    val repositories = InstanceCache<InAppRepositoryImpl>()
+    val campaignControllers = InstanceCache<CampaignRepository>()
+    val evaluators = InstanceCache<InAppSyncManager>()
+    val payloadStores = InstanceCache<InAppTriggerManager>()
+    val displayManagers = InstanceCache<DisplayManager>()
 
     fun getCampaignController(sdkInstance: CoreComponents): CampaignRepository {
         return campaignControllers.getOrCreate(sdkInstance.sdkConfig.appId) {

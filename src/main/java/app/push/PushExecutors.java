@@ -1,11 +1,11 @@
 package app.push;
 
-import app.sdk.core.Logger;
+import app.cache.InstanceCache;
 
 public abstract class PushExecutors {
     /**
-     * Both loggers are built with the same argument, 28.
+     * Per-instance executors, dropped by the instance cleanup along with the instance.
      */
-    public static final Logger primaryLogger = new Logger(28);
-    public static final Logger secondaryLogger = new Logger(28);
+    public static final InstanceCache mainExecutor = new InstanceCache();
+    public static final InstanceCache backgroundExecutor = new InstanceCache();
 }

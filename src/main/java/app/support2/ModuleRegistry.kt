@@ -18,33 +18,30 @@ import utils.ListUtils
  */
 object ModuleRegistry {
 
-    /**
-     * Every cache starts with the same argument, 28.
-     */
-    val storageCache = InstanceCache(28)
+    val storageCache = InstanceCache<Any?>()
 
 
-    val pushCache = InstanceCache(28)
+    val pushCache = InstanceCache<Any?>()
 
 
-    val deviceCache = InstanceCache(28)
+    val deviceCache = InstanceCache<Any?>()
 
 
-    val storageModuleCache = InstanceCache(28)
+    val storageModuleCache = InstanceCache<Any?>()
 
 
-    val sdkComponentCache = InstanceCache(28)
+    val sdkComponentCache = InstanceCache<Any?>()
 
 
-    val moduleCache = InstanceCache(28)
+    val moduleCache = InstanceCache<Any?>()
 
 
-    val featureCache = InstanceCache(28)
+    val featureCache = InstanceCache<Any?>()
 
 
-    val inAppCache = InstanceCache(28)
+    val inAppCache = InstanceCache<Any?>()
 
-    val coreCache = InstanceCache(28)
+    val coreCache = InstanceCache<Any?>()
 
     /**
      * The cast assumes the supplier builds a StorageModule. A different result throws
