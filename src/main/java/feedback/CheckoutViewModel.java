@@ -2,7 +2,7 @@ package feedback;
 
 import androidx.lifecycle.ViewModel;
 
-import data.FeedbackRepository;
+import feedback2.FeedbackRepository;
 
 import kotlinx.coroutines.Job;
 
