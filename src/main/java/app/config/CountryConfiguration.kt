@@ -9,4 +9,19 @@ import app.dto.Configurations
 interface CountryConfiguration {
     val countryCode: String
     val configurations: Configurations
+
+    /** The code of the country the app now runs for; the same as [countryCode]. */
+    val selectedCountryCode: String
+        get() = countryCode
+
+    fun countryName(): String = configurations.name
+
+    /** The host of the country's main API (listings, search, ads, profile data). */
+    fun apiBaseUrl(): String = configurations.apiBaseUrl
+
+    /** The host of the country's account API (under /api/surge/): sign-in, password, profile. */
+    fun secondaryBaseUrl(): String = configurations.baseUrl
+
+    /** The host of the imported-car and finance service (Solvelor) of the country. */
+    fun importBaseUrl(): String = configurations.solvelorUrl
 }

@@ -210,7 +210,7 @@ class AppDependencies(
     fun getDatabase(): AppDatabase {
         val context = ApplicationContextModule_ProvideContextFactory.provideContext(appComponent.appModule)
         val currentConfig =
-            (appComponent.appConfigurationProvider.get() as AppConfigurationProvider).current()
+            (appComponent.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig()
         val json = appComponent.jsonFormat.get() as Json
 
         val countryCode = currentConfig.selectedCountryCode

@@ -19,9 +19,10 @@ class CarFormOptionsLoader(
     private val preferenceManager: Tagged,
 ) {
     /**
-     * Held but not read in this class. The options come from the embedded JSON string below.
+     * The app's remote config, which the app reads through this loader; not read in this class.
+     * The options come from the embedded JSON string below.
      */
-    private val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
+    val remoteConfig: FirebaseRemoteConfig = FirebaseRemoteConfig.getInstance()
 
     /**
      * Returns null when the configured country code has no entry in the map. Country codes are

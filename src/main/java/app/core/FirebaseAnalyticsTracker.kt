@@ -4,10 +4,8 @@ import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import app.attributes.AttributesRunnable
-import app.component.ComponentHolder
-import app.support2.InstanceRegistry
-import app.task.Job
+import com.moengage.core.Properties
+import com.moengage.core.analytics.MoEAnalyticsHelper
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -22,14 +20,14 @@ class FirebaseAnalyticsTracker(
     private val analytics = FirebaseAnalytics.getInstance(context)
 
     init {
-        setChosenCountry(appConfigurationProvider.currentConfiguration().countryName())
+        logCountry(appConfigurationProvider.getCountryConfig().countryName())
     }
 
     override fun setUserId(id: Int) {
         analytics.setUserId(id.toString())
     }
 
-    override fun setChosenCountry(name: String) {
+    override fun logCountry(name: String) {
         analytics.setUserProperty("chosen_country", name)
     }
 
@@ -50,7 +48,7 @@ class FirebaseAnalyticsTracker(
                         putString("medium", medium)
                         putString("campaign", campaign)
                     }
-                    trackEvent(params, "campaign_details")
+                    logEvent(params, "campaign_details")
                 }
             } catch (e: Exception) {
                 // Ignore
@@ -58,32 +56,26 @@ class FirebaseAnalyticsTracker(
         }
     }
 
-    override fun recordException(throwable: Throwable) {
+    override fun logError(throwable: Throwable) {
         FirebaseCrashlytics.getInstance().recordException(throwable)
         Log.d("FirebaseAnalyticsExtension", "Received analytics event: ${throwable.message}")
     }
 
-    override fun trackEvent(params: Bundle, event: String) {
+    override fun logEvent(params: Bundle, event: String) {
         // Overwrites any "chosen_country" the caller put in params, because the current
         // configuration takes priority.
-        params.putString("chosen_country", appConfigurationProvider.currentConfiguration().countryName())
+        params.putString("chosen_country", appConfigurationProvider.getCountryConfig().countryName())
             // Event names are trimmed before logging to Firebase; the copy forwarded below keeps
             // the untrimmed name.
             analytics.logEvent(event.trim(), params)
 
-        val container = ComponentHolder(0)
+        val properties = Properties()
         params.keySet()?.forEach { key ->
-            container.put(params[key], key)
+            properties.addAttribute(key, params[key])
         }
-        // Forward the event to the tracking SDK once its default instance is set up
-        val instance = InstanceRegistry.defaultInstance
-        // The event goes to Firebase even when no default instance exists; only forwarding is
-        // skipped.
-        if (instance != null) {
-            instance.taskHandler().execute(
-                Job("TRACK_EVENT", false, AttributesRunnable(instance, context, event, container, 0))
-            )
-        }
+        // The event is forwarded to MoEngage too; without the SDK's default instance it only
+        // logs the call, and the event still goes to Firebase.
+        MoEAnalyticsHelper.trackEvent(context, event, properties)
 
         Log.d("FirebaseAnalyticsExtension", "Received analytics event: $event -- params: $params")
     }

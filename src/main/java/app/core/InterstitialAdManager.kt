@@ -1,11 +1,13 @@
 package app.core
 
+import app.config.AppConfigurationProvider
 import app.dto.ListingActions
+import app.listing.ListingModel
+import filter.FilterState
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
-import com.google.android.gms.internal.ads.zzbrz
 import core.model.enums.CarConditionEnum
 import java.lang.ref.WeakReference
 
@@ -14,24 +16,24 @@ import java.lang.ref.WeakReference
  * - Extracts car details (brand, model, year, isImported) from ListingModel for ad targeting
  */
 class InterstitialAdManager(
-    private val activityRef: WeakReference<Activity>,
+    val activityRef: WeakReference<Activity>,
     private val userManager: ListingActions,
     private val appConfigurationProvider: AppConfigurationProvider,
     private val appConstants: AppConstants,
-    private val remoteConfig: RemoteConfigManager
+    private val remoteConfig: CarFormOptionsLoader
 ) {
 
     private val adUnitId: String = adUnitIdFor(
         AdType.INTERSTITIAL
     )
     
-    var cachedAd: zzbrz? = null
+    var cachedAd: AdManagerInterstitialAd? = null
     var isLoading = false
     var onDismissed: (() -> Unit)? = null
 
     fun isAdEnabledForCountry(): Boolean {
         val currentCountry = appConfigurationProvider.getCountryConfig().countryCode
-        val enabledCountries = remoteConfig.config.getString("interstitial_ads_enabled")
+        val enabledCountries = remoteConfig.remoteConfig.getString("interstitial_ads_enabled")
         return currentCountry in enabledCountries
     }
 

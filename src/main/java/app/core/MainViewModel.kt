@@ -10,16 +10,15 @@ import androidx.core.net.toUri
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.viewModelScope
 import app.dto.ListingActions
-import app.dto.Tagged
 import app.listing.ListingModel
 import app.listings2.ListingImporter
 import app.notifications.AppDependencies
-import app.searchapi.SyncRepository
+import app.searchapi.Syncer
 import session2.SessionManager
 import app.urls.DeepLinkState
 import app.urls.SiteUrls
 import auth.session.AuthRepository
-import config.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.legacy.LegacyDatabase
 import filter.FilterState
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -31,7 +30,8 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import settings.AppSettings
+import kotlinx.coroutines.CoroutineDispatcher
+import support.FeedbackService
 
 class MainViewModel(
     application: Application,
@@ -42,14 +42,14 @@ class MainViewModel(
     val moEngageManager: AppDependencies,
     val remoteConfig: CarFormOptionsLoader,
     val analytics: AnalyticsLogger,
-    val preferenceManager: Tagged,
-    val syncRepository : SyncRepository,
+    val preferenceManager: AppPreferences,
+    val syncRepository : Syncer,
     val sessionManager : SessionManager,
-    val dispatcher: fv.w_2,
+    val dispatcher: CoroutineDispatcher,
     val migration : LegacyDatabase,
     val iAnalytics : AnalyticsLogger,
     val appConstants : AppConstants,
-    val appSettings: AppSettings
+    val appSettings: FeedbackService
 ) : AndroidViewModel(application) {
 
 
@@ -63,7 +63,7 @@ class MainViewModel(
     val userState = userManager.getAmount().stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val sessionState = sessionManager.sessionActiveState.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
-    private val mutableStatus = MutableStateFlow<ResetStatus>(ViewModelScopes.INITIAL)
+    private val mutableStatus = MutableStateFlow<ResetStatus>(ResetStatus.INITIAL)
     val status = mutableStatus.asStateFlow()
 
     val navigationTarget = mutableStateOf<DeepLinkState?>(null)
@@ -87,7 +87,7 @@ class MainViewModel(
     private val loggedInUser = MutableStateFlow<String?>(null)
     val loggedInUserFlow = loggedInUser.asStateFlow()
 
-    private val carFilter = MutableStateFlow<CarFilter?>(null)
+    private val carFilter = MutableStateFlow<FilterState?>(null)
     val carFilterFlow = carFilter.asStateFlow()
 
     val selectedFilter = MutableStateFlow<FilterState?>(null)
@@ -113,7 +113,7 @@ class MainViewModel(
 
     suspend fun syncAndLoad() {
         viewModelScope.launch {
-            syncRepository.syncAllData()
+            syncRepository.runSync()
         }
         preferenceManager.runMigration()
         sessionManager.clearSession()
@@ -333,9 +333,9 @@ class MainViewModel(
         }
         if (showAd) {
             when {
-                listing != null -> manager.loadAd(listing, null)
-                filter != null -> manager.loadAd(null, filter)
-                else -> manager.loadAd(null, null)
+                listing != null -> manager.loadInterstitial(listing, null)
+                filter != null -> manager.loadInterstitial(null, filter)
+                else -> manager.loadInterstitial(null, null)
             }
         }
         onAction()
@@ -355,7 +355,7 @@ class MainViewModel(
     suspend fun changeCountry(newCountryCode: String?, activity: Activity): Boolean {
         if (newCountryCode == null) return false
         // Check if country actually changed
-        val currentCode = appConfigurationProvider.current().currentCountry()
+        val currentCode = appConfigurationProvider.getCountryConfig().countryCode
         if (newCountryCode == currentCode) {
             return false // No change, skip reconfiguration
         }

@@ -22,7 +22,7 @@ class NavCoroutineTask(
         when (caseIndex) {
             0 -> {
                 val vm = owner
-                val store = vm.feedbackManager.repository as FeedbackPreferences
+                val store = vm.appSettings.feedbackPreferences
                 val config = store.config
                 val threshold = config.remoteConfig.getLong("feedback_session_threshold")
                 // Non-positive remote values count as unset and fall back to 4, so a zero or
@@ -35,7 +35,7 @@ class NavCoroutineTask(
             }
 
             1 -> {
-                val authManager = owner.authManager
+                val authManager = owner.authRepository
                 // The profile sync runs on the auth manager's executor, not in this coroutine.
                 authManager.executor.execute(
                     ProfileSyncStep(
@@ -48,7 +48,7 @@ class NavCoroutineTask(
 
             2 -> {
                 val vm2 = owner
-                val prefs = vm2.preferences as AppPreferences
+                val prefs = vm2.preferenceManager
                 val prefsModel = Tagged(prefs.dataStore.data, 7)
                 val isFirstOpen = iv.n_2.n(prefsModel)
                 // A null result counts as not yet opened, so first_open is logged and the
@@ -77,7 +77,7 @@ class NavCoroutineTask(
             }
 
             else -> {
-                val importer = owner.listingImporter
+                val importer = owner.solvelorRepository
                 val importStatusFlow = importer.dispatcher
                 val onCompletion2 = BackgroundTask(
                     importer,

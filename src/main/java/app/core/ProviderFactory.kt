@@ -16,7 +16,6 @@ import app.auth.ResetPasswordViewModel
 import app.authapi.AuthService
 import app.authapi.AuthServiceFactory
 import app.builder.RequestBuilder
-import app.callfactory.CallFactoryProvider
 import app.carfilter.BrandSearchSource
 import app.carfilter.BrandTypeConfig
 import app.carfilter.ModelSearchSource
@@ -32,7 +31,7 @@ import app.garteria.GarteRiaViewModel
 import app.catalog.ModelCatalog
 import app.checkout.CheckoutViewModel
 import app.clienttasks.ClientFactoryTask
-import app.clipboard.ClipboardCallbacks
+import kotlinx.coroutines.CoroutineScope
 import app.config.AppConfigurationProvider
 import app.countries.ApiService
 import app.countries.CountriesApi
@@ -42,20 +41,20 @@ import app.coroutines.ProfileComponent
 import app.deletion.DeletionService
 import app.dispatchers.DispatcherProvider
 import app.drafts.DraftRepository
-import app.dto.Listing
 import app.dto.ListingActions
 import app.dto.Tagged
-import app.encoding.CharsetConstants
-import app.extensions.DataStoreExt
+import dagger.hilt.android.internal.Contexts
 import app.favorites.FavoritesViewModel
 import app.favorites2.FavoritesViewModel as FavoritesViewModel2
 import app.home.HomeViewModel
 import app.imports.ImportApi
 import app.imports.ImportSource
-import app.inject.HttpClient
-import app.inject.InstanceProvider
+import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
+import dagger.internal.DoubleCheck
+import dagger.internal.Preconditions
+import dagger.internal.Provider
 import app.items.ItemService
-import app.json.JsonFormat
+import kotlinx.serialization.json.Json
 import app.legacy.LegacyDatabase
 import app.listing2.ListingLoader
 import app.listing3.PostAdViewModel
@@ -67,15 +66,13 @@ import app.listings2.ListingImporter
 import app.listings3.ListingRepository
 import app.location.LocationViewModel
 import app.telvoza.TelvoZaViewModel
-import app.network.RetrofitBuilder
-import app.network.RetrofitInstance
+import retrofit2.Retrofit
 import app.notifications.AppDependencies as NotificationsAppDependencies
 import app.pages.PageRepository
 import app.talrozo.DataLoader
 import app.talrozo.TalroZoPreferences
 import app.talrozo.TalroZoRepository
 import app.postad.PostAdFormViewModel
-import app.preferences.AppPreferences
 import app.profile.ProfileApi
 import app.profile.ProfileRemote
 import app.profile.ProfileService
@@ -84,7 +81,6 @@ import app.render2.DeferredTask
 import app.search.CarSearchViewModel
 import app.search.repository.ApiSearchRepository
 import app.search3.SearchFilters
-import app.searchapi.SearchApiService
 import app.searchapi.Syncer
 import app.sellerapi.SellerApi
 import kotlinx.serialization.internal.SerializerFactory
@@ -97,7 +93,6 @@ import app.upsell.UpsellViewModel
 import app.upsell.api.UpsellApi
 import app.upsell.repository.UpsellRepository
 import app.userdata.UserListRepository
-import app.util.GridRenderer
 import app.vehicles.VehicleRepository
 import auth.session.AuthRepository
 import cartype.data.CarTypeLocalHolder
@@ -107,6 +102,7 @@ import core.network.error.NetworkMonitor
 import fasttrack.FastTrackViewModel
 import feature.search.FeatureViewModel
 import okhttp3.Credentials
+import okhttp3.OkHttpClient
 import postlisting.data.postad.DynamicFieldsApiService
 import session2.SessionManager
 
@@ -114,10 +110,10 @@ import session2.SessionManager
  * Builds the dependency selected by [providerId] from the application and view model components.
  */
 class ProviderFactory(
-    @JvmField val appComponent: AppComponent,
+    @JvmField val appComponent: Dependencies,
     @JvmField val activityComponent: AppDependencies,
     @JvmField val providerId: Int
-) : InstanceProvider<Any> {
+) : Provider<Any> {
 
     /**
      * Returns a new object on every call: nothing here caches, so callers that need one shared
@@ -129,35 +125,35 @@ class ProviderFactory(
         val deps = activityComponent
         val singletons = appComponent
         return when (providerId) {
-            0 -> AddOrEditServiceViewModel(deps.viewModelStore, deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as VehicleRepository, deps.lazyCoordinator.get() as UserListRepository, deps.lazyRouter.get() as RequestBuilder)
+            0 -> AddOrEditServiceViewModel(deps.savedStateHandle, deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as VehicleRepository, deps.lazyCoordinator.get() as UserListRepository, deps.lazyRouter.get() as RequestBuilder)
             // requireProvided is applied to each DAO taken from the database, so a missing DAO
             // stops construction here instead of being passed on to the repository.
-            1 -> ModelCatalog(GridRenderer.requireProvided(deps.getDatabase().recentSearchDao()), deps.lazyConfigStore.get() as ListingActions)
-            2 -> TaggedClipboardSource(singletons.tagged.get() as Tagged, singletons.clipboardCallbacks.get() as ClipboardCallbacks)
-            3 -> VehicleRepository(GridRenderer.requireProvided(deps.getDatabase().variantDao()), GridRenderer.requireProvided(deps.getDatabase().relationFetcher()), GridRenderer.requireProvided(deps.getDatabase().makeFetcher()), deps.lazyConfigStore.get() as ListingActions)
-            4 -> UserListRepository(GridRenderer.requireProvided(deps.getDatabase().metricBatchWriter()), deps.lazyConfigStore.get() as ListingActions)
+            1 -> ModelCatalog(Preconditions.checkNotNullFromProvides(deps.getDatabase().recentSearchDao()), deps.lazyConfigStore.get() as ListingActions)
+            2 -> TaggedClipboardSource(singletons.appPreferences.get() as Tagged, singletons.clipboardCallbacks.get() as CoroutineScope)
+            3 -> VehicleRepository(Preconditions.checkNotNullFromProvides(deps.getDatabase().variantDao()), Preconditions.checkNotNullFromProvides(deps.getDatabase().relationFetcher()), Preconditions.checkNotNullFromProvides(deps.getDatabase().makeFetcher()), deps.lazyConfigStore.get() as ListingActions)
+            4 -> UserListRepository(Preconditions.checkNotNullFromProvides(deps.getDatabase().metricBatchWriter()), deps.lazyConfigStore.get() as ListingActions)
             5 -> ApiSearchRepository(deps.dataSourceThree.get() as ItemService, singletons.apiCaller.get() as ApiCaller)
             6 -> { 
                 // Services built this way share the base Retrofit setup and change only the base
                 // URL. Ids 6, 17, 19, 22, 38, 40, 46, 52, 56, 58, 59 and 67 all point at
                 // apiBaseUrl.
-                val retrofitBuilder = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder.build().create(ItemService::class.java)
             }
-            7 -> MaintenanceViewModel2(deps.lazyRouter.get() as RequestBuilder, deps.viewModelStore)
-            8 -> AuthViewModel(deps.dataSourceSix.get() as AuthRepository, singletons.appModule.context, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger, singletons.listing.get() as Listing, singletons.appPreferences.get() as AppPreferences)
-            9 -> AuthRepository(deps.dataSourceFour.get() as AuthService, deps.dataSourceFive.get() as AuthServiceFactory, singletons.apiCaller.get() as ApiCaller, singletons.tagged.get() as Tagged, singletons.sessionManager.get() as SessionManager, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.clipboardCallbacks.get() as ClipboardCallbacks)
+            7 -> MaintenanceViewModel2(deps.lazyRouter.get() as RequestBuilder, deps.savedStateHandle)
+            8 -> AuthViewModel(deps.dataSourceSix.get() as AuthRepository, ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger, singletons.appConstantsProvider.get() as AppConstants, singletons.appPreferences.get() as AppPreferences)
+            9 -> AuthRepository(deps.dataSourceFour.get() as AuthService, deps.dataSourceFive.get() as AuthServiceFactory, singletons.apiCaller.get() as ApiCaller, singletons.appPreferences.get() as Tagged, singletons.sessionManager.get() as SessionManager, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.clipboardCallbacks.get() as CoroutineScope)
             10 -> { 
-                val retrofitBuilder2 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                val retrofitBuilder2 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 // AuthService and ProfileService (id 60) use secondaryBaseUrl instead of
                 // apiBaseUrl, so moving either to the main host requires changing these lines.
-                retrofitBuilder2.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().secondaryBaseUrl())
+                retrofitBuilder2.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().secondaryBaseUrl())
                 retrofitBuilder2.build().create(AuthService::class.java)
             }
             // AuthServiceFactory takes the same inputs as the providers in branches 21 and 27,
             // with the prebuilt AuthService coming from dataSourceFour.
-            11 -> AuthServiceFactory(deps.dataSourceFour.get() as AuthService, singletons.retrofitInstance.get() as RetrofitInstance, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            11 -> AuthServiceFactory(deps.dataSourceFour.get() as AuthService, singletons.retrofitInstance.get() as Retrofit, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
             // The three search sources (ids 12, 49, 64) share one CarTypeLocalHolder from
             // dataSourceNine and differ only in the config object passed second.
             12 -> BrandSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, BrandTypeConfig)
@@ -165,66 +161,66 @@ class ProviderFactory(
             // CarTypeRepositories is built from the same three providers that
             // AddOrEditServiceViewModel uses in branch 0.
             14 -> CarTypeRepositories(deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as VehicleRepository, deps.lazyCoordinator.get() as UserListRepository)
-            15 -> CheckoutViewModel(deps.lazyTwelve.get() as AdsLoader, deps.lazyFourteen.get() as AdsSubmitter, singletons.appModule.context)
+            15 -> CheckoutViewModel(deps.lazyTwelve.get() as AdsLoader, deps.lazyFourteen.get() as AdsSubmitter, ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule))
             16 -> AdsLoader(deps.dataSourceEleven.get() as AdsRemoteService, singletons.apiCaller.get() as ApiCaller)
             17 -> { 
-                val retrofitBuilder3 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder3.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder3 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder3.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder3.build().create(AdsRemoteService::class.java)
             }
             18 -> AdsSubmitter(deps.dataSourceThirteen.get() as AdsLocalService, singletons.apiCaller.get() as ApiCaller, deps.lazyConfigStore.get() as ListingActions)
             19 -> { 
-                val retrofitBuilder4 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder4.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder4 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder4.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder4.build().create(AdsLocalService::class.java)
             }
             // createSyncManager is called once per view model, in this branch and in branch 29.
-            20 -> OfferDetailViewModel(singletons.appModule.context, deps.createSyncManager(), deps.viewModelStore, deps.lazyConfigStore.get() as ListingActions, singletons.listing.get() as Listing, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.countryRegistry.get() as CountryRegistry, deps.dataSourceTwenty.get() as FavoritesViewModel, deps.dataSourceTwentyThree.get() as ListingImporter, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, singletons.analyticsLogger.get() as AnalyticsLogger)
+            20 -> OfferDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), deps.createSyncManager(), deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.appConstantsProvider.get() as AppConstants, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.countryRegistry.get() as CountryRegistry, deps.dataSourceTwenty.get() as FavoritesViewModel, deps.dataSourceTwentyThree.get() as ListingImporter, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, singletons.analyticsLogger.get() as AnalyticsLogger)
             // CountryApiProvider, ImportSource and ActiveListingRepository receive both an already
             // built API and the Retrofit instance with the country registry, so they can build
             // country-specific clients in addition to the default one.
-            21 -> CountryApiProvider(deps.dataSourceSixteen.get() as ApiService, singletons.retrofitInstance.get() as RetrofitInstance, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            21 -> CountryApiProvider(deps.dataSourceSixteen.get() as ApiService, singletons.retrofitInstance.get() as Retrofit, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
             22 -> { 
-                val retrofitBuilder5 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder5.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder5 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder5.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder5.build().create(ApiService::class.java)
             }
             23 -> ActiveListingRepository(
                 deps.dataSourceEighteen.get() as ActiveListingApi, 
-                singletons.retrofitInstance.get() as RetrofitInstance, 
+                singletons.retrofitInstance.get() as Retrofit, 
                 singletons.countryRegistry.get() as CountryRegistry, 
                 singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
-                HttpClient.create(singletons.httpSettings)
+                DoubleCheck.lazy(singletons.okHttpClientProvider)
             )
             24 -> {
                 val appConfig = singletons.appConfigurationProvider.get() as AppConfigurationProvider
-                val retrofitInstance = singletons.retrofitInstance.get() as RetrofitInstance
-                val httpClient = HttpClient.create(singletons.httpSettings)
+                val retrofitInstance = singletons.retrofitInstance.get() as Retrofit
+                val httpClient = DoubleCheck.lazy(singletons.okHttpClientProvider)
                 // Builds a client that sends HTTP Basic credentials from the config username and
                 // password, encoded with the credential charset. Changing the charset changes the
                 // header bytes for any non-ASCII username or password.
-                val okHttpClient = GridRenderer.createFlow(ClientFactoryTask(9, httpClient, Credentials.basic(appConfig.config().username(), appConfig.config().password(), CharsetConstants.credentialCharset)))
-                val retrofitBuilder6 = RetrofitBuilder(retrofitInstance)
+                val okHttpClient: Lazy<OkHttpClient> = lazy(ClientFactoryTask(9, httpClient, Credentials.basic(appConfig.getCountryConfig().username(), appConfig.getCountryConfig().password(), Charsets.ISO_8859_1)))
+                val retrofitBuilder6 = (retrofitInstance).newBuilder()
                 // ActiveListingApi is the only service on listingBaseUrl.
-                retrofitBuilder6.baseUrl(appConfig.config().listingBaseUrl())
+                retrofitBuilder6.baseUrl(appConfig.getCountryConfig().listingBaseUrl())
                 // Overrides the call factory so only this API goes through the authenticated
                 // client; the other Retrofit services in this factory keep the default client of
                 // the shared Retrofit instance.
-                retrofitBuilder6.callFactory = CallFactoryProvider(okHttpClient, 1)
+                retrofitBuilder6.callFactory { okHttpClient.value.newCall(it) }
                 retrofitBuilder6.build().create(ActiveListingApi::class.java)
             }
             // DispatcherProvider.provide() is called for every instance; whether the returned
             // dispatcher is shared depends on that provider.
-            25 -> FavoritesViewModel(deps.dataSourceSixteen.get() as ApiService, singletons.apiCaller.get() as ApiCaller, GridRenderer.requireProvided(deps.getDatabase().favoriteDao()), singletons.clipboardCallbacks.get() as ClipboardCallbacks, DispatcherProvider.provide(), deps.lazyConfigStore.get() as ListingActions)
-            26 -> ListingImporter(deps.dataSourceTwentyTwo.get() as ImportSource, singletons.apiCaller.get() as ApiCaller, singletons.listing.get() as Listing, singletons.tagged.get() as Tagged, GridRenderer.requireProvided(deps.getDatabase().metricDao()), DispatcherProvider.provide(), singletons.clipboardCallbacks.get() as ClipboardCallbacks)
-            27 -> ImportSource(deps.dataSourceTwentyOne.get() as ImportApi, singletons.retrofitInstance.get() as RetrofitInstance, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            25 -> FavoritesViewModel(deps.dataSourceSixteen.get() as ApiService, singletons.apiCaller.get() as ApiCaller, Preconditions.checkNotNullFromProvides(deps.getDatabase().favoriteDao()), singletons.clipboardCallbacks.get() as CoroutineScope, DispatcherProvider.provide(), deps.lazyConfigStore.get() as ListingActions)
+            26 -> ListingImporter(deps.dataSourceTwentyTwo.get() as ImportSource, singletons.apiCaller.get() as ApiCaller, singletons.appConstantsProvider.get() as AppConstants, singletons.appPreferences.get() as Tagged, Preconditions.checkNotNullFromProvides(deps.getDatabase().metricDao()), DispatcherProvider.provide(), singletons.clipboardCallbacks.get() as CoroutineScope)
+            27 -> ImportSource(deps.dataSourceTwentyOne.get() as ImportApi, singletons.retrofitInstance.get() as Retrofit, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
             28 -> { 
-                val retrofitBuilder7 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
+                val retrofitBuilder7 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 // ImportApi has its own importBaseUrl, separate from the other API hosts.
-                retrofitBuilder7.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().importBaseUrl())
+                retrofitBuilder7.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().importBaseUrl())
                 retrofitBuilder7.build().create(ImportApi::class.java)
             }
-            29 -> FastTrackViewModel(deps.createSyncManager(), deps.viewModelStore, deps.lazyConfigStore.get() as ListingActions, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            29 -> FastTrackViewModel(deps.createSyncManager(), deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
             30 -> FavoritesViewModel2(deps.dataSourceTwenty.get() as FavoritesViewModel, deps.dataSourceTwentyThree.get() as ListingImporter, singletons.analyticsLogger.get() as AnalyticsLogger, deps.lazyConfigStore.get() as ListingActions)
             // These view models take no dependencies, so ids 31 and 68 build a bare instance.
             31 -> FeatureViewModel()
@@ -242,12 +238,12 @@ class ProviderFactory(
                     deps.dataSourceSixteen.get() as ApiService, 
                     deps.dataSourceThirty.get() as CountriesApi, 
                     deps.appComponent.appConfigurationProvider.get() as AppConfigurationProvider, 
-                    deps.appComponent.jsonFormat.get() as JsonFormat, 
+                    deps.appComponent.jsonFormat.get() as Json, 
                     deps.lazyConfigStore.get() as ListingActions, 
                     deps.appComponent.carFormOptionsLoader.get() as CarFormOptionsLoader, 
-                    SerializerFactory(deps.appComponent.appModule.context, deps.appComponent.jsonFormat.get() as JsonFormat, HttpClient.create(deps.appComponent.analyticsLogger), DispatcherProvider.provide()), 
-                    deps.appComponent.tagged.get() as Tagged, 
-                    deps.appComponent.clipboardCallbacks.get() as ClipboardCallbacks, 
+                    SerializerFactory(ApplicationContextModule_ProvideContextFactory.provideContext(deps.appComponent.appModule), deps.appComponent.jsonFormat.get() as Json, DoubleCheck.lazy(deps.appComponent.analyticsLogger), DispatcherProvider.provide()), 
+                    deps.appComponent.appPreferences.get() as Tagged, 
+                    deps.appComponent.clipboardCallbacks.get() as CoroutineScope, 
                     deps.appComponent.networkMonitor.get() as NetworkMonitor
                 ),
                 deps.dataSourceTwo.get() as VehicleRepository, 
@@ -255,33 +251,32 @@ class ProviderFactory(
                 deps.dataSourceThirtyOne.get() as ListingRepository, 
                 singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
                 deps.dataSourceTwentyThree.get() as ListingImporter, 
-                singletons.appModule.context, 
-                singletons.listing.get() as Listing, 
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
+                singletons.appConstantsProvider.get() as AppConstants, 
                 singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
                 deps.lazyConfigStore.get() as ListingActions, 
                 singletons.analyticsLogger.get() as AnalyticsLogger, 
                 deps.dataSourceTwenty.get() as FavoritesViewModel, 
-                singletons.tagged.get() as Tagged, 
+                singletons.appPreferences.get() as Tagged, 
                 deps.lazyThirtyFive.get() as ListingLoader
             )
             35 -> { 
                 val appConfig2 = singletons.appConfigurationProvider.get() as AppConfigurationProvider
-                val retrofitInstance2 = singletons.retrofitInstance.get() as RetrofitInstance
-                val httpClient2 = HttpClient.create(singletons.httpSettings)
+                val retrofitInstance2 = singletons.retrofitInstance.get() as Retrofit
+                val httpClient2 = DoubleCheck.lazy(singletons.okHttpClientProvider)
                 // Here the whole configuration provider is handed to the task, not a prebuilt
                 // credential string, so the values it reads are taken from the config when that
                 // task runs rather than when this branch runs.
-                val okHttpClient2 = GridRenderer.createFlow(ClientFactoryTask(25, httpClient2, appConfig2))
-                val retrofitBuilder8 = RetrofitBuilder(retrofitInstance2)
-                retrofitBuilder8.baseUrl(appConfig2.config().countryBaseUrl())
+                val okHttpClient2: Lazy<OkHttpClient> = lazy(ClientFactoryTask(25, httpClient2, appConfig2))
+                val retrofitBuilder8 = (retrofitInstance2).newBuilder()
+                retrofitBuilder8.baseUrl(appConfig2.getCountryConfig().countryBaseUrl())
                 // Routes CountriesApi through the client built above and sets the country base
-                // URL; the third argument distinguishes this factory from the ones in branches 24
-                // and 44.
-                retrofitBuilder8.callFactory = CallFactoryProvider(okHttpClient2, 2)
+                // URL.
+                retrofitBuilder8.callFactory { okHttpClient2.value.newCall(it) }
                 retrofitBuilder8.build().create(CountriesApi::class.java)
             }
             36 -> ListingRepository(
-                GridRenderer.requireProvided(deps.getDatabase().locationDao()), 
+                Preconditions.checkNotNullFromProvides(deps.getDatabase().locationDao()), 
                 deps.lazyConfigStore.get() as ListingActions
             )
             37 -> ListingLoader(
@@ -291,84 +286,84 @@ class ProviderFactory(
                 deps.lazyConfigStore.get() as ListingActions
             )
             38 -> { 
-                val retrofitBuilder9 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder9.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder9 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder9.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder9.build().create(ListingApi::class.java)
             }
             39 -> TalroZoRepository(
-                singletons.appModule.context, 
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
                 DispatcherProvider.provide(), 
                 deps.dataSourceThirtyThree.get() as DataLoader, 
                 singletons.apiCaller.get() as ApiCaller, 
                 singletons.talroZoPrefs.get() as TalroZoPreferences, 
-                singletons.jsonFormat.get() as JsonFormat, 
-                HttpClient.create(singletons.analyticsLogger)
+                singletons.jsonFormat.get() as Json, 
+                DoubleCheck.lazy(singletons.analyticsLogger)
             )
             40 -> { 
-                val retrofitBuilder10 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder10.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder10 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder10.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder10.build().create(DataLoader::class.java)
             }
             41 -> LocationViewModel(deps.dataSourceThirtyOne.get() as ListingRepository, deps.lazyConfigStore.get() as ListingActions)
             42 -> MainViewModel(
-                DataStoreExt.asApplication(singletons.appModule.context), 
+                Contexts.getApplication(ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule)), 
                 deps.lazyConfigStore.get() as ListingActions, 
                 deps.dataSourceSix.get() as AuthRepository, 
                 singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
                 deps.dataSourceTwentyThree.get() as ListingImporter, 
-                singletons.notificationDeps.get() as NotificationsAppDependencies, 
+                singletons.moEngageManagerProvider.get() as NotificationsAppDependencies, 
                 singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
                 singletons.analyticsLogger.get() as AnalyticsLogger, 
-                singletons.tagged.get() as Tagged, 
-                deps.dataSourceFortyOne.get() as SearchApiService, 
+                singletons.appPreferences.get() as AppPreferences, 
+                deps.dataSourceFortyOne.get() as Syncer, 
                 singletons.sessionManager.get() as SessionManager, 
                 DispatcherProvider.provide(), 
                 singletons.legacyDatabase.get() as LegacyDatabase, 
                 singletons.analyticsLogger.get() as AnalyticsLogger, 
-                singletons.listing.get() as Listing, 
+                singletons.appConstantsProvider.get() as AppConstants, 
                 deps.createAuthManager()
             )
             43 -> Syncer(
-                GridRenderer.requireProvided(deps.getDatabase().recentSearchDao()), 
-                GridRenderer.requireProvided(deps.getDatabase().variantDao()), 
-                GridRenderer.requireProvided(deps.getDatabase().metricBatchWriter()), 
-                GridRenderer.requireProvided(deps.getDatabase().locationDao()), 
+                Preconditions.checkNotNullFromProvides(deps.getDatabase().recentSearchDao()), 
+                Preconditions.checkNotNullFromProvides(deps.getDatabase().variantDao()), 
+                Preconditions.checkNotNullFromProvides(deps.getDatabase().metricBatchWriter()), 
+                Preconditions.checkNotNullFromProvides(deps.getDatabase().locationDao()), 
                 singletons.apiCaller.get() as ApiCaller, 
                 deps.dataSourceThirtyEight.get() as SellerApi, 
-                singletons.jsonFormat.get() as JsonFormat, 
+                singletons.jsonFormat.get() as Json, 
                 DispatcherProvider.provide(), 
                 singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
-                singletons.tagged.get() as Tagged, 
+                singletons.appPreferences.get() as Tagged, 
                 singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
                 deps.lazyFourty.get() as CountryCodeCache, 
                 deps.dataSourceSixteen.get() as ApiService
             )
             44 -> {
                 val appConfig3 = singletons.appConfigurationProvider.get() as AppConfigurationProvider
-                val retrofitInstance3 = singletons.retrofitInstance.get() as RetrofitInstance
-                val httpClient3 = HttpClient.create(singletons.httpSettings)
+                val retrofitInstance3 = singletons.retrofitInstance.get() as Retrofit
+                val httpClient3 = DoubleCheck.lazy(singletons.okHttpClientProvider)
                 // Unlike branch 24, this client also carries the config API key alongside the
                 // Basic credentials. Requests for SellerApi therefore depend on both values being
                 // present in the config.
-                val okHttpClient3 = GridRenderer.createFlow(TaskRunner(httpClient3, Credentials.basic(appConfig3.config().username(), appConfig3.config().password(), CharsetConstants.credentialCharset), appConfig3.config().apiKey(), 24))
-                val retrofitBuilder11 = RetrofitBuilder(retrofitInstance3)
-                retrofitBuilder11.baseUrl(appConfig3.config().apiBaseUrl())
+                val okHttpClient3: Lazy<OkHttpClient> = lazy(TaskRunner(httpClient3, Credentials.basic(appConfig3.getCountryConfig().username(), appConfig3.getCountryConfig().password(), Charsets.ISO_8859_1), appConfig3.getCountryConfig().apiKey(), 24))
+                val retrofitBuilder11 = (retrofitInstance3).newBuilder()
+                retrofitBuilder11.baseUrl(appConfig3.getCountryConfig().apiBaseUrl())
                 // Without this assignment SellerApi would use the default client and send neither
                 // the credentials nor the API key.
-                retrofitBuilder11.callFactory = CallFactoryProvider(okHttpClient3, 0)
+                retrofitBuilder11.callFactory { okHttpClient3.value.newCall(it) }
                 retrofitBuilder11.build().create(SellerApi::class.java)
             }
             45 -> CountryCodeCache(
-                ContextProvider(deps.appComponent.appModule.context, deps.appComponent.jsonFormat.get() as JsonFormat), 
+                ContextProvider(ApplicationContextModule_ProvideContextFactory.provideContext(deps.appComponent.appModule), deps.appComponent.jsonFormat.get() as Json), 
                 CountryRepository(deps.dataSourceThirtyNine.get() as DynamicFieldsApiService, deps.appComponent.apiCaller.get() as ApiCaller), 
                 singletons.appConfigurationProvider.get() as AppConfigurationProvider
             )
             46 -> { 
-                val retrofitBuilder12 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder12.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder12 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder12.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder12.build().create(DynamicFieldsApiService::class.java)
             }
-            47 -> MaintenanceSettingsViewModel(deps.lazyRouter.get() as RequestBuilder, deps.viewModelStore)
+            47 -> MaintenanceSettingsViewModel(deps.lazyRouter.get() as RequestBuilder, deps.savedStateHandle)
             48 -> MaintenanceViewModel(deps.lazyRouter.get() as RequestBuilder)
             49 -> ModelSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, ModelTypeConfig)
             50 -> TelvoZaViewModel(deps.lazyFortySeven.get() as PageRepository, singletons.appConfigurationProvider.get() as AppConfigurationProvider, deps.lazyConfigStore.get() as ListingActions, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader)
@@ -376,13 +371,13 @@ class ProviderFactory(
                 singletons.apiCaller.get() as ApiCaller, 
                 deps.dataSourceFortySix.get() as DeletionService, 
                 deps.dataSourceThirtyFour.get() as TalroZoRepository, 
-                singletons.tagged.get() as Tagged, 
+                singletons.appPreferences.get() as Tagged, 
                 singletons.networkMonitor.get() as NetworkMonitor, 
-                singletons.clipboardCallbacks.get() as ClipboardCallbacks
+                singletons.clipboardCallbacks.get() as CoroutineScope
             )
             52 -> { 
-                val retrofitBuilder13 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder13.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder13 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder13.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder13.build().create(DeletionService::class.java)
             }
             53 -> PostAdViewModel(deps.lazyThirtyFive.get() as ListingLoader, singletons.appConfigurationProvider.get() as AppConfigurationProvider, deps.lazyConfigStore.get() as ListingActions, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader)
@@ -399,81 +394,81 @@ class ProviderFactory(
                 // The deferred task keeps a reference to providerState, so repository, userManager
                 // and appConfigurationProvider must be set before this line or the task would see
                 // them unset.
-                providerState.lazyValue = GridRenderer.createFlow(DeferredTask(providerState, 3))
+                providerState.lazyValue = lazy(DeferredTask(providerState, 3))
                 PostAdFormViewModel(
                     providerState, 
                     deps.lazyFiftyOne.get() as RecaptchaProvider, 
-                    singletons.appModule.context, 
-                    singletons.jsonFormat.get() as JsonFormat, 
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
+                    singletons.jsonFormat.get() as Json, 
                     singletons.analyticsLogger.get() as AnalyticsLogger, 
                     deps.lazyConfigStore.get() as ListingActions, 
                     deps.lazyFiftyFive.get() as DraftRepository, 
                     deps.lazyFiftyFive.get() as DraftRepository, 
-                    singletons.tagged.get() as Tagged, 
+                    singletons.appPreferences.get() as Tagged, 
                     singletons.appPreferences.get() as AppPreferences, 
                     singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
-                    deps.viewModelStore
+                    deps.savedStateHandle
                 )
             }
             55 -> PostAdRepository(deps.dataSourceFifty.get() as AdsApi, singletons.apiCaller.get() as ApiCaller)
             56 -> { 
-                val retrofitBuilder14 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder14.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder14 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder14.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder14.build().create(AdsApi::class.java)
             }
             57 -> ProfileComponent(deps.dataSourceFiftyTwo.get() as ProfileRemote, deps.dataSourceFiftyThree.get() as ProfileApi, deps.dataSourceFiftyFour.get() as ProfileService, singletons.apiCaller.get() as ApiCaller)
             58 -> { 
-                val retrofitBuilder15 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder15.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder15 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder15.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder15.build().create(ProfileRemote::class.java)
             }
             59 -> { 
-                val retrofitBuilder16 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder16.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder16 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder16.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder16.build().create(ProfileApi::class.java)
             }
             60 -> { 
-                val retrofitBuilder17 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder17.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().secondaryBaseUrl())
+                val retrofitBuilder17 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder17.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().secondaryBaseUrl())
                 retrofitBuilder17.build().create(ProfileService::class.java)
             }
             61 -> AccountViewModel(
                 deps.lazyConfigStore.get() as ListingActions, 
-                singletons.tagged.get() as Tagged, 
+                singletons.appPreferences.get() as Tagged, 
                 deps.lazyFiftyFive.get() as DraftRepository, 
                 singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
-                singletons.listing.get() as Listing, 
-                singletons.appModule.context, 
-                singletons.tagged.get() as Tagged, 
+                singletons.appConstantsProvider.get() as AppConstants, 
+                ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
+                singletons.appPreferences.get() as Tagged, 
                 singletons.appPreferences.get() as AppPreferences, 
                 singletons.countryRegistry.get() as CountryRegistry, 
                 deps.dataSourceSix.get() as AuthRepository, 
                 deps.dataSourceTwenty.get() as FavoritesViewModel, 
                 singletons.analyticsLogger.get() as AnalyticsLogger
             )
-            62 -> ResetPasswordViewModel(deps.viewModelStore, deps.dataSourceSix.get() as AuthRepository)
+            62 -> ResetPasswordViewModel(deps.savedStateHandle, deps.dataSourceSix.get() as AuthRepository)
             63 -> {
                 // SearchFilters is created inline and given only to this CarSearchViewModel; it
                 // reads the config DAO straight from the database, so the database must be
                 // available before this branch runs.
                 CarSearchViewModel(
-                    singletons.appModule.context, 
+                    ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
                     SearchFilters(
                         deps.dataSourceEighteen.get() as ActiveListingApi, 
                         deps.dataSourceSixteen.get() as ApiService, 
                         deps.appComponent.apiCaller.get() as ApiCaller, 
-                        GridRenderer.requireProvided(deps.getDatabase().configDao()), 
-                        deps.appComponent.jsonFormat.get() as JsonFormat, 
+                        Preconditions.checkNotNullFromProvides(deps.getDatabase().configDao()), 
+                        deps.appComponent.jsonFormat.get() as Json, 
                         deps.appComponent.carFormOptionsLoader.get() as CarFormOptionsLoader, 
                         deps.lazyConfigStore.get() as ListingActions, 
                         deps.appComponent.networkMonitor.get() as NetworkMonitor, 
-                        deps.appComponent.clipboardCallbacks.get() as ClipboardCallbacks, 
-                        deps.appComponent.appModule.context, 
+                        deps.appComponent.clipboardCallbacks.get() as CoroutineScope, 
+                        ApplicationContextModule_ProvideContextFactory.provideContext(deps.appComponent.appModule), 
                         DispatcherProvider.provide(), 
                         deps.appComponent.appConfigurationProvider.get() as AppConfigurationProvider, 
                         deps.appComponent.analyticsLogger.get() as AnalyticsLogger
                     ), 
-                    deps.viewModelStore, 
+                    deps.savedStateHandle, 
                     deps.dataSourceOne.get() as ModelCatalog, 
                     deps.dataSourceTwo.get() as VehicleRepository, 
                     deps.dataSourceThirtyOne.get() as ListingRepository, 
@@ -482,16 +477,16 @@ class ProviderFactory(
                     singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
                     deps.dataSourceTwenty.get() as FavoritesViewModel, 
                     deps.dataSourceTwentyThree.get() as ListingImporter, 
-                    singletons.listing.get() as Listing, 
+                    singletons.appConstantsProvider.get() as AppConstants, 
                     singletons.analyticsLogger.get() as AnalyticsLogger
                 )
             }
             64 -> TrimSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, TrimTypeConfig)
-            65 -> UpsellViewModel(deps.lazySixtyTwo.get() as UpsellRepository, deps.viewModelStore, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger)
+            65 -> UpsellViewModel(deps.lazySixtyTwo.get() as UpsellRepository, deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger)
             66 -> UpsellRepository(deps.dataSourceSixtyOne.get() as UpsellApi, singletons.apiCaller.get() as ApiCaller)
             67 -> { 
-                val retrofitBuilder18 = RetrofitBuilder(singletons.retrofitInstance.get() as RetrofitInstance)
-                retrofitBuilder18.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).config().apiBaseUrl())
+                val retrofitBuilder18 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
+                retrofitBuilder18.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder18.build().create(UpsellApi::class.java)
             }
             68 -> YearRangeViewModel()

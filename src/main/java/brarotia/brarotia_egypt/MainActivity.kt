@@ -162,7 +162,7 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
             }
         }
         // Check for an app update when the remote priority is high enough
-        if (getViewModel().remoteConfig.config.getLong("in_app_update_priority") >= 5L) {
+        if (getViewModel().remoteConfig.remoteConfig.getLong("in_app_update_priority") >= 5L) {
             // The update manager is resolved lazily, only when the remote priority passes the
             // threshold.
             val task = appUpdateManager.value.appUpdateInfo
