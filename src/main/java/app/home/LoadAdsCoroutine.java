@@ -9,8 +9,8 @@ import collections.CollectionUtils;
 import collections.IterableUtils;
 import concurrency.ClipboardCallbacks;
 import concurrency.CoroutineLauncher;
-import continuation.Continuation2;
-import coroutine.SuspendLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import listing.DraftAdUiModel;
 import app.dto.ListingActions;
 import app.dto.MyListingInfo;
@@ -31,19 +31,19 @@ import java.util.List;
  * One coroutine type for three jobs: variant 0 maps draft listings, variant 1 starts the campaign
  * loads, and variant 2 records listing views and impressions.
  */
-public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadAdsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object data;
     public final int variant;
     public final HomeViewModel viewModel;
 
-    public LoadAdsCoroutine(HomeViewModel viewModel, Continuation2 completion, int variant) {
+    public LoadAdsCoroutine(HomeViewModel viewModel, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object data, Continuation2 completion) {
+    public final Continuation create(Object data, Continuation completion) {
         switch (variant) {
             case 0: {
                 // The copy keeps the variant and takes the received value as its data, which
@@ -71,19 +71,19 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
             case 0: {
                 // The argument must be a Result here; with any other type the cast throws before
                 // the body runs.
-                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation2) object2);
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation) object2);
                 Unit unit = Unit.INSTANCE;
                 result.invokeSuspend(unit);
                 return unit;
             }
             case 1: {
-                LoadAdsCoroutine result = (LoadAdsCoroutine) create((ClipboardCallbacks) object, (Continuation2) object2);
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((ClipboardCallbacks) object, (Continuation) object2);
                 Unit unit = Unit.INSTANCE;
                 result.invokeSuspend(unit);
                 return unit;
             }
             default: {
-                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation2) object2);
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((Result) object, (Continuation) object2);
                 Unit unit = Unit.INSTANCE;
                 result.invokeSuspend(unit);
                 return unit;
@@ -118,7 +118,7 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
                 ResultUtils.throwOnFailure(obj);
                 
                 if (result instanceof Success) {
-                    PagedList page = (PagedList) ((Success) result).data;
+                    PagedList page = (PagedList) ((Success) result).getData();
                     
                     // Only the first three drafts are shown on the home screen
                     Iterable subList = CollectionUtils.take(page.items, 3);
@@ -146,7 +146,7 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
                 ResultUtils.throwOnFailure(obj);
                 
                 if (result instanceof Success) {
-                    Iterable items = (Iterable) ((Success) result).data;
+                    Iterable items = (Iterable) ((Success) result).getData();
                     // Views are recorded for the whole list; nothing is logged when the result is
                     // not a success.
                     viewModel.solvelorRepository.recordListings((List) items, 
@@ -157,7 +157,7 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2 {
                     ArrayList ids = new ArrayList();
                     for (Object item : (Iterable) items) {
                         ListingModel car = (ListingModel) item;
-                        Integer id = car.listingId;
+                        Integer id = car.getListingId();
                         // Listings without an id are dropped, so the impression event can carry
                         // fewer ids than the number of cars shown.
                         if (id != null) {

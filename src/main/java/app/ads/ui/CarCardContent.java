@@ -3,7 +3,7 @@ package app.ads.ui;
 import android.content.Context;
 import d0.m2_2;
 import app.listing.ListingModel;
-import fu.Unit;
+import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import app.functions.convert.State;
 import app.functions.convert.m1_2;
@@ -12,9 +12,9 @@ import app.result.Success;
 import u.q0_2;
 import u.v0_2;
 import u.w0_2;
-import uu.Function0;
-import uu.Function1;
-import uu.Function2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import v2.r0_2;
 import w1.Modifier;
 import java.util.Collection;
@@ -115,7 +115,7 @@ public final class CarCardContent implements Function2 {
             boolean isFavorite;
             favoriteCheck: {
                 if (success != null) {
-                    final Object data = success.data;
+                    final Object data = success.getData();
                     if (data != null) {
                         final Iterable iterable = (Iterable) data;
                         // An empty collection skips the loop; a listing with a null id never
@@ -123,7 +123,7 @@ public final class CarCardContent implements Function2 {
                         if (!(iterable instanceof Collection) || !((Collection) iterable).isEmpty()) {
                             for (final Number number : (Iterable<Number>) iterable) {
                                 final int favoriteId = number.intValue();
-                                final Integer id = this.car.id;
+                                final Integer id = this.car.getId();
                                 if (id == null || favoriteId != id.intValue()) {
                                     continue;
                                 }
@@ -175,6 +175,6 @@ public final class CarCardContent implements Function2 {
         else {
             composer.V();
         }
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }
