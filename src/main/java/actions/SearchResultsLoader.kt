@@ -2,14 +2,14 @@ package actions
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.ProduceStateScope
 import app.carsearch.StateSetterCollector
 import app.search.ListingUiState
 import core.model.enums.CarConditionEnum
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.Flow
 
 /**
- * Called inside a [CoroutineScope] to collect car-listing results
+ * Called inside a produceState scope to collect car-listing results
  * from either standard search or good-deal mode.
  *
  * @param mode  0 = standard search, otherwise good-deal mode
@@ -31,7 +31,7 @@ class SearchResultsLoader(
      * Blocks until the returned flow completes, feeding each emission to a StateSetterCollector
      * tagged 6 or 7 by mode.
      */
-    suspend fun load(scope: CoroutineScope) {
+    suspend fun load(scope: ProduceStateScope<Any?>) {
         when (mode) {
             0 -> {
                 // Standard search

@@ -98,16 +98,16 @@ class InterstitialAdManager(
             }
         } else if (filter != null) {
             if (filter.makes.isNotEmpty()) {
-                val v = filter.makes.joinToString(", ") { it.name }
+                val v = filter.makes.joinToString(", ") { it.value }
                 builder.addCustomTargeting("brarotia_make", v)
                 allParams["brarotia_make"] = v
             }
             if (filter.models.isNotEmpty()) {
-                val v = filter.models.joinToString(", ") { it.name }
+                val v = filter.models.joinToString(", ") { it.value }
                 builder.addCustomTargeting("brarotia_model", v)
                 allParams["brarotia_model"] = v
             }
-            val isImported = filter.imported.toString()
+            val isImported = filter.isImported.toString()
             builder.addCustomTargeting("brarotia_imported", isImported)
             allParams["brarotia_imported"] = isImported
 
@@ -133,7 +133,7 @@ class InterstitialAdManager(
             allParams["condition"] = condition
 
             if (filter.bodyTypes.isNotEmpty()) {
-                val v = filter.bodyTypes.joinToString(", ") { it.name }
+                val v = filter.bodyTypes.joinToString(", ")
                 builder.addCustomTargeting("body_type", v)
                 allParams["body_type"] = v
             }

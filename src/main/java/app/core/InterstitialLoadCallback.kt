@@ -4,13 +4,12 @@ import android.util.Log
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAdLoadCallback
-import com.google.android.gms.internal.ads.zzbrz
 
 class InterstitialLoadCallback(private val manager: InterstitialAdManager) : AdManagerInterstitialAdLoadCallback() {
     override fun onAdLoaded(ad: AdManagerInterstitialAd) {
         Log.d(TAG, "Ad loaded")
         
-        manager.cachedAd = ad as zzbrz
+        manager.cachedAd = ad
         manager.isLoading = false
         ad.fullScreenContentCallback = InterstitialCallback(manager)
     }

@@ -314,7 +314,7 @@ class MainViewModel(
                 this.interstitialManager?.isLoading = true
 
                 // Set full screen callback to handle dismissal
-                ad.fullScreenContentCallback = InterstitialIAdContentCallback(manager)
+                ad.fullScreenContentCallback = InterstitialCallback(manager)
 
                 // Show the ad
                 ad.show(currentActivity)

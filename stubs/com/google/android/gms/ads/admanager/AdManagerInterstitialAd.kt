@@ -3,6 +3,7 @@
 // onAdFailedToLoad with "no fill", so no interstitial is ever shown.
 package com.google.android.gms.ads.admanager
 
+import android.app.Activity
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -11,6 +12,8 @@ import com.google.android.gms.ads.LoadAdError
 
 abstract class AdManagerInterstitialAd {
     abstract var fullScreenContentCallback: FullScreenContentCallback?
+
+    abstract fun show(activity: Activity)
 
     companion object {
         @JvmStatic
