@@ -16,6 +16,11 @@ interface CountryConfiguration {
 
     fun countryName(): String = configurations.name
 
+    /** The country's international calling code, such as "+20". */
+    fun dialCode(): String = configurations.countryCallingCode
+
+    fun currencyCode(): String = configurations.currencyCode
+
     /** The host of the country's main API (listings, search, ads, profile data). */
     fun apiBaseUrl(): String = configurations.apiBaseUrl
 

@@ -24,7 +24,7 @@ class NavBackStackHandler(val navController: NavController, val mode: Int) : (An
                 if (BackStackUtils.isResumed(navBackStackEntry)) {
                     // Mode 8 falls into the else branch, which applies the shared single-top
                     // options to this navigation.
-                    navController.navigate(NewCarRoute, NavBackStackHandler(navController, 8))
+                    navController.navigate(NewCarRoute.INSTANCE, NavBackStackHandler(navController, 8))
                 }
                 Unit
             }
@@ -40,7 +40,7 @@ class NavBackStackHandler(val navController: NavController, val mode: Int) : (An
                 if (BackStackUtils.isResumed(navBackStackEntry)) {
                     // Mode 5 applies the same options as mode 8, so both paths reach NewCarRoute
                     // in the same way.
-                    navController.navigate(NewCarRoute, NavBackStackHandler(navController, 5))
+                    navController.navigate(NewCarRoute.INSTANCE, NavBackStackHandler(navController, 5))
                 }
                 Unit
             }

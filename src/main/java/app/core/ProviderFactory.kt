@@ -129,7 +129,7 @@ class ProviderFactory(
             // requireProvided is applied to each DAO taken from the database, so a missing DAO
             // stops construction here instead of being passed on to the repository.
             1 -> ModelCatalog(Preconditions.checkNotNullFromProvides(deps.getDatabase().recentSearchDao()), deps.lazyConfigStore.get() as ListingActions)
-            2 -> TaggedClipboardSource(singletons.appPreferences.get() as Tagged, singletons.clipboardCallbacks.get() as CoroutineScope)
+            2 -> PreferenceBackedConfig(singletons.appPreferences.get() as Tagged, singletons.clipboardCallbacks.get() as CoroutineScope)
             3 -> VehicleRepository(Preconditions.checkNotNullFromProvides(deps.getDatabase().variantDao()), Preconditions.checkNotNullFromProvides(deps.getDatabase().relationFetcher()), Preconditions.checkNotNullFromProvides(deps.getDatabase().makeFetcher()), deps.lazyConfigStore.get() as ListingActions)
             4 -> UserListRepository(Preconditions.checkNotNullFromProvides(deps.getDatabase().metricBatchWriter()), deps.lazyConfigStore.get() as ListingActions)
             5 -> ApiSearchRepository(deps.dataSourceThree.get() as ItemService, singletons.apiCaller.get() as ApiCaller)
