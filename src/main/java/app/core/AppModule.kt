@@ -192,7 +192,7 @@ object AppModule {
     @Provides
     @Singleton
     fun provideCountryConfigProvider(
-        featureFlags: Tagged,
+        featureFlags: AppPreferences,
         registry: CountryRegistry,
         debugConstants: AppConstants,
         coreComponents: AppDependencies

@@ -4,19 +4,21 @@ import app.config.AppConfigurationProvider
 import app.config.AppCountryConfiguration
 import app.config.CountryConfiguration
 import app.countries2.CountryRegistry
-import app.dto.Tagged
 import app.notifications.AppDependencies
+import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /**
- * Holds the current country configuration; it starts with the "EG" entry.
+ * Holds the current country configuration; it starts with the "EG" entry and then follows the
+ * country stored in the preferences (the user's choice, else the legacy or default country).
  */
 class CountryConfigProvider(
-    private val preferenceManager: Tagged,
+    private val preferenceManager: AppPreferences,
     private val countriesData: CountryRegistry,
     appConstants: AppConstants,
     private val moEngageManager: AppDependencies
@@ -30,8 +32,19 @@ class CountryConfigProvider(
 
     init {
         scope.launch {
+            refresh()
         }
     }
 
     override fun getCountryConfig(): CountryConfiguration = countryConfigState.value
+
+    override suspend fun refresh() {
+        val countryCode = preferenceManager.getCountryCode()
+        countryConfigState.value = AppCountryConfiguration(countriesData.findByCountryCode(countryCode), moEngageManager)
+    }
+
+    override suspend fun applyCountry(activity: Activity) {
+        refresh()
+        withContext(Dispatchers.Main) { activity.recreate() }
+    }
 }

@@ -117,7 +117,7 @@ class MainViewModel(
         }
         preferenceManager.runMigration()
         sessionManager.clearSession()
-        appConfigurationProvider.current().refresh()
+        appConfigurationProvider.refresh()
     }
 
 
@@ -363,7 +363,7 @@ class MainViewModel(
         preferenceManager.saveSelectedCountry(newCountryCode)
         analytics.logCountry(newCountryCode)
 
-        appConfigurationProvider.current().applyCountry(activity)
+        appConfigurationProvider.applyCountry(activity)
         return true
     }
 }
