@@ -203,6 +203,46 @@ class AppDependencies(
     }
 
     /**
+     * The view-model factories of this component, keyed by the view model's class name as
+     * SingletonProvider.VIEW_MODELS lists them; Hilt's factory picks the one of the class asked for.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<ViewModel>> =
+        LazyClassKeyMap.of(
+            mapOf(
+                "accountsettings.AccountViewModel" to factoryFiftySeven,
+                "app.ads.ui.OfferDetailViewModel" to factoryTwentyFour,
+                "app.auth.AuthViewModel" to factorySeven,
+                "app.auth.ResetPasswordViewModel" to factoryFiftyEight,
+                "app.carfilter.BrandSearchSource" to factoryTen,
+                "app.carfilter.ModelSearchSource" to factoryFortyFive,
+                "app.carfilter.TrimSearchSource" to factorySixty,
+                "app.carfilter.YearRangeViewModel" to factorySixtyFour,
+                "app.carform.AddOrEditServiceViewModel" to factoryOne,
+                "app.carform.MaintenanceSettingsViewModel" to factoryFortyThree,
+                "app.carform.MaintenanceViewModel" to factoryFortyFour,
+                "app.carform.MaintenanceViewModel2" to factoryTwo,
+                "app.checkout.CheckoutViewModel" to factoryFifteen,
+                "app.core.AdRepository" to factoryTwentyEight,
+                "app.core.MainViewModel" to factoryFortyTwo,
+                "app.favorites2.FavoritesViewModel" to factoryTwentySix,
+                "app.home.HomeViewModel" to factoryThirtySix,
+                "app.listing3.PostAdViewModel" to factoryFortyNine,
+                "app.location.LocationViewModel" to factoryThirtySeven,
+                "app.postad.PostAdFormViewModel" to factoryFiftySix,
+                "app.products.viewmodel.UpsellViewModel" to factorySixtyThree,
+                "app.search.CarSearchViewModel" to factoryFiftyNine,
+                "app.sessionstate.SessionStateHolder" to factoryTwentyNine,
+                "app.telvoza.TelvoZaViewModel" to factoryFortyEight,
+                "fasttrack.FastTrackViewModel" to factoryTwentyFive,
+                "feature.search.FeatureViewModel" to factoryTwentySeven,
+            ) as Map<String, javax.inject.Provider<ViewModel>>
+        )
+
+    /** No view model of the app is built with assisted injection. */
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
+
+    /**
      * Returns the process-wide database, creating it on first use; later calls return the cached
      * instance even if the selected country has changed, until something clears
      * DatabaseHolder.database.

@@ -57,6 +57,12 @@ class MainViewModel(
     var interstitialManager: InterstitialAdManager? = null
     var adsEnabled = false
 
+    /** Set once the notification permission state has been reported for this view model. */
+    var notificationStateSent = false
+
+    /** Push token and topic requests for MainActivity, which makes the Firebase messaging calls. */
+    val messagingEvents = MutableSharedFlow<MessagingEvent>()
+
     val eventChannel = MutableSharedFlow<String>()
     val events = eventChannel.asSharedFlow()
 

@@ -14,7 +14,7 @@ import app.analytics.AnalyticsLogger
 import app.auth.AuthViewModel
 import app.auth.ResetPasswordViewModel
 import app.authapi.AuthService
-import app.authapi.AuthServiceFactory
+import network.AuthServiceFactory
 import app.builder.RequestBuilder
 import app.carfilter.BrandSearchSource
 import app.carfilter.BrandTypeConfig
@@ -38,7 +38,7 @@ import app.countries.CountriesApi
 import app.countries.CountryApiProvider
 import app.countries2.CountryRegistry
 import app.coroutines.ProfileComponent
-import app.deletion.DeletionService
+import app.listing.api.DeletionService
 import app.dispatchers.DispatcherProvider
 import app.drafts.DraftRepository
 import app.dto.ListingActions
@@ -61,7 +61,7 @@ import app.listing3.PostAdViewModel
 import app.listing5.AdsApi
 import app.listing5.CountryCodeCache
 import app.listing5.PostAdRepository
-import app.listingapi.ListingApi
+import app.listings4.ListingApi
 import app.listings2.ListingImporter
 import app.listings3.ListingRepository
 import app.location.LocationViewModel
@@ -73,9 +73,9 @@ import app.talrozo.DataLoader
 import app.talrozo.TalroZoPreferences
 import app.talrozo.TalroZoRepository
 import app.postad.PostAdFormViewModel
-import app.profile.ProfileApi
-import app.profile.ProfileRemote
-import app.profile.ProfileService
+import api.ProfileApi
+import api.ProfileRemote
+import api.ProfileService
 import app.recaptcha.RecaptchaProvider
 import app.render2.DeferredTask
 import app.search.CarSearchViewModel
@@ -89,9 +89,9 @@ import app.session.CountryRepository
 import app.session.ProviderState
 import app.sessionstate.SessionStateHolder
 import app.dispatch.TaskRunner
-import app.upsell.UpsellViewModel
+import app.products.viewmodel.UpsellViewModel
 import app.upsell.api.UpsellApi
-import app.upsell.repository.UpsellRepository
+import upsell.data.ApplicableProductsRepository
 import app.userdata.UserListRepository
 import app.vehicles.VehicleRepository
 import auth.session.AuthRepository
@@ -482,8 +482,8 @@ class ProviderFactory(
                 )
             }
             64 -> TrimSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, TrimTypeConfig)
-            65 -> UpsellViewModel(deps.lazySixtyTwo.get() as UpsellRepository, deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger)
-            66 -> UpsellRepository(deps.dataSourceSixtyOne.get() as UpsellApi, singletons.apiCaller.get() as ApiCaller)
+            65 -> UpsellViewModel(deps.lazySixtyTwo.get() as ApplicableProductsRepository, deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger)
+            66 -> ApplicableProductsRepository(deps.dataSourceSixtyOne.get() as UpsellApi, singletons.apiCaller.get() as ApiCaller)
             67 -> { 
                 val retrofitBuilder18 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 retrofitBuilder18.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
