@@ -1,11 +1,13 @@
 package app.core
 
+import app.config.AppConfigurationProvider
 import app.dto.ListingActions
+import app.listing.ListingModel
+import filter.FilterState
 import android.app.Activity
 import android.util.Log
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
-import com.google.android.gms.internal.ads.zzbrz
 import core.model.enums.CarConditionEnum
 import java.lang.ref.WeakReference
 
@@ -14,24 +16,24 @@ import java.lang.ref.WeakReference
  * - Extracts car details (brand, model, year, isImported) from ListingModel for ad targeting
  */
 class InterstitialAdManager(
-    private val activityRef: WeakReference<Activity>,
+    val activityRef: WeakReference<Activity>,
     private val userManager: ListingActions,
     private val appConfigurationProvider: AppConfigurationProvider,
     private val appConstants: AppConstants,
-    private val remoteConfig: RemoteConfigManager
+    private val remoteConfig: CarFormOptionsLoader
 ) {
 
     private val adUnitId: String = adUnitIdFor(
         AdType.INTERSTITIAL
     )
     
-    var cachedAd: zzbrz? = null
+    var cachedAd: AdManagerInterstitialAd? = null
     var isLoading = false
     var onDismissed: (() -> Unit)? = null
 
     fun isAdEnabledForCountry(): Boolean {
         val currentCountry = appConfigurationProvider.getCountryConfig().countryCode
-        val enabledCountries = remoteConfig.config.getString("interstitial_ads_enabled")
+        val enabledCountries = remoteConfig.remoteConfig.getString("interstitial_ads_enabled")
         return currentCountry in enabledCountries
     }
 
@@ -96,16 +98,16 @@ class InterstitialAdManager(
             }
         } else if (filter != null) {
             if (filter.makes.isNotEmpty()) {
-                val v = filter.makes.joinToString(", ") { it.name }
+                val v = filter.makes.joinToString(", ") { it.value }
                 builder.addCustomTargeting("brarotia_make", v)
                 allParams["brarotia_make"] = v
             }
             if (filter.models.isNotEmpty()) {
-                val v = filter.models.joinToString(", ") { it.name }
+                val v = filter.models.joinToString(", ") { it.value }
                 builder.addCustomTargeting("brarotia_model", v)
                 allParams["brarotia_model"] = v
             }
-            val isImported = filter.imported.toString()
+            val isImported = filter.isImported.toString()
             builder.addCustomTargeting("brarotia_imported", isImported)
             allParams["brarotia_imported"] = isImported
 
@@ -131,7 +133,7 @@ class InterstitialAdManager(
             allParams["condition"] = condition
 
             if (filter.bodyTypes.isNotEmpty()) {
-                val v = filter.bodyTypes.joinToString(", ") { it.name }
+                val v = filter.bodyTypes.joinToString(", ")
                 builder.addCustomTargeting("body_type", v)
                 allParams["body_type"] = v
             }
