@@ -1,16 +1,15 @@
 package app.coroutine;
 
-import structures.InAppMessage;
+import kotlin.collections.SetsKt;
 
-import app.functions.convert.BooleanState;
-import uiruntime.RuntimeHelpers;
+import androidx.compose.runtime.MutableState;
+import androidx.compose.runtime.SnapshotStateKt;
 
-import java.util.LinkedHashSet;
 import java.util.Set;
 
-import focus.FocusHelper;
+import kotlin.collections.CollectionsKt;
 
-import bundle.BundleHolder;
+import androidx.compose.runtime.snapshots.SnapshotStateList;
 
 /**
  * Holds the observable status of a PagingController plus sets grouping LoadStatus values.
@@ -21,7 +20,7 @@ public final class LoadingState {
      * States where the controller is actively loading data or is in refreshing
      * state.
      */
-    public static final Set loadingStates = InAppMessage.setOf(
+    public static final Set loadingStates = SetsKt.setOf(
         new LoadStatus[]{
             LoadStatus.LOADING,
             LoadStatus.LOADING_MORE,
@@ -32,7 +31,7 @@ public final class LoadingState {
     /**
      * States where loading gave no result or failed.
      */
-    public static final Set errorStates = InAppMessage.setOf(
+    public static final Set errorStates = SetsKt.setOf(
         new LoadStatus[]{
             LoadStatus.NO_RESULT,
             LoadStatus.ERROR_NO_INTERNET,
@@ -43,22 +42,22 @@ public final class LoadingState {
     /**
      * Cleared by PagingController.reset when it is called with isRetry true.
      */
-    public final BundleHolder mutex = new BundleHolder();
+    public final SnapshotStateList mutex = new SnapshotStateList();
 
     /**
      * Starts at INIT; read through getUiState as a LoadStatus.
      */
-    public final BooleanState uiState = RuntimeHelpers.mutableStateOf(LoadStatus.INIT);
+    public final MutableState uiState = SnapshotStateKt.mutableStateOf(LoadStatus.INIT, SnapshotStateKt.structuralEqualityPolicy());
 
-    public final BooleanState visible = RuntimeHelpers.mutableStateOf(true);
+    public final MutableState visible = SnapshotStateKt.mutableStateOf(true, SnapshotStateKt.structuralEqualityPolicy());
 
     /**
      * States where the controller has finished loading data either successfully
      * or with an error: the error states plus COMPLETE and LOADING_MORE_ERROR.
      */
-    public static final LinkedHashSet finalStates =
-        FocusHelper.union(LoadingState.errorStates,
-            InAppMessage.setOf(
+    public static final Set finalStates =
+        CollectionsKt.union(LoadingState.errorStates,
+            SetsKt.setOf(
                 new LoadStatus[]{
                     LoadStatus.COMPLETE,
                     LoadStatus.LOADING_MORE_ERROR

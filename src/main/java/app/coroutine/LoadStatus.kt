@@ -1,0 +1,17 @@
+package app.coroutine
+
+/**
+ * The status of a paged load (LoadingState.uiState): not started, loading the first page or more
+ * pages, refreshing, finished, or ended with no result or an error.
+ */
+enum class LoadStatus {
+    INIT,
+    LOADING,
+    LOADING_MORE,
+    REFRESHING,
+    COMPLETE,
+    NO_RESULT,
+    ERROR_NO_INTERNET,
+    ERROR_SERVER,
+    LOADING_MORE_ERROR,
+}
