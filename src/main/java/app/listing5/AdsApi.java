@@ -14,7 +14,7 @@ public interface AdsApi {
     public abstract Object getPresignedUrls(
             @retrofit2.http.Query("key") String fileName,
             @retrofit2.http.Query("no_of_urls") int count,
-            kotlin.coroutines.Continuation<? super retrofit2.Response<uploads.PresignedUrls>> continuation
+            kotlin.coroutines.Continuation<? super retrofit2.Response<profile.data.dto.response.PreSignedUrlResponseDto>> continuation
     );
 
     /**
@@ -42,7 +42,7 @@ public interface AdsApi {
     public abstract Object getPublicPresignedUrls(
             @retrofit2.http.Query("key") String fileName,
             @retrofit2.http.Query("no_of_urls") int count,
-            kotlin.coroutines.Continuation<? super retrofit2.Response<uploads.PresignedUrls>> continuation
+            kotlin.coroutines.Continuation<? super retrofit2.Response<profile.data.dto.response.PreSignedUrlResponseDto>> continuation
     );
 
     /**
@@ -53,7 +53,7 @@ public interface AdsApi {
     public abstract Object updateListing(
             @retrofit2.http.Path("ad_id") int adId,
             @retrofit2.http.Body requests.ListingRequest payload,
-            kotlin.coroutines.Continuation<? super retrofit2.Response<listings.ListingResponse>> continuation
+            kotlin.coroutines.Continuation<? super retrofit2.Response<app.dto2.ListingResponse>> continuation
     );
 
     /**
@@ -63,7 +63,7 @@ public interface AdsApi {
     @retrofit2.http.POST("listings?platform_slugs[]=brarotia")
     public abstract Object createListing(
             @retrofit2.http.Body requests.ListingRequest payload,
-            kotlin.coroutines.Continuation<? super retrofit2.Response<listings.ListingResponse>> continuation
+            kotlin.coroutines.Continuation<? super retrofit2.Response<app.dto2.ListingResponse>> continuation
     );
 
     /**
@@ -105,6 +105,6 @@ public interface AdsApi {
     public abstract Object createPublicListing(
             @retrofit2.http.Header("recaptcha-token") String recaptchaToken,
             @retrofit2.http.Body requests.ListingRequest payload,
-            kotlin.coroutines.Continuation<? super retrofit2.Response<listings.ListingResponse>> continuation
+            kotlin.coroutines.Continuation<? super retrofit2.Response<app.dto2.ListingResponse>> continuation
     );
 }
