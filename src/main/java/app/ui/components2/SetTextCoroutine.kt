@@ -1,5 +1,10 @@
 package app.ui.components2
 
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.TextRange
+import androidx.compose.ui.text.input.TextFieldValue
+import kotlinx.coroutines.CoroutineScope
+
 /**
  * Sets [text] into the held text field value, with the selection at the end of the text,
  * unless the held value already has that text.
@@ -10,28 +15,28 @@ package app.ui.components2
  */
 class SetTextCoroutine(
     private val text: String,
-    private val stateHolder: i1.x0_2<n3.y_2>,
+    private val stateHolder: MutableState<TextFieldValue>,
     private val mode: Int,
-) : suspend (fv.a0_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: fv.a0_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         when (mode) {
             0 -> {
                 val state = stateHolder.value
                 // Skipping an unchanged text keeps the user's current selection and avoids a
                 // needless state write.
-                if (state.a.b != text) {
+                if (state.text != text) {
                     val length = text.length
                     // Collapsed range at the text length puts the cursor after the last character,
                     // e.g. "abc" gives 3..3.
-                    stateHolder.value = n3.y_2(text, i3.g0_2.b(length, length), 4)
+                    stateHolder.value = TextFieldValue(text, TextRange(length, length))
                 }
             }
             else -> {
                 val state = stateHolder.value
-                if (state.a.b != text) {
+                if (state.text != text) {
                     val length = text.length
-                    stateHolder.value = n3.y_2(text, i3.g0_2.b(length, length), 4)
+                    stateHolder.value = TextFieldValue(text, TextRange(length, length))
                 }
             }
         }
