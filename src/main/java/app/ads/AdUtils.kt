@@ -19,7 +19,6 @@ import com.google.android.gms.internal.ads.zzbie
 import com.google.android.gms.internal.ads.zzdyz
 import com.google.android.gms.internal.measurement.zzags
 
-import cv.TextTruncator
 
 import app.auth.navigation.SignUpOptions
 import d2.ColorUtils
@@ -152,29 +151,29 @@ public class AdUtils(public val kind: Int) : AdEventListener, ViewListener, NavL
     @Throws(JSONException::class)
     public fun parseExtras(json: String?, geoJson: String?, dateJson: String?, clearExisting: Boolean): ComponentHolder {
       val holder = ComponentHolder(0)
-      if (json != null && !TextTruncator.isBlank(json) && InAppUtils.isValidValue(json)) {
+      if (json != null && !json.isBlank() && InAppUtils.isValidValue(json)) {
         val jsonValue = JSONObject(json)
-        jsonValue.keys().forEach { var key = it; if (key != null && !TextTruncator.isBlank(key)) {
+        jsonValue.keys().forEach { var key = it; if (key != null && !key.isBlank()) {
             holder.put(jsonValue.get(key), key)
           } }
       }
 
-      if (geoJson != null && !TextTruncator.isBlank(geoJson) && InAppUtils.isValidValue(geoJson)) {
+      if (geoJson != null && !geoJson.isBlank() && InAppUtils.isValidValue(geoJson)) {
         val jsonValue = JSONObject(geoJson)
         jsonValue.keys().forEach { var key = it
           // The cast runs before the blank-key check, so every value must be a JSON object with
           // latitude and longitude, even under a blank key.
           val point = jsonValue.get(key) as JSONObject
-          if (key != null && !TextTruncator.isBlank(key)) {
+          if (key != null && !key.isBlank()) {
             holder.put(GeoLocation(point.getDouble("latitude"), point.getDouble("longitude")), key)
           } }
       }
 
-      if (dateJson != null && !TextTruncator.isBlank(dateJson) && InAppUtils.isValidValue(dateJson)) {
+      if (dateJson != null && !dateJson.isBlank() && InAppUtils.isValidValue(dateJson)) {
         val jsonValue = JSONObject(dateJson)
-        jsonValue.keys().forEach { var key = it; if (key != null && !TextTruncator.isBlank(key)) {
+        jsonValue.keys().forEach { var key = it; if (key != null && !key.isBlank()) {
             val dateValue = jsonValue.getString(key)
-            if (!TextTruncator.isBlank(key)) {
+            if (!key.isBlank()) {
               holder.dateFields[key] = DateUtils.parse(dateValue)
             }
           } }

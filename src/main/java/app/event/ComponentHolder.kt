@@ -38,7 +38,6 @@ import rpc.CallConfig
 import rpc.Headers
 import sparse.StatusCode
 import stream.TransportStream
-import app.ui.lambdas.TextTruncator
 import timeutil.TimeFormatter
 import transport.OutboundFramer
 import transport.TraceContext
@@ -105,7 +104,7 @@ class ComponentHolder() : OutboundFramer {
                 return
             }
 
-            (this.attributes as SerializerUtils).put(CollectionsUtil.toJsonNode(value), TextTruncator.trim(attrName).toString())
+            (this.attributes as SerializerUtils).put(CollectionsUtil.toJsonNode(value), attrName.trim().toString())
         } catch (t: Throwable) {
             Logger.print(1, t) { "${this::class.java.simpleName} addAttribute(): Exception" }
         }
@@ -115,7 +114,7 @@ class ComponentHolder() : OutboundFramer {
         try {
             // Null values and blank names are dropped without a log. A repeated name overwrites
             // the value but keeps its first position.
-            if (value != null && !TextTruncator.isBlank(attributeName)) {
+            if (value != null && !attributeName.isBlank()) {
                 (this.attributes as LinkedHashMap<String, Any>)[attributeName] = value
             }
         } catch (t: Throwable) {
@@ -182,7 +181,7 @@ class ComponentHolder() : OutboundFramer {
                 val timestamp: Long = dt.getTime()
                 try {
                     val builder = JsonFieldsBuilder()
-                    CollectionsUtil.putNumber(builder, TextTruncator.trim(att).toString(), timestamp)
+                    CollectionsUtil.putNumber(builder, att.trim().toString(), timestamp)
                     dateTimeList.add(builder.build())
                 } catch (e: Throwable) {
                     Logger.print(1, e) { "${this::class.java.simpleName} Adding date attribute: Exception" }
@@ -200,7 +199,7 @@ class ComponentHolder() : OutboundFramer {
                 // "12.5,77.25".
                 CollectionsUtil.putString(
                     builder,
-                    TextTruncator.trim(att).toString(),
+                    att.trim().toString(),
                     gl.latitude.toString() + "," + gl.longitude.toString()
                 )
                 geoLocationsList.add(builder.build())
@@ -221,14 +220,14 @@ class ComponentHolder() : OutboundFramer {
         if (geoLocationsList.isNotEmpty()) {
             val key = "location"
             val jsonArray = (JsonList(geoLocationsList))
-            if (!TextTruncator.isBlank(key)) {
+            if (!key.isBlank()) {
                 customAttributes.put(key, jsonArray)
             }
         }
         if (dateTimeList.isNotEmpty()) {
             val key = "timestamp"
             val jsonArray = (JsonList(dateTimeList))
-            if (!TextTruncator.isBlank(key)) {
+            if (!key.isBlank()) {
                 customAttributes.put(key, jsonArray)
             }
         }

@@ -57,7 +57,6 @@ import app.support2.ModuleRegistry
 import com.google.firebase.FirebaseApp
 import app.ui.lambda.DispatchLambda
 import app.ui.lambdas.ByteStrings
-import app.ui.lambdas.TextTruncator
 import app.util4.FocusHelper
 import app.util5.GridRenderer
 import bitmap.BitmapConverter
@@ -913,13 +912,13 @@ class AssetLoader : ResourceDecoder, Transformer, ResultListener {
         // With no trace tag set, the last dot-separated part of the worker class name is used, cut
         // to 127 characters. "com.example.SyncWorker" gives "SyncWorker".
         if (spec.traceTag == null) {
-            val parts: List<*> = TextTruncator.split(spec.workerClassName, ".")
+            val parts: List<*> = spec.workerClassName.split(".")
             val name: String = if (parts.size == 1) {
                 parts[0] as String
             } else {
                 ListAccess.last(parts) as String
             }
-            spec.traceTag = if (name.length > 127) TextTruncator.take(127, name) else name
+            spec.traceTag = if (name.length > 127) name.take(127) else name
         }
         // The builder then holds a fresh random id and a new WorkSpec built from the old one.
         // Building again from the same builder therefore gives a request with a different id.

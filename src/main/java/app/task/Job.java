@@ -2,7 +2,7 @@ package app.task;
 
 /**
  * A model defined for task submitted to
- * the {@link TaskHandlerImpl}
+ * the {@link TaskRunner}
  */
 public final class Job {
 

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Lambda that supplies the log messages about
- * a {@link Job} of {@link TaskHandlerImpl}
+ * a {@link Job} of {@link TaskRunner}
  */
 public final class JobQueueLogger implements Function0 {
 
@@ -13,11 +13,11 @@ public final class JobQueueLogger implements Function0 {
      */
     public final int kind;
 
-    public final TaskHandlerImpl taskHandler;
+    public final TaskRunner taskHandler;
 
     public final Job job;
 
-    public JobQueueLogger(TaskHandlerImpl taskHandler, Job job, int kind) {
+    public JobQueueLogger(TaskRunner taskHandler, Job job, int kind) {
         this.kind = kind;
         this.taskHandler = taskHandler;
         this.job = job;
@@ -30,7 +30,7 @@ public final class JobQueueLogger implements Function0 {
     @Override public final Object invoke() {
         int kind = this.kind;
         Job job = this.job;
-        TaskHandlerImpl taskHandlerImpl = this.taskHandler;
+        TaskRunner taskHandlerImpl = this.taskHandler;
         switch (kind) {
         case 0: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl execute() : Job with tag ");

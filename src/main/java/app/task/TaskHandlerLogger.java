@@ -3,7 +3,7 @@ package app.task;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lambda that supplies the log messages of {@link TaskHandlerImpl}
+ * Lambda that supplies the log messages of {@link TaskRunner}
  */
 public final class TaskHandlerLogger implements Function0 {
 
@@ -12,9 +12,9 @@ public final class TaskHandlerLogger implements Function0 {
      */
     public final int kind;
 
-    public final TaskHandlerImpl taskHandler;
+    public final TaskRunner taskHandler;
 
-    public TaskHandlerLogger(TaskHandlerImpl taskHandler, int kind) {
+    public TaskHandlerLogger(TaskRunner taskHandler, int kind) {
         this.kind = kind;
         this.taskHandler = taskHandler;
     }
@@ -25,7 +25,7 @@ public final class TaskHandlerLogger implements Function0 {
      */
     @Override public final Object invoke() {
         int kind = this.kind;
-        TaskHandlerImpl taskHandlerImpl = this.taskHandler;
+        TaskRunner taskHandlerImpl = this.taskHandler;
         switch (kind) {
         case 0:
             taskHandlerImpl.getClass();

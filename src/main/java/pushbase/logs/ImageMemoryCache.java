@@ -2,7 +2,7 @@ package pushbase.logs;
 
 import app.model3.CoreComponents;
 import app.sdk.core.Logger;
-import text.TextTruncator;
+import kotlin.text.StringsKt;
 
 import java.util.HashMap;
 
@@ -15,7 +15,7 @@ public final class ImageMemoryCache {
 
     public final void removeImageFromCache(String imageUrl) {
         // Blank URLs are rejected up front and logged, so the map is never touched with them.
-        if (TextTruncator.isBlank(imageUrl)) {
+        if (StringsKt.isBlank(imageUrl)) {
             Logger.log(this.sdkInstance.getStorage(), 0, null, null, new MemoryCacheRemoveLogMessage(this, 0), 7);
             return;
         }

@@ -5,7 +5,6 @@ import java.io.StringWriter
 import java.net.UnknownHostException
 import logs.LogDetails
 import logs.LogEntry
-import strings.TextTruncator
 import core.utils.DateTimeUtils
 
 class LogEntryTask(
@@ -23,7 +22,7 @@ class LogEntryTask(
         synchronized(logger.lock) {
             try {
                 // A blank tag drops the entry entirely and leaves the pending count unchanged.
-                if (TextTruncator.isBlank(tag)) {
+                if (tag.isBlank()) {
                     return
                 }
 
