@@ -1,6 +1,6 @@
 package inapp.internal;
 
-import app.session.LocalRepository;
+import inapp.repository.InAppRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,13 +9,13 @@ import app.report.BatchData;
 /** Builds the log message chosen by {@code messageId} for a batch handled by the local repository. */
 public final class BatchWriteMessageSupplier implements Function0 {
     public final int messageId;
-    public final LocalRepository repository;
+    public final InAppRepositoryImpl repository;
     public final BatchData batchData;
 
     /**
      * Arguments come in the order repository, batch, id.
      */
-    public BatchWriteMessageSupplier(LocalRepository localRepository, BatchData batchData, int i) {
+    public BatchWriteMessageSupplier(InAppRepositoryImpl localRepository, BatchData batchData, int i) {
         this.messageId = i;
         this.repository = localRepository;
         this.batchData = batchData;

@@ -1,18 +1,18 @@
 package inapp.internal;
 
-import app.session.LocalRepository;
+import inapp.repository.InAppRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 
 /** Builds the log message chosen by {@code messageId} for campaign and test data cleanup. */
 public final class CampaignMessageSupplier implements Function0 {
     public final int messageId;
-    public final LocalRepository repository;
+    public final InAppRepositoryImpl repository;
 
     /**
      * The repository is kept only for the null check in invoke().
      */
-    public CampaignMessageSupplier(LocalRepository localRepository, int i) {
+    public CampaignMessageSupplier(InAppRepositoryImpl localRepository, int i) {
         this.messageId = i;
         this.repository = localRepository;
     }

@@ -1,19 +1,19 @@
 package inapp.internal;
 
-import app.session.LocalRepository;
+import inapp.repository.InAppRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 
 /** Builds the log message chosen by {@code messageId} for the local repository. */
 public final class LocalRepositoryMessageSupplier implements Function0 {
     public final int messageId;
-    public final LocalRepository repository;
+    public final InAppRepositoryImpl repository;
 
     /**
      * The id chooses the message text, and a wrong id quietly yields a different method name in
      * the log.
      */
-    public LocalRepositoryMessageSupplier(LocalRepository localRepository, int i) {
+    public LocalRepositoryMessageSupplier(InAppRepositoryImpl localRepository, int i) {
         this.messageId = i;
         this.repository = localRepository;
     }

@@ -1,6 +1,6 @@
 package inapp.internal;
 
-import app.session.LocalRepository;
+import inapp.repository.InAppRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,10 +9,10 @@ import model.EventRecord;
 /** Builds the log message chosen by {@code messageId} for a test in-app event. */
 public final class TestInAppEventMessageSupplier implements Function0 {
     public final int messageId;
-    public final LocalRepository repository;
+    public final InAppRepositoryImpl repository;
     public final EventRecord eventRecord;
 
-    public TestInAppEventMessageSupplier(LocalRepository localRepository, EventRecord eventRecord, int i) {
+    public TestInAppEventMessageSupplier(InAppRepositoryImpl localRepository, EventRecord eventRecord, int i) {
         this.messageId = i;
         this.repository = localRepository;
         this.eventRecord = eventRecord;

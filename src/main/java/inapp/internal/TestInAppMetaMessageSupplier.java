@@ -1,19 +1,19 @@
 package inapp.internal;
 
-import app.session.LocalRepository;
+import inapp.repository.InAppRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 
 /** Builds the log message chosen by {@code messageId} for stored test in-app metadata. */
 public final class TestInAppMetaMessageSupplier implements Function0 {
     public final int messageId;
-    public final LocalRepository repository;
+    public final InAppRepositoryImpl repository;
     public final String meta;
 
     /**
      * The order is repository, meta string, id.
      */
-    public TestInAppMetaMessageSupplier(LocalRepository localRepository, String str, int i) {
+    public TestInAppMetaMessageSupplier(InAppRepositoryImpl localRepository, String str, int i) {
         this.messageId = i;
         this.repository = localRepository;
         this.meta = str;

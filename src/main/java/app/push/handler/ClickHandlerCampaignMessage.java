@@ -10,7 +10,7 @@ import campaigns.Campaign;
  * Log text about one campaign; intValue 0 logs its id, and any other value logs whether it is a
  * persistent notification.
  */
-public final class ClickHandlerCampaignMessage implements callbacks.Function0 {
+public final class ClickHandlerCampaignMessage implements kotlin.jvm.functions.Function0 {
     public final Campaign campaignId;
     public final ClickHandler handler;
     public final int intValue;

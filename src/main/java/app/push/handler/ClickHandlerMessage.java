@@ -4,7 +4,7 @@ package app.push.handler;
  * Lazily returns click handler log text chosen by caseIndex; any value outside 0 to 3 gives the
  * getClickIntentFlags text.
  */
-public final class ClickHandlerMessage implements callbacks.Function0 {
+public final class ClickHandlerMessage implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final ClickHandler handler;
 

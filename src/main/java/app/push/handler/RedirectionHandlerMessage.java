@@ -6,7 +6,7 @@ import sdk.init.RedirectionHandler;
  * Lazily returns redirection handler log text chosen by caseIndex; any value outside 0 to 8 gives
  * the "Not a valid action." text.
  */
-public final class RedirectionHandlerMessage implements callbacks.Function0 {
+public final class RedirectionHandlerMessage implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final RedirectionHandler handler;
 

@@ -8,7 +8,7 @@ import sdk.init.RedirectionHandler;
  * Log text that includes a Uri; intValue 0 tags it as inflateDeeplink and any other value as
  * handleNonDefaultClickAction.
  */
-public final class RedirectionUriMessage implements callbacks.Function0 {
+public final class RedirectionUriMessage implements kotlin.jvm.functions.Function0 {
     public final int intValue;
     public final RedirectionHandler handler;
     public final Uri url;

@@ -6,7 +6,7 @@ import com.moengage.trigger.evaluator.internal.work.CampaignEvaluationWorker;
  * Lazily builds worker log text prefixed with the worker tag; any caseIndex outside 0 to 3 gives
  * the bare doWork prefix.
  */
-public final class CampaignEvaluationLog implements callbacks.Function0 {
+public final class CampaignEvaluationLog implements kotlin.jvm.functions.Function0 {
     public final int caseIndex;
     public final CampaignEvaluationWorker worker;
 
