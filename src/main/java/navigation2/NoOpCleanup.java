@@ -1,13 +1,13 @@
 package navigation2;
 
-import app.functions.convert.ActionListener;
+import androidx.compose.runtime.DisposableEffectResult;
 
 /**
  * Cleanup action that is required by the interface but has nothing to release.
  */
-public final class NoOpCleanup implements ActionListener {
+public final class NoOpCleanup implements DisposableEffectResult {
     @Override
-    public final void run() {
+    public final void dispose() {
         // Nothing to release.
     }
 }
