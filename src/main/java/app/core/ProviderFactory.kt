@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.core
 
 import accountsettings.AccountViewModel
@@ -27,7 +25,7 @@ import app.carform.AddOrEditServiceViewModel
 import app.carform.MaintenanceSettingsViewModel
 import app.carform.MaintenanceViewModel
 import app.carform.MaintenanceViewModel2
-import app.garteria.GarteRiaViewModel
+import app.garteria.SearchRepository as GarteRiaRepository
 import app.catalog.ModelCatalog
 import app.checkout.CheckoutViewModel
 import app.clienttasks.ClientFactoryTask
@@ -83,7 +81,7 @@ import app.search.repository.ApiSearchRepository
 import app.search3.SearchFilters
 import app.searchapi.Syncer
 import app.sellerapi.SellerApi
-import kotlinx.serialization.internal.SerializerFactory
+import listing.ListingFilter
 import app.session.ContextProvider
 import app.session.CountryRepository
 import app.session.ProviderState
@@ -229,10 +227,10 @@ class ProviderFactory(
             // factory.
             32 -> AdRepository(deps.createAuthManager())
             33 -> SessionStateHolder(deps.createAuthManager())
-            // The GarteRiaViewModel nested here is built fresh for each HomeViewModel and is not
+            // The GarteRiaRepository nested here is built fresh for each HomeViewModel and is not
             // registered under any id, so no other consumer can share it.
             34 -> HomeViewModel(
-                GarteRiaViewModel(
+                GarteRiaRepository(
                     deps.dataSourceEighteen.get() as ActiveListingApi, 
                     deps.appComponent.apiCaller.get() as ApiCaller, 
                     deps.dataSourceSixteen.get() as ApiService, 
@@ -241,7 +239,7 @@ class ProviderFactory(
                     deps.appComponent.jsonFormat.get() as Json, 
                     deps.lazyConfigStore.get() as ListingActions, 
                     deps.appComponent.carFormOptionsLoader.get() as CarFormOptionsLoader, 
-                    SerializerFactory(ApplicationContextModule_ProvideContextFactory.provideContext(deps.appComponent.appModule), deps.appComponent.jsonFormat.get() as Json, DoubleCheck.lazy(deps.appComponent.analyticsLogger), DispatcherProvider.provide()), 
+                    ListingFilter(ApplicationContextModule_ProvideContextFactory.provideContext(deps.appComponent.appModule), deps.appComponent.jsonFormat.get() as Json, DoubleCheck.lazy(deps.appComponent.analyticsLogger), DispatcherProvider.provide()), 
                     deps.appComponent.appPreferences.get() as Tagged, 
                     deps.appComponent.clipboardCallbacks.get() as CoroutineScope, 
                     deps.appComponent.networkMonitor.get() as NetworkMonitor

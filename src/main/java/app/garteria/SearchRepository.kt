@@ -6,10 +6,10 @@ import app.core.CarFormOptionsLoader
 import app.dto.ListingActions
 import app.dto.Tagged
 import app.functions.convert.SearchTransform
-import config.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
-import json.JsonFormat
+import kotlinx.serialization.json.Json
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -28,7 +28,7 @@ class SearchRepository(
     val consumerService: ApiService,
     val blogService: BlogService,
     val appConfigurationProvider: AppConfigurationProvider,
-    val json: JsonFormat,
+    val json: Json,
     val userManager: ListingActions,
     val remoteConfig: CarFormOptionsLoader,
     val filter: ListingFilter?,
