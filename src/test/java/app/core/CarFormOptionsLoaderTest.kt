@@ -43,7 +43,7 @@ class CarFormOptionsLoaderTest {
     @Test
     fun optionsOfTheCurrentCountryInTheAppLanguage() {
         val options = loaderFor("SA").loadCarFormOptions()!!
-        assertEquals(listOf(5000L, 7500L, 10000L, 20000L, 50000L, 100000L), options.budgets)
+        assertEquals(listOf(5000, 7500, 10000, 20000, 50000, 100000), options.budgets)
         assertEquals(15, options.ccRanges.size)
         assertEquals(BodyType(slug = "sedan", label = "Sedan"), options.bodyTypes.first())
     }
