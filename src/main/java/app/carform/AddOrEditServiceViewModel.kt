@@ -26,7 +26,7 @@ import app.builder.RequestBuilder
 import domain.make.Make
 import app.catalog.ModelCatalog
 import model.Model
-import modelrepository.ModelRepository
+import app.model.ModelRepository
 import app.dispatch.TypedBundleAdapter
 import app.result.Result
 import app.result.Error

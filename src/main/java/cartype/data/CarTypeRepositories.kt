@@ -2,7 +2,7 @@ package cartype.data
 
 import app.catalog.ModelCatalog
 import app.userdata.UserListRepository
-import app.vehicles.VehicleRepository
+import app.model.ModelRepository
 
 /**
  * The three catalogues the car-type pickers read from: makes (brands), the models of a make, and
@@ -10,6 +10,6 @@ import app.vehicles.VehicleRepository
  */
 class CarTypeRepositories(
     @JvmField val brands: ModelCatalog,
-    @JvmField val models: VehicleRepository,
+    @JvmField val models: ModelRepository,
     @JvmField val trims: UserListRepository,
 )
