@@ -52,7 +52,7 @@ class MaintenanceViewModel(private val maintenanceRepository: RequestBuilder) : 
     /**
      * Compose state, not a StateFlow, so it does not drive the loading pipeline.
      */
-    fun setStatus(status: ServiceStatus) {
+    fun setStatus(status: ServiceStatus?) {
         _status.value = status
     }
 }
