@@ -3,7 +3,7 @@ package session2
 import android.content.Context
 import android.util.Log
 import androidx.datastore.preferences.core.edit
-import app.lambdas2.FileInfo
+import app.core.SessionCommands
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -15,9 +15,9 @@ import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import model.Session
-import store.SESSION_TOKEN
-import store.sessionDataStore
-import store.toSession
+import session3.SESSION_TOKEN
+import session3.sessionDataStore
+import session3.toSession
 
 /**
  * Exposes the persisted session and a flag. All reads and writes go through the sessionDataStore
@@ -26,7 +26,7 @@ import store.toSession
 class SessionManager(
     private val scope: CoroutineScope,
     private val coroutineContext: CoroutineDispatcher,
-    private val dependencies: FileInfo
+    private val dependencies: SessionCommands
 ) {
 
     companion object {
@@ -40,7 +40,7 @@ class SessionManager(
      * Eagerly starts collecting at construction. Until the store first emits, readers see
      * Session(""). transformLatest drops a conversion still running when newer preferences arrive.
      */
-    val session = (dependencies.context as Context).sessionDataStore.data
+    val session = dependencies.context.sessionDataStore.data
         .transformLatest { preferences -> emit(preferences.toSession()) }
         .stateIn(scope, SharingStarted.Eagerly, Session(""))
 
@@ -50,7 +50,7 @@ class SessionManager(
             // The flag is set before the clear runs, so observers can see it while the old data is
             // still stored.
             _sessionActive.update { true }
-            (dependencies.context as Context).sessionDataStore.edit { it.clear() }
+            dependencies.context.sessionDataStore.edit { it.clear() }
         }
     }
 
@@ -62,7 +62,7 @@ class SessionManager(
         applicationContext: String
     ): Session = synchronized(LOCK) {
         runBlocking {
-            (dependencies.context as Context).sessionDataStore.edit { it[SESSION_TOKEN] = applicationContext }
+            dependencies.context.sessionDataStore.edit { it[SESSION_TOKEN] = applicationContext }
             Session(applicationContext)
         }
     }
