@@ -77,6 +77,9 @@ class MainViewModel(
     private val myListingsFilter = MutableStateFlow<String?>(null)
     val myListingsFlow = myListingsFilter.asStateFlow()
 
+    /** A web link of the app's site to open in the app; cleared once it is shown. */
+    val pendingWebUrl = MutableStateFlow<String?>(null)
+
     private val detailId = MutableStateFlow<String?>(null)
     val detailIdFlow = detailId.asStateFlow()
 

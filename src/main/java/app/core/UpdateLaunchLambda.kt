@@ -11,7 +11,7 @@ import brarotia.brarotia_egypt.MainActivity
 
 class UpdateLaunchLambda(val activity: MainActivity, val caseId: Int) : Function1<Any, Unit> {
     override fun invoke(input: Any) {
-        // caseId 0 treats the input as a String passed to selectedFilter; any other value treats
+        // caseId 0 treats the input as a String, the web link to open next; any other value treats
         // it as an update result.
         if (this.caseId != 0) {
             val result = input as AppUpdateInfo
@@ -38,8 +38,7 @@ class UpdateLaunchLambda(val activity: MainActivity, val caseId: Int) : Function
             }
         } else {
             val url = input as String
-            val selectedFilter2 = activity.getViewModel().selectedFilter
-            selectedFilter2.k(null, url)
+            activity.getViewModel().pendingWebUrl.value = url
         }
     }
 }
