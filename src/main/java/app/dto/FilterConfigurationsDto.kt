@@ -1,38 +1,36 @@
 package app.dto
 
 import kotlinx.serialization.KSerializer
-import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.Serializable
 import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
- * The filter options of one country: the budget steps, the engine sizes (cc) and the body types
- * that the search and sell forms offer.
+ * A country's car filter options as the per-country JSON gives them: the budget steps, the engine
+ * size (cc) steps and the body types; all three keys are required.
  */
 @Serializable(with = FilterConfigurationsDtoSerializer::class)
 data class FilterConfigurationsDto(
-    val budgets: List<Long>,
+    val budgets: List<Int>,
     val ccRanges: List<Int>,
     val bodyTypes: List<BodyTypeDto>,
 ) {
-    /**
-     * Used by the serializer: [seen] has bit 1 for budgets, 2 for cc_ranges and 4 for body_types,
-     * and every one of them is required.
-     */
+    /** Built by the serializer; [seen] marks the decoded keys (bits 1, 2 and 4). */
     @Suppress("UNCHECKED_CAST")
-    constructor(seen: Int, budgets: List<Any?>?, ccRanges: List<Any?>?, bodyTypes: List<Any?>?) : this(
-        budgets as List<Long>? ?: throw MissingFieldException("budgets", FilterConfigurationsDtoSerializer.descriptor.serialName),
-        ccRanges as List<Int>? ?: throw MissingFieldException("cc_ranges", FilterConfigurationsDtoSerializer.descriptor.serialName),
-        bodyTypes as List<BodyTypeDto>? ?: throw MissingFieldException("body_types", FilterConfigurationsDtoSerializer.descriptor.serialName),
+    internal constructor(seen: Int, budgets: List<*>?, ccRanges: List<*>?, bodyTypes: List<*>?) : this(
+        (if (seen and 7 != 7) throwMissingFieldException(seen, 7, FilterConfigurationsDtoSerializer.descriptor) else budgets) as List<Int>,
+        ccRanges as List<Int>,
+        bodyTypes as List<BodyTypeDto>,
     )
 
     companion object {
-        /** The list serializers of budgets, cc_ranges and body_types, made on first use. */
+        /** Element serializers in descriptor order, built on first use. */
+        @JvmField
         val childSerializers: Array<Lazy<KSerializer<*>>> = arrayOf(
-            lazy { ListSerializer(Long.serializer()) },
-            lazy { ListSerializer(Int.serializer()) },
-            lazy { ListSerializer(BodyTypeDtoSerializer) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Int.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(Int.serializer()) },
+            lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(BodyTypeDtoSerializer) },
         )
     }
 }

@@ -1,11 +1,10 @@
 package app.task;
 
 import kotlin.jvm.functions.Function0;
-import util.BundleFactory;
 
 /**
  * Lambda that supplies the log messages about
- * a {@link Job} of {@link TaskHandlerImpl}
+ * a {@link Job} of {@link TaskRunner}
  */
 public final class JobQueueLogger implements Function0 {
 
@@ -14,11 +13,11 @@ public final class JobQueueLogger implements Function0 {
      */
     public final int kind;
 
-    public final TaskHandlerImpl taskHandler;
+    public final TaskRunner taskHandler;
 
     public final Job job;
 
-    public JobQueueLogger(TaskHandlerImpl taskHandler, Job job, int kind) {
+    public JobQueueLogger(TaskRunner taskHandler, Job job, int kind) {
         this.kind = kind;
         this.taskHandler = taskHandler;
         this.job = job;
@@ -31,34 +30,34 @@ public final class JobQueueLogger implements Function0 {
     @Override public final Object invoke() {
         int kind = this.kind;
         Job job = this.job;
-        TaskHandlerImpl taskHandlerImpl = this.taskHandler;
+        TaskRunner taskHandlerImpl = this.taskHandler;
         switch (kind) {
         case 0: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl execute() : Job with tag ");
             // Throws when taskHandler is null even though the handler is not part of the message.
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " will be added to queue if thread pool active", builder);
+            return builder.append(job.tag).append(" will be added to queue if thread pool active").toString();
         }
         case 1: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl execute() : Job with tag ");
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " cannot be added to queue", builder);
+            return builder.append(job.tag).append(" cannot be added to queue").toString();
         }
         case 2: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl submit() : Job with tag ");
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " will be added to queue if thread pool active", builder);
+            return builder.append(job.tag).append(" will be added to queue if thread pool active").toString();
         }
         case 3: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl submit() : Job with tag ");
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " cannot be added to queue", builder);
+            return builder.append(job.tag).append(" cannot be added to queue").toString();
         }
         // Covers all kinds above 3, not only a dedicated completion kind.
         default: {
             StringBuilder builder = new StringBuilder("Core_TaskHandlerImpl onJobComplete() : Job with tag ");
             taskHandlerImpl.getClass();
-            return BundleFactory.join(job.tag, " removed from the queue", builder);
+            return builder.append(job.tag).append(" removed from the queue").toString();
         }
         }
     }
