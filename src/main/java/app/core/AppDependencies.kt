@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
-import connectivity.ConnectivityChecker
+import app.search.SearchServiceFactory
 import data.serialization.SearchSerializer
 import core.database.db.AppDatabase
 import app.countries.CountryApiProvider
@@ -284,7 +284,7 @@ class AppDependencies(
     fun createSyncManager(): SearchRepository {
         val api = appComponent.apiCaller.get() as ApiCaller
         val context = dataSourceSeventeen.get() as CountryApiProvider
-        val geocoder = dataSourceNineteen.get() as ConnectivityChecker
+        val geocoder = dataSourceNineteen.get() as SearchServiceFactory
         val json = appComponent.jsonFormat.get() as Json
         // The ListingActions comes from lazyConfigStore, the same provider the method below uses.
         val database = lazyConfigStore.get() as ListingActions

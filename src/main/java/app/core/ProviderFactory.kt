@@ -2,7 +2,7 @@ package app.core
 
 import accountsettings.AccountViewModel
 import app.activelisting.ActiveListingApi
-import app.activelisting.ActiveListingRepository
+import app.search.SearchServiceFactory
 import app.ads.ui.OfferDetailViewModel
 import app.adsapi.AdsLocalService
 import app.adsapi.AdsRemoteService
@@ -174,7 +174,7 @@ class ProviderFactory(
             }
             // createSyncManager is called once per view model, in this branch and in branch 29.
             20 -> OfferDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), deps.createSyncManager(), deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.appConstantsProvider.get() as AppConstants, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.countryRegistry.get() as CountryRegistry, deps.dataSourceTwenty.get() as FavoritesViewModel, deps.dataSourceTwentyThree.get() as ListingImporter, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, singletons.analyticsLogger.get() as AnalyticsLogger)
-            // CountryApiProvider, ImportSource and ActiveListingRepository receive both an already
+            // CountryApiProvider, ImportSource and SearchServiceFactory receive both an already
             // built API and the Retrofit instance with the country registry, so they can build
             // country-specific clients in addition to the default one.
             21 -> CountryApiProvider(deps.dataSourceSixteen.get() as ApiService, singletons.retrofitInstance.get() as Retrofit, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
@@ -183,7 +183,7 @@ class ProviderFactory(
                 retrofitBuilder5.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder5.build().create(ApiService::class.java)
             }
-            23 -> ActiveListingRepository(
+            23 -> SearchServiceFactory(
                 deps.dataSourceEighteen.get() as ActiveListingApi, 
                 singletons.retrofitInstance.get() as Retrofit, 
                 singletons.countryRegistry.get() as CountryRegistry, 
