@@ -1,20 +1,21 @@
 package auth.session
 
+import auth.data.model.LoginRequest
 import auth.data.model.LoginResponseDto
-import config.AppConfigurationProvider
+import app.auth.mapper.LoginMapper
+import app.config.AppConfigurationProvider
+import app.core.AppPreferences
 import app.errors.ErrorMapper
-import executor.ServiceExecutor
+import core.network.error.ApiCaller
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
-import mapper.UserMapper
-import outcome.Failure
+import app.result.Error
 import app.result.Success
-import remote.AuthService
-import remote.AuthServiceFactory
+import network.AuthService
+import network.AuthServiceFactory
 import session2.SessionManager
-import app.dto.Tagged
 
 /**
  * Repository responsible for Authentication-related operations.
@@ -22,8 +23,8 @@ import app.dto.Tagged
 class AuthRepository(
     val loginService: AuthService,
     val authServiceFactory: AuthServiceFactory,
-    val serviceExecutor: ServiceExecutor,
-    val userPreferences: Tagged,
+    val serviceExecutor: ApiCaller,
+    val userPreferences: AppPreferences,
     val sessionManager: SessionManager,
     val appConfigurationProvider: AppConfigurationProvider,
     scope: CoroutineScope
@@ -32,7 +33,7 @@ class AuthRepository(
      * Starts collecting at once and holds null until the first user value arrives, so readers must
      * handle a null session.
      */
-    val session = userPreferences.userFlow().stateIn(
+    val session = userPreferences.observeData().stateIn(
         scope,
         SharingStarted.Eagerly,
         null
@@ -46,8 +47,8 @@ class AuthRepository(
      * Returns the outcome with the request URL, which is read from the raw response even when the
      * call fails.
      */
-    suspend fun login(username: String): Pair<Any, String> {
-        val response = loginService.login(username)
+    suspend fun login(request: LoginRequest): Pair<Any, String> {
+        val response = loginService.login(request)
         val raw = response.raw()
         val requestUrl = raw.request.url.toString()
         val body = response.body()
@@ -56,12 +57,12 @@ class AuthRepository(
             Success(body)
         } else {
             // Builds the failure from the HTTP status code and the error body.
-            Failure(ErrorMapper.toException(raw.code, response.errorBody()))
+            Error(ErrorMapper.toException(raw.code, response.errorBody()))
         }
         // Persist the logged-in user when the response carries user data.
         if (result is Success) {
             (result.data as LoginResponseDto?)?.data
-            ?.let { UserMapper.toUser(it) }?.let {
+            ?.let { LoginMapper.toUserData(it) }?.let {
                 // Saving happens only for a success whose body maps to a user; otherwise stored
                 // preferences stay as they were.
                 userPreferences.saveUser(it)

@@ -1,0 +1,83 @@
+package network
+
+// The endpoint paths are not in the tree: they are inferred from the app's other Retrofit
+// interfaces (api.ProfileApi "users/{userId}/otp", api.ProfileRemote "users/{id}/change_password",
+// api.ProfileService "surge/auth/current") and may differ from the server's.
+
+import app.auth.model.CurrentUserResponseDto
+import app.auth.model.SignUpRequest
+import app.auth.model.SignUpResponseDto
+import auth.data.model.ForgotPasswordInitialRequest
+import auth.data.model.ForgotPasswordInitialResponse
+import auth.data.model.GoogleLoginRequest
+import auth.data.model.LoginRequest
+import auth.data.model.LoginResponseDto
+import auth.data.model.MobileVerificationOtpResponseDto
+import auth.data.model.PasswordChangeRequest
+import auth.data.model.PasswordChangeResponse
+import auth.data.model.ResendEmailConfirmationResponse
+import auth.data.model.ResendOtpResponse
+import auth.data.model.ResendRequest
+import auth.data.model.ValidateOtpForPasswordResetResponse
+import auth.data.model.VerifyMobileRequest
+import retrofit2.Response
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.POST
+import retrofit2.http.Query
+
+/**
+ * The auth endpoints: login (password, Google), sign-up, mobile verification by OTP, e-mail
+ * confirmation, password reset and the current session.
+ */
+interface AuthService {
+    @POST("users/login")
+    suspend fun login(@Body request: LoginRequest): Response<LoginResponseDto>
+
+    @POST("users/google_login")
+    suspend fun googleLogin(@Body request: GoogleLoginRequest): Response<LoginResponseDto>
+
+    /** Checks a Google id token alone, without a request body. */
+    @GET("users/google_login/verify")
+    suspend fun verifyToken(@Query("id_token") idToken: String): Response<LoginResponseDto>
+
+    /** Signs up in the given location, by e-mail or by mobile number. */
+    @POST("users")
+    suspend fun register(
+        @Header("location-id") locationId: String,
+        @Body request: SignUpRequest
+    ): Response<SignUpResponseDto>
+
+    @POST("users/verify_mobile")
+    suspend fun verifyMobile(@Body request: VerifyMobileRequest): Response<MobileVerificationOtpResponseDto>
+
+    /** Checks the password-reset OTP; the answer carries the token that resets the password. */
+    @POST("users/password/verify_otp")
+    suspend fun verifyOtp(@Body request: VerifyMobileRequest): Response<ValidateOtpForPasswordResetResponse>
+
+    /** Sends the OTP again to the given mobile number. */
+    @POST("users/resend_otp")
+    suspend fun resend(
+        @Query("mobile_number") mobileNumber: String,
+        @Body request: ResendRequest
+    ): Response<ResendOtpResponse>
+
+    /** Sends the e-mail confirmation again. */
+    @POST("users/resend_email_confirmation")
+    suspend fun resend(@Body request: ResendRequest): Response<ResendEmailConfirmationResponse>
+
+    /** Starts a password reset: sends an OTP to the mobile number or a link to the e-mail. */
+    @POST("users/password")
+    suspend fun requestReset(
+        @Header("recaptcha-token") recaptchaToken: String,
+        @Body request: ForgotPasswordInitialRequest
+    ): Response<ForgotPasswordInitialResponse>
+
+    /** Sets the new password with the reset token. */
+    @POST("users/password/change_password")
+    suspend fun changePassword(@Body request: PasswordChangeRequest): Response<PasswordChangeResponse>
+
+    @GET("surge/auth/current")
+    suspend fun getSession(): Response<CurrentUserResponseDto>
+}
