@@ -56,6 +56,24 @@ interface AuthService {
     @POST("users/password/verify_otp")
     suspend fun verifyOtp(@Body request: VerifyMobileRequest): Response<ValidateOtpForPasswordResetResponse>
 
+    /**
+     * Sends a login OTP by SMS to the mobile number; the answer's user id is what the code is
+     * then verified against (VerifyMobileRequest's user_id).
+     */
+    @POST("users/otp")
+    suspend fun sendOtp(
+        @Header("recaptcha-token") recaptchaToken: String,
+        @Query("mobile_number") mobileNumber: String
+    ): Response<ResendOtpResponse>
+
+    /** Sends a sign-in link (mode "sign_in") or sign-up link to the e-mail address. */
+    @POST("users/magic_link")
+    suspend fun sendMagicLink(
+        @Header("recaptcha-token") recaptchaToken: String,
+        @Query("email") email: String,
+        @Query("mode") mode: String
+    ): Response<ResendOtpResponse>
+
     /** Sends the OTP again to the given mobile number. */
     @POST("users/resend_otp")
     suspend fun resend(

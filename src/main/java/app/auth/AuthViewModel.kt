@@ -8,8 +8,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.auth.model.LoginUiState
 import app.auth.model.SignUpUiState
-import app.dto.Listing
+import app.auth.event.AuthEvent
+import app.core.AppConstants
+import app.dto.FlowType
 import app.dto.ListingActions
+import app.recaptcha.RecaptchaProvider
 import app.storage.AnalyticsEvents
 import auth.session.AuthRepository
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,30 +22,29 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
-import recaptcha.RecaptchaVerifier
 
 class AuthViewModel(
-    private val authRepository: AuthRepository,
+    val authRepository: AuthRepository,
     private val context: Context,
     private val userManager: ListingActions,
-    private val analytics: AnalyticsLogger,
-    private val appConstants: Listing,
-    private val recaptcha: RecaptchaVerifier
+    val analytics: AnalyticsLogger,
+    private val appConstants: AppConstants,
+    private val recaptcha: RecaptchaProvider
 ) : ViewModel() {
-    private val formState = MutableStateFlow(LoginUiState())
+    internal val _loginState = MutableStateFlow(LoginUiState())
 
-    val formStateFlow = formState.asStateFlow()
+    val loginState = _loginState.asStateFlow()
 
-    private val otpState = MutableStateFlow(SignUpUiState())
+    internal val _signUpState = MutableStateFlow(SignUpUiState())
 
-    val otpStateFlow = otpState.asStateFlow()
+    val signUpState = _signUpState.asStateFlow()
 
     /**
-     * With no replay or buffer, an event emitted while nothing collects eventsFlow is dropped, and
+     * With no replay or buffer, an event emitted while nothing collects events is dropped, and
      * emit waits for any active collectors to take it.
      */
-    private val events = MutableSharedFlow<AuthEvent>()
-    val eventsFlow = events.asSharedFlow()
+    internal val _events = MutableSharedFlow<AuthEvent>()
+    val events = _events.asSharedFlow()
 
     private val errorState = MutableStateFlow<String?>(null)
     val errorStateFlow: StateFlow<String?> = errorState
@@ -66,7 +68,7 @@ class AuthViewModel(
     }
 
     fun clearErrors() {
-        formState.update {
+        _loginState.update {
             it.copy(isLoggedIn = false)
         }
     }
@@ -75,7 +77,7 @@ class AuthViewModel(
      * Clears only the OTP error. The code, timer and sentTo fields are kept.
      */
     fun clearOtpErrors() {
-        otpState.update { state ->
+        _signUpState.update { state ->
             state.copy(error = null)
         }
     }
@@ -94,8 +96,8 @@ class AuthViewModel(
 
     fun sendVerificationCode() {
         // The phone number is read from the password field, because updatePhone stores it there.
-        val email = formState.value.emailOrPhone
-        val phone = formState.value.password
+        val email = _loginState.value.emailOrPhone
+        val phone = _loginState.value.password
         // Any input containing '@' takes the email route. Everything else, including empty input,
         // is sent as a phone number.
         val loginMethod: LoginMethod =
@@ -107,21 +109,21 @@ class AuthViewModel(
         viewModelScope.launch {
             // Both states show loading before the reCAPTCHA call, so the UI stays busy while the
             // token is fetched.
-            otpState.update {
+            _signUpState.update {
                 it.copy(
                     error = null,
                     sentTo = email,
-                    loading = true,
+                    isLoading = true,
                     isCodeSent = false
                 )
             }
 
-            formState.update {
+            _loginState.update {
                 it.copy(isLoading = true)
             }
 
             // A fresh token is requested for each send, on either route.
-            val token = recaptcha.requestToken(appConstants.RECAPTCHA_SITE_KEY)
+            val token = recaptcha.token(FlowType.otpLogin) ?: ""
 
             if (loginMethod == LoginMethod.NUMBER) {
                 // On failure the phone route stops the timer and clears sentTo, and emits no
@@ -130,17 +132,17 @@ class AuthViewModel(
                 authRepository.sendOtpToPhone(phone, token)
                     .fold(
                         onFailure = {
-                            otpState.update { state ->
+                            _signUpState.update { state ->
                                 state.copy(
-                                    loading = false,
+                                    isLoading = false,
                                     isTimerRunning = false,
-                                    error = it.toString(),
+                                    error = it,
                                     isCodeSent = false,
                                     sentTo = null
                                 )
                             }
 
-                            formState.update { state ->
+                            _loginState.update { state ->
                                 state.copy(
                                     errorMessage = it.message,
                                     isLoading = false,
@@ -149,19 +151,19 @@ class AuthViewModel(
                             }
                         },
                         onSuccess = {
-                            events.emit(AuthEvent.AnimateOtpToMain)
+                            _events.emit(AuthEvent.AnimateOtpToMain)
 
-                            otpState.update { state ->
+                            _signUpState.update { state ->
                                 state.copy(
                                     otpType = OtpType.SMS,
-                                    loading = false,
+                                    isLoading = false,
                                     verificationId = it,
                                     isCodeSent = true,
                                     timeLeft = 30
                                 )
                             }
 
-                            formState.update { state ->
+                            _loginState.update { state ->
                                 state.copy(
                                     isLoading = false,
                                     isCodeSent = true,
@@ -183,17 +185,17 @@ class AuthViewModel(
                 )
                     .fold(
                         onFailure = {
-                            events.emit(AuthEvent.AnimateOtpToMain)
+                            _events.emit(AuthEvent.AnimateOtpToMain)
 
-                            otpState.update { state ->
+                            _signUpState.update { state ->
                                 state.copy(
-                                    error = it.toString(),
-                                    loading = false,
+                                    error = it,
+                                    isLoading = false,
                                     isCodeSent = false
                                 )
                             }
 
-                            formState.update { state ->
+                            _loginState.update { state ->
                                 state.copy(
                                     isLoading = false,
                                     emailOrPhone = email,
@@ -203,12 +205,12 @@ class AuthViewModel(
                             }
                         },
                         onSuccess = {
-                            events.emit(AuthEvent.AnimateOtpToMain)
+                            _events.emit(AuthEvent.AnimateOtpToMain)
 
-                            otpState.update { state ->
+                            _signUpState.update { state ->
                                 state.copy(
                                     sentTo = email,
-                                    loading = false,
+                                    isLoading = false,
                                     isCodeSent = true,
                                     otpType = OtpType.EMAIL,
                                     verificationId = it,
@@ -217,7 +219,7 @@ class AuthViewModel(
 
                             }
 
-                            formState.update { state ->
+                            _loginState.update { state ->
                                 state.copy(
                                     emailOrPhone = email,
                                     isCodeSent = true,
@@ -236,19 +238,19 @@ class AuthViewModel(
      * together.
      */
     fun resetForm() {
-        formState.update {
+        _loginState.update {
             LoginUiState()
         }
     }
 
     fun updateEmail(email: String) {
-        formState.update {
+        _loginState.update {
             it.copy(emailOrPhone = email)
         }
     }
 
     fun updatePhone(phone: String) {
-        formState.update {
+        _loginState.update {
             it.copy(password = phone)
         }
     }

@@ -70,4 +70,29 @@ class AuthRepository(
         }
         return Pair(result, requestUrl)
     }
+
+    /**
+     * Sends a login OTP by SMS. Success holds the id that the code is verified against; an
+     * error status, an empty body or a failed call is a failure.
+     */
+    suspend fun sendOtpToPhone(phone: String, recaptchaToken: String): kotlin.Result<Int?> =
+        runCatching {
+            val response = loginService.sendOtp(recaptchaToken, phone)
+            val body = response.body()
+            if (!response.isSuccessful || body == null) {
+                throw ErrorMapper.toException(response.code(), response.errorBody())
+            }
+            body.user?.id
+        }
+
+    /** Sends a sign-in link to the e-mail address in the given mode ([app.auth.AuthModeValues]). */
+    suspend fun sendMagicLinkToEmail(email: String, recaptchaToken: String, mode: String): kotlin.Result<Int?> =
+        runCatching {
+            val response = loginService.sendMagicLink(recaptchaToken, email, mode)
+            val body = response.body()
+            if (!response.isSuccessful || body == null) {
+                throw ErrorMapper.toException(response.code(), response.errorBody())
+            }
+            body.user?.id
+        }
 }

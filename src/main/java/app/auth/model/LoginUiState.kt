@@ -15,4 +15,8 @@ data class LoginUiState(
     val errorMessage: String? = null,
     val error: Throwable? = null,
     val isLoggedIn: Boolean = false,
+    /** Whether a login code or link went out for the typed phone number or e-mail. */
+    val isCodeSent: Boolean = false,
+    /** The phone number that the login code went to. */
+    val phone: String = "",
 )
