@@ -22,6 +22,7 @@ import auth.data.model.ValidateOtpForPasswordResetResponse
 import auth.data.model.VerifyMobileRequest
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
@@ -98,4 +99,8 @@ interface AuthService {
 
     @GET("surge/auth/current")
     suspend fun getSession(): Response<CurrentUserResponseDto>
+
+    /** Ends the current session on the server (logout). */
+    @DELETE("surge/auth/current")
+    suspend fun revokeSession(): Response<Unit>
 }

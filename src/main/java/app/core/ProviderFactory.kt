@@ -11,7 +11,7 @@ import app.adsdata.AdsSubmitter
 import app.analytics.AnalyticsLogger
 import app.auth.AuthViewModel
 import app.auth.ResetPasswordViewModel
-import app.authapi.AuthService
+import network.AuthService
 import network.AuthServiceFactory
 import app.builder.RequestBuilder
 import app.carfilter.BrandSearchSource

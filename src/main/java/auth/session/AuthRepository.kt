@@ -71,6 +71,9 @@ class AuthRepository(
         return Pair(result, requestUrl)
     }
 
+    /** Ends the session on the server; the local session is cleared by the caller. */
+    suspend fun revokeSession(): retrofit2.Response<Unit> = loginService.revokeSession()
+
     /**
      * Sends a login OTP by SMS. Success holds the id that the code is verified against; an
      * error status, an empty body or a failed call is a failure.
