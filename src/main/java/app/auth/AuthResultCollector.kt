@@ -2,8 +2,8 @@ package app.auth
 
 import android.util.Log
 import app.result.Result
-import app.state.ErrorState
-import app.state.RetryAction
+import app.auth.event.ErrorState
+import app.auth.event.RetryAction
 import app.util.toErrorMessage
 import kotlinx.coroutines.flow.update
 
@@ -11,11 +11,11 @@ internal class AuthResultCollector(
     private val `$this_updateState`: AuthViewModel,
     private val `$id`: Int
 ) {
-  suspend fun invoke(value: Result) {
+  suspend fun invoke(value: Result<*>) {
     // Id 0 drives sign-up loading state; any other id only reacts to errors.
     if (`$id` == 0) {
       when (val result = value) {
-        is app.result.Success -> {
+        is app.result.Success<*> -> {
           `$this_updateState`._signUpState.update { it.copy(isLoading = false) }
           
         }

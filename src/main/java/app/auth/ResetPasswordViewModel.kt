@@ -8,7 +8,7 @@ import androidx.lifecycle.viewModelScope
 import app.listing5.SuspendDispatcher
 import auth.session.AuthRepository
 import auth.session.GoogleLoginCoroutine
-import app.state.ErrorState
+import app.auth.event.ErrorState
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow

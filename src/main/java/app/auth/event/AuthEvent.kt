@@ -31,3 +31,6 @@ class Finished(val success: Boolean) : AuthDestination
 
 /** The result handed back to the screen that opened the auth flow (under "AUTH_RESULT"). */
 class AuthResult(val result: Boolean) : AuthDestination
+
+/** A request failed: the screen offers to try again. */
+object RetryAction : AuthEvent
