@@ -2,8 +2,9 @@ package app.search3
 
 import app.search2.ListWriter
 import kotlinx.serialization.json.JsonObjectBuilder
-import jsonutil.putJsonArray
-import jsonutil.putJsonObject
+import kotlinx.serialization.json.add
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 
 // Mode 0 wraps the location filters in a "terms" object; any other mode writes the filters directly.
 class JsonBodyWriter(
@@ -22,8 +23,9 @@ class JsonBodyWriter(
             0 -> o.putJsonObject("terms", JsonBodyWriter(1, breadcrumbs, hasLocation))
 
             else -> {
+                // The flagged city 204 is matched by its own id rather than by breadcrumbs.
                 if (hasLocation) {
-                    o.putJsonArray("location.id", NavLambdaD(1))
+                    o.putJsonArray("location.id") { add(204) }
                 }
                 // An empty breadcrumb list leaves out the "location.breadcrumbs.id" key rather
                 // than writing an empty array.
