@@ -1,6 +1,16 @@
 package app.search
 
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.ui.semantics.LiveRegionMode
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.compose.ui.semantics.contentDescription
+import androidx.compose.ui.semantics.error
+import androidx.compose.ui.semantics.liveRegion
+import androidx.compose.ui.semantics.paneTitle
+import androidx.compose.ui.semantics.role
+import androidx.compose.ui.semantics.traversalIndex
 import androidx.compose.ui.text.AnnotatedString
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
@@ -12,6 +22,8 @@ import app.listing3.ListingItemAction
 import app.mapping.TermMapperPair
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonObject
 
 class SearchTermActions(
     val term: String,
@@ -29,75 +41,65 @@ class SearchTermActions(
             0 -> return (value as Pair<*, *>).first == term
             1 -> {
                 val text = value as String
-                return if (cv.j_2.k0(text)) {
+                return if (text.isBlank()) {
                     // Keeps the longer of the two strings, preferring text when lengths are equal.
                     if (text.length >= term.length) text else term
                 } else {
-                    a4.a_2.h(term, text)
+                    term + text
                 }
             }
             2, 6 -> {
                 val builder = value as SemanticsPropertyReceiver
-                f3.z_2.d(builder, 0)
-                f3.z_2.c(builder, term)
+                builder.liveRegion = LiveRegionMode.Polite
+                builder.contentDescription = term
                 return unit
             }
             3, 4 -> {
                 val builder = value as SemanticsPropertyReceiver
-                builder[f3.x_2.B] = j7.b0_2.L(AnnotatedString(term))
-                f3.z_2.g(builder, 0)
+                builder[SemanticsProperties.Text] = listOf(AnnotatedString(term))
+                builder.role = Role.Button
                 return unit
             }
             5, 7 -> {
-                f3.z_2.e(value as SemanticsPropertyReceiver, term)
+                (value as SemanticsPropertyReceiver).paneTitle = term
                 return unit
             }
             8 -> {
                 val builder = value as SemanticsPropertyReceiver
-                f3.z_2.c(builder, term)
-                f3.z_2.g(builder, 5)
+                builder.contentDescription = term
+                builder.role = Role.Image
                 return unit
             }
             9 -> {
                 val builder = value as SemanticsPropertyReceiver
-                f3.z_2.e(builder, term)
-                builder[f3.x_2.t] = 0f
+                builder.paneTitle = term
+                builder.traversalIndex = 0f
                 return unit
             }
             10, 11 -> {
-                f3.z_2.c(value as SemanticsPropertyReceiver, term)
+                (value as SemanticsPropertyReceiver).contentDescription = term
                 return unit
             }
             12 -> {
                 val builder = value as SemanticsPropertyReceiver
-                f3.z_2.d(builder, 1)
-                f3.z_2.e(builder, term)
+                builder.liveRegion = LiveRegionMode.Assertive
+                builder.paneTitle = term
                 return unit
             }
             13 -> {
-                (value as SemanticsPropertyReceiver)[f3.x_2.L] = term
+                (value as SemanticsPropertyReceiver).error(term)
                 return unit
             }
             14 -> {
-                val scope = value as f0.g_2
-                f0.g_2.t(
-                    scope,
-                    4,
-                    null,
-                    q1.d_2(ListingItemAction(term, 0), true, 429727604),
-                    6
-                )
-                f0.g_2.r(scope, null, ListingComposables.trailingItem, 3)
+                val scope = value as LazyListScope
+                scope.items(4, itemContent = ListingItemAction(term, 0))
+                scope.item(content = ListingComposables.trailingItem)
                 return unit
             }
             15 -> {
                 // Nests a second SearchTermActions with kind 16 under the "term" key, so term ends
                 // up as the "agency.slug" value.
-                j7.b0_2.b0(
-                    value as JsonObjectBuilder,
-                    "term",
-                    SearchTermActions(term, 16)
-                )
+                (value as JsonObjectBuilder).putJsonObject("term") { SearchTermActions(term, 16).invoke(this) }
                 return unit
             }
             16 -> {
@@ -106,39 +108,31 @@ class SearchTermActions(
                 return unit
             }
             17 -> {
-                return com.google.android.gms.internal.ads.a_2.j(NumberFormatter.formatNumber(value as Float), " ", term)
+                return NumberFormatter.formatNumber(value as Float) + " " + term
             }
             18 -> {
                 // Same nesting as kind 15, but kind 19 writes term under "condition.slug".
-                j7.b0_2.b0(
-                    value as JsonObjectBuilder,
-                    "term",
-                    SearchTermActions(term, 19)
-                )
+                (value as JsonObjectBuilder).putJsonObject("term") { SearchTermActions(term, 19).invoke(this) }
                 return unit
             }
             19 -> {
-                j7.b0_2.Z(
-                    value as JsonObjectBuilder,
-                    "condition.slug",
-                    term
-                )
+                (value as JsonObjectBuilder).put("condition.slug", term)
                 return unit
             }
             20 -> {
                 val builder = value as JsonObjectBuilder
                 // Fuzzy match with weight 2; kind 21 instead requires all words and weighs 5, so
                 // exact matches rank higher.
-                j7.b0_2.Z(builder, "query", term)
-                j7.b0_2.Y(builder, "fuzziness", 2)
-                j7.b0_2.Y(builder, "boost", 2)
+                builder.put("query", term)
+                builder.put("fuzziness", 2)
+                builder.put("boost", 2)
                 return unit
             }
             21 -> {
                 val builder = value as JsonObjectBuilder
-                j7.b0_2.Z(builder, "query", term)
-                j7.b0_2.Z(builder, "operator", "and")
-                j7.b0_2.Y(builder, "boost", 5)
+                builder.put("query", term)
+                builder.put("operator", "and")
+                builder.put("boost", 5)
                 return unit
             }
             22 -> {
@@ -234,12 +228,12 @@ class SearchTermActions(
                         ModelEntity(
                             statement.getLong(indexId).toInt(),
                             statement.getLong(indexMakeId).toInt(),
-                            if (statement.isNull(indexRank)) null else statement.getLong(indexRank).toInt(),
                             if (statement.isNull(indexLabel)) null else statement.getText(indexLabel),
                             if (statement.isNull(indexLabelL1)) null else statement.getText(indexLabelL1),
                             if (statement.isNull(indexValue)) null else statement.getText(indexValue),
                             if (statement.isNull(indexValueL1)) null else statement.getText(indexValueL1),
                             if (statement.isNull(indexSlug)) null else statement.getText(indexSlug),
+                            if (statement.isNull(indexRank)) null else statement.getLong(indexRank).toInt(),
                             if (statement.isNull(indexLogo)) null else statement.getText(indexLogo)
                         )
                     } else {
@@ -266,12 +260,12 @@ class SearchTermActions(
             }
             26 -> {
                 val builder = value as SemanticsPropertyReceiver
-                f3.z_2.c(builder, term)
-                f3.z_2.g(builder, 5)
+                builder.contentDescription = term
+                builder.role = Role.Image
                 return unit
             }
             27 -> {
-                f3.z_2.c(value as SemanticsPropertyReceiver, term)
+                (value as SemanticsPropertyReceiver).contentDescription = term
                 return unit
             }
             28 -> {

@@ -32,11 +32,11 @@ class SearchFilterAction(
                 val match = p as JsonObjectBuilder
                 // owner.element is read at build time, not at construction, so a change to the ref
                 // before building changes the field name.
-                match.putJsonObject("${owner.element}.autocomplete", SearchTermActions(value, 21))
+                match.putJsonObject("${owner.element}.autocomplete") { SearchTermActions(value, 21).invoke(this) }
             }
             2 -> {
                 val match = p as JsonObjectBuilder
-                match.putJsonObject(owner.element, SearchTermActions(value, 20))
+                match.putJsonObject(owner.element) { SearchTermActions(value, 20).invoke(this) }
             }
             3 -> {
                 val query = p as JsonObjectBuilder

@@ -133,7 +133,7 @@ class SearchFilters(
 
     private fun JsonArrayBuilder.addTextFilter(text: String?) {
         if (text != null) {
-            addJsonObject(SearchTermActions(text, 18))
+            addJsonObject { SearchTermActions(text, 18).invoke(this) }
         }
     }
 
