@@ -12,18 +12,17 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import source.SourceFlow;
 
 /**
- * Wraps a SourceFlow and puts a collector in front of it before collecting; index decides which
+ * Wraps a flow (a Room query flow) and puts a collector in front of it before collecting; index decides which
  * MappingCollector mode, or SuspendDispatcher, is used.
  */
 public final class FlowCollectorWrapper implements Flow {
 
-    public final SourceFlow source;
+    public final Flow source;
     public final int index;
 
-    public FlowCollectorWrapper(SourceFlow source, int index) {
+    public FlowCollectorWrapper(Flow source, int index) {
         this.source = source;
         this.index = index;
     }
