@@ -7,11 +7,12 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.syvinia.UpsellRoute
 import app.dto.ListingActions
-import app.flow.FlowUtils
-import app.flow.MutableFlowState
-import app.shop.model.SelectionState
-import app.util5.GridRenderer
-import coroutines.CoroutineLauncher
+import app.shop.model.CarAd
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import upsell.data.ApplicableProductsRepository
 import upsell.event.UpsellEvent
 import upsell.state.UpsellUiState
@@ -24,13 +25,12 @@ class UpsellViewModel(
 
 ) : ViewModel() {
 
-    private val _uiState = MutableFlowState(UpsellUiState())
+    private val _uiState = MutableStateFlow(UpsellUiState())
     val state = _uiState
 
 
-    // -2 requests a buffered channel
-    private val _eventChannel = GridRenderer.createChannel<UpsellEvent>(-2)
-    val eventFlow = FlowUtils.asFlow(_eventChannel)
+    private val _eventChannel = Channel<UpsellEvent>(Channel.BUFFERED)
+    val eventFlow = _eventChannel.receiveAsFlow()
 
     private var productSlug: String? = null
 
@@ -47,13 +47,13 @@ class UpsellViewModel(
                 // other value, including null, leaves it false.
                 it.copy(
                     listingId = route.listingId,
-                    listingDetails = SelectionState(
+                    listingDetails = CarAd(
                         id = route.listingId,
                         imageUrl = route.imageUrl,
                         title = route.title,
                         price = route.price,
                         location = route.location,
-                        productSlug = appliedProductSlug.orEmpty()
+                        slug = appliedProductSlug.orEmpty()
                     ),
                     isSuccessShown = route.disposition in listOf("ad-in-review", "live"),
                     source = route.source
@@ -67,7 +67,7 @@ class UpsellViewModel(
 
     private fun loadProducts(listingId: Int) {
         _uiState.update { it.copy(isLoading = true) }
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             try {
                 val categorizedProducts =
                     applicableProductsRepository.getApplicableProducts(listingId).data
@@ -92,7 +92,7 @@ class UpsellViewModel(
 
     fun handleEvent(event: UpsellEvent) {
         // Sending happens in a coroutine because send may suspend until the channel has room.
-        CoroutineLauncher.launch(viewModelScope) {
+        viewModelScope.launch {
             _eventChannel.send(event)
         }
     }
