@@ -19,8 +19,8 @@ import kotlinx.coroutines.flow.mapLatest
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
-import location.CarLocation
-import maintenance.MaintenanceRecord
+import location.Location2
+import data.maintenance.MaintenanceService
 import data.maintenance.UserMaintenanceCar
 import app.builder.RequestBuilder
 import domain.make.Make
@@ -56,8 +56,8 @@ class AddOrEditServiceViewModel(
                     typeOf<Make>() to TypedBundleAdapter(Json, 22),
                     typeOf<Model>() to TypedBundleAdapter(Json, 23),
                     typeOf<Variant>() to TypedBundleAdapter(Json, 24),
-                    typeOf<CarLocation>() to TypedBundleAdapter(Json, 25),
-                    typeOf<MaintenanceRecord>() to TypedBundleAdapter(Json, 26)
+                    typeOf<Location2>() to TypedBundleAdapter(Json, 25),
+                    typeOf<MaintenanceService>() to TypedBundleAdapter(Json, 26)
                 )
             )
         }.getOrNull()
@@ -73,8 +73,8 @@ class AddOrEditServiceViewModel(
             model = existingCar?.model,
             variant = existingCar?.variant,
             year = existingCar?.year,
-            kmsDriven = existingCar?.kmsDriven,
-            totalServicesCount = existingCar?.totalServicesCount,
+            totalKmDriven = existingCar?.kmsDriven,
+            kmsDrivenPerDay = existingCar?.avgDailyKms,
             location = existingCar?.location
         )
     )
@@ -147,14 +147,14 @@ class AddOrEditServiceViewModel(
     val makeSearchState = combine(_makeQuery, popularMakes, makes) { query, popular, all ->
         SearchUiState(
             popular = filterOrEmpty(popular, query),
-            results = filterResult(all, query, Make::name)
+            results = filterResult(all, query, Make::label)
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, SearchUiState())
 
     val modelSearchState = combine(_modelQuery, popularModels, models) { query, popular, all ->
         SearchUiState(
             popular = filterOrEmpty(popular, query),
-            results = filterResult(all, query, Model::name)
+            results = filterResult(all, query, Model::label)
         )
     }.stateIn(viewModelScope, SharingStarted.Eagerly, SearchUiState())
 
@@ -162,7 +162,7 @@ class AddOrEditServiceViewModel(
      * Variants have no popular section, so only the filtered full list is exposed.
      */
     val variantSearchState = combine(_variantQuery, variants) { query, list ->
-        SearchUiState(results = filterByQuery(list, query, Variant::name))
+        SearchUiState(results = filterByQuery(list, query, Variant::label))
     }.stateIn(viewModelScope, SharingStarted.Eagerly, SearchUiState())
 
 
@@ -182,7 +182,7 @@ class AddOrEditServiceViewModel(
     private val _yearInput = MutableStateFlow(
         YearInputUiState(
             year = existingCar?.year?.toString().orEmpty(),
-            error = null
+            errorMessage = null
         )
     )
     val yearState: StateFlow<YearInputUiState> = _yearInput.asStateFlow()
@@ -198,7 +198,7 @@ class AddOrEditServiceViewModel(
         // Changing the year clears the chosen variant, because the variant list is refetched for
         // the new model and year pair.
         _carInfo.update { it.copy(variant = null, year = value) }
-        _yearInput.update { it.copy(year = value.toString(), error = null) }
+        _yearInput.update { it.copy(year = value.toString(), errorMessage = null) }
         // The variant query is reset so the old search text does not filter the freshly loaded
         // variant list.
         _variantQuery.value = ""
@@ -265,7 +265,7 @@ class AddOrEditServiceViewModel(
      * @param T The type of data in the list, e.g., 'Model'.
      * @param data The raw list of data.
      * @param query The user's search input.
-     * @param selector The string property of the object to filter on (e.g., Model::name).
+     * @param selector The string property of the object to filter on (e.g., Model::label).
      * @return A [Result] containing the list of matching items, or an error when nothing matches.
      */
     private fun <T> filterByQuery(
