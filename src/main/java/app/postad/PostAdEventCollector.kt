@@ -1,8 +1,9 @@
 package app.postad
 
-import app.analytics.baseAnalyticsBundle
+import app.storage.AnalyticsEvents
 import app.listing.ui.Image
-import app.listing.ui.ImageStatus
+import app.listing.ui.ImageFailed
+import app.listing.ui.ImageUploaded
 import form.event.OnGenerateDescriptionStateChanged
 import form.event.OnImageUploadStateChanged
 import app.result.Result
@@ -19,8 +20,8 @@ suspend fun PostAdFormViewModel.onUploadStateChanged(formKey: String, pic: Image
     // The state change is forwarded before analytics and cleanup so the form sees every status,
     // including intermediate ones.
     handleIntent(OnImageUploadStateChanged(formKey, pic))
-    if (pic.status == ImageStatus.UPLOADED) {
-        val bundle = baseAnalyticsBundle(userManager)
+    if (pic.status == ImageUploaded) {
+        val bundle = AnalyticsEvents.baseBundle(userManager)
         bundle.putString("website_section", "sell")
         bundle.putString("page_type", "sell_car_form")
         bundle.putString("page_section", "car_images")
@@ -28,8 +29,8 @@ suspend fun PostAdFormViewModel.onUploadStateChanged(formKey: String, pic: Image
     }
     // the upload has finished, successfully or not
     if (listOf(
-            ImageStatus.UPLOADED,
-            ImageStatus.FAILED
+            ImageUploaded,
+            ImageFailed
         ).contains(pic.status)
     ) {
 

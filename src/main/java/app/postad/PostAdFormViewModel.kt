@@ -22,6 +22,7 @@ import app.form.ui.NumberInputUiModel
 import postlisting.presentation.postad.formfields.PriceIndicatorUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.analytics.AnalyticsLogger
+import app.storage.AnalyticsEvents
 import app.config.AppConfigurationProvider
 import app.listing5.PostAdRepository
 import app.postad.event.PostAdEffect
@@ -81,7 +82,7 @@ class PostAdFormViewModel(
 
     val myListingInfo =
         savedStateHandle.toRoute<PostAdForm>(
-            typeMap = mapOf(typeOf<MyListingInfo>() to MyListingInfoNavType(Json, 0))
+            typeMap = mapOf(typeOf<MyListingInfo?>() to SerializableNavArgType(Json))
         ).myListingInfo
 
 
@@ -100,8 +101,8 @@ class PostAdFormViewModel(
 
 
     init {
-        analytics.logBundle(
-            pageBundle(userManager, "sell", "sell_car_form", null),
+        analytics.logEvent(
+            AnalyticsEvents.pageBundle(userManager, "sell", "sell_car_form", null),
             "page_view"
         )
         viewModelScope.launch {
@@ -417,13 +418,13 @@ class PostAdFormViewModel(
                                     intent.selectedFeaturesSlug
                                         .joinToString(",")
                                 val params =
-                                    baseBundle(userManager).apply {
+                                    AnalyticsEvents.baseBundle(userManager).apply {
                                         putString("website_section", "sell")
                                         putString("page_type", "sell_car_form")
                                         putString("page_section", "select_features")
                                         putString("value", value)
                                     }
-                                analytics.logBundle(
+                                analytics.logEvent(
                                     params,
                                     "select_features"
                                 )
@@ -435,13 +436,13 @@ class PostAdFormViewModel(
                                     intent.selectedFeaturesSlug
                                         .joinToString(",")
                                 val params =
-                                    baseBundle(userManager).apply {
+                                    AnalyticsEvents.baseBundle(userManager).apply {
                                         putString("website_section", "sell")
                                         putString("page_type", "sell_car_form")
                                         putString("page_section", "highlighted_points")
                                         putString("value", value)
                                     }
-                                analytics.logBundle(
+                                analytics.logEvent(
                                     params,
                                     "select_highlighted_points"
                                 )
@@ -653,7 +654,7 @@ class PostAdFormViewModel(
                 if (isValid) {
                     val formParams = buildFormParams()
                     val params =
-                        baseBundle(userManager).apply {
+                        AnalyticsEvents.baseBundle(userManager).apply {
                             putString("website_section", "sell")
                             putString("page_type", "sell_car_form")
                             putString("page_section", "sell_car")
@@ -664,7 +665,7 @@ class PostAdFormViewModel(
                                 }
                             }
                         }
-                    analytics.logBundle(params, "click_submit_ad")
+                    analytics.logEvent(params, "click_submit_ad")
                     // Only fields that report themselves valid are sent with the ad.
                     val validFields = getValidFormFields() ?: return
                     val submitParams = validFields
@@ -691,12 +692,12 @@ class PostAdFormViewModel(
 
             ShowImageUploadBottomSheet -> {
                 val params =
-                    baseBundle(userManager).apply {
+                    AnalyticsEvents.baseBundle(userManager).apply {
                         putString("website_section", "sell")
                         putString("page_type", "sell_car_form")
                         putString("page_section", "car_images")
                     }
-                analytics.logBundle(params, "click_upload_image")
+                analytics.logEvent(params, "click_upload_image")
                 updateImagesState(true, false)
             }
 

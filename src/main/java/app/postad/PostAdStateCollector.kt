@@ -1,8 +1,7 @@
 package app.postad
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.baseAnalyticsBundle
-import app.analytics.pageViewBundle
+import app.storage.AnalyticsEvents
 import app.dto.UserData
 import app.errors.toStringResource
 import app.postad.event.OnShowSnackbar
@@ -22,7 +21,7 @@ suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
     uiState.update { it?.copy(postAdInProgress = false) }
     when (result) {
         is Success -> {
-            val bundle = baseAnalyticsBundle(userManager)
+            val bundle = AnalyticsEvents.baseBundle(userManager)
             bundle.putString("page_type", "otp_verification")
             analytics.logEvent(bundle, "otp_request_sent")
             val state = uiState.value
@@ -30,7 +29,7 @@ suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
             // showing logs only the request event.
             if (state != null && !state.showOtpInputBottomSheet) {
                 uiState.update { it?.copy(showOtpInputBottomSheet = true) }
-                analytics.logEvent(pageViewBundle(userManager, "sell", "otp_verification", "post_ad"), "page_view")
+                analytics.logEvent(AnalyticsEvents.pageViewBundle(userManager, "sell", "otp_verification", "post_ad"), "page_view")
                 intents.emit(OtpFlowEvent.OTP_SENT)
             }
         }
