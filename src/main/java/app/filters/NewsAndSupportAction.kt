@@ -3,7 +3,7 @@ package app.filters
 import app.analytics.AnalyticsLogger
 import android.content.res.Resources
 import com.brarotia.brarotia_egypt.R
-import config.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.dto.ListingActions
 import home.trackViewAllClick
 import app.core.NavigationActions
@@ -40,7 +40,7 @@ class NewsAndSupportAction(
                 )
                 navigator.openUrl(
                     resources.getString(R.string.str_help_support),
-                    CollectionsUtil.helpSupportUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.helpSupportUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
@@ -49,7 +49,7 @@ class NewsAndSupportAction(
                 AnalyticsEvents.sendTotalClick(searchParams, "home", analytics)
                 navigator.openUrl(
                     resources.getString(R.string.str_total_energies),
-                    CollectionsUtil.totalEnergiesUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.totalEnergiesUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
@@ -58,7 +58,7 @@ class NewsAndSupportAction(
                 trackViewAllClick(searchParams, "latest_car_news", analytics)
                 navigator.openUrl(
                     resources.getString(R.string.car_news),
-                    CollectionsUtil.garteRiaUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.garteRiaUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }

@@ -2,7 +2,7 @@ package app.filters
 
 import android.content.res.Resources
 import com.brarotia.brarotia_egypt.R
-import config.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.core.NavigationActions
 import utils.CollectionsUtil
 import androidx.navigation.NavBackStackEntry
@@ -24,7 +24,7 @@ class ServiceMenuAction(
             0 -> {
                 navigator.openUrl(
                     resources.getString(R.string.car_financing),
-                    CollectionsUtil.carFinancingUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.carFinancingUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
@@ -32,7 +32,7 @@ class ServiceMenuAction(
             1 -> {
                 navigator.openUrl(
                     resources.getString(R.string.car_comparison),
-                    CollectionsUtil.carComparisonUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.carComparisonUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
@@ -40,7 +40,7 @@ class ServiceMenuAction(
             2 -> {
                 navigator.openUrl(
                     resources.getString(R.string.new_car_prices),
-                    CollectionsUtil.newCarPricesUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.newCarPricesUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
@@ -48,7 +48,7 @@ class ServiceMenuAction(
             3 -> {
                 navigator.openUrl(
                     resources.getString(R.string.used_car_price),
-                    CollectionsUtil.usedCarPriceUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.usedCarPriceUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
@@ -56,7 +56,7 @@ class ServiceMenuAction(
             4 -> {
                 navigator.openUrl(
                     resources.getString(R.string.electric_cars),
-                    CollectionsUtil.electricCarsUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.electricCarsUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
@@ -64,7 +64,7 @@ class ServiceMenuAction(
             5 -> {
                 navigator.openUrl(
                     resources.getString(R.string.car_reviews),
-                    CollectionsUtil.carReviewsUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.carReviewsUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
@@ -72,7 +72,7 @@ class ServiceMenuAction(
             else -> {
                 navigator.openUrl(
                     resources.getString(R.string.car_financing),
-                    CollectionsUtil.financingOffersUrl(priceFormatter.baseUrl(), key),
+                    CollectionsUtil.financingOffersUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
                 )
             }
