@@ -4,7 +4,7 @@ import app.dto.MyListingInfo
 import app.dto.MyListingProductInformation
 import app.config.CountryConfiguration
 import app.mylisting2.MyListingActionState
-import app.util.AppUtils
+import app.util.getLabel
 import app.util2.DateHelper
 import app.util2.NumberFormats
 import helpers.toJsonObjectOrNull
@@ -37,8 +37,8 @@ data class MyListingAdUiModel(
      */
     val vehicleTitle: String
         get() = listOfNotNull(
-            attributes["make"].toJsonObjectOrNull()?.let { AppUtils.getLabel(it, languageConfig) },
-            attributes["model"].toJsonObjectOrNull()?.let { AppUtils.getLabel(it, languageConfig) },
+            attributes["make"].toJsonObjectOrNull()?.let { getLabel(it, languageConfig) },
+            attributes["model"].toJsonObjectOrNull()?.let { getLabel(it, languageConfig) },
             (attributes["year"] as? JsonPrimitive)?.intOrNull ?: 0
         )
             .joinToString(" ")

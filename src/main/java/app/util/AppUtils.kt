@@ -34,11 +34,6 @@ import com.google.android.gms.internal.ads.zzgbv
 import com.google.android.gms.internal.ads.zzgbw
 import com.google.android.gms.internal.ads.zzgsk
 import com.google.android.gms.internal.ads.zzgtl
-import kotlinx.serialization.json.JsonElement
-import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.contentOrNull
-import kotlinx.serialization.json.jsonPrimitive
 import d0.screenPadding
 import app.bridge.PreferenceKey
 import app.bridge.PreferenceStore
@@ -476,17 +471,6 @@ abstract class AppUtils {
                     )
                 }
             )
-        }
-
-        @JvmStatic
-        fun getLabel(payload: JsonObject, level: String): String? {
-            val label = (
-                payload.get(if (level == "l1") "label_l1" else "label") as? JsonPrimitive
-            )?.contentOrNull
-            if (label == null) {
-                return (payload.get("label") as JsonElement).jsonPrimitive.content
-            }
-            return label
         }
 
         @JvmStatic
