@@ -51,8 +51,8 @@ import app.ui.modifiers.clickableWithoutRipple
 import snackbar.AppSnackbarHost
 import app.theme.LocalAppPalette
 import theme.LocalShapes
-import app.theme.LocalSpacing
-import app.theme.LocalTypography
+import app.theme.AppSpacing.LocalSpacing
+import app.theme.ThemeTypography.Companion.LocalTypography
 
 private val SmallNegativeGap = (-10).dp
 private val SmallGap = 16.dp

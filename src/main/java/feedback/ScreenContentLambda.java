@@ -22,7 +22,7 @@ import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.functions.Function2;
 
-import app.listing3.StatusIndicator;
+import app.maintenance.StatusIndicator;
 
 import app.result.Result;
 

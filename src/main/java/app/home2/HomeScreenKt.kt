@@ -56,10 +56,10 @@ import components.ForwardArrow
 import components.MenuOptionButton
 import app.dto.ListingActions
 import countrypicker.CountryBottomSheet
-import app.common.InfoBottomSheet
+import app.common.IconFactory.Companion.InfoBottomSheet
 import designsystem.appColors
 import designsystem.appDimens
-import app.common.appShapes
+import app.common.IconFactory.Companion.appShapes
 import app.theme.appTypography
 import dialogs.ConfirmBottomSheet
 import image.AppAsyncImage
@@ -75,7 +75,7 @@ import model.SellerInfo
 import app.ui.state.MoreScreenUiState
 import theme.LocalColors
 import app.theme.LocalDimens
-import app.theme.LocalTypography
+import app.theme.ThemeTypography.Companion.LocalTypography
 
 /**
  * Switches the app between English and Arabic, then hands the same context to the callback so the

@@ -60,7 +60,7 @@ import app.ui.state.ChangePhoneUiState
 import app.ui.state.LogoutRedirectionIntent
 import app.ui.state.NetworkControllerIntent
 import rx.NetworkSwitchBottomSheet
-import app.common.LogoutBottomSheet
+import app.common.IconFactory.Companion.LogoutBottomSheet
 import app.theme.AppTheme
 import wu.rememberImagePicker
 import app.ui.components2.NoticeDialog

@@ -1,7 +1,7 @@
 package app.jobs
 
 import analytics.AnalyticsExtras
-import app.storage.baseBundle
+import app.storage.AnalyticsEvents.baseBundle
 import effects.ShowErrorMessage
 import effects.Submitted
 import errors.toErrorMessage

@@ -25,10 +25,10 @@ import app.brilebex.PayloadRequest
 import brilebex.TrackPayload
 import app.brilebex.BrileBexClickTrackMetaData
 import utils.getApiManager
-import core.utils.getBaseUriBuilder
+import core.utils.DateTimeUtils.getBaseUriBuilder
 import utils.getCoreRepository
 import utils.getOsType
-import core.utils.getRequestBuilder
+import core.utils.DateTimeUtils.getRequestBuilder
 import utils.jsonInstance
 import java.util.ArrayList
 

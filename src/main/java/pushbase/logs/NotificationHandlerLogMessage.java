@@ -7,7 +7,7 @@ import app.sdk.core.Logger;
 import kotlin.Unit;
 import com.moengage.pushbase.push.PushMessageListener;
 import kotlin.jvm.functions.Function0;
-import app.sdk.core.ListenerRegistry;
+import app.sdk.core.Logger.ListenerRegistry;
 import push.listener.PushListenerLogSupplier;
 
 /**

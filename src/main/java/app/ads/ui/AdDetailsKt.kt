@@ -75,11 +75,11 @@ import app.fasttrack.FastTrackConfig
 import app.listing.ListingExtras
 import app.listing.ListingModel
 import app.listing.extensions.isNewCar
-import app.carsearch.seller
-import feedback2.LocalAnalytics
+import app.listing.extensions.seller
+import feedback2.AppLocals.LocalAnalytics
 import app.locals.LocalConfigProvider
 import app.locals.LocalEventTracker
-import feedback2.LocalLanguage
+import feedback2.AppLocals.LocalLanguage
 import app.serializers.alt.PriceRange
 import app.pricing.PriceTrend
 import app.result.Resource

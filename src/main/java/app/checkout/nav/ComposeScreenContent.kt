@@ -20,9 +20,9 @@ import common.ScreenEffect
 import effects.ContextScreenEffect
 import handlers.AdActionHandler
 import imageviewer.ZoomableImage
-import feedback2.LocalAnalytics
+import feedback2.AppLocals.LocalAnalytics
 import locals.LocalEventTracker
-import feedback2.LocalUserManager
+import feedback2.AppLocals.LocalUserManager
 import myads.MyAdsScreen
 import myads.MyAdsViewModel
 import navactions.PostAdBackAction
