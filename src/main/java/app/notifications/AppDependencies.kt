@@ -1,7 +1,7 @@
 package app.notifications
 
 import android.app.Application
-import app.dto.Listing
+import app.core.AppConstants
 import app.dto.Tagged
 
 /**
@@ -10,5 +10,5 @@ import app.dto.Tagged
 class AppDependencies(
     val application: Application,
     val preferenceManager: Tagged,
-    val appConstants: Listing
+    val appConstants: AppConstants
 )
