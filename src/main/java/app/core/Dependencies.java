@@ -3,7 +3,7 @@ package app.core;
 import dagger.hilt.internal.GeneratedComponent;
 
 import dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder;
-import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager.ActivityRetainedComponentBuilderEntryPoint;
+import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint;
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.Provider;
@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule;
  * The application's singleton component: holds one Provider per binding, each built in the
  * constructor from the component and a numeric id that SingletonSwitchingProvider switches on.
  */
-public final class Dependencies implements GeneratedComponent, ActivityRetainedComponentBuilderEntryPoint, AppComponent {
+public final class Dependencies implements GeneratedComponent, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, AppComponent {
     public final ApplicationContextModule appModule;
     public final Dependencies self;
     public final Provider appConstantsProvider;
