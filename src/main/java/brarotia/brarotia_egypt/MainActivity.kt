@@ -66,7 +66,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
 
     val appUpdateManager: Lazy<AppUpdateManager> = lazy { AppUpdateManagerFactory.create(this) }
 
-    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ResultCallback(5))
+    // The result callback captures nothing of the activity, so the answer is not kept here: the
+    // notification permission is read again with checkSelfPermission in onCreate.
+    val permissionLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission()) { }
 
     val updateLauncher = registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), MainActivityCallback(this))
 
@@ -125,7 +127,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         // runtime rather than fixed here.
         enableEdgeToEdge(SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT, splashKeepOnCondition), SystemBarStyle.auto(Color.TRANSPARENT, Color.TRANSPARENT, SelectorFunction(14)))
         val collectorViewModel = getViewModel()
-        collectorViewModel.viewModelScope.launch(collectorViewModel.dispatcher, block = StartupCollector(collectorViewModel, this, null, 7))
+        // A country code set on the view model (by the country picker or a deep link of another
+        // country's site) switches the app to that country, which recreates this activity.
+        collectorViewModel.viewModelScope.launch(collectorViewModel.dispatcher) {
+            collectorViewModel.countryCodeFlow.collect { collectorViewModel.changeCountry(it, this@MainActivity) }
+        }
         val coordinatorViewModel = getViewModel()
         // The coordinator is built once per view model and reused after recreation. It holds the
         // activity only through a WeakReference, so a view model that outlives this activity does
