@@ -4,7 +4,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph.Companion.findStartDestination
 import androidx.navigation.NavOptionsBuilder
-import com.bumptech.glide.navigateToCarListings
+import app.work.navigateToCarListings
 import core.model.enums.CarConditionEnum
 import navigation.BackStackUtils
 import car.route.NewCarRoute
