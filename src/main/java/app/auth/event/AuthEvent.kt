@@ -2,8 +2,8 @@ package app.auth.event
 
 import app.dto.UiText
 
-/** One-shot events of the auth screens, which the screens' collectors act on. */
-sealed interface AuthEvent {
+/** One-shot events of the auth screens; each collector acts on the kinds it knows and ignores the rest. */
+interface AuthEvent {
     /** The code or link went out (or failed to): the OTP panel moves onto the main panel. */
     object AnimateOtpToMain : AuthEvent
 }
