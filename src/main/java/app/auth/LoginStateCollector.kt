@@ -4,8 +4,8 @@ import app.auth.mapper.LoginMapper
 import app.dto.UserData
 import app.result.Result
 import app.state.AuthDestination
-import app.state.ErrorState
-import app.state.NavigateTo
+import app.auth.event.ErrorState
+import app.auth.event.NavigateTo
 import app.util.logFailure
 import app.util.logSignUpFailure
 import app.util.logStart
@@ -32,11 +32,11 @@ internal class LoginStateCollector(
         
       }
       1 -> {
-        handleLoginResult(value as Result)
+        handleLoginResult(value as Result<*>)
       }
       2 -> {
-        when (val result = value as Result) {
-          is app.result.Success -> {
+        when (val result = value as Result<*>) {
+          is app.result.Success<*> -> {
             logSuccess(`$this_updateState`.analytics, `$this_updateState`.appConfig, LoginMethod.GOOGLE)
             // The response payload is mapped to user data here, so isLoggedIn and loginResult are
             // set in one atomic update.
@@ -68,14 +68,14 @@ internal class LoginStateCollector(
       }
       else -> {
         // Every id other than 0, 1 or 2 is treated as a sign-up result.
-        handleSignUpResult(value as Result)
+        handleSignUpResult(value as Result<*>)
       }
     }
   }
   
-  private suspend fun handleLoginResult(result: Result) {
+  private suspend fun handleLoginResult(result: Result<*>) {
     when (result) {
-      is app.result.Success -> {
+      is app.result.Success<*> -> {
         `$this_updateState`._loginState.update { it.copy(isLoading = false) }
         // The loading flag is cleared before the success callback runs.
         `$this_updateState`.onSuccess()
@@ -97,9 +97,9 @@ internal class LoginStateCollector(
     }
   }
   
-  private suspend fun handleSignUpResult(result: Result) {
+  private suspend fun handleSignUpResult(result: Result<*>) {
     when (result) {
-      is app.result.Success -> {
+      is app.result.Success<*> -> {
         // A successful sign-up logs a start event, not a success event.
         logStart(`$this_updateState`.analytics, `$this_updateState`.appConfig, LoginMethod.GOOGLE)
         `$this_updateState`._signUpState.update { it.copy(isGoogleLoginLoading =
