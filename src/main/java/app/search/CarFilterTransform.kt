@@ -81,10 +81,7 @@ class CarFilterTransform : (Any?) -> Any? {
                 val page = p1 as Int
                 // With no city chosen, no search runs and an empty successful result is returned.
                 val city = (this.dynamicFilters as List<Triple<*, *, *>>).firstOrNull { it.first == "city" }
-                    ?: return app.catalog.CoroutineFlowAdapter(
-                        Success(emptyList<Any>()),
-                        9
-                    )
+                    ?: return kotlinx.coroutines.flow.flowOf(Success(emptyList<Any>()))
 
                 val repo = this.selectedCarCondition.listingRepository
                 // Body, special, color, fuel and transmission choices are dropped; each remaining

@@ -1,6 +1,6 @@
 package app.search;
 
-import app.catalog.CoroutineFlowAdapter;
+import kotlinx.coroutines.flow.FlowKt;
 import app.result.Success;
 import app.search3.SearchFilters;
 import app.search4.OptionModel;
@@ -75,7 +75,7 @@ public final class PriceFunction implements Function1 {
                 } else {
                     // With no price filter, there is nothing to widen, so a successful empty
                     // result is emitted at once and no search is made.
-                    return new CoroutineFlowAdapter(new Success(EmptyCollections.INSTANCE), 9);
+                    return FlowKt.flowOf(new Success(EmptyCollections.INSTANCE));
                 }
                 EmptyCollections emptyCollections = EmptyCollections.INSTANCE;
                 CarSearchViewModel viewModel = this.repository;
