@@ -3,11 +3,11 @@ package app.core2
 import androidx.compose.runtime.snapshots.Snapshot
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import app.lazylist.ListState
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.layout.NestedPrefetchScope
 import app.mylisting.MyListingAdUiModel
 import app.search.model.MakeEntity
 import app.search.model.ModelEntity
-import app.prefetch.RowAccess
 
 /**
  * One function object whose work depends on kind: 0 returns aparam, 1 prefetches rows, 2 matches a
@@ -22,11 +22,11 @@ class DatabaseQueryFunction(
     /**
      * Always uses kind 1 (prefetch); state is not kept.
      */
-    constructor(state: ListState, aparam: Int) : this(aparam, 1)
+    constructor(state: LazyListState, aparam: Int) : this(aparam, 1)
 
-    private fun schedulePrefetch(row: RowAccess) {
+    private fun schedulePrefetch(row: NestedPrefetchScope) {
         Snapshot.withoutReadObservation { }
-        var count = row.count
+        var count = row.nestedPrefetchItemCount
         // -1 means no count was given; fall back to two items.
         if (count == -1) {
             count = 2
@@ -34,7 +34,7 @@ class DatabaseQueryFunction(
         // Prefetches count items starting at aparam, e.g. aparam 10 with count -1 prefetches 10
         // and 11. A count of 0, or a negative count other than -1, prefetches nothing.
         for (i in 0 until count) {
-            row.prefetch(aparam + i)
+            row.schedulePrecomposition(aparam + i)
         }
     }
 
@@ -156,7 +156,7 @@ class DatabaseQueryFunction(
                 return aparam
             }
             1 -> {
-                val t = p1 as RowAccess
+                val t = p1 as NestedPrefetchScope
                 schedulePrefetch(t)
                 return Unit
             }
