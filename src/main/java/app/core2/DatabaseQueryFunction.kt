@@ -39,7 +39,7 @@ class DatabaseQueryFunction(
     }
 
     private fun matchesListing(it: MyListingAdUiModel): Boolean {
-        return it.listingInfo.id == aparam
+        return it.myListingInfo.id == aparam
     }
 
     private fun deleteFavorite(connection: SQLiteConnection) {
@@ -136,7 +136,7 @@ class DatabaseQueryFunction(
                 val slugValue = if (statement.isNull(indexSlug)) null else statement.getText(indexSlug)
                 val rankValue = if (statement.isNull(indexRank)) null else statement.getLong(indexRank).toInt()
                 val logoValue = if (statement.isNull(indexLogo)) null else statement.getText(indexLogo)
-                item = ModelEntity(idValue, makeIdValue, rankValue, labelValue, labelL1Value, valueValue, valueL1Value, slugValue, logoValue)
+                item = ModelEntity(idValue, makeIdValue, labelValue, labelL1Value, valueValue, valueL1Value, slugValue, rankValue, logoValue)
                 result.add(item)
             }
             return result
