@@ -39,6 +39,7 @@ import form.event.OnLocationSelected
 import form.event.OnModelSelected
 import form.event.OnNewImagesSelected
 import form.event.OnParentStateChanged
+import form.event.OnPhoneInputEvent
 import form.event.OnSelectionChangedEvent
 import form.event.OnStopGenerateDescription
 import form.event.OnToggleStateChanged
@@ -155,12 +156,12 @@ class PostAdFormViewModel(
         val isKmValid = kmField?.let {
             // The comparison is case-insensitive, and with no condition selected the label is
             // empty, so the km check only applies once a matching condition is chosen.
-            val isRequired = it.requiredForCondition.equals(
+            val isRequired = it.triggerRegex.equals(
                 conditionField?.getSelectedValueLabel() ?: "", ignoreCase = true
             )
             // A missing mileage counts as zero, so a required km field with no value makes the
             // form invalid.
-            if (isRequired) (it.maxValue ?: 0L) > 0L else true
+            if (isRequired) (it.selectedValue ?: 0L) > 0L else true
         } ?: true
 
         // Car type, condition, transmission and fuel type must all be present and valid; a missing
@@ -194,7 +195,7 @@ class PostAdFormViewModel(
         val year =
             carTypeField.year?.toIntOrNull()
 
-        val currentPrice = priceField.maxValue ?: 0L
+        val currentPrice = priceField.selectedValue ?: 0L
 
         // Without all three car values no estimate can be requested, so a visible indicator is
         // reset and hidden; an already hidden one is left untouched to avoid a needless state
@@ -267,9 +268,9 @@ class PostAdFormViewModel(
                 // The specs request needs the year already chosen on the car type field; without
                 // it no request is made.
                 if (intent is OnTrimSelected) {
-                    val year = uiState.value?.findCarTypeField()?.year?.toIntOrNull()
+                    val year = uiState.value?.findModelTypeModel()?.year?.toIntOrNull()
                     if (year != null) {
-                        val variantId = intent.trim.numericId
+                        val variantId = intent.trim.id
                         viewModelScope.launch {
                             postAdRepository.getCarSpecs(variantId, year)
                         }
@@ -567,12 +568,12 @@ class PostAdFormViewModel(
                         descriptionJob?.cancel()
                     }
 
-                    is OnParentStateChanged -> {
+                    is OnPhoneInputEvent -> {
                         // The phone event is logged at most once per view model, the first time
                         // the trimmed input reaches ten characters.
                         val isPhoneNumber =
                             !phoneNumberTracked &&
-                                    intent.value
+                                    intent.inputText
                                         .trim()
                                         .length >= 10
                         if (isPhoneNumber) {
@@ -627,7 +628,7 @@ class PostAdFormViewModel(
                     // Only visible required fields are validated; every invalid one is marked, but
                     // only the first index is kept for scrolling.
                     val validatedFields = state.formUiModels.mapIndexed { index, field ->
-                        if (field.isVisible && field.isRequired) {
+                        if (field.isShowable && field.isMandatory) {
                             val (hasError, validatedField) = field.validate()
                             if (hasError) {
                                 if (firstInvalidIndex == null) {
@@ -777,7 +778,7 @@ class PostAdFormViewModel(
             fields.find { it is NumberInputUiModel && it.formKey == "price" }
                     as? NumberInputUiModel
 
-        val value = priceField?.maxValue ?: 0L
+        val value = priceField?.selectedValue ?: 0L
 
         val estimate = priceEstimate
 
@@ -853,10 +854,10 @@ class PostAdFormViewModel(
 
         val signature = userManager.getKey()
 
-        val carType = state.findCarTypeField()
-        val location = state.findLocationField()
-        val price = state.findPriceField()
-        val color = state.findColorField()
+        val carType = state.findModelTypeModel()
+        val location = state.findLocationModel()
+        val price = state.findModelPriceModel()
+        val color = state.findColorSelectionModel()
 
 
         val condition = findField("condition", fields) as SingleSelectionUiModel?
@@ -867,27 +868,27 @@ class PostAdFormViewModel(
         val params = buildMap {
 
             carType?.let {
-                it.brand?.id?.let { v -> put("brand", v) }
+                it.brand?.id?.let { v -> put("brand", v.toString()) }
                 it.model?.slug?.let { v -> put("model", v) }
 
-                it.variant?.id?.let { v -> put("class", v) }
+                it.variant?.id?.let { v -> put("class", v.toString()) }
                 it.year?.let { v -> put("year", v) }
             }
 
             // The option id is preferred, the localized label is the fallback
             condition?.selectedValue
-                ?.let { it.id ?: it.getLocalizedLabel(signature) }
+                ?.let { it.id?.toString() ?: it.getLocalizedLabel(signature) }
                 ?.let { put("condition", it) }
 
-            price?.maxValue?.let { put("price", it.toString()) }
+            price?.selectedValue?.let { put("price", it.toString()) }
 
             color?.selectedValue
-                ?.let { it.id ?: it.getLocalizedLabel(signature) }
+                ?.let { it.id?.toString() ?: it.getLocalizedLabel(signature) }
                 ?.let { put("color", it) }
 
             // City and neighborhood follow the same hierarchy fallback as the location analytics
             // event.
-            location?.location?.let { selected ->
+            location?.selectedValue?.let { selected ->
                 (selected.hierarchy.firstOrNull()?.slug ?: selected.title)
                     ?.let { put("city", it) }
                 (selected.hierarchy.getOrNull(1)?.slug
@@ -896,11 +897,11 @@ class PostAdFormViewModel(
             }
 
             transmission?.selectedValue
-                ?.let { it.id ?: it.getLocalizedLabel(signature) }
+                ?.let { it.id?.toString() ?: it.getLocalizedLabel(signature) }
                 ?.let { put("transmission", it) }
 
             fuelType?.selectedValue
-                ?.let { it.id ?: it.getLocalizedLabel(signature) }
+                ?.let { it.id?.toString() ?: it.getLocalizedLabel(signature) }
                 ?.let { put("fuel_type", it) }
         }
 
