@@ -23,6 +23,8 @@ import postlisting.presentation.postad.formfields.PriceIndicatorUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.analytics.AnalyticsLogger
 import app.storage.AnalyticsEvents
+import app.core.AppPreferences
+import app.recaptcha.RecaptchaProvider
 import app.config.AppConfigurationProvider
 import app.listing5.PostAdRepository
 import app.postad.event.PostAdEffect
@@ -70,8 +72,8 @@ class PostAdFormViewModel(
     val userManager: ListingActions,
     val updateProfileRepository: UpdateRepository,
     val updateUserRepository: UpdateRepository,
-    val preferenceManager: IPreferenceManager,
-    val iRecaptcha: Recaptcha,
+    val preferenceManager: AppPreferences,
+    val iRecaptcha: RecaptchaProvider,
     val appConfigurationProvider: AppConfigurationProvider,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
