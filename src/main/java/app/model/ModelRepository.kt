@@ -32,7 +32,7 @@ import modelmapper.toModelWithMake
 /**
  * The car models of the catalog database (the `model` table, with each model's make from the `make`
  * table). Lists are ordered by the label of the user's language, which userManager's key names
- * ('l1' or not). Imported as app.vehicles.VehicleRepository and modelrepository.ModelRepository too.
+ * ('l1' or not). The car-type pickers, the maintenance car form, car search and the home read it.
  */
 class ModelRepository(
     private val dao: VariantDao,
