@@ -11,6 +11,7 @@ import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertEquals
@@ -45,13 +46,19 @@ class ModelRepositoryTest {
         db.recentSearchDao().replaceRecentSearches(listOf(MakeEntity(5, "Kia", "كيا", "kia", "kia", "kia", "logo", 1)))
         val sportage = ModelEntity(2, 5, "Sportage", "سبورتاج", "sportage", "sportage", "sportage", 1, null)
         val cerato = ModelEntity(1, 5, "Cerato", "سيراتو", "cerato", "cerato", "cerato", 2, null)
-        db.variantDao().replaceVariants(listOf(sportage, cerato, ModelEntity(3, 9, "Golf", null, null, null, "golf", 1, null)))
+        db.variantDao().replaceVariants(listOf(sportage, cerato, ModelEntity(3, 9, "Golf", null, null, null, "golf", 3, null)))
         val repository = ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager)
 
         assertEquals(listOf("cerato", "sportage"), (repository.getAll(5) as Success).data.map { it.slug })
         assertEquals(listOf("sportage", "cerato"), (repository.getPreview(5) as Success).data.map { it.slug })
         val found = (repository.searchWithMake("kia spo") as Success).data
         assertEquals(listOf("kia" to "sportage"), found.map { it.make.slug to it.model.slug })
+        // Golf's make is not stored yet: the top models stream reports the broken relation as an
+        // Error, and once the make is stored it lists the ranked models with their makes.
+        assertEquals(true, repository.observeModels().first { it !is app.result.Loading } is app.result.Error)
+        db.recentSearchDao().replaceRecentSearches(listOf(MakeEntity(5, "Kia", "كيا", "kia", "kia", "kia", "logo", 1), MakeEntity(9, "VW", "فولكس", "vw", "vw", "vw", "logo", 2)))
+        val top = (repository.observeModels().first { it is Success } as Success).data
+        assertEquals(listOf("sportage", "cerato", "golf"), top.map { it.model.slug })
         db.close()
     }
 }
