@@ -32,70 +32,69 @@ class MaintenanceViewModel2(
                 typeMap = mapOf(typeOf<MaintenanceService?>() to TypedBundleAdapter<MaintenanceService>(Json))
             )
         }.getOrNull()?.let { route ->
-            val maintenanceService = route.maintenanceService
+            val maintenanceService = route.service
             // No service counts as completed, so a new form starts with the km and date reminder
             // fields empty.
-            val isServiceCompleted = maintenanceService?.is_complete ?: true
+            val isServiceCompleted = maintenanceService?.isCompleted ?: true
             // The scheduled date becomes the due date of an open service or the reminder date of a completed one
-            val dueDate = maintenanceService?.scheduled_date?.let {
+            val dueDate = maintenanceService?.nextServiceDate?.let {
                 // A date that fails to parse becomes null instead of throwing, so the form still
                 // opens.
                 runCatching { LocalDate.parse(it) }.getOrNull()
             }
             AddOrEditServiceUiState(
                 carId = route.carId,
-                carMakeLogo = route.carMakeUrl,
+                carMakeLogo = route.carMakeLogo,
                 kmsDriven = route.kmsDriven,
-                carModelLogo = route.carModelUrl,
+                carModelLogo = route.carModelLogo,
                 serviceId = maintenanceService?.id,
                 carName = route.carName,
-                serviceTypeOther = maintenanceService?.type_other,
+                serviceTypeOther = maintenanceService?.serviceTypeOther,
                 isServiceCompleted = isServiceCompleted,
-                serviceType = maintenanceService?.type?.let {
+                serviceType = maintenanceService?.serviceType?.let {
                     ServiceType.findByValue(
                         it
                     )
                 },
-                cost = maintenanceService?.cost?.toDouble()?.roundToInt()
+                serviceCost = maintenanceService?.cost?.toDouble()?.roundToInt()
                     ?.toString().orEmpty(),
-                completedDate = maintenanceService?.completed_date?.let {
+                completionDate = maintenanceService?.completionDate?.let {
                     runCatching { LocalDate.parse(it) }.getOrNull()
                 },
                 currentKms = if (!isServiceCompleted) {
-                    // An open service always fills current km; a null service or null km would
-                    // show the text "null" here.
-                    maintenanceService?.current_kms.toString()
+                    // An open service always fills current km.
+                    maintenanceService?.currentKms.toString()
                 } else {
                     ""
                 },
-                nextKms = maintenanceService?.next_kms?.toString().orEmpty(),
-                isKmsReminderOn = !isServiceCompleted,
-                serviceDueDateOption = if (!isServiceCompleted && dueDate != null) {
+                nextServiceKms = maintenanceService?.nextServiceKms?.toString().orEmpty(),
+                shouldScheduleNextService = !isServiceCompleted,
+                scheduleOption = if (!isServiceCompleted && dueDate != null) {
                     DateFilter.SelectDate
                 } else {
                     null
                 },
-                serviceDueDate = if (isServiceCompleted) null else dueDate,
-                isDateReminderOn = isServiceCompleted && dueDate != null,
-                reminderDateOption = if (isServiceCompleted && dueDate != null) {
+                scheduleDate = if (isServiceCompleted) null else dueDate,
+                shouldSetReminder = isServiceCompleted && dueDate != null,
+                reminderOption = if (isServiceCompleted && dueDate != null) {
                     DateFilter.SelectDate
                 } else {
                     null
                 },
                 reminderDate = if (isServiceCompleted) dueDate else null,
-                isEditForm = maintenanceService != null
+                isEditFlow = maintenanceService != null
             )
-        } ?: AddOrEditServiceUiState(isKmsReminderOn = true)
+        } ?: AddOrEditServiceUiState(shouldScheduleNextService = true)
     )
 
     val state: StateFlow<AddOrEditServiceUiState> = uiState.asStateFlow()
 
     /**
-     * Clears only the error and keeps every field the user entered.
+     * Clears the submit result, and with it any error, and keeps every field the user entered.
      */
     fun reset() {
         uiState.update {
-            it.copy(error = null)
+            it.copy(submitState = null)
         }
     }
 
