@@ -35,7 +35,7 @@ class MaintenanceSettingsViewModel(
     private val isLoading = MutableStateFlow(false)
     private val isExpanded = MutableStateFlow(false)
     private val selectedTab = mutableStateOf<CarProfile?>(null)
-    private val listingId = settings.listingId
+    private val listingId = settings.carId
     private val pager = PagingController<UserServiceLog>(coroutineScope = viewModelScope)
 
     /**
