@@ -2,10 +2,10 @@ package app.talrozo
 
 import app.analytics.AnalyticsLogger
 import android.content.Context
-import config.InstanceConfig
 import dagger.Lazy
-import dto.Disposition
+import data.talrozo.dto.PermittedDispositionItemDto
 import data.talrozo.dto.TalroZoMappingResponseDto
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import core.network.error.ApiCaller
@@ -17,8 +17,8 @@ import java.io.IOException
 
 class TalroZoRepository(
     val context: Context,
-    val config: InstanceConfig,
-    val api: TalroZoApiService,
+    val dispatcher: CoroutineDispatcher,
+    val api: DataLoader,
     val executor: ApiCaller,
     val preferences: TalroZoPreferences,
     val json: Json,
@@ -33,14 +33,14 @@ class TalroZoRepository(
      * Fetches permitted actions.
      * Order of source: network → cached local file → bundled asset → empty list.
      */
-    suspend fun fetchTalroZo(): List<Disposition> {
+    suspend fun getTalroZo(): List<PermittedDispositionItemDto> {
         // The network is tried first. Any result other than Success or Error falls through to an
         // empty list without reading the cached file or the asset.
         return when (val result = executor.execute {
             api.getTalroZo()
         }) {
             is Success -> {
-                val body = result.data
+                val body = result.data as TalroZoMappingResponseDto?
                 // A Success with no body is handled like an Error: the cached file is used first,
                 // then the bundled asset.
                 if (body == null) {
@@ -75,7 +75,7 @@ class TalroZoRepository(
      * The bundled asset uses the same file name as the cache in filesDir. Unreadable or unparsable
      * content yields an empty list, never null.
      */
-    fun readBundledActions(): List<Disposition> = try {
+    fun readBundledActions(): List<PermittedDispositionItemDto> = try {
         context.assets.open(LOCAL_FILE_NAME).bufferedReader(Charsets.UTF_8).use {
             val doc = it.readText()
             parseActions(doc).orEmpty()
@@ -105,7 +105,7 @@ class TalroZoRepository(
      * This returns null both for malformed JSON and for a null mapping. Either way the caller
      * falls back to the bundled asset.
      */
-    fun parseActions(s: String): List<Disposition>? = try {
+    fun parseActions(s: String): List<PermittedDispositionItemDto>? = try {
         json.decodeFromString(TalroZoMappingResponseDto.serializer(), s)
             .talroZoMapping
             ?.flatMapTo(arrayListOf()) { it.dispositions.orEmpty() }
