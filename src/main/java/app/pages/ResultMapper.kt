@@ -10,7 +10,7 @@ import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import hashing.ErrorFactory
+import app.error.ErrorFactory
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
