@@ -1,6 +1,6 @@
 package app.home;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 
 import kotlin.Unit;
 
@@ -12,11 +12,11 @@ import kotlin.jvm.functions.Function1;
 
 public final class LoadingStateTask implements Function1 {
     public final int kind;
-    public final b7_2 job;
+    public final SheetState job;
     public final Function0 onComplete;
     public final MutableState state;
 
-    public LoadingStateTask(b7_2 sheetState, Function0 function0, MutableState mutableState, int i) {
+    public LoadingStateTask(SheetState sheetState, Function0 function0, MutableState mutableState, int i) {
         this.kind = i;
         this.job = sheetState;
         this.onComplete = function0;
@@ -29,20 +29,20 @@ public final class LoadingStateTask implements Function1 {
         switch (this.kind) {
             case 0:
                 // The state is cleared and onComplete is called only on normal completion while
-                // the sheet check d() is false. Every kind does the same.
-                if (th == null && !this.job.d()) {
+                // the sheet is not visible. Every kind does the same.
+                if (th == null && !this.job.isVisible()) {
                     this.state.setValue(Boolean.FALSE);
                     this.onComplete.invoke();
                 }
                 return Unit.INSTANCE;
             case 1:
-                if (th == null && !this.job.d()) {
+                if (th == null && !this.job.isVisible()) {
                     this.state.setValue(Boolean.FALSE);
                     this.onComplete.invoke();
                 }
                 return Unit.INSTANCE;
             default:
-                if (th == null && !this.job.d()) {
+                if (th == null && !this.job.isVisible()) {
                     this.state.setValue(Boolean.FALSE);
                     this.onComplete.invoke();
                 }
