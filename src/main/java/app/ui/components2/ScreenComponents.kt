@@ -1,0 +1,176 @@
+package app.ui.components2
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.Image
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.buildAnnotatedString
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.style.TextAlign
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.text.withStyle
+import androidx.compose.ui.unit.dp
+import app.theme.AppTheme
+import app.ui.RemoteImage
+import app.ui.components.PrimaryButton
+import errors.ErrorState
+import model.ModelWithMake
+
+/** The building blocks the screens share: error views, sheet headers, chips and cards. */
+object ScreenComponents {
+
+    /**
+     * A full-size error screen: the error's illustration, title and description and, when the
+     * error offers one, its call-to-action button, which calls [onRetry].
+     */
+    @JvmStatic
+    @Composable
+    fun ErrorView(modifier: Modifier = Modifier, error: ErrorState, onRetry: () -> Unit) {
+        Column(
+            modifier = modifier.fillMaxSize().padding(AppTheme.spacing.medium),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.Center
+        ) {
+            Image(
+                painter = painterResource(error.imageRes),
+                contentDescription = null,
+                modifier = Modifier.size(160.dp)
+            )
+            Text(
+                text = stringResource(error.title),
+                modifier = Modifier.padding(top = AppTheme.spacing.medium),
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.title.title,
+                textAlign = TextAlign.Center
+            )
+            Text(
+                text = stringResource(error.description),
+                modifier = Modifier.padding(top = AppTheme.spacing.small),
+                color = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.paragraph.body,
+                textAlign = TextAlign.Center
+            )
+            val ctaTitle = error.ctaTitle
+            if (ctaTitle != null) {
+                PrimaryButton(
+                    modifier = Modifier.fillMaxWidth().padding(top = AppTheme.spacing.large),
+                    text = stringResource(ctaTitle),
+                    onClick = onRetry
+                )
+            }
+        }
+    }
+
+    /** The drag handle drawn at the top of a bottom sheet. */
+    @JvmStatic
+    @Composable
+    fun SheetDragHandle(modifier: Modifier = Modifier) {
+        Box(modifier = modifier.fillMaxWidth(), contentAlignment = Alignment.Center) {
+            Box(
+                modifier = Modifier
+                    .padding(vertical = AppTheme.spacing.small)
+                    .width(40.dp)
+                    .height(4.dp)
+                    .clip(AppTheme.shapes.small)
+                    .background(AppTheme.colors.grey3Color)
+            )
+        }
+    }
+
+    /**
+     * A bottom sheet's heading: [title], then [description] followed by [highlighted] in bold
+     * (such as the phone number a code was sent to).
+     */
+    @JvmStatic
+    @Composable
+    fun SheetHeader(modifier: Modifier = Modifier, title: String, description: String, highlighted: String) {
+        Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.small)) {
+            Text(text = title, color = AppTheme.colors.textPrimary, style = AppTheme.typography.title.title)
+            Text(
+                text = buildAnnotatedString {
+                    append(description)
+                    withStyle(SpanStyle(fontWeight = FontWeight.Bold)) { append(highlighted) }
+                },
+                color = AppTheme.colors.textSecondary,
+                style = AppTheme.typography.paragraph.body
+            )
+        }
+    }
+
+    /** An error text under a field, in the error colour. */
+    @JvmStatic
+    @Composable
+    fun ErrorMessage(text: String, modifier: Modifier = Modifier) {
+        Text(
+            text = text,
+            modifier = modifier,
+            color = AppTheme.colors.error,
+            style = AppTheme.typography.caption.body
+        )
+    }
+
+    /** A text chip that shows whether it is selected. */
+    @JvmStatic
+    @Composable
+    fun selectableChip(text: String, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        val colors = AppTheme.colors
+        val shape = AppTheme.shapes.medium
+        Text(
+            text = text,
+            modifier = modifier
+                .clip(shape)
+                .background(if (selected) colors.selectedBackground else colors.surface)
+                .border(1.dp, if (selected) colors.selectedBorder else colors.border, shape)
+                .clickable(onClick = onClick)
+                .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.small),
+            color = if (selected) colors.chipSelectedText else colors.chipText,
+            style = AppTheme.typography.label.body,
+            maxLines = 1,
+            overflow = TextOverflow.Ellipsis
+        )
+    }
+
+    /** A card with a model's make logo, then the make and model names. */
+    @JvmStatic
+    @Composable
+    fun ModelCard(model: ModelWithMake, onClick: () -> Unit, selected: Boolean = false, modifier: Modifier = Modifier) {
+        val colors = AppTheme.colors
+        val shape = AppTheme.shapes.medium
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .clip(shape)
+                .background(if (selected) colors.selectedBackground else colors.surface)
+                .border(1.dp, if (selected) colors.selectedBorder else colors.border, shape)
+                .clickable(onClick = onClick)
+                .padding(AppTheme.spacing.regular),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.regular),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            RemoteImage(model = model.make.logo, modifier = Modifier.size(32.dp), contentScale = ContentScale.Fit)
+            Column {
+                Text(text = model.model.label, color = colors.textPrimary, style = AppTheme.typography.label.body)
+                Text(text = model.make.label, color = colors.textSecondary, style = AppTheme.typography.caption.body)
+            }
+        }
+    }
+}

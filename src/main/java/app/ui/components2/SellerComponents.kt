@@ -1,0 +1,160 @@
+package app.ui.components2
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.theme.AppTheme
+import app.ui.RemoteImage
+import domain.make.Make
+
+/** The selectable chips and tiles of the search and seller screens. */
+object SellerComponents {
+
+    /** The border and background of a chip or tile, stronger when [selected]. */
+    @Composable
+    private fun Modifier.selectionFrame(selected: Boolean, onClick: () -> Unit): Modifier {
+        val colors = AppTheme.colors
+        val shape = AppTheme.shapes.medium
+        return this
+            .clip(shape)
+            .background(if (selected) colors.selectedBackground else colors.surface)
+            .border(BorderStroke(1.dp, if (selected) colors.selectedBorder else colors.border), shape)
+            .clickable(onClick = onClick)
+    }
+
+    /** A chip with an icon in front of its text, such as a body type. */
+    @JvmStatic
+    @Composable
+    fun FilterChip(
+        text: String,
+        @DrawableRes iconRes: Int,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        selected: Boolean = false
+    ) {
+        Row(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.small),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (iconRes != 0) {
+                Icon(
+                    painter = painterResource(iconRes),
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp),
+                    tint = Color.Unspecified
+                )
+            }
+            Text(
+                text = text,
+                color = if (selected) AppTheme.colors.chipSelectedText else AppTheme.colors.chipText,
+                style = AppTheme.typography.label.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+    }
+
+    /** A chip showing a value and its unit label, such as "1600 cc". */
+    @JvmStatic
+    @Composable
+    fun TitledChip(
+        value: String,
+        label: String,
+        selected: Boolean = false,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        Row(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.small),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(text = value, color = AppTheme.colors.textPrimary, style = AppTheme.typography.label.body)
+            Text(text = label, color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
+        }
+    }
+
+    /** A tile with a make's logo above its name. */
+    @JvmStatic
+    @Composable
+    fun BrandItem(
+        make: Make,
+        onClick: () -> Unit,
+        selected: Boolean = false,
+        modifier: Modifier = Modifier
+    ) {
+        Column(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(AppTheme.spacing.small),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+        ) {
+            RemoteImage(model = make.logo, modifier = Modifier.size(40.dp), contentScale = ContentScale.Fit)
+            Text(
+                text = make.label,
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.caption.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+    }
+
+    /** A tile with a city's picture (when it has one) above its name. */
+    @JvmStatic
+    @Composable
+    fun CityItem(
+        title: String,
+        @DrawableRes imageRes: Int?,
+        selected: Boolean = false,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        Column(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(AppTheme.spacing.small),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+        ) {
+            if (imageRes != null) {
+                RemoteImage(
+                    model = imageRes,
+                    modifier = Modifier.size(56.dp).clip(AppTheme.shapes.small),
+                    contentScale = ContentScale.Crop
+                )
+            }
+            Text(
+                text = title,
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.caption.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+    }
+}
