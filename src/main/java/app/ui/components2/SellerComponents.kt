@@ -6,11 +6,16 @@ import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -156,5 +161,29 @@ object SellerComponents {
                 overflow = TextOverflow.Ellipsis
             )
         }
+    }
+
+    /**
+     * Pull-to-refresh around [content]: a pull calls [onRefresh]. The indicator does not stay up
+     * while loading; the content shows the loading state of the refreshed result.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun AppPullToRefreshBox(
+        onRefresh: () -> Unit,
+        modifier: Modifier = Modifier,
+        state: PullToRefreshState = rememberPullToRefreshState(),
+        contentAlignment: Alignment = Alignment.TopStart,
+        content: @Composable BoxScope.() -> Unit
+    ) {
+        PullToRefreshBox(
+            isRefreshing = false,
+            onRefresh = onRefresh,
+            modifier = modifier,
+            state = state,
+            contentAlignment = contentAlignment,
+            content = content
+        )
     }
 }
