@@ -32,12 +32,12 @@ class ChartDrawer(
         val geo = chartState
         val maxVal = geo.maxValue
         val topY = geo.plotTop
-        val mainRight = geo.plotRight
+        val mainRight = geo.width
         val bottomY = geo.plotBottom
 
-        // Without data nothing is drawn; the steps below take points.first() and index dataPoints
-        // by the selection, which need a non-empty list.
-        if (!geo.hasData) return
+        // Nothing is drawn until the canvas has a width and a plot area (BarChart draws nothing
+        // for an empty list, so points.first() and the selection index below have data).
+        if (!geo.hasRange) return
 
         // Y-axis labels with their horizontal grid lines
         labelItems.forEachIndexed { idx, label ->
@@ -49,7 +49,7 @@ class ChartDrawer(
                 lineStyle,
                 Offset(geo.plotLeft, y),
                 Offset(mainRight, y),
-                strokeWidth = with(canvas) { GridLineWidth.toPx() }
+                strokeWidth = with(canvas) { app.ui.components2.Stroke.toPx() }
             )
         }
 
@@ -63,7 +63,7 @@ class ChartDrawer(
                 lineStyle,
                 Offset(cx, bottomY - spacingPx),
                 Offset(cx, bottomY),
-                strokeWidth = with(canvas) { GridLineWidth.toPx() }
+                strokeWidth = with(canvas) { app.ui.components2.Stroke.toPx() }
             )
             val labelWidth = bar.size.width.toFloat()
             // Clamps the label so it neither starts left of 0 nor runs past the plot's right edge;
@@ -120,7 +120,7 @@ class ChartDrawer(
         canvas.drawPath(
             linePath,
             gradientColor,
-            style = Stroke(width = with(canvas) { LineStrokeWidth.toPx() })
+            style = Stroke(width = with(canvas) { LineWidth.toPx() })
         )
 
         // The selection must be a valid index into dataPoints.
@@ -143,11 +143,11 @@ class ChartDrawer(
             lineStyle,
             Offset(cx, lineTop),
             Offset(cx, bottomY),
-            strokeWidth = with(canvas) { GridLineWidth.toPx() }
+            strokeWidth = with(canvas) { app.ui.components2.Stroke.toPx() }
         )
         canvas.drawCircle(
             gradientColor,
-            radius = with(canvas) { PointRadius.toPx() },
+            radius = with(canvas) { DividerWidth.toPx() },
             center = Offset(cx, pointY)
         )
     }

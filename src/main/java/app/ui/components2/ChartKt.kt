@@ -1,5 +1,17 @@
 package app.ui.components2
 
+import androidx.compose.foundation.Canvas
+import androidx.compose.foundation.gestures.awaitEachGesture
+import androidx.compose.foundation.gestures.detectTapGestures
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.offset
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.draw.alpha
+import androidx.compose.ui.input.pointer.pointerInput
+import androidx.compose.ui.layout.onGloballyPositioned
+import androidx.compose.ui.text.TextLayoutResult
+import androidx.compose.ui.unit.IntOffset
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.layout.Arrangement
@@ -9,7 +21,6 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
@@ -57,10 +68,10 @@ fun ChartLabel(
     title: String,
     subtitle: String,
     color: Color,
-    fontSize: Dp,
+    tailCenterX: Float,
     modifier: Modifier,
 ) {
-    val shape = RoundedCornerShape(fontSize)
+    val shape = TooltipShape(tailCenterX)
     Row(
         modifier = modifier
             .background(AppTheme.colors.surface, shape)
@@ -119,7 +130,7 @@ fun BarChart(
     val xLabels = remember(selectedIndex.intValue, points, labelStyle) {
         points.mapIndexed { index, point ->
             textMeasurer.measure(
-                AnnotatedString(point.label),
+                AnnotatedString(point.axisLabel),
                 style = (if (index == selectedIndex.intValue) selectedLabelStyle else labelStyle).copy(
                     textAlign = if (index == points.lastIndex) TextAlign.Right else TextAlign.Center,
                 ),
@@ -159,6 +170,80 @@ fun BarChart(
             xLabelFormatter,
             tooltipSize,
         )
+    }
+}
+
+/**
+ * The chart area: the drawn axes, curve and selection marker, with a tap or a horizontal drag
+ * selecting the nearest point, and the tooltip of the selected point above it.
+ */
+@Composable
+fun BarChartCanvas(
+    modifier: Modifier,
+    chartHeight: Dp,
+    canvasSize: MutableState<IntSize>,
+    points: List<LineChartPoint>,
+    geometry: ChartGeometry,
+    selectedIndex: MutableIntState,
+    yLabels: List<TextLayoutResult>,
+    gridColor: Color,
+    xLabels: List<TextLayoutResult>,
+    barColor: Color,
+    formatter: (Float) -> String,
+    tooltipSize: MutableState<IntSize>,
+) {
+    // The index is round((x - plotLeft) / stepSize), clamped to run from 0 to pointCount - 1. For
+    // example, with plotLeft 20, stepSize 40 and x 95, 1.875 rounds to 2.
+    val select: (Float) -> Unit = { x ->
+        selectedIndex.intValue = ((x - geometry.plotLeft) / geometry.stepSize).roundToInt()
+            .coerceIn(0, geometry.pointCount - 1)
+    }
+    Box(modifier.height(chartHeight).onGloballyPositioned { canvasSize.value = it.size }) {
+        val drawer = remember(geometry, yLabels, gridColor, xLabels, points, barColor, selectedIndex) {
+            ChartDrawer(geometry, yLabels, gridColor, xLabels, points, barColor, selectedIndex, tooltipSize)
+        }
+        Canvas(
+            Modifier
+                .fillMaxSize()
+                .pointerInput(points, geometry) { detectTapGestures(onTap = { select(it.x) }) }
+                // A mainly horizontal drag moves the selection with the finger.
+                .pointerInput(points, geometry) {
+                    awaitEachGesture {
+                        with(DragSettleCoroutine(select, viewConfiguration.touchSlop)) { run() }
+                    }
+                },
+            onDraw = drawer
+        )
+        // The tooltip is drawn only when the width is positive and plotBottom is greater than
+        // plotTop.
+        if (geometry.hasRange) {
+            // The selected index must be a valid position in points.
+            val point = points[selectedIndex.intValue]
+            val width = tooltipSize.value.width
+            val pivot = geometry.valueAt(selectedIndex.intValue)
+            // Centres the tooltip on the point and then keeps it inside the chart. For example,
+            // with a chart width of 300, a tooltip width of 100 and a pivot of 280, the start of
+            // 230 is clamped to 200.
+            val start = (pivot - width / 2f).coerceIn(0f, (geometry.width - width).coerceAtLeast(0f)).roundToInt()
+            Box(
+                Modifier
+                    // Invisible until the tooltip has been measured once.
+                    .alpha(if (tooltipSize.value != IntSize.Zero) 1f else 0f)
+                    // The tooltip sits tooltipGap above the point, but not above the chart's top.
+                    .offset {
+                        val pointY = geometry.plotBottom -
+                            (geometry.plotBottom - geometry.plotTop) * (point.value / geometry.maxValue)
+                        IntOffset(
+                            start,
+                            (pointY - geometry.tooltipGap - tooltipSize.value.height).coerceAtLeast(0f).roundToInt()
+                        )
+                    }
+                    .onGloballyPositioned { tooltipSize.value = it.size }
+            ) {
+                // The tail points at the point's x relative to the tooltip start: 280 - 200 = 80.
+                ChartLabel(formatter(point.value), point.tooltipLabel, barColor, pivot - start, Modifier)
+            }
+        }
     }
 }
 

@@ -18,12 +18,12 @@ data class TooltipShape(
     ): Outline {
         val w = size.width
         val h = size.height
-        val tailWidth = with(density) { ChartKt.ItemSpacing.toPx() }
+        val tailWidth = with(density) { ItemSpacing.toPx() }
         // The tail takes the bottom ItemSpacing of the height, and the rounded body sits above it.
         val tailHeadHeight = h - tailWidth
         val cornerRadius =
-            with(density) { ChartKt.SmallSpacing.toPx() }.coerceAtMost(minOf(w, tailHeadHeight) / 2.0f)
-        val halfTail = with(density) { ChartKt.TitleGap.toPx() } / 2.0f
+            with(density) { SmallSpacing.toPx() }.coerceAtMost(minOf(w, tailHeadHeight) / 2.0f)
+        val halfTail = with(density) { TitleGap.toPx() } / 2.0f
         // The tail is kept clear of both bottom corners; on a very narrow body the upper bound is
         // raised to the lower one, so coerceIn cannot throw.
         val clampedTail =
