@@ -11,7 +11,11 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
@@ -26,7 +30,10 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource as drawable
 import app.theme.AppTheme
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
 import app.ui.RemoteImage
 import domain.make.Make
 
@@ -184,6 +191,108 @@ object SellerComponents {
             state = state,
             contentAlignment = contentAlignment,
             content = content
+        )
+    }
+
+    /** The filled call-to-action button; while [isLoading] it shows a progress indicator. */
+    @JvmStatic
+    @Composable
+    fun PrimaryButton(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        isLoading: Boolean = false
+    ) {
+        Button(
+            onClick = onClick,
+            modifier = modifier,
+            enabled = enabled && !isLoading,
+            shape = AppTheme.shapes.large,
+            colors = ButtonDefaults.buttonColors(
+                containerColor = AppTheme.colors.primary,
+                contentColor = AppTheme.colors.white,
+                disabledContainerColor = AppTheme.colors.disabled,
+                disabledContentColor = AppTheme.colors.white
+            )
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(20.dp), color = AppTheme.colors.white, strokeWidth = 2.dp)
+            } else {
+                Text(text = text, style = AppTheme.typography.accent.default)
+            }
+        }
+    }
+
+    /** The outlined secondary button; while [isLoading] it shows a progress indicator. */
+    @JvmStatic
+    @Composable
+    fun SecondaryButton(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        isLoading: Boolean = false
+    ) {
+        OutlinedButton(
+            onClick = onClick,
+            modifier = modifier,
+            enabled = enabled && !isLoading,
+            shape = AppTheme.shapes.large,
+            border = BorderStroke(1.dp, if (enabled) AppTheme.colors.primary else AppTheme.colors.disabled),
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = AppTheme.colors.primary)
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(20.dp), color = AppTheme.colors.primary, strokeWidth = 2.dp)
+            } else {
+                Text(text = text, style = AppTheme.typography.accent.default)
+            }
+        }
+    }
+
+    /** A cancel button and a save button side by side, each half the width. */
+    @JvmStatic
+    @Composable
+    fun DualButtonBar(
+        modifier: Modifier = Modifier,
+        cancelText: String,
+        onCancel: () -> Unit,
+        saveText: String,
+        onSave: () -> Unit,
+        canCancel: Boolean,
+        canSave: Boolean
+    ) {
+        Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.regular)) {
+            SecondaryButton(cancelText, onCancel, Modifier.weight(1f), enabled = canCancel)
+            PrimaryButton(saveText, onSave, Modifier.weight(1f), enabled = canSave)
+        }
+    }
+
+    /**
+     * An image loaded from [model] (a URL), with [placeholder] while it loads and [error] when it
+     * fails; [onSuccess] and [onError] hear how the load ended.
+     */
+    @JvmStatic
+    @Composable
+    fun NetworkImage(
+        model: Any?,
+        modifier: Modifier = Modifier,
+        contentDescription: String? = null,
+        contentScale: ContentScale = ContentScale.Fit,
+        @DrawableRes placeholder: Int,
+        @DrawableRes error: Int,
+        onSuccess: ((AsyncImagePainter.State.Success) -> Unit)? = null,
+        onError: ((AsyncImagePainter.State.Error) -> Unit)? = null
+    ) {
+        AsyncImage(
+            model = model,
+            contentDescription = contentDescription,
+            modifier = modifier,
+            placeholder = drawable(placeholder),
+            error = drawable(error),
+            onSuccess = onSuccess,
+            onError = onError,
+            contentScale = contentScale
         )
     }
 }
