@@ -48,9 +48,9 @@ fun ColumnScope.ScreenContent(
             )
             Spacer(Modifier.height(LocalAppDimens.current.large))
             // Remembered per context and callback, so Button gets the same lambda across
-            // recompositions unless one of them changes. The handler receives both the context and
-            // the photo-picking callback.
-            val onClick = remember(context, onPickPhotos) { { openPhotoSettings(context, onPickPhotos) } }
+            // recompositions unless one of them changes. The handler opens the app's settings page
+            // with the context, then calls the photo-picking callback.
+            val onClick = remember(context, onPickPhotos) { AppSettingsLauncher(context, onPickPhotos, 0) }
             Button(onClick = onClick) {
                 PhotoAccessButtonLabel()
             }
