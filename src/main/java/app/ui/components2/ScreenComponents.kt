@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -172,5 +173,11 @@ object ScreenComponents {
                 Text(text = model.make.label, color = colors.textSecondary, style = AppTheme.typography.caption.body)
             }
         }
+    }
+
+    /** Sets a screen's loading flag, such as the WebView's while a page loads. */
+    @JvmStatic
+    fun setState(state: MutableState<Boolean>, value: Boolean) {
+        state.value = value
     }
 }
