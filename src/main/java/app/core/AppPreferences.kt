@@ -27,7 +27,7 @@ import kotlinx.serialization.json.Json
 class AppPreferences(
     private val context: Context,
     private val dataStore: DataStore<Preferences>,
-    private val json: Json,
+    val json: Json,
     private val appConstants: AppConstants,
     private val legacyDb: LegacyDatabase,
 ) : Tagged {

@@ -1,8 +1,8 @@
 package app.core
 
 import androidx.datastore.preferences.core.Preferences
-import format.JsonFormat
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
 import app.dto.CarFinancingRates
 import app.dto.UserData
 
@@ -22,8 +22,8 @@ class PreferenceConfigLoader(
                     // A malformed rates string is swallowed and emitted as null, the same as an
                     // absent key.
                     try {
-                        val json: JsonFormat = prefs.json
-                        json.decode(it, CarFinancingRates.serializer())
+                        val json: Json = prefs.json
+                        json.decodeFromString(CarFinancingRates.serializer(), it)
                     } catch (_: Exception) {
                         null
                     }
@@ -34,8 +34,8 @@ class PreferenceConfigLoader(
                 // Unlike kind 0, a decode failure here is not caught and propagates out of emit.
                 val userJsonString = (value as Preferences)[AppPreferences.userJsonKey] as String?
                 val userData = userJsonString?.let {
-                    val json: JsonFormat = prefs.json
-                    json.decode(it, UserData.serializer())
+                    val json: Json = prefs.json
+                    json.decodeFromString(UserData.serializer(), it)
                 }
                 next.emit(userData)
             }
