@@ -8,7 +8,7 @@ import account.edit.NavigateToPhoneNumberChange
 import account.edit.NoBanner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import backstack.BackStackUtils
+import navigation.BackStackUtils
 import checkout.CheckoutNavArgs as NavCheckoutNavArgs
 import app.checkout.nav.MyListingRoute
 import app.checkout.nav.UpsellNavArgs

@@ -3,7 +3,7 @@ package app.core
 import app.analytics.AnalyticsLogger
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import backstack.BackStackUtils
+import navigation.BackStackUtils
 import app.dto.ListingActions
 import app.dto.ModelCache
 import app.listing.ListingModel
@@ -34,7 +34,7 @@ class PlacementBlock(
                 // The click is tracked before navigation, so it is logged even if navigation later
                 // fails.
                 AnalyticsEvents.trackListingClick(model, listingActions, "searchresults", null, analytics)
-                owner.onListingClicked(
+                owner.showAdThen(
                     TaskRunner(navController, listingId, position, 13),
                     true,
                     model
@@ -51,7 +51,7 @@ class PlacementBlock(
                 if (!BackStackUtils.isResumed(backStackEntry)) return Unit
                 val listingId = ModelCache.listingIdOf(model)
                 AnalyticsEvents.trackListingClick(model, listingActions, "offerdetail", "similar_ad", analytics)
-                owner.onListingClicked(
+                owner.showAdThen(
                     TaskRunner(navController, listingId, scrollAnchor, 12),
                     true,
                     model
