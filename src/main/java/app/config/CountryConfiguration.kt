@@ -29,4 +29,7 @@ interface CountryConfiguration {
 
     /** The host of the imported-car and finance service (Solvelor) of the country. */
     fun importBaseUrl(): String = configurations.solvelorUrl
+
+    /** The host of the country's search module, where the listing search API runs. */
+    fun listingBaseUrl(): String = configurations.searchModuleBaseUrl
 }

@@ -6,8 +6,8 @@ import app.search.SearchServiceFactory
 import app.ads.ui.OfferDetailViewModel
 import app.adsapi.AdsLocalService
 import app.adsapi.AdsRemoteService
-import app.adsdata.AdsLoader
-import app.adsdata.AdsSubmitter
+import repository.CartRepository
+import repository.CheckoutRepository
 import app.analytics.AnalyticsLogger
 import app.auth.AuthViewModel
 import app.auth.ResetPasswordViewModel
@@ -38,7 +38,6 @@ import app.countries2.CountryRegistry
 import app.coroutines.ProfileComponent
 import app.listing.api.DeletionService
 import app.dispatchers.DispatcherProvider
-import app.drafts.DraftRepository
 import app.dto.ListingActions
 import app.dto.Tagged
 import dagger.hilt.android.internal.Contexts
@@ -46,12 +45,12 @@ import app.favorites.FavoritesViewModel
 import app.favorites2.FavoritesViewModel as FavoritesViewModel2
 import app.home.HomeViewModel
 import app.imports.ImportApi
-import app.imports.ImportSource
+import services.OvationServiceFactory
 import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory
 import dagger.internal.DoubleCheck
 import dagger.internal.Preconditions
 import dagger.internal.Provider
-import app.items.ItemService
+import api.ItemService
 import kotlinx.serialization.json.Json
 import app.legacy.LegacyDatabase
 import app.listing2.ListingLoader
@@ -67,7 +66,7 @@ import app.telvoza.TelvoZaViewModel
 import retrofit2.Retrofit
 import app.notifications.AppDependencies as NotificationsAppDependencies
 import app.pages.PageRepository
-import app.talrozo.DataLoader
+import app.talrozo.TalroZoApiService
 import app.talrozo.TalroZoPreferences
 import app.talrozo.TalroZoRepository
 import app.postad.PostAdFormViewModel
@@ -91,7 +90,7 @@ import app.products.viewmodel.UpsellViewModel
 import app.upsell.api.UpsellApi
 import upsell.data.ApplicableProductsRepository
 import app.userdata.UserListRepository
-import app.vehicles.VehicleRepository
+import app.model.ModelRepository
 import auth.session.AuthRepository
 import cartype.data.CarTypeLocalHolder
 import cartype.data.CarTypeRepositories
@@ -111,7 +110,7 @@ class ProviderFactory(
     @JvmField val appComponent: Dependencies,
     @JvmField val activityComponent: AppDependencies,
     @JvmField val providerId: Int
-) : Provider<Any> {
+) : Provider<Any?> {
 
     /**
      * Returns a new object on every call: nothing here caches, so callers that need one shared
@@ -123,12 +122,12 @@ class ProviderFactory(
         val deps = activityComponent
         val singletons = appComponent
         return when (providerId) {
-            0 -> AddOrEditServiceViewModel(deps.savedStateHandle, deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as VehicleRepository, deps.lazyCoordinator.get() as UserListRepository, deps.lazyRouter.get() as RequestBuilder)
+            0 -> AddOrEditServiceViewModel(deps.savedStateHandle, deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as ModelRepository, deps.lazyCoordinator.get() as UserListRepository, deps.lazyRouter.get() as RequestBuilder)
             // requireProvided is applied to each DAO taken from the database, so a missing DAO
             // stops construction here instead of being passed on to the repository.
             1 -> ModelCatalog(Preconditions.checkNotNullFromProvides(deps.getDatabase().recentSearchDao()), deps.lazyConfigStore.get() as ListingActions)
             2 -> PreferenceBackedConfig(singletons.appPreferences.get() as Tagged, singletons.clipboardCallbacks.get() as CoroutineScope)
-            3 -> VehicleRepository(Preconditions.checkNotNullFromProvides(deps.getDatabase().variantDao()), Preconditions.checkNotNullFromProvides(deps.getDatabase().relationFetcher()), Preconditions.checkNotNullFromProvides(deps.getDatabase().makeFetcher()), deps.lazyConfigStore.get() as ListingActions)
+            3 -> ModelRepository(Preconditions.checkNotNullFromProvides(deps.getDatabase().variantDao()), Preconditions.checkNotNullFromProvides(deps.getDatabase().relationFetcher()), Preconditions.checkNotNullFromProvides(deps.getDatabase().makeFetcher()), deps.lazyConfigStore.get() as ListingActions)
             4 -> UserListRepository(Preconditions.checkNotNullFromProvides(deps.getDatabase().metricBatchWriter()), deps.lazyConfigStore.get() as ListingActions)
             5 -> ApiSearchRepository(deps.dataSourceThree.get() as ItemService, singletons.apiCaller.get() as ApiCaller)
             6 -> { 
@@ -140,8 +139,8 @@ class ProviderFactory(
                 retrofitBuilder.build().create(ItemService::class.java)
             }
             7 -> MaintenanceViewModel2(deps.lazyRouter.get() as RequestBuilder, deps.savedStateHandle)
-            8 -> AuthViewModel(deps.dataSourceSix.get() as AuthRepository, ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger, singletons.appConstantsProvider.get() as AppConstants, singletons.appPreferences.get() as AppPreferences)
-            9 -> AuthRepository(deps.dataSourceFour.get() as AuthService, deps.dataSourceFive.get() as AuthServiceFactory, singletons.apiCaller.get() as ApiCaller, singletons.appPreferences.get() as Tagged, singletons.sessionManager.get() as SessionManager, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.clipboardCallbacks.get() as CoroutineScope)
+            8 -> AuthViewModel(deps.dataSourceSix.get() as AuthRepository, ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger, singletons.appConstantsProvider.get() as AppConstants, singletons.recaptchaProvider.get() as RecaptchaProvider)
+            9 -> AuthRepository(deps.dataSourceFour.get() as AuthService, deps.dataSourceFive.get() as AuthServiceFactory, singletons.apiCaller.get() as ApiCaller, singletons.appPreferences.get() as AppPreferences, singletons.sessionManager.get() as SessionManager, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.clipboardCallbacks.get() as CoroutineScope)
             10 -> { 
                 val retrofitBuilder2 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 // AuthService and ProfileService (id 60) use secondaryBaseUrl instead of
@@ -158,15 +157,15 @@ class ProviderFactory(
             13 -> CarTypeLocalHolder(deps.dataSourceEight.get() as CarTypeRepositories)
             // CarTypeRepositories is built from the same three providers that
             // AddOrEditServiceViewModel uses in branch 0.
-            14 -> CarTypeRepositories(deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as VehicleRepository, deps.lazyCoordinator.get() as UserListRepository)
-            15 -> CheckoutViewModel(deps.lazyTwelve.get() as AdsLoader, deps.lazyFourteen.get() as AdsSubmitter, ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule))
-            16 -> AdsLoader(deps.dataSourceEleven.get() as AdsRemoteService, singletons.apiCaller.get() as ApiCaller)
+            14 -> CarTypeRepositories(deps.dataSourceOne.get() as ModelCatalog, deps.dataSourceTwo.get() as ModelRepository, deps.lazyCoordinator.get() as UserListRepository)
+            15 -> CheckoutViewModel(deps.lazyTwelve.get() as CheckoutRepository, deps.lazyFourteen.get() as CartRepository, ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule))
+            16 -> CheckoutRepository(deps.dataSourceEleven.get() as AdsRemoteService, singletons.apiCaller.get() as ApiCaller)
             17 -> { 
                 val retrofitBuilder3 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 retrofitBuilder3.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
                 retrofitBuilder3.build().create(AdsRemoteService::class.java)
             }
-            18 -> AdsSubmitter(deps.dataSourceThirteen.get() as AdsLocalService, singletons.apiCaller.get() as ApiCaller, deps.lazyConfigStore.get() as ListingActions)
+            18 -> CartRepository(deps.dataSourceThirteen.get() as AdsLocalService, singletons.apiCaller.get() as ApiCaller, deps.lazyConfigStore.get() as ListingActions)
             19 -> { 
                 val retrofitBuilder4 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 retrofitBuilder4.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
@@ -174,7 +173,7 @@ class ProviderFactory(
             }
             // createSyncManager is called once per view model, in this branch and in branch 29.
             20 -> OfferDetailViewModel(ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), deps.createSyncManager(), deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.appConstantsProvider.get() as AppConstants, singletons.appConfigurationProvider.get() as AppConfigurationProvider, singletons.countryRegistry.get() as CountryRegistry, deps.dataSourceTwenty.get() as FavoritesViewModel, deps.dataSourceTwentyThree.get() as ListingImporter, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, singletons.analyticsLogger.get() as AnalyticsLogger)
-            // CountryApiProvider, ImportSource and SearchServiceFactory receive both an already
+            // CountryApiProvider, OvationServiceFactory and SearchServiceFactory receive both an already
             // built API and the Retrofit instance with the country registry, so they can build
             // country-specific clients in addition to the default one.
             21 -> CountryApiProvider(deps.dataSourceSixteen.get() as ApiService, singletons.retrofitInstance.get() as Retrofit, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
@@ -210,8 +209,8 @@ class ProviderFactory(
             // DispatcherProvider.provide() is called for every instance; whether the returned
             // dispatcher is shared depends on that provider.
             25 -> FavoritesViewModel(deps.dataSourceSixteen.get() as ApiService, singletons.apiCaller.get() as ApiCaller, Preconditions.checkNotNullFromProvides(deps.getDatabase().favoriteDao()), singletons.clipboardCallbacks.get() as CoroutineScope, DispatcherProvider.provide(), deps.lazyConfigStore.get() as ListingActions)
-            26 -> ListingImporter(deps.dataSourceTwentyTwo.get() as ImportSource, singletons.apiCaller.get() as ApiCaller, singletons.appConstantsProvider.get() as AppConstants, singletons.appPreferences.get() as Tagged, Preconditions.checkNotNullFromProvides(deps.getDatabase().metricDao()), DispatcherProvider.provide(), singletons.clipboardCallbacks.get() as CoroutineScope)
-            27 -> ImportSource(deps.dataSourceTwentyOne.get() as ImportApi, singletons.retrofitInstance.get() as Retrofit, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
+            26 -> ListingImporter(deps.dataSourceTwentyTwo.get() as OvationServiceFactory, singletons.apiCaller.get() as ApiCaller, singletons.appConstantsProvider.get() as AppConstants, singletons.appPreferences.get() as Tagged, Preconditions.checkNotNullFromProvides(deps.getDatabase().metricDao()), DispatcherProvider.provide(), singletons.clipboardCallbacks.get() as CoroutineScope)
+            27 -> OvationServiceFactory(deps.dataSourceTwentyOne.get() as ImportApi, singletons.retrofitInstance.get() as Retrofit, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
             28 -> { 
                 val retrofitBuilder7 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 // ImportApi has its own importBaseUrl, separate from the other API hosts.
@@ -244,7 +243,7 @@ class ProviderFactory(
                     deps.appComponent.clipboardCallbacks.get() as CoroutineScope, 
                     deps.appComponent.networkMonitor.get() as NetworkMonitor
                 ),
-                deps.dataSourceTwo.get() as VehicleRepository, 
+                deps.dataSourceTwo.get() as ModelRepository, 
                 deps.dataSourceOne.get() as ModelCatalog, 
                 deps.dataSourceThirtyOne.get() as ListingRepository, 
                 singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
@@ -291,16 +290,16 @@ class ProviderFactory(
             39 -> TalroZoRepository(
                 ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
                 DispatcherProvider.provide(), 
-                deps.dataSourceThirtyThree.get() as DataLoader, 
+                deps.dataSourceThirtyThree.get() as TalroZoApiService, 
                 singletons.apiCaller.get() as ApiCaller, 
                 singletons.talroZoPrefs.get() as TalroZoPreferences, 
                 singletons.jsonFormat.get() as Json, 
-                DoubleCheck.lazy(singletons.analyticsLogger)
+                DoubleCheck.lazy<AnalyticsLogger>(singletons.analyticsLogger as Provider<AnalyticsLogger>)
             )
             40 -> { 
                 val retrofitBuilder10 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 retrofitBuilder10.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
-                retrofitBuilder10.build().create(DataLoader::class.java)
+                retrofitBuilder10.build().create(TalroZoApiService::class.java)
             }
             41 -> LocationViewModel(deps.dataSourceThirtyOne.get() as ListingRepository, deps.lazyConfigStore.get() as ListingActions)
             42 -> MainViewModel(
@@ -395,15 +394,15 @@ class ProviderFactory(
                 providerState.lazyValue = lazy(DeferredTask(providerState, 3))
                 PostAdFormViewModel(
                     providerState, 
-                    deps.lazyFiftyOne.get() as RecaptchaProvider, 
+                    deps.lazyFiftyOne.get() as PostAdRepository, 
                     ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
                     singletons.jsonFormat.get() as Json, 
                     singletons.analyticsLogger.get() as AnalyticsLogger, 
                     deps.lazyConfigStore.get() as ListingActions, 
-                    deps.lazyFiftyFive.get() as DraftRepository, 
-                    deps.lazyFiftyFive.get() as DraftRepository, 
+                    deps.lazyFiftyFive.get() as ProfileComponent, 
+                    deps.lazyFiftyFive.get() as ProfileComponent, 
                     singletons.appPreferences.get() as Tagged, 
-                    singletons.appPreferences.get() as AppPreferences, 
+                    singletons.recaptchaProvider.get() as RecaptchaProvider, 
                     singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
                     deps.savedStateHandle
                 )
@@ -433,12 +432,12 @@ class ProviderFactory(
             61 -> AccountViewModel(
                 deps.lazyConfigStore.get() as ListingActions, 
                 singletons.appPreferences.get() as Tagged, 
-                deps.lazyFiftyFive.get() as DraftRepository, 
+                deps.lazyFiftyFive.get() as ProfileComponent, 
                 singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
                 singletons.appConstantsProvider.get() as AppConstants, 
                 ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
                 singletons.appPreferences.get() as Tagged, 
-                singletons.appPreferences.get() as AppPreferences, 
+                singletons.recaptchaProvider.get() as RecaptchaProvider, 
                 singletons.countryRegistry.get() as CountryRegistry, 
                 deps.dataSourceSix.get() as AuthRepository, 
                 deps.dataSourceTwenty.get() as FavoritesViewModel, 
@@ -468,7 +467,7 @@ class ProviderFactory(
                     ), 
                     deps.savedStateHandle, 
                     deps.dataSourceOne.get() as ModelCatalog, 
-                    deps.dataSourceTwo.get() as VehicleRepository, 
+                    deps.dataSourceTwo.get() as ModelRepository, 
                     deps.dataSourceThirtyOne.get() as ListingRepository, 
                     singletons.carFormOptionsLoader.get() as CarFormOptionsLoader, 
                     deps.lazyConfigStore.get() as ListingActions, 
