@@ -281,7 +281,7 @@ class AppDependencies(
      * Arguments are passed by position, so their order must match the SearchRepository constructor
      * whatever the local names say.
      */
-    fun createSyncManager(): SearchRepository {
+    internal fun createSyncManager(): SearchRepository {
         val api = appComponent.apiCaller.get() as ApiCaller
         val context = dataSourceSeventeen.get() as CountryApiProvider
         val geocoder = dataSourceNineteen.get() as SearchServiceFactory
