@@ -2,6 +2,7 @@ package app.model
 
 import app.search.model.MakeEntity
 import app.search.model.ModelEntity
+import app.search.model.VariantEntity
 
 /**
  * Pairs one model with its make and a list of variants.
@@ -9,5 +10,5 @@ import app.search.model.ModelEntity
 data class ModelWithMakeAndVariantsEntity(
     val model: ModelEntity,
     val make: MakeEntity,
-    val variants: List<ModelEntity>
+    val variants: List<VariantEntity>
 )
