@@ -54,8 +54,6 @@ import app.shop.model.SelectionOptions
 import upsell.domain.model.ApplicableBadge
 import app.sell.SelectionState
 import app.theme.AppLocalColors
-import app.theme.AppLocalShapes
-import app.theme.AppLocalSpacing
 import app.theme.AppLocalTypography
 import app.ui.components.CarAdSummary
 import app.ui.components.radioIndicator
@@ -136,9 +134,9 @@ fun productRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             radioIndicator(selected = isSelected, onClick = null)
-            if (model.typeName.isNotEmpty()) {
+            if (model.title.isNotEmpty()) {
                 Text(
-                    text = model.typeName,
+                    text = model.title,
                     color = AppTheme.colors.textBody,
                     style = AppTheme.typography.medium.body
                 )
@@ -150,8 +148,9 @@ fun productRow(
             verticalAlignment = Alignment.CenterVertically
         ) {
             // The label and the number are chosen from the same condition. With an empty label the
-            // row shows the credits text next to model.credits, and otherwise it shows priceLabel
-            // next to model.price, so the two always match.
+            // row shows the credits text next to the credits the badge requires
+            // (model.requiredQuantity), and otherwise it shows priceLabel next to model.price, so
+            // the two always match.
             Text(
                 text = if (priceLabel.isEmpty()) stringResource(id = R.string.lbl_credits) else priceLabel,
                 modifier = Modifier.padding(start = AppTheme.spacing.labelSpacing),
@@ -160,7 +159,7 @@ fun productRow(
             // Only one of credits or price is ever on screen. A label containing only whitespace
             // is not empty, so the price is shown.
             Text(
-                text = if (priceLabel.isEmpty()) model.credits.toString() else model.price.toString(),
+                text = if (priceLabel.isEmpty()) model.requiredQuantity.toString() else model.price.toString(),
                 style = AppTheme.typography.bold.body
             )
         }
@@ -180,8 +179,8 @@ fun dualCtaButtons(
             .fillMaxWidth()
             .background(AppLocalColors.current.surface, RectangleShape)
             .navigationBarsPadding()
-            .padding(AppLocalSpacing.current.contentPaddingVertical),
-        horizontalArrangement = Arrangement.spacedBy(AppLocalSpacing.current.contentPaddingHorizontal)
+            .padding(AppTheme.spacing.contentPaddingVertical),
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.contentPaddingHorizontal)
     ) {
         textButton(
             modifier = Modifier.weight(1f),
@@ -247,7 +246,7 @@ fun sellContent(
             .verticalScroll(rememberScrollState())
             .fillMaxSize()
             .padding(contentPadding)
-            .padding(bottom = AppLocalSpacing.current.contentPaddingHorizontal),
+            .padding(bottom = AppTheme.spacing.contentPaddingHorizontal),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // 1. Car ad over the upsell image
@@ -345,8 +344,8 @@ fun upsellImage(
                     contentDescription = null,
                     modifier = Modifier
                         .align(Alignment.TopEnd)
-                        .offset(x = AppLocalSpacing.current.iconOffset)
-                        .padding(vertical = AppLocalSpacing.current.iconPadding)
+                        .offset(x = AppTheme.spacing.iconOffset)
+                        .padding(vertical = AppTheme.spacing.iconPadding)
                 )
             }
         }
@@ -361,7 +360,7 @@ fun carAdCard(
 ) {
     Card(
         modifier = modifier.fillMaxWidth(),
-        shape = AppLocalShapes.current.card,
+        shape = AppTheme.shapes.card,
         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
     ) {
         CarAdSummary(carAd = carAd, currencyUnit = currencyUnit)
@@ -375,10 +374,10 @@ fun subtitleText(
     Text(
         text = text,
         modifier = Modifier
-            .background(Color(0xFFBA0000), AppLocalShapes.current.extraSmall)
+            .background(Color(0xFFBA0000), AppTheme.shapes.extraSmall)
             .padding(
-                horizontal = AppLocalSpacing.current.chipPaddingHorizontal,
-                vertical = AppLocalSpacing.current.labelSpacing
+                horizontal = AppTheme.spacing.chipPaddingHorizontal,
+                vertical = AppTheme.spacing.labelSpacing
             ),
         color = AppLocalColors.current.surface,
         style = AppLocalTypography.current.bold.small
@@ -436,11 +435,11 @@ fun freeLabel(modifier: Modifier = Modifier) {
         modifier = modifier
             .background(
                 brush = Brush.linearGradient(listOf(Color(0xFF11998E), Color(0xFF38EF7D))),
-                shape = AppLocalShapes.current.small
+                shape = AppTheme.shapes.small
             )
             .padding(
-                horizontal = AppLocalSpacing.current.contentPaddingHorizontal,
-                vertical = AppLocalSpacing.current.chipPaddingVertical
+                horizontal = AppTheme.spacing.contentPaddingHorizontal,
+                vertical = AppTheme.spacing.chipPaddingVertical
             ),
         contentAlignment = Alignment.Center
     ) {
@@ -478,7 +477,7 @@ fun collapsibleSection(
         verticalAlignment = Alignment.CenterVertically
     ) {
         Row(
-            horizontalArrangement = Arrangement.spacedBy(AppLocalSpacing.current.chipPaddingHorizontal),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.chipPaddingHorizontal),
             verticalAlignment = Alignment.CenterVertically
         ) {
             Text(
@@ -516,14 +515,14 @@ fun notRequiredOption(
     // like a badge row next to it.
     Row(
         modifier = modifier
-            .clip(AppLocalShapes.current.card)
+            .clip(AppTheme.shapes.card)
             .clickable(onClick = onClick)
             .selectedBackground(isSelected)
             .selectedBorder(isSelected)
             .fillMaxWidth()
             .padding(
-                horizontal = AppLocalSpacing.current.contentPaddingHorizontal,
-                vertical = AppLocalSpacing.current.contentPaddingVertical
+                horizontal = AppTheme.spacing.contentPaddingHorizontal,
+                vertical = AppTheme.spacing.contentPaddingVertical
             ),
         horizontalArrangement = Arrangement.spacedBy(12.dp),
         verticalAlignment = Alignment.CenterVertically
@@ -571,13 +570,13 @@ fun productCard(
             Spacer(modifier = Modifier.width(12.dp))
             Column {
                 Text(
-                    text = option.title,
+                    text = option.packageName,
                     color = AppTheme.colors.textBody,
                     style = AppTheme.typography.medium.body
                 )
                 Spacer(modifier = Modifier.height(AppTheme.spacing.textSpacing))
                 Text(
-                    text = option.description,
+                    text = option.packageDescription,
                     color = AppTheme.colors.textTertiary,
                     style = AppTheme.typography.light.small
                 )
@@ -651,7 +650,7 @@ fun Modifier.selectedBackground(
     }
     // The background is drawn in the card shape, so the selected fill follows the rounded corners
     // even before clipping.
-    return background(color, AppLocalShapes.current.card)
+    return background(color, AppTheme.shapes.card)
 }
 
 @Composable
@@ -666,5 +665,5 @@ fun Modifier.selectedBorder(
     }
     // The border is always 1dp, selected or not. Only its color changes, so selecting an item does
     // not change the layout size.
-    return border(1.dp, color, AppLocalShapes.current.card)
+    return border(1.dp, color, AppTheme.shapes.card)
 }
