@@ -86,7 +86,7 @@ class HomeViewModel(
 
     val selectedIndex = mutableIntStateOf(0)
 
-    val selectedFilter = mutableStateOf(DealerFilter.FEATURED)
+    val dealerFilter = mutableStateOf(DealerFilter.FEATURED)
 
     val featuredDealersScrolled = mutableStateOf(false)
     val usedCarsScrolled = mutableStateOf(false)
@@ -234,7 +234,7 @@ class HomeViewModel(
     val filteredDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, true, null, 118)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
 
-    val visibleDealers = iv.n_2.v(snapshotFlow(HomeStateProvider(this, 2)), iv.a0_2(null, this, 6))
+    val visibleDealers = iv.n_2.v(snapshotFlow(ScreenStateUpdater(this, 2)), iv.a0_2(null, this, 6))
         .stateIn(viewModelScope, SharingStarted.Eagerly, dealers.value)
 
     init {
