@@ -36,7 +36,8 @@ import app.makes.CatalogMapFlow
 import app.makes.CatalogResultLambda
 import app.makes.MakeRepository
 import app.placement.AdPlacement
-import app.result.Result
+import app.result.Loading
+import app.result.Success
 import app.analytics.AnalyticsLogger
 import app.work.NavigationHelper
 import home.data.model.AgenciesDomain
@@ -147,14 +148,14 @@ class HomeViewModel(
         )
         val newsResults = GarteRiaResultLambda(garteRiaRepository, null, 0)
         garteRia = CombinedFlow(filters, newsRequests, newsResults)
-            .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
     /**
      * Makes and most feeds start eagerly in the view model scope, so they load before any screen
      * collects them and start in Loading.
      */
-    val makes = makeRepository.makes().stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+    val makes = makeRepository.makes().stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
 
     val models: StateFlow<Any?>
 
@@ -166,14 +167,14 @@ class HomeViewModel(
         val secondStep = iv.s_2(firstStep, CatalogResultLambda(3, 2, null))
         // Models start lazily, on the first collector, with an empty success rather than Loading,
         // so a consumer sees an empty list until the database query emits.
-        models = secondStep.stateIn(viewModelScope, SharingStarted.Lazily, Result.Success(emptyList<Any>()))
+        models = secondStep.stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList<Any>()))
     }
 
     val locations: StateFlow<Any?>
 
     init {
         val zipListings = locationRepository.locations()
-        locations = FlowMapper(zipListings, 6).stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+        locations = FlowMapper(zipListings, 6).stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
     val listings: StateFlow<Any?>
@@ -187,7 +188,7 @@ class HomeViewModel(
         val listingResults = GarteRiaResultLambda(garteRiaRepository, null, 1)
         val combinedListings = CombinedFlow(filters, listingRequests, listingResults)
         listings = GarteRiaMapFlow(combinedListings, garteRiaRepository, 0)
-            .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
     val offers: StateFlow<Any?>
@@ -203,7 +204,7 @@ class HomeViewModel(
         val mappedOffers = GarteRiaMapFlow(combinedOffers, garteRiaRepository, 2)
         val offersStep = LoadAdsCoroutine(this, null, 2)
         offers = iv.s_2(mappedOffers, offersStep, 3)
-            .stateIn(viewModelScope, SharingStarted.Eagerly, Result.Loading)
+            .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
     /**
@@ -212,13 +213,13 @@ class HomeViewModel(
      */
     val dealers: StateFlow<Any?> = if (countryConfig.config().isDealersEnabled()) {
         GarteRiaRepository.dealersFlow(garteRiaRepository, null, null, 30)
-            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
+            .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
     } else {
-        val dealersFlowFailure = CatalogFlow(Result.Success(AgenciesDomain(emptyList(), null)), 9)
+        val dealersFlowFailure = CatalogFlow(Success(AgenciesDomain(emptyList(), null)), 9)
         dealersFlowFailure.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
-            Result.Success(AgenciesDomain(emptyList(), null))
+            Success(AgenciesDomain(emptyList(), null))
         )
     }
 
@@ -226,13 +227,13 @@ class HomeViewModel(
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), countryConfig.config().isDealersEnabled())
 
     val usedCarDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, false, listOf("used_car", "both"), 120)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
 
     val newCarDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, false, listOf("new_car", "both"), 108)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
 
     val filteredDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, true, null, 118)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Result.Loading)
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
 
     val visibleDealers = iv.n_2.v(snapshotFlow(ScreenStateUpdater(this, 2)), iv.a0_2(null, this, 6))
         .stateIn(viewModelScope, SharingStarted.Eagerly, dealers.value)
