@@ -1,10 +1,12 @@
 package app.home2;
 
 import account.edit.ScreenRefreshed;
-import app.core2.ContentBinder;
+import androidx.compose.material3.SheetState;
 import app.ui.card.RepeatingAction;
-import coroutines.ClipboardCallbacks;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,12 +18,12 @@ import media.picker.NavigationController;
  */
 public final class ControllerAction implements Function0 {
     public final int kind;
-    public final ClipboardCallbacks scope;
+    public final CoroutineScope scope;
     public final Function1 onResult;
     public final NavigationController controller;
-    public final ContentBinder host;
+    public final SheetState host;
 
-    public ControllerAction(ClipboardCallbacks scope, Function1 onResult, NavigationController controller, ContentBinder host, int kind) {
+    public ControllerAction(CoroutineScope scope, Function1 onResult, NavigationController controller, SheetState host, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.onResult = onResult;
@@ -36,16 +38,21 @@ public final class ControllerAction implements Function0 {
 
                 // The coroutine is fired first and not awaited, so the event and the camera open
                 // run straight after.
-                CoroutineLauncher.launch(this.scope, null, null, new RepeatingAction(this.host, null, 8), 3);
+                launch(new RepeatingAction(this.host, 8));
                 this.onResult.invoke(ScreenRefreshed.INSTANCE);
                 this.controller.openCamera();
                 return Unit.INSTANCE;
             default:
 
-                CoroutineLauncher.launch(this.scope, null, null, new RepeatingAction(this.host, null, 9), 3);
+                launch(new RepeatingAction(this.host, 9));
                 this.onResult.invoke(ScreenRefreshed.INSTANCE);
                 this.controller.openGallery();
                 return Unit.INSTANCE;
         }
+    }
+
+    /** Runs the sheet action in a coroutine of this action's scope. */
+    private void launch(RepeatingAction action) {
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> action.run(continuation));
     }
 }

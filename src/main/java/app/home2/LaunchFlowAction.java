@@ -2,10 +2,12 @@ package app.home2;
 
 import account.edit.DialogDismissed;
 import account.edit.ScreenRefreshed;
-import app.core2.ContentBinder;
+import androidx.compose.material3.SheetState;
 import app.ui.card.RepeatingAction;
-import coroutines.ClipboardCallbacks;
-import coroutines.CoroutineLauncher;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -16,11 +18,11 @@ import kotlin.jvm.functions.Function1;
  */
 public final class LaunchFlowAction implements Function0 {
     public final int kind;
-    public final ClipboardCallbacks scope;
+    public final CoroutineScope scope;
     public final Function1 onResult;
-    public final ContentBinder host;
+    public final SheetState host;
 
-    public LaunchFlowAction(ClipboardCallbacks scope, Function1 onResult, ContentBinder host, int kind) {
+    public LaunchFlowAction(CoroutineScope scope, Function1 onResult, SheetState host, int kind) {
         this.kind = kind;
         this.scope = scope;
         this.onResult = onResult;
@@ -34,16 +36,21 @@ public final class LaunchFlowAction implements Function0 {
 
                 // The coroutine is only launched, not awaited, so onResult below runs before the
                 // RepeatingAction body has finished.
-                CoroutineLauncher.launch(this.scope, null, null, new RepeatingAction(this.host, null, 11), 3);
+                launch(new RepeatingAction(this.host, 11));
                 this.onResult.invoke(DialogDismissed.INSTANCE);
                 return Unit.INSTANCE;
             default:
 
                 // Same order as kind 0, differing only in the RepeatingAction variant and the
                 // event reported.
-                CoroutineLauncher.launch(this.scope, null, null, new RepeatingAction(this.host, null, 10), 3);
+                launch(new RepeatingAction(this.host, 10));
                 this.onResult.invoke(ScreenRefreshed.INSTANCE);
                 return Unit.INSTANCE;
         }
+    }
+
+    /** Runs the sheet action in a coroutine of this action's scope. */
+    private void launch(RepeatingAction action) {
+        BuildersKt.launch(this.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> action.run(continuation));
     }
 }
