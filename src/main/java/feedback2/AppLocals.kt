@@ -42,4 +42,30 @@ object AppLocals {
     @JvmField
     val LocalAppConfiguration: ProvidableCompositionLocal<AppConfigurationProvider> =
         staticCompositionLocalOf { error("LocalAppConfiguration not provided") }
+
+    /** The analytics local under the other names the screens read. */
+    @JvmField
+    val LocalAnalyticsLogger: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
+
+    @JvmField
+    val analyticsLogger: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
+
+    @JvmField
+    val localAnalytics: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
+
+    @JvmField
+    val analytics: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
+
+    /**
+     * The app configuration local under the other names the screens read (its country
+     * configuration, links and settings).
+     */
+    @JvmField
+    val LocalConfigProvider: ProvidableCompositionLocal<AppConfigurationProvider> = LocalAppConfiguration
+
+    @JvmField
+    val localConfiguration: ProvidableCompositionLocal<AppConfigurationProvider> = LocalAppConfiguration
+
+    @JvmField
+    val settingsProvider: ProvidableCompositionLocal<AppConfigurationProvider> = LocalAppConfiguration
 }
