@@ -68,4 +68,17 @@ object AppLocals {
 
     @JvmField
     val settingsProvider: ProvidableCompositionLocal<AppConfigurationProvider> = LocalAppConfiguration
+
+    @JvmField
+    val LocalEventTracker: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
+
+    @JvmField
+    val tracker: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
+
+    /** The user manager local under the names screens read it as the session (its key and tag). */
+    @JvmField
+    val LocalSession: ProvidableCompositionLocal<ListingActions> = LocalUserManager
+
+    @JvmField
+    val session: ProvidableCompositionLocal<ListingActions> = LocalUserManager
 }
