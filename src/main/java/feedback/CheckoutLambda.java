@@ -22,7 +22,7 @@ import resources.StringResources;
 
 import app.theme.AppUiConfig;
 
-import theme.AppUiConfigKt;
+import app.theme.ThemeLocalsKt;
 
 /**
  * One class serves five Function2 bodies over a single Function1; kind 0 to 3 choose explicit
@@ -55,7 +55,7 @@ public final class CheckoutLambda implements Function2 {
                 // Draws only when the composer's S call passes on the low bits of the changed
                 // flags; otherwise the V call runs instead.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
-                    float padding = ((AppUiConfig) composer.j(AppUiConfigKt.LocalAppUiConfig)).getHorizontalPadding();
+                    float padding = ((AppUiConfig) composer.j(ThemeLocalsKt.LocalAppDimensions)).getHorizontalPadding();
                     w1.p_2 modifier = d0.e_2.I(d0.e_2.F(w1.m_2.b, padding, 0.0F, 2));
                     Function1 function1 = this.callback;
                     boolean callbackChanged = composer.f(function1);

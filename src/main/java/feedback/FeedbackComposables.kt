@@ -39,18 +39,17 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
-import components.AppButton
 import app.ui.components2.AppModalBottomSheet
 import components.AppTextField
 import app.ui.components.PrimaryButton
-import designsystem.appPalette
+import app.theme.appColors
 import app.theme.appSpacing
 import app.theme.appTypography
 import icons.forwardArrowIcon
 import app.ui.modifiers.clickableWithoutRipple
-import snackbar.AppSnackbarHost
+import snackbar.snackbarHost
 import app.theme.LocalAppPalette
-import theme.LocalShapes
+import app.theme.LocalAppShapes
 import app.theme.AppSpacing.LocalSpacing
 import app.theme.ThemeTypography.Companion.LocalTypography
 
@@ -181,11 +180,11 @@ fun drawErrorOrContent(
         }
         // Sits above the sheet content inside the same Box, raised 80dp from the bottom so it
         // stays clear of the action buttons.
-        AppSnackbarHost(
+        snackbarHost(
             modifier = Modifier
                 .align(Alignment.BottomCenter)
                 .padding(bottom = LargeGap),
-            hostState = snackbarHostState,
+            snackbarHostState = snackbarHostState,
         )
     }
 }
@@ -236,8 +235,8 @@ private fun drawSheetFrame(
                 modifier = Modifier
                     .padding(top = LocalSpacing.current.medium)
                     .size(LocalSpacing.current.xxLarge)
-                    .clip(LocalShapes.current.roundedShape)
-                    .background(LocalAppPalette.current.closeButtonBackgroundColor, LocalShapes.current.roundedShape)
+                    .clip(LocalAppShapes.current.roundedShape)
+                    .background(LocalAppPalette.current.closeButtonBackgroundColor, LocalAppShapes.current.roundedShape)
                     .clickable(onClick = onClose)
                     .align(Alignment.End),
                 contentAlignment = Alignment.Center,
@@ -530,30 +529,30 @@ private fun drawReviewThanks(onContinueJourney: () -> Unit) {
         )
         // This step reads the design tokens from appSpacing, appPalette and appTypography, where
         // the other steps read them from the Local composition values.
-        Spacer(modifier = Modifier.height(appSpacing.xxLarge))
+        Spacer(modifier = Modifier.height(appSpacing().xxLarge))
         Text(
             text = stringResource(R.string.feedback_thank_you_review),
-            color = appPalette.primary0Color,
-            style = appTypography.heading.semiBold,
+            color = appColors().primary0Color,
+            style = appTypography().heading.semiBold,
         )
-        Spacer(modifier = Modifier.height(appSpacing.small))
+        Spacer(modifier = Modifier.height(appSpacing().small))
         Text(
             text = stringResource(R.string.feedback_valuable),
-            color = appPalette.primary1Color,
+            color = appColors().primary1Color,
             textAlign = TextAlign.Center,
-            style = appTypography.body.medium,
+            style = appTypography().body.medium,
         )
         Text(
             text = stringResource(R.string.feedback_team_response),
-            color = appPalette.primary1Color,
+            color = appColors().primary1Color,
             textAlign = TextAlign.Center,
-            style = appTypography.body.medium,
+            style = appTypography().body.medium,
         )
         Spacer(modifier = Modifier.height(24.dp))
-        AppButton(
+        PrimaryButton(
             modifier = Modifier.fillMaxWidth(),
             text = stringResource(R.string.feedback_continue_journey),
-            textStyle = appTypography.heading.medium,
+            textStyle = appTypography().heading.medium,
             onClick = onContinueJourney,
         )
         Spacer(modifier = Modifier.height(28.dp))

@@ -88,9 +88,9 @@ import feedback2.AppLocals.LocalUserManager
 import onboarding.OnboardingController
 import app.result.Result
 import systembars.SetStatusBarDarkIcons
-import theme.LocalColors
+import app.theme.LocalAppColors
 import app.theme.LocalDimensions
-import theme.LocalShapes
+import app.theme.LocalAppShapes
 import app.theme.ThemeTypography.Companion.LocalTypography
 import tooltip.rememberTooltipBuilder
 import tooltip.rememberTooltipWindow
@@ -227,13 +227,13 @@ fun SearchHeader(
                 .align(Alignment.BottomCenter)
                 .padding(horizontal = dimensions.horizontalPadding)
                 .clickable(onClick = onSearchBarClick)
-                .clip(LocalShapes.current.searchBar)
+                .clip(LocalAppShapes.current.searchBar)
                 .padding(bottom = dimensions.searchBarBottomPadding),
             stringResource(R.string.search_by_car_brand_or_model),
             null,
             false,
             false,
-            ColorFilter.tint(LocalColors.current.hint),
+            ColorFilter.tint(LocalAppColors.current.hint),
             null,
         )
     }
@@ -476,7 +476,7 @@ fun HomeScreen(
             )
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        containerColor = LocalColors.current.background,
+        containerColor = LocalAppColors.current.background,
     ) { innerPadding ->
         HomeContent(
             innerPadding,
@@ -565,7 +565,7 @@ internal fun ContactSupportSection(
         Text(
             text = stringResource(R.string.need_support_title),
             modifier = Modifier.padding(bottom = dimensions.spacing),
-            color = LocalColors.current.title,
+            color = LocalAppColors.current.title,
             style = LocalTypography.current.bold.headline,
         )
         ContactOption(

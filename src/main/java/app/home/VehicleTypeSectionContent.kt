@@ -6,7 +6,7 @@ import d0.m2_2
 import sections.LanguageSection
 import sections.ShowroomsSection
 import sections.VehicleCategories
-import theme.AppColors
+import app.theme.AppColorScheme
 import app.theme.AppShapes
 import app.theme.LocalAppColors
 import app.theme.LocalAppShapes
@@ -77,7 +77,7 @@ class VehicleTypeSectionContent(
                     // come from theme locals read at composition.
                     val containerModifier = x.n_2.f(
                         d0.e_2.F(d0.e_2.C(m2_2.e(modifierCompanion, 1.0f), padding), 16f, 0.0f, 2),
-                        (composer.j(LocalAppColors) as AppColors).surface,
+                        (composer.j(LocalAppColors) as AppColorScheme).surface,
                         (composer.j(LocalAppShapes) as AppShapes).medium
                     )
                     // Column layout node emitted inline

@@ -73,7 +73,7 @@ import locals.LocalUserPreferences
 import app.core.NavigationAction
 import model.SellerInfo
 import app.ui.state.MoreScreenUiState
-import theme.LocalColors
+import app.theme.LocalAppColors
 import app.theme.LocalDimens
 import app.theme.ThemeTypography.Companion.LocalTypography
 
@@ -248,7 +248,7 @@ fun HomeScreen(
             accountHeaderSection(loggedIn, onLoginClick, onApplyLanguageConfigChanges)
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
-        containerColor = LocalColors.current.background,
+        containerColor = LocalAppColors.current.background,
     ) { paddingValues ->
         ScreenContent(
             countryFlag,
@@ -310,7 +310,7 @@ fun accountHeaderSection(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
         modifier = Modifier
-            .background(color = LocalColors.current.background, shape = RectangleShape)
+            .background(color = LocalAppColors.current.background, shape = RectangleShape)
             .fillMaxWidth()
             .statusBarsPadding()
             .padding(horizontal = LocalDimens.current.spaceXxl)
@@ -456,7 +456,7 @@ fun countryFlagRow(
         Text(
             text = countryName,
             modifier = modifier,
-            color = LocalColors.current.textPrimary,
+            color = LocalAppColors.current.textPrimary,
             style = LocalTypography.current.regular.subtitle
         )
         ForwardArrow()

@@ -22,8 +22,8 @@ import optionrows.OptionRows
 
 import options.Option
 
-import theme.AppDimensions
-import theme.DimensionLocals
+import app.theme.AppUiConfig
+import app.theme.LocalAppDimensions
 
 import w1.m_2
 
@@ -107,7 +107,7 @@ class ScreenLambda : uu.g_2 {
                     val setModifier = x2.g_2.d
                     t_2.I(composer, boxMaterialized, setModifier)
                     val columnPolicy = y_2.a(
-                        k.g((composer.j(DimensionLocals.LocalAppDimensions) as AppDimensions).itemSpacing),
+                        k.g((composer.j(LocalAppDimensions) as AppUiConfig).itemSpacing),
                         w1.c_2.v, composer, 0
                     )
                     val columnKeyHash = composer.T.hashCode()

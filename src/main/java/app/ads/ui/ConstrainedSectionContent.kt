@@ -5,10 +5,10 @@ import d0.b2_2
 import d0.m2_2
 import app.functions.convert.x0_2
 import app.theme.AppColorScheme
-import theme.AppDimensions
+import app.theme.AppUiConfig
+import app.theme.LocalAppDimensions
 import app.theme.AppLocalSpacing
 import app.theme.AppPalette
-import theme.Dimensions
 import app.theme.ThemeColors
 
 /**
@@ -40,7 +40,7 @@ class ConstrainedSectionContent(
         // then calls composer.V() instead.
         if (composer.S(changed and 1, (changed and 0x13) != 18)) {
             val horizontalArrangement =
-                d0.k.g((composer.j(AppDimensions.LocalAppDimensions) as Dimensions).itemSpacing)
+                d0.k.g((composer.j(LocalAppDimensions) as AppUiConfig).itemSpacing)
             val density = boxScope.a
             val constraints = boxScope.b
             // Unbounded width falls back to infinity, which makes the centring padding infinite

@@ -21,7 +21,7 @@ import effects.ContextScreenEffect
 import handlers.AdActionHandler
 import imageviewer.ZoomableImage
 import feedback2.AppLocals.LocalAnalytics
-import locals.LocalEventTracker
+import feedback2.AppLocals.LocalEventTracker
 import feedback2.AppLocals.LocalUserManager
 import myads.MyAdsScreen
 import myads.MyAdsViewModel
