@@ -1,9 +1,10 @@
 package app.telvoza
 
 import app.listing4.Badge
-import app.dto.TelvoZaDestination
 import app.dto.MyListingProductInformation
-import app.postad.event.NavigationEvent
+import app.listing.events.ShowSnackbar
+import app.postad.event.OnNavigate
+import app.postad.event.OnNavigateBackWithResult
 import app.dto.StringResource
 import app.result.Error
 import app.result.Loading
@@ -49,8 +50,8 @@ internal suspend fun applyProducts(
                         // A back navigation carrying the slug is sent once for every matched
                         // option, from inside the map.
                         viewModel._events.send(
-                            NavigationEvent.OnNavigate(
-                                TelvoZaDestination.OnNavigateBackWithResult(
+                            OnNavigate(
+                                OnNavigateBackWithResult(
                                     listingExternalId,
                                     appliedProduct.slug
                                 )
@@ -73,7 +74,7 @@ internal suspend fun applyProducts(
                 // Applied upgrades, plus any option whose slug is "active", become badges placed
                 // before the existing "active" badges.
                 val upgradeBadges = upgradeOption.mapNotNull {
-                    if (it.isApplied || it.slug == "active") Badge(it.name, it.slug) else null
+                    if (it.isApplied || it.slug == "active") Badge(it.title, it.slug) else null
                 }
 
                 val uiModel = currentModel.data.copy(
@@ -89,12 +90,12 @@ internal suspend fun applyProducts(
 
             // The success snackbar is sent even when the listing model was not loaded.
             viewModel._events.send(
-                NavigationEvent.ShowSnackbar(
-                    message = StringResource(
+                ShowSnackbar(
+                    StringResource(
                         R.string.applied_successfully,
                         listOf(listingId)
                     ),
-                    status = ResultStatus.SUCCESS
+                    ResultStatus.SUCCESS
                 )
             )
         }

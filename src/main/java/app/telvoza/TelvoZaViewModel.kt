@@ -3,20 +3,24 @@ package app.telvoza
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.config.AppConfigurationProvider
-import app.config.RemoteConfig
+import app.core.CarFormOptionsLoader
 import app.dto.DeleteReason
 import app.listing.events.ListingEvent
 import app.dto.TelvoZaDestination
 import app.dto.MyListingInfo
-import app.postad.event.NavigationEvent
+import app.listing.events.ShowSnackbar
+import app.listing.events.UiEvent
+import app.postad.event.OnApplyProducts
+import app.postad.event.OnDeleteListing
+import app.postad.event.OnNavigate
 import app.listing4.Upgrade
-import app.telvoza.data.TelvoZaRepository
+import app.pages.PageRepository
 import app.telvoza.model.TelvoZaUiModel
 import core.errors.RequestException
 import app.result.Result
 import snackbar.ResultStatus
 import app.dto.ListingActions
-import app.util.toStringResource
+import app.util.toErrorMessage
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.Flow
@@ -33,10 +37,10 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class TelvoZaViewModel(
-    private val telvoZaRepository: TelvoZaRepository,
+    private val telvoZaRepository: PageRepository,
     appConfigurationProvider: AppConfigurationProvider,
     private val userManager: ListingActions,
-    private val remoteConfig: RemoteConfig
+    private val remoteConfig: CarFormOptionsLoader
 ) : ViewModel() {
 
     internal val _listingId = MutableStateFlow<Int?>(null)
@@ -46,7 +50,7 @@ class TelvoZaViewModel(
     /**
      * Buffered so senders in launched coroutines do not suspend while no collector is attached.
      */
-    internal val _events = Channel<NavigationEvent>(Channel.BUFFERED)
+    internal val _events = Channel<UiEvent>(Channel.BUFFERED)
     /**
      * receiveAsFlow delivers each event to only one collector.
      */
@@ -89,31 +93,31 @@ class TelvoZaViewModel(
         // snackbar.
         if (error is RequestException) {
             _events.send(
-                NavigationEvent.OnNavigate(
+                OnNavigate(
                     TelvoZaDestination.Empty
                 )
             )
         } else {
-            _events.send(NavigationEvent.ShowSnackbar(error.toStringResource(), ResultStatus.ERROR))
+            _events.send(ShowSnackbar(error.toErrorMessage(), ResultStatus.ERROR))
         }
     }
 
     fun dispatch(event: ListingEvent) {
         when (event) {
-            is ListingEvent.OnApplyProducts -> {
+            is OnApplyProducts -> {
                 val listingId = event.listingId
                 // Events missing a product id or title are ignored.
                 val productId = event.productId ?: return
-                val productTitle = event.productTitle ?: return
+                val productTitle = event.productName ?: return
                 viewModelScope.launch {
                     submitProducts(this@TelvoZaViewModel, listingId, productId, productTitle)
                 }
             }
 
-            is ListingEvent.OnDeleteListing -> {
+            is OnDeleteListing -> {
                 val listingId = event.listingId
                 // Deleting without a reason is ignored.
-                val reason = event.reason ?: return
+                val reason = event.deleteReason ?: return
                 viewModelScope.launch {
                     deleteListing(this@TelvoZaViewModel, listingId, reason)
                 }
