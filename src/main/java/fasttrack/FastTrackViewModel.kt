@@ -24,7 +24,7 @@ class FastTrackViewModel(
     val navigationEvents: StateFlow<*>
 
     init {
-        val dialPrefix = appConfig.config().dialCode()
+        val dialPrefix = appConfig.getCountryConfig().dialCode()
         val args = savedStateHandle.toRoute<FastTrackRoute>()
         val totalPrice = args.totalPrice
         val depositPercentage = args.percentage
