@@ -1,9 +1,12 @@
 package app.ui3
 
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.unit.dp
 import app.carsearch.FilterCallbackInvoker
 import app.search4.FeaturedDealer
 import app.expr.FunctionDispatcher
@@ -58,7 +61,7 @@ class ListItemRenderer(
             CarSearchComponents.SelectedValueChip(c3, onClick)
             // Spacing after every chip but the last
             if (index < items.lastIndex) {
-                d0.e_2.g(d0.m2_2.s(Modifier, 4))
+                Spacer(Modifier.width(4.dp))
             }
         }
         }

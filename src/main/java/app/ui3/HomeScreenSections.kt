@@ -1,0 +1,67 @@
+@file:JvmName("HomeScreenSectionsKt")
+
+package app.ui3
+
+import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import app.theme.AppTheme
+import app.ui.RemoteImage
+
+/**
+ * A blog article card of the home screen's news list: the article's picture, its category, its
+ * title (up to two lines) and its date; a tap calls [onClick].
+ */
+@Composable
+fun NewsCard(
+    title: String,
+    date: String,
+    category: String,
+    imageUrl: String,
+    onClick: () -> Unit,
+    modifier: Modifier?
+) {
+    val shape = AppTheme.shapes.card
+    Column(
+        modifier = (modifier ?: Modifier)
+            .width(260.dp)
+            .clip(shape)
+            .background(AppTheme.colors.cardBackground)
+            .clickable(onClick = onClick),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+    ) {
+        RemoteImage(
+            model = imageUrl,
+            modifier = Modifier.fillMaxWidth().height(140.dp).background(AppTheme.colors.imagePlaceholder),
+            contentScale = ContentScale.Crop
+        )
+        Column(
+            modifier = Modifier.padding(AppTheme.spacing.regular),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+        ) {
+            if (category.isNotEmpty()) {
+                Text(text = category, color = AppTheme.colors.primary, style = AppTheme.typography.caption.body)
+            }
+            Text(
+                text = title,
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.label.body,
+                maxLines = 2,
+                overflow = TextOverflow.Ellipsis
+            )
+            Text(text = date, color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
+        }
+    }
+}
