@@ -19,6 +19,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.RemoteImage
+import home.data.model.LatestNewCarDomain
 
 /**
  * A blog article card of the home screen's news list: the article's picture, its category, its
@@ -62,6 +63,50 @@ fun NewsCard(
                 overflow = TextOverflow.Ellipsis
             )
             Text(text = date, color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
+        }
+    }
+}
+
+/**
+ * A new car of the home screen's latest-cars list: its main picture, its title and its price
+ * range followed by [label] (the currency); a tap calls [onClick].
+ */
+@Composable
+fun CarPriceInfo(car: LatestNewCarDomain, label: String, onClick: () -> Unit, modifier: Modifier?) {
+    // The image flagged as main, else the first one.
+    val image = car.newListingImage.firstOrNull { it?.main == true } ?: car.newListingImage.firstOrNull()
+    Column(
+        modifier = (modifier ?: Modifier)
+            .width(200.dp)
+            .clip(AppTheme.shapes.card)
+            .background(AppTheme.colors.cardBackground)
+            .clickable(onClick = onClick),
+        verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+    ) {
+        RemoteImage(
+            model = image?.sizes?.medium,
+            modifier = Modifier.fillMaxWidth().height(120.dp).background(AppTheme.colors.imagePlaceholder),
+            contentScale = ContentScale.Crop
+        )
+        Column(
+            modifier = Modifier.padding(AppTheme.spacing.regular),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+        ) {
+            Text(
+                text = car.title,
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.label.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+            // A car with no known price shows no price line.
+            if (car.priceRange.isNotEmpty()) {
+                Text(
+                    text = car.priceRange + " " + label,
+                    color = AppTheme.colors.primary,
+                    style = AppTheme.typography.title.title
+                )
+            }
         }
     }
 }
