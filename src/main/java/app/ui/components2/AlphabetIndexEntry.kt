@@ -6,7 +6,7 @@ package app.ui.components2
  * @property label The character to display.
  * @property targetItemIndex Target item index in the list, or null.
  */
-internal data class AlphabetIndexEntry(
+data class AlphabetIndexEntry(
     val label: String,
     val targetItemIndex: Int?
 )

@@ -41,6 +41,7 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
 import app.theme.AppTheme
+import app.ui.swipe.AnimationHolder
 import app.theme.LocalAppDimens
 import app.theme.LocalAppPalette
 import java.util.Locale
@@ -67,7 +68,7 @@ fun SectionIndexBar(listState: LazyListState, entries: List<AlphabetIndexEntry>,
     val selectedFraction = remember { mutableFloatStateOf(-1.0f) }
     val barHeight = remember { mutableFloatStateOf(0.0f) }
     val indicatorAlpha = remember { Animatable(0.0f) }
-    val tracker = remember { SliderValueUpdater() }
+    val tracker = remember { AnimationHolder() }
     val barWidth = HeaderPadding * 2 + HeaderSize
     val indicatorColor = AppTheme.colors.accent.copy(alpha = 0.28f)
     val enabledTextColor = AppTheme.colors.textPrimary
@@ -119,7 +120,7 @@ fun SectionIndexBar(listState: LazyListState, entries: List<AlphabetIndexEntry>,
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             entries.forEachIndexed { _, entry ->
-                val hasSection = entry.index != null
+                val hasSection = entry.targetItemIndex != null
                 Box(modifier = Modifier.size(itemSize), contentAlignment = Alignment.Center) {
                     // The star label is drawn as an icon instead of text and is never dimmed,
                     // whether or not it has an index.
@@ -211,7 +212,7 @@ fun buildIndexEntries(
 ): List<AlphabetIndexEntry> {
     return buildList {
         if (favoriteIndex != null) {
-            add(AlphabetIndexEntry(favoriteIndex, "\u2605"))
+            add(AlphabetIndexEntry("\u2605", favoriteIndex))
         }
         // The Arabic list has one entry per letter with a single alef form, so the lookup falls
         // back to the other alef spellings before giving up.
@@ -226,18 +227,18 @@ fun buildIndexEntries(
                     }
                 // Letters with no section keep a null index, so they are still shown but rendered
                 // in the disabled color.
-                add(AlphabetIndexEntry(index, letter))
+                add(AlphabetIndexEntry(letter, index))
             }
         } else {
             for (letter in 'A'..'Z') {
                 val key = letter.toString()
-                add(AlphabetIndexEntry(sectionHeaderIndices[key], key))
+                add(AlphabetIndexEntry(key, sectionHeaderIndices[key]))
             }
         }
         // The "#" entry comes last and only exists when the map has that key, unlike letters,
         // which are always listed even without a section.
         if (sectionHeaderIndices.containsKey("#")) {
-            add(AlphabetIndexEntry(sectionHeaderIndices["#"], "#"))
+            add(AlphabetIndexEntry("#", sectionHeaderIndices["#"]))
         }
     }
 }
