@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.material3.Button
@@ -35,6 +36,7 @@ import app.theme.AppTheme
 import coil.compose.AsyncImage
 import coil.compose.AsyncImagePainter
 import app.ui.RemoteImage
+import com.brarotia.brarotia_egypt.R
 import domain.make.Make
 
 /** The selectable chips and tiles of the search and seller screens. */
@@ -294,5 +296,57 @@ object SellerComponents {
             onError = onError,
             contentScale = contentScale
         )
+    }
+
+    /** A list row with a make's logo and name, and a check mark when [selected]. */
+    @JvmStatic
+    @Composable
+    fun MakeRow(make: Make, onClick: () -> Unit, selected: Boolean, modifier: Modifier = Modifier) {
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .clickable(onClick = onClick)
+                .padding(horizontal = AppTheme.spacing.medium, vertical = AppTheme.spacing.regular),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.regular),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            RemoteImage(model = make.logo, modifier = Modifier.size(32.dp), contentScale = ContentScale.Fit)
+            Text(
+                text = make.label,
+                modifier = Modifier.weight(1f),
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.label.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+            if (selected) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_check),
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp),
+                    tint = AppTheme.colors.primary
+                )
+            }
+        }
+    }
+
+    /** A selectable chip with a name and, after it, how many items it stands for. */
+    @JvmStatic
+    @Composable
+    fun CountOption(name: String, count: Int, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        Row(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.small),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = name,
+                color = if (selected) AppTheme.colors.chipSelectedText else AppTheme.colors.chipText,
+                style = AppTheme.typography.label.body
+            )
+            Text(text = "($count)", color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
+        }
     }
 }
