@@ -11,19 +11,17 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
-import app.ads.AdRequest
-import app.ads.AdRequestBuilder
 import app.analytics.AnalyticsLogger
 import app.search4.CarSelection
 import app.catalog.ModelCatalog
 import app.search4.OptionModel
 import app.catalog.SearchOptions
-import app.core.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.core.CarFormOptionsLoader
 import app.coroutine.PagingController
 import app.listing.BodyType
 import app.dto.ListingActions
-import app.dto.ListingItem
+import app.listing.ListingModel
 import app.dto.RemoteFeatureLambda
 import app.dto.Shareable
 import app.favorites.FavoritesViewModel
@@ -40,9 +38,11 @@ import app.result.Result
 import app.result.Success
 import app.search3.SearchFilters
 import app.storage.AnalyticsEvents
-import app.user.AppConfig
+import app.core.AppConstants
 import app.dto.ListingActions as UserManager
 import com.brarotia.brarotia_egypt.R
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import core.model.enums.CarConditionEnum
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
@@ -88,28 +88,31 @@ class CarSearchViewModel @Inject constructor(
     private val appConfigurationProvider: AppConfigurationProvider,
     private val favoriteRepository: FavoritesViewModel,
     private val solvelorRepository: ListingImporter,
-    private val appConstants: AppConfig,
+    private val appConstants: AppConstants,
     private val analytics: AnalyticsLogger
 ) : ViewModel() {
 
-    var selectedCars: List<CarSelection>? = null
+    val selectedCars get() = carFilters
     var query: String? = null
     var selectedRanges: Map<String, Pair<String, String>>? = null
-    var selectedChoices: List<Triple<String, String, String>>? = null
+    val selectedChoices get() = choiceFilters
     var selectedCondition: CarConditionEnum? = null
     var sortOrder: OptionModel? = null
-    var page: Int = 0
+    var pageNumber: Int = 0
+
+    val searchService get() = searchFilters
 
     val filtersState = searchFilters.filtersState
 
-    private val _listingsState = MutableStateFlow<Result<List<ListingItem>>>(Loading)
-    val listingsState: StateFlow<Result<List<ListingItem>>> = _listingsState.asStateFlow()
+    private val _listingsState = MutableStateFlow<Result<List<ListingModel>>>(Loading)
+    val listingsState: StateFlow<Result<List<ListingModel>>> = _listingsState.asStateFlow()
 
     var searchTitle by mutableStateOf("")
-    var searchText by mutableStateOf("")
+    val searchQuery = mutableStateOf("")
+    var searchText by searchQuery
 
-    private val _selectedListing = MutableStateFlow<ListingItem?>(null)
-    val selectedListing: StateFlow<ListingItem?> = _selectedListing
+    private val _selectedListing = MutableStateFlow<ListingModel?>(null)
+    val selectedListing: StateFlow<ListingModel?> = _selectedListing
 
     private val selectedMakeFlow = snapshotFlow { selectedMake }
     private val makeQueryFlow = snapshotFlow { makeQuery }
@@ -131,7 +134,7 @@ class CarSearchViewModel @Inject constructor(
      * Insertion order is kept and an id seen twice is stored once, so the set only grows across
      * batches.
      */
-    private val trackedListingIds = LinkedHashSet<Int>()
+    val trackedListingIds = LinkedHashSet<Int>()
 
     // Falls back to an empty configuration when the remote one is missing
     private val remoteSearchConfig: RemoteFeatureLambda =
@@ -196,7 +199,8 @@ class CarSearchViewModel @Inject constructor(
         .mapLatest { (choices, cars) -> searchFilters.count(choices, cars) }
         .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
 
-    var sortOption by mutableStateOf(OptionModel.POPULAR)
+    internal val _selectedSort = mutableStateOf(OptionModel.POPULAR)
+    var sortOption by _selectedSort
 
     private val sortOptionFlow = snapshotFlow { sortOption }
 
@@ -325,9 +329,9 @@ class CarSearchViewModel @Inject constructor(
 
     val pagingController = PagingController(viewModelScope)
 
-    var pageResult by mutableStateOf<Result<*>>(Loading)
+    val page = mutableStateOf<Result<*>>(Loading)
 
-    val headerState = snapshotFlow { pageResult }
+    val headerState = snapshotFlow { page.value }
         .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
 
     /**
@@ -383,9 +387,9 @@ class CarSearchViewModel @Inject constructor(
         }
         route.condition?.let { setCondition(it) }
 
-        viewModelScope.launch { refreshListings() }
+        viewModelScope.launch { refresh() }
         // Every new filters state sends paging back to the first page.
-        viewModelScope.launch { filtersState.collect { page = 0 } }
+        viewModelScope.launch { filtersState.collect { pageNumber = 0 } }
         viewModelScope.launch { snapshotFlow { sortOption }.collect { sortOrder = it } }
 
         // Deep-link query parameters
@@ -421,7 +425,7 @@ class CarSearchViewModel @Inject constructor(
         }
     }
 
-    private suspend fun refreshListings() {
+    suspend fun refresh() {
         // Loading is set first so the previous result is not shown while the new load runs.
         _listingsState.value = Loading
         searchFilters.loadListings().collect { result -> _listingsState.value = result }
@@ -432,7 +436,7 @@ class CarSearchViewModel @Inject constructor(
     }
 
     fun decorateListings(
-        list: List<ListingItem>,
+        list: List<ListingModel>,
         section: String,
         shouldFetchFavorites: Boolean,
         onFavoritesFetched: () -> Unit
@@ -443,7 +447,7 @@ class CarSearchViewModel @Inject constructor(
         var decoratedList: List<Shareable> = list
 
         if (list.isNotEmpty()) {
-            val newTrackedIds = list.mapNotNull { it.id }
+            val newTrackedIds = list.mapNotNull { it.listingId }
             // Ids are recorded before tracking, so later calls see this batch as already tracked.
             trackedListingIds.addAll(newTrackedIds)
 
@@ -469,7 +473,7 @@ class CarSearchViewModel @Inject constructor(
         return decoratedList
     }
 
-    fun trackListingsView(listings: List<ListingItem>) {
+    fun trackListingsView(listings: List<ListingModel>) {
         solvelorRepository.trackListingsView(
             listings,
             MetricActionEnum.VIEW,
@@ -478,7 +482,7 @@ class CarSearchViewModel @Inject constructor(
             null
         )
 
-        val ids = listings.mapNotNull { it.id }
+        val ids = listings.mapNotNull { it.listingId }
         // Impressions use only listings that have an id.
         AnalyticsEvents.trackImpressions(analytics, userManager, "searchresults", null, ids)
     }
@@ -510,14 +514,14 @@ class CarSearchViewModel @Inject constructor(
 
         // Each selected make and model also becomes a choice, once
         for (car in selectedCars) {
-            val brand = Triple("brand", car.make.id.toString(), car.make.localizedName(userManager.getKey()))
+            val brand = Triple("brand", car.make.id.toString(), car.make.labelFor(userManager.getKey()))
             // Brands are matched by id, so two cars of the same make add one brand choice.
             if (choiceFilters.none { it.first == "brand" && it.second == brand.second }) {
                 choiceFilters.add(brand)
             }
             // A selection without a model contributes only its brand.
             val model = car.model ?: continue
-            val modelChoice = Triple("model", model.id.toString(), model.localizedName(userManager.getKey()))
+            val modelChoice = Triple("model", model.id.toString(), model.labelFor(userManager.getKey()))
             if (choiceFilters.any { it.first == "model" && it.second == modelChoice.second }) {
                 continue
             }
@@ -587,7 +591,7 @@ class CarSearchViewModel @Inject constructor(
     }
 
     fun buildTrackingParams(s1: String, z: Boolean): AdRequest {
-        val builder = AdRequestBuilder()
+        val builder = AdManagerAdRequest.Builder()
         builder.addCustomTargeting("brarotia_section", "cars")
 
         // These targeting values come from the live filter collections, not from the arguments.
@@ -636,20 +640,20 @@ class CarSearchViewModel @Inject constructor(
 
         builder.addCustomTargeting(
             "country",
-            appConfigurationProvider.configuration().countryCode().lowercase(Locale.ROOT)
+            appConfigurationProvider.getCountryConfig().countryCode.lowercase(Locale.ROOT)
         )
         builder.addCustomTargeting("language", userManager.getTag().lowercase(Locale.ROOT))
-        builder.addCustomTargeting("debug", appConstants.isDebug().toString().lowercase(Locale.ROOT))
+        builder.addCustomTargeting("debug", appConstants.isDebug.toString().lowercase(Locale.ROOT))
         // The slot index is passed through unchanged as the targeting value.
         builder.addCustomTargeting("slot_index", s1)
 
-        return AdRequest(builder)
+        return builder.build()
     }
 
-    fun trackPageView(list: List<ListingItem>) {
+    fun trackPageView(list: List<ListingModel>) {
         val ids = ArrayList<Int>()
         for (listing in list) {
-            listing.id?.let { ids.add(it) }
+            listing.listingId?.let { ids.add(it) }
         }
 
         val cce = condition
