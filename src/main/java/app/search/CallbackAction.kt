@@ -26,7 +26,7 @@ class CallbackAction(
         when (kind) {
             0 -> {
                 val query = p1 as String
-                (target as AdRepository).searchQuery.value = query
+                (target as CarSearchViewModel).searchQuery.value = query
             }
 
             1 -> {

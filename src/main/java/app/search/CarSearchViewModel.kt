@@ -435,6 +435,14 @@ class CarSearchViewModel @Inject constructor(
         conditionState.value = cce
     }
 
+    fun onMakeSelected(make: Make) {
+        selectedMake = make
+    }
+
+    fun onModelSelected(model: Model) {
+        selectedModel = model
+    }
+
     fun decorateListings(
         list: List<ListingModel>,
         section: String,

@@ -33,7 +33,7 @@ class FlowCollectWrapper : Flow<Any?> {
 
     override suspend fun collect(collector: FlowCollector<Any?>) {
         when (kind) {
-            0 -> (source as Flow<Any?>).collect(FlowStepCollector(3, collector, argument as AdRepository))
+            0 -> (source as Flow<Any?>).collect(FlowStepCollector(3, collector, argument as CarSearchViewModel))
             1 -> {
                 // Re-collects the upstream after each failure for as long as the predicate allows a retry.
                 val upstream = source as Flow<Any?>

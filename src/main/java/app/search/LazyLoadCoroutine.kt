@@ -8,7 +8,7 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LazyLoadCoroutine(
     val kind: Int,
-    val owner: AdRepository
+    val owner: CarSearchViewModel
 ) : suspend CoroutineScope.() -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {

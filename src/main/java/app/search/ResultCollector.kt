@@ -15,7 +15,7 @@ import kotlin.jvm.internal.Ref
 class ResultCollector(
     private val upstream: FlowCollector<Result<List<ListingModel>>>,
     private val shouldUpdateState: Boolean,
-    private val viewModel: AdRepository,
+    private val viewModel: CarSearchViewModel,
     private val mode: Int,
     private val isLoaded: Ref.BooleanRef
 ) : FlowCollector<Result<Pair<Any?, List<ListingModel>>>> {

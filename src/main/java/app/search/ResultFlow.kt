@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Ref
 class ResultFlow(
     private val upstream: Flow<Result<Pair<Any?, List<ListingModel>>>>,
     private val shouldUpdateState: Boolean,
-    private val viewModel: AdRepository,
+    private val viewModel: CarSearchViewModel,
     private val mode: Int,
     private val isLoaded: Ref.BooleanRef
 ) : Flow<Result<List<ListingModel>>> {

@@ -5,7 +5,7 @@ import core.model.enums.CarConditionEnum
 import kotlin.jvm.internal.Ref
 
 class SearchRequestMapper(
-    private val viewModel: AdRepository,
+    private val viewModel: CarSearchViewModel,
     private val filters: List<Triple<String, String, *>>,
     private val condition: CarConditionEnum,
     private val extras: Map<String, String>,
