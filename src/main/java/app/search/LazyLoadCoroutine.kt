@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 class LazyLoadCoroutine(
     val kind: Int,
     val owner: CarSearchViewModel
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         when (kind) {

@@ -31,7 +31,7 @@ class SearchRequestMapper(
             params,
             condition.key,
             page,
-            emptyList()
+            emptySet()
         )
         // isNew is passed as shouldUpdateState, so error and loading state are written only for
         // new searches.
