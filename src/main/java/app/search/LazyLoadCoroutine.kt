@@ -8,8 +8,8 @@ import kotlinx.coroutines.CoroutineScope
  */
 class LazyLoadCoroutine(
     val kind: Int,
-    val owner: AdRepository
-) : suspend CoroutineScope.() -> Unit {
+    val owner: CarSearchViewModel
+) : suspend (CoroutineScope) -> Unit {
 
     override suspend operator fun invoke(scope: CoroutineScope) {
         when (kind) {
