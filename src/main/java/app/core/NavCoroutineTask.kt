@@ -1,12 +1,14 @@
 package app.core
 
-import analyticsutil.EventParams
 import androidx.datastore.preferences.core.edit
 import banner.FeedbackLimitsUpdate
 import app.coroutine3.FeedbackPreferences
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.PreferenceUpdate
-import app.dto.Tagged
+import app.listings2.LoadListingsCoroutine
+import app.storage.AnalyticsEvents
+import retrofit2.Response
 import app.coroutines.ProfileSyncStep
 import app.dispatch.BackgroundTask
 
@@ -36,31 +38,21 @@ class NavCoroutineTask(
 
             1 -> {
                 val authManager = owner.authRepository
-                // The profile sync runs on the auth manager's executor, not in this coroutine.
-                authManager.executor.execute(
-                    ProfileSyncStep(
-                        authManager,
-                        null,
-                        8
-                    )
-                )
+                // The profile sync (the current session's user) goes through the auth manager's
+                // request executor.
+                authManager.serviceExecutor.execute { ProfileSyncStep(8, authManager).run() as Response<*> }
             }
 
             2 -> {
                 val vm2 = owner
                 val prefs = vm2.preferenceManager
-                val prefsModel = Tagged(prefs.dataStore.data, 7)
-                val isFirstOpen = iv.n_2.n(prefsModel)
-                // A null result counts as not yet opened, so first_open is logged and the
-                // preference is then written so the event fires only once.
+                // The flag is read and set in one preferences edit. A null result counts as not
+                // yet opened, so first_open is logged; the flag now stored makes it fire only once.
+                val isFirstOpen = prefs.markFirstOpenRecorded(true)
                 if (isFirstOpen != true) {
                     val listingActions = vm2.userManager
                     val analyticsLogger = vm2.analytics
-                    analyticsLogger.logEvent(
-                        EventParams.forUser(analyticsLogger, "<this>", listingActions, "userManager", listingActions),
-                        "first_open"
-                    )
-                    prefs.dataStore.edit(PreferenceUpdate(2, 6, null))
+                    analyticsLogger.logEvent(AnalyticsEvents.baseBundle(listingActions), "first_open")
                 }
             }
 
@@ -72,21 +64,19 @@ class NavCoroutineTask(
                     8
                 )
                 val authFlow = owner.userManager.observeChanges()
-                // Changes from userManager are collected with onCompletion handling each emission.
-                iv.n_2.g(authFlow, onCompletion)
+                // Changes from userManager are collected with onCompletion handling each emission;
+                // a newer change cancels the handling of the previous one.
+                authFlow.collectLatest(onCompletion)
             }
 
             else -> {
                 val importer = owner.solvelorRepository
-                val importStatusFlow = importer.dispatcher
-                val onCompletion2 = BackgroundTask(
-                    importer,
-                    null,
-                    23
-                )
-                // The import task runs on the importer's own dispatcher, and this call suspends
-                // until it finishes.
-                withContext(importStatusFlow, onCompletion2)
+                // The stored leads (type 0) and impressions (type 1) are sent in two jobs on the
+                // importer's own dispatcher, and this call suspends until both finish.
+                withContext(importer.dispatcher) {
+                    launch(block = LoadListingsCoroutine(importer, 0))
+                    launch(block = LoadListingsCoroutine(importer, 1))
+                }
             }
         }
     }
