@@ -1,0 +1,298 @@
+package app.ui.components2
+
+import androidx.annotation.DrawableRes
+import androidx.compose.foundation.BorderStroke
+import androidx.compose.foundation.background
+import androidx.compose.foundation.border
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.BoxScope
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.Icon
+import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshState
+import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.draw.clip
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.compose.ui.unit.dp
+import androidx.compose.ui.res.painterResource as drawable
+import app.theme.AppTheme
+import coil.compose.AsyncImage
+import coil.compose.AsyncImagePainter
+import app.ui.RemoteImage
+import domain.make.Make
+
+/** The selectable chips and tiles of the search and seller screens. */
+object SellerComponents {
+
+    /** The border and background of a chip or tile, stronger when [selected]. */
+    @Composable
+    private fun Modifier.selectionFrame(selected: Boolean, onClick: () -> Unit): Modifier {
+        val colors = AppTheme.colors
+        val shape = AppTheme.shapes.medium
+        return this
+            .clip(shape)
+            .background(if (selected) colors.selectedBackground else colors.surface)
+            .border(BorderStroke(1.dp, if (selected) colors.selectedBorder else colors.border), shape)
+            .clickable(onClick = onClick)
+    }
+
+    /** A chip with an icon in front of its text, such as a body type. */
+    @JvmStatic
+    @Composable
+    fun FilterChip(
+        text: String,
+        @DrawableRes iconRes: Int,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        selected: Boolean = false
+    ) {
+        Row(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.small),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            if (iconRes != 0) {
+                Icon(
+                    painter = painterResource(iconRes),
+                    contentDescription = null,
+                    modifier = Modifier.size(24.dp),
+                    tint = Color.Unspecified
+                )
+            }
+            Text(
+                text = text,
+                color = if (selected) AppTheme.colors.chipSelectedText else AppTheme.colors.chipText,
+                style = AppTheme.typography.label.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+    }
+
+    /** A chip showing a value and its unit label, such as "1600 cc". */
+    @JvmStatic
+    @Composable
+    fun TitledChip(
+        value: String,
+        label: String,
+        selected: Boolean = false,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        Row(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.small),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(text = value, color = AppTheme.colors.textPrimary, style = AppTheme.typography.label.body)
+            Text(text = label, color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
+        }
+    }
+
+    /** A tile with a make's logo above its name. */
+    @JvmStatic
+    @Composable
+    fun BrandItem(
+        make: Make,
+        onClick: () -> Unit,
+        selected: Boolean = false,
+        modifier: Modifier = Modifier
+    ) {
+        Column(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(AppTheme.spacing.small),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+        ) {
+            RemoteImage(model = make.logo, modifier = Modifier.size(40.dp), contentScale = ContentScale.Fit)
+            Text(
+                text = make.label,
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.caption.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+    }
+
+    /** A tile with a city's picture (when it has one) above its name. */
+    @JvmStatic
+    @Composable
+    fun CityItem(
+        title: String,
+        @DrawableRes imageRes: Int?,
+        selected: Boolean = false,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier
+    ) {
+        Column(
+            modifier = modifier
+                .selectionFrame(selected, onClick)
+                .padding(AppTheme.spacing.small),
+            horizontalAlignment = Alignment.CenterHorizontally,
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+        ) {
+            if (imageRes != null) {
+                RemoteImage(
+                    model = imageRes,
+                    modifier = Modifier.size(56.dp).clip(AppTheme.shapes.small),
+                    contentScale = ContentScale.Crop
+                )
+            }
+            Text(
+                text = title,
+                color = AppTheme.colors.textPrimary,
+                style = AppTheme.typography.caption.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+    }
+
+    /**
+     * Pull-to-refresh around [content]: a pull calls [onRefresh]. The indicator does not stay up
+     * while loading; the content shows the loading state of the refreshed result.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun AppPullToRefreshBox(
+        onRefresh: () -> Unit,
+        modifier: Modifier = Modifier,
+        state: PullToRefreshState = rememberPullToRefreshState(),
+        contentAlignment: Alignment = Alignment.TopStart,
+        content: @Composable BoxScope.() -> Unit
+    ) {
+        PullToRefreshBox(
+            isRefreshing = false,
+            onRefresh = onRefresh,
+            modifier = modifier,
+            state = state,
+            contentAlignment = contentAlignment,
+            content = content
+        )
+    }
+
+    /** The filled call-to-action button; while [isLoading] it shows a progress indicator. */
+    @JvmStatic
+    @Composable
+    fun PrimaryButton(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        isLoading: Boolean = false
+    ) {
+        Button(
+            onClick = onClick,
+            modifier = modifier,
+            enabled = enabled && !isLoading,
+            shape = AppTheme.shapes.large,
+            colors = ButtonDefaults.buttonColors(
+                containerColor = AppTheme.colors.primary,
+                contentColor = AppTheme.colors.white,
+                disabledContainerColor = AppTheme.colors.disabled,
+                disabledContentColor = AppTheme.colors.white
+            )
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(20.dp), color = AppTheme.colors.white, strokeWidth = 2.dp)
+            } else {
+                Text(text = text, style = AppTheme.typography.accent.default)
+            }
+        }
+    }
+
+    /** The outlined secondary button; while [isLoading] it shows a progress indicator. */
+    @JvmStatic
+    @Composable
+    fun SecondaryButton(
+        text: String,
+        onClick: () -> Unit,
+        modifier: Modifier = Modifier,
+        enabled: Boolean = true,
+        isLoading: Boolean = false
+    ) {
+        OutlinedButton(
+            onClick = onClick,
+            modifier = modifier,
+            enabled = enabled && !isLoading,
+            shape = AppTheme.shapes.large,
+            border = BorderStroke(1.dp, if (enabled) AppTheme.colors.primary else AppTheme.colors.disabled),
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = AppTheme.colors.primary)
+        ) {
+            if (isLoading) {
+                CircularProgressIndicator(Modifier.size(20.dp), color = AppTheme.colors.primary, strokeWidth = 2.dp)
+            } else {
+                Text(text = text, style = AppTheme.typography.accent.default)
+            }
+        }
+    }
+
+    /** A cancel button and a save button side by side, each half the width. */
+    @JvmStatic
+    @Composable
+    fun DualButtonBar(
+        modifier: Modifier = Modifier,
+        cancelText: String,
+        onCancel: () -> Unit,
+        saveText: String,
+        onSave: () -> Unit,
+        canCancel: Boolean,
+        canSave: Boolean
+    ) {
+        Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.regular)) {
+            SecondaryButton(cancelText, onCancel, Modifier.weight(1f), enabled = canCancel)
+            PrimaryButton(saveText, onSave, Modifier.weight(1f), enabled = canSave)
+        }
+    }
+
+    /**
+     * An image loaded from [model] (a URL), with [placeholder] while it loads and [error] when it
+     * fails; [onSuccess] and [onError] hear how the load ended.
+     */
+    @JvmStatic
+    @Composable
+    fun NetworkImage(
+        model: Any?,
+        modifier: Modifier = Modifier,
+        contentDescription: String? = null,
+        contentScale: ContentScale = ContentScale.Fit,
+        @DrawableRes placeholder: Int,
+        @DrawableRes error: Int,
+        onSuccess: ((AsyncImagePainter.State.Success) -> Unit)? = null,
+        onError: ((AsyncImagePainter.State.Error) -> Unit)? = null
+    ) {
+        AsyncImage(
+            model = model,
+            contentDescription = contentDescription,
+            modifier = modifier,
+            placeholder = drawable(placeholder),
+            error = drawable(error),
+            onSuccess = onSuccess,
+            onError = onError,
+            contentScale = contentScale
+        )
+    }
+}
