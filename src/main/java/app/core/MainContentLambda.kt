@@ -42,7 +42,7 @@ class MainContentLambda(val activity: MainActivity, val variant: Int) : @Composa
                 AppLocals.LocalAnalytics provides activity.getViewModel().iAnalytics,
                 AppLocals.LocalUserManager provides activity.getViewModel().userManager,
                 AppLocals.LocalAppConstants provides activity.getViewModel().appConstants,
-                AppLocals.LocalCurrentUser provides activity.getViewModel().userManager.currentUser(),
+                AppLocals.LocalCurrentUser provides activity.getViewModel().userManager.getSettings(),
                 AppLocals.LocalAppConfiguration provides activity.getViewModel().appConfigurationProvider,
                 content = MainContentLambda(activity, 1)
             )
