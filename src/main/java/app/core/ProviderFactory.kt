@@ -66,7 +66,7 @@ import app.telvoza.TelvoZaViewModel
 import retrofit2.Retrofit
 import app.notifications.AppDependencies as NotificationsAppDependencies
 import app.pages.PageRepository
-import app.talrozo.TalroZoApiService
+import app.talrozo.DataLoader
 import app.talrozo.TalroZoPreferences
 import app.talrozo.TalroZoRepository
 import app.postad.PostAdFormViewModel
@@ -290,7 +290,7 @@ class ProviderFactory(
             39 -> TalroZoRepository(
                 ApplicationContextModule_ProvideContextFactory.provideContext(singletons.appModule), 
                 DispatcherProvider.provide(), 
-                deps.dataSourceThirtyThree.get() as TalroZoApiService, 
+                deps.dataSourceThirtyThree.get() as DataLoader, 
                 singletons.apiCaller.get() as ApiCaller, 
                 singletons.talroZoPrefs.get() as TalroZoPreferences, 
                 singletons.jsonFormat.get() as Json, 
@@ -299,7 +299,7 @@ class ProviderFactory(
             40 -> { 
                 val retrofitBuilder10 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 retrofitBuilder10.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())
-                retrofitBuilder10.build().create(TalroZoApiService::class.java)
+                retrofitBuilder10.build().create(DataLoader::class.java)
             }
             41 -> LocationViewModel(deps.dataSourceThirtyOne.get() as ListingRepository, deps.lazyConfigStore.get() as ListingActions)
             42 -> MainViewModel(
@@ -401,7 +401,7 @@ class ProviderFactory(
                     deps.lazyConfigStore.get() as ListingActions, 
                     deps.lazyFiftyFive.get() as ProfileComponent, 
                     deps.lazyFiftyFive.get() as ProfileComponent, 
-                    singletons.appPreferences.get() as Tagged, 
+                    singletons.appPreferences.get() as AppPreferences, 
                     singletons.recaptchaProvider.get() as RecaptchaProvider, 
                     singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
                     deps.savedStateHandle
