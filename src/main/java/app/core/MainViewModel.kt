@@ -90,7 +90,7 @@ class MainViewModel(
     private val passwordResetToken = MutableStateFlow<String?>(null)
     val passwordResetTokenFlow = passwordResetToken.asStateFlow()
 
-    private val accessToken = MutableStateFlow<String?>(null)
+    val accessToken = MutableStateFlow<String?>(null)
     val accessTokenFlow = accessToken.asStateFlow()
 
     private val loggedInUser = MutableStateFlow<String?>(null)

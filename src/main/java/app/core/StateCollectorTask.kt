@@ -26,9 +26,9 @@ class StateCollectorTask(
             0 -> {
                 // Collects forever; never returns normally
                 val vm = self as MainViewModel
-                // Passes the nav controller and flag into a FieldState collector; this call
+                // Passes the nav controller and flag into a TokenRefreshHandler collector; this call
                 // suspends as long as the token flow stays active.
-                vm.accessTokenFlow.collect(FieldState(vm, cont as NavController, flag))
+                vm.accessTokenFlow.collect(TokenRefreshHandler(vm, cont as NavController, flag))
             }
 
             1 -> {

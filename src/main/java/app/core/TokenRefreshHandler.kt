@@ -1,12 +1,13 @@
 package app.core
 
 import androidx.lifecycle.viewModelScope
-import app.work.NavigationHelper
+import androidx.navigation.NavController
+import app.work.navigateToMain
 import app.auth.AuthStateCoroutine
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class TokenRefreshHandler(val viewModel: MainViewModel, val composeState: w5.f0_2, val forceRefresh: Boolean) : FlowCollector<String?> {
+class TokenRefreshHandler(val viewModel: MainViewModel, val composeState: NavController, val forceRefresh: Boolean) : FlowCollector<String?> {
     override suspend fun emit(value: String?) {
         processToken(value)
     }
@@ -19,12 +20,12 @@ class TokenRefreshHandler(val viewModel: MainViewModel, val composeState: w5.f0_
         val viewModel2 = viewModel
         // syncAndLoad runs only when this is exactly true; null counts as false.
         val hasInitialAccess = viewModel2.loggedInUserFlow.value as Boolean?
-        NavigationHelper.navigateAfterLogin(composeState, false, forceRefresh, false, null, null, 29)
+        composeState.navigateToMain(setProfile = forceRefresh)
         if (hasInitialAccess == true) {
             viewModel2.syncAndLoad()
         }
         val lastToken = viewModel2.lastTokenFlow.value as String?
         viewModel2.viewModelScope.launch(block = AuthStateCoroutine(viewModel2, token, lastToken, null, 10))
-        viewModel2.accessToken.j(null)
+        viewModel2.accessToken.value = null
     }
 }
