@@ -6,15 +6,17 @@ import domain.make.Make
 import filter.FilterState
 import location.Location2
 import model.ModelWithMake
-import nav.BackStackUtils
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import navigation.BackStackUtils
 
 class BackstackAdHandler(
     private val mainViewModel: MainViewModel,
-    private val navController: w5.f0_2
-) : Function8<w5.j_2, Make?, ModelWithMake?, Int?, BodyType?, Location2?, Int?, CarConditionEnum?, Unit> {
+    private val navController: NavHostController
+) : Function8<NavBackStackEntry, Make?, ModelWithMake?, Int?, BodyType?, Location2?, Int?, CarConditionEnum?, Unit> {
 
     override fun invoke(
-        backstackEntry: w5.j_2,
+        backstackEntry: NavBackStackEntry,
         make: Make?,
         modelWithMake: ModelWithMake?,
         year: Int?,
@@ -23,7 +25,7 @@ class BackstackAdHandler(
         page: Int?,
         carConditionEnum: CarConditionEnum?
     ) {
-        if (BackStackUtils.isAdEligible(backstackEntry)) {
+        if (BackStackUtils.isResumed(backstackEntry)) {
             val initialMake = make ?: modelWithMake?.make
             val initialModel = modelWithMake?.model
             val initialCondition = carConditionEnum ?: CarConditionEnum.ALL
@@ -36,16 +38,7 @@ class BackstackAdHandler(
 
             )
 
-            val adParams = NavigationAdParams(
-                navController = navController,
-                initialMake = make,
-                initialModelWithMake = modelWithMake,
-                initialYear = year,
-                initialBodyType = bodytype,
-                initialLocation = location,
-                initialPage = page,
-                initialCarConditionEnum = carConditionEnum,
-            )
+            val adParams = NavigationAdParams(navController, make, modelWithMake, year, bodytype, location, page, carConditionEnum)
 
             mainViewModel.showAdThen(
                 onAction = adParams,
