@@ -3,13 +3,14 @@ package app.core
 import android.net.Uri
 import androidx.compose.runtime.State
 import androidx.navigation.NavHostController
+import app.urls.DeepLinkState
 import kotlinx.coroutines.flow.FlowCollector
 
 class DeepLinkHandler(private val navController: NavHostController, private val isFromWebView: Boolean, private val viewModel: MainViewModel, private val isLoggedIn: State<Boolean?>) :
     FlowCollector<Pair<DeepLinkState, MainState>> {
     override suspend fun emit(it: Pair<DeepLinkState, MainState>) {
         if (it.second is Ready) {
-            if (!it.first.keepBackStack) {
+            if (!it.first.isFromWebView) {
                 navController.popBackStack(MainRoute::class, false)
             }
             //Open the web link
