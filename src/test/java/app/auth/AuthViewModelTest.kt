@@ -1,0 +1,109 @@
+package app.auth
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
+import app.auth.model.User
+import app.core.AppConstants
+import app.dto.ListingActions
+import app.dto.UserData
+import app.recaptcha.RecaptchaProvider
+import auth.data.model.ResendOtpResponse
+import auth.session.FakeAuthService
+import auth.session.testAuthRepository
+import auth.session.testPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+
+// Sending a login code by SMS: a sent code starts the 30-second timer with the id the code is
+// checked against; a refused send stops with the server's error and forgets where it went.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AuthViewModelTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val loggedEvents = mutableListOf<String>()
+    private val analytics = object : AnalyticsLogger {
+        override fun logCountry(name: String) {}
+        override fun logError(throwable: Throwable) {}
+        override fun logEvent(params: Bundle, event: String) { loggedEvents += event }
+        override fun setUserId(id: Int) {}
+        override fun trackUtmParameters(url: String) {}
+    }
+    private val userManager = object : ListingActions {
+        override suspend fun execute(): String = "EG"
+        override fun reset() {}
+        override fun getKey(): String = ""
+        override fun isReady(): Boolean = true
+        override fun getCount(): Int? = null
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = emptyFlow()
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData? = null
+    }
+    private val constants = object : AppConstants {
+        override val webClientId = ""; override val userAgent = ""; override val clientVersion = ""
+        override val installationId = ""; override val deviceId = ""; override val appVersionName = ""
+        override val appVersionCode = 1L; override val isDebug = false; override val isFirstLaunch = false
+        override fun markFirstLaunchDone() {}
+    }
+
+    private fun sendCodeTo(phone: String, answer: Response<ResendOtpResponse>): AuthViewModel {
+        val service = object : FakeAuthService() {
+            override suspend fun sendOtp(recaptchaToken: String, mobileNumber: String) = answer
+        }
+        val repository = testAuthRepository(context, scope, testPreferences(context, tmp), service)
+        val viewModel = AuthViewModel(repository, context, userManager, analytics, constants, RecaptchaProvider(context))
+        viewModel.updatePhone(phone)
+        viewModel.sendVerificationCode()
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel
+    }
+
+    @Test
+    fun sentCodeStartsTheTimer() {
+        val viewModel = sendCodeTo("01001234567", Response.success(ResendOtpResponse(user = User(id = 42), success = true)))
+        val otp = viewModel.signUpState.value
+        assertEquals(42, otp.verificationId)
+        assertTrue(otp.isCodeSent)
+        assertEquals(OtpType.SMS, otp.otpType)
+        assertEquals(30, otp.timeLeft)
+        assertFalse(otp.isLoading)
+        assertEquals("01001234567", viewModel.loginState.value.phone)
+        assertEquals(listOf("page_view"), loggedEvents)
+    }
+
+    @Test
+    fun refusedCodeForgetsWhereItWent() {
+        val body = """{"success":false,"errors":["Invalid number"]}""".toResponseBody()
+        val viewModel = sendCodeTo("123", Response.error(422, body))
+        val otp = viewModel.signUpState.value
+        assertFalse(otp.isCodeSent)
+        assertNull(otp.sentTo)
+        assertEquals("Invalid number", otp.error?.message)
+        assertEquals("Invalid number", viewModel.loginState.value.errorMessage)
+        assertFalse(viewModel.loginState.value.isLoading)
+        assertTrue(loggedEvents.isEmpty())
+    }
+}
