@@ -13,6 +13,11 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.Icon
+import androidx.compose.ui.unit.Dp
+import com.brarotia.brarotia_egypt.R
 import androidx.compose.foundation.Image
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -179,5 +184,77 @@ object ScreenComponents {
     @JvmStatic
     fun setState(state: MutableState<Boolean>, value: Boolean) {
         state.value = value
+    }
+
+    /**
+     * A grid of [itemCount] cells in rows of [columns] equal-width cells; [carContentItem] draws the
+     * cell of each index. It scrolls by itself only when [isScrollable].
+     */
+    @JvmStatic
+    @Composable
+    fun ItemsGrid(
+        columns: Int,
+        itemCount: Int,
+        modifier: Modifier = Modifier,
+        horizontalSpacing: Dp,
+        verticalSpacing: Dp,
+        isScrollable: Boolean,
+        carContentItem: @Composable (Int) -> Unit
+    ) {
+        Column(
+            modifier = if (isScrollable) modifier.verticalScroll(rememberScrollState()) else modifier,
+            verticalArrangement = Arrangement.spacedBy(verticalSpacing)
+        ) {
+            // The last row may be partly empty; its free cells keep their width.
+            val rows = (itemCount + columns - 1) / columns
+            for (row in 0 until rows) {
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(horizontalSpacing)
+                ) {
+                    for (column in 0 until columns) {
+                        val index = row * columns + column
+                        Box(modifier = Modifier.weight(1f)) {
+                            if (index < itemCount) carContentItem(index)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /** A read-only field showing [label] above the chosen [text]; a tap calls [onClick]. */
+    @JvmStatic
+    @Composable
+    fun SelectorField(text: String, label: String, onClick: () -> Unit, modifier: Modifier = Modifier) {
+        val colors = AppTheme.colors
+        val shape = AppTheme.shapes.medium
+        Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)) {
+            Text(text = label, color = colors.textSecondary, style = AppTheme.typography.caption.body)
+            Row(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .clip(shape)
+                    .border(1.dp, colors.border, shape)
+                    .clickable(onClick = onClick)
+                    .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.regular),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                Text(
+                    text = text,
+                    modifier = Modifier.weight(1f),
+                    color = colors.textPrimary,
+                    style = AppTheme.typography.label.body,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
+                )
+                Icon(
+                    painter = painterResource(R.drawable.ic_arrow_down),
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp),
+                    tint = colors.iconTint
+                )
+            }
+        }
     }
 }
