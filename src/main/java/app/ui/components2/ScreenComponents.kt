@@ -257,4 +257,29 @@ object ScreenComponents {
             }
         }
     }
+
+    /** A text option button that shows whether it is [selected], as in an option grid. */
+    @JvmStatic
+    @Composable
+    fun labelButton(label: String, onClick: () -> Unit, modifier: Modifier = Modifier, selected: Boolean = false) {
+        val colors = AppTheme.colors
+        val shape = AppTheme.shapes.medium
+        Box(
+            modifier = modifier
+                .clip(shape)
+                .background(if (selected) colors.selectedBackground else colors.surface)
+                .border(1.dp, if (selected) colors.selectedBorder else colors.border, shape)
+                .clickable(onClick = onClick)
+                .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.regular),
+            contentAlignment = Alignment.Center
+        ) {
+            Text(
+                text = label,
+                color = if (selected) colors.chipSelectedText else colors.chipText,
+                style = AppTheme.typography.label.body,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+    }
 }
