@@ -282,4 +282,39 @@ object ScreenComponents {
             )
         }
     }
+
+    /** A list row with a model's make logo, the model and make names, and a check mark when [selected]. */
+    @JvmStatic
+    @Composable
+    fun ModelRow(model: ModelWithMake, onClick: () -> Unit, selected: Boolean, modifier: Modifier = Modifier) {
+        val colors = AppTheme.colors
+        Row(
+            modifier = modifier
+                .fillMaxWidth()
+                .clickable(onClick = onClick)
+                .padding(horizontal = AppTheme.spacing.medium, vertical = AppTheme.spacing.regular),
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.regular),
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            RemoteImage(model = model.make.logo, modifier = Modifier.size(32.dp), contentScale = ContentScale.Fit)
+            Column(modifier = Modifier.weight(1f)) {
+                Text(
+                    text = model.model.label,
+                    color = colors.textPrimary,
+                    style = AppTheme.typography.label.body,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
+                )
+                Text(text = model.make.label, color = colors.textSecondary, style = AppTheme.typography.caption.body)
+            }
+            if (selected) {
+                Icon(
+                    painter = painterResource(R.drawable.ic_check),
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp),
+                    tint = colors.primary
+                )
+            }
+        }
+    }
 }
