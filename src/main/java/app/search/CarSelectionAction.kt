@@ -4,6 +4,7 @@ import actions.CarSelected
 import actions.CitiesSelected
 import actions.FilterAction
 import actions.SortBy
+import location.Location2
 
 /**
  * Applies one filter action to the view model in place; kind selects sort, car selection or city
@@ -59,6 +60,7 @@ class CarSelectionAction(
                 list.removeAll { it.first == "city" }
 
                 val cities = (this.selectedCarsFilters as CitiesSelected).locations
+                    .map { it as Location2 }
                     .map { Triple("city", it.id.toString(), it.title) }
 
                 list.addAll(cities)
