@@ -56,7 +56,7 @@ class CarFilterTransform : (Any?) -> Any? {
         return when (this.kind) {
             0 -> {
                 val page = p1 as Int
-                val repo = this.selectedCarCondition.listingRepository
+                val repo = this.selectedCarCondition.searchService
                 // Only the "year" range is kept; an empty map results when it is absent.
                 val initialFilters = this.allCities.filter { it.key == "year" }
 
@@ -83,7 +83,7 @@ class CarFilterTransform : (Any?) -> Any? {
                 val city = (this.dynamicFilters as List<Triple<*, *, *>>).firstOrNull { it.first == "city" }
                     ?: return kotlinx.coroutines.flow.flowOf(Success(emptyList<Any>()))
 
-                val repo = this.selectedCarCondition.listingRepository
+                val repo = this.selectedCarCondition.searchService
                 // Body, special, color, fuel and transmission choices are dropped; each remaining
                 // triple becomes a key-to-value pair, so both parts must be strings.
                 val filteredAxes = (this.dynamicFilters as List<Triple<*, *, *>>)

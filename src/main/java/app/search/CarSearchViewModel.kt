@@ -78,7 +78,7 @@ import kotlinx.serialization.json.Json
 @HiltViewModel
 class CarSearchViewModel @Inject constructor(
     @ApplicationContext private val context: Context,
-    private val searchFilters: SearchFilters,
+    val searchService: SearchFilters,
     private val savedStateHandle: SavedStateHandle,
     private val makeRepo: ModelCatalog,
     private val modelRepo: ModelRepository,
@@ -100,9 +100,7 @@ class CarSearchViewModel @Inject constructor(
     var sortOrder: OptionModel? = null
     var pageNumber: Int = 0
 
-    val searchService get() = searchFilters
-
-    val filtersState = searchFilters.filtersState
+    val filtersState = searchService.filtersState
 
     private val _listingsState = MutableStateFlow<Result<List<ListingModel>>>(Loading)
     val listingsState: StateFlow<Result<List<ListingModel>>> = _listingsState.asStateFlow()
@@ -192,11 +190,11 @@ class CarSearchViewModel @Inject constructor(
     val suggestionsState = combine(choicesFlow, carsFlow, searchTextFlow) { choices, cars, text ->
         Triple(choices, cars, text)
     }
-        .mapLatest { (choices, cars, text) -> searchFilters.suggest(text, choices, cars) }
+        .mapLatest { (choices, cars, text) -> searchService.suggest(text, choices, cars) }
         .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
 
     val countState = combine(choicesFlow, carsFlow) { choices, cars -> choices to cars }
-        .mapLatest { (choices, cars) -> searchFilters.count(choices, cars) }
+        .mapLatest { (choices, cars) -> searchService.count(choices, cars) }
         .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
 
     internal val _selectedSort = mutableStateOf(OptionModel.POPULAR)
@@ -212,7 +210,7 @@ class CarSearchViewModel @Inject constructor(
         .map { location -> Success(location) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
 
-    val searchOptions = searchFilters.observeSearchOptions()
+    val searchOptions = searchService.observeSearchOptions()
         .stateIn(viewModelScope, SharingStarted.Eagerly, SearchOptions())
 
     /**
@@ -345,7 +343,7 @@ class CarSearchViewModel @Inject constructor(
         pagingController.reset(buildFilter(null, null, null, null))
     }.stateIn(viewModelScope, SharingStarted.Lazily, pagingController.initialState)
 
-    val recentSearches = searchFilters.observeRecentSearches()
+    val recentSearches = searchService.observeRecentSearches()
         .catch { emit(emptyList()) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60_000), emptyList())
 
@@ -428,7 +426,7 @@ class CarSearchViewModel @Inject constructor(
     suspend fun refresh() {
         // Loading is set first so the previous result is not shown while the new load runs.
         _listingsState.value = Loading
-        searchFilters.loadListings().collect { result -> _listingsState.value = result }
+        searchService.loadListings().collect { result -> _listingsState.value = result }
     }
 
     fun setCondition(cce: CarConditionEnum) {
@@ -590,7 +588,7 @@ class CarSearchViewModel @Inject constructor(
         // The condition is sent to the search as its key instead of the enum value.
         val key = selectedCarCondition.getKey()
 
-        searchFilters.search(
+        searchService.search(
             selectedCars,
             choicePairs,
             selectedRanges,

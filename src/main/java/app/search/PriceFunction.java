@@ -79,7 +79,7 @@ public final class PriceFunction implements Function1 {
                 }
                 EmptyCollections emptyCollections = EmptyCollections.INSTANCE;
                 CarSearchViewModel viewModel = this.repository;
-                SearchFilters searchFilters = viewModel.listingRepository;
+                SearchFilters searchFilters = viewModel.getSearchService();
                 Map linkedHashMap = new LinkedHashMap();
                 for (Object obj2 : filters.entrySet()) {
                     // The "km" and "power" filters are never sent to this search; all other keys
@@ -90,12 +90,12 @@ public final class PriceFunction implements Function1 {
                 }
                 // Mode 1 of FlowMapper is used for the widened search; the default branch uses
                 // mode 2.
-                FlowMapper flowMapper = new FlowMapper(searchFilters.searchListings(emptyCollections, linkedHashMap, this.sortOrder, this.scope, null, i, viewModel.trackedListingIds), viewModel, i, 1);
+                FlowMapper flowMapper = new FlowMapper(searchFilters.searchListings(emptyCollections, linkedHashMap, this.sortOrder, this.scope, null, i, viewModel.getTrackedListingIds()), viewModel, i, 1);
                 return flowMapper;
             default:
                 int i2 = ((Number) obj).intValue();
                 CarSearchViewModel viewModel2 = this.repository;
-                SearchFilters searchFilters2 = viewModel2.listingRepository;
+                SearchFilters searchFilters2 = viewModel2.getSearchService();
                 Map filters2 = this.filters;
                 Map linkedHashMap2 = new LinkedHashMap();
                 for (Object obj3 : filters2.entrySet()) {
@@ -103,7 +103,7 @@ public final class PriceFunction implements Function1 {
                         linkedHashMap2.put(((Map.Entry) obj3).getKey(), ((Map.Entry) obj3).getValue());
                     }
                 }
-                FlowMapper flowMapper2 = new FlowMapper(searchFilters2.searchListings(EmptyCollections.INSTANCE, linkedHashMap2, this.sortOrder, this.scope, null, i2, viewModel2.trackedListingIds), viewModel2, i2, 2);
+                FlowMapper flowMapper2 = new FlowMapper(searchFilters2.searchListings(EmptyCollections.INSTANCE, linkedHashMap2, this.sortOrder, this.scope, null, i2, viewModel2.getTrackedListingIds()), viewModel2, i2, 2);
                 return flowMapper2;
         }
     }

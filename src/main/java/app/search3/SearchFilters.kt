@@ -183,7 +183,7 @@ class SearchFilters(
      * ListingResultsFlow argument (0 or 1) records which one was used. The geo value and the
      * exclusion set are passed through unchanged.
      */
-    fun searchListings(listingOptions: List<Pair<String, String>>, attributeFilters: Map<String, Pair<String, String>>, numbers: List<Pair<String, String>>, sort: OptionModel, geo: String?, fid: Int, listingIdsToExclude: Set<String>) = if (sort == OptionModel.POPULAR)
+    fun searchListings(listingOptions: List<Pair<String, String>>, attributeFilters: Map<String, Pair<String, String>>, numbers: List<Pair<String, String>>, sort: OptionModel, geo: String?, fid: Int, listingIdsToExclude: Set<Int>) = if (sort == OptionModel.POPULAR)
         ListingResultsFlow(
             serviceExecutor.observeRequest(MultiSearchCall(this, fid, sort, numbers, listingOptions, attributeFilters, geo, null)),
             this, listingIdsToExclude, 0
