@@ -38,7 +38,7 @@ internal class ContactActionCoroutine(
     // The raw login flow is wrapped and then transformed by GoogleLoginStep before the chosen
     // collector sees it.
     FlowTransform(FlowCollectWrapper(`$this_updateState`.authRepository.serviceExecutor.execute(GoogleLoginCoroutine(0,
-        `$this_loginWithIdToken`, null, `$this_updateState`.authRepository)), `$this_updateState`.authRepository,
+        `$this_loginWithIdToken`, `$this_updateState`.authRepository)), `$this_updateState`.authRepository,
         8), GoogleLoginStep(`$this_updateState`, option)).collect(LoginStateCollector(`$this_updateState`, collectorId))
     
   }

@@ -23,11 +23,11 @@ class ResetPasswordViewModel(
     val authRepository: AuthRepository
 ) : ViewModel() {
   val token: String
-  private val _loading = MutableStateFlow(true)
+  internal val _loading = MutableStateFlow(true)
   
   val loading: StateFlow<Boolean> = _loading.asStateFlow()
   
-  private val _done = MutableStateFlow(false)
+  internal val _done = MutableStateFlow(false)
   
   val done: StateFlow<Boolean> = _done.asStateFlow()
   
@@ -35,11 +35,11 @@ class ResetPasswordViewModel(
   
   val passwordConfirmation: MutableState<String> = mutableStateOf("")
   
-  private val _failed = MutableStateFlow(false)
+  internal val _failed = MutableStateFlow(false)
   
   val failed: StateFlow<Boolean> = _failed.asStateFlow()
   
-  private val _events = MutableSharedFlow<ErrorState>()
+  internal val _events = MutableSharedFlow<ErrorState>()
   
   val eventFlow: SharedFlow<ErrorState> = _events.asSharedFlow()
   
@@ -53,7 +53,7 @@ class ResetPasswordViewModel(
       // The request is tied to viewModelScope and is cancelled when the view model is cleared.
       viewModelScope.launch {
         // Collector id 1 handles the token check; the dispatcher wraps it with id 1 as well.
-        authRepository.serviceExecutor.execute(GoogleLoginCoroutine(1, token, null,
+        authRepository.serviceExecutor.execute(GoogleLoginCoroutine(1, token,
             authRepository)).collect(SuspendDispatcher(ResetPasswordCollector(this@ResetPasswordViewModel, 1), 1))
         
       }
