@@ -22,7 +22,7 @@ public final class BrandTypeConfig implements TypeConfig {
     @Override
     public final Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, kotlin.coroutines.Continuation continuation) {
         // Both int arguments are ignored, because brands are not scoped to a parent.
-        return carTypeLocalHolder.carTypeLocalDataSource.brands.getAll(continuation);
+        return carTypeLocalHolder.carTypeLocalDataSource.brands.fetchModels(continuation);
     }
 
     @Override
