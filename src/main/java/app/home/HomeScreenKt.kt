@@ -66,8 +66,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
-import ads.AdSlotParams
-import ads.AdSlotParamsBuilder
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import callbacks.ListingCallbacks
 import com.bumptech.glide.g
 import com.brarotia.brarotia_egypt.R
@@ -95,7 +94,7 @@ import app.theme.ThemeTypography.Companion.LocalTypography
 import tooltip.rememberTooltipBuilder
 import tooltip.rememberTooltipWindow
 import tooltip.tooltipAnchor
-import tracking.baseAnalyticsBundle
+import app.storage.AnalyticsEvents
 import app.dto.ListingActions
 
 @Composable
@@ -921,16 +920,16 @@ fun createAdSlotParams(
     slotIndex: Int,
     languageCode: String,
     isDebugBuild: Boolean
-): AdSlotParams {
+): AdManagerAdRequest {
     // Values are lowercased so targeting matches no matter the casing passed in; the debug flag
     // becomes "true" or "false".
-    val builder = AdSlotParamsBuilder(7)
-        .addTargeting("country", countryCode.lowercase())
-        .addTargeting("language", languageCode.lowercase())
-        .addTargeting("debug", isDebugBuild.toString().lowercase())
-        .addTargeting("slot_index", slotIndex.toString())
+    val builder = AdManagerAdRequest.Builder()
+        .addCustomTargeting("country", countryCode.lowercase())
+        .addCustomTargeting("language", languageCode.lowercase())
+        .addCustomTargeting("debug", isDebugBuild.toString().lowercase())
+        .addCustomTargeting("slot_index", slotIndex.toString())
     // Four targeting keys are added here.
-    return AdSlotParams(builder)
+    return builder.build()
 }
 
 fun trackViewAllClick(
@@ -938,7 +937,7 @@ fun trackViewAllClick(
     sectionName: String,
     analyticsUseCase: AnalyticsLogger
 ) {
-    val bundle = baseAnalyticsBundle(userManager).apply {
+    val bundle = AnalyticsEvents.baseBundle(userManager).apply {
         putString("website_section", "buy")
         putString("page_type", "home")
         putString("page_section", sectionName)
@@ -953,7 +952,7 @@ fun trackServiceClick(
     analyticsUseCase: AnalyticsLogger
 ) {
     // page_section is fixed here, and the service name goes under selected_service.
-    val bundle = baseAnalyticsBundle(userManager).apply {
+    val bundle = AnalyticsEvents.baseBundle(userManager).apply {
         putString("website_section", "buy")
         putString("page_type", "home")
         putString("page_section", "more_on_motorhub")
@@ -968,7 +967,7 @@ fun trackFilterClick(
     category: String?,
     paramValue: String
 ) {
-    val pageContextData = baseAnalyticsBundle(userManager)
+    val pageContextData = AnalyticsEvents.baseBundle(userManager)
     pageContextData.putString("website_section", "buy")
     pageContextData.putString("page_type", "home")
     pageContextData.putString("page_section", "popular_searches_widget")

@@ -7,7 +7,6 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdUnitIds
-import app.analytics.AnalyticsBundles
 import app.garteria.GarteRiaFlowLambda
 import app.garteria.GarteRiaMapFlow
 import app.garteria.GarteRiaRepository
@@ -15,48 +14,46 @@ import app.garteria.GarteRiaRequestLambda
 import app.garteria.GarteRiaResultLambda
 import app.garteria.LanguageFlowLambda
 import app.catalog.ModelCatalog
-import app.catalog.db.DaoQueryBlock
+import app.core.AppConstants
 import app.core.CarFormOptionsLoader
 import app.config.AppConfigurationProvider
 import app.dto.ListingActions
-import kotlinx.serialization.internal.StringSerializer
 import app.dto.Tagged
 import app.favorites.FavoritesViewModel
 import app.search3.CombinedFlow
 import app.search.FlowCombiner
 import app.flows.FlowMapper
-import app.importer.ListingImporterType
+import app.listings2.ListingImporter
 import app.listing.AdHolder
 import app.listing.FilterConfigurations
 import app.listing2.ListingLoader
 import app.listings3.ListingRepository
-import app.makes.CatalogFlow
-import app.makes.CatalogFlowLambda
-import app.makes.CatalogMapFlow
-import app.makes.CatalogResultLambda
-import app.makes.MakeRepository
+import app.model.ModelRepository
 import app.placement.AdPlacement
 import app.result.Loading
 import app.result.Success
 import app.analytics.AnalyticsLogger
-import app.work.NavigationHelper
+import app.storage.AnalyticsEvents
+import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdView
 import home.data.model.AgenciesDomain
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
     garteRiaRepository: GarteRiaRepository,
-    val modelRepository: ModelCatalog,
-    val makeRepository: MakeRepository,
+    val modelRepository: ModelRepository,
+    val makeRepository: ModelCatalog,
     val locationRepository: ListingRepository,
     val remoteConfig: CarFormOptionsLoader,
-    val solvelorRepository: ListingImporterType,
+    val solvelorRepository: ListingImporter,
     context: Context,
-    val appConstants: StringSerializer,
+    val appConstants: AppConstants,
     val countryConfig: AppConfigurationProvider,
     val userManager: ListingActions,
     val analytics: AnalyticsLogger,
@@ -105,11 +102,11 @@ class HomeViewModel(
      * Without remote filter configuration the screen falls back to three empty lists rather than
      * null.
      */
-    val filterConfigurations: FilterConfigurations = remoteConfig.filterConfigurations()
+    val filterConfigurations: FilterConfigurations = remoteConfig.loadCarFormOptions()
         ?: FilterConfigurations(emptyList(), emptyList(), emptyList())
 
-    val adViewUsed: tb.c_2
-    val adViewNew: tb.c_2
+    val adViewUsed: AdManagerAdView
+    val adViewNew: AdManagerAdView
 
     /**
      * This block must run before the ad holders below, since property initialisers run in order
@@ -120,22 +117,22 @@ class HomeViewModel(
 
         // Used and new sections get separate ad views sharing one placement unit id, so each can
         // load and be released on its own.
-        val usedAdView = tb.c_2(context)
-        usedAdView.setAdSizes(sb.i_2.j)
-        usedAdView.setAdUnitId(adUnitId)
+        val usedAdView = AdManagerAdView(context)
+        usedAdView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
+        usedAdView.adUnitId = adUnitId
         adViewUsed = usedAdView
 
-        val newAdView = tb.c_2(context)
-        newAdView.setAdSizes(sb.i_2.j)
-        newAdView.setAdUnitId(adUnitId)
+        val newAdView = AdManagerAdView(context)
+        newAdView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
+        newAdView.adUnitId = adUnitId
         adViewNew = newAdView
     }
 
     /**
      * The second argument tells the callback which ad view it reports for: 0 for used, 1 for new.
      */
-    val usedAdState = AdHolder(adViewUsed, AdEventCallback(this, 0))
-    val newAdState = AdHolder(adViewNew, AdEventCallback(this, 1))
+    val usedAdState = AdHolder(adViewUsed, AdLoaderAction(this, 0))
+    val newAdState = AdHolder(adViewNew, AdLoaderAction(this, 1))
 
     val garteRia: StateFlow<Any?>
 
@@ -155,20 +152,14 @@ class HomeViewModel(
      * Makes and most feeds start eagerly in the view model scope, so they load before any screen
      * collects them and start in Loading.
      */
-    val makes = makeRepository.makes().stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
+    val makes = makeRepository.observeMakes().stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
 
-    val models: StateFlow<Any?>
-
-    init {
-        val modelDao = modelRepository.dao
-        val modelsQuery = md.f_2.S(modelDao.database, true, arrayOf("make", "model"), DaoQueryBlock(modelDao, 8))
-        val mappedModels = CatalogFlow(CatalogMapFlow(modelsQuery, 2), 3)
-        val firstStep = iv.s_2(mappedModels, CatalogFlowLambda(2, 2, null))
-        val secondStep = iv.s_2(firstStep, CatalogResultLambda(3, 2, null))
-        // Models start lazily, on the first collector, with an empty success rather than Loading,
-        // so a consumer sees an empty list until the database query emits.
-        models = secondStep.stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList<Any>()))
-    }
+    /**
+     * Models start lazily, on the first collector, with an empty success rather than Loading, so a
+     * consumer sees an empty list until the database query emits.
+     */
+    val models = modelRepository.observeModels()
+        .stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList()))
 
     val locations: StateFlow<Any?>
 
@@ -211,11 +202,11 @@ class HomeViewModel(
      * When dealers are disabled for the configured country, the flow holds a fixed empty success
      * so consumers never wait on a network load.
      */
-    val dealers: StateFlow<Any?> = if (countryConfig.config().isDealersEnabled()) {
+    val dealers: StateFlow<Any?> = if (countryConfig.getCountryConfig().isDealersEnabled()) {
         GarteRiaRepository.dealersFlow(garteRiaRepository, null, null, 30)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
     } else {
-        val dealersFlowFailure = CatalogFlow(Success(AgenciesDomain(emptyList(), null)), 9)
+        val dealersFlowFailure = flowOf(Success(AgenciesDomain(emptyList(), null)))
         dealersFlowFailure.stateIn(
             viewModelScope,
             SharingStarted.Eagerly,
@@ -224,7 +215,7 @@ class HomeViewModel(
     }
 
     val showDealers = FlowCombiner(dealers, this, 6)
-        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), countryConfig.config().isDealersEnabled())
+        .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), countryConfig.getCountryConfig().isDealersEnabled())
 
     val usedCarDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, false, listOf("used_car", "both"), 120)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
@@ -239,7 +230,7 @@ class HomeViewModel(
         .stateIn(viewModelScope, SharingStarted.Eagerly, dealers.value)
 
     init {
-        analytics.logEvent(AnalyticsBundles.create(userManager, "buy", "home", null), "page_view")
+        analytics.logEvent(AnalyticsEvents.pageBundle(userManager, "buy", "home", null), "page_view")
 
         viewModelScope.launch(block = LoadAdsCoroutine(this, null, 1))
     }
@@ -249,8 +240,8 @@ class HomeViewModel(
      * context and outlive no screen.
      */
     override fun onCleared() {
-        adViewUsed.a()
-        adViewNew.a()
+        adViewUsed.destroy()
+        adViewNew.destroy()
     }
 
     fun dismissDraftReminder() {
@@ -260,7 +251,7 @@ class HomeViewModel(
 
         viewModelScope.launch(block = SearchLoadingCoroutine(this, null, 6))
 
-        val bundle = NavigationHelper.userBundle(analytics, "<this>", userManager, "userManager", userManager)
+        val bundle = AnalyticsEvents.baseBundle(userManager)
         bundle.putString("page_type", "home")
         bundle.putString("page_section", "draft_reminder")
         bundle.putString("website_section", "sell")

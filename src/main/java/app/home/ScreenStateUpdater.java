@@ -21,22 +21,22 @@ public final class ScreenStateUpdater implements Function0 {
         switch (variant) {
             case 0: {
                 Boolean boolTrue = Boolean.TRUE;
-                viewModel.promoVisible.setValue(boolTrue);
+                viewModel.getPromoVisible().setValue(boolTrue);
                 return Unit.INSTANCE;
             }
             case 1: {
                 Boolean boolFalse = Boolean.FALSE;
-                viewModel.promoVisible.setValue(boolFalse);
+                viewModel.getPromoVisible().setValue(boolFalse);
                 return Unit.INSTANCE;
             }
             case 2: {
                 // The cast throws if the held value is not a DealerFilter; a null value is
                 // returned as null.
-                DealerFilter filter = (DealerFilter) viewModel.dealerFilter.getValue();
+                DealerFilter filter = (DealerFilter) viewModel.getDealerFilter().getValue();
                 return filter;
             }
             default: {
-                viewModel.promoVisible.setValue(null);
+                viewModel.getPromoVisible().setValue(null);
                 return Unit.INSTANCE;
             }
         }
