@@ -6,7 +6,7 @@ import app.analytics.AnalyticsLogger;
 import app.dto.ListingActions;
 import kotlin.jvm.functions.Function0;
 import kotlin.Unit;
-import tracking.BundleFactory;
+import app.storage.AnalyticsEvents;
 
 /**
  * Logs one home-screen click event chosen by variant and then runs the completion callback. The
@@ -32,9 +32,7 @@ public final class NavigationTrackingAction implements Function0 {
             case 0: {
                 AnalyticsLogger analyticsLogger = this.tracker;
                 ListingActions listingActions = this.session;
-                // The same user-actions object is passed as both the user argument and the manager
-                // argument. The two literal strings are labels this factory expects beside them.
-                Bundle bundle = BundleFactory.createUserBundle(analyticsLogger, "<this>", listingActions, "userManager", listingActions);
+                Bundle bundle = AnalyticsEvents.baseBundle(listingActions);
                 bundle.putString("page_type", "home");
                 analyticsLogger.logEvent(bundle, "click_clm_allow");
                 this.onComplete.invoke();
@@ -43,7 +41,7 @@ public final class NavigationTrackingAction implements Function0 {
             case 1: {
                 AnalyticsLogger analyticsLogger2 = this.tracker;
                 ListingActions listingActions2 = this.session;
-                Bundle bundle2 = BundleFactory.createUserBundle(analyticsLogger2, "<this>", listingActions2, "userManager", listingActions2);
+                Bundle bundle2 = AnalyticsEvents.baseBundle(listingActions2);
                 bundle2.putString("website_section", "buy");
                 bundle2.putString("page_type", "home");
                 // This variant adds the "buy" website section, so the financing click is logged
@@ -53,42 +51,42 @@ public final class NavigationTrackingAction implements Function0 {
                 break;
             }
             case 2:
-                HomeScreenKt.trackSectionClick(this.session, "electric_cars", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "electric_cars", this.tracker);
                 this.onComplete.invoke();
                 break;
             case 3:
-                HomeScreenKt.trackSectionClick(this.session, "new-car-prices", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "new-car-prices", this.tracker);
                 this.onComplete.invoke();
                 break;
             case 4:
-                HomeScreenKt.trackSectionClick(this.session, "used-car-prices", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "used-car-prices", this.tracker);
                 this.onComplete.invoke();
                 break;
             case 5:
-                HomeScreenKt.trackSectionClick(this.session, "car-comparison", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "car-comparison", this.tracker);
                 this.onComplete.invoke();
                 break;
             case 6:
-                HomeScreenKt.trackSectionClick(this.session, "my-maintenance", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "my-maintenance", this.tracker);
                 this.onComplete.invoke();
                 break;
             case 7:
-                HomeScreenKt.trackSectionClick(this.session, "car-financing", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "car-financing", this.tracker);
                 this.onComplete.invoke();
                 break;
             // Variants 8 and 9 log the same section names as 4 and 6, so two entry points report
             // identical clicks.
             case 8:
-                HomeScreenKt.trackSectionClick(this.session, "used-car-prices", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "used-car-prices", this.tracker);
                 this.onComplete.invoke();
                 break;
             case 9:
-                HomeScreenKt.trackSectionClick(this.session, "my-maintenance", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "my-maintenance", this.tracker);
                 this.onComplete.invoke();
                 break;
             // Every variant above 9 logs as a car-reviews click.
             default:
-                HomeScreenKt.trackSectionClick(this.session, "car-reviews", this.tracker);
+                HomeScreenKt.trackServiceClick(this.session, "car-reviews", this.tracker);
                 this.onComplete.invoke();
                 break;
         }

@@ -2,8 +2,6 @@ package app.home;
 
 import a.BackStackUtils;
 
-import a4.BundleFactory;
-
 import android.content.Context;
 
 import android.os.Bundle;
@@ -12,7 +10,7 @@ import core.model.enums.MetricActionEnum;
 
 import app.listing.ListingModel;
 
-import fu.Function;
+import kotlin.Function;
 
 import kotlin.Unit;
 
@@ -115,7 +113,7 @@ public final class ScreenActionTask implements Function0 {
                     String str2 = agencyDomain.getName();
                     AnalyticsLogger analyticsLogger = this.tracker;
                     ListingActions listingActions = this.userManager;
-                    Bundle bundle = BundleFactory.newBundle(analyticsLogger, "<this>", listingActions, "userManager", listingActions);
+                    Bundle bundle = AnalyticsEvents.baseBundle(listingActions);
                     bundle.putString("website_section", "buy");
                     bundle.putString("page_type", "home");
                     bundle.putString("page_section", "recommended_showrooms");
