@@ -5,7 +5,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 
 class MultiSearchLambda(
-    private val repository: SearchRepository
+    private val repository: GarteRiaRepository
 ) {
 
     suspend operator fun invoke(): MultiResponse {

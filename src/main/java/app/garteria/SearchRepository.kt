@@ -22,7 +22,7 @@ import kotlinx.coroutines.flow.transformLatest
 import listing.ListingFilter
 import net.garrobex.SearchService
 
-class SearchRepository(
+class GarteRiaRepository(
     val searchService: SearchService,
     val serviceExecutor: ApiCaller,
     val consumerService: ApiService,
@@ -87,7 +87,7 @@ class SearchRepository(
                     conditionOrder = cx,
                     colorOrder = cl,
                     transmissionOrder = by,
-                    repository = this@SearchRepository,
+                    repository = this@GarteRiaRepository,
                 )
             )
     ) { online, result ->
