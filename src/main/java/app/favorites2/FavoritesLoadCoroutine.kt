@@ -16,7 +16,7 @@ class FavoritesLoadCoroutine(
     suspend operator fun invoke(scope: CoroutineScope): Any? {
         return when (languageState) {
             0 -> {
-                (geoResolver as FavoritesViewModel).favoriteRepository.exchangeState.collect()
+                (geoResolver as FavoritesViewModel).favoriteRepository.favoritesState.collect()
                 Unit
             }
             else -> {

@@ -38,7 +38,7 @@ class FavoritesTaskCoroutine(
                     if (!list.isNullOrEmpty()) {
                         @Suppress("UNCHECKED_CAST")
                         val listings = data as List<ListingModel>
-                        fvm.solvelorRepository.saveViews(
+                        fvm.solvelorRepository.recordListings(
                             listings,
                             MetricActionEnum.VIEW,
                             MetricSourceEnum.FAVORITES,

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.dto.ListingActions
-import app.favorites.FavoritesRepository
+import app.favorites.FavoritesViewModel as FavoritesRepository
 import app.favorites.savedAdsState
 import app.listing.ListingModel
 import app.listings2.ListingImporter

@@ -4,7 +4,6 @@ import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
 import app.catalog.db.MetricDao
-import app.dto.Listing
 import app.dto.Tagged
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -14,14 +13,15 @@ import app.listing.ListingModel
 import app.metrics2.SolvelorImpressionEntity
 import app.metrics2.SolvelorLeadEntity
 import core.network.error.ApiCaller
+import app.core.AppConstants
 import app.core.AppPreferences
 import services.OvationServiceFactory
-import app.session.CheckIcons
+import java.util.UUID
 
 class ListingImporter(
     val solvelorServiceFactory: OvationServiceFactory,
     val serviceExecutor: ApiCaller,
-    val appConstants: Listing,
+    val appConstants: AppConstants,
     val preferenceManager: Tagged,
     val database: MetricDao,
     val dispatcher: CoroutineDispatcher,
@@ -51,13 +51,13 @@ class ListingImporter(
     suspend fun saveLead(
         listing: ListingModel, origin: MetricSourceEnum, category: MetricEntityEnum
     ) {
-        val clientDeviceId = appConstants.getTitle()
+        val clientDeviceId = appConstants.deviceId
         val clientSessionId = appConstants.getSubtitle()
         val googleClientId = appConstants.getCategory()
         val actionEnum = MetricActionEnum.LEAD
         // Waits for the first user value; with no user, the external id falls back to the device
         // id.
-        val user = (preferenceManager as AppPreferences).getUserFlow().first()
+        val user = (preferenceManager as AppPreferences).observeData().first()
         val clientUserExternalId = user?.id?.toString() ?: clientDeviceId
 
         // Only the first product's slug is kept; with no products the slug is null.
@@ -77,7 +77,7 @@ class ListingImporter(
             listing.price,
             listing.title,
             null,
-            CheckIcons.create().toString(),
+            UUID.randomUUID().toString(),
             user?.email,
             user?.id?.toString(),
             user?.name,
@@ -97,9 +97,9 @@ class ListingImporter(
         // The user flow is read again for each listing, so each row holds the user current when it
         // was built.
         listings.map {
-            val clientDeviceId = appConstants.getTitle()
+            val clientDeviceId = appConstants.deviceId
             val clientSessionId = appConstants.getSubtitle()
-            val user = (preferenceManager as AppPreferences).getUserFlow().first()
+            val user = (preferenceManager as AppPreferences).observeData().first()
             // Here the fallback for a missing or empty user id is the session id, not the device
             // id as for leads.
             val clientUserExternalId =

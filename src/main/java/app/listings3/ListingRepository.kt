@@ -4,79 +4,85 @@ import app.catalog.ChoreographerSuspendLambda
 import app.catalog.CoroutineFlowAdapter
 import app.catalog.ExceptionHandlerSuspendLambda
 import app.catalog.db.LocationDao
+import app.catalog.db.LocationBySlugQuery
 import app.catalog.db.LocationQuery
+import app.catalog.db.PostableLocationQuery
 import app.catalog.db.TopLocationsQuery
-import app.db.FocusHelper
+import app.catalog.db.TopPostableLocationsQuery
+import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import app.dto.ListingActions
-import app.flow.FlowPipe
 import app.result.Result
 import app.result.Success
-import app.storage.AnalyticsEvents
-import app.utils.ResultUtils
+import location.Location2
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.onStart
 
 class ListingRepository(
     val api: LocationDao,
     val userManager: ListingActions
 ) {
     /**
-     * Mode 0 of LocationQuery; the result is always wrapped in Success, so query errors surface as
-     * exceptions, not failures.
+     * LocationQuery (every location but level 1, by the locale's title); the result is always
+     * wrapped in Success, so query errors surface as exceptions, not failures.
      */
-    suspend fun searchAds(query: String): Result<List<CampaignModel>> {
-        return Success(FocusHelper.execute(api.database, LocationQuery(query, api, 0), true, false).map {
-            AnalyticsEvents.toCampaignModel(
-                it,
-                userManager.getKey()
-            )
+    suspend fun searchAds(query: String): Result<List<Location2>> {
+        return Success(performSuspending(api.__db, true, false, LocationQuery(query, api)).map {
+            it.toLocation(userManager.getKey())
         })
     }
 
     /**
-     * Same query as searchAds but with mode 1; an empty match gives Success with an empty list.
+     * As searchAds, restricted to the locations open to posting (PostableLocationQuery); an empty
+     * match gives Success with an empty list.
      */
-    suspend fun searchSellers(query: String): Result<List<CampaignModel>> {
-        return Success(FocusHelper.execute(api.database, LocationQuery(query, api, 1), true, false).map {
-            AnalyticsEvents.toCampaignModel(
-                it,
-                userManager.getKey()
-            )
+    suspend fun searchSellers(query: String): Result<List<Location2>> {
+        return Success(performSuspending(api.__db, true, false, PostableLocationQuery(query, api)).map {
+            it.toLocation(userManager.getKey())
         })
     }
 
     /**
-     * Mode 3 looks up by id; a null row yields null instead of a model.
+     * LocationBySlugQuery looks one up by its slug; a null row yields null instead of a model.
      */
-    suspend fun fetchAdById(adId: String): CampaignModel? {
-        return FocusHelper.execute(api.database, LocationQuery(adId, api, 3), true, false)?.let {
-            AnalyticsEvents.toCampaignModel(
-                it,
-                userManager.getKey()
-            )
+    suspend fun fetchAdById(adId: String): Location2? {
+        return performSuspending(api.__db, true, false, LocationBySlugQuery(adId, api))?.let {
+            it.toLocation(userManager.getKey())
         }
     }
 
     // Re-queries whenever the "location" table changes
-    fun observeLocation() = FlowPipe(
-        FlowPipe(
-            CoroutineFlowAdapter(
-                MappingFlow(
-                    ResultUtils.createFlow(api.database, false, arrayOf("location"), TopLocationsQuery(api, 1)),
-                    this,
-                    1
-                ),
-                15
+    @Suppress("UNCHECKED_CAST")
+    fun observeLocation(): Flow<List<Location2>> =
+        CoroutineFlowAdapter(
+            MappingFlow(
+                createFlow(api.__db, false, arrayOf("location"), TopPostableLocationsQuery(api)),
+                this,
+                1
             ),
-            ChoreographerSuspendLambda(2, 10, null)
-        ),
-        ExceptionHandlerSuspendLambda(3, 9, null)
-    )
+            15
+        )
+            .onStart(ChoreographerSuspendLambda(2, 10, null) as suspend FlowCollector<List<Location2>>.() -> Unit)
+            .catch(ExceptionHandlerSuspendLambda(3, 9, null) as suspend FlowCollector<List<Location2>>.(Throwable) -> Unit)
 
     /**
-     * Mode 0 of TopLocationsQuery, while observeLocation uses mode 1 of the same query.
+     * TopLocationsQuery, while observeLocation uses its postable variant, TopPostableLocationsQuery.
      */
-    suspend fun fetchAllAds(): Result<List<CampaignModel>> {
+    suspend fun fetchAllAds(): Result<List<Location2>> {
         return Success(
-            FocusHelper.execute(api.database, TopLocationsQuery(api, 0), true, false)
-                .map { AnalyticsEvents.toCampaignModel(it, userManager.getKey()) })
+            performSuspending(api.__db, true, false, TopLocationsQuery(api))
+                .map { it.toLocation(userManager.getKey()) })
+    }
+
+    /** What LocationViewModel lists first: the popular locations of fetchAllAds' query, unwrapped. */
+    suspend fun getPopularLocations(): List<Location2> =
+        performSuspending(api.__db, true, false, TopLocationsQuery(api)).map { it.toLocation(userManager.getKey()) }
+
+    /** Every location, ordered by its title in the user's language (searchAds' query under the user's key). */
+    suspend fun getAllLocations(): List<Location2> {
+        val key = userManager.getKey()
+        return performSuspending(api.__db, true, false, LocationQuery(key, api)).map { it.toLocation(key) }
     }
 }

@@ -2,10 +2,10 @@ package app.listings3
 
 import kotlinx.coroutines.flow.FlowCollector
 import app.search.model.LocationEntity
-import app.storage.AnalyticsEvents
+import location.Location2
 
 class MappingCollector(
-    val delegate: FlowCollector<List<CampaignModel>>,
+    val delegate: FlowCollector<List<Location2>>,
     val repository: ListingRepository,
     val variant: Int
 ) : FlowCollector<List<LocationEntity>> {
@@ -14,6 +14,6 @@ class MappingCollector(
      * emission.
      */
     override suspend fun emit(value: List<LocationEntity>) {
-        delegate.emit(value.map { AnalyticsEvents.toCampaignModel(it, repository.userManager.getKey()) })
+        delegate.emit(value.map { it.toLocation(repository.userManager.getKey()) })
     }
 }
