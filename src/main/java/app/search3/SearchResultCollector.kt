@@ -18,7 +18,7 @@ internal class SearchResultCollector(
     private val upstream:
     FlowCollector<Result<Pair<Int, List<ListingModel>>>>,
     private val service: SearchFilters,
-    private val excludedIds: Set<String>,
+    private val excludedIds: Set<Int>,
     private val mode: Int
 ) : FlowCollector<Result<SearchResponse>> {
     /**
