@@ -13,7 +13,7 @@ import app.lambdas.QueryFunction
 import app.search.SearchTermActions
 import app.countries.ApiService
 import app.search4.OptionModel
-import app.catalog.db.CatalogDatabase
+import dao.PlacementBlock
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
 import kotlinx.serialization.json.Json
@@ -26,21 +26,23 @@ import kotlinx.coroutines.flow.stateIn
 import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
 import app.searchapi.SearchService
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.SharingStarted
 import app.filters.SpecialQueryLambda
 
 class SearchFilters(
     val searchService: SearchService,
     val consumerService: ApiService,
     val serviceExecutor: ApiCaller,
-    val dispatcher: CatalogDatabase,
+    val dispatcher: PlacementBlock,
     val json: Json,
     remoteConfig: CarFormOptionsLoader,
     val userManager: ListingActions,
     networkMonitor: NetworkMonitor,
     val scope: CoroutineScope,
     context: Context,
-    val stateHolder: fv.w_2,
+    val stateHolder: CoroutineDispatcher,
     val appConfigurationProvider: AppConfigurationProvider,
     val analytics: AnalyticsLogger
 ) {
@@ -49,7 +51,7 @@ class SearchFilters(
      * reading.
      */
     val networkOnline: StateFlow<Boolean> = networkMonitor.isOnline
-        .stateIn(scope, iv.w0_2.a, false)
+        .stateIn(scope, SharingStarted.Eagerly, false)
 
     /**
      * When no options are loaded, all three option lists are empty rather than null.
