@@ -1,6 +1,5 @@
 package app.search3
 
-import app.search2.ListWriter
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.putJsonArray
@@ -30,7 +29,7 @@ class JsonBodyWriter(
                 // An empty breadcrumb list leaves out the "location.breadcrumbs.id" key rather
                 // than writing an empty array.
                 if (breadcrumbs.isNotEmpty()) {
-                    o.putJsonArray("location.breadcrumbs.id", ListWriter(breadcrumbs, 17))
+                    o.putJsonArray("location.breadcrumbs.id") { breadcrumbs.forEach { add((it as Pair<*, *>).second as String?) } }
                 }
             }
         }
