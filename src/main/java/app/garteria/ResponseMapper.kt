@@ -1,10 +1,10 @@
 package app.garteria
 
 import android.util.Log
-import app.datastore.DataStoreExt
 import app.dto.ListingModelDto
 import app.error.ErrorFactory
 import app.listing.ImageSizes
+import app.listing.toListingModel
 import app.result.Error
 import app.result.Loading
 import app.result.Result
@@ -28,7 +28,7 @@ import service.consumer.model.LatestNewCarsResponse
 
 internal class ResponseMapper(
     private val next: FlowCollector<Any?>,
-    private val source: ConfigHolder,
+    private val source: GarteRiaRepository,
     private val kind: Int,
 ) : FlowCollector<Any?> {
 
@@ -48,21 +48,21 @@ internal class ResponseMapper(
             // Loading and Error pass through the mapper; only Success data is converted with the
             // latest-new-cars mapping.
             2 -> next.emit(
-                mapResult(value as Result) { latestNewCars(it as LatestNewCarsResponse) },
+                mapResult(value as Result<*>) { latestNewCars(it as LatestNewCarsResponse) },
             )
             3 -> {
                 value as Boolean
                 if (source.searchLevel <= 3) next.emit(value)
             }
             4 -> next.emit(
-                mapResult(value as Result) { agencies(it as AgenciesResponse) },
+                mapResult(value as Result<*>) { agencies(it as AgenciesResponse) },
             )
             5 -> {
                 value as Boolean
                 if (source.newsLevel <= 3) next.emit(value)
             }
             else -> next.emit(
-                mapResult(value as Result) { searchListings(it as JsonObject) },
+                mapResult(value as Result<*>) { searchListings(it as JsonObject) },
             )
         }
     }
@@ -71,10 +71,10 @@ internal class ResponseMapper(
      * Loading is kept as is, and Error is rebuilt through ErrorFactory with its exception. The
      * success lambda runs only for Success, so a mapping exception propagates to the caller.
      */
-    private fun mapResult(result: Result, success: (Any) -> Any): Any =
+    private fun mapResult(result: Result<*>, success: (Any) -> Any): Any =
         when (result) {
             is Loading -> Loading
-            is Success -> Success(success(result.data))
+            is Success<*> -> Success(success(result.data!!))
             is Error -> ErrorFactory.errorOf(result.exception, "exception", result.exception)
         }
 
@@ -88,7 +88,7 @@ internal class ResponseMapper(
     private fun latestNewCars(response: LatestNewCarsResponse): LatestNewCarsDomain {
         // The language is read once per response, so every listing in one batch uses the same
         // language.
-        val language = source.language.code()
+        val language = source.userManager.getKey()
         // A null listings list stays null in the domain model rather than becoming empty.
         val listings = response.listings?.map { l ->
             val images =
@@ -112,15 +112,15 @@ internal class ResponseMapper(
                 minOfficialPrice = l.minOfficialPrice,
                 maxOfficialPrice = l.maxOfficialPrice,
                 model = l.model?.let {
-                    DynamicFieldDto(it.label, it.id, it.value, it.slug, it.labelL1, it.valueL1)
+                    DynamicFieldDto(it.id, it.label, it.value, it.slug, it.labelL1, it.valueL1)
                 },
                 make = l.make?.let {
-                    DynamicFieldDto(it.label, it.id, it.value, it.slug, it.labelL1, it.valueL1)
+                    DynamicFieldDto(it.id, it.label, it.value, it.slug, it.labelL1, it.valueL1)
                 },
                 launchDate = l.launchDate,
                 variantCount = l.variantCount,
                 discount = l.discount,
-                listingCategory = l.listingCategoryResponse?.let {
+                listingCategoryResponse = l.listingCategoryResponse?.let {
                     ListingCategoryDomain(it.id, it.name, it.nameL1, it.logoUrl)
                 },
                 newListingImage = images,
@@ -140,7 +140,7 @@ internal class ResponseMapper(
     }
 
     private fun agencies(response: AgenciesResponse): AgenciesDomain {
-        val language = source.language.code()
+        val language = source.userManager.getKey()
         // A null agencies list stays null. Breadcrumbs are converted with the same language as the
         // names.
         val agencies = response.agencies?.map { a ->
@@ -157,7 +157,7 @@ internal class ResponseMapper(
                         id = loc.id,
                         name = localized(language, loc.nameL1, loc.name),
                         breadcrumbs = loc.breadcrumbs.map { cat ->
-                            DataStoreExt.toCategoryDomain(cat, language)
+                            LocationDomain(id = cat.id, name = localized(language, cat.nameL1, cat.name))
                         },
                     )
                 },
@@ -178,7 +178,7 @@ internal class ResponseMapper(
 
     // Takes up to five hits from the first response, then fills up to twelve from the second and third.
     private fun searchListings(payload: JsonObject): List<*> {
-        val json = source.jsonFormat
+        val json = source.json
         val responses = payload.jsonObject["responses"]
         val arr = responses?.jsonArray
 
@@ -220,6 +220,6 @@ internal class ResponseMapper(
         // The output order is the reverse of the fill order: third-response hits come first and
         // first-response hits come last.
         val merged = upcoming.plus(popular).plus(latest)
-        return merged.map { DataStoreExt.toListingDomain(it, source.language.code()) }
+        return merged.map { it.toListingModel(source.userManager.getKey()) }
     }
 }

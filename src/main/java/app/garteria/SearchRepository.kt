@@ -37,10 +37,12 @@ class GarteRiaRepository(
     networkMonitor: NetworkMonitor
 ) {
 
-    var queryCount = 0
-    var offset = 0
-    var sortIndex = 0
-    var maxPages = 0
+    // Request counts of the four home feeds; ResponseMapper lets a feed's trigger through only
+    // while its count is 3 or lower.
+    var latestCarsLevel = 0
+    var agenciesLevel = 0
+    var searchLevel = 0
+    var newsLevel = 0
 
     //region Network State
 
