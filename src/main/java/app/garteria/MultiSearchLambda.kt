@@ -1,49 +1,54 @@
 package app.garteria
 
-import json.CampaignPayload
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
+import kotlinx.serialization.json.putJsonObject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import retrofit2.Response
 
 class MultiSearchLambda(
     private val repository: GarteRiaRepository
 ) {
 
-    suspend operator fun invoke(): MultiResponse {
+    suspend operator fun invoke(): Response<JsonObject> {
 
         // Three header/query pairs at even/odd slots. Every slot must be set, since a null entry
         // would be written as the line "null".
-        val payload = arrayOfNulls<CampaignPayload>(6).apply {
+        val payload = arrayOfNulls<JsonObject>(6).apply {
 
             // Header line shared by every query of the multi-search body
-            val index = getObject {
-                putString(
+            val index = buildJsonObject {
+                put(
                     "index",
-                    repository.appConfigurationProvider.getSettings().index
+                    repository.appConfigurationProvider.getCountryConfig().searchIndex()
                 )
             }
 
             this[0] = index
-            this[1] = getObject {
-                putInt("size", 5)
-                putInt("from", 0)
-                putObject("query", SearchQueryBuilder.getBoolFilter())
-                putArray("sort", SearchQueryBuilder.getLatestSortArray())
+            this[1] = buildJsonObject {
+                put("size", 5)
+                put("from", 0)
+                putJsonObject("query", SearchQueryBuilder.carSearchQueryFactory)
+                putJsonArray("sort", SearchQueryBuilder.carFilterStateFactory)
             }
 
             this[2] = index
-            this[3] = getObject {
-                putInt("size", 12)
-                putInt("from", 0)
-                putObject("query", SearchQueryBuilder.getLatestSortB())
-                putArray("sort", SearchQueryBuilder.getConditionNewArray())
+            this[3] = buildJsonObject {
+                put("size", 12)
+                put("from", 0)
+                putJsonObject("query", SearchQueryBuilder.carFilterStateReducer)
+                putJsonArray("sort", SearchQueryBuilder.carFilterRetryHandler)
             }
 
             this[4] = index
-            this[5] = getObject {
-                putInt("size", 12)
-                putInt("from", 0)
-                putObject("query", SearchQueryBuilder.getBoolClauseC())
-                putArray("sort", SearchQueryBuilder.getLatestSortArrayB())
+            this[5] = buildJsonObject {
+                put("size", 12)
+                put("from", 0)
+                putJsonObject("query", SearchQueryBuilder.jobWorkDuration)
+                putJsonArray("sort", SearchQueryBuilder.jobBenefit)
             }
         }
 
@@ -54,6 +59,6 @@ class MultiSearchLambda(
             postfix = "\n"
         ) { it.toString() }.toRequestBody("application/json".toMediaType())
 
-        return repository.searchService.search(body)
+        return repository.consumerService.search(body)
     }
 }
