@@ -59,6 +59,6 @@ class MultiSearchLambda(
             postfix = "\n"
         ) { it.toString() }.toRequestBody("application/json".toMediaType())
 
-        return repository.consumerService.search(body)
+        return repository.searchService.multiSearch(body)
     }
 }

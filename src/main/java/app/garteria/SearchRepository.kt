@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.retry
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import listing.ListingFilter
-import net.garrobex.SearchService
+import app.searchapi.SearchService
 
 class GarteRiaRepository(
     val searchService: SearchService,
