@@ -80,7 +80,7 @@ class HomeViewModel(
     val _filterConfigs = MutableStateFlow<List<Any>>(emptyList())
     val filterConfigs: StateFlow<List<Any>> = _filterConfigs.asStateFlow()
 
-    val filters = garteRiaRepository.filters
+    val filters = garteRiaRepository.networkState
 
     val selectedIndex = mutableIntStateOf(0)
 
@@ -94,7 +94,7 @@ class HomeViewModel(
 
     val draftReminder = mutableStateOf<Any?>(null)
 
-    val favorites = favoriteRepository.favorites
+    val favorites = favoriteRepository.favoritesState
 
     val favouriteListings = mutableStateOf<Any?>(null)
 
@@ -164,7 +164,7 @@ class HomeViewModel(
     val locations: StateFlow<Any?>
 
     init {
-        val zipListings = locationRepository.locations()
+        val zipListings = locationRepository.observeLocation()
         locations = FlowMapper(zipListings, 6).stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
