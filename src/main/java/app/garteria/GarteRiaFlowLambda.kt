@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.emitAll
  */
 internal class GarteRiaFlowLambda(
     private val kind: Int,
-    private val repository: ConfigHolder,
+    private val repository: GarteRiaRepository,
 ) {
     /**
      * The trigger value is ignored; kind 0 fetches the profile and any other kind fetches profile
@@ -19,13 +19,13 @@ internal class GarteRiaFlowLambda(
             0 -> {
                 // The counter is bumped before the flow is created, so it counts every trigger,
                 // not every successful request.
-                repository.refreshRequestCount += 1
-                val flow = repository.requestFlows.create { repository.fetchProfile() }
+                repository.latestCarsLevel += 1
+                val flow = repository.serviceExecutor.observeRequest { repository.fetchProfile() }
                 collector.emitAll(flow)
             }
             else -> {
-                repository.reloadRequestCount += 1
-                val flow = repository.requestFlows.create { repository.fetchProfileSettings() }
+                repository.agenciesLevel += 1
+                val flow = repository.serviceExecutor.observeRequest { repository.fetchProfileSettings() }
                 collector.emitAll(flow)
             }
         }
