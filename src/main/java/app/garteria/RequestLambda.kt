@@ -1,6 +1,5 @@
 package app.garteria
 
-import app.catalog.CoroutineFlowAdapter
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -10,7 +9,7 @@ internal class RequestLambda(
 ) {
     // Each incoming value restarts the sync flow for the query and forwards all of its emissions.
     suspend operator fun invoke(flow: FlowCollector<Any?>, value: Boolean) {
-        val job = CoroutineFlowAdapter(GarteRiaSyncJob(query, owner))
+        val job = kotlinx.coroutines.flow.flow { GarteRiaSyncJob(owner, query).syncNews(this) }
         flow.emitAll(job)
     }
 }
