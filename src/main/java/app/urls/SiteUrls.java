@@ -12,7 +12,7 @@ public abstract class SiteUrls {
     /**
      * Path keywords known in site URLs.
      */
-    public static final List pathKeywords = CollectionsKt.listOf(
+    public static final List<String> pathKeywords = CollectionsKt.listOf(
         new String[] {
             "car-finance",
             "used-prices",
@@ -38,7 +38,7 @@ public abstract class SiteUrls {
     /**
      * Site URLs, English first, then Arabic.
      */
-    public static final List allUrls = CollectionsKt.listOf(
+    public static final List<String> allUrls = CollectionsKt.listOf(
         new String[] {
             // English
             "https://eg.carsite.example/en/car/used-prices",
@@ -95,7 +95,7 @@ public abstract class SiteUrls {
      * Bare new-car roots, English then Arabic; allUrls holds only deeper new-car paths, not these
      * two.
      */
-    public static final List newCarUrls = CollectionsKt.listOf(
+    public static final List<String> newCarUrls = CollectionsKt.listOf(
         new String[] {
             "https://eg.carsite.example/en/new-car",
             "https://eg.carsite.example/ar/new-car"
