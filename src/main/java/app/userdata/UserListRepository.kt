@@ -1,42 +1,49 @@
 package app.userdata
 
+import androidx.room.util.performSuspending
 import app.catalog.db.MetricBatchWriter
 import app.catalog.db.ModelQuery
 import app.dto.ListingActions
-import app.result.Result
 import app.result.Success
-import mapping.toModel
+import app.search.model.VariantEntity
+import app.variant.model.Variant
+import model.Model
+import modelmapper.toVariant
 import pagination.PagedModelQuery
-import storage.FocusHelper
 
 class UserListRepository(
     private val api: MetricBatchWriter,
     private val userManager: ListingActions,
 ) {
 
-    suspend fun fetchItems(listingKey: Int): List<Any> {
+    /** No model: no variants; no year: every variant of the model; else those of that year. */
+    suspend fun fetchVariantsForModel(model: Model?, year: Int?): List<Variant> {
+        if (model == null) return emptyList()
+        if (year != null) return getAll(model.id, year).data
         val context = userManager.getKey()
-        // Both loads pass the key from getKey() taken just before, so results are scoped to the
-        // current user at call time.
-        val models = FocusHelper.load(
+        // Both loads pass the language key from getKey() taken just before, so labels are ordered
+        // for the user's language at call time.
+        @Suppress("UNCHECKED_CAST")
+        val models = performSuspending(
             api.database,
-            ModelQuery(listingKey, context, 2),
             true,
-            false
-        )
-        return models.map { entity -> entity.toModel() }
+            false,
+            ModelQuery(model.id, context, 2)
+        ) as List<VariantEntity>
+        return models.map { entity -> entity.toVariant() }
     }
 
-    suspend fun fetchPagedItems(limit: Int, offset: Int): Result<List<Any>> {
+    /** The variants of the model [modelId] made in [year]. */
+    suspend fun getAll(modelId: Int, year: Int): Success<List<Variant>> {
         val context = userManager.getKey()
-        val models = FocusHelper.load(
+        val models = performSuspending(
             api.database,
-            PagedModelQuery(limit, offset, context),
             true,
-            false
+            false,
+            PagedModelQuery(modelId, year, context)
         )
-        // Always Success here; any exception from load or toModel propagates instead of becoming a
+        // Always Success here; any exception from the query or toVariant propagates instead of becoming a
         // failure result.
-        return Success(models.map { entity -> entity.toModel() })
+        return Success(models.map { entity -> entity.toVariant() })
     }
 }
