@@ -1,6 +1,8 @@
 package app.catalog
 
+import androidx.room.util.performSuspending
 import app.catalog.db.RecentSearchDao
+import app.core2.DatabaseQueryFunction
 import app.search.model.MakeEntity
 import app.dto.ListingActions
 import app.result.Error
@@ -57,6 +59,11 @@ class ModelCatalog @Inject constructor(
     /** The 16 top-ranked makes, in the user's language order. */
     suspend fun fetchPopularMakes(): Result<List<Make>> =
         Success(db.getPopularMakes(userManager.getKey()).map(MakeEntity::toMake))
+
+    /** The first [count] makes in rank order (the brand picker's preview row). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun getPreview(count: Int): Result<List<Make>> =
+        Success((performSuspending(db.__db, true, false, DatabaseQueryFunction(count, 4)) as List<MakeEntity>).map(MakeEntity::toMake))
 
     /** Makes whose label (in either language) contains [query]. */
     suspend fun search(query: String): Result<List<Make>> =
