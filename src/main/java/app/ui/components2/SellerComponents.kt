@@ -196,36 +196,6 @@ object SellerComponents {
         )
     }
 
-    /** The filled call-to-action button; while [isLoading] it shows a progress indicator. */
-    @JvmStatic
-    @Composable
-    fun PrimaryButton(
-        text: String,
-        onClick: () -> Unit,
-        modifier: Modifier = Modifier,
-        enabled: Boolean = true,
-        isLoading: Boolean = false
-    ) {
-        Button(
-            onClick = onClick,
-            modifier = modifier,
-            enabled = enabled && !isLoading,
-            shape = AppTheme.shapes.large,
-            colors = ButtonDefaults.buttonColors(
-                containerColor = AppTheme.colors.primary,
-                contentColor = AppTheme.colors.white,
-                disabledContainerColor = AppTheme.colors.disabled,
-                disabledContentColor = AppTheme.colors.white
-            )
-        ) {
-            if (isLoading) {
-                CircularProgressIndicator(Modifier.size(20.dp), color = AppTheme.colors.white, strokeWidth = 2.dp)
-            } else {
-                Text(text = text, style = AppTheme.typography.accent.default)
-            }
-        }
-    }
-
     /** The outlined secondary button; while [isLoading] it shows a progress indicator. */
     @JvmStatic
     @Composable
@@ -266,7 +236,7 @@ object SellerComponents {
     ) {
         Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.regular)) {
             SecondaryButton(cancelText, onCancel, Modifier.weight(1f), enabled = canCancel)
-            PrimaryButton(saveText, onSave, Modifier.weight(1f), enabled = canSave)
+            app.ui.components.PrimaryButton(Modifier.weight(1f), text = saveText, enabled = canSave, onClick = onSave)
         }
     }
 
