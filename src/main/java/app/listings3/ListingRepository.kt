@@ -1,7 +1,6 @@
 package app.listings3
 
 import app.catalog.ChoreographerSuspendLambda
-import app.catalog.CoroutineFlowAdapter
 import app.catalog.ExceptionHandlerSuspendLambda
 import app.catalog.db.LocationDao
 import app.catalog.db.LocationBySlugQuery
@@ -18,6 +17,7 @@ import location.Location2
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.onStart
 
 class ListingRepository(
@@ -56,14 +56,11 @@ class ListingRepository(
     // Re-queries whenever the "location" table changes
     @Suppress("UNCHECKED_CAST")
     fun observeLocation(): Flow<List<Location2>> =
-        CoroutineFlowAdapter(
-            MappingFlow(
-                createFlow(api.__db, false, arrayOf("location"), TopPostableLocationsQuery(api)),
-                this,
-                1
-            ),
-            15
-        )
+        MappingFlow(
+            createFlow(api.__db, false, arrayOf("location"), TopPostableLocationsQuery(api)),
+            this,
+            1
+        ).distinctUntilChanged()
             .onStart(ChoreographerSuspendLambda(2, 10, null) as suspend FlowCollector<List<Location2>>.() -> Unit)
             .catch(ExceptionHandlerSuspendLambda(3, 9, null) as suspend FlowCollector<List<Location2>>.(Throwable) -> Unit)
 
