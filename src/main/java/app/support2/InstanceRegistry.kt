@@ -1,8 +1,7 @@
 package app.support2
 
-import app.core2.ConstantSupplier
 import app.model3.CoreComponents
-import io.SdkBridge
+import app.sdk.core.Logger
 import java.util.Collections
 import java.util.LinkedHashMap
 
@@ -22,14 +21,17 @@ object InstanceRegistry {
 
     fun register(initConfig: CoreComponents): Boolean {
         synchronized(lock) {
-            SdkBridge.log(0, null, null, ConstantSupplier(26), 7)
-            SdkBridge.log(0, null, null, ConstantSupplier(27), 7)
-            SdkBridge.log(0, null, null, ConstantSupplier(initConfig), 7)
+            Logger.print { "Core_SdkInstanceManager addInstanceIfPossible() Current Instance Count: ${instances.size}" }
+            Logger.print {
+                "Core_SdkInstanceManager addInstanceIfPossible() Is default instance initialised? " +
+                    (currentInstance != null)
+            }
+            Logger.print { "Core_SdkInstanceManager addInstanceIfPossible() Is incoming instance default? true" }
 
             // At five entries registration is refused, and false is returned without changing the
             // current instance.
             if (instances.size >= 5) {
-                SdkBridge.log(0, null, null, ConstantSupplier(29), 7)
+                Logger.print { "Core_SdkInstanceManager addInstanceIfPossible() Ignoring instance max limit reached." }
                 return false
             }
 

@@ -16,12 +16,6 @@ import app.modules.InstanceHandler
 import app.modules.InstanceProcessor
 import app.push.PushController
 import app.reports.ReportsModule
-import app.sdk.core.GlobalState
-import app.sdk.core.LogDispatcher
-import app.sdk.core.Logger
-import app.task.TaskRunner
-import app.util.StringResources
-import threading.TaskThreadFactory
 
 /**
  * Produces one component for the given instance, chosen by index. Any index outside 0 to 17 falls
@@ -36,45 +30,9 @@ class ModuleFactory(val sdkInstance: CoreComponents, val index: Int) : Function0
         3 -> InAppController(sdkInstance)
         4 -> LimitGroupStore(sdkInstance)
         5 -> PushController(sdkInstance)
-        6 -> {
-            // Failures while registering the default filter are swallowed so that the logger is
-            // still built.
-            try {
-                val defaultFilter = Logger.defaultFilter
-                if (GlobalState.isDebugBuild) {
-                    Logger.listenerRegistry.value.listeners.add(defaultFilter)
-                }
-            } catch (t: Throwable) {
-            }
-            // Each instance gets its own logger, keyed by the instance id, with a single
-            // LogDispatcher adapter built from that instance's log config.
-            val logConfig = sdkInstance.initConfig.logConfig
-            val adapters = setOf(LogDispatcher(logConfig))
-            val logger = Logger(sdkInstance.sdkConfig.instanceId, adapters)
-            val currentLogConfig = sdkInstance.initConfig.logConfig
-            // Only adapters accepting the configured level are attached.
-            try {
-                for (adapter in adapters) {
-                    if (adapter.isLoggable(currentLogConfig.level)) {
-                        try {
-                            logger.adapters.add(adapter)
-                        } catch (t: Throwable) {
-                        }
-                    }
-                }
-            } catch (t: Throwable) {
-            }
-            // The logger is returned even when no adapter passed the level check.
-            logger
-        }
-        7 -> {
-            val logger = sdkInstance.logger
-            // The job runner's tag is built from the instance tag, so jobs from different
-            // instances can be told apart.
-            val tag = StringResources.buildTag(null, sdkInstance.uuidLazy.value)
-            val wrapper = TaskThreadFactory(tag, 0)
-            TaskRunner(logger, wrapper)
-        }
+        // The instance's logger and task handler, which CoreComponents builds on first use.
+        6 -> sdkInstance.logger
+        7 -> sdkInstance.taskHandler
 
         8 -> InAppSyncManager(sdkInstance)
         9 -> CampaignStateManager(sdkInstance)

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Lambda that supplies the log messages of {@link AsyncHandler}
  */
-public final class AsyncHandlerLogger implements Function0 {
+public final class AsyncHandlerLogger implements Function0<String> {
 
     /**
      * Selects the message returned by {@link #invoke()}
@@ -28,7 +28,7 @@ public final class AsyncHandlerLogger implements Function0 {
      * message. The getClass() calls only throw if asyncHandler is null, so a null handler fails
      * here and not when the logger is built.
      */
-    @Override public final Object invoke() {
+    @Override public final String invoke() {
         int kind = this.kind;
         AsyncHandler asyncHandler = this.asyncHandler;
         switch (kind) {

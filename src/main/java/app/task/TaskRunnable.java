@@ -1,7 +1,6 @@
 package app.task;
 
 import kotlin.jvm.functions.Function1;
-import app.lambdas2.LambdaDispatcher;
 
 /**
  * Runs the runnable of a {@link Job} and then
@@ -24,7 +23,7 @@ public final class TaskRunnable implements Runnable {
      */
     public final Function1 dispatch;
 
-    public TaskRunnable(Job job, LambdaDispatcher dispatcher, int kind) {
+    public TaskRunnable(Job job, Function1 dispatcher, int kind) {
         this.kind = kind;
         this.job = job;
         this.dispatch = dispatcher;

@@ -1,13 +1,11 @@
 package app.task
 
-import app.db.SdkHelper
-import app.dispatch3.DispatchRunnable
+import async.AsyncHandler
 import instances.InstanceHolder
-import io.SdkBridge
 import java.util.concurrent.Executors
+import java.util.concurrent.TimeUnit
 import app.sdk.core.Logger
 import threading.TaskThreadFactory
-import ui2.DeferredAction
 
 /**
  * TaskRunner
@@ -20,8 +18,8 @@ class TaskRunner(
     threadFactory: TaskThreadFactory,
 ) {
     // Cached pool and single-thread pool, each created on first use.
-    val executors: SdkHelper =
-        SdkHelper().apply {
+    val executors: AsyncHandler =
+        AsyncHandler().apply {
             concurrentExecutor =
                 lazy {
                     Executors.newCachedThreadPool(threadFactory)
@@ -44,56 +42,56 @@ class TaskRunner(
         activeKeys.remove(it.tag)
     }
 
-    fun submit(job: Job): Boolean = runCatching {
-        // This return exits submit directly, so only a thrown exception reaches onFailure and the
+    fun execute(job: Job): Boolean = runCatching {
+        // This return exits execute directly, so only a thrown exception reaches onFailure and the
         // false default.
         return if (canStart(job)) {
-            logger.log { "submit(): job ${job.tag} added" }
+            logger.log { "execute(): job ${job.tag} added" }
             // The tag is recorded for every admitted job, though canStart checks it only for
             // persistent ones.
             activeKeys.add(job.tag)
-            executors.executeIfActive(TaskRunnable(job, completionCallback))
+            executors.executeIfActive(TaskRunnable(job, completionCallback, 0))
+        } else {
+            logger.log { "execute(): job ${job.tag} rejected" }
+            false
+        }
+    }.onFailure {
+        logger.log(1, it) { "execute(): failed" }
+    }.getOrDefault(false)
+
+    /**
+     * Failures are logged and swallowed, so the caller gets no signal.
+     */
+    fun submitRunnable(runnable: Runnable) {
+        runCatching {
+            executors.submitIfActive(runnable)
+        }.onFailure {
+            logger.log(1, it) { "submitRunnable(): failed" }
+        }
+    }
+
+    fun executeRunnable(runnable: Runnable) {
+        runCatching {
+            executors.executeIfActive(runnable)
+        }.onFailure {
+            logger.log(1, it) { "executeRunnable(): failed" }
+        }
+    }
+
+    /**
+     * Same admission rules as execute, but the job goes to submitIfActive.
+     */
+    fun submit(job: Job): Boolean = runCatching {
+        return if (canStart(job)) {
+            logger.log { "submit(): job ${job.tag} added" }
+            activeKeys.add(job.tag)
+            executors.submitIfActive(TaskRunnable(job, completionCallback, 0))
         } else {
             logger.log { "submit(): job ${job.tag} rejected" }
             false
         }
     }.onFailure {
         logger.log(1, it) { "submit(): failed" }
-    }.getOrDefault(false)
-
-    /**
-     * Failures are logged and swallowed, so the caller gets no signal.
-     */
-    fun executeInOrder(runnable: Runnable) {
-        runCatching {
-            executors.submitIfActive(runnable)
-        }.onFailure {
-            logger.log(1, it) { "executeInOrder(): failed" }
-        }
-    }
-
-    fun execute2(runnable: Runnable) {
-        runCatching {
-            executors.executeIfActive(runnable)
-        }.onFailure {
-            logger.log(1, it) { "execute2(): failed" }
-        }
-    }
-
-    /**
-     * Same admission rules as submit, but the job goes to submitIfActive.
-     */
-    fun submitInOrder(job: Job): Boolean = runCatching {
-        return if (canStart(job)) {
-            logger.log { "submitInOrder(): job ${job.tag} added" }
-            activeKeys.add(job.tag)
-            executors.submitIfActive(TaskRunnable(job, completionCallback))
-        } else {
-            logger.log { "submitInOrder(): job ${job.tag} rejected" }
-            false
-        }
-    }.onFailure {
-        logger.log(1, it) { "submitInOrder(): failed" }
     }.getOrDefault(false)
 
     /**
@@ -110,11 +108,11 @@ class TaskRunner(
         return true
     }
 
-    fun shutdown(job: DeferredAction) {
+    fun shutdown(job: () -> Any?) {
         logger.log { "shutdown(): " }
         val localCtx = executors
         runCatching {
-            SdkBridge.logSafely { "shutdown(): stopping executors" }
+            Logger.print { "shutdown(): stopping executors" }
 
             // Reading value creates any executor not yet started, only to shut it down.
             localCtx.concurrentExecutor.value.shutdownNow()  // Force immediate shutdown
@@ -122,10 +120,22 @@ class TaskRunner(
 
             // The deferred job runs on a separate executor, since both local pools are now
             // stopped.
-            InstanceHolder.executor()
-                .execute(DispatchRunnable(localCtx, job))
+            InstanceHolder.executor().execute {
+                try {
+                    Logger.print(message = AsyncHandlerLogger(localCtx, 1))
+                    // Only waits, each wait capped at 5 s; the pools were stopped above.
+                    val concurrentDone = localCtx.concurrentExecutor.value.awaitTermination(5L, TimeUnit.SECONDS)
+                    val serialDone = localCtx.serialExecutor.value.awaitTermination(5L, TimeUnit.SECONDS)
+                    if (!concurrentDone || !serialDone) {
+                        Logger.print(message = AsyncHandlerLogger(localCtx, 2))
+                    }
+                } catch (throwable: Throwable) {
+                    Logger.print(1, throwable, AsyncHandlerLogger(localCtx, 3))
+                }
+                job()
+            }
         }.onFailure {
-            SdkBridge.logSafely(1, it) { "shutdown(): failed" }
+            Logger.print(1, it) { "shutdown(): failed" }
         }
     }
 }
