@@ -1,17 +1,31 @@
 package app.builder;
 
-import app.listing2.ProductRequestContinuation;
+import app.result.Result;
 
-import app.search.FlowIndexSwitch;
+import data.maintenance.MaintenanceService;
 
-import app.search.repository.ApiSearchRepository;
+import java.util.List;
+
+import kotlin.Unit;
+
+import kotlinx.coroutines.flow.Flow;
 
 import service.maintenance.model.UpdateMaintenanceLogDto;
 import service.maintenance.model.UpdateMaintenanceLogRequest;
 
+/**
+ * The maintenance repository (app.search.repository.ApiSearchRepository implements it): each call
+ * is a flow that gives Loading and then the call's Success or Error.
+ */
 public interface RequestBuilder {
+    /** The user's maintenance services, each log of the response mapped to a MaintenanceService. */
+    Flow<Result<List<MaintenanceService>>> getMaintenanceServices();
+
+    /** Sends a partial update of the service log logId; Success carries Unit. */
+    Flow<Result<Unit>> updateMaintenanceLog(int logId, UpdateMaintenanceLogRequest request);
+
     // Bits of the mask mark which optional arguments fall back to their defaults.
-    public static FlowIndexSwitch createRequest$default(RequestBuilder requestBuilder, int i, String str, Double d, Integer num, Integer num2, int i2) {
+    public static Flow<Result<Unit>> createRequest(RequestBuilder requestBuilder, int i, String str, Double d, Integer num, Integer num2, int i2) {
         Boolean bool = Boolean.TRUE;
         if ((i2 & 8) != 0) {
             bool = null;
@@ -22,10 +36,6 @@ public interface RequestBuilder {
         if ((i2 & 128) != 0) {
             num2 = null;
         }
-        // The cast assumes the only implementation is ApiSearchRepository and throws
-        // ClassCastException for any other.
-        ApiSearchRepository apiSearchRepository = (ApiSearchRepository) requestBuilder;
-        apiSearchRepository.getClass();
-        return new FlowIndexSwitch(apiSearchRepository.serviceExecutor.execute(new ProductRequestContinuation(apiSearchRepository, i, new UpdateMaintenanceLogRequest(new UpdateMaintenanceLogDto(null, bool, str, d, num, num2)), null, 6)), 19);
+        return requestBuilder.updateMaintenanceLog(i, new UpdateMaintenanceLogRequest(new UpdateMaintenanceLogDto(null, bool, str, d, num, num2)));
     }
 }

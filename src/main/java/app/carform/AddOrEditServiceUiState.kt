@@ -1,7 +1,7 @@
 package app.carform
 
 import java.time.LocalDate
-import data.maintenance.MaintenanceService
+import data.maintenance.ServiceType
 import app.result.Result
 
 /**
@@ -17,7 +17,7 @@ data class AddOrEditServiceUiState(
 
     // Service details
     val serviceId: Int? = null,
-    val serviceType: MaintenanceService? = null,
+    val serviceType: ServiceType? = null,
     val serviceTypeOther: String? = null,
     val isServiceCompleted: Boolean = false,
     val completionDate: LocalDate? = null,

@@ -52,7 +52,7 @@ class AddOrEditServiceViewModel(
         runCatching {
             savedStateHandle.toRoute<AddOrEditMaintenanceCarRoute>(
                 typeMap = mapOf(
-                    typeOf<UserMaintenanceCar>() to TypedBundleAdapter(Json, 21),
+                    typeOf<UserMaintenanceCar?>() to TypedBundleAdapter(Json, 21),
                     typeOf<Make>() to TypedBundleAdapter(Json, 22),
                     typeOf<Model>() to TypedBundleAdapter(Json, 23),
                     typeOf<Variant>() to TypedBundleAdapter(Json, 24),

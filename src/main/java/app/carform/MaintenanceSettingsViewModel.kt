@@ -30,7 +30,7 @@ class MaintenanceSettingsViewModel(
      * here catches it.
      */
     private val settings = savedStateHandle.toRoute<MaintenanceLogsRoute>(
-        typeMap = mapOf(typeOf<UserMaintenanceCar?>() to TypedBundleAdapter<UserMaintenanceCar>(Json))
+        typeMap = mapOf(typeOf<UserMaintenanceCar?>() to TypedBundleAdapter(Json, 28))
     )
     private val isLoading = MutableStateFlow(false)
     private val isExpanded = MutableStateFlow(false)

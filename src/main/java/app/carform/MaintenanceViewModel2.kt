@@ -29,7 +29,7 @@ class MaintenanceViewModel2(
     private val uiState = MutableStateFlow(
         runCatching {
             savedStateHandle.toRoute<AddOrEditServiceRoute>(
-                typeMap = mapOf(typeOf<MaintenanceService?>() to TypedBundleAdapter<MaintenanceService>(Json))
+                typeMap = mapOf(typeOf<MaintenanceService?>() to TypedBundleAdapter(Json, 27))
             )
         }.getOrNull()?.let { route ->
             val maintenanceService = route.service

@@ -1,0 +1,89 @@
+package app.carform
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.builder.RequestBuilder
+import app.catalog.ModelCatalog
+import app.catalog.db.MetricBatchWriter
+import app.dto.ListingActions
+import app.dto.UserData
+import app.model.ModelRepository
+import app.search.model.VariantEntity
+import app.userdata.UserListRepository
+import app.variant.model.Variant
+import core.database.db.AppDatabase
+import data.maintenance.UserMaintenanceCar
+import data.serialization.SearchSerializer
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import model.Model
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// Editing a car: the form starts from the car in the route; a new year drops the chosen variant
+// and lists the model's variants of that year.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AddOrEditServiceViewModelTest {
+    private val userManager = object : ListingActions {
+        override suspend fun execute(): String = "eg"
+        override fun reset() {}
+        override fun getKey(): String = "en"
+        override fun isReady(): Boolean = true
+        override fun getCount(): Int? = null
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = emptyFlow()
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData? = null
+    }
+    private val maintenance = object : RequestBuilder {
+        override fun getMaintenanceServices() = throw AssertionError("not called")
+        override fun updateMaintenanceLog(logId: Int, request: service.maintenance.model.UpdateMaintenanceLogRequest) = throw AssertionError("not called")
+    }
+
+    @Test
+    fun editsTheRoutesCarAndRefetchesVariantsForANewYear() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json))
+            .allowMainThreadQueries()
+            .build()
+        runBlocking {
+            MetricBatchWriter.flush(
+                db.metricBatchWriter(),
+                listOf(
+                    VariantEntity(1, 7, "LX", null, null, null, "lx", 2015, 2019),
+                    VariantEntity(2, 7, "GT", null, null, null, "gt", 2020, 2024)
+                )
+            )
+        }
+        val car = UserMaintenanceCar(11, null, Model(7, 5, slug = "sportage"), Variant(1, 7, "LX", slug = "lx"), 2017, 90000, 40, null, 2, null)
+        val handle = SavedStateHandle(mapOf("userMaintenanceCar" to Json.encodeToString(UserMaintenanceCar.serializer(), car)))
+        val viewModel = AddOrEditServiceViewModel(
+            handle,
+            ModelCatalog(db.recentSearchDao(), userManager),
+            ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager),
+            UserListRepository(db.metricBatchWriter(), userManager),
+            maintenance
+        )
+        assertEquals(2017, viewModel.carInfo.value.year)
+        assertEquals(90000, viewModel.carInfo.value.totalKmDriven)
+        assertEquals("lx", viewModel.carInfo.value.variant?.slug)
+
+        viewModel.setYear(2021)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(viewModel.carInfo.value.variant)
+        assertEquals(listOf("gt"), viewModel.variants.value.map { it.slug })
+    }
+}
