@@ -3,6 +3,7 @@ package core.network.error
 import app.analytics.AnalyticsLogger
 import app.errors.ErrorMapper
 import app.result.Error
+import app.result.Loading
 import app.result.Result
 import app.result.Success
 import core.errors.NoInternetException
@@ -60,6 +61,17 @@ class ApiCaller @Inject constructor(
             Error(e)
         }
     }
+
+    /**
+     * The same request as a flow for screens that show progress: Loading first, then the one
+     * Result that [execute] gives. Nothing is sent until the flow is collected. (Kotlin cannot
+     * overload on suspend alone, so this form has its own name.)
+     */
+    fun executeAsFlow(request: suspend () -> Response<*>): Flow<Result<Any?>> =
+        flow {
+            emit(Loading)
+            emit(execute(request))
+        }.flowOn(dispatcher)
 
     /**
      * This gives one emission of the body, or an error after retries and mapping.

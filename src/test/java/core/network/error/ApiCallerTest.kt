@@ -1,0 +1,52 @@
+package core.network.error
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.result.Error
+import app.result.Loading
+import app.result.Success
+import core.errors.NoInternetException
+import core.errors.ResponseException
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Response
+
+// The flow form of a request: Loading, then the request's one Result; offline, nothing is sent.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApiCallerTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+
+    // A scope that never runs its work keeps isOnline at its starting value (true).
+    private fun caller(scope: CoroutineScope) =
+        ApiCaller(NetworkMonitor(context, scope), scope, Dispatchers.Unconfined) { throw UnsupportedOperationException() }
+
+    @Test
+    fun flowGivesLoadingThenTheResult() = runBlocking {
+        val online = caller(CoroutineScope(Job().apply { cancel() }))
+        assertEquals(listOf(Loading, Success("ok")), online.executeAsFlow { Response.success("ok") }.toList())
+        val refused = online.executeAsFlow {
+            Response.error<String>(422, """{"success":false,"errors":["Bad token"]}""".toResponseBody())
+        }.toList()
+        assertEquals("Bad token", ((refused[1] as Error).exception as ResponseException).message)
+    }
+
+    @Test
+    fun offlineSendsNothing() = runBlocking {
+        var sent = false
+        val offline = caller(CoroutineScope(Dispatchers.Unconfined))
+        val results = offline.executeAsFlow { sent = true; Response.success("ok") }.toList()
+        assertTrue((results[1] as Error).exception is NoInternetException)
+        assertTrue(!sent)
+    }
+}
