@@ -1,4 +1,4 @@
 package app.payment.event
 
-/** A one-off event of the payment screen, handled by the screen rather than kept in its state. */
-interface PaymentEvent
+/** An action of the payment screen, which CheckoutViewModel.dispatchAction carries out. */
+sealed interface PaymentEvent

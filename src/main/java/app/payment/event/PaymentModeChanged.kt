@@ -1,6 +1,6 @@
 package app.payment.event
 
-import payment.PaymentMethodEnum
+import app.checkout.PaymentMethodEnum
 
 /**
  * Event carrying the payment method the user has just switched to.

@@ -1,0 +1,61 @@
+package upsell.data
+
+import app.listing.dto.ApplicableProductsResponseDto
+import app.result.Error
+import app.result.Success
+import app.upsell.api.UpsellApi
+import core.network.error.ApiCaller
+import upsell.domain.model.ApplicableBadge
+import upsell.domain.model.ApplicableProduct
+import upsell.domain.model.ApplicableProductResponse
+
+class ApplicableProductsRepository(
+    val upsellApi: UpsellApi,
+    val apiCaller: ApiCaller,
+) {
+    /**
+     * The products that can be applied to listing [listingId], the add-ons among them as its
+     * badges; quantities and prices are those of each product's default expiry, and the credit
+     * unit price is the currency rate. A failed request throws its error. The remaining badge
+     * slots stay null: the response's quotas are untyped JSON that nothing here reads.
+     */
+    suspend fun getApplicableProducts(listingId: Int): Success<ApplicableProductResponse> {
+        val result = apiCaller.execute { upsellApi.getApplicableProducts(listingId) }
+        if (result !is Success<*>) throw (result as Error).exception
+        val response = (result.data as ApplicableProductsResponseDto?)?.productsResponse
+        val (badges, products) = response?.products.orEmpty().partition { it.isAddOn == true }
+        return Success(
+            ApplicableProductResponse(
+                products.map { product ->
+                    val days = product.defaultExpiryDays.orEmpty()
+                    ApplicableProduct(
+                        product.id ?: -1,
+                        product.title.orEmpty(),
+                        product.description.orEmpty(),
+                        product.requiredQuantity?.get(days) ?: 0,
+                        product.price?.get(days)?.toInt() ?: 0,
+                        days.toIntOrNull() ?: 0,
+                        product.slug.orEmpty(),
+                        // Free when posting for the default expiry costs nothing.
+                        days.toIntOrNull() in product.freeAdPostingDurations,
+                    )
+                },
+                badges.map { badge ->
+                    val days = badge.defaultExpiryDays.orEmpty()
+                    ApplicableBadge(
+                        badge.id ?: -1,
+                        badge.title.orEmpty(),
+                        badge.slug.orEmpty(),
+                        badge.requiredQuantity?.get(days) ?: 0,
+                        badge.price?.get(days)?.toInt() ?: 0,
+                    )
+                },
+                ApplicableProductResponse.Credits(
+                    response?.credits?.available?.toInt() ?: 0,
+                    response?.creditUnitPrice ?: 1.0,
+                ),
+                null,
+            )
+        )
+    }
+}
