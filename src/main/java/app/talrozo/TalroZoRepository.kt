@@ -6,6 +6,7 @@ import dagger.Lazy
 import data.talrozo.dto.PermittedDispositionItemDto
 import data.talrozo.dto.TalroZoMappingResponseDto
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.withContext
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.json.Json
 import core.network.error.ApiCaller
@@ -54,7 +55,7 @@ class TalroZoRepository(
                         val file = File(context.filesDir, LOCAL_FILE_NAME)
                         file.writeText(json.encodeToString(TalroZoMappingResponseDto.serializer(), body))
                     } catch (e: IOException) {
-                        analytics.get().logException(e)
+                        analytics.get().logError(e)
                     }
                     // The refresh timestamp is set whenever a body arrives, even if the cache
                     // write above failed.
@@ -72,6 +73,15 @@ class TalroZoRepository(
     }
 
     /**
+     * The actions as the app holds them: fetched when a refresh is due (see
+     * [TalroZoPreferences.shouldRefresh]), else the cached file, else the bundled asset.
+     */
+    suspend fun latestAvailable(): List<PermittedDispositionItemDto> = withContext(dispatcher) {
+        if (preferences.shouldRefresh()) getTalroZo()
+        else readCachedJson()?.let(::parseActions) ?: readBundledActions()
+    }
+
+    /**
      * The bundled asset uses the same file name as the cache in filesDir. Unreadable or unparsable
      * content yields an empty list, never null.
      */
@@ -81,10 +91,10 @@ class TalroZoRepository(
             parseActions(doc).orEmpty()
         }
     } catch (e: FileNotFoundException) {
-        analytics.get().logException(e)
+        analytics.get().logError(e)
         emptyList()
     } catch (e: IOException) {
-        analytics.get().logException(e)
+        analytics.get().logError(e)
         emptyList()
     }
 
@@ -96,7 +106,7 @@ class TalroZoRepository(
             if (!file.exists()) null
             else file.bufferedReader(Charsets.UTF_8).use { it.readText() }
         } catch (e: IOException) {
-            analytics.get().logException(e)
+            analytics.get().logError(e)
             null
         }
     }
@@ -110,7 +120,7 @@ class TalroZoRepository(
             .talroZoMapping
             ?.flatMapTo(arrayListOf()) { it.dispositions.orEmpty() }
     } catch (e: SerializationException) {
-        analytics.get().logException(e)
+        analytics.get().logError(e)
         null
     }
 }

@@ -4,9 +4,9 @@ import kotlinx.serialization.KSerializer;
 
 public final class SessionSerializerHolder {
     /**
-     * Returns the shared session serializer instance rather than building one per call.
+     * Returns the shared reason serializer instance rather than building one per call.
      */
     public final KSerializer serializer() {
-        return SessionDtoSerializer.INSTANCE;
+        return ServiceScreensSerializer.INSTANCE;
     }
 }
