@@ -82,7 +82,12 @@ class AddOrEditServiceViewModelTest {
         assertEquals("lx", viewModel.carInfo.value.variant?.slug)
 
         viewModel.setYear(2021)
-        shadowOf(Looper.getMainLooper()).idle()
+        // The variants are read from Room on its own executor: wait for the new year's list.
+        val deadline = System.currentTimeMillis() + 5000
+        while (viewModel.variants.value.map { it.slug } != listOf("gt") && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
         assertNull(viewModel.carInfo.value.variant)
         assertEquals(listOf("gt"), viewModel.variants.value.map { it.slug })
     }
