@@ -3,8 +3,8 @@ package feedback2
 import app.analytics.AnalyticsLogger
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
-import app.auth.model.UserDto
-import app.dto.Listing
+import app.core.AppConstants
+import app.dto.UserData
 import app.dto.ListingActions
 import app.config.AppConfigurationProvider
 import java.util.Locale
@@ -24,12 +24,12 @@ object AppLocals {
         staticCompositionLocalOf { error("LocalUserManager not provided") }
 
     @JvmField
-    val LocalAppConstants: ProvidableCompositionLocal<Listing> =
+    val LocalAppConstants: ProvidableCompositionLocal<AppConstants> =
         staticCompositionLocalOf { error("LocalAppConstants not provided") }
 
     /** The signed-in user, or null for a guest. */
     @JvmField
-    val LocalCurrentUser: ProvidableCompositionLocal<UserDto?> = staticCompositionLocalOf { null }
+    val LocalCurrentUser: ProvidableCompositionLocal<UserData?> = staticCompositionLocalOf { null }
 
     /**
      * The language code ("en", "ar") that labels are localized with. Nothing provides it, so it

@@ -1,12 +1,18 @@
 package app.config
 
 import android.app.Activity
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.flowOf
 
 /**
  * Gives the configuration of the country that the app currently runs for.
  */
 interface AppConfigurationProvider {
     fun getCountryConfig(): CountryConfiguration
+
+    /** The current country's configuration and each one that replaces it. */
+    val countryState: Flow<CountryConfiguration>
+        get() = flowOf(getCountryConfig())
 
     /** Makes the country the user chose (or the default one) the current configuration. */
     suspend fun refresh()

@@ -1,6 +1,8 @@
 package app.config
 
+import android.app.Activity
 import app.dto.Configurations
+import java.util.Locale
 
 /**
  * The configuration of one country: its code and its entry of the country registry (hosts,
@@ -32,4 +34,31 @@ interface CountryConfiguration {
 
     /** The host of the country's search module, where the listing search API runs. */
     fun listingBaseUrl(): String = configurations.searchModuleBaseUrl
+
+    /** The country's site, under which its countries service answers. */
+    fun countryBaseUrl(): String = configurations.uriScheme
+
+    /**
+     * The Basic-auth user, password and API key of the search and seller services: no country
+     * entry of the registry carries them, so they are empty.
+     */
+    fun username(): String = ""
+
+    fun password(): String = ""
+
+    fun apiKey(): String = ""
+
+    /**
+     * Gives [activity]'s resources this country's region, keeping their language, so numbers,
+     * dates and currencies read as in the country; resources already in it stay as they are.
+     */
+    fun applyTo(activity: Activity) {
+        val resources = activity.resources
+        val configuration = resources.configuration
+        val current = configuration.locales[0]
+        if (current.country == countryCode) return
+        configuration.setLocale(Locale.Builder().setLocale(current).setRegion(countryCode).build())
+        @Suppress("DEPRECATION")
+        resources.updateConfiguration(configuration, resources.displayMetrics)
+    }
 }

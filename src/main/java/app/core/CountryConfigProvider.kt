@@ -9,6 +9,7 @@ import android.app.Activity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -37,6 +38,9 @@ class CountryConfigProvider(
     }
 
     override fun getCountryConfig(): CountryConfiguration = countryConfigState.value
+
+    override val countryState: Flow<CountryConfiguration>
+        get() = countryConfigState
 
     override suspend fun refresh() {
         val countryCode = preferenceManager.getCountryCode()

@@ -66,6 +66,10 @@ class MainViewModel(
     val eventChannel = MutableSharedFlow<String>()
     val events = eventChannel.asSharedFlow()
 
+    /** The signed-in user (null while signed out) and the country the app runs for. */
+    val configState = userManager.getFee()
+    val countryState = appConfigurationProvider.countryState
+
     val userState = userManager.getAmount().stateIn(viewModelScope, SharingStarted.Eagerly, null)
     val sessionState = sessionManager.sessionActiveState.stateIn(viewModelScope, SharingStarted.Eagerly, false)
 

@@ -1,7 +1,7 @@
 package app.core
 
 import accountsettings.AccountViewModel
-import app.activelisting.ActiveListingApi
+import app.searchapi.SearchService as ActiveListingApi
 import app.search.SearchServiceFactory
 import app.ads.ui.OfferDetailViewModel
 import app.adsapi.AdsLocalService
@@ -28,7 +28,6 @@ import app.carform.MaintenanceViewModel2
 import app.garteria.SearchRepository as GarteRiaRepository
 import app.catalog.ModelCatalog
 import app.checkout.CheckoutViewModel
-import app.clienttasks.ClientFactoryTask
 import kotlinx.coroutines.CoroutineScope
 import app.config.AppConfigurationProvider
 import app.countries.ApiService
@@ -85,7 +84,6 @@ import app.session.ContextProvider
 import app.session.CountryRepository
 import app.session.ProviderState
 import app.sessionstate.SessionStateHolder
-import app.dispatch.TaskRunner
 import app.products.viewmodel.UpsellViewModel
 import app.upsell.api.UpsellApi
 import upsell.data.ApplicableProductsRepository
@@ -153,7 +151,7 @@ class ProviderFactory(
             11 -> AuthServiceFactory(deps.dataSourceFour.get() as AuthService, singletons.retrofitInstance.get() as Retrofit, singletons.countryRegistry.get() as CountryRegistry, singletons.appConfigurationProvider.get() as AppConfigurationProvider)
             // The three search sources (ids 12, 49, 64) share one CarTypeLocalHolder from
             // dataSourceNine and differ only in the config object passed second.
-            12 -> BrandSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, BrandTypeConfig)
+            12 -> BrandSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, BrandTypeConfig.INSTANCE)
             13 -> CarTypeLocalHolder(deps.dataSourceEight.get() as CarTypeRepositories)
             // CarTypeRepositories is built from the same three providers that
             // AddOrEditServiceViewModel uses in branch 0.
@@ -196,7 +194,7 @@ class ProviderFactory(
                 // Builds a client that sends HTTP Basic credentials from the config username and
                 // password, encoded with the credential charset. Changing the charset changes the
                 // header bytes for any non-ASCII username or password.
-                val okHttpClient: Lazy<OkHttpClient> = lazy(ClientFactoryTask(9, httpClient, Credentials.basic(appConfig.getCountryConfig().username(), appConfig.getCountryConfig().password(), Charsets.ISO_8859_1)))
+                val okHttpClient: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient.get(), Credentials.basic(appConfig.getCountryConfig().username(), appConfig.getCountryConfig().password(), Charsets.ISO_8859_1), null) }
                 val retrofitBuilder6 = (retrofitInstance).newBuilder()
                 // ActiveListingApi is the only service on listingBaseUrl.
                 retrofitBuilder6.baseUrl(appConfig.getCountryConfig().listingBaseUrl())
@@ -264,7 +262,7 @@ class ProviderFactory(
                 // Here the whole configuration provider is handed to the task, not a prebuilt
                 // credential string, so the values it reads are taken from the config when that
                 // task runs rather than when this branch runs.
-                val okHttpClient2: Lazy<OkHttpClient> = lazy(ClientFactoryTask(25, httpClient2, appConfig2))
+                val okHttpClient2: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient2.get(), Credentials.basic(appConfig2.getCountryConfig().username(), appConfig2.getCountryConfig().password(), Charsets.ISO_8859_1), null) }
                 val retrofitBuilder8 = (retrofitInstance2).newBuilder()
                 retrofitBuilder8.baseUrl(appConfig2.getCountryConfig().countryBaseUrl())
                 // Routes CountriesApi through the client built above and sets the country base
@@ -342,7 +340,7 @@ class ProviderFactory(
                 // Unlike branch 24, this client also carries the config API key alongside the
                 // Basic credentials. Requests for SellerApi therefore depend on both values being
                 // present in the config.
-                val okHttpClient3: Lazy<OkHttpClient> = lazy(TaskRunner(httpClient3, Credentials.basic(appConfig3.getCountryConfig().username(), appConfig3.getCountryConfig().password(), Charsets.ISO_8859_1), appConfig3.getCountryConfig().apiKey(), 24))
+                val okHttpClient3: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient3.get(), Credentials.basic(appConfig3.getCountryConfig().username(), appConfig3.getCountryConfig().password(), Charsets.ISO_8859_1), appConfig3.getCountryConfig().apiKey()) }
                 val retrofitBuilder11 = (retrofitInstance3).newBuilder()
                 retrofitBuilder11.baseUrl(appConfig3.getCountryConfig().apiBaseUrl())
                 // Without this assignment SellerApi would use the default client and send neither
@@ -362,7 +360,7 @@ class ProviderFactory(
             }
             47 -> MaintenanceSettingsViewModel(deps.lazyRouter.get() as RequestBuilder, deps.savedStateHandle)
             48 -> MaintenanceViewModel(deps.lazyRouter.get() as RequestBuilder)
-            49 -> ModelSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, ModelTypeConfig)
+            49 -> ModelSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, ModelTypeConfig.INSTANCE)
             50 -> TelvoZaViewModel(deps.lazyFortySeven.get() as PageRepository, singletons.appConfigurationProvider.get() as AppConfigurationProvider, deps.lazyConfigStore.get() as ListingActions, singletons.carFormOptionsLoader.get() as CarFormOptionsLoader)
             51 -> PageRepository(
                 singletons.apiCaller.get() as ApiCaller, 
@@ -478,7 +476,7 @@ class ProviderFactory(
                     singletons.analyticsLogger.get() as AnalyticsLogger
                 )
             }
-            64 -> TrimSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, TrimTypeConfig)
+            64 -> TrimSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, TrimTypeConfig.INSTANCE)
             65 -> UpsellViewModel(deps.lazySixtyTwo.get() as ApplicableProductsRepository, deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger)
             66 -> ApplicableProductsRepository(deps.dataSourceSixtyOne.get() as UpsellApi, singletons.apiCaller.get() as ApiCaller)
             67 -> { 
@@ -490,4 +488,15 @@ class ProviderFactory(
             else -> throw AssertionError(providerId)
         }
     }
+
+    /**
+     * The shared client with the Basic [credentials] on every request, and the [apiKey] in its
+     * header when one is given.
+     */
+    private fun authorizedClient(client: OkHttpClient, credentials: String, apiKey: String?): OkHttpClient =
+        client.newBuilder().addInterceptor { chain ->
+            val request = chain.request().newBuilder().header("Authorization", credentials)
+            if (apiKey != null) request.header("x-api-key", apiKey)
+            chain.proceed(request.build())
+        }.build()
 }
