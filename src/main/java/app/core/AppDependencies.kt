@@ -11,7 +11,7 @@ import dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideCont
 import dagger.internal.DoubleCheck
 import dagger.internal.LazyClassKeyMap
 import dagger.internal.Provider
-import app.search.SearchServiceFactory
+import net.garrobex.ApiServiceProvider as SearchServiceFactory
 import data.serialization.SearchSerializer
 import core.database.db.AppDatabase
 import app.countries.CountryApiProvider

@@ -2,7 +2,7 @@ package app.core
 
 import accountsettings.AccountViewModel
 import app.searchapi.SearchService as ActiveListingApi
-import app.search.SearchServiceFactory
+import net.garrobex.ApiServiceProvider as SearchServiceFactory
 import app.ads.ui.OfferDetailViewModel
 import app.adsapi.AdsLocalService
 import app.adsapi.AdsRemoteService

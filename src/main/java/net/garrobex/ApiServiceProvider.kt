@@ -1,19 +1,20 @@
 package net.garrobex
 
 import app.countries2.CountryRegistry
-import app.ui.lambdas.ApiConstants
-import iq.AppConfigurationProvider
+import app.config.AppConfigurationProvider
+import app.searchapi.SearchService as ApiService
+import dagger.Lazy
 import okhttp3.Credentials
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import vr.Provider
 
 class ApiServiceProvider(
     val defaultService: ApiService,
     val retrofit: Retrofit,
     val countriesData: CountryRegistry,
     val appConfigurationProvider: AppConfigurationProvider,
-    val defaultOkHttpClient: Provider<*>
+    val defaultOkHttpClient: Lazy<OkHttpClient>
 ) {
 
     /**
@@ -22,19 +23,19 @@ class ApiServiceProvider(
      */
     fun createService(countryCode: String?): ApiService {
         // A null code or the configured default code reuses the prebuilt service.
-        if (countryCode == null || countryCode == appConfigurationProvider.configurations.currencyUnitL1) {
+        if (countryCode == null || countryCode == appConfigurationProvider.getCountryConfig().countryCode) {
             return defaultService
         }
 
         val configurations = countriesData.findByCountryCode(countryCode)
         val credentials: String = Credentials.basic(
-            configurations.searchUser, configurations.searchPassword, ApiConstants.charset
+            appConfigurationProvider.getCountryConfig().username(), appConfigurationProvider.getCountryConfig().password(), Charsets.ISO_8859_1
         )
         // newBuilder keeps the shared client's connection pool and dispatcher, adding only this
         // country's basic-auth interceptor.
-        val okHttpClient: OkHttpClient = (defaultOkHttpClient.get() as OkHttpClient).newBuilder()
+        val okHttpClient: OkHttpClient = defaultOkHttpClient.get().newBuilder()
             .apply {
-                interceptors().add(AuthInterceptor(credentials))
+                interceptors().add(Interceptor { it.proceed(it.request().newBuilder().header("Authorization", credentials).build()) })
             }
             .build()
 
@@ -42,7 +43,7 @@ class ApiServiceProvider(
         val adaptedCall = CallFactoryAdapter(okHttpClient, 0)
 
         return retrofit.newBuilder()
-            .baseUrl(configurations.searchUrl)
+            .baseUrl(configurations.searchModuleBaseUrl)
             .callFactory(adaptedCall)
             .build()
             .create(ApiService::class.java)
@@ -53,10 +54,10 @@ class ApiServiceProvider(
      * Uses the same default-versus-country rule as createService.
      */
     fun getPhoneCode(countryCode: String?): String {
-        return if (countryCode == null || countryCode == appConfigurationProvider.configurations.currencyUnitL1) {
-            appConfigurationProvider.configurations.isCarPricesEnabled
+        return if (countryCode == null || countryCode == appConfigurationProvider.getCountryConfig().countryCode) {
+            appConfigurationProvider.getCountryConfig().dialCode()
         } else {
-            countriesData.findByCountryCode(countryCode).listingIndex
+            countriesData.findByCountryCode(countryCode).countryCallingCode
         }
     }
 }
