@@ -1,32 +1,38 @@
 package app.favorites
 
-import app.auth.TaskContinuation
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.snapshotFlow
+import androidx.room.coroutines.createFlow
 import app.catalog.ChoreographerSuspendLambda
-import app.catalog.CoroutineFlowAdapter
 import app.catalog.ExceptionHandlerSuspendLambda
-import app.catalog.FlowCollectorWrapper
-import app.catalog.db.FavoriteApi
-import app.collections.CollectionsUtil
+import app.search.model.FavoriteEntity
+import dao.FavoriteDao
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.CoroutineDispatcher
-import app.coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import app.countries.ApiService
 import app.dto.ListingActions
-import app.flow.FlowLambda
-import app.flow.FlowPipe
-import app.flow.FlowUtils
-import app.flow.SharingStarts
-import app.functions.convert.mutableStateOf
-import app.functions.convert.snapshotFlow
-import app.inapp.view.SwitchLambda
-import kotlinx.serialization.json.JsonObjectBuilder
+import app.dto.ListingModelDto
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.transformLatest
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.put
 import app.listing.ListingModel
-import app.queries.FavoriteQueryLambda
+import app.listing.toListingModel
+import app.result.Error
 import app.result.Loading
+import app.result.Result
 import app.result.Success
-import app.search3.CombinedFlow
-import app.ui.IntCallback
-import app.utils.ResultUtils
 import core.network.error.ApiCaller
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -34,7 +40,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class FavoritesViewModel(
     val consumerService: ApiService,
     val serviceExecutor: ApiCaller,
-    val favoriteDao: FavoriteApi,
+    val favoriteDao: FavoriteDao,
     val scope: CoroutineScope,
     val ioDispatcher: CoroutineDispatcher,
     val userManager: ListingActions
@@ -42,16 +48,12 @@ class FavoritesViewModel(
     var selectedItem: ListingModel? = null
     val isLoading = mutableStateOf(false)
 
+    private val json = Json { ignoreUnknownKeys = true }
+
     val favoritesState = run {
-        val loggedInState = FlowUtils.stateIn(
-            userManager.getBalance(), scope, SharingStarts.lazily, false
-        )
-        val stateChanges = snapshotFlow(
-            SwitchLambda(
-                this, 10
-            )
-        )
-        val combined = CombinedFlow(
+        val loggedInState = userManager.getBalance().stateIn(scope, SharingStarted.Lazily, false)
+        val stateChanges = snapshotFlow { isLoading.value }
+        val combined = combine(
             loggedInState, stateChanges
         ) { isLoggedIn: Boolean, _: Boolean ->
             if (!isLoggedIn) {
@@ -62,7 +64,7 @@ class FavoritesViewModel(
             } else {
                 // Signed in: replay the toggle that was waiting for it
                 selectedItem?.let { item ->
-                    toggleFavorite(item, IntCallback(1), IntCallback(1))
+                    toggleFavorite(item, {}, {})
                     // Cleared after replay so a later emission does not toggle the same item
                     // again.
                     selectedItem = null
@@ -72,56 +74,77 @@ class FavoritesViewModel(
             // triggers re-evaluation.
             isLoggedIn
         }
-        // transformLatest cancels work for an older emission when a newer one arrives.
-        FlowUtils.transformLatest(
-            CoroutineFlowAdapter(combined, 16),
-            FlowLambda(null, this, 8)
-        )
+        // transformLatest cancels work for an older emission when a newer one arrives; the saved
+        // ads are loaded again only when the login flag changes.
+        combined.distinctUntilChanged().transformLatest { isLoggedIn ->
+            if (isLoggedIn) {
+                // Signed in: the saved ads (at most 600) become the shared favourites list.
+                val result = when (val response = serviceExecutor.execute { consumerService.getFeed("autohub", 600) }) {
+                    Loading -> Loading
+                    is Error -> Error(response.exception)
+                    is Success -> Success((response.data as JsonObject?)?.get("listings")?.jsonArray?.map {
+                        json.decodeFromJsonElement(ListingModelDto.serializer(), it).toListingModel(userManager.getKey())
+                    })
+                }
+                SharedFavoritesState.setSharedState(result)
+                emit(result)
+            }
+        }
     }
 
     /**
      * Eager sharing starts the favorites query at construction, so toggleFavorite can see Success
      * without waiting for a subscriber.
      */
-    val uiState =
-        FlowUtils.stateIn(
-            FlowPipe(
-                FlowPipe(
-                    FlowCollectorWrapper(
-                        ResultUtils.createFlow(
-                            favoriteDao.database, false, arrayOf("favorite"),
-                            FavoriteQueryLambda(14)
-                        ),
-                        8
-                    ),
-                    ChoreographerSuspendLambda(2, 11, null)
-                ),
-                ExceptionHandlerSuspendLambda(3, 10, null)
-            ),
-            scope, SharingStarts.eagerly,
-            Loading
-        )
+    @Suppress("UNCHECKED_CAST")
+    val favoriteIds =
+        createFlow(favoriteDao.database, false, arrayOf("favorite")) { connection ->
+            connection.prepare("SELECT id FROM favorite").use { statement ->
+                buildList { while (statement.step()) add(statement.getLong(0).toInt()) }
+            }
+        }
+            .map<List<Int>, Result<List<Int>>> { Success(it) }
+            .onStart(ChoreographerSuspendLambda(2, 11, null) as suspend FlowCollector<Result<List<Int>>>.() -> Unit)
+            .catch(ExceptionHandlerSuspendLambda(3, 10, null) as suspend FlowCollector<Result<List<Int>>>.(Throwable) -> Unit)
+            .stateIn(scope, SharingStarted.Eagerly, Loading)
 
+    /**
+     * Toggles [listing] on the server; once it succeeds the listing leaves the favourites if its
+     * id was among them ([onRemoved]) and joins them at the front otherwise ([onAdded]).
+     */
     fun toggleFavorite(
         listing: ListingModel?,
-        onSuccess: () -> Unit,
-        onFailure: () -> Unit
+        onRemoved: () -> Unit,
+        onAdded: () -> Unit
     ) {
         // A null listing returns at once and calls neither callback.
         if (listing == null) return
 
-        val builder = JsonObjectBuilder()
-        CollectionsUtil.put(builder, "id", listing.id)
-        CollectionsUtil.putString(builder, "platform_slug", "examplemarket")
-        val body = builder.build().toString().toRequestBody("application/json".toMediaType())
+        val body = buildJsonObject {
+            put("id", listing.id)
+            put("platform_slug", "examplemarket")
+        }.toString().toRequestBody("application/json".toMediaType())
 
         // Only sends the request once the favorites have been loaded
-        if (uiState.stateFlow.value is Success<*>) {
-            // When uiState is not Success, the request is dropped and neither callback is called.
-            CoroutineLauncher.launch(
-                scope, ioDispatcher,
-                block = TaskContinuation(this, body, listing, onSuccess, onFailure, null, 18)
-            )
+        if (favoriteIds.value is Success<*>) {
+            // When favoriteIds is not Success, the request is dropped and neither callback is called.
+            scope.launch(ioDispatcher) {
+                // Error and Loading leave the shared list, the database and both callbacks alone.
+                if (serviceExecutor.execute { consumerService.toggleFavorite(body) } !is Success) return@launch
+                val listingId = listing.id
+                val shared = SharedFavoritesState.sharedState.value
+                if ((favoriteIds.value as? Success<List<Int>>)?.data?.contains(listingId) == true) {
+                    if (shared is Success) SharedFavoritesState.setSharedState(Success(shared.data?.filter { it.id != listingId }))
+                    // A null id is written as -1, so a listing without an id deletes the row keyed -1.
+                    favoriteDao.deleteFavorite(listingId ?: -1)
+                    onRemoved()
+                } else {
+                    // The listing goes in first so it shows first; a null cached list stays null.
+                    if (shared is Success) SharedFavoritesState.setSharedState(Success(shared.data?.let { listOf(listing) + it }))
+                    favoriteDao.insertFavorite(FavoriteEntity(listingId ?: -1))
+                    onAdded()
+                }
+            }
         }
     }
 }

@@ -12,6 +12,12 @@ import app.listing.ListingModel
 import app.listings2.ListingImporter
 import app.result.Loading
 import app.result.Result
+import app.result.Success
+import app.storage.AnalyticsEvents
+import core.model.enums.MetricActionEnum
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
+import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onEach
@@ -30,13 +36,20 @@ class FavoritesViewModel(
     init {
         // Collecting favorites runs for the whole ViewModel lifetime.
         viewModelScope.launch {
-            FavoritesLoadCoroutine(this@FavoritesViewModel, 0)(this)
+            favoriteRepository.favoritesState.collect()
         }
     }
 
     // Each emitted result also records the view metrics and the analytics event
-    val uiState: StateFlow<Result<List<ListingModel>>> = snapshotFlow { savedAdsState.value }
-        .onEach { FavoritesTaskCoroutine(this@FavoritesViewModel, 0)(it) }
+    val uiState: StateFlow<Result<List<ListingModel>?>> = snapshotFlow { savedAdsState.value }
+        .onEach {
+            val listings = (it as? Success)?.data
+            if (!listings.isNullOrEmpty()) {
+                solvelorRepository.recordListings(listings, MetricActionEnum.VIEW, MetricSourceEnum.FAVORITES, MetricEntityEnum.AD, null)
+                // Listings with a null id are left out of the logged ids.
+                AnalyticsEvents.trackImpressions(analytics, userManager, "saved_ads", null, listings.mapNotNull { l -> l.id })
+            }
+        }
         .stateIn(
             scope = viewModelScope,
             started = SharingStarted.Lazily,

@@ -1,5 +1,6 @@
 package app.listings2
 
+import retrofit2.Response
 import solvelor.domain.model.SolvelorRequest
 
 /**
@@ -9,8 +10,8 @@ import solvelor.domain.model.SolvelorRequest
 class ImportListingsCoroutine(
     private val importer: ListingImporter,
     private val listings: ArrayList<SolvelorRequest>
-) : suspend () -> Any? {
-    override suspend fun invoke(): Any? {
+) : suspend () -> Response<*> {
+    override suspend fun invoke(): Response<*> {
         val service = importer.solvelorServiceFactory.service
         return service.importListings(listings)
     }

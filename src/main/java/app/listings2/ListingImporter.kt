@@ -52,8 +52,8 @@ class ListingImporter(
         listing: ListingModel, origin: MetricSourceEnum, category: MetricEntityEnum
     ) {
         val clientDeviceId = appConstants.deviceId
-        val clientSessionId = appConstants.getSubtitle()
-        val googleClientId = appConstants.getCategory()
+        val clientSessionId = appConstants.clientSessionId
+        val googleClientId = appConstants.googleClientId
         val actionEnum = MetricActionEnum.LEAD
         // Waits for the first user value; with no user, the external id falls back to the device
         // id.
@@ -98,13 +98,13 @@ class ListingImporter(
         // was built.
         listings.map {
             val clientDeviceId = appConstants.deviceId
-            val clientSessionId = appConstants.getSubtitle()
+            val clientSessionId = appConstants.clientSessionId
             val user = (preferenceManager as AppPreferences).observeData().first()
             // Here the fallback for a missing or empty user id is the session id, not the device
             // id as for leads.
             val clientUserExternalId =
-                user?.id?.toString().orEmpty().ifEmpty { appConstants.getSubtitle() }
-            val googleClientId = appConstants.getCategory()
+                user?.id?.toString().orEmpty().ifEmpty { appConstants.clientSessionId }
+            val googleClientId = appConstants.googleClientId
             val actionEnum = MetricActionEnum.VIEW
             val product = it.productsInformation.firstOrNull()
             SolvelorImpressionEntity(

@@ -29,40 +29,40 @@ class LoadListingsCoroutine(
             val leads = returnedData as List<SolvelorLeadEntity>
             batch.addAll(leads.map {
                 SolvelorRequest(
-                    it.clientDeviceId,
-                    it.clientUserExternalId,
-                    it.clientSessionId,
-                    it.origin,
-                    it.listingType,
-                    it.listingId?.toString() ?: "",
-                    it.productSlug ?: "",
-                    it.platform,
-                    it.entityEnum.name.lowercase(),
-                    it.sourceEnum.name.lowercase(),
-                    it.actionEnum.name.lowercase(),
-                    it.googleClientId,
-                    it.userId,
-                    it.userName,
-                    it.userEmail,
-                    it.userPhone
+                    clientDeviceId = it.clientDeviceId,
+                    clientUserExternalId = it.clientUserExternalId,
+                    clientSessionId = it.clientSessionId,
+                    adSource = it.adSource,
+                    adType = it.adType,
+                    adExternalId = it.adExternalId?.toString() ?: "",
+                    adProduct = it.adProduct ?: "",
+                    appType = it.appType,
+                    metricEntity = it.metricEntity.name.lowercase(),
+                    metricSource = it.metricSource.name.lowercase(),
+                    metricAction = it.metricAction.name.lowercase(),
+                    googleClientId = it.googleClientId,
+                    userExternalId = it.userExternalId,
+                    userName = it.userName,
+                    userEmailAddress = it.userEmailAddress,
+                    userPhoneNumber = it.userPhoneNumber
                 )
             })
         } else {
             val impressions = returnedData as List<SolvelorImpressionEntity>
             batch.addAll(impressions.map {
                 SolvelorRequest(
-                    it.clientDeviceId,
-                    it.clientUserExternalId,
-                    it.clientSessionId,
-                    it.origin,
-                    it.listingType,
-                    it.listingId?.toString() ?: "",
-                    it.productSlug ?: "",
-                    it.platform,
-                    it.entityEnum.name.lowercase(),
-                    it.sourceEnum.name.lowercase(),
-                    it.actionEnum.name.lowercase(),
-                    it.googleClientId
+                    clientDeviceId = it.clientDeviceId,
+                    clientUserExternalId = it.clientUserExternalId,
+                    clientSessionId = it.clientSessionId,
+                    adSource = it.adSource,
+                    adType = it.adType,
+                    adExternalId = it.adExternalId?.toString() ?: "",
+                    adProduct = it.adProduct ?: "",
+                    appType = it.appType,
+                    metricEntity = it.metricEntity.name.lowercase(),
+                    metricSource = it.metricSource.name.lowercase(),
+                    metricAction = it.metricAction.name.lowercase(),
+                    googleClientId = it.googleClientId
                 )
             })
         }
