@@ -52,7 +52,7 @@ public interface AdsApi {
     @retrofit2.http.PUT("listings/{ad_id}?platform_slugs[]=brarotia")
     public abstract Object updateListing(
             @retrofit2.http.Path("ad_id") int adId,
-            @retrofit2.http.Body requests.ListingRequest payload,
+            @retrofit2.http.Body app.postad.data.Listing payload,
             kotlin.coroutines.Continuation<? super retrofit2.Response<app.dto2.ListingResponse>> continuation
     );
 
@@ -62,7 +62,7 @@ public interface AdsApi {
     @app.annotations.RuntimeMarker
     @retrofit2.http.POST("listings?platform_slugs[]=brarotia")
     public abstract Object createListing(
-            @retrofit2.http.Body requests.ListingRequest payload,
+            @retrofit2.http.Body app.postad.data.Listing payload,
             kotlin.coroutines.Continuation<? super retrofit2.Response<app.dto2.ListingResponse>> continuation
     );
 
@@ -73,7 +73,7 @@ public interface AdsApi {
     @retrofit2.http.POST("listings/generate_content")
     public abstract Object generateContent(
             @retrofit2.http.Query("content_type") String type,
-            @retrofit2.http.Body requests.ListingRequest payload,
+            @retrofit2.http.Body app.postad.data.Listing payload,
             kotlin.coroutines.Continuation<? super retrofit2.Response<generatedescription.AutoDescriptionResponseDto>> continuation
     );
 
@@ -104,7 +104,7 @@ public interface AdsApi {
     @retrofit2.http.POST("public/listings?platform_slugs[]=brarotia")
     public abstract Object createPublicListing(
             @retrofit2.http.Header("recaptcha-token") String recaptchaToken,
-            @retrofit2.http.Body requests.ListingRequest payload,
+            @retrofit2.http.Body app.postad.data.Listing payload,
             kotlin.coroutines.Continuation<? super retrofit2.Response<app.dto2.ListingResponse>> continuation
     );
 }

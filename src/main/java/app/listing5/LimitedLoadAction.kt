@@ -1,24 +1,24 @@
 package app.listing5
 
-import app.network.ApiResponse
-import app.postad.data.PostAdFilter
+import app.postad.data.Listing
+import retrofit2.Response
 
 class LimitedLoadAction(
-    private val limit: Int?,
+    private val adId: Int?,
     private val repository: PostAdRepository,
-    private val filter: PostAdFilter,
-    private val forceRefresh: Boolean,
-    private val query: String
-) {
-    suspend fun execute(): ApiResponse {
+    private val listing: Listing,
+    private val isLoggedIn: Boolean,
+    private val recaptchaToken: String
+) : suspend () -> Response<*> {
+    override suspend fun invoke(): Response<*> {
         val api = repository.postAdApiService
-        // Branch order decides priority: a positive limit wins over forceRefresh, and the query is
-        // used only when neither applies.
+        // Branch order decides priority: an ad id wins over the sign-in, and the recaptcha token
+        // is used only when neither applies.
         return when {
-            // A null, zero or negative limit falls through to the next branch.
-            limit != null && limit > 0 -> api.fetchLimited(limit, filter)
-            forceRefresh -> api.fetchAll(filter)
-            else -> api.fetchByQuery(query, filter)
+            // A null, zero or negative id falls through to the next branch.
+            adId != null && adId > 0 -> api.updateListing(adId, listing)
+            isLoggedIn -> api.createListing(listing)
+            else -> api.createPublicListing(recaptchaToken, listing)
         }
     }
 }

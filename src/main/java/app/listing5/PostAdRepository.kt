@@ -5,43 +5,46 @@ import app.listing.ui.ImageFailed
 import app.listing.ui.ImageUploaded
 import app.listing.ui.ListingContent
 import app.listing.ui.PendingImage
+import app.dto2.ListingResponse
+import app.postad.data.Listing
 import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import contract.PostAdContract
+import app.serializers.alt.PriceRangeResponseDto
+import app.upload.ListingLoadingState
 import core.network.error.ApiCaller
-import datastore.DataStoreExt
-import images.ImageCollector
+import generatedescription.AutoDescriptionResponseDto
 import java.util.concurrent.CancellationException
-import json.JsonConfig
-import json.JsonFormat
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
 import okhttp3.MediaType
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.asRequestBody
+import profile.data.dto.response.PreSignedUrlResponseDto
 import summary.PriceRangeSummary
 import summary.ResultCountSummary
-import upload.UploadMeta
+import variantspecs.VariantSpecsResponse
 
 /**
- * Implements PostAdContract by running each request through ApiCaller and mapping its Loading,
- * Error and Success results into summaries.
+ * Runs each post-ad request through ApiCaller and maps its Loading, Error and Success results into
+ * summaries. The isLoggedIn flags pick the signed-in endpoints over their public counterparts.
  */
 class PostAdRepository(
-    private val postAdApiService: AdsApi,
+    val postAdApiService: AdsApi,
     private val serviceExecutor: ApiCaller,
-) : PostAdContract {
-
-    private val state: JsonConfig = JsonFormat.instance
+) {
 
 
     companion object {
         fun emitPendingImages(
             repository: PostAdRepository,
-            collector: ImageCollector,
-            pendingImages: ArrayList<PendingImage>,
+            collector: ProducerScope<Image>,
+            pendingImages: List<PendingImage>,
             status: ListingContent,
         ) {
             // Each pending image gets one placeholder entry carrying only its id and the given
@@ -54,31 +57,32 @@ class PostAdRepository(
                     label = null,
                     status = status,
                 )
-                collector.emit(image)
+                collector.trySend(image)
             }
         }
 
         suspend fun uploadImage(
             repository: PostAdRepository,
-            collector: ImageCollector,
+            collector: ProducerScope<Image>,
             pendingImage: PendingImage,
-            uploadMeta: UploadMeta,
+            uploadMeta: PreSignedUrlResponseDto.PresignedUrl,
         ) {
             // Yields null if the string cannot be parsed, in which case the request body goes out
             // with no content type.
             val imageMediaType: MediaType? = "image/*".toMediaTypeOrNull()
             try {
                 val requestBody = pendingImage.file.asRequestBody(imageMediaType)
-                val response = repository.postAdApiService.uploadPhoto(uploadMeta.name, requestBody)
+                // A presigned entry without an upload url fails here and is reported below.
+                val response = repository.postAdApiService.uploadToUrl(uploadMeta.uploadUrl, requestBody)
                 // An HTTP error response does not throw; it is reported as ImageFailed here rather
                 // than through the catch block.
-                val success = response.raw.isSuccess
-                collector.emit(
+                val success = response.isSuccessful
+                collector.send(
                     Image(
                         id = pendingImage.id,
-                        uri = if (success) uploadMeta.url else null,
+                        uri = if (success) uploadMeta.baseUrl else null,
                         file = if (success) pendingImage.file else null,
-                        label = uploadMeta.label,
+                        label = uploadMeta.uuid,
                         status = if (success) ImageUploaded else ImageFailed
                     )
                 )
@@ -89,7 +93,7 @@ class PostAdRepository(
                     coroutineContext.ensureActive()
                 // Any failure, including the file being unreadable, emits ImageFailed under the
                 // same id so the entry never stays pending.
-                collector.emit(
+                collector.send(
                     Image(
                         id = pendingImage.id, uri = null,
                         file = null,
@@ -101,57 +105,70 @@ class PostAdRepository(
         }
     }
 
-    override suspend fun fetchPriceRange(
-        city: String,
-        adType: String,
-        limit: Int,
-        flag: Boolean
+    /**
+     * The pictures of the ad being posted: each one is first sent on as uploading, then, once the
+     * presigned urls are there, uploaded in parallel and sent on as uploaded or failed.
+     */
+    fun uploadImages(images: List<PendingImage>, isLoggedIn: Boolean): Flow<Image> = channelFlow {
+        emitPendingImages(this@PostAdRepository, this, images, ListingLoadingState)
+        val urls = serviceExecutor.execute(ListingImageCountAction(isLoggedIn, this@PostAdRepository, images))
+        val presignedUrls = ((urls as? Success)?.data as PreSignedUrlResponseDto?)?.presignedUrls
+        images.forEachIndexed { index, pendingImage ->
+            val uploadMeta = presignedUrls?.getOrNull(index)
+            // Without a presigned url for it the picture fails at once.
+            if (uploadMeta == null) send(Image(pendingImage.id, null, null, null, ImageFailed))
+            else launch { uploadImage(this@PostAdRepository, this@channelFlow, pendingImage, uploadMeta) }
+        }
+    }
+
+    suspend fun getPriceEstimate(
+        brandSlug: String,
+        modelSlug: String,
+        year: Int,
+        isLoggedIn: Boolean
     ): Result<PriceRangeSummary> {
         return when (val result = serviceExecutor.execute(
             SearchPageLoader(
-                flag,
+                isLoggedIn,
                 this,
-                city,
-                adType,
-                limit,
+                brandSlug,
+                modelSlug,
+                year,
             )
         )) {
 
             is Loading -> Loading
             is Error -> Error(result.exception)
             is Success -> {
-                val payload = result.data
+                val payload = result.data as PriceRangeResponseDto?
 
                 // A missing payload or price range yields 0 for min, max and avg rather than an
                 // Error.
                 val priceRange = payload?.priceRange
                 Success(
                     PriceRangeSummary(
-                        min = priceRange?.low ?: 0,
-                        max = priceRange?.high ?: 0,
-                        avg = priceRange?.mid ?: 0,
+                        min = priceRange?.minPrice ?: 0,
+                        max = priceRange?.maxPrice ?: 0,
+                        avg = priceRange?.avgPrice ?: 0,
                     )
                 )
             }
         }
     }
 
-    override suspend fun fetchFeatureNames(
-        categoryId: Int,
-        subcategoryId: Int
+    /** The spec slugs of one variant in one model year. */
+    suspend fun fetchFeatureNames(
+        variantId: Int,
+        year: Int
     ): Result<List<String>> {
-        return when (val result = serviceExecutor.execute(
-            ScopedRequestCall(
-                adapter = this,
-                categoryId = categoryId,
-                extra = subcategoryId,
-            )
-        )) {
+        return when (val result = serviceExecutor.execute {
+            postAdApiService.fetchVariantSpecs(variantId, year)
+        }) {
 
             is Loading -> Loading
             is Error -> Error(result.exception)
             is Success -> {
-                val payload = result.data
+                val payload = result.data as VariantSpecsResponse?
 
                 // Null specs and specs without a slug are dropped, so an empty payload yields an
                 // empty list.
@@ -163,34 +180,35 @@ class PostAdRepository(
         }
     }
 
-    override suspend fun fetchResultCount(
-        pageSize: Int?,
-        filters: ArrayList<DynamicFilter?>,
-        flag: Boolean,
-        searchQuery: String
+    /**
+     * Posts [listing]: an edit of the ad [adId] when it is set, else a new ad, sent with the
+     * recaptcha token when the user is not signed in.
+     */
+    suspend fun postAd(
+        adId: Int?,
+        listing: Listing,
+        isLoggedIn: Boolean,
+        recaptchaToken: String
     ): Result<ResultCountSummary> {
-        // Filters are serialised with the shared JsonFormat instance before being sent; null
-        // entries in the list are passed through to the encoder.
-        val encodedFilters = DataStoreExt.encode(state, filters)
         return when (val result = serviceExecutor.execute(
             LimitedLoadAction(
-                pageSize,
+                adId,
                 this,
-                encodedFilters,
-                flag,
-                searchQuery,
+                listing,
+                isLoggedIn,
+                recaptchaToken,
             )
         )) {
 
             is Loading -> Loading
             is Error -> Error(result.exception)
             is Success -> {
-                val payload = result.data
-                val count = payload?.data?.count ?: 0
-                // The type comes from the first item only; with no items it falls back to an empty
-                // string and the count to 0.
-                val type = payload?.data?.items?.let {
-                    it.firstOrNull()?.disposition?.slug
+                val payload = result.data as ListingResponse?
+                val count = payload?.listingDto?.id ?: 0
+                // The disposition comes from the first platform listing only; with none it falls
+                // back to an empty string, and a missing listing gives the id 0.
+                val type = payload?.listingDto?.platformListingsDto?.let {
+                    it.firstOrNull()?.dispositionDto?.slug
                 } ?: ""
                 Success(
                     ResultCountSummary(
@@ -202,5 +220,12 @@ class PostAdRepository(
         }
     }
 
-
+    /** Generates the [contentType] text (such as "description") of the ad [listing] describes. */
+    suspend fun generateDescription(contentType: String, listing: Listing): Result<String> =
+        when (val result = serviceExecutor.execute { postAdApiService.generateContent(contentType, listing) }) {
+            Loading -> Loading
+            is Error -> Error(result.exception)
+            // A null description is passed on as an empty string.
+            is Success -> Success((result.data as AutoDescriptionResponseDto?)?.description ?: "")
+        }
 }

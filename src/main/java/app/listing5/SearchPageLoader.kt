@@ -1,19 +1,19 @@
 package app.listing5
 
-import app.network.ApiResponse
+import retrofit2.Response
 
 class SearchPageLoader(
-    private val forceRefresh: Boolean,
+    private val isLoggedIn: Boolean,
     private val repository: PostAdRepository,
-    private val countryCode: String,
-    private val sortOrder: String,
-    private val page: Int
-) {
-    suspend fun load(): ApiResponse {
+    private val makeSlug: String,
+    private val modelSlug: String,
+    private val year: Int
+) : suspend () -> Response<*> {
+    override suspend fun invoke(): Response<*> {
         val api = repository.postAdApiService
-        // When forceRefresh is true this calls fetchCached, otherwise fetchLive; the same country,
-        // sort order and page go to either.
-        return if (forceRefresh) api.fetchCached(countryCode, sortOrder, page)
-        else api.fetchLive(countryCode, sortOrder, page)
+        // A signed-in user asks the price range endpoint, anyone else its public counterpart; the
+        // same make, model and year go to either.
+        return if (isLoggedIn) api.fetchPriceRange(makeSlug, modelSlug, year)
+        else api.fetchPublicPriceRange(makeSlug, modelSlug, year)
     }
 }
