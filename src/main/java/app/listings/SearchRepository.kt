@@ -3,7 +3,7 @@ package app.listings
 import app.countries.CountryApiProvider
 import app.dto.ListingActions
 import app.dto.Tagged
-import app.search.SearchServiceFactory
+import net.garrobex.ApiServiceProvider
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
 import kotlinx.coroutines.CoroutineScope
@@ -15,7 +15,7 @@ import kotlinx.serialization.json.Json
 internal class SearchRepository(
     val serviceExecutor: ApiCaller,
     val consumerServiceFactory: CountryApiProvider,
-    val searchServiceFactory: SearchServiceFactory,
+    val searchServiceFactory: ApiServiceProvider,
     val json: Json,
     val userManager: ListingActions,
     networkMonitor: NetworkMonitor,
