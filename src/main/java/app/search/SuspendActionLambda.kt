@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.search
 
 import accountsettings.AccountViewModel
@@ -10,14 +12,14 @@ import androidx.compose.ui.text.TextRange
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.text.input.getSelectedText
 import app.ads.AdUnitIds
-import app.ads.placement.AdPlacement
+import app.placement.AdPlacement
 import app.carform.AddOrEditServiceViewModel
 import app.dto.DynamicString
 import app.home.HomeViewModel
 import app.listing.BannerAdItem
 import app.listing.EmptyState
 import app.core.MainViewModel
-import app.main.PreferencesRepositoryImpl
+import app.prefs.PreferencesRepositoryImpl
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.brarotia.brarotia_egypt.R
@@ -65,7 +67,7 @@ class SuspendActionLambda(
                     // Every eighth position holds a banner ad.
                     val request = adRepository.buildAdRequest(adRepository.bannerIndex.toString(), flag)
                     val adView = AdManagerAdView(adRepository.context)
-                    adView.setAdSizes(AdSize.i)
+                    adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
                     adView.adUnitId = AdUnitIds.forPlacement(AdPlacement.LPV)
                     val loader = BannerLoadAction(1, adView, request)
                     val banner = BannerAdItem(adView, adView::destroy, adView::pause, adView::resume, loader)

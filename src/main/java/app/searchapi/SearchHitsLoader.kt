@@ -1,5 +1,10 @@
 package app.searchapi
 
+import app.catalog.db.MetricBatchWriter
+import dto.LocationDTO
+import dto.MakeDto
+import dto.ModelDto
+import dto.VariantDto
 import kotlinx.coroutines.withContext
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -9,7 +14,7 @@ import kotlinx.serialization.json.jsonObject
 /** Parses search hits and stores them. */
 class SearchHitsLoader(
     private val response: JsonArray?,
-    private val owner: NavLambdaH,
+    private val owner: Syncer,
     private val kind: Int,
 ) {
     /**
@@ -39,7 +44,7 @@ class SearchHitsLoader(
             .orEmpty()
             .map { it.toEntity() }
         val dao = owner.locationDao
-        withContext(dao.dispatcher) { dao.replaceLocations(entities) }
+        withContext(owner.dispatcher) { dao.replaceLocations(entities) }
     }
 
     private suspend fun loadMakes() {
@@ -50,7 +55,7 @@ class SearchHitsLoader(
             .map { it.toEntity() }
         // Decoded makes are written through the recent-search DAO.
         val dao = owner.recentSearchDao
-        withContext(dao.dispatcher) { dao.replaceRecentSearches(entities) }
+        withContext(owner.dispatcher) { dao.replaceRecentSearches(entities) }
     }
 
     private suspend fun loadModels() {
@@ -61,7 +66,7 @@ class SearchHitsLoader(
             .map { it.toEntity() }
         // Decoded models are written through the variant DAO.
         val dao = owner.variantDao
-        withContext(dao.dispatcher) { dao.replaceVariants(entities) }
+        withContext(owner.dispatcher) { dao.replaceVariants(entities) }
     }
 
     private suspend fun loadVariants() {
@@ -72,6 +77,6 @@ class SearchHitsLoader(
             .map { it.toEntity() }
         // Variants are flushed to the metric batch writer rather than to a DAO.
         val writer = owner.metricBatchWriter
-        withContext(writer.dispatcher) { writer.flush(entities) }
+        withContext(owner.dispatcher) { MetricBatchWriter.flush(writer, entities) }
     }
 }

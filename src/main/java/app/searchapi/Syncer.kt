@@ -5,12 +5,12 @@ import app.catalog.db.LocationDao
 import app.catalog.db.MetricBatchWriter
 import app.catalog.db.RecentSearchDao
 import app.catalog.db.VariantDao
-import app.consumer.ConsumerService
 import app.countries.ApiService
-import app.core.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.core.CarFormOptionsLoader
 import app.dto.Tagged
 import app.listing5.CountryCodeCache
+import app.sellerapi.SellerApi
 import core.network.error.ApiCaller
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
@@ -34,19 +34,19 @@ import java.util.concurrent.TimeUnit
  * country and its own remote config keys.
  */
 class Syncer(
-    private val httpClient: RecentSearchDao,
-    private val dataStore: VariantDao,
-    private val cache: MetricBatchWriter,
-    private val deviceInfo: LocationDao,
+    internal val recentSearchDao: RecentSearchDao,
+    internal val variantDao: VariantDao,
+    internal val metricBatchWriter: MetricBatchWriter,
+    internal val locationDao: LocationDao,
     private val serviceExecutor: ApiCaller,
-    private val legionSearchService: ApiService,
-    private val json: Json,
-    private val userAgent: CoroutineDispatcher,
+    private val legionSearchService: SellerApi,
+    internal val json: Json,
+    internal val dispatcher: CoroutineDispatcher,
     private val appConfigurationProvider: AppConfigurationProvider,
     private val preferenceManager: Tagged,
     private val remoteConfig: CarFormOptionsLoader,
     private val dynamicFieldsRepository: CountryCodeCache,
-    private val consumerService: ConsumerService
+    private val consumerService: ApiService
 ) : SyncManager {
 
     @Throws(IOException::class)
@@ -58,11 +58,11 @@ class Syncer(
 
     suspend fun syncIfDue() {
         val savedConsumer = preferenceManager.getConsumer().first()
-        val countryCode = appConfigurationProvider.configuration.countryCode
+        val countryCode = appConfigurationProvider.getCountryConfig().countryCode
 
         // Nothing stored yet: fetch right away
         if (savedConsumer == null) {
-            serviceExecutor.execute { consumerService.getConsumer() }
+            serviceExecutor.observeRequest { consumerService.getConfig("en") }
                 .collect { preferenceManager.saveConsumer(it) }
             return
         }
@@ -72,15 +72,15 @@ class Syncer(
 
         // A zero or negative remote interval falls back to 360 hours, so a missing key cannot
         // force a consumer fetch on every call. Listings and seller checks have no such fallback.
-        val interval = remoteConfig.firebaseRemoteConfig.getLong("sync_interval_hours").let { if (it <= 0) 360L else it }
-        val syncVersion = remoteConfig.firebaseRemoteConfig.getLong("sync_version")
+        val interval = remoteConfig.remoteConfig.getLong("sync_interval_hours").let { if (it <= 0) 360L else it }
+        val syncVersion = remoteConfig.remoteConfig.getLong("sync_version")
 
         // Skip when synced recently and the stored version matches the remote one
         if (TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - (lastSyncTime ?: 0L)) < interval && lastSyncVersion != null && syncVersion == lastSyncVersion) {
             return
         }
 
-        serviceExecutor.execute { consumerService.getConsumer() }
+        serviceExecutor.observeRequest { consumerService.getConfig("en") }
             .collect { preferenceManager.saveConsumer(it) }
     }
 
@@ -90,14 +90,14 @@ class Syncer(
     suspend fun syncListings(): Unit? {
         val batch = 10_000
 
-        val lastSyncTime = preferenceManager.getLastSyncTime(appConfigurationProvider.configuration.countryCode).first()
-        val lastSyncVersion = preferenceManager.getLastSyncVersion(appConfigurationProvider.configuration.countryCode).first()
+        val lastSyncTime = preferenceManager.getLastSyncTime(appConfigurationProvider.getCountryConfig().countryCode).first()
+        val lastSyncVersion = preferenceManager.getLastSyncVersion(appConfigurationProvider.getCountryConfig().countryCode).first()
 
-        val interval = remoteConfig.firebaseRemoteConfig.getLong("sync_interval_hours")
+        val interval = remoteConfig.remoteConfig.getLong("sync_interval_hours")
         // Example: last sync 30 hours ago with a 24 hour interval gives 30, so the listings sync
         // runs even when versions match.
         val hoursPassed = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - (lastSyncTime ?: 0L))
-        val syncVersion = remoteConfig.firebaseRemoteConfig.getLong("sync_version")
+        val syncVersion = remoteConfig.remoteConfig.getLong("sync_version")
 
         // Sync when the interval has passed or the stored version differs from the remote one
         val canSync = hoursPassed >= interval
@@ -111,15 +111,17 @@ class Syncer(
         }
         Log.d("Syncer_", "Sync started")
 
-        val pdpSearchIndexBase =  appConfigurationProvider.configuration.pdpSearchIndex
-        val sellerSearchIndex =  appConfigurationProvider.configuration.sellerSearchIndex
-        val sellerReviewIndex =  appConfigurationProvider.configuration.sellerReviewIndex
-        val sellerPdpIndex =  appConfigurationProvider.configuration.sellerPdpIndex
+        // The four indices, in the order SearchHitsLoader reads the responses: makes, models, trims
+        // (variants) and locations.
+        val makesIndex =  appConfigurationProvider.getCountryConfig().configurations.makesBucket
+        val modelsIndex =  appConfigurationProvider.getCountryConfig().configurations.modelsBucket
+        val trimsIndex =  appConfigurationProvider.getCountryConfig().configurations.trimsBucket
+        val locationsIndex =  appConfigurationProvider.getCountryConfig().configurations.locationsBucket
 
         // Multi-search body: one header line and one query line per index
         val ndJson = listOf(
             buildJsonObject {
-                put("index", pdpSearchIndexBase)
+                put("index", makesIndex)
             },
             buildJsonObject {
                 put("size", batch)
@@ -131,52 +133,53 @@ class Syncer(
             },
 
             buildJsonObject {
-                put("index", sellerSearchIndex)
+                put("index", modelsIndex)
             },
             sizeQuery(batch),
 
             buildJsonObject {
-                put("index", sellerReviewIndex)
+                put("index", trimsIndex)
             },
             sizeQuery(batch),
 
             buildJsonObject {
-                put("index", sellerPdpIndex)
+                put("index", locationsIndex)
             },
             sizeQuery(batch)
         ).joinToString("\n", postfix = "\n")
         val requestBody = ndJson.toRequestBody("application/x-ndjson".toMediaType())
 
-        return withContext(userAgent) {
-            val response = serviceExecutor.execute { legionSearchService.search(requestBody) }
+        return withContext(dispatcher) {
+            val response = (serviceExecutor.observeRequest { legionSearchService.search(requestBody) }
                 .catch { }
-                .firstOrNull() ?: return@withContext null
+                .firstOrNull() as JsonObject?) ?: return@withContext null
 
             val responses = response["responses"]?.jsonArray
 
-            // Both writers get the same responses array, possibly null, and run in parallel.
-            // withContext waits for both before it returns.
-            launch(userAgent) { httpClient.saveAll(responses) }
-            launch(userAgent) { dataStore.saveAll(responses) }
+            // Both loaders get the same responses array, possibly null, and run in parallel: kind 0
+            // stores makes, models and variants, kind 1 locations. withContext waits for both
+            // before it returns.
+            launch(dispatcher) { SearchHitsLoader(responses, this@Syncer, 0).load() }
+            launch(dispatcher) { SearchHitsLoader(responses, this@Syncer, 1).load() }
 
             Log.d("Syncer_", "Sync completed")
             // Time and version are saved once the response arrives, whether or not the launched
             // writes succeed.
-            preferenceManager.saveLastSyncTime(appConfigurationProvider.configuration.countryCode)
+            preferenceManager.saveLastSyncTime(appConfigurationProvider.getCountryConfig().countryCode)
 
             // Save latest version in DataStore
-            preferenceManager.saveSyncVersion(appConfigurationProvider.configuration.countryCode, syncVersion)
+            preferenceManager.saveSyncVersion(appConfigurationProvider.getCountryConfig().countryCode, syncVersion)
         }
     }
 
     @Throws(IOException::class)
     suspend fun syncSeller() {
-        val lastSyncTime = preferenceManager.getSellerLastSyncTime(appConfigurationProvider.configuration.countryCode).first()
-        val lastSyncVersion = preferenceManager.getSellerLastSyncVersion(appConfigurationProvider.configuration.countryCode).first()
+        val lastSyncTime = preferenceManager.getSellerLastSyncTime(appConfigurationProvider.getCountryConfig().countryCode).first()
+        val lastSyncVersion = preferenceManager.getSellerLastSyncVersion(appConfigurationProvider.getCountryConfig().countryCode).first()
 
-        val interval = remoteConfig.firebaseRemoteConfig.getLong("sync_interval_hours_seller")
+        val interval = remoteConfig.remoteConfig.getLong("sync_interval_hours_seller")
         val hoursPassed = TimeUnit.MILLISECONDS.toHours(System.currentTimeMillis() - (lastSyncTime ?: 0L))
-        val syncVersion = remoteConfig.firebaseRemoteConfig.getLong("sync_version_seller")
+        val syncVersion = remoteConfig.remoteConfig.getLong("sync_version_seller")
 
         // Sync when the interval has passed or the stored version differs from the remote one
         val canSync =  hoursPassed >= interval || lastSyncVersion == null || syncVersion != lastSyncVersion
@@ -190,8 +193,8 @@ class Syncer(
         // Time and version are stored only after the country cache call returns. If it throws, the
         // next call retries.
         dynamicFieldsRepository.cacheSelectedCountry()
-        preferenceManager.saveSellerLastSyncTime(appConfigurationProvider.configuration.countryCode)
-        preferenceManager.saveSellerSyncVersion(appConfigurationProvider.configuration.countryCode, syncVersion)
+        preferenceManager.saveSellerLastSyncTime(appConfigurationProvider.getCountryConfig().countryCode)
+        preferenceManager.saveSellerSyncVersion(appConfigurationProvider.getCountryConfig().countryCode, syncVersion)
     }
 
     companion object {
