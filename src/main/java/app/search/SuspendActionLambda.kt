@@ -166,7 +166,7 @@ class SuspendActionLambda(
                             manager.value.annotatedString,
                             TextRange(newCursorOffset, newCursorOffset)
                         )
-                        manager.onValueChange(newValue)
+                        manager.onValueChange.invoke(newValue)
                         manager.setHandleState(HandleState.None)
                     }
                 }
