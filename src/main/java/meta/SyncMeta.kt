@@ -1,13 +1,13 @@
 package meta
 
-import tj.SyncTrigger
+import sync.SyncType
 
 /**
- * Scheduling parameters for a sync: interval, type label, trigger point and free-form extras.
+ * Scheduling parameters for a sync: delay in seconds, sync name, trigger point and free-form extras.
  */
 data class SyncMeta(
-    val syncInterval: Long,
-    val syncType: String,
-    val triggerPoint: SyncTrigger,
+    val syncIntervalInSeconds: Long,
+    val syncName: String,
+    val syncType: SyncType,
     val extras: Map<String, Any?>
 )

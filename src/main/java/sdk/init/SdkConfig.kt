@@ -3,6 +3,7 @@ package sdk.init
 import app.config.FcmConfig
 import app.config.InAppConfig
 import app.config.LogConfig
+import app.config.MoEngageEnvironmentConfig
 import app.config.NotificationConfig
 import app.config.ProjectConfig
 import app.config.PushConfig
@@ -12,6 +13,9 @@ import app.config.ScreenNameTrackingConfig
 import app.config.TrackingOptOutConfig
 import app.config.UserRegistrationConfig
 import com.moengage.core.DataCenter
+import com.moengage.core.internal.model.initialisation.InitialisationConfigSource
+import config.DataSyncConfig
+import integration.IntegrationPartner
 
 /**
  * The SDK's configuration, built by the application before the SDK is initialised. [appId] is the
@@ -46,5 +50,13 @@ class SdkConfig(var appId: String) {
     internal var projectConfig: ProjectConfig = ProjectConfig("")
 
     /** The partner SDK (such as Segment or mParticle) through which the app integrates, if any. */
-    var integrationPartner: String? = null
+    var integrationPartner: IntegrationPartner? = null
+
+    /** Live, test, or (by default) whatever the build's debug flag says. */
+    var environmentConfig: MoEngageEnvironmentConfig = MoEngageEnvironmentConfig()
+
+    /** Whether this configuration was built in code or read from the resources' settings. */
+    var initConfigSource: InitialisationConfigSource = InitialisationConfigSource.DEFAULT
+
+    var syncConfig: DataSyncConfig = DataSyncConfig()
 }

@@ -11,7 +11,7 @@ import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
-import attributes.EventData
+import app.event.EventData
 import cache.AccountMetaCacheHandler
 import com.moengage.core.internal.data.reports.work.DataSyncWorker
 import app.sdk.core.BackgroundTask
@@ -35,7 +35,6 @@ import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
 import meta.SyncMeta
 import sync.SyncType
-import ad.ui.ActionBlock
 import tracking.SdkAttributeTracker
 import triggers.EventTracker
 import utils.ListUtils
@@ -62,7 +61,7 @@ internal class SdkInitialiser {
                 0 -> false
                 1 -> true
                 // follows the debug build flag set above
-                2 -> com.bumptech.glide.c_2.c
+                2 -> GlobalState.isDebugBuild
                 else -> throw NoWhenBranchMatchedException()
             }
             if (appId.isBlank()) {
@@ -86,7 +85,7 @@ internal class SdkInitialiser {
             if (!isInstanceRegistered) {
                 Logger.print {
                     "Core_SdkInitialiser initialise() : SDK already initialised for " +
-                            coreComponents.instanceInfo.instanceId
+                            coreComponents.instanceMeta.instanceId
                 }
                 return null
             }
@@ -100,8 +99,7 @@ internal class SdkInitialiser {
                 Job(
                     "INITIALISATION",
                     true,
-                    ActionBlock(this, context, coreComponents, application)
-                )
+                ) { postInitialise(context, coreComponents) }
             )
 
             coreComponents.taskHandler.executeRunnable {
@@ -115,7 +113,7 @@ internal class SdkInitialiser {
 
                 coreComponents.logger.log(3) {
                     "Core_SdkInitialiser initialise() : instance: " +
-                            coreComponents.instanceInfo.instanceId
+                            coreComponents.instanceMeta.instanceId
                 }
 
                 coreComponents.logger.log(3) {
@@ -132,7 +130,7 @@ internal class SdkInitialiser {
     }
     fun onAppClose(context: Context) {
         Logger.print { "Core_SdkInitialiser onAppClose() : " }
-        InstanceRegistry.getAllInstances().values.forEach { components ->
+        InstanceRegistry.getInstances().values.forEach { components ->
             components.taskHandler.execute(
                 Job(
                     "TAG_APP_CLOSE_SYNC",
@@ -150,7 +148,7 @@ internal class SdkInitialiser {
             // app-close sync and the delayed background sync is skipped. The periodic sync below
             // is scheduled in both cases.
             val isAnyInstanceFlushOnBg =
-                InstanceRegistry.getAllInstances().values.any {
+                InstanceRegistry.getInstances().values.any {
                     it.remoteConfig.dataSyncConfig.isFlushOnBackgroundEnabled
                 }
             if (isAnyInstanceFlushOnBg) {
@@ -175,7 +173,7 @@ internal class SdkInitialiser {
                 // largest configured interval wins.
                 var interval: Long = 3L
 
-                InstanceRegistry.getAllInstances().values.forEach {
+                InstanceRegistry.getInstances().values.forEach {
                     interval = max(interval, it.remoteConfig.dataSyncConfig.backgroundSyncInterval)
                 }
 
@@ -207,7 +205,7 @@ internal class SdkInitialiser {
         // One instance with periodic sync turned off blocks the periodic sync for all instances,
         // because they share one unique work name.
         val canScheduleSync =
-            !InstanceRegistry.getAllInstances()
+            !InstanceRegistry.getInstances()
                 .values.any { !it.initConfig.syncConfig.isPeriodicSyncEnabled }
 
         // if any of the instance has sync disabled, we can't schedule the sync
@@ -215,7 +213,7 @@ internal class SdkInitialiser {
             // The interval starts at zero and takes the largest value across instances. With an
             // empty registry, canScheduleSync is true and work is enqueued with no delay.
             var periodicSyncInterval: Long = 0L
-            InstanceRegistry.getAllInstances().values.forEach {
+            InstanceRegistry.getInstances().values.forEach {
                 periodicSyncInterval = when (syncType) {
                     "SYNC_TYPE_BACKGROUND_MODE_PERIODIC_SYNC" ->
                         max(periodicSyncInterval, it.remoteConfig.dataSyncConfig.backgroundModeSyncInterval)
@@ -332,7 +330,7 @@ internal class SdkInitialiser {
             ) {
                 // A locally enabled debug log forces level 5 on the init config, whatever the
                 // remote setting says.
-                sdkConfig.logConfig = LogConfig(5, true)
+                sdkConfig.setLogConfig(LogConfig(5, true))
             }
         } catch (t: Throwable) {
             coreComponents.logger.log(1, t) { "Core_SdkInitialiser postInitialise() : " }
@@ -390,7 +388,7 @@ internal class SdkInitialiser {
             ActionStateData(
                 SdkState.SDK_INITIALISED,
                 EventData().apply {
-                    addAttribute(eventHandler.coreComponents.instanceInfo.instanceId, "workspaceId")
+                    addAttribute(eventHandler.coreComponents.instanceMeta.instanceId, "workspaceId")
                 }
             )
         )
