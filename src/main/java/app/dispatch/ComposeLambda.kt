@@ -53,7 +53,7 @@ import app.runtime.ScopeImpl
 import androidx.compose.runtime.SlotWriter
 import app.runtime.internal.ComposableBlock
 import app.runtime.internal.RememberTracker
-import app.services.ServiceType
+import data.maintenance.ServiceType
 import app.settings.SettingsLambda
 import app.sheets.BottomSheetContent
 import app.theme.AppThemeLocals

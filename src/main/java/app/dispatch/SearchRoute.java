@@ -2,6 +2,9 @@ package app.dispatch;
 
 import kotlinx.serialization.KSerializer;
 import kotlinx.serialization.Serializable;
+import kotlinx.serialization.internal.ObjectSerializer;
+
+import java.lang.annotation.Annotation;
 
 import kotlin.Lazy;
 import kotlin.LazyThreadSafetyMode;
@@ -19,7 +22,7 @@ public final class SearchRoute {
      * Built on first use. In PUBLICATION mode, concurrent builders may race, but only one value is
      * kept.
      */
-    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, new ProviderFactory(3));
+    public static final Object serializerLazy = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, () -> new ObjectSerializer<>("search.presentation.navigation.SearchRoute", INSTANCE, new Annotation[0]));
 
     @Override
     public final boolean equals(Object obj) {

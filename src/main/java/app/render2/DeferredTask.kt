@@ -27,7 +27,7 @@ import app.listing5.CountryCodeCache
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import app.session.CapturedPair
+import app.session.ProviderState
 import app.session.CheckIcons
 import app.work.NavigationHelper
 import collect.EmptyCollections
@@ -86,9 +86,9 @@ class DeferredTask : Function0<Any?> {
                 return Unit
             }
             3 -> {
-                val request = this.payload as CapturedPair
-                val cache = request.first as CountryCodeCache
-                val key = (request.second as ListingActions).getKey()
+                val request = this.payload as ProviderState
+                val cache = request.repository
+                val key = request.userManager.getKey()
                 val source = cache.contextSource
                 val countryCode = cache.appConfigurationProvider.current().selectedCountryCode()
                 var fields: Any? = EmptyCollections.EMPTY
