@@ -18,7 +18,7 @@ internal class ContactActionCoroutine(
         // A missing forgot-password token is sent as an empty string.
         val token = `$this_updateState`.tokenStore.getToken(FlowType.forgotPassword) ?: ""
         `$this_updateState`.authRepository.serviceExecutor
-            .execute(SuspendingAction(`$this_loginWithIdToken`, `$this_updateState`.authRepository, token,
+            .executeAsFlow(SuspendingAction(`$this_loginWithIdToken`, `$this_updateState`.authRepository, token,
                 null, 5)).collect(FlowStepCollector(0, `$this_updateState`,
             `$this_loginWithIdToken`))
         
@@ -37,7 +37,7 @@ internal class ContactActionCoroutine(
   private suspend fun loginWithIdToken(option: Int, collectorId: Int) {
     // The raw login flow is wrapped and then transformed by GoogleLoginStep before the chosen
     // collector sees it.
-    FlowTransform(FlowCollectWrapper(`$this_updateState`.authRepository.serviceExecutor.execute(GoogleLoginCoroutine(0,
+    FlowTransform(FlowCollectWrapper(`$this_updateState`.authRepository.serviceExecutor.executeAsFlow(GoogleLoginCoroutine(0,
         `$this_loginWithIdToken`, `$this_updateState`.authRepository)), `$this_updateState`.authRepository,
         8), GoogleLoginStep(`$this_updateState`, option)).collect(LoginStateCollector(`$this_updateState`, collectorId))
     

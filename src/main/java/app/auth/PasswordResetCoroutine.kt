@@ -10,7 +10,7 @@ internal class PasswordResetCoroutine(
    */
   suspend fun invoke() {
     `$this_updateState`.authRepository.serviceExecutor
-        .execute(PasswordChangeCoroutine(`$this_updateState`.token, `$this_updateState`.password.value,
+        .executeAsFlow(PasswordChangeCoroutine(`$this_updateState`.token, `$this_updateState`.password.value,
             `$this_updateState`.passwordConfirmation.value, `$this_updateState`.authRepository)).collect(ResetPasswordCollector(`$this_updateState`,
             0))
     

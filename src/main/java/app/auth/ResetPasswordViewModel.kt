@@ -53,7 +53,7 @@ class ResetPasswordViewModel(
       // The request is tied to viewModelScope and is cancelled when the view model is cleared.
       viewModelScope.launch {
         // Collector id 1 handles the token check; the dispatcher wraps it with id 1 as well.
-        authRepository.serviceExecutor.execute(GoogleLoginCoroutine(1, token,
+        authRepository.serviceExecutor.executeAsFlow(GoogleLoginCoroutine(1, token,
             authRepository)).collect(SuspendDispatcher(ResetPasswordCollector(this@ResetPasswordViewModel, 1), 1))
         
       }

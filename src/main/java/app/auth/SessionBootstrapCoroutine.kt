@@ -18,7 +18,7 @@ internal class SessionBootstrapCoroutine(
       else -> {
         // collectLatest drops handling of an older result when a newer one arrives; each call
         // takes the next retry attempt number.
-        `$this_updateState`.authRepository.serviceExecutor.execute(RequestSuspendLambda(`$this_updateState`.retryCounter.nextAttempt(), `$this_updateState`.authRepository, null))
+        `$this_updateState`.authRepository.serviceExecutor.executeAsFlow(RequestSuspendLambda(`$this_updateState`.retryCounter.nextAttempt(), `$this_updateState`.authRepository, null))
             .collectLatest(AuthResultCollector(`$this_updateState`, 0)::invoke)
         
       }

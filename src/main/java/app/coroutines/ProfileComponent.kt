@@ -1,23 +1,25 @@
 package app.coroutines
 
-import app.profile.ProfileUpdater
-import app.profile.dto.PhotoSelection
-import app.profile.dto.ProfileStatusChanged
-import app.profile.dto.ProfileStatusUnchanged
-import app.profile.dto.ProfileUpdateEvent
-import app.profile.dto.ProfileUpdateStatus
-import profile.dto.ProfileEditData
+import app.listing.ui.Image
+import app.listing.ui.ImageFailed
+import app.listing.ui.ImageUploaded
+import app.listing.ui.ListingContent
+import app.listing.ui.PendingImage
+import app.update.UpdateUserRepository
+import profile.data.dto.response.PreSignedUrlResponseDto.PresignedUrl
 import api.ProfileApi
 import api.ProfileRemote
 import api.ProfileService
-import app.search.o_2
+import app.search.FlowIndexSwitch
+import profile.data.dto.request.UpdateUserRequestDto
+import zy.UpdateUserDto
 import core.network.error.ApiCaller
-import fv.c0_2
-import hv.t_2
-import hv.u_2
 import java.util.ArrayList
 import java.util.concurrent.CancellationException
 import kotlin.coroutines.coroutineContext
+import kotlinx.coroutines.channels.ProducerScope
+import kotlinx.coroutines.ensureActive
+import kotlinx.coroutines.flow.Flow
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -26,26 +28,26 @@ internal class ProfileComponent(
     private val contactVerificationService: ProfileApi,
     private val currentUserService: ProfileService,
     private val serviceExecutor: ApiCaller
-) : ProfileUpdater {
+) : UpdateUserRepository {
 
     /**
-     * Wraps the remote call in serviceExecutor.execute and hands the resulting flow to o_2 with a
-     * fixed second argument of 1.
+     * Wraps the remote call in serviceExecutor.executeAsFlow and hands the resulting flow to
+     * FlowIndexSwitch with a fixed second argument of 1 (the update-user response mapping).
      */
-    override fun updateProfile(id: Int, name: String, mobile: String, email: String?): o_2 {
-        val flow = serviceExecutor.execute {
-            userProfileService.updateProfile(id, name, mobile, email)
+    override fun updateProfile(id: Int, name: String, mobile: String, userProfileId: String?): Flow<Any?> {
+        val flow = serviceExecutor.executeAsFlow {
+            userProfileService.updateUser(id, UpdateUserRequestDto(UpdateUserDto(name, mobile = mobile, userProfileId = userProfileId)))
         }
-        return o_2(flow, 1)
+        return FlowIndexSwitch(flow, 1)
     }
 
     companion object {
         @JvmStatic
         fun emitStatuses(
             component: ProfileComponent,
-            sender: u_2<ProfileUpdateEvent>,
-            list: ArrayList<PhotoSelection>,
-            status: ProfileUpdateStatus
+            sender: ProducerScope<Image>,
+            list: ArrayList<PendingImage>,
+            status: ListingContent
         ) {
             // The status is never changed inside the loop, so every selection gets the same
             // status. An empty list sends no events.
@@ -53,8 +55,8 @@ internal class ProfileComponent(
             // Only the selection id varies between events. The photo URL, file and photo id are
             // always null here.
             for (item in list) {
-                (sender as t_2<ProfileUpdateEvent>).m(
-                    ProfileUpdateEvent(
+                sender.trySend(
+                    Image(
                         item.id,
                         null,
                         null,
@@ -71,31 +73,31 @@ internal class ProfileComponent(
         @JvmStatic
         suspend fun uploadPhoto(
             component: ProfileComponent,
-            sender: u_2<ProfileUpdateEvent>,
-            selection: PhotoSelection, data: ProfileEditData
+            sender: ProducerScope<Image>,
+            selection: PendingImage, data: PresignedUrl
         ) {
             try {
                 val media = selection.file
                 val body = media.asRequestBody("image/*".toMediaType())
                 val response = component.userProfileService.uploadFile(data.uploadUrl ?: "", body)
                 // The photo only counts as changed when the upload succeeded.
-                (sender as t_2<ProfileUpdateEvent>).m(
-                    ProfileUpdateEvent(
-                        selection.id, if (response.a.z) data.photoUrl else null,
-                        if (response.a.z) media else null, data.photoId,
-                        if (response.a.z) ProfileStatusChanged else ProfileStatusUnchanged
+                sender.trySend(
+                    Image(
+                        selection.id, if (response.isSuccessful) data.baseUrl else null,
+                        if (response.isSuccessful) media else null, data.uuid,
+                        if (response.isSuccessful) ImageUploaded else ImageFailed
                     )
                 )
             } catch (e: Exception) {
-                // The catch also takes cancellation, so cancellation is passed to c0_2.n with the
-                // current context before the fallback event is sent.
+                // The catch also takes cancellation, so the current context is checked
+                // (ensureActive rethrows when this coroutine itself was cancelled) before the fallback event is sent.
                 if (e is CancellationException) {
-                    c0_2.n(coroutineContext)
+                    coroutineContext.ensureActive()
                 }
-                (sender as t_2<ProfileUpdateEvent>).m(
-                    ProfileUpdateEvent(
+                sender.trySend(
+                    Image(
                         selection.id, null,
-                        null, null, ProfileStatusUnchanged
+                        null, null, ImageFailed
                     )
                 )
             }
