@@ -25,7 +25,7 @@ import app.result.Result
 import app.result.Success
 import model.SellerInfo
 import snackbar.ResultStatus
-import uitext.toUiText
+import app.util.toErrorMessage
 import upload.ChangeEvent
 import upload.EmailChange
 import upload.PhoneChange
@@ -50,7 +50,7 @@ class AccountUpdateCollector(
                 value?.let { userData ->
                     viewModel.passwordState.update {
                         it.copy(
-                            userName = userData.name()
+                            userName = userData.displayName
                         )
                     }
 
@@ -58,7 +58,7 @@ class AccountUpdateCollector(
                         it.copy(
                             userProfile = SellerInfo(
                                 id = userData.id,
-                                name = userData.name(),
+                                name = userData.displayName,
                                 email = userData.email,
                                 mobile = userData.mobile,
                                 profileImage = userData.profileImage,
@@ -70,8 +70,8 @@ class AccountUpdateCollector(
                     }
                     viewModel.phoneState.update {
                         it.copy(
-                            userPhone = userData.mobile ?: viewModel.appConfigurationProvider.config.countryCode(),
-                            countryDefaultRegionalCode = viewModel.appConfigurationProvider.config.countryCode()
+                            userPhone = userData.mobile ?: viewModel.appConfigurationProvider.getCountryConfig().dialCode(),
+                            countryDefaultRegionalCode = viewModel.appConfigurationProvider.getCountryConfig().dialCode()
                         )
                     }
 
@@ -84,7 +84,7 @@ class AccountUpdateCollector(
                     viewModel.selectedAccount.update {
                         SellerInfo(
                             id = userData.id,
-                            name = userData.name(),
+                            name = userData.displayName,
                             email = userData.email,
                             mobile = userData.mobile,
                             profileImage = userData.profileImage,
@@ -102,14 +102,14 @@ class AccountUpdateCollector(
             1 -> {
                 // Kinds 1 to 5 expect a Result; Error, Loading and Success each clear or set the
                 // matching state's loading flag so the spinner never sticks.
-                when (val result = value as Result) {
+                when (val result = value as Result<*>) {
                     is Error -> {
                         viewModel.screenState.update { it.copy(isLoading = false) }
-                        viewModel.emitEffect(ShowSnackbar(result.exception.toUiText(), ResultStatus.ERROR))
+                        viewModel.emitEffect(ShowSnackbar(result.exception.toErrorMessage(), ResultStatus.ERROR))
                     }
 
                     Loading -> viewModel.screenState.update { it.copy(isLoading = true) }
-                    is Success -> {
+                    is Success<*> -> {
                         viewModel.screenState.update { it.copy(isLoading = false) }
                         viewModel.emitEffect(ProfileUpdateEffect)
                     }
@@ -117,18 +117,18 @@ class AccountUpdateCollector(
             }
 
             2 -> {
-                when (val result = value as Result) {
-                    is Success -> {
+                when (val result = value as Result<*>) {
+                    is Success<*> -> {
                         viewModel.phoneState.update { it.copy(isLoading = false) }
                         val bundle = AnalyticsEvents.baseBundle(viewModel.userManager)
                         bundle.putString("page_type", "otp_verification")
                         viewModel.analytics.logEvent(bundle, "otp_request_sent")
-                        viewModel.emitEvent(OtpSentEffect)
+                        viewModel.sendUiEvent(OtpSentEffect)
                     }
 
                     is Error -> {
                         viewModel.phoneState.update { it.copy(isLoading = false) }
-                        viewModel.emitEvent(PhoneUpdateEffect(result.exception.toUiText(), false))
+                        viewModel.sendUiEvent(PhoneUpdateEffect(result.exception.toErrorMessage(), false))
                     }
 
                     Loading -> viewModel.phoneState.update { it.copy(isLoading = true) }
@@ -136,10 +136,10 @@ class AccountUpdateCollector(
             }
 
             3 -> {
-                when (val result = value as Result) {
+                when (val result = value as Result<*>) {
                     is Error -> {
                         viewModel.emailState.update { it.copy(isLoading = false) }
-                        val effect = EmailErrorEffect(result.exception.toUiText())
+                        val effect = EmailErrorEffect(result.exception.toErrorMessage())
                         // The email effect is sent from a separate coroutine in viewModelScope, so
                         // it can arrive after the snackbar emitted below.
                         viewModel.viewModelScope.launch {
@@ -148,7 +148,7 @@ class AccountUpdateCollector(
                     }
 
                     Loading -> viewModel.emailState.update { it.copy(isLoading = true) }
-                    is Success -> {
+                    is Success<*> -> {
                         viewModel.emailState.update { it.copy(isLoading = false) }
                         viewModel.viewModelScope.launch {
                             viewModel.emitAccountUpdateEmailEffect(EmailUpdatedEffect)
@@ -166,17 +166,17 @@ class AccountUpdateCollector(
             }
 
             4 -> {
-                when (val result = value as Result) {
+                when (val result = value as Result<*>) {
                     is Error -> {
                         viewModel.changePasswordState.update { it.copy(isLoading = false) }
-                        val effect = PasswordErrorEffect(result.exception.toUiText())
+                        val effect = PasswordErrorEffect(result.exception.toErrorMessage())
                         viewModel.viewModelScope.launch {
                             viewModel.emitChangePasswordEffect(effect)
                         }
                     }
 
                     Loading -> viewModel.changePasswordState.update { it.copy(isLoading = true) }
-                    is Success -> {
+                    is Success<*> -> {
                         // The password effect is launched first, but that coroutine may run after
                         // the field reset and snackbar that follow.
                         viewModel.viewModelScope.launch {
@@ -197,22 +197,22 @@ class AccountUpdateCollector(
             }
 
             5 -> {
-                when (val result = value as Result) {
+                when (val result = value as Result<*>) {
                     is Error -> {
                         viewModel.phoneState.update { it.copy(isLoading = false) }
                         // The second argument differs from kind 2: true here marks a failure while
                         // confirming the number, false marks a failure while requesting the code.
-                        viewModel.emitEvent(PhoneUpdateEffect(result.exception.toUiText() ,true))
+                        viewModel.sendUiEvent(PhoneUpdateEffect(result.exception.toErrorMessage() ,true))
                     }
 
                     Loading -> viewModel.phoneState.update { it.copy(isLoading = true) }
-                    is Success -> {
+                    is Success<*> -> {
                         viewModel.phoneState.update {
                             // On success the entered code is cleared and the error flag reset so
                             // the next change starts blank.
                             it.copy(isLoading = false, otp = "", isPhoneNumberError = false)
                         }
-                        viewModel.emitEvent(PhoneNumberUpdatedEffect)
+                        viewModel.sendUiEvent(PhoneNumberUpdatedEffect)
                         viewModel.emitEffect(
                             ShowSnackbar(
                                 message = DynamicString(

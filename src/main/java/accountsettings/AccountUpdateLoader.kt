@@ -8,7 +8,7 @@ class AccountUpdateLoader(
 ) {
 
     /**
-     * Kind 0 follows user data, kind 1 follows the selected account, and any other kind resets
+     * Kind 0 follows user data, kind 1 deletes the selected account, and any other kind resets
      * preferences once and returns.
      */
     suspend fun invoke(scope: CoroutineScope) {
@@ -17,7 +17,7 @@ class AccountUpdateLoader(
             1 -> {
                 // With no selected account, id 0 is requested.
                 val accountId = viewModel.selectedAccount.value?.id ?: 0
-                viewModel.repository.observeAccount(accountId = accountId)
+                viewModel.updateUserRepository.deleteUser(accountId)
                     .collect(AccountUpdateCollector(viewModel, 1))
             }
             else -> { viewModel.preferenceManager.resetPreferences() }

@@ -1,12 +1,23 @@
 package accountsettings
 
 import account.edit.AccountEffect
+import account.edit.ClearNameError
 import account.edit.AccountEvent
 import account.edit.AccountIntent
 import account.edit.DismissSheet
 import account.edit.LifecycleCreateEvent
 import account.edit.RefreshAccount
+import account.edit.RequestOtp
 import account.edit.RequestOtpForNewPhone
+import account.edit.UpdateEmail
+import account.edit.UpdatePhone
+import account.edit.ValidateConfirmPassword
+import account.edit.ValidateCurrentPassword
+import account.edit.ValidateEmail
+import account.edit.ValidateName
+import account.edit.ValidateNewPassword
+import account.edit.ValidatePassword
+import account.edit.ValidatePhoneNumber
 import account.edit.VerifyPhoneNumber
 import account.edit.ViewAction
 import android.content.Context
@@ -14,11 +25,13 @@ import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
+import app.catalog.MappingCollector
+import app.core.AppConstants
+import app.dto.UiText
 import app.storage.AnalyticsEvents
 import app.config.AppConfigurationProvider
 import app.countries2.CountryRegistry
 import app.dto.ListingActions
-import app.dto.Listing
 import app.dto.Tagged
 import app.favorites.FavoritesViewModel
 import app.recaptcha.RecaptchaProvider
@@ -31,6 +44,7 @@ import app.ui.state.MoreScreenUiState
 import app.update.UpdateUserRepository
 import app.upload.ImageUploadState
 import model.SellerInfo
+import upload.PhoneChange
 import auth.session.AuthRepository
 import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.flow.receiveAsFlow
@@ -51,7 +65,7 @@ class AccountViewModel(
     val preferenceManager: Tagged,
     val updateUserRepository: UpdateUserRepository,
     val appConfigurationProvider: AppConfigurationProvider,
-    appConstants: Listing,
+    appConstants: AppConstants,
     val context: Context,
     val secondaryPreferences: Tagged,
     val recaptchaProvider: RecaptchaProvider,
@@ -64,7 +78,7 @@ class AccountViewModel(
     /**
      * Computed once, at construction.
      */
-    val appInfo: String = "${appConstants.getCode()} (${appConstants.getExpiresAt()})"
+    val appInfo: String = "${appConstants.appVersionName} (${appConstants.appVersionCode})"
 
     val passwordState = MutableStateFlow(ChangeNameUiState(false, "", true, ""))
     val passwordStateRef: MutableStateFlow<ChangeNameUiState> = passwordState
@@ -75,14 +89,14 @@ class AccountViewModel(
      * Buffered channels hold one-shot messages until a collector reads them. receiveAsFlow
      * delivers each message to a single collector only.
      */
-    private val emailChannel = Channel<String>(Channel.BUFFERED)
-    val emailEvents: Flow<String> = emailChannel.receiveAsFlow()
+    private val emailChannel = Channel<AccountEffect>(Channel.BUFFERED)
+    val emailEvents: Flow<AccountEffect> = emailChannel.receiveAsFlow()
 
-    private val phoneChannel = Channel<String>(Channel.BUFFERED)
-    val phoneEvents: Flow<String> = phoneChannel.receiveAsFlow()
+    private val phoneChannel = Channel<AccountEffect>(Channel.BUFFERED)
+    val phoneEvents: Flow<AccountEffect> = phoneChannel.receiveAsFlow()
 
-    private val passwordChannel = Channel<String>(Channel.BUFFERED)
-    val passwordEvents: Flow<String> = passwordChannel.receiveAsFlow()
+    private val passwordChannel = Channel<AccountEffect>(Channel.BUFFERED)
+    val passwordEvents: Flow<AccountEffect> = passwordChannel.receiveAsFlow()
 
     val changePasswordState = MutableStateFlow(
         ChangePasswordUiState(
@@ -104,8 +118,8 @@ class AccountViewModel(
     val phoneState = MutableStateFlow(ChangePhoneUiState(false, "", "", "", null, "", false))
     val phoneStateRef: MutableStateFlow<ChangePhoneUiState> = phoneState
 
-    private val nameChannel = Channel<String>(Channel.BUFFERED)
-    val nameEvents: Flow<String> = nameChannel.receiveAsFlow()
+    private val nameChannel = Channel<AccountEffect>(Channel.BUFFERED)
+    val nameEvents: Flow<AccountEffect> = nameChannel.receiveAsFlow()
 
     private val otpChannel = Channel<String>(Channel.BUFFERED)
     val otpEvents: Flow<String> = otpChannel.receiveAsFlow()
@@ -113,8 +127,18 @@ class AccountViewModel(
     private val deleteChannel = Channel<Unit>(Channel.BUFFERED)
     val deleteEvents: Flow<Unit> = deleteChannel.receiveAsFlow()
 
+    /** The account settings screen's one-shot effects (snackbars, a finished profile request). */
+    private val effectChannel = Channel<AccountEffect>(Channel.BUFFERED)
+    val events: Flow<AccountEffect> = effectChannel.receiveAsFlow()
+
+    /** The sheets' one-shot actions (a sheet shown or dismissed, a country to apply). */
+    private val actionChannel = Channel<ViewAction>(Channel.BUFFERED)
+    val viewActions: Flow<ViewAction> = actionChannel.receiveAsFlow()
+
     val screenState = MutableStateFlow(
         AccountSettingUiState(
+            userProfile = null,
+            isLoading = false,
             cameraUri = null,
             imageUploadLoading = false,
             showGalleryPermissionRationale = false,
@@ -124,6 +148,8 @@ class AccountViewModel(
             imageUploadState = ImageUploadState.Idle,
             adImage = null,
             oldImageUrl = null,
+            state = PhoneChange.Default,
+            imageUuid = null,
         )
     )
     val screenStateRef: MutableStateFlow<AccountSettingUiState> = screenState
@@ -167,8 +193,8 @@ class AccountViewModel(
 
     fun updateFieldState(
         isValid: Boolean,
-        errorMessage: String?,
-        mask: Int,
+        errorMessage: String? = null,
+        mask: Int = 0,
     ) {
         // Bit 0: currentPassword, Bit 1: newPassword, Bit 2: confirmPassword
         // If a bit is set in mask, that field should NOT be updated
@@ -180,7 +206,7 @@ class AccountViewModel(
         val shouldUpdateConfirmPassword = (mask and 0x04) == 0
 
         // Clear error message if clearError bit is set (bit 4, value 16)
-        val effectiveErrorMessage = if ((mask and 0x10) != 0) "" else errorMessage
+        val effectiveErrorMessage = if ((mask and 0x10) != 0) "" else errorMessage ?: ""
 
         // Each selected field gets its own update call. The three fields still share the same
         // isValid and message, so a mask of 0 writes one verdict to all of them.
@@ -221,7 +247,7 @@ class AccountViewModel(
                 // known. Otherwise this event does nothing.
                 val sellerId = selectedAccountFlow.value?.id
                 if (sellerId != null) {
-                    viewModelScope.launch { loadSellerDetails(sellerId, {}, {}, {}) }
+                    viewModelScope.launch { loadSellerDetails(userManager.getSettings()?.accessToken ?: "", {}, {}, {}) }
                 }
             }
 
@@ -255,7 +281,7 @@ class AccountViewModel(
         if (googleSignInAccount != null) {
             googleSignInClient.signOut()
         }
-        appConfigurationProvider.get().clear()
+        appConfigurationProvider.getCountryConfig().clear()
         _loginState.update { it.copy(showLogoutLoader = false, showLogoutConfirmBottomSheet = false) }
         emitAction(DismissSheet)
     }
@@ -275,6 +301,80 @@ class AccountViewModel(
     fun emitAction(action: ViewAction) {
         viewModelScope.launch { emitViewAction(action) }
     }
+
+    /**
+     * Routes an event of the name, e-mail, phone or password screen to its check or request.
+     */
+    suspend fun handleUiEvent(event: AccountEvent) {
+        when (event) {
+            is ClearNameError -> passwordState.update { it.copy(isNameValid = true, errorMessage = "") }
+            is ValidateName -> ProfileSaveCoroutine(this, event.updatedName, 4).run()
+            is ValidateEmail -> onEmailChanged(event.email)
+            is UpdateEmail -> ProfileSaveCoroutine(this, event.email, 3).run()
+            is ValidatePhoneNumber -> onPhoneChanged(event.phoneNumber)
+            is RequestOtp -> ProfileSaveCoroutine(this, event.phoneNumber, 1).run()
+            is UpdatePhone -> ProfileSaveCoroutine(this, event.phoneNumber, 2).run()
+            is ValidateCurrentPassword -> validateCurrentPassword(event.currentPassword)
+            is ValidateNewPassword -> validateField(event.newPassword)
+            is ValidateConfirmPassword -> validatePasswordMatch(event.newPassword, event.confirmPassword)
+            // The change is sent only when all three fields pass their checks.
+            is ValidatePassword -> {
+                val currentValid = validateCurrentPassword(event.currentPassword)
+                val newValid = validateField(event.newPassword).isNullOrEmpty()
+                val confirmValid = validatePasswordMatch(event.newPassword, event.confirmPassword) == null
+                if (currentValid && newValid && confirmValid) {
+                    PasswordChangeCoroutine(this, event.currentPassword, event.newPassword, event.confirmPassword).run()
+                }
+            }
+        }
+    }
+
+    /**
+     * Fetches the signed-in user again and stores it with [accessToken] (see MetricEventCollector):
+     * [onSuccess] after it is stored, [onError] with the failure's text, [onDone] when the request
+     * starts.
+     */
+    suspend fun loadSellerDetails(
+        accessToken: String,
+        onSuccess: () -> Unit,
+        onError: (UiText) -> Unit,
+        onDone: () -> Unit,
+    ) {
+        updateUserRepository.getCurrentUser()
+            .collect(MappingCollector(MetricEventCollector(this, accessToken, onSuccess, onError, onDone), 27))
+    }
+
+    /**
+     * Saves the country the user picked (the session is reset and the country applied) or the id
+     * of the new profile picture (empty removes it); each given value is one save.
+     */
+    suspend fun saveUserProfileData(countryCode: String? = null, userProfileImage: String? = null) {
+        if (countryCode != null) ProfileSaveCoroutine(this, countryCode, 0).run()
+        if (userProfileImage != null) ProfileSaveCoroutine(this, userProfileImage, 6).run()
+    }
+
+    /** Checks the code sent to [mobile]; once it is accepted the number is saved. */
+    suspend fun handleMobileNumberVerification(mobile: String, otp: String) {
+        val userId = selectedAccountFlow.value?.id ?: 0
+        updateUserRepository.verifyMobileNumber(userId, mobile, otp)
+            .collect(MappingCollector(ProfileEventHandler(this, mobile, 3), 26))
+    }
+
+    suspend fun emitAccountEffect(effect: AccountEffect) = effectChannel.send(effect)
+
+    suspend fun emitViewAction(action: ViewAction) = actionChannel.send(action)
+
+    /** Sends an effect to the change-name screen. */
+    suspend fun postEvent(effect: AccountEffect) = nameChannel.send(effect)
+
+    /** Sends an effect to the change-e-mail screen. */
+    suspend fun emitAccountUpdateEmailEffect(effect: AccountEffect) = emailChannel.send(effect)
+
+    /** Sends an effect to the change-phone screen. */
+    suspend fun sendUiEvent(effect: AccountEffect) = phoneChannel.send(effect)
+
+    /** Sends an effect to the change-password screen. */
+    suspend fun emitChangePasswordEffect(effect: AccountEffect) = passwordChannel.send(effect)
 
     // --- Helpers Section ---
 
@@ -369,7 +469,7 @@ class AccountViewModel(
 
     fun onPhoneChanged(phone: String) {
         val validationMessage = com.bumptech.glide.InputValidation.validatePhoneNumber(
-            context, phone, appConfigurationProvider.get().getRegion()
+            context, phone, appConfigurationProvider.getCountryConfig().countryCode
         )
 
         // As with email, a valid number that matches the stored phone is rejected.

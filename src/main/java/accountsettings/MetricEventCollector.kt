@@ -12,7 +12,7 @@ import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import uitext.toUiText
+import app.util.toErrorMessage
 
 /**
  * Two constructors fill disjoint fields; kind records which set is present, and the other fields
@@ -69,9 +69,9 @@ class MetricEventCollector : FlowCollector<Any?> {
         when (kind) {
             // Kind 0 only has the view model, token and callbacks, so it must never reach the
             // metric branch.
-            0 -> handleResult(value as Result)
+            0 -> handleResult(value as Result<*>)
             else -> {
-                val result = value as Result
+                val result = value as Result<*>
                 val entity = this.entity as MetricEntityEnum
                 val source = this.source as MetricSourceEnum
                 val sources = this.sources!!
@@ -89,16 +89,16 @@ class MetricEventCollector : FlowCollector<Any?> {
         }
     }
 
-    private suspend fun handleResult(value: Result) {
+    private suspend fun handleResult(value: Result<*>) {
         when (value) {
-            is Success -> {
+            is Success<*> -> {
                 // The refreshed user is saved with the token passed in, which replaces whatever
                 // token came with the data.
                 val userRefreshModel = (value.data as UserData).withAccessToken(accessToken!!)
                 (viewModel as AccountViewModel).preferenceManager.saveUser(userRefreshModel)
                 onSuccess!!()
             }
-            is Error -> onError!!(value.exception.toUiText())
+            is Error -> onError!!(value.exception.toErrorMessage())
             // onDone is called on Loading, not after Success or Error.
             Loading -> onDone!!()
         }

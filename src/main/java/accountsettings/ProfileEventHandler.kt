@@ -2,19 +2,21 @@ package accountsettings
 
 import androidx.lifecycle.viewModelScope
 import app.dto.DynamicString
-import app.errors.toUiText
+import app.dto.UiText
+import account.edit.ShowSnackbar
+import accountedit.PhoneNumberUpdatedEffect
+import accountedit.PhoneUpdateEffect
 import app.events.NameErrorEvent
 import app.events.NameUpdatedEvent
-import app.events.PhoneErrorEvent
-import app.events.PhoneUpdatedEvent
-import app.events.ShowSnackbarEvent
 import app.events.UpdateSucceededEvent
-import app.response.MessageResponse
-import app.result.ResultEntity
+import app.result.Error
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.upload.ImageUploadState
+import app.util.toErrorMessage
 import snackbar.ResultStatus
-import app.verification.VerificationFailed
-import app.verification.VerificationLoading
-import app.verification.VerificationSucceeded
+import usermapper.UpdateUserResponse
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.update
@@ -28,8 +30,9 @@ class ProfileEventHandler(
     private val viewModel: AccountViewModel,
     private val input: String?,
     private val kind: Int,
-) : FlowCollector<ResultEntity<*>> {
-    override suspend fun emit(value: ResultEntity<*>) {
+) : FlowCollector<Any?> {
+    override suspend fun emit(item: Any?) {
+        val value = item as Result<*>
         when (kind) {
             // Result of saving the new phone number
             0 -> {
@@ -37,26 +40,26 @@ class ProfileEventHandler(
                 // Success.
                 val phoneState = viewModel.phoneState
                 when (value) {
-                    is ResultEntity.Error -> {
+                    is Error -> {
                         phoneState.update { it.copy(isLoading = false, otpError = value.exception) }
-                        viewModel.sendUiEvent(PhoneErrorEvent(value.exception.toUiText(), true))
+                        viewModel.sendUiEvent(PhoneUpdateEffect(value.exception.toErrorMessage(), true))
                     }
-                    is ResultEntity.Loading -> {
+                    is Loading -> {
                         phoneState.update { it.copy(isLoading = true) }
                     }
-                    is ResultEntity.Success -> {
+                    is Success<*> -> {
                         viewModel.sendUiEvent(UpdateSucceededEvent)
                         // If no account is selected, copy yields null and the screen user is
                         // cleared rather than kept.
                         viewModel.screenState.update {
-                            it.copy(user = viewModel.selectedAccountFlow.value?.copy(phone = input))
+                            it.copy(userProfile = viewModel.selectedAccountFlow.value?.copy(mobile = input))
                         }
-                        viewModel.sendUiEvent(PhoneUpdatedEvent)
+                        viewModel.sendUiEvent(PhoneNumberUpdatedEffect)
                         // The OTP is cleared so a later phone change starts with an empty code.
                         phoneState.update { it.copy(isLoading = false, otp = "", isPhoneNumberError = false) }
                         val message = viewModel.context.getString(R.string.phone_number_updated_successfully)
-                        viewModel.emitEvent(
-                            ShowSnackbarEvent(
+                        viewModel.emitEffect(
+                            ShowSnackbar(
                                 message = DynamicString(message),
                                 type = ResultStatus.SUCCESS
                             )
@@ -66,29 +69,29 @@ class ProfileEventHandler(
             }
             // Result of saving the new name
             1 -> {
-                val nameState = viewModel.nameState
+                val nameState = viewModel.passwordState
                 when (value) {
-                    is ResultEntity.Error -> {
+                    is Error -> {
                         nameState.update { it.copy(isLoading = false) }
-                        val event = NameErrorEvent(value.exception.toUiText())
+                        val event = NameErrorEvent(value.exception.toErrorMessage())
                         // Posting is launched in viewModelScope, so the event may arrive after the
                         // later state updates in this emit.
                         viewModel.viewModelScope.launch { viewModel.postEvent(event) }
                     }
-                    is ResultEntity.Loading -> {
+                    is Loading -> {
                         nameState.update { it.copy(isLoading = true) }
                     }
-                    is ResultEntity.Success -> {
+                    is Success<*> -> {
                         // The name field is emptied only on success; on error the typed name stays
                         // for retry.
-                        nameState.update { it.copy(isLoading = false, isUpdated = true, name = "") }
+                        nameState.update { it.copy(isLoading = false, isNameValid = true, userName = "") }
                         viewModel.screenState.update {
-                            it.copy(user = viewModel.selectedAccountFlow.value?.copy(name = input))
+                            it.copy(userProfile = viewModel.selectedAccountFlow.value?.copy(name = input))
                         }
                         viewModel.viewModelScope.launch { viewModel.postEvent(NameUpdatedEvent) }
                         val message = viewModel.context.getString(R.string.name_updated_successfully)
-                        viewModel.emitEvent(
-                            ShowSnackbarEvent(
+                        viewModel.emitEffect(
+                            ShowSnackbar(
                                 message = DynamicString(message),
                                 type = ResultStatus.SUCCESS
                             )
@@ -96,62 +99,64 @@ class ProfileEventHandler(
                     }
                 }
             }
-            // Result of saving a new password; Loading and Error drive the verification state
+            // Result of saving a new profile picture; Loading and Error drive the upload state
             // shown on screen.
             2 -> {
                 with(viewModel) {
                     when (value) {
-                        is ResultEntity.Error -> {
-                            screenState.update { it.copy(isLoading = false, verificationState = VerificationFailed) }
-                            emitEvent(
-                                ShowSnackbarEvent(
-                                    message = value.exception.toUiText(),
+                        is Error -> {
+                            screenState.update { it.copy(isLoading = false, imageUploadState = ImageUploadState.Failed) }
+                            emitEffect(
+                                ShowSnackbar(
+                                    message = value.exception.toErrorMessage(),
                                     type = ResultStatus.ERROR
                                 )
                             )
                         }
-                        is ResultEntity.Loading -> {
-                            screenState.update { it.copy(isLoading = true, verificationState = VerificationLoading) }
+                        is Loading -> {
+                            screenState.update { it.copy(isLoading = true, imageUploadState = ImageUploadState.Loading) }
                         }
-                        is ResultEntity.Success -> {
-                            screenState.update { it.copy(isLoading = false, verificationState = VerificationSucceeded) }
-                            val oldPassword = input
-                            // With no earlier password on the account, only the verification state
-                            // changes: no snackbar and no contact check.
-                            if (oldPassword != null) {
-                                // The cast assumes a success here carries a MessageResponse; any
+                        is Success<*> -> {
+                            screenState.update { it.copy(isLoading = false, imageUploadState = ImageUploadState.Succeeded) }
+                            val accessToken = input
+                            // With no access token (no signed-in user), only the upload state
+                            // changes: no snackbar and no refresh of the stored user.
+                            if (accessToken != null) {
+                                // The cast assumes a success here carries an UpdateUserResponse; any
                                 // other data type throws ClassCastException.
-                                val message = (value.data as MessageResponse).message.toString()
-                                emitEvent(
-                                    ShowSnackbarEvent(
+                                val message = (value.data as UpdateUserResponse).message
+                                emitEffect(
+                                    ShowSnackbar(
                                         message = DynamicString(message),
                                         type = ResultStatus.SUCCESS
                                     )
                                 )
                                 val onComplete: () -> Unit = {}
-                                val onFailure: () -> Unit = { viewModel.onVerificationFailed() }
+                                val onFailure: (UiText) -> Unit = { viewModel.onVerificationFailed() }
                                 val onSuccess: () -> Unit = { viewModel.onVerificationSucceeded() }
-                                // Launched so emit returns without waiting on verifyContact; it
-                                // then calls onSuccess or onFailure.
+                                // Launched so emit returns without waiting on loadSellerDetails,
+                                // which refreshes the stored user and then calls onSuccess or
+                                // onFailure.
                                 viewModelScope.launch {
-                                    viewModel.verifyContact(oldPassword, onSuccess, onFailure, onComplete)
+                                    viewModel.loadSellerDetails(accessToken, onSuccess, onFailure, onComplete)
                                 }
                             }
                         }
                     }
                 }
             }
-            // Result of requesting a new phone number; on success the number is saved
+            // Result of checking the code sent to the new phone number; on success the number is
+            // saved
             else -> {
                 when (value) {
-                    is ResultEntity.Error -> {
+                    is Error -> {
                         viewModel.phoneState.update { it.copy(isLoading = false, otpError = value.exception) }
-                        viewModel.sendUiEvent(PhoneErrorEvent(value.exception.toUiText(), true))
+                        viewModel.sendUiEvent(PhoneUpdateEffect(value.exception.toErrorMessage(), true))
                     }
-                    ResultEntity.Loading -> {
+                    Loading -> {
                         viewModel.phoneState.update { it.copy(isLoading = true) }
                     }
-                    is ResultEntity.Success -> {
+                    is Success<*> -> {
                         viewModel.sendUiEvent(UpdateSucceededEvent)
                         viewModel.viewModelScope.launch {
                             // The save runs in its own coroutine, so this emit returns first.

@@ -3,7 +3,6 @@ package accountsettings
 import app.catalog.MappingCollector
 import app.dto.FlowType
 import app.events.EditProfileAction
-import app.repository.ForwardingCollector
 
 /**
  * Runs one profile save step chosen by kind; value is the user's input for that step, and each
@@ -32,7 +31,7 @@ class ProfileSaveCoroutine(
                     // The country is saved only after the user manager is reset, so nothing of the
                     // old session stays tied to the new country.
                     secondaryPreferences.saveSelectedCountry(value)
-                    analytics.updateCountry(value)
+                    analytics.logCountry(value)
                     emitAction(EditProfileAction)
 
                 }
@@ -70,7 +69,7 @@ class ProfileSaveCoroutine(
                 viewModel.updateUserRepository.saveNewEmail(
                     email = value
                 ).collect(
-                    ForwardingCollector(AccountUpdateCollector(viewModel, 3), 1)
+                    MappingCollector(AccountUpdateCollector(viewModel, 3), 26)
                 )
             }
             // Saves the new name
@@ -80,7 +79,7 @@ class ProfileSaveCoroutine(
                         updateUserRepository.updateProfile(
                             user.id,
                             value,
-                            selectedAccountFlow.value?.phone ?: "",
+                            selectedAccountFlow.value?.mobile ?: "",
                             screenState.value.imageUuid,
                         ).collect(
                             ProfileEventHandler(viewModel, value, 1)
@@ -104,19 +103,20 @@ class ProfileSaveCoroutine(
                     }
                 }
             }
+            // Saves the new profile picture (value is its uploaded id, empty to remove it)
             else -> {
 
                 with(viewModel) {
-                    // The password is captured before the request so the handler gets the value
-                    // held when the save began.
-                    val oldPassword = selectedAccountFlow.value?.password
+                    // The access token is captured before the request so the handler refreshes the
+                    // user with the token held when the save began.
+                    val accessToken = userManager.getSettings()?.accessToken
                     selectedAccountFlow.value?.let { user ->
-                        updateUserRepository.saveNewPassword(
+                        updateUserRepository.updateProfileImage(
                             user.id,
                             selectedAccountFlow.value?.name ?: "",
                             value,
                         ).collect(
-                            ForwardingCollector(ProfileEventHandler(viewModel, oldPassword, 2), 0)
+                            MappingCollector(ProfileEventHandler(viewModel, accessToken, 2), 25)
                         )
                     }
                 }

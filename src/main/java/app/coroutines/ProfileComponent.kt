@@ -12,6 +12,8 @@ import api.ProfileRemote
 import api.ProfileService
 import app.search.FlowIndexSwitch
 import profile.data.dto.request.UpdateUserRequestDto
+import profile.data.dto.request.VerifyEmailRequestDto
+import profile.data.dto.request.VerifyMobileRequestDto
 import zy.UpdateUserDto
 import core.network.error.ApiCaller
 import java.util.ArrayList
@@ -24,7 +26,7 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 
 internal class ProfileComponent(
-    private val userProfileService: ProfileRemote,
+    val userProfileService: ProfileRemote,
     private val contactVerificationService: ProfileApi,
     private val currentUserService: ProfileService,
     private val serviceExecutor: ApiCaller
@@ -40,6 +42,37 @@ internal class ProfileComponent(
         }
         return FlowIndexSwitch(flow, 1)
     }
+
+    override fun updateProfileImage(id: Int, name: String, userProfileId: String): Flow<Any?> =
+        serviceExecutor.executeAsFlow {
+            userProfileService.updateUser(id, UpdateUserRequestDto(UpdateUserDto(name, userProfileId = userProfileId)))
+        }
+
+    override fun saveNewPhone(token: String, accountId: Int, mobileNumber: String): Flow<Any?> =
+        serviceExecutor.executeAsFlow { contactVerificationService.requestOtp(token, accountId, mobileNumber) }
+
+    override fun verifyMobileNumber(userId: Int, mobileNumber: String, otp: String): Flow<Any?> =
+        serviceExecutor.executeAsFlow {
+            contactVerificationService.verifyMobileNumber(userId, VerifyMobileRequestDto(mobileNumber, otp))
+        }
+
+    override fun saveNewEmail(email: String): Flow<Any?> =
+        serviceExecutor.executeAsFlow { contactVerificationService.verifyEmail(VerifyEmailRequestDto(email)) }
+
+    override fun changePasswordById(
+        token: String?,
+        sellerId: Int,
+        currentPassword: String,
+        newPassword: String,
+        newPasswordConfirmation: String,
+    ): Flow<Any?> = serviceExecutor.executeAsFlow(
+        ChangePasswordContinuation(this, token, sellerId, currentPassword, newPassword, newPasswordConfirmation)
+    )
+
+    override fun deleteUser(accountId: Int): Flow<Any?> =
+        serviceExecutor.executeAsFlow { userProfileService.deleteUser(accountId) }
+
+    override fun getCurrentUser(): Flow<Any?> = serviceExecutor.executeAsFlow { currentUserService.getCurrentUser() }
 
     companion object {
         @JvmStatic

@@ -9,4 +9,31 @@ import kotlinx.coroutines.flow.Flow
 interface UpdateUserRepository {
     /** Saves the user's name, mobile number and profile image id. */
     fun updateProfile(id: Int, name: String, mobile: String, userProfileId: String?): Flow<Any?>
+
+    /** Saves the user's name and profile image id (empty removes the picture). */
+    fun updateProfileImage(id: Int, name: String, userProfileId: String): Flow<Any?>
+
+    /** Sends a code to [mobileNumber], the number the user wants to change to. */
+    fun saveNewPhone(token: String, accountId: Int, mobileNumber: String): Flow<Any?>
+
+    /** Checks the code sent to [mobileNumber]. */
+    fun verifyMobileNumber(userId: Int, mobileNumber: String, otp: String): Flow<Any?>
+
+    /** Asks to change the e-mail address to [email]; the server confirms it by mail. */
+    fun saveNewEmail(email: String): Flow<Any?>
+
+    /** Changes the password; [token] is the reCAPTCHA token of the request. */
+    fun changePasswordById(
+        token: String?,
+        sellerId: Int,
+        currentPassword: String,
+        newPassword: String,
+        newPasswordConfirmation: String,
+    ): Flow<Any?>
+
+    /** Deletes the account. */
+    fun deleteUser(accountId: Int): Flow<Any?>
+
+    /** Fetches the signed-in user. */
+    fun getCurrentUser(): Flow<Any?>
 }
