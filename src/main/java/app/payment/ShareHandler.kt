@@ -4,9 +4,9 @@ import android.content.Context
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
-import app.events.PayEvent
 import app.listing.events.ShowSnackbar
 import app.listing.events.UiEvent
+import app.payment.event.Pay
 import app.postad.event.OnNavigate
 import app.share.ShareRequest
 import snackbar.SnackbarMessage
@@ -48,20 +48,21 @@ class ShareHandler private constructor(
                         message = req.message.resolve(context),
                         actionLabel = req.actionLabel?.resolve(context),
                         duration = req.duration ?: SnackbarDuration.Short,
-                        withDismissAction = req.withDismissAction,
+                        indefinite = req.withDismissAction,
                         type = req.status
                     )
                 )
                 // onResult fires only when the user taps the snackbar action; dismissal or timeout
                 // reports nothing.
-                if (result == SnackbarResult.ActionPerformed) onResult(PayEvent)
+                if (result == SnackbarResult.ActionPerformed) onResult(Pay)
             }
 
             else -> when (val uiEvent = msg as UiEvent?) {
                 is OnNavigate -> onResult(uiEvent.event)
-                is ShowSnackbar -> sender.showSnackbar(
-                    message = uiEvent.message.resolve(context),
-                    success = true,
+                is ShowSnackbar -> showSnackbar(
+                    sender,
+                    uiEvent.message.resolve(context),
+                    indefinite = true,
                     type = uiEvent.type
                 )
 
