@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
- * Sends the payment of cart [cartId] through [paymentMethod] and hands the result to the view model.
+ * Sends the payment of cart [cartId] through [paymentMethod] and hands every result to the view model.
  * Variant 0 always collects; variant 1 relaunches FAWRY payments as variant 0 and
  * collects the other methods itself with its own result handler.
  */
@@ -40,13 +40,13 @@ class CheckoutSyncCoroutine : suspend (CoroutineScope) -> Unit {
             0 -> {
                 val repository = checkoutViewModel.checkoutRepository
                 val code = paymentMethod.code
-                val result = repository.networkHandler.execute {
+                val flow = repository.networkHandler.executeAsFlow {
                     repository.service.createPayment(PaymentRequestBody(PaymentGateway(code, cartId)))
                 }
                 // Variant 0 loads, including relaunched FAWRY ones, report to handler 1; the
                 // variant 1 path reports to handler 2.
                 val handler = CheckoutResultCollector(checkoutViewModel, 1)
-                handler(result)
+                flow.collect { handler(it) }
             }
             else -> {
                 // FAWRY goes to a new viewModelScope coroutine built as variant 0, so this call
@@ -58,11 +58,11 @@ class CheckoutSyncCoroutine : suspend (CoroutineScope) -> Unit {
                 } else {
                     val repository = checkoutViewModel.checkoutRepository
                     val code = paymentMethod.code
-                    val result = repository.networkHandler.execute {
+                    val flow = repository.networkHandler.executeAsFlow {
                         repository.service.createPayment(PaymentRequestBody(PaymentGateway(code, cartId)))
                     }
                     val handler = CheckoutResultCollector(checkoutViewModel, 2)
-                    handler(result)
+                    flow.collect { handler(it) }
                 }
             }
         }
