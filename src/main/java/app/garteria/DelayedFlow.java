@@ -1,11 +1,11 @@
 package app.garteria;
 
-import app.flow.MutableFlowState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 /**
  * A Flow that runs the wrapped flow through a ResponseMapper, with the mode chosen at
@@ -14,10 +14,10 @@ import kotlinx.coroutines.flow.FlowCollector;
 public final class DelayedFlow implements Flow {
     // Selects which mapping mode the collector runs.
     public final int $this_messageCountFlow;
-    public final ConfigHolder $this_unreadMessagesFlow;
+    public final SearchRepository $this_unreadMessagesFlow;
     public final Flow $this_unseenItemsFlow;
 
-    public DelayedFlow(MutableFlowState MutableFlowState, ConfigHolder configHolder, int i) {
+    public DelayedFlow(MutableStateFlow MutableFlowState, SearchRepository configHolder, int i) {
         this.$this_messageCountFlow = i;
         this.$this_unseenItemsFlow = MutableFlowState;
         this.$this_unreadMessagesFlow = configHolder;

@@ -2,8 +2,6 @@ package app.garteria;
 
 import app.pages.PageRepository;
 import app.result.Result;
-import chips.ChipRenderer;
-import common.ResultUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -14,7 +12,7 @@ import kotlin.jvm.functions.Function3;
  * Several three-argument suspend lambdas share this class, taking a flag, a Result and a
  * continuation.
  */
-public final class FlagLambda extends SuspendLambda implements Function3 {
+public final class FlagLambda extends SuspendLambda implements Function3<Object, Object, Object, Object> {
 
     public boolean Z$0;
     public Result L$0;
@@ -75,46 +73,46 @@ public final class FlagLambda extends SuspendLambda implements Function3 {
                 boolean z = this.Z$0;
                 Result value = this.L$0;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
-                // Modes 0 to 3 need this$0 to be a ConfigHolder and differ only in which slot they
-                // render into: primary, secondary, tertiary or quaternary.
-                ChipRenderer.render(z, ((ConfigHolder) obj2).primary, value);
+                kotlin.ResultKt.throwOnFailure(obj);
+                // Modes 0 to 3 need this$0 to be a SearchRepository and differ only in which feed
+                // they retry: news, latest cars, dealers or listings.
+                RetryTriggerKt.retryWhenOnline(z, ((SearchRepository) obj2).getNewsQuery(), value);
                 return value;
             }
             case 1: {
                 boolean z = this.Z$0;
                 Result value = this.L$0;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
-                ChipRenderer.render(z, ((ConfigHolder) obj2).secondary, value);
+                kotlin.ResultKt.throwOnFailure(obj);
+                RetryTriggerKt.retryWhenOnline(z, ((SearchRepository) obj2).getListingsQuery(), value);
                 return value;
             }
             case 2: {
                 boolean z = this.Z$0;
                 Result value = this.L$0;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
-                ChipRenderer.render(z, ((ConfigHolder) obj2).tertiary, value);
+                kotlin.ResultKt.throwOnFailure(obj);
+                RetryTriggerKt.retryWhenOnline(z, ((SearchRepository) obj2).getDealersQuery(), value);
                 return value;
             }
             case 3: {
                 boolean z = this.Z$0;
                 Result value = this.L$0;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
-                ChipRenderer.render(z, ((ConfigHolder) obj2).quaternary, value);
+                kotlin.ResultKt.throwOnFailure(obj);
+                RetryTriggerKt.retryWhenOnline(z, ((SearchRepository) obj2).getOffersQuery(), value);
                 return value;
             }
             default: {
                 boolean z = this.Z$0;
                 Result value = this.L$0;
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                kotlin.ResultKt.throwOnFailure(obj);
                 PageRepository pageRepository = (PageRepository) obj2;
-                // The retry count goes up on every emission, before rendering, whatever the Result
-                // turns out to be.
-                pageRepository.retryCount++;
-                ChipRenderer.render(z, pageRepository.refreshSignal, value);
+                // The retry count goes up on every emission, before the retry check, whatever the
+                // Result turns out to be.
+                pageRepository.setRetryCount(pageRepository.getRetryCount() + 1);
+                RetryTriggerKt.retryWhenOnline(z, pageRepository.getRefreshSignal(), value);
                 return value;
             }
         }

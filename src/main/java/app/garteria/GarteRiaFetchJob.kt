@@ -4,7 +4,7 @@ package app.garteria
  * State holder for fetching news for a specific slug via API.
  */
 internal class GarteRiaFetchJob(
-    private val config: ConfigHolder,
+    private val config: SearchRepository,
     private val slug: String,
     private val make: String,
     private val model: String,

@@ -8,11 +8,11 @@ import kotlinx.coroutines.flow.emitAll
  */
 internal class GarteRiaFlowLambda(
     private val kind: Int,
-    private val repository: GarteRiaRepository,
+    private val repository: SearchRepository,
 ) {
     /**
-     * The trigger value is ignored; kind 0 fetches the profile and any other kind fetches profile
-     * settings.
+     * The trigger value is ignored; kind 0 fetches the latest new cars and any other kind runs the
+     * home's listing multi search.
      */
     suspend fun invoke(collector: FlowCollector<Any?>, value: Boolean) {
         when (kind) {
@@ -20,12 +20,12 @@ internal class GarteRiaFlowLambda(
                 // The counter is bumped before the flow is created, so it counts every trigger,
                 // not every successful request.
                 repository.latestCarsLevel += 1
-                val flow = repository.serviceExecutor.observeRequest { repository.fetchProfile() }
+                val flow = repository.serviceExecutor.executeAsFlow { repository.consumerService.getLatestNewCars() }
                 collector.emitAll(flow)
             }
             else -> {
-                repository.agenciesLevel += 1
-                val flow = repository.serviceExecutor.observeRequest { repository.fetchProfileSettings() }
+                repository.searchLevel += 1
+                val flow = repository.serviceExecutor.executeAsFlow { MultiSearchLambda(repository)() }
                 collector.emitAll(flow)
             }
         }

@@ -1,5 +1,8 @@
 package app.garteria
 
+import app.core.AppPreferences
+import app.result.Loading
+import app.result.Success
 import home.data.model.BlogModelDomain
 import app.result.Result
 import kotlinx.coroutines.flow.FlowCollector
@@ -11,7 +14,7 @@ import java.util.concurrent.TimeUnit
  * State holder for the latest car news synchronization flow.
  */
 internal class GarteRiaSyncJob(
-    private val config: ConfigHolder,
+    private val config: SearchRepository,
     private val slug: String
 ) {
     /**
@@ -19,9 +22,9 @@ internal class GarteRiaSyncJob(
      * version or sync flag says so.
      */
     suspend fun syncNews(collector: FlowCollector<Result<List<BlogModelDomain>>>) {
-        val prefs = config.preferences
-        val formOptions = config.formOptions
-        val repository = config.repository
+        val prefs = config.preferenceManager as AppPreferences
+        val formOptions = config.remoteConfig
+        val repository = config.filter
 
         val cached = withContext(repository.dispatcher) {
             repository.loadGarteRia(slug)
@@ -29,18 +32,18 @@ internal class GarteRiaSyncJob(
         // A null or empty cache counts as no data, so Loading is shown instead of an empty
         // success.
         if (!cached.isNullOrEmpty()) {
-            collector.emit(Result.Success(cached))
+            collector.emit(Success(cached))
         } else {
-            collector.emit(Result.Loading)
+            collector.emit(Loading)
         }
 
         // A zero or negative remote value falls back to 24 hours.
         val configuredIntervalHours =
-            formOptions.firebaseRemoteConfig.getLong("latest_car_news_sync_interval_hours")
+            formOptions.remoteConfig.getLong("latest_car_news_sync_interval_hours")
                 .takeIf { it > 0L }
                 ?: 24L
         val remoteVersion =
-            formOptions.firebaseRemoteConfig.getLong("latest_car_news_sync_version")
+            formOptions.remoteConfig.getLong("latest_car_news_sync_version")
 
         val lastSyncTimestamp =
             prefs.lastGarteRiaSyncTimestamp(slug).first()
@@ -66,8 +69,8 @@ internal class GarteRiaSyncJob(
         // Even with fresh markers, a false sync flag from the repository forces a fetch.
         if (shouldPerformInitialSync || !isSynced) {
             // Counted before the request flow starts, so attempts that fail still count.
-            config.syncCount++
-            config.requestFlows.create { config.apiService.fetchGarteRia(carName = slug) }
+            config.newsLevel++
+            config.serviceExecutor.executeAsFlow { config.blogService.fetchGarteRia(slug) }
                 .collect(GarteRiaCollector(config, slug, remoteVersion, collector))
         }
     }

@@ -10,7 +10,7 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import retrofit2.Response
 
 class MultiSearchLambda(
-    private val repository: GarteRiaRepository
+    private val repository: SearchRepository
 ) {
 
     suspend operator fun invoke(): Response<JsonObject> {

@@ -5,7 +5,7 @@ import kotlinx.coroutines.flow.emitAll
 
 internal class RequestLambda(
     private val query: String,
-    private val owner: ConfigHolder,
+    private val owner: SearchRepository,
 ) {
     // Each incoming value restarts the sync flow for the query and forwards all of its emissions.
     suspend operator fun invoke(flow: FlowCollector<Any?>, value: Boolean) {

@@ -28,7 +28,7 @@ import service.consumer.model.LatestNewCarsResponse
 
 internal class ResponseMapper(
     private val next: FlowCollector<Any?>,
-    private val source: GarteRiaRepository,
+    private val source: SearchRepository,
     private val kind: Int,
 ) : FlowCollector<Any?> {
 

@@ -1,7 +1,7 @@
 package app.garteria
 
 import app.countries.ApiService
-import app.countries.BlogService
+import app.countries.CountriesApi
 import app.core.CarFormOptionsLoader
 import app.dto.ListingActions
 import app.dto.Tagged
@@ -12,7 +12,9 @@ import core.network.error.NetworkMonitor
 import kotlinx.serialization.json.Json
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filter
@@ -22,16 +24,16 @@ import kotlinx.coroutines.flow.transformLatest
 import listing.ListingFilter
 import app.searchapi.SearchService
 
-class GarteRiaRepository(
+class SearchRepository(
     val searchService: SearchService,
     val serviceExecutor: ApiCaller,
     val consumerService: ApiService,
-    val blogService: BlogService,
+    val blogService: CountriesApi,
     val appConfigurationProvider: AppConfigurationProvider,
     val json: Json,
     val userManager: ListingActions,
     val remoteConfig: CarFormOptionsLoader,
-    val filter: ListingFilter?,
+    val filter: ListingFilter,
     val preferenceManager: Tagged,
     scope: CoroutineScope,
     networkMonitor: NetworkMonitor
@@ -67,6 +69,32 @@ class GarteRiaRepository(
 
     //endregion
 
+    //region Home feeds
+
+    // Triggers of the four home feeds: each value (re)starts the feed's request, and a failed
+    // feed flips its trigger to retry (FlagLambda).
+    val newsQuery = MutableStateFlow(false)
+    val listingsQuery = MutableStateFlow(false)
+    val offersQuery = MutableStateFlow(false)
+    val dealersQuery = MutableStateFlow(false)
+
+    /**
+     * The country's dealers as AgenciesDomain results: [authorized] showrooms or the others, dealing
+     * in [dealsIn] ("used_car", "new_car", "both"); null leaves that filter out. Requested again
+     * whenever [dealersQuery] changes, while connectivity and failures are folded in as for the
+     * other feeds.
+     */
+    @Suppress("UNCHECKED_CAST")
+    fun dealersFlow(authorized: Boolean?, dealsIn: List<String>?): Flow<Any?> {
+        val requests = DelayedFlow(dealersQuery, this, 1).transformLatest<Any?, Any?> {
+            agenciesLevel += 1
+            emitAll(serviceExecutor.executeAsFlow { consumerService.getAgencies(authorized, dealsIn) })
+        }
+        return RetryFlow(combine(networkState, requests, FlagLambda(this, null, 2) as suspend (Boolean, Any?) -> Any?), this, 1)
+    }
+
+    //endregion
+
     fun search(
 
         resetList: Boolean,
@@ -89,7 +117,7 @@ class GarteRiaRepository(
                     conditionOrder = cx,
                     colorOrder = cl,
                     transmissionOrder = by,
-                    repository = this@GarteRiaRepository,
+                    repository = this@SearchRepository,
                 )
             )
     ) { online, result ->

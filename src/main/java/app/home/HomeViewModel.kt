@@ -7,22 +7,20 @@ import androidx.compose.runtime.snapshotFlow
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.ads.AdUnitIds
+import app.garteria.DelayedFlow
+import app.garteria.FlagLambda
 import app.garteria.GarteRiaFlowLambda
-import app.garteria.GarteRiaMapFlow
-import app.garteria.GarteRiaRepository
-import app.garteria.GarteRiaRequestLambda
-import app.garteria.GarteRiaResultLambda
-import app.garteria.LanguageFlowLambda
+import app.garteria.RequestLambda
+import app.garteria.RetryFlow
+import app.garteria.SearchRepository as GarteRiaRepository
 import app.catalog.ModelCatalog
 import app.core.AppConstants
+import app.core.AppPreferences
 import app.core.CarFormOptionsLoader
 import app.config.AppConfigurationProvider
 import app.dto.ListingActions
 import app.dto.Tagged
 import app.favorites.FavoritesViewModel
-import app.search3.CombinedFlow
-import app.search.FlowCombiner
-import app.flows.FlowMapper
 import app.listings2.ListingImporter
 import app.listing.AdHolder
 import app.listing.FilterConfigurations
@@ -41,6 +39,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -137,14 +140,13 @@ class HomeViewModel(
     val garteRia: StateFlow<Any?>
 
     init {
-        val language = garteRiaRepository.languageProvider.language()
+        val language = (garteRiaRepository.preferenceManager as AppPreferences).languageCode
         val newsQuery = garteRiaRepository.newsQuery
-        val newsRequests = iv.n_2.v(
-            GarteRiaFlowLambda(newsQuery, garteRiaRepository, 0),
-            LanguageFlowLambda(language, null, garteRiaRepository)
-        )
-        val newsResults = GarteRiaResultLambda(garteRiaRepository, null, 0)
-        garteRia = CombinedFlow(filters, newsRequests, newsResults)
+        val newsRequests = DelayedFlow(newsQuery, garteRiaRepository, 3).transformLatest<Any?, Any?> {
+            RequestLambda(language, garteRiaRepository)(this, it as Boolean)
+        }
+        val newsResults = FlagLambda(garteRiaRepository, null, 0)
+        garteRia = combine(filters, newsRequests, newsResults as suspend (Boolean, Any?) -> Any?)
             .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
@@ -165,20 +167,19 @@ class HomeViewModel(
 
     init {
         val zipListings = locationRepository.observeLocation()
-        locations = FlowMapper(zipListings, 6).stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
+        locations = zipListings.map { Success(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
     val listings: StateFlow<Any?>
 
     init {
         val listingsQuery = garteRiaRepository.listingsQuery
-        val listingRequests = iv.n_2.v(
-            GarteRiaFlowLambda(listingsQuery, garteRiaRepository, 1),
-            GarteRiaRequestLambda(null, garteRiaRepository, 0)
-        )
-        val listingResults = GarteRiaResultLambda(garteRiaRepository, null, 1)
-        val combinedListings = CombinedFlow(filters, listingRequests, listingResults)
-        listings = GarteRiaMapFlow(combinedListings, garteRiaRepository, 0)
+        val listingRequests = DelayedFlow(listingsQuery, garteRiaRepository, 0).transformLatest<Any?, Any?> {
+            GarteRiaFlowLambda(0, garteRiaRepository).invoke(this, it as Boolean)
+        }
+        val listingResults = FlagLambda(garteRiaRepository, null, 1)
+        val combinedListings = combine(filters, listingRequests, listingResults as suspend (Boolean, Any?) -> Any?)
+        listings = RetryFlow(combinedListings, garteRiaRepository, 0)
             .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
@@ -186,15 +187,14 @@ class HomeViewModel(
 
     init {
         val offersQuery = garteRiaRepository.offersQuery
-        val offerRequests = iv.n_2.v(
-            GarteRiaFlowLambda(offersQuery, garteRiaRepository, 3),
-            GarteRiaRequestLambda(null, garteRiaRepository, 1)
-        )
-        val offerResults = GarteRiaResultLambda(garteRiaRepository, null, 3)
-        val combinedOffers = CombinedFlow(filters, offerRequests, offerResults)
-        val mappedOffers = GarteRiaMapFlow(combinedOffers, garteRiaRepository, 2)
+        val offerRequests = DelayedFlow(offersQuery, garteRiaRepository, 2).transformLatest<Any?, Any?> {
+            GarteRiaFlowLambda(1, garteRiaRepository).invoke(this, it as Boolean)
+        }
+        val offerResults = FlagLambda(garteRiaRepository, null, 3)
+        val combinedOffers = combine(filters, offerRequests, offerResults as suspend (Boolean, Any?) -> Any?)
+        val mappedOffers = RetryFlow(combinedOffers, garteRiaRepository, 2)
         val offersStep = LoadAdsCoroutine(this, null, 2)
-        offers = iv.s_2(mappedOffers, offersStep, 3)
+        offers = mappedOffers.onEach(offersStep as suspend (Any?) -> Unit)
             .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
     }
 
@@ -203,7 +203,7 @@ class HomeViewModel(
      * so consumers never wait on a network load.
      */
     val dealers: StateFlow<Any?> = if (countryConfig.getCountryConfig().isDealersEnabled()) {
-        GarteRiaRepository.dealersFlow(garteRiaRepository, null, null, 30)
+        garteRiaRepository.dealersFlow(null, null)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
     } else {
         val dealersFlowFailure = flowOf(Success(AgenciesDomain(emptyList(), null)))
@@ -214,19 +214,28 @@ class HomeViewModel(
         )
     }
 
-    val showDealers = FlowCombiner(dealers, this, 6)
+    // Whether there are featured dealers to show; without them the featured tab is dropped.
+    val showDealers = dealers.map { it is Success<*> && !(it.data as AgenciesDomain).agencies.isNullOrEmpty() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), countryConfig.getCountryConfig().isDealersEnabled())
 
-    val usedCarDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, false, listOf("used_car", "both"), 120)
+    val usedCarDealers = garteRiaRepository.dealersFlow(false, listOf("used_car", "both"))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
 
-    val newCarDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, false, listOf("new_car", "both"), 108)
+    val newCarDealers = garteRiaRepository.dealersFlow(false, listOf("new_car", "both"))
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
 
-    val filteredDealers = GarteRiaRepository.dealersFlow(garteRiaRepository, true, null, 118)
+    val filteredDealers = garteRiaRepository.dealersFlow(true, null)
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), Loading)
 
-    val visibleDealers = iv.n_2.v(snapshotFlow(ScreenStateUpdater(this, 2)), iv.a0_2(null, this, 6))
+    // The dealers of the selected tab, switched whenever the tab changes.
+    val visibleDealers = snapshotFlow(ScreenStateUpdater(this, 2)).flatMapLatest {
+        when (it as DealerFilter) {
+            DealerFilter.FEATURED -> dealers
+            DealerFilter.USED -> usedCarDealers
+            DealerFilter.NEW -> newCarDealers
+            DealerFilter.AUTHORIZED -> filteredDealers
+        }
+    }
         .stateIn(viewModelScope, SharingStarted.Eagerly, dealers.value)
 
     init {
