@@ -1,10 +1,16 @@
 package app.home2;
 
-import account.edit.DefaultSortOrder;
+import core.model.SortFilter;
 import app.postad.event.PriceRangeOption;
 import app.postad.event.YearRangeOption;
 import form.event.DefaultKey;
-import form.event.SimpleIntent;
+import form.event.DismissErrorDialog;
+import form.event.DismissStaleDraftBottomSheet;
+import form.event.HideCameraPermissionRationale;
+import form.event.HideGalleryPermissionRationale;
+import form.event.HideImageUploadBottomSheet;
+import form.event.HideOtherColorInputBottomSheet;
+import form.event.OnSubmit;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -27,7 +33,8 @@ public final class ConstantEmitter implements Function0 {
         switch (this.kind) {
             case 0:
 
-                this.onResult.invoke(DefaultSortOrder.DEFAULT);
+                // The default sort order of a car search.
+                this.onResult.invoke(SortFilter.POPULAR);
                 return Unit.INSTANCE;
             case 1:
 
@@ -93,33 +100,33 @@ public final class ConstantEmitter implements Function0 {
                 return Unit.INSTANCE;
             case 14:
 
-                // Kinds 14 to 20 each map to one SimpleIntent field; any kind above 20 falls
-                // through to the empty string.
-                this.onResult.invoke(SimpleIntent.BRAND);
+                // Kinds 14 to 20 are the post-ad form's one-off intents (the sheets' dismissals and
+                // the submit); any kind above 20 falls through to the empty string.
+                this.onResult.invoke(HideGalleryPermissionRationale.INSTANCE);
                 return Unit.INSTANCE;
             case 15:
 
-                this.onResult.invoke(SimpleIntent.MODEL);
+                this.onResult.invoke(HideCameraPermissionRationale.INSTANCE);
                 return Unit.INSTANCE;
             case 16:
 
-                this.onResult.invoke(SimpleIntent.BODY_TYPE);
+                this.onResult.invoke(HideImageUploadBottomSheet.INSTANCE);
                 return Unit.INSTANCE;
             case 17:
 
-                this.onResult.invoke(SimpleIntent.TRANSMISSION);
+                this.onResult.invoke(HideOtherColorInputBottomSheet.INSTANCE);
                 return Unit.INSTANCE;
             case 18:
 
-                this.onResult.invoke(SimpleIntent.FUEL_TYPE);
+                this.onResult.invoke(OnSubmit.INSTANCE);
                 return Unit.INSTANCE;
             case 19:
 
-                this.onResult.invoke(SimpleIntent.COLOR);
+                this.onResult.invoke(DismissStaleDraftBottomSheet.INSTANCE);
                 return Unit.INSTANCE;
             case 20:
 
-                this.onResult.invoke(SimpleIntent.CITY);
+                this.onResult.invoke(DismissErrorDialog.INSTANCE);
                 return Unit.INSTANCE;
             default:
 
