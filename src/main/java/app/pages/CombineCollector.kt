@@ -15,7 +15,7 @@ internal class CombineCollector(
 ) {
 
   suspend operator fun invoke(flow: FlowCollector<Result<ListingResponse>>, value: Boolean) {
-    // Kind 2 routes the request to fetchPageAlt.
-    flow.emitAll(owner.serviceExecutor.observeRequest(PageFetchCall(owner, pageNumber, 2)))
+    // Kind 2 asks for the listing itself.
+    flow.emitAll(owner.serviceExecutor.executeAsFlow(PageFetchCall(owner, pageNumber, 2)))
   }
 }

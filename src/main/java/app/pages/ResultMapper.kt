@@ -48,7 +48,7 @@ internal class ResultMapper(
   }
 
   private fun listingData(response: ApplyProductsResponse): List<MyListingProductInformation> {
-    val language = (owner.preferenceManager as AppPreferences).getLanguageSuffix()
+    val language = (owner.preferenceManager as AppPreferences).languageSuffix
     // Only the first platform listing is read; a null anywhere along the chain yields an empty
     // list.
     val products = response.listingDto?.platformListingDtos?.firstOrNull()
@@ -76,13 +76,13 @@ internal class ResultMapper(
       is Error -> ErrorFactory.create(result.exception, "exception", result.exception)
       is Success -> {
         val response = result.data as ListingResponse
-        val language = (owner.preferenceManager as app.core.AppPreferences).getLanguageSuffix()
+        val language = (owner.preferenceManager as app.core.AppPreferences).languageSuffix
         val products = mutableListOf<MyListingProductInformation>()
         val platformListings = response.listingDto?.platformListingsDto
 
         if (platformListings != null) {
           platformListings.forEach { platformListing ->
-            val productInfo = platformListing.productsInformation ?: emptyList()
+            val productInfo = platformListing.productsInformationDto?.values ?: emptyList()
             products.addAll(productInfo.map { product ->
               MyListingProductInformation(
                 title = if (language == "l1" && !product.titleL1.isNullOrEmpty()) product.titleL1
@@ -111,7 +111,7 @@ internal class ResultMapper(
   }
 
   private fun deletionReasons(response: DeleteReasonsResponse): List<DeleteReason> {
-    val language = (owner.preferenceManager as AppPreferences).getLanguageSuffix()
+    val language = (owner.preferenceManager as AppPreferences).languageSuffix
     // A reason missing any of id, name, nameL1, slug or textRequired is dropped entirely, even
     // when only the unused language variant is null.
     return response.reasons?.mapNotNull { r ->
@@ -122,7 +122,7 @@ internal class ResultMapper(
       val textRequired = r.textRequired ?: return@mapNotNull null
       // The "l1" name is used only when non-empty; otherwise the default name is kept.
       if (language == "l1" && nameL1.isNotEmpty()) name = nameL1
-      DeleteReason(name, id, slug, textRequired)
+      DeleteReason(id, name, slug, textRequired)
     } ?: emptyList()
   }
 }
