@@ -1,7 +1,5 @@
 package app.pages
 
-import app.dto2.ListingResponse
-import app.result.Result
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
 
@@ -14,7 +12,7 @@ internal class CombineCollector(
   private val pageNumber: Int,
 ) {
 
-  suspend operator fun invoke(flow: FlowCollector<Result<ListingResponse>>, value: Boolean) {
+  suspend operator fun invoke(flow: FlowCollector<Any?>, value: Boolean) {
     // Kind 2 asks for the listing itself.
     flow.emitAll(owner.serviceExecutor.executeAsFlow(PageFetchCall(owner, pageNumber, 2)))
   }
