@@ -1,6 +1,7 @@
 package core.network.error
 
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.result.Error
 import app.result.Loading
@@ -18,6 +19,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Response
 
@@ -44,6 +46,8 @@ class ApiCallerTest {
     @Test
     fun offlineSendsNothing() = runBlocking {
         var sent = false
+        // No network: the connectivity service has no active one.
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val offline = caller(CoroutineScope(Dispatchers.Unconfined))
         val results = offline.executeAsFlow { sent = true; Response.success("ok") }.toList()
         assertTrue((results[1] as Error).exception is NoInternetException)
