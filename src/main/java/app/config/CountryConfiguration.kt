@@ -35,6 +35,15 @@ interface CountryConfiguration {
     /** The host of the country's search module, where the listing search API runs. */
     fun listingBaseUrl(): String = configurations.searchModuleBaseUrl
 
+    /** The search module's index of the country's listings. */
+    fun searchIndex(): String = configurations.cloudStorageBucket
+
+    /**
+     * Whether the home screen shows the featured dealers: the registry's flags are unnamed; the
+     * second, set for Egypt alone, is taken for them.
+     */
+    fun isDealersEnabled(): Boolean = configurations.featureFlags[1]
+
     /** The country's site, under which its countries service answers. */
     fun countryBaseUrl(): String = configurations.uriScheme
 

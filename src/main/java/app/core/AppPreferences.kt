@@ -9,7 +9,9 @@ import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.Preferences
 import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
+import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
 import app.dto.MyListingInfo
 import app.dto.Tagged
@@ -141,6 +143,25 @@ class AppPreferences(
     suspend fun saveUser(user: UserData) {
         val encodedUser = json.encodeToString(UserData.serializer(), user)
         dataStore.edit { it[userJsonKey] = encodedUser }
+    }
+
+    /** Applies [transform] to the stored preferences in one edit transaction. */
+    suspend fun edit(transform: suspend (MutablePreferences) -> Unit) = dataStore.edit(transform)
+
+    /** When the car news of [slug] were last fetched (epoch milliseconds); null before the first fetch. */
+    fun lastGarteRiaSyncTimestamp(slug: String): Flow<Long?> =
+        dataStore.data.map { it[longPreferencesKey("latest_car_news_last_fetch_$slug")] }
+
+    /** The sync version that the stored car news of [slug] were fetched under; null before the first fetch. */
+    fun lastGarteRiaSyncedVersion(slug: String): Flow<Long?> =
+        dataStore.data.map { it[longPreferencesKey("latest_car_news_version_$slug")] }
+
+    suspend fun setLastGarteRiaSyncTimestamp(slug: String) {
+        dataStore.edit { it[longPreferencesKey("latest_car_news_last_fetch_$slug")] = System.currentTimeMillis() }
+    }
+
+    suspend fun setLastGarteRiaSyncedVersion(slug: String, version: Long) {
+        dataStore.edit { it[longPreferencesKey("latest_car_news_version_$slug")] = version }
     }
 
     suspend fun saveSelectedCountry(countryCode: String) {
