@@ -10,7 +10,6 @@ import data.maintenance.MaintenanceService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
-import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
@@ -36,7 +35,7 @@ class MaintenanceViewModel(private val maintenanceRepository: RequestBuilder) : 
                 if (expanded) {
                     // Collapsing emits nothing, so the last result stays in place rather than
                     // being cleared.
-                    emitAll(maintenanceRepository.getMaintenanceServices())
+                    emit(maintenanceRepository.getMaintenanceServices())
                 }
             }
             .onEach { _result.value = it }

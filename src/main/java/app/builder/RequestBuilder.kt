@@ -1,0 +1,38 @@
+package app.builder
+
+import app.result.Result
+import data.maintenance.MaintenanceService
+import kotlinx.coroutines.flow.Flow
+import service.maintenance.model.UpdateMaintenanceLogDto
+import service.maintenance.model.UpdateMaintenanceLogRequest
+
+/**
+ * The maintenance repository (app.search.repository.ApiSearchRepository implements it).
+ */
+interface RequestBuilder {
+    /** The maintenance services, each as one MaintenanceService; a failed call gives an Error. */
+    suspend fun getMaintenanceServices(): Result<List<MaintenanceService>>
+
+    /** Sends a partial update of the service log logId: Loading, then Success carrying Unit or an Error. */
+    fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>>
+
+    companion object {
+        // Bits of the mask mark which optional arguments fall back to their defaults.
+        @JvmStatic
+        fun createRequest(requestBuilder: RequestBuilder, i: Int, str: String?, d: Double?, num: Int?, num2: Int?, i2: Int): Flow<Result<Unit>> {
+            var bool: Boolean? = true
+            var completionDate = str
+            var nextServiceKms = num2
+            if (i2 and 8 != 0) {
+                bool = null
+            }
+            if (i2 and 16 != 0) {
+                completionDate = null
+            }
+            if (i2 and 128 != 0) {
+                nextServiceKms = null
+            }
+            return requestBuilder.updateMaintenanceLog(i, UpdateMaintenanceLogRequest(UpdateMaintenanceLogDto(null, bool, completionDate, d, num, nextServiceKms)))
+        }
+    }
+}
