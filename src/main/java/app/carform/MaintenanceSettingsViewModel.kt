@@ -11,6 +11,7 @@ import app.dispatch.TypedBundleAdapter
 import app.dispatch2.MaintenanceLogsRoute
 import app.result.Loading
 import app.search.FlowCollectWrapper
+import data.maintenance.MaintenanceService
 import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -36,7 +37,7 @@ class MaintenanceSettingsViewModel(
     private val isExpanded = MutableStateFlow(false)
     private val selectedTab = mutableStateOf<CarProfile?>(null)
     private val listingId = settings.carId
-    private val pager = PagingController<UserServiceLog>(coroutineScope = viewModelScope)
+    private val pager = PagingController<MaintenanceService>(coroutineScope = viewModelScope)
 
     /**
      * Eager sharing starts collecting at once, with the pager state as the first value.

@@ -4,7 +4,7 @@ package app.dispatch
 
 import app.listing.events.OnUpdateProductsInformation
 import app.syvinia.SyviNiaRoute
-import analytics.AnalyticsManager
+import app.analytics.AnalyticsLogger
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
@@ -40,7 +40,7 @@ import app.carform.DateFilter
 import app.carform.MaintenanceSettingsViewModel
 import app.carform.MaintenanceViewModel
 import app.carform.MaintenanceViewModel2
-import maintenance.MaintenanceViewModel3
+import app.carform.ServiceStatus
 import app.listing6.ModalNavigator
 import app.util2.PhoneValidator
 import app.listing3.PostAdViewModel
@@ -75,7 +75,7 @@ class ActionCoroutine(
      * Fixes caseId to 3 and takes the captured values in the order second, third, first.
      */
     constructor(
-        second: AnalyticsManager, third: ListingActions, first: PostAdViewModel, completion: Continuation<Any?>?,
+        second: AnalyticsLogger, third: ListingActions, first: PostAdViewModel, completion: Continuation<Any?>?,
     ) : this(first, second, third, completion, 3)
 
     /**
@@ -91,7 +91,7 @@ class ActionCoroutine(
             // For the cases built with the four-argument constructor, first is the lambda's
             // argument rather than a captured value.
             2 -> ActionCoroutine(second, third, next, 2).also { it.first = value }
-            3 -> ActionCoroutine(second as AnalyticsManager, third as ListingActions, first as PostAdViewModel, next)
+            3 -> ActionCoroutine(second as AnalyticsLogger, third as ListingActions, first as PostAdViewModel, next)
             4 -> ActionCoroutine(first, second, third, next, 4)
             5 -> ActionCoroutine(first, second, third, next, 5)
             6 -> ActionCoroutine(first, second, third, next, 6)
@@ -119,31 +119,31 @@ class ActionCoroutine(
         when (caseId) {
                 0 -> {
                     val listingType = (first as () -> String).invoke()
-                    val analytics = second as AnalyticsManager
+                    val analytics = second as AnalyticsLogger
                     val userManager = third as ListingActions
                     // The home page reports the hero section; every other listing type reports the
                     // header.
                     val section = if (listingType == "home") "hero_section" else "header"
                     analytics.logEvent(
-                        bundle = AnalyticsEvents.baseBundle(userManager).also {
+                        params = AnalyticsEvents.baseBundle(userManager).also {
                             it.putString("website_section", "buy")
                             it.putString("page_type", listingType)
                             it.putString("page_section", section)
                         },
-                        eventName = "search_start",
+                        event = "search_start",
                     )
                 }
 
                 // No event is logged when the route has no title.
                 1 -> {
                     (first as SyviNiaRoute).title?.let { prop ->
-                        (second as AnalyticsManager).logEvent(
-                            bundle = AnalyticsEvents.baseBundle(third as ListingActions).also {
+                        (second as AnalyticsLogger).logEvent(
+                            params = AnalyticsEvents.baseBundle(third as ListingActions).also {
                                 it.putString("page_section", "product_selection")
                                 it.putString("website_section", "sell")
                                 it.putString("name", prop)
                             },
-                            eventName = "submit_ad",
+                            event = "submit_ad",
                         )
                     }
                 }
@@ -158,7 +158,7 @@ class ActionCoroutine(
                 }
 
                 3 -> {
-                    val analytics = second as AnalyticsManager
+                    val analytics = second as AnalyticsLogger
                     val userManager = third as ListingActions
                     AnalyticsEvents.logPageView(analytics, "my_ads", userManager, "sell")
                     val loader = first as PostAdViewModel
@@ -207,8 +207,8 @@ class ActionCoroutine(
                     // same back-stack entry emits again.
                     if (current == true) {
                         parent.savedStateHandle.remove<Boolean>("addOrEditServiceResult")
-                        childViewModel.showMessage(MaintenanceViewModel3.ADD_SERVICE_SUCCESS)
-                        childViewModel.refresh()
+                        childViewModel.setStatus(ServiceStatus.ADD_SERVICE_SUCCESS)
+                        childViewModel.toggleExpanded()
                     }
                 }
 
@@ -232,8 +232,8 @@ class ActionCoroutine(
                     val navBackStackEntry = third as NavBackStackEntry
                     // A false or null flag is left in the saved state.
                     if (success == true) {
-                        viewModel.showMessage(CarProfile.ADD_LOG_SUCCESS)
-                        viewModel.refresh()
+                        viewModel.updateSelectedTab(CarProfile.ADD_LOG_SUCCESS)
+                        viewModel.toggleExpanded()
                         navBackStackEntry.savedStateHandle
                             .remove<Boolean>("addOrEditServiceResult")
                     }
