@@ -10,8 +10,8 @@ import service.maintenance.model.UpdateMaintenanceLogRequest
  * The maintenance repository (app.search.repository.ApiSearchRepository implements it).
  */
 interface RequestBuilder {
-    /** The maintenance services, each as one MaintenanceService; a failed call gives an Error. */
-    suspend fun getMaintenanceServices(): Result<List<MaintenanceService>>
+    /** The maintenance services: Loading, then Success with each log as a MaintenanceService, or an Error. */
+    fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>>
 
     /** Sends a partial update of the service log logId: Loading, then Success carrying Unit or an Error. */
     fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>>

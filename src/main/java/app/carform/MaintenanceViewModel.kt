@@ -10,6 +10,7 @@ import data.maintenance.MaintenanceService
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
@@ -35,7 +36,7 @@ class MaintenanceViewModel(private val maintenanceRepository: RequestBuilder) : 
                 if (expanded) {
                     // Collapsing emits nothing, so the last result stays in place rather than
                     // being cleared.
-                    emit(maintenanceRepository.getMaintenanceServices())
+                    emitAll(maintenanceRepository.getMaintenanceServices())
                 }
             }
             .onEach { _result.value = it }

@@ -15,7 +15,7 @@ class RequestBuilderTest {
     fun markingDoneSendsACompletedLogUpdate() {
         val sent = mutableListOf<Pair<Int, UpdateMaintenanceLogRequest>>()
         val repository = object : RequestBuilder {
-            override suspend fun getMaintenanceServices(): Result<List<MaintenanceService>> = throw AssertionError("not called")
+            override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> = emptyFlow()
             override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> {
                 sent += logId to request
                 return emptyFlow()

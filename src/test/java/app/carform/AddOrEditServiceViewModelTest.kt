@@ -49,7 +49,7 @@ class AddOrEditServiceViewModelTest {
         override fun getSettings(): UserData? = null
     }
     private val maintenance = object : RequestBuilder {
-        override suspend fun getMaintenanceServices() = throw AssertionError("not called")
+        override fun getMaintenanceServices() = throw AssertionError("not called")
         override fun updateMaintenanceLog(logId: Int, request: service.maintenance.model.UpdateMaintenanceLogRequest) = throw AssertionError("not called")
     }
 

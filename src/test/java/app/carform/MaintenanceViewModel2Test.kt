@@ -21,7 +21,7 @@ import java.time.LocalDate
 @Config(application = Application::class)
 class MaintenanceViewModel2Test {
     private val repository = object : RequestBuilder {
-        override suspend fun getMaintenanceServices() = throw AssertionError("not called")
+        override fun getMaintenanceServices() = throw AssertionError("not called")
         override fun updateMaintenanceLog(logId: Int, request: service.maintenance.model.UpdateMaintenanceLogRequest) = throw AssertionError("not called")
     }
 

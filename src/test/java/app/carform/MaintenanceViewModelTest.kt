@@ -3,11 +3,13 @@ package app.carform
 import android.app.Application
 import android.os.Looper
 import app.builder.RequestBuilder
+import app.result.Loading
 import app.result.Result
 import app.result.Success
 import data.maintenance.MaintenanceService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.flow
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,10 +25,8 @@ class MaintenanceViewModelTest {
     private val service = MaintenanceService(3, 8, "other", "Wash", true, "2024-05-01", 250.0, 42000, null, null)
     private var fetches = 0
     private val repository = object : RequestBuilder {
-        override suspend fun getMaintenanceServices(): Result<List<MaintenanceService>> {
-            fetches++
-            return Success(listOf(service))
-        }
+        override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> =
+            flow { fetches++; emit(Loading); emit(Success(listOf(service))) }
         override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> = emptyFlow()
     }
 
