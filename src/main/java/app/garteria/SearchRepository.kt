@@ -46,6 +46,9 @@ class SearchRepository(
     var searchLevel = 0
     var newsLevel = 0
 
+    // Where the next page of search() starts in the listings index.
+    var offset = 0
+
     //region Network State
 
     val networkState = networkMonitor.isOnline.stateIn(
