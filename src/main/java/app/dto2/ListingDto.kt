@@ -11,5 +11,5 @@ data class ListingDto(
     val id: Int? = null,
 
     @SerialName("platform_listings")
-    val platformListingDtos: List<PlatformListingDto>? = null
+    val platformListingDtos: List<PlatformListingDto2>? = null
 )
