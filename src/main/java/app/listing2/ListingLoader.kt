@@ -10,21 +10,28 @@ import app.dto.MyListingLocation
 import app.dto.MyListingProductInformation
 import app.dto.MyListingStatus
 import app.dto.PostedBy
-import app.listing.dto.Image
+import app.listing.dto.ListingResponseDto
+import app.listing.mapper.localizedDescription
+import app.listing.mapper.localizedName
+import app.listing.mapper.toBadge
+import app.listing.mapper.toContactDetails
+import app.listing.mapper.toListingImage
+import app.listing.mapper.toLocation
+import app.listing.mapper.toPostedBy
 import app.talrozo.TalroZoRepository
 import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
 import core.network.error.ApiCaller
-import app.mylisting.MyListingApi
+import app.listings4.ListingApi
 
-class ListingLoader(private val myListingApiService: MyListingApi, private val serviceExecutor: ApiCaller, private val talroZoDataSource: TalroZoRepository, private val userManager: ListingActions) {
-    suspend fun loadListing(adId:Int) : Result {
+class ListingLoader(private val myListingApiService: ListingApi, private val serviceExecutor: ApiCaller, private val talroZoDataSource: TalroZoRepository, private val userManager: ListingActions) {
+    suspend fun loadListing(adId:Int) : Result<MyListingInfo?> {
         // The permitted actions snapshot is read before the network call, so the flags reflect
         // whatever that repository held at this moment, not a refresh triggered by this load.
         val talroZo = talroZoDataSource.latestAvailable()
-        return when (val listingResult = serviceExecutor.execute { myListingApiService.fetchListingAd(adId) }) {
+        return when (val listingResult = serviceExecutor.execute { myListingApiService.getListing(adId) }) {
             is app.result.Loading -> Loading
             is app.result.Error -> Error(listingResult.exception)
             is app.result.Success -> {
@@ -32,19 +39,19 @@ class ListingLoader(private val myListingApiService: MyListingApi, private val s
                 val lang = userManager.getKey()
                 // A null response body still yields Success, carrying a null listing rather than
                 // an Error.
-                val listing = listingResult.data?.let { res->
+                val listing = (listingResult.data as ListingResponseDto?)?.let { res->
                     val item = res.listing
                     val dynamicFields = item?.dynamicData?.dynamicFields
                     // first() throws NoSuchElementException when platformListings is non-null but
                     // empty; a null list yields null status through the safe call instead.
                     val detailsStatus = item?.platformListings?.first()?.status
                     val detailsDisposition = item?.platformListings?.first()?.disposition
-                    // Permitted actions are matched to the listing by disposition name against the
+                    // Permitted actions are matched to the listing by disposition slug against the
                     // action slug; with no match, or a null disposition, every permission flag
-                    // below falls back to false and onListing stays null.
-                    val matchingAction = talroZo.firstOrNull { it.slug == detailsDisposition?.name }
-                    MyListingInfo(id = item?.id ?: 0, externalId = item?.externalId ?: 0, postedById = item?.postedBy?.id ?: 0, images =  item?.images?.map(Image::toImage)?: emptyList()
-                        , url = if (lang == "l1" && !item?.urlL1.isNullOrEmpty()) {
+                    // below falls back to false and the listing action stays null.
+                    val matchingAction = talroZo.firstOrNull { it.slug == detailsDisposition?.slug }
+                    MyListingInfo(id = item?.id ?: 0, externalId = item?.externalId ?: 0, userId = item?.postedBy?.id ?: 0, myListingImages =  item?.images?.mapNotNull { it?.toListingImage() }?: emptyList()
+                        , adUrl = if (lang == "l1" && !item?.urlL1.isNullOrEmpty()) {
                             // The L1 variant is used only when lang is exactly "l1" and the L1
                             // text is non-empty; an empty L1 string falls back to the default
                             // text, which may itself become "".
@@ -53,7 +60,7 @@ class ListingLoader(private val myListingApiService: MyListingApi, private val s
                             item?.url?:""
                         },
                         price = item?.price ?: 0L,
-                        location =  item?.locationDto?.toLocation(lang)?: MyListingLocation(),
+                        myListingLocation =  item?.locationDto?.toLocation(lang)?: MyListingLocation(0, "", ""),
                         description = if (lang == "l1" && !item?.descriptionL1.isNullOrEmpty()) {
                             item?.descriptionL1?: ""
                         } else {
@@ -64,27 +71,29 @@ class ListingLoader(private val myListingApiService: MyListingApi, private val s
                         } else {
                             item?.listingCategory?.purpose?:""
                         },
-                        status = MyListingStatus(id = detailsStatus?.id ?: 0, slug = detailsStatus?.slug ?: "",
+                        status = MyListingStatus(id = detailsStatus?.id ?: 0, slug = detailsStatus?.slug ?: "", totalAds = 0,
                             name = if (lang == "l1" && !detailsStatus?.nameL1.isNullOrEmpty()){
                                 detailsStatus?.nameL1?: ""
                             } else{
                                 detailsStatus?.name?: ""
                             }
                         ),
-                        disposition = MyListingDisposition(id = detailsDisposition?.id ?: 0, name = detailsDisposition?.name ?: "",
-                            localizedName = detailsDisposition?.localizedName(lang)?: "",
-                            localizedDescription = detailsDisposition?.localizedDescription(lang)?:"",
-                            talroZo = ListingPermissions(
-                                canBePreviewed = matchingAction?.flags?.canBePreviewed ?: false,
-                                canBeEdited = matchingAction?.flags?.canBeEdited ?: false,
-                                canBeDeleted = matchingAction?.flags?.canBeDeleted ?: false ,
-                                canBePublished = matchingAction?.flags?.canBePublished ?: false,
-                                canBeAutoRenewed = matchingAction?.flags?.canBeAutoRenewal ?: false,
-                                canShowStats = matchingAction?.flags?.canShowStats ?: false,
-                                canBeShared = matchingAction?.flags?.canBeShared ?: false
+                        disposition = MyListingDisposition(id = detailsDisposition?.id ?: 0, slug = detailsDisposition?.slug ?: "",
+                            name = detailsDisposition?.localizedName(lang)?: "",
+                            description = detailsDisposition?.localizedDescription(lang)?:"",
+                            // canBePreviewed, canBeEdited, canBeDeleted, canBePublished,
+                            // canBeAutoRenewed, canShowStats, canBeShared
+                            myListingTalroZo = ListingPermissions(
+                                matchingAction?.talroZo?.canBePreviewed ?: false,
+                                matchingAction?.talroZo?.canBeEdited ?: false,
+                                matchingAction?.talroZo?.canBeDeleted ?: false ,
+                                matchingAction?.talroZo?.canBePublished ?: false,
+                                matchingAction?.talroZo?.canBeAutoRenewed ?: false,
+                                matchingAction?.talroZo?.canShowStats ?: false,
+                                matchingAction?.talroZo?.canBeShared ?: false
                             ),
-                            onListing = matchingAction?.onListing?.let {
-                                // onListing is built only when the matched action carries one, and
+                            actionOnMyListing = matchingAction?.actionOnListing?.let {
+                                // The action is built only when the matched action carries one, and
                                 // its action string defaults to "" when absent.
                                 ActionOnMyListing(
                                     title = if (lang == "l1" && !it.titleL1.isNullOrEmpty()) {
@@ -95,7 +104,7 @@ class ListingLoader(private val myListingApiService: MyListingApi, private val s
                                     action = it.action ?: ""
                                 )
                             },),
-                        productsInformation = item?.platformListings?.first()?.productsInformation ?.mapNotNull {
+                        myListingProductInformation = item?.platformListings?.first()?.productsInformation ?.mapNotNull {
                             // Products without a slug are dropped entirely rather than kept with
                             // an empty slug, so the result list can be shorter than the source
                             // list.
@@ -114,11 +123,11 @@ class ListingLoader(private val myListingApiService: MyListingApi, private val s
                                 )
                             }
                         }?: emptyList(),
-                        contactDetails = item?.platformListings?.first()?.contactDetails?.toContact(lang)?: ContactDetails("",""),
-                        postedBy = item?.postedBy?.toPostedBy(lang)?: PostedBy(),
-                        firstRunPostedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?: emptyMap(),
+                        contactDetails = item?.platformListings?.first()?.contactDetails?.toContactDetails(lang)?: ContactDetails("",""),
+                        postedBy = item?.postedBy?.toPostedBy(lang)?: PostedBy(0, "", ""),
+                        postedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap() ?: emptyMap(),
                         source = item?.platformListings?.first()?.source,
-                        possibleActions = (item?.platformListings?.first()).talroZoToPair(lang)
+                        myListingBadges = item?.platformListings?.first()?.badges?.map { it.toBadge(lang) } ?: emptyList()
                     )
                 }
                 // Success wraps the mapped listing for every non-error, non-loading outcome.

@@ -24,7 +24,7 @@ data class PlatformListing(
     val listingId: Int? = null,
     val platform: Platform? = null,
     val platformListingId: Int? = null,
-    val productsInformation: List<String>? = null,
+    val productsInformation: List<ProductInformation>? = null,
     val badges: List<MyListingBadgeDto>? = null,
     val autoRenewalOn: Boolean? = null,
     val score: Int? = null,
@@ -41,7 +41,7 @@ data class PlatformListing(
         @Suppress("UNCHECKED_CAST")
         @JvmField
         val childSerializers: Array<Lazy<KSerializer<Any>>?> = arrayOfNulls<Lazy<KSerializer<Any>>>(22).also {
-            it[11] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(String.serializer()) as KSerializer<Any> }
+            it[11] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(ProductInformation.serializer()) as KSerializer<Any> }
             it[12] = lazy(LazyThreadSafetyMode.PUBLICATION) { ListSerializer(MyListingBadgeDto.serializer()) as KSerializer<Any> }
         }
     }

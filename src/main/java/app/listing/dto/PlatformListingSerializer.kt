@@ -187,7 +187,7 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
     var local8: Int? = null
     var local9: Platform? = null
     var local10: Int? = null
-    var local11: List<String>? = null
+    var local11: List<ProductInformation>? = null
     var local12: List<MyListingBadgeDto>? = null
     var local13: Boolean? = null
     var local14: Int? = null
@@ -264,7 +264,7 @@ public object PlatformListingSerializer : GeneratedSerializer<PlatformListing> {
         }
         11 -> {
             local11 = compositeInput.decodeNullableSerializableElement(descriptor, 11,
-            childSerializers[11]!!.value, local11) as List<String>?
+            childSerializers[11]!!.value, local11) as List<ProductInformation>?
             bitMask0 = bitMask0 or 2048
         }
         12 -> {

@@ -14,7 +14,7 @@ class ListingResponseDecodingTest {
             {"listing": {"id": 7, "title": "Car",
               "location": {"id": 3, "title": "Maadi", "breadcrumbs": [{"id": 1, "title": "Cairo", "level": 1}]},
               "platform_listings": [{"id": 9, "status": {"id": 2, "name": "Active", "slug": "active"},
-                                     "products_information": ["turbo"], "badges": [{"title": "New", "slug": "new"}]}]},
+                                     "products_information": [{"slug": "turbo", "is_applied": true}], "badges": [{"title": "New", "slug": "new"}]}]},
              "success": true}
         """.trimIndent()
         val entry = json.decodeFromString(ListingResponseDto.serializer(), body)
@@ -23,7 +23,7 @@ class ListingResponseDecodingTest {
         assertEquals("Cairo", listing.locationDto!!.breadcrumbs!!.single().title)
         val platform = listing.platformListings!!.single()!!
         assertEquals("active", platform.status!!.slug)
-        assertEquals(listOf("turbo"), platform.productsInformation)
+        assertEquals("turbo" to true, platform.productsInformation!!.single().let { it.slug to it.isApplied })
         assertEquals("new", platform.badges!!.single().slug)
     }
 
