@@ -15,14 +15,12 @@ import app.result.Loading
 import app.result.Result
 import app.result.Success
 import okhttp3.ResponseBody
-import app.listing6.ListingComposables
+import app.listing6.toCategoryModel
+import app.listing6.toCityModel
+import app.listing6.toDistrictModel
+import app.listing6.toPostModel
+import app.listing6.toRegionModel
 import generatedescription.AutoDescriptionResponseDto
-import z4.a1
-import z4.d_2
-import z4.f0_2
-import z4.p0_2
-import z4.q0_2
-import z4.z0
 import app.coroutine3.FeedbackPreferences
 
 /**
@@ -145,7 +143,7 @@ public class SuspendDispatcher(val next: FlowCollector<Any?>, val caseIndex: Int
             val services = if (logs != null) {
               val destination = ArrayList<MaintenanceService>(if (logs is Collection<*>) logs.size else 10)
               for(item in logs) {
-                destination.add(ListingComposables.toPostModel(item))
+                destination.add(item.toPostModel())
               }
               destination
             } else {
@@ -167,15 +165,15 @@ public class SuspendDispatcher(val next: FlowCollector<Any?>, val caseIndex: Int
             // When car is null, every numeric field falls back to 0 and every nested model to
             // null, so a Success always holds a UserMaintenanceCar even for an empty response.
             val userCar = UserMaintenanceCar(car?.id ?: 0,
-                car?.make?.let{ ListingComposables.toCityModel(it) },
-                car?.model?.let{ ListingComposables.toRegionModel(it) },
-                car?.variant?.let{ ListingComposables.toDistrictModel(it) },
+                car?.make?.let{ it.toCityModel() },
+                car?.model?.let{ it.toRegionModel() },
+                car?.variant?.let{ it.toDistrictModel() },
                 car?.year ?: 0,
                 car?.kmsDriven ?: 0,
                 car?.avgDailyKms ?: 0,
-                car?.location?.let{ ListingComposables.toCategoryModel(it) },
+                car?.location?.let{ it.toCategoryModel() },
                 car?.totalServicesCount ?: 0,
-                car?.nearestService?.let{ ListingComposables.toPostModel(it) },
+                car?.nearestService?.let{ it.toPostModel() },
                 car?.manualMakeModel)
             Success(userCar)
           }
@@ -199,15 +197,15 @@ public class SuspendDispatcher(val next: FlowCollector<Any?>, val caseIndex: Int
               for(item in cars) {
                 destination.add(
                     UserMaintenanceCar(item.id ?: 0,
-                    item.make?.let{ ListingComposables.toCityModel(it) },
-                    item.model?.let{ ListingComposables.toRegionModel(it) },
-                    item.variant?.let{ ListingComposables.toDistrictModel(it) },
+                    item.make?.let{ it.toCityModel() },
+                    item.model?.let{ it.toRegionModel() },
+                    item.variant?.let{ it.toDistrictModel() },
                     item.year ?: 0,
                     item.kmsDriven ?: 0,
                     item.avgDailyKms ?: 0,
-                    item.location?.let{ ListingComposables.toCategoryModel(it) },
+                    item.location?.let{ it.toCategoryModel() },
                     item.totalServicesCount ?: 0,
-                    item.nearestService?.let{ ListingComposables.toPostModel(it) },
+                    item.nearestService?.let{ it.toPostModel() },
                     item.manualMakeModel))
               }
               destination
@@ -253,21 +251,6 @@ public class SuspendDispatcher(val next: FlowCollector<Any?>, val caseIndex: Int
         // accept null.
         val index = (value as List<LazyListItemInfo>).filter{ item -> item.index >= 2 }.minByOrNull{ it.offset }?.index
         next.emit(index)
-      }
-      17 -> {
-        // Only a d_2 state forwards a value. A q0_2 state rethrows its stored exception, and the
-        // other three states end the flow with IllegalStateException.
-        val state = value as z0<Boolean>
-        when (state) {
-          is q0_2 -> throw state.b
-          is d_2 -> {
-            val data = state.b
-            next.emit(data)
-          }
-          is f0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-          is a1 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-          is p0_2 -> throw IllegalStateException("This is a bug in DataStore. Please file a bug at: https://issuetracker.google.com/issues/new?component=907884&template=1466542")
-        }
       }
       18 -> {
         // A missing key reads as false, so a user with no stored preference is treated as not

@@ -425,62 +425,6 @@ internal fun mapKotlinType(module: du.c_2, type: KType, failOnMissing: Boolean):
     } else null
 }
 
-/**
- * Missing numbers become 0, a missing name becomes "", and a missing featured flag becomes false.
- * The address, phone, image and coordinates stay nullable.
- */
-internal fun NearestServiceDto.toPostModel(): MaintenanceService = MaintenanceService(
-    id ?: 0, categoryId ?: 0, name ?: "", address, isFeatured ?: false, phone, imageUrl, reviewsCount ?: 0, latitude, longitude
-)
-
-internal fun LocationDto.toCategoryModel(): Location2 {
-    val locationId = id ?: 0
-    val locationName = name ?: ""
-    val locationLabel = label ?: ""
-    val locationSlug = slug ?: ""
-    return Location2(
-        locationId,
-        locationName,
-        locationLabel,
-        null,
-        null,
-        locationSlug,
-        null,
-        emptyList(),
-        null,
-        null
-    )
-}
-
-internal fun NameLabelDto.toCityModel(): Make {
-    val itemId = id ?: 0
-    val itemName = name ?: ""
-    val itemLabel = label ?: ""
-    val itemLogoUrl = logoUrl ?: ""
-    val itemSlug = slug ?: ""
-    // The name fills both the name field and the title field.
-    val itemTitle = name ?: ""
-    return Make(
-        itemId,
-        -1,
-        itemLabel,
-        itemLogoUrl,
-        itemTitle,
-        itemName,
-        itemSlug
-    )
-}
-
-internal fun NameLabelDto.toRegionModel(): Model {
-    val itemId = id ?: 0
-    val itemName = name ?: ""
-    val itemLabel = label ?: ""
-    val itemLogoUrl = logoUrl ?: ""
-    val itemSlug = slug ?: ""
-    val itemTitle = name ?: ""
-    return Model(itemId, -1, null, itemLabel, itemLogoUrl, itemTitle, "", itemName, itemSlug)
-}
-
 fun createViewModel(entry: NavBackStackEntry, kClass: KClass<*>): Any? {
     // When the entry has no arguments, an empty default from the called helper is used, so the
     // lookup below never gets null.
@@ -491,22 +435,5 @@ fun createViewModel(entry: NavBackStackEntry, kClass: KClass<*>): Any? {
     val typeMap = map.mapValues { it.value.type }
     return w4.a_2.j(kClass).d(
         a6.f_2(bundle, typeMap)
-    )
-}
-
-internal fun NameLabelDto.toDistrictModel(): Variant {
-    val itemId = id ?: 0
-    val itemName = name ?: ""
-    val itemLabel = label ?: ""
-    val itemLogoUrl = logoUrl ?: ""
-    val itemTitle = name ?: ""
-    return Variant(
-        itemId,
-        0,
-        itemLabel,
-        itemLogoUrl,
-        itemTitle,
-        "",
-        itemName
     )
 }
