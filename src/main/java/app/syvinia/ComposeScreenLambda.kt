@@ -5,17 +5,16 @@ import android.content.Context
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.compose.animation.AnimatedContentScope
-import checkout.CheckoutViewModel
+import app.checkout.CheckoutViewModel
 import checkout.navigation.CheckoutRoute
 import checkoutroutes.PaymentRoute
-import checkoutstate.CheckoutState
+import app.checkout.CheckoutState
 import checkoutui.CheckoutScreens
 import clicks.Clickables
 import com.google.android.gms.internal.ads.ComposeGroups
 import com.brarotia.brarotia_egypt.R
 import common.GroupKeys
 import common.ListingCallbacks
-import common.RouteEffect
 import common.StateKeys
 import app.dispatch.TaskRunner
 import detailactions.DetailAction
@@ -51,7 +50,8 @@ import app.ads.ui.AdDetailsKt
 import app.ads.ui.OfferDetailViewModel
 import app.search2.ListingPagerScope
 import platform.LocalContext
-import refs.CheckoutIntentReference
+import app.payment.event.LoadCart
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer
 import app.functions.convert.ComposerConstants
 import androidx.compose.runtime.ComposerKt
@@ -65,8 +65,8 @@ import ui.EmptyModifier
 import ui.ModifierMaterializer
 import uilayout.ContentScaleDefaults
 import uinode.UiNodeSetters
-import upsell.UpsellViewModel
-import upsellstate.UpsellState
+import app.products.viewmodel.UpsellViewModel
+import upsell.state.UpsellUiState
 import viewmodel.EmptyExtras
 import viewmodelcompose.ViewModelOwners
 
@@ -141,20 +141,17 @@ class ComposeScreenLambda(
                 // Keyed on the checkout result, this restarts whenever a different result pair is
                 // remembered, including a change between null and non-null.
                 ComposerKt.LaunchedEffect(composer, checkoutResult, resultEffect as Function2<*, *, *>)
-                val value = state.value as UpsellState
+                val value = state.value as UpsellUiState
                 val intentChanged = composer.changedInstance(viewModel)
                 var handleIntent = composer.rememberedValue()
                 if (intentChanged || handleIntent === empty) {
-                    // A bound reference to viewModel.handleIntent. It is rebuilt only when the
+                    // A bound reference to viewModel.handleEvent. It is rebuilt only when the
                     // view model instance changes, so the same lambda is passed across
                     // recompositions.
-                    handleIntent = GroupKeys(
-                        1, viewModel, UpsellViewModel::class.java, "handleIntent",
-                        "handleIntent(Lupsell/presentation/intent/UpsellIntent;)V", 0, 4
-                    )
+                    handleIntent = viewModel::handleEvent
                     composer.updateRememberedValue(handleIntent)
                 }
-                val effects = viewModel.effects
+                val effects = viewModel.eventFlow
                 val entryCallbackChanged = composer.changed(navActionHandler) or composer.changedInstance(entry)
                 var entryCallback = composer.rememberedValue()
                 if (entryCallbackChanged || entryCallback === empty) {
@@ -440,14 +437,18 @@ class ComposeScreenLambda(
                     composer.end(false)
                 }
                 val viewModel = sharedViewModel as CheckoutViewModel
-                val state = IconResources.collectAsState(viewModel.state, composer)
+                val state = IconResources.collectAsState(viewModel.checkoutState, composer)
                 // The route arguments are decoded from the entry on every composition. The effect
                 // below restarts whenever the decoded route is a different instance.
                 val route = RouteDecoder.toRoute(entry, CheckoutRoute::class) as CheckoutRoute
                 val routeChanged = composer.changedInstance(viewModel) or composer.changedInstance(route)
                 var routeEffect = composer.rememberedValue()
                 if (routeChanged || routeEffect === empty) {
-                    routeEffect = RouteEffect(viewModel, route, null, 17)
+                    // The cart for the route's line items is built on the server when the screen opens.
+                    val loadCart: suspend CoroutineScope.() -> Unit = {
+                        viewModel.dispatchAction(LoadCart(route.listingId, route.requiredQuantity, route.expiryDays, route.lineItems))
+                    }
+                    routeEffect = loadCart
                     composer.updateRememberedValue(routeEffect)
                 }
                 ComposerKt.LaunchedEffect(composer, route, routeEffect as Function2<*, *, *>)
@@ -482,10 +483,7 @@ class ComposeScreenLambda(
                 val intentChanged = composer.changedInstance(viewModel)
                 var handleIntent = composer.rememberedValue()
                 if (intentChanged || handleIntent === empty) {
-                    handleIntent = CheckoutIntentReference(
-                        1, viewModel, CheckoutViewModel::class.java, "handleIntent",
-                        "handleIntent(Lcheckout/presentation/intent/CheckoutIntent;)V", 0, 9
-                    )
+                    handleIntent = viewModel::dispatchAction
                     composer.updateRememberedValue(handleIntent)
                 }
                 val events = viewModel.events
