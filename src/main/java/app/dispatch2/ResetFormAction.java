@@ -2,8 +2,8 @@ package app.dispatch2;
 
 import app.carform.AddOrEditServiceViewModel;
 import app.carform.YearInputUiState;
-import app.flow.MutableFlowState;
-import app.listing6.NavController2;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import androidx.navigation.NavController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -14,9 +14,9 @@ import kotlin.jvm.functions.Function0;
 public final class ResetFormAction implements Function0 {
     public final int kind;
     public final AddOrEditServiceViewModel viewModel;
-    public final NavController2 navController;
+    public final NavController navController;
 
-    public ResetFormAction(AddOrEditServiceViewModel addOrEditServiceViewModel, NavController2 navController2, int i) {
+    public ResetFormAction(AddOrEditServiceViewModel addOrEditServiceViewModel, NavController navController2, int i) {
         this.kind = i;
         this.viewModel = addOrEditServiceViewModel;
         this.navController = navController2;
@@ -36,7 +36,7 @@ public final class ResetFormAction implements Function0 {
                 break;
             // Any kind other than 0 or 1 resets the year input.
             default:
-                MutableFlowState mutableFlowState = this.viewModel.yearInput;
+                MutableStateFlow mutableFlowState = this.viewModel.yearInput;
                 // Retries until the swap succeeds against the value just read. The new state is
                 // always empty text with null, whatever the old state held.
                 do {
