@@ -19,6 +19,11 @@ class CoreComponents(
     private val remoteConfigDelegate = ValueDelegate<RemoteConfig> { RemoteConfig() }
     var remoteConfig by remoteConfigDelegate
 
+    /** Replaces the remote config, as the initialiser does once the stored config is read. */
+    fun updateRemoteConfig(config: RemoteConfig) {
+        remoteConfig = config
+    }
+
     private val storageLazy = lazy {
         // Failures while registering the default filter are swallowed so that the logger is
         // still built.
