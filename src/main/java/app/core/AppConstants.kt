@@ -19,5 +19,13 @@ interface AppConstants {
     val defaultCountryCode: String
         get() = "EG"
 
+    /** The id of this run of the app, that the import metrics (Solvelor) group their events by. */
+    val clientSessionId: String
+        get() = installationId
+
+    /** The id the Google client knows this installation by, sent with the import metrics. */
+    val googleClientId: String
+        get() = installationId
+
     fun markFirstLaunchDone()
 }

@@ -23,4 +23,11 @@ interface ApiService {
     /** The listings feed of one source, at most [limit] entries: getFeed("autohub", 600). */
     @GET("feed")
     suspend fun getFeed(@Query("source") source: String, @Query("limit") limit: Int): Response<JsonObject>
+
+    /**
+     * Adds the listing to the signed-in user's favourites, or takes it out if it is there: the
+     * body is {"id", "platform_slug"} (FavoritesViewModel.toggleFavorite); the path is inferred.
+     */
+    @POST("favorites/toggle")
+    suspend fun toggleFavorite(@Body body: RequestBody): Response<JsonObject>
 }

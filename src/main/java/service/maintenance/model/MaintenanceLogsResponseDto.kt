@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class MaintenanceLogsResponseDto(
     @SerialName("maintenance_logs")
-    val logs: List<MaintenanceLogDto>? = null,
+    val logs: List<NearestServiceDto>? = null,
     val pagination: PaginationDto? = null,
     val success: Boolean? = null,
     val message: String? = null
