@@ -46,6 +46,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 class HomeViewModel(
@@ -96,6 +97,9 @@ class HomeViewModel(
     val sectionItems = mutableStateOf<List<Any>>(emptyList())
 
     val draftReminder = mutableStateOf<Any?>(null)
+
+    // Set when the start-up loads are launched (LoadAdsCoroutine variant 1).
+    val loading = MutableStateFlow(false)
 
     val favorites = favoriteRepository.favoritesState
 
@@ -241,7 +245,7 @@ class HomeViewModel(
     init {
         analytics.logEvent(AnalyticsEvents.pageBundle(userManager, "buy", "home", null), "page_view")
 
-        viewModelScope.launch(block = LoadAdsCoroutine(this, null, 1))
+        viewModelScope.launch(block = LoadAdsCoroutine(this, null, 1) as suspend CoroutineScope.() -> Unit)
     }
 
     /**
@@ -258,7 +262,9 @@ class HomeViewModel(
         // once whatever the coroutine does.
         setPromoVisible(false)
 
-        viewModelScope.launch(block = SearchLoadingCoroutine(this, null, 6))
+        viewModelScope.launch {
+            (preferenceManager as AppPreferences).edit { it[AppPreferences.draftSheetShouldShowKey] = false }
+        }
 
         val bundle = AnalyticsEvents.baseBundle(userManager)
         bundle.putString("page_type", "home")

@@ -5,16 +5,17 @@ import core.model.enums.MetricEntityEnum;
 import core.model.enums.MetricSourceEnum;
 
 import app.analytics.AnalyticsLogger;
-import collections.CollectionUtils;
-import collections.IterableUtils;
-import concurrency.ClipboardCallbacks;
-import concurrency.CoroutineLauncher;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import listing.DraftAdUiModel;
 import app.dto.ListingActions;
 import app.dto.MyListingInfo;
-import errors.ResultUtils;
+import kotlin.ResultKt;
 import app.storage.AnalyticsEvents;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -77,7 +78,7 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2<O
                 return unit;
             }
             case 1: {
-                LoadAdsCoroutine result = (LoadAdsCoroutine) create((ClipboardCallbacks) object, (Continuation) object2);
+                LoadAdsCoroutine result = (LoadAdsCoroutine) create((CoroutineScope) object, (Continuation) object2);
                 Unit unit = Unit.INSTANCE;
                 result.invokeSuspend(unit);
                 return unit;
@@ -95,44 +96,44 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2<O
     public final Object invokeSuspend(Object obj) {
         switch (variant) {
             case 1: {
-                ClipboardCallbacks callbacks = (ClipboardCallbacks) data;
+                CoroutineScope callbacks = (CoroutineScope) data;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
                 // A failed resume value is rethrown before any state changes.
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 // Loading is set to true before the three loads are launched; this block never
                 // clears it.
-                viewModel.loading.setValue(Boolean.TRUE);
+                viewModel.getLoading().setValue(Boolean.TRUE);
                 // Three independent child coroutines run side by side on the given scope, one per
                 // provider variant 0 to 2.
-                CoroutineLauncher.launch(callbacks, null, null, 
-                    new CampaignRepositoryProvider(viewModel, null, 0), 3);
-                CoroutineLauncher.launch(callbacks, null, null, 
-                    new CampaignRepositoryProvider(viewModel, null, 1), 3);
-                CoroutineLauncher.launch(callbacks, null, null, 
-                    new CampaignRepositoryProvider(viewModel, null, 2), 3);
+                BuildersKt.launch(callbacks, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SearchLoadingCoroutine(viewModel, 0));
+                BuildersKt.launch(callbacks, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SearchLoadingCoroutine(viewModel, 1));
+                BuildersKt.launch(callbacks, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new SearchLoadingCoroutine(viewModel, 2));
                 return Unit.INSTANCE;
             }
             case 0: {
                 Result result = (Result) data;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 
                 if (result instanceof Success) {
                     PagedList page = (PagedList) ((Success) result).getData();
                     
                     // Only the first three drafts are shown on the home screen
-                    Iterable subList = CollectionUtils.take(page.items, 3);
+                    Iterable subList = CollectionsKt.take(page.items, 3);
                     // The list is sized from the slice, falling back to 10 when that size is not
                     // known; there are at most 3 items.
-                    ArrayList<DraftAdUiModel> models = new ArrayList<>(IterableUtils.collectionSizeOrDefault(subList, 10));
+                    ArrayList<DraftAdUiModel> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subList, 10));
                     for (Object item : subList) {
                         // Currency values are read again for each draft, so every model gets the
                         // current configuration.
-                        String currencySymbol = viewModel.countryConfig.getCurrencySymbol();
-                        String currencyCode = viewModel.userManager.getKey();
+                        String currencySymbol = viewModel.getCountryConfig().getCountryConfig().currencyCode();
+                        String currencyCode = viewModel.getCountryConfig().getCountryConfig().currencyCode();
                         models.add(new DraftAdUiModel((MyListingInfo) item, currencySymbol, currencyCode));
                     }
-                    viewModel.draftAds.setValue(models);
+                    viewModel.getDraftReminder().setValue(models);
                     // With a successful but empty page the promo is hidden, as it is on failure.
                     viewModel.setPromoVisible(!models.isEmpty());
                 } else {
@@ -143,17 +144,17 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2<O
             default: {
                 Result result = (Result) data;
                 CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-                ResultUtils.throwOnFailure(obj);
+                ResultKt.throwOnFailure(obj);
                 
                 if (result instanceof Success) {
                     Iterable items = (Iterable) ((Success) result).getData();
                     // Views are recorded for the whole list; nothing is logged when the result is
                     // not a success.
-                    viewModel.solvelorRepository.recordListings((List) items, 
+                    viewModel.getSolvelorRepository().recordListings((List) items, 
                         MetricActionEnum.VIEW, MetricSourceEnum.HOME, MetricEntityEnum.AD, null);
                     
-                    AnalyticsLogger analytics = viewModel.analytics;
-                    ListingActions userManager = viewModel.userManager;
+                    AnalyticsLogger analytics = viewModel.getAnalytics();
+                    ListingActions userManager = viewModel.getUserManager();
                     ArrayList ids = new ArrayList();
                     for (Object item : (Iterable) items) {
                         ListingModel car = (ListingModel) item;
