@@ -1,0 +1,129 @@
+package app.garteria
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
+import app.config.AppConfigurationProvider
+import app.config.CountryConfiguration
+import app.countries.ApiService
+import app.countries.CountriesApi
+import app.core.CarFormOptionsLoader
+import app.dto.ListingActions
+import app.dto.Tagged
+import app.dto.UserData
+import app.result.Success
+import app.searchapi.SearchService
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import home.data.model.AgenciesDomain
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import listing.ListingFilter
+import okhttp3.RequestBody
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import service.consumer.model.AgenciesResponse
+import service.consumer.model.AgencyResponse
+
+// The home's dealers feed: one agencies request per trigger, mapped to the reader's language, and
+// retried while online until the feed's request count passes 3.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchRepositoryTest {
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
+    private val asked = mutableListOf<Pair<Boolean?, List<String>?>>()
+
+    @After fun tearDown() = scope.cancel()
+
+    private fun repository(agencies: () -> Response<AgenciesResponse>): SearchRepository {
+        val analytics = object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) {}
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        }
+        val idle = CoroutineScope(Job().apply { cancel() })
+        val caller = ApiCaller(NetworkMonitor(context, idle), idle, Dispatchers.Unconfined) { analytics }
+        val consumer = object : ApiService {
+            override suspend fun search(body: RequestBody): Response<JsonObject> = throw UnsupportedOperationException()
+            override suspend fun getFeed(source: String, limit: Int): Response<JsonObject> = throw UnsupportedOperationException()
+            override suspend fun toggleFavorite(body: RequestBody): Response<JsonObject> = throw UnsupportedOperationException()
+            override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?): Response<AgenciesResponse> {
+                asked += authorized to dealsIn
+                return agencies()
+            }
+            override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
+        }
+        val provider = object : AppConfigurationProvider {
+            override fun getCountryConfig(): CountryConfiguration = throw UnsupportedOperationException()
+            override suspend fun refresh() = Unit
+            override suspend fun applyCountry(activity: Activity) = Unit
+        }
+        val userManager = object : ListingActions {
+            override suspend fun execute(): String = "eg"
+            override fun reset() {}
+            override fun getKey(): String = "l1"
+            override fun isReady(): Boolean = false
+            override fun getCount(): Int? = null
+            override fun getAmount(): Flow<Boolean> = MutableStateFlow(false)
+            override fun getHasMore(): Boolean = false
+            override fun getFee(): Flow<UserData> = MutableStateFlow(UserData())
+            override fun getTag(): String = "ar"
+            override fun getBalance(): Flow<Boolean> = MutableStateFlow(false)
+            override fun getSettings(): UserData? = null
+        }
+        val prefs = object : Tagged {}
+        return SearchRepository(
+            object : SearchService {
+                override suspend fun search(index: String, body: JsonObject): Response<JsonObject> = throw UnsupportedOperationException()
+                override suspend fun multiSearch(body: RequestBody): Response<JsonObject> = throw UnsupportedOperationException()
+            },
+            caller, consumer,
+            object : CountriesApi {
+                override suspend fun fetchGarteRia(language: String, make: String?, model: String?, trim: String?, isNew: Boolean?, integrationTypeSlug: List<String>?, isUsed: Boolean?) = throw UnsupportedOperationException()
+            },
+            provider, Json, userManager, CarFormOptionsLoader(provider, Json, prefs),
+            ListingFilter(context, Json, { analytics }, Dispatchers.Unconfined), prefs, scope, NetworkMonitor(context, scope)
+        )
+    }
+
+    @Test
+    fun dealersComeInTheReadersLanguage() = runBlocking {
+        val repository = repository {
+            Response.success(AgenciesResponse(listOf(AgencyResponse(id = 3, name = "Motors", nameL1 = "موتورز")), null))
+        }
+        val result = withTimeout(5_000) { repository.dealersFlow(true, listOf("new_car")).first { it is Success<*> } }
+        assertEquals(listOf<Pair<Boolean?, List<String>?>>(true to listOf("new_car")), asked)
+        assertEquals("موتورز", ((result as Success<*>).data as AgenciesDomain).agencies!!.single().name)
+    }
+
+    @Test
+    fun aFailingFeedIsAskedFourTimesAtMost() = runBlocking {
+        val repository = repository { Response.error(500, "{}".toResponseBody()) }
+        val job = scope.launch { repository.dealersFlow(null, null).collect {} }
+        withTimeout(5_000) { while (asked.size < 4) kotlinx.coroutines.delay(10) }
+        kotlinx.coroutines.delay(200)
+        job.cancel()
+        assertEquals(4, asked.size)
+    }
+}
