@@ -23,4 +23,12 @@ interface ApiService {
     /** The listings feed of one source, at most [limit] entries: getFeed("autohub", 600). */
     @GET("feed")
     suspend fun getFeed(@Query("source") source: String, @Query("limit") limit: Int): Response<JsonObject>
+
+    /**
+     * Adds the listing to the signed-in user's favourites, or takes it out when it is already
+     * there; the body is {"id": listing id, "platform_slug": platform} (FavoritesViewModel). The
+     * answer is read only for its success.
+     */
+    @POST("favorites")
+    suspend fun toggleFavorite(@Body body: RequestBody): Response<JsonObject>
 }
