@@ -7,6 +7,8 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Query
+import service.consumer.model.AgenciesResponse
+import service.consumer.model.LatestNewCarsResponse
 
 /**
  * The search API of one country; CountryApiProvider builds it on the country's base URL, and the
@@ -31,4 +33,18 @@ interface ApiService {
      */
     @POST("favorites")
     suspend fun toggleFavorite(@Body body: RequestBody): Response<JsonObject>
+
+    /**
+     * The country's dealers (the home's dealers feed): [authorized] showrooms or the others, dealing
+     * in [dealsIn] ("used_car", "new_car", "both"); a null filter is left out of the query.
+     */
+    @GET("agencies")
+    suspend fun getAgencies(
+        @Query("authorized") authorized: Boolean?,
+        @Query("deals_in[]") dealsIn: List<String>?,
+    ): Response<AgenciesResponse>
+
+    /** The latest new-car listings of the home screen. */
+    @GET("listings/latest_new_cars")
+    suspend fun getLatestNewCars(): Response<LatestNewCarsResponse>
 }

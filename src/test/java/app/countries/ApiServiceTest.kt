@@ -52,4 +52,13 @@ class ApiServiceTest {
         assertEquals("autohub", url.queryParameter("source"))
         assertEquals("600", url.queryParameter("limit"))
     }
+
+    @Test
+    fun dealersFiltersGoInTheQueryAndANullOneIsLeftOut() {
+        // Only the request is checked; the canned answer is not a dealers list.
+        runBlocking { runCatching { service.getAgencies(null, listOf("used_car", "both")) } }
+        val url = sent.single().url
+        assertEquals(null, url.queryParameter("authorized"))
+        assertEquals(listOf("used_car", "both"), url.queryParameterValues("deals_in[]"))
+    }
 }
