@@ -51,13 +51,15 @@ class ApiServiceProvider(
 
 
     /**
-     * Uses the same default-versus-country rule as createService.
+     * The name of the country's listing index on the search module (the registry's
+     * "brarotia_<country>_listings_live" entry); uses the same default-versus-country rule as
+     * createService.
      */
-    fun getPhoneCode(countryCode: String?): String {
+    fun indexNameOf(countryCode: String?): String {
         return if (countryCode == null || countryCode == appConfigurationProvider.getCountryConfig().countryCode) {
-            appConfigurationProvider.getCountryConfig().dialCode()
+            appConfigurationProvider.getCountryConfig().configurations.cloudStorageBucket
         } else {
-            countriesData.findByCountryCode(countryCode).countryCallingCode
+            countriesData.findByCountryCode(countryCode).cloudStorageBucket
         }
     }
 }
