@@ -1,6 +1,7 @@
 package core.network.error
 
 import android.app.Application
+import android.net.ConnectivityManager
 import androidx.test.core.app.ApplicationProvider
 import app.result.Error
 import app.result.Loading
@@ -18,10 +19,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
 import retrofit2.Response
 
 // The flow form of a request: Loading, then the request's one Result; offline, nothing is sent.
+// The default network's callbacks turn requests on and off.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ApiCallerTest {
@@ -48,5 +52,16 @@ class ApiCallerTest {
         val results = offline.executeAsFlow { sent = true; Response.success("ok") }.toList()
         assertTrue((results[1] as Error).exception is NoInternetException)
         assertTrue(!sent)
+    }
+
+    @Test
+    fun theDefaultNetworkTurnsRequestsOnAndOff() = runBlocking {
+        val caller = caller(CoroutineScope(Dispatchers.Unconfined))
+        val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        val network = ShadowNetwork.newInstance(1)
+        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        assertEquals(Success("ok"), caller.execute { Response.success("ok") })
+        connectivity.networkCallbacks.forEach { it.onLost(network) }
+        assertTrue((caller.execute { Response.success("ok") } as Error).exception is NoInternetException)
     }
 }
