@@ -1,18 +1,18 @@
 package app.coroutine;
 
-import functions.Action0;
-import functions.Action1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Pairs a loader with the controller's page counter for one load type; index 0 to 6 match the
  * order used by enqueueLoader, any other index picks the default page.
  */
-public final class PageProvider implements Action0 {
+public final class PageProvider implements Function0 {
 	public final int index;
-	public final Action1 loader;
+	public final Function1 loader;
 	public final PagingController controller;
 
-	public PageProvider(Action1 loader, PagingController controller, int index) {
+	public PageProvider(Function1 loader, PagingController controller, int index) {
 		this.index = index;
 		this.loader = loader;
 		this.controller = controller;

@@ -1,33 +1,30 @@
 package app.coroutine;
 
-import app.search.CallbackDispatcher;
-import app.search.CarFilterTransform;
-import app.search.CarListingLambda;
-import app.search.PriceFunction;
-import app.search.SuspendActionLambda;
 import app.search.TaskRunner;
 
-import results.VoidResult;
+import kotlin.Unit;
 
-import launching.CoroutineLauncher;
-import launching.JobHandle;
-import launching.LaunchedJob;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
-import structures.ArrayDeque2;
+import kotlin.collections.ArrayDeque;
 
-import streams.ValueStream;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
 
-import suspension.SuspendMarker;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
 
-import continuations.SuspendContinuation;
+import kotlin.coroutines.Continuation;
 
-import app.lifecycle2.CoroutineScopeCloseable;
+import kotlinx.coroutines.CoroutineScope;
 
-import functions.Action0;
-import functions.Action1;
-import functions.Action2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Runs page loads one at a time through a queue; the queued flags are checked in a fixed order and
@@ -61,7 +58,7 @@ public final class PagingController {
     public boolean loading;
 
     // Optional action given to create
-    public Action2 onRetryAction;
+    public Function2 onRetryAction;
 
     // Flag indicating whether a refresh operation is in progress
     public boolean isRefreshing;
@@ -70,34 +67,34 @@ public final class PagingController {
     public final LoadingState state;
 
     // Function for loading default data
-    public Action1 defaultLoader;
+    public Function1 defaultLoader;
 
     // Function for loading initial data (can be null)
-    public Action1 initialLoader;
+    public Function1 initialLoader;
 
     // Function for loading data when in loading state (can be null)
-    public Action1 loadingLoader;
+    public Function1 loadingLoader;
 
     // Function for loading data when in error state (can be null)
-    public Action1 errorLoader;
+    public Function1 errorLoader;
 
     // Function for loading data when in empty state (can be null)
-    public Action1 emptyLoader;
+    public Function1 emptyLoader;
 
     // Function for appending data to the list (can be null)
-    public Action1 appendLoader;
+    public Function1 appendLoader;
 
     // Function for prepending data to the list (can be null)
-    public Action1 prependLoader;
+    public Function1 prependLoader;
 
     // Function for refreshing data (can be null)
-    public Action1 refreshLoader;
+    public Function1 refreshLoader;
 
     // Queue of page providers, taken one at a time
-    public final ArrayDeque2 loaderQueue;
+    public final ArrayDeque loaderQueue;
 
     // Scope in which the load coroutines are launched
-    public final CoroutineScopeCloseable config;
+    public final CoroutineScope config;
 
     /**
      * Only created empty here; nothing shown adds to or reads it.
@@ -105,9 +102,9 @@ public final class PagingController {
     public final ArrayList pendingLoaders;
 
     // Job of the last launched load, cancelled on reset
-    public LaunchedJob loadJob;
+    public Job loadJob;
 
-    public PagingController(final CoroutineScopeCloseable config) {
+    public PagingController(final CoroutineScope config) {
         this.config = config;
         this.pendingLoaders = new ArrayList();
         this.refreshPage = 1;
@@ -119,7 +116,7 @@ public final class PagingController {
         this.initialPage = 1;
         this.defaultPage = 1;
         this.state = new LoadingState();
-        this.loaderQueue = new ArrayDeque2();
+        this.loaderQueue = new ArrayDeque();
     }
 
     /**
@@ -134,16 +131,16 @@ public final class PagingController {
      */
     public static LoadingState create(
         PagingController $this$create,
-        CallbackDispatcher onRefresh,
-        CarListingLambda onPrepend,
-        CarListingLambda onAppend,
-        CarFilterTransform onEmpty,
-        PriceFunction onError,
-        PriceFunction onLoading,
-        CarFilterTransform onInitial,
-        SuspendActionLambda onRetry,
+        Function1 onRefresh,
+        Function1 onPrepend,
+        Function1 onAppend,
+        Function1 onEmpty,
+        Function1 onError,
+        Function1 onLoading,
+        Function1 onInitial,
+        Function2 onRetry,
         boolean reset,
-        Action1 onInit,
+        Function1 onInit,
         int defaultMask
     ) {
         // Bits 2 to 256 of defaultMask each force one optional loader to null, so a caller that
@@ -186,18 +183,18 @@ public final class PagingController {
     /**
      * Takes the next page provider from the queue and collects its stream.
      */
-    public static Object drainQueue(PagingController $this$drainQueue, SuspendContinuation $completion) {
+    public static Object drainQueue(PagingController $this$drainQueue, Continuation $completion) {
         // Takes at most one provider per call; an empty queue or a provider returning null gives
         // VoidResult without loading.
-        ArrayDeque2 loaderQueue = $this$drainQueue.loaderQueue;
-        Action0 provider;
+        ArrayDeque loaderQueue = $this$drainQueue.loaderQueue;
+        Function0 provider;
         if (loaderQueue.isEmpty()) {
             provider = null;
         } else {
-            provider = (Action0) loaderQueue.removeFirst();
+            provider = (Function0) loaderQueue.removeFirst();
         }
-        ValueStream flow =
-            (provider != null) ? (ValueStream) provider.invoke() : null;
+        Flow flow =
+            (provider != null) ? (Flow) provider.invoke() : null;
         if (flow != null) {
             // The 1 selects this collector's behaviour inside TaskRunner.
             final TaskRunner collector = new TaskRunner($this$drainQueue, 1);
@@ -205,11 +202,11 @@ public final class PagingController {
                 flow.collect(collector, $completion);
             // The suspended marker must be returned unchanged so the coroutine machinery resumes
             // the call later.
-            if (result == SuspendMarker.COROUTINE_SUSPENDED) {
+            if (result == IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
                 return result;
             }
         }
-        return VoidResult.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     /**
@@ -218,10 +215,10 @@ public final class PagingController {
      */
     public final void reset(boolean isRetry) {
         // Cancel any ongoing load job
-        JobHandle job = this.loadJob;
+        Job job = this.loadJob;
         if (job != null) {
             // Cancel is asked for, not awaited; the job may still finish its current step.
-            job.cancel(null);
+            job.cancel((CancellationException) null);
         }
         // Clear loader queue
         this.loaderQueue.clear();
@@ -270,7 +267,7 @@ public final class PagingController {
     public final void enqueueLoader() {
         if (refreshQueued) {
             // Enqueue the selected loader
-            Action1 selectedLoader = refreshLoader;
+            Function1 selectedLoader = refreshLoader;
             // A missing loader here enqueues nothing and leaves loading unchanged.
             if (selectedLoader == null) return;
             loaderQueue.addLast(new PageProvider(selectedLoader, this, 0));
@@ -282,7 +279,7 @@ public final class PagingController {
             }
         } else if (prependQueued) {
             // Enqueue the selected loader
-            Action1 selectedLoader = prependLoader;
+            Function1 selectedLoader = prependLoader;
             if (selectedLoader == null) return;
             loaderQueue.addLast(new PageProvider(selectedLoader, this, 1));
             // Start loading if not already loading
@@ -291,7 +288,7 @@ public final class PagingController {
             }
         } else if (appendQueued) {
             // Enqueue the selected loader
-            Action1 selectedLoader = appendLoader;
+            Function1 selectedLoader = appendLoader;
             if (selectedLoader == null) return;
             loaderQueue.addLast(new PageProvider(selectedLoader, this, 2));
             // Start loading if not already loading
@@ -300,7 +297,7 @@ public final class PagingController {
             }
         } else if (emptyQueued) {
             // Enqueue the selected loader
-            Action1 selectedLoader = emptyLoader;
+            Function1 selectedLoader = emptyLoader;
             if (selectedLoader == null) return;
             loaderQueue.addLast(new PageProvider(selectedLoader, this, 3));
             // Start loading if not already loading
@@ -309,7 +306,7 @@ public final class PagingController {
             }
         } else if (errorQueued) {
             // Enqueue the selected loader
-            Action1 selectedLoader = errorLoader;
+            Function1 selectedLoader = errorLoader;
             if (selectedLoader == null) return;
             loaderQueue.addLast(new PageProvider(selectedLoader, this, 4));
             // Start loading if not already loading
@@ -318,7 +315,7 @@ public final class PagingController {
             }
         } else if (loadingQueued) {
             // Enqueue the selected loader
-            Action1 selectedLoader = loadingLoader;
+            Function1 selectedLoader = loadingLoader;
             if (selectedLoader == null) return;
             loaderQueue.addLast(new PageProvider(selectedLoader, this, 5));
             // Start loading if not already loading
@@ -327,7 +324,7 @@ public final class PagingController {
             }
         } else if (initialQueued) {
             // Enqueue the selected loader
-            Action1 selectedLoader = initialLoader;
+            Function1 selectedLoader = initialLoader;
             if (selectedLoader == null) return;
             loaderQueue.addLast(new PageProvider(selectedLoader, this, 6));
             // Start loading if not already loading
@@ -336,7 +333,7 @@ public final class PagingController {
             }
         } else {
             // Enqueue the selected loader
-            Action1 selectedLoader = defaultLoader;
+            Function1 selectedLoader = defaultLoader;
             if (selectedLoader == null) return;
             loaderQueue.addLast(new PageProvider(selectedLoader, this, 7));
             // Start loading if not already loading
@@ -355,17 +352,15 @@ public final class PagingController {
         loading = true;
         CoroutineTask launcher = new CoroutineTask(
             this,
-            null,
             0
         );
         // The previous loadJob reference is overwritten, so reset can only cancel the most recent
         // job.
-        loadJob = CoroutineLauncher.launch(
+        loadJob = BuildersKt.launch(
             config,
-            null,
-            null,
-            launcher,
-            3
+            EmptyCoroutineContext.INSTANCE,
+            CoroutineStart.DEFAULT,
+            launcher
         );
     }
 }
