@@ -20,29 +20,18 @@ class NetworkMonitor @Inject constructor(
 ) {
 
     /**
-     * Follows the default network: true once one is available, false when it is lost. It starts
-     * false, and without a ConnectivityManager it reports false once and ends.
+     * Whether the device has a network with internet access: the current state first, then each
+     * change that the connectivity service reports; false until the first answer.
      */
     val isOnline: StateFlow<Boolean> = callbackFlow<Boolean> {
-        val connectivityManager = context.getSystemService(ConnectivityManager::class.java)
-        if (connectivityManager == null) {
-            send(false)
-            close()
-            return@callbackFlow
-        }
+        val connectivity = context.getSystemService(ConnectivityManager::class.java)!!
         val callback = object : ConnectivityManager.NetworkCallback() {
-            override fun onAvailable(network: Network) {
-                trySend(true)
-            }
-
-            override fun onLost(network: Network) {
-                trySend(false)
-            }
+            override fun onAvailable(network: Network) { trySend(true) }
+            override fun onLost(network: Network) { trySend(connectivity.activeNetwork != null) }
         }
-        connectivityManager.registerDefaultNetworkCallback(callback)
-        // Unregistered when the collection ends.
-        awaitClose { connectivityManager.unregisterNetworkCallback(callback) }
-    }
-        .stateIn(scope, SharingStarted.Eagerly, false)
+        trySend(connectivity.activeNetwork != null)
+        connectivity.registerDefaultNetworkCallback(callback)
+        awaitClose { connectivity.unregisterNetworkCallback(callback) }
+    }.stateIn(scope, SharingStarted.Eagerly, false)
 
 }

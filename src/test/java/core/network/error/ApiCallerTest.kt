@@ -48,6 +48,8 @@ class ApiCallerTest {
     @Test
     fun offlineSendsNothing() = runBlocking {
         var sent = false
+        // No network: the connectivity service has no active one.
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val offline = caller(CoroutineScope(Dispatchers.Unconfined))
         val results = offline.executeAsFlow { sent = true; Response.success("ok") }.toList()
         assertTrue((results[1] as Error).exception is NoInternetException)
@@ -56,8 +58,9 @@ class ApiCallerTest {
 
     @Test
     fun theDefaultNetworkTurnsRequestsOnAndOff() = runBlocking {
-        val caller = caller(CoroutineScope(Dispatchers.Unconfined))
         val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        val caller = caller(CoroutineScope(Dispatchers.Unconfined))
         val network = ShadowNetwork.newInstance(1)
         connectivity.networkCallbacks.forEach { it.onAvailable(network) }
         assertEquals(Success("ok"), caller.execute { Response.success("ok") })
