@@ -1,6 +1,6 @@
 package app.core
 
-import accountedit.AccountEditIntent
+import account.edit.NavigationAction as AccountEditIntent
 import accountedit.NavigateBackToProfile
 import account.edit.NavigateToEmailChange
 import account.edit.NavigateToNameChange
@@ -9,7 +9,7 @@ import account.edit.NoBanner
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import navigation.BackStackUtils
-import checkout.CheckoutNavArgs as NavCheckoutNavArgs
+import app.checkout.nav.CheckoutNavArgs as NavCheckoutNavArgs
 import app.checkout.nav.MyListingRoute
 import app.checkout.nav.UpsellNavArgs
 import checkoutnav.NavIntent
@@ -21,24 +21,22 @@ import checkoutresult.CheckoutEvent
 import checkoutresult.CheckoutResultIntent
 import app.listing.StateMarker
 import com.bumptech.glide.c_2
-import dispatch.ActionCallback
 import app.dto.CheckoutLineItem
 import app.dto.ItemType
 import app.dto.MyListingInfo
-import events.EventBus
 import app.more.ChangeEmailRoute
 import app.more.ChangeNameRoute
 import app.more.ChangePasswordRoute
 import app.more.ChangePhoneNumberRoute
 import app.more.ProfileRoute
-import navigation.CheckoutNavArgs
+import app.navigation.CheckoutNavArgs
 import app.navigation.TelvoZaRoute
 import postlisting.presentation.ChangePasswordContent
 import postlisting.PostListingRoute
 import app.session.CheckIcons
 import app.filters.HomeUpsellNavArgs
 import app.filters.ReloadAction
-import util.CollectionsUtil
+import app.syvinia.UpsellRoute
 
 /**
  * One handler type serves many two-argument callbacks; caseIndex picks the branch, and each branch
@@ -61,16 +59,17 @@ class NavActionHandler2(
                 // Navigation runs only while the entry is resumed, so a repeated tap during a
                 // transition does not push a second screen.
                 if (BackStackUtils.isResumed(backStackEntry)) {
-                    CollectionsUtil.navigateToUpsell(
-                        navController,
-                        it.listingId,
-                        it.title,
-                        it.subtitle,
-                        it.imageUrl,
-                        it.priceText,
-                        it.locationText,
-                        null,
-                        "draft_reminder"
+                    navController.navigate(
+                        UpsellRoute(
+                            listingId = it.listingId,
+                            title = it.title,
+                            disposition = it.dispositionName,
+                            imageUrl = it.imageUrl,
+                            price = it.price,
+                            location = it.locationName,
+                            appliedProductSlug = null,
+                            source = "draft_reminder"
+                        )
                     )
                 }
                 return Unit
@@ -111,14 +110,14 @@ class NavActionHandler2(
                     CheckIcons.navigateToCheckout(
                         navController,
                         it.listingId,
-                        it.quantity,
+                        it.requiredQuantity,
                         it.expiryDays,
-                        it.creditsCost,
-                        CollectionsUtil.listOf(
+                        it.creditsUnitPrice,
+                        listOf(
                             CheckoutLineItem(
-                                it.productCode,
-                                it.quantity,
-                                it.totalPrice,
+                                it.productId,
+                                it.requiredQuantity,
+                                it.productSlug,
                                 ItemType.PRODUCT
                             )
                         )
@@ -153,18 +152,18 @@ class NavActionHandler2(
                                 // getBackStackEntry throws IllegalArgumentException when
                                 // MyListingRoute is not on the stack; the listing id is stored
                                 // there so that screen can read it after the pop.
-                                val entry = nc.getBackStackEntry(MyListingRoute)
+                                val entry = nc.getBackStackEntry(MyListingRoute.INSTANCE)
                                 entry.savedStateHandle["UPDATE_AD_ID"] = updateIntent.listingId
                             } catch (e: IllegalArgumentException) {
                                 e.printStackTrace()
-                                // With no listing screen to return to, ActionCallback 5 is
-                                // dispatched and nothing is popped.
-                                EventBus.dispatch(nc, ActionCallback(5))
+                                // With no listing screen to return to, it is opened instead
+                                // and nothing is popped.
+                                nc.navigate(MyListingRoute.INSTANCE)
                                 return Unit
                             }
                             // Pop to the listing screen without removing it, then hand the result
                             // to what is now the current entry.
-                            nc.popBackStack(MyListingRoute, false)
+                            nc.popBackStack(MyListingRoute.INSTANCE, false)
                             nc.currentBackStackEntry?.savedStateHandle?.set("CHECKOUT_RESULT", Pair(updateIntent.listingId, updateIntent.result))
                         }
                     } else {
@@ -193,17 +192,17 @@ class NavActionHandler2(
                 if (BackStackUtils.isResumed(backStackEntry)) {
                     val nc = navController
                     if (intent is NavigateToNameChange) {
-                        nc.navigate(ChangeNameRoute)
+                        nc.navigate(ChangeNameRoute.INSTANCE)
                     } else {
                         if (intent is NavigateToEmailChange) {
-                            nc.navigate(ChangeEmailRoute)
+                            nc.navigate(ChangeEmailRoute.INSTANCE)
                         } else {
                             // NoBanner, not a password intent, is what opens the password screen.
                             if (intent == NoBanner) {
-                                nc.navigate(ChangePasswordRoute)
+                                nc.navigate(ChangePasswordRoute.INSTANCE)
                             } else {
                                 if (intent is NavigateToPhoneNumberChange) {
-                                    nc.navigate(ChangePhoneNumberRoute)
+                                    nc.navigate(ChangePhoneNumberRoute.INSTANCE)
                                 } else {
                                     if (intent == NavigateBackToProfile) {
                                         // Pops back to the existing profile entry, keeping it on
@@ -224,16 +223,17 @@ class NavActionHandler2(
                 val it = arg1 as UpsellNavArgs
                 val backStackEntry = arg2 as NavBackStackEntry
                 if (BackStackUtils.isResumed(backStackEntry)) {
-                    CollectionsUtil.navigateToUpsell(
-                        navController,
-                        it.listingId,
-                        it.title,
-                        it.subtitle,
-                        it.imageUrl,
-                        it.priceText,
-                        it.locationText,
-                        it.origin,
-                        null
+                    navController.navigate(
+                        UpsellRoute(
+                            listingId = it.listingId,
+                            title = it.title,
+                            disposition = it.dispositionName,
+                            imageUrl = it.imageUrl,
+                            price = it.price,
+                            location = it.location,
+                            appliedProductSlug = it.appliedProductSlug,
+                            source = null
+                        )
                     )
                 }
                 return Unit
@@ -246,14 +246,14 @@ class NavActionHandler2(
                     CheckIcons.navigateToCheckout(
                         navController,
                         it.listingId,
-                        it.quantity,
+                        it.requiredQuantity,
                         it.expiryDays,
-                        it.creditsCost,
-                        CollectionsUtil.listOf(
+                        it.creditsUnitPrice,
+                        listOf(
                             CheckoutLineItem(
-                                it.productCode,
-                                it.quantity,
-                                it.totalPrice,
+                                it.productId,
+                                it.requiredQuantity,
+                                it.productSlug,
                                 ItemType.PRODUCT
                             )
                         )
@@ -284,15 +284,15 @@ class NavActionHandler2(
                     val navController = navController
                     if (BackStackUtils.isResumed(backStackEntry)) {
                         try {
-                            // Only probes that MyListingRoute exists; a missing route dispatches
-                            // ActionCallback 7 instead of popping.
-                            navController.getBackStackEntry(MyListingRoute)
+                            // Only probes that MyListingRoute exists; a missing route is opened
+                            // instead of popped to.
+                            navController.getBackStackEntry(MyListingRoute.INSTANCE)
                         } catch (e: IllegalArgumentException) {
                             e.printStackTrace()
-                            EventBus.dispatch(navController, ActionCallback(7))
+                            navController.navigate(MyListingRoute.INSTANCE)
                             return Unit
                         }
-                        navController.popBackStack(MyListingRoute, false)
+                        navController.popBackStack(MyListingRoute.INSTANCE, false)
                     }
                 }
                 return Unit

@@ -3,20 +3,20 @@ package app.core
 import androidx.core.net.toUri
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.navOptions
 import app.auth.navigation.AuthFeatureRoute
 import app.checkout.nav.MyListingRoute
 import app.details.navigateToListing
+import app.dispatch.ListingRoute
 import app.dispatch2.MaintenanceRoute
-import app.lambdas2.FileInfo
 import app.listing.ListingModel
 import app.listing.VehicleMake
 import app.listing.VehicleModel
-import app.listing.Location2 as ListingLocation2
+import app.listing.Location as ListingLocation2
 import app.dto.ModelCache
 import navigation.BackStackUtils
 import app.otp.SaveTarget
-import com.bumptech.glide.t
 import com.bumptech.glide.u
 import domain.make.Make
 import location.Location2
@@ -71,13 +71,13 @@ class NavigationActions(private val navController: NavController) {
                         // back leads to the start screen rather than into login.
                         popUpTo(navController.graph.startDestinationId)
                     }
-                    navController.navigate(FileInfo(uri, null, null), options)
+                    navController.navigate(NavDeepLinkRequest(uri, null, null), options)
                 }else{
                     navController.navigate(
                         when(referrer){
                             "savedAd" -> SaveTarget
-                            "myMaintenance" -> MaintenanceRoute
-                            else -> MyListingRoute
+                            "myMaintenance" -> MaintenanceRoute.INSTANCE
+                            else -> MyListingRoute.INSTANCE
                         }
                     ) {
                         popUpTo(navController.graph.startDestinationId)
@@ -95,7 +95,7 @@ class NavigationActions(private val navController: NavController) {
     ){
         if(BackStackUtils.isResumed(entry)){
             navController.navigateToListing(
-                ModelCache.keyOf(listModel), entityId, "favorite"
+                ModelCache.register(listModel), entityId, "favorite"
             )
         }
     }
@@ -131,16 +131,18 @@ class NavigationActions(private val navController: NavController) {
             Location2(
                 id = bc.id ?: -1,
                 title = bc.title ?: "",
-                titleL1 = bc.titleL1
+                breadcrumbs = null,
+                rank = null
             )
         }
 
         // The make alone is passed only when no model was chosen
-        navController.t(
-            make = if (model == null) make else null,
-            model = model?.let { ModelWithMake(it, make) },
-            listing = null,
-            location = brickLocation
+        navController.navigate(
+            ListingRoute(
+                make = if (model == null) make else null,
+                model = model?.let { ModelWithMake(it, make) },
+                location = brickLocation
+            )
         )
     }
 }
