@@ -21,6 +21,8 @@ class AppUiConfig {
     val labelSpacing: Dp = 4.dp
     val textSpacing: Dp = 4.dp
     val iconOffset: Dp = 4.dp
+    val chipPaddingVertical: Dp = 4.dp
+    val handleHeight: Dp = 4.dp
     val small: Dp = 8.dp
     val sm: Dp = 8.dp
     val smallGap: Dp = 8.dp
@@ -34,6 +36,7 @@ class AppUiConfig {
     val iconTextSpacing: Dp = 8.dp
     val iconTextGap: Dp = 8.dp
     val iconPadding: Dp = 8.dp
+    val chipPaddingHorizontal: Dp = 8.dp
     val titleSpace: Dp = 8.dp
     val titleSpacing: Dp = 8.dp
     val cornerRadius: Dp = 8.dp
@@ -73,6 +76,7 @@ class AppUiConfig {
     val bottomInset: Dp = 24.dp
     val iconSize: Dp = 24.dp
     val xLarge: Dp = 32.dp
+    val handleWidth: Dp = 32.dp
     val xl: Dp = 32.dp
     val extraLarge: Dp = 32.dp
     val spacingXLarge: Dp = 32.dp

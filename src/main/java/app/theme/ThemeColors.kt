@@ -42,6 +42,7 @@ class ThemeColors {
     val round: Shape get() = circleShape
     val full: Shape get() = circleShape
     val iconButton: Shape get() = circleShape
+    val roundedShape: Shape get() = circleShape
     val handleShape: Shape get() = circleShape
 
     companion object {
