@@ -2,6 +2,7 @@ package app.config
 
 import app.dto.Configurations
 import app.notifications.AppDependencies
+import com.moengage.core.MoECoreHelper
 
 /**
  * The configuration of the country the app runs for: its entry of the country registry, with the
@@ -13,4 +14,9 @@ class AppCountryConfiguration(
 ) : CountryConfiguration {
     override val countryCode: String
         get() = configurations.countryCode
+
+    /** The signed-out user is logged out of MoEngage too. */
+    override fun clear() {
+        MoECoreHelper.logoutUser(moEngageManager.application)
+    }
 }

@@ -35,6 +35,9 @@ interface CountryConfiguration {
     /** The host of the country's search module, where the listing search API runs. */
     fun listingBaseUrl(): String = configurations.searchModuleBaseUrl
 
+    /** Forgets the signed-in user that this country's tracking knows; called on logout. */
+    fun clear() {}
+
     /** The search module's index of the country's listings. */
     fun searchIndex(): String = configurations.cloudStorageBucket
 
