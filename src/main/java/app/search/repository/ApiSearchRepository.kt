@@ -2,17 +2,15 @@ package app.search.repository
 
 import api.ItemService
 import app.builder.RequestBuilder
-import app.result.Error
 import app.result.Loading
 import app.result.Result
-import app.result.Success
+import app.search.FlowIndexSwitch
 import core.network.error.ApiCaller
 import data.maintenance.MaintenanceService
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
-import service.maintenance.model.MaintenanceLogsResponseDto
-import service.maintenance.model.NearestServiceDto
+import retrofit2.Response
 import service.maintenance.model.UpdateMaintenanceLogRequest
 
 class ApiSearchRepository(
@@ -26,34 +24,22 @@ class ApiSearchRepository(
      */
     val lazyValue = lazy { Json { ignoreUnknownKeys = true } }
 
-    /** Loading, then the logs of the answer as services, or the call's Error. */
-    override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> = flow {
-        emit(Loading)
-        emit(
-            when (val result = serviceExecutor.execute { apiService.getMaintenanceLogs() }) {
-                // A missing log list reads as no services.
-                is Success -> Success((result.data as MaintenanceLogsResponseDto).logs.orEmpty().map { it.toMaintenanceService() })
-                is Error -> result
-                Loading -> Loading
-            }
-        )
-    }
+    /**
+     * Loading, then the logs of the answer as services (FlowIndexSwitch 17, SuspendDispatcher's
+     * kind 11), or the call's Error.
+     */
+    @Suppress("UNCHECKED_CAST")
+    override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> =
+        FlowIndexSwitch(call { apiService.getMaintenanceLogs() }, 17) as Flow<Result<List<MaintenanceService>>>
 
-    /** Loading, then Success(Unit) once the log is updated, or the call's Error. */
-    override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> = flow {
+    /** Loading, then Success(Unit) once the log is updated (FlowIndexSwitch 19), or the call's Error. */
+    @Suppress("UNCHECKED_CAST")
+    override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> =
+        FlowIndexSwitch(call { apiService.updateMaintenanceLog(logId, request) }, 19) as Flow<Result<Unit>>
+
+    /** Loading, then the call's result. */
+    private fun call(request: suspend () -> Response<*>): Flow<Result<Any?>> = flow {
         emit(Loading)
-        emit(
-            when (val result = serviceExecutor.execute { apiService.updateMaintenanceLog(logId, request) }) {
-                is Success -> Success(Unit)
-                is Error -> result
-                Loading -> Loading
-            }
-        )
+        emit(serviceExecutor.execute(request))
     }
 }
-
-/** Missing numbers become 0, a missing type "" and a missing completion flag false. */
-private fun NearestServiceDto.toMaintenanceService(): MaintenanceService = MaintenanceService(
-    id ?: 0, carId ?: 0, serviceType ?: "", serviceTypeOther, completionStatus ?: false, serviceCompletionDate, cost,
-    currentKmsDriven ?: 0, nextServiceDueAtKm, scheduleNextServiceDate
-)
