@@ -28,6 +28,13 @@ data class UserData(
         get() = (name ?: (nameL1 ?: ""))
 
     /**
+     * The phone number with its country dial code: the user's mobile, which the post-ad form
+     * copies into a listing's contact mobile and reads back after its "+20"-style prefix.
+     */
+    val fullPhone: String?
+        get() = mobile
+
+    /**
      * Returns a copy; this instance keeps its old token.
      */
     fun withAccessToken(accessToken: String): UserData {
