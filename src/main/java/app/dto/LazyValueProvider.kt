@@ -1,26 +1,18 @@
 package app.dto
 
-import app.checkout.nav.MyListingRoute
-import com.moengage.core.internal.location.GeofenceHandler
-import com.moengage.core.internal.push.pushkit.PushKitHandler
-import core.model.SortFilter
-import feedback2.FeedbackBannerConfig
-import feedback2.FeedbackEntryPoints
-import feedback2.FeedbackLogListener
-import feedback2.FeedbackRepository
-import feedback2.FeedbackStateHolder
-import feedback2.NoOpLogListener
-import location.HierarchySerializer
-import service.maintenance.model.NearestServiceDtoSerializer
-import service.maintenance.model.UserMaintenanceCarDtoSerializer
-
 /**
- * Each id selects one lazily built value; the owner argument of the secondary constructor is
- * discarded.
+ * Each id selects one lazily built log text of the SDK: 14 for CompletionCallback's app-open
+ * failure, 24 to 26 for InAppViewRegistry. R8 merged it with lazies that nothing in the tree builds
+ * any more: the serializer plugin's child serializers (ids 0, 1, 8, 9, 21, 22; the plugin generates
+ * them, SortFilter and MyListingRoute hold plain lambdas), the defaults of the app's composition
+ * locals (2 to 7; feedback2.AppLocals declares its own), Compose's default provider (10), the SDK's
+ * optional-module loaders and other log texts (11 to 13, 15 to 20, 23, 27) and the SDK logger's
+ * own lazies (28 and the default); those were left out of the group. The owner argument of the
+ * secondary constructor is discarded.
  */
 class LazyValueProvider(
   val id: Int
-) : uu.a_2<Any?> {
+) : () -> Any? {
   /**
    * Only id is kept, so instances with the same id produce equivalent values.
    */
@@ -29,121 +21,8 @@ class LazyValueProvider(
   override fun invoke(): Any? {
     val intValue = id
     when (intValue) {
-      0 -> {
-        return bw.d_2(MyListingBadgeSerializer, 0)
-      }
-
-      1 -> {
-        return SortFilter.createSerializer()
-      }
-
-      2 -> {
-        return NoOpLogListener()
-      }
-
-      3 -> {
-        return FeedbackLogListener()
-      }
-
-      4 -> {
-        return ""
-      }
-
-      5 -> {
-        return FeedbackStateHolder()
-      }
-
-      6 -> {
-        return FeedbackRepository()
-      }
-
-      7 -> {
-        return FeedbackEntryPoints(
-          FeedbackBannerConfig(0),
-          false
-        )
-      }
-
-      8 -> {
-        return bw.d_2(NearestServiceDtoSerializer, 0)
-      }
-
-      9 -> {
-        return bw.d_2(UserMaintenanceCarDtoSerializer, 0)
-      }
-
-      10 -> {
-        // Id 10 always fails: it logs and then throws.
-        i1.u_2.b("Unexpected call to default provider")
-        throw ae.r_2()
-      }
-
-      11 -> {
-        try {
-          // The geofence module is loaded reflectively; when absent, the failure is logged and
-          // null returned.
-          return Class.forName("com.moengage.geofence.internal.GeofenceHandlerImpl").newInstance() as GeofenceHandler
-        } catch (e: Throwable) {
-          // Id 12 supplies the log text, built only if logging happens.
-          io.a_2.t(3, null, null, LazyValueProvider(12), 6)
-          return null
-        }
-      }
-
-      12 -> {
-        return "Core_GeoManager loadHandler() :  Geofence module not found."
-      }
-
-      13 -> {
-        try {
-          // Same optional-module pattern for PushKit; id 17 supplies its log message.
-          return Class.forName("com.moengage.hms.pushkit.internal.PushKitHandlerImpl").newInstance() as PushKitHandler
-        } catch (e: Throwable) {
-          io.a_2.t(3, null, null, LazyValueProvider(17), 6)
-          return null
-        }
-      }
-
-      // Ids 14 through 27 return fixed log prefixes, built lazily for the logger.
       14 -> {
         return "Core_PushManager onAppOpen() : "
-      }
-
-      15 -> {
-        return "Core_PushManager loadBaseHandler() : PushBase module not found."
-      }
-
-      16 -> {
-        return "Core_PushManager loadFcmHandler() : FCM module not found"
-      }
-
-      17 -> {
-        return "Core_PushManager loadPushKitHandler() : PushKit module not present."
-      }
-
-      18 -> {
-        return "PushBase_9.5.0_MoEPushHelper isFromMoEngagePlatform() : "
-      }
-
-      19 -> {
-        return "PushBase_9.5.0_MoEPushHelper registerMessageListener() : Instance not initialised, cannot process further"
-      }
-
-      // Id 20 returns the same text as id 18.
-      20 -> {
-        return "PushBase_9.5.0_MoEPushHelper isFromMoEngagePlatform() : "
-      }
-
-      21 -> {
-        return bw.d_2(HierarchySerializer, 0)
-      }
-
-      22 -> {
-        return bw.z_2("mylisting.presentation.navigation.MyListingRoute", MyListingRoute, arrayOf<Annotation>())
-      }
-
-      23 -> {
-        return "Core_EventUtil getDataPointJson(): "
       }
 
       24 -> {
@@ -154,20 +33,8 @@ class LazyValueProvider(
         return "Core_EventUtil transformEventAttributesForEvaluationPackage() : "
       }
 
-      26 -> {
-        return "Core_AuthenticationHandler onAuthenticationFailure() : hasInvalidated: false"
-      }
-
-      27 -> {
-        return "Core__LogUtil getSerializedEncodedData():"
-      }
-
-      28 -> {
-        return jk.b_2()
-      }
-
       else -> {
-        return gu.q_2.a
+        return "Core_AuthenticationHandler onAuthenticationFailure() : hasInvalidated: false"
       }
     }
   }
