@@ -21,9 +21,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetwork
 import retrofit2.Response
 
 // The flow form of a request: Loading, then the request's one Result; offline, nothing is sent.
+// The default network's callbacks turn requests on and off.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ApiCallerTest {
@@ -52,5 +54,17 @@ class ApiCallerTest {
         val results = offline.executeAsFlow { sent = true; Response.success("ok") }.toList()
         assertTrue((results[1] as Error).exception is NoInternetException)
         assertTrue(!sent)
+    }
+
+    @Test
+    fun theDefaultNetworkTurnsRequestsOnAndOff() = runBlocking {
+        val connectivity = shadowOf(context.getSystemService(ConnectivityManager::class.java))
+        connectivity.setActiveNetworkInfo(null)
+        val caller = caller(CoroutineScope(Dispatchers.Unconfined))
+        val network = ShadowNetwork.newInstance(1)
+        connectivity.networkCallbacks.forEach { it.onAvailable(network) }
+        assertEquals(Success("ok"), caller.execute { Response.success("ok") })
+        connectivity.networkCallbacks.forEach { it.onLost(network) }
+        assertTrue((caller.execute { Response.success("ok") } as Error).exception is NoInternetException)
     }
 }
