@@ -50,7 +50,7 @@ public class j0_2(@JvmField val taskId: Int, delegate: Any?, @JvmField val targe
 
     public override fun run() {
         when (taskId) {
-            else -> {
+            13 -> {
                 drainQueue()
                 return
             }
