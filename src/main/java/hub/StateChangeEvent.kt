@@ -1,6 +1,6 @@
 package hub
 
-import app.listeners.EventData
+import app.event.EventData
 
 /**
  * An action that the SDK tracked (an event or a user attribute), handed to the state observers

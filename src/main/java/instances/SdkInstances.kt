@@ -5,6 +5,7 @@ import android.content.Context
 import fi.SdkInstance
 import gm.ListUtils
 import app.location2.PlatformInfo
+import app.model3.CoreComponents
 import sm.ObjectLock
 
 @SuppressLint(value = ["StaticFieldLeak"])
@@ -17,6 +18,9 @@ internal object SdkInstances {
     internal val mapById = mutableMapOf<Any, Any>()
 
     val lock = ObjectLock(segmentNumber = 3)
+
+    /** The SDK instances by instance id, as the initialiser last read them. */
+    var instances: Map<String, CoreComponents> = emptyMap()
 
     /**
      * Fast path reads without locking; creation happens inside a lock on the class, but the field

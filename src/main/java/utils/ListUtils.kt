@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.os.Handler
 import android.os.Looper
+import app.model3.CoreComponents
+import app.support2.InstanceRegistry
+import appstate.AppStateListener
+import core.lifecycle.LifecycleListeners
 import java.io.File
 import org.json.JSONObject
 
@@ -35,4 +39,14 @@ object ListUtils {
     /** Deletes the file, or the folder with everything in it. */
     @JvmStatic
     fun deleteFile(context: Context, file: File): Boolean = file.deleteRecursively()
+
+    /** The SDK instances initialised in this process, by instance id. */
+    @JvmStatic
+    fun getInstances(context: Context): Map<String, CoreComponents> = InstanceRegistry.getInstances().toMap()
+
+    /** Adds a listener that is told when the app goes to the background. */
+    @JvmStatic
+    fun addListener(listener: AppStateListener) {
+        LifecycleListeners.listeners.add(listener)
+    }
 }

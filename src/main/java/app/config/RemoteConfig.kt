@@ -1,23 +1,26 @@
 package app.config
 
+import logging.RemoteLogConfig
+
 /**
  * The SDK instance's remote configuration, as CoreComponents holds it. A new instance carries the
  * defaults of the SDK's config response (app.config3.ConfigResponseSerializer): the SDK, in-app,
  * the Dalravik module and crash tracking allowed; the condition evaluator, remote logging and
  * instant app-close sync blocked; no blacklists; no host override.
  */
-class RemoteConfig(
+data class RemoteConfig(
     /** Whether the SDK as a whole is enabled for this account ("appState" allowed). */
     val isEnabled: Boolean = true,
     val moduleStatus: ModuleStatus = ModuleStatus(),
     val inAppModule: ModuleState = ModuleState(true),
     val dalraVik: ModuleState = ModuleState(true),
     val crashConfig: ModuleState = ModuleState(true),
-    /** Remote logging ("remoteLogsState"). */
-    val logConfig: ModuleState = ModuleState(false),
+    /** Remote logging ("remoteLogsState") and the level it sends from. */
+    val logConfig: RemoteLogConfig = RemoteLogConfig(3, false),
     val dataSyncConfig: DataSyncConfig = DataSyncConfig(),
     val dataTrackingConfig: DataTrackingConfig = DataTrackingConfig(),
     val hostConfig: HostConfig = HostConfig(),
+    val trackingConfig: TrackingConfig = TrackingConfig(),
 ) {
     /** One module's allowed/blocked state. */
     class ModuleState(val isEnabled: Boolean)
@@ -51,4 +54,7 @@ class RemoteConfig(
 
     /** The SDK host that overrides the data center's default host; null keeps the default. */
     class HostConfig(val host: String? = null)
+
+    /** The attribute keys that identify a user (such as "uid"); none by default. */
+    class TrackingConfig(val identifierKeys: Set<String> = emptySet())
 }

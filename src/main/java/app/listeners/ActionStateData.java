@@ -1,12 +1,13 @@
 package app.listeners;
 
 import app.event.EventData;
+import hub.ActionState;
 import hub.SdkState;
 import app.listeners.base.BaseData;
 import state.AppLifecycleState;
 
 /**
- * One class serves two payload shapes, chosen by type: 0 treats event as a TrackedAction, 1 as an
+ * One class serves two payload shapes, chosen by type: 0 treats event as an ActionState, 1 as an
  * AppLifecycleState, 2 as an SdkState.
  */
 public final class ActionStateData extends BaseData {
@@ -39,7 +40,7 @@ public final class ActionStateData extends BaseData {
         switch (this.type) {
             case 0:
                 StringBuilder sb = new StringBuilder("ActionData(action=");
-                sb.append((TrackedAction) this.event);
+                sb.append((ActionState) this.event);
                 sb.append(", shouldHandleSync=");
                 sb.append(this.shouldHandle);
                 sb.append(", data=");

@@ -3,13 +3,12 @@ package app.support2
 import android.content.Context
 import app.cache.InstanceCache
 import app.components.SdkComponent
-import app.core2.ConstantSupplier
 import app.model3.CoreComponents
+import app.modules.DataDispatcher
 import app.modules.DeviceModule
 import app.modules.StorageModule
 import app.sdk.core.EventBatcher
 import app.storage.PendingList
-import com.google.firebase.components.ComponentFactory
 import utils.ListUtils
 
 /**
@@ -51,14 +50,14 @@ object ModuleRegistry {
         val instanceId = sdkInstance.sdkConfig.instanceId
         return storageModuleCache.getOrCreate(
             instanceId,
-            ConstantSupplier(18)
+            { StorageModule() }
         ) as StorageModule
     }
 
     fun getPushModule(sdkInstance: CoreComponents): PendingList {
         return pushCache.getOrCreate(
             sdkInstance.sdkConfig.instanceId,
-            ConstantSupplier(19),
+            { PendingList() },
         ) as PendingList
     }
 
@@ -69,23 +68,19 @@ object ModuleRegistry {
         val instanceId = sdkInstance.sdkConfig.instanceId
         return storageCache.getOrCreate(
             instanceId,
-            ModuleFactory(
-                sdkInstance, 1
-            )
+            { InstanceModule(sdkInstance) }
         ) as InstanceModule
     }
 
     fun getCoreModule(context: Context, sdkInstance: CoreComponents): EventBatcher {
         val instanceId = sdkInstance.sdkConfig.instanceId
-        return coreCache.getOrCreate(instanceId, ComponentFactory(context, sdkInstance, 3)) as EventBatcher
+        return coreCache.getOrCreate(instanceId, { EventBatcher(context, sdkInstance) }) as EventBatcher
     }
 
     fun getSdkComponent(sdkInstance: CoreComponents): SdkComponent {
         return sdkComponentCache.getOrCreate(
             sdkInstance.sdkConfig.instanceId,
-            ModuleFactory(
-                sdkInstance, 0
-            )
+            { SdkComponent(sdkInstance) }
         ) as SdkComponent
     }
 
@@ -94,13 +89,16 @@ object ModuleRegistry {
      * hold the caller's context.
      */
     fun getDeviceModule(context: Context, sdkInstance: CoreComponents): DeviceModule {
-        val appContext = ListUtils.getAppContext(context)
+        val appContext = ListUtils.getApplicationContext(context)
         val instanceId = sdkInstance.sdkConfig.instanceId
         return deviceCache.getOrCreate(
             instanceId,
-            ComponentFactory(sdkInstance, appContext, 2)
+            { DeviceModule(sdkInstance, appContext) }
         ) as DeviceModule
     }
+
+    fun getDataDispatcher(sdkInstance: CoreComponents): DataDispatcher =
+        moduleCache.getOrCreate(sdkInstance.sdkConfig.instanceId) { DataDispatcher(sdkInstance) } as DataDispatcher
 
 
     /**

@@ -287,8 +287,8 @@ internal class SdkInitialiser {
             coreComponents.logger.log { "Core_SdkInitialiser postInitialise() : Remote config sync." }
             var config = SdkBridge().fetchRemoteConfig(context, coreComponents)
 
-            val debuggerLogConfig = ModuleRegistry.getRepository(context, coreComponents)
-                .localRepository.getDebuggerLogConfig()
+            val debuggerLogConfig = ModuleRegistry.getDeviceModule(context, coreComponents)
+                .debuggerStore.loadDebuggerConfig()
             val currentTimeMillis = System.currentTimeMillis()
             // a debugger log config applies only while it is enabled and not yet expired
             val isLogConfigApplied =
@@ -299,8 +299,8 @@ internal class SdkInitialiser {
                 config = config.copy(logConfig = RemoteLogConfig(debuggerLogConfig.level, true))
             } else {
                 coreComponents.logger.log { "Core_SdkInitialiser postInitialise() : logConfig retrieved from server." }
-                ModuleRegistry.getRepository(context, coreComponents)
-                    .storeDebuggerLogConfig(
+                ModuleRegistry.getDeviceModule(context, coreComponents)
+                    .setDebuggerConfig(
                         DebuggerLogConfig(
                             -1L,
                             config.logConfig.level,
@@ -323,10 +323,10 @@ internal class SdkInitialiser {
                     RemoteConfigKind.REMOTE_CONFIG
                 )
             }
-            if (ModuleRegistry.getRepository(
+            if (ModuleRegistry.getDeviceModule(
                     context,
                     coreComponents
-                ).localRepository.isDebugLogEnabled()
+                ).debuggerStore.isDebugLogEnabled()
             ) {
                 // A locally enabled debug log forces level 5 on the init config, whatever the
                 // remote setting says.
@@ -384,11 +384,11 @@ internal class SdkInitialiser {
         // This dispatch has no try block, so an exception here ends postInitialise and the
         // listener is not registered.
         val eventHandler = EventTracker.getHandler(coreComponents)
-        eventHandler.onEvent(
+        eventHandler.notifyObservers(
             ActionStateData(
                 SdkState.SDK_INITIALISED,
                 EventData().apply {
-                    addAttribute(eventHandler.coreComponents.instanceMeta.instanceId, "workspaceId")
+                    addAttribute(coreComponents.instanceMeta.instanceId, "workspaceId")
                 }
             )
         )
@@ -397,7 +397,7 @@ internal class SdkInitialiser {
             coreComponents.logger.log { "Core_SdkInitialiser postInitialise() : Adding event listener to services." }
             // The flag is set before the listener is added. If adding the listener throws, the
             // flag stays true anyway.
-            ModuleRegistry.getCoreCache(coreComponents).eventState.isListenerAdded = true
+            ModuleRegistry.getStorage(coreComponents).eventState.isListenerAdded = true
             ListUtils.addListener(SdkInstanceListener(coreComponents, this))
         } catch (t: Throwable) {
             coreComponents.logger.log(1, t) { "Core_SdkInitialiser postInitialise() : Event dispatchers." }

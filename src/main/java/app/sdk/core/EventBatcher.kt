@@ -1,7 +1,7 @@
 package app.sdk.core
 
 import android.content.Context
-import androidx.lifecycle.j0_2
+import app.support2.ModuleRegistry
 import app.model3.CoreComponents
 import holders.BooleanHolder
 import java.util.ArrayList
@@ -20,6 +20,9 @@ class EventBatcher(val context: Context, val sdkInstance: CoreComponents) {
     val executor = Executors.newSingleThreadExecutor()
     val queue = LinkedBlockingQueue<List<LogEntry>>()
     val flagHolder = BooleanHolder(19, false).also { it.value = false }
+
+    /** Queues what is pending now, as a background task does when the app goes to the background. */
+    fun start() = synchronized(lock) { flush() }
 
     /**
      * Callers hold the lock, as LogEntryTask does, so no entry can be added between the copy and
@@ -41,7 +44,26 @@ class EventBatcher(val context: Context, val sdkInstance: CoreComponents) {
         // queue.
         if (!(flagHolder.value as Boolean)) {
             try {
-                sdkInstance.getDeviceInfo().execute(j0_2(this, 13))
+                sdkInstance.deviceInfo.executeRunnable {
+                    try {
+                        // The flag is written under the holder's own monitor so readers that lock
+                        // the same holder see a consistent value.
+                        synchronized(flagHolder) {
+                            flagHolder.value = true
+                        }
+                        while (queue.isEmpty().not()) {
+                            // poll can still return null if another thread empties the queue after
+                            // the isEmpty check, so the loop stops instead of sending null.
+                            val batch = queue.poll() ?: break
+                            ModuleRegistry.getDeviceModule(context, sdkInstance).sendBatch(batch)
+                        }
+                    } catch (ignored: Throwable) {
+                    } finally {
+                        synchronized(flagHolder) {
+                            flagHolder.value = false
+                        }
+                    }
+                }
             } catch (_: Throwable) {
             }
         }

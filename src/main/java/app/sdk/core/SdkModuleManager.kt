@@ -1,16 +1,15 @@
 package app.sdk.core
 
 import android.content.Context
-import androidx.fragment.app.d_2
 import app.model3.CoreComponents
 import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
 import appstate.AppStateListener
 import core.lifecycle.LifecycleListeners
-import logs.DebuggerLogConfig
+import debugger.DebuggerLogConfig
+import debugger.RemoteConfigKind
 import logs.SdkTask
-import remoteconfig.CampaignFactory
-import app.config.InAppConfig
+import logging.RemoteLogConfig
 
 /**
  * Process-wide singleton; a shared one-time setup plus a per-instance setup recorded in
@@ -22,29 +21,29 @@ object SdkModuleManager : AppStateListener {
     val lock = Any()
 
     fun postTask(context: Context, sdkInstance: CoreComponents, task: SdkTask) {
-        sdkInstance.getDeviceInfo().execute(d_2(sdkInstance, task, context, 14))
+        sdkInstance.deviceInfo.executeRunnable { task.run(context, sdkInstance) }
     }
 
     /**
-     * Starts the core module in the background for every registered instance that has in-app
+     * Starts the core module in the background for every registered instance that has remote logging
      * enabled.
      */
     override fun onAppStateChanged(context: Context) {
         InstanceRegistry.getInstances().values.forEach { instance ->
-            if (instance.getRemoteConfig2().inApp.enabled) {
-                instance.getDeviceInfo()
-                    .submit(BackgroundTask(context, instance, 0))
+            if (instance.remoteConfig.logConfig.isEnabled) {
+                instance.deviceInfo
+                    .submitRunnable { ModuleRegistry.getCoreModule(context, instance).start() }
             }
         }
     }
 
     fun initialize(context: Context, sdkInstance: CoreComponents) {
-        Logger.log(sdkInstance.storage, 0, null, null, LogMessage(7), 7)
+        Logger.log(sdkInstance.storage, 0, null, null, { "SdkModuleManager initialize() : " }, 7)
 
         // The listener and log adapter are registered once per process, however many instances
         // call in.
         if (!isInitialized) {
-            Logger.log(sdkInstance.storage, 0, null, null, LogMessage(8), 7)
+            Logger.log(sdkInstance.storage, 0, null, null, { "SdkModuleManager initialize() : registering the app-background listener and log adapter" }, 7)
             LifecycleListeners.listeners.add(this)
             val logAdapter = AppLogAdapter(context)
             val registry = Logger.adapterRegistry.value
@@ -58,8 +57,8 @@ object SdkModuleManager : AppStateListener {
         // Per-instance setup runs at most once; the map entry is written even if adding the
         // listener failed.
         if (moduleStates[sdkInstance] == null) {
-            Logger.log(sdkInstance.storage, 0, null, null, LogMessage(1), 7)
-            val logger = sdkInstance.getStorage()
+            Logger.log(sdkInstance.storage, 0, null, null, { "SdkModuleManager initialize() : adding the instance's log listener" }, 7)
+            val logger = sdkInstance.storage
             val listener = LogListener(context, sdkInstance)
             try {
                 logger.listeners.add(listener)
@@ -71,10 +70,10 @@ object SdkModuleManager : AppStateListener {
     }
 
     fun enableIfAllowed(context: Context, sdkInstance: CoreComponents) {
-        Logger.log(sdkInstance.getStorage(), 0, null, null, LogMessage(6), 7)
-        val inAppConfig = sdkInstance.getRemoteConfig2().inApp
+        Logger.log(sdkInstance.storage, 0, null, null, { "SdkModuleManager enableIfAllowed() : " }, 7)
+        val inAppConfig = sdkInstance.remoteConfig.logConfig
         // Skips instances already set up, so the debugger config is written only on first enable.
-        if (!inAppConfig.enabled || moduleStates[sdkInstance] != null) {
+        if (!inAppConfig.isEnabled || moduleStates[sdkInstance] != null) {
             return
         }
         initialize(context, sdkInstance)
@@ -82,28 +81,31 @@ object SdkModuleManager : AppStateListener {
         deviceModule.setDebuggerConfig(
             DebuggerLogConfig(
                 -1L,
-                inAppConfig.ttl,
+                inAppConfig.level,
                 true
             )
         )
     }
 
     fun restoreFromStorage(context: Context, sdkInstance: CoreComponents) {
-        Logger.log(sdkInstance.getStorage(), 0, null, null, LogMessage(5), 7)
+        Logger.log(sdkInstance.storage, 0, null, null, { "SdkModuleManager restoreFromStorage() : " }, 7)
         val deviceModule = ModuleRegistry.getDeviceModule(context, sdkInstance)
         val config = deviceModule.debuggerStore.loadDebuggerConfig()
         // An expiry of -1 means the stored config never expires
-        val shouldActivate = config.enabled && (config.expiry > System.currentTimeMillis() || config.expiry == -1L)
+        val shouldActivate = config.isEnabled && (config.expiryTime > System.currentTimeMillis() || config.expiryTime == -1L)
 
         // A disabled or expired stored config leaves the instance without any setup.
         if (!shouldActivate) return
 
         initialize(context, sdkInstance)
-        // Rebuilds the remote config with in-app forced on, using the stored ttl.
-        val remoteConfig2 = CampaignFactory.create(
-            sdkInstance.getRemoteConfig2(),
-            InAppConfig(config.ttl, true)
+        // Rebuilds the remote config with remote logging forced on, at the stored level.
+        val remoteConfig2 = sdkInstance.remoteConfig.copy(
+            logConfig = RemoteLogConfig(config.level, true)
         )
-        sdkInstance.setRemoteConfig(remoteConfig2)
+        sdkInstance.updateRemoteConfig(remoteConfig2)
     }
+
+    /** Sets up remote logging for the instance once its remote config turns it on. */
+    fun onConfigUpdated(context: Context, sdkInstance: CoreComponents, kind: RemoteConfigKind) =
+        initialize(context, sdkInstance)
 }

@@ -1,0 +1,33 @@
+// Stands in for the MoEngage core SDK's per-instance repository (its published packages were refused
+// here), under the name the app's ModuleRegistry builds: it holds the SDK debugger's log setting
+// (kept in memory for the life of the process) and takes the batches of remote log lines, whose
+// upload to the SDK's server is not done here.
+package app.modules
+
+import android.content.Context
+import app.model3.CoreComponents
+import debugger.DebuggerLogConfig
+
+class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
+    val debuggerStore = DebuggerStore()
+
+    fun setDebuggerConfig(config: DebuggerLogConfig) {
+        debuggerStore.config = config
+    }
+
+    // The batch would go to the SDK's server only: nothing to do here.
+    fun sendBatch(batch: List<Any?>) {}
+
+    class DebuggerStore {
+        @Volatile
+        var config: DebuggerLogConfig = DebuggerLogConfig(0L, 3, false)
+
+        fun loadDebuggerConfig(): DebuggerLogConfig = config
+
+        /** Whether verbose logs were switched on for this device; nothing in the tree switches them on. */
+        @Volatile
+        var debugLogEnabled = false
+
+        fun isDebugLogEnabled(): Boolean = debugLogEnabled
+    }
+}

@@ -1,0 +1,13 @@
+// Stands in for the MoEngage core SDK's per-instance in-memory state (its published packages were
+// refused here), under the name the app's ModuleRegistry builds: whether the instance's
+// app-background listener has been added.
+package app.modules
+
+class StorageModule {
+    val eventState = EventState()
+
+    class EventState {
+        @Volatile
+        var isListenerAdded = false
+    }
+}

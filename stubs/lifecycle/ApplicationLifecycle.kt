@@ -1,0 +1,42 @@
+// Stands in for the MoEngage core SDK's application lifecycle observer (its published packages were
+// refused here), under the name the app's SdkInitialiser imports: it registers the application's
+// activity callbacks once, and when the last started activity stops (the app goes to the
+// background) it calls the listeners in core.lifecycle.LifecycleListeners.
+package lifecycle
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import app.model3.CoreComponents
+import core.lifecycle.LifecycleListeners
+
+object ApplicationLifecycle {
+    private var registered = false
+    private var startedActivities = 0
+
+    @Synchronized
+    fun register(application: Application) {
+        if (registered) return
+        registered = true
+        application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                startedActivities++
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                if (--startedActivities == 0 && !activity.isChangingConfigurations) {
+                    LifecycleListeners.listeners.forEach { it.onAppStateChanged(application) }
+                }
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
+    }
+
+    // The SDK's app-open handling of a newly initialised instance is not in the tree: nothing to do.
+    fun onSdkInitialised(application: Application, coreComponents: CoreComponents) {}
+}
