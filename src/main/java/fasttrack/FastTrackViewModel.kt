@@ -39,8 +39,9 @@ class FastTrackViewModel(
         val dialCode = args.countryDialCode
         // A missing user or field becomes an empty string, so the form starts blank.
         val name = userManager.getSettings()?.name ?: ""
-        // Prefer the full phone without the country dial prefix, else the stored phone.
-        val phone = userManager.getSettings()?.fullPhone?.removePrefix(dialPrefix)
+        // Prefer the mobile number (stored with the country dial code in front, as the account
+        // settings read it) without that prefix, else the stored phone.
+        val phone = userManager.getSettings()?.mobile?.removePrefix(dialPrefix)
             ?: userManager.getSettings()?.phone
             ?: ""
         val email = userManager.getSettings()?.email ?: ""
@@ -49,7 +50,7 @@ class FastTrackViewModel(
         uiStateFlow = uiState.asStateFlow()
         pendingState = MutableStateFlow(null)
         pendingStateFlow = pendingState.asStateFlow()
-        // Navigation events come straight from the repository's event stream.
-        navigationEvents = scope.events
+        // Straight from the repository's connectivity state (its one read-only state flow).
+        navigationEvents = scope.connectedState
     }
 }

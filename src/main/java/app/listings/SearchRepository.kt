@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.serialization.json.Json
 
-internal class SearchRepository(
+class SearchRepository(
     val serviceExecutor: ApiCaller,
     val consumerServiceFactory: CountryApiProvider,
     val searchServiceFactory: ApiServiceProvider,
