@@ -31,10 +31,10 @@ fun PostAdFormViewModel.navigateBack() {
 // Compares the form's phone number with the logged-in user's phone number
 fun PostAdFormViewModel.verifyPhoneNumber() {
     viewModelScope.launch {
-        if (userManager.isLoggedIn()) {
+        if (userManager.isReady()) {
             // A matching number needs no OTP and marks the draft status directly; a null current
             // user phone is passed as is to the comparison.
-            if (PhoneNumberUtils.compare(getPhoneNumber(), userManager.getCurrentUser()?.phone)) {
+            if (PhoneNumberUtils.compare(getPhoneNumber(), userManager.getSettings()?.phone)) {
                 updateDraftStatus(true)
             } else if (pendingAd != null) {
                 intents.emit(OtpFlowEvent.SEND_OTP)

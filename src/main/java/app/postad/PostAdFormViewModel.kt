@@ -7,7 +7,21 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
+import app.dto.FlowType
 import app.dto.MyListingInfo
+import app.form.ui.FeaturesUiModel
+import app.listing.ui.ImageFailed
+import app.listing.ui.PendingImage
+import app.postad.event.OnShowSnackbar
+import app.result.Error
+import app.result.Loading
+import app.result.Success
+import app.update.UpdateUserRepository
+import app.util.toErrorMessage
+import android.net.Uri
+import java.io.File
+import java.util.concurrent.CancellationException
+import summary.PriceRangeSummary
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -19,7 +33,7 @@ import app.form.ui.CarTypeUiModel
 import app.form.ui.DescriptionInputUiModel
 import app.form.ui.FormUiModel
 import app.form.ui.NumberInputUiModel
-import postlisting.presentation.postad.formfields.PriceIndicatorUiModel
+import app.form.ui.PriceIndicatorUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.analytics.AnalyticsLogger
 import app.storage.AnalyticsEvents
@@ -70,8 +84,8 @@ class PostAdFormViewModel(
     val json: Json,
     val analytics: AnalyticsLogger,
     val userManager: ListingActions,
-    val updateProfileRepository: UpdateRepository,
-    val updateUserRepository: UpdateRepository,
+    val updateProfileRepository: UpdateUserRepository,
+    val updateUserRepository: UpdateUserRepository,
     val preferenceManager: AppPreferences,
     val iRecaptcha: RecaptchaProvider,
     val appConfigurationProvider: AppConfigurationProvider,
@@ -89,18 +103,18 @@ class PostAdFormViewModel(
         ).myListingInfo
 
 
-    var priceEstimate: PriceEstimate? = null
+    var priceEstimate: PriceRangeSummary? = null
     var priceJob: Job? = null
     var descriptionJob: Job? = null
     var lastIndex: Int? = null
     var lastQuery: String? = null
 
     var phoneNumberTracked = false
-    var draftAd: DraftAd? = null
+    var draftAd: MyListingInfo? = null
 
     var formFields: ArrayList<FormParam>? = null
-    val imagesState = mutableStateOf<ImagesState?>(null)
-    val featuresState = mutableStateOf<FeaturesState?>(null)
+    val imagesState = mutableStateOf<MyListingInfo?>(null)
+    val featuresState = mutableStateOf<FeaturesUiModel?>(null)
 
 
     init {
@@ -192,7 +206,7 @@ class PostAdFormViewModel(
 
         val indicator = fields[indicatorIndex] as PriceIndicatorUiModel
 
-        val brandId = carTypeField.brand?.id
+        val brandSlug = carTypeField.brand?.slug
         val modelSlug = carTypeField.model?.slug
         val year =
             carTypeField.year?.toIntOrNull()
@@ -202,12 +216,12 @@ class PostAdFormViewModel(
         // Without all three car values no estimate can be requested, so a visible indicator is
         // reset and hidden; an already hidden one is left untouched to avoid a needless state
         // update.
-        if (brandId == null || modelSlug == null || year == null) {
+        if (brandSlug == null || modelSlug == null || year == null) {
             if (indicator.isShowable) {
                 val updatedFields = ArrayList(fields)
                 updatedFields[indicatorIndex] =
                     indicator.copy(
-                        data = PriceEstimate(0L, 0L, 0L),
+                        data = PriceRangeSummary(0L, 0L, 0L),
                         currentPrice = 0L,
                         isShowable = false
                     )
@@ -216,9 +230,9 @@ class PostAdFormViewModel(
             return
         }
 
-        // With brand "12", model "corolla" and year 2020 the signature is "12-corolla-2020"; any
-        // of the three changing starts a new estimate request.
-        val signature = "$brandId-$modelSlug-$year"
+        // With brand "toyota", model "corolla" and year 2020 the signature is
+        // "toyota-corolla-2020"; any of the three changing starts a new estimate request.
+        val signature = "$brandSlug-$modelSlug-$year"
 
         // The estimate is refetched only when brand, model or year changes; a price edit alone
         // keeps the cached estimate and just refreshes the indicator below.
@@ -243,11 +257,13 @@ class PostAdFormViewModel(
             updateFormFields(updatedFields)
 
             priceJob = viewModelScope.launch {
-                priceEstimate = postAdRepository.getPriceEstimate(
-                    brandId = brandId,
+                // A failed request leaves no estimate, which hides the indicator.
+                priceEstimate = (postAdRepository.getPriceEstimate(
+                    brandSlug = brandSlug,
                     modelSlug = modelSlug,
-                    year = year
-                )
+                    year = year,
+                    isLoggedIn = userManager.isReady()
+                ) as? Success)?.data
                 // The refresh rereads uiState, so it sees any price typed while the request was in
                 // flight rather than the fields captured here.
                 refreshPriceIndicator()
@@ -273,9 +289,7 @@ class PostAdFormViewModel(
                     val year = uiState.value?.findModelTypeModel()?.year?.toIntOrNull()
                     if (year != null) {
                         val variantId = intent.trim.id
-                        viewModelScope.launch {
-                            postAdRepository.getCarSpecs(variantId, year)
-                        }
+                        fetchFeatures(variantId, year)
                     }
                 }
 
@@ -328,7 +342,7 @@ class PostAdFormViewModel(
                         val fieldKey = intent.fieldKey
                         val images = intent.images
                         viewModelScope.launch {
-                            postAdRepository.uploadImages(fieldKey, images)
+                            uploadImages(fieldKey, images.mapNotNull { image -> image.file?.let { PendingImage(image.id, it) } })
                         }
                     }
 
@@ -336,7 +350,7 @@ class PostAdFormViewModel(
                         val fieldKey = intent.fieldKey
                         val images = listOf(intent.image)
                         viewModelScope.launch {
-                            postAdRepository.uploadImages(fieldKey, images)
+                            uploadImages(fieldKey, images.mapNotNull { image -> image.file?.let { PendingImage(image.id, it) } })
                         }
                     }
 
@@ -545,7 +559,7 @@ class PostAdFormViewModel(
                         // If the form has not loaded there are no params, and no description is
                         // generated.
                         val formParams = getValidFormFields()
-                            ?.mapNotNull { com.bumptech.glide.b_2.Q(it) }
+                            ?.mapNotNull { it.toFormParam(json) }
                             ?.toCollection(ArrayList())
                             ?: return
                         // Only one description request runs at a time; a new one replaces any
@@ -553,10 +567,14 @@ class PostAdFormViewModel(
                         descriptionJob?.cancel()
                         descriptionJob =
                             viewModelScope.launch {
-                                postAdRepository.generateDescription(
-                                    formParams,
-                                    fieldKey
-                                )
+                                onAiStateChanged(fieldKey, Loading)
+                                try {
+                                    onAiStateChanged(fieldKey, postAdRepository.generateDescription("description", formParams.toListing()))
+                                } catch (e: CancellationException) {
+                                    // A stopped generation hands the field back its text.
+                                    onAiStateChanged(fieldKey, Error(e))
+                                    throw e
+                                }
                             }
                     }
 
@@ -672,13 +690,25 @@ class PostAdFormViewModel(
                     // Only fields that report themselves valid are sent with the ad.
                     val validFields = getValidFormFields() ?: return
                     val submitParams = validFields
-                        .mapNotNull { com.bumptech.glide.b_2.Q(it) }
+                        .mapNotNull { it.toFormParam(json) }
                         .toCollection(ArrayList())
                     // isSubmitting is set before the request starts so the screen can show
                     // progress at once.
                     uiState.update { it?.copy(postAdInProgress = true) }
                     viewModelScope.launch {
-                        postAdRepository.postAd(submitParams)
+                        // An edited ad goes out under its id; a signed-out post needs a recaptcha token.
+                        val result = postAdRepository.postAd(
+                            myListingInfo?.id,
+                            submitParams.toListing(),
+                            userManager.isReady(),
+                            iRecaptcha.token(FlowType.postAd) ?: ""
+                        )
+                        uiState.update { it?.copy(postAdInProgress = false) }
+                        when (result) {
+                            is Success -> uiState.update { it?.copy(showAdIsPendingBottomSheet = true) }
+                            is Error -> intents.emit(OnShowSnackbar(result.exception.toErrorMessage()))
+                            Loading -> {}
+                        }
                     }
                 }
             }
@@ -716,8 +746,13 @@ class PostAdFormViewModel(
             }
 
             is OnRetryClicked -> {
+                // Photos whose upload failed go up again from the local file they were picked from.
+                val photos = uiState.value?.findPhotosUiModel() ?: return
+                val failed = photos.photos.filter { it.state == ImageFailed }.mapNotNull { photo ->
+                    photo.imageUri?.let { Uri.parse(it).path }?.let { PendingImage(photo.id, File(it)) }
+                }
                 viewModelScope.launch {
-                    postAdRepository.retryImageUploads()
+                    uploadImages(photos.formKey, failed)
                 }
             }
 
@@ -731,7 +766,7 @@ class PostAdFormViewModel(
                 // id.
                 if (!adId.isNullOrEmpty()) {
                     viewModelScope.launch {
-                        postAdRepository.continueDraft(adId)
+                        continueDraft(adId)
                     }
                 }
             }
@@ -741,7 +776,7 @@ class PostAdFormViewModel(
                 if (adId != null) {
                     val action = intent.action
                     viewModelScope.launch {
-                        postAdRepository.applyDraftAction(adId, action)
+                        applyDraftAction(adId, action)
                     }
                 }
             }
@@ -784,9 +819,9 @@ class PostAdFormViewModel(
 
         val estimate = priceEstimate
 
-        // An estimate with a zero value is treated as no estimate, so the indicator falls through
+        // An estimate with a zero average is treated as no estimate, so the indicator falls through
         // to the loading or hidden branches.
-        if (estimate != null && estimate.value > 0L) {
+        if (estimate != null && estimate.avg > 0L) {
 
             val updated =
                 indicator.copy(
@@ -931,8 +966,13 @@ class PostAdFormViewModel(
         // Without a draft nothing is saved.
         val draft = draftAd ?: return
         viewModelScope.launch {
-            postAdRepository.saveDraft(draft, showStaleDraftDialog)
+            saveDraft(draft, showStaleDraftDialog)
         }
+    }
+
+    /** Uploads [images] for the field [fieldKey], passing each upload state on to the field. */
+    suspend fun uploadImages(fieldKey: String, images: List<PendingImage>) {
+        postAdRepository.uploadImages(images, userManager.isReady()).collect { onUploadStateChanged(fieldKey, it) }
     }
 
     fun updateContactState(

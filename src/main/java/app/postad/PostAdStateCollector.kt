@@ -3,7 +3,7 @@ package app.postad
 import androidx.lifecycle.viewModelScope
 import app.storage.AnalyticsEvents
 import app.dto.UserData
-import app.errors.toStringResource
+import app.util.toErrorMessage
 import app.postad.event.OnShowSnackbar
 import app.postad.event.OtpFlowEvent
 import app.result.Result
@@ -40,7 +40,7 @@ suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
                     verifyOtpInProgress = false
                 )
             }
-            intents.emit(OnShowSnackbar(result.exception.toStringResource()))
+            intents.emit(OnShowSnackbar(result.exception.toErrorMessage()))
             // Error and Loading return early so the final reset of verifyOtpInProgress does not
             // undo their own setting.
             return
@@ -73,7 +73,7 @@ suspend infix fun PostAdFormViewModel.error(error: Error) {
             verifyOtpInProgress = false
         )
     }
-    intents.emit(OnShowSnackbar(error.exception.toStringResource()))
+    intents.emit(OnShowSnackbar(error.exception.toErrorMessage()))
 }
 
 infix fun PostAdFormViewModel.success(success: Success<*>) {
@@ -99,7 +99,7 @@ infix fun PostAdFormViewModel.success(success: Success<*>) {
 suspend infix fun PostAdFormViewModel.updateLoginState(result: Result<UserData>) {
     if (result is Success) {
         // Keep the access token
-        userManager.getCurrentUser()?.accessToken?.let { token ->
+        userManager.getSettings()?.accessToken?.let { token ->
             val userDataWithToken = result.data.copy(accessToken = token)
             preferenceManager.saveUser(userDataWithToken)
         }
@@ -108,9 +108,10 @@ suspend infix fun PostAdFormViewModel.updateLoginState(result: Result<UserData>)
 
 private suspend fun PostAdFormViewModel.updateProfile() {
 
-    updateUserRepository.startPolling()
+    updateUserRepository.getCurrentUser()
         .filter { profileResult -> profileResult !is Loading }
         .collect { profileResult ->
-            updateLoginState(profileResult)
+            @Suppress("UNCHECKED_CAST")
+            updateLoginState(profileResult as Result<UserData>)
         }
 }

@@ -61,6 +61,8 @@ class FavoritesViewModelTest {
             toggled += Buffer().also { body.writeTo(it) }.readUtf8()
             return Response.success(JsonObject(emptyMap()))
         }
+        override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) = throw UnsupportedOperationException()
+        override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
     }
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
         .addTypeConverter(SearchSerializer(Json)).build()

@@ -66,7 +66,14 @@ data class PhotosUiModel(
 
         is OnImageUploadStateChanged -> copy(
             photos = photos.map {
-                if (it.id == updateStateIntent.image.id) it.copy(state = updateStateIntent.image.status) else it
+                // An uploaded photo keeps the uuid the server gave it (the name it is posted under) and its url.
+                if (it.id == updateStateIntent.image.id) {
+                    it.copy(
+                        state = updateStateIntent.image.status,
+                        uuid = updateStateIntent.image.label ?: it.uuid,
+                        url = updateStateIntent.image.uri ?: it.url,
+                    )
+                } else it
             },
         )
 

@@ -1,0 +1,180 @@
+package app.postad
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
+import app.config.AppConfigurationProvider
+import app.core.AppConstants
+import app.core.AppPreferences
+import app.dto.ListingActions
+import app.dto.UserData
+import app.form.ui.FormUiModel
+import app.form.ui.NumberInputUiModel
+import app.form.ui.ToggleUiModel
+import app.legacy.LegacyDatabase
+import app.listing5.AdsApi
+import app.listing5.PostAdRepository
+import app.postad.event.OnShowSnackbar
+import app.postad.event.PostAdEffect
+import app.recaptcha.RecaptchaProvider
+import app.update.UpdateUserRepository
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import form.event.OnSubmit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+// Posting the sell form: the fields become the ad request that goes to the (played) server.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PostAdFormViewModelTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val sent = mutableListOf<Pair<Request, String>>()
+    private var answer = 200 to "{}"
+    private val json = Json { ignoreUnknownKeys = true }
+    private val api = Retrofit.Builder().baseUrl("https://api.example/")
+        .client(OkHttpClient.Builder().addInterceptor { chain ->
+            val request = chain.request()
+            val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
+            synchronized(sent) { sent += request to body }
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(answer.first).message("-")
+                .body(answer.second.toResponseBody("application/json".toMediaType())).build()
+        }.build())
+        .addConverterFactory(json.asConverterFactory("application/json".toMediaType()))
+        .build().create(AdsApi::class.java)
+    private val analytics = object : AnalyticsLogger {
+        val events = mutableListOf<String>()
+        override fun logCountry(name: String) {}
+        override fun logError(throwable: Throwable) {}
+        override fun logEvent(params: Bundle, event: String) { events += event }
+        override fun setUserId(id: Int) {}
+        override fun trackUtmParameters(url: String) {}
+    }
+    private val apiCaller = CoroutineScope(Job().apply { cancel() }).let { idle ->
+        ApiCaller(NetworkMonitor(context, idle), idle, Dispatchers.Unconfined) { analytics }
+    }
+    private val signedOut = object : ListingActions {
+        override suspend fun execute(): String = "eg"
+        override fun reset() {}
+        override fun getKey(): String = ""
+        override fun isReady(): Boolean = false
+        override fun getCount(): Int? = null
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = emptyFlow()
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData? = null
+    }
+    private val profiles = object : UpdateUserRepository {
+        override fun updateProfile(id: Int, name: String, mobile: String, userProfileId: String?) = emptyFlow<Any?>()
+        override fun updateProfileImage(id: Int, name: String, userProfileId: String) = emptyFlow<Any?>()
+        override fun saveNewPhone(token: String, accountId: Int, mobileNumber: String) = emptyFlow<Any?>()
+        override fun verifyMobileNumber(userId: Int, mobileNumber: String, otp: String) = emptyFlow<Any?>()
+        override fun saveNewEmail(email: String) = emptyFlow<Any?>()
+        override fun changePasswordById(token: String?, sellerId: Int, currentPassword: String, newPassword: String, newPasswordConfirmation: String) = emptyFlow<Any?>()
+        override fun deleteUser(accountId: Int) = emptyFlow<Any?>()
+        override fun getCurrentUser() = emptyFlow<Any?>()
+    }
+    private val constants = object : AppConstants {
+        override val webClientId = ""; override val userAgent = ""; override val clientVersion = ""
+        override val installationId = ""; override val deviceId = ""; override val appVersionName = ""
+        override val appVersionCode = 1L; override val isDebug = false; override val isFirstLaunch = false
+        override fun markFirstLaunchDone() {}
+    }
+    private val price = NumberInputUiModel(
+        lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+        charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null,
+        triggerRegex = "", formKey = "price", isShowable = true, childFieldKeys = emptyList(),
+    )
+    private val imported = ToggleUiModel(lblText = "Imported", isMandatory = false, value = true, formKey = "imported")
+
+    private fun viewModel(vararg fields: FormUiModel) = PostAdFormViewModel(
+        object : IFormRepository {
+            override suspend fun getFormResponse(): Async<List<FormUiModel>> = Async.Success(fields.toList())
+        },
+        PostAdRepository(api, apiCaller), context, json, analytics, signedOut, profiles, profiles,
+        AppPreferences(context, PreferenceDataStoreFactory.create { tmp.newFile("p.preferences_pb").also { it.delete() } }, json, constants, LegacyDatabase(context)),
+        RecaptchaProvider(context),
+        object : AppConfigurationProvider {
+            override fun getCountryConfig() = throw UnsupportedOperationException()
+            override suspend fun refresh() {}
+            override suspend fun applyCountry(activity: android.app.Activity) {}
+        },
+        SavedStateHandle(),
+    )
+
+    private fun settle(until: () -> Boolean) {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun submittingPostsTheFieldsAsTheAdRequest() {
+        val vm = viewModel(price, imported)
+        vm.handleIntent(OnSubmit)
+        settle { vm.uiState.value?.showAdIsPendingBottomSheet == true }
+
+        val (request, body) = sent.single()
+        assertEquals("/public/listings", request.url.encodedPath)
+        val posted = json.parseToJsonElement(body).toString()
+        assertTrue(posted, posted.contains("\"price\":250000"))
+        assertTrue(posted, posted.contains("\"dynamic_fields\":{\"imported\":true}"))
+        assertEquals(false, vm.uiState.value?.postAdInProgress)
+        assertTrue("click_submit_ad" in analytics.events)
+    }
+
+    @Test
+    fun aRefusedAdShowsTheServerMessage() {
+        answer = 422 to """{"errors":["Phone is invalid"]}"""
+        val vm = viewModel(price)
+        val effects = mutableListOf<PostAdEffect>()
+        CoroutineScope(Dispatchers.Main).launch { vm.intentsFlow.collect { effects += it } }
+        vm.handleIntent(OnSubmit)
+        settle { effects.isNotEmpty() }
+
+        assertTrue(effects.single() is OnShowSnackbar)
+        assertEquals(false, vm.uiState.value?.showAdIsPendingBottomSheet)
+    }
+
+    @Test
+    fun aMissingMandatoryValueStopsTheSubmitAndMarksTheField() {
+        val vm = viewModel(price.copy(selectedValue = null))
+        vm.handleIntent(OnSubmit)
+        settle { false }
+
+        assertTrue(sent.isEmpty())
+        assertTrue(vm.uiState.value!!.formUiModels.single().errorMessageText != null)
+    }
+}
