@@ -7,6 +7,7 @@ import app.catalog.db.RecentSearchDao
 import app.catalog.db.VariantDao
 import app.countries.ApiService
 import app.config.AppConfigurationProvider
+import app.core.AppPreferences
 import app.core.CarFormOptionsLoader
 import app.dto.Tagged
 import app.listing5.CountryCodeCache
@@ -57,6 +58,8 @@ class Syncer(
     }
 
     suspend fun syncIfDue() {
+        // The preference manager is the app's AppPreferences, which keeps the sync times and versions.
+        val preferenceManager = preferenceManager as AppPreferences
         val savedConsumer = preferenceManager.getConsumer().first()
         val countryCode = appConfigurationProvider.getCountryConfig().countryCode
 
@@ -88,6 +91,7 @@ class Syncer(
      * Returns null when the search call fails or yields nothing, and Unit when skipped or done.
      */
     suspend fun syncListings(): Unit? {
+        val preferenceManager = preferenceManager as AppPreferences
         val batch = 10_000
 
         val lastSyncTime = preferenceManager.getLastSyncTime(appConfigurationProvider.getCountryConfig().countryCode).first()
@@ -174,6 +178,7 @@ class Syncer(
 
     @Throws(IOException::class)
     suspend fun syncSeller() {
+        val preferenceManager = preferenceManager as AppPreferences
         val lastSyncTime = preferenceManager.getSellerLastSyncTime(appConfigurationProvider.getCountryConfig().countryCode).first()
         val lastSyncVersion = preferenceManager.getSellerLastSyncVersion(appConfigurationProvider.getCountryConfig().countryCode).first()
 
