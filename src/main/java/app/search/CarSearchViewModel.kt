@@ -480,7 +480,7 @@ class CarSearchViewModel @Inject constructor(
     }
 
     fun trackListingsView(listings: List<ListingModel>) {
-        solvelorRepository.trackListingsView(
+        solvelorRepository.recordListings(
             listings,
             MetricActionEnum.VIEW,
             MetricSourceEnum.SEARCH,
