@@ -21,6 +21,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
 
 /**
  * Implements Tagged (the preference manager type) on top of one DataStore. User and country values are read with
@@ -56,6 +59,7 @@ class AppPreferences(
             intPreferencesKey("draft_sheet_sessions_since_dismiss")
 
         val carFinancingRatesKey: Preferences.Key<String> = stringPreferencesKey("car_financing_rates")
+        val consumerConfigKey: Preferences.Key<String> = stringPreferencesKey("consumer_config")
     }
 
     /**
@@ -147,6 +151,43 @@ class AppPreferences(
 
     /** Applies [transform] to the stored preferences in one edit transaction. */
     suspend fun edit(transform: suspend (MutablePreferences) -> Unit) = dataStore.edit(transform)
+
+    /** The consumer configuration last fetched (the config call's answer); null before the first fetch. */
+    fun getConsumer(): Flow<JsonObject?> =
+        dataStore.data.map { prefs -> prefs[consumerConfigKey]?.let { json.parseToJsonElement(it).jsonObject } }
+
+    /** Keeps the config call's answer; an answer that is not JSON is not kept. */
+    suspend fun saveConsumer(config: Any?) {
+        if (config is JsonElement) dataStore.edit { it[consumerConfigKey] = config.toString() }
+    }
+
+    /** When the catalogue of [countryCode] was last synced (epoch milliseconds), and the sync version it was synced under. */
+    fun getLastSyncTime(countryCode: String): Flow<Long?> = dataStore.data.map { it[longPreferencesKey("last_sync_time$countryCode")] }
+
+    fun getLastSyncVersion(countryCode: String): Flow<Long?> = dataStore.data.map { it[longPreferencesKey("last_synced_version$countryCode")] }
+
+    /** The same for the seller data of [countryCode]. */
+    fun getSellerLastSyncTime(countryCode: String): Flow<Long?> =
+        dataStore.data.map { it[longPreferencesKey("last_sync_time_seller$countryCode")] }
+
+    fun getSellerLastSyncVersion(countryCode: String): Flow<Long?> =
+        dataStore.data.map { it[longPreferencesKey("last_synced_version_seller$countryCode")] }
+
+    suspend fun saveLastSyncTime(countryCode: String) {
+        dataStore.edit { it[longPreferencesKey("last_sync_time$countryCode")] = System.currentTimeMillis() }
+    }
+
+    suspend fun saveSyncVersion(countryCode: String, version: Long) {
+        dataStore.edit { it[longPreferencesKey("last_synced_version$countryCode")] = version }
+    }
+
+    suspend fun saveSellerLastSyncTime(countryCode: String) {
+        dataStore.edit { it[longPreferencesKey("last_sync_time_seller$countryCode")] = System.currentTimeMillis() }
+    }
+
+    suspend fun saveSellerSyncVersion(countryCode: String, version: Long) {
+        dataStore.edit { it[longPreferencesKey("last_synced_version_seller$countryCode")] = version }
+    }
 
     /** When the car news of [slug] were last fetched (epoch milliseconds); null before the first fetch. */
     fun lastGarteRiaSyncTimestamp(slug: String): Flow<Long?> =

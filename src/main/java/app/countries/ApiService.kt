@@ -47,4 +47,11 @@ interface ApiService {
     /** The latest new-car listings of the home screen; the path is inferred. */
     @GET("listings/latest_new_cars")
     suspend fun getLatestNewCars(): Response<LatestNewCarsResponse>
+
+    /**
+     * The consumer app's configuration in [language] (Syncer keeps it in the preferences); the path
+     * is inferred.
+     */
+    @GET("config")
+    suspend fun getConfig(@Query("language") language: String): Response<JsonObject>
 }

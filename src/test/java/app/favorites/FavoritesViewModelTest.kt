@@ -63,6 +63,7 @@ class FavoritesViewModelTest {
         }
         override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) = throw UnsupportedOperationException()
         override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
+        override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
     }
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
         .addTypeConverter(SearchSerializer(Json)).build()

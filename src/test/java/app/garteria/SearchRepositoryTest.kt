@@ -73,6 +73,7 @@ class SearchRepositoryTest {
                 return agencies()
             }
             override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
+            override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
         }
         val provider = object : AppConfigurationProvider {
             override fun getCountryConfig(): CountryConfiguration = throw UnsupportedOperationException()

@@ -1,0 +1,122 @@
+package app.searchapi
+
+import android.app.Activity
+import android.app.Application
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.checkout.onlineApiCaller
+import app.config.AppConfigurationProvider
+import app.config.CountryConfiguration
+import app.core.CarFormOptionsLoader
+import app.countries.ApiService
+import app.countries2.CountryRegistry
+import app.listing5.CountryCodeCache
+import app.sellerapi.SellerApi
+import app.session.ContextProvider
+import app.session.CountryRepository
+import auth.session.testPreferences
+import core.database.db.AppDatabase
+import data.serialization.SearchSerializer
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import okhttp3.RequestBody
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import postlisting.data.postad.DynamicFieldsApiService
+import retrofit2.Response
+
+// The start-up catalogue sync: one multi search over the country's makes, models, trims and
+// locations indices fills the four catalogue tables and records when and under which version it
+// ran; the consumer config is fetched once when none is stored.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SyncerTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val json = Json { ignoreUnknownKeys = true }
+    private val bodies = mutableListOf<String>()
+    private val configRequests = mutableListOf<String>()
+
+    private val hits = """{"responses":[
+        {"hits":{"hits":[{"_source":{"id":5,"label":"Kia","label_l1":"كيا","value":"kia","value_l1":"kia","slug":"kia","logo":"l","rank":1}}]}},
+        {"hits":{"hits":[{"_source":{"id":50,"make":{"id":5},"label":"Rio","label_l1":"ريو","slug":"rio"}}]}},
+        {"hits":{"hits":[{"_source":{"id":500,"label":"1.4","slug":"1-4","model":{"id":50,"make":{"id":5},"label_l1":null,"slug":"rio"},"generations":[{"start_year":2017,"end_year":2020},{"start_year":2021,"end_year":2024}]}}]}},
+        {"hits":{"hits":[{"_source":{"id":7,"title":"Cairo","titleL1":"القاهرة","level":2,"slug":"cairo","rank":"1","allowPosting":true}}]}}
+    ]}"""
+
+    private val sellerApi = object : SellerApi {
+        override suspend fun search(body: RequestBody): Response<JsonObject> {
+            bodies += Buffer().also { body.writeTo(it) }.readUtf8()
+            return Response.success(json.parseToJsonElement(hits).jsonObject)
+        }
+    }
+    private val consumerApi = object : ApiService {
+        override suspend fun search(body: RequestBody): Response<JsonObject> = throw UnsupportedOperationException()
+        override suspend fun getFeed(source: String, limit: Int): Response<JsonObject> = throw UnsupportedOperationException()
+        override suspend fun toggleFavorite(body: RequestBody): Response<JsonObject> = throw UnsupportedOperationException()
+        override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) = throw UnsupportedOperationException()
+        override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
+        override suspend fun getConfig(language: String): Response<JsonObject> {
+            configRequests += language
+            return Response.success(JsonObject(emptyMap()))
+        }
+    }
+
+    @Test
+    fun syncsTheCatalogueAndTheConsumerConfig() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
+        val country = object : CountryConfiguration {
+            override val countryCode = "EG"
+            override val configurations = CountryRegistry().findByCountryCode("EG")
+        }
+        val provider = object : AppConfigurationProvider {
+            override fun getCountryConfig(): CountryConfiguration = country
+            override suspend fun refresh() = Unit
+            override suspend fun applyCountry(activity: Activity) = Unit
+        }
+        val prefs = testPreferences(context, tmp)
+        val caller = onlineApiCaller(context)
+        val fields = object : DynamicFieldsApiService {
+            override suspend fun getDynamicFields(): Response<okhttp3.ResponseBody> = throw UnsupportedOperationException()
+        }
+        val syncer = Syncer(
+            db.recentSearchDao(), db.variantDao(), db.metricBatchWriter(), db.locationDao(), caller, sellerApi, json,
+            Dispatchers.Unconfined, provider, prefs, CarFormOptionsLoader(provider, json, prefs),
+            CountryCodeCache(ContextProvider(context, json), CountryRepository(fields, caller), provider), consumerApi
+        )
+
+        syncer.syncListings()
+
+        val indices = bodies.single().lines().filter { it.startsWith("{\"index\"") }
+        val buckets = country.configurations
+        assertEquals(
+            listOf(buckets.makesBucket, buckets.modelsBucket, buckets.trimsBucket, buckets.locationsBucket).map { "{\"index\":\"$it\"}" },
+            indices
+        )
+        val sqlite = db.openHelper.readableDatabase
+        fun rows(sql: String) = sqlite.query(sql).use { c -> generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString("|") { c.getString(it) ?: "" } else null }.toList() }
+        assertEquals(listOf("5|kia"), rows("SELECT id, slug FROM make"))
+        assertEquals(listOf("50|5|rio"), rows("SELECT id, make_id, slug FROM model"))
+        assertEquals(listOf("500|50|2017|2024"), rows("SELECT id, model_id, start_year, end_year FROM variant"))
+        assertEquals(listOf("7|cairo|1"), rows("SELECT id, slug, rank FROM location"))
+        assertNotNull(prefs.getLastSyncTime("EG").first())
+        assertEquals(0L, prefs.getLastSyncVersion("EG").first())
+
+        syncer.syncIfDue()
+        assertEquals(listOf("en"), configRequests)
+        assertNotNull(prefs.getConsumer().first())
+        db.close()
+    }
+}
