@@ -1,16 +1,15 @@
 package app.listings
 
 import kotlinx.coroutines.flow.FlowCollector
-import kotlinx.serialization.json.JsonObject
 
 internal class FetchStateJob(
     private val variant: Int,
-    private val query: String,
+    private val query: String?,
     private val listingType: String,
     private val repository: SearchRepository,
 ) {
 
-    suspend operator fun invoke(collector: FlowCollector<Result<JsonObject>>, flag: Any?) {
+    suspend operator fun invoke(collector: FlowCollector<Any?>, flag: Any?) {
         // Unlike the Kotlin `is` check, this cast throws if flag is null or not a Boolean.
         flag as Boolean
         // Variant 0 counts as a search and uses request type 2 with forwarding mode 3. Any other
@@ -22,9 +21,9 @@ internal class FetchStateJob(
             repository.statsCount++
             3
         }
-        val flow = repository.serviceExecutor.observeRequest(
-            FetchRecordCoroutine(requestType, query, listingType, null, repository)
+        val flow = repository.serviceExecutor.executeAsFlow(
+            FetchRecordCoroutine(requestType, query, listingType, repository)
         )
-        flow.collect(ForwardingCollector(collector, repository, if (variant == 0) 3 else 6))
+        flow.collect(ListingMapper(collector, repository, if (variant == 0) 3 else 6))
     }
 }

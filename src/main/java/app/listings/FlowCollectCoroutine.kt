@@ -1,6 +1,5 @@
 package app.listings
 
-import app.dto.ListingModelDto
 import app.result.Result
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.emitAll
@@ -12,16 +11,16 @@ import kotlinx.coroutines.flow.emitAll
 internal class FlowCollectCoroutine(
     private val    num: Int,
     private val    targetValue: Long,
-    private val index: String,
+    private val index: String?,
     private val    repo: SearchRepository,
-) : suspend (FlowCollector<Result<List<ListingModelDto>>>, Boolean) -> Unit {
+) : suspend (FlowCollector<Result<Any?>>, Boolean) -> Unit {
     override suspend operator fun invoke(
-        flowCollector: FlowCollector<Result<List<ListingModelDto>>>,
+        flowCollector: FlowCollector<Result<Any?>>,
         flag: Boolean,
     ) {
         // Incremented before the job runs, so failed attempts are counted too.
         repo.attemptCount++
-        repo.serviceExecutor.execute(
+        repo.serviceExecutor.executeAsFlow(
             SearchRequestJob(
                 num,
                 targetValue,

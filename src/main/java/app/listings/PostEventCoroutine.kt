@@ -12,14 +12,14 @@ internal class PostEventCoroutine(
     private val extra: Int,
     private val typeId: Int,
     private val slug: String,
-    private val       brand: String?,
-    private val       label: String?,
+    private val       brand: String,
+    private val       label: String,
     private val      action: String,
     private val       entityId: Int,
     private val         count: Int,
 ) : suspend () -> Any? {
     override suspend operator fun invoke(): Any? =
-        repo.consumerServiceFactory.defaultService.publishEvent(
+        repo.consumerServiceFactory.serviceForCountry(null).publishEvent(
             FinanceLeadRequest(
                 FinanceLeadBody(
                     id,

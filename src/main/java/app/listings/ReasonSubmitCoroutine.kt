@@ -16,7 +16,7 @@ internal class ReasonSubmitCoroutine(
     private val    message: String,
 ) : suspend () -> Any? {
     override suspend operator fun invoke(): Any? {
-        return user.consumerServiceFactory.create(uuid).submitReason(
+        return user.consumerServiceFactory.serviceForCountry(uuid).submitReason(
             kind,
             slug,
             JsonObject(

@@ -6,7 +6,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class ReportJob(
     private val id: Int,
-    private val title: String,
+    private val title: String?,
     private val statusKey: String,
     private val repository: SearchRepository,
 ) {

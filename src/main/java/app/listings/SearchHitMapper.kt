@@ -1,8 +1,9 @@
 package app.listings
 
 import android.util.Log
-import app.datastore.DataStoreExt
 import app.dto.ListingModelDto
+import app.listing.ListingModel
+import app.listing.toListingModel
 import app.result.Error
 import app.result.Loading
 import app.result.Result
@@ -17,7 +18,7 @@ import kotlinx.serialization.json.jsonObject
  * Turns a raw search result into listings priced near targetValue before passing it downstream.
  */
 internal class SearchHitMapper(
-    private val                downstream: FlowCollector<Result<*>>,
+    private val                downstream: FlowCollector<Result<List<ListingModel>>>,
     private val                 repo: SearchRepository,
     private val targetValue: Long,
 ) : FlowCollector<Result<*>> {
@@ -69,8 +70,9 @@ internal class SearchHitMapper(
                         low <= price && price <= high
                     }
                     .map {
-                        // Each kept listing is tagged with the current user id before sorting.
-                        DataStoreExt.withUser(it, repo.userManager.userId())
+                        // Each kept listing becomes a ListingModel in the user's language before
+                        // sorting.
+                        it.toListingModel(repo.userManager.getKey())
                     }
                     .sortedWith(WindowComparator(targetValue))
                     .let {

@@ -1,21 +1,25 @@
 package app.ads.ui
 
+import app.garteria.retryWhenOnline
 import app.listings.FetchRecordCoroutine
 import app.listings.FlowCollectCoroutine
 import app.listings.ListingFetchJob
-import app.listings.ListingLookupQuery
 import app.listings.ListingMapper
-import app.search.ResultCollector
 import app.listings.SearchHitMapper
+import app.result.Error
+import app.result.Result
 import app.tasks.ModelUpdate
-import app.ui2.CollectContinuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 
 /**
- * Runs one of three listing loads in the view model's scope, chosen by kind: 0 for the header, 1
- * for the listing record, and anything else for related listings.
+ * Runs one of three listing loads in the view model's scope, chosen by kind: 0 for the listings in
+ * the same budget (the header state), 1 for the listing record, and anything else for related
+ * listings. Each trigger lets values through while its request count allows (ListingMapper's
+ * guards), and a failure seen online flips the trigger to ask again.
  */
 class OfferDetailFetcher(
     val viewModel: OfferDetailViewModel,
@@ -28,49 +32,52 @@ class OfferDetailFetcher(
         when (kind) {
             0 -> {
                 val repository = viewModel.offerRepository
-                val sellerId = viewModel.modelState.value.sellerId ?: 0L
+                // The listing's price is the budget searched around; without one it is 0.
+                val price = viewModel.modelState.value.price ?: 0L
                 // A listing id that is not numeric becomes 0 instead of failing.
                 val id = listingId.toIntOrNull() ?: 0
-                val statusFlow = repository.loadState
-                val trigger = repository.detailTrigger
-                val latest = FlowCollectCoroutine(trigger, repository, 1)
-                    .transformLatest(ListingLookupQuery(id, sellerId, countryCode, null, repository))
-                val mapper = ListingMapper(repository, null, 0)
+                val statusFlow = repository.connectedState
+                val trigger = repository.isLoadingPrice
+                val latest = flow { trigger.collect(ListingMapper(this, repository, 1)) }
+                    .transformLatest { FlowCollectCoroutine(id, price, countryCode, repository)(this, it as Boolean) }
+                val mapper: suspend (Boolean, Any?) -> Result<*> =
+                    { online, result -> (result as Result<*>).also { retryWhenOnline(online, trigger, it) } }
                 val headerState = viewModel.headerState
-                val collector = SearchHitMapper(headerState, repository, sellerId)
+                val collector = SearchHitMapper(headerState, repository, price)
                 combine(statusFlow, latest, mapper).collect(collector)
             }
             1 -> {
                 val repository = viewModel.offerRepository
                 val id = listingId
                 val code = countryCode
-                val records = repository.serviceExecutor.execute(
-                    FetchRecordCoroutine(0, code, id, null, repository)
+                val records = repository.serviceExecutor.executeAsFlow(
+                    FetchRecordCoroutine(0, code, id, repository)
                 )
-                val mapped = FlowCollectCoroutine(records, repository, 0)
-                // The mapped record flow is wrapped before collection, and each value is written
-                // to the model through ModelUpdate with the same country code and id.
-                val guarded = iv.s_2(mapped, CollectContinuation(3, null))
+                val mapped = flow { records.collect(ListingMapper(this, repository, 0)) }
+                // A failure of the mapped record flow is emitted as an Error, and each value is
+                // written to the model through ModelUpdate with the same country code and id.
+                val guarded = mapped.catch { emit(Error(it)) }
                 guarded.collect(ModelUpdate(viewModel, code, id))
             }
             else -> {
                 val modelState = viewModel.modelState
                 val repository = viewModel.offerRepository
-                // Missing model or make names become empty strings and a missing year becomes
+                // Missing model or make slugs become empty strings and a missing year becomes
                 // 2025, so the related query still runs with partial data.
-                val modelName = modelState.value.model?.name ?: ""
-                val makeName = modelState.value.make?.name ?: ""
+                val modelName = modelState.value.vehicleModel?.slug ?: ""
+                val makeName = modelState.value.vehicleMake?.slug ?: ""
                 val year = modelState.value.year ?: 2025
                 val id = listingId.toIntOrNull() ?: 0
-                val statusFlow = repository.loadState
-                val trigger = repository.relatedTrigger
-                val latest = FlowCollectCoroutine(trigger, repository, 5)
-                    .transformLatest(ListingFetchJob(id, year, countryCode, modelName, makeName, null, repository))
-                val mapper = ListingMapper(repository, null, 4)
+                val statusFlow = repository.connectedState
+                val trigger = repository.isLoadingListing
+                val latest = flow { trigger.collect(ListingMapper(this, repository, 7)) }
+                    .transformLatest { ListingFetchJob(id, year, countryCode, modelName, makeName, repository)(this, it) }
+                val mapper: suspend (Boolean, Any?) -> Any? =
+                    { online, result -> (result as Result<*>).also { retryWhenOnline(online, trigger, it) } }
                 val stateCollector = StateCollector(viewModel, 4)
-                val collector = ResultCollector(stateCollector, repository, 8)
-                // Results pass through ResultCollector before StateCollector updates the view
-                // model.
+                val collector = ListingMapper(stateCollector, repository, 8)
+                // Results pass through ListingMapper's related-listings mapping before
+                // StateCollector updates the view model.
                 combine(statusFlow, latest, mapper).collect(collector)
             }
         }

@@ -1,12 +1,14 @@
 package app.ads.ui
 
 import app.coroutines.CollectionUtils
+import app.garteria.retryWhenOnline
 import app.listings.FetchRecordCoroutine
-import app.listings.FlowCollectCoroutine
 import app.listings.ListingMapper
-import app.listings.YearMakeQuery
+import app.listings.ReportJob
+import app.result.Result
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 
 /**
@@ -26,27 +28,28 @@ class OfferDetailLoader(
                 val countryCode = viewModel.deepLinkCountryCode
                 // Branch 0 requires a non-null agencySlug and throws otherwise.
                 val slug = agencySlug!!
-                val records = repository.serviceExecutor.execute(
-                    FetchRecordCoroutine(1, countryCode, slug, null, repository)
+                val records = repository.serviceExecutor.executeAsFlow(
+                    FetchRecordCoroutine(1, countryCode, slug, repository)
                 )
                 val loadingFlow = viewModel.loadingFlow
                 records.collect(CollectionUtils(loadingFlow, 22))
             }
             else -> {
                 val modelState = viewModel.modelState
-                // Nothing is loaded until both the year and a make name are known, so the
+                // Nothing is loaded until both the year and a make slug are known, so the
                 // fallbacks below never apply here.
                 if (modelState.value.year != null) {
-                    val vehicleMake = modelState.value.make
-                    if (vehicleMake?.name != null) {
+                    val vehicleMake = modelState.value.vehicleMake
+                    if (vehicleMake?.slug != null) {
                         val repository = viewModel.offerRepository
                         val year = modelState.value.year ?: 2020
-                        val makeName = modelState.value.make?.name ?: ""
-                        val statusFlow = repository.loadState
-                        val trigger = repository.makeYearTrigger
-                        val latest = FlowCollectCoroutine(trigger, repository, 3)
-                            .transformLatest(YearMakeQuery(year, agencySlug, makeName, null, repository))
-                        val mapper = ListingMapper(repository, null, 2)
+                        val makeName = modelState.value.vehicleMake?.slug ?: ""
+                        val statusFlow = repository.connectedState
+                        val trigger = repository.isLoadingReport
+                        val latest = flow { trigger.collect(ListingMapper(this, repository, 4)) }
+                            .transformLatest { ReportJob(year, agencySlug, makeName, repository)(this, it) }
+                        val mapper: suspend (Boolean, Any?) -> Any? =
+                            { online, result -> (result as Result<*>).also { retryWhenOnline(online, trigger, it) } }
                         val collector = StateCollector(viewModel, 2)
                         // Each emission combines the current load state, the latest year and make
                         // query result and the mapper, and the result is pushed into the view

@@ -6,28 +6,29 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import app.adunits.AdUnits
-import app.callbacks.AdEventHandler
+import app.ads.AdUnitIds
 import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
 import app.core.CarFormOptionsLoader
+import app.core.AppConstants
+import app.core.AppPreferences
 import app.core.PreferencesFlow
-import app.core.PreferencesSource
 import app.coroutines.ResponseMapper
 import app.countries2.CountryRegistry
 import app.details.ListingDetails
 import app.dto.Tagged
 import app.favorites.FavoritesViewModel
-import app.search3.CombinedFlow
 import app.listing3.ListingComposables
 import app.listing.AdViewState
 import app.listing.DynamicFields
+import app.domain.ReportAdReasonsDomain
+import app.dto.ModelCache
+import app.garteria.retryWhenOnline
 import app.listing.Features
 import app.listing.ListingModel
 import app.listing.VehicleModel
-import app.listings.FlowCollectCoroutine
+import app.listings.FetchStateJob
 import app.listings.ListingMapper
-import app.listings.OptionsQuery
 import app.listings.SearchRepository
 import app.listings2.ListingImporter
 import app.placement.AdPlacement
@@ -37,9 +38,7 @@ import app.result.Success
 import app.storage.AnalyticsEvents
 import app.tasks.ContactMetricsJob
 import app.dto.ListingActions
-import app.ui.viewmodel.AppConfigRef
-import app.ui.viewmodel.ListingModelHolder
-import app.util.CollectionsUtil
+import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
@@ -50,9 +49,12 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
+import ui.animation.SheetActionHandler
 
 /**
  * Holds the state for one listing's detail screen; the id comes from saved state, and the loads
@@ -63,7 +65,7 @@ class OfferDetailViewModel(
     val offerRepository: SearchRepository,
     savedStateHandle: SavedStateHandle,
     val userManager: ListingActions,
-    val appConstants: AppConfigRef,
+    val appConstants: AppConstants,
     val appConfigurationProvider: AppConfigurationProvider,
     val countriesData: CountryRegistry,
     val favoriteRepository: FavoritesViewModel,
@@ -75,7 +77,9 @@ class OfferDetailViewModel(
     var pageViewTracked = false
     var currentId: String? = null
 
-    val loadState = offerRepository.loadState
+    // The repository's connectivity state; every load below combines with it to retry when back
+    // online.
+    val loadState = offerRepository.connectedState
 
     /**
      * The "id" key is read first, and "listing_id" is used as its initial value; if neither is
@@ -93,7 +97,7 @@ class OfferDetailViewModel(
      * Compared with the configured country only once, at construction; a later configuration
      * change does not update it.
      */
-    val isDeepLinkForeign: Boolean = deepLinkCountryCode != null && deepLinkCountryCode != appConfigurationProvider.getConfig().getCountryCode()
+    val isDeepLinkForeign: Boolean = deepLinkCountryCode != null && deepLinkCountryCode != appConfigurationProvider.getCountryConfig().countryCode
 
     // State for the ad currently being displayed
     val modelState = MutableStateFlow(ListingModel())
@@ -105,11 +109,11 @@ class OfferDetailViewModel(
     val sectionState = MutableStateFlow<Result<Features>>(Loading)
     val sectionFlow = sectionState.asStateFlow()
 
-    val headerState = MutableStateFlow<Result<List<Tagged>>>(Loading)
+    val headerState = MutableStateFlow<Result<List<ListingModel>>>(Loading)
     val headerFlow = headerState.asStateFlow()
     val groupedState = MutableStateFlow<Result<List<Map.Entry<String, List<Features>>>>>(Loading)
     val groupedFlow = groupedState
-    val extraState = MutableStateFlow<Result<List<Features>>>(Loading)
+    val extraState = MutableStateFlow<Result<List<Any?>>>(Loading)
     val extraFlow = extraState
     val contactState = MutableStateFlow<Result<DynamicFields>>(Loading)
     val contactFlow = contactState
@@ -120,7 +124,7 @@ class OfferDetailViewModel(
     val ratingState = MutableStateFlow<Result<List<VehicleModel>>>(Loading)
     val ratingFlow = ratingState.asStateFlow()
 
-    val combinedState: StateFlow<Result<List<VehicleModel>>>
+    val combinedState: StateFlow<Result<ReportAdReasonsDomain>>
     val recentsFlow: StateFlow<List<Tagged>?>
 
     /**
@@ -128,16 +132,19 @@ class OfferDetailViewModel(
      * below it, because Kotlin runs initializers in declaration order.
      */
     init {
-        val trigger = offerRepository.optionsTrigger
-        val options = FlowCollectCoroutine(trigger, offerRepository, 4)
-            .transformLatest(OptionsQuery(1, deepLinkCountryCode, "ad_complaint", null, offerRepository))
-        val mapper = ListingMapper(offerRepository, null, 3)
-        combinedState = CombinedFlow(loadState, options, mapper)
+        // The report reasons ("ad_complaint"): asked again while the stats trigger lets values
+        // through, and the trigger flips when a failure is seen online.
+        val trigger = offerRepository.isLoadingStats
+        val options = flow { trigger.collect(ListingMapper(this, offerRepository, 5)) }
+            .transformLatest { FetchStateJob(1, deepLinkCountryCode, "ad_complaint", offerRepository)(this, it) }
+        val mapper: suspend (Boolean, Any?) -> Result<ReportAdReasonsDomain> =
+            { online, result -> (result as Result<ReportAdReasonsDomain>).also { retryWhenOnline(online, trigger, it) } }
+        combinedState = combine(loadState, options, mapper)
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(15000L), Loading)
-        // Fails with a cast exception if the settings source is not a PreferencesSource.
-        val preferences = offerRepository.settingsSource as PreferencesSource
+        // Fails with a cast exception if the preference manager is not the AppPreferences.
+        val preferences = offerRepository.preferenceManager as AppPreferences
         val data = preferences.dataStore.data
-        recentsFlow = PreferencesFlow(data, preferences, 0).stateIn(viewModelScope, iv.w0_2.b, null)
+        recentsFlow = PreferencesFlow(data, preferences, 0).stateIn(viewModelScope, SharingStarted.Lazily, null)
     }
 
     val mutableEvents = MutableSharedFlow<Any>()
@@ -169,7 +176,7 @@ class OfferDetailViewModel(
 
     fun getCountryCode(): String {
         // A deep-link country takes precedence over the configured one.
-        return deepLinkCountryCode ?: appConfigurationProvider.getConfig().getCountryCode()
+        return deepLinkCountryCode ?: appConfigurationProvider.getCountryConfig().countryCode
     }
 
     /**
@@ -177,16 +184,16 @@ class OfferDetailViewModel(
      * details.
      */
     fun trackListingView(model: ListingModel) {
-        solvelorRepository.sendMetrics(
-            CollectionsUtil.toMetricList(model),
+        solvelorRepository.recordListings(
+            listOf(model),
             MetricActionEnum.VIEW,
             MetricSourceEnum.DETAILS,
             MetricEntityEnum.WHATSAPP,
             deepLinkCountryCode
         )
 
-        solvelorRepository.sendMetrics(
-            CollectionsUtil.toMetricList(model),
+        solvelorRepository.recordListings(
+            listOf(model),
             MetricActionEnum.LEAD,
             MetricSourceEnum.DETAILS,
             MetricEntityEnum.WHATSAPP,
@@ -202,7 +209,7 @@ class OfferDetailViewModel(
     fun selectListing(s2: String) {
         if (currentId != s2) {
             currentId = s2
-            val cached = ListingModelHolder.cache[s2]
+            val cached = ModelCache.cache[s2]
             if (cached != null) {
                 val modelState = this.modelState
                 // Retries until compareAndSet succeeds, so a concurrent writer cannot make the
@@ -217,7 +224,7 @@ class OfferDetailViewModel(
                         break
                     }
                 }
-                publishGroupedItems(cached.details)
+                publishGroupedItems(cached.dynamicFields)
                 trackPageView(cached)
             }
 
@@ -276,13 +283,13 @@ class OfferDetailViewModel(
     }
 
     /**
-     * Nothing is launched unless model name, make name and year are all present.
+     * Nothing is launched unless model slug, make slug and year are all present.
      */
     fun trackContactMetrics(countryCode: String?) {
         val model = modelState.value
-        val modelName = model.model?.name
+        val modelName = model.vehicleModel?.slug
         if (modelName != null) {
-            val makeName = model.make?.name
+            val makeName = model.vehicleMake?.slug
             if (makeName != null) {
                 val year = model.year
                 if (year != null) {
@@ -305,9 +312,9 @@ class OfferDetailViewModel(
      * Logs a page_view event for the listing, at most once per view model.
      */
     fun trackPageView(listing: ListingModel) {
-        // Listings without an offerId are skipped and do not count as the tracked view, so a later
-        // listing that has one is still logged.
-        if (pageViewTracked || listing.offerId == null) return
+        // Listings without a listingId are skipped and do not count as the tracked view, so a
+        // later listing that has one is still logged.
+        if (pageViewTracked || listing.listingId == null) return
         val params = AnalyticsEvents.baseParams(
             userManager,
             "buy",
@@ -322,13 +329,14 @@ class OfferDetailViewModel(
     }
 
     fun publishGroupedItems(fields: DynamicFields) {
-        val items = fields.items
+        @Suppress("UNCHECKED_CAST")
+        val items = fields.features as List<Features>
         // Groups the items by group name, keeping first-seen order
         val groups = LinkedHashMap<String, MutableList<Features>>()
 
         for (item in items) {
             // Items whose group has no name are grouped under the empty string.
-            val groupName = item.group.name ?: ""
+            val groupName = item.dynamicSection.name ?: ""
             var list = groups[groupName]
             if (list == null) {
                 list = mutableListOf()
@@ -342,22 +350,23 @@ class OfferDetailViewModel(
         // first-seen order only settles ties it leaves.
         val sorted = entries.sortedWith(ResponseMapper(18))
         groupedState.value = Success(sorted)
-        // Extras are published together with the groups, so both change in the same call.
-        extraState.value = Success(fields.extras)
+        // The highlighted points are published together with the groups, so both change in the
+        // same call.
+        extraState.value = Success(fields.highlightedPoints)
     }
 
     companion object {
         @JvmStatic
         fun createAdView(viewModel: OfferDetailViewModel) {
             val adView = AdManagerAdView(viewModel.appContext)
-            adView.setAdSizes(sb.i_2.j)
-            adView.adUnitId = AdUnits.unitIdFor(AdPlacement.DPV)
+            adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
+            adView.adUnitId = AdUnitIds.forPlacement(AdPlacement.DPV)
             val adState = AdViewState(
                 adView,
                 adView::destroy,
                 adView::pause,
                 adView::resume,
-                AdEventHandler(23, adView, viewModel)
+                SheetActionHandler(23, adView, viewModel)
             )
             // The ad goes into adViewHolder, not adViewState; onCleared destroys both.
             viewModel.adViewHolder.value = adState
