@@ -52,6 +52,7 @@ import app.theme.LocalAppPalette
 import app.theme.LocalAppShapes
 import app.theme.AppSpacing.LocalSpacing
 import app.theme.ThemeTypography.Companion.LocalTypography
+import app.ui.modifiers.flipForRtl
 
 private val SmallNegativeGap = (-10).dp
 private val SmallGap = 16.dp
@@ -213,7 +214,7 @@ private fun drawSheetFrame(
         Image(
             painter = painterResource(R.drawable.ic_feedback_sheet_bg),
             contentDescription = null,
-            modifier = com.bumptech.glide.b_2.g(Modifier.width(57.dp).height(95.dp))
+            modifier = Modifier.width(57.dp).height(95.dp).flipForRtl()
                 .offset(y = SmallNegativeGap),
         )
         // Drag handle
