@@ -4,6 +4,7 @@ import android.app.Activity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.core.splashscreen.SplashScreen
+import app.urls.CarListings
 import brarotia.brarotia_egypt.MainActivity
 
 class MainActivityCallback(private val activity: MainActivity) : SplashScreen.KeepOnScreenCondition, ActivityResultCallback<ActivityResult> {

@@ -8,9 +8,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.listings2.LoadListingsCoroutine
 import app.storage.AnalyticsEvents
-import retrofit2.Response
-import app.coroutines.ProfileSyncStep
-import app.dispatch.BackgroundTask
+import app.dto.UserData
 
 /**
  * caseIndex selects one of several suspend jobs run on behalf of owner.
@@ -25,7 +23,7 @@ class NavCoroutineTask(
             0 -> {
                 val vm = owner
                 val store = vm.appSettings.feedbackPreferences
-                val config = store.config
+                val config = store.remoteConfig
                 val threshold = config.remoteConfig.getLong("feedback_session_threshold")
                 // Non-positive remote values count as unset and fall back to 4, so a zero or
                 // negative config never disables the feedback limits.
@@ -40,7 +38,7 @@ class NavCoroutineTask(
                 val authManager = owner.authRepository
                 // The profile sync (the current session's user) goes through the auth manager's
                 // request executor.
-                authManager.serviceExecutor.execute { ProfileSyncStep(8, authManager).run() as Response<*> }
+                authManager.serviceExecutor.execute { authManager.loginService.getSession() }
             }
 
             2 -> {
@@ -58,12 +56,11 @@ class NavCoroutineTask(
 
             3 -> {
                 val vm3 = owner
-                val onCompletion = BackgroundTask(
-                    vm3,
-                    null,
-                    8
-                )
-                val authFlow = owner.userManager.observeChanges()
+                // A signed-in user has the push token synced again for their id.
+                val onCompletion: suspend (UserData?) -> Unit = { user ->
+                    if (user != null) vm3.messagingEvents.emit(MessagingEvent.ResetMessagingToken(user.id.toString()))
+                }
+                val authFlow = owner.userManager.getFee()
                 // Changes from userManager are collected with onCompletion handling each emission;
                 // a newer change cancels the handling of the previous one.
                 authFlow.collectLatest(onCompletion)

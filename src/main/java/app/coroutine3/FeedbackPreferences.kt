@@ -11,8 +11,8 @@ import kotlinx.coroutines.flow.map
  * Keeps the feedback prompt state (session and prompt counts, flags) in DataStore.
  */
 class FeedbackPreferences(
-    private val dataStore: DataStore<Preferences>,
-    private val remoteConfig: CarFormOptionsLoader
+    val dataStore: DataStore<Preferences>,
+    val remoteConfig: CarFormOptionsLoader
 ) {
     /**
      * Missing or negative stored counts read as 0, so callers never see a negative session count.

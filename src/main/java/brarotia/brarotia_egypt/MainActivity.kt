@@ -38,6 +38,7 @@ import com.moengage.inapp.MoEInAppHelper
 import ui.nav.NavHostHolder
 import nudge.NudgePosition
 import app.dispatch.SelectorFunction
+import jobs.StartupJob
 import kotlinx.coroutines.launch
 import java.lang.ref.WeakReference
 
