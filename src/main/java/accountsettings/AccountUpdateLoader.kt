@@ -1,5 +1,6 @@
 package accountsettings
 
+import app.core.AppPreferences
 import kotlinx.coroutines.CoroutineScope
 
 class AccountUpdateLoader(
@@ -20,7 +21,7 @@ class AccountUpdateLoader(
                 viewModel.updateUserRepository.deleteUser(accountId)
                     .collect(AccountUpdateCollector(viewModel, 1))
             }
-            else -> { viewModel.preferenceManager.resetPreferences() }
+            else -> { (viewModel.preferenceManager as AppPreferences).resetPreferences() }
         }
     }
 }

@@ -27,6 +27,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics.AnalyticsLogger
 import app.catalog.MappingCollector
 import app.core.AppConstants
+import app.core.AppPreferences
 import app.dto.UiText
 import app.storage.AnalyticsEvents
 import app.config.AppConfigurationProvider
@@ -52,6 +53,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -266,16 +268,16 @@ class AccountViewModel(
         // The loader is shown before any teardown, and it is hidden only after every step below
         // has finished. If one step throws, the loader stays up.
         _loginState.update { it.copy(showLogoutLoader = true) }
-        // Favorites are synced while the session still exists, before it is cleared on the next
-        // lines.
-        favouritesRepository.favoriteApi.syncFavorites()
+        // The stored favourites are cleared while the session still exists, before it is cleared
+        // on the next lines.
+        favouritesRepository.favoriteDao.clear()
         // Revoking the session on the server is skipped when the caller asks to keep it. Only the
         // local session is cleared in that case.
         if (!shouldKeepSession) {
             authRepository.serviceExecutor.execute { authRepository.revokeSession() }
         }
         authRepository.sessionManager.clearSession()
-        preferenceManager.runMigration()
+        (preferenceManager as AppPreferences).runMigration()
         // Google sign-out runs only when a Google account was signed in on this device.
         val googleSignInAccount = GoogleSignIn.getLastSignedInAccount(context)
         if (googleSignInAccount != null) {
@@ -358,6 +360,18 @@ class AccountViewModel(
         val userId = selectedAccountFlow.value?.id ?: 0
         updateUserRepository.verifyMobileNumber(userId, mobile, otp)
             .collect(MappingCollector(ProfileEventHandler(this, mobile, 3), 26))
+    }
+
+    /** The stored user was fetched again after a new profile picture: the upload is over, the old picture forgotten. */
+    fun onVerificationSucceeded() = screenState.update { it.copy(imageUploadLoading = false, oldImageUrl = null) }
+
+    /** The stored user could not be fetched again: the upload is over and the screen shows the stored (old) picture. */
+    fun onVerificationFailed() = screenState.update { it.copy(imageUploadLoading = false, imageUri = it.oldImageUrl) }
+
+    /** Saves [url] as the stored user's profile picture (empty: none); nothing is saved without a stored user. */
+    suspend fun storeLinkProfil(url: String) {
+        val preferences = preferenceManager as AppPreferences
+        preferences.observeData().first()?.let { preferences.saveUser(it.copy(profileImage = url)) }
     }
 
     suspend fun emitAccountEffect(effect: AccountEffect) = effectChannel.send(effect)

@@ -4,6 +4,7 @@ import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
 import kotlinx.coroutines.flow.FlowCollector
+import app.core.AppPreferences
 import app.listing.ListingModel
 import app.listings2.ListingImporter
 import app.dto.UiText
@@ -78,7 +79,7 @@ class MetricEventCollector : FlowCollector<Any?> {
                 val tracker = this.tracker as ListingImporter
                 if (result is Error) {
                     when (action as MetricActionEnum) {
-                        MetricActionEnum.VIEW -> tracker.saveViews(sources, source, entity)
+                        MetricActionEnum.VIEW -> tracker.saveViews(sources as List<ListingModel>, source, entity)
                         // LEAD needs at least one item in sources, and the first must be a
                         // ListingModel; an empty list throws NoSuchElementException.
                         MetricActionEnum.LEAD -> tracker.saveLead(sources.first() as ListingModel, source, entity)
@@ -95,7 +96,7 @@ class MetricEventCollector : FlowCollector<Any?> {
                 // The refreshed user is saved with the token passed in, which replaces whatever
                 // token came with the data.
                 val userRefreshModel = (value.data as UserData).withAccessToken(accessToken!!)
-                (viewModel as AccountViewModel).preferenceManager.saveUser(userRefreshModel)
+                ((viewModel as AccountViewModel).preferenceManager as AppPreferences).saveUser(userRefreshModel)
                 onSuccess!!()
             }
             is Error -> onError!!(value.exception.toErrorMessage())

@@ -1,6 +1,7 @@
 package accountsettings
 
 import app.catalog.MappingCollector
+import app.core.AppPreferences
 import app.dto.FlowType
 import app.events.EditProfileAction
 
@@ -23,14 +24,14 @@ class ProfileSaveCoroutine(
                     // resetPreferences but before userManager.reset(); moving the reset earlier
                     // would skip the logout.
                     val oldAppPreferences = userManager
-                    preferenceManager.resetPreferences()
+                    (preferenceManager as AppPreferences).resetPreferences()
                     if (oldAppPreferences.isReady()) {
                         logout(false)
                     }
                     userManager.reset()
                     // The country is saved only after the user manager is reset, so nothing of the
                     // old session stays tied to the new country.
-                    secondaryPreferences.saveSelectedCountry(value)
+                    (secondaryPreferences as AppPreferences).saveSelectedCountry(value)
                     analytics.logCountry(value)
                     emitAction(EditProfileAction)
 

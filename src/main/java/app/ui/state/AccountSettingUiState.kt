@@ -1,6 +1,8 @@
 package app.ui.state
 
 import account.AccountSettingState
+import android.net.Uri
+import app.upload.ImageUploadState
 import model.SellerInfo
 import model.VehicleInfo
 
@@ -26,6 +28,10 @@ import model.VehicleInfo
  * @property state Current state of the account setting screen
  * @property adImage Information about the ad image, may be null
  * @property imageUuid Identifier of the image, may be null
+ * @property cameraUri Where the camera writes a new profile picture, may be null
+ * @property imageUploadLoading True while a profile picture is being uploaded
+ * @property imageUploadState Where the profile picture's upload stands
+ * @property oldImageUrl The profile picture before the change, may be null
  */
 data class AccountSettingUiState(
     val userProfile: SellerInfo?,
@@ -36,5 +42,9 @@ data class AccountSettingUiState(
     val imageUri: String?,
     val state: AccountSettingState,
     val adImage : VehicleInfo?,
-    val imageUuid : String?
+    val imageUuid : String?,
+    val cameraUri: Uri?,
+    val imageUploadLoading: Boolean,
+    val imageUploadState: ImageUploadState,
+    val oldImageUrl: String?,
 )

@@ -1,0 +1,225 @@
+package accountsettings
+
+import account.edit.DismissSheet
+import account.edit.ShowSnackbar
+import account.edit.VerifyPhoneNumber
+import accountedit.PhoneUpdateEffect
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
+import app.config.AppConfigurationProvider
+import app.config.CountryConfiguration
+import app.core.AppConstants
+import app.countries.ApiService
+import app.countries2.CountryRegistry
+import app.coroutines.FakeProfileApi
+import app.coroutines.FakeProfileRemote
+import app.coroutines.FakeProfileService
+import app.coroutines.ProfileComponent
+import app.dto.DynamicString
+import app.dto.ListingActions
+import app.dto.UserData
+import app.favorites.FavoritesViewModel
+import app.recaptcha.RecaptchaProvider
+import app.search.model.FavoriteEntity
+import app.upload.ImageUploadState
+import auth.session.FakeAuthService
+import auth.session.testAuthRepository
+import auth.session.testPreferences
+import core.database.db.AppDatabase
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import data.serialization.SearchSerializer
+import java.lang.reflect.Proxy
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import profile.data.dto.request.UpdateUserRequestDto
+import profile.data.dto.request.VerifyMobileRequestDto
+import profile.data.dto.response.CurrentUserResponseDto
+import profile.data.dto.response.UpdateUserInfoResponseDto
+import profile.dto.UserDto
+import retrofit2.Response
+import snackbar.ResultStatus
+
+// The account screen's jobs over the profile and auth services: logout ends the session; a new
+// profile picture is saved and the stored user fetched again; a phone code, accepted or refused.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class AccountViewModelTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val prefs by lazy { testPreferences(context, tmp) }
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
+        .addTypeConverter(SearchSerializer(Json)).build()
+    private val user = UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")
+    private val calls = mutableListOf<String>()
+    private var countryCleared = false
+
+    private val analytics = object : AnalyticsLogger {
+        override fun logCountry(name: String) {}
+        override fun logError(throwable: Throwable) {}
+        override fun logEvent(params: Bundle, event: String) {}
+        override fun setUserId(id: Int) {}
+        override fun trackUtmParameters(url: String) {}
+    }
+    private val userManager = object : ListingActions {
+        override suspend fun execute(): String = "EG"
+        override fun reset() {}
+        override fun getKey(): String = ""
+        override fun isReady(): Boolean = true
+        override fun getCount(): Int? = null
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = flowOf(user)
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData = user
+    }
+    private val config = object : AppConfigurationProvider {
+        override fun getCountryConfig(): CountryConfiguration = object : CountryConfiguration {
+            override val countryCode = "EG"
+            override val configurations = CountryRegistry().findByCountryCode("EG")
+            override fun clear() { countryCleared = true }
+        }
+        override suspend fun refresh() {}
+        override suspend fun applyCountry(activity: Activity) {}
+    }
+    private val constants = object : AppConstants {
+        override val webClientId = ""; override val userAgent = ""; override val clientVersion = ""
+        override val installationId = ""; override val deviceId = ""; override val appVersionName = ""
+        override val appVersionCode = 1L; override val isDebug = false; override val isFirstLaunch = false
+        override fun markFirstLaunchDone() {}
+    }
+    private val idle = CoroutineScope(Job().apply { cancel() })
+    private val apiCaller = ApiCaller(NetworkMonitor(context, idle), idle, Dispatchers.Unconfined) { analytics }
+    private val noFeed = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(ApiService::class.java)) { _, _, _ ->
+        throw UnsupportedOperationException()
+    } as ApiService
+    private val favourites by lazy {
+        FavoritesViewModel(noFeed, apiCaller, db.favoriteDao(), scope, Dispatchers.Unconfined, userManager)
+    }
+    private val auth by lazy {
+        testAuthRepository(context, scope, prefs, object : FakeAuthService() {
+            override suspend fun revokeSession(): Response<Unit> = Response.success(Unit).also { calls += "revoke" }
+        })
+    }
+
+    private fun viewModel(profileApi: FakeProfileApi = FakeProfileApi()): AccountViewModel {
+        val remote = object : FakeProfileRemote() {
+            override suspend fun updateUser(userId: Int, updateUserRequestDto: UpdateUserRequestDto): Response<UpdateUserInfoResponseDto> {
+                calls += "update $userId ${updateUserRequestDto.user.mobile} ${updateUserRequestDto.user.userProfileId}"
+                return Response.success(UpdateUserInfoResponseDto(true, "Saved"))
+            }
+        }
+        val current = object : FakeProfileService() {
+            override suspend fun getCurrentUser() = Response.success(CurrentUserResponseDto(UserDto(
+                5, name = "Mona", profileImage = "https://img.example/new.jpg", packageUser = false,
+                emailVerified = true, mobileVerified = true, isSocialLogin = false, hasPasswordAlready = true
+            ), true))
+        }
+        return AccountViewModel(
+            userManager, prefs, ProfileComponent(remote, profileApi, current, apiCaller), config, constants, context,
+            prefs, RecaptchaProvider(context), CountryRegistry(), auth, favourites, analytics
+        )
+    }
+
+    private fun waitFor(check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5_000
+        while (!check()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun storedUser() = runBlocking { prefs.observeData().first() }
+
+    @After
+    fun close() {
+        scope.coroutineContext[Job]!!.cancel()
+        db.close()
+    }
+
+    @Test
+    fun logoutEndsTheSession() {
+        runBlocking { prefs.saveUser(user); db.favoriteDao().insertFavorite(FavoriteEntity(9)) }
+        auth.sessionManager.getSession("session-5")
+        val vm = viewModel()
+        runBlocking { vm.logout(false) }
+        waitFor { auth.sessionManager.session.value.accessToken.isEmpty() }
+        assertEquals(listOf("revoke"), calls)
+        assertNull(storedUser())
+        assertTrue(countryCleared)
+        assertEquals(emptyList<Int>(), runBlocking { favourites.favoriteIds.first { it is app.result.Success } }
+            .let { (it as app.result.Success).data })
+        assertFalse(vm.loginStateRef.value.showLogoutLoader)
+        assertEquals(DismissSheet, runBlocking { vm.viewActions.first() })
+    }
+
+    @Test
+    fun newPictureIsSavedAndTheUserFetchedAgain() {
+        runBlocking { prefs.saveUser(user) }
+        val vm = viewModel()
+        runBlocking { vm.saveUserProfileData(userProfileImage = "img-9") }
+        waitFor { storedUser()?.profileImage == "https://img.example/new.jpg" }
+        assertEquals(listOf("update 5 null img-9"), calls)
+        assertEquals("tok-5", storedUser()!!.accessToken)
+        assertEquals(ImageUploadState.Succeeded, vm.screenState.value.imageUploadState)
+        assertEquals(ShowSnackbar(DynamicString("Saved"), ResultStatus.SUCCESS), runBlocking { vm.events.first() })
+    }
+
+    @Test
+    fun acceptedCodeSavesTheNewNumber() {
+        val vm = viewModel(object : FakeProfileApi() {
+            override suspend fun verifyMobileNumber(userId: Int, verifyRequestDto: VerifyMobileRequestDto): Response<UpdateUserInfoResponseDto> {
+                calls += "verify $userId ${verifyRequestDto.mobile} ${verifyRequestDto.otp}"
+                return Response.success(UpdateUserInfoResponseDto(true))
+            }
+        })
+        vm.onIntent(VerifyPhoneNumber("+201009998887", "1234"))
+        waitFor { vm.screenState.value.userProfile?.mobile == "+201009998887" }
+        assertEquals(listOf("verify 5 +201009998887 1234", "update 5 +201009998887 null"), calls)
+        assertEquals("", vm.phoneState.value.otp)
+        assertFalse(vm.phoneState.value.isLoading)
+    }
+
+    @Test
+    fun refusedCodeKeepsTheOldNumber() {
+        val vm = viewModel(object : FakeProfileApi() {
+            override suspend fun verifyMobileNumber(userId: Int, verifyRequestDto: VerifyMobileRequestDto): Response<UpdateUserInfoResponseDto> =
+                Response.error(422, """{"success":false,"errors":["Wrong code"]}""".toResponseBody())
+        })
+        vm.onIntent(VerifyPhoneNumber("+201009998887", "0000"))
+        waitFor { vm.phoneState.value.otpError != null }
+        assertEquals("Wrong code", vm.phoneState.value.otpError!!.message)
+        assertTrue(runBlocking { vm.phoneEvents.first() } is PhoneUpdateEffect)
+        assertEquals("+201001112223", vm.selectedAccountFlow.value?.mobile)
+        assertTrue(calls.isEmpty())
+    }
+}

@@ -1,0 +1,77 @@
+package app.auth
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import auth.data.model.LoginResponseDto
+import auth.data.model.PasswordChangeRequest
+import auth.data.model.PasswordChangeResponse
+import auth.session.FakeAuthService
+import auth.session.testAuthRepository
+import auth.session.testPreferences
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.runBlocking
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+
+// The reset-password screen opened from a link: its token is checked at once (a refused one marks
+// the link failed), and the new password goes out with that token.
+// (An accepted token is not tried here: SuspendDispatcher id 1 reads the check's answer as a
+// ResponseBody, and AuthService.verifyToken still answers a LoginResponseDto.)
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ResetPasswordViewModelTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
+    private val checked = mutableListOf<String>()
+    private val changes = mutableListOf<PasswordChangeRequest>()
+
+    private val refused = Response.error<LoginResponseDto>(401, """{"success":false,"errors":["Link expired"]}""".toResponseBody())
+
+    /** The screen opened with the link's token "reset-1", which the server refuses. */
+    private fun viewModel(): ResetPasswordViewModel {
+        val service = object : FakeAuthService() {
+            override suspend fun verifyToken(idToken: String) = refused.also { checked += idToken }
+            override suspend fun changePassword(request: PasswordChangeRequest): Response<PasswordChangeResponse> {
+                changes += request
+                return Response.success(PasswordChangeResponse(success = true))
+            }
+        }
+        val repository = testAuthRepository(context, scope, testPreferences(context, tmp), service)
+        return ResetPasswordViewModel(SavedStateHandle(mapOf("token" to "reset-1")), repository)
+            .also { shadowOf(Looper.getMainLooper()).idle() }
+    }
+
+    @Test
+    fun refusedTokenMarksTheLinkFailed() {
+        val vm = viewModel()
+        assertEquals(listOf("reset-1"), checked)
+        assertTrue(vm.failed.value)
+        assertFalse(vm.loading.value)
+    }
+
+    @Test
+    fun newPasswordGoesOutWithTheToken() {
+        val vm = viewModel()
+        vm.password.value = "secret-pass"
+        vm.passwordConfirmation.value = "secret-pass"
+        runBlocking { PasswordResetCoroutine(vm).invoke() }
+        assertEquals(listOf(PasswordChangeRequest("reset-1", "secret-pass", "secret-pass")), changes)
+        assertTrue(vm.done.value)
+        assertFalse(vm.loading.value)
+    }
+}
