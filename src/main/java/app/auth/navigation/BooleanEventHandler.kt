@@ -1,17 +1,17 @@
 package app.auth.navigation
 
+import androidx.navigation.NavBackStackEntry
 import app.auth.event.BooleanEvent
 import app.auth.event.UiEvent
-import app.core.NavigationActions
-import app.listing6.RouteEntry
 
 /**
  * A single callable class whose behaviour is picked by kind; every kind forwards to target with
- * state and a null third argument.
+ * state and a null third argument (target is the login-result handler, such as
+ * NavigationActions::handleLoginResult: entry, success, referrer).
  */
 class BooleanEventHandler(
-    val target: NavigationActions,
-    val state: RouteEntry,
+    val target: (NavBackStackEntry, Boolean, String?) -> Unit,
+    val state: NavBackStackEntry,
     val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(event: Any?): Any? {
