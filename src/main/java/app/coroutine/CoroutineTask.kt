@@ -84,14 +84,14 @@ class CoroutineTask(
         return when (kind) {
 
             0 -> {
-                val receiver = receiver as PagingController
+                val receiver = receiver as PagingController<*>
                 // Drains requests one at a time until the queue is empty; the flag is cleared only
                 // afterwards, so a request added during the drain is still handled by this loop.
-                while (!receiver.pendingRequests.isEmpty()) {
-                    PagingController.drainNext(receiver)
+                while (!receiver.loaderQueue.isEmpty()) {
+                    PagingController.drainQueue(receiver)
                 }
-                // Left true if drainNext throws, because the reset is not in a finally block.
-                receiver.isDraining = false
+                // Left true if drainQueue throws, because the reset is not in a finally block.
+                receiver.loading = false
                 Unit
             }
 
