@@ -2,15 +2,17 @@ package app.listing2
 
 // Deferred calls on the listing API that take no item id.
 
-internal fun ListingRepository.itemsCall() = suspend {
-    api.getItems()
+internal fun ListingLoader.itemsCall() = suspend {
+    // The seller's credit consumption summary.
+    api.getConsumptionSummary()
 }
 
-internal fun ListingRepository.deletionCall() = suspend {
+internal fun ListingLoader.deletionCall() = suspend {
     // The type argument is fixed to 1 and "deletion".
-    api.getByType(1, "deletion")
+    api.getReasons(1, "deletion")
 }
 
-internal fun ListingRepository.statusCall() = suspend {
-    api.getStatus()
+internal fun ListingLoader.statusCall() = suspend {
+    // The listings summary: the statuses and the count of each.
+    api.getListingsSummary()
 }

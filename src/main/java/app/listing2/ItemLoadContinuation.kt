@@ -1,7 +1,7 @@
 package app.listing2
 
 // Deferred call that loads items from the listing API.
-internal fun ListingRepository.loadItems(count: Int, skip: Int, filterValue: String) = suspend {
-    // count, skip and filterValue pass through unchanged.
-    api.loadItems(count, skip, filterValue)
+internal fun ListingLoader.loadItems(page: Int, pageSize: Int, status: String?) = suspend {
+    // page, pageSize and status pass through unchanged.
+    api.getListings(page, pageSize, status)
 }

@@ -18,6 +18,7 @@ import app.listing.mapper.toContactDetails
 import app.listing.mapper.toListingImage
 import app.listing.mapper.toLocation
 import app.listing.mapper.toPostedBy
+import data.talrozo.dto.PermittedDispositionItemDto
 import app.talrozo.TalroZoRepository
 import app.result.Error
 import app.result.Loading
@@ -26,12 +27,12 @@ import app.result.Success
 import core.network.error.ApiCaller
 import app.listings4.ListingApi
 
-class ListingLoader(private val myListingApiService: ListingApi, private val serviceExecutor: ApiCaller, private val talroZoDataSource: TalroZoRepository, private val userManager: ListingActions) {
+class ListingLoader(val api: ListingApi, val executor: ApiCaller, private val talroZoDataSource: TalroZoRepository, val userManager: ListingActions) {
     suspend fun loadListing(adId:Int) : Result<MyListingInfo?> {
         // The permitted actions snapshot is read before the network call, so the flags reflect
         // whatever that repository held at this moment, not a refresh triggered by this load.
         val talroZo = talroZoDataSource.latestAvailable()
-        return when (val listingResult = serviceExecutor.execute { myListingApiService.getListing(adId) }) {
+        return when (val listingResult = executor.execute { api.getListing(adId) }) {
             is app.result.Loading -> Loading
             is app.result.Error -> Error(listingResult.exception)
             is app.result.Success -> {
@@ -39,101 +40,107 @@ class ListingLoader(private val myListingApiService: ListingApi, private val ser
                 val lang = userManager.getKey()
                 // A null response body still yields Success, carrying a null listing rather than
                 // an Error.
-                val listing = (listingResult.data as ListingResponseDto?)?.let { res->
-                    val item = res.listing
-                    val dynamicFields = item?.dynamicData?.dynamicFields
-                    // first() throws NoSuchElementException when platformListings is non-null but
-                    // empty; a null list yields null status through the safe call instead.
-                    val detailsStatus = item?.platformListings?.first()?.status
-                    val detailsDisposition = item?.platformListings?.first()?.disposition
-                    // Permitted actions are matched to the listing by disposition slug against the
-                    // action slug; with no match, or a null disposition, every permission flag
-                    // below falls back to false and the listing action stays null.
-                    val matchingAction = talroZo.firstOrNull { it.slug == detailsDisposition?.slug }
-                    MyListingInfo(id = item?.id ?: 0, externalId = item?.externalId ?: 0, userId = item?.postedBy?.id ?: 0, myListingImages =  item?.images?.mapNotNull { it?.toListingImage() }?: emptyList()
-                        , adUrl = if (lang == "l1" && !item?.urlL1.isNullOrEmpty()) {
-                            // The L1 variant is used only when lang is exactly "l1" and the L1
-                            // text is non-empty; an empty L1 string falls back to the default
-                            // text, which may itself become "".
-                            item?.urlL1?: ""
-                        } else {
-                            item?.url?:""
-                        },
-                        price = item?.price ?: 0L,
-                        myListingLocation =  item?.locationDto?.toLocation(lang)?: MyListingLocation(0, "", ""),
-                        description = if (lang == "l1" && !item?.descriptionL1.isNullOrEmpty()) {
-                            item?.descriptionL1?: ""
-                        } else {
-                            item?.description?:""
-                        },
-                        purpose = if (lang == "l1" && !item?.listingCategory?.purposeL1.isNullOrEmpty()) {
-                            item?.listingCategory?.purposeL1?:""
-                        } else {
-                            item?.listingCategory?.purpose?:""
-                        },
-                        status = MyListingStatus(id = detailsStatus?.id ?: 0, slug = detailsStatus?.slug ?: "", totalAds = 0,
-                            name = if (lang == "l1" && !detailsStatus?.nameL1.isNullOrEmpty()){
-                                detailsStatus?.nameL1?: ""
-                            } else{
-                                detailsStatus?.name?: ""
-                            }
-                        ),
-                        disposition = MyListingDisposition(id = detailsDisposition?.id ?: 0, slug = detailsDisposition?.slug ?: "",
-                            name = detailsDisposition?.localizedName(lang)?: "",
-                            description = detailsDisposition?.localizedDescription(lang)?:"",
-                            // canBePreviewed, canBeEdited, canBeDeleted, canBePublished,
-                            // canBeAutoRenewed, canShowStats, canBeShared
-                            myListingTalroZo = ListingPermissions(
-                                matchingAction?.talroZo?.canBePreviewed ?: false,
-                                matchingAction?.talroZo?.canBeEdited ?: false,
-                                matchingAction?.talroZo?.canBeDeleted ?: false ,
-                                matchingAction?.talroZo?.canBePublished ?: false,
-                                matchingAction?.talroZo?.canBeAutoRenewed ?: false,
-                                matchingAction?.talroZo?.canShowStats ?: false,
-                                matchingAction?.talroZo?.canBeShared ?: false
-                            ),
-                            actionOnMyListing = matchingAction?.actionOnListing?.let {
-                                // The action is built only when the matched action carries one, and
-                                // its action string defaults to "" when absent.
-                                ActionOnMyListing(
-                                    title = if (lang == "l1" && !it.titleL1.isNullOrEmpty()) {
-                                        it.titleL1 ?: ""
-                                    } else {
-                                        it.title ?: ""
-                                    },
-                                    action = it.action ?: ""
-                                )
-                            },),
-                        myListingProductInformation = item?.platformListings?.first()?.productsInformation ?.mapNotNull {
-                            // Products without a slug are dropped entirely rather than kept with
-                            // an empty slug, so the result list can be shorter than the source
-                            // list.
-                            if (it.slug.isNullOrBlank()) {
-                                null
-                            }else{
-                                MyListingProductInformation(
-                                    title = if (lang == "l1" && !it.titleL1.isNullOrEmpty()) {
-                                        it.titleL1 ?: ""
-                                    } else {
-                                        it.title ?: ""
-                                    }, slug = it.slug?: "", isApplied = it.isApplied ?: false,
-                                    isApplicable = it.isApplicable ?: false,
-                                    startDate = it.startDate ?: "",
-                                    endDate = it.endDate ?: "",
-                                )
-                            }
-                        }?: emptyList(),
-                        contactDetails = item?.platformListings?.first()?.contactDetails?.toContactDetails(lang)?: ContactDetails("",""),
-                        postedBy = item?.postedBy?.toPostedBy(lang)?: PostedBy(0, "", ""),
-                        postedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap() ?: emptyMap(),
-                        source = item?.platformListings?.first()?.source,
-                        myListingBadges = item?.platformListings?.first()?.badges?.map { it.toBadge(lang) } ?: emptyList()
-                    )
-                }
+                val listing = (listingResult.data as ListingResponseDto?)?.let { toMyListingInfo(it, lang, talroZo) }
                 // Success wraps the mapped listing for every non-error, non-loading outcome.
                 Success(listing)
             }
         }
     }
 
+
+    /** The permitted actions of each disposition that the listings are matched with. */
+    suspend fun latestPermittedActions(): List<PermittedDispositionItemDto> = talroZoDataSource.latestAvailable()
+
+    /** One listing of the seller as the my-listings screens show it, with its permitted actions. */
+    fun toMyListingInfo(res: ListingResponseDto, lang: String, talroZo: List<PermittedDispositionItemDto>): MyListingInfo {
+        val item = res.listing
+        val dynamicFields = item?.dynamicData?.dynamicFields
+        // first() throws NoSuchElementException when platformListings is non-null but
+        // empty; a null list yields null status through the safe call instead.
+        val detailsStatus = item?.platformListings?.first()?.status
+        val detailsDisposition = item?.platformListings?.first()?.disposition
+        // Permitted actions are matched to the listing by disposition slug against the
+        // action slug; with no match, or a null disposition, every permission flag
+        // below falls back to false and the listing action stays null.
+        val matchingAction = talroZo.firstOrNull { it.slug == detailsDisposition?.slug }
+        return MyListingInfo(id = item?.id ?: 0, externalId = item?.externalId ?: 0, userId = item?.postedBy?.id ?: 0, myListingImages =  item?.images?.mapNotNull { it?.toListingImage() }?: emptyList()
+            , adUrl = if (lang == "l1" && !item?.urlL1.isNullOrEmpty()) {
+                // The L1 variant is used only when lang is exactly "l1" and the L1
+                // text is non-empty; an empty L1 string falls back to the default
+                // text, which may itself become "".
+                item?.urlL1?: ""
+            } else {
+                item?.url?:""
+            },
+            price = item?.price ?: 0L,
+            myListingLocation =  item?.locationDto?.toLocation(lang)?: MyListingLocation(0, "", ""),
+            description = if (lang == "l1" && !item?.descriptionL1.isNullOrEmpty()) {
+                item?.descriptionL1?: ""
+            } else {
+                item?.description?:""
+            },
+            purpose = if (lang == "l1" && !item?.listingCategory?.purposeL1.isNullOrEmpty()) {
+                item?.listingCategory?.purposeL1?:""
+            } else {
+                item?.listingCategory?.purpose?:""
+            },
+            status = MyListingStatus(id = detailsStatus?.id ?: 0, slug = detailsStatus?.slug ?: "", totalAds = 0,
+                name = if (lang == "l1" && !detailsStatus?.nameL1.isNullOrEmpty()){
+                    detailsStatus?.nameL1?: ""
+                } else{
+                    detailsStatus?.name?: ""
+                }
+            ),
+            disposition = MyListingDisposition(id = detailsDisposition?.id ?: 0, slug = detailsDisposition?.slug ?: "",
+                name = detailsDisposition?.localizedName(lang)?: "",
+                description = detailsDisposition?.localizedDescription(lang)?:"",
+                // canBePreviewed, canBeEdited, canBeDeleted, canBePublished,
+                // canBeAutoRenewed, canShowStats, canBeShared
+                myListingTalroZo = ListingPermissions(
+                    matchingAction?.talroZo?.canBePreviewed ?: false,
+                    matchingAction?.talroZo?.canBeEdited ?: false,
+                    matchingAction?.talroZo?.canBeDeleted ?: false ,
+                    matchingAction?.talroZo?.canBePublished ?: false,
+                    matchingAction?.talroZo?.canBeAutoRenewed ?: false,
+                    matchingAction?.talroZo?.canShowStats ?: false,
+                    matchingAction?.talroZo?.canBeShared ?: false
+                ),
+                actionOnMyListing = matchingAction?.actionOnListing?.let {
+                    // The action is built only when the matched action carries one, and
+                    // its action string defaults to "" when absent.
+                    ActionOnMyListing(
+                        title = if (lang == "l1" && !it.titleL1.isNullOrEmpty()) {
+                            it.titleL1 ?: ""
+                        } else {
+                            it.title ?: ""
+                        },
+                        action = it.action ?: ""
+                    )
+                },),
+            myListingProductInformation = item?.platformListings?.first()?.productsInformation ?.mapNotNull {
+                // Products without a slug are dropped entirely rather than kept with
+                // an empty slug, so the result list can be shorter than the source
+                // list.
+                if (it.slug.isNullOrBlank()) {
+                    null
+                }else{
+                    MyListingProductInformation(
+                        title = if (lang == "l1" && !it.titleL1.isNullOrEmpty()) {
+                            it.titleL1 ?: ""
+                        } else {
+                            it.title ?: ""
+                        }, slug = it.slug?: "", isApplied = it.isApplied ?: false,
+                        isApplicable = it.isApplicable ?: false,
+                        startDate = it.startDate ?: "",
+                        endDate = it.endDate ?: "",
+                    )
+                }
+            }?: emptyList(),
+            contactDetails = item?.platformListings?.first()?.contactDetails?.toContactDetails(lang)?: ContactDetails("",""),
+            postedBy = item?.postedBy?.toPostedBy(lang)?: PostedBy(0, "", ""),
+            postedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap() ?: emptyMap(),
+            source = item?.platformListings?.first()?.source,
+            myListingBadges = item?.platformListings?.first()?.badges?.map { it.toBadge(lang) } ?: emptyList()
+        )
+    }
 }

@@ -2,21 +2,21 @@ package app.listing2
 
 // Deferred single-item calls on the listing API.
 
-internal fun ListingRepository.itemCall(id: Int) = suspend {
-    api.getItem(id)
+internal fun ListingLoader.itemCall(id: Int) = suspend {
+    api.getApplicableProducts(id)
 }
 
-internal fun ListingRepository.itemDetailsCall(id: Int) = suspend {
-    api.getItemDetails(id)
+internal fun ListingLoader.itemDetailsCall(id: Int) = suspend {
+    api.getListing(id)
 }
 
 /**
  * Issues the same request as itemDetailsCall.
  */
-internal fun ListingRepository.reloadItemDetailsCall(id: Int) = suspend {
-    api.getItemDetails(id)
+internal fun ListingLoader.reloadItemDetailsCall(id: Int) = suspend {
+    api.getListing(id)
 }
 
-internal fun ListingRepository.removeItemCall(id: Int) = suspend {
-    api.removeItem(id)
+internal fun ListingLoader.publishItemCall(id: Int) = suspend {
+    api.publishListing(id)
 }

@@ -1,13 +1,18 @@
 package app.listing3
 
 import app.dto.MyListingImage
+import app.mylisting.MyListingAdUiModel
 import app.mylisting2.MyListingActionState
+import app.promotion.PromotionType
+import app.result.Error
+import app.result.Loading
 import app.result.Result
+import app.result.Success
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
 class ItemStatusUpdater(
     private val viewModel: PostAdViewModel,
-    private val actionValue: Any?,
+    private val actionValue: PromotionType,
     private val itemId: Int
 ) {
     /**
@@ -21,41 +26,41 @@ class ItemStatusUpdater(
         } else {
             null
         }?.let { state ->
-            val ads = (state.ads as? Result.Success<*>) ?: return
-            val myListingList = ads.data as SnapshotStateList
-            val index = myListingList.indexOfFirst { it.listingInfo.id == itemId }
+            val ads = (state.ads as? Success<*>) ?: return
+            val myListingList = ads.data as SnapshotStateList<MyListingAdUiModel>
+            val index = myListingList.indexOfFirst { it.myListingInfo.id == itemId }
             if (index == -1) return
             val item = myListingList[index]
 
             when (result) {
-                is Result.Loading -> {
+                Loading -> {
                     val updatedItem = item.copy(
-                        actionState = MyListingActionState(
-                            actionValue, Result.Loading
+                        myListingActionState = MyListingActionState(
+                            actionValue, Loading
                         )
                     )
                     myListingList[index] = updatedItem
                 }
 
-                is Result.Success<*> -> {
+                is Success<*> -> {
                     // On success the returned image list replaces the item's images along with
                     // recording the success.
                     val images = result.data as List<MyListingImage>
                     val updatedItem = item.copy(
-                        listingInfo = item.listingInfo.copy(myListingImages = images),
-                        actionState = MyListingActionState(
+                        myListingInfo = item.myListingInfo.copy(myListingImages = images),
+                        myListingActionState = MyListingActionState(
                             actionValue, result
                         )
                     )
                     myListingList[index] = updatedItem
                 }
 
-                is Result.Error<*> -> {
+                is Error -> {
                     // The error is passed to handleError and is also kept in actionState, so the
                     // item can show the failed action.
                     viewModel.handleError(result.exception)
                     val updatedItem = item.copy(
-                        actionState = MyListingActionState(
+                        myListingActionState = MyListingActionState(
                             actionValue, result
                         )
                     )

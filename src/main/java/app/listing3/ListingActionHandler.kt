@@ -5,12 +5,11 @@ import app.dto.MyListingInfo
 import app.dto.StringResource
 import app.listing.events.ShowSnackbar
 import app.mylisting.MyListingAdUiModel
-import app.result.Result
+import app.result.Error
+import app.result.Success
 import snackbar.ResultStatus
 import androidx.compose.runtime.snapshots.SnapshotStateList
-import app.listing2.ProductStepContinuation
-import app.jobs.ListingReloadTask
-import app.coroutines.ResponseMapper
+import app.listing2.publishItemCall
 
 class ListingActionHandler(
     private val viewModel: PostAdViewModel,
@@ -18,7 +17,7 @@ class ListingActionHandler(
     private val kind: Int
 ) {
     /**
-     * kind selects the action. 0 means the item was deleted, 1 reloads the item's product step,
+     * kind selects the action. 0 means the item was deleted, 1 publishes the item again,
      * and any other value refreshes its info from the repository.
      */
     suspend fun run() {
@@ -30,15 +29,15 @@ class ListingActionHandler(
                     )
                 )
 
-                viewModel.reloadConfig()
+                viewModel.refreshStatuses()
 
                 // Removal happens only in the currently selected status list, and only when that
                 // list loaded successfully. Other status lists keep the item.
                 viewModel.getState().selectedStatus?.let { status ->
                     viewModel.getState().adsPerStatus[status.slug]?.apply {
-                        (ads as? Result.Success<*>)?.let {
+                        (ads as? Success<*>)?.let {
                             (it.data as MutableList<MyListingAdUiModel>).removeAll { item ->
-                                item.listingInfo.id == itemId
+                                item.myListingInfo.id == itemId
                             }
                         }
                     }
@@ -47,33 +46,35 @@ class ListingActionHandler(
 
             1 -> {
                 viewModel.repository.run {
-                    executor.observeRequest(
-                        ProductStepContinuation(this, itemId, null, 3)
-                    ).collect(ResponseMapper(ListingReloadTask(viewModel, itemId, 1), 14))
+                    executor.executeAsFlow(publishItemCall(itemId)).collect { result ->
+                        // A published listing is loaded again, so its item shows its new status.
+                        if (result is Success<*>) ListingActionHandler(viewModel, itemId, 2).run()
+                        if (result is Error) viewModel.handleError(result.exception)
+                    }
                 }
             }
 
             else -> {
                 viewModel.repository
-                    .getMyListingInfo(itemId).takeIf { it is Result.Success<*> }?.let {
+                    .loadListing(itemId).takeIf { it is Success<*> }?.let {
                         viewModel.getState().selectedStatus?.let { myStatus ->
                             with(viewModel.getState().adsPerStatus[myStatus.slug]) {
                                 val ads = this?.ads
-                                if (ads is Result.Success<*>) {
-                                    val myListingList = ads.data as SnapshotStateList
+                                if (ads is Success<*>) {
+                                    val myListingList = ads.data as SnapshotStateList<MyListingAdUiModel>
                                     val index =
-                                        myListingList.indexOfFirst { it.listingInfo.id == itemId }
+                                        myListingList.indexOfFirst { it.myListingInfo.id == itemId }
 
                                     if (index != -1) {
                                         val remoteData =
-                                            (it as Result.Success<*>).data as MyListingInfo?
+                                            (it as Success<*>).data as MyListingInfo?
 
                                         if (remoteData != null) {
                                             // The entry is replaced with a copy rather than
                                             // mutated, so only listingInfo changes and its
                                             // actionState is kept.
                                             myListingList[index] = myListingList[index].copy(
-                                                listingInfo = remoteData
+                                                myListingInfo = remoteData
                                             )
                                         }
                                     }

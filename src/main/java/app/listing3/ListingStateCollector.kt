@@ -2,6 +2,7 @@ package app.listing3
 
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import app.credits.CreditsSummary
+import app.dto.DeleteReason
 import app.dto.MyListingStatus
 import app.mylisting2.MyListingStatusState
 import app.result.Error
@@ -21,14 +22,14 @@ class ListingStateCollector(
         when (caseIndex) {
             0 -> {
                 viewModel.setState(
-                    viewModel.state.copy(
-                        deleteReasonsState = value as Result<List<String>>
+                    viewModel.getState().copy(
+                        deleteReasonsState = value as Result<List<DeleteReason>>
                     )
                 )
             }
             1 -> {
                 viewModel.setState(
-                    viewModel.state.copy(
+                    viewModel.getState().copy(
                         creditsConsumptionSummary = value as Result<CreditsSummary>
                     )
                 )
@@ -38,14 +39,14 @@ class ListingStateCollector(
                 // selection stay in place.
                 if (value is Success) {
                     val s = (value as Success<List<MyListingStatus>>).data
-                    val selectedSlug = viewModel.state.selectedStatus?.slug
+                    val selectedSlug = viewModel.getState().selectedStatus?.slug
                     // Keeps the selected status if its slug is still present; otherwise the first
                     // status is used. On an empty list the selection becomes null and the index 0.
                     val matchingStatus = s.firstOrNull { it.slug == selectedSlug }
                     // only the cached ads of the selected status are kept
                     val adsPerStatus = SnapshotStateMap<String, MyListingStatusState>().apply {
                         selectedSlug?.let {
-                            viewModel.state.adsPerStatus[it]?.let { value ->
+                            viewModel.getState().adsPerStatus[it]?.let { value ->
                                 this[it] = value
                             }
                         }
@@ -57,7 +58,7 @@ class ListingStateCollector(
                         ?.takeIf { it != -1 } ?: 0
 
                     viewModel.setState(
-                        viewModel.state.copy(
+                        viewModel.getState().copy(
                             statusItems = value as Result<List<MyListingStatus>>,
                             selectedStatus = currentStatus,
                             selectedStatusIndex = index,
@@ -70,12 +71,12 @@ class ListingStateCollector(
                 // The list is stored for every Result, including Loading and Error; the selection
                 // is updated only on Success.
                 viewModel.setState(
-                    viewModel.state.copy(
+                    viewModel.getState().copy(
                         statusItems = value as Result<List<MyListingStatus>>
                     )
                 )
                 if (value is Success) {
-                    val status = viewModel.state.selectedStatus
+                    val status = viewModel.getState().selectedStatus
                     if (status != null) {
                         (value as Success<List<MyListingStatus>>).data.let { s ->
                             val index = s.indexOfFirst { it.slug == status.slug }
@@ -86,9 +87,9 @@ class ListingStateCollector(
                             currentStatus?.let {
                                 // The state is written only when the index or slug actually
                                 // changed, which avoids a redundant emission.
-                                if (viewModel.state.selectedStatusIndex != index || (viewModel.state.selectedStatus?.slug != it.slug)) {
+                                if (viewModel.getState().selectedStatusIndex != index || (viewModel.getState().selectedStatus?.slug != it.slug)) {
                                     viewModel.setState(
-                                        viewModel.state.copy(
+                                        viewModel.getState().copy(
                                             selectedStatus = it,
                                             selectedStatusIndex = index
                                         )
@@ -101,7 +102,7 @@ class ListingStateCollector(
                             // With no prior selection, the first status is selected and its form
                             // is loaded immediately; an empty list leaves everything unchanged.
                             viewModel.setState(
-                                viewModel.state.copy(
+                                viewModel.getState().copy(
                                     selectedStatus = it,
                                     selectedStatusIndex = (value as Success<List<MyListingStatus>>).data.indexOf(
                                         it
@@ -120,8 +121,8 @@ class ListingStateCollector(
                     is Loading -> {}
                     is Success -> {
                         viewModel.setState(
-                            viewModel.state.copy(
-                                deleteReasonsState = value as Result<List<String>>
+                            viewModel.getState().copy(
+                                deleteReasonsState = value as Result<List<DeleteReason>>
                             )
                         )
                     }

@@ -1,8 +1,9 @@
 package app.listing3
 
 import app.dto.MyListingStatus
-import app.listing2.ItemLoadContinuation
 import app.listing2.ListingFlowMapper
+import app.listing2.loadItems
+import app.result.Result
 import app.mylisting2.MyListingStatusState
 import kotlinx.coroutines.flow.collectLatest
 
@@ -20,20 +21,15 @@ class PageLoader(
      */
     suspend operator fun invoke() {
         with(viewModel.repository) {
-            val itemPageContinuation = ItemLoadContinuation(
-                this, pageIndex, pageSize, category.slug, null
-            )
+            val itemPageContinuation = loadItems(pageIndex, pageSize, category.slug)
 
             // collectLatest cancels an unfinished handler call when a newer emission arrives.
+            val handler = PageResultHandler(pageIndex, pageSize, category, viewModel, state, replace)
             ListingFlowMapper(
-                executor.observeRequest(itemPageContinuation),
+                executor.executeAsFlow(itemPageContinuation),
                 this,
                 4,
-            ).collectLatest(
-                PageResultHandler(
-                    pageIndex, pageSize, category, viewModel, state, replace
-                )
-            )
+            ).collectLatest { handler(it as Result<*>) }
         }
     }
 }

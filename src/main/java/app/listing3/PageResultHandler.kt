@@ -6,7 +6,10 @@ import app.listing.model.ListingPage
 import app.mylisting.MyListingAdUiModel
 import app.mylisting2.MyListingStatusState
 import app.result.Result
-import app.resources.StringResources
+import app.result.Error
+import app.result.Loading
+import app.result.Success
+import app.util.toErrorMessage
 import snackbar.ResultStatus
 import androidx.compose.runtime.snapshots.SnapshotStateList
 
@@ -20,16 +23,16 @@ class PageResultHandler(
 ) : suspend (Result<*>) -> Unit {
     override suspend fun invoke(result: Result<*>) {
         val nextState = when (result) {
-            is Result.Loading -> {
+            Loading -> {
                 val nextAds =
-                    if (replace && state.ads !is Result.Success<*>) Result.Loading else state.ads
+                    if (replace && state.ads !is Success<*>) Loading else state.ads
                 // A refresh keeps already shown ads instead of blanking them. Only a first load
                 // with no successful list yet shows Loading, and the pagination flag is set only
                 // when appending.
                 state.copy(ads = nextAds, isPaginating = !replace)
             }
 
-            is Result.Success<*> -> {
+            is Success<*> -> {
                 // The result of this copy is discarded, so the selected status total is not
                 // actually stored here.
                 viewModel.getState().let { current ->
@@ -41,9 +44,9 @@ class PageResultHandler(
                     listingPage.items.map {
                         MyListingAdUiModel(
                             it,
-                            viewModel.appConfigProvider.get(),
+                            viewModel.appConfigProvider.getCountryConfig(),
                             null,
-                            languageConfig = viewModel.userManager.getLanguage()
+                            languageConfig = viewModel.userManager.getKey()
                         )
                     }
 
@@ -51,13 +54,13 @@ class PageResultHandler(
                 val itemsCurrentState = if (replace) {
                     // A refresh starts a fresh holder so the new first page is not appended to
                     // stale items.
-                    SnapshotStateList()
+                    SnapshotStateList<MyListingAdUiModel>()
                 } else {
-                    ((state.ads as? Result.Success<*>)?.data as SnapshotStateList?) ?: SnapshotStateList()
+                    ((state.ads as? Success<*>)?.data as SnapshotStateList<MyListingAdUiModel>?) ?: SnapshotStateList()
                 }
 
                 val returnedState = state.copy(
-                    ads = Result.Success(itemsCurrentState.apply { this.addAll(items) }),
+                    ads = Success(itemsCurrentState.apply { this.addAll(items) }),
                     page = pageIndex + 1,
                     isPaginating = false,
                     canPaginate = (pageIndex * pageSize) < listingPage.total
@@ -72,7 +75,7 @@ class PageResultHandler(
                 returnedState
             }
 
-            is Result.Error<*> -> {
+            is Error -> {
                 if (replace) {
                     viewModel.updateState { it.copy(isRefreshing = false) }
                 }
@@ -84,7 +87,7 @@ class PageResultHandler(
                 } else {
                     viewModel.eventChannel.send(
                         ShowSnackbar(
-                            StringResources.fromThrowable(result.exception), ResultStatus.ERROR
+                            result.exception.toErrorMessage(), ResultStatus.ERROR
                         )
                     )
                     state.copy(ads = state.ads, isPaginating = false)

@@ -6,29 +6,36 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.brarotia.brarotia_egypt.R
 import app.core.CarFormOptionsLoader
-import app.flow.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import app.dto.ListingActions
 import app.dto.MyListingStatus
 import app.dto.StringResource
-import app.errors.toUiMessage
+import app.util.toErrorMessage
 import app.listing2.ListingLoader
 import app.listing.events.ListingEvent
-import app.listing.events.ListingUiEvent
-import app.listing.events.LoginRoute
-import app.listing.events.NavigateEvent
-import app.listing.events.OnApplyProduct
+import app.listing.events.UiEvent
+import app.postad.event.OnNavigate
+import app.postad.event.OnNavigateToLogin
+import app.postad.event.OnApplyProducts
 import app.listing.events.OnChangeListingStatus
-import app.listing.events.OnDeleteListing
+import app.postad.event.OnDeleteListing
 import app.listing.events.OnGetApplicableProducts
 import app.listing.events.OnLoadListing
 import app.listing.events.OnRefresh
 import app.listing.events.OnRefreshSingleListing
 import app.listing.events.OnReloadSelectedStatus
-import app.listing.events.OnRepublishListing
+import app.listing.events.OnPublishListing
 import app.listing.events.OnStatusSelected
 import app.listing.events.ShowSnackbar
+import app.listing2.ListingFlowMapper
+import app.result.Error
+import app.result.Loading
+import app.serializers.DeleteListingRequestDto
+import app.serializers.ApplyProductsRequestDto
+import kotlinx.coroutines.flow.collectLatest
 import app.mylisting2.MyListingStatusState
 import app.mylisting2.MyListingUiState
+import app.result.Result
 import app.result.Success
 import snackbar.ResultStatus
 import core.errors.RequestException
@@ -46,9 +53,9 @@ import kotlinx.coroutines.launch
  * events through a buffered channel.
  */
 class PostAdViewModel(
-    private val repository: ListingLoader,
-    private val appConfigProvider: AppConfigurationProvider,
-    private val userManager: ListingActions,
+    val repository: ListingLoader,
+    val appConfigProvider: AppConfigurationProvider,
+    val userManager: ListingActions,
     private val remoteConfig: CarFormOptionsLoader
 ) : ViewModel() {
     /**
@@ -60,7 +67,11 @@ class PostAdViewModel(
     fun setState(state: MyListingUiState) {
         this.stateLazy.value = state
     }
-    private val eventChannel = Channel<ListingUiEvent>(Channel.BUFFERED)
+
+    fun updateState(transform: (MyListingUiState) -> MyListingUiState) {
+        setState(transform(getState()))
+    }
+    val eventChannel = Channel<UiEvent>(Channel.BUFFERED)
 
     /**
      * A RequestException sends the user to the login route; any other failure becomes an error
@@ -68,9 +79,9 @@ class PostAdViewModel(
      */
     suspend fun handleError(throwable: Throwable) {
         val errorEvent = if (throwable is RequestException) {
-            NavigateEvent(LoginRoute)
+            OnNavigate(OnNavigateToLogin)
         } else {
-            ShowSnackbar(throwable.toUiMessage(),
+            ShowSnackbar(throwable.toErrorMessage(),
                 ResultStatus.ERROR
             )
         }
@@ -89,17 +100,17 @@ class PostAdViewModel(
     fun loadForm(myListingStatus: MyListingStatus, replace: Boolean) {
         // Cancelling first means only the newest request for the list is left running.
         job?.cancel()
-        val previewsState = getState().ads[myListingStatus.id]?: MyListingStatusState()
+        val previewsState = getState().adsPerStatus[myListingStatus.slug]?: MyListingStatusState()
         val page = if (replace) 1 else previewsState.page
         val pageSize = previewsState.pageSize
         job = viewModelScope.launch {
-            repository.loadListing(page, pageSize, myListingStatus)
+            PageLoader(page, pageSize, myListingStatus, this@PostAdViewModel, previewsState, replace)()
         }
     }
     /**
      * receiveAsFlow gives each event to a single collector, so every event is handled once.
      */
-    val eventFlow: Flow<ListingUiEvent> = eventChannel.receiveAsFlow()
+    val eventFlow: Flow<UiEvent> = eventChannel.receiveAsFlow()
 
     /**
      * Eagerly starts collecting at creation, so the value holds the login state even before the
@@ -115,28 +126,28 @@ class PostAdViewModel(
      */
     init {
         viewModelScope.launch {
-            repository.loadStatuses()
+            SellerPageLoader(this@PostAdViewModel, 3)(this)
         }
     }
 
 
 
     private fun onStatusSelected(status: MyListingStatus) {
-        val statuses = (getState().statuses as? Success)?.data
+        val statuses = (getState().statusItems as? Success)?.data
         // Position of the selected status in the loaded list, 0 when it is not there
         val index = statuses?.indexOfFirst { it.id == status.id }?.takeIf { it >= 0 } ?: 0
         setState(getState().copy(selectedStatus = status, selectedStatusIndex = index))
-        val statusState = getState().ads[status.id]
+        val statusState = getState().adsPerStatus[status.slug]
         // A status is reloaded only when it has no state yet or is still on its first page; a
         // status already paged further keeps its list.
         if (statusState == null || statusState.page == 1) {
             // A status with no ads skips the network call and gets an empty successful list.
-            if (status.adsCount > 0) {
+            if (status.totalAds > 0) {
                 loadForm(status, true)
                 return
             }
             // This writes into the map held by the current state instead of copying the state.
-            getState().ads[status.id] = MyListingStatusState(Success(SnapshotStateList()))
+            getState().adsPerStatus[status.slug] = MyListingStatusState(Success(SnapshotStateList()))
         }
     }
 
@@ -151,14 +162,14 @@ class PostAdViewModel(
         // Counts are refreshed on every load so the badge on each tab matches the list.
         refreshStatuses()
         if (replace) {
-            val credits = getState().credits
+            val credits = getState().creditsConsumptionSummary
             if (credits is Success) {
                 val balance = credits.data
                 // On a full reload credits are fetched again only when an earlier balance was
-                // loaded and at least one of cash, bonus or points is non-zero.
-                if (balance.cash != 0.0 || balance.bonus != 0.0 || balance.points != 0.0) {
+                // loaded and at least one of total, used or available is non-zero.
+                if (balance.total != 0.0 || balance.used != 0.0 || balance.available != 0.0) {
                     viewModelScope.launch {
-                        repository.loadCredits()
+                        SellerPageLoader(this@PostAdViewModel, 2)(this)
                     }
                 }
             }
@@ -167,7 +178,7 @@ class PostAdViewModel(
 
     fun refreshStatuses() {
         viewModelScope.launch {
-            repository.loadStatusCounts()
+            SellerPageLoader(this@PostAdViewModel, 4)(this)
         }
     }
     fun onEvent(event: ListingEvent) {
@@ -178,10 +189,10 @@ class PostAdViewModel(
             // other.
             OnRefresh -> {
                 viewModelScope.launch {
-                    repository.loadCredits()
+                    SellerPageLoader(this@PostAdViewModel, 2)(this)
                 }
                 viewModelScope.launch {
-                    repository.loadStatuses()
+                    SellerPageLoader(this@PostAdViewModel, 3)(this)
                 }
             }
             OnReloadSelectedStatus -> {
@@ -191,36 +202,66 @@ class PostAdViewModel(
                 }
             }
             is OnRefreshSingleListing -> viewModelScope.launch {
-                repository.refreshListing(event.listingId)
+                ListingActionHandler(this@PostAdViewModel, event.listingId, 2).run()
             }
             is OnGetApplicableProducts -> {
                 val productToApply = event.productToApply
                 // Without a product to apply there is nothing to query, so the event is dropped.
                 if (productToApply != null) {
                     viewModelScope.launch {
-                        repository.loadListing(event.listingId, productToApply)
+                        PromotionPurchaseCollector(this@PostAdViewModel, event.listingId, productToApply, 0)(this)
                     }
                 }
             }
             is OnChangeListingStatus -> viewModelScope.launch {
-                repository.changeListingStatus(event.listingId, event.action)
+                PromotionPurchaseCollector(this@PostAdViewModel, event.listingId, event.action, 1)(this)
             }
-            is OnApplyProduct -> {
+            is OnApplyProducts -> {
                 val productName = event.productName
+                val listingId = event.listingId
+                val productId = event.productId
                 // The success message needs the product name, so without it nothing is applied.
-                if (productName != null) {
+                if (productName != null && listingId != null && productId != null) {
                     viewModelScope.launch {
-                        repository.applyProduct(event.listingId, event.productId)
-                        // Runs only once applyProduct has returned without throwing.
-                        showSuccessMessage(productName)
+                        val call = suspend { repository.api.applyProducts(listingId, ApplyProductsRequestDto(listOf(productId.toString()))) }
+                        repository.executor.executeAsFlow(call).collectLatest { result ->
+                            val applyState: Result<String> = when (result) {
+                                is Success -> Success(productName)
+                                is Error -> result
+                                Loading -> Loading
+                            }
+                            updateState { it.copy(applyProductsState = applyState) }
+                            if (result is Success) {
+                                // Runs only once the product has been applied.
+                                showSuccessMessage(productName)
+                                ListingActionHandler(this@PostAdViewModel, listingId, 2).run()
+                            }
+                            if (result is Error) handleError(result.exception)
+                        }
                     }
                 }
             }
-            is OnDeleteListing -> viewModelScope.launch {
-                repository.deleteListing(event.listingId, event.reason)
+            is OnDeleteListing -> {
+                val listingId = event.listingId
+                val reason = event.deleteReason
+                if (listingId != null && reason != null) {
+                    viewModelScope.launch {
+                        val call = suspend { repository.api.deleteListing(listingId, DeleteListingRequestDto(reason.id, reason.name)) }
+                        repository.executor.executeAsFlow(call).collectLatest { result ->
+                            val deleteState: Result<Unit> = when (result) {
+                                is Success -> Success(Unit)
+                                is Error -> result
+                                Loading -> Loading
+                            }
+                            updateState { it.copy(deleteListingState = deleteState) }
+                            if (result is Success) ListingActionHandler(this@PostAdViewModel, listingId, 0).run()
+                            if (result is Error) handleError(result.exception)
+                        }
+                    }
+                }
             }
-            is OnRepublishListing -> viewModelScope.launch {
-                repository.republishListing(event.listingId)
+            is OnPublishListing -> viewModelScope.launch {
+                ListingActionHandler(this@PostAdViewModel, event.listingId, 1).run()
             }
         }
     }

@@ -1,9 +1,14 @@
 package app.listing3
 
-import app.core2.ProductApplyAction
 import app.listing2.ListingFlowMapper
-import app.listing2.ProductStepContinuation
+import app.listing2.itemCall
+import app.listing2.reloadItemDetailsCall
+import app.listing4.ApplicableProduct
+import app.postad.event.OnApplyProducts
 import app.promotion.PromotionType
+import app.result.Error
+import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
@@ -20,22 +25,25 @@ class PromotionPurchaseCollector(
     override suspend fun invoke(scope: CoroutineScope) {
         when (caseIndex) {
             0 -> {
-                // The ProductStepContinuation mode and the ListingFlowMapper index differ per
-                // branch, 0 and 1 here versus 2 and 5 below; they must stay paired.
-                ListingFlowMapper(viewModel.repository.executor.run(ProductStepContinuation(viewModel.repository, index, 0)), viewModel.repository, 1)
-                    .collectLatest(
-                        ProductApplyAction(
-                            actionContext = viewModel,
-                            promotionType = promotionType,
-                            index = index,
-                            callback = 4
-                        )
-                    )
+                // The call and the ListingFlowMapper index differ per branch, the applicable
+                // products and 1 here versus the listing and 5 below; they must stay paired.
+                ListingFlowMapper(viewModel.repository.executor.executeAsFlow(viewModel.repository.itemCall(index)), viewModel.repository, 1)
+                    .collectLatest { result ->
+                        // Of the products applicable to the listing, the one of this promotion is
+                        // applied.
+                        if (result is Success<*>) {
+                            val product = (result.data as List<ApplicableProduct>)
+                                .firstOrNull { it.slug.equals(promotionType.name, ignoreCase = true) }
+                            if (product != null) viewModel.onEvent(OnApplyProducts(index, product.id, product.title))
+                        }
+                        if (result is Error) viewModel.handleError(result.exception)
+                    }
             }
             else -> {
                 // collectLatest drops unfinished updates when a newer emission arrives.
-                ListingFlowMapper(viewModel.repository.executor.run(ProductStepContinuation(viewModel.repository, index, 2)), viewModel.repository, 5)
-                    .collectLatest(ItemStatusUpdater(viewModel, promotionType, index))
+                val updater = ItemStatusUpdater(viewModel, promotionType, index)
+                ListingFlowMapper(viewModel.repository.executor.executeAsFlow(viewModel.repository.reloadItemDetailsCall(index)), viewModel.repository, 5)
+                    .collectLatest { updater(it as Result<*>) }
             }
         }
     }

@@ -4,9 +4,10 @@ import app.result.Result
 import app.promotion.PromotionType
 
 /**
- * Ties an apply result to the product it was for.
+ * Ties an action's result to the product it was for (an applied product's name, or the images of
+ * the listing loaded again).
  */
 data class MyListingActionState(
     val productToApply: PromotionType,
-    val state: Result<String>
+    val state: Result<*>
 )

@@ -8,7 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class DeleteReasonsResponseDto(
-    val reasons: List<String>? = null,
+    val reasons: List<ReasonDto>? = null,
     @SerialName("_success")
     val success: Boolean? = null,
 )

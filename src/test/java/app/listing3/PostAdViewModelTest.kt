@@ -1,0 +1,170 @@
+package app.listing3
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
+import app.config.AppConfigurationProvider
+import app.config.CountryConfiguration
+import app.core.AppPreferences
+import app.core.CarFormOptionsLoader
+import app.core.DeviceAppConstants
+import app.countries2.CountryRegistry
+import app.dto.DeleteReason
+import app.dto.ListingActions
+import app.dto.UserData
+import app.legacy.LegacyDatabase
+import app.listing.events.OnLoadListing
+import app.listing.events.ShowSnackbar
+import app.listing2.ListingLoader
+import app.listings4.ListingApi
+import app.postad.event.OnDeleteListing
+import app.result.Success
+import app.talrozo.DataLoader
+import app.talrozo.TalroZoPreferences
+import app.talrozo.TalroZoRepository
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import data.talrozo.dto.TalroZoMappingResponseDto
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.serialization.json.Json
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+
+// The seller's listings per status, against a server that an interceptor plays.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class PostAdViewModelTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val sent = mutableListOf<Request>()
+    private val answers = mutableMapOf(
+        "/listings/summary" to (200 to """{"summary": {"active": 1, "draft": 0},
+            "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}, {"id": 2, "name": "Draft", "slug": "draft"}]}"""),
+        "/listings" to (200 to """{"listings": [{"listing": {"id": 7, "price": 900000,
+            "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}],
+            "pagination": {"total_count": 1}}"""),
+        "/solvelor/stats/listing_stats" to (200 to """{"stats": [{"listing_id": "7", "sum_view_count": 40,
+            "sum_search_count": 90, "sum_phone_view_count": 3, "sum_whatsapp_view_count": 2,
+            "sum_whatsapp_lead_count": 1, "phone_whatsapp_view_count": 4}], "total_count": 1, "success": true}"""),
+        "/listings/7" to (200 to "{}"),
+    )
+    private val analytics = object : AnalyticsLogger {
+        override fun logCountry(name: String) {}
+        override fun logError(throwable: Throwable) {}
+        override fun logEvent(params: Bundle, event: String) {}
+        override fun setUserId(id: Int) {}
+        override fun trackUtmParameters(url: String) {}
+    }
+    private val userManager = object : ListingActions {
+        override suspend fun execute(): String = "eg"
+        override fun reset() {}
+        override fun getKey(): String = ""
+        override fun isReady(): Boolean = true
+        override fun getCount(): Int? = 11
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = emptyFlow()
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData? = null
+    }
+    private val config = object : AppConfigurationProvider {
+        private val egypt = object : CountryConfiguration {
+            override val countryCode = "EG"
+            override val configurations = CountryRegistry().findByCountryCode("EG")
+        }
+        override fun getCountryConfig(): CountryConfiguration = egypt
+        override suspend fun refresh() = Unit
+        override suspend fun applyCountry(activity: Activity) = Unit
+    }
+
+    private fun viewModel(): PostAdViewModel {
+        val api = Retrofit.Builder().baseUrl("https://api.example/")
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                val request = chain.request()
+                synchronized(sent) { sent += request }
+                val (code, body) = answers[request.url.encodedPath] ?: (404 to "{}")
+                okhttp3.Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("-")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build().create(ListingApi::class.java)
+        // A cancelled scope leaves the caller's online state at its initial true.
+        val scope = CoroutineScope(Job().apply { cancel() })
+        val caller = ApiCaller(NetworkMonitor(context, scope), scope, Dispatchers.Unconfined) { analytics }
+        val permitted = object : DataLoader {
+            override suspend fun getTalroZo() = Response.success(TalroZoMappingResponseDto(emptyList()))
+        }
+        val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, permitted, caller,
+            TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") }), Json, { analytics })
+        val prefs = AppPreferences(context, PreferenceDataStoreFactory.create { tmp.root.resolve("p.preferences_pb") }, Json,
+            DeviceAppConstants(context), LegacyDatabase(context))
+        return PostAdViewModel(ListingLoader(api, caller, talroZo, userManager), config, userManager, CarFormOptionsLoader(config, Json, prefs))
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun loadsTheStatusesThenTheSelectedStatusPageWithItsStats() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        assertEquals(listOf("active" to 1, "draft" to 0),
+            (vm.getState().statusItems as Success).data.map { it.slug to it.totalAds })
+        assertEquals("active", vm.getState().selectedStatus?.slug)
+
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+
+        val page = vm.getState().adsPerStatus["active"]!!
+        val ad = (page.ads as Success).data.single().myListingInfo
+        assertEquals(7 to 40, ad.id to ad.views)
+        assertEquals(2 to false, page.page to page.canPaginate)
+        val listings = sent.first { it.url.encodedPath == "/listings" }.url
+        assertEquals("active", listings.queryParameter("f[nested.platform_listings.status.slug]"))
+    }
+
+    @Test
+    fun aDeletedListingLeavesTheListWithASnackbar() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+
+        vm.onEvent(OnDeleteListing(7, DeleteReason(3, "Sold", "sold", false)))
+        settle { vm.getState().deleteListingState is Success }
+        settle { (vm.getState().adsPerStatus["active"]!!.ads as Success).data.isEmpty() }
+
+        assertTrue((vm.getState().adsPerStatus["active"]!!.ads as Success).data.isEmpty())
+        assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
+        assertEquals("DELETE", sent.last { it.url.encodedPath == "/listings/7" }.method)
+    }
+}
