@@ -22,7 +22,7 @@ import kotlinx.serialization.json.Json
 import kotlin.reflect.typeOf
 
 class MaintenanceSettingsViewModel(
-    private val maintenanceRepository: RequestBuilder,
+    val maintenanceRepository: RequestBuilder,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -33,11 +33,11 @@ class MaintenanceSettingsViewModel(
     private val settings = savedStateHandle.toRoute<MaintenanceLogsRoute>(
         typeMap = mapOf(typeOf<UserMaintenanceCar?>() to TypedBundleAdapter(Json, 28))
     )
-    private val isLoading = MutableStateFlow(false)
+    val isLoading = MutableStateFlow(false)
     private val isExpanded = MutableStateFlow(false)
     private val selectedTab = mutableStateOf<CarProfile?>(null)
     private val listingId = settings.carId
-    private val pager = PagingController<MaintenanceService>(coroutineScope = viewModelScope)
+    val pager = PagingController(viewModelScope)
 
     /**
      * Eager sharing starts collecting at once, with the pager state as the first value.
@@ -57,7 +57,7 @@ class MaintenanceSettingsViewModel(
     // Restarts paging from the first page and flips the trigger that reloads the list
     fun toggleExpanded() {
         // Reset comes before the flip so the reload begins at the first page.
-        pager.reset(isFirstPage = true)
+        pager.reset(true)
         isLoading.update { !it }
     }
 }
