@@ -15,9 +15,9 @@ import java.io.IOException
  * selected country keeps its own cached value.
  */
 class CountryCodeCache(
-    private val contextSource: ContextProvider,
+    val contextSource: ContextProvider,
     private val countryRepository: CountryRepository,
-    private val appConfigurationProvider: AppConfigurationProvider
+    val appConfigurationProvider: AppConfigurationProvider
 ) {
     @Throws(IOException::class)
     suspend fun cacheSelectedCountry() {

@@ -90,8 +90,8 @@ class DeferredTask : Function0<Any?> {
                 val cache = request.repository
                 val key = request.userManager.getKey()
                 val source = cache.contextSource
-                val countryCode = cache.appConfigurationProvider.current().selectedCountryCode()
-                var fields: Any? = EmptyCollections.EMPTY
+                val countryCode = cache.appConfigurationProvider.getCountryConfig().selectedCountryCode
+                var fields: Any? = emptyList<Any?>()
                 // If reading the cached value fails, the empty default is returned without trying
                 // the asset.
                 val cached: String? = try {
@@ -105,7 +105,7 @@ class DeferredTask : Function0<Any?> {
                     // asset (IOException) leaves json null and the result empty.
                     json = try {
                         val stream = (source.context as Context).assets.open(CheckIcons.assetPathFor(countryCode))
-                        stream.use { String(NavigationHelper.readBytes(it), CharsetHolder.defaultCharset) }
+                        stream.use { String(it.readBytes(), Charsets.UTF_8) }
                     } catch (e: IOException) {
                         null
                     } catch (e: Exception) {
@@ -116,9 +116,8 @@ class DeferredTask : Function0<Any?> {
                 }
                 if (json != null) {
                     try {
-                        val format = source.jsonFormat as JsonFormat
                         fields = PreferenceKeys.select(
-                            format.decode(json, DynamicFieldResponseDto.serializer()) as DynamicFieldResponseDto,
+                            source.jsonFormat.decodeFromString(DynamicFieldResponseDto.serializer(), json),
                             key
                         )
                     } catch (e: Exception) {
