@@ -27,16 +27,16 @@ interface ApiService {
     suspend fun getFeed(@Query("source") source: String, @Query("limit") limit: Int): Response<JsonObject>
 
     /**
-     * Adds the listing to the signed-in user's favourites, or takes it out when it is already
-     * there; the body is {"id": listing id, "platform_slug": platform} (FavoritesViewModel). The
-     * answer is read only for its success.
+     * Adds the listing to the signed-in user's favourites, or takes it out if it is there: the
+     * body is {"id", "platform_slug"} (FavoritesViewModel.toggleFavorite); the path is inferred.
      */
-    @POST("favorites")
+    @POST("favorites/toggle")
     suspend fun toggleFavorite(@Body body: RequestBody): Response<JsonObject>
 
     /**
      * The country's dealers (the home's dealers feed): [authorized] showrooms or the others, dealing
-     * in [dealsIn] ("used_car", "new_car", "both"); a null filter is left out of the query.
+     * in [dealsIn] ("used_car", "new_car", "both"); a null filter is left out of the query. The
+     * path is inferred (the answer's "agencies" key).
      */
     @GET("agencies")
     suspend fun getAgencies(
@@ -44,7 +44,14 @@ interface ApiService {
         @Query("deals_in[]") dealsIn: List<String>?,
     ): Response<AgenciesResponse>
 
-    /** The latest new-car listings of the home screen. */
+    /** The latest new-car listings of the home screen; the path is inferred. */
     @GET("listings/latest_new_cars")
     suspend fun getLatestNewCars(): Response<LatestNewCarsResponse>
+
+    /**
+     * The consumer app's configuration in [language] (Syncer keeps it in the preferences); the path
+     * is inferred.
+     */
+    @GET("config")
+    suspend fun getConfig(@Query("language") language: String): Response<JsonObject>
 }
