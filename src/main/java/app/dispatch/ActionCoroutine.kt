@@ -164,16 +164,10 @@ class ActionCoroutine(
                     val loader = first as PostAdViewModel
                     // The three loads start only while the ads result is not yet Success, so a
                     // screen that already loaded its ads does not reload them.
-                    if (loader.currentState().adsResult !is Success) {
-                        loader.viewModelScope.launch(
-                            block = SellerPageLoader(loader, null, 4) as suspend CoroutineScope.() -> Unit,
-                        )
-                        loader.viewModelScope.launch(
-                            block = SellerPageLoader(loader, null, 2) as suspend CoroutineScope.() -> Unit,
-                        )
-                        loader.viewModelScope.launch(
-                            block = SellerPageLoader(loader, null, 1) as suspend CoroutineScope.() -> Unit,
-                        )
+                    if (loader.getState().statusItems !is Success<*>) {
+                        loader.viewModelScope.launch { SellerPageLoader(loader, 4)(this) }
+                        loader.viewModelScope.launch { SellerPageLoader(loader, 2)(this) }
+                        loader.viewModelScope.launch { SellerPageLoader(loader, 1)(this) }
                     }
                 }
 
