@@ -4,6 +4,7 @@ package network
 // interfaces (api.ProfileApi "users/{userId}/otp", api.ProfileRemote "users/{id}/change_password",
 // api.ProfileService "surge/auth/current") and may differ from the server's.
 
+import okhttp3.ResponseBody
 import app.auth.model.CurrentUserResponseDto
 import app.auth.model.SignUpRequest
 import app.auth.model.SignUpResponseDto
@@ -39,9 +40,12 @@ interface AuthService {
     @POST("users/google_login")
     suspend fun googleLogin(@Body request: GoogleLoginRequest): Response<LoginResponseDto>
 
-    /** Checks a Google id token alone, without a request body. */
-    @GET("users/google_login/verify")
-    suspend fun verifyToken(@Query("id_token") idToken: String): Response<LoginResponseDto>
+    /**
+     * Checks a password-reset [token], the one the reset link carries (the link's own path under
+     * the account base URL, as MainViewModel reads it); the answer's body is not read.
+     */
+    @GET("auth/password/edit")
+    suspend fun verifyToken(@Query("token") token: String): Response<ResponseBody>
 
     /** Signs up in the given location, by e-mail or by mobile number. */
     @POST("users")

@@ -149,6 +149,19 @@ class AppPreferences(
         dataStore.edit { it[userJsonKey] = encodedUser }
     }
 
+    /**
+     * Stores whether the notification reminder may show (it may while notifications are off);
+     * true when that changed what was stored.
+     */
+    suspend fun setEnabled(enabled: Boolean): Boolean {
+        var changed = false
+        dataStore.edit { prefs ->
+            changed = prefs[notifReminderShouldShowKey] != enabled
+            prefs[notifReminderShouldShowKey] = enabled
+        }
+        return changed
+    }
+
     /** Applies [transform] to the stored preferences in one edit transaction. */
     suspend fun edit(transform: suspend (MutablePreferences) -> Unit) = dataStore.edit(transform)
 

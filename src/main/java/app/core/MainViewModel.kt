@@ -63,6 +63,9 @@ class MainViewModel(
     /** Push token and topic requests for MainActivity, which makes the Firebase messaging calls. */
     val messagingEvents = MutableSharedFlow<MessagingEvent>()
 
+    /** Told when a stored setting that screens show (the notification reminder) changed. */
+    val refreshEvents = MutableSharedFlow<Unit>()
+
     val eventChannel = MutableSharedFlow<String>()
     val events = eventChannel.asSharedFlow()
 

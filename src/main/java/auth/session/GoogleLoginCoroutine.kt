@@ -1,19 +1,20 @@
 package auth.session
 
+import okhttp3.ResponseBody
 import auth.data.model.GoogleLoginRequest
 import auth.data.model.LoginResponseDto
 import retrofit2.Response
 
 /**
  * The Google login calls that the auth screens hand to the service executor: id 0 logs in with
- * the Google id token, any other id only checks the token.
+ * the Google id token, any other id checks a password-reset token.
  */
 class GoogleLoginCoroutine(
     private val id: Int,
     private val idToken: String,
     private val state: AuthRepository
-) : suspend () -> Response<LoginResponseDto> {
-    override suspend fun invoke(): Response<LoginResponseDto> =
+) : suspend () -> Response<*> {
+    override suspend fun invoke(): Response<*> =
         if (id == 0) invokeSuspend() else verifyToken()
 
     suspend fun invokeSuspend(): Response<LoginResponseDto> {
@@ -21,9 +22,9 @@ class GoogleLoginCoroutine(
     }
 
     /**
-     * Sends the same token held for login, without building a request object.
+     * Checks the held token as a password-reset token, without building a request object.
      */
-    suspend fun verifyToken(): Response<LoginResponseDto> {
+    suspend fun verifyToken(): Response<ResponseBody> {
         return state.loginService.verifyToken(idToken)
     }
 }

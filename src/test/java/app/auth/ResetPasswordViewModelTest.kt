@@ -4,7 +4,6 @@ import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
-import auth.data.model.LoginResponseDto
 import auth.data.model.PasswordChangeRequest
 import auth.data.model.PasswordChangeResponse
 import auth.session.FakeAuthService
@@ -29,8 +28,6 @@ import retrofit2.Response
 
 // The reset-password screen opened from a link: its token is checked at once (a refused one marks
 // the link failed), and the new password goes out with that token.
-// (An accepted token is not tried here: SuspendDispatcher id 1 reads the check's answer as a
-// ResponseBody, and AuthService.verifyToken still answers a LoginResponseDto.)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ResetPasswordViewModelTest {
@@ -40,12 +37,12 @@ class ResetPasswordViewModelTest {
     private val checked = mutableListOf<String>()
     private val changes = mutableListOf<PasswordChangeRequest>()
 
-    private val refused = Response.error<LoginResponseDto>(401, """{"success":false,"errors":["Link expired"]}""".toResponseBody())
+    private val refused = Response.error<okhttp3.ResponseBody>(401, """{"success":false,"errors":["Link expired"]}""".toResponseBody())
 
     /** The screen opened with the link's token "reset-1", which the server refuses. */
     private fun viewModel(): ResetPasswordViewModel {
         val service = object : FakeAuthService() {
-            override suspend fun verifyToken(idToken: String) = refused.also { checked += idToken }
+            override suspend fun verifyToken(token: String) = refused.also { checked += token }
             override suspend fun changePassword(request: PasswordChangeRequest): Response<PasswordChangeResponse> {
                 changes += request
                 return Response.success(PasswordChangeResponse(success = true))

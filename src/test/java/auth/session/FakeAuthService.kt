@@ -12,7 +12,7 @@ open class FakeAuthService : AuthService {
     private fun unused(): Nothing = throw UnsupportedOperationException()
     override suspend fun login(request: LoginRequest): Response<LoginResponseDto> = unused()
     override suspend fun googleLogin(request: GoogleLoginRequest): Response<LoginResponseDto> = unused()
-    override suspend fun verifyToken(idToken: String): Response<LoginResponseDto> = unused()
+    override suspend fun verifyToken(token: String): Response<okhttp3.ResponseBody> = unused()
     override suspend fun register(locationId: String, request: SignUpRequest): Response<SignUpResponseDto> = unused()
     override suspend fun verifyMobile(request: VerifyMobileRequest): Response<MobileVerificationOtpResponseDto> = unused()
     override suspend fun verifyOtp(request: VerifyMobileRequest): Response<ValidateOtpForPasswordResetResponse> = unused()
