@@ -1,65 +1,37 @@
 package app.render2
 
 import android.content.Context
-import android.database.sqlite.SQLiteOpenHelper
-import android.view.View
-import android.view.inputmethod.BaseInputConnection
-import android.view.inputmethod.InputMethodManager
 import animation.SliderMath
-import animation.TransitionHolder
 import app.core.StateAccessorAction
-import app.core2.Logger
-import app.dto.ListingActions
 import app.inapp.core.InAppContext
 import app.inapp.data.BorderRadius
-import app.inapp.data.ContainerMargin
-import app.inapp.data.InAppState
+import model2.Margin
+import model2.InAppGlobalState
 import app.inapp.data.SelfHandledData
 import androidx.compose.ui.Alignment
 import app.inapp.model.SessionType
-import app.inapp.model.SyncType
+import sync.SyncType
 import inapp.repository.CampaignRepository
 import app.inapp.view.HtmlInAppViewEngine
 import app.lifecycle2.LazyInit
 import app.lifecycle2.ObserverEntry
 import app.listing4.ImageHeader
-import app.listing5.CountryCodeCache
 import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.session.ProviderState
 import app.session.CheckIcons
-import app.work.NavigationHelper
-import collect.EmptyCollections
 import com.moengage.inapp.internal.activity.MoEInAppActivity
-import contexts.ContextHolder
-import database.DatabaseConfig
-import database.DatabaseOpenHelper
 import dates.DateUtils
-import dbref.DbRefHolder
-import defaults.NodeDefaults
 import dispatch.ClipboardCallbacks
-import errors.NoWhenBranchException
-import focus.NextFocus
+import inapp.style.NextFocusNavigation
 import format.BundleFactory
-import frequency.DeviceFrequencyData
-import geometry.PackedSize
-import grid.GridRenderer
+import app.inapp.frequencycapping.DeviceLevelFrequencyData
 import holders.StateHolder
-import input.InputConnectionHost
-import input.InputMethodHost
-import nodes.NodeReader
-import nodes.TrackedNode
 import nudge.NudgeCacheEntry
 import prefs.PreferenceKeys
 import dynamicfield.DynamicFieldResponseDto
-import saveable.SaveableEntry
-import androidx.compose.runtime.saveable.SaveableHolder
-import serial.JsonFormat
-import sizing.SizedProvider
 import state.VehicleListState
-import textutil.CharsetHolder
-import java.io.File
 import java.io.IOException
 import java.util.Date
 import java.util.UUID
@@ -68,12 +40,6 @@ import java.util.UUID
 class DeferredTask : Function0<Any?> {
     override fun invoke(): Any? {
         when (this.kind) {
-            0 -> {
-                val other = this.payload as ContextHolder
-                val logger = Logger(2, false)
-                Logger.attachContext(logger, other.context as Context)
-                return logger.build()
-            }
             1 -> {
                 this.payload as CampaignRepository
                 // The repository is only cast to check its type. The result is a fixed log
@@ -126,45 +92,10 @@ class DeferredTask : Function0<Any?> {
                 }
                 return fields
             }
-            4 -> {
-                val node = this.payload as TrackedNode
-                // A detached node yields the fallback rather than being read.
-                return (if (node.isAttached) NodeReader.read(node) else NodeDefaults.fallback)
-            }
-            5 -> {
-                val provider = this.payload as SizedProvider
-                val sizeState = provider.sizeState
-                // 9205357640488583168L is the sentinel for an unset size.
-                return (if ((sizeState.value as PackedSize).packed != 9205357640488583168L &&
-                    !PackedSize.isEmpty((sizeState.value as PackedSize).packed)
-                ) {
-                    provider.factory.create((sizeState.value as PackedSize).packed)
-                } else null)
-            }
             6 -> {
                 this.payload as VehicleListState
                 // Each call returns a new random identifier. The state is only type-checked.
                 return UUID.randomUUID().toString()
-            }
-            7 -> {
-                val holder = this.payload as SaveableHolder
-                val saver = holder.saver
-                // A holder without a value throws instead of saving null.
-                val value = holder.value ?: throw IllegalArgumentException("Value should be initialized")
-                return saver.save(holder, value)
-            }
-            8 -> {
-                val registry = (this.payload as SaveableEntry).registry
-                if (registry != null) {
-                    val bundle = GridRenderer.createBundle(*emptyArray<Pair<String, Any?>>())
-                    registry.saveInto(bundle)
-                    // An empty bundle is reported as null, so callers get null both when there is
-                    // no registry and when nothing was saved.
-                    if (!bundle.isEmpty) {
-                        return bundle
-                    }
-                }
-                return null
             }
             9 -> {
                 // A null sync type is accepted and printed as "null".
@@ -172,14 +103,14 @@ class DeferredTask : Function0<Any?> {
                 return ("InApp_9.9.1_FrequencyCappingDataUtils syncDeviceLevelFrequencyData() : syncType: " + syncType)
             }
             10 -> {
-                return ("InApp_9.9.1_FrequencyCappingDataUtils updateDeviceLevelFrequencyData(): " + (this.payload as DeviceFrequencyData?))
+                return ("InApp_9.9.1_FrequencyCappingDataUtils updateDeviceLevelFrequencyData(): " + (this.payload as DeviceLevelFrequencyData?))
             }
             11 -> {
                 val type = this.payload as SessionType
                 when (type.ordinal) {
                     0 -> throw NullPointerException()
                     1 -> throw NullPointerException()
-                    else -> throw NoWhenBranchException()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
             12 -> {
@@ -195,14 +126,14 @@ class DeferredTask : Function0<Any?> {
                 return ("InApp_9.9.1_Utils loadImage () : will load bitmap. borderRadius: " + borderRadius)
             }
             15 -> {
-                val state = this.payload as InAppState
+                val state = this.payload as InAppGlobalState
                 val globalDelay = state.globalDelay
                 val lastShownAt = state.lastShowTime
                 val millisPerSecond = 1000L
                 // Times are stored in seconds and converted to milliseconds for Date. For example,
                 // 5 becomes 5000.
                 val lastShown = DateUtils.format(Date(lastShownAt * millisPerSecond))
-                val currentTimeMillis = state.currentTime * millisPerSecond
+                val currentTimeMillis = state.currentDeviceTime * millisPerSecond
                 return ("InApp_9.9.1_Utils logCurrentInAppState() : \n Global Delay: " + globalDelay +
                         "\n Last campaign show at: " + lastShown +
                         "\n Current Time: " + DateUtils.format(Date(currentTimeMillis)))
@@ -300,59 +231,12 @@ class DeferredTask : Function0<Any?> {
                 val value = this.payload as ClipboardCallbacks
                 return SliderMath.fromValue(value.current())
             }
-            23 -> {
-                val holder = this.payload as TransitionHolder
-                val transition = holder.transition
-                // Without a transition the total duration is reset to 0.
-                holder.totalDuration = if (transition != null) (transition.totalDurationState.value as Number).toLong() else 0L
-                return Unit
-            }
-            24 -> {
-                val systemService = ((this.payload as InputMethodHost).view as View)
-                    .context.getSystemService("input_method")
-                // The cast throws if the view's context has no input method service.
-                return systemService as InputMethodManager
-            }
-            25 -> {
-                // false creates a connection without full editor support.
-                return BaseInputConnection((this.payload as InputConnectionHost).view, false)
-            }
-            26 -> {
-                val config = this.payload as DatabaseConfig
-                val name = config.name
-                val helper: SQLiteOpenHelper
-                // The no-backup directory is used only for a named database. A null name is passed
-                // through as is.
-                if (name != null && config.useNoBackupDirectory) {
-                    val context = config.context
-                    val noBackupFilesDir = context.noBackupFilesDir
-                    val file = File(noBackupFilesDir, name)
-                    helper = DatabaseOpenHelper(
-                        config.context,
-                        file.absolutePath,
-                        DbRefHolder(16),
-                        config.callback,
-                        config.allowDataLoss
-                    )
-                } else {
-                    helper = DatabaseOpenHelper(
-                        config.context,
-                        config.name,
-                        DbRefHolder(16),
-                        config.callback,
-                        config.allowDataLoss
-                    )
-                }
-                // Write-ahead logging is applied after construction, for both paths alike.
-                helper.setWriteAheadLoggingEnabled(config.writeAheadLogging)
-                return helper
-            }
             27 -> {
-                val margin = this.payload as ContainerMargin?
+                val margin = this.payload as Margin?
                 return ("InApp_9.9.1_BaseViewEngine setContainerMargin(): Updated InApp Container Margin dimensions : " + margin)
             }
             28 -> {
-                val focus = this.payload as NextFocus?
+                val focus = this.payload as NextFocusNavigation?
                 return ("InApp_9.9.1_ViewEngineUtils addNextFocusToTheView() : " + focus)
             }
             else -> {
@@ -373,7 +257,7 @@ class DeferredTask : Function0<Any?> {
     /**
      * Only the margin is stored, as the payload of kind 27.
      */
-    constructor(engine: HtmlInAppViewEngine, margin: ContainerMargin) : this(margin, 27)
+    constructor(engine: HtmlInAppViewEngine, margin: Margin) : this(margin, 27)
     val kind: Int
     val payload: Any?
 }

@@ -12,8 +12,11 @@ import app.core.AppConstants
 import app.core.AppPreferences
 import app.dto.ListingActions
 import app.dto.UserData
+import app.form.ui.CarTypeUiModel
 import app.form.ui.FormUiModel
+import app.form.ui.SingleSelectionUiModel
 import app.form.ui.NumberInputUiModel
+import app.form.ui.PhotosUiModel
 import app.form.ui.ToggleUiModel
 import app.legacy.LegacyDatabase
 import app.listing5.AdsApi
@@ -21,6 +24,10 @@ import app.listing5.PostAdRepository
 import app.postad.event.OnShowSnackbar
 import app.postad.event.PostAdEffect
 import app.recaptcha.RecaptchaProvider
+import app.session.CheckIcons
+import dynamicfield.DynamicFieldResponseDto
+import form.event.OnSelectionChangedEvent
+import prefs.PreferenceKeys
 import app.update.UpdateUserRepository
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
@@ -40,6 +47,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -176,5 +184,22 @@ class PostAdFormViewModelTest {
 
         assertTrue(sent.isEmpty())
         assertTrue(vm.uiState.value!!.formUiModels.single().errorMessageText != null)
+    }
+
+    @Test
+    fun theFormShowsTheBundledFieldsInTheReadersLanguage() {
+        val asset = context.assets.open(CheckIcons.assetPathFor("EG")).use { String(it.readBytes()) }
+        val fields = PreferenceKeys.select(json.decodeFromString(DynamicFieldResponseDto.serializer(), asset), "l1")
+        val vm = viewModel(*fields.toTypedArray())
+        settle { vm.uiState.value != null }
+
+        val form = vm.uiState.value!!.formUiModels
+        assertTrue(form.first() is PhotosUiModel && form[1] is CarTypeUiModel)
+        val condition = form.first { it.formKey == "condition" } as SingleSelectionUiModel
+        assertEquals("الحالة", condition.lblText)
+        // Mileage shows once the car is said to be used.
+        assertFalse(form.first { it.formKey == "km" }.isShowable)
+        vm.handleIntent(OnSelectionChangedEvent("condition", condition.options.first { it.value == "used" }))
+        assertTrue(vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable)
     }
 }
