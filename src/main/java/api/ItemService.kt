@@ -5,8 +5,10 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
+import retrofit2.http.Query
 import service.maintenance.model.MaintenanceLogsResponseDto
 import service.maintenance.model.UpdateMaintenanceLogRequest
+import service.maintenance.model.UserMaintenanceCarResponseDto
 
 /**
  * The maintenance API on the country's main API host (ProviderFactory id 6); the service of
@@ -17,6 +19,14 @@ interface ItemService {
     /** The user's maintenance logs, which MaintenanceViewModel lists as services once expanded. */
     @GET("maintenance_logs")
     suspend fun getMaintenanceLogs(): Response<MaintenanceLogsResponseDto>
+
+    /** One page of the logs of the car [carId] (user_maintenance_car_id, as each log names its car). */
+    @GET("maintenance_logs")
+    suspend fun getMaintenanceLogs(@Query("user_maintenance_car_id") carId: Int, @Query("page") page: Int): Response<MaintenanceLogsResponseDto>
+
+    /** The car [carId] with its summary (nearest service, count of services), under "user_maintenance_car". */
+    @GET("user_maintenance_cars/{id}")
+    suspend fun getUserMaintenanceCar(@Path("id") carId: Int): Response<UserMaintenanceCarResponseDto>
 
     /** A partial update of the log [logId] (mark done: date, cost, kilometres). */
     @PUT("maintenance_logs/{id}")

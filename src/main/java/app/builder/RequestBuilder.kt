@@ -2,6 +2,7 @@ package app.builder
 
 import app.result.Result
 import data.maintenance.MaintenanceService
+import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.Flow
 import service.maintenance.model.UpdateMaintenanceLogDto
 import service.maintenance.model.UpdateMaintenanceLogRequest
@@ -12,6 +13,12 @@ import service.maintenance.model.UpdateMaintenanceLogRequest
 interface RequestBuilder {
     /** The maintenance services: Loading, then Success with each log as a MaintenanceService, or an Error. */
     fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>>
+
+    /** One page of the logs of the car [carId]: Loading, then Success with the page's logs as services, or an Error. */
+    fun getMaintenanceLogs(carId: Int, page: Int): Flow<Result<List<MaintenanceService>>>
+
+    /** The car [carId] with its nearest service and count of services: Loading, then Success, or an Error. */
+    fun getUserMaintenanceCar(carId: Int): Flow<Result<UserMaintenanceCar>>
 
     /** Sends a partial update of the service log logId: Loading, then Success carrying Unit or an Error. */
     fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>>

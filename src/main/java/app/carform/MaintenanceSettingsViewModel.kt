@@ -10,12 +10,12 @@ import app.coroutine.PagingController
 import app.dispatch.TypedBundleAdapter
 import app.dispatch2.MaintenanceLogsRoute
 import app.result.Loading
-import app.search.FlowCollectWrapper
 import data.maintenance.MaintenanceService
 import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
@@ -37,17 +37,19 @@ class MaintenanceSettingsViewModel(
     private val isExpanded = MutableStateFlow(false)
     private val selectedTab = mutableStateOf<CarProfile?>(null)
     private val listingId = settings.carId
-    val pager = PagingController(viewModelScope)
+    val pager = PagingController<MaintenanceService>(viewModelScope)
 
     /**
-     * Eager sharing starts collecting at once, with the pager state as the first value.
+     * Eager sharing starts collecting at once, with the pager state as the first value. Each value
+     * of isLoading sets the pager up again on the car's log pages (its other loaders left out).
      */
-    val tabState = FlowCollectWrapper(isLoading, this)
-        .stateIn(viewModelScope, SharingStarted.Eagerly, pager.state)
+    val tabState = isLoading.map {
+        PagingController.create(pager, null, null, null, null, null, null, null, null, true, { page -> maintenanceRepository.getMaintenanceLogs(listingId, page) }, 0x1fe)
+    }.stateIn(viewModelScope, SharingStarted.Eagerly, pager.state)
     /**
      * flatMapLatest drops the previous summary flow each time isExpanded changes.
      */
-    val summaryState = isExpanded.flatMapLatest(ExpandTransform(this))
+    val summaryState = isExpanded.flatMapLatest { maintenanceRepository.getUserMaintenanceCar(listingId) }
         .stateIn(viewModelScope, SharingStarted.Eagerly, Loading)
 
     fun updateSelectedTab(car: CarProfile) {

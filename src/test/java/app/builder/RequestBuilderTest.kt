@@ -16,6 +16,8 @@ class RequestBuilderTest {
         val sent = mutableListOf<Pair<Int, UpdateMaintenanceLogRequest>>()
         val repository = object : RequestBuilder {
             override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> = emptyFlow()
+            override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
+            override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")
             override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> {
                 sent += logId to request
                 return emptyFlow()

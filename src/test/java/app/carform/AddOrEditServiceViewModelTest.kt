@@ -50,6 +50,8 @@ class AddOrEditServiceViewModelTest {
     }
     private val maintenance = object : RequestBuilder {
         override fun getMaintenanceServices() = throw AssertionError("not called")
+        override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
+        override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")
         override fun updateMaintenanceLog(logId: Int, request: service.maintenance.model.UpdateMaintenanceLogRequest) = throw AssertionError("not called")
     }
 

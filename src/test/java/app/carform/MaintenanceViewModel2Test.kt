@@ -22,6 +22,8 @@ import java.time.LocalDate
 class MaintenanceViewModel2Test {
     private val repository = object : RequestBuilder {
         override fun getMaintenanceServices() = throw AssertionError("not called")
+        override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
+        override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")
         override fun updateMaintenanceLog(logId: Int, request: service.maintenance.model.UpdateMaintenanceLogRequest) = throw AssertionError("not called")
     }
 

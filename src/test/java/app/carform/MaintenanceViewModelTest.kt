@@ -28,6 +28,8 @@ class MaintenanceViewModelTest {
         override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> =
             flow { fetches++; emit(Loading); emit(Success(listOf(service))) }
         override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> = emptyFlow()
+        override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
+        override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")
     }
 
     @Test

@@ -7,6 +7,7 @@ import app.result.Result
 import app.search.FlowIndexSwitch
 import core.network.error.ApiCaller
 import data.maintenance.MaintenanceService
+import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
@@ -31,6 +32,16 @@ class ApiSearchRepository(
     @Suppress("UNCHECKED_CAST")
     override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> =
         FlowIndexSwitch(call { apiService.getMaintenanceLogs() }, 17) as Flow<Result<List<MaintenanceService>>>
+
+    /** Loading, then the page's logs as services (FlowIndexSwitch 17, as the whole list), or the call's Error. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getMaintenanceLogs(carId: Int, page: Int): Flow<Result<List<MaintenanceService>>> =
+        FlowIndexSwitch(call { apiService.getMaintenanceLogs(carId, page) }, 17) as Flow<Result<List<MaintenanceService>>>
+
+    /** Loading, then the car of the answer (FlowIndexSwitch 18, SuspendDispatcher's kind 12), or the call's Error. */
+    @Suppress("UNCHECKED_CAST")
+    override fun getUserMaintenanceCar(carId: Int): Flow<Result<UserMaintenanceCar>> =
+        FlowIndexSwitch(call { apiService.getUserMaintenanceCar(carId) }, 18) as Flow<Result<UserMaintenanceCar>>
 
     /** Loading, then Success(Unit) once the log is updated (FlowIndexSwitch 19), or the call's Error. */
     @Suppress("UNCHECKED_CAST")

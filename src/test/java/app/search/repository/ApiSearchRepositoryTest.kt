@@ -36,6 +36,8 @@ class ApiSearchRepositoryTest {
             else Response.success(MaintenanceLogsResponseDto(listOf(
                 NearestServiceDto(11, 4, "oil_change", null, false, null, null, 52000, 57000, "2025-01-10")
             )))
+        override suspend fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
+        override suspend fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")
         override suspend fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Response<MaintenanceLogsResponseDto> {
             sent += logId to request
             return Response.success(MaintenanceLogsResponseDto(success = true))
