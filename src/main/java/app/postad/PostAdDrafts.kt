@@ -3,7 +3,9 @@ package app.postad
 import app.core.AppPreferences
 import app.dto.MyListingInfo
 import form.event.Intent2
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 
 // The post-ad draft lives in the preferences (encoded_post_ad_form), beside the flag that shows
 // the stale-draft sheet; no endpoint keeps it.
@@ -35,6 +37,15 @@ suspend fun PostAdFormViewModel.continueDraft(adId: String) {
             showStaleDraftBottomSheet = false,
         )
     }
+}
+
+/**
+ * Whether the posted ad got through its phone check ([posted]): then the ad-is-pending sheet shows
+ * and the form's saved draft is dropped, since the ad is no longer a draft.
+ */
+fun PostAdFormViewModel.updateDraftStatus(posted: Boolean) {
+    uiState.update { it?.copy(showAdIsPendingBottomSheet = posted) }
+    if (posted) viewModelScope.launch { preferenceManager.edit { it.remove(AppPreferences.encodedPostAdFormKey) } }
 }
 
 suspend fun PostAdFormViewModel.applyDraftAction(adId: String, action: DraftAction) {

@@ -22,6 +22,7 @@ import android.net.Uri
 import java.io.File
 import java.util.concurrent.CancellationException
 import summary.PriceRangeSummary
+import summary.ResultCountSummary
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -33,6 +34,7 @@ import app.form.ui.CarTypeUiModel
 import app.form.ui.DescriptionInputUiModel
 import app.form.ui.FormUiModel
 import app.form.ui.NumberInputUiModel
+import app.form.ui.PhoneInputUiModel
 import app.form.ui.PriceIndicatorUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.analytics.AnalyticsLogger
@@ -111,6 +113,8 @@ class PostAdFormViewModel(
 
     var phoneNumberTracked = false
     var draftAd: MyListingInfo? = null
+    /** The ad posted last (its id and disposition), which the phone check may still hold back. */
+    var pendingAd: ResultCountSummary? = null
 
     var formFields: ArrayList<FormParam>? = null
     val imagesState = mutableStateOf<MyListingInfo?>(null)
@@ -705,7 +709,10 @@ class PostAdFormViewModel(
                         )
                         uiState.update { it?.copy(postAdInProgress = false) }
                         when (result) {
-                            is Success -> uiState.update { it?.copy(showAdIsPendingBottomSheet = true) }
+                            is Success -> {
+                                pendingAd = result.data
+                                uiState.update { it?.copy(showAdIsPendingBottomSheet = true) }
+                            }
                             is Error -> intents.emit(OnShowSnackbar(result.exception.toErrorMessage()))
                             Loading -> {}
                         }
@@ -957,6 +964,9 @@ class PostAdFormViewModel(
             .firstOrNull()
             ?.id
     }
+
+    /** The form's phone number in international form (E.164), or null when the form has no phone field. */
+    fun getPhoneNumber(): String? = uiState.value?.formUiModels?.filterIsInstance<PhoneInputUiModel>()?.firstOrNull()?.getFormattedNumber
 
     fun getValidFormFields(): ArrayList<FormUiModel>? = uiState.value?.formUiModels
         ?.filter { it.isValid() }

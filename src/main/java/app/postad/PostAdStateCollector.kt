@@ -87,7 +87,7 @@ infix fun PostAdFormViewModel.success(success: Success<*>) {
 
     // Analytics are bound to the user only when a pending ad exists.
     pendingAd?.let { pendingAd ->
-        bindToUser(userManager, pendingAd.id.toString(), analytics)
+        bindToUser(userManager, pendingAd.count.toString(), analytics)
     }
     // Profile polling runs in its own coroutine so success returns without waiting for it.
     viewModelScope.launch {

@@ -16,14 +16,19 @@ import app.form.ui.CarTypeUiModel
 import app.form.ui.FormUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.form.ui.NumberInputUiModel
+import app.form.ui.PhoneInputUiModel
 import app.form.ui.PhotosUiModel
 import app.form.ui.ToggleUiModel
 import app.legacy.LegacyDatabase
 import app.listing5.AdsApi
 import app.listing5.PostAdRepository
 import app.postad.event.OnShowSnackbar
+import app.postad.event.OtpFlowEvent
 import app.postad.event.PostAdEffect
 import app.recaptcha.RecaptchaProvider
+import app.result.Success
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import kotlinx.coroutines.runBlocking
 import app.session.CheckIcons
 import dynamicfield.DynamicFieldResponseDto
 import form.event.OnSelectionChangedEvent
@@ -125,11 +130,13 @@ class PostAdFormViewModelTest {
     )
     private val imported = ToggleUiModel(lblText = "Imported", isMandatory = false, value = true, formKey = "imported")
 
-    private fun viewModel(vararg fields: FormUiModel) = PostAdFormViewModel(
+    private fun viewModel(vararg fields: FormUiModel) = viewModel(signedOut, *fields)
+
+    private fun viewModel(user: ListingActions, vararg fields: FormUiModel) = PostAdFormViewModel(
         object : IFormRepository {
             override suspend fun getFormResponse(): Async<List<FormUiModel>> = Async.Success(fields.toList())
         },
-        PostAdRepository(api, apiCaller), context, json, analytics, signedOut, profiles, profiles,
+        PostAdRepository(api, apiCaller), context, json, analytics, user, profiles, profiles,
         AppPreferences(context, PreferenceDataStoreFactory.create { tmp.newFile("p.preferences_pb").also { it.delete() } }, json, constants, LegacyDatabase(context)),
         RecaptchaProvider(context),
         object : AppConfigurationProvider {
@@ -201,5 +208,34 @@ class PostAdFormViewModelTest {
         assertFalse(form.first { it.formKey == "km" }.isShowable)
         vm.handleIntent(OnSelectionChangedEvent("condition", condition.options.first { it.value == "used" }))
         assertTrue(vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable)
+    }
+
+    @Test
+    fun anAdPostedWithAnotherNumberWaitsForThePhoneCheck() {
+        val signedIn = object : ListingActions by signedOut {
+            override fun isReady() = true
+            override fun getSettings() = UserData(id = 7, phone = "+201000000001")
+        }
+        val phone = PhoneInputUiModel(
+            lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = "1000000002", formKey = "phone", prefixValue = "+20", flagResId = 0,
+            isShowable = true, triggerRegex = "", childFieldKeys = emptyList(),
+            phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG",
+        )
+        answer = 200 to """{"listing":{"id":91}}"""
+        val vm = viewModel(signedIn, price, phone)
+        val effects = mutableListOf<PostAdEffect>()
+        CoroutineScope(Dispatchers.Main).launch { vm.intentsFlow.collect { effects += it } }
+        vm.handleIntent(OnSubmit)
+        settle { vm.pendingAd != null }
+
+        vm.verifyPhoneNumber()
+        settle { effects.isNotEmpty() }
+        assertEquals(OtpFlowEvent.SEND_OTP, effects.single())
+
+        vm.uiState.value = vm.uiState.value!!.copy(showAdIsPendingBottomSheet = false)
+        runBlocking { vm.onOtpVerificationResult(Success(Unit)) }
+        assertTrue(vm.uiState.value!!.showAdIsPendingBottomSheet)
+        assertTrue("otp_success" in analytics.events)
     }
 }
