@@ -185,7 +185,7 @@ class ProviderFactory(
                 singletons.retrofitInstance.get() as Retrofit, 
                 singletons.countryRegistry.get() as CountryRegistry, 
                 singletons.appConfigurationProvider.get() as AppConfigurationProvider, 
-                DoubleCheck.lazy(singletons.okHttpClientProvider)
+                DoubleCheck.lazy<OkHttpClient>(singletons.okHttpClientProvider as Provider<OkHttpClient>)
             )
             24 -> {
                 val appConfig = singletons.appConfigurationProvider.get() as AppConfigurationProvider
@@ -194,7 +194,7 @@ class ProviderFactory(
                 // Builds a client that sends HTTP Basic credentials from the config username and
                 // password, encoded with the credential charset. Changing the charset changes the
                 // header bytes for any non-ASCII username or password.
-                val okHttpClient: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient.get(), Credentials.basic(appConfig.getCountryConfig().username(), appConfig.getCountryConfig().password(), Charsets.ISO_8859_1), null) }
+                val okHttpClient: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient.get() as OkHttpClient, Credentials.basic(appConfig.getCountryConfig().username(), appConfig.getCountryConfig().password(), Charsets.ISO_8859_1), null) }
                 val retrofitBuilder6 = (retrofitInstance).newBuilder()
                 // ActiveListingApi is the only service on listingBaseUrl.
                 retrofitBuilder6.baseUrl(appConfig.getCountryConfig().listingBaseUrl())
@@ -236,7 +236,7 @@ class ProviderFactory(
                     deps.appComponent.jsonFormat.get() as Json, 
                     deps.lazyConfigStore.get() as ListingActions, 
                     deps.appComponent.carFormOptionsLoader.get() as CarFormOptionsLoader, 
-                    ListingFilter(ApplicationContextModule_ProvideContextFactory.provideContext(deps.appComponent.appModule), deps.appComponent.jsonFormat.get() as Json, DoubleCheck.lazy(deps.appComponent.analyticsLogger), DispatcherProvider.provide()), 
+                    ListingFilter(ApplicationContextModule_ProvideContextFactory.provideContext(deps.appComponent.appModule), deps.appComponent.jsonFormat.get() as Json, DoubleCheck.lazy<AnalyticsLogger>(deps.appComponent.analyticsLogger as Provider<AnalyticsLogger>), DispatcherProvider.provide()), 
                     deps.appComponent.appPreferences.get() as Tagged, 
                     deps.appComponent.clipboardCallbacks.get() as CoroutineScope, 
                     deps.appComponent.networkMonitor.get() as NetworkMonitor
@@ -262,7 +262,7 @@ class ProviderFactory(
                 // Here the whole configuration provider is handed to the task, not a prebuilt
                 // credential string, so the values it reads are taken from the config when that
                 // task runs rather than when this branch runs.
-                val okHttpClient2: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient2.get(), Credentials.basic(appConfig2.getCountryConfig().username(), appConfig2.getCountryConfig().password(), Charsets.ISO_8859_1), null) }
+                val okHttpClient2: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient2.get() as OkHttpClient, Credentials.basic(appConfig2.getCountryConfig().username(), appConfig2.getCountryConfig().password(), Charsets.ISO_8859_1), null) }
                 val retrofitBuilder8 = (retrofitInstance2).newBuilder()
                 retrofitBuilder8.baseUrl(appConfig2.getCountryConfig().countryBaseUrl())
                 // Routes CountriesApi through the client built above and sets the country base
@@ -340,7 +340,7 @@ class ProviderFactory(
                 // Unlike branch 24, this client also carries the config API key alongside the
                 // Basic credentials. Requests for SellerApi therefore depend on both values being
                 // present in the config.
-                val okHttpClient3: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient3.get(), Credentials.basic(appConfig3.getCountryConfig().username(), appConfig3.getCountryConfig().password(), Charsets.ISO_8859_1), appConfig3.getCountryConfig().apiKey()) }
+                val okHttpClient3: Lazy<OkHttpClient> = lazy { authorizedClient(httpClient3.get() as OkHttpClient, Credentials.basic(appConfig3.getCountryConfig().username(), appConfig3.getCountryConfig().password(), Charsets.ISO_8859_1), appConfig3.getCountryConfig().apiKey()) }
                 val retrofitBuilder11 = (retrofitInstance3).newBuilder()
                 retrofitBuilder11.baseUrl(appConfig3.getCountryConfig().apiBaseUrl())
                 // Without this assignment SellerApi would use the default client and send neither
