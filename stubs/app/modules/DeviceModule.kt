@@ -1,15 +1,19 @@
 // Stands in for the MoEngage core SDK's per-instance repository (its published packages were refused
-// here), under the name the app's ModuleRegistry builds: it holds the SDK debugger's log setting
-// (kept in memory for the life of the process) and takes the batches of remote log lines, whose
-// upload to the SDK's server is not done here.
+// here), under the name the app's ModuleRegistry builds: the SDK's preferences ("pref_moe", the name
+// beside the tree's "pref_moe_encrypted"), the SDK debugger's log setting (kept in memory for the
+// life of the process), and the batches of remote log lines, whose upload to the SDK's server is
+// not done here.
 package app.modules
 
 import android.content.Context
+import android.content.SharedPreferences
 import app.model3.CoreComponents
 import debugger.DebuggerLogConfig
 
 class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
     val debuggerStore = DebuggerStore()
+
+    val storage = Storage(context.getSharedPreferences("pref_moe", Context.MODE_PRIVATE))
 
     fun setDebuggerConfig(config: DebuggerLogConfig) {
         debuggerStore.config = config
@@ -17,6 +21,8 @@ class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
 
     // The batch would go to the SDK's server only: nothing to do here.
     fun sendBatch(batch: List<Any?>) {}
+
+    class Storage(val preferences: SharedPreferences)
 
     class DebuggerStore {
         @Volatile

@@ -7,7 +7,7 @@ import app.sdkstate.BlockerType
 import app.sessioncache.SessionHandlerCache
 import app.usersession.SessionHandler
 import core.utils.JsonConfig
-import app.utils.getRepository
+import app.support2.ModuleRegistry
 import java.util.Collections
 
 /**
@@ -36,7 +36,7 @@ internal class BlockerManager(private val sdkInstance: CoreComponents) {
         if (!sdkInstance.remoteConfig.isEnabled) activeBlockers.add(BlockerType.ACCOUNT_SUSPENDED)
         // While user state is enabled, the instance starts blocked until updateBlocker confirms
         // registration.
-        if (sdkInstance.initConfig.getUserState().isEnabled) {
+        if (sdkInstance.initConfig.userRegistrationConfig.isRegistrationEnabled) {
             activeBlockers.add(BlockerType.USER_STATE_CONTEXT_INVALID)
         }
         // Cached so callers can check for no active blockers without taking the lock or scanning
@@ -67,11 +67,11 @@ internal class BlockerManager(private val sdkInstance: CoreComponents) {
                 }
 
                 BlockerType.SDK_DISABLED -> {
-                    val featureStatusJson = getRepository(context, sdkInstance).storage.preferences
+                    val featureStatusJson = ModuleRegistry.getDeviceModule(context, sdkInstance).storage.preferences
                         .getString("feature_status", null)
                     // A missing or undecodable status counts as enabled.
                     val featureStatus = featureStatusJson?.let {
-                        JsonConfig.json.decode(it, FeatureStatus.serializer())
+                        JsonConfig.json.decodeFromString(FeatureStatus.serializer(), it)
                     } ?: FeatureStatus(true)
                     if (featureStatus.isEnabled) {
                         sdkInstance.logger.log { "BlockerManager updateBlocker() : SDK Disabled check : will enable blocker." }
@@ -113,8 +113,8 @@ internal class BlockerManager(private val sdkInstance: CoreComponents) {
      */
     fun checkUserRegistration(context: Context): Boolean {
         with(sdkInstance) {
-            if (initConfig.getUserState().isEnabled) {
-                val isUserRegistered = getRepository(context, sdkInstance).storage.preferences
+            if (initConfig.userRegistrationConfig.isRegistrationEnabled) {
+                val isUserRegistered = ModuleRegistry.getDeviceModule(context, sdkInstance).storage.preferences
                     .getBoolean("user_registration_state", false)
                 return if (isUserRegistered) {
                     SessionHandlerCache.handlers.getOrCreate(instanceMeta.instanceId) {

@@ -1,6 +1,7 @@
 package app.support2
 
 import android.content.Context
+import app.blocker.BlockerManager
 import app.cache.InstanceCache
 import app.components.SdkComponent
 import app.model3.CoreComponents
@@ -96,6 +97,9 @@ object ModuleRegistry {
             { DeviceModule(sdkInstance, appContext) }
         ) as DeviceModule
     }
+
+    internal fun getBlockerManager(sdkInstance: CoreComponents): BlockerManager =
+        inAppCache.getOrCreate(sdkInstance.sdkConfig.instanceId) { BlockerManager(sdkInstance) } as BlockerManager
 
     fun getDataDispatcher(sdkInstance: CoreComponents): DataDispatcher =
         moduleCache.getOrCreate(sdkInstance.sdkConfig.instanceId) { DataDispatcher(sdkInstance) } as DataDispatcher

@@ -1,7 +1,7 @@
 package sdk.init
 
 import app.sdk.core.GlobalState
-import account.AccountState
+import app.sdkstate.BlockerType
 import app.listeners.ActionStateData
 import android.app.Application
 import android.content.Context
@@ -12,9 +12,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
 import app.event.EventData
-import cache.AccountMetaCacheHandler
 import com.moengage.core.internal.data.reports.work.DataSyncWorker
-import app.sdk.core.BackgroundTask
+import reports.AppCloseSyncTask
 import app.sdk.core.Logger
 import app.sdk.core.SdkModuleManager
 import debugger.DebuggerLogConfig
@@ -135,7 +134,7 @@ internal class SdkInitialiser {
                 Job(
                     "TAG_APP_CLOSE_SYNC",
                     true,
-                    BackgroundTask(context, components)
+                    AppCloseSyncTask(context, components)
                 )
             )
         }
@@ -313,8 +312,8 @@ internal class SdkInitialiser {
             // coreComponents.remoteConfig, not the local config.
             coreComponents.updateRemoteConfig(config)
 
-            AccountMetaCacheHandler.getInstance(coreComponents)
-                .handleAccountState(context, AccountState.ACCOUNT_SUSPENDED)
+            ModuleRegistry.getBlockerManager(coreComponents)
+                .updateBlocker(context, BlockerType.ACCOUNT_SUSPENDED)
 
             if (coreComponents.remoteConfig.logConfig.isEnabled) {
                 SdkModuleManager.onConfigUpdated(
