@@ -2,12 +2,13 @@ package trigger;
 
 import java.util.ArrayList;
 
-import entries.LogEntry;
+import kotlin.reflect.KType;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * Lazy log text for a list; the owner argument is not kept.
+ * Lazy log text for a list; the owner argument is not kept. Index 4 is instead the classifier of the
+ * first type argument, which kotlinx.serialization's serializer lookup asks for.
  */
 public final class ArrayListMessage implements Function0 {
     public final int index;
@@ -30,13 +31,13 @@ public final class ArrayListMessage implements Function0 {
             case 3:
                 return "Core_ReportsHandler addRetryReason() : retryReason: " + this.list;
             default:
-                // Index 4 expects a non-empty list whose first item is a LogEntry, or it throws.
-                return ((LogEntry) this.list.get(0)).message();
+                // Index 4 expects a non-empty list whose first item is a KType, or it throws.
+                return ((KType) this.list.get(0)).getClassifier();
         }
     }
 
     /**
-     * Uses index 4, so the message is the text of the first entry.
+     * Uses index 4, so the result is the classifier of the first type argument.
      */
     public ArrayListMessage(ArrayList arrayList) {
         this.index = 4;
