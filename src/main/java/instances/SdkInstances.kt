@@ -3,7 +3,7 @@ package instances
 import android.annotation.SuppressLint
 import android.content.Context
 import fi.SdkInstance
-import gm.ListUtils
+import utils.ListUtils
 import app.location2.PlatformInfo
 import app.model3.CoreComponents
 import sm.ObjectLock

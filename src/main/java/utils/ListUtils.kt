@@ -2,6 +2,9 @@ package utils
 
 import android.content.Context
 import android.content.pm.ApplicationInfo
+import androidx.core.content.pm.PackageInfoCompat
+import app.location2.PlatformInfo
+import fi.SdkInstance
 import android.os.Handler
 import android.os.Looper
 import app.model3.CoreComponents
@@ -39,6 +42,17 @@ object ListUtils {
     /** Deletes the file, or the folder with everything in it. */
     @JvmStatic
     fun deleteFile(context: Context, file: File): Boolean = file.deleteRecursively()
+
+    /** The app's version name and code, from its package. */
+    @JvmStatic
+    fun createSdkInstance(context: Context): SdkInstance {
+        val packageInfo = context.packageManager.getPackageInfo(context.packageName, 0)
+        return SdkInstance(packageInfo.versionName, PackageInfoCompat.getLongVersionCode(packageInfo))
+    }
+
+    /** The platform the SDK reports ("ANDROID"); the tree names no os type, which callers take as absent. */
+    @JvmStatic
+    internal fun createPlatformInfo(context: Context): PlatformInfo = PlatformInfo("ANDROID", null)
 
     /** The SDK instances initialised in this process, by instance id. */
     @JvmStatic
