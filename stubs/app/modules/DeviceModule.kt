@@ -9,6 +9,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import app.model3.CoreComponents
 import debugger.DebuggerLogConfig
+import java.util.concurrent.ConcurrentHashMap
 
 class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
     val debuggerStore = DebuggerStore()
@@ -22,7 +23,12 @@ class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
     // The batch would go to the SDK's server only: nothing to do here.
     fun sendBatch(batch: List<Any?>) {}
 
-    class Storage(val preferences: SharedPreferences)
+    class Storage(val preferences: SharedPreferences) {
+        /** Values kept in memory ahead of the preferences; nothing in the tree puts one. */
+        val cache = ConcurrentHashMap<String, Cached>()
+    }
+
+    class Cached(val value: Any?)
 
     class DebuggerStore {
         @Volatile

@@ -45,7 +45,6 @@ import app.config.StorageEncryptionConfig
 import app.config.StorageSecurityConfig
 import app.config.TrackingOptOutConfig
 import app.config.UserRegistrationConfig
-import configlog.StoredConfigLogMessage
 import core.CoreInstances
 import core.StorageFactory
 import corelogs.CoreLogMessage
@@ -65,22 +64,13 @@ import flags.FlagValueSupplier
 import fragments.FragmentListener
 import java.io.File
 import java.io.IOException
-import jsonlog.ConfigJsonLogMessage
-import jsonsetup.JsonSetup
-import jsonsupport.JsonFactory
 import logging.EmptyLogArgs
 import app.sdk.core.Logger
-import mapper.RemoteConfigMapper
 import media.MediaSourceInitializer
 import org.json.JSONException
 import org.json.JSONObject
 import partners.IntegrationPartner
-import payload.RemoteConfigPayload
-import prefs.PreferenceStorage
 import pushlog.PushLogMessage
-import remoteconfig.RemoteConfig
-import remoteconfig.RemoteConfigDefaults
-import remoteconfig.RemoteConfigLogMessage
 import sdk.SdkInstance
 import sdkstate.StateHandlers
 import sdktypes.ConfigSource
@@ -691,37 +681,6 @@ class SdkBridge(@JvmField val kind: Int) : t_2, DiskCacheStore, ResultListener, 
         } catch (e: Throwable) {
             logSafely(1, e, log = PushLogMessage(this, 20))
             false
-        }
-    }
-
-    fun fetchRemoteConfig(context: Context, sdkInstance: SdkInstance): RemoteConfig {
-        val defaultRemoteConfig: RemoteConfig = RemoteConfigDefaults.defaultConfig()
-        return try {
-            sdkInstance.logger().log(message = RemoteConfigLogMessage(this, 0))
-            val controller = CoreInstances.getRepository(context, sdkInstance)
-            val localRepository = controller.localRepository
-            val deviceCache = localRepository.storage as PreferenceStorage
-            // The in-memory cache is checked first, and stored preferences are read only on a
-            // miss.
-            var savedConfig = deviceCache.cache.get("remote_configuration")?.value as String?
-            if (savedConfig == null) {
-                savedConfig = deviceCache.preferences.getString("remote_configuration", null)
-            }
-            sdkInstance.logger().log(message = StoredConfigLogMessage(3, this, savedConfig))
-            if (!savedConfig.isNullOrEmpty()) {
-                // The JSON object is built first so malformed text throws here and the catch
-                // returns the default config.
-                val configJson = JSONObject(savedConfig)
-                sdkInstance.logger().log(message = ConfigJsonLogMessage(this, configJson))
-                val remoteConfig = JsonFactory.create(JsonSetup(3))
-                RemoteConfigMapper.fromPayload(remoteConfig.parse(savedConfig, RemoteConfigPayload.serializer()))
-            } else {
-                // A missing or empty stored config gives a fresh default rather than an error.
-                RemoteConfigDefaults.defaultConfig()
-            }
-        } catch (e: Throwable) {
-            sdkInstance.logger().log(1, e, message = RemoteConfigLogMessage(this, 1))
-            defaultRemoteConfig
         }
     }
 

@@ -22,7 +22,7 @@ import hub.SdkState
 import app.task.Job
 import instances.SdkInstances
 import integration.IntegrationPartner
-import io.SdkBridge
+import io.RemoteConfigHandler
 import java.util.concurrent.TimeUnit
 import kotlin.math.max
 import lifecycle.ApplicationLifecycle
@@ -284,7 +284,7 @@ internal class SdkInitialiser {
 
         try {
             coreComponents.logger.log { "Core_SdkInitialiser postInitialise() : Remote config sync." }
-            var config = SdkBridge().fetchRemoteConfig(context, coreComponents)
+            var config = RemoteConfigHandler().fetchRemoteConfig(context, coreComponents)
 
             val debuggerLogConfig = ModuleRegistry.getDeviceModule(context, coreComponents)
                 .debuggerStore.loadDebuggerConfig()
