@@ -15,8 +15,8 @@ data class RemoteConfig(
     val inAppModule: ModuleState = ModuleState(true),
     val dalraVik: ModuleState = ModuleState(true),
     val crashConfig: ModuleState = ModuleState(true),
-    /** Remote logging ("remoteLogsState") and the level it sends from. */
-    val logConfig: RemoteLogConfig = RemoteLogConfig(3, false),
+    /** Remote logging ("remoteLogsState") and the level it sends from (0: "no_log"). */
+    val logConfig: RemoteLogConfig = RemoteLogConfig(0, false),
     val dataSyncConfig: DataSyncConfig = DataSyncConfig(),
     val dataTrackingConfig: DataTrackingConfig = DataTrackingConfig(),
     val hostConfig: HostConfig = HostConfig(),
