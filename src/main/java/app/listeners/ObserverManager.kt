@@ -3,10 +3,11 @@ package app.listeners
 import app.model3.CoreComponents
 import java.util.Collections
 import java.util.LinkedHashSet
+import state.StateObserver
 
 internal class ObserverManager(private val sdkInstance: CoreComponents) {
 
-    private val observers = Collections.synchronizedSet(LinkedHashSet<ActionResultObserver>())
+    private val observers = Collections.synchronizedSet(LinkedHashSet<StateObserver>())
 
     /**
      * Each observer gets the same data in insertion order, because the set is a LinkedHashSet.
@@ -22,7 +23,7 @@ internal class ObserverManager(private val sdkInstance: CoreComponents) {
                     // A failing observer is logged and skipped, so the remaining observers are
                     // still notified.
                     try {
-                        it.onActionResult(actionStateData)
+                        it.onStateChange(actionStateData)
                     } catch (e: Throwable) {
                         sdkInstance.logger.log(1, e) {
                             "notifyObservers(): Failed for observer"
