@@ -4,6 +4,7 @@ import android.content.Context
 import app.blocker.BlockerManager
 import app.cache.InstanceCache
 import app.components.SdkComponent
+import app.core2.ConstantSupplier
 import app.model3.CoreComponents
 import app.modules.DataDispatcher
 import app.modules.DeviceModule
@@ -51,14 +52,14 @@ object ModuleRegistry {
         val instanceId = sdkInstance.sdkConfig.instanceId
         return storageModuleCache.getOrCreate(
             instanceId,
-            { StorageModule() }
+            ConstantSupplier(18)
         ) as StorageModule
     }
 
     fun getPushModule(sdkInstance: CoreComponents): PendingList {
         return pushCache.getOrCreate(
             sdkInstance.sdkConfig.instanceId,
-            { PendingList() },
+            ConstantSupplier(19),
         ) as PendingList
     }
 

@@ -1,7 +1,7 @@
 package app.sdk.core
 
 import android.content.Context
-import app.support2.ModuleRegistry
+import androidx.lifecycle.j0_2
 import app.model3.CoreComponents
 import holders.BooleanHolder
 import java.util.ArrayList
@@ -44,26 +44,7 @@ class EventBatcher(val context: Context, val sdkInstance: CoreComponents) {
         // queue.
         if (!(flagHolder.value as Boolean)) {
             try {
-                sdkInstance.deviceInfo.executeRunnable {
-                    try {
-                        // The flag is written under the holder's own monitor so readers that lock
-                        // the same holder see a consistent value.
-                        synchronized(flagHolder) {
-                            flagHolder.value = true
-                        }
-                        while (queue.isEmpty().not()) {
-                            // poll can still return null if another thread empties the queue after
-                            // the isEmpty check, so the loop stops instead of sending null.
-                            val batch = queue.poll() ?: break
-                            ModuleRegistry.getDeviceModule(context, sdkInstance).sendBatch(batch)
-                        }
-                    } catch (ignored: Throwable) {
-                    } finally {
-                        synchronized(flagHolder) {
-                            flagHolder.value = false
-                        }
-                    }
-                }
+                sdkInstance.deviceInfo.executeRunnable(j0_2(this, 13))
             } catch (_: Throwable) {
             }
         }
