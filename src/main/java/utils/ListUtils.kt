@@ -56,7 +56,8 @@ object ListUtils {
 
     /** The SDK instances initialised in this process, by instance id. */
     @JvmStatic
-    fun getInstances(context: Context): Map<String, CoreComponents> = InstanceRegistry.getInstances().toMap()
+    fun getInstances(context: Context): Map<String, CoreComponents> =
+        InstanceRegistry.getInstances().let { synchronized(it) { it.toMap() } }
 
     /** Adds a listener that is told when the app goes to the background. */
     @JvmStatic
