@@ -1,8 +1,10 @@
 package app.support2
 
 import android.content.Context
+import app.blocker.BlockerManager
 import app.cache.InstanceCache
 import app.components.SdkComponent
+import app.core2.ConstantSupplier
 import app.model3.CoreComponents
 import app.modules.DataDispatcher
 import app.modules.DeviceModule
@@ -50,14 +52,14 @@ object ModuleRegistry {
         val instanceId = sdkInstance.sdkConfig.instanceId
         return storageModuleCache.getOrCreate(
             instanceId,
-            { StorageModule() }
+            ConstantSupplier(18)
         ) as StorageModule
     }
 
     fun getPushModule(sdkInstance: CoreComponents): PendingList {
         return pushCache.getOrCreate(
             sdkInstance.sdkConfig.instanceId,
-            { PendingList() },
+            ConstantSupplier(19),
         ) as PendingList
     }
 
@@ -96,6 +98,9 @@ object ModuleRegistry {
             { DeviceModule(sdkInstance, appContext) }
         ) as DeviceModule
     }
+
+    internal fun getBlockerManager(sdkInstance: CoreComponents): BlockerManager =
+        inAppCache.getOrCreate(sdkInstance.sdkConfig.instanceId) { BlockerManager(sdkInstance) } as BlockerManager
 
     fun getDataDispatcher(sdkInstance: CoreComponents): DataDispatcher =
         moduleCache.getOrCreate(sdkInstance.sdkConfig.instanceId) { DataDispatcher(sdkInstance) } as DataDispatcher
