@@ -11,6 +11,7 @@ import app.catalog.db.TopPostableLocationsQuery
 import androidx.room.coroutines.createFlow
 import androidx.room.util.performSuspending
 import app.dto.ListingActions
+import app.location.City
 import app.result.Result
 import app.result.Success
 import location.Location2
@@ -18,6 +19,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 
 class ListingRepository(
@@ -81,5 +83,21 @@ class ListingRepository(
     suspend fun getAllLocations(): List<Location2> {
         val key = userManager.getKey()
         return performSuspending(api.__db, true, false, LocationQuery(key, api)).map { it.toLocation(key) }
+    }
+
+    /**
+     * The cities the car search filters on (every location but level 1, as getAllLocations lists
+     * them), each by its id and its title in the user's language; read again when the table changes.
+     */
+    fun observeCities(): Flow<List<City>> {
+        val key = userManager.getKey()
+        return createFlow(api.__db, false, arrayOf("location"), LocationQuery(key, api))
+            .map { rows -> rows.map { City(it.id, it.toLocation(key).localizedTitle(key)) } }
+    }
+
+    /** The city whose id is [id] (as a deep link gives it), or null when no location has it. */
+    suspend fun findCity(id: String): City? {
+        val key = userManager.getKey()
+        return getAllLocations().firstOrNull { it.id.toString() == id }?.let { City(it.id, it.localizedTitle(key)) }
     }
 }

@@ -1,80 +1,21 @@
 package app.search2
 
-import app.search3.ListLambda
-import diagnostics.Logger
-import geometry.OffsetValue
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.add
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
-import layout.FlexMeasureScopeImpl
-import layout.PlaceableItem
 
 /**
  * One callable covers many jobs, chosen by kind; the type of value must match that kind, since
- * each branch casts it unchecked and a mismatch throws ClassCastException.
+ * each branch casts it unchecked and a mismatch throws ClassCastException. Kinds 0-2 of the
+ * shrunk group were Compose foundation's own placement lambdas (flow/pager measured items), which
+ * the app never builds and the real library keeps; the app's search-query writers start at 3.
  */
-class ListWriter(val items: ArrayList<*>, val kind: Int) : (Any) -> Unit {
+class ListWriter(val items: List<*>, val kind: Int) : (Any) -> Unit {
 
     override fun invoke(value: Any) {
         when (kind) {
-            0 -> {
-                val measure = value as FlexMeasureScopeImpl
-                val numOfItems = items.size
-                for (lineIndex in 0 until numOfItems) {
-                    val flexLine = items[lineIndex] as FlexLine
-                    val measuredItems = flexLine.placeables
-                    val isRtl = flexLine.reversed
-                    // Integer.MIN_VALUE marks a line whose position has not been set; this only
-                    // logs a warning and placement still goes ahead.
-                    if (flexLine.position == Integer.MIN_VALUE) {
-                        Logger.warn("position() should be called first")
-                    }
-                    val numOfMeasuredItems = measuredItems.size
-                    for (itemIndex in 0 until numOfMeasuredItems) {
-                        val placeable = measuredItems[itemIndex] as PlaceableItem
-                        val aligner = flexLine.offsets
-                        // Offsets are stored two ints per item, so offsets must hold at least
-                        // twice as many entries as placeables or the read goes out of bounds.
-                        val alignmentOffsetIndex = itemIndex * 2
-
-                        val alignmentOffset = aligner[alignmentOffsetIndex].toLong()
-                        val alignmentOffset2 = aligner[alignmentOffsetIndex + 1].toLong()
-
-                        // Each item's offset is stored as two ints; pack them into one long.
-                        val alignmentOffsetFinal = (alignmentOffset.shl(32)) or (alignmentOffset2 and 4294967295L)
-                        val offset = OffsetValue.add(alignmentOffsetFinal, flexLine.offset)
-                        // Reversed lines are placed with placeAbsolute, so the offset is not
-                        // mirrored again for layout direction; other lines use placeRelative.
-                        if (isRtl) {
-                            FlexMeasureScopeImpl.placeAbsolute(measure, placeable, offset)
-                        } else {
-                            FlexMeasureScopeImpl.placeRelative(measure, placeable, offset)
-                        }
-                    }
-                }
-            }
-            1 -> {
-                val measure = value as FlexMeasureScopeImpl
-                val items = items
-                val numOfPlaceables = items.size
-                for (i in 0 until numOfPlaceables) {
-                    val placeable: PlaceableItem = items[i] as PlaceableItem
-                    FlexMeasureScopeImpl.placeRelativeAt(measure, placeable, 0, 0)
-                }
-            }
-            2 -> {
-                val measure = value as FlexMeasureScopeImpl
-                val items = items
-                val count = items.size
-                var index = 0
-                while (index < count) {
-                    val item = items[index]
-                    index++
-                    measure.placeAt(item as PlaceableItem, 0, 0, 0.0f)
-                }
-            }
             3 -> {
                 value as JsonObjectBuilder
                 // Kinds 3 to 8 and 22 to 24 wrap a field list in a "terms" object, each delegating
@@ -194,7 +135,7 @@ class ListWriter(val items: ArrayList<*>, val kind: Int) : (Any) -> Unit {
             }
             27 -> {
                 value as JsonObjectBuilder
-                value.putJsonArray("model.id", ListLambda(items, 0))
+                value.putJsonArray("model.id") { items.forEach { add((it as Number).toInt()) } }
             }
             28 -> {
                 value as JsonArrayBuilder

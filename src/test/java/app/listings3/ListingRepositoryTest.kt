@@ -5,6 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.dto.ListingActions
 import app.dto.UserData
 import app.search.model.HierarchyEntity
+import app.location.City
 import app.search.model.LocationEntity
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
@@ -62,6 +63,22 @@ class ListingRepositoryTest {
         assertEquals("Madina 4", observed.first().hierarchy.single().title)
         // The popular list also holds the locations closed to posting.
         assertEquals(listOf("city-4", "city-3", "city-2"), repository.getPopularLocations().map { it.slug })
+        db.close()
+    }
+
+    @Test
+    fun listsTheSearchCitiesAndFindsOneByItsId() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json))
+            .allowMainThreadQueries()
+            .build()
+        db.locationDao().replaceLocations(listOf(location(1, 1, 1, true), location(3, 2, 3, false), location(2, 2, 5, true)))
+        val repository = ListingRepository(db.locationDao(), userManager)
+
+        // Level 1 is no city; the others come by their title in the user's language.
+        assertEquals(listOf(City(2, "Madina 2"), City(3, "Madina 3")), repository.observeCities().first())
+        assertEquals(City(3, "Madina 3"), repository.findCity("3"))
+        assertEquals(null, repository.findCity("9"))
         db.close()
     }
 }
