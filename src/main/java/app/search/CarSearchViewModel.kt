@@ -22,17 +22,20 @@ import app.coroutine.PagingController
 import app.listing.BodyType
 import app.dto.ListingActions
 import app.listing.ListingModel
-import app.dto.RemoteFeatureLambda
-import app.dto.Shareable
+import app.listing.FilterConfigurations
+import app.listing.CapsuleTitle
+import app.listing.HeadingTitle
+import app.listing.StateMarker
 import app.favorites.FavoritesViewModel
 import filter.FilterState
-import app.format.CarTitles
+import app.search.ui.CarSearchComponents
 import app.listings3.ListingRepository
 import app.location.City
+import location.Location2
 import app.listings2.ListingImporter
 import app.model.ModelRepository
-import app.navigation.SearchRoute
-import app.navigation.jsonNavType
+import app.dispatch.ListingRoute
+import app.dispatch.TypedBundleAdapter
 import app.result.Loading
 import app.result.Result
 import app.result.Success
@@ -83,9 +86,9 @@ class CarSearchViewModel @Inject constructor(
     private val makeRepo: ModelCatalog,
     private val modelRepo: ModelRepository,
     private val locationRepo: ListingRepository,
-    private val remoteConfig: CarFormOptionsLoader,
+    val remoteConfig: CarFormOptionsLoader,
     private val userManager: UserManager,
-    private val appConfigurationProvider: AppConfigurationProvider,
+    val appConfigurationProvider: AppConfigurationProvider,
     private val favoriteRepository: FavoritesViewModel,
     private val solvelorRepository: ListingImporter,
     private val appConstants: AppConstants,
@@ -135,9 +138,9 @@ class CarSearchViewModel @Inject constructor(
     val trackedListingIds = LinkedHashSet<Int>()
 
     // Falls back to an empty configuration when the remote one is missing
-    private val remoteSearchConfig: RemoteFeatureLambda =
-        remoteConfig.getFilterAds()
-            ?: RemoteFeatureLambda(emptyList(), emptyList(), emptyList())
+    private val remoteSearchConfig: FilterConfigurations =
+        remoteConfig.loadCarFormOptions()
+            ?: FilterConfigurations(emptyList(), emptyList(), emptyList())
 
     val favoriteIds = favoriteRepository.favoriteIds
 
@@ -181,7 +184,7 @@ class CarSearchViewModel @Inject constructor(
     private val makesState = makeRepo.observeMakes()
         .stateIn(viewModelScope, SharingStarted.Eagerly, Success(emptyList()))
 
-    val bannerState = flow<Result<RemoteFeatureLambda>> { emit(Success(remoteSearchConfig)) }
+    val bannerState = flow<Result<FilterConfigurations>> { emit(Success(remoteSearchConfig)) }
         .stateIn(viewModelScope, SharingStarted.Lazily, Loading)
 
     // Waits for typing to settle before searching
@@ -325,7 +328,10 @@ class CarSearchViewModel @Inject constructor(
         )
     )
 
-    val pagingController = PagingController(viewModelScope)
+    val pagingController = PagingController<StateMarker>(viewModelScope)
+
+    /** The slot index the next search-results banner is requested for (SuspendActionLambda kind 0). */
+    var bannerIndex = 0
 
     val page = mutableStateOf<Result<*>>(Loading)
 
@@ -334,26 +340,26 @@ class CarSearchViewModel @Inject constructor(
 
     /**
      * Any change to choices, ranges, sort, condition, cars or the refreshing flag restarts paging
-     * from scratch. The null arguments make buildFilter read the live filter collections rather
-     * than the emitted values.
+     * from scratch: the controller goes back to its first page and gives its loading state.
      */
     val pagedListings = combine(
         listOf(choicesFlow, rangesFlow, sortOptionFlow, conditionFlow, carsFlow, refreshingFlow)
     ) {
-        pagingController.reset(buildFilter(null, null, null, null))
-    }.stateIn(viewModelScope, SharingStarted.Lazily, pagingController.initialState)
+        pagingController.reset(true)
+        pagingController.state
+    }.stateIn(viewModelScope, SharingStarted.Lazily, pagingController.state)
 
     val recentSearches = searchService.observeRecentSearches()
         .catch { emit(emptyList()) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60_000), emptyList())
 
     init {
-        val route = savedStateHandle.toRoute<SearchRoute>(
+        val route = savedStateHandle.toRoute<ListingRoute>(
             typeMap = mapOf(
-                typeOf<BodyType?>() to jsonNavType<BodyType>(Json),
-                typeOf<Make?>() to jsonNavType<Make>(Json),
-                typeOf<ModelWithMake?>() to jsonNavType<ModelWithMake>(Json),
-                typeOf<City?>() to jsonNavType<City>(Json)
+                typeOf<BodyType?>() to TypedBundleAdapter(Json, 5),
+                typeOf<Make?>() to TypedBundleAdapter(Json, 6),
+                typeOf<ModelWithMake?>() to TypedBundleAdapter(Json, 7),
+                typeOf<Location2?>() to TypedBundleAdapter(Json, 8)
             )
         )
 
@@ -369,18 +375,18 @@ class CarSearchViewModel @Inject constructor(
         }
         if (carSelection != null) {
             carFilters.add(carSelection)
-            searchTitle = CarTitles.buildTitle(carSelection, userManager.getKey(), context, true, true)
+            searchTitle = CarSearchComponents.describeSelection(carSelection, userManager.getKey(), context, true, true)
         }
-        route.price?.let { price ->
+        route.maxPrice?.let { price ->
             rangeFilters["price"] = Pair("", price.toInt().toString())
         }
         route.bodyType?.let { bodyType ->
-            choiceFilters.add(Triple("body", bodyType.slug ?: "", bodyType.title ?: ""))
+            choiceFilters.add(Triple("body", bodyType.slug ?: "", bodyType.label ?: ""))
         }
-        route.city?.let { city ->
-            choiceFilters.add(Triple("city", city.id.toString(), city.name))
+        route.location?.let { city ->
+            choiceFilters.add(Triple("city", city.id.toString(), city.localizedTitle(userManager.getKey())))
         }
-        route.power?.let { power ->
+        route.maxCc?.let { power ->
             rangeFilters["power"] = Pair("", power.toInt().toString())
         }
         route.condition?.let { setCondition(it) }
@@ -446,11 +452,11 @@ class CarSearchViewModel @Inject constructor(
         section: String,
         shouldFetchFavorites: Boolean,
         onFavoritesFetched: () -> Unit
-    ): List<Shareable> {
+    ): List<StateMarker> {
         // This is read before the current ids are added. The first non-empty batch therefore gets
         // a Label, and every later batch gets a Header.
         val hasTrackedListings = trackedListingIds.isNotEmpty()
-        var decoratedList: List<Shareable> = list
+        var decoratedList: List<StateMarker> = list
 
         if (list.isNotEmpty()) {
             val newTrackedIds = list.mapNotNull { it.listingId }
@@ -468,9 +474,7 @@ class CarSearchViewModel @Inject constructor(
 
             decoratedList = buildList {
                 add(
-                    if (hasTrackedListings) ListingActions.Header(section) else ListingActions.Label(
-                        section
-                    )
+                    if (hasTrackedListings) HeadingTitle(section) else CapsuleTitle(section)
                 )
                 addAll(list)
             }

@@ -19,7 +19,6 @@ import app.home.HomeViewModel
 import app.listing.BannerAdItem
 import app.listing.EmptyState
 import app.core.MainViewModel
-import app.prefs.PreferencesRepositoryImpl
 import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import com.brarotia.brarotia_egypt.R
@@ -53,23 +52,24 @@ class SuspendActionLambda(
     override suspend operator fun invoke(p0: Any?): Any? {
         return when (kind) {
             0 -> {
-                // Returns an EmptyState, a banner item, or null when the position gets neither.
+                // Returns an EmptyState, a banner item, or null when the position gets neither. The
+                // search results' view model is the banner source.
                 val index = (p0 as Number).toInt()
-                val adRepository = payload as AdRepository
+                val adRepository = payload as CarSearchViewModel
                 var item: Any? = null
                 // Position 0 gets an EmptyState only when both the remote flag and the app config
                 // allow banners; otherwise it falls through to the banner check.
-                if (index == 0 && adRepository.remoteConfig.config.get("show_total_banner") && adRepository.appConfigProvider.get()
+                if (index == 0 && adRepository.remoteConfig.remoteConfig.getBoolean("show_total_banner") && adRepository.appConfigurationProvider.getCountryConfig()
                         .isBannerEnabled()
                 ) {
                     item = EmptyState()
                 } else if ((index + 1) % 8 == 0) {
                     // Every eighth position holds a banner ad.
-                    val request = adRepository.buildAdRequest(adRepository.bannerIndex.toString(), flag)
+                    val request = adRepository.buildTrackingParams(adRepository.bannerIndex.toString(), flag)
                     val adView = AdManagerAdView(adRepository.context)
                     adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
                     adView.adUnitId = AdUnitIds.forPlacement(AdPlacement.LPV)
-                    val loader = BannerLoadAction(1, adView, request)
+                    val loader = AdListenerBinder(adView, request, 1)
                     val banner = BannerAdItem(adView, adView::destroy, adView::pause, adView::resume, loader)
                     // Increment after building the request so the next banner uses the following
                     // index.
@@ -83,14 +83,14 @@ class SuspendActionLambda(
                 val viewModel = payload as MainViewModel
                 // The new value is the inverse of flag; listeners are told only when the stored
                 // value changed.
-                val changed = (viewModel.preferencesRepository as PreferencesRepositoryImpl).setEnabled(!flag)
+                val changed = viewModel.preferenceManager.setEnabled(!flag)
                 if (changed) viewModel.refreshEvents.emit(Unit)
                 Unit
             }
 
             2 -> {
                 val viewModel = payload as AccountViewModel
-                viewModel.logoutFlow(flag)
+                viewModel.logout(flag)
                 // The success message is sent half a second after logoutFlow returns.
                 delay(500)
                 val message = viewModel.context.getString(R.string.logout_successful)

@@ -1,6 +1,8 @@
 package app.search3
 
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.addJsonObject
+import retrofit2.Response
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
@@ -15,14 +17,14 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 internal class AggregationSearch constructor(private val service: SearchFilters) {
     // Multi-search body: an index header line before each aggregation query, newline-delimited.
-    suspend operator fun invoke(): SearchResponse =
+    suspend operator fun invoke(): Response<JsonObject> =
 
         buildList {
             add(
                 buildJsonObject {
                     // The index is read again for each header rather than once, so every header
                     // uses whatever the configuration returns at that call.
-                    put("index", service.appConfigurationProvider.configuration().searchIndex())
+                    put("index", service.appConfigurationProvider.getCountryConfig().searchIndex())
                 }
             )
             add(
@@ -55,7 +57,7 @@ internal class AggregationSearch constructor(private val service: SearchFilters)
             )
             add(
                 buildJsonObject {
-                    put("index", service.appConfigurationProvider.configuration().searchIndex())
+                    put("index", service.appConfigurationProvider.getCountryConfig().searchIndex())
                 }
             )
             add(
@@ -80,7 +82,7 @@ internal class AggregationSearch constructor(private val service: SearchFilters)
             )
             add(
                 buildJsonObject {
-                    put("index", service.appConfigurationProvider.configuration().searchIndex())
+                    put("index", service.appConfigurationProvider.getCountryConfig().searchIndex())
                 }
             )
             add(
@@ -113,7 +115,7 @@ internal class AggregationSearch constructor(private val service: SearchFilters)
             )
             add(
                 buildJsonObject {
-                    put("index", service.appConfigurationProvider.configuration().searchIndex())
+                    put("index", service.appConfigurationProvider.getCountryConfig().searchIndex())
                 }
             )
             add(
@@ -145,7 +147,7 @@ internal class AggregationSearch constructor(private val service: SearchFilters)
             )
             add(
                 buildJsonObject {
-                    put("index", service.appConfigurationProvider.configuration().searchIndex())
+                    put("index", service.appConfigurationProvider.getCountryConfig().searchIndex())
                 }
             )
             add(

@@ -4,14 +4,13 @@ import kotlin.Unit;
 
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.flow.a0_2;
-import app.flow.l0_2;
+import kotlinx.coroutines.flow.FlowKt;
 
 import kotlin.coroutines.Continuation;
 
-import ku.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import coroutine.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import kotlin.jvm.functions.Function3;
 
@@ -31,7 +30,7 @@ public final class CombinedFlow implements Flow {
      * The context is stored in other and the set is stored in extra. The casts in collect depend
      * on this placement.
      */
-    public CombinedFlow(Flow source, MapperContext context, Set set, int classId) {
+    public CombinedFlow(Flow source, SearchFilters context, Set set, int classId) {
         this.$r8$classId = classId;
         this.source = source;
         this.other = context;
@@ -54,24 +53,20 @@ public final class CombinedFlow implements Flow {
         switch ($r8$classId) {
             case 0: {
                 Object result = this.source.collect(
-                        new SearchResultCollector(flowCollector, (MapperContext) this.other, (Set) this.extra, 0),
+                        new SearchResultCollector(flowCollector, (SearchFilters) this.other, (Set) this.extra, 0),
                         continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             case 1: {
                 Object result = this.source.collect(
-                        new SearchResultCollector(flowCollector, (MapperContext) this.other, (Set) this.extra, 1),
+                        new SearchResultCollector(flowCollector, (SearchFilters) this.other, (Set) this.extra, 1),
                         continuation);
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;
             }
             default: {
-                // Array order fixes the order of the values passed to the transform: the value
-                // from source comes first and the value from other second.
-                Flow[] flowArr = { this.source, (Flow) this.other };
-                a0_2 combineBlock = new a0_2((Object) (SuspendLambda) this.extra, (Continuation) null, 2);
-                Object result = jv.c_2.a(flowCollector, continuation, l0_2.a,
-                        combineBlock,
-                        flowArr);
+                // The value from source comes first and the value from other second.
+                Object result = FlowKt.combine(this.source, (Flow) this.other, (Function3) this.extra)
+                        .collect(flowCollector, continuation);
                 // The suspension marker is passed through, and every other outcome is reported as
                 // Unit.
                 return result == CoroutineSingletons.COROUTINE_SUSPENDED ? result : Unit.INSTANCE;

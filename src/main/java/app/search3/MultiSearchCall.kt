@@ -1,6 +1,9 @@
 package app.search3
 
+import app.search4.CarSelection
 import app.search4.OptionModel
+import kotlinx.serialization.json.JsonObject
+import retrofit2.Response
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
@@ -16,13 +19,13 @@ internal class MultiSearchCall constructor(
     private val service: SearchFilters,
     private val page: Int,
     private val sortOrder: OptionModel,
-    private val filters: List<ListingFilter?>,
-    private val mustClauses: List<SearchViewModel.Payload>,
-    private val params: Map<String, List<OptionModel>>?,
-    private val queryText: String
+    private val cars: List<CarSelection>,
+    private val choices: List<Pair<String, String>>,
+    private val ranges: Map<String, Pair<String, String>>,
+    private val condition: String?
 ) {
 
-    suspend operator fun invoke(): SearchResponse =
+    suspend operator fun invoke(): Response<JsonObject> =
         buildList {
             add(
                 buildJsonObject {
@@ -30,20 +33,13 @@ internal class MultiSearchCall constructor(
                     // 0 and page 3 gives 10. Each query pages on its own, with its own size.
                     put("from", (page.dec()) * 5)
                     put("size", 5)
-                    putJsonArray("sort") { sort(service, sortOrder) }
+                    putJsonArray("sort", TermLambda(service, sortOrder, 1))
                     // Requests an exact total, which the collector sums across the three
                     // responses.
                     put("track_total_hits", true)
                     putJsonObject(
                         "query",
-                        BoolQueryBuilder(
-                            filters = filters,
-                            mustClauses = mustClauses,
-                            params = params,
-                            queryText = queryText,
-                            service = service,
-                            position = 1
-                        )
+                        BoolQueryBuilder(cars, choices, ranges, condition, service, 1)
                     )
                 }
             )
@@ -53,18 +49,11 @@ internal class MultiSearchCall constructor(
                     // With size 15, page 3 starts at 30.
                     put("from", (page.dec()) * 15)
                     put("size", 15)
-                    putJsonArray("sort") { sort(service, sortOrder) }
+                    putJsonArray("sort", TermLambda(service, sortOrder, 1))
                     put("track_total_hits", true)
                     putJsonObject(
                         "query",
-                        BoolQueryBuilder(
-                            filters = filters,
-                            mustClauses = mustClauses,
-                            params = params,
-                            queryText = queryText,
-                            service = service,
-                            position = 2
-                        )
+                        BoolQueryBuilder(cars, choices, ranges, condition, service, 2)
                     )
                 }
             )
@@ -73,24 +62,17 @@ internal class MultiSearchCall constructor(
                     // With size 20, page 3 starts at 40.
                     put("from", (page.dec()) * 20)
                     put("size", 20)
-                    putJsonArray("sort") { sort(service, sortOrder) }
+                    putJsonArray("sort", TermLambda(service, sortOrder, 1))
                     put("track_total_hits", true)
                     putJsonObject(
                         "query",
-                        BoolQueryBuilder(
-                            filters = filters,
-                            mustClauses = mustClauses,
-                            params = params,
-                            queryText = queryText,
-                            service = service,
-                            position = 3
-                        )
+                        BoolQueryBuilder(cars, choices, ranges, condition, service, 3)
                     )
                 }
             )
         }.let { queries ->
             // Multi-search body: an index header line before each query, newline-delimited.
-            val index = service.appConfigurationProvider.configuration().searchIndex()
+            val index = service.appConfigurationProvider.getCountryConfig().searchIndex()
             // Queries are taken from fixed indices 0 to 2, so the list above must contain exactly
             // these three, in this order. The response positions follow this same order.
             buildList {

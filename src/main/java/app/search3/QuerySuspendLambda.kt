@@ -1,6 +1,9 @@
 package app.search3
 
 import app.auth.model.SignUpRequest
+import app.search4.CarSelection
+import kotlinx.serialization.json.JsonObject
+import retrofit2.Response
 import auth.session.AuthRepository
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.putJsonObject
@@ -9,11 +12,11 @@ import phone.formatPhoneNumber
 // Builds the query body and runs it against the configured search index.
 suspend fun queryListings(
     searchFilters: SearchFilters,
-    selectFrequency: List<Any>,
-    selectedProfessionalTags: ArrayList<Any>,
-    appliedAllFilters: Map<*, *>,
-    searchQuery: String
-): Any? =
+    selectFrequency: List<CarSelection>,
+    selectedProfessionalTags: ArrayList<Pair<String, String>>,
+    appliedAllFilters: Map<String, Pair<String, String>>,
+    searchQuery: String?
+): Response<JsonObject> =
     searchFilters.searchService.search(
         body= buildJsonObject {
             // The filter builder is created with kind 0 and fills the top-level "query" object;
@@ -24,7 +27,7 @@ suspend fun queryListings(
                     searchQuery, 0))
 
         },
-        index = searchFilters.appConfigurationProvider.get().searchIndex()
+        index = searchFilters.appConfigurationProvider.getCountryConfig().searchIndex()
     )
 // Signs up with an e-mail when the login contains '@', otherwise with a phone number.
 suspend fun signUp(
@@ -44,7 +47,7 @@ if (mobileOrEmail.contains("@", ignoreCase = false))
     // The phone number is formatted with the configured country code, so the same input can give
     // different numbers under different configurations.
     SignUpRequest(mobile = formatPhoneNumber(mobileOrEmail,
-        authRepository.appConfigurationProvider.get().countryCode()),
+        authRepository.appConfigurationProvider.getCountryConfig().countryCode),
         pass =  password, name = name
     )
 }

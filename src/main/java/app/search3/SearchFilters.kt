@@ -9,19 +9,39 @@ import app.listing.FuelType
 import app.listing.Transmission
 import app.dto.ListingActions
 import app.search2.ListWriter
-import app.lambdas.QueryFunction
-import app.search.SearchTermActions
+import app.core2.RangeLambda
 import app.countries.ApiService
+import app.listing.ListingModel
+import app.search.model.RecentSearchEntity
+import app.search4.CarSelection
+import app.search4.DynamicFilters
 import app.search4.OptionModel
+import app.catalog.SearchOptions
+import app.result.Result
+import app.result.Success
+import androidx.room.coroutines.createFlow
+import core.model.SortFilter
+import core.model.enums.CarConditionEnum
 import dao.PlacementBlock
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArrayBuilder
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.addJsonObject
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.intOrNull
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
+import kotlinx.serialization.json.jsonPrimitive
+import kotlinx.serialization.json.put
+import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
@@ -30,6 +50,8 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.SharingStarted
 import app.filters.SpecialQueryLambda
+import json.putTermValue
+import terms.TermValueLambda
 
 class SearchFilters(
     val searchService: SearchService,
@@ -107,14 +129,28 @@ class SearchFilters(
     )
     // endregion
 
-    private fun JsonArrayBuilder.addListingOptions(options: List<Pair<String, String>>?) {
+    fun JsonArrayBuilder.addListingOptions(options: List<CarSelection>?) {
         // Both null and empty lists add nothing, so the query gets no clause for them.
         if (!options.isNullOrEmpty()) {
-            addJsonObject(QueryFunction(17, options))
+            // One "bool"/"should" clause: a listing matches any chosen car. Variant ids come from
+            // selections that have a variant, model ids from selections without a variant, and
+            // make ids from selections without a model; a level with no id adds no clause.
+            addJsonObject {
+                putJsonObject("bool") {
+                    putJsonArray("should") {
+                        val variantIds = options.mapNotNull { it.variant?.id }
+                        val modelIds = options.filter { it.variant == null }.mapNotNull { it.model?.id }
+                        val makeIds = options.filter { it.model == null }.map { it.make.id }
+                        if (variantIds.isNotEmpty()) addJsonObject(ListWriter(variantIds, 22))
+                        if (modelIds.isNotEmpty()) addJsonObject(ListWriter(modelIds, 23))
+                        if (makeIds.isNotEmpty()) addJsonObject(ListWriter(makeIds, 24))
+                    }
+                }
+            }
         }
     }
 
-    private fun JsonArrayBuilder.addFilterGroups(clauses: List<Pair<String, String>>) {
+    fun JsonArrayBuilder.addFilterGroups(clauses: List<Pair<String, String>>) {
         // Only these seven keys become clauses; any other key in the list is ignored here. Each
         // group yields at most one clause holding all its values.
         val group = clauses.groupBy { it.first }
@@ -128,18 +164,19 @@ class SearchFilters(
             // City "204" is passed as a separate flag instead of being part of the city list
             val flag = value.any { v -> v.second == "204" }
             val regularCities = value.filter { v -> v.second != "204" }
-            addJsonObject(JsonBodyWriter(0, regularCities, flag))
+            addJsonObject(JsonBodyWriter(0, ArrayList(regularCities), flag))
         }
         group.entries.find { it.key == "color" && it.value.isNotEmpty() }?.let { addJsonObject(ListWriter(it.value.map { it.second }, 8)) }
     }
 
-    private fun JsonArrayBuilder.addTextFilter(text: String?) {
+    fun JsonArrayBuilder.addTextFilter(text: String?) {
+        // The text is the condition's key: one "term" clause on condition.slug.
         if (text != null) {
-            addJsonObject { SearchTermActions(text, 18).invoke(this) }
+            addJsonObject { putJsonObject("term") { put("condition.slug", text) } }
         }
     }
 
-    private fun JsonArrayBuilder.addRangeFilters(ranges: Map<String, Pair<String, String>>) {
+    fun JsonArrayBuilder.addRangeFilters(ranges: Map<String, Pair<String, String>>) {
         ranges.forEach { (field, values) ->
             val min = values.first
             val max = values.second
@@ -150,16 +187,17 @@ class SearchFilters(
                 min.isEmpty() && max.isEmpty() -> {}
                 else -> {
                     add(buildJsonObject {
-                        putJsonObject("range", DispatchFunction(field, min, max, 0))
+                        putJsonObject("range") { putJsonObject(field) { RangeLambda(1, min, max).invoke(this) } }
                     })
                 }
             }
         }
     }
 
-    private fun JsonArrayBuilder.addSpecialFilters(options: List<Pair<String, String>>) {
+    fun JsonArrayBuilder.addSpecialFilters(options: List<Pair<String, String>>) {
         // Repeated "special" values each add their own clause, and values not listed below are
-        // skipped without error.
+        // skipped without error. Each clause is one "term" object (QueryLambda's kinds 2-8, a
+        // group that stays out with its aggregation writers).
         options
             .groupBy { it.first }
             .entries
@@ -168,13 +206,13 @@ class SearchFilters(
             ?.map { it.second }
             ?.forEach {
                 when (it) {
-                    "good_deal" -> addJsonObject(QueryLambda(2))
-                    "kasr_zero" -> addJsonObject(QueryLambda(3))
-                    "classic" -> addJsonObject(QueryLambda(4))
-                    "taxi" -> addJsonObject(QueryLambda(5))
-                    "financed" -> addJsonObject(QueryLambda(6))
-                    "disabled" -> addJsonObject(QueryLambda(7))
-                    "imported" -> addJsonObject(QueryLambda(8))
+                    "good_deal" -> addJsonObject { putJsonObject("term", TermValueLambda(26)) }
+                    "kasr_zero" -> addJsonObject { putJsonObject("term", TermValueLambda(29)) }
+                    "classic" -> addJsonObject { putJsonObject("term") { putTermValue("classic") } }
+                    "taxi" -> addJsonObject { putJsonObject("term", TermValueLambda(27)) }
+                    "financed" -> addJsonObject { putJsonObject("term", TermValueLambda(28)) }
+                    "disabled" -> addJsonObject { putJsonObject("term", TermValueLambda(25)) }
+                    "imported" -> addJsonObject { putJsonObject("term", TermValueLambda(23)) }
                     "electric" -> addJsonObject(SpecialQueryLambda(22))
                 }
             }
@@ -182,17 +220,53 @@ class SearchFilters(
 
     /**
      * POPULAR sort goes through MultiSearchCall and the rest through SearchPageCall; the last
-     * ListingResultsFlow argument (0 or 1) records which one was used. The geo value and the
-     * exclusion set are passed through unchanged.
+     * CombinedFlow argument (0 or 1) records which one was used. The condition key and the
+     * exclusion set are passed through unchanged. Each page gives Loading, then its total and
+     * listings (or the error).
      */
-    fun searchListings(listingOptions: List<Pair<String, String>>, attributeFilters: Map<String, Pair<String, String>>, numbers: List<Pair<String, String>>, sort: OptionModel, geo: String?, fid: Int, listingIdsToExclude: Set<Int>) = if (sort == OptionModel.POPULAR)
-        ListingResultsFlow(
-            serviceExecutor.observeRequest(MultiSearchCall(this, fid, sort, numbers, listingOptions, attributeFilters, geo, null)),
+    fun searchListings(choices: List<Pair<String, String>>, ranges: Map<String, Pair<String, String>>, cars: List<CarSelection>, sort: OptionModel, condition: String?, page: Int, listingIdsToExclude: Set<Int>): Flow<Result<Pair<Int, List<ListingModel>>>> = (if (sort == OptionModel.POPULAR)
+        CombinedFlow(
+            serviceExecutor.executeAsFlow { MultiSearchCall(this, page, sort, cars, choices, ranges, condition)() },
             this, listingIdsToExclude, 0
         )
     else
-        ListingResultsFlow(
-            serviceExecutor.observeRequest(SearchPageCall(this, fid, sort, numbers, listingOptions, attributeFilters, geo, null)),
+        CombinedFlow(
+            serviceExecutor.executeAsFlow { SearchPageCall(this, page, sort, cars, choices, ranges, condition)() },
             this, listingIdsToExclude, 1
-        )
+        )) as Flow<Result<Pair<Int, List<ListingModel>>>>
+
+    /**
+     * The filter options the search offers: the fuel types, colours, transmissions and body types
+     * held here (what ResponseMapper falls back to without an answer).
+     */
+    val filtersState: StateFlow<DynamicFilters> = MutableStateFlow(DynamicFilters(fuelTypes, colors, transmissions, configuration.bodyTypes.filterNotNull()))
+
+    /** The number of listings matching the chosen choices and cars (the query's total hits). */
+    suspend fun count(choices: List<Triple<String, String, String>>, cars: List<CarSelection>): Result<Int> =
+        totalOf(serviceExecutor.execute { queryListings(this, cars, ArrayList(choices.map { it.first to it.second }), emptyMap(), null) })
+
+    /** The number of listings matching the filters the search sheet holds, as a flow (Loading first). */
+    fun search(cars: List<CarSelection>, choices: List<Pair<String, String>>, ranges: Map<String, Pair<String, String>>, condition: String?): Flow<Result<Int>> =
+        flow { emit(app.result.Loading); emit(totalOf(serviceExecutor.execute { queryListings(this@SearchFilters, cars, ArrayList(choices), ranges, condition) })) }
+
+    private fun totalOf(result: Result<Any?>): Result<Int> = if (result is Success) Success(
+        (result.data as JsonObject?)?.get("hits")?.jsonObject?.get("total")?.jsonObject?.get("value")?.jsonPrimitive?.intOrNull ?: 0
+    ) else result as Result<Int>
+
+    /** The first page of all listings, most popular first. */
+    fun loadListings(): Flow<Result<List<ListingModel>>> =
+        searchListings(emptyList(), emptyMap(), emptyList(), OptionModel.POPULAR, null, 1, emptySet())
+            .map { if (it is Success) Success(it.data.second) else it as Result<List<ListingModel>> }
+
+    /** The last ten searches made in the user's language, newest first. */
+    fun observeRecentSearches(): Flow<List<RecentSearchEntity>> = dispatcher.observeRecentSearches(userManager.getKey())
+
+    /** How many listings each category of the index holds (AggregationSearch's five counts). */
+    fun observeSearchOptions(): Flow<SearchOptions> = flow {
+        val result = serviceExecutor.execute { AggregationSearch(this@SearchFilters)() }
+        val responses = (result as? Success)?.let { (it.data as JsonObject?)?.get("responses")?.jsonArray }
+        fun count(index: Int, name: String) = responses?.getOrNull(index)?.jsonObject?.get("aggregations")?.jsonObject
+            ?.get(name)?.jsonObject?.get("doc_count")?.jsonPrimitive?.intOrNull ?: 0
+        emit(SearchOptions(count(0, "Cars"), count(1, "motorbikes"), count(2, "realestate_for_sale"), count(3, "realestate_for_rent"), count(4, "electronics")))
+    }
 }

@@ -1,6 +1,9 @@
 package app.search3
 
+import app.search4.CarSelection
 import app.search4.OptionModel
+import kotlinx.serialization.json.JsonObject
+import retrofit2.Response
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
@@ -14,35 +17,28 @@ internal class SearchPageCall constructor(
     private val service: SearchFilters,
     private val page: Int,
     private val sortOrder: OptionModel,
-    private val filters: List<ListingFilter?>,
-    private val mustClauses: List<SearchViewModel.Payload>,
-    private val params: Map<String, List<OptionModel>>?,
-    private val queryText: String
+    private val cars: List<CarSelection>,
+    private val choices: List<Pair<String, String>>,
+    private val ranges: Map<String, Pair<String, String>>,
+    private val condition: String?
 ) {
 
-    suspend operator fun invoke(): SearchResponse =
+    suspend operator fun invoke(): Response<JsonObject> =
         buildJsonObject {
             // Page 1 starts at 0 and page 2 at 40. A page below 1 would give a negative offset.
             put("from", (page.dec()) * 40)
             put("size", 40)
-            putJsonArray("sort") { sort(service, sortOrder) }
+            putJsonArray("sort", TermLambda(service, sortOrder, 1))
             // Asks for an exact hit count rather than one capped by the search engine's default
             // limit.
             put("track_total_hits", true)
             putJsonObject(
                 "query",
-                BoolQueryBuilder(
-                    filters = filters,
-                    mustClauses = mustClauses,
-                    params = params,
-                    queryText = queryText,
-                    service = service,
-                    position = 10
-                )
+                BoolQueryBuilder(cars, choices, ranges, condition, service, 10)
             )
         }.let {
             service.searchService.search(
-                index = service.appConfigurationProvider.configuration().searchIndex(),
+                index = service.appConfigurationProvider.getCountryConfig().searchIndex(),
                 body = it
             )
         }

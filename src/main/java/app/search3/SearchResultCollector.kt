@@ -1,9 +1,13 @@
 package app.search3
 
+import android.util.Log
 import app.dto.ListingModelDto
-import app.mapper.legacy
+import app.listing.ListingModel
+import app.listing.toListingModel
 import app.result.Result
+import app.result.Success
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.intOrNull
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
@@ -20,16 +24,16 @@ internal class SearchResultCollector(
     private val service: SearchFilters,
     private val excludedIds: Set<Int>,
     private val mode: Int
-) : FlowCollector<Result<SearchResponse>> {
+) : FlowCollector<Result<Any?>> {
     /**
      * A failed Result passes through unchanged, because only the success value is mapped.
      */
-    override suspend fun emit(value: Result<SearchResponse>) {
+    override suspend fun emit(value: Result<Any?>) {
         when (mode) {
             // Multi-search response: totals and hits of the three sub-searches are combined.
             CUSTOM_SEARCH -> {
                 upstream.emit(
-                    value.map { response ->
+                    value.map { body -> val response = body as JsonObject
                         response["responses"]
                             ?.jsonArray
                             ?.let { responses ->
@@ -63,10 +67,10 @@ internal class SearchResultCollector(
                                                 // are also skipped here.
                                                 service.json.decodeFromJsonElement(ListingModelDto.serializer(), source)
                                                     .takeUnless { listing -> excludedIds.contains(listing.id) }
-                                            }.onFailure { error -> service.logger.d(error) }.getOrNull()
+                                            }.onFailure { error -> Log.d("Debug_", error.message.orEmpty()) }.getOrNull()
                                         }
                                     }
-                                    .map { listing -> listing.legacy(service.userManager.isNightModeEnabled()) }
+                                    .map { listing -> listing.toListingModel(service.userManager.getKey()) }
                             } ?: (0 to emptyList())
                     }
                 )
@@ -77,7 +81,7 @@ internal class SearchResultCollector(
                         // Single search: a missing total gives 0 and missing hits give an empty
                         // list. Decode failures and excluded ids are dropped the same way as in
                         // the multi-search branch.
-                        value.map { response ->
+                        value.map { body -> val response = body as JsonObject
                             val totalItems = response["hits"]?.jsonObject?.get("total")?.jsonObject
                                 ?.get("value")?.jsonPrimitive?.intOrNull ?: 0
                             val hits = response["hits"]?.jsonObject?.get("hits")?.jsonArray ?: emptyList()
@@ -87,16 +91,20 @@ internal class SearchResultCollector(
                                         runCatching {
                                             json.decodeFromJsonElement(ListingModelDto.serializer(), source)
                                                 .takeUnless { listing -> excludedIds.contains(listing.id) }
-                                        }.onFailure { error -> logger.d(error) }.getOrNull()
+                                        }.onFailure { error -> Log.d("Debug_", error.message.orEmpty()) }.getOrNull()
                                     }
                                 }
-                                .map { listing -> listing.legacy(userManager.isNightModeEnabled()) }
+                                .map { listing -> listing.toListingModel(userManager.getKey()) }
                         }
                     }
                 )
             }
         }
     }
+
+    /** The success value mapped by [transform]; Loading and Error pass through unchanged. */
+    private inline fun <R> Result<Any?>.map(transform: (Any?) -> R): Result<R> =
+        if (this is Success) Success(transform(data)) else this as Result<R>
 
     private companion object {
         /**
