@@ -9,16 +9,23 @@ import androidx.compose.runtime.MutableState
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDestination.Companion.hasRoute
-import app.analytics.AnalyticsTracker
-import app.cars.NewCarsRoute
-import app.cars.UsedCarsRoute
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarState
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.hapticfeedback.HapticFeedbackType
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavOptionsBuilder
+import app.analytics.AnalyticsLogger
+import app.dispatch.ListingRoute
+import car.route.NewCarRoute
+import car.route.UsedCarRoute
 import app.dto.AccountRoute
-import app.dto.AppRoute
+import app.dto.Shareable
 import app.dto.ListingActions
-import app.home.HomeRoute
+import app.home.StartRoute
 import app.more.MoreRoute
 import app.saved.SavedAdsRoute
-import app.search.CarSearchRoute
 import app.tracking.trackLoginEntry
 import app.tracking.trackTabSelected
 import app.webview.DownloadHandler
@@ -31,6 +38,7 @@ import kotlinx.coroutines.launch
  * Either builds the page WebView from a [Context] (kind 1)
  * or handles a bottom-navigation click on an [AppRoute] (kind 0).
  */
+@OptIn(ExperimentalMaterial3Api::class)
 class WebViewHandler : (Any?) -> Any {
     /**
      * Selects the branch in invoke: 1 comes from the WebView constructor, 0 from the navigation
@@ -46,13 +54,13 @@ class WebViewHandler : (Any?) -> Any {
     private val state: Bundle?
     private val url: String?
     private val downloadHandler: (() -> Unit)?
-    private val hapticFeedback: m2.a_2?
-    private val analytics: AnalyticsTracker?
+    private val hapticFeedback: HapticFeedback?
+    private val analytics: AnalyticsLogger?
     private val navController: NavController?
     private val scope: CoroutineScope?
     private val backStackEntry: MutableState<NavBackStackEntry?>?
-    private val listState: f0.u_2?
-    private val topBarState: e1.ca_2?
+    private val listState: LazyListState?
+    private val topBarState: TopAppBarState?
 
     constructor(
         settings: WebViewConfig,
@@ -83,14 +91,14 @@ class WebViewHandler : (Any?) -> Any {
     }
 
     constructor(
-        hapticFeedback: m2.a_2,
-        analytics: AnalyticsTracker,
+        hapticFeedback: HapticFeedback,
+        analytics: AnalyticsLogger,
         tokenStore: ListingActions,
         navController: NavController,
         scope: CoroutineScope,
         backStackEntry: MutableState<NavBackStackEntry?>,
-        listState: f0.u_2,
-        topBarState: e1.ca_2
+        listState: LazyListState,
+        topBarState: TopAppBarState
     ) {
         kind = 0
         this.hapticFeedback = hapticFeedback
@@ -113,19 +121,19 @@ class WebViewHandler : (Any?) -> Any {
     override fun invoke(p1: Any?): Any {
         when (kind) {
             0 -> {
-                val route = p1 as AppRoute
+                val route = p1 as Shareable
                 val navController = navController!!
                 val analytics = analytics!!
                 // Haptic feedback fires on every tab click, before tracking and before the
                 // re-selection check.
-                hapticFeedback!!.a(6)
+                hapticFeedback!!.performHapticFeedback(HapticFeedbackType.ContextClick)
 
-                val isHome = route is HomeRoute
+                val isHome = route is StartRoute
                 if (isHome) {
                     trackTabSelected(tokenStore, "home", analytics)
-                } else if (route is UsedCarsRoute) {
+                } else if (route is UsedCarRoute) {
                     trackTabSelected(tokenStore, "used_cars", analytics)
-                } else if (route is NewCarsRoute) {
+                } else if (route is NewCarRoute) {
                     trackTabSelected(tokenStore, "new_cars", analytics)
                 } else if (route is MoreRoute) {
                     trackTabSelected(tokenStore, "more", analytics)
@@ -139,9 +147,9 @@ class WebViewHandler : (Any?) -> Any {
 
                 // Used cars opens a car search preset to the used condition and bypasses the
                 // re-selection check, so tapping it again always navigates.
-                if (route is UsedCarsRoute) {
+                if (route is UsedCarRoute) {
                     navController.navigate(
-                        CarSearchRoute(null, null, null, null, null, null, CarConditionEnum.USED),
+                        ListingRoute(null, null, null, null, null, null, CarConditionEnum.USED),
                         NavigationOptions(navController, 3)
                     )
                 } else {
@@ -217,4 +225,26 @@ class WebViewHandler : (Any?) -> Any {
             }
         }
     }
+}
+
+/**
+ * The options of a tab switch from the bottom bar: kind 4 an ordinary tab, kind 3 the car search
+ * that the used-cars tab opens.
+ */
+class NavigationOptions(private val navController: NavController, private val kind: Int) : (NavOptionsBuilder) -> Unit {
+    override fun invoke(options: NavOptionsBuilder) {
+        // Both pop back to the start tab, saving the state of the tabs left, and keep one copy
+        // of the target on top.
+        options.popUpTo(navController.graph.findStartDestination().id) { saveState = true }
+        options.launchSingleTop = true
+        // An ordinary tab comes back as it was left; the search opens anew with its preset.
+        options.restoreState = kind == 4
+    }
+}
+
+/** Scrolls the home list back to its first item and expands the home top bar. */
+@OptIn(ExperimentalMaterial3Api::class)
+suspend fun scrollHomeToTop(listState: LazyListState, topBarState: TopAppBarState) {
+    listState.animateScrollToItem(0)
+    topBarState.heightOffset = 0f
 }

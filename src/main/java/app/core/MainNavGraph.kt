@@ -1,0 +1,54 @@
+package app.core
+
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.TopAppBarState
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.composable
+import app.analytics.AnalyticsLogger
+import app.config.AppConfigurationProvider
+import app.dto.ListingActions
+import app.dto.TopLevelRoute
+import app.home.StartRoute
+import app.more.ProfileRoute
+import car.route.NewCarRoute
+import car.route.UsedCarRoute
+import com.brarotia.brarotia_egypt.R
+import ui.nav.NavHostHolder
+
+/** The bottom bar's tabs, in their order: home, used cars, new cars and the profile. */
+val mainTabs: List<TopLevelRoute<*>> = listOf(
+    TopLevelRoute(StartRoute, R.drawable.ic_home, R.drawable.ic_home, R.string.home),
+    TopLevelRoute(UsedCarRoute.INSTANCE, R.drawable.ic_used_cars, R.drawable.ic_used_cars, R.string.used_cars),
+    TopLevelRoute(NewCarRoute.INSTANCE, R.drawable.ic_new_cars, R.drawable.ic_new_cars, R.string.new_cars),
+    TopLevelRoute(ProfileRoute.INSTANCE, R.drawable.ic_user_placeholder, R.drawable.ic_user_placeholder, R.string.account),
+)
+
+/**
+ * The destinations of the main screen's tab host (PaddedContentLambda), built from what the main
+ * screen shares with its tabs: the home list's scroll state and top bar state (the bottom bar's
+ * home tab scrolls them back to the top), the main view model, the tab controller, the root
+ * host's holder, analytics and the user manager, and the app configuration.
+ *
+ * One line a tab: a tab's screen registers here when it comes into the build. Until the home
+ * screen does, the start tab draws nothing.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+class MainNavGraph(
+    val scrollState: LazyListState,
+    val topBarState: TopAppBarState,
+    val viewModel: MainViewModel,
+    val navController: NavHostController,
+    val holder: NavHostHolder,
+    val analyticsLogger: AnalyticsLogger,
+    val listingActions: ListingActions,
+    val showBack: Boolean,
+    val offsetState: MutableState<*>,
+    val appConfiguration: AppConfigurationProvider,
+) : (NavGraphBuilder) -> Unit {
+    override fun invoke(builder: NavGraphBuilder) {
+        builder.composable<StartRoute> { }
+    }
+}

@@ -1,0 +1,73 @@
+package app.core
+
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.hapticfeedback.HapticFeedback
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalHapticFeedback
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.compose.rememberNavController
+import feedback.CheckoutViewModel
+import feedback2.AppLocals
+import ui.nav.NavHostHolder
+
+/**
+ * The main screen, the root host's [MainRoute] destination: the tabs' scaffold over its own tab
+ * controller, with the bottom bar shown while a tab is on top, and the feedback sheet while the
+ * feedback view model's flag holds. Both view models live in the root holder's store owner (the
+ * activity), else in the current one.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun MainScreen(
+    holder: NavHostHolder,
+    mainViewModel: MainViewModel = viewModel(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)),
+    checkoutViewModel: CheckoutViewModel = viewModel(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)),
+) {
+    val navController = rememberNavController()
+    // The tab controller's top entry, followed as it changes.
+    val backStackEntry = remember { mutableStateOf<NavBackStackEntry?>(null) }
+    LaunchedEffect(navController) { navController.currentBackStackEntryFlow.collect { backStackEntry.value = it } }
+    val currentDestination = backStackEntry.value?.destination
+    val isBottomBarVisible = mainTabs.any { currentDestination?.hasRoute(it.route::class) == true }
+    val showDialog = remember { mutableStateOf(false) }
+    LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it as Boolean } }
+    val hapticFeedback: HapticFeedback = LocalHapticFeedback.current
+    FeedbackScreenContent(
+        presenter = checkoutViewModel,
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        analyticsLogger = AppLocals.LocalAnalytics.current,
+        listingActions = AppLocals.LocalUserManager.current,
+        language = AppLocals.LocalLanguage.current,
+        context = LocalContext.current,
+        tabs = mainTabs,
+        hapticFeedback = hapticFeedback,
+        navController = navController,
+        backStackEntry = backStackEntry,
+        scope = rememberCoroutineScope(),
+        listState = rememberLazyListState(),
+        topBarState = rememberTopAppBarState(),
+        currentDestination = currentDestination,
+        isBottomBarVisible = isBottomBarVisible,
+        mainViewModel = mainViewModel,
+        snackbarHostState = remember { SnackbarHostState() },
+        bottomBarOverlap = 0.dp,
+        showBack = false,
+        offsetState = remember { mutableStateOf(false) },
+        appConfiguration = AppLocals.LocalAppConfiguration.current,
+        holder = holder,
+        showDialog = showDialog,
+    )
+}
