@@ -6,9 +6,13 @@ import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
+import retrofit2.http.Path
 import retrofit2.http.Query
 import service.consumer.model.AgenciesResponse
+import service.consumer.model.FinanceLeadRequest
+import service.consumer.model.FinanceLeadResponse
 import service.consumer.model.LatestNewCarsResponse
+import service.consumer.model.ReportAdReasonsResponseDto
 
 /**
  * The search API of one country; CountryApiProvider builds it on the country's base URL, and the
@@ -54,4 +58,22 @@ interface ApiService {
      */
     @GET("config")
     suspend fun getConfig(@Query("language") language: String): Response<JsonObject>
+
+    /**
+     * One listing's record, its answer under "listings" (the detail page's fetch,
+     * FetchRecordCoroutine 0/2); the path is inferred, as the seller API's listings/{id}.
+     */
+    @GET("listings/{id}")
+    suspend fun fetchRecord(@Path("id") id: String): Response<JsonObject>
+
+    /**
+     * The reasons of one type ("ad_complaint": the report reasons of the detail page); the path
+     * and filter key are inferred, as the seller API's reasons call.
+     */
+    @GET("reasons")
+    suspend fun fetchRecordByTerm(@Query("q[reason_type_eq]") reasonType: String): Response<ReportAdReasonsResponseDto>
+
+    /** Sends a finance lead (the fast-track request, under "lead"); the path is inferred. */
+    @POST("finance_leads")
+    suspend fun publishEvent(@Body body: FinanceLeadRequest): Response<FinanceLeadResponse>
 }

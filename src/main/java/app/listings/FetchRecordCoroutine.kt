@@ -1,9 +1,8 @@
 package app.listings
 
-import app.expr.FunctionDispatcher
-import app.search.SearchTermActions
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.buildJsonObject
+import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import retrofit2.Response
 
@@ -26,8 +25,13 @@ internal class FetchRecordCoroutine(
             // size 0 asks for aggregation results only, with no hits returned.
             buildJsonObject {
                 put("size", JsonPrimitive(0))
-                putJsonObject("query") { SearchTermActions(id, 15)(this) }
-                putJsonObject("aggs") { FunctionDispatcher(23)(this) }
+                // The agency's listings (SearchTermActions 15/16 of the search part, as plain lambdas).
+                putJsonObject("query") { putJsonObject("term") { put("agency.slug", id) } }
+                // Their conditions, at most 2 terms of condition.slug under "agg_field"
+                // (app.expr.FunctionDispatcher 23-25, as plain lambdas).
+                putJsonObject("aggs") {
+                    putJsonObject("agg_field") { putJsonObject("terms") { put("field", "condition.slug"); put("size", 2) } }
+                }
             }.let { query ->
                 repo.searchServiceFactory.let {
                     it.createService(slug).search(it.indexFor(slug), query)

@@ -55,9 +55,9 @@ class ApiServiceProvider(
      * "brarotia_<country>_listings_live" entry); uses the same default-versus-country rule as
      * createService.
      */
-    fun indexNameOf(countryCode: String?): String {
+    fun indexFor(countryCode: String?): String {
         return if (countryCode == null || countryCode == appConfigurationProvider.getCountryConfig().countryCode) {
-            appConfigurationProvider.getCountryConfig().configurations.cloudStorageBucket
+            appConfigurationProvider.getCountryConfig().searchIndex()
         } else {
             countriesData.findByCountryCode(countryCode).cloudStorageBucket
         }

@@ -63,6 +63,9 @@ class FavoritesViewModelTest {
         }
         override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) = throw UnsupportedOperationException()
         override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
+        override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
+        override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
+        override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
         override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
     }
     private val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)

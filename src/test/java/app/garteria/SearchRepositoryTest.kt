@@ -73,6 +73,9 @@ class SearchRepositoryTest {
                 return agencies()
             }
             override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
+            override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
+            override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
+            override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
             override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
         }
         val provider = object : AppConfigurationProvider {

@@ -48,7 +48,7 @@ class ListingQueriesTest {
         val should = bool["should"]!!.jsonArray
         assertEquals("toyota", should[0].jsonObject.obj("term")["make.slug"]!!.jsonPrimitive.content)
         assertEquals("corolla", should[1].jsonObject.obj("term")["model.slug"]!!.jsonPrimitive.content)
-        assertEquals(12, should[2].jsonObject["size"]!!.jsonPrimitive.int)
+        assertEquals(12, should[2].jsonObject.obj("term")["year"]!!.jsonPrimitive.int)
     }
 
     @Test

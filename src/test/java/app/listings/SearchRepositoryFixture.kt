@@ -50,14 +50,19 @@ class SignedIn(private val user: UserData?) : ListingActions {
     override fun getSettings(): UserData? = user
 }
 
-/** A SearchRepository over services that no test may reach (each call throws). */
-fun offlineSearchRepository(context: Application, user: UserData? = null): SearchRepository {
+/** A SearchRepository over the given services; by default ones that no test may reach (each call throws). */
+fun offlineSearchRepository(
+    context: Application,
+    user: UserData? = null,
+    consumer: ApiService = unreachable(ApiService::class.java),
+    search: SearchService = unreachable(SearchService::class.java),
+): SearchRepository {
     val idle = CoroutineScope(Job().apply { cancel() })
     val retrofit = Retrofit.Builder().baseUrl("https://example.invalid/").build()
     return SearchRepository(
         onlineApiCaller(context),
-        CountryApiProvider(unreachable(ApiService::class.java), retrofit, CountryRegistry(), Egypt),
-        ApiServiceProvider(unreachable(SearchService::class.java), retrofit, CountryRegistry(), Egypt, Lazy { OkHttpClient() }),
+        CountryApiProvider(consumer, retrofit, CountryRegistry(), Egypt),
+        ApiServiceProvider(search, retrofit, CountryRegistry(), Egypt, Lazy { OkHttpClient() }),
         Json { ignoreUnknownKeys = true }, SignedIn(user), NetworkMonitor(context, idle), object : Tagged {}, idle,
     )
 }

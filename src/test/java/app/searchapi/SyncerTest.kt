@@ -67,6 +67,9 @@ class SyncerTest {
         override suspend fun toggleFavorite(body: RequestBody): Response<JsonObject> = throw UnsupportedOperationException()
         override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) = throw UnsupportedOperationException()
         override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
+        override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
+        override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
+        override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
         override suspend fun getConfig(language: String): Response<JsonObject> {
             configRequests += language
             return Response.success(JsonObject(emptyMap()))

@@ -48,10 +48,10 @@ class ApiServiceProviderTest {
     @Test
     fun ownCountryReusesTheServiceAndAnotherGetsItsHostAndIndex() {
         assertSame(defaultService, provider.createService(null))
-        assertEquals("brarotia_eg_listings_live", provider.indexNameOf("EG"))
-        assertEquals("brarotia_sa_listings_live", provider.indexNameOf("SA"))
+        assertEquals("brarotia_eg_listings_live", provider.indexFor("EG"))
+        assertEquals("brarotia_sa_listings_live", provider.indexFor("SA"))
 
-        runBlocking { provider.createService("SA").search(provider.indexNameOf("SA"), JsonObject(emptyMap())) }
+        runBlocking { provider.createService("SA").search(provider.indexFor("SA"), JsonObject(emptyMap())) }
         assertEquals("https://ksa.autos.example/api/search/brarotia_sa_listings_live/_search", sent.single().url.toString())
     }
 }
