@@ -8,9 +8,7 @@ import android.os.Build
 import android.view.View
 import android.view.Window
 import androidx.lifecycle.LifecycleOwner
-import app.actions.AdLoadedListener
 import app.actions.ItemKeyLambda
-import app.ads.ui.OfferDetailViewModel
 import app.callbacks.IndexedListLambda
 import app.callbacks.SourceCallback
 import app.dispatch.MultiLambda
@@ -644,64 +642,6 @@ class SheetActionHandler(
                 val keyLambda = ListKeyLambda(5, items)
                 val content = RowItemLambda(items, onItemClick, 0)
                 scope.s(size, null, keyLambda, q1.d_2(content, true, 802480018))
-                return Unit
-            }
-            23 -> {
-                val adView: sb.l_2 = first as tb.c_2
-                val viewModel = second as OfferDetailViewModel
-                val isAdLoaded = it as i1.x0_2
-                // The listener is attached before the ad request is built and passed to adView.b.
-                adView.setAdListener(AdLoadedListener(isAdLoaded, 5))
-                // state.value must be a ListingModel or this cast throws.
-                val model = viewModel.state.value as ListingModel
-                val countryCode = viewModel.countryCode()
-                val languageCode = viewModel.locale.languageCode()
-                val debug = viewModel.environment.isDebug()
-                val builder: d2.r0_2 = sb.g_2(7)
-                builder.i("brarotia_section", "cars")
-                val make = model.make
-                if (make != null) {
-                    val name = make.name
-                    if (name != null) {
-                        builder.i("brarotia_make", name)
-                    }
-                }
-                val vehicleModel = model.model
-                if (vehicleModel != null) {
-                    val name = vehicleModel.name
-                    if (name != null) {
-                        builder.i("brarotia_model", name)
-                    }
-                }
-                val imported = model.imported
-                // Sent as "true" only when imported.value equals "yes"; a missing imported value
-                // gives "false".
-                builder.i("brarotia_imported", ((if (imported != null) imported.value else null) == "yes").toString())
-                val year = model.year
-                if (year != null) {
-                    builder.i("year", year.toInt().toString())
-                }
-                val condition = model.condition
-                if (condition != null) {
-                    val name = condition.name
-                    if (name != null) {
-                        // Locale.ROOT keeps the lowercase form the same on every device locale; a
-                        // Turkish locale, for example, would change how "I" is lowercased.
-                        builder.i("condition", name.lowercase(Locale.ROOT))
-                    }
-                }
-                val bodyType = model.bodyType
-                if (bodyType != null) {
-                    val name = bodyType.name
-                    if (name != null) {
-                        builder.i("body_type", name.lowercase(Locale.ROOT))
-                    }
-                }
-                builder.i("country", countryCode)
-                builder.i("language", languageCode)
-                builder.i("debug", debug.toString().lowercase(Locale.ROOT))
-                builder.i("slot_index", "0")
-                adView.b(sb.h_2(builder))
                 return Unit
             }
             24 -> {

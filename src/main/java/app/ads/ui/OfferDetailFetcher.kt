@@ -6,14 +6,19 @@ import app.listings.FlowCollectCoroutine
 import app.listings.ListingFetchJob
 import app.listings.ListingMapper
 import app.listings.SearchHitMapper
+import app.listing.ListingModel
 import app.result.Error
+import app.result.Loading
 import app.result.Result
-import app.tasks.ModelUpdate
+import app.result.Success
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
+import kotlinx.coroutines.launch
 
 /**
  * Runs one of three listing loads in the view model's scope, chosen by kind: 0 for the listings in
@@ -55,9 +60,23 @@ class OfferDetailFetcher(
                 )
                 val mapped = flow { records.collect(ListingMapper(this, repository, 0)) }
                 // A failure of the mapped record flow is emitted as an Error, and each value is
-                // written to the model through ModelUpdate with the same country code and id.
+                // written to the model (ModelUpdate, as a plain lambda) with the same country code
+                // and id: loading shows while it loads; a record is published as selectListing
+                // publishes a cached one, and the follow-up loads of a cached listing start.
                 val guarded = mapped.catch { emit(Error(it)) }
-                guarded.collect(ModelUpdate(viewModel, code, id))
+                guarded.collect { result ->
+                    viewModel.isLoading.value = result is Loading
+                    if (result is Success<*>) {
+                        val model = result.data as ListingModel
+                        viewModel.modelState.value = model
+                        viewModel.publishGroupedItems(model.dynamicFields)
+                        viewModel.trackPageView(model)
+                        viewModel.viewModelScope.launch(block = OfferDetailLoader(viewModel, code, 1))
+                        viewModel.trackContactMetrics(code)
+                        viewModel.viewModelScope.launch(block = OfferDetailFetcher(viewModel, id, code, 2))
+                        viewModel.viewModelScope.launch(block = OfferDetailFetcher(viewModel, id, code, 0))
+                    }
+                }
             }
             else -> {
                 val modelState = viewModel.modelState
@@ -74,7 +93,9 @@ class OfferDetailFetcher(
                     .transformLatest { ListingFetchJob(id, year, countryCode, modelName, makeName, repository)(this, it) }
                 val mapper: suspend (Boolean, Any?) -> Any? =
                     { online, result -> (result as Result<*>).also { retryWhenOnline(online, trigger, it) } }
-                val stateCollector = StateCollector(viewModel, 4)
+                // The related listings go to the view model's ratingState (StateCollector 4, as a
+                // plain lambda).
+                val stateCollector = FlowCollector<Any?> { viewModel.ratingState.value = it as Result<List<ListingModel>> }
                 val collector = ListingMapper(stateCollector, repository, 8)
                 // Results pass through ListingMapper's related-listings mapping before
                 // StateCollector updates the view model.

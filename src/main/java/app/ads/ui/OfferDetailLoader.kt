@@ -1,11 +1,16 @@
 package app.ads.ui
 
-import app.coroutines.CollectionUtils
 import app.garteria.retryWhenOnline
 import app.listings.FetchRecordCoroutine
 import app.listings.ListingMapper
 import app.listings.ReportJob
+import app.result.Error
+import app.result.Loading
 import app.result.Result
+import app.result.Success
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonArray
+import kotlinx.serialization.json.jsonObject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -32,7 +37,15 @@ class OfferDetailLoader(
                     FetchRecordCoroutine(1, countryCode, slug, repository)
                 )
                 val loadingFlow = viewModel.loadingFlow
-                records.collect(CollectionUtils(loadingFlow, 22))
+                // The aggregation's answer as the number of conditions (new, used) that the
+                // agency's listings cover (CollectionUtils mode 22, as a plain lambda).
+                records.collect { result ->
+                    loadingFlow.value = when (result) {
+                        Loading -> Loading
+                        is Error -> Error(result.exception)
+                        is Success -> Success((result.data as JsonObject)["aggregations"]?.jsonObject?.get("agg_field")?.jsonObject?.get("buckets")?.jsonArray?.size ?: 0)
+                    }
+                }
             }
             else -> {
                 val modelState = viewModel.modelState

@@ -1,6 +1,7 @@
 package app.ads.ui
 
 import android.content.Context
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.SavedStateHandle
@@ -12,24 +13,22 @@ import app.config.AppConfigurationProvider
 import app.core.CarFormOptionsLoader
 import app.core.AppConstants
 import app.core.AppPreferences
-import app.core.PreferencesFlow
 import app.coroutines.ResponseMapper
 import app.countries2.CountryRegistry
-import app.details.ListingDetails
-import app.dto.Tagged
+import app.dto.CarFinancingRates
 import app.favorites.FavoritesViewModel
 import app.listing3.ListingComposables
-import app.listing.AdViewState
+import app.listing.ViewStateHolder
 import app.listing.DynamicFields
 import app.domain.ReportAdReasonsDomain
 import app.dto.ModelCache
 import app.garteria.retryWhenOnline
 import app.listing.Features
 import app.listing.ListingModel
-import app.listing.VehicleModel
 import app.listings.FetchStateJob
 import app.listings.ListingMapper
 import app.listings.SearchRepository
+import app.search.StickyAdListener
 import app.listings2.ListingImporter
 import app.placement.AdPlacement
 import app.result.Loading
@@ -39,6 +38,7 @@ import app.storage.AnalyticsEvents
 import app.tasks.ContactMetricsJob
 import app.dto.ListingActions
 import com.google.android.gms.ads.AdSize
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import com.google.android.gms.ads.admanager.AdManagerAdView
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
@@ -49,12 +49,15 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.mapNotNull
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
-import ui.animation.SheetActionHandler
+import java.util.Locale
 
 /**
  * Holds the state for one listing's detail screen; the id comes from saved state, and the loads
@@ -103,8 +106,8 @@ class OfferDetailViewModel(
     val modelState = MutableStateFlow(ListingModel())
     val modelFlow = modelState
 
-    val adViewState = mutableStateOf<AdViewState?>(null)
-    val adViewHolder = mutableStateOf<AdViewState?>(null)
+    val adViewState = mutableStateOf<ViewStateHolder?>(null)
+    val adViewHolder = mutableStateOf<ViewStateHolder?>(null)
 
     val sectionState = MutableStateFlow<Result<Features>>(Loading)
     val sectionFlow = sectionState.asStateFlow()
@@ -121,11 +124,13 @@ class OfferDetailViewModel(
      * Starts at 6 items.
      */
     val maxItems = MutableStateFlow(6)
-    val ratingState = MutableStateFlow<Result<List<VehicleModel>>>(Loading)
+    // The related listings (OfferDetailFetcher's last kind).
+    val ratingState = MutableStateFlow<Result<List<ListingModel>>>(Loading)
     val ratingFlow = ratingState.asStateFlow()
 
     val combinedState: StateFlow<Result<ReportAdReasonsDomain>>
-    val recentsFlow: StateFlow<List<Tagged>?>
+    // The car financing rates kept in the preferences (the detail page's financing figures).
+    val recentsFlow: StateFlow<CarFinancingRates?>
 
     /**
      * This block must stay after the flow properties it reads and before the properties declared
@@ -143,8 +148,7 @@ class OfferDetailViewModel(
             .stateIn(viewModelScope, SharingStarted.WhileSubscribed(15000L), Loading)
         // Fails with a cast exception if the preference manager is not the AppPreferences.
         val preferences = offerRepository.preferenceManager as AppPreferences
-        val data = preferences.dataStore.data
-        recentsFlow = PreferencesFlow(data, preferences, 0).stateIn(viewModelScope, SharingStarted.Lazily, null)
+        recentsFlow = preferences.carFinancingRates().stateIn(viewModelScope, SharingStarted.Lazily, null)
     }
 
     val mutableEvents = MutableSharedFlow<Any>()
@@ -163,15 +167,20 @@ class OfferDetailViewModel(
      * them.
      */
     init {
-        viewModelScope.launch(block = FlowCollectionLambda(this, null, 0))
-        viewModelScope.launch(block = FlowCollectionLambda(this, null, 1))
+        // The id in the saved state selects the listing (FlowCollectionLambda 0, as a plain lambda).
+        viewModelScope.launch { idState.collect { selectListing(it) } }
+        // Once the listing's agency is known, its listings' conditions are loaded into loadingFlow
+        // (FlowCollectionLambda 1, as a plain lambda).
+        viewModelScope.launch {
+            modelState.mapNotNull { it.agency?.slug }.distinctUntilChanged().collectLatest { OfferDetailLoader(this@OfferDetailViewModel, it, 0)(this) }
+        }
     }
 
     override fun onCleared() {
         // Both held ad views are destroyed when the view model is cleared, so their resources are
         // released.
-        adViewHolder.value?.destroy?.invoke()
-        adViewState.value?.destroy?.invoke()
+        adViewHolder.value?.onDestroy?.invoke()
+        adViewState.value?.onDestroy?.invoke()
     }
 
     fun getCountryCode(): String {
@@ -231,15 +240,16 @@ class OfferDetailViewModel(
             val countryCode = deepLinkCountryCode
 
             if (cached != null) {
-                viewModelScope.launch(
-                    block = ListingDetails(
-                        this,
-                        s2,
-                        cached,
-                        null,
-                        11
-                    )
-                )
+                // The cached listing's record is asked again (ListingDetails 11, as a plain lambda):
+                // through the search trigger, counted on searchCount and asked again when a
+                // failure is seen online; a fresh record replaces the cached model and its groups.
+                viewModelScope.launch {
+                    val trigger = offerRepository.isLoadingSearch
+                    val records = flow { trigger.collect(ListingMapper(this, offerRepository, 2)) }
+                        .transformLatest { FetchStateJob(0, countryCode, s2, offerRepository)(this, it) }
+                    combine(loadState, records) { online, result -> (result as Result<*>).also { retryWhenOnline(online, trigger, it) } }
+                        .collect { if (it is Success<*>) (it.data as ListingModel).let { fresh -> modelState.value = fresh; publishGroupedItems(fresh.dynamicFields) } }
+                }
             } else {
                 viewModelScope.launch(
                     block = OfferDetailFetcher(
@@ -361,12 +371,67 @@ class OfferDetailViewModel(
             val adView = AdManagerAdView(viewModel.appContext)
             adView.setAdSizes(AdSize.MEDIUM_RECTANGLE)
             adView.adUnitId = AdUnitIds.forPlacement(AdPlacement.DPV)
-            val adState = AdViewState(
+            // Loads the ad with the listing's targeting (SheetActionHandler kind 23, as a plain
+            // lambda); the holder runs it at once with its loaded state.
+            val load = { isAdLoaded: Any? ->
+                // The listener is attached before the ad request is built and passed to loadAd.
+                adView.setAdListener(StickyAdListener(isAdLoaded as MutableState<*>, 5))
+                val model = viewModel.modelState.value
+                val countryCode = viewModel.getCountryCode()
+                val languageCode = viewModel.userManager.getTag()
+                val debug = viewModel.appConstants.isDebug
+                val builder = AdManagerAdRequest.Builder()
+                builder.addCustomTargeting("brarotia_section", "cars")
+                val make = model.vehicleMake
+                if (make != null) {
+                    val name = make.value
+                    if (name != null) {
+                        builder.addCustomTargeting("brarotia_make", name)
+                    }
+                }
+                val vehicleModel = model.vehicleModel
+                if (vehicleModel != null) {
+                    val name = vehicleModel.value
+                    if (name != null) {
+                        builder.addCustomTargeting("brarotia_model", name)
+                    }
+                }
+                val imported = model.imported
+                // Sent as "true" only when imported.value equals "yes"; a missing imported value
+                // gives "false".
+                builder.addCustomTargeting("brarotia_imported", ((if (imported != null) imported.value else null) == "yes").toString())
+                val year = model.year
+                if (year != null) {
+                    builder.addCustomTargeting("year", year.toInt().toString())
+                }
+                val condition = model.condition
+                if (condition != null) {
+                    val name = condition.value
+                    if (name != null) {
+                        // Locale.ROOT keeps the lowercase form the same on every device locale; a
+                        // Turkish locale, for example, would change how "I" is lowercased.
+                        builder.addCustomTargeting("condition", name.lowercase(Locale.ROOT))
+                    }
+                }
+                val bodyType = model.bodyType
+                if (bodyType != null) {
+                    val name = bodyType.label
+                    if (name != null) {
+                        builder.addCustomTargeting("body_type", name.lowercase(Locale.ROOT))
+                    }
+                }
+                builder.addCustomTargeting("country", countryCode)
+                builder.addCustomTargeting("language", languageCode)
+                builder.addCustomTargeting("debug", debug.toString().lowercase(Locale.ROOT))
+                builder.addCustomTargeting("slot_index", "0")
+                adView.loadAd(builder.build())
+            }
+            val adState = ViewStateHolder(
                 adView,
                 adView::destroy,
                 adView::pause,
                 adView::resume,
-                SheetActionHandler(23, adView, viewModel)
+                load
             )
             // The ad goes into adViewHolder, not adViewState; onCleared destroys both.
             viewModel.adViewHolder.value = adState
