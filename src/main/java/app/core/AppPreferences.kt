@@ -13,12 +13,14 @@ import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.intPreferencesKey
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import app.dto.CarFinancingRates
 import app.dto.MyListingInfo
 import app.dto.Tagged
 import app.dto.UserData
 import app.legacy.LegacyDatabase
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
@@ -164,6 +166,11 @@ class AppPreferences(
 
     /** Applies [transform] to the stored preferences in one edit transaction. */
     suspend fun edit(transform: suspend (MutablePreferences) -> Unit) = dataStore.edit(transform)
+
+    /** The car financing rates kept in the preferences; null while none (or no readable one) is kept. */
+    @Suppress("UNCHECKED_CAST")
+    fun carFinancingRates(): Flow<CarFinancingRates?> =
+        flow<Any?> { dataStore.data.collect(PreferenceConfigLoader(this, this@AppPreferences, 0)) } as Flow<CarFinancingRates?>
 
     /** The consumer configuration last fetched (the config call's answer); null before the first fetch. */
     fun getConsumer(): Flow<JsonObject?> =
