@@ -47,6 +47,12 @@ interface CountryConfiguration {
      */
     fun isDealersEnabled(): Boolean = configurations.featureFlags[1]
 
+    /**
+     * Whether the search results may show the total banner: the first of the registry's unnamed
+     * flags, which every country sets, is taken for it.
+     */
+    fun isBannerEnabled(): Boolean = configurations.featureFlags[0]
+
     /** The country's site, under which its countries service answers. */
     fun countryBaseUrl(): String = configurations.uriScheme
 
