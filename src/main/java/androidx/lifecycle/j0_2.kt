@@ -4,8 +4,7 @@ import app.sdk.core.EventBatcher
 import app.support2.ModuleRegistry
 
 /**
- * The SDK's event batcher's drain (task 13; app/sdk/core/EventBatcher now posts the same drain as a
- * plain lambda, so nothing in the tree builds this task any more). R8 merged it
+ * The SDK's event batcher's drain (task 13, which app/sdk/core/EventBatcher posts). R8 merged it
  * with Runnables of libraries (lifecycle's ProcessLifecycleOwner, emoji2, Firestore's backfill,
  * garbage collection, migrations and streams, Compose's keyboard and text input, appcompat) and
  * of the SDK's other modules; nothing in the tree builds those (app/session/InAppViewHandler's

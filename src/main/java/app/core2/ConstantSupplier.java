@@ -6,8 +6,8 @@ import app.storage.PendingList;
 
 /**
  * One Function0 builds the SDK's per-instance modules by variant number: 18 the storage module, 19
- * the push module's pending list (app/support2/ModuleRegistry now builds them with plain lambdas of
- * the same bodies). R8 merged it with Compose's defaults and the SDK's log texts
+ * the push module's pending list (app/support2/ModuleRegistry builds both through it). R8 merged it
+ * with Compose's defaults and the SDK's log texts
  * (variants 0-17 and 20 on), which nothing in the tree builds.
  */
 public final class ConstantSupplier implements Function0 {

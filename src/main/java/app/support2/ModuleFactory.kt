@@ -26,7 +26,7 @@ class ModuleFactory(val sdkInstance: CoreComponents, val index: Int) : Function0
     override fun invoke(): Any? = when (index) {
         0 -> SdkComponent(sdkInstance)
         1 -> InstanceModule(sdkInstance)
-        2 -> BlockerManager()
+        2 -> BlockerManager(sdkInstance)
         3 -> InAppController(sdkInstance)
         4 -> LimitGroupStore(sdkInstance)
         5 -> PushController(sdkInstance)
