@@ -14,6 +14,7 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
@@ -21,7 +22,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.DialogNavigator
 import app.carfilter.CarTypeUiState
-import checkout.CheckoutViewModel
+import app.checkout.CheckoutViewModel
 import checkout.navigation.CheckoutWebViewRoute
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.utils.Logger
@@ -32,7 +33,6 @@ import app.core.AppPreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.launch
 import app.carform.AddOrEditServiceUiState
 import app.carform.CarProfile
@@ -41,7 +41,6 @@ import app.carform.MaintenanceSettingsViewModel
 import app.carform.MaintenanceViewModel
 import app.carform.MaintenanceViewModel2
 import app.carform.ServiceStatus
-import app.listing6.ModalNavigator
 import app.util2.PhoneValidator
 import app.listing3.PostAdViewModel
 import app.listing3.SellerPageLoader
@@ -66,7 +65,7 @@ class ActionCoroutine(
 ) : SuspendLambda(2, completion), Function2<Any?, Any?, Any?> {
 
     /**
-     * Leaves first null; cases 2, 8, 10 and 14 set it afterwards from the value passed to create.
+     * Leaves first null; cases 2, 8 and 14 set it afterwards from the value passed to create.
      */
     constructor(second: Any?, third: Any?, completion: Continuation<Any?>?, caseId: Int) :
         this(null, second, third, completion, caseId)
@@ -98,7 +97,6 @@ class ActionCoroutine(
             7 -> ActionCoroutine(first, second, third, next, 7)
             8 -> ActionCoroutine(second, third, next, 8).also { it.first = value }
             9 -> ActionCoroutine(first, second, third, next, 9)
-            10 -> ActionCoroutine(second, third, next, 10).also { it.first = value }
             11 -> ActionCoroutine(first, second, third, next, 11)
             12 -> ActionCoroutine(first, second, third, next, 12)
             13 -> ActionCoroutine(first, second, third, next, 13)
@@ -150,7 +148,7 @@ class ActionCoroutine(
 
                 2 -> {
                     // Save financing rates in DataStore
-                    (first as MutablePreferences)[AppPreferences.financingRatesKey] =
+                    (first as MutablePreferences)[AppPreferences.carFinancingRatesKey] =
                         (second as AppPreferences).json.encodeToString(
                             CarFinancingRates.serializer(),
                             third as CarFinancingRates,
@@ -245,7 +243,7 @@ class ActionCoroutine(
                             navigator.popBackStack(PostAdForm::class, false)
                         }
 
-                        result is Success -> {
+                        result is Success<*> -> {
                             navigator.navigate(SelectVariant(third as String))
                         }
                     }
@@ -263,22 +261,6 @@ class ActionCoroutine(
                     } else if (option != DateFilter.SelectDate) {
                         messageId.value = null
                     }
-                }
-
-                10 -> {
-                    val viewScope = first as CoroutineScope
-                    val gestureScope = second as r2.a0_2
-                    val gestureState = third as m0.y0
-                    // Both gesture jobs start undispatched, so each runs up to its first
-                    // suspension before launch returns; only the second job is returned.
-                    viewScope.launch(
-                        start = CoroutineStart.UNDISPATCHED,
-                        block = m0.a0_2(gestureScope, gestureState, null, 1) as suspend CoroutineScope.() -> Unit,
-                    )
-                    return viewScope.launch(
-                        start = CoroutineStart.UNDISPATCHED,
-                        block = m0.a0_2(gestureScope, gestureState, null, 2) as suspend CoroutineScope.() -> Unit,
-                    )
                 }
 
                 11 -> {
@@ -372,11 +354,11 @@ class ActionCoroutine(
                     15 -> {
                         val navController = second as NavController
                         val formUiState = third as MutableState<*>
-                        // Pops only after a successful submit and only if the modal navigator
-                        // allows going back from this entry.
+                        // Pops only after a successful submit and only while this entry is resumed
+                        // (not already leaving).
                         if (
-                            formUiState.value is Success &&
-                            ModalNavigator.canNavigateBack(first as NavBackStackEntry)
+                            formUiState.value is Success<*> &&
+                            (first as NavBackStackEntry).lifecycle.currentState == Lifecycle.State.RESUMED
                         ) {
                             // The flag is set on the previous entry before popping so that screen
                             // sees the fast-track submission.
