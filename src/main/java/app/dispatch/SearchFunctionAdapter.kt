@@ -4,12 +4,13 @@ import androidx.lifecycle.viewModelScope
 import app.builder.RequestBuilder
 import app.carform.MaintenanceSettingsViewModel
 import app.carform.MarkDoneLambda
-import app.flow.TransformedFlow
 import app.search.CarSearchViewModel
 import core.model.enums.CarConditionEnum
 import java.time.LocalDate
 import kotlin.jvm.internal.FunctionReferenceImpl
+import app.result.Result
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 
 // One adapter class for several function references; kind selects the target.
 class SearchFunctionAdapter(
@@ -63,7 +64,7 @@ class SearchFunctionAdapter(
     )
     // Launched in viewModelScope, so the work is cancelled when the view model is cleared; the
     // call returns before it finishes.
-    TransformedFlow(request, MarkDoneLambda(vm3, null, 0), 3).launchIn(vm3.viewModelScope)
+    request.onEach(MarkDoneLambda(vm3, null, 0) as suspend (Result<Unit>) -> Unit).launchIn(vm3.viewModelScope)
     return Unit
   }
 }
