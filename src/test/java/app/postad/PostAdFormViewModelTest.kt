@@ -195,7 +195,9 @@ class PostAdFormViewModelTest {
 
     @Test
     fun theFormShowsTheBundledFieldsInTheReadersLanguage() {
-        val asset = context.assets.open(CheckIcons.assetPathFor("EG")).use { String(it.readBytes()) }
+        // The app opens it through the APK's assets; the test build's resource APK has no assets
+        // yet (aapt without -A), so the bundled file is read where the build takes it from.
+        val asset = java.io.File("src/main/assets/" + CheckIcons.assetPathFor("EG")).readText()
         val fields = PreferenceKeys.select(json.decodeFromString(DynamicFieldResponseDto.serializer(), asset), "l1")
         val vm = viewModel(*fields.toTypedArray())
         settle { vm.uiState.value != null }
