@@ -30,7 +30,7 @@ data class SubmitAdReportResponseDto(
      */
     companion object {
         @JvmField
-        val typeSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf<Lazy<KSerializer<*>>?>(
+        val childSerializers: Array<Lazy<KSerializer<*>>?> = arrayOf<Lazy<KSerializer<*>>?>(
             lazy<KSerializer<*>>(LazyThreadSafetyMode.PUBLICATION) {
                 ListSerializer(
                     ErrorObject.serializer()

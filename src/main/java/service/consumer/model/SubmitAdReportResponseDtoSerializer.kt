@@ -37,7 +37,7 @@ internal object SubmitAdReportResponseDtoSerializer : GeneratedSerializer<Submit
    * share one instance.
    */
   override fun childSerializers(): Array<KSerializer<*>> = arrayOf(
-      (SubmitAdReportResponseDto.childSerializers[0].value as KSerializer<List<Any>>).nullable,
+      (SubmitAdReportResponseDto.childSerializers[0]!!.value as KSerializer<List<Any>>).nullable,
       StringSerializer.nullable,
       IntSerializer.nullable,
       BooleanSerializer.nullable
@@ -55,7 +55,7 @@ internal object SubmitAdReportResponseDtoSerializer : GeneratedSerializer<Submit
     // defaults.
     if (output.shouldEncodeElementDefault(serialDesc, 0) || tmpErrors != listOf<Any>()) {
       output.encodeNullableSerializableElement(serialDesc, 0,
-          tmpSerializers[0].value as KSerializer<List<Any>>, tmpErrors)
+          tmpSerializers[0]!!.value as KSerializer<List<ErrorObject>>, tmpErrors)
     }
     // Null fields are omitted unless defaults are encoded, matching their null default.
     if (output.shouldEncodeElementDefault(serialDesc, 1) || tmpMessage != null) {
@@ -76,7 +76,7 @@ internal object SubmitAdReportResponseDtoSerializer : GeneratedSerializer<Submit
   override fun deserialize(decoder: Decoder): SubmitAdReportResponseDto {
     val serialDesc = descriptor
     val tmpSerializers = SubmitAdReportResponseDto.childSerializers
-    var tmpErrors: List<Any>? = null
+    var tmpErrors: List<ErrorObject>? = null
     var tmpMessage: String? = null
     var tmpComplaintId: Int? = null
     var tmpSuccess: Boolean? = null
@@ -90,7 +90,7 @@ internal object SubmitAdReportResponseDtoSerializer : GeneratedSerializer<Submit
       when (fieldIndex) {
         0 -> {
           tmpErrors = input.decodeNullableSerializableElement(serialDesc, 0,
-              tmpSerializers[0].value as KSerializer<List<Any>>, tmpErrors).also{bitMask0 = bitMask0 or 0b1}
+              tmpSerializers[0]!!.value as KSerializer<List<ErrorObject>>, tmpErrors).also{bitMask0 = bitMask0 or 0b1}
         }
         1 -> {
           tmpMessage = input.decodeNullableSerializableElement(serialDesc, 1,
