@@ -7,7 +7,11 @@ import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
+import app.listings.BoxResponse
+import app.listings.MemberReportStats
 import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
 
 /**
  * The app's merged flow-collector lambdas, one per mode: each maps the upstream value and emits
@@ -17,6 +21,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * - 11: the stored user as "is logged in" (PreferenceBackedConfig.getBalance).
  * - 13: the deletion reasons response as its list of reasons (the delete-reasons state).
  * - 18: feature groups ordered by the section id of their first item, groups without one last.
+ * - 23: a search answer as BoxResponse<MemberReportStats> (the detail page's price figures).
  */
 class ResponseMapper(
     private val delegate: FlowCollector<Any?>?,
@@ -38,8 +43,15 @@ class ResponseMapper(
                     is Success<*> -> Success((result.data as DeleteReasonsResponseDto).reasons.orEmpty())
                 }
             )
-            // The other modes' collectors (ListingReloadTask, ReportJob's MemberReportStats
-            // results, the FlowIndexSwitch indexes that nothing builds) are not in the tree.
+            23 -> target.emit(
+                when (val result = value as Result<*>) {
+                    Loading -> Loading
+                    is Error -> Error(result.exception)
+                    is Success<*> -> Success(searchJson.decodeFromJsonElement(BoxResponse.serializer(MemberReportStats.serializer()), result.data as JsonObject))
+                }
+            )
+            // The other modes' collectors (ListingReloadTask, the FlowIndexSwitch indexes that
+            // nothing builds) are not in the tree.
             else -> throw IllegalStateException("ResponseMapper mode $mode has no collector")
         }
     }
@@ -50,5 +62,10 @@ class ResponseMapper(
         val firstId = (first.firstOrNull() as Features?)?.dynamicSection?.id ?: Int.MAX_VALUE
         val secondId = (second.firstOrNull() as Features?)?.dynamicSection?.id ?: Int.MAX_VALUE
         return firstId.compareTo(secondId)
+    }
+
+    private companion object {
+        // Search answers carry more than the aggregation read here (took, hits, a stats' sum).
+        val searchJson = Json { ignoreUnknownKeys = true }
     }
 }

@@ -56,6 +56,7 @@ fun offlineSearchRepository(
     user: UserData? = null,
     consumer: ApiService = unreachable(ApiService::class.java),
     search: SearchService = unreachable(SearchService::class.java),
+    prefs: Tagged = object : Tagged {},
 ): SearchRepository {
     val idle = CoroutineScope(Job().apply { cancel() })
     val retrofit = Retrofit.Builder().baseUrl("https://example.invalid/").build()
@@ -63,9 +64,9 @@ fun offlineSearchRepository(
         onlineApiCaller(context),
         CountryApiProvider(consumer, retrofit, CountryRegistry(), Egypt),
         ApiServiceProvider(search, retrofit, CountryRegistry(), Egypt, Lazy { OkHttpClient() }),
-        Json { ignoreUnknownKeys = true }, SignedIn(user), NetworkMonitor(context, idle), object : Tagged {}, idle,
+        Json { ignoreUnknownKeys = true }, SignedIn(user), NetworkMonitor(context, idle), prefs, idle,
     )
 }
 
-private fun <T> unreachable(type: Class<T>): T =
+fun <T> unreachable(type: Class<T>): T =
     type.cast(Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, _, _ -> throw UnsupportedOperationException() })

@@ -2,7 +2,9 @@ package app.ads.ui
 
 import app.garteria.retryWhenOnline
 import app.listings.FetchRecordCoroutine
+import app.listings.BoxResponse
 import app.listings.ListingMapper
+import app.listings.MemberReportStats
 import app.listings.ReportJob
 import app.result.Error
 import app.result.Loading
@@ -12,6 +14,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonArray
 import kotlinx.serialization.json.jsonObject
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
@@ -63,10 +66,12 @@ class OfferDetailLoader(
                             .transformLatest { ReportJob(year, agencySlug, makeName, repository)(this, it) }
                         val mapper: suspend (Boolean, Any?) -> Any? =
                             { online, result -> (result as Result<*>).also { retryWhenOnline(online, trigger, it) } }
-                        val collector = StateCollector(viewModel, 2)
+                        // The make-and-year price figures go to the view model's sectionState
+                        // (StateCollector 2, as a plain lambda).
+                        val collector = FlowCollector<Any?> { viewModel.sectionState.value = it as Result<BoxResponse<MemberReportStats>> }
                         // Each emission combines the current load state, the latest year and make
                         // query result and the mapper, and the result is pushed into the view
-                        // model through StateCollector.
+                        // model through the collector.
                         combine(statusFlow, latest, mapper).collect(collector)
                     }
                 }

@@ -17,7 +17,7 @@ import app.coroutines.ResponseMapper
 import app.countries2.CountryRegistry
 import app.dto.CarFinancingRates
 import app.favorites.FavoritesViewModel
-import app.listing3.ListingComposables
+import app.lambdas.ListingComposablesKt
 import app.listing.ViewStateHolder
 import app.listing.DynamicFields
 import app.domain.ReportAdReasonsDomain
@@ -25,8 +25,10 @@ import app.dto.ModelCache
 import app.garteria.retryWhenOnline
 import app.listing.Features
 import app.listing.ListingModel
+import app.listings.BoxResponse
 import app.listings.FetchStateJob
 import app.listings.ListingMapper
+import app.listings.MemberReportStats
 import app.listings.SearchRepository
 import app.search.StickyAdListener
 import app.listings2.ListingImporter
@@ -109,7 +111,8 @@ class OfferDetailViewModel(
     val adViewState = mutableStateOf<ViewStateHolder?>(null)
     val adViewHolder = mutableStateOf<ViewStateHolder?>(null)
 
-    val sectionState = MutableStateFlow<Result<Features>>(Loading)
+    // The price figures of the listing's make and year (OfferDetailLoader's make-and-year query).
+    val sectionState = MutableStateFlow<Result<BoxResponse<MemberReportStats>>>(Loading)
     val sectionFlow = sectionState.asStateFlow()
 
     val headerState = MutableStateFlow<Result<List<ListingModel>>>(Loading)
@@ -118,7 +121,8 @@ class OfferDetailViewModel(
     val groupedFlow = groupedState
     val extraState = MutableStateFlow<Result<List<Any?>>>(Loading)
     val extraFlow = extraState
-    val contactState = MutableStateFlow<Result<DynamicFields>>(Loading)
+    // The price figures of the listing's make, model and year (ContactMetricsJob).
+    val contactState = MutableStateFlow<Result<BoxResponse<MemberReportStats>>>(Loading)
     val contactFlow = contactState
     /**
      * Starts at 6 items.
@@ -332,7 +336,7 @@ class OfferDetailViewModel(
             interactedFrom
         )
         // Adds the listing's own parameters
-        params.putAll(ListingComposables.listingParams(listing))
+        params.putAll(ListingComposablesKt.listingParams(listing))
         analytics.logEvent(params, "page_view")
         // Set only after the event is logged, which keeps the at-most-once rule per view model.
         pageViewTracked = true
