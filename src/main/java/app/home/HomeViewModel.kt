@@ -29,6 +29,7 @@ import app.listings3.ListingRepository
 import app.model.ModelRepository
 import app.placement.AdPlacement
 import app.result.Loading
+import app.result.Result
 import app.result.Success
 import app.analytics.AnalyticsLogger
 import app.storage.AnalyticsEvents
@@ -63,7 +64,7 @@ class HomeViewModel(
     val analytics: AnalyticsLogger,
     val favoriteRepository: FavoritesViewModel,
     val preferenceManager: Tagged,
-    val myListingRepository: ListingLoader
+    val listingRepository: ListingLoader
 ) : ViewModel() {
 
     val _uiState = MutableStateFlow<List<Any>>(emptyList())
@@ -97,6 +98,9 @@ class HomeViewModel(
     val sectionItems = mutableStateOf<List<Any>>(emptyList())
 
     val draftReminder = mutableStateOf<Any?>(null)
+
+    // Whether the prompt to turn notifications on shows (CampaignRepositoryProvider kind 1).
+    val notificationPromptVisible = mutableStateOf(false)
 
     // Set when the start-up loads are launched (LoadAdsCoroutine variant 1).
     val loading = MutableStateFlow(false)
@@ -273,6 +277,9 @@ class HomeViewModel(
 
         analytics.logEvent(bundle, "dismiss_draft_reminder")
     }
+
+    /** The drafts page for the draft reminder (LoadAdsCoroutine variant 0). */
+    suspend fun onDraftsLoaded(result: Result<*>) = (LoadAdsCoroutine(this, null, 0) as suspend (Any?) -> Unit)(result)
 
     fun setPromoVisible(visible: Boolean) {
         promoVisible.value = visible

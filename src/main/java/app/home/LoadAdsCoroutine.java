@@ -20,7 +20,7 @@ import app.storage.AnalyticsEvents;
 import kotlin.jvm.functions.Function2;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import app.listing.ListingModel;
-import paging.PagedList;
+import app.listing.model.ListingPage;
 import app.result.Result;
 import app.result.Success;
 import kotlin.Unit;
@@ -106,11 +106,11 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2<O
                 // Three independent child coroutines run side by side on the given scope, one per
                 // provider variant 0 to 2.
                 BuildersKt.launch(callbacks, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new SearchLoadingCoroutine(viewModel, 0));
+                    new CampaignRepositoryProvider(viewModel, null, 0));
                 BuildersKt.launch(callbacks, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new SearchLoadingCoroutine(viewModel, 1));
+                    new CampaignRepositoryProvider(viewModel, null, 1));
                 BuildersKt.launch(callbacks, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new SearchLoadingCoroutine(viewModel, 2));
+                    new CampaignRepositoryProvider(viewModel, null, 2));
                 return Unit.INSTANCE;
             }
             case 0: {
@@ -119,10 +119,10 @@ public final class LoadAdsCoroutine extends SuspendLambda implements Function2<O
                 ResultKt.throwOnFailure(obj);
                 
                 if (result instanceof Success) {
-                    PagedList page = (PagedList) ((Success) result).getData();
+                    ListingPage page = (ListingPage) ((Success) result).getData();
                     
                     // Only the first three drafts are shown on the home screen
-                    Iterable subList = CollectionsKt.take(page.items, 3);
+                    Iterable subList = CollectionsKt.take(page.getItems(), 3);
                     // The list is sized from the slice, falling back to 10 when that size is not
                     // known; there are at most 3 items.
                     ArrayList<DraftAdUiModel> models = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(subList, 10));

@@ -1,0 +1,196 @@
+package app.home
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
+import app.catalog.ModelCatalog
+import app.config.AppConfigurationProvider
+import app.config.CountryConfiguration
+import app.core.AppPreferences
+import app.core.CarFormOptionsLoader
+import app.core.DeviceAppConstants
+import app.countries.ApiService
+import app.countries.CountriesApi
+import app.countries2.CountryRegistry
+import app.dto.ListingActions
+import app.dto.UserData
+import app.favorites.FavoritesViewModel
+import app.garteria.SearchRepository
+import app.imports.ImportApi
+import app.legacy.LegacyDatabase
+import app.listing2.ListingLoader
+import app.listings2.ListingImporter
+import app.listings3.ListingRepository
+import app.listings4.ListingApi
+import app.model.ModelRepository
+import app.result.Success
+import app.searchapi.SearchService
+import app.talrozo.DataLoader
+import app.talrozo.TalroZoPreferences
+import app.talrozo.TalroZoRepository
+import core.database.db.AppDatabase
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import data.serialization.SearchSerializer
+import data.talrozo.dto.TalroZoMappingResponseDto
+import home.data.model.LatestNewCarsDomain
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import listing.DraftAdUiModel
+import listing.ListingFilter
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import service.consumer.model.LatestNewCarResponse
+import service.consumer.model.LatestNewCarsResponse
+
+// The home's feeds and start-up jobs, over fakes of its services and an in-memory database.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class HomeViewModelTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).build()
+    private val asked = mutableListOf<String>()
+    private val analytics = object : AnalyticsLogger {
+        override fun logCountry(name: String) {}
+        override fun logError(throwable: Throwable) {}
+        override fun logEvent(params: Bundle, event: String) {}
+        override fun setUserId(id: Int) {}
+        override fun trackUtmParameters(url: String) {}
+    }
+    private val userManager = object : ListingActions {
+        override suspend fun execute(): String = "eg"
+        override fun reset() {}
+        override fun getKey(): String = "en"
+        override fun isReady(): Boolean = false
+        override fun getCount(): Int? = 11
+        override fun getAmount(): Flow<Boolean> = MutableStateFlow(false)
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = MutableStateFlow(UserData())
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = MutableStateFlow(false)
+        override fun getSettings(): UserData? = null
+    }
+    private val config = object : AppConfigurationProvider {
+        private val egypt = object : CountryConfiguration {
+            override val countryCode = "EG"
+            override val configurations = CountryRegistry().findByCountryCode("EG")
+        }
+        override fun getCountryConfig(): CountryConfiguration = egypt
+        override suspend fun refresh() = Unit
+        override suspend fun applyCountry(activity: Activity) = Unit
+    }
+    private val prefs = AppPreferences(context, PreferenceDataStoreFactory.create { tmp.root.resolve("p.preferences_pb") }, Json,
+        DeviceAppConstants(context), LegacyDatabase(context))
+
+    @After fun tearDown() { scope.cancel(); db.close() }
+
+    private fun viewModel(): HomeViewModel {
+        val idle = CoroutineScope(Job().apply { cancel() })
+        val caller = ApiCaller(NetworkMonitor(context, idle), idle, Dispatchers.Unconfined) { analytics }
+        val retrofit = Retrofit.Builder().baseUrl("https://api.example/")
+            .client(OkHttpClient.Builder().addInterceptor { chain ->
+                val request = chain.request()
+                synchronized(asked) { asked += request.url.encodedPath + "?" + request.url.query }
+                val body = if (request.url.encodedPath == "/listings") """{"listings": [{"listing": {"id": 7, "price": 900000}}],
+                    "pagination": {"total_count": 1}}""" else "{}"
+                okhttp3.Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
+            }.build())
+            .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
+            .build()
+        val consumer = object : ApiService {
+            override suspend fun search(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
+            override suspend fun getFeed(source: String, limit: Int) = throw UnsupportedOperationException()
+            override suspend fun toggleFavorite(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
+            override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) = throw UnsupportedOperationException()
+            override suspend fun getLatestNewCars() =
+                Response.success(LatestNewCarsResponse(listOf(LatestNewCarResponse(id = "3", title = "Tucson", titleL1 = null, variantCount = 2, discount = null, listingCategoryResponse = null)), null))
+            override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
+        }
+        val search = object : SearchService {
+            override suspend fun search(index: String, body: kotlinx.serialization.json.JsonObject) = throw UnsupportedOperationException()
+            override suspend fun multiSearch(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
+        }
+        val news = object : CountriesApi {
+            override suspend fun fetchGarteRia(language: String, make: String?, model: String?, trim: String?, isNew: Boolean?, integrationTypeSlug: List<String>?, isUsed: Boolean?) = throw UnsupportedOperationException()
+        }
+        val options = CarFormOptionsLoader(config, Json, prefs)
+        val garteRia = SearchRepository(search, caller, consumer, news, config, Json, userManager, options,
+            ListingFilter(context, Json, { analytics }, Dispatchers.Unconfined), prefs, scope, NetworkMonitor(context, scope))
+        val permitted = object : DataLoader {
+            override suspend fun getTalroZo() = Response.success(TalroZoMappingResponseDto(emptyList()))
+        }
+        val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, permitted, caller,
+            TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") }), Json, { analytics })
+        val importer = ListingImporter(services.OvationServiceFactory(retrofit.create(ImportApi::class.java), retrofit, CountryRegistry(), config),
+            caller, DeviceAppConstants(context), prefs, db.metricDao(), Dispatchers.Unconfined, idle)
+        return HomeViewModel(garteRia, ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager),
+            ModelCatalog(db.recentSearchDao(), userManager), ListingRepository(db.locationDao(), userManager), options, importer,
+            context, DeviceAppConstants(context), config, userManager, analytics,
+            FavoritesViewModel(consumer, caller, db.favoriteDao(), scope, Dispatchers.Unconfined, userManager), prefs,
+            ListingLoader(retrofit.create(ListingApi::class.java), caller, talroZo, userManager))
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun theLatestCarsAndTheDraftReminderLoadAtStart() {
+        val vm = viewModel()
+        settle { vm.listings.value is Success<*> && vm.promoVisible.value }
+
+        assertEquals("Tucson", ((vm.listings.value as Success<*>).data as LatestNewCarsDomain).listings!!.single().title)
+        assertEquals(listOf(7), (vm.draftReminder.value as List<*>).map { (it as DraftAdUiModel).listing.id })
+        assertEquals(true, asked.any { it.startsWith("/listings?") && "page=1" in it && "draft" in it })
+        // This session is counted toward the reminder.
+        assertEquals(1, runBlocking { prefs.edit { }[AppPreferences.draftSheetSessionsSinceDismissKey] })
+    }
+
+    @Test
+    fun aDismissedReminderAsksForNoDraftsUntilItsFourthSession() {
+        runBlocking { prefs.edit { it[AppPreferences.draftSheetShouldShowKey] = false; it[AppPreferences.draftSheetSessionsSinceDismissKey] = 3 } }
+        val vm = viewModel()
+        settle { runBlocking { prefs.edit { }[AppPreferences.draftSheetSessionsSinceDismissKey] } == 4 }
+        Thread.sleep(100)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, vm.promoVisible.value)
+        assertEquals(false, asked.any { it.startsWith("/listings?") })
+
+        // The next session makes the reminder due again.
+        viewModel()
+        settle { runBlocking { prefs.edit { }[AppPreferences.draftSheetShouldShowKey] } == true }
+        assertEquals(1, runBlocking { prefs.edit { }[AppPreferences.draftSheetSessionsSinceDismissKey] })
+    }
+}
