@@ -12,6 +12,7 @@ import app.listing.events.ShowSnackbar
 import app.listing.events.UiEvent
 import app.postad.event.OnApplyProducts
 import app.postad.event.OnDeleteListing
+import app.postad.event.OnListingSelected
 import app.postad.event.OnNavigate
 import app.listing4.Upgrade
 import app.pages.PageRepository
@@ -37,7 +38,7 @@ import kotlinx.coroutines.launch
  */
 @OptIn(ExperimentalCoroutinesApi::class)
 class TelvoZaViewModel(
-    private val telvoZaRepository: PageRepository,
+    internal val telvoZaRepository: PageRepository,
     appConfigurationProvider: AppConfigurationProvider,
     private val userManager: ListingActions,
     private val remoteConfig: CarFormOptionsLoader
@@ -123,7 +124,7 @@ class TelvoZaViewModel(
                 }
             }
 
-            is ListingEvent.OnListingSelected -> {
+            is OnListingSelected -> {
                 val listingId = event.listingId
                 viewModelScope.launch {
                     loadListing(this@TelvoZaViewModel, listingId)
