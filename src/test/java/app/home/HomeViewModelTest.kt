@@ -133,6 +133,9 @@ class HomeViewModelTest {
             override suspend fun getLatestNewCars() =
                 Response.success(LatestNewCarsResponse(listOf(LatestNewCarResponse(id = "3", title = "Tucson", titleL1 = null, variantCount = 2, discount = null, listingCategoryResponse = null)), null))
             override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
+            override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
+            override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
+            override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
         }
         val search = object : SearchService {
             override suspend fun search(index: String, body: kotlinx.serialization.json.JsonObject) = throw UnsupportedOperationException()
@@ -167,15 +170,18 @@ class HomeViewModelTest {
     }
 
     @Test
-    fun theLatestCarsAndTheDraftReminderLoadAtStart() {
+    fun theLatestCarsTheDraftReminderAndTheNotificationPromptLoadAtStart() {
+        // Notifications are off: the reminder to turn them on may show.
+        runBlocking { prefs.setEnabled(true) }
         val vm = viewModel()
-        settle { vm.listings.value is Success<*> && vm.promoVisible.value }
+        settle { vm.listings.value is Success<*> && vm.promoVisible.value && vm.notificationPromptVisible.value }
 
         assertEquals("Tucson", ((vm.listings.value as Success<*>).data as LatestNewCarsDomain).listings!!.single().title)
         assertEquals(listOf(7), (vm.draftReminder.value as List<*>).map { (it as DraftAdUiModel).listing.id })
         assertEquals(true, asked.any { it.startsWith("/listings?") && "page=1" in it && "draft" in it })
         // This session is counted toward the reminder.
         assertEquals(1, runBlocking { prefs.edit { }[AppPreferences.draftSheetSessionsSinceDismissKey] })
+        assertEquals(true, vm.notificationPromptVisible.value)
     }
 
     @Test
@@ -186,6 +192,7 @@ class HomeViewModelTest {
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, vm.promoVisible.value)
+        assertEquals(false, vm.notificationPromptVisible.value)
         assertEquals(false, asked.any { it.startsWith("/listings?") })
 
         // The next session makes the reminder due again.
