@@ -164,6 +164,12 @@ class AppPreferences(
         return changed
     }
 
+    /** Whether the draft reminder sheet may show; null until it was first stored. */
+    fun draftSheetShouldShow(): Flow<Boolean?> = dataStore.data.map { it[draftSheetShouldShowKey] }
+
+    /** Whether the notification reminder may show; null until it was first stored. */
+    fun notifReminderShouldShow(): Flow<Boolean?> = dataStore.data.map { it[notifReminderShouldShowKey] }
+
     /** Applies [transform] to the stored preferences in one edit transaction. */
     suspend fun edit(transform: suspend (MutablePreferences) -> Unit) = dataStore.edit(transform)
 
