@@ -1,15 +1,13 @@
 package main
 
-import androidx.compose.foundation.layout.Box
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
-import androidx.compose.ui.Modifier
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import app.core.MainRoute
+import app.core.MainScreen
 import ui.nav.NavHostHolder
 
 /**
@@ -30,15 +28,14 @@ object NavHostContent {
 
     @Composable
     private fun Host(holder: NavHostHolder) {
-        NavHost(holder.navHostController, startDestination = MainRoute()) { mainNavGraph() }
+        NavHost(holder.navHostController, startDestination = MainRoute()) { mainNavGraph(holder) }
     }
 }
 
 /**
  * The destinations of the host. Only routes whose screens are in the build are registered: the
- * main screen's own content (its bottom bar, BottomBarContent, and the tab host,
- * PaddedContentLambda) is not yet, so its destination draws an empty full-size surface.
+ * main screen, with its bottom bar and tab host, on the root [holder].
  */
-fun NavGraphBuilder.mainNavGraph() {
-    composable<MainRoute> { Box(Modifier.fillMaxSize()) }
+fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
+    composable<MainRoute> { MainScreen(holder) }
 }

@@ -43,7 +43,7 @@ fun MainScreen(
     val currentDestination = backStackEntry.value?.destination
     val isBottomBarVisible = mainTabs.any { currentDestination?.hasRoute(it.route::class) == true }
     val showDialog = remember { mutableStateOf(false) }
-    LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it as Boolean } }
+    LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }
     val hapticFeedback: HapticFeedback = LocalHapticFeedback.current
     FeedbackScreenContent(
         presenter = checkoutViewModel,

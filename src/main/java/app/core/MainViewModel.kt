@@ -112,6 +112,12 @@ class MainViewModel(
     val isLoading = mutableStateOf(false)
     val isRefreshing = mutableStateOf(false)
 
+    /** The profile tab's onboarding balloon was shown: it is not offered again in this run. */
+    fun onProfileOnboardingShown() { isLoading.value = false }
+
+    /** The profile tab's onboarding balloon was dismissed: it hides. */
+    fun onProfileOnboardingDismissed() { isLoading.value = false }
+
     init {
         viewModelScope.launch {
             syncAndLoad()

@@ -25,7 +25,7 @@ import app.dto.Shareable
 import app.dto.ListingActions
 import app.home.StartRoute
 import app.more.MoreRoute
-import app.saved.SavedAdsRoute
+import favorite.SavedAdRoute
 import app.tracking.trackLoginEntry
 import app.tracking.trackTabSelected
 import app.webview.DownloadHandler
@@ -137,7 +137,7 @@ class WebViewHandler : (Any?) -> Any {
                     trackTabSelected(tokenStore, "new_cars", analytics)
                 } else if (route is MoreRoute) {
                     trackTabSelected(tokenStore, "more", analytics)
-                } else if (route is SavedAdsRoute) {
+                } else if (route is SavedAdRoute) {
                     trackTabSelected(tokenStore, "saved_ads", analytics)
                 } else if (route is AccountRoute) {
                     // The account tab is logged as a login entry from the bottom navigation and

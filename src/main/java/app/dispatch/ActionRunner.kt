@@ -10,12 +10,10 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.focus.FocusManager
 import androidx.compose.ui.platform.SoftwareKeyboardController
-import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.analytics.AnalyticsLogger
 import app.auth.AuthViewModel
-import app.auth.LaunchTask
 import app.auth.LoginMethod
 import app.auth.ScopeTask
 import app.auth.navigation.LoginRoute
@@ -25,10 +23,6 @@ import app.callbacks.FilterApplyHandler
 import app.collections.offerArguments
 import app.common.logFilterClick
 import app.common.totalPrice
-import feedback.FeedbackUiState
-import app.feedback.FeedbackViewModel
-import app.feedback.RatingFeedback
-import app.feedback.WrittenFeedback
 import app.gallery.GalleryState
 import app.layout.ContentState
 import navigation.BackStackUtils
@@ -65,7 +59,6 @@ import app.sellcar.actions.SubmitPendingAd
 import app.sellform.SellFormSheetTask
 import app.sheetcontrol.SheetController
 import app.sheets.SheetTask
-import app.support.FeedbackAction
 import app.tasks.HideSheetTask
 import app.tracking.baseBundle
 import app.tracking.logOfferDetailClick
@@ -301,41 +294,6 @@ class ActionRunner : Function0<Unit> {
                     // the ones passed in.
                     viewModelAnalytics.logEvent(pageViewBundle(viewModelUserManager, "buy", "sign_up", null), "page_view")
                     navController.navigate(SignUpRoute(loginRoute.signUpOptions, loginRoute.origin))
-                }
-            }
-            4 -> {
-                val viewModel = firstArg as FeedbackViewModel
-                val analyticsLogger = thirdArg as AnalyticsLogger
-                val userManager = fourthArg as ListingActions
-                val locale = secondArg as String
-                val uiState = fifthArg as MutableState<*>
-                val context = sixthArg as Context
-                val pageType = viewModel.pageType
-                val bundle = baseBundle(userManager)
-                bundle.putString("page_type", pageType)
-                bundle.putString("page_section", "in_app_feedback")
-                bundle.putString("interacted_from", pageType)
-                // The click is logged before validation, so rejected submissions are counted too.
-                analyticsLogger.logEvent(bundle, "click_submit")
-                // Rating feedback is submitted without any text check. Every other type goes
-                // through the length check below.
-                if ((uiState.value as FeedbackUiState).type is RatingFeedback) {
-                    val action = FeedbackAction(context, 1)
-                    // Each submission replaces the stored submitJob reference.
-                    viewModel.submitJob = viewModel.viewModelScope.launch(block = LaunchTask(viewModel, locale, action, null, 4))
-                } else {
-                    val stateFlow = viewModel.mutableState
-                    val current = stateFlow.value
-                    val type = current.type
-                    val comment = current.comment.trim()
-                    // Only WrittenFeedback needs 10 characters after trimming. For example, "
-                    // good  " trims to 4 characters and sets errorKey "min_chars" without
-                    // submitting.
-                    if (type is WrittenFeedback && comment.length < 10) {
-                        stateFlow.update { it.copy(errorKey = "min_chars") }
-                    } else {
-                        viewModel.submitJob = viewModel.viewModelScope.launch(block = ScopeTask(viewModel, current, comment, locale, null))
-                    }
                 }
             }
             5 -> {

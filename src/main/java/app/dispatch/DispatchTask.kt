@@ -22,12 +22,6 @@ import androidx.datastore.core.DataStoreFactory
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
-import feedback.CheckoutViewModel
-import feedback.Comment
-import feedback.FeedbackSteps
-import feedback.FeedbackUiState
-import feedback.StepLocationStep
-import feedback.StepPhotoStep
 import filters.FilterSink
 import app.core.NavActionHandler2
 import app.inapp.InAppWebView
@@ -253,73 +247,6 @@ class DispatchTask(
                 val item = argument as TopLevelRoute
                 // Forwards the route of the selected top-level item, not the item itself.
                 callback.invoke(item.route)
-                return Unit
-            }
-            22 -> {
-                val viewModel = target as CheckoutViewModel
-                val state = argument as MutableState<FeedbackUiState>
-                val stateFlow = viewModel.stateFlow
-                val currentStep = state.value.step
-                if (currentStep is Comment) {
-                    val feedbackStep = stateFlow.value.step
-                    // A four-star comment returns to the rating step with rating and comment
-                    // cleared. Any other comment returns to the photo step with photo and comment
-                    // cleared.
-                    if (feedbackStep is Comment && feedbackStep.isFourStar) {
-                        while (true) {
-                            val oldUiState = stateFlow.value
-                            if (stateFlow.compareAndSet(
-                                    oldUiState,
-                                    oldUiState.copy(step = FeedbackSteps, rating = 0, comment = "")
-                                )
-                            ) {
-                                break
-                            }
-                        }
-                    } else if (feedbackStep is Comment) {
-                        while (true) {
-                            val oldUiState = stateFlow.value
-                            if (stateFlow.compareAndSet(
-                                    oldUiState,
-                                    oldUiState.copy(step = StepPhotoStep, photo = null, comment = "")
-                                )
-                            ) {
-                                break
-                            }
-                        }
-                    } else {
-                        // The UI state shows a comment step but the flow does not, so the loop
-                        // only returns to the rating step and clears the rating, leaving the
-                        // comment untouched.
-                        while (true) {
-                            val oldUiState = stateFlow.value
-                            if (stateFlow.compareAndSet(
-                                    oldUiState,
-                                    oldUiState.copy(step = FeedbackSteps, rating = 0)
-                                )
-                            ) {
-                                break
-                            }
-                        }
-                    }
-                } else if (currentStep is StepPhotoStep) {
-                    // From the photo step, the loop returns to the rating step and drops both the
-                    // rating and the photo.
-                    while (true) {
-                        val oldUiState = stateFlow.value
-                        if (stateFlow.compareAndSet(
-                                oldUiState,
-                                oldUiState.copy(step = FeedbackSteps, rating = 0, photo = null)
-                            )
-                        ) {
-                            break
-                        }
-                    }
-                } else if (currentStep is StepLocationStep) {
-                    // The location step discards the whole feedback state and starts again from a
-                    // default FeedbackUiState, so no compare-and-set is needed.
-                    stateFlow.value = FeedbackUiState()
-                }
                 return Unit
             }
             23 -> {
