@@ -70,6 +70,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 import retrofit2.Retrofit
 import services.OvationServiceFactory
 import support.FeedbackService
@@ -163,11 +164,12 @@ class NavHostContentTest {
                 AppLocals.LocalAppConfiguration provides config,
             ) { NavHostContent.render(NavHostHolder(navController, owner)) }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        // Frames come on the clock: the bar shows once the tab host's first entry is collected.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertTrue(navController.currentDestination!!.hasRoute(MainRoute::class))
         val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         val labels = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-        assertTrue(labels.containsAll(listOf("Home", "Used cars", "New cars", "Account")))
+        assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account")))
         owner.viewModelStore.clear()
         scope.cancel()
     }
