@@ -43,4 +43,4 @@ data class ListingModel(
     val updatedAt: String? = null,
     val url: String? = null,
     val soldAt: String? = null
-) : MoleculeState
+) : MoleculeState, StateMarker

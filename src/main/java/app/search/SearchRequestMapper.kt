@@ -1,5 +1,6 @@
 package app.search
 
+import app.search4.CarSelection
 import app.search4.OptionModel
 import core.model.enums.CarConditionEnum
 import kotlin.jvm.internal.Ref
@@ -8,8 +9,8 @@ class SearchRequestMapper(
     private val viewModel: CarSearchViewModel,
     private val filters: List<Triple<String, String, *>>,
     private val condition: CarConditionEnum,
-    private val extras: Map<String, String>,
-    private val sortOrder: List<String>,
+    private val ranges: Map<String, Pair<String, String>>,
+    private val cars: List<CarSelection>,
     private val params: OptionModel,
     private val isNew: Boolean,
     private val isLoaded: Ref.BooleanRef
@@ -26,8 +27,8 @@ class SearchRequestMapper(
                     it.second
                 )
             },
-            extras,
-            sortOrder,
+            ranges,
+            cars,
             params,
             condition.key,
             page,

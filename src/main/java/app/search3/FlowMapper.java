@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector;
 
 import kotlin.coroutines.Continuation;
 
-import ku.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Wraps the source so that each emission goes through a ResponseMapper. Id 0 selects mapper
@@ -16,9 +16,9 @@ import ku.CoroutineSingletons;
 public final class FlowMapper implements Flow {
     public final int $r8$classId;
     public final Flow source;
-    public final MapperContext builder;
+    public final SearchFilters builder;
 
-    public FlowMapper(Flow source, MapperContext builder, int classId) {
+    public FlowMapper(Flow source, SearchFilters builder, int classId) {
         this.$r8$classId = classId;
         this.source = source;
         this.builder = builder;

@@ -45,13 +45,13 @@ class ResponseMapper(
     override suspend fun emit(value: Any?) {
         when (kind) {
             0 -> {
-                val result = value as Result
+                val result = value as Result<*>
                 val conf = context.configuration
                 // Error and Loading do not fail the filter stream; they fall back to the values
                 // already held in context, with specs and badges left at the DynamicFilters
                 // defaults.
                 val filters = when (result) {
-                    is Error, Loading -> DynamicFilters(context.fuelTypes, context.colors, context.transmissions, conf.bodyTypes)
+                    is Error, Loading -> DynamicFilters(context.fuelTypes, context.colors, context.transmissions, conf.bodyTypes.filterNotNull())
                     is Success -> {
                         // A missing "responses" key yields the current fuel types, colors and
                         // transmissions with empty specs and badges.
@@ -61,7 +61,7 @@ class ResponseMapper(
                                 context.fuelTypes,
                                 context.colors,
                                 context.transmissions,
-                                conf.bodyTypes,
+                                conf.bodyTypes.filterNotNull(),
                                 emptyList(),
                                 emptyList(),
                             )
@@ -139,7 +139,7 @@ class ResponseMapper(
                             val badges = responses.getOrNull(4)?.let { response ->
                                 val lang = context.userManager.getKey()
                                 // Buckets with a missing or blank slug are skipped, so every badge
-                                // has a non-blank currentKey.
+                                // has a non-blank slug.
                                 response.jsonObject["aggregations"]?.jsonObject?.get("agg_field")?.jsonObject?.get("buckets")?.jsonArray?.mapNotNull { bucket ->
                                     val slug =
                                         bucket.jsonObject["key"]?.jsonObject?.get("slug")?.jsonPrimitive?.contentOrNull?.takeUnless { it.isBlank() }
@@ -155,12 +155,12 @@ class ResponseMapper(
                                     val title = badgeSource?.get("title")?.jsonPrimitive?.contentOrNull
                                     val titleL1 = badgeSource?.get("title_l1")?.jsonPrimitive?.contentOrNull
                                     ListingBadge(
-                                        currentKey = slug, title = getLocalized(title, titleL1, lang),
+                                        title = getLocalized(title, titleL1, lang), slug = slug,
                                     )
                                 }
                             }.orEmpty()
                             // Body types always come from configuration, never from the response.
-                            DynamicFilters(fuelTypes, exteriorColors, transmissions, conf.bodyTypes, specs, badges)
+                            DynamicFilters(fuelTypes, exteriorColors, transmissions, conf.bodyTypes.filterNotNull(), specs, badges)
                         }
                     }
 
@@ -171,7 +171,7 @@ class ResponseMapper(
             }
 
             1 -> {
-                val result = value as Result
+                val result = value as Result<*>
                 val mapped = when (result) {
                     // Loading passes through unchanged so the collector still sees the loading
                     // state.
@@ -184,7 +184,7 @@ class ResponseMapper(
                             FeaturedDealer(
                                 id = agency.id,
                                 name = if (context.userManager.getKey() == "l1") agency.nameL1.takeIf { name -> !name.isNullOrEmpty() } ?: agency.name.orEmpty() else agency.name.orEmpty(),
-                                logoUrl = agency.agencyLogo,
+                                agencyLogo = agency.agencyLogo,
                                 slug = agency.slug
                             )
                         }.orEmpty()
@@ -197,7 +197,7 @@ class ResponseMapper(
             }
 
             else -> {
-                val result = value as Result
+                val result = value as Result<*>
                 val mapped = when (result) {
                     Loading -> Loading
                     is Error -> ErrorFactory.create(result.exception, "exception", result.exception)

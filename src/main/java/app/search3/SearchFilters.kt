@@ -16,6 +16,7 @@ import app.search.model.RecentSearchEntity
 import app.search4.CarSelection
 import app.search4.DynamicFilters
 import app.search4.OptionModel
+import app.search4.SearchSuggestion
 import app.catalog.SearchOptions
 import app.result.Result
 import app.result.Success
@@ -252,6 +253,21 @@ class SearchFilters(
     private fun totalOf(result: Result<Any?>): Result<Int> = if (result is Success) Success(
         (result.data as JsonObject?)?.get("hits")?.jsonObject?.get("total")?.jsonObject?.get("value")?.jsonPrimitive?.intOrNull ?: 0
     ) else result as Result<Int>
+
+    /**
+     * Suggestions for the typed text: a match_phrase_prefix query of the text on the listings
+     * index's title (10 hits), decoded into SearchSuggestion by ResponseMapper kind 2.
+     */
+    suspend fun suggest(text: String, choices: List<Triple<String, String, String>>, cars: List<CarSelection>): Result<List<SearchSuggestion>> {
+        var suggestions: Result<List<SearchSuggestion>> = app.result.Loading
+        val body = buildJsonObject {
+            put("size", 10)
+            putJsonObject("query") { putJsonObject("match_phrase_prefix") { put("title", text) } }
+        }
+        ResponseMapper({ suggestions = it as Result<List<SearchSuggestion>> }, this, 2)
+            .emit(serviceExecutor.execute { searchService.search(appConfigurationProvider.getCountryConfig().searchIndex(), body) })
+        return suggestions
+    }
 
     /** The first page of all listings, most popular first. */
     fun loadListings(): Flow<Result<List<ListingModel>>> =

@@ -1,0 +1,201 @@
+package app.search3
+
+import android.app.Activity
+import android.app.Application
+import android.os.Bundle
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
+import app.checkout.onlineApiCaller
+import app.config.AppConfigurationProvider
+import app.config.CountryConfiguration
+import app.core.CarFormOptionsLoader
+import app.countries.ApiService
+import app.countries2.CountryRegistry
+import app.dto.CarSelection as StoredCar
+import app.dto.ListingActions
+import app.dto.UserData
+import app.listing.VehicleMake
+import app.result.Success
+import app.search.model.RecentSearchEntity
+import app.search4.CarSelection
+import app.search4.OptionModel
+import app.search4.SearchSuggestion
+import app.search4.MakeModel
+import app.searchapi.SearchService
+import auth.session.testPreferences
+import core.database.db.AppDatabase
+import core.model.SortFilter
+import core.model.enums.CarConditionEnum
+import core.network.error.NetworkMonitor
+import data.serialization.SearchSerializer
+import domain.make.Make
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import okhttp3.RequestBody
+import okio.Buffer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import service.consumer.model.FinanceLeadRequest
+
+// The car search's service: a filter change counts the matching listings through the search
+// index; a page of listings comes from the multi search of the popular sort, excluded ids left out;
+// the recent searches come back newest first in the user's language.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SearchFiltersTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val json = Json { ignoreUnknownKeys = true }
+    private val searches = mutableListOf<String>()
+    private val multiSearches = mutableListOf<String>()
+
+    private fun listing(id: Int) = """{"_source":{"id":$id,"title":"Car $id","title_l1":"Sayyara $id"}}"""
+    private val searchService = object : SearchService {
+        override suspend fun search(index: String, body: JsonObject): Response<JsonObject> {
+            searches += "$index $body"
+            val hit = if ("match_phrase_prefix" in body.toString()) """{"_source":{"id":"9","text":"Kia Rio","make":{"id":5,"slug":"kia"}}}""" else listing(1)
+            return Response.success(json.parseToJsonElement("""{"hits":{"total":{"value":3},"hits":[$hit]}}""").jsonObject)
+        }
+        override suspend fun multiSearch(body: RequestBody): Response<JsonObject> {
+            multiSearches += Buffer().also { body.writeTo(it) }.readUtf8()
+            return Response.success(json.parseToJsonElement(
+                """{"responses":[{"hits":{"total":{"value":1},"hits":[${listing(1)}]}},
+                   {"hits":{"total":{"value":2},"hits":[${listing(2)},${listing(3)}]}},
+                   {"hits":{"total":{"value":1},"hits":[${listing(4)}]}}]}"""
+            ).jsonObject)
+        }
+    }
+    private val consumerApi = object : ApiService {
+        override suspend fun search(body: RequestBody): Response<JsonObject> = throw UnsupportedOperationException()
+        override suspend fun getFeed(source: String, limit: Int): Response<JsonObject> = throw UnsupportedOperationException()
+        override suspend fun toggleFavorite(body: RequestBody): Response<JsonObject> = throw UnsupportedOperationException()
+        override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) = throw UnsupportedOperationException()
+        override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
+        override suspend fun getConfig(language: String): Response<JsonObject> = throw UnsupportedOperationException()
+        override suspend fun fetchRecord(id: String): Response<JsonObject> = throw UnsupportedOperationException()
+        override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
+        override suspend fun publishEvent(body: FinanceLeadRequest) = throw UnsupportedOperationException()
+    }
+    private val userManager = object : ListingActions {
+        override suspend fun execute(): String = "eg"
+        override fun reset() {}
+        override fun getKey(): String = "l1"
+        override fun isReady(): Boolean = true
+        override fun getCount(): Int? = null
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = emptyFlow()
+        override fun getTag(): String = "l1"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData? = null
+    }
+    private val analytics = object : AnalyticsLogger {
+        override fun logCountry(name: String) {}
+        override fun logError(throwable: Throwable) {}
+        override fun logEvent(params: Bundle, event: String) {}
+        override fun setUserId(id: Int) {}
+        override fun trackUtmParameters(url: String) {}
+    }
+    private val country = object : CountryConfiguration {
+        override val countryCode = "EG"
+        override val configurations = CountryRegistry().findByCountryCode("EG")
+    }
+    private val provider = object : AppConfigurationProvider {
+        override fun getCountryConfig(): CountryConfiguration = country
+        override suspend fun refresh() = Unit
+        override suspend fun applyCountry(activity: Activity) = Unit
+    }
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
+        .addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
+
+    private fun filters() = SearchFilters(
+        searchService, consumerApi, onlineApiCaller(context), db.configDao(), json,
+        CarFormOptionsLoader(provider, json, testPreferences(context, tmp)), userManager, NetworkMonitor(context, GlobalScope),
+        GlobalScope, context, Dispatchers.Unconfined, provider, analytics
+    )
+
+    @Test
+    fun aFilterChangeCountsTheMatchingListings() = runBlocking {
+        val kia = CarSelection(Make(id = 5, slug = "kia"), null, null)
+
+        val count = filters().count(listOf(Triple("body", "suv", "SUV")), listOf(kia))
+
+        assertEquals(Success(3), count)
+        val request = searches.single()
+        assertTrue(request, request.startsWith(country.searchIndex() + " "))
+        assertTrue(request, request.contains("""{"terms":{"body_type.slug":["suv"]}}"""))
+        assertTrue(request, request.contains("""{"bool":{"should":[{"terms":{"make.id":[5]}}]}}"""))
+    }
+
+    @Test
+    fun thePopularPageLoadsTheThreeSearchesLeavingOutExcludedListings() = runBlocking {
+        val results = filters().searchListings(emptyList(), mapOf("price" to ("" to "500000")), emptyList(), OptionModel.POPULAR, "used", 2, setOf(3)).toList()
+
+        val page = (results.last() as Success).data
+        assertEquals(4, page.first)
+        // The last search's listings come first; listing 3 is excluded.
+        assertEquals(listOf(4, 2, 1), page.second.map { it.id })
+        assertEquals("Sayyara 4", page.second.first().title)
+        val lines = multiSearches.single().lines().filter { it.isNotEmpty() }
+        assertEquals(6, lines.size)
+        assertTrue(lines[1], lines[1].contains("\"from\":5") && lines[1].contains("\"size\":5"))
+        assertTrue(lines[5], lines[5].contains("{\"range\":{\"price\":{\"lte\":\"500000\"}}}"))
+        assertTrue(lines[5], lines[5].contains("{\"term\":{\"condition.slug\":\"used\"}}"))
+    }
+
+    @Test
+    fun recentSearchesAreListedNewestFirstInTheUsersLanguage() = runBlocking {
+        val dao = db.configDao()
+        fun search(id: String, order: Long, language: String) = RecentSearchEntity(
+            id, order, CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia"), null, null)), SortFilter.NEWEST,
+            mapOf("year" to ("2015" to "")), listOf(Triple("body", "suv", "SUV")), language
+        )
+        performSuspending(db, false, true) { connection ->
+            listOf(search("a", 1, "l1"), search("b", 2, "en"), search("c", 3, "l1")).forEach { dao.upsertAdapter.upsert(connection, it) }
+        }
+
+        val recent = filters().observeRecentSearches().first()
+
+        assertEquals(listOf("c", "a"), recent.map { it.id })
+        assertEquals(search("c", 3, "l1"), recent.first())
+    }
+
+    @Test
+    fun aSortedPageWritesTheSpecialFiltersAndTheSortField() = runBlocking {
+        val specials = listOf("special" to "imported", "special" to "electric", "special" to "classic", "special" to "taxi")
+
+        filters().searchListings(specials, emptyMap(), emptyList(), OptionModel.NEWEST, null, 1, emptySet()).toList()
+
+        val request = searches.single()
+        assertTrue(request, request.contains(""""sort":[{"posted_at":"desc"}]"""))
+        assertTrue(request, request.contains("""{"term":{"imported.value":"yes"}}"""))
+        assertTrue(request, request.contains("""{"term":{"fuel_type.slug":"electric"}}"""))
+        assertTrue(request, request.contains("""{"term":{"classic":true}}"""))
+        assertTrue(request, request.contains("""{"term":{"_field_names":"taxi.slug"}}"""))
+    }
+
+    @Test
+    fun theTypedTextIsSuggestedFromTheListingsTitles() = runBlocking {
+        val suggestions = filters().suggest("ki", emptyList(), emptyList())
+
+        assertEquals(Success(listOf(SearchSuggestion(id = "9", text = "Kia Rio", make = MakeModel(5, "kia")))), suggestions)
+        assertTrue(searches.single(), searches.single().endsWith("""{"size":10,"query":{"match_phrase_prefix":{"title":"ki"}}}"""))
+    }
+}
