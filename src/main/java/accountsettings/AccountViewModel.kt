@@ -1,5 +1,6 @@
 package accountsettings
 
+import account.edit.AccountEditUiEvent
 import account.edit.AccountEffect
 import account.edit.ClearNameError
 import account.edit.AccountEvent
@@ -128,6 +129,10 @@ class AccountViewModel(
 
     private val deleteChannel = Channel<Unit>(Channel.BUFFERED)
     val deleteEvents: Flow<Unit> = deleteChannel.receiveAsFlow()
+
+    /** The account edit screens' one-shot UI events (the logout's success message). */
+    private val uiEventChannel = Channel<AccountEditUiEvent>(Channel.BUFFERED)
+    val uiEvents: Flow<AccountEditUiEvent> = uiEventChannel.receiveAsFlow()
 
     /** The account settings screen's one-shot effects (snackbars, a finished profile request). */
     private val effectChannel = Channel<AccountEffect>(Channel.BUFFERED)
@@ -377,6 +382,8 @@ class AccountViewModel(
     suspend fun emitAccountEffect(effect: AccountEffect) = effectChannel.send(effect)
 
     suspend fun emitViewAction(action: ViewAction) = actionChannel.send(action)
+
+    suspend fun emitUiEvent(event: AccountEditUiEvent) = uiEventChannel.send(event)
 
     /** Sends an effect to the change-name screen. */
     suspend fun postEvent(effect: AccountEffect) = nameChannel.send(effect)

@@ -1,5 +1,7 @@
 package account.edit
 
+import app.dto.DynamicString
+
 /*
  * The event types of the account screens (AccountViewModel and the change-name, -email, -phone
  * and -password screens): the parents that the event classes of this package implement, and the
@@ -122,4 +124,10 @@ data object SheetShown : ViewAction
 abstract class AccountEffect {
     /** The account's data was cleared. */
     data object AccountCleared : AccountEffect()
+}
+
+/** A one-shot UI event of the account edit screens. */
+sealed interface AccountEditUiEvent {
+    /** The user was logged out; [message] tells them so. */
+    data class Logout(val message: DynamicString) : AccountEditUiEvent
 }

@@ -44,7 +44,7 @@ class AddOrEditServiceViewModel(
     private val makeRepository: ModelCatalog,
     private val modelRepository: ModelRepository,
     private val variantRepository: UserListRepository,
-    private val maintenanceRepository: RequestBuilder
+    val maintenanceRepository: RequestBuilder
 ) : ViewModel() {
 
     // Nav types for the route's custom argument types
@@ -65,7 +65,7 @@ class AddOrEditServiceViewModel(
     /**
      * A non-null car means the form was opened to edit; its fields seed the initial state below.
      */
-    private val existingCar: UserMaintenanceCar? = args?.userMaintenanceCar
+    val existingCar: UserMaintenanceCar? = args?.userMaintenanceCar
 
     private val _carInfo = MutableStateFlow(
         AddOrEditCarUiState(

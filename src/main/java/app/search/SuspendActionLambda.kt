@@ -94,7 +94,7 @@ class SuspendActionLambda(
                 // The success message is sent half a second after logoutFlow returns.
                 delay(500)
                 val message = viewModel.context.getString(R.string.logout_successful)
-                viewModel.deleteEvents.send(
+                viewModel.emitUiEvent(
                     AccountEditUiEvent.Logout(DynamicString(message))
                 )
                 Unit
@@ -102,17 +102,17 @@ class SuspendActionLambda(
 
             3 -> {
                 val viewModel = payload as AddOrEditServiceViewModel
-                val uiState = viewModel.uiState
-                val repository = viewModel.repository
-                val state = viewModel.state
+                val uiState = viewModel.carInfo
+                val repository = viewModel.maintenanceRepository
+                val state = viewModel.carInfo
                 if (flag) {
                     // Missing ids and numbers fall back to -1, while averageMileage, variantId and
                     // locationId may stay null.
-                    val carId = viewModel.car?.id ?: -1
+                    val carId = viewModel.existingCar?.id ?: -1
                     val makeId = state.value.make?.id ?: -1
                     val modelId = state.value.model?.id ?: -1
-                    val mileage = state.value.mileage ?: -1
-                    val averageMileage = state.value.averageMileage
+                    val mileage = state.value.totalKmDriven ?: -1
+                    val averageMileage = state.value.kmsDrivenPerDay
                     val locationId = uiState.value.location?.id
                     val year = state.value.year ?: -1
                     val variantId = state.value.variant?.id
@@ -127,8 +127,8 @@ class SuspendActionLambda(
                     val modelId = state.value.model?.id ?: -1
                     val year = state.value.year ?: -1
                     val variantId = state.value.variant?.id
-                    val mileage = state.value.mileage ?: -1
-                    val averageMileage = state.value.averageMileage
+                    val mileage = state.value.totalKmDriven ?: -1
+                    val averageMileage = state.value.kmsDrivenPerDay
                     val locationId = uiState.value.location?.id
                     // The add DTO takes its arguments in a different order from the update DTO.
                     val request = AddUserMaintenanceCarRequest(
