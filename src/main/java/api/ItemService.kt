@@ -3,11 +3,14 @@ package api
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import service.maintenance.model.AddUserMaintenanceCarRequest
 import service.maintenance.model.MaintenanceLogsResponseDto
 import service.maintenance.model.UpdateMaintenanceLogRequest
+import service.maintenance.model.UpdateUserMaintenanceCarRequest
 import service.maintenance.model.UserMaintenanceCarResponseDto
 
 /**
@@ -31,4 +34,12 @@ interface ItemService {
     /** A partial update of the log [logId] (mark done: date, cost, kilometres). */
     @PUT("maintenance_logs/{id}")
     suspend fun updateMaintenanceLog(@Path("id") logId: Int, @Body request: UpdateMaintenanceLogRequest): Response<MaintenanceLogsResponseDto>
+
+    /** Adds a car to the user's maintenance cars (sent under "car"); the saved car comes back as getUserMaintenanceCar's. */
+    @POST("user_maintenance_cars")
+    suspend fun addUserMaintenanceCar(@Body request: AddUserMaintenanceCarRequest): Response<UserMaintenanceCarResponseDto>
+
+    /** Updates the car [carId] (sent under "car"); the saved car comes back as getUserMaintenanceCar's. */
+    @PUT("user_maintenance_cars/{id}")
+    suspend fun updateUserMaintenanceCar(@Path("id") carId: Int, @Body request: UpdateUserMaintenanceCarRequest): Response<UserMaintenanceCarResponseDto>
 }

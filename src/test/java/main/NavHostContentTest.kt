@@ -164,11 +164,16 @@ class NavHostContentTest {
                 AppLocals.LocalAppConfiguration provides config,
             ) { NavHostContent.render(NavHostHolder(navController, owner)) }
         }
-        // Frames come on the clock: the bar shows once the tab host's first entry is collected.
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        // Frames come on the clock: the bar shows once the tab host's first entry is collected,
+        // which may take some frames when other work shares the main looper.
+        var labels = emptyList<String>()
+        for (step in 1..50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            labels = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+            if (labels.isNotEmpty()) break
+        }
         assertTrue(navController.currentDestination!!.hasRoute(MainRoute::class))
-        val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        val labels = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account")))
         owner.viewModelStore.clear()
         scope.cancel()

@@ -4,8 +4,10 @@ import app.result.Result
 import data.maintenance.MaintenanceService
 import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.Flow
+import service.maintenance.model.AddUserMaintenanceCarRequest
 import service.maintenance.model.UpdateMaintenanceLogDto
 import service.maintenance.model.UpdateMaintenanceLogRequest
+import service.maintenance.model.UpdateUserMaintenanceCarRequest
 
 /**
  * The maintenance repository (app.search.repository.ApiSearchRepository implements it).
@@ -22,6 +24,12 @@ interface RequestBuilder {
 
     /** Sends a partial update of the service log logId: Loading, then Success carrying Unit or an Error. */
     fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>>
+
+    /** Saves the changes to the car [carId]: Loading, then Success with the saved car, or an Error. */
+    fun updateCar(carId: Int, request: UpdateUserMaintenanceCarRequest): Flow<Result<UserMaintenanceCar>>
+
+    /** Adds a car: Loading, then Success with the saved car, or an Error. */
+    fun addCar(request: AddUserMaintenanceCarRequest): Flow<Result<UserMaintenanceCar>>
 
     companion object {
         // Bits of the mask mark which optional arguments fall back to their defaults.

@@ -86,6 +86,9 @@ class AddOrEditServiceViewModel(
 
     private val _isLoading = MutableStateFlow(false)
 
+    /** The id of the car once the form has saved it (added or updated); null until then. */
+    val saveCarResult = MutableStateFlow<Int?>(null)
+
     private val _selectedVariant = MutableStateFlow<Variant?>(null)
     val selectedVariant: StateFlow<Variant?> = _selectedVariant.asStateFlow()
 
@@ -203,6 +206,15 @@ class AddOrEditServiceViewModel(
         // variant list.
         _variantQuery.value = ""
     }
+
+    /** The add's result: loading while it runs; once saved, the car's id. */
+    fun handleAddResult(result: Result<UserMaintenanceCar>) {
+        _isLoading.value = result is Loading
+        if (result is Success) saveCarResult.value = result.data.id
+    }
+
+    /** The update's result, kept as an add's is. */
+    fun handleUpdateResult(result: Result<UserMaintenanceCar>) = handleAddResult(result)
 
 
 

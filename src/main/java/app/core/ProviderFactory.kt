@@ -1,5 +1,10 @@
 package app.core
 
+import android.content.Context
+import app.session.CheckIcons
+import dynamicfield.DynamicFieldResponseDto
+import java.io.IOException
+import prefs.PreferenceKeys
 import accountsettings.AccountViewModel
 import app.searchapi.SearchService as ActiveListingApi
 import net.garrobex.ApiServiceProvider as SearchServiceFactory
@@ -73,7 +78,6 @@ import api.ProfileApi
 import api.ProfileRemote
 import api.ProfileService
 import app.recaptcha.RecaptchaProvider
-import app.render2.DeferredTask
 import app.search.CarSearchViewModel
 import app.search.repository.ApiSearchRepository
 import app.search3.SearchFilters
@@ -389,7 +393,7 @@ class ProviderFactory(
                 // The deferred task keeps a reference to providerState, so repository, userManager
                 // and appConfigurationProvider must be set before this line or the task would see
                 // them unset.
-                providerState.lazyValue = lazy(DeferredTask(providerState, 3))
+                providerState.lazyValue = lazy { dynamicFields(providerState) }
                 PostAdFormViewModel(
                     providerState, 
                     deps.lazyFiftyOne.get() as PostAdRepository, 
@@ -499,4 +503,50 @@ class ProviderFactory(
             if (apiKey != null) request.header("x-api-key", apiKey)
             chain.proceed(request.build())
         }.build()
+}
+
+/**
+ * The sell form's fields for ProviderFactory id 54's lazy value (the country's dynamic fields,
+ * cached or bundled, through prefs.PreferenceKeys.select); the first commit had it as
+ * app.render2.DeferredTask kind 3.
+ */
+private fun dynamicFields(request: ProviderState): Any? {
+    val cache = request.repository
+    val key = request.userManager.getKey()
+    val source = cache.contextSource
+    val countryCode = cache.appConfigurationProvider.getCountryConfig().selectedCountryCode
+    var fields: Any? = emptyList<Any?>()
+    // If reading the cached value fails, the empty default is returned without trying
+    // the asset.
+    val cached: String? = try {
+        source.readCached(countryCode)
+    } catch (_: Exception) {
+        return fields
+    }
+    var json: String? = cached
+    if (json == null) {
+        // With no cached value, the country's bundled asset is read instead. A missing
+        // asset (IOException) leaves json null and the result empty.
+        json = try {
+            val stream = (source.context as Context).assets.open(CheckIcons.assetPathFor(countryCode))
+            stream.use { String(it.readBytes(), Charsets.UTF_8) }
+        } catch (e: IOException) {
+            null
+        } catch (e: Exception) {
+            // Any other failure also returns the empty default, so this kind never
+            // throws from the read.
+            return fields
+        }
+    }
+    if (json != null) {
+        try {
+            fields = PreferenceKeys.select(
+                source.jsonFormat.decodeFromString(DynamicFieldResponseDto.serializer(), json),
+                key
+            )
+        } catch (e: Exception) {
+            // A parse failure leaves the empty default.
+        }
+    }
+    return fields
 }

@@ -26,6 +26,7 @@ import app.result.Result
 import app.result.Success
 import core.network.error.ApiCaller
 import app.listings4.ListingApi
+import kotlinx.coroutines.flow.Flow
 
 class ListingLoader(val api: ListingApi, val executor: ApiCaller, private val talroZoDataSource: TalroZoRepository, val userManager: ListingActions) {
     suspend fun loadListing(adId:Int) : Result<MyListingInfo?> {
@@ -47,6 +48,11 @@ class ListingLoader(val api: ListingApi, val executor: ApiCaller, private val ta
         }
     }
 
+
+    /** One page of the seller's listings of [status] ("draft", ...): Loading, then Success with the ListingPage (ResponseMapper kind 4), or an Error. */
+    @Suppress("UNCHECKED_CAST")
+    fun getListings(page: Int, pageSize: Int, status: String?): Flow<Result<*>> =
+        ListingFlowMapper(executor.executeAsFlow(loadItems(page, pageSize, status)), this, 4) as Flow<Result<*>>
 
     /** The permitted actions of each disposition that the listings are matched with. */
     suspend fun latestPermittedActions(): List<PermittedDispositionItemDto> = talroZoDataSource.latestAvailable()

@@ -19,8 +19,6 @@ import app.listing4.ImageHeader
 import app.result.Loading
 import app.result.Result
 import app.result.Success
-import app.session.ProviderState
-import app.session.CheckIcons
 import com.moengage.inapp.internal.activity.MoEInAppActivity
 import dates.DateUtils
 import dispatch.ClipboardCallbacks
@@ -29,10 +27,7 @@ import format.BundleFactory
 import app.inapp.frequencycapping.DeviceLevelFrequencyData
 import holders.StateHolder
 import nudge.NudgeCacheEntry
-import prefs.PreferenceKeys
-import dynamicfield.DynamicFieldResponseDto
 import state.VehicleListState
-import java.io.IOException
 import java.util.Date
 import java.util.UUID
 
@@ -50,47 +45,6 @@ class DeferredTask : Function0<Any?> {
                 val action = this.payload as StateAccessorAction
                 action.invoke()
                 return Unit
-            }
-            3 -> {
-                val request = this.payload as ProviderState
-                val cache = request.repository
-                val key = request.userManager.getKey()
-                val source = cache.contextSource
-                val countryCode = cache.appConfigurationProvider.getCountryConfig().selectedCountryCode
-                var fields: Any? = emptyList<Any?>()
-                // If reading the cached value fails, the empty default is returned without trying
-                // the asset.
-                val cached: String? = try {
-                    source.readCached(countryCode)
-                } catch (_: Exception) {
-                    return fields
-                }
-                var json: String? = cached
-                if (json == null) {
-                    // With no cached value, the country's bundled asset is read instead. A missing
-                    // asset (IOException) leaves json null and the result empty.
-                    json = try {
-                        val stream = (source.context as Context).assets.open(CheckIcons.assetPathFor(countryCode))
-                        stream.use { String(it.readBytes(), Charsets.UTF_8) }
-                    } catch (e: IOException) {
-                        null
-                    } catch (e: Exception) {
-                        // Any other failure also returns the empty default, so this kind never
-                        // throws from the read.
-                        return fields
-                    }
-                }
-                if (json != null) {
-                    try {
-                        fields = PreferenceKeys.select(
-                            source.jsonFormat.decodeFromString(DynamicFieldResponseDto.serializer(), json),
-                            key
-                        )
-                    } catch (e: Exception) {
-                        // A parse failure leaves the empty default.
-                    }
-                }
-                return fields
             }
             6 -> {
                 this.payload as VehicleListState

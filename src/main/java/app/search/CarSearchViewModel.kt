@@ -80,7 +80,7 @@ import kotlinx.serialization.json.Json
 @OptIn(ExperimentalCoroutinesApi::class, FlowPreview::class)
 @HiltViewModel
 class CarSearchViewModel @Inject constructor(
-    @ApplicationContext private val context: Context,
+    @ApplicationContext val context: Context,
     val searchService: SearchFilters,
     private val savedStateHandle: SavedStateHandle,
     private val makeRepo: ModelCatalog,

@@ -4,13 +4,6 @@ package app.search
 
 import accountsettings.AccountViewModel
 import account.edit.AccountEditUiEvent
-import androidx.compose.foundation.internal.toClipEntry
-import androidx.compose.foundation.text.HandleState
-import androidx.compose.foundation.text.selection.TextFieldSelectionManager
-import androidx.compose.ui.text.AnnotatedString
-import androidx.compose.ui.text.TextRange
-import androidx.compose.ui.text.input.PasswordVisualTransformation
-import androidx.compose.ui.text.input.getSelectedText
 import app.ads.AdUnitIds
 import app.placement.AdPlacement
 import app.carform.AddOrEditServiceViewModel
@@ -152,30 +145,9 @@ class SuspendActionLambda(
                 Unit
             }
 
-            else -> {
-                val manager = payload as TextFieldSelectionManager
-                var selectedText: AnnotatedString? = null
-                // Copies only a non-empty selection, and never from a password field.
-                if (!manager.value.selection.collapsed && manager.visualTransformation !is PasswordVisualTransformation) {
-                    selectedText = manager.value.getSelectedText()
-                    // flag set means the selection is collapsed after the copy.
-                    if (flag) {
-                        // Collapse the selection to its end after copying.
-                        val newCursorOffset = manager.value.selection.max
-                        val newValue = manager.createTextFieldValue(
-                            manager.value.annotatedString,
-                            TextRange(newCursorOffset, newCursorOffset)
-                        )
-                        manager.onValueChange.invoke(newValue)
-                        manager.setHandleState(HandleState.None)
-                    }
-                }
-                if (selectedText != null) {
-                    // No clipboard or no selected text means nothing is copied.
-                    manager.clipboard?.setClipEntry(selectedText.toClipEntry())
-                }
-                Unit
-            }
+            // The group's last kind was Compose foundation's own copy of a text field's selection
+            // (TextFieldSelectionManager), which nothing of the app builds; it is gone.
+            else -> Unit
 
         }
     }

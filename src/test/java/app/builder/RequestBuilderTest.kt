@@ -15,6 +15,8 @@ class RequestBuilderTest {
     fun markingDoneSendsACompletedLogUpdate() {
         val sent = mutableListOf<Pair<Int, UpdateMaintenanceLogRequest>>()
         val repository = object : RequestBuilder {
+            override fun updateCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
+            override fun addCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
             override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> = emptyFlow()
             override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
             override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")

@@ -30,6 +30,8 @@ import service.maintenance.model.UserMaintenanceCarResponseDto
 class MaintenanceSettingsViewModelTest {
     private val asked = mutableListOf<Pair<Int, Int>>()
     private val service = object : ItemService {
+        override suspend fun addUserMaintenanceCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
+        override suspend fun updateUserMaintenanceCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
         override suspend fun getMaintenanceLogs() = throw AssertionError("not called")
         override suspend fun getMaintenanceLogs(carId: Int, page: Int): Response<MaintenanceLogsResponseDto> {
             asked += carId to page

@@ -21,6 +21,8 @@ import java.time.LocalDate
 @Config(application = Application::class)
 class MaintenanceViewModel2Test {
     private val repository = object : RequestBuilder {
+        override fun updateCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
+        override fun addCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
         override fun getMaintenanceServices() = throw AssertionError("not called")
         override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
         override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")

@@ -25,6 +25,8 @@ class MaintenanceViewModelTest {
     private val service = MaintenanceService(3, 8, "other", "Wash", true, "2024-05-01", 250.0, 42000, null, null)
     private var fetches = 0
     private val repository = object : RequestBuilder {
+        override fun updateCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
+        override fun addCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
         override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> =
             flow { fetches++; emit(Loading); emit(Success(listOf(service))) }
         override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> = emptyFlow()

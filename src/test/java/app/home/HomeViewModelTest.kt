@@ -45,6 +45,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import listing.DraftAdUiModel
@@ -106,7 +107,10 @@ class HomeViewModelTest {
         override suspend fun refresh() = Unit
         override suspend fun applyCountry(activity: Activity) = Unit
     }
-    private val prefs = AppPreferences(context, PreferenceDataStoreFactory.create { tmp.root.resolve("p.preferences_pb") }, Json,
+    // Read through the store itself: an edit from the main thread would wait behind the view
+    // model's own edits, whose transforms run on the main thread it blocks.
+    private val store = PreferenceDataStoreFactory.create { tmp.root.resolve("p.preferences_pb") }
+    private val prefs = AppPreferences(context, store, Json,
         DeviceAppConstants(context), LegacyDatabase(context))
 
     @After fun tearDown() { scope.cancel(); db.close() }
@@ -180,7 +184,7 @@ class HomeViewModelTest {
         assertEquals(listOf(7), (vm.draftReminder.value as List<*>).map { (it as DraftAdUiModel).listing.id })
         assertEquals(true, asked.any { it.startsWith("/listings?") && "page=1" in it && "draft" in it })
         // This session is counted toward the reminder.
-        assertEquals(1, runBlocking { prefs.edit { }[AppPreferences.draftSheetSessionsSinceDismissKey] })
+        assertEquals(1, runBlocking { store.data.first()[AppPreferences.draftSheetSessionsSinceDismissKey] })
         assertEquals(true, vm.notificationPromptVisible.value)
     }
 
@@ -188,7 +192,7 @@ class HomeViewModelTest {
     fun aDismissedReminderAsksForNoDraftsUntilItsFourthSession() {
         runBlocking { prefs.edit { it[AppPreferences.draftSheetShouldShowKey] = false; it[AppPreferences.draftSheetSessionsSinceDismissKey] = 3 } }
         val vm = viewModel()
-        settle { runBlocking { prefs.edit { }[AppPreferences.draftSheetSessionsSinceDismissKey] } == 4 }
+        settle { runBlocking { store.data.first()[AppPreferences.draftSheetSessionsSinceDismissKey] } == 4 }
         Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, vm.promoVisible.value)
@@ -197,7 +201,7 @@ class HomeViewModelTest {
 
         // The next session makes the reminder due again.
         viewModel()
-        settle { runBlocking { prefs.edit { }[AppPreferences.draftSheetShouldShowKey] } == true }
-        assertEquals(1, runBlocking { prefs.edit { }[AppPreferences.draftSheetSessionsSinceDismissKey] })
+        settle { runBlocking { store.data.first()[AppPreferences.draftSheetShouldShowKey] } == true }
+        assertEquals(1, runBlocking { store.data.first()[AppPreferences.draftSheetSessionsSinceDismissKey] })
     }
 }

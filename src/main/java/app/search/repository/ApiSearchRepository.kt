@@ -12,7 +12,9 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 import retrofit2.Response
+import service.maintenance.model.AddUserMaintenanceCarRequest
 import service.maintenance.model.UpdateMaintenanceLogRequest
+import service.maintenance.model.UpdateUserMaintenanceCarRequest
 
 class ApiSearchRepository(
     val apiService: ItemService,
@@ -47,6 +49,16 @@ class ApiSearchRepository(
     @Suppress("UNCHECKED_CAST")
     override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> =
         FlowIndexSwitch(call { apiService.updateMaintenanceLog(logId, request) }, 19) as Flow<Result<Unit>>
+
+    /** Loading, then the saved car of the answer (FlowIndexSwitch 18, as getUserMaintenanceCar's), or the call's Error. */
+    @Suppress("UNCHECKED_CAST")
+    override fun updateCar(carId: Int, request: UpdateUserMaintenanceCarRequest): Flow<Result<UserMaintenanceCar>> =
+        FlowIndexSwitch(call { apiService.updateUserMaintenanceCar(carId, request) }, 18) as Flow<Result<UserMaintenanceCar>>
+
+    /** Loading, then the added car of the answer (FlowIndexSwitch 18), or the call's Error. */
+    @Suppress("UNCHECKED_CAST")
+    override fun addCar(request: AddUserMaintenanceCarRequest): Flow<Result<UserMaintenanceCar>> =
+        FlowIndexSwitch(call { apiService.addUserMaintenanceCar(request) }, 18) as Flow<Result<UserMaintenanceCar>>
 
     /** Loading, then the call's result. */
     private fun call(request: suspend () -> Response<*>): Flow<Result<Any?>> = flow {

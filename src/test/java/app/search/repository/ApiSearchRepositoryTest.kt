@@ -31,6 +31,8 @@ class ApiSearchRepositoryTest {
     private val sent = mutableListOf<Pair<Int, UpdateMaintenanceLogRequest>>()
     private var refuse = false
     private val service = object : ItemService {
+        override suspend fun addUserMaintenanceCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
+        override suspend fun updateUserMaintenanceCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
         override suspend fun getMaintenanceLogs(): Response<MaintenanceLogsResponseDto> =
             if (refuse) Response.error(500, "".toResponseBody())
             else Response.success(MaintenanceLogsResponseDto(listOf(
