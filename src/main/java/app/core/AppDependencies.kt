@@ -1,5 +1,6 @@
 package app.core
 
+import dagger.hilt.internal.GeneratedComponent
 import android.util.Log
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
@@ -36,7 +37,7 @@ class AppDependencies(
     val appComponent: Dependencies,
     savedStateRegistryOwner: SingletonProvider,
     savedStateHandle: SavedStateHandle,
-) : ViewModelComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
+) : ViewModelComponent, GeneratedComponent, HiltViewModelFactory.ViewModelFactoriesEntryPoint {
     val savedStateHandle: SavedStateHandle
 
     /**
@@ -223,7 +224,7 @@ class AppDependencies(
                 "app.carform.MaintenanceViewModel" to factoryFortyFour,
                 "app.carform.MaintenanceViewModel2" to factoryTwo,
                 "app.checkout.CheckoutViewModel" to factoryFifteen,
-                "app.core.AdRepository" to factoryTwentyEight,
+                "feedback.CheckoutViewModel" to factoryTwentyEight,
                 "app.core.MainViewModel" to factoryFortyTwo,
                 "app.favorites2.FavoritesViewModel" to factoryTwentySix,
                 "app.home.HomeViewModel" to factoryThirtySix,

@@ -23,7 +23,7 @@ class MainContentLambda(val activity: MainActivity, val variant: Int) : @Composa
             if (variant != 1) {
                 NavHostContent.render(activity.navHostHolder)
             } else {
-                AppTheme(MainContentLambda(activity, 2))
+                AppTheme { MainContentLambda(activity, 2)() }
             }
         } else {
             // The navigation controller is remembered across recompositions and saved with the
@@ -44,7 +44,7 @@ class MainContentLambda(val activity: MainActivity, val variant: Int) : @Composa
                 AppLocals.LocalAppConstants provides activity.getViewModel().appConstants,
                 AppLocals.LocalCurrentUser provides activity.getViewModel().userManager.getSettings(),
                 AppLocals.LocalAppConfiguration provides activity.getViewModel().appConfigurationProvider,
-                content = MainContentLambda(activity, 1)
+                content = { MainContentLambda(activity, 1)() }
             )
 
             // Runs once per activity instance: follows the configuration and country states.

@@ -1,5 +1,7 @@
 package app.core
 
+import feedback2.FeedbackRepository
+import feedback.CheckoutViewModel as FeedbackViewModel
 import android.content.Context
 import app.session.CheckIcons
 import dynamicfield.DynamicFieldResponseDto
@@ -223,10 +225,11 @@ class ProviderFactory(
             30 -> FavoritesViewModel2(deps.dataSourceTwenty.get() as FavoritesViewModel, deps.dataSourceTwentyThree.get() as ListingImporter, singletons.analyticsLogger.get() as AnalyticsLogger, deps.lazyConfigStore.get() as ListingActions)
             // These view models take no dependencies, so ids 31 and 68 build a bare instance.
             31 -> FeatureViewModel()
-            // AdRepository and SessionStateHolder (id 33) each get the result of their own
-            // createAuthManager call, so they do not receive a shared manager object from this
-            // factory.
-            32 -> AdRepository(deps.createAuthManager())
+            // The feedback sheet's view model (feedback.CheckoutViewModel over its repository; the
+            // generator's name here was AdRepository) and SessionStateHolder (id 33) each get the
+            // result of their own createAuthManager call, so they do not receive a shared manager
+            // object from this factory.
+            32 -> FeedbackViewModel(FeedbackRepository(deps.createAuthManager()))
             33 -> SessionStateHolder(deps.createAuthManager())
             // The GarteRiaRepository nested here is built fresh for each HomeViewModel and is not
             // registered under any id, so no other consumer can share it.

@@ -19,6 +19,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 import dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory;
 import dagger.hilt.android.internal.managers.HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint;
 import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
+import dagger.hilt.internal.GeneratedComponent;
 import dagger.internal.DoubleCheck;
 import dagger.internal.LazyClassKeyMap;
 import dagger.internal.Preconditions;
@@ -32,7 +33,7 @@ import java.util.Map;
  * the singleton component, and builds the activity components and, through them, the view-model
  * components (AppDependencies).
  */
-public final class SingletonProvider implements ActivityRetainedComponent,
+public final class SingletonProvider implements ActivityRetainedComponent, GeneratedComponent,
         ActivityComponentManager.ActivityComponentBuilderEntryPoint,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedLifecycleEntryPoint {
 
@@ -54,7 +55,6 @@ public final class SingletonProvider implements ActivityRetainedComponent,
             "app.carform.MaintenanceViewModel",
             "app.carform.MaintenanceViewModel2",
             "app.checkout.CheckoutViewModel",
-            "app.core.AdRepository",
             "app.core.MainViewModel",
             "app.favorites2.FavoritesViewModel",
             "app.home.HomeViewModel",
@@ -66,6 +66,7 @@ public final class SingletonProvider implements ActivityRetainedComponent,
             "app.products.viewmodel.UpsellViewModel",
             "app.telvoza.TelvoZaViewModel",
             "fasttrack.FastTrackViewModel",
+            "feedback.CheckoutViewModel",
             "feature.search.FeatureViewModel",
     };
 
@@ -142,7 +143,7 @@ public final class SingletonProvider implements ActivityRetainedComponent,
      * The activity component. The activity has no fields to inject; the component gives it the
      * view-model factory that builds the app's view models in view-model components.
      */
-    public static final class ActivityComponentImpl implements ActivityComponent,
+    public static final class ActivityComponentImpl implements ActivityComponent, GeneratedComponent,
             DefaultViewModelFactories.ActivityEntryPoint,
             HiltWrapper_HiltViewModelFactory_ActivityCreatorEntryPoint {
         public final Dependencies appComponent;
