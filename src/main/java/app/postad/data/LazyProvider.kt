@@ -2,85 +2,44 @@
 
 package app.postad.data
 
-import auth.data.model.PasswordChangeResponse
 import com.moengage.pushbase.push.PushMessageListener
-import favorite.InstanceInitializer
+import app.navigation.DpvFeature
+import app.navigation.DpvGalleryViewRoute
 import favorite.SavedAdRoute
+import kotlinx.serialization.builtins.ListSerializer
+import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.internal.ObjectSerializer
-import navigation.MyDpvFeature
-import navigation.MyDpvGalleryViewRoute
+import kotlinx.serialization.json.Json
 
 /** Produces one deferred value, chosen by [id]. */
 class LazyProvider(private val id: Int) : () -> Any? {
     constructor(listener: PushMessageListener, id: Int) : this(id)
 
-    /**
-     * Each branch is evaluated fresh on every call; ids outside 0..28 fall through to the final
-     * string.
-     */
+    /** Each branch is evaluated fresh on every call. */
     override fun invoke(): Any? =
         when (id) {
-            0 -> bw.d_2(ListingImageSerializer, 0)
-            // Reads the first value only for its side effect; the branch yields the second.
-            1 -> {
-                x.a1.a
-                x.i0_2.a
-            }
-            2 -> x.m1_2()
-            3 -> x.z1_2(0)
-            4 -> {
-                fv.n0_2.a
-                mv.d_2.c
-            }
-            // Touches a value and then always yields null.
-            5 -> {
-                x0.f0_2.a
-                null
-            }
-            6 -> x0.x0_2.b
-            7 -> "Core_CrashTrackerManager register(): "
-            8 -> "Core_CrashTrackerManager registerUnCaughtExceptionHandler(): "
-            9 -> "Core_DatabaseUtils isFieldExists() : No info found for table."
-            10 -> "Core_DatabaseUtils isFieldExists() : "
-            11 -> "PushBase_9.5.0_PushMessageListener onNotificationClick() : "
-            12 -> "PushBase_9.5.0_PushMessageListener onNotificationReceived() : Callback for notification received."
-            13 -> i1.t_2.B(true)
-            14 -> i1.t_2.B(false)
-            15 -> ws.g_2.a.value as lq.d_2
-            16 -> ObjectSerializer("telvoza.presentation.navigation.MyDpvFeature", MyDpvFeature, emptyArray())
+            0 -> ListSerializer(ListingImageSerializer)
+            16 -> ObjectSerializer("telvoza.presentation.navigation.MyDpvFeature", DpvFeature.INSTANCE, emptyArray())
             17 -> ObjectSerializer(
                 "telvoza.presentation.navigation.MyDpvGalleryViewRoute",
-                MyDpvGalleryViewRoute,
+                DpvGalleryViewRoute.INSTANCE,
                 emptyArray(),
             )
-            18 -> bw.d_2(xx.d_2.a, 0)
-            19 -> bw.d_2(xx.a_2.a, 0)
-            20 -> bw.d_2(xx.k.a, 0)
-            21 -> PasswordChangeResponse.a()
-            22 -> bw.d_2(y7.c1.a, 0)
-            23 -> k6.x_2.f(w5.v_2(29))
+            // PasswordChangeResponse's child serializer (its errors list), built by the plugin.
+            21 -> ListSerializer(String.serializer())
+            23 -> Json { ignoreUnknownKeys = true }
             24 -> ObjectSerializer(
                 "feature.favorite.presentation.navigation.SavedAdRoute",
                 SavedAdRoute,
                 emptyArray(),
             )
-            // Touches a value and then always yields true.
-            25 -> {
-                z.f0_2.a
-                true
-            }
-            26 -> androidx.lifecycle.y0()
-            // Registers one initializer on a builder and returns whatever building produces.
-            27 -> {
-                val builder = gm.i_2(2, false)
-                val initializer = InstanceInitializer(15)
-                builder.b(z5.b_2::class, initializer)
-                builder.e()
-            }
-            28 -> {
-                zl.a_2.a
-                "Core_EncryptedStorageManager loadHandler() : Encrypted Storage module not found."
-            }
-            else -> "SDKDebugger_2.2.0_Utils shareText(): "
+            // The other ids were merged in by R8 and nothing of the app builds them: library
+            // internals (1-6, 13, 14, 25-27: Compose foundation's LocalIndication default,
+            // OverscrollConfiguration, ScrollState, text selection colors, mutableStateOf(true/false),
+            // lifecycle's SavedStateHandlesVM factory; 7-12, 28 and the last: the push SDK's log
+            // lines) and serialization-plugin child serializers of classes the tree lacks
+            // (15, 18-20, 22: element serializers xx.d_2, xx.a_2, xx.k, y7.c1 and ws.g_2's lq.d_2,
+            // named nowhere else); they are dropped.
+            else -> throw IllegalArgumentException("LazyProvider id $id")
         }
 }
