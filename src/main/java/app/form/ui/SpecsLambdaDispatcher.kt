@@ -1,6 +1,7 @@
 package app.form.ui
 
 import android.database.SQLException
+import androidx.compose.runtime.State
 import androidx.lifecycle.LifecycleOwner
 import app.ads.ui.OfferDetailViewModel
 import app.carsearch.ActionRunner
@@ -22,8 +23,8 @@ import app.functions.convert.ReadableState
 import app.functions.convert.WritableState
 import app.home.IndexedListAccessor
 import app.home2.LifecycleEventAdapter
-import app.listing.LifecycleCallbacks
 import app.listing.ListingModel
+import app.listing.ViewStateHolder
 import app.listing6.HostRouteController
 import app.listing6.RouteController
 import app.listing6.RouteGraph
@@ -297,15 +298,15 @@ class SpecsLambdaDispatcher(val caseIndex: Int, val capturedA: Any?, val capture
 
             18 -> {
                 val viewModel = capturedA as OfferDetailViewModel
-                val listingState = capturedB as WritableState<*>
+                val listingState = capturedB as State<*>
                 val action = p1 as MetricActionEnum
                 val model = listingState.value as ListingModel
-                viewModel.metricsTracker.trackAction(
+                viewModel.solvelorRepository.recordListings(
                     listOf(model),
                     action,
                     MetricSourceEnum.DETAILS,
                     MetricEntityEnum.PHONE,
-                    viewModel.sourceScreen
+                    viewModel.deepLinkCountryCode
                 )
                 unit
             }
@@ -399,7 +400,7 @@ class SpecsLambdaDispatcher(val caseIndex: Int, val capturedA: Any?, val capture
 
             27 -> {
                 val owner = capturedA as LifecycleOwner
-                val callbacks = capturedB as LifecycleCallbacks
+                val callbacks = capturedB as ViewStateHolder
                 val observer = LifecycleEventAdapter(callbacks, 2)
                 owner.lifecycle.addObserver(observer)
                 DisposableEffectHandle(owner, observer, callbacks, 4)
