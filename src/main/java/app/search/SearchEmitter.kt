@@ -5,8 +5,9 @@ import com.brarotia.brarotia_egypt.R
 import app.core.AppPreferences
 import app.dto.ListingPermissions
 import app.dto2.ListingResponse
-import app.failures.ErrorFactory
-import app.listing4.Amenity
+import app.error.ErrorFactory
+import app.listing.ListingModel
+import app.listing4.AmenitiesSection
 import app.listing4.Badge
 import app.listing4.Detail
 import app.listing4.ImageHeader
@@ -23,7 +24,6 @@ import app.result.Success
 import dto.request.ListingStatsRequest
 import app.titles.ListingTitles
 import app.types.ListingFeatureType
-import app.ui.IntCallback
 import app.util2.DateHelper
 import core.errors.NoDataFoundException
 import kotlinx.coroutines.flow.FlowCollector
@@ -34,6 +34,7 @@ import kotlinx.coroutines.flow.FlowCollector
  * receiver and a ListingResponse payload. A different receiver or payload type throws
  * ClassCastException.
  */
+@Suppress("UNCHECKED_CAST")
 class SearchEmitter(
     val downstream: FlowCollector<Any?>,
     val receiver: Any?,
@@ -49,14 +50,14 @@ class SearchEmitter(
                     is Loading -> Loading
                     is Error -> ErrorFactory.errorOf(state.exception, "exception", state.exception)
                     is Success<*> -> {
-                        val myList = (state.data as Pair<*, *>).second as List<*>
+                        val myList = (state.data as Pair<*, *>).second as List<ListingModel>
                         val vm = receiver as CarSearchViewModel
                         Success(
                             vm.decorateListings(
                                 myList,
                                 vm.context.getString(R.string.discover_other_cars_for_sale),
                                 mode == 1,
-                                IntCallback(1)
+                                {}
                             )
                         )
                     }
@@ -71,14 +72,14 @@ class SearchEmitter(
                     is Loading -> Loading
                     is Error -> ErrorFactory.errorOf(state.exception, "exception", state.exception)
                     is Success<*> -> {
-                        val myList = (state.data as Pair<*, *>).second as List<*>
+                        val myList = (state.data as Pair<*, *>).second as List<ListingModel>
                         val vm = receiver as CarSearchViewModel
                         Success(
                             vm.decorateListings(
                                 myList,
                                 vm.context.getString(R.string.explore_more_cars_in_similar_price_range),
                                 mode == 1,
-                                IntCallback(1)
+                                {}
                             )
                         )
                     }
@@ -93,19 +94,18 @@ class SearchEmitter(
                     is Loading -> Loading
                     is Error -> ErrorFactory.errorOf(state.exception, "exception", state.exception)
                     is Success<*> -> {
-                        val myList = (state.data as Pair<*, *>).second as List<*>
-                        // The heading is filled in with the location label for the user's current
-                        // location, so it is resolved again on every Success.
+                        val myList = (state.data as Pair<*, *>).second as List<ListingModel>
+                        // The heading is filled in with the name of the country the app runs for,
+                        // so it is resolved again on every Success.
                         Success(
                             vm.decorateListings(
                                 myList,
                                 vm.context.getString(
                                     R.string.explore_other_cars_in_location,
-                                    vm.appConfigProvider.getConfig()
-                                        .locationLabel(vm.userManager.getLocation())
+                                    vm.appConfigurationProvider.getCountryConfig().countryName()
                                 ),
                                 mode == 1,
-                                IntCallback(1)
+                                {}
                             )
                         )
                     }
@@ -124,13 +124,13 @@ class SearchEmitter(
                         } else {
                             // Stats are optional: a failed request leaves them empty
                             val statsResponse = runCatching {
-                                // A missing poster id is sent as 0, and mode is reused here as the
-                                // single stat type requested.
+                                // A missing poster id is sent as 0, and mode (the listing's id)
+                                // is the single listing whose stats are requested.
                                 val statsRequest = ListingStatsRequest(
                                     listingDto2.postedByDto?.id ?: 0,
-                                    listOf(mode)
+                                    listOf(mode.toLong())
                                 )
-                                repo.dpvApiService.fetchStats(statsRequest)
+                                repo.dpvApiService.getListingStats(statsRequest)
                             }.getOrNull()
                             // Only the first stats entry is used. When stats are absent, every
                             // PerformanceStats field is null.
@@ -145,167 +145,139 @@ class SearchEmitter(
                             val talroZo = repo.talroZoDataSource.getTalroZo()
                             // The cast assumes the repository's preference manager is an
                             // AppPreferences.
-                            val languageSuffix = (repo.preferenceManager as AppPreferences).getLanguageSuffix()
+                            val languageSuffix = (repo.preferenceManager as AppPreferences).languageSuffix
                             val platformListings = listingDto2.platformListingsDto
                             val dynamicData = listingDto2.dynamicDataDto
                             // The two sorts are stable and applied in sequence, so
                             // SortComparator(7) decides the final order and SortComparator(8) only
                             // breaks ties among images that 7 treats as equal. Swapping the two
-                            // calls changes which key wins. Images with no sized URL are dropped
-                            // instead of producing empty entries.
+                            // calls changes which key wins. Images with no full-size URL are
+                            // dropped instead of producing empty entries.
                             val images = listingDto2.imageDtos
                                 ?.sortedWith(SortComparator(8))
                                 ?.sortedWith(SortComparator(7))
-                                ?.mapNotNull { imageDto -> imageDto.sizes?.url }
+                                ?.mapNotNull { imageDto -> imageDto.imageSizesDto?.full }
                                 ?: emptyList()
-                            // Title and description use the L1 text only when the suffix is "l1"
-                            // and that text is non-empty. Otherwise they fall back to the default
-                            // text, or "" if that is null. The last flag checks the default title
-                            // only, not titleL1.
+                            // Title and URL use the L1 text only when the suffix is "l1" and that
+                            // text is non-empty. Otherwise they fall back to the default text, or
+                            // "" if that is null. The share icon shows only when the listing has a
+                            // default URL to share.
                             val imageHeader = ImageHeader(
-                                if (languageSuffix == "l1" && !listingDto2.titleL1.isNullOrEmpty()) {
-                                    listingDto2.titleL1
-                                } else {
-                                    listingDto2.title ?: ""
-                                },
-                                if (languageSuffix == "l1" && !listingDto2.descriptionL1.isNullOrEmpty()) {
-                                    listingDto2.descriptionL1
-                                } else {
-                                    listingDto2.description ?: ""
-                                },
                                 images,
-                                !listingDto2.title.isNullOrEmpty()
+                                Localization.select(listingDto2.url, listingDto2.urlL1, languageSuffix),
+                                Localization.select(listingDto2.title, listingDto2.titleL1, languageSuffix),
+                                showShareIcon = !listingDto2.url.isNullOrEmpty()
                             )
                             val postedBy = listingDto2.postedByDto
-                            // publishedAt is "" when there are no platform listings or the first
-                            // one has no date. DateHelper.formatDate then receives the empty
-                            // string.
-                            val publishedAt = if (!platformListings.isNullOrEmpty()) {
-                                platformListings.firstOrNull()?.publishedAt ?: ""
-                            } else {
-                                ""
-                            }
                             val fields = dynamicData?.dynamicFieldsDto
-                            // Edit, delete and other permissions come from the permitted action
-                            // whose code equals the first platform listing's disposition code.
+                            val firstPlatform = platformListings?.firstOrNull()
+                            // Edit, delete and other permissions come from the permitted actions
+                            // whose slug equals the first platform listing's disposition slug.
                             // With no match, every permission flag below falls back to false.
                             val disposition = talroZo.firstOrNull { action ->
-                                action.code == platformListings?.firstOrNull()?.disposition?.code
+                                action.slug == firstPlatform?.dispositionDto?.slug
                             }
-                            val firstPlatform = platformListings?.firstOrNull()
-                            // A signature badge is hidden while turbo is enabled
-                            val hasTurbo = firstPlatform?.products
-                                ?.any { it.type == "turbo" && it.enabled == true } == true
+                            val products = firstPlatform?.productsInformationDto?.values
+                            // A signature badge is hidden while turbo is applied
+                            val hasTurbo = products
+                                ?.any { it.slug == "turbo" && it.isApplied == true } == true
                             val badges = buildList<Badge> {
-                                val status = firstPlatform?.status
-                                // The status badge is added first and only for the "active" code.
+                                val status = firstPlatform?.statusDto
+                                // The status badge is added first and only for the "active" slug.
                                 // Any other status, or a missing one, adds no status badge.
-                                if (status != null && status.code == "active") {
-                                    add(Badge(status.label ?: "", status.code))
+                                if (status != null && status.slug == "active") {
+                                    add(Badge(Localization.select(status.name, status.nameL1, languageSuffix), status.slug))
                                 }
-                                firstPlatform?.products?.forEach { product ->
-                                    val featureType = ListingFeatureType.entries.firstOrNull { it.value == product.type }
-                                    if (product.enabled == true) {
+                                products?.forEach { product ->
+                                    val featureType = ListingFeatureType.entries.firstOrNull { it.value == product.slug }
+                                    if (product.isApplied == true) {
                                         val shownTypes = listOf(
                                             ListingFeatureType.SAVER_AD,
                                             ListingFeatureType.SIGNATURE,
                                             ListingFeatureType.TURBO
                                         )
-                                        // A product is shown only if its type matches one of these
-                                        // three feature types. Unknown types leave featureType
+                                        // A product is shown only if its slug matches one of these
+                                        // three feature types. Unknown slugs leave featureType
                                         // null, which fails the membership test. A signature
                                         // product is also skipped whenever hasTurbo is true.
                                         if (featureType in shownTypes &&
                                             (featureType != ListingFeatureType.SIGNATURE || !hasTurbo)
                                         ) {
-                                            val code = product.type ?: ""
-                                            val label = if (languageSuffix == "l1" && !product.labelL1.isNullOrEmpty()) {
-                                                product.labelL1
-                                            } else {
-                                                product.label ?: ""
-                                            }
-                                            add(Badge(label, code))
+                                            val code = product.slug ?: ""
+                                            add(Badge(Localization.select(product.title, product.titleL1, languageSuffix), code))
                                         }
                                     }
                                 }
                                 // The refresh badge is added after the product loop, so it always
-                                // comes last. Only the first enabled refresh product is used, even
+                                // comes last. Only the first applied refresh product is used, even
                                 // if several exist.
-                                val refresh = firstPlatform?.products?.firstOrNull {
-                                    it.type == "refresh" && it.enabled == true
+                                val refresh = products?.firstOrNull {
+                                    it.slug == "refresh" && it.isApplied == true
                                 }
                                 if (refresh != null) {
-                                    val code = refresh.type ?: ""
-                                    val label = if (languageSuffix == "l1" && !refresh.labelL1.isNullOrEmpty()) {
-                                        refresh.labelL1
-                                    } else {
-                                        refresh.label ?: ""
-                                    }
-                                    add(Badge(label, code))
+                                    val code = refresh.slug ?: ""
+                                    add(Badge(Localization.select(refresh.title, refresh.titleL1, languageSuffix), code))
                                 }
                             }
-                            // Tags need a non-blank code and a non-blank localized label. Either
-                            // one missing drops the tag.
-                            val tags = firstPlatform?.badges
-                                ?.mapNotNull { badge ->
-                                    badge.code?.takeUnless { it.isBlank() }?.let { code ->
-                                        Badge(Localization.select(badge.name, badge.nameL1, languageSuffix), code)
+                            // The car's features are its tags. They need a non-blank slug and a
+                            // non-blank localized label. Either one missing drops the tag.
+                            val tags = fields?.featureDtos
+                                ?.mapNotNull { feature ->
+                                    feature.slug?.takeUnless { it.isBlank() }?.let { code ->
+                                        Badge(Localization.select(feature.label, feature.labelL1, languageSuffix), code)
                                     }
                                 }
-                                ?.filter { !it.label.isBlank() }
+                                ?.filter { !it.text.isBlank() }
                                 ?: emptyList()
-                            val flags = disposition?.flags
+                            val flags = disposition?.talroZo
                             // Numeric ids default to 0 and the price defaults to 0L. Text fields
                             // default to "", except year, km, transmission and fuel type, which
                             // stay null.
                             val infoCard = InfoCard(
-                                ListingTitles.titleOf(dynamicData?.dynamicFieldsDto),
+                                ListingTitles.titleOf(fields),
                                 listingDto2.id ?: 0,
                                 postedBy?.id ?: 0,
                                 fields?.year,
                                 fields?.km,
-                                fields?.transmission?.label,
-                                fields?.fuelType?.label,
-                                listingDto2.locationDto?.title ?: "",
-                                dynamicData?.dynamicFieldsDto?.condition?.label ?: "",
+                                fields?.transmission?.let { Localization.select(it.label, it.labelL1, languageSuffix) },
+                                fields?.fuelType?.let { Localization.select(it.label, it.labelL1, languageSuffix) },
+                                listingDto2.listingCategoryDto?.purpose ?: "",
+                                Localization.select(fields?.condition?.label, fields?.condition?.labelL1, languageSuffix),
                                 listingDto2.price ?: 0L,
-                                listingDto2.category?.name ?: "",
+                                Localization.select(listingDto2.locationDto?.title, listingDto2.locationDto?.titleL1, languageSuffix),
                                 badges,
                                 tags,
-                                postedBy?.displayName ?: postedBy?.name ?: "",
-                                DateHelper.formatDate(listingDto2.createdAt ?: ""),
-                                DateHelper.formatDate(publishedAt),
-                                postedBy?.profileUrl ?: "",
+                                Localization.select(postedBy?.name, postedBy?.nameL1, languageSuffix),
+                                DateHelper.normalizeDate(listingDto2.postedAt ?: ""),
+                                // The answer carries no expiry date: the platform listing's last
+                                // update stands in its place ("" without one).
+                                DateHelper.normalizeDate(firstPlatform?.updatedAt ?: ""),
+                                postedBy?.profileImage ?: "",
                                 ListingPermissions(
-                                    flags?.canEdit ?: false,
-                                    flags?.canDelete ?: false,
-                                    flags?.canRenew ?: false,
-                                    flags?.canUpgrade ?: false,
-                                    flags?.canDeactivate ?: false,
-                                    flags?.canMarkAsSold ?: false,
-                                    flags?.canShare ?: false
+                                    flags?.canBePreviewed ?: false,
+                                    flags?.canBeEdited ?: false,
+                                    flags?.canBeDeleted ?: false,
+                                    flags?.canBePublished ?: false,
+                                    flags?.canBeAutoRenewed ?: false,
+                                    flags?.canShowStats ?: false,
+                                    flags?.canBeShared ?: false
                                 ),
-                                firstPlatform?.platform == "dubizzle"
+                                firstPlatform?.platformDto?.slug == "dubizzle"
                             )
                             // The basic listing product is excluded, so upgrades list only paid or
-                            // extra products, ordered by SortComparator(9). Inactive and disabled
-                            // products are kept and marked with the two booleans.
-                            val upgrades = firstPlatform?.products
-                                ?.filter { it.type != "basic-listing" }
+                            // extra products, ordered by SortComparator(9). Products not applied or
+                            // not applicable are kept and marked with the two booleans.
+                            val upgrades = products
+                                ?.filter { it.slug != "basic-listing" }
                                 ?.sortedWith(SortComparator(9))
                                 ?.map { product ->
-                                    val label = if (languageSuffix == "l1" && !product.labelL1.isNullOrEmpty()) {
-                                        product.labelL1
-                                    } else {
-                                        product.label ?: ""
-                                    }
                                     Upgrade(
-                                        label,
+                                        Localization.select(product.title, product.titleL1, languageSuffix),
                                         null,
-                                        product.type ?: "",
-                                        product.enabled == true,
-                                        product.active == true,
-                                        DateHelper.parseDate(product.expiresAt ?: ""),
+                                        product.slug ?: "",
+                                        product.isApplied == true,
+                                        product.isApplicable == true,
+                                        DateHelper.hoursUntil(product.endDate ?: ""),
                                         null,
                                         null,
                                         null,
@@ -314,23 +286,19 @@ class SearchEmitter(
                                     )
                                 }
                                 ?: emptyList()
-                            // Amenity labels follow the same L1 fallback rule as the header. A
-                            // missing icon becomes "".
-                            val amenities = dynamicData?.dynamicFieldsDto?.amenities
-                                ?.map { amenity ->
-                                    Amenity(
-                                        if (languageSuffix == "l1" && !amenity.labelL1.isNullOrEmpty()) {
-                                            amenity.labelL1
-                                        } else {
-                                            amenity.label ?: ""
-                                        },
-                                        amenity.icon ?: ""
+                            // The car's features also make the amenities section, under the same
+                            // L1 fallback rule as the header.
+                            val amenities = fields?.featureDtos
+                                ?.map { feature ->
+                                    AmenitiesSection(
+                                        Localization.select(feature.label, feature.labelL1, languageSuffix),
+                                        feature.slug ?: ""
                                     )
                                 }
                                 ?: emptyList()
                             val detail = Detail(
-                                ListingTitles.titleOf(dynamicData?.dynamicFieldsDto),
-                                listingDto2.details ?: ""
+                                ListingTitles.titleOf(fields),
+                                Localization.select(listingDto2.description, listingDto2.descriptionL1, languageSuffix)
                             )
                             Success(
                                 ListingDetail(
