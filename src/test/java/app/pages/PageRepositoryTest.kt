@@ -7,7 +7,30 @@ import app.core.AppPreferences
 import app.core.DeviceAppConstants
 import app.dto.DeleteReason
 import app.dto2.DeleteReasonsResponse
+import app.dto2.DispositionDto
+import app.dto2.DynamicDataDto
+import app.dto2.DynamicFieldsDto
+import app.dto2.DynamicOptionDto
+import app.dto2.ImageDto
+import app.dto2.ImageSizesDto
+import app.dto2.ListingDto2
+import app.dto2.ListingResponse
+import app.dto2.ListingStatDto
+import app.dto2.ListingStatsResponse
+import app.dto2.PlatformListingDto2
+import app.dto2.PostedByDto
+import app.dto2.ProductInformationDto
 import app.dto2.ReasonDto
+import app.dto2.StatusDto
+import app.listing4.Badge
+import app.listing4.ListingDetail
+import app.search.SearchEmitter
+import data.talrozo.dto.PermittedActionFlagsDto
+import data.talrozo.dto.PermittedDispositionItemDto
+import data.talrozo.dto.TalroZoMappingItemDto
+import data.talrozo.dto.TalroZoMappingResponseDto
+import dto.request.ListingStatsRequest
+import kotlinx.coroutines.flow.FlowCollector
 import app.legacy.LegacyDatabase
 import app.listing.api.DeletionService
 import app.result.Loading
@@ -45,7 +68,8 @@ class PageRepositoryTest {
         val scope = CoroutineScope(Job().apply { cancel() })
         val caller = ApiCaller(NetworkMonitor(context, scope), scope, Dispatchers.Unconfined) { throw UnsupportedOperationException() }
         val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, object : DataLoader {
-            override suspend fun getTalroZo() = throw UnsupportedOperationException()
+            override suspend fun getTalroZo() = Response.success(TalroZoMappingResponseDto(listOf(TalroZoMappingItemDto(dispositions = listOf(
+                PermittedDispositionItemDto(slug = "live", talroZo = PermittedActionFlagsDto(canBeEdited = true)))))))
         }, caller, TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") }), Json) { throw UnsupportedOperationException() }
         val prefs = AppPreferences(context, PreferenceDataStoreFactory.create { tmp.root.resolve("p.preferences_pb") },
             Json, DeviceAppConstants(context), LegacyDatabase(context))
@@ -62,7 +86,10 @@ class PageRepositoryTest {
                 asked += listingId to deleteListingRequest
                 return Response.success(Unit)
             }
-            override suspend fun getListingStats(listingStatsRequest: dto.request.ListingStatsRequest) = throw UnsupportedOperationException()
+            override suspend fun getListingStats(listingStatsRequest: dto.request.ListingStatsRequest): ListingStatsResponse {
+                asked += listingStatsRequest
+                return ListingStatsResponse(listOf(ListingStatDto("7", 40, 900, 3, 2, 5)), 1, true)
+            }
         }
         return PageRepository(caller, service, talroZo, prefs, NetworkMonitor(context, scope), scope)
     }
@@ -72,5 +99,29 @@ class PageRepositoryTest {
         val reasons = repository().getDeleteReasons().toList()
         assertEquals(listOf(Loading, Success(listOf(DeleteReason(3, "Sold", "sold", false)))), reasons)
         assertEquals(listOf<Any>(1 to "deletion"), asked)
+    }
+
+    @Test
+    fun theListingAnswerIsMappedIntoTheDetailScreen() = runBlocking {
+        val image = { order: Int, main: Int, url: String -> ImageDto(order = order, isMain = main, imageSizesDto = ImageSizesDto(full = url)) }
+        val product = { slug: String, applied: Boolean -> ProductInformationDto(isApplied = applied, isApplicable = !applied, title = slug.uppercase(), slug = slug) }
+        val listing = ListingDto2(
+            id = 7, title = "Rio for sale", url = "https://site/7", price = 350000, postedByDto = PostedByDto(5, "Omar"),
+            imageDtos = listOf(image(2, 0, "b"), image(1, 0, "a"), image(3, 1, "main")),
+            dynamicDataDto = DynamicDataDto(DynamicFieldsDto(year = 2020, make = DynamicOptionDto(label = "Kia"), model = DynamicOptionDto(label = "Rio"))),
+            platformListingsDto = listOf(PlatformListingDto2(statusDto = StatusDto(1, "Active", "active"), dispositionDto = DispositionDto(slug = "live"), productsInformationDto = mapOf(
+                "basic-listing" to product("basic-listing", true), "refresh" to product("refresh", false),
+                "signature-listing" to product("signature-listing", true), "turbo" to product("turbo", true)))))
+        val emitted = mutableListOf<Any?>()
+        SearchEmitter(FlowCollector { emitted += it }, repository(), 7, 3).emit(Success(ListingResponse(listing)))
+        val detail = (emitted.single() as Success<*>).data as ListingDetail
+        assertEquals(listOf("main", "a", "b"), detail.imageHeader.imageUrls)
+        assertEquals("Kia Rio 2020", detail.infoCard.title)
+        // The signature badge gives way to turbo; the basic listing is no upgrade option.
+        assertEquals(listOf(Badge("Active", "active"), Badge("TURBO", "turbo")), detail.infoCard.badges)
+        assertEquals(listOf("refresh", "signature-listing", "turbo"), detail.upgradeOption.map { it.slug })
+        assertEquals(900, detail.performanceStats.views)
+        assertEquals(true to false, detail.infoCard.permittedAction.canBeEdited to detail.infoCard.permittedAction.canBeDeleted)
+        assertEquals(listOf<Any>(ListingStatsRequest(5, listOf(7L))), asked)
     }
 }
