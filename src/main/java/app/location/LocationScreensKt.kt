@@ -1,6 +1,8 @@
 package app.location
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -14,22 +16,33 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.layout.widthIn
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.shape.CircleShape
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.RectangleShape
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import location.Location2
 import app.theme.LocalAppPalette
 import app.theme.LocalAppShapes
 import app.theme.LocalAppSpacing
-import com.bumptech.glide.c_2
+import app.chart.shimmer
+import app.result.Loading
+import app.result.Success
+import com.brarotia.brarotia_egypt.R
+import feedback2.AppLocals.LocalUserManager
 
 /**
  * DEFAULT_INDEX and NO_INDEX both hold 0, so they cannot be told apart by value.
@@ -41,10 +54,10 @@ const val NO_INDEX: Int = 0
 fun LocationList(
     paddingValues: PaddingValues
 ) {
-    val background = LocalAppPalette.current.grey7
+    val background = LocalAppPalette.current.grey7Color
     val horizontalPadding = PaddingValues(horizontal = 16.dp)
     val dimens = LocalAppSpacing.current
-    val listSpacing = dimens.listSpacing
+    val listSpacing = dimens.itemSpacing
     val sectionSpacing = dimens.sectionSpacing
 
     // Keyed only on the two spacing values, so a new builder is made when the theme spacing
@@ -89,24 +102,22 @@ fun LocationFooter(
             horizontalArrangement = Arrangement.SpaceBetween,
             verticalAlignment = Alignment.CenterVertically
         ) {
-            // Box carries no content of its own; c_2.s wraps the clipped 120 by 12 dp bar, and the
-            // clip comes before it so the wrapped modifier draws inside the rounded corners.
+            // Box carries no content of its own; the shimmer fills the clipped 120 by 12 dp bar, and
+            // the clip comes before it so the shimmer draws inside the rounded corners.
             Box(
-                modifier = c_2.s(
-                    Modifier
-                        .height(12.dp)
-                        .width(120.dp)
-                        .clip(RoundedCornerShape(4.dp))
-                )
+                modifier = Modifier
+                    .height(12.dp)
+                    .width(120.dp)
+                    .clip(RoundedCornerShape(4.dp))
+                    .shimmer(LocalAppPalette.current.divider, LocalAppPalette.current.surface)
             )
             // The 24 dp circle sits at the far end of the row because of SpaceBetween, opposite
             // the bar above.
             Box(
-                modifier = c_2.s(
-                    Modifier
-                        .size(24.dp)
-                        .clip(CircleShape)
-                )
+                modifier = Modifier
+                    .size(24.dp)
+                    .clip(CircleShape)
+                    .shimmer(LocalAppPalette.current.divider, LocalAppPalette.current.surface)
             )
         }
         // A 1 dp full-width line closes each footer row, so stacked footers read as a divided
@@ -129,34 +140,32 @@ fun LocationLoadingPlaceholder(
     val itemSpacing = dimens.itemSpacing
     val cardShape = LocalAppShapes.current.card
 
-    // padding is applied after c_2.s and clip, so the inner spacing lies inside the clipped card
-    // and the 96 dp minimum width counts it.
+    // padding is applied after the shimmer and clip, so the inner spacing lies inside the clipped
+    // card and the 96 dp minimum width counts it.
     Column(
-        modifier = c_2.s(
-            Modifier
-                .widthIn(min = 96.dp)
-                .clip(cardShape)
-        ).padding(itemPadding),
+        modifier = Modifier
+            .widthIn(min = 96.dp)
+            .clip(cardShape)
+            .shimmer(LocalAppPalette.current.divider, LocalAppPalette.current.surface)
+            .padding(itemPadding),
         verticalArrangement = Arrangement.spacedBy(itemSpacing),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Box(
-            modifier = c_2.s(
-                Modifier
-                    .size(32.dp)
-                    .clip(cardShape)
-            )
+            modifier = Modifier
+                .size(32.dp)
+                .clip(cardShape)
+                .shimmer(LocalAppPalette.current.divider, LocalAppPalette.current.surface)
         )
         // width(32.dp) fixes the size first, so the later fillMaxWidth(0.8f) does not widen the
         // bar past 32 dp.
         Box(
-            modifier = c_2.s(
-                Modifier
-                    .width(32.dp)
-                    .height(12.dp)
-                    .fillMaxWidth(0.8f)
-                    .clip(RoundedCornerShape(4.dp))
-            )
+            modifier = Modifier
+                .width(32.dp)
+                .height(12.dp)
+                .fillMaxWidth(0.8f)
+                .clip(RoundedCornerShape(4.dp))
+                .shimmer(LocalAppPalette.current.divider, LocalAppPalette.current.surface)
         )
     }
 }
@@ -171,7 +180,7 @@ fun LocationSelectionScreen(
     onBackPressed: () -> Unit,
     onSearchQueryChanged: (String) -> Unit
 ) {
-    val containerColor = LocalAppPalette.current.grey7
+    val containerColor = LocalAppPalette.current.grey7Color
 
     // The content slot hands the Scaffold inner padding on as innerPadding, so the list starts
     // below the top bar.
@@ -193,4 +202,83 @@ fun LocationSelectionScreen(
             )
         }
     )
+}
+
+/**
+ * The list under the top bar: the search field, then, once both lists have loaded (the skeleton of
+ * [LocationList] until then), the popular locations as cards and all locations (those that match
+ * the search) as rows, [location] marked as chosen; a tap hands the location to [onSelection].
+ */
+@Composable
+fun LocationSelectionScreen(
+    uiState: LocationUiState,
+    location: Location2?,
+    onSearchQueryChanged: (String) -> Unit,
+    onSelection: (Location2) -> Unit,
+    innerPadding: PaddingValues
+) {
+    val languageKey = LocalUserManager.current.getKey()
+    val dimens = LocalAppSpacing.current
+    Column(modifier = Modifier.fillMaxSize().padding(innerPadding)) {
+        OutlinedTextField(
+            value = uiState.searchText ?: "",
+            onValueChange = onSearchQueryChanged,
+            modifier = Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = dimens.itemSpacing),
+            placeholder = { Text(stringResource(R.string.lbl_search)) },
+            singleLine = true
+        )
+        val popular = uiState.popularItems
+        val all = uiState.allItems
+        if (popular is Loading || all is Loading) {
+            LocationList(PaddingValues())
+            return@Column
+        }
+        LazyColumn(contentPadding = PaddingValues(bottom = 16.dp)) {
+            val popularItems = (popular as? Success)?.data.orEmpty()
+            if (popularItems.isNotEmpty()) {
+                item { Text(stringResource(R.string.title_popular), Modifier.padding(16.dp)) }
+                item {
+                    LazyRow(
+                        contentPadding = PaddingValues(horizontal = 16.dp),
+                        horizontalArrangement = Arrangement.spacedBy(dimens.itemSpacing)
+                    ) {
+                        items(popularItems) { item ->
+                            Column(
+                                modifier = Modifier
+                                    .widthIn(min = 96.dp)
+                                    .clip(LocalAppShapes.current.card)
+                                    .clickable { onSelection(item) }
+                                    .padding(dimens.itemPadding),
+                                verticalArrangement = Arrangement.spacedBy(dimens.itemSpacing),
+                                horizontalAlignment = Alignment.CenterHorizontally
+                            ) {
+                                item.imageRes?.let { Image(painterResource(it), contentDescription = null, modifier = Modifier.size(32.dp)) }
+                                Text(item.localizedTitle(languageKey))
+                            }
+                        }
+                    }
+                }
+            }
+            item { Text(stringResource(R.string.title_all), Modifier.padding(16.dp)) }
+            if (all is Success) {
+                items(all.data.orEmpty()) { item ->
+                    Row(
+                        modifier = Modifier
+                            .fillMaxWidth()
+                            .clickable { onSelection(item) }
+                            .padding(horizontal = 16.dp, vertical = dimens.itemPadding),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Text(item.localizedTitle(languageKey))
+                        RadioButton(selected = item.id == location?.id, onClick = { onSelection(item) })
+                    }
+                    HorizontalDivider(modifier = Modifier.padding(horizontal = 16.dp), color = LocalAppPalette.current.divider)
+                }
+            } else {
+                // No location matches the search (the view model's NoDataFoundException)
+                item { Text(stringResource(R.string.title_error_no_result_found), Modifier.padding(16.dp)) }
+            }
+        }
+    }
 }
