@@ -22,7 +22,7 @@ import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.DialogNavigator
 import app.carfilter.CarTypeUiState
-import app.checkout.CheckoutViewModel
+import app.products.viewmodel.UpsellViewModel
 import checkout.navigation.CheckoutWebViewRoute
 import com.airbnb.lottie.LottieComposition
 import com.airbnb.lottie.utils.Logger
@@ -46,7 +46,7 @@ import app.listing3.PostAdViewModel
 import app.listing3.SellerPageLoader
 import postlisting.presentation.PostAdForm
 import postlisting.presentation.SelectVariant
-import products.AdProduct
+import app.promotion.PromotionType
 import app.result.Error
 import app.result.Success
 import app.storage.AnalyticsEvents
@@ -177,9 +177,14 @@ class ActionCoroutine(
                     val productId = result.first
                     val packageKey = result.second
                     if (productId != null) {
-                        // A product id whose package key matches no AdProduct entry leaves the
-                        // view model untouched, but the result is still cleared.
-                        val appliedPackage = AdProduct.entries.firstOrNull { it.key == packageKey }
+                        // A product id whose package slug matches no promotion leaves the view
+                        // model untouched, but the result is still cleared.
+                        val appliedPackage = when (packageKey) {
+                            "turbo" -> PromotionType.TURBO
+                            "signature-listing" -> PromotionType.SIGNATURE
+                            "refresh" -> PromotionType.PUMP
+                            else -> null
+                        }
                         if (appliedPackage != null) {
                             loader.onEvent(
                                 OnUpdateProductsInformation(productId, appliedPackage),
@@ -264,7 +269,7 @@ class ActionCoroutine(
                 }
 
                 11 -> {
-                        val uiState = (first as CheckoutViewModel).uiState
+                        val uiState = (first as UpsellViewModel).state
                         // The compare-and-set loop retries until isError is cleared without losing
                         // a concurrent update to the rest of the state.
                         do {
