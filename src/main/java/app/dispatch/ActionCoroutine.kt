@@ -236,11 +236,11 @@ class ActionCoroutine(
                     }
                 }
 
-                // Any request state other than Error or Success causes no navigation.
+                // Any state of the trim list other than Error or Success causes no navigation.
                 8 -> {
                     val navigator = second as NavHostController
                     val uiState = first as CarTypeUiState
-                    val result = uiState.requestState
+                    val result = uiState.allItems
                     when {
                         result is Error -> {
                             // Pops back to the post-ad form and keeps it on the stack, because
