@@ -115,67 +115,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 // This adds 12 items from the same listing no matter which model was chosen.
                 LazyListScopeLike.items(lazyListScopeLike, 12, null, ComposeLambdaHolder(NavLambdaF(item, 2), true, 1382431267), 6)
             }
-            3 -> {
-                val dispatcher = first as NavigationBackDispatcher
-                val callback1 = second as BackCallbackA
-
-                // The callback is registered now and the returned runnable undoes it, so the
-                // caller must keep it and run it on dispose.
-                dispatcher.addCallback(callback1)
-                val b1 = LifecycleRunnable(0, dispatcher, callback1)
-
-
-                return b1
-            }
-            4 -> {
-                val dispatcher = first as NavigationBackDispatcher
-                val callback = second as BackCallbackHandler
-
-                // This is the same register-then-return-undo pairing as case 3, for the other
-                // callback type.
-                dispatcher.addCallback(callback)
-                val b = LifecycleRunnable(1, dispatcher, callback)
-
-
-                return b
-            }
-            5 -> {
-                val promptHeader = first as ComposeSpec
-                val placeable = second as Placeable
-                val inAppUtils = p1 as InAppUtils
-
-                if (promptHeader.rtlAware) {
-                    InAppUtils.placeRelative(inAppUtils, placeable, inAppUtils.roundToPx(promptHeader.x), inAppUtils.roundToPx(promptHeader.y))
-                } else {
-                    inAppUtils.place(placeable, inAppUtils.roundToPx(promptHeader.x), inAppUtils.roundToPx(promptHeader.y), 0.0f)
-                }
-            }
-            6 -> {
-                val contentPadding = first as OffsetProviderNode
-                val placeable = second as Placeable
-                val inAppUtils = p1 as InAppUtils
-
-                // The offset comes back packed with x in the high 32 bits and y in the low 32 bits
-                // as plain integers, not float bits.
-                val l = (contentPadding.offset.invoke(inAppUtils) as PackedOffset).packedValue
-
-                if (contentPadding.rtlAware) {
-                    InAppUtils.placeRelativeAt(inAppUtils, placeable, (l shr 32).toInt(), (l and 0xffffffffL).toInt())
-                } else {
-                    InAppUtils.placeAt(inAppUtils, placeable, (l shr 32).toInt(), (l and 0xffffffffL).toInt(), null, 12)
-                }
-            }
-            7 -> {
-                val composeSpec = first as AbsoluteOffsetNode
-                val placeable = second as Placeable
-                val inAppUtils = p1 as InAppUtils
-
-                if (composeSpec.rtlAware) {
-                    InAppUtils.placeRelative(inAppUtils, placeable, inAppUtils.roundToPx(composeSpec.x), inAppUtils.roundToPx(composeSpec.y))
-                } else {
-                    inAppUtils.place(placeable, inAppUtils.roundToPx(composeSpec.x), inAppUtils.roundToPx(composeSpec.y), 0.0f)
-                }
-            }
             8 -> {
                 val stringResources = first as StringResources
                 val context = second as View
@@ -199,31 +138,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 val navBackStackEntry = second as NavBackStackEntry
                 a.handle(event.action, event.data, navBackStackEntry)
             }
-            11 -> {
-                val p11 = p1 as Boolean
-                val a = this.first as DbHolder
-                val b1 = this.second as Function1<Any?, Any?>
-                // The status is stored before the callback runs, so the callback sees the fresh
-                // value.
-                val status = a.readStatus()
-                a.status.setValue(status)
-                b1.invoke(p11)
-            }
-            12 -> {
-                val dbHolder = first as DbHolder
-                val interstitialDismissCallback = second as LauncherCallback
-
-                // The launcher stays set on dbHolder until the returned runnable runs.
-                dbHolder.launcher = interstitialDismissCallback
-                return (ActionRunnable(dbHolder, 1))
-            }
-            13 -> {
-                val lifecycle = first as Lifecycle
-                val observer = second as LifecycleObserver
-                // The observer lives as long as the lifecycle unless the returned runnable is run.
-                lifecycle.addObserver(observer)
-                return (LifecycleRunnable(3, lifecycle, observer))
-            }
             14 -> {
                 val mainViewModel = first as MainViewModel
                 val viewModel = second as NavController
@@ -237,28 +151,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     mainViewModel.currentTab.compareAndSet(null, "home")
                     NavController2.navigate(viewModel, DetailViewModelRef, 6)
                 }
-            }
-            15 -> {
-                val i = p1 as List<*>
-                val localeHolder = first as LocaleHolder
-                val locale = second as Locale
-                // The list is positional: two nullable timestamps, the first and last years of an
-                // inclusive range, then one more Int.
-                val ts1 = i[0] as Long?
-                val ts2 = i[1] as Long?
-                val firstYear = i[2] as Int
-                val lastYear = i[3] as Int
-                val yearRange = IntRange(firstYear, lastYear)
-                val v5 = i[4] as Int
-
-                return (ListingRequest(
-                    ts1,
-                    ts2,
-                    yearRange,
-                    v5,
-                    localeHolder,
-                    locale
-                ))
             }
             16 -> {
                 val text = first as String
@@ -297,35 +189,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     event1.setTransformOrigin(AnimationSpecs.transformOrigin(0.5f, (scrollPosition + offset) / offset))
                 }
             }
-            18 -> {
-                val colorState = first as ReadableState<Any?>
-                val widthState = second as ReadableState<Any?>
-                val scopeLike = p1 as DrawScopeLike
-                val strokeWidth = scopeLike.toPx(StrokeDefaults.strokeWidth)
-                val color = (colorState.getValue() as ColorValue).value
-
-                val trackSize = SizeTokens.trackSize
-                val divisor = 2f
-                val radius = scopeLike.toPx(trackSize / divisor)
-                // Half the stroke is subtracted from the radius so the stroke, which is centred on
-                // the circle path, stays inside the track size.
-                val halfStroke = strokeWidth / divisor
-
-                DrawScopeLike.drawCircle(scopeLike, color, radius - halfStroke, 0L, StrokeStyle(strokeWidth, 0.0f, 0, 0, 30), 108)
-
-                // The fill circle is drawn only for a width greater than zero; a zero or negative
-                // width would give a radius at or below zero.
-                if (FloatCompare.compare((widthState.getValue() as FloatCompare).value, 0f) > 0) {
-                    DrawScopeLike.drawCircle(
-                        scopeLike,
-                        (colorState.getValue() as ColorValue).value,
-                        scopeLike.toPx((widthState.getValue() as FloatCompare).value) - halfStroke,
-                        0L,
-                        FillStyle.instance,
-                        108
-                    )
-                }
-            }
             19 -> {
                 val k = p1 as ComposeValue
                 val composeWrapper = first as ComposeWrapper
@@ -334,148 +197,20 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 val holderPair = HolderPair(composeValue, k)
                 composeWrapper.state.setValue(holderPair)
             }
-            20 -> {
-                val columnScope = first as ColumnScope
-                val ref = second as Ref.BooleanRef
-                val placementBlock = p1 as PlacementBlock
-
-                // Only the x part of the position change is used; it is negated when the scope's
-                // reverseDirection is set.
-                val width = Float.fromBits((PlacementHelper.positionChange(placementBlock, false) shr 32).toInt())
-                val flag = ref.element
-                columnScope.dispatchDrag(if (columnScope.reverseDirection.getValue() as Boolean) -width else width, flag)
-            }
-            21 -> {
-                val offset = p1 as OffsetHolder
-                val alphaState = first as ReadableState<Any?>
-                val result = second as MutableState<Any?>
-
-                val factor = (alphaState.getValue() as Number).toFloat()
-                val scaledX = Float.fromBits((offset.packedValue shr 32).toInt()) * factor
-                // alphaState scales both axes by the same factor; with an offset of (10, -4) and a
-                // factor of 0.5 the result is (5, -2).
-                val scaledY = Float.fromBits((offset.packedValue and 0xffffffffL).toInt()) * factor
-
-                val currentX = Float.fromBits((((result.getValue() as OffsetHolder).packedValue shr 32)).toInt())
-                val currentY = Float.fromBits(((result.getValue() as OffsetHolder).packedValue and 0xffffffffL).toInt())
-
-                // Writing the state only when a coordinate changed avoids notifying readers of
-                // result with an equal offset on every call.
-                if (currentX != scaledX || currentY != scaledY) {
-                    // x in the high 32 bits, y in the low 32 bits
-                    val packedOffset = (scaledX.toRawBits().toLong() shl 32) or (scaledY.toRawBits().toLong() and 0xffffffffL)
-                    result.setValue(OffsetHolder(packedOffset))
-                }
-            }
-            22 -> {
-                val shape = first as ScreenContent
-                val contentPadding = second as TintProvider
-                val scope = p1 as ListingComposeLambda
-                val innerSize = scope.cacheParams.size()
-                val layoutDirection = scope.cacheParams.getLayoutDirection()
-                val result = shape.createOutline(innerSize, layoutDirection, scope)
-                // The outline is built once here and captured by case 23; only the tint is read
-                // again on each draw.
-                return (scope.drawBehind(ActionLambda(DispatchLambda(23, result, contentPadding), 0)))
-            }
-            23 -> {
-                val outline = (first as AnimationSpecs)
-                val tint = (second as TintProvider)
-
-                AnimationSpecs.drawOutline(p1 as DrawScopeLike, outline, tint.currentColor())
-            }
-            24 -> {
-                val spanProvider = first as SpanLayoutProvider
-                val contentSpec = second as GridLayoutInfo
-
-                val n = spanProvider.lineConfiguration(p1 as Int)
-                // Item indices run on from the line's first item, one per span, in the order the
-                // spans are listed.
-                var itemIndex = n.firstItemIndex
-                val items = n.spans
-                val list = ArrayList<Pair<Int, PackedConstraints>>(items.size)
-                // startSlot is where the current span begins, so spans of 2, 1 and 1 start at
-                // slots 0, 2 and 3.
-                var startSlot: Int = 0
-                val n1 = items.size
-                var i: Int = 0
-
-                while (i < n1) {
-                    // Only the low 32 bits of the packed span value are read as the number of
-                    // slots this item covers.
-                    val n2 = (items[i] as ItemSpan).packedValue.toInt()
-                    val a = contentSpec.childConstraints(startSlot, n2)
-                    list.add(Pair(itemIndex, PackedConstraints(a)))
-                    ++itemIndex
-                    startSlot += n2
-                    ++i
-                }
-                return (list)
-            }
-            25 -> {
-                val layoutInfo = first as GridLayoutInfo
-                val provider = second as GridItemProvider
-                val metricsDelegate = p1 as Int
-                val spanProvider = layoutInfo.spanProvider
-                val slots = spanProvider.slotsPerLine
-                // Each item is measured as if it starts at slot 0, so its constraints depend only
-                // on its own span, not on where it sits in a line.
-                val span = spanProvider.spanOf(metricsDelegate)
-                return (
-                        provider.getAndMeasure(
-                            metricsDelegate,
-                            0,
-                            span,
-                            layoutInfo.childConstraints(0, span),
-                            provider.measureScope
-                        )
-                )
-            }
-            26 -> {
-                val d1 = first as HandlerDispatcher
-                val event2 = second as TaskRunnable
-                d1.handler.removeCallbacks(event2)
-            }
-            27 -> {
+            // Kinds 3-4 (the back dispatcher's callback registration), 5-7 (offset node
+            // placements), 11-12 (the permission state's launcher result and registration),
+            // 13 (a lifecycle observer registration), 15 (the date picker state's restore),
+            // 18 and 21-23 (radio, offset and outline drawing), 20 (drag dispatch), 24-25 (lazy
+            // grid spans), 26 (the handler dispatcher's cancel), 28 and the last one (text input
+            // session and listeners) were library internals that nothing of the app builds.
+            else -> {
                 val accountViewModel = first as AccountViewModel
                 val context = second as Context
                 accountViewModel.manager.instance().clear(context)
-            }
-            28 -> {
-                val d = first as InputNode
-                val d1 = second as SessionState
-
-                // The session is disposed and cleared before the pending signal completes, so
-                // anything woken by the signal finds no live session.
-                val session = d.session
-                if (session != null) {
-                    session.dispose()
-                }
-
-                d.session = null
-                val signal = d1.pendingSignal
-                // The signal is completed at most once per pending value, because the field is
-                // reset to null right after.
-                if (signal != null) {
-                    signal.complete(Unit)
-                }
-                d1.pendingSignal = null
-            }
-            else -> {
-                val holder = first as TextStateHolder
-                // The returned runnable pairs with this add; listeners registered without it stay
-                // in the list.
-                holder.listeners.add(second)
-                return (LifecycleRunnable(4, holder, second))
             }
         }
         return Unit
     }
 
-    /**
-     * This constructor ignores config and always builds case 21, with animatedValue as the factor
-     * and target as the result.
-     */
-    constructor(config: ThumbConfig, animatedValue: AnimatedFloat, target: MutableState<Any?>) : this(21, animatedValue, target)
 
 }
