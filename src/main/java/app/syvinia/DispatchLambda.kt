@@ -1,13 +1,8 @@
 package app.syvinia
 
 import android.content.Context
-import android.view.View
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.viewModelScope
 import accountsettings.AccountViewModel
-import navigation.NavigationBackDispatcher
-import app.animation.AnimatedFloat
 import app.animation.SliderValueUpdater
 import app.auth.AuthViewModel
 import app.auth.SuspendActionLambda
@@ -19,77 +14,36 @@ import app.compose.ComposeLambdaHolder
 import app.core.MainViewModel
 import app.core.NavActionHandler2
 import app.core.NavigationActions
-import app.db.DbHolder
 import app.dispatch.DetailViewModelRef
 import app.dispatch.SectionContentLambda
-import app.render.ActionLambda
-import app.syvinia.ListingComposeLambda
-import app.drawing.DrawScopeLike
-import app.drawing.FillStyle
-import app.drawing.StrokeStyle
 import app.events.ActionEvent
 import app.flow.CoroutineLauncher
-import app.foundation.AbsoluteOffsetNode
-import app.foundation.ComposeSpec
 import app.foundation.ComposeValue
 import app.foundation.HolderPair
 import app.foundation.ListingGridItemModel
-import app.foundation.OffsetProviderNode
-import app.foundation.StringResources
-import app.geometry.OffsetHolder
 import app.gestures.ClickLambda
 import app.graphics.AnimationSpecs
-import app.graphics.ColorValue
 import app.graphics.PageEvent
-import app.graphics.ScreenContent
-import app.grid.GridItemProvider
-import app.grid.GridLayoutInfo
-import app.grid.ItemSpan
-import app.grid.SpanLayoutProvider
 import app.intents.NavigationIntent
 import app.items.RowItem
-import app.layout.InAppUtils
-import androidx.compose.ui.layout.Placeable
 import app.lazy.LazyListScopeLike
-import androidx.compose.foundation.layout.ColumnScope
 import app.core2.ContentBinder
-import app.core2.ListingRequest
-import app.core2.LocaleHolder
 import app.core2.ScaffoldFactory
-import app.material.StrokeDefaults
-import app.material.ThumbConfig
-import app.material.TintProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.listing6.NavController2
-import app.pointer.PlacementBlock
-import app.pointer.PlacementHelper
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
-import app.functions.convert.ReadableState
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import app.semantics.FontScope
 import app.semantics.LabeledAction
 import app.semantics.LayoutHolder
 import app.semantics.SemanticsSetters
 import app.semantics.TextStyleHolder
-import kotlinx.coroutines.android.HandlerDispatcher
-import app.text.InputNode
-import app.text.SessionState
-import app.text.TextStateHolder
-import app.tasks.TaskRunnable
-import app.tokens.SizeTokens
-import app.ui.ActionRunnable
-import app.ui.BackCallbackA
-import app.ui.BackCallbackHandler
-import app.ui.LauncherCallback
 import app.ui.LifecycleRunnable
 import app.ui.listing.ListingSectionLambda
-import app.unit.FloatCompare
-import app.unit.PackedConstraints
-import app.unit.PackedOffset
 import app.wrappers.ComposeWrapper
-import java.util.Locale
-import kotlin.jvm.internal.Ref
 
 /**
  * Shared lambda body; [kind] selects which of the bodies below runs with [first] and [second] as captures.
@@ -115,13 +69,6 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 // This adds 12 items from the same listing no matter which model was chosen.
                 LazyListScopeLike.items(lazyListScopeLike, 12, null, ComposeLambdaHolder(NavLambdaF(item, 2), true, 1382431267), 6)
             }
-            8 -> {
-                val stringResources = first as StringResources
-                val context = second as View
-                // The view is attached first, and the returned runnable pairs with this attach.
-                stringResources.attach(context)
-                return (LifecycleRunnable(2, stringResources, context))
-            }
             9 -> {
                 val otp = p1 as String
                 val authViewModel = first as AuthViewModel
@@ -137,6 +84,13 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 val a = first as NavigationActions
                 val navBackStackEntry = second as NavBackStackEntry
                 a.handle(event.action, event.data, navBackStackEntry)
+            }
+            13 -> {
+                val lifecycle = first as Lifecycle
+                val observer = second as LifecycleObserver
+                // The observer lives as long as the lifecycle unless the returned runnable is run.
+                lifecycle.addObserver(observer)
+                return (LifecycleRunnable(3, lifecycle, observer))
             }
             14 -> {
                 val mainViewModel = first as MainViewModel
@@ -198,8 +152,8 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                 composeWrapper.state.setValue(holderPair)
             }
             // Kinds 3-4 (the back dispatcher's callback registration), 5-7 (offset node
-            // placements), 11-12 (the permission state's launcher result and registration),
-            // 13 (a lifecycle observer registration), 15 (the date picker state's restore),
+            // placements), 8 (a view's attach), 11-12 (the permission state's launcher result and
+            // registration), 15 (the date picker state's restore),
             // 18 and 21-23 (radio, offset and outline drawing), 20 (drag dispatch), 24-25 (lazy
             // grid spans), 26 (the handler dispatcher's cancel), 28 and the last one (text input
             // session and listeners) were library internals that nothing of the app builds.
