@@ -3,10 +3,6 @@ package app.syvinia
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Point
-import android.os.Bundle
-import android.view.View
-import android.view.ViewGroup
-import android.widget.FrameLayout
 import app.ads.ui.ItemsLoadSuspend
 import app.analytics.EventUpsell
 import app.auth.model.SignUpUiState
@@ -18,7 +14,6 @@ import app.core.NavigateToLoginIntentHandler
 import app.core.TransitionRunner
 import app.dispatch.EventAction
 import app.dispatch.HeaderItemLambda
-import app.dispatch.MultiLambda
 import form.event.NavigateToLoginIntent
 import form.event.NavigateToMyAdsIntent
 import app.form.event.NavigateToPhotoDetail
@@ -56,10 +51,8 @@ import app.dispatch.ComposeLambda2
 import app.ui.items.GridItemLambda
 import app.carsearch.ItemListLambda
 import app.ui.items.ItemTypeLambda
-import app.ui.items.ScrollStopCondition
 import app.ui.listing.ListingSectionLambda
 import app.upsell.UpsellViewModel
-import app.webview.WebViewDisposer
 import com.brarotia.brarotia_egypt.R
 import kotlin.jvm.internal.Ref
 
@@ -317,118 +310,6 @@ class LambdaDispatcher(
                 Unit
             }
 
-            12 -> {
-                val settingsVm = arg1 as m0.q0_2
-                val view = arg2 as n3.z_2
-                val route = arg3 as n3.y_2
-                val navOptions = arg4 as n3.k
-                if (settingsVm.b()) {
-                    val content = settingsVm.d
-                    val expectedType = settingsVm.v
-                    val kType = settingsVm.w
-                    val centerBackground = Ref.ObjectRef<Any?>()
-                    val newParentLifecycle = MultiLambda(content, expectedType, centerBackground, 18)
-                    val inputService = view.a
-                    inputService.c(route, navOptions, newParentLifecycle, kType)
-                    val visible = n3.c0_2(view, inputService)
-                    view.b.set(visible)
-                    centerBackground.element = visible
-                    settingsVm.e = visible
-                }
-                // Runs whether or not the b() check passed.
-                m0.y_2()
-            }
-
-            13 -> {
-                val handler = arg1 as og.h_2
-                val id = arg2 as String
-                val keyName = arg3 as String
-                val preferenceKey = arg4 as d5.e_2
-                val tracker = p1 as d5.a_2
-                // The branch depends on whether the id matches the value last stored under
-                // og.h_2.d, which is written at the end of the else branch.
-                if ((i9.a_2.s(tracker, og.h_2.d, "") as String) == id) {
-                    val oldEvent = handler.c(tracker, id)
-                    // Only a stored entry whose a differs from keyName is touched. An id that is
-                    // absent, or unchanged under the same key name, leaves storage as it is.
-                    if (oldEvent != null && oldEvent.a != keyName) {
-                        synchronized(handler) {
-                            handler.d(tracker, id)
-                            val now = i9.a_2.s(tracker, preferenceKey, HashSet<String>()) as Collection<*>
-                            val jsonStore = HashSet<Any?>(now)
-                            // A new HashSet is built before writing, so the collection that was
-                            // read is never changed in place.
-                            jsonStore.add(id)
-                            tracker.f(preferenceKey, jsonStore)
-                        }
-                    }
-                } else {
-                    val countKey = og.h_2.c
-                    var n = i9.a_2.s(tracker, countKey, 0L) as Long
-                    // Reaching 30 stored entries drops the smallest stored value first.
-                    if (n + 1L == 30L) {
-                        synchronized(handler) {
-                            // The count is read again inside the lock, and that value sets the new
-                            // count.
-                            val n4 = i9.a_2.s(tracker, countKey, 0L) as Long
-                            var oldKeyName = ""
-                            var oldSet: Set<*> = HashSet<Any?>()
-                            var oldEvent: String? = null
-                            for ((key, value) in tracker.a()) {
-                                if (value is Set<*>) {
-                                    for (candidate in value) {
-                                        candidate as String
-                                        // Keeps the smallest string by lexicographic order across
-                                        // all set values. Ties keep the first one found.
-                                        if (oldEvent != null && oldEvent.compareTo(candidate) <= 0) {
-                                            continue
-                                        }
-                                        oldKeyName = (key as d5.e_2).a
-                                        oldEvent = candidate
-                                        oldSet = value
-                                    }
-                                }
-                            }
-                            val jsonStore2 = HashSet<Any?>(oldSet)
-                            jsonStore2.remove(oldEvent)
-                            // If no set held any string, oldKeyName stays "" and oldEvent stays
-                            // null, and the write still happens with an empty set.
-                            tracker.f(go.a_2.J(oldKeyName), jsonStore2)
-                            // With the count at 29, eviction sets it to 28, and the write below
-                            // sets it back to 29.
-                            n = n4 - 1L
-                            tracker.e(og.h_2.c, n)
-                        }
-                    }
-                    val now = i9.a_2.s(tracker, preferenceKey, HashSet<String>()) as Collection<*>
-                    val jsonStore3 = HashSet<Any?>(now)
-                    jsonStore3.add(id)
-                    tracker.f(preferenceKey, jsonStore3)
-                    // The count and the last id are written after the set, so a match on the next
-                    // call sees the updated set.
-                    tracker.e(og.h_2.c, n + 1L)
-                    tracker.e(og.h_2.d, id)
-                }
-                null
-            }
-
-            14 -> {
-                val container = arg1 as ViewGroup?
-                val view = arg2 as View
-                val id = arg3 as op.a_2
-                val key = arg4 as op.g_2
-                if (container != null) {
-                    val layoutParams = FrameLayout.LayoutParams(0, 0)
-                    // A zero size and zero margins keep the view attached but take no layout
-                    // space.
-                    layoutParams.leftMargin = 0
-                    layoutParams.topMargin = 0
-                    container.addView(view, layoutParams)
-                }
-                // Returned even when container is null, so the disposer may get a null container.
-                WebViewDisposer(id, container, view, key, 1)
-            }
-
             15 -> {
                 val flowCollector = arg1 as CheckoutState
                 val state = arg2 as EventUpsell
@@ -563,90 +444,6 @@ class LambdaDispatcher(
                 Unit
             }
 
-            21 -> {
-                val listener = arg1 as v.c_2
-                val state = arg2 as v.k
-                val action = arg3 as ((Any?) -> Any?)?
-                val guardLongPress = arg4 as Ref.BooleanRef
-                val state2 = p1 as v.i_2
-                v.d_2.r(state2, listener.c)
-                val coercedOffset = state2.e
-                val updated = v.c_2.a(listener, coercedOffset.value)
-                // When the coerced value differs, both states are updated and the long press is
-                // guarded. Either way, action is still called.
-                if (updated != coercedOffset.value) {
-                    listener.c.b.value = updated
-                    state.b.value = updated
-                    action?.invoke(listener)
-                    state2.a()
-                    guardLongPress.element = true
-                } else {
-                    action?.invoke(listener)
-                }
-                Unit
-            }
-
-            22 -> {
-                val longTime = arg1 as i1.x0_2<*>
-                val player = arg2 as v.g0_2
-                val lastQuantizeFrame = arg3 as Ref.FloatRef
-                val launcher = arg4 as fv.a0_2
-                val frameTimeNanos = p1 as Long
-                val finalState = longTime.value as i1.s2_2<*>?
-                val finalFrameTimeNanos = if (finalState != null) (finalState.value as Number).toLong() else frameTimeNanos
-                val animations = player.a
-                // Restarts the timeline on the first frame, or when the scale from v.d_2.m
-                // changes. This marks every renderer to rebase its start time.
-                if (player.c == Long.MIN_VALUE || lastQuantizeFrame.element != v.d_2.m(launcher.W())) {
-                    player.c = frameTimeNanos
-                    val items = animations.a
-                    val repeat = animations.c
-                    for (i in 0 until repeat) {
-                        (items[i] as v.e0_2).f = true
-                    }
-                    lastQuantizeFrame.element = v.d_2.m(launcher.W())
-                }
-                val n2 = lastQuantizeFrame.element
-                // A scale of zero jumps every renderer straight to its end value without computing
-                // elapsed time.
-                if (n2 == 0f) {
-                    val items = animations.a
-                    val repeat = animations.c
-                    for (i in 0 until repeat) {
-                        val renderer = items[i] as v.e0_2
-                        renderer.c.value = renderer.d.c
-                        renderer.f = true
-                    }
-                } else {
-                    // Elapsed time is divided by the scale, so the scale stretches or compresses
-                    // the animation.
-                    val n3 = ((finalFrameTimeNanos - player.c) / n2).toLong()
-                    val items = animations.a
-                    val repeat = animations.c
-                    var allFinished = true
-                    for (i in 0 until repeat) {
-                        val renderer = items[i] as v.e0_2
-                        if (!renderer.e) {
-                            renderer.q.b.value = false
-                            if (renderer.f) {
-                                renderer.f = false
-                                // A flagged renderer rebases its start to the current scaled time,
-                                // so its playtime begins at 0.
-                                renderer.p = n3
-                            }
-                            val coordinator = n3 - renderer.p
-                            renderer.c.value = renderer.d.f(coordinator)
-                            renderer.e = renderer.d.e(coordinator)
-                        }
-                        // A renderer that finished earlier also counts as finished, so the running
-                        // flag clears only when every renderer is done.
-                        if (!renderer.e) allFinished = false
-                    }
-                    player.d.value = !allFinished
-                }
-                Unit
-            }
-
             23 -> {
                 val mutableState = arg1 as i1.x0_2<Any?>
                 val launcher = arg2 as fv.a0_2
@@ -660,7 +457,12 @@ class LambdaDispatcher(
                 Unit
             }
 
-            24 -> {
+            // Cases 12 (a text field's input session start), 13 (a preference store's id set
+            // with its 30-entry eviction), 14 (a view's attach to its container), 21 and 22
+            // (drag and animation frame internals), 25 (scroll until a stop condition) and the
+            // last one (a navigator's navigate with its transition flag) were library internals
+            // that nothing of the app builds.
+            else -> {
                 val list = arg1 as List<*>
                 val context = arg2 as String
                 val person = arg3 as Context
@@ -673,41 +475,6 @@ class LambdaDispatcher(
                 Unit
             }
 
-            25 -> {
-                val floatRef = arg1 as Ref.FloatRef
-                val scrollContext = arg2 as j6.a_2
-                val scrollState = arg3 as z.j2_2
-                val action = arg4 as ScrollStopCondition
-                val state = p1 as v.i_2
-                val n = (state.e.value as Number).toFloat() - floatRef.element
-                // A delta for which z.d1_2.a is true skips scrolling and goes straight to the stop
-                // check.
-                if (!z.d1_2.a(n)) {
-                    // Stops when the scroll did not consume the whole delta.
-                    if (!z.d1_2.a(n - scrollContext.c(scrollState, n))) {
-                        state.a()
-                        return Unit
-                    }
-                    // The accumulated offset advances only when the scroll consumed the delta.
-                    floatRef.element += n
-                }
-                if (action.invoke(floatRef.element) as Boolean) {
-                    state.a()
-                }
-                Unit
-            }
-
-            else -> {
-                val navigated = arg1 as Ref.BooleanRef
-                val navigator = arg2 as z5.e_2
-                val destination = arg3 as w5.z_2
-                val bundle = arg4 as Bundle
-                val entry = p1 as w5.j_2
-                // Set before navigating, so the flag is already true when the navigator runs.
-                navigated.element = true
-                navigator.a(destination, bundle, entry, emptyList())
-                Unit
-            }
         }
     }
 }
