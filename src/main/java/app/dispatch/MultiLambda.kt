@@ -1,8 +1,6 @@
 package app.dispatch
 
-import alignment.HorizontalAlign
 import android.content.Context
-import android.os.Build
 import android.os.Bundle
 import androidx.lifecycle.LifecycleOwner
 import animation.AnimationStep
@@ -39,7 +37,6 @@ import app.items.ItemDetailRoute
 import app.items.ItemListRoute
 import app.listing.ListingModel
 import app.listing.ListingSection
-import app.menuactions.MenuClick
 import app.mylisting.MyListingAdUiModel
 import app.navutil.NavHelpers
 import app.navutil.SlideTransition
@@ -54,35 +51,11 @@ import app.user.UserItem
 import app.dto.ListingActions
 import app.util.Helpers
 import composable.ContentFunction
-import contextmenu.ActionEntry
-import contextmenu.MenuEntry
-import contextmenu.MenuModel
-import contextmenu.MenuState
-import contextmenu.PlatformEntry
-import contextmenu.SeparatorEntry
 import coroutines.TaskScope
-import com.google.android.gms.tasks.Tasks
-import androidx.compose.ui.graphics.drawscope.DrawContext
-import drawing.DrawingScope
-import drawing.FillStyle
-import drawnode.NodeDrawScope
-import drawscope.DrawContextOps
-import drawtransform.DrawTransformImpl
-import editing.DeleteCommand
 import effects.SavedStateDisposer
 import fieldui.FieldAction
-import fieldui.ScrollableFieldNode
-import fieldui.SizeState
-import geometry.SizeValue
 import graphics.ColorValue
-import graphics.DrawCanvas
 import graphics.LayerScope
-import graphics.ShadowSpec
-import history.LinkedEntry
-import imageload.ErrorState
-import imageload.ImageState
-import imageload.LoadingState
-import imagerequest.MissingDataException
 import kotlin.jvm.internal.Ref
 import kotlin.reflect.typeOf
 import lazygrid.GridScope
@@ -93,16 +66,8 @@ import lifecycleobservers.EventObserver
 import listitems.IndexedItemContent
 import listitems.ItemContent
 import listitems.ItemContentType
-import lists.Lists
 import material.ActionTarget
-import material.BottomSheetController
 import material.CollapsingState
-import material.MenuIconContent
-import material.OutlineDefaults
-import material.SheetHideHandler
-import material.SheetSettleTask
-import androidx.appcompat.view.menu.MenuBuilder
-import menubuilder.MenuItem
 import motion.MotionSpecs
 import navigation.BackStackEntry
 import com.google.common.graph.GraphBuilder
@@ -110,17 +75,6 @@ import navigation.GraphDestinations
 import navigation.HostNavigator
 import androidx.navigation.Navigator
 import observers.SavedStateObserver
-import padding.PaddingSpec
-import painting.ImagePainter
-import placement.LookaheadContext
-import placement.MeasureContext
-import androidx.compose.ui.layout.Placeable
-import placement.PlacementScope
-import platformmenu.PlatformMenuItems
-import rounding.Rounding
-import saveable.RegistryEntry
-import saveable.StateRegistryHolder
-import scrolling.ScrollOrientation
 import semantics.LabeledAction
 import semantics.SemanticsKeys
 import semantics.SemanticsReceiver
@@ -130,21 +84,6 @@ import state.EffectScope
 import state.FloatHolder
 import state.MutableValue
 import state.ObservedState
-import state.StateValue
-import strings.EntryLabel
-import text.SelectionRange
-import text.StyledRange
-import text.TextSpanStyle
-import textfield.CommitText
-import textfield.FieldValue
-import textfield.InputSession
-import androidx.compose.ui.text.input.OffsetMapping
-import androidx.compose.foundation.text.KeyCommand
-import textinput.KeyInputHandler
-import textinput.LegacyFieldState
-import textselection.PreparedSelection
-import textstyle.NoForeground
-import textstyle.TextDecorationSpec
 import tooltip.TooltipAnimation
 import tooltip.TooltipBuilder
 import tooltip.TooltipClickListener
@@ -169,521 +108,6 @@ class MultiLambda(
      */
     constructor(entry: BackStackEntry, navigator: Navigator, loadingState: MutableValue) :
         this(navigator, loadingState, entry, 4)
-
-    /**
-     * Runs a hardware-keyboard command against the prepared text selection.
-     */
-    private fun applyEditCommand(focusDirection: Any?): Any? {
-        val command = firstCapture as KeyCommand
-        val editor = secondCapture as KeyInputHandler
-        val justDeleted = thirdCapture as Ref.BooleanRef
-        val prepared = focusDirection as PreparedSelection
-        var restored: FieldValue? = null
-        // Left and right are resolved by text direction: for a non-collapsed selection, left
-        // collapses to the visual left edge, which is the minimum offset in LTR and the maximum in
-        // RTL.
-        when (command.ordinal) {
-            0 -> {
-                // Clearing the cached horizontal position makes the next vertical move measure
-                // from the new cursor instead of an earlier column.
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    if (SelectionRange.isCollapsed(prepared.selection)) {
-                        prepared.moveLeft()
-                    } else if (prepared.isLtr()) {
-                        val start = SelectionRange.min(prepared.selection)
-                        prepared.setSelection(start, start)
-                    } else {
-                        val end = SelectionRange.max(prepared.selection)
-                        prepared.setSelection(end, end)
-                    }
-                }
-            }
-
-            1 -> {
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    if (SelectionRange.isCollapsed(prepared.selection)) {
-                        prepared.moveRight()
-                    } else if (prepared.isLtr()) {
-                        val end = SelectionRange.max(prepared.selection)
-                        prepared.setSelection(end, end)
-                    } else {
-                        val start = SelectionRange.min(prepared.selection)
-                        prepared.setSelection(start, start)
-                    }
-                }
-            }
-
-            // Word moves follow text direction: the next word lies to the right in LTR and to the
-            // left in RTL; a null offset leaves the selection as it is.
-            2 -> {
-                val cache = prepared.cursorCache
-                cache.cachedX = null
-                val styled = prepared.styledText
-                val text = styled.text
-                val sameText = styled.text
-                if (text.length > 0) {
-                    if (prepared.isLtr()) {
-                        cache.cachedX = null
-                        if (sameText.length > 0) {
-                            val offset = prepared.nextWordOffset()
-                            if (offset != null) {
-                                val value = offset.toInt()
-                                prepared.setSelection(value, value)
-                            }
-                        }
-                    } else {
-                        cache.cachedX = null
-                        if (sameText.length > 0) {
-                            val offset = prepared.previousWordOffset()
-                            if (offset != null) {
-                                val value = offset.toInt()
-                                prepared.setSelection(value, value)
-                            }
-                        }
-                    }
-                }
-            }
-
-            3 -> {
-                val cache = prepared.cursorCache
-                cache.cachedX = null
-                val styled = prepared.styledText
-                val text = styled.text
-                val sameText = styled.text
-                if (text.length > 0) {
-                    if (prepared.isLtr()) {
-                        cache.cachedX = null
-                        if (sameText.length > 0) {
-                            val offset = prepared.previousWordOffset()
-                            if (offset != null) {
-                                val value = offset.toInt()
-                                prepared.setSelection(value, value)
-                            }
-                        }
-                    } else {
-                        cache.cachedX = null
-                        if (sameText.length > 0) {
-                            val offset = prepared.nextWordOffset()
-                            if (offset != null) {
-                                val value = offset.toInt()
-                                prepared.setSelection(value, value)
-                            }
-                        }
-                    }
-                }
-            }
-
-            4 -> prepared.moveToNextParagraph()
-
-            5 -> prepared.moveToPreviousParagraph()
-
-            6 -> prepared.moveToLineStart()
-
-            7 -> prepared.moveToLineEnd()
-
-            8 -> {
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    if (prepared.isLtr()) {
-                        prepared.moveToLineStart()
-                    } else {
-                        prepared.moveToLineEnd()
-                    }
-                }
-            }
-
-            9 -> {
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    if (prepared.isLtr()) {
-                        prepared.moveToLineEnd()
-                    } else {
-                        prepared.moveToLineStart()
-                    }
-                }
-            }
-
-            // Line moves need a laid-out text; with no layout yet the key does nothing.
-            10 -> if (prepared.styledText.text.length > 0) {
-                val layout = prepared.layout
-                if (layout != null) {
-                    val offset = prepared.lineOffset(layout, -1)
-                    prepared.setSelection(offset, offset)
-                }
-            }
-
-            11 -> if (prepared.styledText.text.length > 0) {
-                val layout = prepared.layout
-                if (layout != null) {
-                    val offset = prepared.lineOffset(layout, 1)
-                    prepared.setSelection(offset, offset)
-                }
-            }
-
-            // These commands are deliberately ignored.
-            12, 48 -> {
-            }
-
-            13 -> if (prepared.styledText.text.length > 0) {
-                val proxy = prepared.layoutProxy
-                if (proxy != null) {
-                    val offset = prepared.pageOffset(proxy, -1)
-                    prepared.setSelection(offset, offset)
-                }
-            }
-
-            14 -> if (prepared.styledText.text.length > 0) {
-                val proxy = prepared.layoutProxy
-                if (proxy != null) {
-                    val offset = prepared.pageOffset(proxy, 1)
-                    prepared.setSelection(offset, offset)
-                }
-            }
-
-            15 -> {
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    prepared.setSelection(0, 0)
-                }
-            }
-
-            16 -> {
-                prepared.cursorCache.cachedX = null
-                val styled = prepared.styledText
-                if (styled.text.length > 0) {
-                    val length = styled.text.length
-                    prepared.setSelection(length, length)
-                }
-            }
-
-            17 -> editor.selectionManager.copy(false)
-
-            18 -> editor.selectionManager.paste()
-
-            19 -> editor.selectionManager.cut()
-
-            20 -> {
-                // Each delete variant asks the selection for edit commands; null means nothing to
-                // delete, so no edit is applied.
-                val commands = prepared.deleteOr(DeleteCommand(6))
-                if (commands != null) {
-                    editor.applyCommands(commands)
-                }
-            }
-
-            21 -> {
-                val commands = prepared.deleteOr(DeleteCommand(7))
-                if (commands != null) {
-                    editor.applyCommands(commands)
-                }
-            }
-
-            22 -> {
-                val commands = prepared.deleteOr(DeleteCommand(8))
-                if (commands != null) {
-                    editor.applyCommands(commands)
-                }
-            }
-
-            23 -> {
-                val commands = prepared.deleteOr(DeleteCommand(9))
-                if (commands != null) {
-                    editor.applyCommands(commands)
-                }
-            }
-
-            24 -> {
-                val commands = prepared.deleteOr(DeleteCommand(10))
-                if (commands != null) {
-                    editor.applyCommands(commands)
-                }
-            }
-
-            25 -> {
-                val commands = prepared.deleteOr(DeleteCommand(11))
-                if (commands != null) {
-                    editor.applyCommands(commands)
-                }
-            }
-
-            26 -> {
-                prepared.cursorCache.cachedX = null
-                val styled = prepared.styledText
-                if (styled.text.length > 0) {
-                    prepared.setSelection(0, styled.text.length)
-                }
-            }
-
-            // Shift variants move the cursor as their plain counterparts do, then extend the
-            // selection from its anchor to the new position.
-            27 -> {
-                prepared.moveLeft()
-                prepared.extendSelection()
-            }
-
-            28 -> {
-                prepared.moveRight()
-                prepared.extendSelection()
-            }
-
-            29 -> {
-                if (prepared.styledText.text.length > 0) {
-                    val layout = prepared.layout
-                    if (layout != null) {
-                        val offset = prepared.lineOffset(layout, -1)
-                        prepared.setSelection(offset, offset)
-                    }
-                }
-                prepared.extendSelection()
-            }
-
-            30 -> {
-                if (prepared.styledText.text.length > 0) {
-                    val layout = prepared.layout
-                    if (layout != null) {
-                        val offset = prepared.lineOffset(layout, 1)
-                        prepared.setSelection(offset, offset)
-                    }
-                }
-                prepared.extendSelection()
-            }
-
-            31 -> {
-                if (prepared.styledText.text.length > 0) {
-                    val proxy = prepared.layoutProxy
-                    if (proxy != null) {
-                        val offset = prepared.pageOffset(proxy, -1)
-                        prepared.setSelection(offset, offset)
-                    }
-                }
-                prepared.extendSelection()
-            }
-
-            32 -> {
-                if (prepared.styledText.text.length > 0) {
-                    val proxy = prepared.layoutProxy
-                    if (proxy != null) {
-                        val offset = prepared.pageOffset(proxy, 1)
-                        prepared.setSelection(offset, offset)
-                    }
-                }
-                prepared.extendSelection()
-            }
-
-            33 -> {
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    prepared.setSelection(0, 0)
-                }
-                prepared.extendSelection()
-            }
-
-            34 -> {
-                prepared.cursorCache.cachedX = null
-                val styled = prepared.styledText
-                if (styled.text.length > 0) {
-                    val length = styled.text.length
-                    prepared.setSelection(length, length)
-                }
-                prepared.extendSelection()
-            }
-
-            35 -> {
-                val cache = prepared.cursorCache
-                cache.cachedX = null
-                val styled = prepared.styledText
-                val text = styled.text
-                val sameText = styled.text
-                if (text.length > 0) {
-                    if (prepared.isLtr()) {
-                        cache.cachedX = null
-                        if (sameText.length > 0) {
-                            val offset = prepared.previousWordOffset()
-                            if (offset != null) {
-                                val value = offset.toInt()
-                                prepared.setSelection(value, value)
-                            }
-                        }
-                    } else {
-                        cache.cachedX = null
-                        if (sameText.length > 0) {
-                            val offset = prepared.nextWordOffset()
-                            if (offset != null) {
-                                val value = offset.toInt()
-                                prepared.setSelection(value, value)
-                            }
-                        }
-                    }
-                }
-                prepared.extendSelection()
-            }
-
-            36 -> {
-                val cache = prepared.cursorCache
-                cache.cachedX = null
-                val styled = prepared.styledText
-                val text = styled.text
-                val sameText = styled.text
-                if (text.length > 0) {
-                    if (prepared.isLtr()) {
-                        cache.cachedX = null
-                        if (sameText.length > 0) {
-                            val offset = prepared.nextWordOffset()
-                            if (offset != null) {
-                                val value = offset.toInt()
-                                prepared.setSelection(value, value)
-                            }
-                        }
-                    } else {
-                        cache.cachedX = null
-                        if (sameText.length > 0) {
-                            val offset = prepared.previousWordOffset()
-                            if (offset != null) {
-                                val value = offset.toInt()
-                                prepared.setSelection(value, value)
-                            }
-                        }
-                    }
-                }
-                prepared.extendSelection()
-            }
-
-            37 -> {
-                prepared.moveToNextParagraph()
-                prepared.extendSelection()
-            }
-
-            38 -> {
-                prepared.moveToPreviousParagraph()
-                prepared.extendSelection()
-            }
-
-            39 -> {
-                prepared.moveToLineStart()
-                prepared.extendSelection()
-            }
-
-            40 -> {
-                prepared.moveToLineEnd()
-                prepared.extendSelection()
-            }
-
-            41 -> {
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    if (prepared.isLtr()) {
-                        prepared.moveToLineStart()
-                    } else {
-                        prepared.moveToLineEnd()
-                    }
-                }
-                prepared.extendSelection()
-            }
-
-            42 -> {
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    if (prepared.isLtr()) {
-                        prepared.moveToLineEnd()
-                    } else {
-                        prepared.moveToLineStart()
-                    }
-                }
-                prepared.extendSelection()
-            }
-
-            43 -> {
-                prepared.cursorCache.cachedX = null
-                if (prepared.styledText.text.length > 0) {
-                    val packed = prepared.selection
-                    // the selection end sits in the low 32 bits
-                    val end = (packed and 0xffffffffL).toInt()
-                    prepared.setSelection(end, end)
-                }
-            }
-
-            44 -> {
-                if (!editor.singleLine) {
-                    editor.applyCommands(Lists.single(CommitText("\n", 1)))
-                } else {
-                    val controller = editor.state.controller
-                    val imeAction = editor.imeAction
-                    // In single-line mode Enter runs the IME action instead of inserting a
-                    // newline; the action's result is written to the captured flag.
-                    justDeleted.element = controller.keyboardActions.runner.run(imeAction)
-                }
-            }
-
-            45 -> {
-                if (!editor.singleLine) {
-                    editor.applyCommands(Lists.single(CommitText("\t", 1)))
-                } else {
-                    // Tab in single-line mode inserts nothing and clears the captured flag.
-                    justDeleted.element = false
-                }
-            }
-
-            46 -> {
-                val history = editor.undoManager
-                if (history != null) {
-                    // The current field value is recorded first, so an unsaved edit becomes the
-                    // top of the undo stack and one undo returns to the state before it.
-                    history.record(FieldValue.copy(prepared.originalValue, prepared.styledText, prepared.selection, 4))
-                }
-                val undoHistory = editor.undoManager
-                if (undoHistory != null) {
-                    val top = undoHistory.undoStack
-                    if (top != null) {
-                        // Undo needs an entry below the top; with a single entry the stack is left
-                        // untouched and nothing is restored.
-                        val previous = top.next as LinkedEntry?
-                        if (previous != null) {
-                            undoHistory.undoStack = previous
-                            // The popped entry's text length is subtracted so storedChars keeps
-                            // matching the characters held on the undo stack; redo adds the same
-                            // amount back when it pushes an entry.
-                            undoHistory.storedChars -= (top.value as FieldValue).annotated.text.length
-                            val current = top.value as FieldValue
-                            val redoTop = undoHistory.redoStack
-                            undoHistory.redoStack = LinkedEntry(12, redoTop, current)
-                            restored = previous.value as FieldValue
-                        }
-                    }
-                    // onValueChange fires only when an entry was actually popped, so an empty or
-                    // single-entry history produces no change event.
-                    if (restored != null) {
-                        editor.onValueChange.invoke(restored)
-                    }
-                }
-            }
-
-            47 -> {
-                val history = editor.undoManager
-                if (history != null) {
-                    val top = history.redoStack
-                    if (top != null) {
-                        // The popped redo entry is pushed onto the undo stack, keeping undo and
-                        // redo symmetric.
-                        history.redoStack = top.next as LinkedEntry?
-                        val current = top.value as FieldValue
-                        val undoTop = history.undoStack
-                        history.undoStack = LinkedEntry(12, undoTop, current)
-                        val stored = history.storedChars
-                        history.storedChars = current.annotated.text.length + stored
-                        restored = top.value as FieldValue
-                    }
-                    if (restored != null) {
-                        editor.onValueChange.invoke(restored)
-                    }
-                }
-            }
-
-            else -> throw NoWhenBranchMatchedException()
-        }
-        return Unit
-    }
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any? {
@@ -892,74 +316,6 @@ class MultiLambda(
                 Unit
             }
 
-            8 -> {
-                val scope = firstCapture as TaskScope
-                val sheetState = secondCapture as BottomSheetController
-                val onDismiss = thirdCapture as () -> Any?
-                val velocity = p1 as Float
-                // Settling runs in the scope; the hide handler runs on completion, so onDismiss
-                // follows the sheet settling.
-                Tasks.launch(scope, null, null, SheetSettleTask(sheetState, velocity, null, 0), 3)
-                    .onCompletion(SheetHideHandler(sheetState, onDismiss, 1))
-                Unit
-            }
-
-            9 -> {
-                val labelSize = firstCapture as SizeState
-                val padding = secondCapture as PaddingSpec
-                val alignment = thirdCapture as HorizontalAlign
-                val scope = p1 as NodeDrawScope
-                val packedSize = (labelSize.get() as SizeValue).packed
-                // The high 32 bits of a packed size hold the width as float bits, the low 32 bits
-                // the height.
-                val labelWidth = Float.fromBits((packedSize shr 32).toInt())
-                // An unmeasured or zero-width label draws the outline without a gap.
-                if (labelWidth > 0.0F) {
-                    // cut a gap out of the outline where the label sits
-                    val gap = scope.toPx(OutlineDefaults.borderGap)
-                    val canvasScope = scope.canvasScope
-                    val startPadding = scope.toPx(padding.start(scope.getLayoutDirection()))
-                    val endPadding = scope.toPx(padding.end(scope.getLayoutDirection()))
-                    // The label is aligned within the width between the start and end paddings,
-                    // then shifted by the start padding into canvas coordinates.
-                    val labelLeft = alignment.align(
-                        Rounding.round(labelWidth),
-                        Rounding.round(Float.fromBits((canvasScope.size() shr 32).toInt()) - startPadding - endPadding),
-                        scope.getLayoutDirection()
-                    ) + startPadding
-                    val divisor = 2f
-                    val halfWidth = labelWidth / divisor
-                    val labelCenter = labelLeft + halfWidth
-                    // Example: label left 16, width 40, gap 4 gives a clip from 12 to 60, limited
-                    // to 0 and the canvas width.
-                    val rawLeft = labelCenter - halfWidth - gap
-                    val clipLeft = if (rawLeft < 0.0F) 0.0F else rawLeft
-                    val rawRight = labelCenter + halfWidth + gap
-                    val canvasWidth = Float.fromBits((canvasScope.size() shr 32).toInt())
-                    val clipRight = if (rawRight > canvasWidth) canvasWidth else rawRight
-                    val labelHeight = Float.fromBits((packedSize and 0xffffffffL).toInt())
-                    // The clip band is centred on y = 0, where the top edge of the outline is
-                    // drawn, and spans the label height.
-                    val clipTop = -labelHeight / divisor
-                    val clipBottom = labelHeight / divisor
-                    val drawContext = canvasScope.drawContext
-                    val previousSize = drawContext.size()
-                    // The clip is undone in finally so a failure while drawing content cannot
-                    // leave the canvas clipped for later drawing.
-                    drawContext.canvas().save()
-                    try {
-                        ((drawContext.transform as DrawTransformImpl).drawContext as DrawContext).canvas()
-                            .clipRect(clipLeft, clipTop, clipRight, clipBottom, 0)
-                        scope.drawContent()
-                    } finally {
-                        DrawContextOps.restore(drawContext, previousSize)
-                    }
-                } else {
-                    scope.drawContent()
-                }
-                Unit
-            }
-
             10 -> {
                 val label = firstCapture as String
                 val scope = secondCapture as TaskScope
@@ -967,29 +323,6 @@ class MultiLambda(
                 val receiver = p1 as SemanticsReceiver
                 val action = FieldAction(0, scope, target)
                 receiver.set(SemanticsKeys.clickAction, LabeledAction(label, action))
-                Unit
-            }
-
-            11 -> {
-                val context: MeasureContext = firstCapture as LookaheadContext
-                val node = secondCapture as ScrollableFieldNode
-                val placeable = thirdCapture as Placeable
-                val placementScope = p1 as PlacementScope
-                // During lookahead the target scroll offset is used so that the layout settles
-                // where the scroll will end.
-                val offset: Float = if (context.isLookingAhead()) {
-                    node.scrollState.offsetTransform().apply((node.scrollState.offsetValue as StateValue).getValue())
-                } else {
-                    node.scrollState.offset()
-                }
-                val orientation = node.orientation
-                // The child moves only along the scroll axis; the other coordinate stays 0.
-                val x = if (orientation == ScrollOrientation.Horizontal) offset else 0.0F
-                val y = if (orientation != ScrollOrientation.Vertical) 0.0F else offset
-                // The layer flag is set only for this single place call and reset right after it.
-                placementScope.placingWithLayer = true
-                placementScope.place(placeable, Rounding.round(x), Rounding.round(y), 0.0F)
-                placementScope.placingWithLayer = false
                 Unit
             }
 
@@ -1047,148 +380,6 @@ class MultiLambda(
                 // when the effect leaves.
                 SavedStateDisposer(bundle, owner, observer, contentState, 0)
             }
-
-            16 -> {
-                val fieldState = firstCapture as LegacyFieldState
-                val value = secondCapture as FieldValue
-                val offsetMapping = thirdCapture as OffsetMapping
-                val drawScope = p1 as DrawingScope
-                val proxy = fieldState.layoutProxy()
-                if (proxy != null) {
-                    val canvas = drawScope.drawContext().canvas()
-                    val selectionRange = (fieldState.selectionHighlight.getValue() as SelectionRange).packed
-                    val deletionRange = (fieldState.deletionHighlight.getValue() as SelectionRange).packed
-                    val layout = proxy.layout
-                    val paragraphs = layout.paragraphs
-                    val input = layout.input
-                    val paint = fieldState.highlightPaint
-                    val highlightColor = fieldState.highlightColor
-                    // highlight first, then paint the text on top
-                    if (!SelectionRange.isCollapsed(selectionRange)) {
-                        paint.setColor(highlightColor)
-                        val start = offsetMapping.toTransformed(SelectionRange.min(selectionRange))
-                        val end = offsetMapping.toTransformed(SelectionRange.max(selectionRange))
-                        // Offsets go through the offset mapping because the layout holds
-                        // transformed text; an empty mapped range draws nothing.
-                        if (start != end) {
-                            canvas.drawPath(layout.pathForRange(start, end), paint)
-                        }
-                    } else if (!SelectionRange.isCollapsed(deletionRange)) {
-                        val styleColor = input.style.color()
-                        var color: ColorValue? = ColorValue(styleColor)
-                        // 16 is treated as the unspecified text color, so the default color is
-                        // used as the base.
-                        if (styleColor == 16L) {
-                            color = null
-                        }
-                        val base = if (color != null) color.packed else ColorValue.defaultColor
-                        // The deletion preview uses the text color at a fifth of its alpha.
-                        paint.setColor(ColorValue.withAlpha(base, ColorValue.alphaOf(base) * 0.2F))
-                        val start = offsetMapping.toTransformed(SelectionRange.min(deletionRange))
-                        val end = offsetMapping.toTransformed(SelectionRange.max(deletionRange))
-                        if (start != end) {
-                            canvas.drawPath(layout.pathForRange(start, end), paint)
-                        }
-                    } else if (!SelectionRange.isCollapsed(value.selection)) {
-                        paint.setColor(highlightColor)
-                        val selection = value.selection
-                        val start = offsetMapping.toTransformed(SelectionRange.min(selection))
-                        val end = offsetMapping.toTransformed(SelectionRange.max(selection))
-                        if (start != end) {
-                            canvas.drawPath(layout.pathForRange(start, end), paint)
-                        }
-                    }
-                    // Text is clipped to the layout size only when it overflows and the overflow
-                    // mode is not 3.
-                    val clip = layout.hasOverflow() && input.overflow != 3
-                    if (clip) {
-                        val size = layout.size
-                        val bounds = Helpers.rectOf(
-                            0L,
-                            ((size shr 32).toInt().toFloat().toRawBits().toLong() shl 32)
-                                or (0xffffffffL and (size and 0xffffffffL).toInt().toFloat().toRawBits().toLong())
-                        )
-                        canvas.save()
-                        DrawCanvas.clipToRect(canvas, bounds)
-                    }
-                    val spanStyle = input.style.spanStyle
-                    val decoration = spanStyle.decoration
-                    val foreground = spanStyle.foreground
-                    val textDecoration = decoration ?: TextDecorationSpec.none
-                    val shadowSpec = spanStyle.shadow
-                    val shadow = shadowSpec ?: ShadowSpec.none
-                    val styleSpec = spanStyle.drawStyle
-                    val drawStyle = styleSpec ?: FillStyle.fill
-                    // The restore in finally pairs with the save taken only when clipping.
-                    try {
-                        val brush = foreground.brush()
-                        val unspecified = NoForeground.instance
-                        // A brush foreground paints with the brush at the style's alpha; otherwise
-                        // a solid color is used.
-                        if (brush != null) {
-                            paragraphs.paintWithBrush(
-                                canvas, brush,
-                                if (foreground !== unspecified) foreground.alpha() else 1.0F,
-                                shadow, textDecoration, drawStyle
-                            )
-                        } else {
-                            paragraphs.paintWithColor(
-                                canvas,
-                                if (foreground !== unspecified) foreground.color() else ColorValue.defaultColor,
-                                shadow, textDecoration, drawStyle
-                            )
-                        }
-                    } finally {
-                        if (clip) {
-                            canvas.restore()
-                        }
-                    }
-                }
-                Unit
-            }
-
-            17 -> {
-                val previousMatched = firstCapture as Ref.BooleanRef
-                val target = secondCapture as StyledRange
-                val replacementStyle = thirdCapture as TextSpanStyle?
-                val range = p1 as StyledRange
-                val result: StyledRange
-                if (previousMatched.element) {
-                    val item = range.item
-                    val end = range.end
-                    val start = range.start
-                    // Only a TextSpanStyle range with exactly the target's start and end is
-                    // swapped; a null replacement becomes a default TextSpanStyle rather than
-                    // removing the range.
-                    result = if (item is TextSpanStyle && start == target.start && end == target.end) {
-                        StyledRange(replacementStyle ?: TextSpanStyle(), start, end)
-                    } else {
-                        range
-                    }
-                } else {
-                    result = range
-                }
-                // Recorded after the result is chosen, so a range is replaced only when the range
-                // just before it equalled target; the first range is never replaced.
-                previousMatched.element = target.equals(range)
-                result
-            }
-
-            18 -> {
-                val processor = firstCapture as LinkedEntry
-                val onValueChange = secondCapture as (Any?) -> Any?
-                val sessionRef = thirdCapture as Ref.ObjectRef<*>
-                val commands = p1 as List<*>
-                val session = sessionRef.element as InputSession?
-                val newValue = processor.applyCommands(commands)
-                if (session != null) {
-                    session.update(null, newValue)
-                }
-                onValueChange.invoke(newValue)
-                Unit
-            }
-
-            19 -> applyEditCommand(p1)
 
             20 -> {
                 val owner = firstCapture as LifecycleOwner
@@ -1259,37 +450,6 @@ class MultiLambda(
                 Unit
             }
 
-            24 -> {
-                val menu = firstCapture as MenuModel
-                val context = secondCapture as Context
-                val menuState = thirdCapture as MenuState
-                val builder = p1 as MenuBuilder
-                val entries = menu.entries
-                val size = (entries as Collection<*>).size
-                for (index in 0 until size) {
-                    val entry = (entries as List<*>)[index] as MenuEntry
-                    if (entry is ActionEntry) {
-                        val label = EntryLabel(entry, 22)
-                        val icon: ContentFunction? = if (entry.iconRes == 0) {
-                            null
-                        } else {
-                            ContentFunction(MenuIconContent(entry, 2), true, -1930700965)
-                        }
-                        // Icons are created only for entries with a non-zero icon resource.
-                        MenuBuilder.addItem(builder, label, icon, MenuClick(16, entry, menuState), 6)
-                    } else if (entry is PlatformEntry) {
-                        // Platform entries are added only on API level 28 and above and are
-                        // skipped on older devices.
-                        if (Build.VERSION.SDK_INT >= 28) {
-                            PlatformMenuItems.add(builder, context, entry)
-                        }
-                    } else if (entry is SeparatorEntry) {
-                        builder.items.add(MenuItem.separator)
-                    }
-                }
-                Unit
-            }
-
             25 -> {
                 val scaleState = firstCapture as ObservedState
                 val offsetX = secondCapture as FloatHolder
@@ -1321,7 +481,13 @@ class MultiLambda(
                 Unit
             }
 
-            27 -> {
+            // Kinds 8 (a bottom sheet's settle), 9 (an outlined field's label cutout), 11 (a
+            // scrollable text field's placement), 16 (a legacy text field's drawing), 17 (a
+            // text link's style merge), 18 and 19 (text input and hardware-key edit commands),
+            // 24 (a context menu's items), 28 (a saveable state registry entry) and the last one
+            // (an async image's painter per state) were library internals that nothing of the
+            // app builds.
+            else -> {
                 val region = firstCapture as String
                 val validState = secondCapture as MutableValue
                 val phoneState = thirdCapture as MutableValue
@@ -1338,47 +504,6 @@ class MultiLambda(
                 Unit
             }
 
-            28 -> {
-                val holder = firstCapture as StateRegistryHolder
-                val entry = thirdCapture as RegistryEntry
-                p1 as EffectScope
-                val registries = holder.registries
-                // A key may be registered only once at a time; a duplicate throws instead of
-                // overwriting an existing entry.
-                if (registries.containsKey(secondCapture)) {
-                    val message = "Key " + secondCapture + " was used multiple times "
-                    throw IllegalArgumentException(message.toString())
-                }
-                // Pending saved state for the key is dropped once the live entry registers.
-                holder.savedStates.remove(secondCapture)
-                registries.set(secondCapture, entry)
-                EffectDisposer(holder, secondCapture, entry, 1)
-            }
-
-            else -> {
-                val loadingPainter = firstCapture as ImagePainter?
-                val missingDataPainter = secondCapture as ImagePainter?
-                val errorPainter = thirdCapture as ImagePainter?
-                var state = p1 as ImageState
-                // Each state gets its painter only if that painter was supplied; otherwise the
-                // state passes through unchanged.
-                if (state is LoadingState) {
-                    state = if (loadingPainter != null) LoadingState(loadingPainter) else state
-                } else if (state is ErrorState) {
-                    val errorState = state
-                    val result = errorState.result
-                    // A missing-data failure uses its own painter and does not fall back to the
-                    // general error painter.
-                    if (result.error is MissingDataException) {
-                        if (missingDataPainter != null) {
-                            state = ErrorState(missingDataPainter, result)
-                        }
-                    } else if (errorPainter != null) {
-                        state = ErrorState(errorPainter, result)
-                    }
-                }
-                state
-            }
         }
     }
 }
