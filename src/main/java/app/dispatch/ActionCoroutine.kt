@@ -5,13 +5,7 @@ package app.dispatch
 import app.listing.events.OnUpdateProductsInformation
 import app.syvinia.SyviNiaRoute
 import app.analytics.AnalyticsLogger
-import android.content.Context
-import android.graphics.Bitmap
-import android.graphics.BitmapFactory
-import android.util.Base64
-import android.util.DisplayMetrics
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
 import androidx.lifecycle.Lifecycle
@@ -20,19 +14,14 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.DialogNavigator
 import app.carfilter.CarTypeUiState
 import app.products.viewmodel.UpsellViewModel
 import checkout.navigation.CheckoutWebViewRoute
-import com.airbnb.lottie.LottieComposition
-import com.airbnb.lottie.utils.Logger
-import com.airbnb.lottie.utils.Utils
 import app.dto.CarFinancingRates
 import app.dto.ListingActions
 import app.core.AppPreferences
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.jvm.internal.SuspendLambda
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.carform.AddOrEditServiceUiState
 import app.carform.CarProfile
@@ -50,8 +39,6 @@ import app.promotion.PromotionType
 import app.result.Error
 import app.result.Success
 import app.storage.AnalyticsEvents
-import java.io.IOException
-import java.io.InputStream
 import java.net.URLEncoder
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -98,11 +85,9 @@ class ActionCoroutine(
             8 -> ActionCoroutine(second, third, next, 8).also { it.first = value }
             9 -> ActionCoroutine(first, second, third, next, 9)
             11 -> ActionCoroutine(first, second, third, next, 11)
-            12 -> ActionCoroutine(first, second, third, next, 12)
             13 -> ActionCoroutine(first, second, third, next, 13)
             14 -> ActionCoroutine(second, third, next, 14).also { it.first = value }
-            15 -> ActionCoroutine(first, second, third, next, 15)
-            else -> ActionCoroutine(first, second, third, next, 16)
+            else -> ActionCoroutine(first, second, third, next, 15)
         }
     }
 
@@ -281,63 +266,6 @@ class ActionCoroutine(
                         )
                     }
 
-                12 -> {
-                        for (holder in (first as LottieComposition).images.values) {
-                            val data = holder.fileName
-                            // The indexOf check requires "base64," after the first character, so
-                            // the payload starts after the first comma.
-                            if (holder.bitmap == null && data.startsWith("data:") && data.indexOf("base64,") > 0) {
-                                try {
-                                    val base64 = data.substring(data.indexOf(',') + 1)
-                                    val decodedBytes = Base64.decode(base64, Base64.DEFAULT)
-                                    val opts = BitmapFactory.Options().apply {
-                                        // Treating the source as default density lets the decoder
-                                        // scale it to the device density.
-                                        this.inScaled = true
-                                        this.inDensity = DisplayMetrics.DENSITY_DEFAULT
-                                    }
-                                    holder.bitmap =
-                                        BitmapFactory.decodeByteArray(decodedBytes, 0, decodedBytes.size, opts)
-                                } catch (e: IllegalArgumentException) {
-                                    Logger.warning("data URL did not have correct base64 format.",
-                                        e)
-                                }
-                            }
-
-                            val assetsFolder = third as String?
-                            var inputStream: InputStream? = null
-                            // Assets are tried only when no bitmap came from a data URL and a
-                            // folder was given; the file name is appended to the folder as is.
-                            if (holder.bitmap == null && assetsFolder != null) {
-                                try {
-                                    val assets = (second as Context).assets
-                                    inputStream = assets.open(assetsFolder + data)
-                                } catch (e: IOException) {
-                                    Logger.warning("Unable to open asset.", e)
-                                    // An asset that cannot be opened skips this image and moves to
-                                    // the next one.
-                                    continue
-                                }
-
-                                var bitmap: Bitmap? = null
-                                try {
-                                    val opts2 = BitmapFactory.Options().apply {
-                                        this.inScaled = true
-                                        this.inDensity = DisplayMetrics.DENSITY_DEFAULT
-                                    }
-                                    bitmap = BitmapFactory.decodeStream(inputStream, null, opts2)
-                                } catch (e: IllegalArgumentException) {
-                                    Logger.warning("Unable to decode image.", e)
-                                }
-
-                                // A null decode result leaves the holder's bitmap unset.
-                                if (bitmap != null) {
-                                    holder.bitmap = Utils.resizeBitmapIfNeeded(bitmap, holder.width, holder.height)
-                                }
-                            }
-                        }
-                    }
-
                 13 -> {
                         val code = second as MutableState<String>
                         // An empty code leaves the formatted output unchanged; a code without a
@@ -356,7 +284,10 @@ class ActionCoroutine(
                     (first as MutablePreferences)[second as Preferences.Key<Long?>] = third as Long?
                     }
 
-                    15 -> {
+                    // Kinds 12 (lottie's data-URL and asset image loading) and 16 (navigation-compose
+                    // DialogHost's completion of finished dialog transitions) were library internals
+                    // that nothing of the app builds.
+                    else -> {
                         val navController = second as NavController
                         val formUiState = third as MutableState<*>
                         // Pops only after a successful submit and only while this entry is resumed
@@ -371,24 +302,6 @@ class ActionCoroutine(
                                 it.savedStateHandle.set("FAST_TRACK_FORM_SUBMITTED_KEY", true)
                             }
                             navController.popBackStack()
-                        }
-                    }
-
-                    else -> {
-                        // Completes the transition of every entry that left the dialog back stack
-                        // and is not waiting to be disposed.
-                        val transitionsInProgress = (first as MutableState<Set<NavBackStackEntry>>).value
-                        val navigator = second as DialogNavigator
-                        val dialogsToDispose = third as SnapshotStateList<NavBackStackEntry>
-                        // Entries still on the back stack or still waiting for disposal keep their
-                        // transition open.
-                        for (dialog in transitionsInProgress) {
-                            if (
-                                !navigator.state.backStack.value.contains(dialog) &&
-                                !dialogsToDispose.contains(dialog)
-                            ) {
-                                navigator.state.markTransitionComplete(dialog)
-                            }
                         }
                     }
                 }
