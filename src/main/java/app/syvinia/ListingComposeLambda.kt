@@ -1,9 +1,5 @@
 package app.syvinia
 
-import android.database.sqlite.SQLiteCursor
-import android.database.sqlite.SQLiteCursorDriver
-import android.database.sqlite.SQLiteQuery
-import android.graphics.Typeface
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import app.analytics.AnalyticsLogger
 import app.auth.navigation.BooleanEventHandler
@@ -13,8 +9,6 @@ import app.dto.ListingActions
 import app.core.NavActionHandler2
 import app.core.NavLambdaT
 import app.core2.TextComponent
-import app.cursor.ListingCursorOwner
-import app.datastore.ListingFontFamily
 import app.di.IconFactory
 import app.dispatch.ActionCoroutine
 import app.dispatch.ActionFunctionAdapter
@@ -24,7 +18,6 @@ import app.extras.EmptyCreationExtras
 import app.favorites2.FavoritesScreenKt
 import app.favorites2.FavoritesViewModel
 import app.favorites2.ListingFavoriteToggle
-import app.fonts.ResolvedTypefaceNode
 import app.format.ListingWhatsAppAction
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.ComposerKt
@@ -45,7 +38,6 @@ import app.refresh.ListingRefreshRef
 import app.result.Result
 import postlisting.presentation.ChangePasswordContent
 import app.selection.SelectionState
-import app.sqlite.ListingCursorQuery
 import app.state.ImageStateCallback
 import app.theme.AppColorScheme
 import app.theme.AppLocalShapes
@@ -74,12 +66,6 @@ import app.ui.node.NodeSetters
 import androidx.compose.ui.layout.ContentScale
 import app.ui.scale.ContentScales
 import app.ui.state.IconResources
-import app.ui.styleable.FontResolverImpl
-import app.ui.styleable.ImmutableFontResult
-import app.ui.styleable.ListingFontContext
-import app.ui.styleable.ListingFontOptions
-import app.ui.styleable.ListingFontRequest
-import app.ui.styleable.ListingFontResolver
 import app.upsell.UpsellViewModel
 import app.viewmodel.ViewModelOwnerLocal
 import com.brarotia.brarotia_egypt.R
@@ -391,43 +377,8 @@ class ListingComposeLambda(val captured: Any?, val kind: Int) : Function4<Any?, 
             Unit
         }
 
-        8 -> {
-            val font = captured as ListingFontFamily
-            val listingFontResolver = arg0 as ListingFontResolver
-            val listingFontContext = arg1 as ListingFontContext
-            val listingFontRequest = arg2 as ListingFontRequest
-            val listingFontOptions = arg3 as ListingFontOptions
-            val resolve = (font.fontResolver as FontResolverImpl).resolve(
-                listingFontResolver,
-                listingFontContext,
-                listingFontRequest.value,
-                listingFontOptions.value
-            )
-            // Results that are not immutable are pushed onto the front of the family's typeface
-            // chain, keeping a reference to each one; immutable results are returned directly.
-            if (resolve !is ImmutableFontResult) {
-                val previous = font.typefaceChain
-                val node = ResolvedTypefaceNode(resolve, previous)
-                // The new node links to the previous head, so earlier entries stay reachable from
-                // the chain.
-                font.typefaceChain = node
-                node.value as Typeface
-            } else {
-                resolve.value as Typeface
-            }
-        }
-
-        9 -> {
-            val originalCursor = captured as ListingCursorOwner
-            val statement = arg1 as SQLiteCursorDriver?
-            val table = arg2 as String?
-            val query = arg3 as SQLiteQuery
-            // The owner is bound to the query before the cursor is built, so it sees the same
-            // SQLiteQuery the cursor will use.
-            originalCursor.bindTo(ListingCursorQuery(query))
-            SQLiteCursor(statement, table, query)
-        }
-
+        // Kinds 8 (a font family's typeface resolution) and 9 (a SQLite cursor factory binding
+        // its query) were library internals that nothing of the app builds.
         else -> {
             val navigateUp = captured as NavLambdaT
             val backStackEntry = arg1 as NavBackStackEntry
