@@ -5,6 +5,7 @@ import app.builder.RequestBuilder
 import app.carform.MaintenanceSettingsViewModel
 import app.carform.MarkDoneLambda
 import app.search.CarSearchViewModel
+import app.search4.CarSelection
 import core.model.enums.CarConditionEnum
 import java.time.LocalDate
 import kotlin.jvm.internal.FunctionReferenceImpl
@@ -31,18 +32,18 @@ class SearchFunctionAdapter(
       val vm = receiver as CarSearchViewModel
       return vm.buildSearchFlow(
         p1 as CarConditionEnum,
-        p2 as List<String>,
-        p3 as Map<String, String>,
-        p4 as List<String>
+        p2 as List<Triple<String, String, String>>,
+        p3 as Map<String, Pair<String, String>>,
+        p4 as List<CarSelection>
       )
     }
     if (this.kind == 1) {
       val vm = receiver as CarSearchViewModel
       return vm.buildSearchFlow(
         p1 as CarConditionEnum,
-        p2 as List<String>,
-        p3 as Map<String, String>,
-        p4 as List<String>
+        p2 as List<Triple<String, String, String>>,
+        p3 as Map<String, Pair<String, String>>,
+        p4 as List<CarSelection>
       )
     }
     // Number is accepted so either a boxed Int or another numeric type converts to Int.
