@@ -77,7 +77,7 @@ class DispatchingTask(
                     else -> null
                 }
 
-                val yearInput = viewModel._yearInput
+                val yearInput = viewModel.yearInput
                 // Compare-and-set loop so a concurrent update to yearInput is retried instead of
                 // overwritten; the year is kept and only the error is replaced, becoming null once
                 // input is valid.

@@ -36,7 +36,7 @@ public final class ResetFormAction implements Function0 {
                 break;
             // Any kind other than 0 or 1 resets the year input.
             default:
-                MutableStateFlow mutableFlowState = this.viewModel.yearInput;
+                MutableStateFlow mutableFlowState = this.viewModel.getYearInput();
                 // Retries until the swap succeeds against the value just read. The new state is
                 // always empty text with null, whatever the old state held.
                 do {
