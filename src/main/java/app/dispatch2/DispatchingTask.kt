@@ -13,6 +13,7 @@ import app.home2.toggleAppLanguage
 import app.maintenance.MaintenanceAction
 import app.postad.PostAdUiState
 import app.storage.AnalyticsEvents
+import app.support3.AssetLoader
 import com.brarotia.brarotia_egypt.R
 import data.maintenance.UserMaintenanceCar
 import app.tracking.StringResources
@@ -46,8 +47,8 @@ class DispatchingTask(
 
     /**
      * Dispatches on caseId; each branch casts receiver, argument and extra to the types it
-     * expects, so a mismatched caseId and argument set fails with a ClassCastException. Each
-     * returns Unit.
+     * expects, so a mismatched caseId and argument set fails with a ClassCastException. Kind 21
+     * only builds a log message and returns that String; the rest return Unit.
      */
     override fun invoke(): Any? =
         when (caseId) {
@@ -212,9 +213,16 @@ class DispatchingTask(
                 Unit
             }
 
-            // Kinds 4-7, 11, 16, 20-22 and 24-29 were the push and in-app SDK's log messages
-            // (PushBase MemoryCache/ClickHandler, FcmController, InAppCache, InAppFileManager,
-            // LocalRepositoryImpl, ActionHandler, CampaignResponseHandler, DeliveryLogger) and
+            21 -> {
+                val assetLoader = this.receiver as AssetLoader
+                val campaignId = this.argument as String
+                val videoUrl = this.extra as String
+                "InApp_9.9.1_InAppFileManager getVideo(): will try to fetch video from the url for campaignId: $campaignId, url: $videoUrl"
+            }
+
+            // Kinds 4-7, 11, 16, 20, 22 and 24-29 were the push and in-app SDK's log messages
+            // (PushBase MemoryCache/ClickHandler, FcmController, InAppCache, LocalRepositoryImpl,
+            // ActionHandler, CampaignResponseHandler, DeliveryLogger) and
             // kinds 12, 18 and 23 library internals (okhttp's CertificatePinner check, a lock and
             // counter release, WorkManager's WorkProgressUpdater); nothing of the app builds them.
             else -> {

@@ -3,6 +3,7 @@ package app.dispatch2
 import android.app.RemoteAction
 import app.carform.MaintenanceViewModel
 import app.core2.ViewStateHolder
+import app.support3.AssetLoader
 import androidx.compose.foundation.gestures.Orientation
 
 // Runs one of several small tasks, chosen by taskId, on the given argument.
@@ -41,6 +42,11 @@ class DispatchingTask2(
             OffsetValue(value)
         }
 
+        20 -> {
+            val h = arg as AssetLoader
+            "${h.tag} execute(): "
+        }
+
         21 -> {
             val h = arg as ViewStateHolder
             val f = h.context.current()
@@ -68,7 +74,7 @@ class DispatchingTask2(
         // Tasks 1 (a toggleable node's click), 2-3 (an executor's Runnable and Callable), 4 (a
         // Room statement release), 5-6 (WorkManager's enqueue and rescheduling), 17-18 (SQLite
         // in-memory open and query), 19 (okhttp's HTTP/2 write), 25-27 (okio's class-path roots,
-        // a state snapshot, a resource close) and 7-12, 20, 24 (the push, in-app and core SDK's
+        // a state snapshot, a resource close) and 7-12, 24 (the push, in-app and core SDK's
         // log messages and batch payload) were library internals that nothing of the app
         // builds.
         else -> listOf(arg as Pair<*, *>)
