@@ -189,6 +189,7 @@ class AddOrEditServiceViewModel(
         )
     )
     val yearState: StateFlow<YearInputUiState> = _yearInput.asStateFlow()
+    val yearInput: MutableStateFlow<YearInputUiState> get() = _yearInput
 
     /**
      * Upper bound is one past the current calendar year, e.g. 2025 when the device clock reads

@@ -26,7 +26,7 @@ class MaintenanceViewModel2(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    private val uiState = MutableStateFlow(
+    internal val uiState = MutableStateFlow(
         runCatching {
             savedStateHandle.toRoute<AddOrEditServiceRoute>(
                 typeMap = mapOf(typeOf<MaintenanceService?>() to TypedBundleAdapter(Json, 27))

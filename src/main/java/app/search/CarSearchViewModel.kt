@@ -90,7 +90,7 @@ class CarSearchViewModel @Inject constructor(
     private val userManager: UserManager,
     val appConfigurationProvider: AppConfigurationProvider,
     private val favoriteRepository: FavoritesViewModel,
-    private val solvelorRepository: ListingImporter,
+    val solvelorRepository: ListingImporter,
     private val appConstants: AppConstants,
     private val analytics: AnalyticsLogger
 ) : ViewModel() {

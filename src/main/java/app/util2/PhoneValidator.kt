@@ -23,4 +23,7 @@ object PhoneValidator {
         return p.matcher(digits).matches()
     }
 
+    /** [number] in E.164 form, read in the numbering plan of the calling code [code] ("+44"). */
+    fun format(code: String, number: String): String =
+        phone.formatPhoneNumber(number, phoneUtil.getRegionCodeForCountryCode(code.removePrefix("+").toIntOrNull() ?: 0))
 }
