@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import android.content.Context;
 import android.widget.ImageView;
 
-import dn.BorderConfig;
+import appearance.BorderConfig;
 import app.sdk.core.Logger;
 import app.model3.CoreComponents;
 

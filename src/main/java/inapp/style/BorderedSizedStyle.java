@@ -1,6 +1,6 @@
 package inapp.style;
 
-import model2.BorderConfig;
+import appearance.BorderConfig;
 
 /**
  * Base for styles that carry a border, a fixed height and a count of repeated elements.

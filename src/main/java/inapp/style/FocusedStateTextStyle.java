@@ -1,8 +1,8 @@
 package inapp.style;
 
 import focused.FocusedStateStyle;
-import model2.BackgroundConfig;
-import model2.BorderConfig;
+import appearance.BackgroundConfig;
+import appearance.BorderConfig;
 import model2.FontConfig;
 
 public final class FocusedStateTextStyle extends FocusedStateStyle {

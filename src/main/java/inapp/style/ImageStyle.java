@@ -1,6 +1,6 @@
 package inapp.style;
 
-import model2.BorderConfig;
+import appearance.BorderConfig;
 
 public final class ImageStyle extends InAppStyle {
     public final BorderConfig border;

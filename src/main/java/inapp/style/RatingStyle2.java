@@ -1,6 +1,6 @@
 package inapp.style;
 
-import model2.BorderConfig;
+import appearance.BorderConfig;
 import model2.Color2;
 
 public final class RatingStyle2 extends BorderedSizedStyle {

@@ -9,7 +9,7 @@ import android.graphics.Rect
 import android.graphics.RectF
 import fa.a_2
 import la.d_2
-import widgetmodel.BorderConfig
+import appearance.BorderConfig
 import app.util4.FocusHelper
 import java.security.MessageDigest
 
