@@ -2,7 +2,7 @@ package app.inapp3;
 
 import kotlin.jvm.functions.Function0;
 
-import dn.Campaign2;
+import model2.Campaign2;
 import app.misc.ActionRouter;
 
 /**

@@ -1,7 +1,7 @@
 package app.inapp3;
 
 import app.core2.TextHelper;
-import model.Campaign2;
+import model2.Campaign2;
 import kotlin.jvm.functions.Function0;
 
 /**

@@ -3,7 +3,7 @@ package app.inapp3;
 import kotlin.jvm.functions.Function0;
 
 import a4.StringBuilders;
-import dn.Campaign2;
+import model2.Campaign2;
 
 /**
  * Lazy log supplier tied to one campaign; the campaign id is read at invoke time.

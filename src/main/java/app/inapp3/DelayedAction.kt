@@ -23,7 +23,7 @@ import format.FormatField
 import app.inapp.frequencycapping.FrequencyCapSettings
 import app.inapp.frequencycapping.FrequencyCappingEvaluationStatus
 import lifecycle.InAppDismissData
-import models.Campaign2
+import model2.Campaign2
 import models.CampaignType
 import models.Margins
 import parser.ConflictHolder

@@ -7,7 +7,7 @@ import androidx.annotation.DisplayContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject
-import models.Campaign2
+import model2.Campaign2
 import models.EventRequest
 import app.model3.CoreComponents
 import stats.CampaignStats

@@ -10,7 +10,7 @@ import app.model3.CoreComponents
 import errors.ActivityException
 import app.util4.FocusHelper
 import inappcache.CampaignCache
-import inappmodel.Campaign2
+import model2.Campaign2
 import inappmodel.FocusTarget2
 import inappmodel.NudgeCampaign
 import io.printLog

@@ -1,6 +1,6 @@
 package inapp.style
 
-import appearance.AnimationConfig
+import model2.Animation2
 import appearance.BackgroundConfig
 import appearance.BorderConfig
 import androidx.compose.ui.Alignment
@@ -16,7 +16,7 @@ class ContainerStyle: InAppStyle {
      */
     val border: BorderConfig
     val background: BackgroundConfig
-    val animation: AnimationConfig
+    val animation: Animation2
     val displaySize: DisplaySize
     val contentAlignment: Alignment
 
@@ -24,7 +24,7 @@ class ContainerStyle: InAppStyle {
         style: InAppStyle,
         border: BorderConfig,
         background: BackgroundConfig,
-        animation: AnimationConfig,
+        animation: Animation2,
         displaySize: DisplaySize,
         contentAlignment: Alignment
     ) : super(style) {

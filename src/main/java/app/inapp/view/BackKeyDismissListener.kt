@@ -36,7 +36,7 @@ class BackKeyDismissListener(
                 instance.logger.print(message = LazySupplier(8))
                 val animation =
                     (campaignState.styles.containerStyle as ContainerStyle).animation
-                val animationResourceId = animation?.resourceId
+                val animationResourceId = animation?.exit
                 // A null or View.NO_ID resource skips the animation, and the view is removed
                 // without one.
                 if (animationResourceId != null && animationResourceId != View.NO_ID) {
