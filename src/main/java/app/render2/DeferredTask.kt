@@ -13,8 +13,6 @@ import app.inapp.model.SessionType
 import sync.SyncType
 import inapp.repository.CampaignRepository
 import app.inapp.view.HtmlInAppViewEngine
-import app.lifecycle2.LazyInit
-import app.lifecycle2.ObserverEntry
 import app.listing4.ImageHeader
 import app.result.Loading
 import app.result.Result
@@ -31,7 +29,11 @@ import state.VehicleListState
 import java.util.Date
 import java.util.UUID
 
-/** Runs one of several deferred actions on [payload], selected by [kind]. */
+/**
+ * Runs one of several deferred actions on [payload], selected by [kind]. Kind 18 (Compose
+ * SnapshotStateObserver's sendNotifications, built only by FilterSink's library kind 28) is gone:
+ * the library's internals, nothing of the app builds it.
+ */
 class DeferredTask : Function0<Any?> {
     override fun invoke(): Any? {
         when (this.kind) {
@@ -100,72 +102,6 @@ class DeferredTask : Function0<Any?> {
                 val result = this.payload as Result<*>
                 // True while loading or after success, and false for any other result.
                 return (result is Loading || result is Success)
-            }
-            18 -> {
-                val lazyInit = this.payload as LazyInit
-                // The whole pass repeats while new changes are pending, since an observer callback
-                // may queue more during a pass.
-                do {
-                    synchronized(lazyInit.lock) {
-                        // A nested call made while a pass is running skips it. The outer loop
-                        // picks up the work through hasPending.
-                        if (!lazyInit.isApplying) {
-                            lazyInit.isApplying = true
-                            try {
-                                val entries = lazyInit.entries
-                                val content = entries.content
-                                val size = entries.size
-                                for (i in 0 until size) {
-                                    val entry = content[i] as ObserverEntry
-                                    val pending = entry.pending
-                                    val onChanged = entry.onChanged
-                                    val elements = pending.elements
-                                    val metadata = pending.metadata
-                                    val lastGroup = metadata.size - 2
-                                    if (lastGroup >= 0) {
-                                        var group = 0
-                                        while (true) {
-                                            var word = metadata[group]
-                                            // The mask test skips a metadata word whose slots are
-                                            // all empty.
-                                            if ((word.inv() shl 7 and word and -9187201950435737472L) != -9187201950435737472L) {
-                                                // Every group before the last has 8 slots, and the
-                                                // last has 7. For example, with lastGroup 2, groups
-                                                // 0 and 1 give 8 and group 2 gives 7.
-                                                val slots = 8 - ((group - lastGroup).inv() ushr 31)
-                                                for (slot in 0 until slots) {
-                                                    // A metadata byte below 0x80 marks a filled slot.
-                                                    if ((word and 0xffL) < 128L) {
-                                                        onChanged.invoke(elements[(group shl 3) + slot])
-                                                    }
-                                                    // Shifts to the next slot's metadata byte.
-                                                    word = word shr 8
-                                                }
-                                                if (slots != 8) {
-                                                    break
-                                                }
-                                            }
-                                            if (group == lastGroup) {
-                                                break
-                                            }
-                                            group++
-                                        }
-                                    }
-                                    // Each entry's pending set is emptied after it is delivered,
-                                    // so a value is reported once per pass.
-                                    pending.clear()
-                                }
-                            } catch (e: Throwable) {
-                                // The flag is reset before rethrowing so that a failed callback
-                                // does not block every later pass.
-                                lazyInit.isApplying = false
-                                throw e
-                            }
-                            lazyInit.isApplying = false
-                        }
-                    }
-                } while (lazyInit.hasPending())
-                return Unit
             }
             19 -> {
                 val obj = this.payload as StateHolder
