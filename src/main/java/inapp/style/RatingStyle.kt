@@ -6,12 +6,12 @@ import session.RatingType
 /**
  * Class to hold the style info for Rating Nudge.
  */
-class RatingStyle: RatingStyleBase {
+class RatingStyle: BorderedSizedStyle {
 
     val ratingType: RatingType
 
     /**
-     * Size, count and border are handed to RatingStyleBase, and only ratingType is kept here.
+     * Size, count and border are handed to BorderedSizedStyle, and only ratingType is kept here.
      */
     constructor(
         style: InAppStyle,
