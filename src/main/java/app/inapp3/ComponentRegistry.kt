@@ -23,25 +23,25 @@ object ComponentRegistry {
     val displayManagers = InstanceCache<DisplayManager>()
 
     fun getCampaignController(sdkInstance: CoreComponents): CampaignRepository {
-        return campaignControllers.getOrCreate(sdkInstance.sdkConfig.appId) {
+        return campaignControllers.getOrCreate(sdkInstance.sdkConfig.instanceId) {
             CampaignRepository(sdkInstance)
         }
     }
 
     fun getSessionHandler(sdkInstance: CoreComponents): InAppController {
-        return sessions.getOrCreate(sdkInstance.sdkConfig.appId) {
+        return sessions.getOrCreate(sdkInstance.sdkConfig.instanceId) {
             InAppController(sdkInstance)
         }
     }
 
     fun getStateManager(sdkInstance: CoreComponents): CampaignStateManager {
-        return controllers.getOrCreate(sdkInstance.sdkConfig.appId) {
+        return controllers.getOrCreate(sdkInstance.sdkConfig.instanceId) {
             CampaignStateManager(sdkInstance)
         }
     }
 
     fun getPayloadStore(sdkInstance: CoreComponents): InAppTriggerManager {
-        return payloadStores.getOrCreate(sdkInstance.sdkConfig.appId) {
+        return payloadStores.getOrCreate(sdkInstance.sdkConfig.instanceId) {
             InAppTriggerManager(sdkInstance)
         }
     }
@@ -52,13 +52,13 @@ object ComponentRegistry {
      */
     fun getLocalRepository(context: Context, sdkInstance: CoreComponents): InAppRepositoryImpl {
         val applicationContext = ListUtils.getApplicationContext(context)
-        return repositories.getOrCreate(sdkInstance.sdkConfig.appId) {
+        return repositories.getOrCreate(sdkInstance.sdkConfig.instanceId) {
             InAppRepositoryImpl(applicationContext, sdkInstance)
         }
     }
 
     fun getEvaluator(sdkInstance: CoreComponents): InAppSyncManager {
-        return evaluators.getOrCreate(sdkInstance.sdkConfig.appId) {
+        return evaluators.getOrCreate(sdkInstance.sdkConfig.instanceId) {
             InAppSyncManager(sdkInstance)
         }
     }
@@ -68,7 +68,7 @@ object ComponentRegistry {
      * instance regardless of their context.
      */
     fun getDisplayManager(context: Context, sdkInstance: CoreComponents): DisplayManager {
-        return displayManagers.getOrCreate(sdkInstance.sdkConfig.appId) {
+        return displayManagers.getOrCreate(sdkInstance.sdkConfig.instanceId) {
             DisplayManager(context, sdkInstance)
         }
     }

@@ -117,12 +117,12 @@ internal object InAppManager : AppLifecycleListener {
         resetState.index = -1
         resetAllState()
         InstanceRegistry.getInstances().values.forEach { sdkInstance ->
-            val sessionHandler = Controllers.getSessionHandler(sdkInstance)
+            val sessionHandler = ComponentRegistry.getSessionHandler(sdkInstance)
             with(sessionHandler.sdkInstance) {
                 try {
                     logger.log { "InApp_InAppManager onAppStart() : resetting session" }
                     sessionHandler.cancelAllCampaigns()
-                    with(Controllers.getCampaignController(this)) {
+                    with(ComponentRegistry.getCampaignController(this)) {
                         isSyncing = false
                         pendingIds.clear()
                     }
@@ -134,8 +134,8 @@ internal object InAppManager : AppLifecycleListener {
                         // When no trigger is pending, every known campaign is recorded with
                         // "SESN_UNCHNG" before the flag is cleared for the next start.
                         if (!sessionHandler.triggerPending) {
-                            val stateManager = Controllers.getStateManager(this)
-                            val campaigns = Controllers.getCampaignController(this).campaigns
+                            val stateManager = ComponentRegistry.getStateManager(this)
+                            val campaigns = ComponentRegistry.getCampaignController(this).campaigns
                             stateManager.sdkInstance.logger.log { "onSdkInit() : Campaigns: $campaigns" }
                             campaigns.forEach { campaign ->
                                 stateManager.recordDisplayedCampaign(
@@ -190,7 +190,7 @@ internal object InAppManager : AppLifecycleListener {
                             throw IllegalArgumentException("Invalid payload type for Non-Intrusive InApp")
                         }
                     }
-                    val moduleController = Controllers.getCampaignController(sdkInstance)
+                    val moduleController = ComponentRegistry.getCampaignController(sdkInstance)
                     val campaignId = payload.campaignId
                     // Throws when no activity is current; that is also caught and reported as
                     // false.
@@ -237,7 +237,7 @@ internal object InAppManager : AppLifecycleListener {
             }
         }
         InstanceRegistry.getInstances().values.forEach { sdk ->
-            val sessionHandler = Controllers.getSessionHandler(sdk)
+            val sessionHandler = ComponentRegistry.getSessionHandler(sdk)
             sessionHandler.sdkInstance.getDeviceInfo().post { sessionHandler.syncCampaigns() }
         }
     }
@@ -264,7 +264,7 @@ internal object InAppManager : AppLifecycleListener {
         shownPositions.remove(screenName)
         InstanceRegistry.getInstances().values.forEach { sdkInstance ->
             with(sdkInstance) {
-                Controllers.getCampaignController(this).campaignsByActivity.remove(screenName)
+                ComponentRegistry.getCampaignController(this).campaignsByActivity.remove(screenName)
             }
         }
         CampaignCache.screenData.remove(screenName)
@@ -278,7 +278,7 @@ internal object InAppManager : AppLifecycleListener {
                     with(sdkInstance) {
                         // Each instance receives its own fresh ResetState, starting with a null
                         // key and an index of -1.
-                        Controllers.getCampaignController(this).displayState =
+                        ComponentRegistry.getCampaignController(this).displayState =
                             ResetState(null, -1, 5)
                     }
                 }
