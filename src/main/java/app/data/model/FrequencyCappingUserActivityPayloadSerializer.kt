@@ -18,7 +18,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
 object FrequencyCappingUserActivityPayloadSerializer :
-  GeneratedSerializer<FrequencyCappingUserActivityPayload> {
+  GeneratedSerializer<SettingsEntry> {
   /**
    * Element order fixes the indices used below: 0 query_params, 1 identifiers, 2 frequency_data.
    */
@@ -36,14 +36,14 @@ object FrequencyCappingUserActivityPayloadSerializer :
       }
   }
 
-  override fun serialize(encoder: Encoder, value: FrequencyCappingUserActivityPayload) {
+  override fun serialize(encoder: Encoder, value: SettingsEntry) {
     val descriptor = descriptor
     val compositeEncoder = encoder.beginStructure(descriptor)
     compositeEncoder.encodeSerializableElement(
       descriptor,
       0,
       JsonObjectSerializer,
-      value.queryParams
+      value.label
     )
 
     // shouldEncodeElementDefault tells whether optional fields are written even when they hold
@@ -53,7 +53,7 @@ object FrequencyCappingUserActivityPayloadSerializer :
     // the key is skipped.
     if (compositeEncoder.shouldEncodeElementDefault(descriptor, 1)) {
       eagerlySerializeTheNullValues = true
-    } else if (value.identifiers != null) {
+    } else if (value.config != null) {
       eagerlySerializeTheNullValues = true
     }
     if (eagerlySerializeTheNullValues) {
@@ -61,7 +61,7 @@ object FrequencyCappingUserActivityPayloadSerializer :
         descriptor,
         1,
         IdentifiersSerializer,
-        value.identifiers
+        value.config
       )
     }
 
@@ -69,12 +69,12 @@ object FrequencyCappingUserActivityPayloadSerializer :
       descriptor,
       2,
       JsonObjectSerializer,
-      value.frequencyData
+      value.target
     )
     compositeEncoder.endStructure(descriptor)
   }
 
-  override fun deserialize(decoder: Decoder): FrequencyCappingUserActivityPayload {
+  override fun deserialize(decoder: Decoder): SettingsEntry {
     val descriptor = descriptor
     val compositeDecoder = decoder.beginStructure(descriptor)
     var decision = true
@@ -131,7 +131,7 @@ object FrequencyCappingUserActivityPayloadSerializer :
     compositeDecoder.endStructure(descriptor)
     // The raw mask and possibly null fields go to the constructor, which sees which fields were
     // present.
-    return FrequencyCappingUserActivityPayload(localbw, localbw0, localbw1, localbw2)
+    return SettingsEntry(localbw, localbw0, localbw1, localbw2)
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {

@@ -1,29 +1,29 @@
 package app.data.model;
 
-import app.serialization2.SerializationConfig;
+import app.serialization2.Identifiers;
 
-import serialsupport.InternalSerializers;
+import kotlinx.serialization.internal.PluginExceptionsKt;
 
-import payload.CampaignPayload;
+import kotlinx.serialization.json.JsonObject;
 
 import kotlinx.serialization.Serializable;
 
 @Serializable
 public final class SettingsEntry {
     public static final SettingsEntryCompanion Companion = new SettingsEntryCompanion();
-    public final CampaignPayload label;
-    public final SerializationConfig config;
-    public final CampaignPayload target;
+    public final JsonObject label;
+    public final Identifiers config;
+    public final JsonObject target;
 
     /**
      * Constructor used by deserialization; bit 0 marks label, bit 1 config and bit 2 target as
      * present.
      */
-    public SettingsEntry(int i, CampaignPayload campaignPayload, SerializationConfig serializationConfig,
-            CampaignPayload campaignPayload2) {
+    public SettingsEntry(int i, JsonObject campaignPayload, Identifiers serializationConfig,
+            JsonObject campaignPayload2) {
         // label and target are required; config falls back to null when absent
         if (5 != (i & 5)) {
-            InternalSerializers.throwMissingFields(i, 5, FrequencyCappingUserActivityPayloadSerializer.INSTANCE.getDescriptor());
+            PluginExceptionsKt.throwMissingFieldException(i, 5, FrequencyCappingUserActivityPayloadSerializer.INSTANCE.getDescriptor());
             // Not reached when the call above throws.
             throw null;
         }
@@ -41,7 +41,7 @@ public final class SettingsEntry {
     /**
      * Direct constructor; it does no presence check, so any argument may be null.
      */
-    public SettingsEntry(CampaignPayload campaignPayload, SerializationConfig serializationConfig, CampaignPayload campaignPayload2) {
+    public SettingsEntry(JsonObject campaignPayload, Identifiers serializationConfig, JsonObject campaignPayload2) {
         this.label = campaignPayload;
         this.config = serializationConfig;
         this.target = campaignPayload2;
