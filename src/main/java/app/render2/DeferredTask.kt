@@ -3,13 +3,13 @@ package app.render2
 import android.content.Context
 import animation.SliderMath
 import app.core.StateAccessorAction
-import app.inapp.core.InAppContext
+import co.InAppLifecycleData
 import app.inapp.data.BorderRadius
 import model2.Margin
 import model2.InAppGlobalState
 import app.inapp.data.SelfHandledData
 import androidx.compose.ui.Alignment
-import app.inapp.model.SessionType
+import `in`.InAppEvent
 import sync.SyncType
 import inapp.repository.CampaignRepository
 import app.inapp.view.HtmlInAppViewEngine
@@ -62,7 +62,7 @@ class DeferredTask : Function0<Any?> {
                 return ("InApp_9.9.1_FrequencyCappingDataUtils updateDeviceLevelFrequencyData(): " + (this.payload as DeviceLevelFrequencyData?))
             }
             11 -> {
-                val type = this.payload as SessionType
+                val type = this.payload as InAppEvent
                 when (type.ordinal) {
                     0 -> throw NullPointerException()
                     1 -> throw NullPointerException()
@@ -137,9 +137,9 @@ class DeferredTask : Function0<Any?> {
 
     }
     /**
-     * This constructor always selects kind 11 with the session type as payload.
+     * This constructor always selects kind 11 with the in-app lifecycle type as payload.
      */
-    constructor(type: SessionType, context: InAppContext) : this(type, 11)
+    constructor(type: InAppEvent, context: InAppLifecycleData) : this(type, 11)
     constructor(payload: Any?, kind: Int) {
         this.kind = kind
         this.payload = payload
