@@ -735,7 +735,7 @@ class InAppViewHandler : SerializerCache, RequestTask, com.bumptech.glide.load.d
             ), 7
         )
 
-        val autoDismissTime = payload.dismissIntervalSeconds
+        val autoDismissTime = payload.dismissInterval
         val campaignId: String = payload.campaignId
 
         // Only a positive interval schedules a dismiss. For example, 5 seconds posts the runnable
@@ -759,7 +759,7 @@ class InAppViewHandler : SerializerCache, RequestTask, com.bumptech.glide.load.d
             } else {
                 map.put(activity.javaClass.name, SharedUtils.mutableSetOfItems(DismissTimer(campaignId, runnable)))
             }
-            Handlers.mainHandler().postDelayed(runnable, (payload.dismissIntervalSeconds * 1000))
+            Handlers.mainHandler().postDelayed(runnable, (payload.dismissInterval * 1000))
 
             SdkLogger.log(
                 sdkInstance.logger(), 0, null, null, ActivityLog(
@@ -1036,7 +1036,7 @@ class InAppViewHandler : SerializerCache, RequestTask, com.bumptech.glide.load.d
                 val popup = (container.primaryContainer.style as ContainerStyle).animation
 
                 if (popup != null) {
-                    val resId = popup.entryAnimation
+                    val resId = popup.entry
                     if (resId != -1) {
                         var animation = AnimationUtils.loadAnimation(context, resId)
                         // Keeps the view in the entry animation's end state.
