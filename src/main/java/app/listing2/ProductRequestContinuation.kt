@@ -6,8 +6,8 @@ import membermodel.MemberUpdateRequest
 import model.ItemCreateRequest
 import model.ItemUpdateRequest
 import okhttp3.RequestBody
-import androidx.compose.runtime.changelist.Operation
-import retrofit2.http.Query
+import operation.Operation
+import operation.Query
 import products.ApplyProductsRepository
 import remote.RemoteRepository
 import upsell.data.applyproducts.dto.request.ApplyProductRequest

@@ -1,28 +1,20 @@
 package app.webview;
 
 import android.os.Bundle;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.ViewTreeOwners;
 
-import app.functions.convert.ActionListener;
+import androidx.compose.runtime.DisposableEffectResult;
 import androidx.compose.runtime.MutableState;
-
-import app.ui.systembar.SystemBarLifecycleObserver;
-
-import app.util4.FocusHelper;
-
-import hub.ActionState;
-import balloon.BalloonController;
 
 /**
  * Disposal hook whose four Object fields are cast differently per case; the wrong types for a case
- * throw ClassCastException.
+ * throw ClassCastException. The observer of case 0 is the web view screen's own lifecycle observer,
+ * which the tree lacks; it is removed as the LifecycleObserver that removeObserver takes.
  */
-public final class WebViewDisposer implements ActionListener {
+public final class WebViewDisposer implements DisposableEffectResult {
     public final int caseIndex;
     public final Object resource;
     public final Object container;
@@ -49,35 +41,11 @@ public final class WebViewDisposer implements ActionListener {
                     // observer is removed either way.
                     webView.saveState((Bundle)this.resource);
                 }
-                ((LifecycleOwner)this.container).getLifecycle().removeObserver((SystemBarLifecycleObserver)this.view);
+                ((LifecycleOwner)this.container).getLifecycle().removeObserver((LifecycleObserver)this.view);
                 return;
-            default:
-                // Detach the balloon and its view from the view tree owners before dropping them
-                View view = (View)this.view;
-                ActionState actionState = (ActionState)this.resource;
-                // Dismiss first, then clear the owners, so the balloon stops drawing before its
-                // owners go away.
-                actionState.getBalloon().dismiss();
-                ViewTreeOwners.setLifecycleOwner(actionState, null);
-                ViewTreeOwners.setViewModelStoreOwner(actionState, null);
-                FocusHelper.setViewTreeOwner(actionState, null);
-                ViewGroup viewGroup = (ViewGroup)this.container;
-                // A null container skips removal but still clears the view's owners.
-                if (viewGroup != null) {
-                    viewGroup.removeView(view);
-                }
-                FocusHelper.setViewTreeOwner(view, null);
-                ViewTreeOwners.setLifecycleOwner(view, null);
-                ViewTreeOwners.setViewModelStoreOwner(view, null);
-                BalloonController balloonController = (BalloonController)this.holder;
-                // The active action is disposed and then cleared, so a second dispose does not
-                // dispose it again.
-                ActionState activeAction = balloonController.activeAction;
-                if (activeAction != null) {
-                    activeAction.dispose();
-                }
-                balloonController.activeAction = null;
-                return;
+            // Kind 1 (built only by app.syvinia.LambdaDispatcher's kind 14, the Balloon compose
+            // library's anchor attach) was that library's disposal of its anchor view and is
+            // dropped: its classes are the library's internals, which nothing of the app builds.
         }
     }
 }
