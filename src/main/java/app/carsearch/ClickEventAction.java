@@ -3,16 +3,16 @@ package app.carsearch;
 import app.core2.TabSelection;
 import app.dialogs.VisibilityChange;
 import app.mylistings.MyListingsBack;
-import app.mylistings.MyListingsRefresh;
-import app.mylistings.MyListingsRetry;
 import app.mylistings.MyListingsStatusFilter;
 import app.listing.events.OnLoadListing;
+import app.listing.events.OnRefresh;
+import app.listing.events.OnReloadSelectedStatus;
 import app.screenevents.NavigateBack;
 import app.screenevents.NavigateHome;
-import account.edit.DefaultSortOrder;
 import app.sorting.SortClearAction;
 import app.sorting.SortCloseAction;
 import app.sorting.SortOpenAction;
+import app.sorting.SortOption;
 
 import kotlin.Unit;
 
@@ -100,7 +100,7 @@ public final class ClickEventAction implements Function0 {
                 }
             case 10:
                 {
-                    callback.invoke(MyListingsRefresh.INSTANCE);
+                    callback.invoke(OnRefresh.INSTANCE);
                     break;
                 }
             case 11:
@@ -121,7 +121,7 @@ public final class ClickEventAction implements Function0 {
                 }
             case 14:
                 {
-                    callback.invoke(MyListingsRetry.INSTANCE);
+                    callback.invoke(OnReloadSelectedStatus.INSTANCE);
                     break;
                 }
             case 15:
@@ -175,34 +175,34 @@ public final class ClickEventAction implements Function0 {
                 }
             case 24:
                 {
-                    // Indexes 24 to 28 each map to one DefaultSortOrder, and every other index
+                    // Indexes 24 to 28 each map to one SortOption, and every other index
                     // falls through to NEWEST.
-                    callback.invoke(DefaultSortOrder.PRICE_ASCENDING);
+                    callback.invoke(SortOption.PRICE_ASCENDING);
                     break;
                 }
             case 25:
                 {
-                    callback.invoke(DefaultSortOrder.MILEAGE_ASCENDING);
+                    callback.invoke(SortOption.MILEAGE_ASCENDING);
                     break;
                 }
             case 26:
                 {
-                    callback.invoke(DefaultSortOrder.PRICE_DESCENDING);
+                    callback.invoke(SortOption.PRICE_DESCENDING);
                     break;
                 }
             case 27:
                 {
-                    callback.invoke(DefaultSortOrder.MILEAGE_DESCENDING);
+                    callback.invoke(SortOption.MILEAGE_DESCENDING);
                     break;
                 }
             case 28:
                 {
-                    callback.invoke(DefaultSortOrder.OLDEST);
+                    callback.invoke(SortOption.OLDEST);
                     break;
                 }
             default:
                 {
-                    callback.invoke(DefaultSortOrder.NEWEST);
+                    callback.invoke(SortOption.NEWEST);
                     break;
                 }
         }

@@ -1,0 +1,4 @@
+package app.screenevents
+
+/** Leaves the current screen for the one before it. */
+data object NavigateBack

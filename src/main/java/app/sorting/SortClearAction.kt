@@ -1,0 +1,4 @@
+package app.sorting
+
+/** Clears the chosen sort order. */
+data object SortClearAction

@@ -1,0 +1,4 @@
+package app.sorting
+
+/** Closes the sort options without a change. */
+data object SortCloseAction

@@ -1,0 +1,4 @@
+package app.sorting
+
+/** Opens the sort options. */
+data object SortOpenAction
