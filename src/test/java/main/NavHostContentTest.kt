@@ -32,6 +32,21 @@ import app.core.DeviceAppConstants
 import app.core.MainRoute
 import app.core.MainViewModel
 import app.core.SessionCommands
+import app.catalog.ModelCatalog
+import app.countries.ApiService
+import app.countries.CountriesApi
+import app.favorites.FavoritesViewModel
+import app.garteria.SearchRepository
+import app.home.HomeViewModel
+import app.listing2.ListingLoader
+import app.listings3.ListingRepository
+import app.listings4.ListingApi
+import app.model.ModelRepository
+import app.searchapi.SearchService
+import app.talrozo.DataLoader
+import app.talrozo.TalroZoPreferences
+import app.talrozo.TalroZoRepository
+import listing.ListingFilter
 import app.countries2.CountryRegistry
 import app.coroutine3.FeedbackPreferences
 import app.coroutine3.FeedbackSubmitter
@@ -77,7 +92,7 @@ import support.FeedbackService
 import ui.nav.NavHostHolder
 
 // The root host opens at the main screen, on the holder's controller, and the main screen shows
-// its bottom bar's tabs.
+// its bottom bar's tabs over the home tab (its header's search bar), with no server to answer.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavHostContentTest {
@@ -144,6 +159,18 @@ class NavHostContentTest {
                 )
             }
             initializer { CheckoutViewModel(FeedbackRepository(feedback)) }
+            initializer {
+                val garteRia = SearchRepository(retrofit.create(SearchService::class.java), apiCaller, retrofit.create(ApiService::class.java),
+                    retrofit.create(CountriesApi::class.java), config, Json, userManager, loader,
+                    ListingFilter(context, Json, { analytics }, Dispatchers.Unconfined), prefs, scope, NetworkMonitor(context, scope))
+                val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, retrofit.create(DataLoader::class.java), apiCaller,
+                    TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") }), Json, { analytics })
+                HomeViewModel(garteRia, ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager),
+                    ModelCatalog(db.recentSearchDao(), userManager), ListingRepository(db.locationDao(), userManager), loader, importer,
+                    context, constants, config, userManager, analytics,
+                    FavoritesViewModel(retrofit.create(ApiService::class.java), apiCaller, db.favoriteDao(), scope, Dispatchers.Unconfined, userManager),
+                    prefs, ListingLoader(retrofit.create(ListingApi::class.java), apiCaller, talroZo, userManager))
+            }
         }
         return object : ViewModelStoreOwner, HasDefaultViewModelProviderFactory {
             override val viewModelStore = ViewModelStore()
@@ -164,17 +191,17 @@ class NavHostContentTest {
                 AppLocals.LocalAppConfiguration provides config,
             ) { NavHostContent.render(NavHostHolder(navController, owner)) }
         }
-        // Frames come on the clock: the bar shows once the tab host's first entry is collected,
-        // which may take some frames when other work shares the main looper.
+        // Frames come on the clock: the bar and the home tab show once the tab host's first entry
+        // is collected, which may take some frames when other work shares the main looper.
         var labels = emptyList<String>()
         for (step in 1..50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             labels = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-            if (labels.isNotEmpty()) break
+            if (labels.contains("Search by car brand or model")) break
         }
         assertTrue(navController.currentDestination!!.hasRoute(MainRoute::class))
-        assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account")))
+        assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account", "Search by car brand or model")))
         owner.viewModelStore.clear()
         scope.cancel()
     }

@@ -3,7 +3,10 @@ package app.core
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarState
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.MutableState
+import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
@@ -11,11 +14,15 @@ import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
 import app.dto.ListingActions
 import app.dto.TopLevelRoute
+import app.home.HomeRoute
+import app.home.HomeViewModel
 import app.home.StartRoute
 import app.more.ProfileRoute
 import car.route.NewCarRoute
 import car.route.UsedCarRoute
 import com.brarotia.brarotia_egypt.R
+import locals.LocalHomeNavigator
+import locals.LocalRemoteConfig
 import ui.nav.NavHostHolder
 
 /** The bottom bar's tabs, in their order: home, used cars, new cars and the profile. */
@@ -32,8 +39,8 @@ val mainTabs: List<TopLevelRoute<*>> = listOf(
  * home tab scrolls them back to the top), the main view model, the tab controller, the root
  * host's holder, analytics and the user manager, and the app configuration.
  *
- * One line a tab: a tab's screen registers here when it comes into the build. Until the home
- * screen does, the start tab draws nothing.
+ * One line a tab: a tab's screen registers here when it comes into the build; the home screen
+ * takes its view model from the root host's store, as the main screen does.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 class MainNavGraph(
@@ -49,6 +56,10 @@ class MainNavGraph(
     val appConfiguration: AppConfigurationProvider,
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
-        builder.composable<StartRoute> { }
+        builder.composable<StartRoute> {
+            CompositionLocalProvider(LocalRemoteConfig provides appConfiguration, LocalHomeNavigator provides holder) {
+                HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState)
+            }
+        }
     }
 }

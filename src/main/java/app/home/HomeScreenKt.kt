@@ -68,18 +68,17 @@ import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import callbacks.ListingCallbacks
-import com.bumptech.glide.g
 import com.brarotia.brarotia_egypt.R
-import app.ui.components2.AppBottomSheet
+import app.ui.components2.AppModalBottomSheet
 import app.ui.image.AppImage
 import components.CategoryTile
 import components.SearchBarField
-import design.DesignTheme
+import app.theme.AppTheme as DesignTheme
 import icons.categoryIconRes
 import kotlinx.coroutines.launch
-import listing.AdModel
+import app.listing.AdHolder
 import app.listing.BodyType
-import listing.TopCategoriesState
+import app.listing.FilterConfigurations
 import feedback2.AppLocals.LocalAnalytics
 import locals.LocalHomeNavigator
 import locals.LocalRemoteConfig
@@ -95,6 +94,7 @@ import tooltip.rememberTooltipBuilder
 import tooltip.rememberTooltipWindow
 import tooltip.tooltipAnchor
 import app.storage.AnalyticsEvents
+import app.ui.modifiers.flipForRtl
 import app.dto.ListingActions
 
 @Composable
@@ -115,8 +115,8 @@ internal fun LatestSection(brands: List<BodyType>, onBrandClick: (BodyType) -> U
             // so fewer tiles grow wider.
             brands.take(3).forEach { brand ->
                 CategoryTile(
-                    brand.name ?: "",
-                    categoryIconRes(brand.icon ?: ""),
+                    brand.label ?: "",
+                    categoryIconRes(brand.slug ?: ""),
                     { onBrandClick(brand) },
                     Modifier.weight(1f),
                     false,
@@ -131,8 +131,8 @@ internal fun LatestSection(brands: List<BodyType>, onBrandClick: (BodyType) -> U
             // never fails on short lists.
             brands.drop(3).take(3).forEach { brand ->
                 CategoryTile(
-                    brand.name ?: "",
-                    categoryIconRes(brand.icon ?: ""),
+                    brand.label ?: "",
+                    categoryIconRes(brand.slug ?: ""),
                     { onBrandClick(brand) },
                     Modifier.weight(1f),
                     false,
@@ -216,7 +216,7 @@ fun SearchHeader(
             Modifier
                 .align(Alignment.BottomCenter)
                 .alpha(animatedAlpha)
-                .padding(bottom = dimensions.headerBottomPadding)
+                .padding(bottom = dimensions.xxxLarge)
         )
         SearchBarField(
             Modifier
@@ -226,13 +226,13 @@ fun SearchHeader(
                 .align(Alignment.BottomCenter)
                 .padding(horizontal = dimensions.horizontalPadding)
                 .clickable(onClick = onSearchBarClick)
-                .clip(LocalAppShapes.current.searchBar)
-                .padding(bottom = dimensions.searchBarBottomPadding),
+                .clip(LocalAppShapes.current.medium)
+                .padding(bottom = dimensions.medium),
             stringResource(R.string.search_by_car_brand_or_model),
             null,
             false,
             false,
-            ColorFilter.tint(LocalAppColors.current.hint),
+            ColorFilter.tint(LocalAppColors.current.textHint),
             null,
         )
     }
@@ -251,7 +251,7 @@ internal fun BrandHeader(modifier: Modifier) {
         Column(
             modifier = Modifier
                 .width(IntrinsicSize.Max)
-                .padding(bottom = dimensions.logoBottomPadding),
+                .padding(bottom = dimensions.small),
         ) {
             Image(
                 painter = painterResource(R.drawable.logo),
@@ -268,7 +268,7 @@ internal fun BrandHeader(modifier: Modifier) {
         Image(
             painter = painterResource(R.drawable.yellow_title_car),
             contentDescription = null,
-            modifier = g(Modifier.height(92.dp)),
+            modifier = Modifier.height(92.dp).flipForRtl(),
             contentScale = ContentScale.FillHeight,
         )
     }
@@ -277,21 +277,21 @@ internal fun BrandHeader(modifier: Modifier) {
 @Composable
 fun HomeScreen(
     selectedSearchTab: Int,
-    selectedDealersTab: DealersTab,
+    selectedDealersTab: DealerFilter,
     currencyUnit: String,
-    usedCarsModel: Result,
-    latestNewCars: Result,
-    latestGarteRia: Result,
-    dealersInfo: Result,
-    topCategories: TopCategoriesState,
-    topBrands: Result,
-    topModels: Result,
-    topCities: Result,
+    usedCarsModel: Result<*>,
+    latestNewCars: Result<*>,
+    latestGarteRia: Result<*>,
+    dealersInfo: Result<*>,
+    topCategories: FilterConfigurations,
+    topBrands: Result<*>,
+    topModels: Result<*>,
+    topCities: Result<*>,
     isDealersLoading: Boolean,
     showTotalBanner: Boolean,
     isOffline: Boolean,
-    adModelOne: AdModel,
-    adModelTwo: AdModel,
+    adModelOne: AdHolder,
+    adModelTwo: AdHolder,
     lazyListState: LazyListState,
     topAppBarState: TopAppBarState,
     showNotificationReminder: Boolean,
@@ -308,11 +308,11 @@ fun HomeScreen(
     allModels: List<*>,
     selectedCity: String?,
     allCities: List<*>,
-    favoriteIdsList: Result,
+    favoriteIdsList: Result<*>,
     showFavoriteToast: Boolean?,
     listingCallbacks: ListingCallbacks?,
     onSearchTypeTabSelected: (Int) -> Unit,
-    onDealersTabSelected: (DealersTab) -> Unit,
+    onDealersTabSelected: (DealerFilter) -> Unit,
     onSearchBarClick: () -> Unit,
     onSpecificNewCarClick: (Any?) -> Unit,
     onNewCarsClick: () -> Unit,
@@ -523,12 +523,12 @@ internal fun ContactOption(
             .background(colors.surface, shapes.large)
             .border(1.dp, colors.border, shapes.large)
             .clickable(onClick = onClick)
-            .padding(horizontal = spacing.horizontal, vertical = spacing.vertical),
+            .padding(horizontal = spacing.horizontal, vertical = spacing.verticalPadding),
         horizontalArrangement = Arrangement.SpaceBetween,
         verticalAlignment = Alignment.CenterVertically,
     ) {
         Column(modifier = Modifier.weight(1f)) {
-            Text(text = title, color = colors.textPrimary, style = typography.medium.titleSmall)
+            Text(text = title, color = colors.textPrimary, style = typography.medium.subtitle)
             Spacer(Modifier.height(spacing.tiny))
             Text(text = subtitle, color = colors.textSecondary, style = typography.regular.bodyMedium)
         }
@@ -564,7 +564,7 @@ internal fun ContactSupportSection(
         Text(
             text = stringResource(R.string.need_support_title),
             modifier = Modifier.padding(bottom = dimensions.spacing),
-            color = LocalAppColors.current.title,
+            color = LocalAppColors.current.textTitle,
             style = LocalTypography.current.bold.headline,
         )
         ContactOption(
@@ -592,7 +592,7 @@ internal fun ContactSupportSection(
 fun NotificationReminderDialog(onAllow: () -> Unit, onDismiss: () -> Unit) {
     // The sheet state is created inside this composable, so it starts fresh each time the dialog
     // enters composition.
-    AppBottomSheet(
+    AppModalBottomSheet(
         onDismissRequest = onDismiss,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
     ) {
@@ -631,7 +631,7 @@ internal fun SearchEntryCard(modifier: Modifier = Modifier, onNextClick: () -> U
     val isLtr = LocalLayoutDirection.current == LayoutDirection.Ltr
     Column(
         modifier = modifier
-            .background(colors.surface, shapes.extraLarge)
+            .background(colors.surface, shapes.large)
             .padding(bottom = 16.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -655,7 +655,7 @@ internal fun SearchEntryCard(modifier: Modifier = Modifier, onNextClick: () -> U
             Text(
                 text = stringResource(R.string.all_new_search),
                 color = colors.textPrimary,
-                style = typography.bold.titleMedium,
+                style = typography.bold.title,
             )
             Text(
                 text = stringResource(R.string.all_new_search_description),
@@ -686,7 +686,7 @@ internal fun SearchEntryCard(modifier: Modifier = Modifier, onNextClick: () -> U
 
 @Composable
 internal fun BrandsSection(
-    brands: Result,
+    brands: Result<*>,
     onBrandSelected: (Any?) -> Unit,
     onViewAllClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -716,7 +716,7 @@ internal fun BrandsSection(
         }
         Row(
             modifier = Modifier
-                .padding(top = spacing.vertical)
+                .padding(top = spacing.verticalPadding)
                 .padding(horizontal = spacing.horizontal)
                 .fillMaxWidth()
                 .height(33.dp)
@@ -748,7 +748,7 @@ internal fun TopCategoriesOnboarding(modifier: Modifier = Modifier, onNextClick:
     val typography = DesignTheme.typography
     Column(
         modifier = modifier
-            .background(colors.surface, shapes.extraLarge)
+            .background(colors.surface, shapes.large)
             .padding(bottom = 16.dp)
             .fillMaxWidth(),
         verticalArrangement = Arrangement.spacedBy(16.dp),
@@ -756,12 +756,11 @@ internal fun TopCategoriesOnboarding(modifier: Modifier = Modifier, onNextClick:
         Image(
             painter = painterResource(R.drawable.ic_top_categories_onboarding),
             contentDescription = "search_bar_tap_target",
-            modifier = g(
-                Modifier
-                    .clip(RoundedCornerShape(12.dp, 12.dp, 0.dp, 0.dp))
-                    .align(Alignment.CenterHorizontally)
-                    .fillMaxWidth()
-            ),
+            modifier = Modifier
+                .clip(RoundedCornerShape(12.dp, 12.dp, 0.dp, 0.dp))
+                .align(Alignment.CenterHorizontally)
+                .fillMaxWidth()
+                .flipForRtl(),
             contentScale = ContentScale.Inside,
         )
         Column(
@@ -773,7 +772,7 @@ internal fun TopCategoriesOnboarding(modifier: Modifier = Modifier, onNextClick:
             Text(
                 text = stringResource(R.string.see_whats_trending),
                 color = colors.textPrimary,
-                style = typography.bold.titleMedium,
+                style = typography.bold.title,
             )
             Text(
                 text = stringResource(R.string.top_categories_onboarding_description),
@@ -804,7 +803,7 @@ internal fun TopCategoriesOnboarding(modifier: Modifier = Modifier, onNextClick:
 
 @Composable
 internal fun CitiesSection(
-    cities: Result,
+    cities: Result<*>,
     onCitySelected: (Any?) -> Unit,
     onViewAllClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -833,7 +832,7 @@ internal fun CitiesSection(
         }
         Row(
             modifier = Modifier
-                .padding(top = spacing.vertical)
+                .padding(top = spacing.verticalPadding)
                 .padding(horizontal = spacing.horizontal)
                 .fillMaxWidth()
                 .height(33.dp)
@@ -860,7 +859,7 @@ internal fun CitiesSection(
 
 @Composable
 internal fun ModelsSection(
-    models: Result,
+    models: Result<*>,
     onModelSelected: (Any?) -> Unit,
     onViewAllClick: () -> Unit,
     modifier: Modifier = Modifier,
@@ -889,7 +888,7 @@ internal fun ModelsSection(
         }
         Row(
             modifier = Modifier
-                .padding(top = spacing.vertical)
+                .padding(top = spacing.verticalPadding)
                 .padding(horizontal = spacing.horizontal)
                 .fillMaxWidth()
                 .height(33.dp)
