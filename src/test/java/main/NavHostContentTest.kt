@@ -193,15 +193,16 @@ class NavHostContentTest {
         }
         // Frames come on the clock: the bar and the home tab show once the tab host's first entry
         // is collected, which may take some frames when other work shares the main looper.
+        val expected = listOf("Home", "Used cars", "New cars", "Account", "Search by car brand or model")
         var labels = emptyList<String>()
         for (step in 1..50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             labels = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-            if (labels.contains("Search by car brand or model")) break
+            if (labels.containsAll(expected)) break
         }
         assertTrue(navController.currentDestination!!.hasRoute(MainRoute::class))
-        assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account", "Search by car brand or model")))
+        assertTrue(labels.toString(), labels.containsAll(expected))
         owner.viewModelStore.clear()
         scope.cancel()
     }

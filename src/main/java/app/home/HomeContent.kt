@@ -5,6 +5,20 @@ package app.home
 import android.content.Context
 import android.content.res.Resources
 import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.LaunchedEffect
+import app.result.Success
+import app.storage.AnalyticsEvents
+import app.ui3.CarPriceInfo
+import app.ui3.DraftReminderSheet
+import components.SearchBarField
+import home.data.model.LatestNewCarsDomain
+import kotlinx.coroutines.launch
+import snackbar.ResultStatus
+import snackbar.showSnackbar
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
@@ -52,12 +66,17 @@ import tooltip.TooltipWindow
 import ui.nav.NavHostHolder
 
 /**
- * The home screen's scrolling content under its collapsing header: the search by brand, model or
- * city (the tab row and the selected tab's top items, whose "view all" opens the full list in a
- * sheet), the services of the app, the TotalEnergies banner and the support contacts; over it the
- * notification reminder and the brands, models and cities sheets. The service clicks and the
- * reminder's "allow" are reported (NavigationTrackingAction) before they run. A favourite
- * toggled anywhere on the screen is confirmed in the snackbar.
+ * The home screen's Scaffold content (the tree's app/home/SellHomeContent.kt is this content as
+ * decompiled Composer code, capturing these values in this order; it waits on classes of other
+ * parts): the list under the collapsing header, spaced 32 apart and kept clear of the navigation
+ * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
+ * whose "view all" opens the full list in a sheet), the latest new cars, the services of the app
+ * (each click reported through NavigationTrackingAction before it runs), the TotalEnergies banner
+ * and the support contacts; over it the notification reminder (its "allow" reported), the draft
+ * reminder (its impression logged while it shows) and the brands, models and cities sheets, in
+ * which a typed query narrows the full list and a pick is confirmed, then the sheet hides. A
+ * toggled favourite is confirmed in the snackbar, launched in [scope] so that clearing the toast
+ * flag does not cut it short.
  */
 @Composable
 fun HomeContent(
@@ -158,15 +177,13 @@ fun HomeContent(
     onModelSheetItemSelected: (Any?) -> Unit,
     onCitySheetItemSelected: (Any?) -> Unit,
 ) {
-    // The favourites list changes with every toggle, so each toggle shows its message once;
-    // showFavoriteToast is the state before the toggle (null: no toggle yet, nothing shown).
-    ShowFavoriteSnackbarMessage(showFavoriteToast, favoriteIdsList, snackbarHostState, 1)
-
     LazyColumn(
-        modifier = Modifier.fillMaxSize(),
+        modifier = Modifier.navigationBarsPadding().padding(top = innerPadding.calculateTopPadding()).fillMaxSize(),
         state = lazyListState,
-        contentPadding = PaddingValues(top = innerPadding.calculateTopPadding() + 16.dp, bottom = innerPadding.calculateBottomPadding() + 24.dp),
-        verticalArrangement = Arrangement.spacedBy(24.dp),
+        // The bottom padding is 30 while offline and 70 otherwise.
+        contentPadding = PaddingValues(bottom = (if (isOffline) 30 else 70).dp),
+        verticalArrangement = Arrangement.spacedBy(32.dp),
+        horizontalAlignment = Alignment.Start,
     ) {
         item(key = "search_by_section") {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -175,6 +192,17 @@ fun HomeContent(
                     0 -> BrandsSection(topBrands, onBrandSelected, { showBrandsSheet.value = true; onViewAllBrandsClick() })
                     1 -> ModelsSection(topModels, onModelSelected, { showModelsSheet.value = true; onViewAllModelsClick() })
                     else -> CitiesSection(topCities, onCitySelected, { showCitiesSheet.value = true; onViewAllCitiesClick() })
+                }
+            }
+        }
+        val newCars = ((latestNewCars as? Success<*>)?.data as LatestNewCarsDomain?)?.listings.orEmpty()
+        if (newCars.isNotEmpty()) {
+            item(key = "latest_new_cars_section") {
+                Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    SectionTitle(R.string.new_cars, onNewCarsClick)
+                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(newCars) { car -> CarPriceInfo(car, currencyUnit, { onSpecificNewCarClick(car) }, null) }
+                    }
                 }
             }
         }
@@ -209,28 +237,69 @@ fun HomeContent(
         item(key = "support_section") { ContactSupportSection(onEmailUsClick, onContactSalesClick, onHelpSupportClick) }
     }
 
+    // Restarts each time the flag changes, null included; the flag is the favourite state before
+    // the toggle (true: it was a favourite and is removed).
+    LaunchedEffect(showFavoriteToast) {
+        if (showFavoriteToast != null) {
+            val message = resources.getString(if (showFavoriteToast) R.string.removed_from_favorites else R.string.added_to_favorites)
+            scope.launch { showSnackbar(snackbarHostState, message, false, ResultStatus.SUCCESS) }
+            onFavoriteToastShown()
+        }
+    }
+
     if (showNotificationReminder) {
-        val onAllow = remember(onNotificationReminderAllow) { NavigationTrackingAction(analytics, userManager, onNotificationReminderAllow, 0) }
+        val onAllow = remember(analytics, userManager, onNotificationReminderAllow) {
+            NavigationTrackingAction(analytics, userManager, onNotificationReminderAllow, 0)
+        }
         NotificationReminderDialog({ onAllow.invoke() }, onNotificationReminderDismiss)
     }
+    if (showDraftSheet) {
+        // Logged on every recomposition while the reminder shows, not once per display.
+        val bundle = AnalyticsEvents.baseBundle(userManager)
+        bundle.putString("page_type", "home")
+        bundle.putString("page_section", "draft_reminder")
+        bundle.putString("website_section", "sell")
+        analytics.logEvent(bundle, "draft_reminder_impression")
+        DraftReminderSheet(rememberModalBottomSheetState(skipPartiallyExpanded = true), draftAdsForSheet, draftAdsCount, onDraftSheetDismiss, onPostNow)
+    }
     if (showBrandsSheet.value) {
-        SelectionSheet(R.string.all_brands, allBrands, selectedBrand, brandsSheetState, hideBrandsSheet) {
-            onBrandSheetItemSelected(it)
-            hideBrandsSheet()
+        // A blank query lists every brand; otherwise a brand is kept when its name or localized
+        // name holds the query, case ignored.
+        val results = if (selectedBrand.isNullOrBlank()) allBrands else allBrands.filter {
+            (it as Make).label.contains(selectedBrand, true) || it.labelL1.contains(selectedBrand, true)
         }
+        SelectionSheet(R.string.all_brands, selectedBrand, onBrandSheetItemSelected, resultList(topBrands), results, brandsSheetState, hideBrandsSheet, onBrandSelected)
     }
     if (showModelsSheet.value) {
-        SelectionSheet(R.string.all_models, allModels, selectedModel, modelsSheetState, hideModelsSheet) {
-            onModelSheetItemSelected(it)
-            hideModelsSheet()
+        // The top models show only while the query is blank; the query matches the model's or the
+        // make's names.
+        val results = if (selectedModel.isNullOrBlank()) allModels else allModels.filter {
+            val entry = it as ModelWithMake
+            entry.model.label.contains(selectedModel, true) || entry.model.labelL1.contains(selectedModel, true) ||
+                entry.make.label.contains(selectedModel, true) || entry.make.labelL1.contains(selectedModel, true)
         }
+        val top = if (selectedModel.isNullOrBlank()) resultList(topModels) else emptyList<Any?>()
+        SelectionSheet(R.string.all_models, selectedModel, onModelSheetItemSelected, top, results, modelsSheetState, hideModelsSheet, onModelSelected)
     }
     if (showCitiesSheet.value) {
-        SelectionSheet(R.string.all_cities, allCities, selectedCity, citiesSheetState, hideCitiesSheet) {
-            onCitySheetItemSelected(it)
-            hideCitiesSheet()
-        }
+        val results = if (selectedCity.isNullOrBlank()) allCities else allCities.filter { (it as Location2).title.contains(selectedCity, true) }
+        val top = if (selectedCity.isNullOrBlank()) resultList(topCities) else emptyList<Any?>()
+        SelectionSheet(R.string.all_cities, selectedCity, onCitySheetItemSelected, top, results, citiesSheetState, hideCitiesSheet, onCitySelected)
     }
+}
+
+/** The list a loaded result holds, or none. */
+private fun resultList(result: Result<*>): List<*> = (result as? Success<*>)?.data as List<*>? ?: emptyList<Any?>()
+
+/** A section's title with its "view all" tap. */
+@Composable
+private fun SectionTitle(title: Int, onViewAll: () -> Unit) {
+    Text(
+        text = stringResource(title),
+        modifier = Modifier.padding(horizontal = 16.dp).clickable(onClick = onViewAll),
+        color = AppTheme.colors.textTitle,
+        style = AppTheme.typography.bold.headline,
+    )
 }
 
 /** The search tabs: brands, models and cities. */
@@ -277,35 +346,39 @@ private fun ServicesSection(services: List<Pair<Int, () -> Any?>>) {
     }
 }
 
-/** The full list of brands, models or cities in a sheet; the item named [selected] is marked. */
+/**
+ * The full list of brands, models or cities in a sheet: a search field over the [top] items and
+ * the [results] of the query; a pick is confirmed to [onConfirm], then the sheet hides.
+ */
 @Composable
 private fun SelectionSheet(
     title: Int,
-    items: List<*>,
-    selected: String?,
+    query: String?,
+    onQueryChange: (Any?) -> Unit,
+    top: List<*>,
+    results: List<*>,
     sheetState: SheetState,
     onDismiss: () -> Unit,
-    onSelect: (Any?) -> Unit,
+    onConfirm: (Any?) -> Unit,
 ) {
-    AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
+    AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss, modifier = Modifier.statusBarsPadding().wrapContentHeight()) {
         Text(
             text = stringResource(title),
             modifier = Modifier.padding(16.dp),
             color = AppTheme.colors.textTitle,
             style = AppTheme.typography.bold.headline,
         )
+        SearchBarField(Modifier.padding(horizontal = 16.dp), stringResource(R.string.search_for_brand_or_model), query, true, true, null, onQueryChange)
         LazyColumn {
-            items(items) { item ->
-                val name = itemLabel(item)
+            items(top + results) { item ->
                 Row(
                     modifier = Modifier
                         .fillMaxWidth()
-                        .background(if (name == selected) AppTheme.colors.selectedBackground else AppTheme.colors.surface)
-                        .clickable { onSelect(item) }
+                        .clickable { onConfirm(item); onDismiss() }
                         .padding(horizontal = 16.dp, vertical = 12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Text(name, color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodyMedium)
+                    Text(itemLabel(item), color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodyMedium)
                 }
             }
         }
