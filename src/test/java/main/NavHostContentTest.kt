@@ -85,6 +85,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 import retrofit2.Retrofit
 import services.OvationServiceFactory
@@ -94,6 +95,9 @@ import ui.nav.NavHostHolder
 // The root host opens at the main screen, on the holder's controller, and the main screen shows
 // its bottom bar's tabs over the home tab (its header's search bar), with no server to answer.
 @RunWith(RobolectricTestRunner::class)
+// Own sandbox (native graphics): in the sandbox shared with AppThemeTest and CarSearchHandlersTest,
+// run after them, the composition never recomposed (the bar never came).
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application::class)
 class NavHostContentTest {
     @get:Rule val tmp = TemporaryFolder()
