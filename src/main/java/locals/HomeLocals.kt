@@ -3,12 +3,16 @@ package locals
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.staticCompositionLocalOf
 import app.config.AppConfigurationProvider
-import ui.nav.NavHostHolder
+import feedback2.FeedbackEntryPoints
 
 /** The app configuration (the country's feature flags) that the screens read. */
 val LocalRemoteConfig: ProvidableCompositionLocal<AppConfigurationProvider> =
     staticCompositionLocalOf { error("LocalRemoteConfig not provided") }
 
-/** The root host's holder, through which the home screen opens the screens outside the tabs. */
-val LocalHomeNavigator: ProvidableCompositionLocal<NavHostHolder> =
-    staticCompositionLocalOf { error("LocalHomeNavigator not provided") }
+/**
+ * The feedback entry the home screen hands to its content (whether the feedback banner shows, and
+ * what opens the feedback flow). Where the main screen provides none, no banner shows and the
+ * feedback flow is not opened.
+ */
+val LocalHomeNavigator: ProvidableCompositionLocal<FeedbackEntryPoints> =
+    staticCompositionLocalOf { FeedbackEntryPoints(false) {} }

@@ -21,7 +21,6 @@ import app.more.ProfileRoute
 import car.route.NewCarRoute
 import car.route.UsedCarRoute
 import com.brarotia.brarotia_egypt.R
-import locals.LocalHomeNavigator
 import locals.LocalRemoteConfig
 import ui.nav.NavHostHolder
 
@@ -57,7 +56,7 @@ class MainNavGraph(
 ) : (NavGraphBuilder) -> Unit {
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable<StartRoute> {
-            CompositionLocalProvider(LocalRemoteConfig provides appConfiguration, LocalHomeNavigator provides holder) {
+            CompositionLocalProvider(LocalRemoteConfig provides appConfiguration) {
                 HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState)
             }
         }

@@ -63,7 +63,7 @@ import kotlinx.coroutines.CoroutineScope
 import location.Location2
 import model.ModelWithMake
 import tooltip.TooltipWindow
-import ui.nav.NavHostHolder
+import feedback2.FeedbackEntryPoints
 
 /**
  * The home screen's Scaffold content (the tree's app/home/SellHomeContent.kt is this content as
@@ -83,7 +83,7 @@ fun HomeContent(
     innerPadding: PaddingValues,
     isOffline: Boolean,
     lazyListState: LazyListState,
-    navigator: NavHostHolder,
+    navigator: FeedbackEntryPoints,
     analytics: AnalyticsLogger,
     userManager: ListingActions,
     topCategoriesTooltip: TooltipWindow,

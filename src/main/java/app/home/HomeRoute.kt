@@ -18,11 +18,12 @@ import app.result.Result
 
 /**
  * The home tab: the home screen over [viewModel]'s state. The top brands, models and cities are
- * the catalogue's makes, models and locations; the used cars, the latest new cars (offers), the
- * latest news and the dealers of the selected dealer tab come from the view model's feeds, the
- * two banners from its ad holders. The search tab, the dealer tab, the notification reminder,
- * the draft reminder and the favourites act on the view model; the clicks that open other
- * screens do nothing yet, because the root host registers none of those screens.
+ * the catalogue's makes, models and locations; the used cars (the home's listing search), the
+ * latest new cars, the latest news and the dealers of the selected dealer tab come from the view
+ * model's feeds, the two banners from its ad holders; the screen is offline while the network
+ * monitor says so. The search tab, the dealer tab, the notification reminder, the draft reminder
+ * and the favourites act on the view model; the clicks that open other screens do nothing yet,
+ * because the root host registers none of those screens.
  */
 @Composable
 fun HomeRoute(viewModel: HomeViewModel, lazyListState: LazyListState, topAppBarState: TopAppBarState) {
@@ -34,6 +35,7 @@ fun HomeRoute(viewModel: HomeViewModel, lazyListState: LazyListState, topAppBarS
     val offers by viewModel.offers.collectAsState()
     val garteRia by viewModel.garteRia.collectAsState()
     val dealers by viewModel.visibleDealers.collectAsState()
+    val online by viewModel.filters.collectAsState()
     val favorites by viewModel.favorites.collectAsState(Loading)
     // The state of the last toggled listing before its toggle: true when it was a favourite.
     val favoriteToast = remember { mutableStateOf<Boolean?>(null) }
@@ -55,7 +57,7 @@ fun HomeRoute(viewModel: HomeViewModel, lazyListState: LazyListState, topAppBarS
         topCities = locations as Result<*>,
         isDealersLoading = dealers is Loading,
         showTotalBanner = country.isBannerEnabled(),
-        isOffline = false,
+        isOffline = !online,
         adModelOne = viewModel.usedAdState,
         adModelTwo = viewModel.newAdState,
         lazyListState = lazyListState,
