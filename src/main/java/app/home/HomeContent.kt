@@ -13,6 +13,8 @@ import androidx.compose.runtime.LaunchedEffect
 import app.result.Success
 import app.storage.AnalyticsEvents
 import app.ui3.CarPriceInfo
+import app.ui3.NewsCard
+import home.data.model.BlogModelDomain
 import app.ui3.DraftReminderSheet
 import components.SearchBarField
 import home.data.model.LatestNewCarsDomain
@@ -71,8 +73,8 @@ import feedback2.FeedbackEntryPoints
  * parts): the list under the collapsing header, spaced 32 apart and kept clear of the navigation
  * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
  * whose "view all" opens the full list in a sheet), the latest new cars, the services of the app
- * (each click reported through NavigationTrackingAction before it runs), the TotalEnergies banner
- * and the support contacts; over it the notification reminder (its "allow" reported), the draft
+ * (each click reported through NavigationTrackingAction before it runs), the TotalEnergies banner,
+ * the latest car news and the support contacts; over it the notification reminder (its "allow" reported), the draft
  * reminder (its impression logged while it shows) and the brands, models and cities sheets, in
  * which a typed query narrows the full list and a pick is confirmed, then the sheet hides. A
  * toggled favourite is confirmed in the snackbar, launched in [scope] so that clearing the toast
@@ -232,6 +234,27 @@ fun HomeContent(
                         .clickable(onClick = onTotalBannerClick),
                     contentScale = ContentScale.Fit,
                 )
+            }
+        }
+        val news = ((latestGarteRia as? Success<*>)?.data as List<*>?).orEmpty()
+        if (news.isNotEmpty()) {
+            item(key = "latest_car_news_section") {
+                Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    SectionTitle(R.string.latest_car_news, onGarteRiaViewAllClick)
+                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        items(news) { item ->
+                            val article = item as BlogModelDomain
+                            NewsCard(
+                                article.title.orEmpty(),
+                                article.postDate.orEmpty(),
+                                article.blogCategories.firstOrNull()?.title.orEmpty(),
+                                article.image.orEmpty(),
+                                { onSpecificGarteRiaClick(article.url, article.title) },
+                                null,
+                            )
+                        }
+                    }
+                }
             }
         }
         item(key = "support_section") { ContactSupportSection(onEmailUsClick, onContactSalesClick, onHelpSupportClick) }
