@@ -10,7 +10,11 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.LaunchedEffect
+import app.result.Error
 import app.result.Success
+import home.data.model.AgenciesDomain
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.width
 import app.storage.AnalyticsEvents
 import app.ui3.CarPriceInfo
 import app.ui3.NewsCard
@@ -74,7 +78,8 @@ import feedback2.FeedbackEntryPoints
  * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
  * whose "view all" opens the full list in a sheet), the latest new cars, the services of the app
  * (each click reported through NavigationTrackingAction before it runs), the TotalEnergies banner,
- * the latest car news and the support contacts; over it the notification reminder (its "allow" reported), the draft
+ * the showrooms of the selected dealer tab (unless they failed to load), the latest car news and
+ * the support contacts; over it the notification reminder (its "allow" reported), the draft
  * reminder (its impression logged while it shows) and the brands, models and cities sheets, in
  * which a typed query narrows the full list and a pick is confirmed, then the sheet hides. A
  * toggled favourite is confirmed in the snackbar, launched in [scope] so that clearing the toast
@@ -236,6 +241,24 @@ fun HomeContent(
                 )
             }
         }
+        if (dealersInfo !is Error) {
+            item(key = "dealers_section") {
+                Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    SectionTitle(R.string.recommended_showrooms) { onShowroomViewAllClick(selectedDealersTab) }
+                    DealerTabs(selectedDealersTab, onDealersTabSelected)
+                    val agencies = ((dealersInfo as? Success<*>)?.data as AgenciesDomain?)?.agencies.orEmpty()
+                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        if (isDealersLoading) {
+                            items(4) { Box(Modifier.width(120.dp).height(56.dp).background(AppTheme.colors.shimmer, AppTheme.shapes.medium)) }
+                        } else {
+                            items(agencies) { agency ->
+                                CategoryTile(agency.name.orEmpty(), 0, { onSpecificShowroomClick(agency, selectedDealersTab) }, Modifier.width(120.dp).height(56.dp), false)
+                            }
+                        }
+                    }
+                }
+            }
+        }
         val news = ((latestGarteRia as? Success<*>)?.data as List<*>?).orEmpty()
         if (news.isNotEmpty()) {
             item(key = "latest_car_news_section") {
@@ -342,6 +365,32 @@ private fun SearchTypeTabs(selected: Int, onSelect: (Int) -> Unit) {
                     .clickable { onSelect(index) }
                     .padding(horizontal = 16.dp, vertical = 6.dp),
                 color = if (index == selected) colors.surface else colors.textPrimary,
+                style = AppTheme.typography.medium.bodySmall,
+            )
+        }
+    }
+}
+
+/** The dealer tabs: featured dealers, used-car, new-car and authorized showrooms. */
+@Composable
+private fun DealerTabs(selected: DealerFilter, onSelect: (DealerFilter) -> Unit) {
+    val colors = AppTheme.colors
+    val labels = mapOf(
+        DealerFilter.FEATURED to R.string.str_featured_dealers,
+        DealerFilter.USED to R.string.used_car_showrooms,
+        DealerFilter.NEW to R.string.new_car_showrooms,
+        DealerFilter.AUTHORIZED to R.string.authorized_car_showrooms,
+    )
+    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+        items(DealerFilter.entries) { filter ->
+            Text(
+                text = stringResource(labels.getValue(filter)),
+                modifier = Modifier
+                    .clip(AppTheme.shapes.pill)
+                    .background(if (filter == selected) colors.primary else colors.surfaceVariant)
+                    .clickable { onSelect(filter) }
+                    .padding(horizontal = 16.dp, vertical = 6.dp),
+                color = if (filter == selected) colors.surface else colors.textPrimary,
                 style = AppTheme.typography.medium.bodySmall,
             )
         }
