@@ -1,16 +1,14 @@
 package androidx.lifecycle
 
-import android.content.Context
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.RangeSliderState
-import app.misc.ActionRouter
-import java.io.File
 import java.io.Serializable
 
 /**
  * Runs one of several captured actions, chosen by [a], on the captured value [b]: 1 the range
  * slider's start and end (app/carsearch/SuspendActionLambda2), 15 a log text of the SDK's trigger
- * evaluator (app/db/SdkHelper), 20 the WebView local-storage directory (app/misc/ActionRouter).
+ * evaluator (app/db/SdkHelper). Id 20, the WebView local-storage directory, is a plain lambda in
+ * app/misc/ActionRouter, its only builder.
  * R8 merged it with library lambdas (lifecycle's SavedStateHandlesProvider, Coil, Firestore
  * pipelines, Material3, Play app update) and the SDK's other log texts, which nothing in the tree
  * builds; those were left out of the group.
@@ -31,13 +29,8 @@ class v0_2(@JvmField val b: Any?, @JvmField val a: Int) : () -> Any? {
                 return Pair(start, end)
             }
 
-            15 -> {
-                return "TriggerEvaluator_2.3.1_CampaignPathManager getLastNodesForPath() : last size = ${(b as LinkedHashSet<*>).size}"
-            }
-
             else -> {
-                val dataDir = ((b as ActionRouter).first as Context).applicationInfo.dataDir
-                return File(dataDir, "app_webview/Default/Local Storage/leveldb")
+                return "TriggerEvaluator_2.3.1_CampaignPathManager getLastNodesForPath() : last size = ${(b as LinkedHashSet<*>).size}"
             }
         }
     }

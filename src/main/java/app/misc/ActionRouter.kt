@@ -18,7 +18,6 @@ import android.view.View
 import android.widget.RatingBar
 import android.widget.TextView
 import android.widget.Toast
-import androidx.lifecycle.v0_2
 import attachment.Attachment
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.internal.firebase_auth_api.zzaer
@@ -101,7 +100,10 @@ class ActionRouter : OnCompleteListener<Uri>, j9.a_2, AttachmentPickerListener {
         when (kind) {
             8 -> {
                 first = context
-                second = k7.q_2.u0(v0_2(this, 20))
+                second = k7.q_2.u0 {
+                    val dataDir = (first as Context).applicationInfo.dataDir
+                    File(dataDir, "app_webview/Default/Local Storage/leveldb")
+                }
             }
             else -> {
                 first = b_2.a(context)
