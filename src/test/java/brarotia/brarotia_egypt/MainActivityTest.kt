@@ -17,8 +17,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 // The program's start: the manifest's application builds its component, MainActivity gets its view
-// model and content from it, and the main screen comes up with its tab bar. Drawn as the start
-// command draws it, with native graphics.
+// model and content from it, and the main screen comes up with its tab bar and the home tab. Drawn
+// as the start command draws it, with native graphics.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
@@ -31,9 +31,9 @@ class MainActivityTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             labels = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-            if (labels.isNotEmpty()) break
+            if ("Search by car brand or model" in labels) break
         }
-        assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account")))
+        assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account", "Search by car brand or model")))
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
