@@ -1,15 +1,14 @@
+/*
+ * Stand-in for the Balloon tooltip library's Compose API (com.skydoves balloon-compose; the versions
+ * served here lack this Modifier-anchored form): a builder that holds what the screens set on it, a window that only keeps whether it is
+ * showing, and an anchor modifier that leaves the anchored element as it is (no popup is drawn).
+ * Only the members the home screen calls.
+ */
 package tooltip
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-
-/*
- * Stand-in for the Balloon tooltip library's Compose API (com.skydoves balloon-compose, not served
- * here): a builder that holds what the screens set on it, a window that only keeps whether it is
- * showing, and an anchor modifier that leaves the anchored element as it is (no popup is drawn).
- * Only the members the home screen calls.
- */
 
 /** The tooltip's settings: what runs when the tooltip is dismissed. */
 class TooltipBuilder {
