@@ -16,7 +16,6 @@ import com.google.android.gms.common.api.Batch
 import inbox.CrashLog
 import inbox.DeviceAttribute
 import inbox.LogEntry
-import io.SdkBridge
 import modules.InAppModuleHandler
 import org.json.JSONException
 import org.json.JSONObject
@@ -254,9 +253,9 @@ class DebuggerContext(val context: Context, val sdkInstance: CoreComponents) {
                     .bundleToPayload(bundle)
             } else null
         } catch (e: Exception) {
-            SdkBridge.log(
-                1, e, null,
-                messagePrimary = {
+            Logger.print(
+                1, e,
+                message = {
                     "error while getting campaign payload from cursor."
                 }
             )
@@ -290,9 +289,9 @@ class DebuggerContext(val context: Context, val sdkInstance: CoreComponents) {
             }
         }catch (e:JSONException){
             // On error, the bundle still holds the keys copied before the failure.
-            SdkBridge.log(
-                1,e,null,
-                messagePrimary = {
+            Logger.print(
+                1,e,
+                message = {
                     "error on converting cursor to bundle on jsonToBundle"
                 }
             )

@@ -37,7 +37,6 @@ import app.props.ContentCaptureChecker
 import appcheck.StoredToken
 import appcheck.TokenManager
 import appcheck.TokenStorage
-import io.SdkBridge
 import callables.ResultSupplier
 import callbacks.CompletionCallback
 import cancellation.WorkCanceller
@@ -271,7 +270,7 @@ class DispatchRunnable : Runnable {
                         ComponentRegistry.getTriggerHandler(coreComponents).onEvent(inAppEvent)
                     }
                 } catch (th: Throwable) {
-                    SdkBridge.print(1, th, null, InAppLogMessage(15), 4)
+                    Logger.print(1, th, InAppLogMessage(15))
                 }
             }
             11 -> {
@@ -347,7 +346,7 @@ class DispatchRunnable : Runnable {
                 val executors = obj as TaskExecutors
                 val callback = obj2 as CompletionCallback
                 try {
-                    SdkBridge.print(0, null, null, AsyncHandlerLogger(executors, 1), 7)
+                    Logger.print(message = AsyncHandlerLogger(executors, 1))
                     val unit = TimeUnit.SECONDS
                     // Only waits; nothing here shuts the executors down. Each wait is capped at 5
                     // s, so the worst case is about 10 s.
@@ -355,13 +354,13 @@ class DispatchRunnable : Runnable {
                     val value2 = ((executors.secondaryExecutor as Lazy<*>).value as ExecutorService).awaitTermination(5L, unit)
                     // Logs when either executor did not terminate in time.
                     if (!value || !value2) {
-                        SdkBridge.print(0, null, null, AsyncHandlerLogger(executors, 2), 7)
+                        Logger.print(message = AsyncHandlerLogger(executors, 2))
                     }
                 } catch (throwable: Throwable) {
                     // If logging the failure itself throws, the callback still runs before
                     // rethrowing. On every other path it runs once, below.
                     try {
-                        SdkBridge.print(1, throwable, null, AsyncHandlerLogger(executors, 3), 4)
+                        Logger.print(1, throwable, AsyncHandlerLogger(executors, 3))
                     } catch (th: Throwable) {
                         callback.invoke()
                         throw th

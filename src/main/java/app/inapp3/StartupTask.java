@@ -6,8 +6,6 @@ import app.model3.CoreComponents;
 import app.sdk.core.BackgroundTask;
 import app.sdk.core.Logger;
 import app.task.Job;
-import io.SdkBridge;
-
 /**
  * A Runnable that does one of three jobs, chosen by kind and bound to the controller and context
  * captured at construction.
@@ -34,7 +32,7 @@ public final class StartupTask implements Runnable {
             case 0:
                 try {
                     Logger.Companion companion = Logger.Companion;
-                    SdkBridge.log(0, null, null, new InAppControllerMessage(controller, 29), 7);
+                    Logger.print(3, null, new InAppControllerMessage(controller, 29));
                     CoreComponents sdkInstance = controller.sdkInstance;
                     // The job is submitted under a fixed tag with false as its second argument,
                     // and the sync itself runs as a background task.
@@ -42,7 +40,7 @@ public final class StartupTask implements Runnable {
                     return;
                 } catch (Throwable throwable) {
                     Logger.Companion companion = Logger.Companion;
-                    SdkBridge.log(1, throwable, null, new SessionChangeMessage(controller, 0), 4);
+                    Logger.print(1, throwable, new SessionChangeMessage(controller, 0));
                     return;
                 }
             case 1:

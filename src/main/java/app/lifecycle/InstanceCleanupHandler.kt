@@ -9,7 +9,7 @@ import app.model3.CoreComponents
 import app.push.PushExecutors
 import hub.SdkState
 import hub.SdkStateListener
-import io.SdkBridge
+import app.sdk.core.Logger
 import trigger.InAppRepositoryProvider
 
 class InstanceCleanupHandler(
@@ -124,7 +124,7 @@ class InstanceCleanupHandler(
             // executors below are removed either way.
             if ((actionState.data as EventData).shouldShutdown() == true) {
                 try {
-                    SdkBridge.log {
+                    Logger.print {
                         "shutDownExecutor() : "
                     }
                     val executor = DataStoreExt.executor
@@ -134,7 +134,7 @@ class InstanceCleanupHandler(
                         DataStoreExt.executor?.shutdownNow()
                     }
                 } catch (e: Throwable) {
-                    SdkBridge.log(1, e) {
+                    Logger.print(1, e) {
                         "shutDownExecutor() : "
                     }
                 }

@@ -829,7 +829,7 @@ class AssetLoader : ResourceDecoder, Transformer, ResultListener {
                 )
                 return
             } catch (th: Throwable) {
-                SdkBridge.log(1, th, null, DbRunnable(dbWrapper, 1), 4)
+                Logger.print(1, th, DbRunnable(dbWrapper, 1))
                 return
             }
         } catch (th: Throwable) {
@@ -996,7 +996,7 @@ class AssetLoader : ResourceDecoder, Transformer, ResultListener {
         try {
             (dbWrapper.openHelper as InteractionsDbHelper).writableDatabase.delete("KEY_VALUE_STORE", "key = ?", whereArgs)
         } catch (th: Throwable) {
-            SdkBridge.log(1, th, null, DbRunnable(dbWrapper, 4), 4)
+            Logger.print(1, th, DbRunnable(dbWrapper, 4))
         }
     }
 

@@ -5,7 +5,7 @@ package app.tracking
 import com.moengage.core.internal.model.initialisation.InitialisationConfigSource
 import formats.TrackingFormatParts
 import home.presentation.navigation.HomeRoute
-import io.SdkBridge
+import app.sdk.core.Logger
 import java.util.LinkedHashMap
 import kotlinx.serialization.internal.ObjectSerializer
 import kotlinx.serialization.internal.createSimpleEnumSerializer
@@ -118,7 +118,7 @@ class TrackingLogSupplier(val messageId: Int) : () -> Any? {
                 throw ClassCastException()
 
             } catch (throwable: Throwable) {
-                SdkBridge.print(3, null, null, TrackingLogSupplier(23), 6)
+                Logger.print(3) { TrackingLogSupplier(23)() as String }
                 null
             }
             23 -> {

@@ -10,8 +10,6 @@ import executor.ExecutorProvider;
 
 import kotlinx.coroutines.flow.Flow;
 
-import io.SdkBridge;
-
 import java.util.Set;
 
 public final class ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
@@ -24,28 +22,28 @@ public final class ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
     // resume callback
     @Override
     public final void a(w_2 owner) {
-        Flow flow = Logger.flow;
-        SdkBridge.logSafely(5, null, null, new GlobalLifecycleHandlerLogger(this, 2), 6);
+        Logger.Companion flow = Logger.Companion;
+        Logger.print(5, null, new GlobalLifecycleHandlerLogger(this, 2));
     }
 
     // create callback
     @Override
     public final void e(w_2 owner) {
-        Flow flow = Logger.flow;
-        SdkBridge.logSafely(5, null, null, new GlobalLifecycleHandlerLogger(this, 1), 6);
+        Logger.Companion flow = Logger.Companion;
+        Logger.print(5, null, new GlobalLifecycleHandlerLogger(this, 1));
     }
 
     // pause callback
     @Override
     public final void k(w_2 owner) {
-        Flow flow = Logger.flow;
-        SdkBridge.logSafely(5, null, null, new GlobalLifecycleHandlerLogger(this, 3), 6);
+        Logger.Companion flow = Logger.Companion;
+        Logger.print(5, null, new GlobalLifecycleHandlerLogger(this, 3));
     }
 
     @Override
     public final void onDestroy(w_2 owner) {
-        Flow flow = Logger.flow;
-        SdkBridge.logSafely(5, null, null, new GlobalLifecycleHandlerLogger(this, 4), 6);
+        Logger.Companion flow = Logger.Companion;
+        Logger.print(5, null, new GlobalLifecycleHandlerLogger(this, 4));
     }
 
     @Override
@@ -54,17 +52,17 @@ public final class ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
             Set set = LifecycleManager.entries;
             Context context = this.context;
             try {
-                Flow flow = Logger.flow;
-                SdkBridge.logSafely(0, null, null, new LifecycleManagerLogger(15), 7);
+                Logger.Companion flow = Logger.Companion;
+                Logger.print(3, null, new LifecycleManagerLogger(15));
                 com.bumptech.glide.c_2.b = true;
                 ExecutorProvider.getExecutor().execute(new CompletionCallback(context, 0));
             } catch (Throwable e) {
-                Flow flow = Logger.flow;
-                SdkBridge.logSafely(1, e, null, new LifecycleManagerLogger(17), 4);
+                Logger.Companion flow = Logger.Companion;
+                Logger.print(1, e, new LifecycleManagerLogger(17));
             }
         } catch (Throwable e) {
-            Flow flow = Logger.flow;
-            SdkBridge.logSafely(1, e, null, new GlobalLifecycleHandlerLogger(this, 5), 4);
+            Logger.Companion flow = Logger.Companion;
+            Logger.print(1, e, new GlobalLifecycleHandlerLogger(this, 5));
         }
     }
 
@@ -73,13 +71,13 @@ public final class ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
         try {
             Set set = LifecycleManager.entries;
             Context context = this.context;
-            Flow flow = Logger.flow;
-            SdkBridge.logSafely(0, null, null, new LifecycleManagerLogger(18), 7);
+            Logger.Companion flow = Logger.Companion;
+            Logger.print(3, null, new LifecycleManagerLogger(18));
             com.bumptech.glide.c_2.b = false;
             ExecutorProvider.getExecutor().execute(new CompletionCallback(context, 1));
         } catch (Throwable e) {
-            Flow flow2 = Logger.flow;
-            SdkBridge.logSafely(1, e, null, new GlobalLifecycleHandlerLogger(this, 0), 4);
+            Logger.Companion flow2 = Logger.Companion;
+            Logger.print(1, e, new GlobalLifecycleHandlerLogger(this, 0));
         }
     }
 }

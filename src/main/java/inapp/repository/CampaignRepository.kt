@@ -4,7 +4,7 @@ import app.model3.CoreComponents
 import campaign2.CampaignContext
 import evaluation.CampaignEvaluator
 import app.inapp3.GeneralLogMessage
-import io.SdkBridge
+import app.sdk.core.Logger
 import network.HttpResponse
 import on.CampaignData
 import refresh.CampaignRefreshTracker
@@ -58,7 +58,7 @@ class CampaignRepository(val sdkInstance: CoreComponents) {
      * repository.
      */
     fun applyConfig(repository: InAppRepositoryImpl) {
-        SdkBridge.print(0, null, null, GeneralLogMessage(29), 7)
+        Logger.print(message = GeneralLogMessage(29))
         probeModule = repository.getTestInAppMeta()
     }
 }

@@ -21,7 +21,7 @@ import action.rules.ShareAction
 import core.analytics.SnoozeAction
 import core.analytics.TrackAction
 import core.lifecycle.LifecycleManagerLogger
-import io.SdkBridge
+import app.sdk.core.Logger
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
 import logstore.LogStore
@@ -179,14 +179,14 @@ class ProfileInstallerHooks(@JvmField val variant: Int) : ObjectFactory, Elapsed
                                 navExtras.putString(extraKey, extraValue)
                             }
                         } catch (parseError: JSONException) {
-                            SdkBridge.log(1, parseError, null, LifecycleManagerLogger(28), 4)
+                            Logger.print(1, parseError, LifecycleManagerLogger(28))
                         }
                     }
                     return NavigateAction(baseAction, navDestination, navValue, navExtras)
                 }
             }
             // Reached only for a non-blank name that matched no case.
-            SdkBridge.log(1, null, null, { "PushBase_9.5.0_ActionParser parseAction() : Action not supported: $actionName" }, 6)
+            Logger.print(1) { "PushBase_9.5.0_ActionParser parseAction() : Action not supported: $actionName" }
             return null
         }
         // A blank name returns null without logging.

@@ -15,7 +15,6 @@ import app.ui2.DeferredAction
 import app.sdk.core.Logger
 import mapping.PathSetMapper
 import payload.CampaignPayload
-import io.SdkBridge
 import campaign.TriggerCampaignEntity
 import campaign.trigger.CampaignDbMapper
 import triggerlocal.CampaignEntityMessage
@@ -247,13 +246,13 @@ class TriggerCampaignRepository(
 
       val array: Array<String> = arrayOf(entity.campaignId)
       val dbWrapper = value.dbWrapper
-      // The inner catch logs database failures through SdkBridge, so the outer catch only sees
+      // The inner catch logs database failures through Logger.print, so the outer catch only sees
       // failures from the casts or the mapping.
       try {
         (dbWrapper.dbHelper as InteractionsDbHelper).writableDatabase
             .update("TRIGGERED_CAMPAIGN_PATHS", values, "campaign_id = ?", array)
       } catch (e: Throwable) {
-        SdkBridge.log(1, e, null, DatabaseLogMessage(dbWrapper, 1), 4)
+        Logger.print(1, e, DatabaseLogMessage(dbWrapper, 1))
       }
     } catch (e: Throwable) {
       Logger.log(components.getStorage(), 1, e, null, CampaignRepositoryLogMessage(loader, 7), 4)
@@ -278,7 +277,7 @@ class TriggerCampaignRepository(
         (dbWrapper.dbHelper as InteractionsDbHelper).writableDatabase
             .delete("TRIGGERED_CAMPAIGN_PATHS", "module = ? ", whereArgs)
       } catch (e: Throwable) {
-        SdkBridge.log(1, e, null, DatabaseLogMessage(dbWrapper, 4), 4)
+        Logger.print(1, e, DatabaseLogMessage(dbWrapper, 4))
       }
     } catch (e: Throwable) {
       Logger.log(components.getStorage(), 1, e, null, CampaignRepositoryLogMessage(loader, 3), 4)
@@ -341,7 +340,7 @@ class TriggerCampaignRepository(
         (dbWrapper.dbHelper as InteractionsDbHelper).writableDatabase
             .update("TRIGGERED_CAMPAIGN_PATHS", values, "campaign_id = ?", whereArgs)
       } catch (e: Throwable) {
-        SdkBridge.log(1, e, null, DatabaseLogMessage(dbWrapper, 1), 4)
+        Logger.print(1, e, DatabaseLogMessage(dbWrapper, 1))
       }
     } catch (e: Throwable) {
       Logger.log(components.getStorage(), 1, e, null, CampaignRepositoryLogMessage(loader, 8), 4)
