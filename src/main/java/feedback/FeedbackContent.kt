@@ -5,7 +5,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.pointer.PointerInputEventHandler
 import app.home2.moreSection
 import app.theme.LocalAppPalette
-import app.theme.LocalAppShapes
+import app.theme.AppLocalShapes.LocalAppShapes
 import com.brarotia.brarotia_egypt.R
 import common.IndexedAction
 import imagepage.ImagePageContent

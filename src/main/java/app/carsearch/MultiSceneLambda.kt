@@ -27,7 +27,7 @@ import app.ui.state.ChangePhoneUiState
 import app.telvoza.TelvoZaUiState
 import app.util.AppUtils
 import app.theme.AppUiConfig
-import app.theme.LocalAppShapes
+import app.theme.AppLocalShapes.LocalAppShapes
 import app.ui.systembar.ButtonUtils
 import app.search.ui.FeaturedDealers
 import app.search.ui.FeaturedShowrooms

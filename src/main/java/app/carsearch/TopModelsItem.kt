@@ -11,7 +11,7 @@ import app.result.Result
 import app.search.ui.BrandsSection
 import app.search.ui.ModelsSection
 import app.theme.AppUiConfig
-import app.theme.LocalAppShapes
+import app.theme.AppLocalShapes.LocalAppShapes
 import com.brarotia.brarotia_egypt.R
 
 class TopModelsItem(

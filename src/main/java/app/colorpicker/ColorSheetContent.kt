@@ -20,9 +20,9 @@ import app.carsearch.ComposeLambda
 import app.dispatch.ComposeLambda2
 import app.ui.components2.ScreenComponents
 import app.ui.components2.SellerComponents
-import app.ui.theme.LocalAppColors
-import app.ui.theme.LocalDimens
-import app.ui.theme.LocalTypography
+import app.theme.LocalAppColors
+import app.theme.LocalDimens
+import app.theme.ThemeTypography.Companion.LocalTypography
 import com.brarotia.brarotia_egypt.R
 
 /**

@@ -97,7 +97,7 @@ fun FavoritesScreen(
             modifier = Modifier.fillMaxWidth(1.0f),
             sheetState = sheetState,
             containerColor = LocalAppColorScheme.current.background,
-            scrimColor = LocalAppColorScheme.current.success0.copy(alpha = 0.8f),
+            scrimColor = LocalAppColorScheme.current.success0Color.copy(alpha = 0.8f),
         ) {
             ListingContactSheet(onPhoneClick, emitRemoveFavoriteSelectedComplete2, flip, sheetState, hideSheet)
         }

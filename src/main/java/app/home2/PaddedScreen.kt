@@ -8,7 +8,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import app.core.NavigationAction
 import app.dto.ListingActions
-import app.theme.LocalAppShapes
+import app.theme.AppLocalShapes.LocalAppShapes
 import d0.e_2
 import d0.m2_2
 import feedback2.FeedbackEntryPoints

@@ -20,10 +20,10 @@ import pagerkey.PageKeyProvider
 import pagerscroll.ScrollToPageEffect
 import result.AppResult
 import statustabs.StatusTabs
-import theme.AppColors
-import theme.AppTypography
-import theme.LocalAppColors
-import theme.LocalAppTypography
+import app.theme.AppColors
+import app.theme.AppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 
 class MyAdsScreenContent(
     val listingState: MyListingUiState,

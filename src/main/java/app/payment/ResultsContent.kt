@@ -18,7 +18,7 @@ import app.dto.ListingActions
 import app.result.Error
 import app.result.Loading
 import app.result.Success
-import app.theme.LocalAppShapes
+import app.theme.AppLocalShapes.LocalAppShapes
 import app.ui.components2.ScreenComponents
 import ui.nav.EmptyNavigation
 

@@ -17,6 +17,7 @@ class AppUiConfig {
     val xSmall: Dp = 4.dp
     val extraSmall: Dp = 4.dp
     val xs: Dp = 4.dp
+    val spaceXs: Dp = 4.dp
     val spacingXSmall: Dp = 4.dp
     val labelSpacing: Dp = 4.dp
     val textSpacing: Dp = 4.dp
@@ -81,6 +82,7 @@ class AppUiConfig {
     val extraLarge: Dp = 32.dp
     val spacingXLarge: Dp = 32.dp
     val xxLarge: Dp = 40.dp
+    val spaceXxl: Dp = 40.dp
     val iconButtonSize: Dp = 40.dp
     val xxxLarge: Dp = 48.dp
     val spacingHuge: Dp = 48.dp

@@ -42,6 +42,10 @@ fun appTypography(): ThemeTypography = Typography.shapes.current
 /** The shapes type under the name some screens cast to. */
 typealias AppShapes = ThemeColors
 
+/** The colour scheme and spacings types under the names some screens cast to. */
+typealias AppColors = AppColorScheme
+typealias AppDimensions = AppUiConfig
+
 /** The current theme values, read inside a composition. */
 object AppTheme {
     val colors: AppColorScheme

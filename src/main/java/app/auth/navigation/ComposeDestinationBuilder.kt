@@ -37,7 +37,7 @@ import app.ui.locals.LocalAppConfig
 import app.ui.locals.LocalLanguage
 import app.ui.search.SearchInputMode
 import app.ui.search.SearchableSelectionScreen
-import app.ui.theme.LocalAppColors
+import app.theme.LocalAppColors
 import com.brarotia.brarotia_egypt.R
 import maintenance.presentation.navigation.AddOrEditCarRoute
 import maintenance.presentation.navigation.AddOrEditServiceRoute

@@ -27,7 +27,7 @@ import app.core.NavigationActions
 import locals.LocalAnalyticsTracker
 import locals.LocalRemoteConfig
 import locals.LocalUserSession
-import theme.LocalAppColorScheme
+import app.theme.LocalAppColorScheme
 
 /**
  * Serves one of several auth destinations chosen by screenKind. Each instance always renders the

@@ -100,9 +100,9 @@ import skeleton.TitleSkeleton
 import state.ListingUiState
 import systembar.StatusBarEffect
 import theme.ChipBackground
-import theme.LocalAppColors
-import theme.LocalAppShapes
-import theme.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppShapes
+import app.theme.LocalAppTypography
 import utils.OptionsBottomSheet
 import utils.rawClassOf
 import utils.serializerByJavaType
