@@ -51,10 +51,10 @@ import app.components.AppModalBottomSheet
 import app.components.IconTextChip
 import app.ui.components.PrimaryButton
 import app.credits.CreditsSummary
-import app.designsystem.LocalAppColors
-import app.designsystem.LocalAppShapes
-import app.designsystem.LocalAppSpacing
-import app.designsystem.LocalAppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppShapes
+import app.theme.LocalAppSpacing
+import app.theme.LocalAppTypography
 import app.mylisting.MyListingAdUiModel
 import app.formatting.formatCount
 import app.icons.PremiumBadge
