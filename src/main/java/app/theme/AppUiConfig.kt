@@ -28,6 +28,8 @@ class AppUiConfig {
     val sm: Dp = 8.dp
     val smallGap: Dp = 8.dp
     val spacingSmall: Dp = 8.dp
+    val paddingSmall: Dp = 8.dp
+    val gridSpacing: Dp = 8.dp
     @get:JvmName("getItemSpacing")
     val itemSpacing: Dp = 8.dp
     @get:JvmName("getSpacingWithValue")
@@ -51,6 +53,9 @@ class AppUiConfig {
     val medium: Dp = 16.dp
     val md: Dp = 16.dp
     val spacingMedium: Dp = 16.dp
+    val paddingMedium: Dp = 16.dp
+    val screenHorizontal: Dp = 16.dp
+    val fieldSpacing: Dp = 16.dp
     @get:JvmName("getSpacing")
     val spacing: Dp = 16.dp
     val padding: Dp = 16.dp
@@ -71,6 +76,7 @@ class AppUiConfig {
     val large: Dp = 24.dp
     val lg: Dp = 24.dp
     val spacingLarge: Dp = 24.dp
+    val paddingLarge: Dp = 24.dp
     val sectionSpacing: Dp = 24.dp
     val sectionSpace: Dp = 24.dp
     val sectionGap: Dp = 24.dp
