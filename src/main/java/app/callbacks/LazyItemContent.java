@@ -1,27 +1,27 @@
 package app.callbacks;
 
-import d0.x1_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
-import f0.b_2;
+import androidx.compose.foundation.lazy.LazyItemScope;
 
-import fu.Unit;
+import kotlin.Unit;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
 /**
  * Lazy-list item content that renders one row for the item at the given index.
  */
-public final class LazyItemContent implements uu.h_2 {
+public final class LazyItemContent implements kotlin.jvm.functions.Function4 {
     public final List items;
-    public final x1_2 state;
+    public final PaddingValues state;
     public final String title;
     public final List tags;
-    public final uu.d_2 onClick;
+    public final kotlin.jvm.functions.Function1 onClick;
     public final boolean selected;
 
-    public LazyItemContent(List list, x1_2 state, String str, List list2, uu.d_2 function1, boolean z) {
+    public LazyItemContent(List list, PaddingValues state, String str, List list2, kotlin.jvm.functions.Function1 function1, boolean z) {
         this.items = list;
         this.state = state;
         this.title = str;
@@ -30,36 +30,36 @@ public final class LazyItemContent implements uu.h_2 {
         this.selected = z;
     }
 
-    @Override // uu.h_2
-    public final Object e(Object obj, Object obj2, Object obj3, Object obj4) {
+    @Override
+    public final Object invoke(Object obj, Object obj2, Object obj3, Object obj4) {
         int intValue;
-        b_2 lazyItemScope = (b_2) obj;
+        LazyItemScope lazyItemScope = (LazyItemScope) obj;
         int intValue2 = ((Number) obj2).intValue();
-        s_2 composer = (s_2) obj3;
+        Composer composer = (Composer) obj3;
         int intValue3 = ((Number) obj4).intValue();
         // When the caller leaves bits 1–2 of the changed flags unset, they are filled from whether
         // the scope changed: 4 if changed, 2 if not.
         if ((intValue3 & 6) == 0) {
-            intValue = (composer.f(lazyItemScope) ? 4 : 2) | intValue3;
+            intValue = (composer.changed(lazyItemScope) ? 4 : 2) | intValue3;
         } else {
             intValue = intValue3;
         }
         // The index bits are handled the same way: 32 if the index changed, 16 if it is unchanged.
         if ((intValue3 & 48) == 0) {
-            intValue |= composer.d(intValue2) ? 32 : 16;
+            intValue |= composer.changed(intValue2) ? 32 : 16;
         }
         // 147 masks the low bit and both pairs of stability bits; 146 means both arguments are
         // unchanged, so the body can be skipped unless the low bit forces it.
-        if (composer.S(intValue & 1, (intValue & 147) != 146)) {
+        if (composer.shouldExecute((intValue & 147) != 146, intValue & 1)) {
             // The index must be within items, or get throws.
             Object obj5 = this.items.get(intValue2);
-            composer.b0(-1952863825);
+            composer.startReplaceGroup(-1952863825);
             // Items before the last tag index are flagged.
-            boolean beforeLastTag = intValue2 < j7.b0_2.C(this.tags);
-            LanguageSearchKt.LocalizedItemRow(w1.m_2.b, this.state, this.title, obj5, beforeLastTag, this.onClick, this.selected, composer, 54);
-            composer.p(false);
+            boolean beforeLastTag = intValue2 < kotlin.collections.CollectionsKt.getLastIndex(this.tags);
+            LanguageSearchKt.LocalizedItemRow(androidx.compose.ui.Modifier.Companion, this.state, this.title, obj5, beforeLastTag, this.onClick, this.selected, composer, 54, 0);
+            composer.endReplaceGroup();
         } else {
-            composer.V();
+            composer.skipToGroupEnd();
         }
         return Unit.INSTANCE;
     }
