@@ -24,7 +24,8 @@ import androidx.navigation.toRoute
 import app.auth.AuthViewModel
 import app.auth.ui.LoginScreen
 import app.common.RequestState
-import app.location.LocationScreen
+import androidx.compose.ui.Modifier
+import app.location.LocationSelectionScreen
 import app.location.LocationViewModel
 import app.profile.AccountViewModel
 import app.profile.EditProfileRoute
@@ -153,8 +154,8 @@ class ComposeDestinationBuilder(
         val locationViewModel: LocationViewModel = koinViewModel()
         val locationState by locationViewModel.uiState.collectAsStateWithLifecycle()
         val carSelection by viewModel.carSelection.collectAsStateWithLifecycle()
-        LocationScreen(
-            null,
+        LocationSelectionScreen(
+            Modifier,
             locationState,
             carSelection.location,
             { location ->
@@ -164,7 +165,7 @@ class ComposeDestinationBuilder(
                 navController.navigateUp()
             },
             navController::navigateUp,
-            locationViewModel::onSearch
+            locationViewModel::search
         )
     }
 
