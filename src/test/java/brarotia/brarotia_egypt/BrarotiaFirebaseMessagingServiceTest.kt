@@ -1,0 +1,37 @@
+package brarotia.brarotia_egypt
+
+import android.app.Application
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// A plain Firebase push with a title, a body and a url is shown; one without a url is not.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BrarotiaFirebaseMessagingServiceTest {
+    private fun push(url: String?) = RemoteMessage(Bundle().apply {
+        putString("gcm.n.e", "1")
+        putString("gcm.n.title", "Price drop")
+        putString("gcm.n.body", "A car you follow is cheaper")
+        url?.let { putString("url", it) }
+    })
+
+    @Test
+    fun showsStandardPushesThatCarryAUrl() {
+        val service = Robolectric.setupService(BrarotiaFirebaseMessagingService::class.java)
+        service.onMessageReceived(push(null))
+        val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        assertEquals(0, shadowOf(manager).allNotifications.size)
+        service.onMessageReceived(push("https://example.com/car/1"))
+        val shown = shadowOf(manager).allNotifications.single()
+        assertEquals("Price drop", shadowOf(shown).contentTitle)
+    }
+}
