@@ -1,20 +1,18 @@
 package app.dto;
 
-import j6.ButtonUtils;
+import app.enums.serializers.ListingOptionType;
 
-import jq.OptionType;
-
-import s8.ErrorFactory;
+import hashing.ErrorFactory;
 
 /**
  * A list option made of title and icon resource ids plus a type.
  */
 public final class ListingOption {
     public final int iconRes;
-    public final OptionType type;
+    public final ListingOptionType type;
     public final int titleRes;
 
-    public ListingOption(int titleRes, int iconRes, OptionType type) {
+    public ListingOption(int titleRes, int iconRes, ListingOptionType type) {
         this.titleRes = titleRes;
         this.iconRes = iconRes;
         this.type = type;
@@ -36,12 +34,12 @@ public final class ListingOption {
     public final int hashCode() {
         // The hash mixes titleRes, iconRes and type with multiplier 31, matching the fields used
         // in equals.
-        return this.type.hashCode() + ErrorFactory.mixInt(this.iconRes, Integer.hashCode(this.titleRes) * 31, 31);
+        return this.type.hashCode() + ErrorFactory.accumulateHash(this.iconRes, Integer.hashCode(this.titleRes) * 31, 31);
     }
 
     @Override
     public final String toString() {
-        StringBuilder builder = ButtonUtils.buildTitledPrefix(this.titleRes, this.iconRes, "ListingOption(titleRes=", ", iconRes=", ", type=");
+        StringBuilder builder = new StringBuilder("ListingOption(titleRes=").append(this.titleRes).append(", iconRes=").append(this.iconRes).append(", type=");
         builder.append(this.type);
         builder.append(")");
         return builder.toString();
