@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  * Field order here matches element indices 0 to 3 in InAppMetaPayloadSerializer.
  */
 @Serializable(with = InAppMetaPayloadSerializer::class)
-data class InAppMetaPayload(
+internal data class InAppMetaPayload(
   val queryParams: JsonObject,
   val testData: JsonObject? = null,
   val userSessionAttributes: InSessionAttributes,

@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
-object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {
+internal object InAppMetaPayloadSerializer : GeneratedSerializer<InAppMetaPayload> {
   override val descriptor: SerialDescriptor by lazy {
     // Indices: 0 query_params, 1 test_data, 2 user_session_attributes, 3 identifiers; 1 and 3 are
     // optional.
