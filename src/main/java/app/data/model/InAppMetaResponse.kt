@@ -3,7 +3,7 @@
 package app.data.model
 
 import kotlinx.serialization.json.JsonArray
-import app.inapp.frequencycapping.FrequencyCappingSettings
+import app.inapp.frequencycapping.FrequencyCapSettings
 import kotlinx.serialization.Serializable
 
 /**
@@ -11,9 +11,9 @@ import kotlinx.serialization.Serializable
  * present.
  */
 @Serializable(with = InAppMetaResponseSerializer::class)
-data class InAppMetaResponse(
+internal data class InAppMetaResponse(
   val campaigns: JsonArray = JsonArray(arrayListOf()),
   val syncInterval: Long = -1,
   val globalDelay: Long,
-  val frequencyCappingSettings: FrequencyCappingSettings? = null
+  val frequencyCappingSettings: FrequencyCapSettings? = null
 )

@@ -8,8 +8,7 @@ import kotlinx.serialization.json.JsonArraySerializer
 import kotlinx.serialization.internal.LongSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
-import app.inapp.frequencycapping.FrequencyCappingSettings
-import app.inapp.frequencycapping.FrequencyCappingSettingsSerializer
+import app.inapp.frequencycapping.FrequencyCapSettings
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -18,7 +17,7 @@ import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
 
-object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
+internal object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
   override val descriptor: SerialDescriptor by lazy {
     PluginGeneratedSerialDescriptor("com.moengage.inapp.internal.model.network.InAppMetaResponse", this, 4).apply {
       // Only min_delay_btw_inapps at index 2 is required; the other three elements have defaults.
@@ -63,7 +62,7 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
       }
     }
     if (eagerlySerializeTheNullValues) {
-      compositeEncoder.encodeNullableSerializableElement(descriptor, 3, FrequencyCappingSettingsSerializer, value.frequencyCappingSettings)
+      compositeEncoder.encodeNullableSerializableElement(descriptor, 3, FrequencyCapSettings.serializer(), value.frequencyCappingSettings)
     }
 
     compositeEncoder.endStructure(descriptor)
@@ -80,7 +79,7 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
     // on return.
     var localbw1 = 0L
     var localbw2 = 0L
-    var localbw3: FrequencyCappingSettings? = null
+    var localbw3: FrequencyCapSettings? = null
     while (decision) {
       index = compositeDecoder.decodeElementIndex(descriptor)
       when (index) {
@@ -102,7 +101,7 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
         }
 
         3 -> {
-          localbw3 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, FrequencyCappingSettingsSerializer, localbw3)
+          localbw3 = compositeDecoder.decodeNullableSerializableElement(descriptor, 3, FrequencyCapSettings.serializer(), localbw3)
           localbw = localbw or 8
         }
 
@@ -123,7 +122,7 @@ object InAppMetaResponseSerializer : GeneratedSerializer<InAppMetaResponse> {
   }
 
   override fun childSerializers(): Array<KSerializer<*>> {
-    return arrayOf(JsonArraySerializer, LongSerializer, LongSerializer, FrequencyCappingSettingsSerializer.nullable)
+    return arrayOf(JsonArraySerializer, LongSerializer, LongSerializer, FrequencyCapSettings.serializer().nullable)
   }
 
   override fun typeParametersSerializers(): Array<KSerializer<*>> {
