@@ -1,20 +1,18 @@
 package app.favorites2
 
 import androidx.compose.runtime.MutableState
-import app.analytics.logAdIdsEvent
+import androidx.compose.ui.autofill.AutofillNode
+import androidx.compose.ui.autofill.AutofillTree
 import app.listing.ListingModel
 import app.telvoza.TelvoZaViewModel
-import app.mylisting.MyListingState
+import app.navigation.TelvoZaRoute
 import app.result.Result
 import app.result.Success
+import app.storage.AnalyticsEvents
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
 import kotlinx.coroutines.flow.update
-import x1.n_2
-import x1.o_2
-import z4.d_2
-import z4.z0
 
 class FavoritesTaskCoroutine(
     private val updateSelectedAccepted: Any?,
@@ -47,7 +45,7 @@ class FavoritesTaskCoroutine(
                         )
                         // Listings with a null id are left out of the logged ids.
                         val ids = listings.mapNotNull { it.id }
-                        logAdIdsEvent(fvm.analytics, fvm.userManager, "saved_ads", null, ids)
+                        AnalyticsEvents.trackImpressions(fvm.analytics, fvm.userManager, "saved_ads", null, ids)
                     }
                 }
             }
@@ -62,29 +60,25 @@ class FavoritesTaskCoroutine(
             }
             2 -> {
                 val fvm = subject as TelvoZaViewModel
-                val prop = (actionStreamObservers as MyListingState).listingInfo
+                val prop = (actionStreamObservers as TelvoZaRoute).myListingInfo
                 val id = prop?.id
                 // listingId is set before listingInfo, and becomes null when there is no listing.
-                fvm.listingId.update { id }
-                fvm.listingInfo.update { prop }
+                fvm._listingId.update { id }
+                fvm._listing.update { prop }
             }
-            3 -> {
-                // True only when both states are d_2 and the passed one's a is not larger than the
-                // captured one's.
-                val state = subject as z0?
-                return state is d_2 && state.a <= ((actionStreamObservers as z0) as d_2).a
-            }
+            // Kind 3, datastore's comparison of its internal State/Data versions, is the
+            // library's own and is built by nothing of the app: dropped.
             4 -> {
                 @Suppress("UNCHECKED_CAST")
                 (actionStreamObservers as MutableState<Boolean>).value =
                     (subject as Throwable?) != null
             }
             else -> {
-                val entry = actionStreamObservers as n_2
-                (subject as o_2).a.put(entry.d, entry)
+                val entry = actionStreamObservers as AutofillNode
+                (subject as AutofillTree).children.put(entry.id, entry)
             }
         }
-        // Every case except 3 returns Unit.
+        // Every case returns Unit.
         return Unit
     }
 }
