@@ -13,6 +13,9 @@ import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import app.listing.ListingModel
+import app.render.BackStackUtils
+import com.brarotia.brarotia_egypt.R
+import go.PreferenceKeys
 import app.result.Loading
 import app.result.Result
 
@@ -22,8 +25,9 @@ import app.result.Result
  * latest new cars, the latest news and the dealers of the selected dealer tab come from the view
  * model's feeds, the two banners from its ad holders; the screen is offline while the network
  * monitor says so. The search tab, the dealer tab, the notification reminder, the draft reminder
- * and the favourites act on the view model; the clicks that open other screens do nothing yet,
- * because the root host registers none of those screens.
+ * and the favourites act on the view model; "email us" opens a mail to the support address and
+ * "contact sales" the sales form, as the More screen's contact entries do; the clicks that open
+ * other screens do nothing yet, because the root host registers none of those screens.
  */
 @Composable
 fun HomeRoute(viewModel: HomeViewModel, lazyListState: LazyListState, topAppBarState: TopAppBarState) {
@@ -122,8 +126,8 @@ fun HomeRoute(viewModel: HomeViewModel, lazyListState: LazyListState, topAppBarS
         onCitySheetItemSelected = noneOf,
         onViewAllCitiesClick = none,
         onCitiesSheetDismiss = none,
-        onEmailUsClick = none,
-        onContactSalesClick = none,
+        onEmailUsClick = { PreferenceKeys.tryOpenMailTo(context, "mailto:" + context.getString(R.string.contact_email_address)) },
+        onContactSalesClick = { BackStackUtils.openUrl(context, "https://docs.google.com/forms/d/EXAMPLE_FORM_ID/viewform") },
         onHelpSupportClick = none,
         onFavToggle = { listing ->
             viewModel.favoriteRepository.toggleFavorite(
