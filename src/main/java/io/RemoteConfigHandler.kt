@@ -33,7 +33,7 @@ class RemoteConfigHandler {
                 // returns the default config.
                 val configJson = JSONObject(savedConfig)
                 sdkInstance.logger.log { "Core_RemoteConfigHandler fetchRemoteConfig() : config: $configJson" }
-                val remoteConfig = JsonConfig.json
+                val remoteConfig = JsonConfig.second
                 RemoteConfigMapper.fromPayload(remoteConfig.decodeFromString(ConfigResponseSerializer, savedConfig))
             } else {
                 // A missing or empty stored config gives a fresh default rather than an error.

@@ -71,7 +71,7 @@ internal class BlockerManager(private val sdkInstance: CoreComponents) {
                         .getString("feature_status", null)
                     // A missing or undecodable status counts as enabled.
                     val featureStatus = featureStatusJson?.let {
-                        JsonConfig.json.decodeFromString(FeatureStatus.serializer(), it)
+                        JsonConfig.second.decodeFromString(FeatureStatus.serializer(), it)
                     } ?: FeatureStatus(true)
                     if (featureStatus.isEnabled) {
                         sdkInstance.logger.log { "BlockerManager updateBlocker() : SDK Disabled check : will enable blocker." }

@@ -20,7 +20,6 @@ import checkoutnav.NavIntent5
 import checkoutresult.CheckoutEvent
 import checkoutresult.CheckoutResultIntent
 import app.listing.StateMarker
-import com.bumptech.glide.c_2
 import app.dto.CheckoutLineItem
 import app.dto.ItemType
 import app.dto.MyListingInfo
@@ -31,9 +30,9 @@ import app.more.ChangePhoneNumberRoute
 import app.more.ProfileRoute
 import app.navigation.CheckoutNavArgs
 import app.navigation.TelvoZaRoute
-import postlisting.presentation.ChangePasswordContent
+import postlisting.presentation.navigateToMyListing
 import postlisting.PostListingRoute
-import app.session.CheckIcons
+import checkout.navigation.navigateToCheckout
 import app.filters.HomeUpsellNavArgs
 import app.filters.ReloadAction
 import app.syvinia.UpsellRoute
@@ -80,14 +79,14 @@ class NavActionHandler2(
                 val url = arg2 as String
                 // Cases 1 and 2 are identical and skip the resumed check, so they navigate on
                 // every call.
-                c_2.u(navController, title, url)
+                navController.navigateToWeb(title, url)
                 return Unit
             }
 
             2 -> {
                 val title = arg1 as String
                 val url = arg2 as String
-                c_2.u(navController, title, url)
+                navController.navigateToWeb(title, url)
                 return Unit
             }
 
@@ -96,7 +95,7 @@ class NavActionHandler2(
                 val backStackEntry = arg2 as NavBackStackEntry
                 if (BackStackUtils.isResumed(backStackEntry)) {
                     // The false flag is passed as is; its meaning lies with the callee.
-                    ChangePasswordContent.navigateToMyListing(navController, it, false)
+                    navigateToMyListing(navController, it, false)
                 }
                 return Unit
             }
@@ -107,7 +106,7 @@ class NavActionHandler2(
                 if (BackStackUtils.isResumed(backStackEntry)) {
                     // A single product line item is built from the args, reusing the same quantity
                     // for the order and the line.
-                    CheckIcons.navigateToCheckout(
+                    navigateToCheckout(
                         navController,
                         it.listingId,
                         it.requiredQuantity,
@@ -135,7 +134,7 @@ class NavActionHandler2(
                 if (intent is NavIntent2) {
                     if (BackStackUtils.isResumed(backStackEntry)) {
                         val data = intent as NavIntent2
-                        CheckIcons.navigateToCheckout(
+                        navigateToCheckout(
                             nc,
                             data.listingId,
                             data.quantity,
@@ -228,9 +227,9 @@ class NavActionHandler2(
                             listingId = it.listingId,
                             title = it.title,
                             disposition = it.dispositionName,
-                            imageUrl = it.imageUrl,
+                            imageUrl = it.imageUrl.orEmpty(),
                             price = it.price,
-                            location = it.location,
+                            location = it.location.orEmpty(),
                             appliedProductSlug = it.appliedProductSlug,
                             source = null
                         )
@@ -243,7 +242,7 @@ class NavActionHandler2(
                 val it = arg1 as NavCheckoutNavArgs
                 val backStackEntry = arg2 as NavBackStackEntry
                 if (BackStackUtils.isResumed(backStackEntry)) {
-                    CheckIcons.navigateToCheckout(
+                    navigateToCheckout(
                         navController,
                         it.listingId,
                         it.requiredQuantity,

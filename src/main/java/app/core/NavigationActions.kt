@@ -16,8 +16,7 @@ import app.listing.VehicleModel
 import app.listing.Location as ListingLocation2
 import app.dto.ModelCache
 import navigation.BackStackUtils
-import app.otp.SaveTarget
-import com.bumptech.glide.u
+import favorite.SavedAdRoute
 import domain.make.Make
 import location.Location2
 import model.Model
@@ -34,7 +33,7 @@ class NavigationActions(private val navController: NavController) {
         backstackEntry: NavBackStackEntry
     ){
         if(BackStackUtils.isResumed(backstackEntry)){
-            navController.u(title, url)
+            navController.navigateToWeb(title, url)
         }
     }
 
@@ -44,7 +43,7 @@ class NavigationActions(private val navController: NavController) {
         navBackStackEntry: NavBackStackEntry
     ){
         if(BackStackUtils.isResumed(navBackStackEntry)){
-            navController.u(title, url)
+            navController.navigateToWeb(title, url)
         }
     }
 
@@ -75,7 +74,7 @@ class NavigationActions(private val navController: NavController) {
                 }else{
                     navController.navigate(
                         when(referrer){
-                            "savedAd" -> SaveTarget
+                            "savedAd" -> SavedAdRoute
                             "myMaintenance" -> MaintenanceRoute.INSTANCE
                             else -> MyListingRoute.INSTANCE
                         }

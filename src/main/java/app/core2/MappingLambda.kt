@@ -140,28 +140,8 @@ class MappingLambda(val mode: Int) : Function1<Any?, Any?> {
                 String.format("%02x", b2)
             }
 
-            19 -> {
-                val builder = p1 as cw.i_2
-                builder.e = true
-                builder.b = false
-                Unit
-            }
-
-            20 -> {
-                val builder = p1 as cw.i_2
-                builder.e = true
-                builder.b = false
-                builder.c = true
-                Unit
-            }
-
-            21 -> {
-                val builder = p1 as cw.i_2
-                builder.e = true
-                builder.b = false
-                builder.c = true
-                Unit
-            }
+            // Kinds 19-21, the JSON builder blocks of core.utils.JsonConfig, stand there as plain
+            // lambdas.
 
             22 -> {
                 // Integer division truncates toward zero, so 7 gives -2 and -7 gives 2.

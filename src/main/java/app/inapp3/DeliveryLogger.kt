@@ -151,7 +151,7 @@ class CampaignStateManager(
                 )
 
                 val campaignPayload =
-                    JsonConfig.json.encodeToJsonElement(serializer, campaignStats) as JsonObject
+                    JsonConfig.second.encodeToJsonElement(serializer, campaignStats) as JsonObject
 
                 sdkInstance.logger.log {
                     "InApp_9.9.1_DeliveryLogger persistCampaignStats() : $campaignPayload."

@@ -94,9 +94,9 @@ class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
     fun batchToContentValues(batchData: BatchData): ContentValues {
         sdkInstance.logger.log { "BatchData: $batchData" }
         val contentValues = ContentValues()
-        // The payload is serialized with JsonConfig.json, and toBatchData decodes with the same
+        // The payload is serialized with JsonConfig.second, and toBatchData decodes with the same
         // config, so both sides see the same field names.
-        val data = (JsonConfig.json.encodeToJsonElement(BatchPayload.serializer(), batchData.payload) as JsonObject).toString()
+        val data = (JsonConfig.second.encodeToJsonElement(BatchPayload.serializer(), batchData.payload) as JsonObject).toString()
         SdkUtils.encryptAndStoreData(context, data, sdkInstance)
         contentValues.put("batch_data", data)
         contentValues.put("bid", batchData.batchId)
@@ -148,7 +148,7 @@ class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
             val campaignMeta = cursor.getString(0)
             if (null != campaignMeta) {
                 sdkInstance.logger.log { "The campaign meta loaded from the DB is: $campaignMeta" }
-                return JsonConfig.json.decodeFromString<JsonObject>(campaignMeta)
+                return JsonConfig.second.decodeFromString<JsonObject>(campaignMeta)
             }
         }
         return null
@@ -180,7 +180,7 @@ class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
         val batchId = cursor.getLong(0)
         val batchData = cursor.getString(1)
         SdkUtils.encryptAndStoreBytes(context, batchData, sdkInstance)
-        val payload = JsonConfig.json.decodeFromString(BatchPayload.serializer(), batchData)
+        val payload = JsonConfig.second.decodeFromString(BatchPayload.serializer(), batchData)
         val requestId = cursor.getString(2)
         return BatchData(batchId, payload, requestId)
     }

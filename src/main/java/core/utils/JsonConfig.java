@@ -1,21 +1,35 @@
 package core.utils;
 
-import json.Clock2;
+import kotlin.Unit;
 
-import app.core2.MappingLambda;
+import kotlinx.serialization.json.Json;
 
-import app.util4.FocusHelper;
+import kotlinx.serialization.json.JsonKt;
 
 /**
  * Options are built once at class load and shared through first and second.
  */
 public abstract class JsonConfig {
-    public static final Clock2 first;
-    public static final Clock2 second;
+    public static final Json first;
+    public static final Json second;
 
     static {
-        first = FocusHelper.buildJsonOptions(new MappingLambda(19));
-        second = FocusHelper.buildJsonOptions(new MappingLambda(20));
-        FocusHelper.buildJsonOptions(new MappingLambda(21));
+        first = JsonKt.Json(Json.Default, builder -> {
+            builder.setPrettyPrint(true);
+            builder.setExplicitNulls(false);
+            return Unit.INSTANCE;
+        });
+        second = JsonKt.Json(Json.Default, builder -> {
+            builder.setPrettyPrint(true);
+            builder.setExplicitNulls(false);
+            builder.setIgnoreUnknownKeys(true);
+            return Unit.INSTANCE;
+        });
+        JsonKt.Json(Json.Default, builder -> {
+            builder.setPrettyPrint(true);
+            builder.setExplicitNulls(false);
+            builder.setIgnoreUnknownKeys(true);
+            return Unit.INSTANCE;
+        });
     }
 }

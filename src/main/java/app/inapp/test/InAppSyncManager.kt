@@ -90,7 +90,7 @@ internal class InAppSyncManager(private val sdkInstance: CoreComponents) {
                         testMeta.campaignId,
                         testMeta.payload,
                         dataPoints.map { event ->
-                            JsonConfig.json.b(event.data, InAppEventData.serializer())
+                            JsonConfig.second.b(event.data, InAppEventData.serializer())
                         },
                         campaign
                     )
@@ -201,7 +201,7 @@ internal class InAppSyncManager(private val sdkInstance: CoreComponents) {
                     localRepository.insertTestDataPoint(
                         EventRecord(
                             campaignId,
-                            (JsonConfig.json.c(i_2.h(InAppEventData.serializer()), eventData) as d0_2).toString(),
+                            (JsonConfig.second.c(i_2.h(InAppEventData.serializer()), eventData) as d0_2).toString(),
                             -1L,
                             timestamp
                         )
