@@ -8,10 +8,10 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.dispatch2.MaintenanceRoute
 import app.work.NavigationHelper
-import com.bumptech.glide.validateInput
+import com.bumptech.glide.InputValidation
 import navigation.BackStackUtils
 import tracking.logScreenEvent
-import viewmodel.AppViewModel
+import accountsettings.AccountViewModel
 
 // The captured values are interpreted differently for each mode.
 class NavActionHandler(
@@ -28,7 +28,7 @@ class NavActionHandler(
         when (mode) {
             0 -> {
                 val event = first as AnalyticsEvent
-                val viewModel = second as AppViewModel
+                val viewModel = second as AccountViewModel
                 val navController = third as NavController
                 val isLoggedIn = fourth as State<Boolean?>
                 val navBackStackEntry = p1 as NavBackStackEntry
@@ -56,7 +56,7 @@ class NavActionHandler(
                 // when validation reports an error.
                 onValueChange(newValue)
                 // Validation result replaces the previous one on every keystroke.
-                validationState.value = validateInput(newValue, fieldName, context, flag)
+                validationState.value = InputValidation.validateInput(newValue, fieldName, context, flag)
                 Unit
             }
         }

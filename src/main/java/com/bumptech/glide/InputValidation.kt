@@ -18,6 +18,10 @@ object InputValidation {
             )
         } else null
 
+    /** A [required] field left blank gets "[fieldName] is required"; any other value passes. */
+    fun validateInput(value: String, fieldName: String, context: Context, required: Boolean): String? =
+        if (required && value.isBlank()) context.getString(R.string.error_this_field_is_required, fieldName) else null
+
     /** [phone] is read as a number of [regionCode] unless it starts with its own "+" calling code. */
     fun validatePhoneNumber(context: Context, phone: String, regionCode: String): String? {
         val util = PhoneNumberUtil.getInstance()
