@@ -6,8 +6,11 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
 import app.core.MainRoute
 import app.core.MainScreen
+import app.core.WebRoute
+import app.core.WebScreen
 import ui.nav.NavHostHolder
 
 /**
@@ -34,8 +37,9 @@ object NavHostContent {
 
 /**
  * The destinations of the host. Only routes whose screens are in the build are registered: the
- * main screen, with its bottom bar and tab host, on the root [holder].
+ * main screen, with its bottom bar and tab host, on the root [holder], and the in-app web page.
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<MainRoute> { MainScreen(holder) }
+    composable<WebRoute> { WebScreen(it.toRoute(), holder.navHostController::navigateUp) }
 }

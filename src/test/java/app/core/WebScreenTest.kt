@@ -1,0 +1,71 @@
+package app.core
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import app.dto.ListingActions
+import app.dto.UserData
+import feedback2.AppLocals
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// The in-app web page loads the route's page with the app's user agent, and back with no page
+// history leaves the screen.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class WebScreenTest {
+    @Test
+    fun loadsThePageAndBackLeavesWhenThereIsNoHistory() {
+        var left = 0
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(AppLocals.LocalUserManager provides Guest, AppLocals.LocalAppConstants provides Constants) {
+                WebScreen(WebRoute("Help", "https://example.invalid/help")) { left++ }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        val view = generateSequence(listOf(activity.window.decorView)) { level ->
+            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+        }.flatten().filterIsInstance<android.webkit.WebView>().single()
+
+        assertEquals("https://example.invalid/help", shadowOf(view).lastLoadedUrl)
+        assertEquals("ua|webview", view.settings.userAgentString)
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertEquals(1, left)
+    }
+
+    private object Guest : ListingActions {
+        override suspend fun execute(): String = "EG"
+        override fun reset() {}
+        override fun getKey(): String = "l1"
+        override fun isReady(): Boolean = true
+        override fun getCount(): Int? = null
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = emptyFlow()
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData? = null
+    }
+
+    private object Constants : AppConstants {
+        override val webClientId = ""
+        override val userAgent = "ua"
+        override val clientVersion = ""
+        override val installationId = ""
+        override val deviceId = ""
+        override val appVersionName = ""
+        override val appVersionCode = 0L
+        override val isDebug = false
+        override val isFirstLaunch = false
+        override fun markFirstLaunchDone() {}
+    }
+}
