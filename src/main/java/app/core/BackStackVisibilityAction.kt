@@ -1,23 +1,20 @@
 package app.core
 
-import backstack.BackStackUtils
-import events.EventBus
+import navigation.BackStackUtils
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import prompts.ShowAction
-import app.otp.OtpActions
-import app.otp.SaveTarget
-import app.functions.convert.ReadableState
+import androidx.compose.runtime.State
+import favorite.SavedAdRoute
 import app.work.NavigationHelper
 
 /**
  * kind 0 handles the listing tab and any other kind the saved tab; showFlag is forwarded to the
- * tab navigation.
+ * login navigation (mobile sign-up allowed) that a logged-out user gets.
  */
 class BackStackVisibilityAction(
     val navController: NavController,
     val showFlag: Boolean,
-    val loggedInState: ReadableState<Boolean>,
+    val loggedInState: State<Boolean?>,
     val kind: Int,
 ) : (Any?) -> Any? {
         override fun invoke(p1: Any?) {
@@ -26,15 +23,12 @@ class BackStackVisibilityAction(
                     // A logged-in user gets the direct action; the back-stack check, and the cast
                     // of p1, happen only when logged out.
                     if (loggedInState.value == true) {
-                        EventBus.post(navController, ShowAction(11))
-                    } else if (BackStackUtils.isTopEntry(p1 as NavBackStackEntry)) {
-                        NavigationHelper.navigateToTab(navController,
-                            false,
-                            showFlag,
-                            false,
-                            "myListing",
-                            "my_ads",
-                            5
+                        navController.navigateToMyListings {}
+                    } else if (BackStackUtils.isResumed(p1 as NavBackStackEntry)) {
+                        NavigationHelper.navigateToLogin(navController,
+                            isMobileSignupAllowed = showFlag,
+                            postLoginRoute = "myListing",
+                            interactedFrom = "my_ads"
                         )
                     }
                     return Unit
@@ -42,16 +36,15 @@ class BackStackVisibilityAction(
 
                 else -> {
                     if (loggedInState.value == true) {
-                    // Logged-in users are sent to the save target with OtpActions(0) rather than
-                    // to the tab.
-                    navController.navigateWith(
-                        SaveTarget,
-                        OtpActions(0)
-                    )
-                } else if (BackStackUtils.isTopEntry(p1 as NavBackStackEntry)) {
-                    NavigationHelper.navigateToTab(
-                        navController, false, showFlag, false, "savedAd",
-                        "favorite", 5
+                    // Logged-in users are sent to the saved ads with default options rather than
+                    // to login.
+                    navController.navigate(
+                        SavedAdRoute
+                    ) {}
+                } else if (BackStackUtils.isResumed(p1 as NavBackStackEntry)) {
+                    NavigationHelper.navigateToLogin(
+                        navController, isMobileSignupAllowed = showFlag, postLoginRoute = "savedAd",
+                        interactedFrom = "favorite"
                     )
                 }
                     return Unit
