@@ -15,16 +15,16 @@ open class TextStyle: InAppStyle {
      * Every field is set in the only constructor, and the common fields come from the passed
      * InAppStyle.
      */
-    open val font: FontConfig
-    open val background: BackgroundConfig
-    open val border: BorderConfig
-    open val visibility: Visibility
-    open val maxLines: Int
+    val font: FontConfig
+    val background: BackgroundConfig
+    val border: BorderConfig
+    val visibility: Visibility
+    val maxLines: Int
     /**
      * Null when the text has no separate focused appearance.
      */
-    open val focusedStateStyle: FocusedStateStyle?
-    open val textAlignment: Alignment
+    val focusedStateStyle: FocusedStateStyle?
+    val textAlignment: Alignment
 
     constructor(
         style: InAppStyle,
