@@ -1,5 +1,7 @@
 package app.garteria
 
+import app.result.Result
+
 /**
  * State holder for fetching news for a specific slug via API.
  */
@@ -16,14 +18,15 @@ internal class GarteRiaFetchJob(
     /**
      * Nullable flags and filters are forwarded unchanged; this class adds no defaults or checks.
      */
+    @Suppress("UNCHECKED_CAST")
     suspend fun fetch(): Result<List<service.consumer.model.BlogModelDto>> =
-        config.apiService.fetchGarteRia(
-            carName = slug,
+        config.serviceExecutor.execute { config.blogService.fetchGarteRia(
+            language = slug,
             make = make,
             model = model,
             trim = trim,
             isNew = includeNew,
             integrationTypeSlug = filters,
             isUsed = includeUsed
-        )
+        ) } as Result<List<service.consumer.model.BlogModelDto>>
 }
