@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config
 import retrofit2.Response
 import service.consumer.model.AgenciesResponse
 import service.consumer.model.AgencyResponse
+import service.consumer.model.BlogModelDto
 
 // The home's dealers feed: one agencies request per trigger, mapped to the reader's language, and
 // retried while online until the feed's request count passes 3.
@@ -54,7 +55,10 @@ class SearchRepositoryTest {
 
     @After fun tearDown() = scope.cancel()
 
-    private fun repository(agencies: () -> Response<AgenciesResponse>): SearchRepository {
+    private fun repository(
+        news: (List<Any?>) -> Response<List<BlogModelDto>> = { throw UnsupportedOperationException() },
+        agencies: () -> Response<AgenciesResponse>,
+    ): SearchRepository {
         val analytics = object : AnalyticsLogger {
             override fun logCountry(name: String) {}
             override fun logError(throwable: Throwable) {}
@@ -104,7 +108,8 @@ class SearchRepositoryTest {
             },
             caller, consumer,
             object : CountriesApi {
-                override suspend fun fetchGarteRia(language: String, make: String?, model: String?, trim: String?, isNew: Boolean?, integrationTypeSlug: List<String>?, isUsed: Boolean?) = throw UnsupportedOperationException()
+                override suspend fun fetchGarteRia(language: String, make: String?, model: String?, trim: String?, isNew: Boolean?, integrationTypeSlug: List<String>?, isUsed: Boolean?) =
+                    news(listOf(language, make, model, trim, isNew, integrationTypeSlug, isUsed))
             },
             provider, Json, userManager, CarFormOptionsLoader(provider, Json, prefs),
             ListingFilter(context, Json, { analytics }, Dispatchers.Unconfined), prefs, scope, NetworkMonitor(context, scope)
@@ -129,5 +134,15 @@ class SearchRepositoryTest {
         kotlinx.coroutines.delay(200)
         job.cancel()
         assertEquals(4, asked.size)
+    }
+
+    @Test
+    fun aModelsNewsIsAskedInTheSlugsLanguageWithItsFilters() = runBlocking {
+        val posts = listOf(BlogModelDto(postId = 7, title = "Corolla review"))
+        var query: List<Any?>? = null
+        val repository = repository(news = { query = it; Response.success(posts) }) { throw UnsupportedOperationException() }
+        val result = GarteRiaFetchJob(repository, "ar", "toyota", "corolla", "xli", true, listOf("review"), null).fetch()
+        assertEquals(listOf("ar", "toyota", "corolla", "xli", true, listOf("review"), null), query)
+        assertEquals(posts, (result as Success<*>).data)
     }
 }
