@@ -28,7 +28,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import app.listing.ListingModel
 import app.analytics.AnalyticsLogger
-import mapping.toAnalyticsBundle
+import app.lambdas.toAnalyticsBundle
 import nav.BackStackUtils
 import payment.CheckoutEvent
 import payment.PayEvent
@@ -260,7 +260,7 @@ class ActionRunner2(
                 val bundle = AnalyticsEvents.baseBundle(isEngaged)
                 // The listing fields are added after the base bundle, so any key present in both
                 // takes the listing's value.
-                bundle.putAll(toAnalyticsBundle(listingModel))
+                bundle.putAll(listingModel.toAnalyticsBundle())
                 bundle.putString("website_section", "buy")
                 screenName.logEvent(bundle, "dismiss_gallery")
                 // The value handed back is read from the gallery state at the moment of dismissal.
