@@ -2,19 +2,28 @@
 
 package app.ui3
 
+import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
@@ -108,5 +117,74 @@ fun CarPriceInfo(car: LatestNewCarDomain, label: String, onClick: () -> Unit, mo
                 )
             }
         }
+    }
+}
+
+/**
+ * A promotion card (the search screen's "Post, connect, sell" card, 350 by 140): the picture
+ * [backgroundRes] fills it, and over it stand the title, the message (when given) and a button
+ * labelled [buttonLabelRes]. The button calls [onClick] while [enabled]; while [loading] it shows a
+ * progress indicator in place of its label and takes no taps.
+ */
+@Composable
+fun PostCard(
+    titleRes: Int,
+    messageRes: Int?,
+    buttonLabelRes: Int,
+    backgroundRes: Int,
+    enabled: Boolean,
+    loading: Boolean,
+    onClick: () -> Unit,
+    modifier: Modifier? = null
+) {
+    Box(modifier = (modifier ?: Modifier).clip(AppTheme.shapes.card)) {
+        Image(
+            painter = painterResource(backgroundRes),
+            contentDescription = null,
+            modifier = Modifier.matchParentSize(),
+            contentScale = ContentScale.Crop
+        )
+        Column(
+            modifier = Modifier.padding(AppTheme.spacing.regular),
+            verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)
+        ) {
+            Text(text = stringResource(titleRes), color = AppTheme.colors.textPrimary, style = AppTheme.typography.title.title)
+            if (messageRes != null) {
+                Text(text = stringResource(messageRes), color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
+            }
+            Button(onClick = onClick, enabled = enabled && !loading) {
+                if (loading) {
+                    CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
+                } else {
+                    Text(text = stringResource(buttonLabelRes))
+                }
+            }
+        }
+    }
+}
+
+/**
+ * A row that reads [title] and the action text [label] (a string resource), the action before the
+ * title when [leading], after it otherwise; a tap anywhere calls [onClick]. [textModifier] goes to
+ * the title.
+ */
+@Composable
+fun TitledActionCard(
+    onClick: () -> Unit,
+    title: String,
+    label: Int,
+    modifier: Modifier? = null,
+    textModifier: Modifier? = null,
+    leading: Boolean = false
+) {
+    Row(
+        modifier = (modifier ?: Modifier).clickable(onClick = onClick),
+        horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall),
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        val action = @Composable { Text(text = stringResource(label), color = AppTheme.colors.primary, style = AppTheme.typography.label.body) }
+        if (leading) action()
+        Text(text = title, modifier = textModifier ?: Modifier, color = AppTheme.colors.textPrimary, style = AppTheme.typography.label.body)
+        if (!leading) action()
     }
 }

@@ -1,13 +1,13 @@
 package app.ui3;
 
 import androidx.compose.runtime.Composer;
-import androidx.compose.runtime.ComposerKt;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import ui.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposes a TitledActionCard with the captured arguments on the composer's request.
@@ -16,13 +16,13 @@ public final class TextComposableLambda implements Function2 {
     public final Function0 $onClick;
     public final String $title;
     public final int $label;
-    public final Modifier2 $modifier;
-    public final Modifier2 $textModifier;
+    public final Modifier $modifier;
+    public final Modifier $textModifier;
     public final boolean $leading;
     public final int $$changed;
     public final int $$default;
 
-    public TextComposableLambda(Function0 onClick, String title, int label, Modifier2 modifier, Modifier2 textModifier, boolean leading, int changed, int defaults) {
+    public TextComposableLambda(Function0 onClick, String title, int label, Modifier modifier, Modifier textModifier, boolean leading, int changed, int defaults) {
         this.$onClick = onClick;
         this.$title = title;
         this.$label = label;
@@ -38,7 +38,7 @@ public final class TextComposableLambda implements Function2 {
         Composer composer = (Composer) obj;
         ((Integer) obj2).getClass();
         // OR with 1 sets the lowest changed bit before the flags are updated for this call.
-        HomeScreenSectionsKt.TitledActionCard(this.$onClick, this.$title, this.$label, this.$modifier, this.$textModifier, this.$leading, composer, ComposerKt.updateChangedFlags(this.$$changed | 1), this.$$default);
+        HomeScreenSectionsKt.TitledActionCard(this.$onClick, this.$title, this.$label, this.$modifier, this.$textModifier, this.$leading, composer, RecomposeScopeImplKt.updateChangedFlags(this.$$changed | 1), this.$$default);
         return Unit.INSTANCE;
     }
 }
