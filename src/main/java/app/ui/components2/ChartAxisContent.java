@@ -1,5 +1,8 @@
 package app.ui.components2;
 
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
+import androidx.compose.ui.Modifier;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -9,14 +12,14 @@ import kotlin.jvm.functions.Function2;
  */
 public final class ChartAxisContent implements Function2 {
     public final String label;
-    public final w1.p_2 modifier;
+    public final Modifier modifier;
     public final Function0 onClick;
     public final Function0 onLongClick;
     public final float elevation;
     public final int changedFlags;
     public final int defaultFlags;
 
-    public ChartAxisContent(String label, w1.p_2 modifier, Function0 onClick, Function0 onLongClick,
+    public ChartAxisContent(String label, Modifier modifier, Function0 onClick, Function0 onLongClick,
             float elevation, int changedFlags, int defaultFlags) {
         this.label = label;
         this.modifier = modifier;
@@ -29,11 +32,11 @@ public final class ChartAxisContent implements Function2 {
 
     @Override
     public final Object invoke(Object composer, Object changed) {
-        i1.s_2 composer2 = (i1.s_2) composer;
+        Composer composer2 = (Composer) composer;
         ((Integer) changed).getClass();
         // The lowest bit is forced on, for example 8 becomes 9, while defaultFlags passes
         // unchanged.
-        int flags = i1.t_2.L(changedFlags | 1);
+        int flags = RecomposeScopeImplKt.updateChangedFlags(changedFlags | 1);
         // The argument order must match ScreenTopBar's parameters so recomposition replays the
         // same call.
         SellerComponents.ScreenTopBar(label, modifier, onClick, onLongClick, elevation, composer2, flags, defaultFlags);

@@ -18,6 +18,10 @@ import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Surface
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
@@ -317,6 +321,45 @@ object SellerComponents {
                 style = AppTheme.typography.label.body
             )
             Text(text = "($count)", color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
+        }
+    }
+
+    /**
+     * A screen's or sheet's top bar: a back arrow calling [onBack], the [title], and, when [onClose]
+     * is given, a close mark at the end. [elevation] (in dp) lifts it off the content below.
+     */
+    @JvmStatic
+    @Composable
+    fun ScreenTopBar(
+        title: String,
+        modifier: Modifier = Modifier,
+        onBack: () -> Unit = {},
+        onClose: (() -> Unit)? = null,
+        elevation: Float = 0f
+    ) {
+        Surface(modifier = modifier.fillMaxWidth(), color = AppTheme.colors.surface, shadowElevation = elevation.dp) {
+            Row(
+                modifier = Modifier.padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.small),
+                horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small),
+                verticalAlignment = Alignment.CenterVertically
+            ) {
+                IconButton(onClick = onBack) {
+                    Icon(painter = painterResource(R.drawable.ic_toolbar_back), contentDescription = null, tint = AppTheme.colors.textPrimary)
+                }
+                Text(
+                    text = title,
+                    modifier = Modifier.weight(1f),
+                    color = AppTheme.colors.textPrimary,
+                    style = AppTheme.typography.title.title,
+                    maxLines = 1,
+                    overflow = TextOverflow.Ellipsis
+                )
+                if (onClose != null) {
+                    IconButton(onClick = onClose) {
+                        Icon(imageVector = Icons.Default.Close, contentDescription = null, tint = AppTheme.colors.textPrimary)
+                    }
+                }
+            }
         }
     }
 }
