@@ -1,11 +1,13 @@
 package app.ui.card;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 
-import fv.a0_2;
-import fv.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 
-import app.functions.convert.x0_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -17,12 +19,12 @@ import media.picker.NavigationController;
  */
 public final class LoadingAction implements Function0 {
     public final int mode;
-    public final a0_2 $onComplete;
+    public final CoroutineScope $onComplete;
     public final NavigationController $onDismiss;
-    public final b7_2 $request;
-    public final x0_2 $loading;
+    public final SheetState $request;
+    public final MutableState $loading;
 
-    public LoadingAction(a0_2 cardView, NavigationController navigationController, b7_2 chartValueFormatter, x0_2 loadingState, int i) {
+    public LoadingAction(CoroutineScope cardView, NavigationController navigationController, SheetState chartValueFormatter, MutableState loadingState, int i) {
         this.mode = i;
         this.$onComplete = cardView;
         this.$onDismiss = navigationController;
@@ -36,15 +38,15 @@ public final class LoadingAction implements Function0 {
             case 0:
                 // Starts the RepeatingAction on $onComplete before clearing loading and
                 // navigating; the variant index matches the mode.
-                c0_2.B(this.$onComplete, null, null, new RepeatingAction(this.$request, null, 0), 3);
+                BuildersKt.launch(this.$onComplete, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RepeatingAction(this.$request, 0).run(continuation));
                 // Loading is cleared at once, without waiting for the started job to finish.
                 this.$loading.setValue(Boolean.FALSE);
-                this.$onDismiss.launchPrimary();
+                this.$onDismiss.openCamera();
                 return Unit.INSTANCE;
             default:
-                c0_2.B(this.$onComplete, null, null, new RepeatingAction(this.$request, null, 1), 3);
+                BuildersKt.launch(this.$onComplete, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new RepeatingAction(this.$request, 1).run(continuation));
                 this.$loading.setValue(Boolean.FALSE);
-                this.$onDismiss.launchSecondary();
+                this.$onDismiss.openGallery();
                 return Unit.INSTANCE;
         }
     }
