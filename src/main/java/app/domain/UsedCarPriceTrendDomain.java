@@ -1,7 +1,5 @@
 package app.domain;
 
-import hashing.HashHelper;
-
 import java.util.ArrayList;
 
 /**
@@ -45,7 +43,7 @@ public final class UsedCarPriceTrendDomain {
     public final int hashCode() {
         // Folds the fields in declaration order, multiplying by 31 at each step; reordering
         // changes every hash.
-        return Integer.hashCode(this.listingCount) + HashHelper.combine(HashHelper.combine(HashHelper.combine(HashHelper.combine((this.oneYearPlot.hashCode() + (this.sixMonthPlot.hashCode() * 31)) * 31, this.minPriceSixMonth, 31), this.maxPriceSixMonth, 31), this.minPriceOneYear, 31), this.maxPriceOneYear, 31);
+        return Integer.hashCode(this.listingCount) + ((((((this.oneYearPlot.hashCode() + (this.sixMonthPlot.hashCode() * 31)) * 31 + Long.hashCode(this.minPriceSixMonth)) * 31 + Long.hashCode(this.maxPriceSixMonth)) * 31 + Long.hashCode(this.minPriceOneYear)) * 31 + Long.hashCode(this.maxPriceOneYear)) * 31);
     }
 
     public final String toString() {

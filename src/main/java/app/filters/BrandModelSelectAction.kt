@@ -3,7 +3,7 @@ package app.filters
 import app.analytics.AnalyticsLogger
 import core.model.enums.CarConditionEnum
 import app.dto.ListingActions
-import home.trackFilterClick
+import app.home.trackFilterClick
 import domain.make.Make
 import model.ModelWithMake
 import app.core.BackstackAdHandler
@@ -16,7 +16,7 @@ import androidx.navigation.NavBackStackEntry
 class BrandModelSelectAction(
     private val analytics: AnalyticsLogger,
     private val searchParams: ListingActions,
-    private val key: String?,
+    private val key: String,
     private val filterState: BackstackAdHandler,
     private val filter: NavBackStackEntry,
     private val kind: Int,
@@ -31,13 +31,13 @@ class BrandModelSelectAction(
                 trackFilterClick(analytics, searchParams, "model", item.labelFor(key).ifEmpty { item.slug })
                 // Only the model slot is set; the other filter slots are passed as null and the
                 // condition is reset to ALL.
-                filterState.applyFilter(filter, null, mwm, null, null, null, null, CarConditionEnum.ALL)
+                filterState(filter, null, mwm, null, null, null, null, CarConditionEnum.ALL)
             }
 
             else -> {
                 val item = selected as Make
                 trackFilterClick(analytics, searchParams, "brand", item.labelFor(key).ifEmpty { item.slug })
-                filterState.applyFilter(filter, item, null, null, null, null, null, CarConditionEnum.ALL)
+                filterState(filter, item, null, null, null, null, null, CarConditionEnum.ALL)
             }
         }
     }

@@ -3,7 +3,7 @@ package app.filters
 import app.analytics.AnalyticsLogger
 import core.model.enums.CarConditionEnum
 import app.dto.ListingActions
-import home.trackFilterClick
+import app.home.trackFilterClick
 import app.listing.BodyType
 import location.Location2
 import app.core.BackstackAdHandler
@@ -26,27 +26,27 @@ class FilterSelectAction(
                 // Kind 0 expects a non-null Int; a null selection throws here.
                 val price = selected as Int
                 trackFilterClick(analytics, searchParams, "price", price.toString())
-                filterState.applyFilter(filter, null, null, price, null, null, null, CarConditionEnum.ALL)
+                filterState(filter, null, null, price, null, null, null, CarConditionEnum.ALL)
             }
 
             1 -> {
                 // A null body type is accepted and logged with an empty label.
                 val bodyType = selected as BodyType?
                 trackFilterClick(analytics, searchParams, "body_style", bodyType?.slug ?: "")
-                filterState.applyFilter(filter, null, null, null, bodyType, null, null, CarConditionEnum.ALL)
+                filterState(filter, null, null, null, bodyType, null, null, CarConditionEnum.ALL)
             }
 
             2 -> {
                 val city = selected as Location2
                 trackFilterClick(analytics, searchParams, "city", city.title)
-                filterState.applyFilter(filter, null, null, null, null, city, null, CarConditionEnum.ALL)
+                filterState(filter, null, null, null, null, city, null, CarConditionEnum.ALL)
             }
 
             else -> {
                 // Every kind other than 0, 1 and 2 is treated as a cc range.
                 val cc = selected as Int
                 trackFilterClick(analytics, searchParams, "cc_range", cc.toString())
-                filterState.applyFilter(filter, null, null, null, null, null, cc, CarConditionEnum.ALL)
+                filterState(filter, null, null, null, null, null, cc, CarConditionEnum.ALL)
             }
         }
     }
