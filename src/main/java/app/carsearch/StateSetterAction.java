@@ -1,10 +1,10 @@
 package app.carsearch;
 
-import app.functions.convert.s2_2;
+import androidx.compose.runtime.State;
 
 import java.util.List;
 
-import sheets.FilterSheetType;
+import actions.ChipType;
 import actions.SheetType;
 
 public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
@@ -26,7 +26,7 @@ public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
                 state.setValue(SheetType.CAR_SHEET);
                 return kotlin.Unit.INSTANCE;
             case 1:
-                state.setValue(FilterSheetType.SORT_BY);
+                state.setValue(ChipType.SORTING);
                 return kotlin.Unit.INSTANCE;
             case 2:
                 state.setValue(Boolean.FALSE);
@@ -51,11 +51,11 @@ public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
             case 8:
                 // Kinds 8, 9, 10, 14 and 21 to 24 return what the state holds instead of the unit
                 // value.
-                return (v2.x_2) this.state.getValue();
+                return (androidx.compose.ui.layout.LayoutCoordinates) this.state.getValue();
             case 9:
-                return new f0.g_2((kotlin.jvm.functions.Function1) this.state.getValue());
+                return new androidx.compose.foundation.lazy.LazyListIntervalContent((kotlin.jvm.functions.Function1) this.state.getValue());
             case 10:
-                return new g0.g_2((kotlin.jvm.functions.Function1) this.state.getValue());
+                return new androidx.compose.foundation.lazy.grid.LazyGridIntervalContent((kotlin.jvm.functions.Function1) this.state.getValue());
             case 11:
                 state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
@@ -66,7 +66,7 @@ public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
                 state.setValue(null);
                 return kotlin.Unit.INSTANCE;
             case 14:
-                return (h0.g0_2) ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
+                return (androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider) ((kotlin.jvm.functions.Function0) this.state.getValue()).invoke();
             case 15:
                 state.setValue(Boolean.TRUE);
                 return kotlin.Unit.INSTANCE;
@@ -86,7 +86,7 @@ public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
                 state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
             case 21:
-                s2_2 readableState = state;
+                State readableState = state;
                 if (readableState != null) {
                     return (List) readableState.getValue();
                 }
@@ -96,22 +96,19 @@ public final class StateSetterAction implements kotlin.jvm.functions.Function0 {
                 Boolean bool = (Boolean) state.getValue();
                 return bool;
             case 23:
-                // Kinds 23 and 24 require a non-null value; null is reported and then an exception
-                // is thrown.
-                v2.x_2 value = (v2.x_2) state.getValue();
+                // Kinds 23 and 24 require a non-null value; a null one throws IllegalStateException.
+                androidx.compose.ui.layout.LayoutCoordinates value = (androidx.compose.ui.layout.LayoutCoordinates) state.getValue();
                 if (value != null) {
                     return value;
                 }
-                c0.a_2.d("Required value was null.");
-                throw new ae.r_2();
+                throw new IllegalStateException("Required value was null.");
 
             case 24:
-                v2.x_2 value2 = (v2.x_2) state.getValue();
+                androidx.compose.ui.layout.LayoutCoordinates value2 = (androidx.compose.ui.layout.LayoutCoordinates) state.getValue();
                 if (value2 != null) {
                     return value2;
                 }
-                c0.a_2.d("Required value was null.");
-                throw new ae.r_2();
+                throw new IllegalStateException("Required value was null.");
             case 25:
                 state.setValue(Boolean.FALSE);
                 return kotlin.Unit.INSTANCE;
