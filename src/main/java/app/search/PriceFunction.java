@@ -4,12 +4,10 @@ import kotlinx.coroutines.flow.FlowKt;
 import app.result.Success;
 import app.search3.SearchFilters;
 import app.search4.OptionModel;
-import text.ByteStrings;
-import text.TextTruncator;
+import kotlin.text.StringsKt;
 import kotlin.Pair;
-import collections.EmptyCollections;
-import collections.InAppMessage;
-import com.google.android.gms.common.util.MapUtils;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,45 +44,45 @@ public final class PriceFunction implements Function1 {
                 Map map = this.filters;
                 // The search works on a copy, so the widened price never changes the caller's
                 // filter map.
-                LinkedHashMap filters = MapUtils.copy(map);
+                LinkedHashMap filters = new LinkedHashMap(map);
                 // Price is a pair of strings (min, max); either side may be blank.
                 Pair pair = (Pair) map.get("price");
                 if (pair != null) {
-                    Object second = pair.second;
-                    Object first = pair.first;
-                    boolean isBlank = TextTruncator.isBlank((CharSequence) first);
+                    Object second = pair.getSecond();
+                    Object first = pair.getFirst();
+                    boolean isBlank = StringsKt.isBlank((CharSequence) first);
                     Double d = null;
                     // Widen the price range by 10% in each direction
-                    if (!isBlank && !TextTruncator.isBlank((CharSequence) second)) {
-                        Long longOrNull = ByteStrings.toLongOrNull((String) first);
+                    if (!isBlank && !StringsKt.isBlank((CharSequence) second)) {
+                        Long longOrNull = StringsKt.toLongOrNull((String) first);
                         // Lower bound times 0.9, upper bound times 1.1. Example: ("10000",
                         // "20000") becomes ("9000.0", "22000.0").
                         String s = String.valueOf(longOrNull != null ? Double.valueOf(longOrNull.longValue() * 0.9d) : null);
-                        Long longOrNull2 = ByteStrings.toLongOrNull((String) second);
+                        Long longOrNull2 = StringsKt.toLongOrNull((String) second);
                         String s1 = String.valueOf(longOrNull2 != null ? Double.valueOf(longOrNull2.longValue() * 1.1d) : d);
                         filters.put("price", new Pair(s, s1));
-                    } else if (!TextTruncator.isBlank((CharSequence) first)) {
-                        Long longOrNull3 = ByteStrings.toLongOrNull((String) first);
+                    } else if (!StringsKt.isBlank((CharSequence) first)) {
+                        Long longOrNull3 = StringsKt.toLongOrNull((String) first);
                         String s2 = String.valueOf(longOrNull3 != null ? Double.valueOf(longOrNull3.longValue() * 0.9d) : d);
                         filters.put("price", new Pair(s2, ""));
-                    } else if (!TextTruncator.isBlank((CharSequence) second)) {
-                        Long longOrNull4 = ByteStrings.toLongOrNull((String) second);
+                    } else if (!StringsKt.isBlank((CharSequence) second)) {
+                        Long longOrNull4 = StringsKt.toLongOrNull((String) second);
                         String s3 = String.valueOf(longOrNull4 != null ? Double.valueOf(longOrNull4.longValue() * 1.1d) : d);
                         filters.put("price", new Pair("", s3));
                     }
                 } else {
                     // With no price filter, there is nothing to widen, so a successful empty
                     // result is emitted at once and no search is made.
-                    return FlowKt.flowOf(new Success(EmptyCollections.INSTANCE));
+                    return FlowKt.flowOf(new Success(CollectionsKt.emptyList()));
                 }
-                EmptyCollections emptyCollections = EmptyCollections.INSTANCE;
+                List emptyCollections = CollectionsKt.emptyList();
                 CarSearchViewModel viewModel = this.repository;
                 SearchFilters searchFilters = viewModel.getSearchService();
                 Map linkedHashMap = new LinkedHashMap();
                 for (Object obj2 : filters.entrySet()) {
                     // The "km" and "power" filters are never sent to this search; all other keys
                     // keep their insertion order.
-                    if (!InAppMessage.asSet(new String[]{"km", "power"}).contains(((Map.Entry) obj2).getKey())) {
+                    if (!SetsKt.setOf(new String[]{"km", "power"}).contains(((Map.Entry) obj2).getKey())) {
                         linkedHashMap.put(((Map.Entry) obj2).getKey(), ((Map.Entry) obj2).getValue());
                     }
                 }
@@ -99,11 +97,11 @@ public final class PriceFunction implements Function1 {
                 Map filters2 = this.filters;
                 Map linkedHashMap2 = new LinkedHashMap();
                 for (Object obj3 : filters2.entrySet()) {
-                    if (!InAppMessage.asSet(new String[]{"km", "power"}).contains(((Map.Entry) obj3).getKey())) {
+                    if (!SetsKt.setOf(new String[]{"km", "power"}).contains(((Map.Entry) obj3).getKey())) {
                         linkedHashMap2.put(((Map.Entry) obj3).getKey(), ((Map.Entry) obj3).getValue());
                     }
                 }
-                FlowMapper flowMapper2 = new FlowMapper(searchFilters2.searchListings(EmptyCollections.INSTANCE, linkedHashMap2, this.sortOrder, this.scope, null, i2, viewModel2.getTrackedListingIds()), viewModel2, i2, 2);
+                FlowMapper flowMapper2 = new FlowMapper(searchFilters2.searchListings(CollectionsKt.emptyList(), linkedHashMap2, this.sortOrder, this.scope, null, i2, viewModel2.getTrackedListingIds()), viewModel2, i2, 2);
                 return flowMapper2;
         }
     }
