@@ -33,7 +33,7 @@ import androidx.compose.ui.platform.LocalDensity
 import androidx.compose.ui.platform.LocalLayoutDirection
 import androidx.compose.ui.platform.LocalResources
 import androidx.compose.ui.unit.dp
-import app.analytics.EventTracker
+import app.analytics.AnalyticsLogger as EventTracker
 import app.brand.BrandDetails
 import app.coroutine.LoadingState
 import app.filter.CarSelectionBottomSheet
@@ -45,12 +45,13 @@ import app.listing.ListingAd
 import app.listing.ViewStateHolder
 import app.location.City
 import app.result.Result
+import app.result.Success
 import app.search.CarSelectionFilterState
 import app.search.ListingUiState
-import app.session.UserSession
+import app.dto.ListingActions as UserSession
 import app.theme.LocalAppColors
-import app.ui.LocalEventTracker
-import app.ui.LocalUserSession
+import feedback2.AppLocals.LocalEventTracker
+import feedback2.AppLocals.LocalSession as LocalUserSession
 import core.model.enums.CarConditionEnum
 import kotlinx.coroutines.launch
 
@@ -121,7 +122,7 @@ fun SearchScreen(
     }
     // Every change of load state resets the toolbar to fully visible, so a new result set never
     // starts with a hidden toolbar.
-    LaunchedEffect(listingsData.loadState) {
+    LaunchedEffect(listingsData.getUiState()) {
         toolbarOffset.floatValue = 0f
     }
 
@@ -144,7 +145,7 @@ fun SearchScreen(
     }
     // Keyed on both refresh flag and load state so the error snackbar is re-evaluated when either
     // changes.
-    LaunchedEffect(isRefreshing, listingsData.loadState) {
+    LaunchedEffect(isRefreshing, listingsData.getUiState()) {
         showLoadErrorSnackbar(isRefreshing, listingsData, resources, snackbarHostState)
     }
     // On leaving the screen the favorite toast is marked as shown, so it does not reappear when
@@ -231,7 +232,7 @@ fun SearchScreen(
                 .mapNotNull { it.second.toIntOrNull() }
             // While the full city list is not loaded, no cities show as selected, even if city
             // filters are applied.
-            val selectedCities = if (allCities is Result.Success) {
+            val selectedCities = if (allCities is Success) {
                 allCities.data.filter { it.id in selectedCityIds }
             } else {
                 emptyList()
@@ -312,7 +313,7 @@ fun SearchSuggestionsScreen(
     val layoutDirection = LocalLayoutDirection.current
     // Brand details are keyed once per result; any non-success result gives an empty map.
     val brandDetailsByKey = remember(brandDetails) {
-        (brandDetails as? Result.Success)?.data?.associateBy { it.key } ?: emptyMap()
+        (brandDetails as? Success)?.data?.associateBy { it.key } ?: emptyMap()
     }
 
     BackHandler(onBack = onBackClick)
