@@ -10,7 +10,7 @@ import androidx.navigation.toRoute
 import app.core.MainRoute
 import app.core.MainScreen
 import app.core.WebRoute
-import app.core.WebScreen
+import app.ui.components2.ScreenComponents
 import ui.nav.NavHostHolder
 
 /**
@@ -41,5 +41,8 @@ object NavHostContent {
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<MainRoute> { MainScreen(holder) }
-    composable<WebRoute> { WebScreen(it.toRoute(), holder.navHostController::navigateUp) }
+    composable<WebRoute> {
+        val route = it.toRoute<WebRoute>()
+        ScreenComponents.webPageScreen(title = route.title, url = route.url, onBack = holder.navHostController::navigateUp)
+    }
 }

@@ -10,6 +10,9 @@ import kotlinx.coroutines.flow.flowOf
 interface AppConfigurationProvider {
     fun getCountryConfig(): CountryConfiguration
 
+    /** The current country's site, which the in-app web pages open under; it ends with a slash. */
+    fun baseUrl(): String = getCountryConfig().countryBaseUrl()
+
     /** The current country's configuration and each one that replaces it. */
     val countryState: Flow<CountryConfiguration>
         get() = flowOf(getCountryConfig())

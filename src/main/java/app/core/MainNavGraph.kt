@@ -60,5 +60,6 @@ class MainNavGraph(
                 HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState)
             }
         }
+        builder.composable<NewCarRoute> { NewCarsScreen(analyticsLogger, listingActions, navController, viewModel) }
     }
 }

@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import app.dto.ListingActions
 import app.dto.UserData
+import app.ui.components2.ScreenComponents
 import feedback2.AppLocals
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -28,7 +29,7 @@ class WebScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(AppLocals.LocalUserManager provides Guest, AppLocals.LocalAppConstants provides Constants) {
-                WebScreen(WebRoute("Help", "https://example.invalid/help")) { left++ }
+                ScreenComponents.webPageScreen(title = "Help", url = "https://example.invalid/help", onBack = { left++ })
             }
         }
         shadowOf(Looper.getMainLooper()).idle()

@@ -1,5 +1,8 @@
 package app.ui.components2
 
+import android.os.Bundle
+import android.webkit.WebView
+import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
 import androidx.compose.foundation.clickable
@@ -15,7 +18,25 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.viewinterop.AndroidView
+import androidx.lifecycle.compose.LocalLifecycleOwner
+import androidx.lifecycle.compose.currentStateAsState
+import app.core.WebViewHandler
+import app.webview.StateBundleFunction
+import app.webview.WebViewConfig
+import app.webview.WebViewNavigationAction
+import feedback2.AppLocals
 import androidx.compose.ui.unit.Dp
 import com.brarotia.brarotia_egypt.R
 import androidx.compose.foundation.Image
@@ -314,6 +335,72 @@ object ScreenComponents {
                     modifier = Modifier.size(20.dp),
                     tint = colors.primary
                 )
+            }
+        }
+    }
+
+    /**
+     * The in-app web page: [title] in a top bar (when [showTopBar]) over the page at [url], which
+     * WebViewHandler (kind 1) builds with the user's access token, and a loader over the page while
+     * it loads. Back, from the bar or (when [handleBack]) the system, steps back through the page's
+     * history first and leaves through [onBack] once there is none. Each link the page follows is
+     * offered to [onDeepLink] (as from the web view) first, and one that it takes stays unloaded;
+     * the site's sell-your-car links go to [onSellYourCarClick]. The page's state is kept in a
+     * saved bundle when its view goes, so coming back restores it.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun webPageScreen(
+        modifier: Modifier = Modifier,
+        title: String,
+        url: String,
+        onBack: () -> Unit,
+        showTopBar: Boolean = true,
+        handleBack: Boolean = true,
+        onDeepLink: (String, Boolean) -> Boolean = { _, _ -> false },
+        onSellYourCarClick: (() -> Unit)? = null,
+    ) {
+        val context = LocalContext.current
+        val webView = remember { mutableStateOf<WebView?>(null) }
+        val savedState = rememberSaveable { Bundle() }
+        val loading = remember { mutableStateOf(false) }
+        val pageTitle = remember(title) { mutableStateOf(title) }
+        val canGoBack = remember { mutableStateOf(false) }
+        val lifecycleState = LocalLifecycleOwner.current.lifecycle.currentStateAsState()
+        val back = remember(onBack) { WebViewNavigationAction(onBack, webView, 0) }
+        val tokenStore = AppLocals.LocalUserManager.current
+        val constants = AppLocals.LocalAppConstants.current
+        BackHandler(enabled = handleBack) { back.invoke() }
+        Scaffold(
+            modifier = modifier,
+            topBar = {
+                if (showTopBar) {
+                    TopAppBar(
+                        title = { Text(pageTitle.value) },
+                        navigationIcon = {
+                            IconButton(onClick = { back.invoke() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+                        }
+                    )
+                }
+            }
+        ) { padding ->
+            Box(modifier = Modifier.padding(padding).fillMaxSize()) {
+                val client = WebViewNavigationClient(
+                    { link -> onDeepLink(link, true) }, context, title, loading, pageTitle, webView, canGoBack,
+                    lifecycleState, onSellYourCarClick
+                )
+                val factory = WebViewHandler(WebViewConfig(), constants, client, savedState, url, {}, tokenStore, webView)
+                AndroidView(
+                    factory = { viewContext -> factory(viewContext) as WebView },
+                    modifier = Modifier.fillMaxSize(),
+                    onRelease = { StateBundleFunction(0, savedState)(it) }
+                )
+                if (loading.value) {
+                    Box(modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.Center) {
+                        AppLoader(size = 100, color = AppTheme.colors.primary)
+                    }
+                }
             }
         }
     }
