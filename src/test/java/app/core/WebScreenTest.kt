@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// The in-app web page loads the route's page with the app's user agent, and back with no page
-// history leaves the screen.
+// The in-app web page (ScreenComponents.webPageScreen) loads its page with the app's user agent,
+// and back with no page history leaves the screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebScreenTest {

@@ -345,7 +345,8 @@ object ScreenComponents {
      * it loads. Back, from the bar or (when [handleBack]) the system, steps back through the page's
      * history first and leaves through [onBack] once there is none. Each link the page follows is
      * offered to [onDeepLink] (as from the web view) first, and one that it takes stays unloaded;
-     * the site's sell-your-car links go to [onSellYourCarClick]. The page's state is kept in a
+     * the site's sell-your-car links go to [onSellYourCarClick], and dial, mail, WhatsApp and PDF
+     * links open outside the page (WebViewNavigationClient). The page's state is kept in a
      * saved bundle when its view goes, so coming back restores it.
      */
     @OptIn(ExperimentalMaterial3Api::class)
