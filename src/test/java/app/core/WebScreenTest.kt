@@ -6,6 +6,7 @@ import androidx.activity.compose.setContent
 import androidx.compose.runtime.CompositionLocalProvider
 import app.dto.ListingActions
 import app.dto.UserData
+import app.ui.components2.ScreenComponents
 import feedback2.AppLocals
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
@@ -17,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-// The in-app web page loads the route's page with the app's user agent, and back with no page
-// history leaves the screen.
+// The in-app web page (ScreenComponents.webPageScreen) loads its page with the app's user agent,
+// and back with no page history leaves the screen.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebScreenTest {
@@ -28,7 +29,7 @@ class WebScreenTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(AppLocals.LocalUserManager provides Guest, AppLocals.LocalAppConstants provides Constants) {
-                WebScreen(WebRoute("Help", "https://example.invalid/help")) { left++ }
+                ScreenComponents.webPageScreen(title = "Help", url = "https://example.invalid/help", onBack = { left++ })
             }
         }
         shadowOf(Looper.getMainLooper()).idle()
