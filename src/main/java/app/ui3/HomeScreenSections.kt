@@ -12,10 +12,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -28,6 +25,7 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.RemoteImage
+import app.ui.components.PrimaryButton
 import home.data.model.LatestNewCarDomain
 
 /**
@@ -152,13 +150,7 @@ fun PostCard(
             if (messageRes != null) {
                 Text(text = stringResource(messageRes), color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
             }
-            Button(onClick = onClick, enabled = enabled && !loading) {
-                if (loading) {
-                    CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
-                } else {
-                    Text(text = stringResource(buttonLabelRes))
-                }
-            }
+            PrimaryButton(text = stringResource(buttonLabelRes), enabled = enabled, isLoading = loading, onClick = onClick)
         }
     }
 }
