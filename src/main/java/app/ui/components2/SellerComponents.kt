@@ -8,6 +8,7 @@ import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.BoxScope
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
@@ -25,6 +26,7 @@ import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
+import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
@@ -361,5 +363,17 @@ object SellerComponents {
                 }
             }
         }
+    }
+
+    /** The service and seller screens' modal bottom sheet: the app's [AppModalBottomSheet]. */
+    @JvmStatic
+    @Composable
+    fun BottomSheet(
+        onDismissRequest: () -> Unit,
+        sheetState: SheetState,
+        modifier: Modifier = Modifier,
+        content: @Composable ColumnScope.() -> Unit
+    ) {
+        AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismissRequest, modifier = modifier, content = content)
     }
 }
