@@ -15,7 +15,11 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Icon
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import com.brarotia.brarotia_egypt.R
 import androidx.compose.foundation.Image
@@ -315,6 +319,44 @@ object ScreenComponents {
                     tint = colors.primary
                 )
             }
+        }
+    }
+
+    /**
+     * A labelled text input: [label] above an outlined field showing [placeholder] while empty and
+     * [suffix] (a unit such as km or the currency) after the text; [inputConfig] sets its keyboard,
+     * and [indicatorColor] its border while focused. [isError] draws the border in the error colour.
+     */
+    @JvmStatic
+    @Composable
+    fun TextInput(
+        value: String,
+        onValueChange: (String) -> Unit,
+        label: String,
+        placeholder: String,
+        suffix: String?,
+        modifier: Modifier = Modifier,
+        readOnly: Boolean = false,
+        isError: Boolean = false,
+        inputConfig: KeyboardOptions = KeyboardOptions.Default,
+        indicatorColor: Color = AppTheme.colors.primary
+    ) {
+        val colors = AppTheme.colors
+        Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)) {
+            Text(text = label, color = colors.textSecondary, style = AppTheme.typography.caption.body)
+            OutlinedTextField(
+                value = value,
+                onValueChange = onValueChange,
+                modifier = Modifier.fillMaxWidth(),
+                readOnly = readOnly,
+                isError = isError,
+                singleLine = true,
+                placeholder = { Text(text = placeholder, color = colors.textSecondary) },
+                suffix = suffix?.let { { Text(text = it, color = colors.textSecondary) } },
+                keyboardOptions = inputConfig,
+                shape = AppTheme.shapes.medium,
+                colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = indicatorColor, unfocusedBorderColor = colors.border)
+            )
         }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
@@ -35,6 +36,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource as drawable
@@ -376,4 +378,8 @@ object SellerComponents {
     ) {
         AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismissRequest, modifier = modifier, content = content)
     }
+
+    /** The keyboard of the service forms' number inputs (kilometres, cost): the number keyboard. */
+    @JvmStatic
+    val inputConfig: KeyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
 }
