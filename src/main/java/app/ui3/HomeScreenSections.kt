@@ -12,15 +12,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
+import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -28,6 +26,8 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.RemoteImage
+import app.ui.components.PrimaryButton
+import com.brarotia.brarotia_egypt.R
 import home.data.model.LatestNewCarDomain
 
 /**
@@ -152,13 +152,7 @@ fun PostCard(
             if (messageRes != null) {
                 Text(text = stringResource(messageRes), color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
             }
-            Button(onClick = onClick, enabled = enabled && !loading) {
-                if (loading) {
-                    CircularProgressIndicator(modifier = Modifier.size(16.dp), strokeWidth = 2.dp)
-                } else {
-                    Text(text = stringResource(buttonLabelRes))
-                }
-            }
+            PrimaryButton(text = stringResource(buttonLabelRes), enabled = enabled, isLoading = loading, onClick = onClick)
         }
     }
 }
@@ -186,5 +180,30 @@ fun TitledActionCard(
         if (leading) action()
         Text(text = title, modifier = textModifier ?: Modifier, color = AppTheme.colors.textPrimary, style = AppTheme.typography.label.body)
         if (!leading) action()
+    }
+}
+
+/**
+ * The "view all" row under a home list (brands, cities, models): the text [labelRes] with a down
+ * arrow, centred on a light band; a tap calls [onClick]. When [expanded] the arrow points up.
+ */
+@Composable
+fun ViewAllSection(onClick: () -> Unit, labelRes: Int, modifier: Modifier? = null, expanded: Boolean = false) {
+    Row(
+        modifier = (modifier ?: Modifier)
+            .fillMaxWidth()
+            .clip(AppTheme.shapes.small)
+            .background(AppTheme.colors.surfaceVariant)
+            .clickable(onClick = onClick)
+            .padding(vertical = AppTheme.spacing.small),
+        horizontalArrangement = Arrangement.Center,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = stringResource(labelRes), color = AppTheme.colors.primary, style = AppTheme.typography.medium.bodySmall)
+        Image(
+            painter = painterResource(R.drawable.ic_arrow_down1),
+            contentDescription = null,
+            modifier = Modifier.padding(start = 4.dp).rotate(if (expanded) 180f else 0f)
+        )
     }
 }

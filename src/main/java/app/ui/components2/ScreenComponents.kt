@@ -37,6 +37,10 @@ import app.webview.StateBundleFunction
 import app.webview.WebViewConfig
 import app.webview.WebViewNavigationAction
 import feedback2.AppLocals
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import com.brarotia.brarotia_egypt.R
 import androidx.compose.foundation.Image
@@ -403,6 +407,40 @@ object ScreenComponents {
                     }
                 }
             }
+     * A labelled text input: [label] above an outlined field showing [placeholder] while empty and
+     * [suffix] (a unit such as km or the currency) after the text; [inputConfig] sets its keyboard,
+     * and [indicatorColor] its border while focused. [isError] draws the border in the error colour.
+     */
+    @JvmStatic
+    @Composable
+    fun TextInput(
+        value: String,
+        onValueChange: (String) -> Unit,
+        label: String,
+        placeholder: String,
+        suffix: String?,
+        modifier: Modifier = Modifier,
+        readOnly: Boolean = false,
+        isError: Boolean = false,
+        inputConfig: KeyboardOptions = KeyboardOptions.Default,
+        indicatorColor: Color = AppTheme.colors.primary
+    ) {
+        val colors = AppTheme.colors
+        Column(modifier = modifier.fillMaxWidth(), verticalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall)) {
+            Text(text = label, color = colors.textSecondary, style = AppTheme.typography.caption.body)
+            OutlinedTextField(
+                value = value,
+                onValueChange = onValueChange,
+                modifier = Modifier.fillMaxWidth(),
+                readOnly = readOnly,
+                isError = isError,
+                singleLine = true,
+                placeholder = { Text(text = placeholder, color = colors.textSecondary) },
+                suffix = suffix?.let { { Text(text = it, color = colors.textSecondary) } },
+                keyboardOptions = inputConfig,
+                shape = AppTheme.shapes.medium,
+                colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = indicatorColor, unfocusedBorderColor = colors.border)
+            )
         }
     }
 }
