@@ -21,6 +21,10 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
+import androidx.compose.ui.graphics.Color
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -37,10 +41,6 @@ import app.webview.StateBundleFunction
 import app.webview.WebViewConfig
 import app.webview.WebViewNavigationAction
 import feedback2.AppLocals
-import androidx.compose.foundation.text.KeyboardOptions
-import androidx.compose.material3.OutlinedTextField
-import androidx.compose.material3.OutlinedTextFieldDefaults
-import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 import com.brarotia.brarotia_egypt.R
 import androidx.compose.foundation.Image
@@ -407,6 +407,10 @@ object ScreenComponents {
                     }
                 }
             }
+        }
+    }
+
+    /**
      * A labelled text input: [label] above an outlined field showing [placeholder] while empty and
      * [suffix] (a unit such as km or the currency) after the text; [inputConfig] sets its keyboard,
      * and [indicatorColor] its border while focused. [isError] draws the border in the error colour.
