@@ -27,7 +27,7 @@ public final class CampaignPathMessage implements Function0 {
                 this.moduleContext.getClass();
                 // Adds " deleting data's" after the campaign id, following the prefix already in
                 // the builder.
-                return builder.append(this.pathEvent.campaignId).append(" deleting data's").toString();
+                return builder.append(this.pathEvent.getCampaignId()).append(" deleting data's").toString();
             default:
                 ModuleContext moduleContext = this.moduleContext;
                 moduleContext.getClass();
