@@ -57,7 +57,7 @@ class MainNavGraph(
     override fun invoke(builder: NavGraphBuilder) {
         builder.composable<StartRoute> {
             CompositionLocalProvider(LocalRemoteConfig provides appConfiguration) {
-                HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState)
+                HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState, viewModel, navController, holder, it)
             }
         }
     }

@@ -22,7 +22,7 @@ class ServiceMenuAction(
     override fun invoke() {
         when (kind) {
             0 -> {
-                navigator.openUrl(
+                navigator.openLink(
                     resources.getString(R.string.car_financing),
                     CollectionsUtil.carFinancingUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
@@ -30,7 +30,7 @@ class ServiceMenuAction(
             }
 
             1 -> {
-                navigator.openUrl(
+                navigator.openLink(
                     resources.getString(R.string.car_comparison),
                     CollectionsUtil.carComparisonUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
@@ -38,7 +38,7 @@ class ServiceMenuAction(
             }
 
             2 -> {
-                navigator.openUrl(
+                navigator.openLink(
                     resources.getString(R.string.new_car_prices),
                     CollectionsUtil.newCarPricesUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
@@ -46,7 +46,7 @@ class ServiceMenuAction(
             }
 
             3 -> {
-                navigator.openUrl(
+                navigator.openLink(
                     resources.getString(R.string.used_car_price),
                     CollectionsUtil.usedCarPriceUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
@@ -54,7 +54,7 @@ class ServiceMenuAction(
             }
 
             4 -> {
-                navigator.openUrl(
+                navigator.openLink(
                     resources.getString(R.string.electric_cars),
                     CollectionsUtil.electricCarsUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
@@ -62,7 +62,7 @@ class ServiceMenuAction(
             }
 
             5 -> {
-                navigator.openUrl(
+                navigator.openLink(
                     resources.getString(R.string.car_reviews),
                     CollectionsUtil.carReviewsUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,
@@ -70,7 +70,7 @@ class ServiceMenuAction(
             }
 
             else -> {
-                navigator.openUrl(
+                navigator.openLink(
                     resources.getString(R.string.car_financing),
                     CollectionsUtil.financingOffersUrl(priceFormatter.getCountryConfig().secondaryBaseUrl(), key),
                     filter,

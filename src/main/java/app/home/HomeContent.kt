@@ -252,7 +252,7 @@ fun HomeContent(
                             items(4) { Box(Modifier.width(120.dp).height(56.dp).background(AppTheme.colors.shimmer, AppTheme.shapes.medium)) }
                         } else {
                             items(agencies) { agency ->
-                                CategoryTile(agency.name.orEmpty(), 0, { onSpecificShowroomClick(agency, selectedDealersTab) }, Modifier.width(120.dp).height(56.dp), false)
+                                CategoryTile(agency.name.orEmpty(), 0, { onSpecificShowroomClick(agency.name.orEmpty(), agency.slug.orEmpty()) }, Modifier.width(120.dp).height(56.dp), false)
                             }
                         }
                     }
@@ -272,7 +272,7 @@ fun HomeContent(
                                 article.postDate.orEmpty(),
                                 article.blogCategories.firstOrNull()?.title.orEmpty(),
                                 article.image.orEmpty(),
-                                { onSpecificGarteRiaClick(article.url, article.title) },
+                                { article.url?.let { onSpecificGarteRiaClick(article.title.orEmpty(), it) } },
                                 null,
                             )
                         }

@@ -1,0 +1,59 @@
+package brarotia.brarotia_egypt
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+// The home's "New car prices" service opens the site's price page in the root host's web page (on a
+// screen tall enough for the home list to show its services).
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "h1200dp")
+class HomeClickTest {
+    @Test
+    fun newCarPricesOpensItsWebPage() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "New car prices" in it }
+        val tile = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "New car prices" }
+        tile.config[SemanticsActions.OnClick].action!!.invoke()
+        val labels = waitFor(root) { "Search by car brand or model" !in it }
+        assertTrue(labels.toString(), "New car prices" in labels)
+        assertEquals("https://eg.autos.example/en/car/all-prices", shadowOf(find<WebView>(root)).lastLoadedUrl)
+    }
+
+    private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
+        var labels = emptyList<String>()
+        for (step in 1..50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            labels = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+            if (done(labels)) break
+        }
+        return labels
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        find<ViewRootForTest>(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private inline fun <reified T> find(view: View): T? = views(view).firstNotNullOfOrNull { it as? T }
+
+    private fun views(view: View): Sequence<Any> = sequenceOf<Any>(view) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+}
