@@ -47,13 +47,16 @@ import app.result.Result
  * callbacks, in HomeScreen's order) do, from the tab's [entry] while it is resumed: a brand,
  * model, budget, body type, city or cc pick opens the car search ([navController]'s ListingRoute,
  * through [mainViewModel]'s interstitial) with that filter (BrandModelSelectAction,
- * FilterSelectAction over BackstackAdHandler), "view all" of the used cars the used-car search,
- * "view all" of the new cars the new-cars tab (NavBackStackHandler); the services, the news, the
+ * FilterSelectAction over BackstackAdHandler), "view all" of the used cars the search for used
+ * cars (its handler, CarSearchAction kind 18, is missing: the condition is the callback's, as the
+ * used-cars tab's search), "view all" of the new cars the new-cars tab (NavBackStackHandler; the
+ * click logs of both, CarSearchAction's, are not known); the services, the news, the
  * showrooms and help & support open their site pages in the root host's ([holder]) web page
  * (ServiceMenuAction; NewsAndSupportAction's kinds 0 and 2 and ScreenLambda's kind 28 for help,
- * news and an article; SwitchLambda's kind 25 for a showroom, by its slug; the showroom tabs'
- * pages as MoreItemClick builds them; a new car's page, new-car/make/model, as SiteUrls names
- * one). They stay no-ops where the tree's handler opens a screen that it lacks or that no host
+ * news and an article; SwitchLambda's kind 25 for a showroom, by its slug; for the showrooms'
+ * "view all" and a new car, whose handlers ListingScreenHandler kind 2 and NavigateAction kind 4
+ * are missing but hold the same web navigator, the selected tab's showrooms page as MoreItemClick
+ * builds it and the car's page, new-car/make/model, as SiteUrls names one). They stay no-ops where the tree's handler opens a screen that it lacks or that no host
  * registers: the search bar (DispatchLambda kind 14's DetailViewModelRef), my maintenance
  * (MultiSceneLambda kind 2's maintenance or sign-in), post-ad and the draft's "post now"
  * (MultiLambda, ListingAction: the sell form, the upsell), the TotalEnergies banner (its address,
