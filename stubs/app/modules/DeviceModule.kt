@@ -1,7 +1,8 @@
 // Stands in for the MoEngage core SDK's per-instance repository (its published packages were refused
 // here), under the name the app's ModuleRegistry builds: the SDK's preferences ("pref_moe", the name
 // beside the tree's "pref_moe_encrypted"), the SDK debugger's log setting (kept in memory for the
-// life of the process), and the batches of remote log lines, whose upload to the SDK's server is
+// life of the process), the crash logs of the SDK's own threads (kept in memory for the process and
+// in those preferences), and the batches of remote log lines, whose upload to the SDK's server is
 // not done here.
 package app.modules
 
@@ -23,6 +24,33 @@ class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
     // The batch would go to the SDK's server only: nothing to do here.
     fun sendBatch(batch: List<Any?>) {}
 
+    /** Stack traces of the crashes recorded in this process. */
+    val crashLogs: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+    val repository = Repository(LocalRepository(storage.preferences))
+
+    /** Whether any of [stacktraces] was recorded in this process. */
+    fun hasCrashLogs(stacktraces: List<String>): Boolean = stacktraces.any { it in crashLogs }
+
+    /** Records the crash's stack trace, in memory and in the stored crash logs. */
+    fun reportCrash(throwable: Throwable) {
+        val stacktrace = throwable.stackTraceToString()
+        crashLogs.add(stacktrace)
+        repository.localRepository.saveCrashLog(stacktrace)
+    }
+
+    class Repository(val localRepository: LocalRepository)
+
+    class LocalRepository(val preferences: SharedPreferences) {
+        fun isCrashLogPresent(stacktrace: String): Boolean =
+            preferences.getStringSet(CRASH_LOGS, emptySet())!!.contains(stacktrace)
+
+        fun saveCrashLog(stacktrace: String) {
+            val logs = preferences.getStringSet(CRASH_LOGS, emptySet())!! + stacktrace
+            preferences.edit().putStringSet(CRASH_LOGS, logs).apply()
+        }
+    }
+
     class Storage(val preferences: SharedPreferences) {
         /** Values kept in memory ahead of the preferences; nothing in the tree puts one. */
         val cache = ConcurrentHashMap<String, Cached>()
@@ -41,5 +69,9 @@ class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
         var debugLogEnabled = false
 
         fun isDebugLogEnabled(): Boolean = debugLogEnabled
+    }
+
+    companion object {
+        private const val CRASH_LOGS = "crash_logs"
     }
 }

@@ -5,7 +5,6 @@ import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
 import app.sdk.core.Logger
 import app.model3.CoreComponents
-import wi.CrashReporter
 
 /**
  * Uncaught exception handler that reports crashes from threads whose names start with "MoEngage",
