@@ -8,7 +8,7 @@ import d0.o1_2
 import app.core2.l9_2
 import app.core2.v3_2
 import app.home.EventDispatchAction
-import app.functions.convert.s_2
+import androidx.compose.runtime.Composer
 import app.functions.convert.t_2
 import locale.LocaleLocals
 import domain.make.Make
@@ -30,7 +30,7 @@ class ListItemRenderer(
     val selectedIds: Set<Int?>,
     val onItemClick: (Any) -> Unit,
     val mode: Int,
-) : Function4<Any, Int, s_2, Int, Unit> {
+) : Function4<Any, Int, Composer, Int, Unit> {
 
     /**
      * Invoked once per item by the lazy list, so it must not keep state between calls. The branch
@@ -40,7 +40,7 @@ class ListItemRenderer(
     override fun invoke(
         itemScope: Any,
         index: Int,
-        composer: s_2,
+        composer: Composer,
         changes: Int
     ) {
         when (mode) {

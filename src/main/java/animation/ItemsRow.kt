@@ -13,16 +13,16 @@ import app.compose.ListingComponentsKt
 import d0.m2_2
 import app.core2.q_2
 import f0.b_2
-import app.functions.convert.s_2
+import androidx.compose.runtime.Composer
 
 class ItemsRow(
     val items: List<SheetItem>, val state: Result<*>, val model: SheetModel,
     val onAction: (Any?) -> Unit, val enabled: Boolean,
-) : Function4<b_2, Int, s_2, Int, Unit> {
+) : Function4<b_2, Int, Composer, Int, Unit> {
     /**
      * Renders the sheet item at the given index, followed by a divider unless it is the last item.
      */
-    override fun invoke(scope: b_2, index: Int, composer: s_2, changed: Int) {
+    override fun invoke(scope: b_2, index: Int, composer: Composer, changed: Int) {
         var dirty = if ((changed and 6) == 0) {
             (if (composer.f(scope)) 4 else 2) or changed
         } else {

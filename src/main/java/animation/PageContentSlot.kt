@@ -21,23 +21,23 @@ import d0.x1_2
 import d2.g0_2
 import f0.u_2
 import fv.a0_2
-import app.functions.convert.d1_2
-import app.functions.convert.s_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.Composer
 import app.functions.convert.t_2
-import app.functions.convert.x0_2
+import androidx.compose.runtime.MutableState
 
 class PageContentSlot(
     val state: TelvoZaUiState, val host: u_2, val expanded: Boolean,
-    val scope: a0_2, val onEvent: (Any?) -> Unit, val density: d1_2,
-    val visibleState: x0_2<Boolean>, val listState: x0_2<Any?>, val gridState: x0_2<Any?>,
-    val rowState: x0_2<Any?>, val pendingState: x0_2<Any?>, val pendingTarget: x0_2<Any?>,
-) : Function3<x1_2, s_2, Int, Unit> {
+    val scope: a0_2, val onEvent: (Any?) -> Unit, val density: MutableIntState,
+    val visibleState: MutableState<Boolean>, val listState: MutableState<Any?>, val gridState: MutableState<Any?>,
+    val rowState: MutableState<Any?>, val pendingState: MutableState<Any?>, val pendingTarget: MutableState<Any?>,
+) : Function3<x1_2, Composer, Int, Unit> {
 
     /**
      * Draws the sheet body inside the scaffold padding: a loading screen, an error screen or the
      * loaded sheet, always followed by the loading overlay.
      */
-    override fun invoke(paddingValues: x1_2, composer: s_2, changed: Int) {
+    override fun invoke(paddingValues: x1_2, composer: Composer, changed: Int) {
         var dirty = changed
         // When the caller has not said whether paddingValues changed, the composer is asked, and
         // the answer is stored as 4 (changed) or 2 (same).

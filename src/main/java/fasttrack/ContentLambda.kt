@@ -42,9 +42,8 @@ import app.compose.ListingComponentsKt
 import resources.StringResources
 import androidx.navigation.serialization.RouteBuilder
 import androidx.compose.runtime.Composer
-import app.functions.convert.ComposerEmpty
 import androidx.compose.runtime.ComposerKt
-import app.functions.convert.ReadableState
+import androidx.compose.runtime.State
 import app.datastore.ScrollAnimator
 import androidx.compose.foundation.ScrollState
 import app.core2.SelectionState
@@ -80,8 +79,8 @@ class ContentLambda(
         when (caseId) {
             0 -> {
                 val onClick = capturedB as Function0<Unit>
-                val isLoading = capturedC as ReadableState<Boolean>
-                val canSubmit = capturedD as ReadableState<Boolean>
+                val isLoading = capturedC as State<Boolean>
+                val canSubmit = capturedD as State<Boolean>
                 val composer = p1 as Composer
                 val changed = p2 as Int
                 // Compose skip check: bit 0 of changed marks a forced recompose, and (changed and
@@ -239,7 +238,7 @@ class ContentLambda(
                         // The click wrapper is rebuilt only when onSubmit changes or nothing is
                         // remembered yet, so the button keeps a stable callback across
                         // recompositions.
-                        if (submitChanged || remembered === ComposerEmpty.marker) {
+                        if (submitChanged || remembered === Composer.Empty) {
                             remembered = ConstantEmitter(18, onSubmit)
                             composer.updateRememberedValue(remembered)
                         }
@@ -301,7 +300,7 @@ class ContentLambda(
                     // changes, so pointer input is not restarted on every recomposition.
                     val inputsChanged = composer.changedInstance(scope) or composer.changedInstance(selection)
                     var handler = composer.rememberedValue()
-                    if (inputsChanged || handler === ComposerEmpty.marker) {
+                    if (inputsChanged || handler === Composer.Empty) {
                         handler = SelectionPointerHandler(1, scope, selection)
                         composer.updateRememberedValue(handler)
                     }

@@ -1,6 +1,6 @@
 package feedback;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.functions.convert.t_2;
 
@@ -47,7 +47,7 @@ public final class ButtonLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        FeedbackComposables.drawFeedbackItem(this.index, this.title, this.enabled, this.subtitle, this.label, this.visible, this.arg0, this.arg1, this.arg2, this.arg3, (s_2) obj, t_2.L(1));
+        FeedbackComposables.drawFeedbackItem(this.index, this.title, this.enabled, this.subtitle, this.label, this.visible, this.arg0, this.arg1, this.arg2, this.arg3, (Composer) obj, t_2.L(1));
         return Unit.INSTANCE;
     }
 }

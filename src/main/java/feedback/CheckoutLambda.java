@@ -8,7 +8,7 @@ import com.brarotia.brarotia_egypt.R;
 
 import app.ui.components2.ScreenComponents;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
@@ -44,13 +44,13 @@ public final class CheckoutLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0: {
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 int i = i1.t_2.L(1);
                 FeedbackComposables.drawHeader(this.callback, composer, i);
                 break;
             }
             case 1: {
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 // Draws only when the composer's S call passes on the low bits of the changed
                 // flags; otherwise the V call runs instead.
@@ -72,7 +72,7 @@ public final class CheckoutLambda implements Function2 {
                 return Unit.INSTANCE;
             }
             case 2: {
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 int i = i1.t_2.L(1);
                 CollectionsUtil.drawContent(this.callback, composer, i);
                 break;
@@ -82,7 +82,7 @@ public final class CheckoutLambda implements Function2 {
                 this.callback.invoke(obj);
                 break;
             default: {
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 int changed = (Integer) obj2;
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     String text = StringResources.stringResource(R.string.checkout, composer);

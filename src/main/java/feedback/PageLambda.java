@@ -1,6 +1,6 @@
 package feedback;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.functions.convert.t_2;
 
@@ -60,17 +60,17 @@ public final class PageLambda implements Function2 {
             case 0:
                 Function1 function1 = (Function1) this.arg;
                 ((Number) obj2).intValue();
-                FeedbackComposables.drawPageSelector(this.page, function1, (s_2) obj, t_2.L(this.size | 1));
+                FeedbackComposables.drawPageSelector(this.page, function1, (Composer) obj, t_2.L(this.size | 1));
                 return Unit.INSTANCE;
             case 1:
                 String str = (String) this.arg;
                 ((Number) obj2).intValue();
-                PageIndicatorKt.PageIndicator(str, this.page, this.size, (s_2) obj, t_2.L(1));
+                PageIndicatorKt.PageIndicator(str, this.page, this.size, (Composer) obj, t_2.L(1));
                 return Unit.INSTANCE;
             default:
                 p_2 modifier2 = (p_2) this.arg;
                 ((Number) obj2).intValue();
-                StepProgressKt.StepProgress(this.page, this.size, modifier2, (s_2) obj, t_2.L(1));
+                StepProgressKt.StepProgress(this.page, this.size, modifier2, (Composer) obj, t_2.L(1));
                 return Unit.INSTANCE;
         }
     }

@@ -6,7 +6,7 @@ import app.dispatch.ActionInvoker;
 
 import app.home2.VehicleScreens;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.functions.convert.t_2;
 
@@ -119,7 +119,7 @@ public final class ScreenActionLambda implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // obj is cast to s_2 for each call, and obj2 is never read.
+        // obj is cast to Composer for each call, and obj2 is never read.
         switch (this.kind) {
             case 0:
                 FeedbackUiState feedbackUiState2 = (FeedbackUiState) this.arg0;
@@ -130,7 +130,7 @@ public final class ScreenActionLambda implements Function2 {
                 Function0 function09 = (Function0) this.arg3;
                 Function0 function010 = (Function0) this.arg5;
                 Function0 function011 = (Function0) this.arg6;
-                FeedbackComposables.drawErrorOrContent(feedbackUiState2, this.arg7, function16, function23, function17, function08, function09, function010, function011, (s_2) obj, t_2.L(1));
+                FeedbackComposables.drawErrorOrContent(feedbackUiState2, this.arg7, function16, function23, function17, function08, function09, function010, function011, (Composer) obj, t_2.L(1));
                 return Unit.INSTANCE;
             case 1:
                 ActionInvoker actionInvoker = (ActionInvoker) this.arg0;
@@ -144,7 +144,7 @@ public final class ScreenActionLambda implements Function2 {
                 // This branch passes t_2.L(65) where the kind 0 and 2 branches pass t_2.L(1), so
                 // the value is per call site and must not be unified.
                 int iL = t_2.L(65);
-                VehicleScreens.drawAccountSettings(actionInvoker, accountSettingUiState2, function18, str2, function19, function110, flow, this.arg7, imageSelector2, (s_2) obj, iL);
+                VehicleScreens.drawAccountSettings(actionInvoker, accountSettingUiState2, function18, str2, function19, function110, flow, this.arg7, imageSelector2, (Composer) obj, iL);
                 return Unit.INSTANCE;
             case 2:
                 Function0 function012 = (Function0) this.arg1;
@@ -153,7 +153,7 @@ public final class ScreenActionLambda implements Function2 {
                 Function0 function015 = (Function0) this.arg6;
                 Function0 function016 = (Function0) this.arg0;
                 Function0 function017 = (Function0) this.arg2;
-                HomeScreenSectionsKt.drawHomeSections(this.arg7, function012, function013, function014, function015, function016, function017, (g_2) this.arg4, (p_2) this.arg8, (s_2) obj, t_2.L(1));
+                HomeScreenSectionsKt.drawHomeSections(this.arg7, function012, function013, function014, function015, function016, function017, (g_2) this.arg4, (p_2) this.arg8, (Composer) obj, t_2.L(1));
                 return Unit.INSTANCE;
             // Used by kind 3; the last argument here is t_2.L(9).
             default:
@@ -167,7 +167,7 @@ public final class ScreenActionLambda implements Function2 {
                 Function0 function020 = (Function0) this.arg1;
                 Function0 function019 = (Function0) this.arg3;
                 int iL2 = t_2.L(9);
-                w5.p_2.d(postAdUiState3, postAdDraftCard, dealerFilter2, function111, function112, function24, function018, function020, function019, (s_2) obj, iL2);
+                w5.p_2.d(postAdUiState3, postAdDraftCard, dealerFilter2, function111, function112, function24, function018, function020, function019, (Composer) obj, iL2);
                 return Unit.INSTANCE;
         }
     }

@@ -2,11 +2,11 @@ package feedback;
 
 import app.carform.ServiceResult;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 
 import app.home2.HomeScreenKt;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.functions.convert.t_2;
 
@@ -60,7 +60,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * The trailing int is accepted but never stored or read.
      */
-    public ScreenContentLambda(FeedbackUiState arg0, b7_2 arg1, Function0 arg2, Function1 arg3, Function2 arg4, Function1 arg5, Function0 arg6, Function0 arg7, Function0 arg8, Function0 arg9,
+    public ScreenContentLambda(FeedbackUiState arg0, SheetState arg1, Function0 arg2, Function1 arg3, Function2 arg4, Function1 arg5, Function0 arg6, Function0 arg7, Function0 arg8, Function0 arg9,
             int i10) {
         this.kind = 0;
         this.arg0 = arg0;
@@ -147,8 +147,8 @@ public final class ScreenContentLambda implements Function2 {
                 Function0 function04 = (Function0) this.arg8;
                 Function0 function05 = (Function0) this.arg9;
                 feedbackUiState = (FeedbackUiState) this.arg0;
-                b7_2 contentBinder = (b7_2) this.arg1;
-                FeedbackComposables.drawFeedbackSheet(feedbackUiState, contentBinder, function0, function1, (Function2) this.arg4, function12, function02, function03, function04, function05, (s_2) obj, t_2.L(1));
+                SheetState contentBinder = (SheetState) this.arg1;
+                FeedbackComposables.drawFeedbackSheet(feedbackUiState, contentBinder, function0, function1, (Function2) this.arg4, function12, function02, function03, function04, function05, (Composer) obj, t_2.L(1));
                 return Unit.INSTANCE;
             case 1:
                 Function0 function06 = (Function0) this.arg2;
@@ -161,7 +161,7 @@ public final class ScreenContentLambda implements Function2 {
                 Result result = (Result) this.arg0;
                 ServiceResult serviceResult = (ServiceResult) this.arg1;
                 i_2 function3 = (i_2) this.arg4;
-                StatusIndicator.drawStatusScreen(result, function06, function13, function14, function07, function08, serviceResult, function15, function3, function09, (s_2) obj, t_2.L(1));
+                StatusIndicator.drawStatusScreen(result, function06, function13, function14, function07, function08, serviceResult, function15, function3, function09, (Composer) obj, t_2.L(1));
                 return Unit.INSTANCE;
             case 2:
                 Function0 function010 = (Function0) this.arg2;
@@ -174,7 +174,7 @@ public final class ScreenContentLambda implements Function2 {
                 Function0 function017 = (Function0) this.arg5;
                 Function0 function018 = (Function0) this.arg4;
                 p_2 modifier = (p_2) this.arg0;
-                HomeScreenKt.drawHomeMenu(modifier, function010, function011, function012, function013, function014, function015, function016, function017, function018, (s_2) obj, t_2.L(1));
+                HomeScreenKt.drawHomeMenu(modifier, function010, function011, function012, function013, function014, function015, function016, function017, function018, (Composer) obj, t_2.L(1));
                 return Unit.INSTANCE;
             // Reached for kind 3, the only value besides 0 to 2 that any constructor sets.
             default:
@@ -189,7 +189,7 @@ public final class ScreenContentLambda implements Function2 {
                 d_2 alignment = (d_2) this.arg6;
                 Function1 function113 = (Function1) this.arg3;
                 int iL = t_2.L(1);
-                d0_2.e(navController, obj3, modifier2, alignment, map, function113, function19, function110, function111, function112, (s_2) obj, iL);
+                d0_2.e(navController, obj3, modifier2, alignment, map, function113, function19, function110, function111, function112, (Composer) obj, iL);
                 return Unit.INSTANCE;
         }
     }

@@ -4,7 +4,7 @@ import app.storage.AnalyticsEvents;
 
 import app.form.ui.CarTypeUiModel;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 
 import app.functions.convert.t_2;
 
@@ -55,19 +55,19 @@ public final class ToggleLambda implements Function2 {
                 Function0 function0 = (Function0) this.arg0;
                 Function0 function02 = (Function0) this.arg1;
                 ((Number) obj2).intValue();
-                FeedbackComposables.drawToggle(this.enabled, function0, function02, (s_2) obj, t_2.L(this.index | 1));
+                FeedbackComposables.drawToggle(this.enabled, function0, function02, (Composer) obj, t_2.L(this.index | 1));
                 return Unit.INSTANCE;
             case 1:
                 CarTypeUiModel carTypeUiModel = (CarTypeUiModel) this.arg1;
                 Function0 function03 = (Function0) this.arg0;
                 ((Number) obj2).intValue();
-                ListingFormKt.CarTypeChip(carTypeUiModel, this.enabled, function03, (s_2) obj, t_2.L(this.index | 1));
+                ListingFormKt.CarTypeChip(carTypeUiModel, this.enabled, function03, (Composer) obj, t_2.L(this.index | 1));
                 return Unit.INSTANCE;
             default:
                 t3.j_2 containerConfig = (t3.j_2) this.arg0;
                 x0.q0_2 textFieldState = (x0.q0_2) this.arg1;
                 ((Number) obj2).intValue();
-                AnalyticsEvents.ContainerContent(this.enabled, containerConfig, textFieldState, (s_2) obj, t_2.L(this.index | 1));
+                AnalyticsEvents.ContainerContent(this.enabled, containerConfig, textFieldState, (Composer) obj, t_2.L(this.index | 1));
                 return Unit.INSTANCE;
         }
     }

@@ -1,6 +1,6 @@
 package i0;
 
-import app.functions.convert.g1_2;
+import androidx.compose.runtime.MutableState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -9,7 +9,7 @@ public final class c_2 extends a0_2 {
      * Shared saver for this state type, kept as one static instance.
      */
     public static final s7.e_2 J = t1.m_2.b(new b00.a0_2(26), new hr.b_2(1));
-    public final g1_2 I;
+    public final MutableState I;
 
     public c_2(int i, float f, Function0<Integer> maxState) {
         super(i, f);

@@ -2,7 +2,7 @@ package i0;
 
 import kotlin.jvm.functions.Function0;
 
-import app.datastore.j1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
 public abstract class d0_2 {
     /**
@@ -23,7 +23,7 @@ public abstract class d0_2 {
         int endPadding = layoutInfo.d;
         // The final spacing is dropped because there is none after the last page.
         long maxScroll = contentSize + startOffset + endPadding - spacing;
-        int viewportSize = (int) (layoutInfo.e == j1_2.Horizontal ? layoutInfo.e() >> 32 : layoutInfo.e() & 0xffffffffL);
+        int viewportSize = (int) (layoutInfo.e == Orientation.Horizontal ? layoutInfo.e() >> 32 : layoutInfo.e() & 0xffffffffL);
         // The snap position is clamped into the viewport before it is subtracted.
         long distance = maxScroll - (viewportSize - w5.p_2.j(layoutInfo.n.a(viewportSize, layoutInfo.b, startOffset, endPadding), 0, viewportSize));
         // Content smaller than the viewport gives a negative distance, reported as zero.

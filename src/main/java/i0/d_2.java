@@ -1,7 +1,7 @@
 package i0;
 
-import app.functions.convert.c1;
-import app.functions.convert.d1_2;
+import androidx.compose.runtime.MutableFloatState;
+import androidx.compose.runtime.MutableIntState;
 
 import kotlin.Triple;
 import kotlin.jvm.functions.Function0;
@@ -30,11 +30,11 @@ public final class d_2 implements Function0 {
                 a0_2 state = this.b;
                 // While a scroll is in progress the target page is reported; otherwise the settled
                 // page.
-                return Integer.valueOf(state.k.a() ? state.t.h() : ((d1_2) state.d.d).h());
+                return Integer.valueOf(state.k.a() ? state.t.h() : ((MutableIntState) state.d.d).h());
             }
             case 3: {
                 a0_2 state = this.b;
-                d1_2 targetPage = state.s;
+                MutableIntState targetPage = state.s;
                 if (state.k.a()) {
                     page = targetPage.h();
                     // A value of -1 means no explicit target is set, so the page is taken from the
@@ -43,7 +43,7 @@ public final class d_2 implements Function0 {
                         boolean pastThreshold = false;
                         // The drag counts as past the threshold when the offset fraction reaches
                         // either the threshold distance or half a page, whichever is smaller.
-                        if (Math.abs(((c1) state.d.e).h()) >= Math.abs(Math.min(state.q.S(d0_2.a), state.n() / 2.0f) / state.n())) {
+                        if (Math.abs(((MutableFloatState) state.d.e).h()) >= Math.abs(Math.min(state.q.S(d0_2.a), state.n() / 2.0f) / state.n())) {
                             pastThreshold = true;
                         }
                         if (pastThreshold) {
@@ -53,11 +53,11 @@ public final class d_2 implements Function0 {
                                 page = state.e;
                             }
                         } else {
-                            page = ((d1_2) state.d.d).h();
+                            page = ((MutableIntState) state.d.d).h();
                         }
                     }
                 } else {
-                    page = ((d1_2) state.d.d).h();
+                    page = ((MutableIntState) state.d.d).h();
                 }
                 // The chosen page is passed through the state's own mapping before it is returned.
                 return Integer.valueOf(state.k(page));
@@ -68,7 +68,7 @@ public final class d_2 implements Function0 {
                 a0_2 state = this.b;
                 // Snapshot of page, offset and scrolling flag, used to notice any change in the
                 // three.
-                return new Triple(Integer.valueOf(((d1_2) state.d.d).h()), Float.valueOf(((c1) state.d.e).h()), Boolean.valueOf(state.k.a()));
+                return new Triple(Integer.valueOf(((MutableIntState) state.d.d).h()), Float.valueOf(((MutableFloatState) state.d.e).h()), Boolean.valueOf(state.k.a()));
             }
         }
     }

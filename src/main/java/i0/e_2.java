@@ -5,7 +5,7 @@ import d0.x1_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import app.datastore.j1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
 /**
  * Restart lambda that recomposes a pager with the arguments it captured; kind picks which pager
@@ -32,7 +32,7 @@ public final class e_2 implements Function2 {
 
     public e_2(w1.p_2 c, a0_2 b, x1_2 d, a0.i_2 r, boolean s, x.i_2 w, int f, float p, i_2 e, q2.a_2 u, uu.d_2 t, w1.g_2 q, a0.p_2 v, q1.d_2 x, int y, int z_3) {
         this.a = 0;
-        j1_2 orientation = j1_2.Vertical;
+        Orientation orientation = Orientation.Vertical;
         this.c = c;
         this.b = b;
         this.d = d;
@@ -55,7 +55,7 @@ public final class e_2 implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.a) {
             case 0: {
-                j1_2 orientation = j1_2.Vertical;
+                Orientation orientation = Orientation.Vertical;
                 i1.s_2 composer = (i1.s_2) composerArg;
                 ((Integer) changedArg).intValue();
                 // Bit 1 is set so the rerun is forced to recompose.

@@ -3,7 +3,7 @@ package i0;
 import android.webkit.WebView;
 
 import actions.FilterType;
-import app.functions.convert.x0_2;
+import androidx.compose.runtime.MutableState;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -14,17 +14,17 @@ import kotlin.jvm.functions.Function0;
 public final class f_2 implements Function0 {
     public final int a;
     public final Function0 b;
-    public final x0_2 c;
-    public final x0_2 d;
+    public final MutableState c;
+    public final MutableState d;
 
-    public f_2(Function0 action, x0_2 firstState, x0_2 secondState, int kind) {
+    public f_2(Function0 action, MutableState firstState, MutableState secondState, int kind) {
         this.a = kind;
         this.b = action;
         this.c = firstState;
         this.d = secondState;
     }
 
-    public f_2(x0_2 contentState, x0_2 keyState, Function0 countProvider) {
+    public f_2(MutableState contentState, MutableState keyState, Function0 countProvider) {
         this.a = 0;
         this.c = contentState;
         this.d = keyState;

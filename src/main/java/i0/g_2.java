@@ -7,7 +7,7 @@ import ui.animation.z0;
 import kotlin.Unit;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.datastore.j1_2;
+import androidx.compose.foundation.gestures.Orientation;
 
 /**
  * Adapter exposing page state to a scrollable; when vertical, pages lie along rows, otherwise
@@ -58,7 +58,7 @@ public final class g_2 implements z0 {
     public final int a() {
         a0_2 state = this.a_3;
         // Viewport size taken from the low 32 bits when vertical, otherwise from the high 32 bits.
-        return (int) (state.l().e == j1_2.Vertical ? state.l().e() & 0xffffffffL : state.l().e() >> 32);
+        return (int) (state.l().e == Orientation.Vertical ? state.l().e() & 0xffffffffL : state.l().e() >> 32);
     }
 
     @Override

@@ -58,7 +58,7 @@ import encoding.EncodeOptions
 import encoding.ResourceEncoder
 import environment.SdkEnvironment
 import errors.ConfigurationException
-import extras.EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import factories.DefaultFactory
 import flags.FlagValueSupplier
 import fragments.FragmentListener
@@ -105,7 +105,7 @@ class SdkBridge(@JvmField val kind: Int) : t_2, DiskCacheStore, ResultListener, 
             val extras = if (this is HasDefaultViewModelProviderFactory) {
                 this.defaultViewModelCreationExtras
             } else {
-                EmptyExtras.instance
+                CreationExtras.Empty
             }
             return ViewModelProvider(this.viewModelStore, factory, extras)
         }

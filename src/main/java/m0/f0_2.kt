@@ -6,7 +6,7 @@ import app.layout.box.m2_2
 
 import app.core2.l9_2
 
-import app.functions.convert.s2_2
+import androidx.compose.runtime.State
 
 import app.ui.components2.TabItem
 
@@ -80,7 +80,7 @@ class f0_2 : uu.g_2 {
                         typeface = (fontResolver as m3.j_2).b(fontFamily, fontWeight, fontStyleValue, synthesisValue)
                         composer.m0(typeface)
                     }
-                    val typefaceState = typeface as s2_2
+                    val typefaceState = typeface as State
                     val typefaceValue = typefaceState.value
                     val inputsChanged = composer.f(density) or composer.f(fontResolver) or composer.f(style) or
                         composer.d(layoutDirection.ordinal)

@@ -16,7 +16,7 @@ import diagnostics.ProviderLogger;
 import app.inapp.triggerpaths.TriggerCampaignRepository;
 import app.task.Job;
 import app.ui2.DeferredAction;
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 import paths.CampaignPathManager;
 
 import org.json.JSONObject;
@@ -101,7 +101,7 @@ public final class CampaignSyncTask implements Runnable {
                                 // The seconds are turned into milliseconds, e.g. 30 becomes 30000.
                                 waitPeriod = trigger.getJSONObject("trigger_wait_time").getLong("wait_period") * 1000;
                             } else if (has) {
-                                throw new NoWhenBranchException();
+                                throw new NoWhenBranchMatchedException();
                             }
                             // A new path starts at -1 where the constructor expects a time.
                             CampaignPathInfo newPathInfo = new CampaignPathInfo(actionType, campaignId, expiryTime, campaignPath, -1, waitPeriod, null);

@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2;
 
 import app.common.IconFactory;
 
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import androidx.compose.material3.ColorScheme;
 import layout.ContainerFunctions;
 import layout.IndicationState;

@@ -18,7 +18,6 @@ import app.payments.SellScreensKt;
 import app.search.ui.CarSearchComponents;
 import app.core2.ContentBinder;
 import androidx.compose.runtime.Composer;
-import app.functions.convert.ComposerConstants;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
 import app.listing6.ListingContent;
@@ -190,7 +189,7 @@ public final class SwitchAction implements Function2 {
                     Object rememberedValue = composer.rememberedValue();
                     // The callback is rebuilt only when an input changed or nothing has been
                     // remembered yet, which keeps the same instance across recompositions.
-                    if (changed || rememberedValue == ComposerConstants.EMPTY) {
+                    if (changed || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new ActionTask(13, this.extra, this.owner);
                         composer.updateRememberedValue(rememberedValue);
                     }
@@ -239,7 +238,7 @@ public final class SwitchAction implements Function2 {
                     // changes.
                     boolean changed2 = composer2.changed(this.label) | composer2.changed(this.payload);
                     Object rememberedValue2 = composer2.rememberedValue();
-                    if (changed2 || rememberedValue2 == ComposerConstants.EMPTY) {
+                    if (changed2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new MeasureCallback((Function1) this.payload, (MutableState) this.extra, (MutableState) this.label, 5);
                         composer2.updateRememberedValue(rememberedValue2);
                     }

@@ -17,14 +17,14 @@ import deals.PriceItem
 import details.ListingDetailsViewModel
 import details.ListingTask
 import domain.cacheListingDetails
-import app.core2.e8_2
+import androidx.compose.material3.SnackbarHostState
 import app.core2.p9_2
-import app.core2.x7
+import androidx.compose.material3.SnackbarDuration
 import effect.EffectHandler
 import effect.UiEffect
 import event.LoginLogic
 import host.EffectHost
-import app.functions.convert.x0_2
+import androidx.compose.runtime.MutableState
 import items.ItemsViewModel
 import items.ScreenCallback
 import kotlin.jvm.internal.Ref
@@ -287,10 +287,10 @@ class FlowStepCollector(
                 if (event is LoginLogic.ShowError) {
                     val message = event.message.asString(this.owner as Context)
                     showSnackbar(
-                        this.argument as e8_2,
+                        this.argument as SnackbarHostState,
                         message,
                         type = SnackbarType.ERROR,
-                        duration = x7.Short
+                        duration = SnackbarDuration.Short
                     )
                 }
             }
@@ -602,7 +602,7 @@ class FlowStepCollector(
                 val instance = this.argument as i1.d1_2
                 // Nothing is done while the owner flag is set or the page is null; the page is
                 // shifted down by two, so page 5 gives index 3.
-                if (!((this.owner as x0_2).value as Boolean) && page != null) {
+                if (!((this.owner as MutableState).value as Boolean) && page != null) {
                     val index = page - 2
                     // The index is written only when it differs, which avoids a needless update
                     // for the same index.

@@ -4,7 +4,7 @@ import app.result.Result;
 
 import fu.d0_2;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 /**
@@ -52,7 +52,7 @@ public final class ChipGroupContent implements uu.f_2 {
 
     @Override
     public final Object invoke(Object p1, Object p2) {
-        s_2 composer = (s_2) p1;
+        Composer composer = (Composer) p1;
         ((Integer) p2).intValue();
         // Setting bit 1 on the start flags forces recomposition of the layout on replay; the end
         // flags pass through without it.

@@ -25,7 +25,7 @@ import d2.w0_2;
 import datastore.DataStoreExt;
 import domain.make.Make;
 import app.core2.b8_2;
-import app.core2.e8_2;
+import androidx.compose.material3.SnackbarHostState;
 import app.core2.g1_2;
 import app.core2.x2_2;
 import filter.FilterKt;
@@ -35,7 +35,7 @@ import ui.animation.f1_2;
 import ui.animation.g0_2;
 import holder.ScopedHolder;
 import app.functions.convert.p1_2;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 import model.Model;
 import owners.StringResourcesOwner;
@@ -81,7 +81,7 @@ public final class ComposeWrapperLambda implements Function2 {
         // so a non-Integer second argument throws ClassCastException before any call is made.
         switch (this.kind) {
             case 0:
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // intArg | 1 forces the low bit of the changed flags before t_2.L adjusts them;
                 // cases that pass a fixed t_2.L(1) or t_2.L(7) instead use intArg as an ordinary
@@ -89,40 +89,40 @@ public final class ComposeWrapperLambda implements Function2 {
                 LanguageSearchKt.LanguageCard((String) this.first, (Make) this.second, (uu.d_2) this.third, composer, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 1:
-                s_2 composer2 = (s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 LanguageSearchKt.TopModelCard((String) this.first, (Model) this.second, (uu.d_2) this.third, composer2, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 2:
-                s_2 composer3 = (s_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ListingComposablesKt.ListingImageSection((ListingModel) this.first, (GalleryState) this.second, (w1.p_2) this.third, composer3, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 3:
-                s_2 composer4 = (s_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Here intArg is passed as a value, and the changed flags are the fixed t_2.L(7),
                 // not derived from intArg.
                 x2_2.f((w1.p_2) this.first, this.intArg, (uu.d_2) this.third, (g1_2) this.second, composer4, t_2.L(7));
                 return Unit.INSTANCE;
             case 4:
-                s_2 composer5 = (s_2) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                e1.q_2.m((e8_2) this.first, (w1.p_2) this.second, (q1.d_2) this.third, composer5, t_2.L(this.intArg | 1));
+                e1.q_2.m((SnackbarHostState) this.first, (w1.p_2) this.second, (q1.d_2) this.third, composer5, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 5:
-                s_2 composer6 = (s_2) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 e1.q_2.e((b8_2) this.first, (w1.p_2) this.second, (q1.d_2) this.third, composer6, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 6:
-                s_2 composer7 = (s_2) obj;
+                Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // intArg is a plain value for showServiceFields; the flags are a fixed t_2.L(1).
                 ServiceDialogs.showServiceFields((uu.a_2) this.first, (uu.a_2) this.second, (w1.p_2) this.third, this.intArg, composer7, t_2.L(1));
                 return Unit.INSTANCE;
             case 7:
-                s_2 composer8 = (s_2) obj;
+                Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 g0_2 animationConfig = (g0_2) this.first;
                 // second and third are passed untyped, so their types are checked only by
@@ -130,85 +130,85 @@ public final class ComposeWrapperLambda implements Function2 {
                 h0.o_2.d(animationConfig, this.second, this.intArg, this.third, composer8, t_2.L(1));
                 return Unit.INSTANCE;
             case 8:
-                s_2 composer9 = (s_2) obj;
+                Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ((f1_2) this.first).d(this.second, (q1.d_2) this.third, composer9, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 9:
-                s_2 composer10 = (s_2) obj;
+                Composer composer10 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 DataStoreExt.Update((w1.p_2) this.second, (List) this.third, this.intArg, (String) this.first, composer10, t_2.L(1));
                 return Unit.INSTANCE;
             case 10:
-                s_2 composer11 = (s_2) obj;
+                Composer composer11 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ((MeasureLayout) this.first).Measure((Object[]) this.second, (uu.d_2) this.third, composer11, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 11:
-                s_2 composer12 = (s_2) obj;
+                Composer composer12 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 StringResources.Provide((w_2) this.first, (StringResourcesOwner) this.second, (uu.d_2) this.third, composer12, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 12:
-                s_2 composer13 = (s_2) obj;
+                Composer composer13 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ((q1.d_2) this.first).g(this.second, this.third, composer13, t_2.L(this.intArg) | 1);
                 return Unit.INSTANCE;
             case 13:
-                s_2 composer14 = (s_2) obj;
+                Composer composer14 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags = t_2.L(this.intArg | 1);
                 // DiscountBanner takes the flags and composer ahead of its other arguments.
                 HomeScreenSectionsKt.DiscountBanner(updateChangedFlags, composer14, (String) this.first, (String) this.second, (w1.p_2) this.third);
                 return Unit.INSTANCE;
             case 14:
-                s_2 composer15 = (s_2) obj;
+                Composer composer15 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ScopedState.Bind((ScopedHolder) this.first, (StateUpdate) this.second, (uu.a_2) this.third, composer15, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 15:
-                s_2 composer16 = (s_2) obj;
+                Composer composer16 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 AdComponentsKt.optionalNumbersToggle((ListingModel) this.second, (String) this.first, (w1.p_2) this.third, composer16, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 16:
-                s_2 composer17 = (s_2) obj;
+                Composer composer17 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 CheckIcons.Render((w1.p_2) this.first, (p1_2) this.second, (q1.d_2) this.third, composer17, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 17:
-                s_2 composer18 = (s_2) obj;
+                Composer composer18 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags2 = t_2.L(this.intArg | 1);
                 ((t1.d_2) this.first).d(this.second, (q1.d_2) this.third, composer18, updateChangedFlags2);
                 return Unit.INSTANCE;
             case 18:
-                s_2 composer19 = (s_2) obj;
+                Composer composer19 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SellScreensKt.carAdCard((SelectionState) this.second, (w1.p_2) this.third, (String) this.first, composer19, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 19:
-                s_2 composer20 = (s_2) obj;
+                Composer composer20 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ListingComponentsKt.renderOptionItem((w1.p_2) this.first, (Upgrade) this.second, (UpgradeColors) this.third, composer20, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 20:
-                s_2 composer21 = (s_2) obj;
+                Composer composer21 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ListingFormKt.ColorSelector((ColorSelectionUiModel) this.first, (uu.d_2) this.third, (uu.a_2) this.second, composer21, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 21:
-                s_2 composer22 = (s_2) obj;
+                Composer composer22 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ListingSection.Place((SlotContent) this.first, (w1.d_2) this.second, (q1.d_2) this.third, composer22, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 22:
-                s_2 composer23 = (s_2) obj;
+                Composer composer23 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SellerComponents.BackNavigationButton((ActionRunner) this.first, (w1.p_2) this.second, (w0_2) this.third, composer23, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 23:
-                s_2 composer24 = (s_2) obj;
+                Composer composer24 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int updateChangedFlags3 = t_2.L(1);
                 int i = this.intArg;
@@ -216,24 +216,24 @@ public final class ComposeWrapperLambda implements Function2 {
                 FilterKt.Filter((w1.p_2) this.first, (FilterSpec) this.second, (uu.d_2) this.third, composer24, updateChangedFlags3, i);
                 return Unit.INSTANCE;
             case 24:
-                s_2 composer25 = (s_2) obj;
+                Composer composer25 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 FilterKt.Apply((FilterSpec) this.first, (w1.p_2) this.second, (q1.d_2) this.third, composer25, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 25:
-                s_2 composer26 = (s_2) obj;
+                Composer composer26 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // intArg is a value here; the flags are the fixed t_2.L(3073).
                 InAppUtils.showCarousel((List) this.first, this.intArg, (uu.d_2) this.third, (w1.p_2) this.second, composer26, t_2.L(3073));
                 return Unit.INSTANCE;
             case 26:
-                s_2 composer27 = (s_2) obj;
+                Composer composer27 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 CarSearchComponents.CarConditionChips((uu.d_2) this.third, (CarConditionEnum) this.first, (w1.p_2) this.second, composer27, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             // Any kind not listed, including 27 from the ConditionItem constructor, lands here.
             default:
-                s_2 composer28 = (s_2) obj;
+                Composer composer28 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 CarSearchComponents.ConditionChip((ConditionItem) this.first, this.intArg, (w1.p_2) this.second, (uu.a_2) this.third, composer28, t_2.L(1));
                 return Unit.INSTANCE;

@@ -10,7 +10,7 @@ import fu.d0_2;
 
 import home.data.model.LatestNewCarDomain;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 
 import java.util.List;
 
@@ -38,7 +38,7 @@ public final class ListItemContent implements uu.h_2 {
             case 0: {
                 f0.b_2 itemScope = (f0.b_2) p1;
                 int index = ((Number) p2).intValue();
-                s_2 composer = (s_2) p3;
+                Composer composer = (Composer) p3;
                 int changed = ((Number) p4).intValue();
                 // Bits 6 of changed are left for the item scope; if the caller gave none, 4 means
                 // it changed and 2 means it is unchanged. Bits 48 do the same for index with 32
@@ -64,7 +64,7 @@ public final class ListItemContent implements uu.h_2 {
             case 1: {
                 g0.i_2 gridScope = (g0.i_2) p1;
                 int index = ((Number) p2).intValue();
-                s_2 composer = (s_2) p3;
+                Composer composer = (Composer) p3;
                 int changed = ((Number) p4).intValue();
                 int dirty = (changed & 6) == 0 ? (composer.f(gridScope) ? 4 : 2) | changed : changed;
                 if ((changed & 48) == 0) {
@@ -96,7 +96,7 @@ public final class ListItemContent implements uu.h_2 {
             default: {
                 f0.b_2 itemScope = (f0.b_2) p1;
                 int index = ((Number) p2).intValue();
-                s_2 composer = (s_2) p3;
+                Composer composer = (Composer) p3;
                 int changed = ((Number) p4).intValue();
                 int dirty = (changed & 6) == 0 ? (composer.f(itemScope) ? 4 : 2) | changed : changed;
                 if ((changed & 48) == 0) {

@@ -5,7 +5,7 @@ import app.measure.MeasureKt;
 import app.payment.PaymentScreensKt;
 import app.screens2.PreviewSingletons;
 import fu.Unit;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 import uu.Function2;
 
@@ -31,51 +31,51 @@ public final class ModifierComposableLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 LanguageSearchKt.SkeletonTopModel(this.modifier, composer, t_2.L(this.flags | 1));
                 return Unit.INSTANCE;
             case 1:
-                s_2 composer2 = (s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 LanguageSearchKt.SkeletonCard(this.modifier, composer2, t_2.L(this.flags | 1));
                 return Unit.INSTANCE;
             case 2:
-                s_2 composer3 = (s_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 d0.q_2.a(this.modifier, composer3, t_2.L(this.flags | 1));
                 return Unit.INSTANCE;
             case 3:
-                s_2 composer4 = (s_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // In this case flags is passed as a separate trailing int, while the changed flags
                 // are the fixed t_2.L(1).
                 ListingComposablesKt.ListingLoadingSkeleton(this.modifier, composer4, t_2.L(1), this.flags);
                 return Unit.INSTANCE;
             case 4:
-                s_2 composer5 = (s_2) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 ListingComposablesKt.ImagePlaceholder(this.modifier, composer5, t_2.L(this.flags | 1));
                 return Unit.INSTANCE;
             case 5:
-                s_2 composer6 = (s_2) obj;
+                Composer composer6 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // Same shape as case 3: fixed flags, with the field passed as a trailing int.
                 MeasureKt.Measure(this.modifier, composer6, t_2.L(1), this.flags);
                 return Unit.INSTANCE;
             case 6:
-                s_2 composer7 = (s_2) obj;
+                Composer composer7 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PaymentScreensKt.PaymentSteps(this.modifier, composer7, t_2.L(this.flags | 1));
                 return Unit.INSTANCE;
             case 7:
-                s_2 composer8 = (s_2) obj;
+                Composer composer8 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PaymentScreensKt.CreditCardDetails(this.modifier, composer8, t_2.L(this.flags | 1));
                 return Unit.INSTANCE;
             // Every kind above 7 falls through to previewFooter.
             default:
-                s_2 composer9 = (s_2) obj;
+                Composer composer9 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 PreviewSingletons.previewFooter(this.modifier, composer9, t_2.L(1), this.flags);
                 return Unit.INSTANCE;

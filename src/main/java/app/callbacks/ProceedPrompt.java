@@ -10,7 +10,7 @@ import app.ui.components2.SellerComponents;
 
 import fu.d0_2;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 /**
@@ -47,7 +47,7 @@ public final class ProceedPrompt implements uu.f_2 {
     public final Object invoke(Object p1, Object p2) {
         switch (kind) {
             case 0: {
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 // The whole body is skipped only when bits 3 of changed report no change.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
@@ -68,7 +68,7 @@ public final class ProceedPrompt implements uu.f_2 {
                 return d0_2.a;
             }
             case 1: {
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // The delegated branches ignore the incoming flags and pass a forced value, so the
                 // target always recomposes.
@@ -76,31 +76,31 @@ public final class ProceedPrompt implements uu.f_2 {
                 break;
             }
             case 2: {
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 VehicleScreens.OptionalDialog(t_2.L(1), composer, onProceed, showPrompt);
                 break;
             }
             case 3: {
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 ListingFormKt.UploadImagesHint(t_2.L(1), composer, onProceed, showPrompt);
                 break;
             }
             case 4: {
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 ListingComposables.conditionalContent(t_2.L(1), composer, onProceed, showPrompt);
                 break;
             }
             case 5: {
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 ListingComposables.conditionalSheet(t_2.L(1), composer, onProceed, showPrompt);
                 break;
             }
             default: {
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 CarSearchComponents.AdvancedSearchButton(t_2.L(1), composer, onProceed, showPrompt);
                 break;

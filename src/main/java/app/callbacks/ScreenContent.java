@@ -20,8 +20,8 @@ import d0.y_2;
 
 import d2.g0_2;
 
-import app.functions.convert.m1_2;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 import postlisting.presentation.ChangePasswordContent;
@@ -85,7 +85,7 @@ public final class ScreenContent implements uu.f_2 {
                 String fieldText = (String) text;
                 uu.f_2 content = (uu.f_2) onClose;
                 Resources res = (Resources) resources;
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 int changed = (Integer) p2;
                 // Bits 3 of changed equal 2 only when nothing changed and no redraw is forced,
                 // letting the whole body be skipped.
@@ -96,7 +96,7 @@ public final class ScreenContent implements uu.f_2 {
                     w1.p_2 modifier = d0.e_2.H(background, 0.0F, 0.0F, 0.0F, ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).cardShape, 7);
                     a0_2 measurePolicy = y_2.a(d0.k.c, w1.c_2.v, composer, 0);
                     int keyHash = Long.hashCode(composer.T);
-                    m1_2 localMap = composer.l();
+                    CompositionLocalMap localMap = composer.l();
                     w1.p_2 materialized = w1.a_2.c(composer, modifier);
                     x2.h_2.o.getClass();
                     x2.f_2 factory = x2.g_2.b;
@@ -140,7 +140,7 @@ public final class ScreenContent implements uu.f_2 {
                 uu.d_2 firstHandler = (uu.d_2) text;
                 uu.d_2 secondHandler = (uu.d_2) onClose;
                 uu.d_2 thirdHandler = (uu.d_2) resources;
-                s_2 composer = (s_2) p1;
+                Composer composer = (Composer) p1;
                 ((Integer) p2).intValue();
                 // Forced flags are passed instead of the incoming changed value, so the listings
                 // screen always recomposes fully when this runs.

@@ -21,9 +21,9 @@ import filter.FilterSpec;
 
 import fu.Unit;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
-import app.functions.convert.x0_2;
+import androidx.compose.runtime.MutableState;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public final class ScreenLambda implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                s_2 composer = (s_2) obj;
+                Composer composer = (Composer) obj;
                 ((Integer) obj2).intValue();
                 int i = this.changed;
                 // The items list goes in third and the tags list in fourth, as set by the kind 0
@@ -69,23 +69,23 @@ public final class ScreenLambda implements Function2 {
                 LanguageSearchKt.PopularAndAllItems((u_2) this.first, (x1_2) this.second, (List) this.third, (List) this.fourth, (uu.d_2) this.callback, this.flag, composer, t_2.L(i | 1));
                 return Unit.INSTANCE;
             case 1:
-                s_2 composer2 = (s_2) obj;
+                Composer composer2 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // In this case callback holds the content lambda, not a click handler.
                 e1.q_2.h((w1.p_2) this.first, (uu.a_2) this.second, this.flag, (w0_2) this.third, (s3_2) this.fourth, (q1.d_2) this.callback, composer2, t_2.L(this.changed | 1));
                 return Unit.INSTANCE;
             case 2:
-                s_2 composer3 = (s_2) obj;
+                Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ZoomLayout.Zoom((ZoomState) this.first, (aa_2) this.second, (ClipboardCallbacks) this.third, this.flag, (x0_2) this.fourth, (q1.d_2) this.callback, composer3, t_2.L(this.changed | 1));
+                ZoomLayout.Zoom((ZoomState) this.first, (aa_2) this.second, (ClipboardCallbacks) this.third, this.flag, (MutableState) this.fourth, (q1.d_2) this.callback, composer3, t_2.L(this.changed | 1));
                 return Unit.INSTANCE;
             case 3:
-                s_2 composer4 = (s_2) obj;
+                Composer composer4 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 SellScreensKt.addBadgesSection((BadgeAction) this.first, (String) this.second, this.flag, (uu.a_2) this.third, (uu.d_2) this.callback, (uu.d_2) this.fourth, composer4, t_2.L(this.changed | 1));
                 return Unit.INSTANCE;
             default:
-                s_2 composer5 = (s_2) obj;
+                Composer composer5 = (Composer) obj;
                 ((Integer) obj2).intValue();
                 // fourth holds a uu.g_2 content lambda and callback holds a uu.a_2 action.
                 FilterKt.Bind((String) this.first, this.flag, (FilterSpec) this.second, (w1.p_2) this.third, (uu.g_2) this.fourth, (uu.a_2) this.callback, composer5, t_2.L(this.changed | 1));
@@ -126,7 +126,7 @@ public final class ScreenLambda implements Function2 {
         this.changed = changed;
     }
 
-    public ScreenLambda(ZoomState zoomState, aa_2 selection, ClipboardCallbacks clipboard, boolean flag, x0_2 state, q1.d_2 content, int changed) {
+    public ScreenLambda(ZoomState zoomState, aa_2 selection, ClipboardCallbacks clipboard, boolean flag, MutableState state, q1.d_2 content, int changed) {
         this.kind = 2;
         this.first = zoomState;
         this.second = selection;

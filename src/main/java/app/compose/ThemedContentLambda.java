@@ -3,7 +3,7 @@ package app.compose;
 import composable.ContentFunction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.BoxLayoutState;
 import layout.ComposableScope;
 import layout.ContainerFunctions;

@@ -15,8 +15,6 @@ import f3.Semantics;
 import fu.Unit;
 import h1.MotionSchemeKey;
 import androidx.compose.runtime.Composer;
-import app.functions.convert.ComposerConstants;
-import app.functions.convert.ComposerEmpty;
 import uu.Function1;
 import uu.Function2;
 import v.EffectSpec;
@@ -60,7 +58,7 @@ public final class CalendarPickerLambda implements Function2 {
         // Composition is skipped when the changed bits read 2, meaning unchanged and not forced.
         if (composer.S(intValue & 1, (intValue & 3) != 2)) {
             Object P = composer.P();
-            ComposerEmpty composerEmpty = ComposerConstants.a;
+            Object composerEmpty = Composer.Companion.getEmpty();
             if (P == composerEmpty) {
                 P = new ActionCallback(25);
                 composer.m0(P);

@@ -16,8 +16,6 @@ import f3.Semantics;
 import gu.CollectionUtils;
 import h1.ControlTokens;
 import androidx.compose.runtime.Composer;
-import app.functions.convert.ComposerConstants;
-import app.functions.convert.ComposerEmpty;
 import androidx.compose.runtime.ComposerKt;
 import app.functions.convert.LocalBinding;
 import androidx.compose.runtime.MutableState;
@@ -185,7 +183,7 @@ public abstract class SurfaceComponentsKt {
         if (composer.S(dirty & 1, (dirty & 306783379) != 306783378 || (dirty1 & 74899) != 74898)) {
             composer.b0(73215547);
             Object P = composer.P();
-            ComposerEmpty composerEmpty = ComposerConstants.a;
+            Object composerEmpty = Composer.Companion.getEmpty();
             // The interaction holder is created once and remembered.
             FlowHolder flowHolder = (FlowHolder) (P == composerEmpty ? FoundationUtils.b(composer) : P);
             composer.p(false);

@@ -1,6 +1,6 @@
 package app.core2
 
-import app.functions.BinaryFunction
+import kotlin.Function2
 import app.keys.KeyHashUpdater
 import app.lambdas.ComposableLambdaFactory
 import app.lambdas.ContentFunction
@@ -13,7 +13,7 @@ import app.layoutid.LayoutFactory
 import androidx.compose.material3.tokens.MotionTokens
 import app.node.ComposeNodeKeys
 import app.results.Done
-import app.functions.convert.ComposerConstants
+import androidx.compose.runtime.Composer
 import app.runtime.ComposerUtils
 import app.runtime.UiComposer
 import app.ui.Alignments
@@ -29,7 +29,7 @@ class TextFieldIconSlot(
     val contentColor: Long,
     val iconPainter: ContentFunction,
     val trailingContentColor: Long
-) : BinaryFunction<UiComposer, Int, Done> {
+) : Function2<UiComposer, Int, Done> {
 
     override fun invoke(composer: UiComposer, i: Int): Done {
 
@@ -52,7 +52,7 @@ class TextFieldIconSlot(
             // value is Empty). Every later pass reuses that same instance, so the node does not
             // get a new one on each recomposition.
             val dealerFilter2 = (composer.rememberedValue()).let { rememberedValue ->
-                if (rememberedValue === ComposerConstants.Empty) {
+                if (rememberedValue === Composer.Empty) {
                     DealerFilter().also {
                         composer.updateRememberedValue(it)
                     }

@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import coroutine.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 

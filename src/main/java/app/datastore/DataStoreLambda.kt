@@ -1,9 +1,9 @@
 package app.datastore
 
-import app.core2.b7_2
+import androidx.compose.material3.SheetState
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
-import app.datastore.j1_2
+import androidx.compose.foundation.gestures.Orientation
 import app.datastore.k0_2
 import app.datastore.l2_2
 import app.datastore.m1_2
@@ -33,7 +33,7 @@ class DataStoreLambda : lu.i_2, uu.f_2 {
     val extra: Any?
 
     constructor(
-        status: b7_2,
+        status: SheetState,
         target: b2.v_2,
         controller: y2.k2_2?,
         continuation: ju.c_2?,
@@ -125,7 +125,7 @@ class DataStoreLambda : lu.i_2, uu.f_2 {
         8 -> DataStoreLambda(extra, completion, 8).also { it.value = value }
         9 -> DataStoreLambda(owner as z4.w_2, extra as uu.f_2, completion).also { it.value = value }
         10 -> DataStoreLambda(extra, completion, 10).also { it.value = value }
-        else -> DataStoreLambda(this.value as b7_2, owner as b2.v_2, extra as y2.k2_2?, completion)
+        else -> DataStoreLambda(this.value as SheetState, owner as b2.v_2, extra as y2.k2_2?, completion)
     }
 
     override fun invoke(
@@ -224,7 +224,7 @@ class DataStoreLambda : lu.i_2, uu.f_2 {
                         val orientation = node.S
                         // Static read kept for its class initialisation.
                         n0_2.a
-                        val amount = if (orientation == j1_2.Vertical) v3.q_2.c(velocity) else v3.q_2.b(velocity)
+                        val amount = if (orientation == Orientation.Vertical) v3.q_2.c(velocity) else v3.q_2.b(velocity)
                         label = 1
                         if (handler.a(scope, amount, this) === suspended) {
                             return suspended
@@ -537,7 +537,7 @@ class DataStoreLambda : lu.i_2, uu.f_2 {
                         md.f_2.m0(result)
                         // When the check fails, the lambda returns at once, without the delay and
                         // without touching the target or the controller.
-                        if (!(value as b7_2).d()) {
+                        if (!(value as SheetState).d()) {
                             return fu.d0_2.a
                         }
                         label = 1

@@ -2,7 +2,7 @@ package app.decode
 
 import collect.GrowableList
 import database.Statement
-import errors.UnmatchedBranchException
+import kotlin.NoWhenBranchMatchedException
 import fonts.StyleSpec
 import fonts.SynthesisSpec
 import fonts.WeightSpec
@@ -103,7 +103,7 @@ class ShowAction(@JvmField val kind: Int) : Transform {
                         TaggedRange(start, end, StringPayload(text), tag)
                     }
 
-                    else -> throw UnmatchedBranchException()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 

@@ -27,7 +27,7 @@ import json.JsonValues
 import lambdas.ExpressionLambda
 import lists.LazyItemsScope
 import okhttp3.Response
-import placement.PlacementScope
+import androidx.compose.ui.layout.Placeable.PlacementScope
 import screens.ScreenComposables
 import semantics.SemanticsKeys
 import semantics.SemanticsReceiver

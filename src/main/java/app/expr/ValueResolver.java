@@ -4,7 +4,7 @@ import app.decode.ShowAction;
 
 import com.google.protobuf.n0_2;
 
-import errors.NoWhenBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 import androidx.compose.runtime.changelist.Operation;
 
@@ -88,7 +88,7 @@ public abstract class ValueResolver {
                 return EvaluateResult.TRUE_RESULT;
             }
             if (equal) {
-                throw new NoWhenBranchException();
+                throw new NoWhenBranchMatchedException();
             }
         }
         return EvaluateResult.FALSE_RESULT;

@@ -11,9 +11,9 @@ import d0.x1_2
 import app.theme.AppPalette
 import app.theme.AppTheme
 import app.lambdas.BottomSheetMappers
-import app.core2.b7_2
+import androidx.compose.material3.SheetState
 import app.core2.d1_2
-import app.core2.e8_2
+import androidx.compose.material3.SnackbarHostState
 import app.core2.w4_2
 import app.listing.BottomSheetData
 import app.listing.BottomSheetModel
@@ -21,8 +21,8 @@ import app.listing.FilterConfigurations
 import app.listing.ViewStateHolder
 import app.dto.ListingActions
 import feedback2.FeedbackEntryPoints
-import app.functions.convert.t2
-import app.functions.convert.x0_2
+import androidx.compose.runtime.ProvidableCompositionLocal
+import androidx.compose.runtime.MutableState
 import app.config.AppConfigurationProvider
 import `is`.Location2
 import app.result.Result
@@ -111,23 +111,23 @@ class SellHomeContent(
     val searchQuery: String,
     val searchItems: List<*>,
     val searchSlot: uu.a_2,
-    val searchState: b7_2,
+    val searchState: SheetState,
     val filterQuery: String,
     val filterItems: List<*>,
     val filterSlot: uu.a_2,
-    val filterState: b7_2,
+    val filterState: SheetState,
     val sortQuery: String,
     val sortItems: List<*>,
     val sortSlot: uu.a_2,
-    val sortState: b7_2,
-    val stateA: x0_2,
-    val stateB: x0_2,
-    val stateC: x0_2,
-    val stateD: x0_2,
-    val stateE: x0_2,
-    val flowHelper: e8_2,
+    val sortState: SheetState,
+    val stateA: MutableState,
+    val stateB: MutableState,
+    val stateC: MutableState,
+    val stateD: MutableState,
+    val stateE: MutableState,
+    val flowHelper: SnackbarHostState,
     val actionSlot: uu.a_2,
-    val actionState: b7_2,
+    val actionState: SheetState,
     val searchAction: uu.d_2,
     val filterAction: uu.d_2,
     val sortAction: uu.d_2
@@ -300,7 +300,7 @@ class SellHomeContent(
             } else {
                 composer.b0(-1037066996)
                 val sheetModel: BottomSheetModel = BottomSheetMappers.toModel(sheetData)
-                val localPalette: t2 = AppTheme.LocalPalette
+                val localPalette: ProvidableCompositionLocal = AppTheme.LocalPalette
                 val containerColor = (composer.j(localPalette) as AppPalette).background
                 // The scrim is the palette content colour at 80% alpha.
                 val scrimColor = d2.z_2.c((composer.j(localPalette) as AppPalette).content, 0.8f)

@@ -2,7 +2,7 @@ package app.jobs;
 
 import app.coroutines2.Continuation2;
 import app.coroutines2.CoroutineContext;
-import coroutine.CoroutineStackFrame;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 
 public final class DelegatingContinuation implements Continuation2, CoroutineStackFrame {
     public final Continuation2 delegate;

@@ -8,10 +8,10 @@ import composehelpers.ComposeHelpers
 import composeutil.ComposableUtils
 import app.ui.components2.ScreenComponents
 import confirm.ConfirmCodeAction
-import app.core2.b7_2
-import app.functions.convert.d1_2
-import app.functions.convert.s_2
-import app.functions.convert.x0_2
+import androidx.compose.material3.SheetState
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import lambdas.CallbackInvoker
 import app.dto.ListingActions
 import app.dto.MyListingStatus
@@ -28,7 +28,7 @@ import theme.LocalDimensions
  * confirmation. The constructor fixes branch, and the fields are typed Any? and cast again in each
  * branch, so a field's meaning depends on which constructor ran.
  */
-class AdaptiveSheetContent : Function3<Any?, s_2, Int, Unit> {
+class AdaptiveSheetContent : Function3<Any?, Composer, Int, Unit> {
     val branch: Int
     val layoutState: Any?
     val failure: Any?
@@ -44,14 +44,14 @@ class AdaptiveSheetContent : Function3<Any?, s_2, Int, Unit> {
     constructor(
         layoutState: String,
         failure: Throwable?,
-        codeState: d1_2,
+        codeState: MutableIntState,
         onPrimary: Function0<Unit>,
         isEnabled: Boolean,
         onCodeChanged: Function1<Any?, Unit>,
-        input: x0_2<Any?>,
-        showError: x0_2<Any?>,
+        input: MutableState<Any?>,
+        showError: MutableState<Any?>,
         onDismiss: Function1<Any?, Unit>,
-        sheetTheme: b7_2,
+        sheetTheme: SheetState,
     ) {
         // This constructor builds the code confirmation sheet. Here layoutState is the phone
         // number shown in the header, and codeState is the resend timer.
@@ -72,7 +72,7 @@ class AdaptiveSheetContent : Function3<Any?, s_2, Int, Unit> {
      * Every cast below must match the constructor that set branch; reading a field with the other
      * branch's meaning throws ClassCastException.
      */
-    override operator fun invoke(target: Any?, composer: s_2, code: Int) {
+    override operator fun invoke(target: Any?, composer: Composer, code: Int) {
         when (branch) {
             0 -> {
                 val statusState = layoutState as MyListingStatusState
@@ -159,11 +159,11 @@ class AdaptiveSheetContent : Function3<Any?, s_2, Int, Unit> {
             else -> {
                 val phone = layoutState as String
                 val error = failure as Throwable?
-                val resendTimer = codeState as d1_2
+                val resendTimer = codeState as MutableIntState
                 val onResend = onPrimary as Function0<Unit>
-                val codeInput = input as x0_2<Any?>
-                val errorVisible = showError as x0_2<Any?>
-                val sheetState = sheetTheme as b7_2
+                val codeInput = input as MutableState<Any?>
+                val errorVisible = showError as MutableState<Any?>
+                val sheetState = sheetTheme as SheetState
                 if (composer.S(code and 1, (code and 0x11) != 16)) {
                     val centerHorizontally = w1.c_2.w
                     val modifier = w1.m_2.b

@@ -7,9 +7,9 @@ import composeutil.ComposableUtils
 import app.ui.components2.ScreenComponents
 import d0.x1_2
 import errors.EmptyListingsError
-import app.functions.convert.d1_2
-import app.functions.convert.s_2
-import app.functions.convert.x0_2
+import androidx.compose.runtime.MutableIntState
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
 import lambdas.CallbackInvoker
 import lambdas.PageTabSelector
 import app.dto.ListingActions
@@ -34,12 +34,12 @@ class MyAdsScreenContent(
     val showDivider: Boolean,
     val callbacks: AnalyticsLogger,
     val navigator: ListingActions,
-    val selectedTabState: x0_2<Any?>,
-    val dialogState: x0_2<Any?>,
-    val upgradeState: x0_2<Any?>,
-) : Function3<x1_2, s_2, Int, Unit> {
+    val selectedTabState: MutableState<Any?>,
+    val dialogState: MutableState<Any?>,
+    val upgradeState: MutableState<Any?>,
+) : Function3<x1_2, Composer, Int, Unit> {
 
-    override operator fun invoke(padding: x1_2, composer: s_2, code: Int) {
+    override operator fun invoke(padding: x1_2, composer: Composer, code: Int) {
         var code = code
         // When bits 6 are unset, the code records whether padding changed (4) or not (2), so the
         // skip check below accounts for the padding.
@@ -193,7 +193,7 @@ class MyAdsScreenContent(
                         i1.t_2.f(composer, initialPage, scrollEffect as Function2<Any?, Any?, Any?>)
                         // The tab row highlights the pager's current page, which keeps tabs and
                         // pages in step during swipes.
-                        val currentPage = (pagerState.d.d as d1_2).h()
+                        val currentPage = (pagerState.d.d as MutableIntState).h()
                         val changedTabs = composer.h(statuses) or composer.f(pagerState) or
                             composer.h(lazyListState) or composer.f(onRetry) or composer.h(state)
                         var onTabSelected = composer.P()

@@ -32,12 +32,12 @@ import app.theme.AppPalette
 import app.theme.AppThemeLocals
 import app.tracking.Tracker
 import app.layout.box.m2_2
-import app.core2.b7_2
-import app.core2.e8_2
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SnackbarHostState
 import app.core2.k6_2
 import app.core2.t4_2
 import app.core2.w4_2
-import app.functions.convert.q1_2
+import androidx.compose.runtime.ProvidedValue
 import y2.l1_2
 
 /**
@@ -46,7 +46,7 @@ import y2.l1_2
  */
 fun ActionButtons(
     visible: Boolean,
-    contentBinder: b7_2,
+    contentBinder: SheetState,
     onFirst: () -> Unit,
     onSecond: () -> Unit,
     composer: i1.s_2,
@@ -113,7 +113,7 @@ fun NavEntryContent(
         composer.V()
     } else {
         i1.t_2.b(
-            arrayOf<q1_2>(
+            arrayOf<ProvidedValue>(
                 r5.a_2.a.a(backStackEntry),
                 o5.d_2.a.a(backStackEntry),
                 r6.a_2.a.a(backStackEntry)
@@ -135,7 +135,7 @@ fun NavEntryContent(
  */
 fun PostAdField(
     visible: Boolean,
-    contentBinder: b7_2,
+    contentBinder: SheetState,
     onFirst: () -> Unit,
     onSecond: () -> Unit,
     onChanged: (Any?) -> Unit,
@@ -269,7 +269,7 @@ fun PostAdScreen(
             com.google.android.gms.internal.ads.a_2.e(composer)
         } else {
             rememberedSnackbar
-        }) as e8_2
+        }) as SnackbarHostState
         val context = composer.j(y2.n0_2.b) as Context
         val sheetState = w4_2.f(false, null, composer, 6, 2)
         var rememberedConnection = composer.P()

@@ -24,11 +24,9 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.runtime.Composer;
-import app.functions.convert.ComposerConstants;
-import app.functions.convert.ComposerEmpty;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import app.functions.convert.ReadableState;
+import androidx.compose.runtime.State;
 import app.home.HomeScreenKt;
 import app.home2.EventEmitter;
 import app.layout.ContainerFunctions;
@@ -90,7 +88,7 @@ public final class ScreenContentLambda implements Function2 {
         // unit result.
         int i = this.kind;
         Modifier modifier = Modifier.EMPTY;
-        ComposerEmpty composerEmpty = ComposerConstants.EMPTY;
+        Object composerEmpty = Composer.Companion.getEmpty();
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0: {
@@ -106,7 +104,7 @@ public final class ScreenContentLambda implements Function2 {
                 PostAdFormViewModel postAdFormViewModel = (PostAdFormViewModel) this.model;
                 String str = (String) this.value;
                 YearInputUiState yearInputUiState = (YearInputUiState) this.onEvent;
-                ReadableState readableState = (MutableState) this.extra;
+                State readableState = (MutableState) this.extra;
                 MutableState mutableState = (MutableState) this.onAction;
                 Composer composer2 = (Composer) obj;
                 int intValue = (Integer) obj2;

@@ -5,7 +5,7 @@ import app.result.Success;
 import app.ui.components2.SellerComponents;
 import com.brarotia.brarotia_egypt.R;
 import data.maintenance.MaintenanceCarsResult;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 /**
@@ -40,7 +40,7 @@ public final class AddCarContentLambda implements uu.f_2 {
         this.state = result;
     }
 
-    private final Object invoke$lambda$1(s_2 composer, int i7) {
+    private final Object invoke$lambda$1(Composer composer, int i7) {
         int i8 = 2;
         int i9 = 1;
         switch (this.kind) {
@@ -83,6 +83,6 @@ public final class AddCarContentLambda implements uu.f_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return invoke$lambda$1((s_2) obj, (Integer) obj2);
+        return invoke$lambda$1((Composer) obj, (Integer) obj2);
     }
 }

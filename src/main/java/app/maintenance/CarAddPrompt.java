@@ -4,7 +4,7 @@ import app.core2.TextHelper;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.MutableState;
-import app.functions.convert.ReadableState;
+import androidx.compose.runtime.State;
 import app.ui.components2.SellerComponents;
 import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
@@ -55,7 +55,7 @@ public final class CarAddPrompt implements Function2 {
                     // These casts are only valid for variant 0; swapping field types between
                     // constructors would throw ClassCastException here.
                     Function0 function0 = (Function0) action;
-                    ReadableState mutableState = (MutableState) state;
+                    State mutableState = (MutableState) state;
                     int changed = (Integer) p1;
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
                         int groupKey;

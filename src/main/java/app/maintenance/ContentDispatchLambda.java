@@ -1,7 +1,7 @@
 package app.maintenance;
 
 import data.maintenance.MaintenanceService;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 /**
@@ -21,7 +21,7 @@ public final class ContentDispatchLambda implements uu.f_2 {
         this.index = i;
     }
 
-    private final Object invoke$lambda$0(s_2 composer, int i) {
+    private final Object invoke$lambda$0(Composer composer, int i) {
         switch (this.kind) {
             case 0:
                 ServiceScreens.ServiceCard(this.source, this.listing, composer, t_2.L(this.index | 1));
@@ -35,6 +35,6 @@ public final class ContentDispatchLambda implements uu.f_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return invoke$lambda$0((s_2) obj, (Integer) obj2);
+        return invoke$lambda$0((Composer) obj, (Integer) obj2);
     }
 }

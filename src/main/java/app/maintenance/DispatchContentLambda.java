@@ -3,7 +3,7 @@ package app.maintenance;
 import ad.ui.AdComponentsKt;
 import app.ui.components2.ScreenComponents;
 import chipgroup.ChipGroupUtils;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 /**
@@ -48,7 +48,7 @@ public final class DispatchContentLambda implements uu.f_2 {
         this.index = i2;
     }
 
-    private final Object invoke$lambda$1(s_2 composer, int i) {
+    private final Object invoke$lambda$1(Composer composer, int i) {
         switch (this.kind) {
             case 0:
                 // For kinds 0 to 2, index is passed as the flags, with the low bit forced on, for
@@ -73,6 +73,6 @@ public final class DispatchContentLambda implements uu.f_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return invoke$lambda$1((s_2) obj, (Integer) obj2);
+        return invoke$lambda$1((Composer) obj, (Integer) obj2);
     }
 }

@@ -25,7 +25,7 @@ import app.ui.components.ReportAdSheet
 import app.ui.components.SheetHeader
 import app.ui.state.StateSetterLambda
 import d0.y_2
-import app.core2.b7_2
+import androidx.compose.material3.SheetState
 import app.functions.convert.t_2
 import rx.b_2
 import w1.a_2
@@ -143,7 +143,7 @@ class ListingSheetContent : Function3<Any?, Any?, Any?, Unit> {
                 val service = second as MaintenanceService
                 val contactDetails = third as ContactDetails
                 val onContact = fourth as Function1<Any?, Unit>
-                val sheetState = fifth as b7_2
+                val sheetState = fifth as SheetState
                 val onDismiss = sixth as Function1<Any?, Unit>
                 val composer = p2 as Composer
                 val changedFlags = p3 as Int

@@ -2,7 +2,7 @@ package app.maintenance;
 
 import ad.ui.AdComponentsKt;
 import app.home2.HomeScreenKt;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 /**
@@ -36,7 +36,7 @@ public final class RouteContentLambda implements uu.f_2 {
         this.count = i7;
     }
 
-    private final Object invoke$lambda$1(s_2 composer, int i) {
+    private final Object invoke$lambda$1(Composer composer, int i) {
         int i2;
         switch (this.kind) {
             case 0:
@@ -59,6 +59,6 @@ public final class RouteContentLambda implements uu.f_2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return invoke$lambda$1((s_2) obj, (Integer) obj2);
+        return invoke$lambda$1((Composer) obj, (Integer) obj2);
     }
 }

@@ -31,7 +31,7 @@ import app.support2.t_2
 import event.AttachmentsAdded
 import f9.n_2
 import app.search2.e0_2
-import app.functions.convert.g1_2
+import androidx.compose.runtime.MutableState
 import i3.g0_2
 import i3.p0_2
 import java.io.File
@@ -1443,7 +1443,7 @@ class ActionRouter : OnCompleteListener<Uri>, j9.a_2, AttachmentPickerListener {
     }
 
     fun currentValue(): r0_2 {
-        return (second as g1_2).getValue() as r0_2
+        return (second as MutableState).getValue() as r0_2
     }
 
     /**

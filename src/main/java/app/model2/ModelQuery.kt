@@ -2,7 +2,7 @@ package app.model2
 
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
-import collection.LongSparseMap
+import androidx.collection.LongSparseArray
 import app.catalog.db.RelationFetcher
 import app.search.model.MakeEntity
 import app.search.model.ModelEntity
@@ -78,8 +78,8 @@ class ModelQuery(
                 val slugColumn = getColumnIndexOrThrow(statement, "slug")
                 val rankColumn = getColumnIndexOrThrow(statement, "rank")
                 val logoColumn = getColumnIndexOrThrow(statement, "logo")
-                val makes = LongSparseMap(null)
-                val variants = LongSparseMap(null)
+                val makes = LongSparseArray(null)
+                val variants = LongSparseArray(null)
                 // Первый проход: собираем ключи связей
                 while (statement.step()) {
                     // Duplicate make ids collapse to one key, so each make is fetched only once.

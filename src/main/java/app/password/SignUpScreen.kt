@@ -17,7 +17,6 @@ import app.divider.OrDivider
 import app.favorites.FavoriteUpdateTracker
 import app.forms.FormActionHandler
 import androidx.compose.runtime.Composer
-import app.functions.convert.ComposerConstants
 import androidx.compose.runtime.MutableState
 import app.functions.convert.NodeUpdater
 import app.handlers.InputChangeHandler
@@ -250,7 +249,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
             // The handler is rebuilt only when one of its captured inputs changes, or on first
             // composition when the slot holds Empty. Otherwise the same instance is reused, so the
             // text field is not handed a new lambda on every frame.
-            if (emailInputsChanged || emailHandler === ComposerConstants.Empty) {
+            if (emailInputsChanged || emailHandler === Composer.Empty) {
                 emailHandler = InputChangeHandler(onEmailChange, signUpOptions, phone, context, emailError, 5)
                 composer.updateRememberedValue(emailHandler)
             }
@@ -294,7 +293,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
             var passwordHandler = composer.rememberedValue()
             // The password handler captures the confirm and terms states as well, so a password
             // edit can update their error values.
-            if (passwordInputsChanged || passwordHandler === ComposerConstants.Empty) {
+            if (passwordInputsChanged || passwordHandler === Composer.Empty) {
                 passwordHandler = InputChangeHandler(onPasswordChange, context, passwordField, confirmField, termsField, 6)
                 composer.updateRememberedValue(passwordHandler)
             }
@@ -328,7 +327,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
             // rather than a callback.
             val confirmInputsChanged = composer.changedInstance(formState) or composer.changedInstance(context)
             var confirmHandler = composer.rememberedValue()
-            if (confirmInputsChanged || confirmHandler === ComposerConstants.Empty) {
+            if (confirmInputsChanged || confirmHandler === Composer.Empty) {
                 confirmHandler = FormActionHandler(formState, context, confirmField, termsField, 7)
                 composer.updateRememberedValue(confirmHandler)
             }
@@ -372,7 +371,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
             val linkInputsChanged = composer.changedInstance(context) or composer.changed(onTermsClick) or
                     composer.changed(termsLink) or composer.changed(privacyLink)
             var linkHandler = composer.rememberedValue()
-            if (linkInputsChanged || linkHandler === ComposerConstants.Empty) {
+            if (linkInputsChanged || linkHandler === Composer.Empty) {
                 linkHandler = FormActionHandler(context, onTermsClick, termsLink, privacyLink, 8)
                 composer.updateRememberedValue(linkHandler)
             }
@@ -417,7 +416,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
             // The submit handler captures formState, viewModel, navigator, validation, analytics
             // and onBack. A change to any of them must rebuild the handler, or it would submit
             // with stale values.
-            if (submitInputsChanged || submitHandler === ComposerConstants.Empty) {
+            if (submitInputsChanged || submitHandler === Composer.Empty) {
                 submitHandler = ActionRunner(formState, viewModel, navigator, validation, analytics, onBack, 5)
                 composer.updateRememberedValue(submitHandler)
             }
@@ -463,7 +462,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
                 val socialInputsChanged = composer.changedInstance(viewModel) or composer.changedInstance(navigator) or
                         composer.changedInstance(tracker) or composer.changedInstance(tracking)
                 var socialHandler = composer.rememberedValue()
-                if (socialInputsChanged || socialHandler === ComposerConstants.Empty) {
+                if (socialInputsChanged || socialHandler === Composer.Empty) {
                     socialHandler = SocialLoginHandler(viewModel, navigator, tracker, tracking, 6)
                     composer.updateRememberedValue(socialHandler)
                 }
@@ -489,7 +488,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
             // changes.
             val loginInputsChanged = composer.changed(onLoginClick)
             var loginHandler = composer.rememberedValue()
-            if (loginInputsChanged || loginHandler === ComposerConstants.Empty) {
+            if (loginInputsChanged || loginHandler === Composer.Empty) {
                 loginHandler = CallbackWrapper(14, onLoginClick)
                 composer.updateRememberedValue(loginHandler)
             }
@@ -595,7 +594,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
                 var transitionSpec = composer.rememberedValue()
                 // The transition spec has no inputs, so it is created once and kept for the
                 // lifetime of this slot.
-                if (transitionSpec === ComposerConstants.Empty) {
+                if (transitionSpec === Composer.Empty) {
                     transitionSpec = TransitionSpecs(28)
                     composer.updateRememberedValue(transitionSpec)
                 }

@@ -41,18 +41,18 @@ import coroutines.EffectCoroutines
 import app.layout.box.e_2
 import app.layout.box.g2_2
 import app.layout.box.m2_2
-import app.core2.b7_2
+import androidx.compose.material3.SheetState
 import app.core2.l9_2
 import app.ui.LifecycleRunnable
 import factories.OtpStateFactory
 import failures.TaskFailureListener
 import focus.FocusStateUpdater
 import handlers.ValueHandlers
-import app.functions.convert.d1_2
+import androidx.compose.runtime.MutableIntState
 import app.functions.convert.i0_2
-import app.functions.convert.s_2
+import androidx.compose.runtime.Composer
 import app.functions.convert.t_2
-import app.functions.convert.x0_2
+import androidx.compose.runtime.MutableState
 import app.decode.g0_2
 import j7.b0_2
 import java.io.File
@@ -251,7 +251,7 @@ fun Context.startForegroundServiceCompat(intent: Intent) {
  */
 fun Context.registerSmsRetriever(
     onOtpChange: (String) -> Unit,
-    otpState: x0_2,
+    otpState: MutableState,
     scope: i0_2
 ): LifecycleRunnable {
     val smsReceiver = SmsReceiver(
@@ -277,7 +277,7 @@ fun Context.registerSmsRetriever(
 }
 
 fun OtpSheetContent(
-    sheetState: b7_2,
+    sheetState: SheetState,
     onDismiss: () -> Unit,
     mobile: String,
     isResendEnabled: Boolean,
@@ -286,7 +286,7 @@ fun OtpSheetContent(
     onConfirm: (String) -> Unit,
     onResend: () -> Unit,
     contentFlags: Int,
-    composer: s_2,
+    composer: Composer,
     changed: Int,
     defaults: Int,
 ) {
@@ -346,20 +346,20 @@ fun OtpSheetContent(
             composer.m0(timerFactory)
         }
         @Suppress("UNCHECKED_CAST")
-        val resendTimer = t1.m_2.e(arrayOf<Any>(), timerFactory as () -> Any?, composer, 48) as d1_2
+        val resendTimer = t1.m_2.e(arrayOf<Any>(), timerFactory as () -> Any?, composer, 48) as MutableIntState
         var otpFactory = composer.P()
         if (otpFactory == empty) {
             otpFactory = OtpStateFactory(9)
             composer.m0(otpFactory)
         }
         @Suppress("UNCHECKED_CAST")
-        val otpState = t1.m_2.e(arrayOf<Any>(), otpFactory as () -> Any?, composer, 48) as x0_2
+        val otpState = t1.m_2.e(arrayOf<Any>(), otpFactory as () -> Any?, composer, 48) as MutableState
         var rememberedShowError = composer.P()
         if (rememberedShowError == empty) {
             rememberedShowError = t_2.B(false)
             composer.m0(rememberedShowError)
         }
-        val showError = rememberedShowError as x0_2
+        val showError = rememberedShowError as MutableState
         val errorChanged = composer.h(currentError)
         var errorEffect = composer.P()
         // The error effect is rebuilt when currentError differs from the last composition, so a
@@ -427,8 +427,8 @@ fun OtpTextField(
     otpValue: String,
     onOtpChange: (String) -> Unit,
     isError: Boolean,
-    sheetState: b7_2,
-    composer: s_2,
+    sheetState: SheetState,
+    composer: Composer,
     changed: Int,
 ) {
     composer.d0(959272691)
@@ -484,7 +484,7 @@ fun OtpTextField(
             rememberedFieldState = t_2.B(y_2(otpValue, g0_2.b(length, length), 4))
             composer.m0(rememberedFieldState)
         }
-        val textFieldState = rememberedFieldState as x0_2
+        val textFieldState = rememberedFieldState as MutableState
         val otpFlags = dirty and 0x380
         // 256 in the 0x380 field means otpValue was flagged as changed.
         val otpChanged = if (otpFlags == 256) 1 else 0
@@ -510,7 +510,7 @@ fun OtpTextField(
             rememberedFocused = t_2.B(false)
             composer.m0(rememberedFocused)
         }
-        val isFocused = rememberedFocused as x0_2
+        val isFocused = rememberedFocused as MutableState
         val cursorAlpha = v.d_2.g(
             v.d_2.o("cursor_blink", composer, 0), 1.0f, 0.0f,
             v.d_2.n(v.d_2.q(800, 6, null), q0_2.Reverse, 4), "cursor_alpha", composer, 29112, 0
@@ -540,7 +540,7 @@ fun OtpTextField(
             (if ((dirty and 0x70) == 32) 1 else 0) or
             (if ((dirty and 0x1c00) != 2048) 0 else 1)
         var rememberedOnValueChange = composer.P()
-        val fieldState: x0_2
+        val fieldState: MutableState
         if (valueChanged == 0 && rememberedOnValueChange != empty) {
             fieldState = textFieldState
         } else {
@@ -571,7 +571,7 @@ fun OtpTextField(
 fun ResendCodeButton(
     remainingSeconds: Int,
     changed: Int,
-    composer: s_2,
+    composer: Composer,
     onResendClick: () -> Unit,
     modifier: p_2,
 ) {

@@ -32,9 +32,7 @@ import app.payments.PurchaseSectionsKt;
 import app.res.StringResources;
 
 import androidx.compose.runtime.Composer;
-import app.functions.convert.ComposerConstants;
 import androidx.compose.runtime.ComposerKt;
-import app.runtime.EmptyMarker;
 import androidx.compose.runtime.MutableState;
 
 import app.selection.SummaryState;
@@ -103,7 +101,7 @@ public final class ActionLambda implements Function2 {
                         // instance changes. Value changes alone do not rebuild it.
                         boolean stateChanged = composer.changed(checkedState);
                         Object onToggle = composer.rememberedValue();
-                        EmptyMarker empty = ComposerConstants.Empty;
+                        Object empty = Composer.Companion.getEmpty();
                         if (stateChanged || onToggle == empty) {
                             onToggle = new StateUpdater(checkedState, 6);
                             composer.updateRememberedValue(onToggle);

@@ -20,7 +20,6 @@ import app.core2.TextHelper
 import app.dto.MyListingStatus
 
 import androidx.compose.runtime.Composer
-import app.functions.convert.ComposerConstants
 import androidx.compose.runtime.ComposerKt
 
 import app.car.listing.ListingAdsUiKt
@@ -450,7 +449,7 @@ class AdPostLambda(
                 // Empty marks a slot where nothing has been remembered yet, so the first
                 // composition always builds the drawer. Later passes reuse it until color,
                 // dependency or enabled changes.
-                if (invalid || drawBlock === ComposerConstants.Empty) {
+                if (invalid || drawBlock === Composer.Empty) {
                     drawBlock = ContentColorDrawer(color, dependency, enabled)
                     composer.updateRememberedValue(drawBlock)
                 }

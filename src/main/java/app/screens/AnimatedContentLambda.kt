@@ -22,7 +22,6 @@ import androidx.compose.ui.Modifier
 import hub.ActionState
 import navigation.NavLambdaF
 import androidx.compose.runtime.Composer
-import app.functions.convert.ComposerConstants
 import androidx.compose.runtime.MutableState
 import app.theme.AppColorScheme
 import app.theme.AppPalette
@@ -49,7 +48,7 @@ class AnimatedContentLambda(
                     AnimationSpecs.Default,
                 )
                 val remembered = composer.rememberedValue()
-                val empty = ComposerConstants.empty
+                val empty = Composer.Empty
                 // The interaction source is created once and stored in the composer slot, so later
                 // recompositions reuse it and do not allocate a new one.
                 val interactionSource =
@@ -109,7 +108,7 @@ class AnimatedContentLambda(
                     // The handler holds no captured state, so it is remembered once with no change
                     // key.
                     var configure = composer.rememberedValue()
-                    if (configure === ComposerConstants.empty) {
+                    if (configure === Composer.Empty) {
                         configure = FunctionDispatcher(21)
                         composer.updateRememberedValue(configure)
                     }
@@ -134,7 +133,7 @@ class AnimatedContentLambda(
                     // The retry action keys on nothing, so the first StateSetterAction built for
                     // this slot is kept for good. A later state instance would not replace it.
                     var onRetry = composer.rememberedValue()
-                    if (onRetry === ComposerConstants.empty) {
+                    if (onRetry === Composer.Empty) {
                         onRetry = StateSetterAction(state, 29)
                         composer.updateRememberedValue(onRetry)
                     }

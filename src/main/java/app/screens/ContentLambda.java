@@ -40,12 +40,10 @@ import app.res.StringResources;
 
 import app.routes.RouteContentKt;
 
-import app.functions.convert.ComposeKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
-import app.functions.convert.ComposerConstants;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
-import app.runtime.EmptyMarker;
 
 import app.selection.SelectionState;
 
@@ -112,7 +110,7 @@ public final class ContentLambda implements Function2 {
                     // are unchanged, so the body may be skipped and the group is jumped over
                     // instead.
                     if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
-                        EmptyMarker empty = ComposerConstants.Empty;
+                        Object empty = Composer.Companion.getEmpty();
                         if (flag) {
                             // Each flag branch opens its own replace group with its own key, so
                             // switching flag replaces the subtree instead of reusing the other
@@ -193,7 +191,7 @@ public final class ContentLambda implements Function2 {
                                 ConditionalModifiers.conditional(emptyModifier, flag, composer),
                                 ((AppColorScheme) composer.consume(AppPalette.LocalAppPalette)).background,
                                 ShapeDefaults.Rectangle);
-                        ComposeKey dimensionsKey = AppLocalShapes.LocalAppShapes;
+                        ProvidableCompositionLocal dimensionsKey = AppLocalShapes.LocalAppShapes;
                         // The 7 mask leaves start, top and end at their defaults and applies only
                         // the bottom padding from the theme's vertical padding.
                         Modifier padded = ContainerFunctions.padding(background, 0.0F, 0.0F, 0.0F,

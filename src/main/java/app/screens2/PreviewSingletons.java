@@ -5,7 +5,7 @@ import app.core2.DividerFunctions;
 import app.core2.StringResources;
 import app.flow3.ColorModifiers;
 import app.flow3.ComposeUpdater;
-import app.functions.convert.ComposeKey;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 import androidx.compose.runtime.CompositionLocalMap;
@@ -35,7 +35,7 @@ import app.auth.navigation.SignUpOptions;
 
 import java.util.List;
 
-import layout.Arrangement;
+import androidx.compose.foundation.layout.Arrangement;
 import layout.BoxLayoutHelper;
 import layout.BoxLayoutState;
 import androidx.compose.foundation.layout.BoxScopeInstance;
@@ -182,10 +182,10 @@ public abstract class PreviewSingletons {
             NodeSetter setModifier = ComposeNodeKeys.setModifier;
             ComposerKt.set(composer, materialized, setModifier);
             Modifier titleModifier = PaddingModifiers.width(PaddingModifiers.height(companion, 24), 180);
-            ComposeKey themeKey = AppLocalSpacing.local;
+            ProvidableCompositionLocal themeKey = AppLocalSpacing.local;
             BoxLayoutHelper.box(c_2.s(ClickableModifiers.clip(titleModifier, ((ThemeColors) composer.consume(themeKey)).surface),
                     0L, 0L, composer, 0, 7), composer, 0);
-            ComposeKey configKey = AppLocalShapes.local;
+            ProvidableCompositionLocal configKey = AppLocalShapes.local;
             ContainerFunctions.spacer(composer, PaddingModifiers.height(companion, ((AppUiConfig) composer.consume(configKey)).gap));
             BoxLayoutHelper.box(c_2.s(ClickableModifiers.clip(PaddingModifiers.fillMaxWidth(PaddingModifiers.height(companion, 60), 1.0F),
                     ((ThemeColors) composer.consume(themeKey)).surface), 0L, 0L, composer, 0, 7), composer, 0);
@@ -282,7 +282,7 @@ public abstract class PreviewSingletons {
             ComposerKt.set(composer, topRowMaterialized, setModifier);
             float iconSize = 32;
             Modifier firstIcon = PaddingModifiers.size(companion, iconSize);
-            ComposeKey themeKey = AppLocalSpacing.local;
+            ProvidableCompositionLocal themeKey = AppLocalSpacing.local;
             BoxLayoutHelper.box(c_2.s(ClickableModifiers.clip(firstIcon, ((ThemeColors) composer.consume(themeKey)).tertiary),
                     0L, 0L, composer, 0, 7), composer, 0);
             BoxLayoutHelper.box(c_2.s(ClickableModifiers.clip(PaddingModifiers.size(companion, iconSize),
@@ -525,7 +525,7 @@ public abstract class PreviewSingletons {
             // node.
             composer.endGroup(false);
             composer.endGroup(true);
-            ComposeKey configKey = AppLocalShapes.local;
+            ProvidableCompositionLocal configKey = AppLocalShapes.local;
             ContainerFunctions.spacer(composer, PaddingModifiers.height(companion, ((AppUiConfig) composer.consume(configKey)).gap));
             // null uses the divider's default modifier, and the width matches the 1-unit card
             // border. 48 and 1 are the change and default masks.
@@ -914,10 +914,10 @@ public abstract class PreviewSingletons {
             NodeSetter setModifier = ComposeNodeKeys.setModifier;
             ComposerKt.set(composer, materialized, setModifier);
             Modifier icon = PaddingModifiers.size(companion, 24);
-            ComposeKey themeKey = AppLocalSpacing.local;
+            ProvidableCompositionLocal themeKey = AppLocalSpacing.local;
             BoxLayoutHelper.box(c_2.s(ClickableModifiers.clip(icon, ((ThemeColors) composer.consume(themeKey)).secondary),
                     0L, 0L, composer, 0, 7), composer, 0);
-            ComposeKey configKey = AppLocalShapes.local;
+            ProvidableCompositionLocal configKey = AppLocalShapes.local;
             ContainerFunctions.spacer(composer, PaddingModifiers.width(companion, ((AppUiConfig) composer.consume(configKey)).itemGap));
             ColumnMeasurePolicy columnPolicy = ColorScheme.columnMeasurePolicy(Arrangement.Top, Alignment.centerVertical, composer, 0);
             int columnHashCode = Long.hashCode(composer.currentCompositeKeyHash);

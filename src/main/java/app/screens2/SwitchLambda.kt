@@ -16,7 +16,7 @@ import d2.g0_2
 import app.core2.l9_2
 import app.core2.r_2
 import gu.w_2
-import app.functions.convert.s_2
+import androidx.compose.runtime.Composer
 import app.functions.convert.t_2
 import k7.q_2
 import v2.i_2
@@ -33,17 +33,17 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
     override fun invoke(p1: Any?, p2: Any?): Any? {
         return when (kind) {
             0 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 ScreenContent.MainContent(t_2.L(1), s)
                 Unit
             }
             1 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 ScreenContent.SecondaryContent(t_2.L(1), s)
                 Unit
             }
             2 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 ScreenContent.PreviewContent(t_2.L(1), s)
                 Unit
             }
@@ -174,7 +174,7 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 bundle
             }
             5 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 val changed = p2 as Int
                 if (s.S(changed and 1, (changed and 3) != 2)) {
                     val textStyle = (s.j(Typography.shapes) as ThemeTypography).typography.h
@@ -186,7 +186,7 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             6 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 s.b0(-983612421)
                 val defaultSize = r_2.a
                 val padding = r_2.a(s)
@@ -194,12 +194,12 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 padding
             }
             7 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 SellerComponents.SellerHeader(t_2.L(1), s)
                 Unit
             }
             8 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 val changed = p2 as Int
                 if (s.S(changed and 1, (changed and 3) != 2)) {
                     d0.q_2.a(n_2.f(m2_2.p(d0.e_2.H(m_2.b, 0.0f, 8, 0.0f, 12, 5), 44, 3), g0_2.d(4293322470L),
@@ -210,7 +210,7 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             9 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 val changed = p2 as Int
                 if (s.S(changed and 1, (changed and 3) != 2)) {
                     val p = m2_2.e(m_2.b, 1.0f)
@@ -243,12 +243,12 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             10 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 SellerComponents.SellerFooter(t_2.L(1), s)
                 Unit
             }
             11 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 val changed = p2 as Int
                 if (s.S(changed and 1, (changed and 3) != 2)) {
                     val boxScope = v_2.a
@@ -293,7 +293,7 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 if (serializer != null) wl.i_2.h(serializer) else null
             }
             14 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 s.b0(1942790187)
                 val firstInsets = d0.d_2.e(s).c
                 val secondInsets = d0.d_2.e(s).e
@@ -302,7 +302,7 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 insets
             }
             15 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 s.b0(-368346240)
                 s.b0(238653523)
                 val firstInsets = d0.d_2.e(s).c
@@ -313,7 +313,7 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 insets
             }
             16 -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 w4.a_2.c(t_2.L(1), s)
                 Unit
             }
@@ -330,7 +330,7 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 Unit
             }
             else -> {
-                val s = p1 as s_2
+                val s = p1 as Composer
                 s.b0(-1688616827)
                 d0.d_2.e(s)
                 val insets = d0.d_2.e(s).e

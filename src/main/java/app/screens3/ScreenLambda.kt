@@ -13,8 +13,7 @@ import app.layout.box.q_2
 import app.layout.box.x1_2
 import app.layout.box.y_2
 
-import app.functions.convert.n_2
-import app.functions.convert.s_2
+import androidx.compose.runtime.Composer
 import app.functions.convert.t_2
 
 import optionrows.OptionClick
@@ -73,7 +72,7 @@ class ScreenLambda : uu.g_2 {
                 val year = horizontalAlignment as String
                 val error = contentPadding as UiText?
                 val scaffoldPadding = o as x1_2
-                val composer = o1 as s_2
+                val composer = o1 as Composer
                 var changed = o2 as Int
                 // Bit 4 marks the scaffold padding as changed and 2 as unchanged, recorded only
                 // when the caller left bits 0–1 clear.
@@ -149,14 +148,14 @@ class ScreenLambda : uu.g_2 {
                 val options = horizontalAlignment as List<*>
                 val selectedOption = contentPadding as Option?
                 val index = o as Int
-                val composer = o1 as s_2
+                val composer = o1 as Composer
                 var changed = o2 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.d(index)) 4 else 2)
                 }
                 if (composer.S(changed and 1, (changed and 0x13) != 18)) {
                     val companion = m_2.b
-                    val empty = n_2.a
+                    val empty = Composer.Empty
                     // With visibleCount 5, indices 0–3 show options and index 4 shows the "plus
                     // more" button. So options[visibleCount - 1] is never drawn here.
                     if (index == additionalEntityId - 1) {

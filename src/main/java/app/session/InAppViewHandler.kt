@@ -47,7 +47,7 @@ import app.coroutines.TaskBuilders
 import app.coroutines.TaskScope
 import app.dates.DateParser
 import app.errors.UnhandledBranchException
-import app.functions.BinaryFunction
+import kotlin.Function2
 import app.functions.UnaryFunction
 import app.guards.Guards
 import app.http.CallTransformer
@@ -580,7 +580,7 @@ class InAppViewHandler : SerializerCache, RequestTask, com.bumptech.glide.load.d
     }
 
     override fun invoke(scope: SaveScope, value: Any?): Any? {
-        return (primary as BinaryFunction).invoke(scope, value)
+        return (primary as Function2).invoke(scope, value)
     }
 
     override fun adapt(call: HttpCall): Any? {

@@ -31,7 +31,7 @@ import app.dispatch2.DispatchingTask
 import app.dispatch2.DispatchingTask2
 import app.dispatch3.TaskQueue
 import app.firebase.ResourceDecoder
-import app.functions.convert.ReadableState
+import androidx.compose.runtime.State
 import inapp.repository.ErrorCallback
 import inapp.repository.StateCallback
 import app.interactions.DbRunnable
@@ -535,7 +535,7 @@ class AssetLoader : ResourceDecoder, Transformer, ResultListener {
         // Returns false only while the state still holds, by identity, the value captured at
         // construction and no parent in the chain is cancelled. Any change of value makes this
         // link and every child count as cancelled.
-        if ((this.first as ReadableState).value === this.third) {
+        if ((this.first as State).value === this.third) {
             val parent = this.second as AssetLoader?
             if (parent == null || !parent.isCancelledChain()) {
                 return false

@@ -53,7 +53,6 @@ import platform.LocalContext
 import app.payment.event.LoadCart
 import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composer
-import app.functions.convert.ComposerConstants
 import androidx.compose.runtime.ComposerKt
 import androidx.compose.runtime.MutableState
 import settings.SettingsProvider
@@ -114,7 +113,7 @@ class ComposeScreenLambda(
                 // composition. Later writes to the handle are not picked up by this remembered
                 // value.
                 var rememberedResult = composer.rememberedValue()
-                val empty = ComposerConstants.Empty
+                val empty = Composer.Empty
                 if (rememberedResult === empty) {
                     rememberedResult = savedStateHandle.get<Pair<*, *>>("CHECKOUT_RESULT")
                     composer.updateRememberedValue(rememberedResult)
@@ -211,7 +210,7 @@ class ComposeScreenLambda(
                 // asking. With flags 0x10, neither test passes, so the page counts as unchanged.
                 val pageChanged = ((flags and 0x70) xor 0x30) > 32 && composer.changed(page) || (flags and 0x30) == 32
                 var rememberedItem = composer.rememberedValue()
-                val empty = ComposerConstants.Empty
+                val empty = Composer.Empty
                 if (pageChanged || rememberedItem === empty) {
                     // The listing item is read only when the page changes or on first composition.
                     // A page outside the list's range throws IndexOutOfBoundsException here.
@@ -365,7 +364,7 @@ class ComposeScreenLambda(
                 } else {
                     parentRoute = null
                 }
-                val empty = ComposerConstants.Empty
+                val empty = Composer.Empty
                 var sharedViewModel: ViewModel?
                 if (parentRoute == null) {
                     composer.startReplaceGroup(-126632397)
@@ -512,7 +511,7 @@ class ComposeScreenLambda(
                 } else {
                     parentRoute = null
                 }
-                val empty = ComposerConstants.Empty
+                val empty = Composer.Empty
                 var sharedViewModel: ViewModel?
                 if (parentRoute == null) {
                     composer.startReplaceGroup(-126632397)
@@ -642,7 +641,7 @@ class ComposeScreenLambda(
                 val firstChanged = composer.changedInstance(navController) or composer.changedInstance(context) or
                     composer.changedInstance(settings) or composer.changed(currentId)
                 var firstAction = composer.rememberedValue()
-                val empty = ComposerConstants.Empty
+                val empty = Composer.Empty
                 if (firstChanged || firstAction === empty) {
                     // The three actions capture the same values and differ only in their last
                     // argument, which selects the behaviour of each one.
@@ -682,7 +681,7 @@ class ComposeScreenLambda(
                 val imageModifier = FillModifiers.fillMaxWidth(EmptyModifier, 1.0f)
                 val clickChanged = composer.changed(onImageClick)
                 var onClick = composer.rememberedValue()
-                if (clickChanged || onClick === ComposerConstants.Empty) {
+                if (clickChanged || onClick === Composer.Empty) {
                     // The click wrapper is rebuilt only when a different onImageClick instance is
                     // passed in.
                     onClick = PagerClick(11, onImageClick)
@@ -714,7 +713,7 @@ class ComposeScreenLambda(
                 } else {
                     parentRoute = null
                 }
-                val empty = ComposerConstants.Empty
+                val empty = Composer.Empty
                 if (parentRoute == null) {
                     composer.startReplaceGroup(-126632397)
                     val owner = ViewModelOwners.current(composer)

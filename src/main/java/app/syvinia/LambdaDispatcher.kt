@@ -52,7 +52,7 @@ import app.ui.items.GridItemLambda
 import app.carsearch.ItemListLambda
 import app.ui.items.ItemTypeLambda
 import app.ui.listing.ListingSectionLambda
-import app.upsell.UpsellViewModel
+import app.products.viewmodel.UpsellViewModel
 import com.brarotia.brarotia_egypt.R
 import kotlin.jvm.internal.Ref
 

@@ -66,7 +66,7 @@ import app.ui.node.NodeSetters
 import androidx.compose.ui.layout.ContentScale
 import app.ui.scale.ContentScales
 import app.ui.state.IconResources
-import app.upsell.UpsellViewModel
+import app.products.viewmodel.UpsellViewModel
 import app.viewmodel.ViewModelOwnerLocal
 import com.brarotia.brarotia_egypt.R
 import kotlin.jvm.functions.Function4

@@ -62,7 +62,6 @@ import app.result.ResultHolder
 import app.routes.ListingRoute
 import app.routing.buildRoute
 import androidx.compose.runtime.Composer
-import app.functions.convert.ComposerConstants
 import androidx.compose.runtime.MutableState
 import app.runtime.applyNodeBlock
 import app.runtime.updateChangedFlags
@@ -203,7 +202,7 @@ class SwitchLambda(
                     // The click lambda is rebuilt when any captured input changed or nothing is
                     // remembered yet; otherwise the remembered one is reused so the button sees a
                     // stable callback.
-                    if (inputsChanged || onClick === ComposerConstants.empty) {
+                    if (inputsChanged || onClick === Composer.Empty) {
                         // The trailing 2 picks which ComposeLambda body runs, just as switchId
                         // does here.
                         onClick = ComposeLambda(balloonController, logger, listingActions, onAction, 2)
@@ -228,7 +227,7 @@ class SwitchLambda(
                     val inputsChanged = sScreen.changed(balloonController) or sScreen.changedInstance(logger) or
                         sScreen.changedInstance(listingActions) or sScreen.changed(otherBalloonController)
                     var onClick = sScreen.rememberedValue()
-                    if (inputsChanged || onClick === ComposerConstants.empty) {
+                    if (inputsChanged || onClick === Composer.Empty) {
                         // Same memoisation as branch 5, but keyed on the second balloon controller
                         // and using ComposeLambda body 1.
                         onClick = ComposeLambda(balloonController, logger, listingActions, otherBalloonController, 1)
@@ -339,7 +338,7 @@ class SwitchLambda(
                     val inputsChanged = sScreen.changed(balloonController) or sScreen.changedInstance(logger) or
                         sScreen.changedInstance(listingActions) or sScreen.changed(promptAction)
                     var onClick = sScreen.rememberedValue()
-                    if (inputsChanged || onClick === ComposerConstants.empty) {
+                    if (inputsChanged || onClick === Composer.Empty) {
                         // Same memoisation as branch 5, keyed on the prompt action and using
                         // ComposeLambda body 15.
                         onClick = ComposeLambda(balloonController, logger, listingActions, promptAction, 15)
@@ -380,7 +379,7 @@ class SwitchLambda(
                     // rebuilds it.
                     val callbacksChanged = sScreen.changed(onEvent) or sScreen.changed(onDismiss)
                     var onCancel = sScreen.rememberedValue()
-                    if (callbacksChanged || onCancel === ComposerConstants.empty) {
+                    if (callbacksChanged || onCancel === Composer.Empty) {
                         onCancel = CancelAction(onEvent, onDismiss, 1)
                         sScreen.updateRememberedValue(onCancel)
                     }
@@ -391,7 +390,7 @@ class SwitchLambda(
                     // when it runs, so the latest typed value is sent without a rebuild.
                     val eventChanged = sScreen.changed(onEvent)
                     var onSave = sScreen.rememberedValue()
-                    if (eventChanged || onSave === ComposerConstants.empty) {
+                    if (eventChanged || onSave === Composer.Empty) {
                         onSave = ValueForwarder(onEvent, email, 0)
                         sScreen.updateRememberedValue(onSave)
                     }
@@ -429,14 +428,14 @@ class SwitchLambda(
                     val handlerChanged = sScreen.changed(handler)
                     var onCancel = sScreen.rememberedValue()
                     // The cancel action is remembered against the navigation handler only.
-                    if (handlerChanged || onCancel === ComposerConstants.empty) {
+                    if (handlerChanged || onCancel === Composer.Empty) {
                         onCancel = ActionAdapter(handler, 0)
                         sScreen.updateRememberedValue(onCancel)
                     }
                     val cancelAction = onCancel as Function0<*>
                     val eventChanged = sScreen.changed(onEvent)
                     var onSave = sScreen.rememberedValue()
-                    if (eventChanged || onSave === ComposerConstants.empty) {
+                    if (eventChanged || onSave === Composer.Empty) {
                         // Body 1 of ValueForwarder forwards the name state, while branch 17 uses
                         // body 0 for the email state.
                         onSave = ValueForwarder(onEvent, name, 1)
@@ -536,7 +535,7 @@ class SwitchLambda(
                     var onPlaced = sScreen.rememberedValue()
                     // The placement callback depends only on the state, which is captured once, so
                     // it is created only on first composition and never rebuilt.
-                    if (onPlaced === ComposerConstants.empty) {
+                    if (onPlaced === Composer.Empty) {
                         onPlaced = ComposeWrapper(state, 10)
                         sScreen.updateRememberedValue(onPlaced)
                     }
@@ -572,7 +571,7 @@ class SwitchLambda(
                     // container is drawn on top of it.
                     content.invoke(sScreen, 0)
                     var onReset = sScreen.rememberedValue()
-                    if (onReset === ComposerConstants.empty) {
+                    if (onReset === Composer.Empty) {
                         // The reset action is remembered once per state instance, and the
                         // container receives the same callback on every recomposition.
                         onReset = StateResetAction(state, 1)

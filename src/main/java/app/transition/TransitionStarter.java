@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import app.session.TransitionValuesMaps;
 import androidx.collection.ArrayMap;
-import collection.LongSparseMap;
+import androidx.collection.LongSparseArray;
 import androidx.collection.SimpleArrayMap;
 
 /**
@@ -95,8 +95,8 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                     }
                     break;
                 case 4:
-                    final LongSparseMap startItemIdValues = (LongSparseMap) startValues.itemIdValues;
-                    final LongSparseMap endItemIdValues = (LongSparseMap) endValues.itemIdValues;
+                    final LongSparseArray startItemIdValues = (LongSparseArray) startValues.itemIdValues;
+                    final LongSparseArray endItemIdValues = (LongSparseArray) endValues.itemIdValues;
                     final int startItemIdsSize = startItemIdValues.size();
                     for (int j = 0; j < startItemIdsSize; j++) {
                         final View startView = (View) startItemIdValues.valueAt(j);

@@ -35,8 +35,8 @@ import com.google.android.gms.internal.ads.zzbzm
 import com.brarotia.brarotia_egypt.R
 import app.layout.box.g2_2
 import app.layout.box.m2_2
-import app.core2.b7_2
-import app.core2.e8_2
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SnackbarHostState
 import app.core2.j4_2
 import app.core2.k6_2
 import app.core2.l9_2
@@ -1196,10 +1196,10 @@ abstract class FocusHelper : x0_2 {
         fun renderSignUpScreen(
             privacyUrl: String,
             termsUrl: String,
-            snackbarHostState: e8_2,
+            snackbarHostState: SnackbarHostState,
             uiState: s0_2,
             signUpOptions: d8.k0_2,
-            bottomSheetState: b7_2,
+            bottomSheetState: SheetState,
             showOtpBottomSheet: Boolean,
             signupResult: lq.d_2?,
             onContactChange: (String) -> Unit,
@@ -1530,7 +1530,7 @@ abstract class FocusHelper : x0_2 {
                     com.google.android.gms.internal.ads.a_2.e(composer)
                 } else {
                     cachedHostState
-                }) as e8_2
+                }) as SnackbarHostState
                 val analytics = composer.j(hr.h_2.a) as up.b_2
                 val userManager = composer.j(hr.h_2.e) as t1_2
                 val currencyUnit = (composer.j(hr.h_2.d) as iq.b_2).a().r()

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 
 import com.brarotia.brarotia_egypt.R;
 
-import errors.UnmatchedBranchException;
+import kotlin.NoWhenBranchMatchedException;
 
 public final class BalloonAnimationTask implements Runnable {
     // 0 posts the task again on the main thread, any other value starts the highlight animation
@@ -56,7 +56,7 @@ public final class BalloonAnimationTask implements Runnable {
                                         break;
                                     default:
                                         // The arrow orientation must have an ordinal from 0 to 3.
-                                        throw new UnmatchedBranchException();
+                                        throw new NoWhenBranchMatchedException();
                                 }
                             } else {
                                 animResource = R.anim.balloon_heartbeat_center;
@@ -80,7 +80,7 @@ public final class BalloonAnimationTask implements Runnable {
                                     animResource = R.anim.balloon_shake_left;
                                     break;
                                 default:
-                                    throw new UnmatchedBranchException();
+                                    throw new NoWhenBranchMatchedException();
                             }
 
                             animation = AnimationUtils.loadAnimation(this.balloon.context, animResource);

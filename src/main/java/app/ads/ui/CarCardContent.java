@@ -6,7 +6,7 @@ import app.listing.ListingModel;
 import kotlin.Unit;
 import androidx.compose.runtime.MutableState;
 import app.functions.convert.State;
-import app.functions.convert.m1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import app.result.Result;
 import app.result.Success;
 import u.q0_2;
@@ -81,7 +81,7 @@ public final class CarCardContent implements Function2 {
             final Modifier boxModifier = m2_2.g(m2_2.e(baseModifier, 1.0f), boxHeight);
             final r0_2 boxPolicy = d0.q_2.d(w1.c_2.a, false);
             final int compoundKeyHash = Long.hashCode(composer.T);
-            final m1_2 localMap = composer.l();
+            final CompositionLocalMap localMap = composer.l();
             final Modifier materialized = w1.a_2.c(composer, boxModifier);
             x2.h_2.o.getClass();
             final x2.f_2 nodeFactory = x2.g_2.b;

@@ -3,7 +3,7 @@ package app.ads.ui
 import a.a_2
 import d0.b2_2
 import d0.m2_2
-import app.functions.convert.x0_2
+import androidx.compose.runtime.MutableState
 import app.theme.AppColorScheme
 import app.theme.AppUiConfig
 import app.theme.LocalAppDimensions
@@ -20,7 +20,7 @@ class ConstrainedSectionContent(
     private val listState: f0.u_2,
     private val items: List<Any?>,
     private val onItemClick: (Any?) -> Unit,
-    private val contentState: x0_2,
+    private val contentState: MutableState,
     private val kind: Int,
 ) : uu.g_2 {
     override fun a(

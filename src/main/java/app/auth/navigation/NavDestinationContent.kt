@@ -38,7 +38,7 @@ import composition.Slots
 import config.ContactInfoProvider
 import coroutines.LaunchScope
 import dpvscreen.TelvoZaScreens
-import extras.EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import handlers.EntryActionLambda
 import injection.ScopeResolver
 import feedback2.AppLocals
@@ -110,7 +110,7 @@ class NavDestinationContent(
                     val owner = ViewModelOwnerLocal.current(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val scope = ScopeResolver.currentScope(owner, composer)
-                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                     viewModel = ScreenKit.resolveViewModel(AuthViewModel::class, owner, scope, extras, composer)
                     composer.end(false)
                     // Two ends are needed here: one closes the group just opened, the other closes
@@ -149,7 +149,7 @@ class NavDestinationContent(
                         val owner = ViewModelOwnerLocal.current(composer)
                             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val scope = ScopeResolver.currentScope(owner, composer)
-                        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                         viewModel = ScreenKit.resolveViewModel(AuthViewModel::class, owner, scope, extras, composer)
                         composer.end(false)
                     } else {
@@ -307,7 +307,7 @@ class NavDestinationContent(
                 val entry = p2 as BackStackEntry
                 val composer = p3 as SlotComposer
                 val scope = ScopeResolver.currentScope(owner, composer)
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 val accountViewModel = ScreenKit.resolveViewModel(AccountViewModel::class, owner, scope, extras, composer) as AccountViewModel
                 val settingsState = FlowStates.collect(accountViewModel.uiState, composer).value as AccountSettingUiState
                 val profileLink = (composer.consume(AppLocals.contactInfo) as ContactInfoProvider).config().profileLink()
@@ -392,7 +392,7 @@ class NavDestinationContent(
                     val owner = ViewModelOwnerLocal.current(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val scope = ScopeResolver.currentScope(owner, composer)
-                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                     viewModel = ScreenKit.resolveViewModel(TelvoZaViewModel::class, owner, scope, extras, composer)
                     composer.end(false)
                     composer.end(false)
@@ -429,7 +429,7 @@ class NavDestinationContent(
                         val owner = ViewModelOwnerLocal.current(composer)
                             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val scope = ScopeResolver.currentScope(owner, composer)
-                        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                         // The group opened just above is closed by the first of the two ends after
                         // the if/else.
                         viewModel = ScreenKit.resolveViewModel(TelvoZaViewModel::class, owner, scope, extras, composer)

@@ -13,8 +13,8 @@ import app.work.NavigationHelper;
 import snackbar.ResultStatus;
 import snackbar.SnackbarKt;
 
-import app.core2.e8_2;
-import app.core2.x7;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.material3.SnackbarDuration;
 
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Unit;
@@ -28,10 +28,10 @@ public final class PasswordChangedHandler implements FlowCollector {
     public final AuthViewModel viewModel;
     public final boolean isLoggedIn;
     public final w5.o_2 flowController;
-    public final e8_2 toaster;
+    public final SnackbarHostState toaster;
     public final String newPassword;
 
-    public PasswordChangedHandler(Context context, e8_2 hostState, AuthViewModel authViewModel, w5.o_2 navController, String newPassword, boolean isLoggedIn) {
+    public PasswordChangedHandler(Context context, SnackbarHostState hostState, AuthViewModel authViewModel, w5.o_2 navController, String newPassword, boolean isLoggedIn) {
         this.context = context;
         this.toaster = hostState;
         this.viewModel = authViewModel;
@@ -73,7 +73,7 @@ public final class PasswordChangedHandler implements FlowCollector {
                 }
             }
         } else if (event instanceof PasswordChangeError) {
-            Object show = SnackbarKt.showSnackbar(this.toaster, ((PasswordChangeError) event).message.asString(this.context), false, ResultStatus.ERROR, x7.Short, continuation, 6);
+            Object show = SnackbarKt.showSnackbar(this.toaster, ((PasswordChangeError) event).message.asString(this.context), false, ResultStatus.ERROR, SnackbarDuration.Short, continuation, 6);
             // Returns the suspend marker so the collector waits for the snackbar; otherwise
             // finishes with Unit.
             return show == CoroutineSingletons.COROUTINE_SUSPENDED ? show : Unit.INSTANCE;

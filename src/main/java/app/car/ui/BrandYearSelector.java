@@ -13,8 +13,8 @@ import d2.g0_2;
 import d2.w0_2;
 import app.core2.l9_2;
 import app.core2.v3_2;
-import app.functions.convert.m1_2;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 import i3.q0_2;
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class BrandYearSelector implements Function2 {
 
     @Override
     public Object invoke(Object p0, Object p1) {
-        s_2 composer = (s_2) p0;
+        Composer composer = (Composer) p0;
         switch (this.type) {
             case 0: {
                 int changed = (Integer) p1;
@@ -90,7 +90,7 @@ public final class BrandYearSelector implements Function2 {
                     p_2 rowModifier = m2_2.e(e_2.E(n_2.g(combinedModifier, borderWidth, borderColor, wu.a_2.y(composer).d), 12, 16), 1.0F);
                     i2_2 rowPolicy = g2_2.a(arrangement, verticalAlignment, composer, 54);
                     int compoundKeyHash = Long.hashCode(composer.T);
-                    m1_2 localMap = composer.l();
+                    CompositionLocalMap localMap = composer.l();
                     p_2 materialized = w1.a_2.c(composer, rowModifier);
                     x2.f_2 nodeFactory = x2.g_2.b;
                     // A new node is created when the composer is inserting; otherwise the existing
@@ -120,7 +120,7 @@ public final class BrandYearSelector implements Function2 {
                         composer.b0(456930996);
                         i2_2 innerPolicy = g2_2.a(k.g(8), verticalAlignment, composer, 54);
                         int innerKeyHash = Long.hashCode(composer.T);
-                        m1_2 innerLocalMap = composer.l();
+                        CompositionLocalMap innerLocalMap = composer.l();
                         p_2 innerMaterialized = w1.a_2.c(composer, modifier);
                         composer.f0();
                         if (composer.S) {
@@ -204,7 +204,7 @@ public final class BrandYearSelector implements Function2 {
                     p_2 rowModifier = m2_2.e(e_2.E(n_2.g(clickable.g(background), 1, wu.a_2.w(composer).v, wu.a_2.y(composer).d), 12, 18), 1.0F);
                     i2_2 rowPolicy = g2_2.a(arrangement, w1.c_2.s, composer, 6);
                     int compoundKeyHash = Long.hashCode(composer.T);
-                    m1_2 localMap = composer.l();
+                    CompositionLocalMap localMap = composer.l();
                     p_2 materialized = w1.a_2.c(composer, rowModifier);
                     x2.f_2 nodeFactory = x2.g_2.b;
                     composer.f0();

@@ -1,6 +1,6 @@
 package app.car.ui;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -40,7 +40,7 @@ public final class ContentWrapper implements Function2 {
 
     @Override
     public Object invoke(Object p0, Object p1) {
-        s_2 c = (s_2)p0;
+        Composer c = (Composer)p0;
 
         // Bit 0 is forced on in the changed flags so ItemRow treats this call as requiring
         // recomposition; changedFlags passes through unchanged.

@@ -1,7 +1,7 @@
 package app.car.ui;
 
 import app.ui3.HomeScreenSectionsKt;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 import k6.FocusHelper;
 import kotlin.Function;
@@ -55,7 +55,7 @@ public final class PickerContent implements Function2 {
         switch (this.type) {
             case 0: {
                 d_2 contentLambda = (d_2)this.content;
-                s_2 c0 = (s_2)c;
+                Composer c0 = (Composer)c;
                 // Bit 0 is forced on in the changed flags before conversion, so the callee always
                 // sees the required force-recompose bit.
                 int changed = t_2.L(this.flags | 0x1);
@@ -66,7 +66,7 @@ public final class PickerContent implements Function2 {
             // Any type other than 0 takes this branch.
             default: {
                 Function0 contentAction = (Function0)this.content;
-                s_2 c1 = (s_2)c;
+                Composer c1 = (Composer)c;
                 int changed = t_2.L(this.flags | 0x1);
                 HomeScreenSectionsKt.ViewAllSection(contentAction, this.key, this.modifier, this.flag, c1, changed, this.defaultFlags);
                 param = Unit.INSTANCE;

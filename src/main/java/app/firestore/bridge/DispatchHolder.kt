@@ -28,7 +28,7 @@ import com.google.firebase.auth.internal.RecaptchaActivity
 import dd.g_2
 import gg.g0_2
 import hg.i_2
-import app.functions.convert.s2_2
+import androidx.compose.runtime.State
 import ia.d0_2
 import ia.e0_2
 import ia.t_2
@@ -549,7 +549,7 @@ class DispatchHolder : Continuation<Any?, Any?>, e_2, zzatb, s_2, za.a_2, t_2, i
         )
     }
 
-    fun ensureAvailable(): s2_2 {
+    fun ensureAvailable(): State {
         val compat = f5.j_2.a()
         // When c() already reports 1, a value already set to true is returned, and nothing is
         // registered.

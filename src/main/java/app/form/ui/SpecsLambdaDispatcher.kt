@@ -19,7 +19,6 @@ import app.coroutine.ItemLambda
 import app.datastore.SqlConnection
 import app.dto.CarSelection
 import app.ui.LifecycleRunnable
-import app.functions.convert.ReadableState
 import app.functions.convert.WritableState
 import app.home.IndexedListAccessor
 import app.home2.LifecycleEventAdapter
@@ -379,7 +378,7 @@ class SpecsLambdaDispatcher(val caseIndex: Int, val capturedA: Any?, val capture
             25 -> {
                 LifecycleRunnable(
                     14,
-                    capturedA as ReadableState<*>,
+                    capturedA as State<*>,
                     capturedB as NavigationState
                 )
             }

@@ -4,9 +4,9 @@ import app.listing6.MathUtils;
 
 import app.strings.StringResources;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 import kotlin.Unit;
@@ -21,11 +21,11 @@ public final class ActionLambda implements Function2 {
     // Selects which composable this lambda renders.
     public final int variant;
     public final boolean visible;
-    public final b7_2 state;
+    public final SheetState state;
     public final Function0 primaryAction;
     public final Function0 secondaryAction;
 
-    public ActionLambda(boolean visible, b7_2 state, Function0 primaryAction, Function0 secondaryAction, int changed, int variant) {
+    public ActionLambda(boolean visible, SheetState state, Function0 primaryAction, Function0 secondaryAction, int changed, int variant) {
         this.variant = variant;
         this.visible = visible;
         this.state = state;
@@ -37,7 +37,7 @@ public final class ActionLambda implements Function2 {
     public final Object invoke(Object composerArg, Object changedArg) {
         switch (this.variant) {
             case 0:
-                s_2 composer = (s_2) composerArg;
+                Composer composer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // The caller's changed value is ignored. A fixed value of 1 is passed to the
                 // sheet.
@@ -45,7 +45,7 @@ public final class ActionLambda implements Function2 {
                 StringResources.ActionSheet(this.visible, this.state, this.primaryAction, this.secondaryAction, composer, changed);
                 break;
             default:
-                s_2 composer2 = (s_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changed2 = t_2.L(1);
                 MathUtils.OptionSheet(this.visible, this.state, this.primaryAction, this.secondaryAction, composer2, changed2);

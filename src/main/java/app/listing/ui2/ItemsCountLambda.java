@@ -27,14 +27,13 @@ import d2.w0_2;
 import d2.y0;
 import d2.z_2;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 import app.core2.l9_2;
 import app.core2.v3_2;
 
-import app.functions.convert.m1_2;
-import app.functions.convert.n_2;
-import app.functions.convert.s2_2;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.CompositionLocalMap;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 import i3.q0_2;
@@ -88,10 +87,10 @@ public final class ItemsCountLambda implements Function2 {
         Object subjectValue = this.subject;
         switch (this.variant) {
             case 0:
-                b7_2 state = (b7_2) subjectValue;
+                SheetState state = (SheetState) subjectValue;
                 Function0 primaryAction = (Function0) callbackValue;
                 Function0 secondaryAction = (Function0) extraValue;
-                s_2 sheetComposer = (s_2) composerArg;
+                Composer sheetComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // The caller's changed bits are dropped and a fixed value is passed on, so the
                 // child recomposes on its own inputs.
@@ -102,7 +101,7 @@ public final class ItemsCountLambda implements Function2 {
                 Function0 firstAction = (Function0) callbackValue;
                 Function0 secondAction = (Function0) extraValue;
                 String label = (String) subjectValue;
-                s_2 rowComposer = (s_2) composerArg;
+                Composer rowComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int rowChanged = t_2.L(1);
                 GridRenderer.ActionButtons(this.firstFlag, this.secondFlag, firstAction, secondAction, label, rowComposer, rowChanged);
@@ -110,8 +109,8 @@ public final class ItemsCountLambda implements Function2 {
             case 2:
                 CountHolder countHolder = (CountHolder) subjectValue;
                 Function1 onToggle = (Function1) callbackValue;
-                s2_2 rotation = (s2_2) extraValue;
-                s_2 countComposer = (s_2) composerArg;
+                State rotation = (State) extraValue;
+                Composer countComposer = (Composer) composerArg;
                 int countChanged = (Integer) changedArg;
                 // When the composer reports the inputs unchanged and skippable, the body is
                 // skipped through V().
@@ -134,7 +133,7 @@ public final class ItemsCountLambda implements Function2 {
                         boolean inputsChanged = countComposer.f(onToggle) | countComposer.g(this.secondFlag);
                         Object remembered = countComposer.P();
                         // Recreate the click handler only when its inputs change.
-                        if (inputsChanged || remembered == n_2.a) {
+                        if (inputsChanged || remembered == Composer.Companion.getEmpty()) {
                             remembered = new k0.f_2(1, onToggle, this.secondFlag);
                             countComposer.m0(remembered);
                         }
@@ -142,7 +141,7 @@ public final class ItemsCountLambda implements Function2 {
                         g_2 verticalAlignment = w1.c_2.t;
                         i2_2 measurePolicy = g2_2.a(k.a, verticalAlignment, countComposer, 48);
                         int keyHash = Long.hashCode(countComposer.T);
-                        m1_2 localMap = countComposer.l();
+                        CompositionLocalMap localMap = countComposer.l();
                         p_2 materialized = w1.a_2.c(countComposer, clickable);
                         x2.f_2 nodeFactory = x2.g_2.b;
                         // The node is created on first composition and reused after that. The
@@ -201,7 +200,7 @@ public final class ItemsCountLambda implements Function2 {
                 String labelText = (String) subjectValue;
                 Function0 onClick = (Function0) callbackValue;
                 p_2 modifier = (p_2) extraValue;
-                s_2 labelComposer = (s_2) composerArg;
+                Composer labelComposer = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int labelChanged = t_2.L(1);
                 ScreenComponents.ActionLabel(labelChanged, labelComposer, labelText, onClick, modifier, this.firstFlag, this.secondFlag);
@@ -222,7 +221,7 @@ public final class ItemsCountLambda implements Function2 {
         this.secondFlag = secondFlag;
     }
 
-    public ItemsCountLambda(CountHolder countHolder, boolean firstFlag, Function1 onToggle, boolean secondFlag, s2_2 rotation) {
+    public ItemsCountLambda(CountHolder countHolder, boolean firstFlag, Function1 onToggle, boolean secondFlag, State rotation) {
         this.variant = 2;
         this.subject = countHolder;
         this.firstFlag = firstFlag;
@@ -234,7 +233,7 @@ public final class ItemsCountLambda implements Function2 {
     /**
      * changed is ignored here as well. Variant 0 renders the choice sheet.
      */
-    public ItemsCountLambda(boolean firstFlag, b7_2 state, Function0 primaryAction, Function0 secondaryAction, boolean secondFlag, int changed) {
+    public ItemsCountLambda(boolean firstFlag, SheetState state, Function0 primaryAction, Function0 secondaryAction, boolean secondFlag, int changed) {
         this.variant = 0;
         this.firstFlag = firstFlag;
         this.subject = state;

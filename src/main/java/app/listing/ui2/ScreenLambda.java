@@ -8,7 +8,7 @@ import app.pivot.PivotKt;
 
 import app.ui.components2.SellerComponents;
 
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import app.functions.convert.t_2;
 
 import kotlin.Unit;
@@ -44,7 +44,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onClick0 = this.onClick;
                 String label0 = this.label;
                 p_2 modifier0 = this.modifier;
-                s_2 composer0 = (s_2) composerArg;
+                Composer composer0 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changed0 = t_2.L(1);
                 PivotKt.Pivot(this.changed, changed0, composer0, label0, onClick0, modifier0);
@@ -53,7 +53,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onClick1 = this.onClick;
                 String label1 = this.label;
                 p_2 modifier1 = this.modifier;
-                s_2 composer1 = (s_2) composerArg;
+                Composer composer1 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 // OR with 1 marks the call as forced. For example, a stored value of 6 becomes 7
                 // before it is passed to t_2.L.
@@ -64,7 +64,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onClick2 = this.onClick;
                 String label2 = this.label;
                 p_2 modifier2 = this.modifier;
-                s_2 composer2 = (s_2) composerArg;
+                Composer composer2 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changed2 = t_2.L(1);
                 PostAdSheets.showActionRow(this.changed, changed2, composer2, label2, onClick2, modifier2);
@@ -73,7 +73,7 @@ public final class ScreenLambda implements Function2 {
                 Function0 onClick3 = this.onClick;
                 String label3 = this.label;
                 p_2 modifier3 = this.modifier;
-                s_2 composer3 = (s_2) composerArg;
+                Composer composer3 = (Composer) composerArg;
                 ((Number) changedArg).intValue();
                 int changed3 = t_2.L(this.changed | 1);
                 SellerComponents.PhoneRow(changed3, composer3, label3, onClick3, modifier3);
