@@ -3,14 +3,14 @@ package navigation2;
 import app.listing6.BackStackEntryState;
 import app.listing6.DialogHost;
 
-import composable.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import dialogs.DialogState;
 
 public final class DialogDestination
 extends BackStackEntryState
 implements DialogHost {
-    public final ContentFunction dialogContent;
+    public final ComposableLambda dialogContent;
     public final DialogState state;
 
     /**

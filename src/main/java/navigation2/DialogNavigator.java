@@ -11,14 +11,14 @@ import app.listing6.NavigatorName;
 import collections.CollectionUtils;
 import util.CollectionsUtil;
 
-import composable.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 @NavigatorName(value="dialog")
 public final class DialogNavigator
 extends ModalNavigator {
     @Override
     public final BackStackEntryState createDestination() {
-        ContentFunction content = NavigationEventState.EVENT_STATE;
+        ComposableLambda content = NavigationEventState.EVENT_STATE;
         return new DialogDestination(this);
     }
 

@@ -2,7 +2,7 @@ package navigation2;
 
 import app.listing6.BackStackEntryState;
 
-import composable.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function4;
@@ -19,7 +19,7 @@ extends BackStackEntryState {
     public Function1 popEnterAction;
     public Function1 popExitAction;
 
-    public NavigationDestinationNode(ScreenNavigator navigator, ContentFunction contentFunction) {
+    public NavigationDestinationNode(ScreenNavigator navigator, ComposableLambda contentFunction) {
         super(navigator);
         this.content = contentFunction;
     }

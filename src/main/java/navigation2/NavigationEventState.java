@@ -1,10 +1,10 @@
 package navigation2;
 
-import composable.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class NavigationEventState {
     /**
-     * Wraps the empty event content; the number is the key passed to ContentFunction.
+     * Wraps the empty event content; the number is the key passed to ComposableLambda.
      */
-    public static final ContentFunction EVENT_STATE = new ContentFunction(NavigationEventAction.INSTANCE, false, -1092249270);
+    public static final ComposableLambda EVENT_STATE = new ComposableLambda(NavigationEventAction.INSTANCE, false, -1092249270);
 }

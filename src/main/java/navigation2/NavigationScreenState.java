@@ -1,10 +1,10 @@
 package navigation2;
 
-import composable.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 public abstract class NavigationScreenState {
     /**
-     * Wraps the empty screen content; the number is the key passed to ContentFunction.
+     * Wraps the empty screen content; the number is the key passed to ComposableLambda.
      */
-    public static final ContentFunction SCREEN_STATE = new ContentFunction(NavigationScreenAction.INSTANCE, false, 127448943);
+    public static final ComposableLambda SCREEN_STATE = new ComposableLambda(NavigationScreenAction.INSTANCE, false, 127448943);
 }

@@ -5,7 +5,7 @@ import app.dto.DynamicString;
 import app.dto.StringResource;
 import app.flow.EventChannel;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.flow.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.result.Error;
 import app.result.Loading;
 import app.result.Result;
@@ -39,7 +39,7 @@ public final class PasswordChangeEmitter implements FlowCollector {
                 ResetPasswordViewModel owner = this.owner;
                 Object emitted;
                 if (result instanceof Success) {
-                    MutableFlowState failed = owner.mutableFailed;
+                    MutableStateFlow failed = owner.mutableFailed;
                     EventChannel events = owner.events;
                     Object current;
                     // The loop retries the swap until it lands. The stored value is FALSE whatever
@@ -72,7 +72,7 @@ public final class PasswordChangeEmitter implements FlowCollector {
                         }
                     }
                 } else if (result instanceof Error) {
-                    MutableFlowState failed = owner.mutableFailed;
+                    MutableStateFlow failed = owner.mutableFailed;
                     Object current;
                     do {
                         current = failed.getValue();
@@ -93,7 +93,7 @@ public final class PasswordChangeEmitter implements FlowCollector {
                     }
                     // Loading sets mutableFailed to TRUE, while Success and Error both reset it to
                     // FALSE.
-                    MutableFlowState failed = owner.mutableFailed;
+                    MutableStateFlow failed = owner.mutableFailed;
                     Object current;
                     do {
                         current = failed.getValue();
@@ -104,11 +104,11 @@ public final class PasswordChangeEmitter implements FlowCollector {
             default: {
                 Result result = (Result) value;
                 ResetPasswordViewModel owner = this.owner;
-                MutableFlowState loading = owner.mutableLoading;
+                MutableStateFlow loading = owner.mutableLoading;
                 // Error sets done to TRUE and loading to FALSE. Any other non-Loading result only
                 // clears loading, and Loading leaves both untouched.
                 if (result instanceof Error) {
-                    MutableFlowState done = owner.mutableDone;
+                    MutableStateFlow done = owner.mutableDone;
                     Object current;
                     do {
                         current = done.getValue();

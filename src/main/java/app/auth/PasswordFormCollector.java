@@ -4,7 +4,7 @@ import app.auth.model.LoginUiState;
 import app.auth.model.SignUpUiState;
 import app.coroutines2.Continuation2;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.flow.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlin.Unit;
 import coroutine.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -55,7 +55,7 @@ public final class PasswordFormCollector extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object result) {
         AuthViewModel store = this.store;
-        MutableFlowState state;
+        MutableStateFlow state;
         Object current;
         switch (this.kind) {
             case 0:

@@ -1,7 +1,7 @@
 package app.auth;
 
 import app.coroutines2.Continuation2;
-import app.flow.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 import app.result.Result;
 import kotlin.Unit;
 import coroutine.SuspendLambda;
@@ -55,7 +55,7 @@ public final class PasswordFormUpdater extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object outcome) {
         AuthViewModel store = this.store;
-        MutableFlowState state;
+        MutableStateFlow state;
         Object current;
         Result result;
         switch (this.kind) {

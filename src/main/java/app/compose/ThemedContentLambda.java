@@ -1,6 +1,6 @@
 package app.compose;
 
-import composable.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import androidx.compose.foundation.layout.Arrangement;
@@ -35,7 +35,7 @@ public final class ThemedContentLambda implements Function2 {
     public final boolean stacked;
     public final int iconId;
     public final long color;
-    public final ContentFunction content;
+    public final ComposableLambda content;
     @Override
     public final Object invoke(Object o, Object o1) {
         Composer composer = (Composer) o;
@@ -49,7 +49,7 @@ public final class ThemedContentLambda implements Function2 {
             boolean stacked = this.stacked;
             int iconId = this.iconId;
             long color = this.color;
-            ContentFunction contentFunction = this.content;
+            ComposableLambda contentFunction = this.content;
             if (stacked) {
                 // Single column: icon value, spacer, then the content
                 composer.startReplaceGroup(12983742);
@@ -147,7 +147,7 @@ public final class ThemedContentLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public ThemedContentLambda(final boolean stacked, final int iconId, final long color, final ContentFunction content) {
+    public ThemedContentLambda(final boolean stacked, final int iconId, final long color, final ComposableLambda content) {
         this.stacked = stacked;
         this.iconId = iconId;
         this.color = color;

@@ -6,7 +6,7 @@ import app.balloon.BalloonController
 import app.balloon.BalloonControls
 import app.balloon.popup.ShowCountStore
 import app.dto.ListingActions
-import app.listing6.NavController2
+import androidx.navigation.NavController
 import app.results.ResultNotifier
 import app.carform.ServiceResult
 import app.runtime.MutableValueState
@@ -87,7 +87,7 @@ class CarFlowCoroutine(
                     // leaves the screen.
                     host?.clear()
                     host?.post(if (isEdit) ServiceResult.EDIT_CAR_SUCCESS else ServiceResult.ADD_CAR_SUCCESS)
-                    val nav = carState as NavController2
+                    val nav = carState as NavController
                     nav.goBack()
                 }
             }

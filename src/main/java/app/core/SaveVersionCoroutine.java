@@ -7,7 +7,7 @@ import coroutine.SuspendLambda;
 import coroutines.Continuation2;
 
 import app.bridge.EventTracker;
-import app.bridge.PreferenceKey;
+import androidx.datastore.preferences.core.Preferences;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
@@ -95,7 +95,7 @@ public final class SaveVersionCoroutine extends SuspendLambda implements kotlin.
                 ResultUtils.throwOnFailure(obj);
                 // The key is the prefix plus the suffix; for example suffix "7" gives
                 // "latest_car_news_version_7".
-                PreferenceKey prefLong = PreferenceKeys.longKey("latest_car_news_version_" + str);
+                Preferences.Key prefLong = PreferenceKeys.longKey("latest_car_news_version_" + str);
                 eventTracker.set(prefLong, new Long(j));
                 return unit;
             case 1:
@@ -104,7 +104,7 @@ public final class SaveVersionCoroutine extends SuspendLambda implements kotlin.
                 ResultUtils.throwOnFailure(obj);
                 // This prefix has no underscore before the suffix, so suffix "7" gives
                 // "last_synced_version7"; changing it would orphan stored values.
-                PreferenceKey prefLong2 = PreferenceKeys.longKey("last_synced_version" + str);
+                Preferences.Key prefLong2 = PreferenceKeys.longKey("last_synced_version" + str);
                 eventTracker2.set(prefLong2, new Long(j));
                 return unit;
             default:
@@ -112,7 +112,7 @@ public final class SaveVersionCoroutine extends SuspendLambda implements kotlin.
                 CoroutineSingletons coroutineSingletons3 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 ResultUtils.throwOnFailure(obj);
                 // Also has no separator, so suffix "7" gives "last_synced_version_seller7".
-                PreferenceKey prefLong3 = PreferenceKeys.longKey("last_synced_version_seller" + str);
+                Preferences.Key prefLong3 = PreferenceKeys.longKey("last_synced_version_seller" + str);
                 eventTracker3.set(prefLong3, new Long(j));
                 return unit;
         }

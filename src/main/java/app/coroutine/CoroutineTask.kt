@@ -33,7 +33,7 @@ import app.talrozo.TalroZoRepository
 import app.prefs.PreferencesEditor
 import app.runtime.FrameCallback
 import app.runtime.FrameClocks
-import app.runtime.ObservableState
+import androidx.compose.runtime.MutableState
 import app.search.DealerFilter
 import app.search.FlowCollectWrapper
 import app.startup.StartupTask
@@ -326,7 +326,7 @@ class CoroutineTask(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val receiver = receiver as ObservableState<Boolean>
+                val receiver = receiver as MutableState<Boolean>
                 // Only a true value is reset. It goes back to false after 200 ms, and false leaves
                 // the state untouched.
                 if (!receiver.value) return Unit

@@ -11,7 +11,7 @@ import results.VoidResult;
 import uiruntime.RuntimeHelpers;
 import uiruntime.UiComposer;
 
-import content.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import functions.Action0;
 import functions.Action2;
@@ -37,8 +37,8 @@ public final class PagingContentLambda implements Action2 {
 	public final Action2 onItem;
 	public final Action3 onItemRange;
 	public final Action2 itemContent;
-	public final ContentFunction enterTransition;
-	public final ContentFunction exitTransition;
+	public final ComposableLambda enterTransition;
+	public final ComposableLambda exitTransition;
 	public final int startIndex;
 	public final int endIndex;
 	public final int changedFlags;
@@ -57,8 +57,8 @@ public final class PagingContentLambda implements Action2 {
 		Action2 onItem,
 		Action3 onItemRange,
 		Action2 itemContent,
-		ContentFunction enterTransition,
-		ContentFunction exitTransition,
+		ComposableLambda enterTransition,
+		ComposableLambda exitTransition,
 		int startIndex,
 		int endIndex,
 		int changedFlags

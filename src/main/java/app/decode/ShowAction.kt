@@ -12,7 +12,7 @@ import graphics.PackedColor
 import graphics.ShadowSpec
 import kotlinx.serialization.json.JsonBuilder
 import listing.Lists
-import locale.LocaleSnapshot
+import androidx.compose.ui.text.intl.LocaleList
 import androidx.navigation.NavOptionsBuilder
 import properties.PropertyKeys
 import properties.PropertyReceiver
@@ -195,7 +195,7 @@ class ShowAction(@JvmField val kind: Int) : Transform {
                 else (ChangePasswordArgs.transformSpecSaver.restore as Transform).invoke(transformRaw) as TransformSpec
                 val localeRaw = list[10]
                 val locale = if (localeRaw == false || localeRaw == null) null
-                else (ChangePasswordArgs.localeSnapshotSaver.restore as Transform).invoke(localeRaw) as LocaleSnapshot
+                else (ChangePasswordArgs.localeSnapshotSaver.restore as Transform).invoke(localeRaw) as LocaleList
                 val backgroundRaw = list[11]
                 val background = (if (backgroundRaw != null) {
                     if (backgroundRaw == false) PackedColor(PackedColor.UNSPECIFIED)

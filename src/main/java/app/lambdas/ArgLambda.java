@@ -8,7 +8,7 @@ import app.core2.DateFormatCache;
 
 import kotlin.Unit;
 
-import content.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import androidx.compose.ui.text.TextStyle;
 
@@ -28,7 +28,7 @@ public final class ArgLambda implements kotlin.jvm.functions.Function2 {
     /**
      * Kind 0: source is the label text, extra a TextStyle, option the content function.
      */
-    public ArgLambda(String str, androidx.compose.ui.Modifier composer, long j, TextStyle extra, ContentFunction contentFunction, int i) {
+    public ArgLambda(String str, androidx.compose.ui.Modifier composer, long j, TextStyle extra, ComposableLambda contentFunction, int i) {
         this.kind = 0;
         this.source = str;
         this.composer = composer;
@@ -43,7 +43,7 @@ public final class ArgLambda implements kotlin.jvm.functions.Function2 {
         switch (this.kind) {
             case 0:
                 androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) obj;
-                ListingComposablesKt.ImageTagChip((String) this.source, (androidx.compose.ui.Modifier) this.composer, this.value, (TextStyle) this.extra, (ContentFunction) this.option, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ListingComposablesKt.ImageTagChip((String) this.source, (androidx.compose.ui.Modifier) this.composer, this.value, (TextStyle) this.extra, (ComposableLambda) this.option, composer, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
             case 1:
                 androidx.compose.runtime.Composer composer2 = (androidx.compose.runtime.Composer) obj;
@@ -54,7 +54,7 @@ public final class ArgLambda implements kotlin.jvm.functions.Function2 {
                 // not a modifier.
                 kotlin.jvm.functions.Function0 function0 = (kotlin.jvm.functions.Function0) this.source;
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
-                ActionComponents.actionContent(function0, this.value, (ComponentStyle) this.composer, (controls.SliderValueUpdater) this.extra, (ContentFunction) this.option, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
+                ActionComponents.actionContent(function0, this.value, (ComponentStyle) this.composer, (controls.SliderValueUpdater) this.extra, (ComposableLambda) this.option, composer3, RecomposeScopeImplKt.updateChangedFlags(this.changed | 1));
                 break;
         }
         return Unit.INSTANCE;
@@ -64,7 +64,7 @@ public final class ArgLambda implements kotlin.jvm.functions.Function2 {
      * Always builds kind 2; the last int is the changed flags, which get bit 0 forced on at
      * invoke.
      */
-    public ArgLambda(kotlin.jvm.functions.Function0 function0, long j, ComponentStyle componentStyle, controls.SliderValueUpdater sliderValueUpdater, ContentFunction contentFunction, int i) {
+    public ArgLambda(kotlin.jvm.functions.Function0 function0, long j, ComponentStyle componentStyle, controls.SliderValueUpdater sliderValueUpdater, ComposableLambda contentFunction, int i) {
         this.kind = 2;
         this.source = function0;
         this.value = j;

@@ -17,8 +17,8 @@ import ranges.Ranges
 import runtime.ComposeScope
 import runtime.ComposeSupport
 import runtime.IntValue
-import runtime.MutableValue
-import runtime.StateValue
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
 import screens.ScreenParts
 import settings.SettingsRows
 import styles.Appearance
@@ -49,7 +49,7 @@ class PagerChangeHandler(
         direction: Direction,
         pagerState: PagerModel,
         scope: TaskScope,
-        pageCountState: MutableValue
+        pageCountState: MutableState
     ) : this(direction, pagerState, scope, pageCountState, pageSize, 0)
 
     /**
@@ -84,7 +84,7 @@ class PagerChangeHandler(
                 val direction = this.direction as Direction
                 val pagerState = this.pagerState as PagerModel
                 val scope = this.scope as TaskScope
-                val pageCountState: StateValue = this.pageCountState as MutableValue
+                val pageCountState: State = this.pageCountState as MutableState
                 val change = p1 as r2.w_2
                 // A page count of zero or less means nothing is measured yet, so the drag is
                 // ignored. This also keeps the page size from being divided against an unset

@@ -12,9 +12,9 @@ import gestures.Gestures
 import indicators.TapHandler
 import pager.PagerModel
 import predicates.ConstantPredicate
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import runtime.SnapshotValue
-import runtime.StateValue
+import androidx.compose.runtime.State
 import tasks.TaskScope
 import units.Direction
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
@@ -26,20 +26,20 @@ import kotlin.coroutines.intrinsics.suspendCoroutineUninterceptedOrReturn
  */
 class PagerPointerHandler : PointerInputEventHandler {
     @JvmField val caseIndex: Int
-    @JvmField val dragState: MutableValue
+    @JvmField val dragState: MutableState
     @JvmField val pageSize: Int
-    @JvmField val pageCountState: MutableValue
+    @JvmField val pageCountState: MutableState
     @JvmField val direction: Any?
     @JvmField val pagerState: Any?
     @JvmField val scope: Any?
 
     constructor(
-        dragState: MutableValue,
+        dragState: MutableState,
         pageSize: Int,
         pageCountState: SnapshotValue,
         positionState: SnapshotValue,
         offsetState: SnapshotValue,
-        boundsState: StateValue
+        boundsState: State
     ) {
         // In case 1 the direction, pagerState and scope slots hold the position, offset and bounds
         // states.
@@ -53,12 +53,12 @@ class PagerPointerHandler : PointerInputEventHandler {
     }
 
     constructor(
-        dragState: MutableValue,
+        dragState: MutableState,
         pageSize: Int,
         direction: Direction,
         pagerState: PagerModel,
         scope: TaskScope,
-        pageCountState: MutableValue
+        pageCountState: MutableState
     ) {
         caseIndex = 0
         this.dragState = dragState
@@ -116,7 +116,7 @@ class PagerPointerHandler : PointerInputEventHandler {
                 val pageCountState = this@PagerPointerHandler.pageCountState as SnapshotValue
                 val positionState = direction as SnapshotValue
                 val offsetState = pagerState as SnapshotValue
-                val boundsState = scope as StateValue
+                val boundsState = scope as State
                 val outcome = Gestures.awaitPointerLoop(
                     this,
                     TapHandler(dragState, pageSize, pageCountState, positionState, offsetState, boundsState, null),

@@ -12,7 +12,7 @@ import app.storage.AnalyticsEvents
 import app.ui.listing2.ChipRenderer
 import actions.SheetType
 import app.analytics.AnalyticsLogger
-import content.ContentFunction
+import androidx.compose.runtime.internal.ComposableLambda
 import descriptors.ContextualDescriptor
 import kotlinx.serialization.descriptors.SerialDescriptor
 import filters.FilterChoice
@@ -102,7 +102,7 @@ object TypeChecks {
         exit: Function1<*, *>,
         popEnter: Function1<*, *>,
         popExit: Function1<*, *>,
-        composableContent: ContentFunction
+        composableContent: ComposableLambda
     ) {
         val navProvider = navBuilder.provider
         val navName = ComposeHelpers.getNavigatorName(ScreenNavigator::class.java)

@@ -1,12 +1,12 @@
 package app.metrics2;
 
-import serialization.BaseSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class EventSerializers {
    /**
     * Always returns the shared LeadEntitySerializer instance.
     */
-   public final BaseSerializer serializer() {
+   public final KSerializer serializer() {
       return LeadEntitySerializer.INSTANCE;
    }
 }

@@ -1,12 +1,12 @@
 package app.metrics2;
 
-import serialization.BaseSerializer;
+import kotlinx.serialization.KSerializer;
 
 public final class MetricSerializers {
    /**
     * Always returns the shared ImpressionEntitySerializer instance.
     */
-   public final BaseSerializer serializer() {
+   public final KSerializer serializer() {
       return ImpressionEntitySerializer.INSTANCE;
    }
 }

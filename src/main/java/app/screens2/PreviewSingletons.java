@@ -26,7 +26,7 @@ import collections.InAppMessage;
 
 import com.bumptech.glide.c_2;
 
-import composable.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import graphics.ColorValue;
 import androidx.compose.ui.graphics.Shape;
@@ -77,7 +77,7 @@ public abstract class PreviewSingletons {
      * A single shared instance, so the grid's cell content keeps the same identity on every
      * recomposition. The integer is its fixed composition key.
      */
-    public static final ContentFunction lambdaCache = new ContentFunction(
+    public static final ComposableLambda lambdaCache = new ComposableLambda(
             new ScreenLambdas(10),
             false,
             -2089727510

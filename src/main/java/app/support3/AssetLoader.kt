@@ -86,7 +86,7 @@ import keyframes.Adapter
 import layers.ResponseWrapper
 import load.ImageTypeParser
 import load.RequestOptions
-import locale.LocaleSnapshot
+import androidx.compose.ui.text.intl.LocaleList as LocaleSnapshot
 import locale.LocaleWrapper
 import campaign.trigger.CampaignDbMapper
 import mapping.PriorityMapper

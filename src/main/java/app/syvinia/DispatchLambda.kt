@@ -31,7 +31,6 @@ import app.core2.ContentBinder
 import app.core2.ScaffoldFactory
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.listing6.NavController2
 import androidx.compose.runtime.FloatState
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.Lifecycle
@@ -103,7 +102,7 @@ class DispatchLambda(@JvmField val kind: Int, @JvmField val first: Any?, @JvmFie
                     // The compare-and-set fills in "home" only when no tab is set yet and leaves a
                     // tab that is already chosen as it is.
                     mainViewModel.currentTab.compareAndSet(null, "home")
-                    NavController2.navigate(viewModel, DetailViewModelRef, 6)
+                    NavController.navigate(viewModel, DetailViewModelRef, 6)
                 }
             }
             16 -> {

@@ -7,7 +7,7 @@ import params.ParamsMap;
 
 import util.CollectionsUtil;
 
-import json.JsonFormat;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Pair;
 
@@ -39,7 +39,7 @@ public final class IdentifierMessages implements Function0 {
             case 2:
                 return "Core_UserIdentityHandler onAliasTracked() : Previous Identifiers: " + this.identifiers;
             case 3:
-                JsonFormat jsonFormat = JsonFormat.DEFAULT;
+                Json jsonFormat = Json.Default;
                 ConfigSerializers configSerializers = ConfigSerializers.STRING;
                 // Serializes the identifiers to JSON with string keys and string values.
                 String serialized = jsonFormat.serialize(new SerializerDescriptor(configSerializers, configSerializers, 1), this.identifiers);

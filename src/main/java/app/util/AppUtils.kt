@@ -35,7 +35,7 @@ import com.google.android.gms.internal.ads.zzgbw
 import com.google.android.gms.internal.ads.zzgsk
 import com.google.android.gms.internal.ads.zzgtl
 import d0.screenPadding
-import app.bridge.PreferenceKey
+import androidx.datastore.preferences.core.Preferences
 import app.bridge.PreferenceStore
 import app.registry.AdsLogConfig
 import app.theme.LocalAppColors
@@ -639,7 +639,7 @@ abstract class AppUtils {
         }
 
         @JvmStatic
-        fun PreferenceStore.getOrDefault(key: PreferenceKey, defaultValue: Serializable): Any {
+        fun PreferenceStore.getOrDefault(key: Preferences.Key, defaultValue: Serializable): Any {
             val value = get(key)
             // Only a null stored value falls back to the default. Other values are returned as
             // stored.

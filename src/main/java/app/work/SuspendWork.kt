@@ -43,7 +43,7 @@ import app.platform.AnimationScale
 import app.platform.LifecycleCleanupObserver
 import app.platform.animationScaleFlow
 import app.pointer.PointerScope
-import app.runtime.ObservableState
+import androidx.compose.runtime.MutableState
 import app.runtime.RecomposeDriver
 import app.runtime.RecomposeLoop
 import app.runtime.frameClockOf
@@ -92,8 +92,8 @@ class SuspendWork private constructor(
     constructor(
         channel: Channel<Any?>,
         target: MotionTarget,
-        firstState: ObservableState,
-        secondState: ObservableState,
+        firstState: MutableState,
+        secondState: MutableState,
     ) : this(5, channel, target, firstState, secondState, null, null)
 
     constructor(
@@ -297,8 +297,8 @@ class SuspendWork private constructor(
                 block = LaunchedTask(
                     item,
                     arg1 as MotionTarget,
-                    arg2 as ObservableState,
-                    arg3 as ObservableState,
+                    arg2 as MutableState,
+                    arg3 as MutableState,
                     null,
                     24,
                 ),

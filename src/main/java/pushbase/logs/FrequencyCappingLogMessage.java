@@ -5,7 +5,7 @@ import app.sdk.core.LogTags;
 import app.storage.SdkUtils;
 import collections.CollectionsUtil;
 import kotlin.jvm.functions.Function0;
-import json.JsonFormat;
+import kotlinx.serialization.json.Json;
 import kotlin.Pair;
 import app.serialization4.ConfigSerializers;
 import serializers.SerializerDescriptor;
@@ -33,13 +33,13 @@ public final class FrequencyCappingLogMessage implements Function0 {
                 return "InApp_9.9.1_FrequencyCappingDataUtils storeDeviceLevelFrequencyDataOnPayloadFetch(): updatedData " + this.data;
             case 2:
                 // Call kept for its null check on the shared format instance.
-                JsonFormat.INSTANCE.getClass();
-                Pair identifiersPair = new Pair("identifiers", JsonFormat.INSTANCE.encode(new SerializerDescriptor(ConfigSerializers.INSTANCE, ConfigSerializers.INSTANCE, 1), this.data));
+                Json.INSTANCE.getClass();
+                Pair identifiersPair = new Pair("identifiers", Json.INSTANCE.encode(new SerializerDescriptor(ConfigSerializers.INSTANCE, ConfigSerializers.INSTANCE, 1), this.data));
                 return CollectionsUtil.singletonMap(identifiersPair);
             default:
-                JsonFormat.INSTANCE.getClass();
+                Json.INSTANCE.getClass();
                 // The nullable serializer lets a null data map encode instead of failing.
-                Pair storedPair = new Pair("storedIdentifiers", JsonFormat.INSTANCE.encode((Serializer) SdkUtils.toNullableSerializer(new SerializerDescriptor(ConfigSerializers.INSTANCE, ConfigSerializers.INSTANCE, 1)), this.data));
+                Pair storedPair = new Pair("storedIdentifiers", Json.INSTANCE.encode((Serializer) SdkUtils.toNullableSerializer(new SerializerDescriptor(ConfigSerializers.INSTANCE, ConfigSerializers.INSTANCE, 1)), this.data));
                 return CollectionsUtil.singletonMap(storedPair);
         }
     }

@@ -46,7 +46,7 @@ import material.SheetStates
 import material.SnackbarState
 import navhost.AppNavController
 import navhost.BackStackEntry
-import app.listing6.NavController2
+import androidx.navigation.NavController
 import androidx.navigation.serialization.RouteDecoder
 import app.core.NavActionHandler2
 import app.core.NavigationActions
@@ -87,7 +87,7 @@ class NavDestinationContent(
         // negative or out-of-range values.
         when (caseIndexLocal) {
             0 -> {
-                val navController = firstValue as NavController2
+                val navController = firstValue as NavController
                 val navigationActions = secondValue as NavigationActions
                 val backActions = thirdValue as NavigationActions
                 val animatedScope = p1 as AnimatedScope

@@ -46,7 +46,7 @@ import cleanup.DisposableEffectHandle
 import concurrency.CoroutineLauncher
 import concurrency.LaunchMode
 import concurrency.LaunchScope
-import content.ContentFunction
+import androidx.compose.runtime.internal.ComposableLambda
 import core.model.SortFilter
 import core.model.enums.CarConditionEnum
 import core.model.enums.MetricActionEnum
@@ -407,13 +407,13 @@ class SpecsLambdaDispatcher(val caseIndex: Int, val capturedA: Any?, val capture
 
             28 -> {
                 val items = capturedA as List<*>
-                val content = capturedB as ContentFunction
+                val content = capturedB as ComposableLambda
                 val scope = p1 as RowItemScope
                 scope.items(
                     items.size,
                     null,
                     IndexedListAccessor(15, items),
-                    ContentFunction(
+                    ComposableLambda(
                         ItemLambda(items, content, 1),
                         true,
                         802480018

@@ -59,9 +59,9 @@ import v2.MeasureScope
 import v2.Measurable
 import v2.Placeable
 import v2.PlacementScope
-import app.listing6.BackStackEntry
+import androidx.navigation.NavBackStackEntry
 import app.listing6.MultiFunction
-import app.listing6.NavController2
+import androidx.navigation.NavController
 
 /**
  * One callback type whose behaviour is chosen by caseId. The meaning and type of each slot depends
@@ -133,7 +133,7 @@ class DispatchLambda(
             }
             2 -> {
                 val onNavigateCallback = first as NavActionHandler2
-                val navController = second as BackStackEntry
+                val navController = second as NavBackStackEntry
                 val onNavigateToLeads = third as ScreenLambda
                 val onNavigateToInbox = fourth as NavActionHandler2
                 val onNavigateToListing = fifth as NavActionHandler2
@@ -171,10 +171,10 @@ class DispatchLambda(
             }
 
             3 -> {
-               val backStackEntry = first as BackStackEntry
+               val backStackEntry = first as NavBackStackEntry
                val analyticsLogger = second as AnalyticsLogger
                val analyticsHelper = third as ListingActions
-               val navController = fourth as NavController2
+               val navController = fourth as NavController
                val utmParams = fifth as kotlin.String
                val snackData = sixth as MutableState<Result>
 
@@ -207,7 +207,7 @@ class DispatchLambda(
                 val navigationActions = third as NavigationActions
                 val appDispatcher = fourth as AppConfigurationProvider
                 val strEvent = fifth as kotlin.String
-                val backStackEntry = sixth as BackStackEntry
+                val backStackEntry = sixth as NavBackStackEntry
 
                 val car = p0 as LatestNewCarDomain
 
