@@ -14,7 +14,7 @@ import app.measure.MeasureLayout;
 import app.payments.SellScreensKt;
 import app.search.ui.CarSearchComponents;
 import app.search.ui.ConditionItem;
-import app.search2.GalleryState;
+import androidx.compose.foundation.pager.PagerState;
 import app.service.ui.ServiceDialogs;
 import app.session.CheckIcons;
 import app.ui.components2.SellerComponents;
@@ -96,7 +96,7 @@ public final class ComposeWrapperLambda implements Function2 {
             case 2:
                 Composer composer3 = (Composer) obj;
                 ((Integer) obj2).intValue();
-                ListingComposablesKt.ListingImageSection((ListingModel) this.first, (GalleryState) this.second, (w1.p_2) this.third, composer3, t_2.L(this.intArg | 1));
+                ListingComposablesKt.ListingImageSection((ListingModel) this.first, (PagerState) this.second, (w1.p_2) this.third, composer3, t_2.L(this.intArg | 1));
                 return Unit.INSTANCE;
             case 3:
                 Composer composer4 = (Composer) obj;

@@ -20,7 +20,6 @@ import app.core.CountryConfigProvider
 import app.datastore.settingsDataStore
 import app.dto.CheckoutCollector
 import app.dto.CheckoutViewModel
-import app.flow.EventFlow
 import app.interaction.InteractionCollector
 import app.jobs.PendingJob
 import app.lambdas.CombinedFlow
@@ -173,7 +172,7 @@ class CoroutineTask(
             }
 
             10 -> {
-                val receiver = receiver as EventFlow
+                val receiver = receiver as Flow
                 receiver.collect()
                 Unit
             }

@@ -9,7 +9,7 @@ import fonts.WeightSpec
 import functions.Transform
 import androidx.core.graphics.ColorUtils
 import graphics.PackedColor
-import graphics.ShadowSpec
+import androidx.compose.ui.graphics.Shadow
 import kotlinx.serialization.json.JsonBuilder
 import listing.Lists
 import androidx.compose.ui.text.intl.LocaleList
@@ -206,7 +206,7 @@ class ShowAction(@JvmField val kind: Int) : Transform {
                 else (ChangePasswordArgs.decorationSpecSaver.restore as Transform).invoke(decorationRaw) as DecorationSpec
                 val shadowRaw = list[13]
                 val shadow = if (shadowRaw != false && shadowRaw != null)
-                    (ChangePasswordArgs.shadowSpecSaver.restore as Transform).invoke(shadowRaw) as ShadowSpec else null
+                    (ChangePasswordArgs.shadowSpecSaver.restore as Transform).invoke(shadowRaw) as Shadow else null
                 // The trailing constant is passed unchanged on every decode.
                 SpanAttributes(
                     color,

@@ -31,7 +31,7 @@ import androidx.compose.ui.layout.Placeable.PlacementScope
 import screens.ScreenComposables
 import semantics.SemanticsKeys
 import semantics.SemanticsReceiver
-import app.core2.ExpandStatus
+import androidx.compose.material3.SheetValue
 import state.FormatBuilders
 import text.AnnotatedRange
 import text.AnnotatedText
@@ -39,7 +39,7 @@ import app.session.InAppViewHandler
 import androidx.compose.ui.text.LinkAnnotation
 import text.SingleInteractionState
 import androidx.compose.ui.text.TextRange
-import text.TextSpanStyle
+import androidx.compose.ui.text.SpanStyle
 import ui.CustomSemanticsKeys
 import util.Utils
 import java.text.DateFormatSymbols
@@ -215,9 +215,9 @@ internal class FunctionDispatcher(dispatcher: Int) : (Any?) -> Any? {
                 }
 
                 // A link whose plain style is null but which has another style set gets an empty
-                // TextSpanStyle for the added range.
+                // SpanStyle for the added range.
                 val newMetadata = when (val currentMetadata = p1.item) {
-                    is LinkAnnotation -> currentMetadata.styles()?.style ?: TextSpanStyle()
+                    is LinkAnnotation -> currentMetadata.styles()?.style ?: SpanStyle()
                     else -> null
                 }
 
@@ -360,11 +360,11 @@ internal class FunctionDispatcher(dispatcher: Int) : (Any?) -> Any? {
                 return Unit
             }
             28 -> fun(a0: Any?): Any? {
-                val p1 = a0 as ExpandStatus
+                val p1 = a0 as SheetValue
 
                 // True for every status except Hidden; the trailing && true does not change the
                 // result.
-                return p1 != ExpandStatus.Hidden && true
+                return p1 != SheetValue.Hidden && true
             }
             else -> fun(a0: Any?): Any? {
                 val p1 = a0 as Response

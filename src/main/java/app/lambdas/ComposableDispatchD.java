@@ -7,7 +7,7 @@ import kotlin.Unit;
 import lazy.SlotEntry;
 import lazy.SlotOwner;
 
-import app.search2.GalleryState;
+import androidx.compose.foundation.pager.PagerState;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 import androidx.compose.runtime.Composer;
@@ -57,7 +57,7 @@ public final class ComposableDispatchD implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                GalleryState galleryState = (GalleryState) this.subject;
+                PagerState galleryState = (PagerState) this.subject;
                 ((Integer) obj2).getClass();
                 // Shows 5 pager indicators with an empty modifier; number serves as the changed
                 // mask.
@@ -121,7 +121,7 @@ public final class ComposableDispatchD implements Function2 {
     /**
      * Pinned to kind 0, the pager indicators.
      */
-    public ComposableDispatchD(GalleryState galleryState, int i) {
+    public ComposableDispatchD(PagerState galleryState, int i) {
         this.kind = 0;
         this.subject = galleryState;
         this.number = i;

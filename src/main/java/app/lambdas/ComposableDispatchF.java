@@ -6,7 +6,7 @@ import material.HostState;
 
 import kotlin.Unit;
 
-import app.search2.GalleryState;
+import androidx.compose.foundation.pager.PagerState;
 
 import java.util.List;
 
@@ -37,7 +37,7 @@ public final class ComposableDispatchF implements Function2 {
     public final int number;
     public final int extra;
 
-    public ComposableDispatchF(GalleryState galleryState, Modifier modifier, int i, int i2) {
+    public ComposableDispatchF(PagerState galleryState, Modifier modifier, int i, int i2) {
         this.kind = 0;
         this.subject = galleryState;
         this.secondary = modifier;
@@ -77,7 +77,7 @@ public final class ComposableDispatchF implements Function2 {
     public final Object invoke(Object obj, Object obj2) {
         switch (this.kind) {
             case 0:
-                GalleryState galleryState = (GalleryState) this.subject;
+                PagerState galleryState = (PagerState) this.subject;
                 Modifier modifier = (Modifier) this.secondary;
                 ((Integer) obj2).getClass();
                 ListingComposablesKt.PagerIndicators(galleryState, modifier, this.number, (Composer) obj, RecomposeScopeImplKt.updateChangedFlags(this.extra | 1));

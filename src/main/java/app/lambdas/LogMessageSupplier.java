@@ -19,7 +19,7 @@ import evaluation.CampaignEvaluator;
 import app.functions.convert.ListSizeProvider;
 
 import app.search2.ExpandableState;
-import app.search2.GalleryState;
+import androidx.compose.foundation.pager.PagerState;
 
 import text.ValueSource;
 
@@ -52,7 +52,7 @@ public final class LogMessageSupplier implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                GalleryState galleryState = (GalleryState) this.target;
+                PagerState galleryState = (PagerState) this.target;
                 // Centers a window of value pages on the current index. With index 10, value 5 and
                 // 20 pages, the start is 8, kept within 0 and 15.
                 int half = this.value / 2;

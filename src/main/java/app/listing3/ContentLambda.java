@@ -1,7 +1,7 @@
 package app.listing3;
 
 import app.dto.ListingActions;
-import app.flow.EventFlow;
+import kotlinx.coroutines.flow.Flow;
 import app.mylisting2.MyListingUiState;
 import app.payments.SellScreensKt;
 import fu.Unit;
@@ -26,8 +26,8 @@ public final class ContentLambda implements Function2 {
     public final Object viewModel;
     public final Object callback;
 
-    public ContentLambda(MyListingUiState uiState, boolean enabled, boolean visible, EventFlow eventFlow, Function1 onChange, Function1 onNavigate, AnalyticsLogger analyticsLogger, ListingActions appConfig, int flags) {
-        // With kind 0, content holds the EventFlow, navigator onNavigate, callback the logger and
+    public ContentLambda(MyListingUiState uiState, boolean enabled, boolean visible, Flow eventFlow, Function1 onChange, Function1 onNavigate, AnalyticsLogger analyticsLogger, ListingActions appConfig, int flags) {
+        // With kind 0, content holds the Flow, navigator onNavigate, callback the logger and
         // viewModel the config.
         this.kind = 0;
         this.owner = uiState;
@@ -61,7 +61,7 @@ public final class ContentLambda implements Function2 {
                 i1.s_2 composer = (i1.s_2) composerArg;
                 ((Integer) changedArg).getClass();
                 int changedFlags = i1.t_2.L(1);
-                CalendarScreenKt.LeadsContent((MyListingUiState) this.owner, this.enabled, this.visible, (EventFlow) this.content, this.onChange, (Function1) this.navigator, (AnalyticsLogger) this.callback, (ListingActions) this.viewModel, composer, changedFlags);
+                CalendarScreenKt.LeadsContent((MyListingUiState) this.owner, this.enabled, this.visible, (Flow) this.content, this.onChange, (Function1) this.navigator, (AnalyticsLogger) this.callback, (ListingActions) this.viewModel, composer, changedFlags);
                 return Unit.INSTANCE;
             // Every kind other than 0 takes this branch, so these casts assume the second
             // constructor.

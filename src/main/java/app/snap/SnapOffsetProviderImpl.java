@@ -15,7 +15,7 @@ import app.ui.listing.ListingSectionLambda;
 import app.listing6.MathUtils;
 
 import app.search2.FlexLine;
-import app.search2.GalleryState;
+import androidx.compose.foundation.pager.PagerState;
 import pager.PagerMetrics;
 import pager.SnapDistance;
 
@@ -34,7 +34,7 @@ import java.util.List;
 
 /**
  * Holds two snapping strategies. Mode 0 uses pager pages from a FeedbackDispatcher and mode 1 uses
- * gallery lines from a GalleryState. target and source are cast according to mode, so each
+ * gallery lines from a PagerState. target and source are cast according to mode, so each
  * constructor must set all three fields to match.
  */
 public final class SnapOffsetProviderImpl implements SnapOffsetProvider {
@@ -122,7 +122,7 @@ public final class SnapOffsetProviderImpl implements SnapOffsetProvider {
             default: {
                 // Mode 1 collects candidates from gallery lines and lets the lambda choose among
                 // them.
-                GalleryState galleryState = (GalleryState) this.target;
+                PagerState galleryState = (PagerState) this.target;
                 CompletionCallback completionCallback = galleryState.layout().callback;
                 List items = galleryState.layout().items;
                 int size = items.size();
@@ -190,7 +190,7 @@ public final class SnapOffsetProviderImpl implements SnapOffsetProvider {
     /**
      * Mode 1 constructor. The lambda chooses the final offset in computeSnapOffset.
      */
-    public SnapOffsetProviderImpl(GalleryState galleryState, ListingSectionLambda listingSectionLambda, SnapDistance snapDistance) {
+    public SnapOffsetProviderImpl(PagerState galleryState, ListingSectionLambda listingSectionLambda, SnapDistance snapDistance) {
         this.mode = 1;
         this.target = galleryState;
         this.source = listingSectionLambda;
@@ -223,7 +223,7 @@ public final class SnapOffsetProviderImpl implements SnapOffsetProvider {
                 return Math.signum(decayOffset) * remaining;
             }
             default: {
-                GalleryState galleryState = (GalleryState) this.target;
+                PagerState galleryState = (PagerState) this.target;
                 int itemCount = galleryState.itemCount();
                 MutableState state = galleryState.state;
                 // Step size that turns decayOffset into an index change. A value of 0 skips the

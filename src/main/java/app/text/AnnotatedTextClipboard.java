@@ -14,7 +14,7 @@ import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.foundation.lazy.staggeredgrid.SpanRange;
 import androidx.compose.ui.text.SpanStyle;
 
-import font.ListingFontContext;
+import androidx.compose.ui.text.font.FontFamily;
 import font.ListingFontOptions;
 import font.ListingFontRequest;
 
@@ -83,7 +83,7 @@ public abstract class AnnotatedTextClipboard {
                     parcelWriter.writeByte((byte) 2);
                     parcelWriter.writeTextUnit(j3);
                 }
-                ListingFontContext listingFontContext = spanStyle.fontFamily;
+                FontFamily listingFontContext = spanStyle.fontFamily;
                 if (listingFontContext != null) {
                     parcelWriter.writeByte((byte) 3);
                     int i5 = listingFontContext.id;

@@ -51,7 +51,7 @@ import androidx.navigation.serialization.RouteDecoder
 import app.core.NavActionHandler2
 import app.core.NavigationActions
 import owner.ViewModelOwnerLocal
-import app.search2.GalleryState
+import androidx.compose.foundation.pager.PagerScope
 import app.listing.ImageSizes
 import platform.AndroidLocals
 import request.RequestState
@@ -361,7 +361,7 @@ class NavDestinationContent(
                 val images = firstValue as List<*>
                 val pagerState = secondValue as ImageSizes
                 val zoomState = thirdValue as MutableValue<Boolean>
-                val pagerScope = p1 as GalleryState
+                val pagerScope = p1 as PagerScope
                 // Each pager page gets its index here; an index outside the image list throws from
                 // the list lookup.
                 val page = p2 as Int
