@@ -3,13 +3,13 @@ package app.compose2
 import android.content.Context
 import android.view.View
 import androidx.compose.ui.node.Owner
-import app.functions.convert.StateHolder
+import androidx.compose.runtime.CompositionContext
 import app.lambdas2.ParentHolder
 
 class LayoutNodeFactory(
     val context: Context,
     val block: Function1<Any, Unit>,
-    val stateHolder: StateHolder,
+    val stateHolder: CompositionContext,
     val parentHolder: ParentHolder,
     val id: Int,
     val view: View,

@@ -1,7 +1,7 @@
 package app.user;
 
-import serializers.ConfigSerializers;
-import serializers.SerializerDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import params.ParamsMap;
 
@@ -40,9 +40,9 @@ public final class IdentifierMessages implements Function0 {
                 return "Core_UserIdentityHandler onAliasTracked() : Previous Identifiers: " + this.identifiers;
             case 3:
                 Json jsonFormat = Json.Default;
-                ConfigSerializers configSerializers = ConfigSerializers.STRING;
+                StringSerializer configSerializers = StringSerializer.INSTANCE;
                 // Serializes the identifiers to JSON with string keys and string values.
-                String serialized = jsonFormat.serialize(new SerializerDescriptor(configSerializers, configSerializers, 1), this.identifiers);
+                String serialized = jsonFormat.serialize(new LinkedHashMapSerializer(configSerializers, configSerializers, 1), this.identifiers);
                 // The result is a single-entry map under "updatedIdentifiers", not a log string.
                 return CollectionsUtil.mapOf(new Pair("updatedIdentifiers", serialized));
             default:

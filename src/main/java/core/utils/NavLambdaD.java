@@ -1,9 +1,9 @@
 package core.utils;
 
-import serializers.ConfigSerializers;
+import kotlinx.serialization.internal.StringSerializer;
 import serializers.InternalSerializers;
 import kotlinx.serialization.internal.IntSerializer;
-import serializers.SerializerDescriptor;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 import androidx.compose.runtime.ValueHolder;
 
 import json.JsonElementSerializer;
@@ -113,7 +113,7 @@ public final class NavLambdaD implements Producer {
                 return new ValueHolder(MyListingProductInformationSerializer.instance, 0);
             default:
                 // Every kind above 28, and any negative kind, lands here.
-                return new SerializerDescriptor(ConfigSerializers.INSTANCE, JsonElementSerializer.INSTANCE, 1);
+                return new LinkedHashMapSerializer(StringSerializer.INSTANCE, JsonElementSerializer.INSTANCE, 1);
         }
     }
 }

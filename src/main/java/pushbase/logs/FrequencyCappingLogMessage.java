@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlinx.serialization.json.Json;
 import kotlin.Pair;
 import app.serialization4.ConfigSerializers;
-import serializers.SerializerDescriptor;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import java.util.Map;
 
@@ -34,12 +34,12 @@ public final class FrequencyCappingLogMessage implements Function0 {
             case 2:
                 // Call kept for its null check on the shared format instance.
                 Json.INSTANCE.getClass();
-                Pair identifiersPair = new Pair("identifiers", Json.INSTANCE.encode(new SerializerDescriptor(ConfigSerializers.INSTANCE, ConfigSerializers.INSTANCE, 1), this.data));
+                Pair identifiersPair = new Pair("identifiers", Json.INSTANCE.encode(new LinkedHashMapSerializer(ConfigSerializers.INSTANCE, ConfigSerializers.INSTANCE, 1), this.data));
                 return CollectionsUtil.singletonMap(identifiersPair);
             default:
                 Json.INSTANCE.getClass();
                 // The nullable serializer lets a null data map encode instead of failing.
-                Pair storedPair = new Pair("storedIdentifiers", Json.INSTANCE.encode((Serializer) SdkUtils.toNullableSerializer(new SerializerDescriptor(ConfigSerializers.INSTANCE, ConfigSerializers.INSTANCE, 1)), this.data));
+                Pair storedPair = new Pair("storedIdentifiers", Json.INSTANCE.encode((Serializer) SdkUtils.toNullableSerializer(new LinkedHashMapSerializer(ConfigSerializers.INSTANCE, ConfigSerializers.INSTANCE, 1)), this.data));
                 return CollectionsUtil.singletonMap(storedPair);
         }
     }

@@ -7,7 +7,7 @@ import app.auth.LoginMethod
 import app.auth.model.LoginUiState
 import app.storage.AnalyticsEvents
 import app.dto.ListingActions
-import app.functions.convert.StateHolder
+import androidx.compose.runtime.State
 import app.text.containsChar
 import app.tracking.StringResources
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class NavigationAction(
     val analytics: AnalyticsLogger,
     val userManager: ListingActions,
     val viewModel: AuthViewModel,
-    val loginInput: StateHolder<LoginUiState>,
+    val loginInput: State<LoginUiState>,
     val kind: Int,
 ) : () -> Any? {
     override fun invoke(): Any? {
