@@ -1,3 +1,5 @@
+@file:JvmName("FeedbackComposables")
+
 package feedback
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("ListingFormKt")
+
 package app.chart
 
 import androidx.compose.animation.Crossfade

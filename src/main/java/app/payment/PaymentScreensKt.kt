@@ -1,3 +1,5 @@
+@file:JvmName("PaymentScreensKt")
+
 package app.payment
 
 import androidx.compose.foundation.Image

@@ -1,3 +1,5 @@
+@file:JvmName("PurchaseSectionsKt")
+
 package app.payments
 
 import androidx.compose.animation.AnimatedVisibility

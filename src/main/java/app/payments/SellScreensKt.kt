@@ -1,3 +1,5 @@
+@file:JvmName("SellScreensKt")
+
 package app.payments
 
 import androidx.compose.animation.AnimatedVisibility

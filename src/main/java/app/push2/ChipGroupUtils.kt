@@ -1,3 +1,5 @@
+@file:JvmName("ChipGroupUtils")
+
 package app.push2
 
 import android.animation.Animator
