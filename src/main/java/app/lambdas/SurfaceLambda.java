@@ -3,7 +3,7 @@ package app.lambdas;
 import layout.BoxLayoutHelper;
 import layout.PaddingModifiers;
 
-import graphics.AnimationSpecs;
+import androidx.compose.ui.graphics.RectangleShapeKt;
 import androidx.core.graphics.ColorUtils;
 
 import app.flow3.ColorModifiers;
@@ -29,7 +29,7 @@ public final class SurfaceLambda implements kotlin.jvm.functions.Function2 {
         // The low two bits of the changed flags equal to 2 mean nothing changed; then skipping is
         // allowed and the group is skipped.
         if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-            BoxLayoutHelper.box(ColorModifiers.background(ClickableModifiers.rounded(PaddingModifiers.fillMaxWidth(ui.Modifier.EMPTY, 1.0f), 20), ColorUtils.withAlpha(this.color, 0.7f), AnimationSpecs.DEFAULT), composer, 0);
+            BoxLayoutHelper.box(ColorModifiers.background(ClickableModifiers.rounded(PaddingModifiers.fillMaxWidth(ui.Modifier.EMPTY, 1.0f), 20), ColorUtils.withAlpha(this.color, 0.7f), RectangleShapeKt.getRectangleShape()), composer, 0);
         } else {
             composer.skipToGroupEnd();
         }

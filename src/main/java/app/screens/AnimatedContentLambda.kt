@@ -14,7 +14,7 @@ import app.service.ui.NameInputLambda
 import app.flow3.ColorModifiers
 import app.flow3.ComposeUpdater
 import gestures.ClickableHelper
-import graphics.AnimationSpecs
+import androidx.compose.ui.graphics.RectangleShape
 import androidx.core.graphics.ColorUtils
 import home.flow.FlowHolder
 import androidx.compose.foundation.lazy.LazyItemScope
@@ -45,7 +45,7 @@ class AnimatedContentLambda(
                         (composer.consume(AppPalette.LocalAppPalette) as AppColorScheme).neutralBlack,
                         0.4f,
                     ),
-                    AnimationSpecs.Default,
+                    RectangleShape,
                 )
                 val remembered = composer.rememberedValue()
                 val empty = Composer.Empty
