@@ -34,7 +34,7 @@ import w1.p_2;
 
 import app.listing6.d0_2;
 
-import app.listing6.f0_2;
+import androidx.navigation.NavHostController;
 
 /**
  * Bundles one of four screen-drawing calls into a single two-argument function; kind picks which
@@ -98,7 +98,7 @@ public final class ScreenContentLambda implements Function2 {
     /**
      * The Object in the second position is passed through uncast to d0_2.e.
      */
-    public ScreenContentLambda(f0_2 arg0, Object arg1, p_2 arg2, d_2 arg6, Map arg7, Function1 arg3, Function1 arg5, Function1 arg8, Function1 arg9, Function1 arg4,
+    public ScreenContentLambda(NavHostController arg0, Object arg1, p_2 arg2, d_2 arg6, Map arg7, Function1 arg3, Function1 arg5, Function1 arg8, Function1 arg9, Function1 arg4,
             int i10) {
         this.kind = 3;
         this.arg0 = arg0;
@@ -183,7 +183,7 @@ public final class ScreenContentLambda implements Function2 {
                 Function1 function110 = (Function1) this.arg8;
                 Function1 function111 = (Function1) this.arg9;
                 Function1 function112 = (Function1) this.arg4;
-                f0_2 navController = (f0_2) this.arg0;
+                NavHostController navController = (NavHostController) this.arg0;
                 Object obj3 = this.arg1;
                 p_2 modifier2 = (p_2) this.arg2;
                 d_2 alignment = (d_2) this.arg6;

@@ -21,7 +21,7 @@ import app.functions.convert.t_2
 import k7.q_2
 import v2.i_2
 import w1.m_2
-import app.listing6.f0_2
+import androidx.navigation.NavHostController
 import app.flow3.n_2
 import app.flow3.z1_2
 import x2.g_2
@@ -54,7 +54,7 @@ class SwitchLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             4 -> {
                 // Saves the navigation state; null when there is nothing to save.
                 val scope = p1 as t1.b_2
-                val navController = p2 as f0_2
+                val navController = p2 as NavHostController
                 val impl = navController.b
                 val backStackStates = impl.n
                 val backQueue = impl.f
