@@ -20,7 +20,6 @@ import app.core.CountryConfigProvider
 import app.datastore.settingsDataStore
 import app.dto.CheckoutCollector
 import app.dto.CheckoutViewModel
-import app.flow.EventFlow
 import app.interaction.InteractionCollector
 import app.jobs.PendingJob
 import app.lambdas.CombinedFlow
@@ -33,7 +32,7 @@ import app.talrozo.TalroZoRepository
 import app.prefs.PreferencesEditor
 import app.runtime.FrameCallback
 import app.runtime.FrameClocks
-import app.runtime.ObservableState
+import androidx.compose.runtime.MutableState
 import app.search.DealerFilter
 import app.search.FlowCollectWrapper
 import app.startup.StartupTask
@@ -173,7 +172,7 @@ class CoroutineTask(
             }
 
             10 -> {
-                val receiver = receiver as EventFlow
+                val receiver = receiver as Flow
                 receiver.collect()
                 Unit
             }
@@ -326,7 +325,7 @@ class CoroutineTask(
 
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val receiver = receiver as ObservableState<Boolean>
+                val receiver = receiver as MutableState<Boolean>
                 // Only a true value is reset. It goes back to false after 200 ms, and false leaves
                 // the state untouched.
                 if (!receiver.value) return Unit

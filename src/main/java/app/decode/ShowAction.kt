@@ -2,17 +2,17 @@ package app.decode
 
 import collect.GrowableList
 import database.Statement
-import errors.UnmatchedBranchException
+import kotlin.NoWhenBranchMatchedException
 import fonts.StyleSpec
 import fonts.SynthesisSpec
 import fonts.WeightSpec
 import functions.Transform
 import androidx.core.graphics.ColorUtils
 import graphics.PackedColor
-import graphics.ShadowSpec
+import androidx.compose.ui.graphics.Shadow
 import kotlinx.serialization.json.JsonBuilder
 import listing.Lists
-import locale.LocaleSnapshot
+import androidx.compose.ui.text.intl.LocaleList
 import androidx.navigation.NavOptionsBuilder
 import properties.PropertyKeys
 import properties.PropertyReceiver
@@ -103,7 +103,7 @@ class ShowAction(@JvmField val kind: Int) : Transform {
                         TaggedRange(start, end, StringPayload(text), tag)
                     }
 
-                    else -> throw UnmatchedBranchException()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 
@@ -195,7 +195,7 @@ class ShowAction(@JvmField val kind: Int) : Transform {
                 else (ChangePasswordArgs.transformSpecSaver.restore as Transform).invoke(transformRaw) as TransformSpec
                 val localeRaw = list[10]
                 val locale = if (localeRaw == false || localeRaw == null) null
-                else (ChangePasswordArgs.localeSnapshotSaver.restore as Transform).invoke(localeRaw) as LocaleSnapshot
+                else (ChangePasswordArgs.localeSnapshotSaver.restore as Transform).invoke(localeRaw) as LocaleList
                 val backgroundRaw = list[11]
                 val background = (if (backgroundRaw != null) {
                     if (backgroundRaw == false) PackedColor(PackedColor.UNSPECIFIED)
@@ -206,7 +206,7 @@ class ShowAction(@JvmField val kind: Int) : Transform {
                 else (ChangePasswordArgs.decorationSpecSaver.restore as Transform).invoke(decorationRaw) as DecorationSpec
                 val shadowRaw = list[13]
                 val shadow = if (shadowRaw != false && shadowRaw != null)
-                    (ChangePasswordArgs.shadowSpecSaver.restore as Transform).invoke(shadowRaw) as ShadowSpec else null
+                    (ChangePasswordArgs.shadowSpecSaver.restore as Transform).invoke(shadowRaw) as Shadow else null
                 // The trailing constant is passed unchanged on every decode.
                 SpanAttributes(
                     color,

@@ -1,13 +1,13 @@
 package app.user;
 
-import serializers.ConfigSerializers;
-import serializers.SerializerDescriptor;
+import kotlinx.serialization.internal.StringSerializer;
+import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import params.ParamsMap;
 
 import util.CollectionsUtil;
 
-import json.JsonFormat;
+import kotlinx.serialization.json.Json;
 
 import kotlin.Pair;
 
@@ -39,10 +39,10 @@ public final class IdentifierMessages implements Function0 {
             case 2:
                 return "Core_UserIdentityHandler onAliasTracked() : Previous Identifiers: " + this.identifiers;
             case 3:
-                JsonFormat jsonFormat = JsonFormat.DEFAULT;
-                ConfigSerializers configSerializers = ConfigSerializers.STRING;
+                Json jsonFormat = Json.Default;
+                StringSerializer configSerializers = StringSerializer.INSTANCE;
                 // Serializes the identifiers to JSON with string keys and string values.
-                String serialized = jsonFormat.serialize(new SerializerDescriptor(configSerializers, configSerializers, 1), this.identifiers);
+                String serialized = jsonFormat.serialize(new LinkedHashMapSerializer(configSerializers, configSerializers, 1), this.identifiers);
                 // The result is a single-entry map under "updatedIdentifiers", not a log string.
                 return CollectionsUtil.mapOf(new Pair("updatedIdentifiers", serialized));
             default:

@@ -38,7 +38,7 @@ import composition.Slots
 import config.ContactInfoProvider
 import coroutines.LaunchScope
 import dpvscreen.TelvoZaScreens
-import extras.EmptyExtras
+import androidx.lifecycle.viewmodel.CreationExtras
 import handlers.EntryActionLambda
 import injection.ScopeResolver
 import feedback2.AppLocals
@@ -46,12 +46,12 @@ import material.SheetStates
 import material.SnackbarState
 import navhost.AppNavController
 import navhost.BackStackEntry
-import app.listing6.NavController2
+import androidx.navigation.NavController
 import androidx.navigation.serialization.RouteDecoder
 import app.core.NavActionHandler2
 import app.core.NavigationActions
 import owner.ViewModelOwnerLocal
-import app.search2.GalleryState
+import androidx.compose.foundation.pager.PagerScope
 import app.listing.ImageSizes
 import platform.AndroidLocals
 import request.RequestState
@@ -87,7 +87,7 @@ class NavDestinationContent(
         // negative or out-of-range values.
         when (caseIndexLocal) {
             0 -> {
-                val navController = firstValue as NavController2
+                val navController = firstValue as NavController
                 val navigationActions = secondValue as NavigationActions
                 val backActions = thirdValue as NavigationActions
                 val animatedScope = p1 as AnimatedScope
@@ -110,7 +110,7 @@ class NavDestinationContent(
                     val owner = ViewModelOwnerLocal.current(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val scope = ScopeResolver.currentScope(owner, composer)
-                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                     viewModel = ScreenKit.resolveViewModel(AuthViewModel::class, owner, scope, extras, composer)
                     composer.end(false)
                     // Two ends are needed here: one closes the group just opened, the other closes
@@ -149,7 +149,7 @@ class NavDestinationContent(
                         val owner = ViewModelOwnerLocal.current(composer)
                             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val scope = ScopeResolver.currentScope(owner, composer)
-                        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                         viewModel = ScreenKit.resolveViewModel(AuthViewModel::class, owner, scope, extras, composer)
                         composer.end(false)
                     } else {
@@ -307,7 +307,7 @@ class NavDestinationContent(
                 val entry = p2 as BackStackEntry
                 val composer = p3 as SlotComposer
                 val scope = ScopeResolver.currentScope(owner, composer)
-                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                 val accountViewModel = ScreenKit.resolveViewModel(AccountViewModel::class, owner, scope, extras, composer) as AccountViewModel
                 val settingsState = FlowStates.collect(accountViewModel.uiState, composer).value as AccountSettingUiState
                 val profileLink = (composer.consume(AppLocals.contactInfo) as ContactInfoProvider).config().profileLink()
@@ -361,7 +361,7 @@ class NavDestinationContent(
                 val images = firstValue as List<*>
                 val pagerState = secondValue as ImageSizes
                 val zoomState = thirdValue as MutableValue<Boolean>
-                val pagerScope = p1 as GalleryState
+                val pagerScope = p1 as PagerScope
                 // Each pager page gets its index here; an index outside the image list throws from
                 // the list lookup.
                 val page = p2 as Int
@@ -392,7 +392,7 @@ class NavDestinationContent(
                     val owner = ViewModelOwnerLocal.current(composer)
                         ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                     val scope = ScopeResolver.currentScope(owner, composer)
-                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                    val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                     viewModel = ScreenKit.resolveViewModel(TelvoZaViewModel::class, owner, scope, extras, composer)
                     composer.end(false)
                     composer.end(false)
@@ -429,7 +429,7 @@ class NavDestinationContent(
                         val owner = ViewModelOwnerLocal.current(composer)
                             ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
                         val scope = ScopeResolver.currentScope(owner, composer)
-                        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else EmptyExtras.INSTANCE
+                        val extras = if (owner is HasDefaultViewModelProviderFactory) owner.defaultViewModelCreationExtras else CreationExtras.Empty
                         // The group opened just above is closed by the first of the two ends after
                         // the if/else.
                         viewModel = ScreenKit.resolveViewModel(TelvoZaViewModel::class, owner, scope, extras, composer)

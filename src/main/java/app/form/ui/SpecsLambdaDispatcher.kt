@@ -19,7 +19,6 @@ import app.coroutine.ItemLambda
 import app.datastore.SqlConnection
 import app.dto.CarSelection
 import app.ui.LifecycleRunnable
-import app.functions.convert.ReadableState
 import app.functions.convert.WritableState
 import app.home.IndexedListAccessor
 import app.home2.LifecycleEventAdapter
@@ -47,7 +46,7 @@ import cleanup.DisposableEffectHandle
 import concurrency.CoroutineLauncher
 import concurrency.LaunchMode
 import concurrency.LaunchScope
-import content.ContentFunction
+import androidx.compose.runtime.internal.ComposableLambda
 import core.model.SortFilter
 import core.model.enums.CarConditionEnum
 import core.model.enums.MetricActionEnum
@@ -379,7 +378,7 @@ class SpecsLambdaDispatcher(val caseIndex: Int, val capturedA: Any?, val capture
             25 -> {
                 LifecycleRunnable(
                     14,
-                    capturedA as ReadableState<*>,
+                    capturedA as State<*>,
                     capturedB as NavigationState
                 )
             }
@@ -408,13 +407,13 @@ class SpecsLambdaDispatcher(val caseIndex: Int, val capturedA: Any?, val capture
 
             28 -> {
                 val items = capturedA as List<*>
-                val content = capturedB as ContentFunction
+                val content = capturedB as ComposableLambda
                 val scope = p1 as RowItemScope
                 scope.items(
                     items.size,
                     null,
                     IndexedListAccessor(15, items),
-                    ContentFunction(
+                    ComposableLambda(
                         ItemLambda(items, content, 1),
                         true,
                         802480018
