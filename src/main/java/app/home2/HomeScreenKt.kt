@@ -56,11 +56,11 @@ import components.ForwardArrow
 import components.MenuOptionButton
 import app.dto.ListingActions
 import countrypicker.CountryBottomSheet
-import app.common.IconFactory.Companion.InfoBottomSheet
+import app.common.InfoBottomSheet
 import designsystem.appColors
 import designsystem.appDimens
-import app.common.IconFactory.Companion.appShapes
-import app.theme.appTypography
+import designsystem.*
+import designsystem.appTypography
 import dialogs.ConfirmBottomSheet
 import image.AppAsyncImage
 import kotlinx.coroutines.flow.Flow
@@ -73,6 +73,12 @@ import locals.LocalUserPreferences
 import app.core.NavigationAction
 import model.SellerInfo
 import app.ui.state.MoreScreenUiState
+import app.ui.state.isLoading
+import app.ui.state.showConfirmDialog
+import app.ui.state.showCountrySheet
+import app.ui.state.showInfoSheet
+import locals.config
+import locals.isLoggedIn
 import app.theme.LocalAppColors
 import app.theme.LocalDimens
 import app.theme.ThemeTypography.Companion.LocalTypography
@@ -99,7 +105,7 @@ fun toggleAppLanguage(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         val localeManager = context.getSystemService(LocaleManager::class.java)
         // A list built from one tag, so the app ends up with exactly one locale and no fallbacks.
-        localeManager.applicationLocales = LocaleList.forLanguageTags(newLang)
+        localeManager!!.applicationLocales = LocaleList.forLanguageTags(newLang)
     } else {
         val appLocale =
             LocaleListCompat.forLanguageTags(newLang)
@@ -250,7 +256,7 @@ fun HomeScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = LocalAppColors.current.background,
     ) { paddingValues ->
-        ScreenContent(
+        PaddedScreen(
             countryFlag,
             onSettingsClick,
             appConfiguration,
@@ -285,8 +291,8 @@ fun HomeScreen(
             onContactSalesClick,
             onContactUsClick,
             onIntent,
-            loggedIn,
-            paddingValues
+            loggedIn
+        )(paddingValues
         )
     }
 }
@@ -1070,7 +1076,7 @@ fun profileSection(sellerInfo: SellerInfo?, modifier: Modifier = Modifier, onSet
                 .background(color = appColors.avatarBackground, shape = appShapes.circle)
         ) {
             // Read once into a local so that the null check smart-casts for the image call.
-            val imageUrl = sellerInfo?.imageUrl
+            val imageUrl = sellerInfo?.profileImage
             // An empty URL is treated like a missing one and shows the placeholder icon at half
             // the avatar size.
             if (!imageUrl.isNullOrEmpty()) {
@@ -1115,7 +1121,7 @@ fun profileSection(sellerInfo: SellerInfo?, modifier: Modifier = Modifier, onSet
                 )
                 // Email takes precedence, and phone is used only when email is null. An empty
                 // email string still wins over the phone.
-                val subtitle = sellerInfo?.email ?: sellerInfo?.phone
+                val subtitle = sellerInfo?.email ?: sellerInfo?.mobile
                 if (subtitle != null) {
                     Text(
                         text = subtitle,
@@ -1126,7 +1132,7 @@ fun profileSection(sellerInfo: SellerInfo?, modifier: Modifier = Modifier, onSet
             } else {
                 // Without a name, the contact line is shown on its own in the larger body style.
                 // With no email and no phone, the column is empty.
-                val subtitle = sellerInfo?.email ?: sellerInfo?.phone
+                val subtitle = sellerInfo?.email ?: sellerInfo?.mobile
                 if (subtitle != null) {
                     Text(
                         text = subtitle,
@@ -1149,7 +1155,7 @@ fun profileSection(sellerInfo: SellerInfo?, modifier: Modifier = Modifier, onSet
                     bottom = appDimens.space4xl
                 )
                 .size(26.dp)
-                .clickable(onClick = onSettingsClick),
+                .clickable(onClick = { onSettingsClick() }),
             tint = Color.Unspecified
         )
     }

@@ -9,8 +9,9 @@ import androidx.compose.ui.Modifier
 import app.core.NavigationAction
 import app.dto.ListingActions
 import app.theme.AppLocalShapes.LocalAppShapes
-import d0.e_2
-import d0.m2_2
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
 import feedback2.FeedbackEntryPoints
 import contact.ContactInfo
 import model.SellerInfo
@@ -25,7 +26,7 @@ class PaddedScreen(
     val settings: ContactInfo,
     val title: String,
     val status: String,
-    val session: SellerInfo,
+    val session: SellerInfo?,
     val pager: AnalyticsLogger,
     val titleLabel: () -> Unit,
     val subtitleLabel: () -> Unit,
@@ -53,7 +54,7 @@ class PaddedScreen(
     val footerOne: () -> Unit,
     val footerTwo: () -> Unit,
     val footerThree: () -> Unit,
-    val content: (LazyListScope) -> Unit,
+    val content: (Any) -> Unit,
     val showHeader: Boolean
 ) {
 
@@ -62,7 +63,7 @@ class PaddedScreen(
         // Fills the full width and adds the theme's screenPadding as horizontal padding, on top of
         // the contentPadding from the caller.
         val model =
-            e_2.F(e_2.y(m2_2.d(Modifier, 1.0f)), LocalAppShapes.current.screenPadding, 0.0f, 2)
+            Modifier.fillMaxSize(1.0f).navigationBarsPadding().padding(horizontal = LocalAppShapes.current.screenPadding)
         // The list content is rebuilt only when one of its inputs changes.
         val slot = remember(
             showHeader, session, host, settings, titleLabel, subtitleLabel,

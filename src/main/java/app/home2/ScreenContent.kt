@@ -3,11 +3,7 @@ package app.home2
 import androidx.compose.foundation.lazy.LazyListScope
 import app.core.NavigationAction
 import app.dto.ListingActions
-import app.ui.listing.ListingSectionLambda
-import app.dispatch.ComposeLambda
-import app.home.FeedbackSectionContent
-import app.home.VehicleTypeSectionContent
-import feedback.FeedbackContent
+import androidx.compose.ui.Modifier
 import app.listing3.StatusContentFunction
 import feedback2.FeedbackEntryPoints
 import contact.ContactInfo
@@ -26,7 +22,7 @@ class ScreenContent(
     val settings: ContactInfo,
     val title: String,
     val status: String,
-    val session: SellerInfo,
+    val session: SellerInfo?,
     val pager: AnalyticsLogger,
     val titleLabel: () -> Unit,
     val subtitleLabel: () -> Unit,
@@ -64,31 +60,30 @@ class ScreenContent(
      */
     override fun invoke(list: LazyListScope) = with(list) {
         if (showTopBar)
-            item { ListingSectionLambda(10, session, host)(this) }
+            item { profileSection(session, Modifier, host) }
         // Only sellers get the label section, and actionLabel is also passed to the dealer section
         // below, so one callback can be used from two sections.
-        if (settings.isSeller()) item { ComposeLambda(titleLabel, subtitleLabel, actionLabel, footerLabel, 14)(this) }
+        if (settings.isSeller()) item { vehicleCategoriesSection(Modifier, titleLabel, subtitleLabel, actionLabel, footerLabel) }
         item {
-            FeedbackSectionContent(
+            rateAndReviewSection(
                 pager,
                 theme,
-                colors,
-                1
-            )(this)
+                colors
+            )
         }
         item {
-            VehicleTypeSectionContent(
+            personalSection(
+                Modifier,
                 leadingIcon,
                 trailingIcon,
-                progress,
-                1
-            )(this)
+                progress
+            )
         }
-        // The dealer and private sections reuse VehicleTypeSectionContent with other slots and the
-        // numbers 2 and 3. Both are added when both flags are set.
-        if (settings.isDealer()) item { VehicleTypeSectionContent(actionLabel, banner, badge, 2)(this) }
-        if (settings.isPrivate()) item { VehicleTypeSectionContent(tooltip, hint, note, 3)(this) }
-        item { FeedbackContent(chipOne, chipTwo, chipThree, chipFour, chipFive, chipSix, chipSeven, chipEight, chipNine)(this) }
+        // The dealer and private sections are the car prices and showrooms cards. Both are added
+        // when both flags are set.
+        if (settings.isDealer()) item { carPricesSection(Modifier, actionLabel, banner, badge) }
+        if (settings.isPrivate()) item { showroomsSection(Modifier, tooltip, hint, note) }
+        item { moreSection(Modifier, chipOne, chipTwo, chipThree, chipFour, chipFive, chipSix, chipSeven, chipEight, chipNine) }
         // showTopBar is passed on as the section's header flag, so a single switch turns on both
         // the top bar item and that header.
         item {

@@ -1,0 +1,46 @@
+package dialogs
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Button
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import com.brarotia.brarotia_egypt.R
+
+/**
+ * The confirmation sheet of the More screen: asks to confirm the country change, or the logout
+ * when isLogout; confirm continues, cancel (and dismissing) closes. While loading, the confirm
+ * button shows progress and takes no taps.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ConfirmBottomSheet(
+    isLogout: Boolean,
+    sheetState: SheetState,
+    onConfirm: () -> Unit,
+    onCancel: () -> Unit,
+    isLoading: Boolean,
+) {
+    ModalBottomSheet(onDismissRequest = onCancel, sheetState = sheetState) {
+        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(if (isLogout) R.string.logout else R.string.str_confirm_country_change))
+            Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f)) { Text(stringResource(R.string.cancel)) }
+                Button(onClick = onConfirm, enabled = !isLoading, modifier = Modifier.weight(1f)) {
+                    if (isLoading) CircularProgressIndicator() else Text(stringResource(R.string.confirm))
+                }
+            }
+        }
+    }
+}
