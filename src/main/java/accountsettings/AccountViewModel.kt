@@ -293,6 +293,11 @@ class AccountViewModel(
         emitAction(DismissSheet)
     }
 
+    /** After the app's language changed: the activity behind [context] is built again in it. */
+    fun onApplyLanguageConfigChanges(context: Context) {
+        (context as? android.app.Activity)?.recreate()
+    }
+
     fun logContactSupport(name: String) {
         val bundle = AnalyticsEvents.baseBundle(userManager)
         bundle.putString("name", name)

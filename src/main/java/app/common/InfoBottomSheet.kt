@@ -16,17 +16,17 @@ import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
 
 /**
- * The More screen's info sheet ("More on ..."): its button asks for the fuller view, dismissing
- * closes it; while loading the button shows progress.
+ * The More screen's logout confirmation: its button confirms the logout, dismissing closes the
+ * sheet; while the logout runs the button shows progress.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-fun InfoBottomSheet(sheetState: SheetState, onShowMore: () -> Unit, onClose: () -> Unit, isLoading: Boolean) {
+fun InfoBottomSheet(sheetState: SheetState, onConfirm: () -> Unit, onClose: () -> Unit, isLoading: Boolean) {
     ModalBottomSheet(onDismissRequest = onClose, sheetState = sheetState) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
-            Text(stringResource(R.string.more_on_brarotia))
-            Button(onClick = onShowMore, enabled = !isLoading) {
-                if (isLoading) CircularProgressIndicator() else Text(stringResource(R.string.read_more))
+            Text(stringResource(R.string.logout))
+            Button(onClick = onConfirm, enabled = !isLoading) {
+                if (isLoading) CircularProgressIndicator() else Text(stringResource(R.string.confirm))
             }
         }
     }

@@ -3,7 +3,11 @@ package app.core
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarState
+import accountsettings.AccountViewModel
+import analytics.AnalyticsEvent
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.MutableState
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
@@ -17,6 +21,7 @@ import app.dto.TopLevelRoute
 import app.home.HomeRoute
 import app.home.HomeViewModel
 import app.home.StartRoute
+import app.more.MoreNavigationRoute
 import app.more.ProfileRoute
 import car.route.NewCarRoute
 import car.route.UsedCarRoute
@@ -58,6 +63,21 @@ class MainNavGraph(
         builder.composable<StartRoute> {
             CompositionLocalProvider(LocalRemoteConfig provides appConfiguration) {
                 HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState)
+            }
+        }
+        // The More screen: the tabs it opens go through this tab controller, the screens and the
+        // web pages it opens through the root one; the login offers mobile sign-up.
+        builder.composable<ProfileRoute> { entry ->
+            CompositionLocalProvider(LocalRemoteConfig provides appConfiguration) {
+                val accountViewModel: AccountViewModel = hiltViewModel()
+                val loggedIn = accountViewModel.userFlow.collectAsState()
+                val root = holder.navHostController
+                MoreNavigationRoute(
+                    NavigateAnalyticsAction(root, true), NavigationAction(root, 3), NavBackStackHandler(navController, 0),
+                    NavBackStackHandler(navController, 1), root, NavigationAction(root, 2),
+                    BackStackVisibilityAction(root, true, loggedIn, 0), BackStackVisibilityAction(root, true, loggedIn, 1),
+                    NavActionHandler(AnalyticsEvent("click", mapOf("value" to "my_maintenance")), accountViewModel, true, root, loggedIn, 0),
+                ).composeWithSlide(this, entry)
             }
         }
     }

@@ -72,6 +72,10 @@ import locals.LocalSellerInformation
 import locals.LocalUserPreferences
 import app.core.NavigationAction
 import model.SellerInfo
+import account.edit.DefaultSortOrder
+import account.edit.DismissSheet
+import account.edit.OnCountrySelected
+import account.edit.ViewAction
 import app.ui.state.MoreScreenUiState
 import app.ui.state.isLoading
 import app.ui.state.showConfirmDialog
@@ -164,7 +168,7 @@ fun HomeScreen(
     countryName: String,
     countryFlag: Int,
     appVersion: String,
-    uiEvents: Flow<MoreUiEvent>,
+    uiEvents: Flow<ViewAction>,
     snackbarHostState: SnackbarHostState,
     selectedCountryCode: String,
     listOfSellers: List<String>?,
@@ -197,34 +201,34 @@ fun HomeScreen(
     // The three sheet conditions are checked independently. If more than one flag is true, all
     // those sheets compose against the same sheet state.
     if (homeState != null && homeState.showInfoSheet) {
-        // The first lambda asks to show the fuller view and the second closes it. The loading flag
+        // The first lambda confirms the logout and the second closes it. The loading flag
         // is passed through so the sheet can reflect progress.
         InfoBottomSheet(
             sheetState,
-            { onIntent.invoke(Event.ShowWeAreMore) },
-            { onIntent.invoke(Event.OnWeAreMiniMoreClose) },
+            { onIntent.invoke(DefaultSortOrder.ConfirmLogout) },
+            { onIntent.invoke(DefaultSortOrder.DismissLogoutConfirm) },
             homeState.isLoading
         )
     }
-    // Dismissing sends HideSellerBottomSheet. Picking an entry sends ChangeCountryAndContinue
+    // Dismissing sends DismissCountrySelector. Picking an entry sends OnCountrySelected
     // carrying the sheet's selection, so the confirm step can follow.
     if (homeState != null && homeState.showCountrySheet) {
         CountryBottomSheet(
             sheetState,
             selectedCountryCode,
-            { onIntent.invoke(Event.HideSellerBottomSheet) },
+            { onIntent.invoke(DefaultSortOrder.DismissCountrySelector) },
             listOfSellers,
-            { it -> onIntent.invoke(Event.ChangeCountryAndContinue(it)) }
+            { it -> onIntent.invoke(OnCountrySelected(it)) }
         )
     }
     // The confirm callback continues the country change. The cancel callback sends
-    // ShowCountryDialog(false) instead of a plain close.
+    // DismissChangeCountryConfirm, which also closes the sheet.
     if (homeState != null && homeState.showConfirmDialog) {
         ConfirmBottomSheet(
             false,
             sheetState,
-            { onIntent.invoke(Event.OnContinueClick) },
-            { onIntent.invoke(Event.ShowCountryDialog(false)) },
+            { onIntent.invoke(DefaultSortOrder.ConfirmCountryChange) },
+            { onIntent.invoke(DefaultSortOrder.DismissChangeCountryConfirm) },
             homeState.isLoading
         )
     }
@@ -241,7 +245,7 @@ fun HomeScreen(
                     snackbarHostState.showSnackbar(context.getString(event.messageRes))
 
                 is MoreUiEvent.RestartApp -> restartTheApp()
-                is MoreUiEvent.HideBottomSheet -> scope.launch { sheetState.hide() }
+                is DismissSheet -> scope.launch { sheetState.hide() }
                 else -> {}
             }
         }
@@ -1006,7 +1010,7 @@ fun settingsSection(
             summary = { countryFlagRow(selectedCountryFlag, selectedCountryFlagId) },
             onClick = {
                 onIntent.invoke(
-                    Event.OnCountryClick
+                    DefaultSortOrder.ShowCountrySelector
                 )
             }
         )
@@ -1024,7 +1028,7 @@ fun settingsSection(
                 text = stringResource(R.string.logout),
                 summary = { ForwardArrow() },
                 onClick = {
-                    onIntent.invoke(Event.LogoutClick)
+                    onIntent.invoke(DefaultSortOrder.ShowLogoutConfirm)
                 }
             )
         }

@@ -2,9 +2,10 @@ package app.more
 
 import android.content.Context
 import com.brarotia.brarotia_egypt.R
-import kotlin.jvm.functions.Function0
+import kotlin.Function0
 import accountsettings.AccountViewModel
-import util.PreferenceKeys
+import app.config.open
+import app.render.BackStackUtils
 
 class ContactAction(
     private val viewModel: AccountViewModel,
@@ -20,9 +21,9 @@ class ContactAction(
             0 -> {
                 viewModel.logContactSupport("email")
                 val address = context.getString(R.string.contact_email_address)
-                PreferenceKeys.openUrl(context, "mailto:$address")
+                BackStackUtils.openUrl(context, "mailto:$address")
             }
-            else -> viewModel.appConfigurationProvider.get().open(context)
+            else -> viewModel.appConfigurationProvider.open(context)
         }
     }
 }

@@ -4,22 +4,23 @@ import android.content.Context
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
 import app.config.ContactInfo
+import app.config.baseUrl
 import app.links.CollectionsUtil
 import app.dto.ListingActions
 import app.storage.AnalyticsEvents
 import app.tracking.StringResources
-import com.bumptech.glide.c_2
+import app.core.navigateToWeb
 import com.brarotia.brarotia_egypt.R
-import app.listing6.o_2
+import androidx.navigation.NavController
 
 /**
  * This is a click handler for one More-screen item, chosen by actionId. Each branch logs a click,
- * then passes a localized title and a URL built for languageCode to c_2.u with navController.
+ * then opens a localized title and a URL built for languageCode in the in-app web page.
  */
 class MoreItemClick(
     private val analytics: AnalyticsLogger,
     private val session: ListingActions,
-    private val navController: o_2,
+    private val navController: NavController,
     private val context: Context,
     private val languageConfig: ContactInfo,
     private val languageCode: String,
@@ -35,13 +36,13 @@ class MoreItemClick(
                 StringResources.logClick(this.session, "new_car_financing", this.analytics)
                 val title = this.context.getString(R.string.car_financing)
                 val url = CollectionsUtil.carFinancingUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             2 -> { // Used Car Financing
                 StringResources.logClick(this.session, "used_car_financing", this.analytics)
                 val title = this.context.getString(R.string.used_car_financing)
                 val url = CollectionsUtil.usedCarFinancingUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             // The same showrooms URL serves three entries, told apart by suffix: "-authorized"
             // here, "-new" for id 12 and none for the else branch. A suffix must match the site's
@@ -50,7 +51,7 @@ class MoreItemClick(
                 StringResources.logClick(this.session, "authorized_car_dealers", this.analytics)
                 val title = this.context.getString(R.string.authorized_car_showrooms)
                 val url = CollectionsUtil.showroomsUrl(this.languageConfig, this.languageCode) + "-authorized"
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             3 -> { // Car Evaluation
                 StringResources.logClick(this.session, "car_evaluation", this.analytics)
@@ -60,32 +61,32 @@ class MoreItemClick(
                 // "base/en/car/used-prices/evaluate". Ids 7 and 11 build their URLs the same way.
                 val baseUrl = this.languageConfig.baseUrl()
                 val url = "$baseUrl${this.languageCode}/car/used-prices/evaluate"
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             4 -> { // Car Comparison
                 StringResources.logClick(this.session, "car_comparison", this.analytics)
                 val title = this.context.getString(R.string.car_comparison)
                 val url = CollectionsUtil.carComparisonUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             5 -> { // Car Reviews
                 StringResources.logClick(this.session, "car_reviews", this.analytics)
                 val title = this.context.getString(R.string.car_reviews)
                 val url = CollectionsUtil.carReviewsUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             6 -> { // Latest Car News
                 StringResources.logClick(this.session, "latest_car_news", this.analytics)
                 val title = this.context.getString(R.string.latest_car_news)
                 val url = CollectionsUtil.garteRiaUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             7 -> { // Maintenance Centres
                 StringResources.logClick(this.session, "maintenance_centres", this.analytics)
                 val title = this.context.getString(R.string.maintenance_centres)
                 val baseUrl = this.languageConfig.baseUrl()
                 val url = "$baseUrl${this.languageCode}/maintenances-center"
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             8 -> { // Electric Cars
                 // This branch builds its own event instead of calling StringResources.logClick. It
@@ -98,13 +99,13 @@ class MoreItemClick(
                 this.analytics.logEvent(bundle, "click")
                 val title = this.context.getString(R.string.electric_cars)
                 val url = CollectionsUtil.electricCarsUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             9 -> { // Used Car Prices
                 StringResources.logClick(this.session, "used_car_prices", this.analytics)
                 val title = this.context.getString(R.string.used_car_prices)
                 val url = CollectionsUtil.usedCarPricesUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             10 -> { // New Car Prices
                 StringResources.logClick(this.session, "new_car_prices", this.analytics)
@@ -112,26 +113,26 @@ class MoreItemClick(
                 // string resource changes, not with this code.
                 val title = this.context.getString(R.string.new_car_prices_2024_2025)
                 val url = CollectionsUtil.newCarPricesUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             11 -> { // Changes in Car Price
                 StringResources.logClick(this.session, "changes_in_car_price", this.analytics)
                 val title = this.context.getString(R.string.new_car_price_changes)
                 val baseUrl = this.languageConfig.baseUrl()
                 val url = "$baseUrl${this.languageCode}/new-car/price-change"
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             12 -> { // New Car Showrooms
                 StringResources.logClick(this.session, "new_car_showrooms", this.analytics)
                 val title = this.context.getString(R.string.new_car_showrooms)
                 val url = CollectionsUtil.showroomsUrl(this.languageConfig, this.languageCode) + "-new"
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
             else -> { // Used Car Showrooms
                 StringResources.logClick(this.session, "used_car_showrooms", this.analytics)
                 val title = this.context.getString(R.string.used_car_showrooms)
                 val url = CollectionsUtil.showroomsUrl(this.languageConfig, this.languageCode)
-                c_2.u(this.navController, title, url)
+                this.navController.navigateToWeb(title, url)
             }
         }
     }
