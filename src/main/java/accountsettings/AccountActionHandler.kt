@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import snackbar.ResultStatus
 
 /**
- * A single function object serves three callbacks, chosen by caseId. 0 takes a UiText error, 1
- * takes a MoreScreenAction, and any other value takes an ImageScreenEvent. The cast throws if
- * param has a different type.
+ * A single function object serves the callbacks chosen by caseId. 0 takes a UiText error and any
+ * other value takes an ImageScreenEvent (the More screen's MoreScreenAction handler, once case 1,
+ * stands at its call site in MoreNavigationRoute). The cast throws if param has a different type.
  */
 class AccountActionHandler(private val viewModel: AccountViewModel, private val caseId: Int) : (Any?) -> Unit {
     override fun invoke(param: Any?) {
@@ -36,70 +36,6 @@ class AccountActionHandler(private val viewModel: AccountViewModel, private val 
                 val errorMsg = param as UiText
                 // The error is shown as a snackbar with ERROR status.
                 viewModel.emitEffect(ShowSnackbar(errorMsg, ResultStatus.ERROR))
-            }
-
-            1 -> {
-                val action = param as MoreScreenAction
-                with(viewModel) {
-                    val state = _loginState
-                    when (action) {
-                        DefaultSortOrder.DismissChangeCountryConfirm -> {
-                            // Each dismissal clears its sheet flag before the DismissSheet action
-                            // is sent, so the state already shows the sheet closed when the action
-                            // is handled.
-                            state.update { it.copy(showChangeCountryConfirmBottomSheet = false) }
-                            emitAction(DismissSheet)
-                        }
-
-                        DefaultSortOrder.DismissCountrySelector -> {
-                            state.update { it.copy(showCountrySelectorBottomSheet = false) }
-                            emitAction(DismissSheet)
-                        }
-
-                        DefaultSortOrder.DismissLogoutConfirm -> {
-                            state.update { it.copy(showLogoutConfirmBottomSheet = false) }
-                            emitAction(DismissSheet)
-                        }
-
-                        DefaultSortOrder.ShowCountrySelector -> {
-                            state.update { it.copy(showCountrySelectorBottomSheet = true) }
-                            emitAction(SheetShown)
-                        }
-
-                        DefaultSortOrder.ConfirmCountryChange -> {
-                            // Nothing is saved until a country has been selected. A null
-                            // updatedCountryCode makes confirmation do nothing.
-                            state.value.updatedCountryCode?.let { currentCountry -> viewModelScope.launch { saveUserProfileData(countryCode = currentCountry) } }
-                        }
-
-                        DefaultSortOrder.ConfirmLogout -> viewModelScope.launch { logout(false) }
-
-                        is OnCountrySelected -> {
-                            // The chosen code is stored first, because both branches below read it
-                            // back from state.
-                            state.update { it.copy(updatedCountryCode = action.selectedCountryCode) }
-                            // When userManager reports ready, the change needs confirmation: the
-                            // selector closes and the confirm sheet opens. Otherwise the country
-                            // is saved at once without asking.
-                            if (userManager.isReady()) {
-                                state.update { it.copy(showCountrySelectorBottomSheet = false) }
-                                emitAction(DismissSheet)
-                                // The selector is dismissed before the confirm sheet is shown, so
-                                // the two sheets are never both flagged as open.
-                                state.update { it.copy(showChangeCountryConfirmBottomSheet = true) }
-                                emitAction(SheetShown)
-                            } else {
-                                state.value.updatedCountryCode?.let { currentCountry -> viewModelScope.launch { saveUserProfileData(countryCode = currentCountry) } }
-                            }
-                        }
-
-                        DefaultSortOrder.ShowLogoutConfirm -> {
-                            state.update { it.copy(showLogoutConfirmBottomSheet = true) }
-                            emitAction(SheetShown)
-                        }
-                    }
-                }
-
             }
 
             else -> {

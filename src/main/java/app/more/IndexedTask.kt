@@ -70,20 +70,14 @@ class IndexedTask(
     @Suppress("UNCHECKED_CAST")
     override fun invoke(): Any? {
         // Side-effect branches return Unit. The branches that cast first to a handler only build a
-        // log message from second and return it; the handler itself is never used.
+        // log message from second and return it; the handler itself is never used. Kinds 0 and 2
+        // (the More screen's saved-ads and login taps) stand at their call site in
+        // MoreNavigationRoute.
         return when (kind) {
-            0 -> {
-                (first as BackStackVisibilityAction).invoke(second as NavBackStackEntry)
-                Unit
-            }
             1 -> {
                 val onBack = first as ActionInvoker
                 ((second as MutableState<*>).value as ChangeEmailUiState).dismissed = true
                 onBack.invoke()
-                Unit
-            }
-            2 -> {
-                (first as NavigateAnalyticsAction).invoke(second as NavBackStackEntry)
                 Unit
             }
             3 -> (first as AssetLoader).let {
