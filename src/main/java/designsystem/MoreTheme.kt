@@ -34,14 +34,14 @@ val appShapes: ThemeColors
 val appTypography: ThemeTypography
     @Composable @ReadOnlyComposable get() = LocalAppTypography.current
 
-/** The spacing steps the More screen lays out with (the 2/4/8 dp scale of AppUiConfig). */
+/** The spacing steps the More screen lays out with, on the 2/4/8 dp scale of AppUiConfig. */
 val AppUiConfig.spaceXxs: Dp get() = 2.dp
 val AppUiConfig.spaceS: Dp get() = 8.dp
 val AppUiConfig.spaceM: Dp get() = 12.dp
 val AppUiConfig.spaceL: Dp get() = 16.dp
 val AppUiConfig.spaceXl: Dp get() = 20.dp
 val AppUiConfig.space3xl: Dp get() = 32.dp
-val AppUiConfig.space4xl: Dp get() = 36.dp
+val AppUiConfig.space4xl: Dp get() = 40.dp
 
 /** The chip and button shapes (8 dp corners) and the avatar's circle. */
 val ThemeColors.chip: Shape get() = space8

@@ -7,8 +7,7 @@ import navigation.BackStackUtils
 
 /**
  * The More screen's login entry: from a resumed entry it opens the login screen (mobile sign-up
- * as [isMobileSignupAllowed] says), naming the More screen as where the login came from; after
- * login the app comes back to it.
+ * as [isMobileSignupAllowed] says); after login the app comes back to it.
  */
 class NavigateAnalyticsAction(
     val navController: NavController,
@@ -16,7 +15,7 @@ class NavigateAnalyticsAction(
 ) : (NavBackStackEntry) -> Unit {
     override fun invoke(entry: NavBackStackEntry) {
         if (BackStackUtils.isResumed(entry)) {
-            NavigationHelper.navigateToLogin(navController, isMobileSignupAllowed = isMobileSignupAllowed, interactedFrom = "more_screen")
+            NavigationHelper.navigateToLogin(navController, isMobileSignupAllowed = isMobileSignupAllowed)
         }
     }
 }
