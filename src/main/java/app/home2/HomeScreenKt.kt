@@ -56,11 +56,11 @@ import components.ForwardArrow
 import components.MenuOptionButton
 import app.dto.ListingActions
 import countrypicker.CountryBottomSheet
-import app.common.IconFactory.Companion.InfoBottomSheet
+import app.common.InfoBottomSheet
 import designsystem.appColors
 import designsystem.appDimens
-import app.common.IconFactory.Companion.appShapes
-import app.theme.appTypography
+import designsystem.*
+import designsystem.appTypography
 import dialogs.ConfirmBottomSheet
 import image.AppAsyncImage
 import kotlinx.coroutines.flow.Flow
@@ -72,7 +72,17 @@ import locals.LocalSellerInformation
 import locals.LocalUserPreferences
 import app.core.NavigationAction
 import model.SellerInfo
+import account.edit.DefaultSortOrder
+import account.edit.DismissSheet
+import account.edit.OnCountrySelected
+import account.edit.ViewAction
 import app.ui.state.MoreScreenUiState
+import app.ui.state.isLoading
+import app.ui.state.showConfirmDialog
+import app.ui.state.showCountrySheet
+import app.ui.state.showInfoSheet
+import locals.config
+import locals.isLoggedIn
 import app.theme.LocalAppColors
 import app.theme.LocalDimens
 import app.theme.ThemeTypography.Companion.LocalTypography
@@ -99,7 +109,7 @@ fun toggleAppLanguage(
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
         val localeManager = context.getSystemService(LocaleManager::class.java)
         // A list built from one tag, so the app ends up with exactly one locale and no fallbacks.
-        localeManager.applicationLocales = LocaleList.forLanguageTags(newLang)
+        localeManager!!.applicationLocales = LocaleList.forLanguageTags(newLang)
     } else {
         val appLocale =
             LocaleListCompat.forLanguageTags(newLang)
@@ -158,7 +168,7 @@ fun HomeScreen(
     countryName: String,
     countryFlag: Int,
     appVersion: String,
-    uiEvents: Flow<MoreUiEvent>,
+    uiEvents: Flow<ViewAction>,
     snackbarHostState: SnackbarHostState,
     selectedCountryCode: String,
     listOfSellers: List<String>?,
@@ -191,34 +201,34 @@ fun HomeScreen(
     // The three sheet conditions are checked independently. If more than one flag is true, all
     // those sheets compose against the same sheet state.
     if (homeState != null && homeState.showInfoSheet) {
-        // The first lambda asks to show the fuller view and the second closes it. The loading flag
+        // The first lambda confirms the logout and the second closes it. The loading flag
         // is passed through so the sheet can reflect progress.
         InfoBottomSheet(
             sheetState,
-            { onIntent.invoke(Event.ShowWeAreMore) },
-            { onIntent.invoke(Event.OnWeAreMiniMoreClose) },
+            { onIntent.invoke(DefaultSortOrder.ConfirmLogout) },
+            { onIntent.invoke(DefaultSortOrder.DismissLogoutConfirm) },
             homeState.isLoading
         )
     }
-    // Dismissing sends HideSellerBottomSheet. Picking an entry sends ChangeCountryAndContinue
+    // Dismissing sends DismissCountrySelector. Picking an entry sends OnCountrySelected
     // carrying the sheet's selection, so the confirm step can follow.
     if (homeState != null && homeState.showCountrySheet) {
         CountryBottomSheet(
             sheetState,
             selectedCountryCode,
-            { onIntent.invoke(Event.HideSellerBottomSheet) },
+            { onIntent.invoke(DefaultSortOrder.DismissCountrySelector) },
             listOfSellers,
-            { it -> onIntent.invoke(Event.ChangeCountryAndContinue(it)) }
+            { it -> onIntent.invoke(OnCountrySelected(it)) }
         )
     }
     // The confirm callback continues the country change. The cancel callback sends
-    // ShowCountryDialog(false) instead of a plain close.
+    // DismissChangeCountryConfirm, which also closes the sheet.
     if (homeState != null && homeState.showConfirmDialog) {
         ConfirmBottomSheet(
             false,
             sheetState,
-            { onIntent.invoke(Event.OnContinueClick) },
-            { onIntent.invoke(Event.ShowCountryDialog(false)) },
+            { onIntent.invoke(DefaultSortOrder.ConfirmCountryChange) },
+            { onIntent.invoke(DefaultSortOrder.DismissChangeCountryConfirm) },
             homeState.isLoading
         )
     }
@@ -235,7 +245,7 @@ fun HomeScreen(
                     snackbarHostState.showSnackbar(context.getString(event.messageRes))
 
                 is MoreUiEvent.RestartApp -> restartTheApp()
-                is MoreUiEvent.HideBottomSheet -> scope.launch { sheetState.hide() }
+                is DismissSheet -> scope.launch { sheetState.hide() }
                 else -> {}
             }
         }
@@ -250,7 +260,7 @@ fun HomeScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) },
         containerColor = LocalAppColors.current.background,
     ) { paddingValues ->
-        ScreenContent(
+        PaddedScreen(
             countryFlag,
             onSettingsClick,
             appConfiguration,
@@ -285,8 +295,8 @@ fun HomeScreen(
             onContactSalesClick,
             onContactUsClick,
             onIntent,
-            loggedIn,
-            paddingValues
+            loggedIn
+        )(paddingValues
         )
     }
 }
@@ -1000,7 +1010,7 @@ fun settingsSection(
             summary = { countryFlagRow(selectedCountryFlag, selectedCountryFlagId) },
             onClick = {
                 onIntent.invoke(
-                    Event.OnCountryClick
+                    DefaultSortOrder.ShowCountrySelector
                 )
             }
         )
@@ -1018,7 +1028,7 @@ fun settingsSection(
                 text = stringResource(R.string.logout),
                 summary = { ForwardArrow() },
                 onClick = {
-                    onIntent.invoke(Event.LogoutClick)
+                    onIntent.invoke(DefaultSortOrder.ShowLogoutConfirm)
                 }
             )
         }
@@ -1070,7 +1080,7 @@ fun profileSection(sellerInfo: SellerInfo?, modifier: Modifier = Modifier, onSet
                 .background(color = appColors.avatarBackground, shape = appShapes.circle)
         ) {
             // Read once into a local so that the null check smart-casts for the image call.
-            val imageUrl = sellerInfo?.imageUrl
+            val imageUrl = sellerInfo?.profileImage
             // An empty URL is treated like a missing one and shows the placeholder icon at half
             // the avatar size.
             if (!imageUrl.isNullOrEmpty()) {
@@ -1115,7 +1125,7 @@ fun profileSection(sellerInfo: SellerInfo?, modifier: Modifier = Modifier, onSet
                 )
                 // Email takes precedence, and phone is used only when email is null. An empty
                 // email string still wins over the phone.
-                val subtitle = sellerInfo?.email ?: sellerInfo?.phone
+                val subtitle = sellerInfo?.email ?: sellerInfo?.mobile
                 if (subtitle != null) {
                     Text(
                         text = subtitle,
@@ -1126,7 +1136,7 @@ fun profileSection(sellerInfo: SellerInfo?, modifier: Modifier = Modifier, onSet
             } else {
                 // Without a name, the contact line is shown on its own in the larger body style.
                 // With no email and no phone, the column is empty.
-                val subtitle = sellerInfo?.email ?: sellerInfo?.phone
+                val subtitle = sellerInfo?.email ?: sellerInfo?.mobile
                 if (subtitle != null) {
                     Text(
                         text = subtitle,
@@ -1149,7 +1159,7 @@ fun profileSection(sellerInfo: SellerInfo?, modifier: Modifier = Modifier, onSet
                     bottom = appDimens.space4xl
                 )
                 .size(26.dp)
-                .clickable(onClick = onSettingsClick),
+                .clickable(onClick = { onSettingsClick() }),
             tint = Color.Unspecified
         )
     }
