@@ -2,6 +2,7 @@ package app.dispatch2
 
 import accountsettings.AccountViewModel
 import app.analytics.AnalyticsLogger
+import app.balloon.BalloonController
 import android.content.Context
 import app.carfilter.ModelSearchSource
 import app.carfilter.TrimSearchSource
@@ -13,7 +14,6 @@ import app.home2.toggleAppLanguage
 import app.maintenance.MaintenanceAction
 import app.postad.PostAdUiState
 import app.storage.AnalyticsEvents
-import app.support3.AssetLoader
 import com.brarotia.brarotia_egypt.R
 import data.maintenance.UserMaintenanceCar
 import app.tracking.StringResources
@@ -47,8 +47,8 @@ class DispatchingTask(
 
     /**
      * Dispatches on caseId; each branch casts receiver, argument and extra to the types it
-     * expects, so a mismatched caseId and argument set fails with a ClassCastException. Kind 21
-     * only builds a log message and returns that String; the rest return Unit.
+     * expects, so a mismatched caseId and argument set fails with a ClassCastException. Each
+     * returns Unit.
      */
     override fun invoke(): Any? =
         when (caseId) {
@@ -208,18 +208,12 @@ class DispatchingTask(
             17 -> {
                 val classifier = this.receiver as ListingActions
                 val message = this.argument as Context
-                val callback = this.extra as Function1<*, *>
+                val callback = this.extra as (Context) -> Unit
                 toggleAppLanguage(classifier, message, callback)
                 Unit
             }
 
-            21 -> {
-                val assetLoader = this.receiver as AssetLoader
-                val campaignId = this.argument as String
-                val videoUrl = this.extra as String
-                "InApp_9.9.1_InAppFileManager getVideo(): will try to fetch video from the url for campaignId: $campaignId, url: $videoUrl"
-            }
-
+            // Kind 21, AssetLoader's getVideo log line, stands as a plain lambda at its only call.
             // Kinds 4-7, 11, 16, 20, 22 and 24-29 were the push and in-app SDK's log messages
             // (PushBase MemoryCache/ClickHandler, FcmController, InAppCache, LocalRepositoryImpl,
             // ActionHandler, CampaignResponseHandler, DeliveryLogger) and

@@ -483,7 +483,7 @@ class AssetLoader : ResourceDecoder, Transformer, ResultListener {
             0,
             null,
             null,
-            DispatchingTask(this, campaignId, url, 21),
+            { "InApp_9.9.1_InAppFileManager getVideo(): will try to fetch video from the url for campaignId: $campaignId, url: $url" },
             7
         )
         // Any failure, including a failed download, is logged and gives null rather than an

@@ -5,7 +5,7 @@ import android.content.Context
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelStoreOwner
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import accountsettings.AccountActionHandler
 import accountsettings.AccountViewModel
 import app.syvinia.DispatchLambda
@@ -90,7 +90,7 @@ class NavDestinationContent(
                 val navController = firstValue as NavController2
                 val navigationActions = secondValue as NavigationActions
                 val backActions = thirdValue as NavigationActions
-                val animatedScope = p1 as AnimatedScope
+                val animatedScope = p1 as AnimatedContentScope
                 val entry = p2 as BackStackEntry
                 val composer = p3 as SlotComposer
                 // The route is decoded from the entry's arguments on every call, so the sign-up
@@ -303,7 +303,7 @@ class NavDestinationContent(
                 val owner = firstValue as ViewModelStoreOwner
                 val actionInvoker = secondValue as ActionInvoker
                 val navHandler = thirdValue as NavActionHandler2
-                val animatedScope = p1 as AnimatedScope
+                val animatedScope = p1 as AnimatedContentScope
                 val entry = p2 as BackStackEntry
                 val composer = p3 as SlotComposer
                 val scope = ScopeResolver.currentScope(owner, composer)
@@ -350,7 +350,7 @@ class NavDestinationContent(
                 val actionInvoker = firstValue as ActionInvoker
                 val actionAdapter = secondValue as ActionFunctionAdapter
                 val closeInvoker = thirdValue as ActionInvoker
-                val animatedScope = p1 as AnimatedScope
+                val animatedScope = p1 as AnimatedContentScope
                 val entry = p2 as BackStackEntry
                 val composer = p3 as SlotComposer
                 val privacyRoute = RouteDecoder.toRoute(entry, PrivacyRoute::class) as PrivacyRoute
@@ -378,7 +378,7 @@ class NavDestinationContent(
                 val navController = firstValue as AppNavController
                 val navHandler = secondValue as NavActionHandler2
                 val backHandler = thirdValue as NavActionHandler2
-                val animatedScope = p1 as AnimatedScope
+                val animatedScope = p1 as AnimatedContentScope
                 val entry = p2 as BackStackEntry
                 val composer = p3 as SlotComposer
                 val route = RouteDecoder.toRoute(entry, TelvoZaRoute::class) as TelvoZaRoute

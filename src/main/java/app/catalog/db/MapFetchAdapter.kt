@@ -15,7 +15,7 @@ class MapFetchAdapter(
 ) : Function1<LongSparseArray<*>, Unit> {
     override fun invoke(map: LongSparseArray<*>) {
         when (this.classId) {
-            0 -> fetcher.loadMakesById(connection, map as LongSparseArray<MakeEntity>)
+            0 -> fetcher.loadMakesById(connection, map as LongSparseArray<MakeEntity?>)
             else -> fetcher.loadVariantsByModelId(
                 connection,
                 map as LongSparseArray<ArrayList<VariantEntity>?>

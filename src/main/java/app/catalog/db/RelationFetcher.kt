@@ -10,7 +10,7 @@ import androidx.sqlite.SQLiteConnection
 import androidx.room.util.recursiveFetchLongSparseArray
 
 class RelationFetcher(val __db: RoomDatabase) {
-    fun loadMakesById(connection: SQLiteConnection, map: LongSparseArray<MakeEntity>) {
+    fun loadMakesById(connection: SQLiteConnection, map: LongSparseArray<MakeEntity?>) {
         if (map.isEmpty()) {
             return
         }

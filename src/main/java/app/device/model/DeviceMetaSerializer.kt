@@ -5,7 +5,7 @@
 package app.device.model
 
 import app.model.ServiceScreens
-import app.storage.SdkUtils
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -44,7 +44,7 @@ internal object DeviceMetaSerializer : GeneratedSerializer<DeviceMeta> {
             StringSerializer,
             StringSerializer,
             DeviceTrackingPreferenceSerializer,
-            SdkUtils.toNullableSerializer(DeviceMeta.childSerializers[3]!!)
+            DeviceMeta.childSerializers[3]!!.nullable
         )
     }
 

@@ -9,7 +9,7 @@ import app.report.BatchIdentifiersSerializer
 import app.report.ReportSyncMeta
 import app.report.ReportSyncMetaSerializer
 import app.report.ViewInfo
-import app.storage.SdkUtils
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
@@ -47,7 +47,7 @@ internal object ReportAddPayloadSerializer : GeneratedSerializer<ReportAddPayloa
             IntSerializer,
             ReportAddPayload.childSerializers[1]!!,
             ReportSyncMetaSerializer,
-            SdkUtils.toNullableSerializer(BatchIdentifiersSerializer),
+            BatchIdentifiersSerializer.nullable,
             JsonObjectSerializer
         )
     }
