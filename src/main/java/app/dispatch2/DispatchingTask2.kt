@@ -3,7 +3,6 @@ package app.dispatch2
 import android.app.RemoteAction
 import app.carform.MaintenanceViewModel
 import app.core2.ViewStateHolder
-import app.support3.AssetLoader
 import androidx.compose.foundation.gestures.Orientation
 
 // Runs one of several small tasks, chosen by taskId, on the given argument.
@@ -42,10 +41,7 @@ class DispatchingTask2(
             OffsetValue(value)
         }
 
-        20 -> {
-            val h = arg as AssetLoader
-            "${h.tag} execute(): "
-        }
+        // Kind 20, AssetLoader's execute() log line, stands as a plain lambda at its only call.
 
         21 -> {
             val h = arg as ViewStateHolder

@@ -871,7 +871,7 @@ class AssetLoader : ResourceDecoder, Transformer, ResultListener {
                     1,
                     th,
                     null,
-                    DispatchingTask2(this, 20),
+                    { "${this.tag} execute(): " },
                     4
                 )
             }

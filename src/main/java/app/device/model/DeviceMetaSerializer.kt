@@ -44,7 +44,7 @@ internal object DeviceMetaSerializer : GeneratedSerializer<DeviceMeta> {
             StringSerializer,
             StringSerializer,
             DeviceTrackingPreferenceSerializer,
-            DeviceMeta.childSerializers[3]!!.nullable
+            (DeviceMeta.childSerializers[3] as KSerializer<List<ServiceScreens>>).nullable
         )
     }
 
