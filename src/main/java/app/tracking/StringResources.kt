@@ -11,6 +11,7 @@ object StringResources {
      * "more_screen" and the entry as value, under the event "click" (as MoreItemClick logs the
      * electric-cars entry by hand).
      */
+    @JvmStatic
     fun logClick(userManager: ListingActions, name: String, analytics: AnalyticsLogger) {
         val bundle = AnalyticsEvents.baseBundle(userManager)
         bundle.putString("page_type", "more_screen")
