@@ -15,39 +15,39 @@ public abstract class ServiceTypeSwitchMap {
         // Each slot is filled in its own try so a NoSuchFieldError for one constant leaves the
         // other slots intact.
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[0] = 1;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[1] = 2;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[2] = 3;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[3] = 4;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[4] = 5;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[5] = 6;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[6] = 7;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[7] = 8;
         } catch (NoSuchFieldError e) {}
         try {
-            EnumEntries entries = ServiceType.entries;
+            EnumEntries entries = ServiceType.getEntries();
             mapping[8] = 9;
         } catch (NoSuchFieldError e) {}
         // Published only after all nine slots are set, so readers never see a half-filled table.
