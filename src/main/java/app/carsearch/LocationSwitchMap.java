@@ -1,17 +1,17 @@
 package app.carsearch;
 
-import actions.FilterSection;
+import actions.ChipType;
 
 public abstract class LocationSwitchMap {
     /**
-     * Maps FilterSection ordinals to switch case numbers; 0 means no case.
+     * Maps ChipType (filter section) ordinals to switch case numbers; 0 means no case.
      */
     public static final int[] $SwitchMap$actions$FilterSection;
 
     static {
-        int[] mapping = new int[FilterSection.values().length];
+        int[] mapping = new int[ChipType.values().length];
         try {
-            FilterSection location = FilterSection.LOCATION;
+            ChipType location = ChipType.LOCATION;
             // index 2 is the ordinal of LOCATION
             mapping[2] = 1;
         } catch (NoSuchFieldError e) {}
