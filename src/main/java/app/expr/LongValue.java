@@ -1,7 +1,5 @@
 package app.expr;
 
-import support.BundleFactory;
-
 /**
  * Two instances are equal exactly when their longs are equal. hashCode follows Long.hashCode, so
  * equal values hash alike.
@@ -31,6 +29,6 @@ public final class LongValue {
 
     @Override
     public final String toString() {
-        return BundleFactory.appendLongAndChar(new StringBuilder("LongValue(value="), this.value, ')');
+        return new StringBuilder("LongValue(value=").append(this.value).append(')').toString();
     }
 }
