@@ -1,7 +1,6 @@
 package app.dispatch
 
 import androidx.navigation.NavController
-import app.listing6.NavController2
 import postlisting.presentation.ChangePasswordContent
 
 /**
@@ -22,21 +21,21 @@ class ActionInvoker(
 
     // Each slot calls a method on the bound receiver held by the reference base class.
     override fun invoke() {
-        // The receiver cast differs by slot: slots 0, 1 and 5 to 9 expect a NavController2, the
+        // The receiver cast differs by slot: slots 0, 1 and 5 to 9 expect a NavController, the
         // rest a NavController, so a wrong receiver type fails here with a ClassCastException.
         when (methodSlot) {
-            0 -> (a as NavController2).navigateBack()
-            1 -> (a as NavController2).navigateBack()
+            0 -> (a as NavController).navigateBack()
+            1 -> (a as NavController).navigateBack()
             2 -> (a as NavController).navigateBack()
             // Only slot 3 pops through ChangePasswordContent instead of calling navigateBack on
             // the receiver.
             3 -> ChangePasswordContent.popBackStack(a as NavController, null, true)
             4 -> (a as NavController).navigateBack()
-            5 -> (a as NavController2).navigateBack()
-            6 -> (a as NavController2).navigateBack()
-            7 -> (a as NavController2).navigateBack()
-            8 -> (a as NavController2).navigateBack()
-            9 -> (a as NavController2).navigateBack()
+            5 -> (a as NavController).navigateBack()
+            6 -> (a as NavController).navigateBack()
+            7 -> (a as NavController).navigateBack()
+            8 -> (a as NavController).navigateBack()
+            9 -> (a as NavController).navigateBack()
             10 -> (a as NavController).navigateBack()
             11 -> (a as NavController).navigateBack()
             12 -> (a as NavController).navigateBack()

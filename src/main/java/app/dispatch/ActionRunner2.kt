@@ -16,7 +16,7 @@ import checkout.CheckoutState
 import checkout.CheckoutStatus
 import com.brarotia.brarotia_egypt.R
 import app.model3.CoreComponents
-import config.AppConfigurationProvider
+import app.config.AppConfigurationProvider
 import config.ContactInfo
 import core.model.enums.CarConditionEnum
 import core.model.enums.MetricActionEnum
@@ -29,7 +29,7 @@ import kotlinx.coroutines.launch
 import app.listing.ListingModel
 import app.analytics.AnalyticsLogger
 import app.lambdas.toAnalyticsBundle
-import nav.BackStackUtils
+import navigation.BackStackUtils
 import payment.CheckoutEvent
 import payment.PayEvent
 import app.auth.navigation.ForgotPasswordRoute

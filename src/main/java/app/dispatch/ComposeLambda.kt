@@ -43,9 +43,9 @@ import app.results.ResultsList
 import app.results.TitleState
 import app.routes.ResultsRoute
 import app.runtime.AppComposer
-import app.functions.convert.ComposerConstants
+import androidx.compose.runtime.Composer
 import app.runtime.ComposerHelpers
-import app.runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import app.runtime.NodeLifecycleCallback
 import app.runtime.ObserverHolder
 import app.runtime.ReusableSlot
@@ -93,7 +93,7 @@ class ComposeLambda(
     val second: Any?,
 ) : Function2<Any?, Any?, Any?> {
     override fun invoke(arg1: Any?, arg2: Any?): Any? {
-        val empty = ComposerConstants.EMPTY
+        val empty = Composer.Empty
         when (kind) {
             0 -> {
                 val opener = first as ListingOpener
@@ -358,7 +358,7 @@ class ComposeLambda(
             }
             21 -> {
                 val onServiceSelected = first as (ServiceType, String?) -> Unit
-                val showDialog = second as MutableValue<Boolean>
+                val showDialog = second as MutableState<Boolean>
                 onServiceSelected.invoke(arg1 as ServiceType, arg2 as String?)
                 // The dialog is hidden only after the callback returns. If the callback throws,
                 // the dialog stays visible.

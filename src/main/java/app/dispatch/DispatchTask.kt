@@ -9,7 +9,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import backhandler.BackCallback
 import app.ui.BackCallbackHandler
 import app.ui.LauncherCallback
-import backstack.BackStackUtils
+import navigation.BackStackUtils
 import app.callbacks.DispatchFunction
 import app.core2.CancellableHolder
 import cancellation.CancellationRegistry
@@ -26,7 +26,7 @@ import filters.FilterSink
 import app.core.NavActionHandler2
 import app.inapp.InAppWebView
 import json.JsonException
-import json.JsonFormat
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonNames
 import jsoninternal.SerialUtils
 import launch.LaunchRequest
@@ -36,10 +36,9 @@ import markers.NavMarker
 import model.Model
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import app.listing6.NavController2
 import app.listing6.NavGraphHelper
 import preferences.DataStoreHolder
-import properties.ComponentHolder
+import app.event.ComponentHolder
 import app.dto.TopLevelRoute
 import androidx.compose.runtime.MutableState
 import serialization.EnumSerialDescriptor
@@ -84,17 +83,17 @@ class DispatchTask(
             }
             1 -> {
                 val entry = target as NavBackStackEntry
-                val ctrl = argument as NavController2
+                val ctrl = argument as NavController
                 // Navigates to the root only while the entry is resumed, so a late call from a
                 // screen that is leaving does nothing.
                 if (BackStackUtils.isResumed(entry)) {
-                    NavController2.navigateTo(ctrl, RootRoute, 6)
+                    NavController.navigateTo(ctrl, RootRoute, 6)
                 }
                 return Unit
             }
             2 -> {
                 val vm = argument as CarSearchViewModel
-                val ctrl = target as NavController2
+                val ctrl = target as NavController
                 vm.query = null
                 // Pops repeatedly until nothing more matches, so every nested entry is removed,
                 // not just the top one. The query is cleared first.
@@ -257,7 +256,7 @@ class DispatchTask(
             }
             24 -> {
                 val descriptor = target as SerialDescriptor
-                val json = argument as JsonFormat
+                val json = argument as Json
                 // Maps every alternative JSON name to the index of its element
                 val names: MutableMap<String, Int> = LinkedHashMap()
                 val configuration = json.configuration

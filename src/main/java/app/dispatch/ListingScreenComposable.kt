@@ -23,7 +23,8 @@ import feedback2.AppLocals
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import paging.ListingPage
-import platform.AndroidLocals
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.platform.LocalResources
 import result.LoadResult
 import androidx.compose.runtime.Composer
 import runtime.ComposerDefaults
@@ -151,8 +152,8 @@ class ListingScreenComposable(
         val configLocal = AppLocals.CONFIG
         val configProvider = composer.consume(configLocal) as ConfigProvider
         val session = composer.consume(AppLocals.SESSION) as UserSession
-        val context = composer.consume(AndroidLocals.CONTEXT) as Context
-        val resources = composer.consume(AndroidLocals.RESOURCES) as Resources
+        val context = composer.consume(LocalContext) as Context
+        val resources = composer.consume(LocalResources) as Resources
         val tracker = composer.consume(AppLocals.TRACKER) as AnalyticsTracker
         val openHandler = this.openHandler
         // The launched effect is keyed on Unit, so it starts once per composition entry. A new

@@ -50,7 +50,7 @@ import app.tracking.EventTracking
 import app.user.UserItem
 import app.dto.ListingActions
 import app.util.Helpers
-import composable.ContentFunction
+import androidx.compose.runtime.internal.ComposableLambda
 import coroutines.TaskScope
 import effects.SavedStateDisposer
 import fieldui.FieldAction
@@ -75,9 +75,9 @@ import navigation.GraphDestinations
 import navigation.HostNavigator
 import androidx.navigation.Navigator
 import observers.SavedStateObserver
-import semantics.LabeledAction
-import semantics.SemanticsKeys
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.AccessibilityAction
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import serialization.JsonFormats
 import shapes.OverlayShapes
 import state.EffectScope
@@ -143,7 +143,7 @@ class MultiLambda(
                 val size = items.size
                 val contentType = ItemContentType(1, items)
                 val content = ItemContent(items, modifier, itemClick, 0)
-                scope.items(size, null, contentType, ContentFunction(content, true, 802480018))
+                scope.items(size, null, contentType, ComposableLambda(content, true, 802480018))
                 Unit
             }
 
@@ -155,7 +155,7 @@ class MultiLambda(
                 val size = listings.size
                 val contentType = ItemContentType(3, listings)
                 val content = IndexedItemContent(1, selected, listings, onItemClick)
-                scope.items(size, null, contentType, ContentFunction(content, true, 802480018))
+                scope.items(size, null, contentType, ComposableLambda(content, true, 802480018))
                 Unit
             }
 
@@ -173,7 +173,7 @@ class MultiLambda(
                     Pair(loginOptionsType, loginOptionsNavType),
                     Pair(signUpOptionsType, signUpOptionsNavType)
                 )
-                val loginContent = ContentFunction(AuthScreenContent(navigator, authActions, 0), true, 2090641341)
+                val loginContent = ComposableLambda(AuthScreenContent(navigator, authActions, 0), true, 2090641341)
                 val motion = MotionSpecs.standard
                 val loginEnter = RouteTransition(motion, 22)
                 val loginExit = AuthTransition(motion, 2)
@@ -186,7 +186,7 @@ class MultiLambda(
                 )
 
                 val signUpTypes = mapOf(Pair(typeOf<SignUpOptions>(), JsonNavType(json, 11, false)))
-                val signUpContent = ContentFunction(SignUpContent(navigator, authActions, signUpActions, 0), true, -1856797466)
+                val signUpContent = ComposableLambda(SignUpContent(navigator, authActions, signUpActions, 0), true, -1856797466)
                 val signUpEnter = AuthTransition(motion, 5)
                 val signUpExit = AuthTransition(motion, 6)
                 val signUpPopEnter = AuthTransition(motion, 7)
@@ -196,7 +196,7 @@ class MultiLambda(
                     signUpEnter, signUpExit, signUpPopEnter, signUpPopExit, signUpContent
                 )
 
-                val resetContent = ContentFunction(ResetPasswordContent(navigator, 0), true, 166702085)
+                val resetContent = ComposableLambda(ResetPasswordContent(navigator, 0), true, 166702085)
                 val resetEnter = AuthTransition(motion, 9)
                 val resetExit = RouteTransition(motion, 12)
                 val resetPopEnter = RouteTransition(motion, 13)
@@ -207,7 +207,7 @@ class MultiLambda(
                     resetEnter, resetExit, resetPopEnter, resetPopExit, resetContent
                 )
 
-                val newPasswordContent = ContentFunction(AuthScreenContent(navigator, authActions, 1), true, -2104765660)
+                val newPasswordContent = ComposableLambda(AuthScreenContent(navigator, authActions, 1), true, -2104765660)
                 val newPasswordEnter = RouteTransition(motion, 15)
                 val newPasswordExit = RouteTransition(motion, 16)
                 val newPasswordPopEnter = RouteTransition(motion, 17)
@@ -217,7 +217,7 @@ class MultiLambda(
                     newPasswordEnter, newPasswordExit, newPasswordPopEnter, newPasswordPopExit, newPasswordContent
                 )
 
-                val verificationContent = ContentFunction(AuthScreenContent(navigator, authActions, 2), true, -81266109)
+                val verificationContent = ComposableLambda(AuthScreenContent(navigator, authActions, 2), true, -81266109)
                 val verificationEnter = RouteTransition(motion, 19)
                 val verificationExit = RouteTransition(motion, 20)
                 val verificationPopEnter = RouteTransition(motion, 21)
@@ -227,7 +227,7 @@ class MultiLambda(
                     verificationEnter, verificationExit, verificationPopEnter, verificationPopExit, verificationContent
                 )
 
-                val forgotContent = ContentFunction(AuthScreenContent(navigator, authActions, 3), true, 1942233442)
+                val forgotContent = ComposableLambda(AuthScreenContent(navigator, authActions, 3), true, 1942233442)
                 val forgotEnter = RouteTransition(motion, 24)
                 val forgotExit = RouteTransition(motion, 25)
                 val forgotPopEnter = RouteTransition(motion, 26)
@@ -237,7 +237,7 @@ class MultiLambda(
                     forgotEnter, forgotExit, forgotPopEnter, forgotPopExit, forgotContent
                 )
 
-                val expiredContent = ContentFunction(AuthActionContent(authActions, 3), true, -329234303)
+                val expiredContent = ComposableLambda(AuthActionContent(authActions, 3), true, -329234303)
                 val expiredEnter = RouteTransition(motion, 28)
                 val expiredExit = RouteTransition(motion, 29)
                 val expiredPopEnter = AuthTransition(motion, 0)
@@ -320,9 +320,9 @@ class MultiLambda(
                 val label = firstCapture as String
                 val scope = secondCapture as TaskScope
                 val target = thirdCapture as ActionTarget
-                val receiver = p1 as SemanticsReceiver
+                val receiver = p1 as SemanticsPropertyReceiver
                 val action = FieldAction(0, scope, target)
-                receiver.set(SemanticsKeys.clickAction, LabeledAction(label, action))
+                receiver.set(SemanticsActions.clickAction, AccessibilityAction(label, action))
                 Unit
             }
 
@@ -402,7 +402,7 @@ class MultiLambda(
                 val json = JsonFormats.standard
                 val itemsNavType = JsonNavType(json, 29, false)
                 val typeMap = mapOf(Pair(itemsType, itemsNavType))
-                val listContent = ContentFunction(RouteContent(2, hostNavigator, listHandler), true, -1260005543)
+                val listContent = ComposableLambda(RouteContent(2, hostNavigator, listHandler), true, -1260005543)
                 val motion = MotionSpecs.standard
                 val listEnter = SlideTransition(motion, 2)
                 val listExit = SlideTransition(motion, 3)
@@ -413,7 +413,7 @@ class MultiLambda(
                     builder, ItemListRoute::class, typeMap, noDeepLinks,
                     listEnter, listExit, listPopEnter, listPopExit, listContent
                 )
-                val detailContent = ContentFunction(RouteContent(3, hostNavigator, detailHandler), true, 762790530)
+                val detailContent = ComposableLambda(RouteContent(3, hostNavigator, detailHandler), true, 762790530)
                 val detailEnter = SlideTransition(motion, 6)
                 val detailExit = SlideTransition(motion, 7)
                 val detailPopEnter = SlideTransition(motion, 8)
@@ -428,14 +428,14 @@ class MultiLambda(
             22 -> {
                 val items = firstCapture as List<*>
                 val itemHandler = secondCapture as GridItemHandler
-                val itemContent = thirdCapture as ContentFunction
+                val itemContent = thirdCapture as ComposableLambda
                 val scope = p1 as GridScope
                 val spanFactory = SpanFactory(1)
                 val size = items.size
                 val span = GridSpanProvider(9, spanFactory, items)
                 val contentType = ItemContentType(27, items)
                 val content = ItemContent(items, itemHandler, itemContent, 2)
-                scope.items(size, span, null, contentType, ContentFunction(content, true, -1942245546))
+                scope.items(size, span, null, contentType, ComposableLambda(content, true, -1942245546))
                 Unit
             }
 

@@ -3,7 +3,7 @@ package app.dispatch
 import app.dispatch2.NavDestinationH
 import app.dispatch2.NavDestinationX
 import app.dispatch2.NavDestinationZ
-import app.listing6.NavController2
+import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import com.bumptech.glide.c_2
 
@@ -11,7 +11,7 @@ import com.bumptech.glide.c_2
  * One callable covers many navigation actions; caseIndex picks which one runs, and any value
  * outside 0 to 10 falls to the else branch.
  */
-class NavAction(val controller: NavController2, val caseIndex: Int) : () -> Any? {
+class NavAction(val controller: NavController, val caseIndex: Int) : () -> Any? {
 
     override fun invoke(): Any? {
         when (caseIndex) {

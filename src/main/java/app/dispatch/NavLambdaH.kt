@@ -4,7 +4,7 @@ import app.analytics.AnalyticsLogger
 import app.core.StateAccessorAction
 import app.dto.ListingActions
 import androidx.navigation.NavBackStackEntry
-import app.listing6.NavController2
+import androidx.navigation.NavController
 import app.listing6.TypeChecks
 import app.search.CarSearchViewModel
 import app.search4.CarSelection
@@ -22,7 +22,7 @@ class NavLambdaH(
     val eventTracker: AnalyticsLogger,
     val pageInfo: ListingActions,
     val router: ResultListener,
-    val launcher: NavController2,
+    val launcher: NavController,
     val mode: Int
 ) : (Any?) -> Unit {
 

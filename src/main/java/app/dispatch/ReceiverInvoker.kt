@@ -11,7 +11,7 @@ import app.carform.AddOrEditServiceViewModel
 import app.carform.MaintenanceSettingsViewModel
 import app.carform.MaintenanceViewModel
 import app.carform.MaintenanceViewModel2
-import form.event.EnableGenerateDescriptionEvent
+import form.event.EnableGenerateDescription
 import drag.DragController
 import app.dto.ContactDetails
 import effect.AccountEffect
@@ -277,7 +277,7 @@ class ReceiverInvoker(
                         mutableList.firstOrNull { it is DescriptionInputUiModel }?.let {
                             it as DescriptionInputUiModel
                             val updateDescription =
-                                EnableGenerateDescriptionEvent(it.formKey, description)
+                                EnableGenerateDescription(it.formKey, description)
                             val updated = it.onEvent(updateDescription)
 
                             val index = mutableList.indexOf(it)

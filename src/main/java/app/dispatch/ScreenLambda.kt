@@ -16,14 +16,14 @@ import config.AppSettings
 import config.RouteConfig
 import d0.o0_2
 import dialogs.DialogComposables
-import app.core2.b7_2
+import androidx.compose.material3.SheetState
 import app.core2.y2_2
 import filters.FilterOption
 import forms.FormFields
-import app.search2.GalleryState
+import androidx.compose.foundation.pager.PagerState
 import home.HomeComposables
-import app.functions.convert.q1_2
-import app.functions.convert.x0_2
+import androidx.compose.runtime.ProvidedValue
+import androidx.compose.runtime.MutableState
 import lists.ListComposables
 import listing.DetailsState
 import app.measure.m0_2
@@ -50,8 +50,8 @@ import state.LoadStatus
 import state.UiState
 import com.google.common.base.Strings
 import summary.Summary
-import theme.AppColors
-import theme.ThemeLocals
+import app.theme.AppColors
+import app.theme.AppPalette
 import tracking.AnalyticsBundles
 import user.UserListing
 import app.dto.ListingActions
@@ -220,7 +220,7 @@ class ScreenLambda(
                 SectionComposables.section(title, action, content, composer, i1.t_2.L(49))
             }
             8 -> {
-                val hostState = capture1 as b7_2
+                val hostState = capture1 as SheetState
                 val message = capture2 as AlertMessage
                 val onDismiss = capture3 as () -> Unit
                 val composer = p1 as i1.s_2
@@ -230,7 +230,7 @@ class ScreenLambda(
             9 -> {
                 val selectionState = capture1 as SelectionState
                 val navController = capture2 as w5.o_2
-                val mutableState = capture3 as x0_2
+                val mutableState = capture3 as MutableState
                 val composer = p1 as i1.s_2
                 val changed = p2 as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
@@ -286,7 +286,7 @@ class ScreenLambda(
                 val changed = p2 as Int
                 if (composer.S(changed and 1, (changed and 3) != 2)) {
                     val contentColorLocal = e1.x0_2.a
-                    val providedValues = arrayOf<q1_2>(
+                    val providedValues = arrayOf<ProvidedValue>(
                         x.s_2.c(colors.contentColor, contentColorLocal),
                         n0_2.a.a(configuration),
                     )
@@ -314,7 +314,7 @@ class ScreenLambda(
                         val text = Strings.stringRes(R.string.add_service, composer)
                         // The button color comes from the themed colors local rather than from a
                         // captured value, so it follows theme changes.
-                        val color = (composer.j(ThemeLocals.LocalColors) as AppColors).surfaceColor
+                        val color = (composer.j(AppPalette.LocalColors) as AppColors).surfaceColor
                         val shape = d2.g0_2.b
                         AppComponents.secondaryButton(3072, 16, composer, text, onAddService, d0.e_2.y(x.n_2.f(w1.m_2.b, color, shape)), true, false)
                     } else {
@@ -382,7 +382,7 @@ class ScreenLambda(
                 ListComposables.itemGrid(capture1 as List<*>, onItemClick, modifier, composer, flags)
             }
             21 -> {
-                val galleryState = capture1 as GalleryState
+                val galleryState = capture1 as PagerState
                 val modifier = capture2 as w1.p_2
                 val galleryActions = capture3 as GalleryActions
                 val composer = p1 as i1.s_2
@@ -425,7 +425,7 @@ class ScreenLambda(
             }
             25 -> {
                 val modifier = capture1 as w1.p_2
-                val positionState = capture2 as x0_2
+                val positionState = capture2 as MutableState
                 val content = capture3 as q1.d_2
                 val composer = p1 as i1.s_2
                 val changed = p2 as Int

@@ -18,7 +18,7 @@ import app.search4.RecentSearch
 import app.upsell.UpsellEffect
 import app.upsell.UpsellEvent
 import app.upsell.UpsellSubmitEvent
-import app.upsell.UpsellViewModel
+import app.products.viewmodel.UpsellViewModel
 import app.upsell.logBadgeSelection
 import com.brarotia.brarotia_egypt.R
 import core.model.enums.MetricActionEnum

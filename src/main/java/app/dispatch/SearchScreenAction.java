@@ -2,7 +2,7 @@ package app.dispatch;
 
 import androidx.lifecycle.ViewModelKt;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import concurrent.CoroutineLauncher;
 
@@ -86,7 +86,7 @@ public final class SearchScreenAction implements Function0 {
                 // filters come back as a list of values.
                 return ConditionResolver.record(bundleHolder).map;
             case 12:
-                return CollectionUtils.toList(carSearchViewModel.rangeFilters.values);
+                return CollectionsKt.toList(carSearchViewModel.rangeFilters.values);
             case 13:
                 BundleHolder bundleHolder2 = carSearchViewModel.carFilters;
                 return ConditionResolver.record(bundleHolder2).map;

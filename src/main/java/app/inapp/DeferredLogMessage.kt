@@ -15,7 +15,7 @@ import bw.y_2
 import f0.n_2
 import f0.u_2
 import gu.l_2
-import app.functions.convert.x0_2
+import androidx.compose.runtime.MutableState
 import i3.g0_2
 import kotlin.jvm.internal.x_2
 import app.listing6.a0_2
@@ -145,7 +145,7 @@ class DeferredLogMessage(
             // move.
             run {
                 val callback = subject as k2_2?
-                val state = payload as x0_2<n3.y_2>
+                val state = payload as MutableState<n3.y_2>
                 val delta = number
                 val value = state.value
                 // Cursor moves one past the given position, clamped to the text length

@@ -1,7 +1,7 @@
 package app.inapp3
 
 import com.brarotia.brarotia_egypt.R
-import app.functions.convert.ReadableState
+import androidx.compose.runtime.State
 import composition.ValueWrapper
 import composition.WritableState
 import composition.slotAnchor
@@ -48,7 +48,7 @@ public class ActionTask(public val kind: kotlin.Int, public val first: kotlin.An
 "InApp_9.9.1_ApiManager appendOSTypeIfRequired(): Appending OS Type - $osType to the request" }
             4 -> { "InApp_9.9.1_Parser \n $second" }
             5 -> { val state = first as FastTrackUiState
-val main = second as ReadableState<kotlin.Boolean>
+val main = second as State<kotlin.Boolean>
 val phone = buildString { state.phoneNumber.forEach { if (it.isDigit()) append(it) } }
         val email = state.email.trim()
         val validName = state.name.isNotBlank()

@@ -6,7 +6,7 @@ import blocks.SuspendTask;
 
 import channels.EventChannel;
 import channels.EventSink;
-import channels.Overflow;
+import kotlinx.coroutines.channels.BufferOverflow;
 
 import functions.Lambda2;
 
@@ -23,7 +23,7 @@ import com.google.android.gms.tasks.Tasks;
 import navigation.BackCallback;
 import navigation.BaseNavigationController;
 
-import render.GridRenderer;
+import kotlinx.coroutines.channels.ChannelKt;
 
 public final class BackCallbackHandler extends BaseNavigationController {
     public EventChannel channel;
@@ -66,7 +66,7 @@ public final class BackCallbackHandler extends BaseNavigationController {
             this.pending = false;
             // A fresh channel and collecting job are started if none exists, so an immediate back
             // press is still delivered.
-            this.channel = GridRenderer.channel(-2, 4, Overflow.SUSPEND);
+            this.channel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
             SuspendTask task = new SuspendTask(this, null, 5);
             this.jobHandle = Tasks.launch(this.owner, null, null, task, 3);
         }
@@ -94,7 +94,7 @@ public final class BackCallbackHandler extends BaseNavigationController {
             // pending marks a channel opened ahead of a gesture, which onClose then keeps instead
             // of resetting.
             this.pending = true;
-            this.channel = GridRenderer.channel(-2, 4, Overflow.SUSPEND);
+            this.channel = ChannelKt.Channel(-2, BufferOverflow.SUSPEND, null);
             SuspendTask task = new SuspendTask(this, null, 5);
             this.jobHandle = Tasks.launch(this.owner, null, null, task, 3);
         }

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 
 import androidx.lifecycle.u0_2;
 
-import content.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import host.HostActivity;
 
@@ -22,7 +22,7 @@ public abstract class ComposeActivityHelper {
     }
 
     // Reuses the existing content view or installs a new one, wiring the view-tree owners first.
-    public static void setContent(HostActivity activity, ContentFunction contentFunction) {
+    public static void setContent(HostActivity activity, ComposableLambda contentFunction) {
         View childAt = ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
         ContentView existing;
         if (childAt instanceof ContentView) {

@@ -3,7 +3,7 @@ package app.ui;
 import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.ComposerKt;
 
-import content.ContentFunction;
+import androidx.compose.runtime.internal.ComposableLambda;
 
 import events.EventBus;
 
@@ -59,7 +59,7 @@ public final class ComposeLambdaFunction implements Lambda2 {
                 }
             case 1:
                 {
-                    ContentFunction contentFunction = (ContentFunction) this.content;
+                    ComposableLambda contentFunction = (ComposableLambda) this.content;
                     Composer composer = (Composer) obj;
                     SellScreensKt.sellContent(ComposerKt.mergeFlags(this.changed | 1), composer, contentFunction, this.flag);
                     break;

@@ -2,8 +2,7 @@ package ui.modifier;
 
 import home.flow.l_2;
 import f3.j_2;
-import app.functions.convert.n_2;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import uu.Function0;
 import uu.Function3;
 import w1.m_2;
@@ -33,7 +32,7 @@ public final class ModifierFactory implements Function3 {
     @Override
     public final Object invoke(Object modifierArg, Object composerArg, Object changedArg) {
         p_2 modifier2 = (p_2) modifierArg;
-        s_2 composer = (s_2) composerArg;
+        Composer composer = (Composer) composerArg;
         ((Number) changedArg).intValue();
         composer.b0(-1525724089);
         j_2 role = this.density;
@@ -43,7 +42,7 @@ public final class ModifierFactory implements Function3 {
         Object remembered = composer.P();
         // The holder is created only while the remembered slot is empty, so later passes reuse the
         // same l_2 for both a1.a and the element.
-        if (remembered == n_2.a) {
+        if (remembered == Composer.Companion.getEmpty()) {
             remembered = x.s_2.b(composer);
         }
         l_2 flowHolder = (l_2) remembered;

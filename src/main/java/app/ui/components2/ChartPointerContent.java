@@ -8,7 +8,7 @@ import app.ui.factory.IconFactory;
 import chart.LineChartPoint;
 import d0.h2_2;
 import d0.m2_2;
-import app.functions.convert.m1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -69,7 +69,7 @@ public final class ChartPointerContent implements Function2 {
             // Emits the box node that holds the canvas and the tooltip.
             v2.r0_2 policy = d0.q_2.d(w1.c_2.a, false);
             int hashCode = Long.hashCode(composer2.T);
-            m1_2 localMap = composer2.l();
+            CompositionLocalMap localMap = composer2.l();
             w1.p_2 view = w1.a_2.c(composer2, modifier2);
             x2.h_2.o.getClass();
             x2.f_2 constructor = x2.g_2.b;

@@ -9,7 +9,7 @@ import home.flow.n_2
 import core2.ProgressReset
 import core2.ScrollToIndex
 import f0.u_2
-import app.functions.convert.c1
+import androidx.compose.runtime.MutableFloatState
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -20,7 +20,7 @@ class SelectionUpdateJob(
     private val coroutineScope: CoroutineScope,
     private val pages: List<AlphabetIndexEntry>,
     private val constraints: Long,
-    private val progressState: c1,
+    private val progressState: MutableFloatState,
     private val config: SliderValueUpdater,
     private val items: List<AlphabetIndexEntry>,
     private val layoutHelper: a_2,

@@ -5,7 +5,7 @@ import d0.g2_2
 import d0.i2_2
 import d0.m2_2
 import app.core2.l9_2
-import app.functions.convert.m1_2
+import androidx.compose.runtime.CompositionLocalMap
 import theme.TextStyles
 import theme.ThemeLocals
 
@@ -68,7 +68,7 @@ class TabItemContent(
             // Box node wrapping the tab
             val boxPolicy = d0.q_2.d(w1.c_2.q, false)
             val boxKeyHash = composer.T.hashCode()
-            val boxLocals: m1_2 = composer.l()
+            val boxLocals: CompositionLocalMap = composer.l()
             val boxModifier = w1.a_2.c(composer, clickable)
             val createNode = x2.g_2.b
             composer.f0()
@@ -121,7 +121,7 @@ class TabItemContent(
             // Row node holding the title
             val rowPolicy: i2_2 = g2_2.a(d0.k.a, verticalAlignment, composer, 48)
             val rowKeyHash = composer.T.hashCode()
-            val rowLocals: m1_2 = composer.l()
+            val rowLocals: CompositionLocalMap = composer.l()
             val rowMaterialized = w1.a_2.c(composer, rowModifier)
             composer.f0()
             if (composer.S) {

@@ -15,7 +15,7 @@ import d0.k2_2;
 import d0.m2_2;
 import app.core2.l9_2;
 import app.core2.v3_2;
-import app.functions.convert.m1_2;
+import androidx.compose.runtime.CompositionLocalMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
@@ -52,7 +52,7 @@ public final class TextFieldIconSlot implements Function2 {
             // Emits the row node that holds the text and the trailing icon.
             i2_2 policy = g2_2.a(d0.k.a, w1.c_2.t, composer2, 48);
             int hashCode = Long.hashCode(composer2.T);
-            m1_2 localMap = composer2.l();
+            CompositionLocalMap localMap = composer2.l();
             w1.p_2 view = w1.a_2.c(composer2, w1.m_2.b);
             x2.h_2.o.getClass();
             x2.f_2 constructor = x2.g_2.b;

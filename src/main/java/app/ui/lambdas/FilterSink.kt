@@ -48,7 +48,7 @@ import app.core.MainViewModel
 import main.NavHostContent
 import dagger.hilt.android.components.ActivityComponent
 import app.core2.ContentBinder
-import app.core2.ExpandStatus
+import androidx.compose.material3.SheetValue
 import app.core2.TextComponent
 import ui.nav.NavHostHolder
 import app.util2.NumberFormats
@@ -63,7 +63,7 @@ import runtime.RuntimeFlags
 import runtime.SnapshotState
 import runtime.StateHolder
 import runtime.Status
-import runtime.UiComposer
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaverScope
 import androidx.compose.runtime.collection.ScatterSetWrapper
 import scopes.Element
@@ -78,7 +78,6 @@ import textsui.UiTextContent
 import app.theme.AppColorScheme
 import app.theme.AppPalette
 import app.theme.ThemeTypography
-import theme.TypographyLocals
 import app.format.SignedFormat
 import androidx.compose.ui.unit.Constraints
 import units.DebounceScope
@@ -139,7 +138,7 @@ class FilterSink(
             }
             4 -> {
                 val holder = captured as NavHostHolder
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 NavHostContent.render(holder, composer, RuntimeFlags.updateChangedFlags(1))
                 Unit
             }
@@ -150,7 +149,7 @@ class FilterSink(
             }
             6 -> {
                 val component = captured as ActivityComponent
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 component.render(RuntimeFlags.updateChangedFlags(1), composer)
                 Unit
             }
@@ -162,19 +161,19 @@ class FilterSink(
                 // 1000 and content height 700 this gives Hidden 1000, PartiallyExpanded 500 and
                 // Expanded 300. A 300-high content gets no partial anchor and Expanded 700. A
                 // 1200-high content is clamped to Expanded 0.
-                val offSet = mutableMapOf<ExpandStatus, Float>()
+                val offSet = mutableMapOf<SheetValue, Float>()
 
-                val topAnchor = ExpandStatus.Hidden
+                val topAnchor = SheetValue.Hidden
                 offSet[topAnchor] = visibleHeight
 
                 if ((placements.value and 0xffffffffL).toInt() > visibleHeight / 2 && !content.skipPartiallyExpanded) {
-                    offSet[ExpandStatus.PartiallyExpanded] = visibleHeight / 2f
+                    offSet[SheetValue.PartiallyExpanded] = visibleHeight / 2f
                 }
 
                 val height = (placements.value and 0xffffffffL).toInt()
                 // Zero-height content gets no Expanded anchor, so only Hidden may exist.
                 if (height != 0) {
-                    offSet[ExpandStatus.Expanded] =
+                    offSet[SheetValue.Expanded] =
                         maxOf(0f, visibleHeight - height)
                 }
 
@@ -184,19 +183,19 @@ class FilterSink(
                 // from PartiallyExpanded to Expanded and then to Hidden, so the target is always a
                 // key of offSet.
                 val bottomAnchor =
-                    when ((content.draggableState.currentValueState as SnapshotState).value as ExpandStatus) {
-                        ExpandStatus.Hidden -> {
-                            ExpandStatus.Hidden
+                    when ((content.draggableState.currentValueState as SnapshotState).value as SheetValue) {
+                        SheetValue.Hidden -> {
+                            SheetValue.Hidden
                         }
 
-                        ExpandStatus.PartiallyExpanded -> {
-                            val startPosition = ExpandStatus.PartiallyExpanded
+                        SheetValue.PartiallyExpanded -> {
+                            val startPosition = SheetValue.PartiallyExpanded
                             val hasPartial = offSet.containsKey(startPosition)
 
                             if (hasPartial) {
                                 startPosition
                             } else {
-                                val lastPosition = ExpandStatus.Expanded
+                                val lastPosition = SheetValue.Expanded
                                 val hasExpanded = offSet.containsKey(lastPosition)
 
                                 if (hasExpanded) {
@@ -207,8 +206,8 @@ class FilterSink(
                             }
                         }
 
-                        ExpandStatus.Expanded -> {
-                            val position = ExpandStatus.Expanded
+                        SheetValue.Expanded -> {
+                            val position = SheetValue.Expanded
                             val hasExpanded = offSet.containsKey(position)
 
                             if (hasExpanded) {
@@ -233,7 +232,7 @@ class FilterSink(
             }
             9 -> {
                 val throwable = captured as Throwable
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val flags = p2 as Int
                 // When the composer can skip, the group is skipped, and the error view is not
                 // emitted again.
@@ -444,19 +443,19 @@ class FilterSink(
             }
             15 -> {
                 val result = captured as Result
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 ResultContent.render(result, composer, RuntimeFlags.updateChangedFlags(1))
                 Unit
             }
             16 -> {
                 val text = captured as UiText
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 UiTextContent.render(text, composer, RuntimeFlags.updateChangedFlags(1))
                 Unit
             }
             17 -> {
                 val item = captured as Item
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 ItemContent.render(item, composer, RuntimeFlags.updateChangedFlags(1))
                 Unit
             }
@@ -467,13 +466,13 @@ class FilterSink(
             }
             19 -> {
                 val lambda = captured as ContentLambda
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 lambda.render(RuntimeFlags.updateChangedFlags(1), composer)
                 Unit
             }
             20 -> {
                 val actionState = captured as ActionState
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 actionState.render(RuntimeFlags.updateChangedFlags(1), composer)
                 Unit
             }
@@ -601,7 +600,7 @@ class FilterSink(
             }
             22 -> {
                 val textHolder = captured as TextHolder
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 // The text read is wrapped in its own replace group, which is ended before the
                 // text is returned.
                 composer.startReplaceGroup(666084174)
@@ -611,12 +610,12 @@ class FilterSink(
             }
             23 -> {
                 val classification = captured as TextClassification
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 ClassifierItems.forClassification(classification, composer)
             }
             24 -> {
                 val remoteAction = captured as RemoteAction
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 ClassifierItems.forAction(remoteAction, composer)
             }
             25 -> {
@@ -650,13 +649,13 @@ class FilterSink(
             }
             27 -> {
                 val summaryUiModel = captured as OrderSummaryUiModel
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 val arg = p2 as Int
                 // Both texts are emitted only when the group cannot be skipped. Otherwise the
                 // whole group is skipped.
                 if (composer.skipping(arg and 1, arg and 3 != 2)) {
                     val message = StringResources.stringResource(R.string.str_total, composer)
-                    val typographyLocal = TypographyLocals.LocalTypography
+                    val typographyLocal = ThemeTypography.LocalTypography
                     val style = (composer.consume(typographyLocal) as ThemeTypography).body.medium
                     val colorsLocal = AppPalette.LocalColors
                     TextComponent.text(
@@ -719,7 +718,7 @@ class FilterSink(
             }
             else -> {
                 val detail = captured as Detail
-                val composer = p1 as UiComposer
+                val composer = p1 as Composer
                 DetailContent.render(detail, composer, RuntimeFlags.updateChangedFlags(1))
                 Unit
             }

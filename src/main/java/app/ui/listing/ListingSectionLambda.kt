@@ -36,10 +36,10 @@ import formviews.FormFieldViews
 import home.HomeSections
 import home.PopularCategory
 import home.PopularItems
-import app.functions.convert.s2_2
-import app.functions.convert.s_2
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import app.functions.convert.t_2
-import app.functions.convert.x0_2
+import androidx.compose.runtime.MutableState
 import i3.h0_2
 import listingform.ClickHandler
 import listingform.ConditionViews
@@ -60,12 +60,12 @@ import screenstate.ListingsScreenState
 import sections.SectionUiState
 import sheets.FeatureItems
 import stats.ListingStats
-import theme.AppColors
-import theme.AppDimensions
-import theme.AppTypography
-import theme.ColorLocals
-import theme.DimensionLocals
-import theme.TypographyLocals
+import app.theme.AppColors
+import app.theme.AppDimensions
+import app.theme.AppTypography
+import app.theme.LocalAppColors
+import app.theme.LocalAppDimensions
+import app.theme.LocalAppTypography
 import upload.UploadOptions
 import upsell.BreakdownItem
 import upsell.PriceConfig
@@ -74,7 +74,7 @@ import w1.m_2
 import w1.p_2
 import app.listing6.n0_2
 import y2.l1_2
-import app.datastore.j1_2
+import androidx.compose.foundation.gestures.Orientation
 import kotlin.math.abs
 import kotlin.math.min
 
@@ -93,7 +93,7 @@ class ListingSectionLambda(
     private fun upsellCard(p1: Any?, p2: Any?, p3: Any?): Any? {
         val listing = first as UpsellListing
         val price = second as String
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         val changed = p3 as Int
         // Body runs only when the composer says this group must be executed; otherwise V() skips
         // it and the previous output stays on screen.
@@ -241,7 +241,7 @@ class ListingSectionLambda(
     private fun breakdownRow(p1: Any?, p2: Any?, p3: Any?): Any? {
         val item = first as BreakdownItem
         val priceConfig = second as PriceConfig
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.S(changed and 1, (changed and 0x11) != 16)) {
             val label = item.label
@@ -268,7 +268,7 @@ class ListingSectionLambda(
         val field = first as NumberFieldState
         val onValueChange = second as Function1<*, *>
         val modifier = p1 as p_2
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         var changed = p3 as Int
         // When the caller gave no stability bits for the modifier (bits 1-2 are zero), they are
         // computed here: 4 if it changed since the last composition, 2 if it did not.
@@ -297,7 +297,7 @@ class ListingSectionLambda(
     private fun groupField(p1: Any?, p2: Any?, p3: Any?): Any? {
         val group = first as GroupFieldState
         val onValueChange = second as Function1<*, *>
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.S(changed and 1, (changed and 0x11) != 16)) {
             // Group fields are always laid out left to right
@@ -317,7 +317,7 @@ class ListingSectionLambda(
         val field = first as SelectFieldState
         val onValueChange = second as Function1<*, *>
         val modifier = p1 as p_2
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or (if (composer.f(modifier)) 4 else 2)
@@ -337,7 +337,7 @@ class ListingSectionLambda(
         val field = first as ToggleFieldState
         val onValueChange = second as Function1<*, *>
         val modifier = p1 as p_2
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         var changed = p3 as Int
         if ((changed and 6) == 0) {
             changed = changed or (if (composer.f(modifier)) 4 else 2)
@@ -357,7 +357,7 @@ class ListingSectionLambda(
     private fun animatedPlacement(p1: Any?, p2: Any?, p3: Any?): Any? {
         val targetOffset = first as Function0<*>
         val modifierFactory = second as Function1<Any?, Any?>
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         // This branch returns a modifier instead of Unit, so it opens its own group and must close
         // it with p(false) before returning.
         composer.b0(759876635)
@@ -369,7 +369,7 @@ class ListingSectionLambda(
             targetHolder = t_2.t(targetOffset)
             composer.m0(targetHolder)
         }
-        val targetState = targetHolder as s2_2
+        val targetState = targetHolder as State
         var animatableHolder = composer.P()
         // The animatable starts at the target's current value, so nothing jumps on the first
         // frame.
@@ -408,9 +408,9 @@ class ListingSectionLambda(
 
     private fun refreshIndicator(p1: Any?, p2: Any?, p3: Any?): Any? {
         val refreshState = first as g1.s_2
-        val isRefreshing: s2_2 = second as x0_2
+        val isRefreshing: State = second as MutableState
         val boxScope = p1 as u_2
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         var changed = p3 as Int
         // Same stability check as the form fields, applied to the box scope received in p1.
         if ((changed and 6) == 0) {
@@ -423,7 +423,7 @@ class ListingSectionLambda(
             // The indicator reads the refreshing flag on every composition, so a change to that
             // state recomposes this lambda.
             val refreshing = isRefreshing.value as Boolean
-            val localColors = ColorLocals.LocalAppColors
+            val localColors = LocalAppColors
             indicator.a(
                 refreshState, refreshing, alignedModifier, (composer.j(localColors) as AppColors).background,
                 (composer.j(localColors) as AppColors).primary, 0.0f, composer, 0, 32
@@ -437,7 +437,7 @@ class ListingSectionLambda(
     private fun lazyContent(p1: Any?, p2: Any?, p3: Any?): Any? {
         val content = first as Function1<Any?, Any?>
         val layout = second as y.c_2
-        val composer = p2 as s_2
+        val composer = p2 as Composer
         val changed = p3 as Int
         if (composer.S(changed and 1, (changed and 0x11) != 16)) {
             // The scope is created once and kept in the slot table.
@@ -502,12 +502,12 @@ class ListingSectionLambda(
             }
             1 -> {
                 val onConditionSelected = first as Function2<*, *, *>
-                val selectedCondition = second as x0_2
-                val composer = p2 as s_2
+                val selectedCondition = second as MutableState
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val fillWidth = m2_2.e(baseModifier, 1.0f)
-                    val localDimensions = DimensionLocals.LocalAppDimensions
+                    val localDimensions = LocalAppDimensions
                     val columnModifier = d0.e_2.H(
                         fillWidth, 0.0f, (composer.j(localDimensions) as AppDimensions).small, 0.0f,
                         (composer.j(localDimensions) as AppDimensions).large, 5
@@ -535,9 +535,9 @@ class ListingSectionLambda(
                     t_2.I(composer, materialized, setModifier)
                     val title = rx.b_2.X(R.string.condition, composer)
                     val titleStyle =
-                        (composer.j(TypographyLocals.LocalAppTypography) as AppTypography).heading.semiBold
+                        (composer.j(LocalAppTypography) as AppTypography).heading.semiBold
                     l9_2.b(
-                        title, null, (composer.j(ColorLocals.LocalAppColors) as AppColors).textSecondary, 0L, 0L,
+                        title, null, (composer.j(LocalAppColors) as AppColors).textSecondary, 0L, 0L,
                         null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066
                     )
                     val rowModifier = d0.e_2.H(
@@ -594,12 +594,12 @@ class ListingSectionLambda(
             2 -> {
                 val conditions = first as u1.p_2
                 val onConditionToggled = second as Function2<*, *, *>
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val columnModifier = d0.e_2.H(
                         m2_2.e(baseModifier, 1.0f), 0.0f,
-                        (composer.j(DimensionLocals.LocalAppDimensions) as AppDimensions).large, 0.0f, 0.0f, 13
+                        (composer.j(LocalAppDimensions) as AppDimensions).large, 0.0f, 0.0f, 13
                     )
                     val columnPolicy = y_2.a(d0.k.c, w1.c_2.v, composer, 0)
                     val keyHash = composer.T.hashCode()
@@ -619,9 +619,9 @@ class ListingSectionLambda(
                     t_2.I(composer, materialized, x2.g_2.d)
                     val title = rx.b_2.X(R.string.special_conditions, composer)
                     val titleStyle =
-                        (composer.j(TypographyLocals.LocalAppTypography) as AppTypography).heading.semiBold
+                        (composer.j(LocalAppTypography) as AppTypography).heading.semiBold
                     l9_2.b(
-                        title, null, (composer.j(ColorLocals.LocalAppColors) as AppColors).textSecondary, 0L, 0L,
+                        title, null, (composer.j(LocalAppColors) as AppColors).textSecondary, 0L, 0L,
                         null, null, 0L, 0, false, 0, 0, null, titleStyle, composer, 0, 0, 131066
                     )
                     // Only the conditions tagged as "special" are listed here
@@ -644,7 +644,7 @@ class ListingSectionLambda(
                     }
                     ConditionViews.SpecialConditions(specialConditions, onToggle as Function1<*, *>, composer, 0)
                     j6.c_2.x(
-                        baseModifier, (composer.j(DimensionLocals.LocalAppDimensions) as AppDimensions).sectionGap,
+                        baseModifier, (composer.j(LocalAppDimensions) as AppDimensions).sectionGap,
                         composer, true
                     )
                     Unit
@@ -656,10 +656,10 @@ class ListingSectionLambda(
             3 -> {
                 val contentPadding = first as x1_2
                 val category = second as PopularCategory
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
-                    val localDimensions = DimensionLocals.LocalAppDimensions
+                    val localDimensions = LocalAppDimensions
                     d0.e_2.g(composer, m2_2.g(baseModifier, (composer.j(localDimensions) as AppDimensions).large))
                     val titleModifier = d0.e_2.C(baseModifier, contentPadding)
                     HomeSections.SectionTitle(48, 0, composer, rx.b_2.X(R.string.title_popular, composer), titleModifier)
@@ -693,7 +693,7 @@ class ListingSectionLambda(
                 // the fling velocity.
                 var isForward = com.bumptech.glide.b_2.E(pagerState, velocity)
                 // Horizontal pagers scroll the other way in right-to-left layouts
-                if (pagerState.l().e != j1_2.Vertical && layoutDirection != v3.m_2.Ltr) {
+                if (pagerState.l().e != Orientation.Vertical && layoutDirection != v3.m_2.Ltr) {
                     isForward = !isForward
                 }
                 val pageSize = pagerState.l().b
@@ -748,7 +748,7 @@ class ListingSectionLambda(
                 val profile = first as UserProfile?
                 val onClick = second as Function1<*, *>
                 val itemScope = p1 as f0.b_2
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.f(itemScope)) 4 else 2)
@@ -776,7 +776,7 @@ class ListingSectionLambda(
             6 -> {
                 val onEvent = first as Function1<*, *>
                 val interactionSource = second as b0.l_2
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 // This branch returns a modifier, so the group opened here is closed just before
                 // the result is returned.
                 composer.b0(-102778667)
@@ -792,7 +792,7 @@ class ListingSectionLambda(
                     pressHolder = t_2.B(null)
                     composer.m0(pressHolder)
                 }
-                val pressState = pressHolder as x0_2
+                val pressState = pressHolder as MutableState
                 // The latest onEvent is read through a state, so the pointer handler need not be
                 // rebuilt when only the callback instance changes.
                 val latestOnEvent = t_2.G(onEvent, composer)
@@ -819,7 +819,7 @@ class ListingSectionLambda(
             7 -> {
                 val onGalleryClick = first as Function0<*>
                 val onCameraClick = second as Function0<*>
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val columnModifier = d0.e_2.F(m2_2.e(baseModifier, 1.0f), 16f, 0.0f, 2)
@@ -845,8 +845,8 @@ class ListingSectionLambda(
                     val setModifier = x2.g_2.d
                     t_2.I(composer, materialized, setModifier)
                     val title = rx.b_2.X(R.string.lbl_add_images, composer)
-                    val titleColor = (composer.j(ColorLocals.LocalAppColors) as AppColors).onBackground
-                    val titleStyle = (composer.j(TypographyLocals.LocalAppTypography) as AppTypography).heading.bold
+                    val titleColor = (composer.j(LocalAppColors) as AppColors).onBackground
+                    val titleStyle = (composer.j(LocalAppTypography) as AppTypography).heading.bold
                     val titleWidth = m2_2.e(baseModifier, 1.0f)
                     val spacing = 8f
                     l9_2.b(
@@ -898,7 +898,7 @@ class ListingSectionLambda(
             }
             8 -> {
                 val screenState = second as ListingsScreenState
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     // This branch expects a Success result; any other result fails the cast. A
@@ -916,9 +916,9 @@ class ListingSectionLambda(
             }
             9 -> {
                 val uiState = first as ChangeNameUiState
-                val nameState = second as x0_2
+                val nameState = second as MutableState
                 val contentPadding = p1 as x1_2
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 var changed = p3 as Int
                 if ((changed and 6) == 0) {
                     changed = changed or (if (composer.f(contentPadding)) 4 else 2)
@@ -928,9 +928,9 @@ class ListingSectionLambda(
                         d0.e_2.F(
                             x.n_2.f(
                                 m2_2.d(baseModifier, 1.0f),
-                                (composer.j(ColorLocals.LocalAppColors) as AppColors).background, g0_2.b
+                                (composer.j(LocalAppColors) as AppColors).background, g0_2.b
                             ),
-                            (composer.j(DimensionLocals.LocalAppDimensions) as AppDimensions).large, 0.0f, 2
+                            (composer.j(LocalAppDimensions) as AppDimensions).large, 0.0f, 2
                         ),
                         contentPadding
                     )
@@ -996,7 +996,7 @@ class ListingSectionLambda(
             10 -> {
                 val sectionState = first as SectionUiState
                 val navigator = second as AppNavigator
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     ScreenSections.SectionContent(sectionState, null, navigator, composer, 0)
@@ -1042,7 +1042,7 @@ class ListingSectionLambda(
             12 -> {
                 val details = first as ListingDetails
                 val title = second as String
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     DetailsSections.DetailsHeader(details, title, null, composer, 0, 4)
@@ -1053,8 +1053,8 @@ class ListingSectionLambda(
             }
             13 -> {
                 val loadResult = first as Result
-                val galleryState = second as x0_2
-                val composer = p2 as s_2
+                val galleryState = second as MutableState
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     // Only a Success result is expected here; other results fail the cast.
@@ -1074,7 +1074,7 @@ class ListingSectionLambda(
             14 -> {
                 val onClose = first as Function0<*>
                 val features = second as List<*>
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     SheetComponents.SheetHeader(
@@ -1102,7 +1102,7 @@ class ListingSectionLambda(
             15 -> {
                 val title = first as String
                 val entries = second as List<*>
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     DetailsSections.LabeledList(title, entries, composer, 0)
@@ -1114,7 +1114,7 @@ class ListingSectionLambda(
             16 -> {
                 val postedOn = first as String
                 val expiringOn = second as String
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     val fillWidth = m2_2.e(baseModifier, 1.0f)
@@ -1143,9 +1143,9 @@ class ListingSectionLambda(
                     t_2.I(composer, materialized, setModifier)
                     d0.e_2.g(
                         composer,
-                        m2_2.g(baseModifier, (composer.j(DimensionLocals.LocalAppDimensions) as AppDimensions).extraLarge)
+                        m2_2.g(baseModifier, (composer.j(LocalAppDimensions) as AppDimensions).extraLarge)
                     )
-                    val localColors = ColorLocals.LocalAppColors
+                    val localColors = LocalAppColors
                     val dividerColor = (composer.j(localColors) as AppColors).divider
                     val thickness = 1f
                     e1.q_2.f(null, thickness, dividerColor, composer, 48, 1)
@@ -1205,7 +1205,7 @@ class ListingSectionLambda(
             else -> {
                 val dealerState = first as DealerUiState
                 val onAction = second as Function1<*, *>
-                val composer = p2 as s_2
+                val composer = p2 as Composer
                 val changed = p3 as Int
                 if (composer.S(changed and 1, (changed and 0x11) != 16)) {
                     // Fallback for every id not handled above.

@@ -86,8 +86,8 @@ import app.result.Loading
 import app.result.Result
 import app.result.Success
 import roles.classNameForRole
-import semantics.SemanticsActionKeys
-import semantics.SemanticsKeys
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
 import session.LocalSession
 import sheet.ListingScreenX
 import skeleton.ActionsSkeleton
@@ -550,27 +550,27 @@ object ChipRenderer {
         // role, editable text and similar values never come from descendants.
         node.semanticsConfiguration?.props?.forEach { key, value ->
             when (key) {
-                SemanticsKeys.ContentDataType -> contentDataTypeValue = value as ContentDataType
-                SemanticsKeys.ContentDescription -> {
+                SemanticsProperties.ContentDataType -> contentDataTypeValue = value as ContentDataType
+                SemanticsProperties.ContentDescription -> {
                     val description = (value as List<String>).firstOrNull()
                     if (description != null) {
                         structure.setContentDescription(description)
                     }
                 }
-                SemanticsKeys.ContentType -> contentTypeValue = value as ContentType
-                SemanticsKeys.FillableData -> fillableDataValue = value as AndroidFillableData
-                SemanticsKeys.EditableText -> editableTextValue = value as AnnotatedString
-                SemanticsKeys.Focused -> structure.setFocused(value as Boolean)
-                SemanticsKeys.MaxTextLength -> maxTextLengthValue = value as Int
-                SemanticsKeys.Password -> hasPassword = true
-                SemanticsKeys.IsSensitiveData -> isSensitiveData = value as Boolean
-                SemanticsKeys.Role -> roleValue = value as Role
-                SemanticsKeys.Selected -> selectedValue = value as Boolean
-                SemanticsKeys.ToggleableState -> toggleableStateValue = value as ToggleableState
-                SemanticsActionKeys.OnClick -> structure.setClickable(true)
-                SemanticsActionKeys.OnLongClick -> structure.setLongClickable(true)
-                SemanticsActionKeys.RequestFocus -> structure.setFocusable(true)
-                SemanticsActionKeys.SetText -> hasSetTextAction = true
+                SemanticsProperties.ContentType -> contentTypeValue = value as ContentType
+                SemanticsProperties.FillableData -> fillableDataValue = value as AndroidFillableData
+                SemanticsProperties.EditableText -> editableTextValue = value as AnnotatedString
+                SemanticsProperties.Focused -> structure.setFocused(value as Boolean)
+                SemanticsProperties.MaxTextLength -> maxTextLengthValue = value as Int
+                SemanticsProperties.Password -> hasPassword = true
+                SemanticsProperties.IsSensitiveData -> isSensitiveData = value as Boolean
+                SemanticsProperties.Role -> roleValue = value as Role
+                SemanticsProperties.Selected -> selectedValue = value as Boolean
+                SemanticsProperties.ToggleableState -> toggleableStateValue = value as ToggleableState
+                SemanticsActions.OnClick -> structure.setClickable(true)
+                SemanticsActions.OnLongClick -> structure.setLongClickable(true)
+                SemanticsActions.RequestFocus -> structure.setFocusable(true)
+                SemanticsActions.SetText -> hasSetTextAction = true
             }
         }
 
@@ -610,8 +610,8 @@ object ChipRenderer {
         // descendants.
         config?.props?.forEach { key, value ->
             when (key) {
-                SemanticsKeys.Disabled -> structure.setEnabled(false)
-                SemanticsKeys.Text -> textListValue = value as List<AnnotatedString>
+                SemanticsProperties.Disabled -> structure.setEnabled(false)
+                SemanticsProperties.Text -> textListValue = value as List<AnnotatedString>
             }
         }
         val textList = textListValue

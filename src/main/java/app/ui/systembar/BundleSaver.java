@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.util.MapUtils;
 
 import flow.FlowStateHolder;
-import app.flow.MutableFlowState;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import kotlin.Pair;
 
@@ -15,7 +15,7 @@ import prefs.PreferenceQueue;
 
 import state.BundleProvider;
 
-import app.util5.GridRenderer;
+import androidx.core.os.BundleKt;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -48,7 +48,7 @@ public final class BundleSaver implements BundleProvider {
                 // Everything ends up in values, which is read afterwards.
                 for (Map.Entry entry : (Set<Map.Entry>) MapUtils.toMap((LinkedHashMap) preferencesManager.states).entrySet()) {
                     String key = (String) entry.getKey();
-                    preferencesManager.put(((FlowStateHolder) (MutableFlowState) entry.getValue()).getValue(), key);
+                    preferencesManager.put(((FlowStateHolder) (MutableStateFlow) entry.getValue()).getValue(), key);
                 }
                 for (Map.Entry entry2 : (Set<Map.Entry>) MapUtils.toMap((LinkedHashMap) preferencesManager.providers).entrySet()) {
                     String key2 = (String) entry2.getKey();
@@ -69,7 +69,7 @@ public final class BundleSaver implements BundleProvider {
                     }
                     pairs = (Pair[]) list.toArray(new Pair[0]);
                 }
-                return GridRenderer.bundleOf(Arrays.copyOf(pairs, pairs.length));
+                return BundleKt.bundleOf(Arrays.copyOf(pairs, pairs.length));
             default:
                 Map lists = ((ListMapProvider) this.source).getLists();
                 Bundle bundle = new Bundle();

@@ -4,11 +4,11 @@ import back.BackAction;
 
 import navigation.BaseNavigationController;
 
-import app.listing6.NavController2;
+import androidx.navigation.NavController;
 
 /**
  * Kind 0 wraps a BackAction, kind 1 a BaseNavigationController, and any other kind a
- * NavController2.
+ * NavController.
  */
 public final class CallbackAdapter extends BackPressedCallback {
     public final int kind;
@@ -66,7 +66,7 @@ public final class CallbackAdapter extends BackPressedCallback {
                 ((BaseNavigationController) this.target).onClose();
                 return;
             default:
-                ((NavController2) this.target).onBack();
+                ((NavController) this.target).onBack();
                 return;
         }
     }

@@ -1,3 +1,5 @@
+@file:JvmName("InAppUtils")
+
 package sdk.inapp.ui
 
 import android.content.Context
