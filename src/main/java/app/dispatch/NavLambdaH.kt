@@ -9,7 +9,6 @@ import app.listing6.TypeChecks
 import app.search.CarSearchViewModel
 import app.search4.CarSelection
 import app.search4.RecentSearch
-import app.util.CollectionsUtil
 import domain.make.Make
 import filter.FilterState
 import model.ModelWithMake
@@ -98,8 +97,8 @@ class NavLambdaH(
                     // Navigation criteria are built from the tapped make and model directly, not
                     // from the view model.
                     val criteria = FilterState(
-                        CollectionsUtil.listOfSingle(popularMake),
-                        CollectionsUtil.listOfSingle(popularModel)
+                        listOf(popularMake),
+                        listOf(popularModel)
                     )
                     val res = NavLambdaT(launcher, 0)
                     router.navigate(screen, criteria, res)
@@ -128,7 +127,7 @@ class NavLambdaH(
                         brand,
                         eventTracker
                     )
-                    val criteria = FilterState(CollectionsUtil.listOfSingle(popularMake))
+                    val criteria = FilterState(listOf(popularMake))
                     val res = NavLambdaT(launcher, 2)
                     router.navigate(screen, criteria, res)
                 }
