@@ -87,7 +87,7 @@ class DispatchTask(
                 // Navigates to the root only while the entry is resumed, so a late call from a
                 // screen that is leaving does nothing.
                 if (BackStackUtils.isResumed(entry)) {
-                    NavController.navigateTo(ctrl, RootRoute, 6)
+                    ctrl.navigate(RootRoute)
                 }
                 return Unit
             }

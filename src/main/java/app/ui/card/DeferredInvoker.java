@@ -6,7 +6,7 @@ import app.chart.ListingFormKt;
 import qy.AdImage;
 import app.work.NavigationHelper;
 
-import app.functions.convert.t_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -61,7 +61,7 @@ public final class DeferredInvoker implements Function2 {
                 ((Integer)reason).intValue();
                 // Setting bit 0 before passing the flags on; the second invoke argument is read
                 // but unused.
-                r4 = t_2.L(this.$$dirty | 1);
+                r4 = RecomposeScopeImplKt.updateChangedFlags(this.$$dirty | 1);
                 NavigationHelper.PhotoTile(this.$context, this.$navigator, this.$onAction, this.$onDismiss, composer, r4);
                 return Unit.INSTANCE;
             }
@@ -69,7 +69,7 @@ public final class DeferredInvoker implements Function2 {
                 Composer composer = (Composer)context;
                 ((Integer)reason).intValue();
                 // Mode 1 passes a fixed flag value, 71, because $$dirty is used for the id.
-                r4 = t_2.L(71);
+                r4 = RecomposeScopeImplKt.updateChangedFlags(71);
                 ListingFormKt.MorePhotosTile(this.$context, this.$navigator, this.$$dirty, this.$onAction, this.$onDismiss, composer, r4);
                 return Unit.INSTANCE;
             }

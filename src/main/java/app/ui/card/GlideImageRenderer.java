@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 
 import d0.b2_2;
 
-import app.functions.convert.t_2;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 
 import java.util.List;
 
@@ -47,7 +47,7 @@ public final class GlideImageRenderer implements Function2 {
         Composer composer = (Composer)obj;
         ((Integer)obj2).intValue();
         // Fixed flags 1572865 have bit 0 set; the second invoke argument is ignored.
-        com.bumptech.glide.b_2.f(this.$options, this.$inspectable, this.$height, this.$mainAxisAlignment, this.$spacing, this.$modifier, this.$label, this.$content, composer, t_2.L(1572865));
+        com.bumptech.glide.b_2.f(this.$options, this.$inspectable, this.$height, this.$mainAxisAlignment, this.$spacing, this.$modifier, this.$label, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(1572865));
         return Unit.INSTANCE;
     }
 }
