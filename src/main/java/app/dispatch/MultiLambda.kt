@@ -322,7 +322,7 @@ class MultiLambda(
                 val target = thirdCapture as ActionTarget
                 val receiver = p1 as SemanticsPropertyReceiver
                 val action = FieldAction(0, scope, target)
-                receiver.set(SemanticsActions.clickAction, AccessibilityAction(label, action))
+                receiver.set(SemanticsActions.OnClick, AccessibilityAction(label, action))
                 Unit
             }
 
