@@ -21,8 +21,8 @@ class ActionInvoker(
 
     // Each slot calls a method on the bound receiver held by the reference base class.
     override fun invoke() {
-        // The receiver cast differs by slot: slots 0, 1 and 5 to 9 expect a NavController, the
-        // rest a NavController, so a wrong receiver type fails here with a ClassCastException.
+        // Every slot casts the receiver to a NavController, so a wrong receiver type fails here
+        // with a ClassCastException.
         when (methodSlot) {
             0 -> (a as NavController).navigateBack()
             1 -> (a as NavController).navigateBack()
