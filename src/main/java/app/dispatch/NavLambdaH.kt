@@ -4,12 +4,11 @@ import app.analytics.AnalyticsLogger
 import app.core.StateAccessorAction
 import app.dto.ListingActions
 import androidx.navigation.NavBackStackEntry
-import app.listing6.NavController2
+import androidx.navigation.NavController
 import app.listing6.TypeChecks
 import app.search.CarSearchViewModel
 import app.search4.CarSelection
 import app.search4.RecentSearch
-import app.util.CollectionsUtil
 import domain.make.Make
 import filter.FilterState
 import model.ModelWithMake
@@ -22,7 +21,7 @@ class NavLambdaH(
     val eventTracker: AnalyticsLogger,
     val pageInfo: ListingActions,
     val router: ResultListener,
-    val launcher: NavController2,
+    val launcher: NavController,
     val mode: Int
 ) : (Any?) -> Unit {
 
@@ -98,8 +97,8 @@ class NavLambdaH(
                     // Navigation criteria are built from the tapped make and model directly, not
                     // from the view model.
                     val criteria = FilterState(
-                        CollectionsUtil.listOfSingle(popularMake),
-                        CollectionsUtil.listOfSingle(popularModel)
+                        listOf(popularMake),
+                        listOf(popularModel)
                     )
                     val res = NavLambdaT(launcher, 0)
                     router.navigate(screen, criteria, res)
@@ -128,7 +127,7 @@ class NavLambdaH(
                         brand,
                         eventTracker
                     )
-                    val criteria = FilterState(CollectionsUtil.listOfSingle(popularMake))
+                    val criteria = FilterState(listOf(popularMake))
                     val res = NavLambdaT(launcher, 2)
                     router.navigate(screen, criteria, res)
                 }
