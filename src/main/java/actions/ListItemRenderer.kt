@@ -19,7 +19,6 @@ import app.theme.AppColorScheme
 import app.theme.AppLocalShapes
 import app.theme.AppUiConfig
 import app.theme.ThemeTypography
-import theme.TypographyLocals
 
 /**
  * Item content for lazy lists of makes and models. [mode] 0 renders a model row with a trim
@@ -118,10 +117,10 @@ class ListItemRenderer(
                     // whichever group was opened.
                     val textStyles = if (isSelected) {
                         composer.b0(-1929484283)
-                        (composer.j(TypographyLocals.LocalTypography) as ThemeTypography).emphasized
+                        (composer.j(ThemeTypography.LocalTypography) as ThemeTypography).emphasized
                     } else {
                         composer.b0(-1929482971)
-                        (composer.j(TypographyLocals.LocalTypography) as ThemeTypography).regular
+                        (composer.j(ThemeTypography.LocalTypography) as ThemeTypography).regular
                     }
                     val style = textStyles.body
                     composer.p(false)

@@ -10,10 +10,10 @@ import androidx.compose.runtime.State
 
 import app.ui.components2.TabItem
 
-import theme.AppColors
+import app.theme.AppColors
 import app.theme.AppTypography
-import theme.ColorLocals
-import theme.TypographyLocals
+import app.theme.LocalAppColors
+import app.theme.LocalAppTypography
 
 /**
  * Shared body of two composable lambdas: a height constraint derived from line counts (kind 0)
@@ -162,21 +162,21 @@ class f0_2 : uu.g_2 {
                     // use unselectedText and regular small type.
                     if (tabIndex == selectedIndex) {
                         composer.b0(-685755725)
-                        textColor = (composer.j(ColorLocals.LocalAppColors) as AppColors).selectedText
+                        textColor = (composer.j(LocalAppColors) as AppColors).selectedText
                         composer.p(false)
                     } else {
                         composer.b0(-685753616)
-                        textColor = (composer.j(ColorLocals.LocalAppColors) as AppColors).unselectedText
+                        textColor = (composer.j(LocalAppColors) as AppColors).unselectedText
                         composer.p(false)
                     }
                     val textStyle: i3.q0_2
                     if (tabIndex == selectedIndex) {
                         composer.b0(-685749517)
-                        textStyle = (composer.j(TypographyLocals.LocalAppTypography) as AppTypography).bold.small
+                        textStyle = (composer.j(LocalAppTypography) as AppTypography).bold.small
                         composer.p(false)
                     } else {
                         composer.b0(-685747213)
-                        textStyle = (composer.j(TypographyLocals.LocalAppTypography) as AppTypography).regular.small
+                        textStyle = (composer.j(LocalAppTypography) as AppTypography).regular.small
                         composer.p(false)
                     }
                     l9_2.b(

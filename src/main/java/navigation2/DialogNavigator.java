@@ -8,8 +8,7 @@ import androidx.navigation.NavBackStackEntry;
 import app.listing6.NavigatorExtras;
 import app.listing6.NavigatorName;
 
-import collections.CollectionUtils;
-import util.CollectionsUtil;
+import kotlin.collections.CollectionsKt;
 
 import androidx.compose.runtime.internal.ComposableLambda;
 
@@ -35,13 +34,13 @@ extends ModalNavigator {
         this.getState().popWithTransition(entry, saveState);
         // If entry is no longer in the back stack, index is -1, so every remaining entry is marked
         // complete.
-        int index = CollectionUtils.indexOf((Iterable) this.getState().backStack.flow.getValue(), entry);
+        int index = CollectionsKt.indexOf((Iterable) this.getState().backStack.flow.getValue(), entry);
         int position = 0;
         for (Object item : (Iterable) this.getState().backStack.flow.getValue()) {
             int next = position + 1;
             // Guards the position counter against int overflow in very long iterations.
             if (position < 0) {
-                CollectionsUtil.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             NavBackStackEntry navBackStackEntry = (NavBackStackEntry) item;

@@ -4,7 +4,7 @@ import com.moengage.campaigns.core.internal.CampaignsCoreHandlerImpl;
 
 import app.sdk.core.Logger;
 
-import app.util5.GridRenderer;
+import kotlin.LazyKt;
 
 import app.model3.CoreComponents;
 
@@ -12,10 +12,10 @@ import app.interactions.InteractionsDao;
 
 import car.route.ServiceFactory;
 
-import fu.q_2;
+import kotlin.Lazy;
 
 public abstract class CampaignsMigrations {
-    public static final q_2 handlerLazy = GridRenderer.createUnsafeLazy(new ServiceFactory(7));
+    public static final Lazy handlerLazy = LazyKt.lazy(new ServiceFactory(7));
 
     public static void migrate(CoreComponents coreComponents, InteractionsDao interactionsDao, InteractionsDao interactionsDao2) {
         Logger.log(coreComponents.getStorage(), 0, null, null, new ServiceFactory(5), 7);

@@ -28,8 +28,8 @@ import runtime.Composers
 import runtime.ReadableValue
 import runtime.Updaters
 import snapshot.StateMap
-import theme.Spacing
-import theme.ThemeLocals
+import app.theme.AppUiConfig
+import app.theme.LocalAppSpacing
 import ui.Alignments
 import ui.BaseModifier
 import ui.Modifiers
@@ -317,7 +317,7 @@ class ComposableBlock(
 
                     // Spacing between the entries comes from the theme
                     val measurePolicy = RowLayouts.measurePolicy(
-                        Arrangements.spacedBy((state.consume(ThemeLocals.spacing) as Spacing).itemGap),
+                        Arrangements.spacedBy((state.consume(LocalAppSpacing) as AppUiConfig).itemGap),
                         Alignments.top,
                         state,
                         0,

@@ -9,7 +9,7 @@ import components.TopBars;
 
 import app.core2.l9_2;
 
-import app.functions.convert.t2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import icons.ToolbarIcons;
 
@@ -17,14 +17,13 @@ import prompts.PromptContent;
 
 import sections.SectionContent;
 
-import theme.AppColors;
-import theme.AppDimensions;
-import theme.AppShapes;
-import theme.AppTypography;
-import theme.ColorLocals;
-import theme.DimensionLocals;
+import app.theme.AppColorScheme;
+import app.theme.AppUiConfig;
+import app.theme.ThemeColors;
+import app.theme.ThemeTypography;
+import app.theme.AppPalette;
+import app.theme.AppLocalShapes;
 import theme.ShapeLocals;
-import theme.TypographyLocals;
 
 // Composable content; kind selects which content is emitted with the callback.
 public final class ComposeScreenContent implements kotlin.jvm.functions.Function2 {
@@ -56,8 +55,8 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                 // must be emitted; otherwise the composer skips it.
                 if (composer.S(changed & 1, (changed & 3) != 2)) {
                     androidx.compose.ui.Modifier fillWidth = d0.m2_2.e(modifier, 1.0F);
-                    t2 colorsLocal = ColorLocals.LocalColors;
-                    androidx.compose.ui.Modifier backgroundModifier = x.n_2.f(fillWidth, ((AppColors) composer.j(colorsLocal)).background, rectangleShape);
+                    ProvidableCompositionLocal colorsLocal = AppPalette.LocalColors;
+                    androidx.compose.ui.Modifier backgroundModifier = x.n_2.f(fillWidth, ((AppColorScheme) composer.j(colorsLocal)).background, rectangleShape);
                     v2.r0_2 measurePolicy = d0.q_2.d(w1.c_2.a, false);
                     int compositeKeyHash = Long.hashCode(composer.T);
                     i1.m1_2 localMap = composer.l();
@@ -77,8 +76,8 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                     i1.t_2.E(composer, x2.g_2.h);
                     i1.t_2.I(composer, materialized, x2.g_2.d);
                     String title = rx.b_2.X(R.string.lbl_all_filters, composer);
-                    d2.w0_2 shape = ((AppShapes) composer.j(ShapeLocals.LocalShapes)).rounded;
-                    long shadowColor = ((AppColors) composer.j(colorsLocal)).shadow;
+                    d2.w0_2 shape = ((ThemeColors) composer.j(ShapeLocals.LocalShapes)).rounded;
+                    long shadowColor = ((AppColorScheme) composer.j(colorsLocal)).shadow;
                     // Shadow blur and spread are both 4, and the packed offset puts the shadow 6
                     // to the right with no vertical shift.
                     float f1 = 4;
@@ -104,7 +103,7 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                 if (composer2.S(changed2 & 1, (changed2 & 3) != 2)) {
                     // Kinds 2, 3 and 4 emit the same back icon, padded horizontally by the theme's
                     // horizontal padding.
-                    TopBars.BackIcon(0, 4, composer2, this.callback, d0.e_2.I(d0.e_2.F(modifier, ((AppDimensions) composer2.j(DimensionLocals.LocalDimensions)).horizontalPadding, 0.0F, 2)));
+                    TopBars.BackIcon(0, 4, composer2, this.callback, d0.e_2.I(d0.e_2.F(modifier, ((AppUiConfig) composer2.j(AppLocalShapes.LocalAppShapes)).horizontalPadding, 0.0F, 2)));
                     return kotlin.Unit.INSTANCE;
                 }
                 composer2.V();
@@ -113,7 +112,7 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                 androidx.compose.runtime.Composer composer3 = (androidx.compose.runtime.Composer) obj;
                 int changed3 = (Integer) obj2;
                 if (composer3.S(changed3 & 1, (changed3 & 3) != 2)) {
-                    TopBars.BackIcon(0, 4, composer3, this.callback, d0.e_2.I(d0.e_2.F(modifier, ((AppDimensions) composer3.j(DimensionLocals.LocalDimensions)).horizontalPadding, 0.0F, 2)));
+                    TopBars.BackIcon(0, 4, composer3, this.callback, d0.e_2.I(d0.e_2.F(modifier, ((AppUiConfig) composer3.j(AppLocalShapes.LocalAppShapes)).horizontalPadding, 0.0F, 2)));
                     return kotlin.Unit.INSTANCE;
                 }
                 composer3.V();
@@ -122,7 +121,7 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                 androidx.compose.runtime.Composer composer4 = (androidx.compose.runtime.Composer) obj;
                 int changed4 = (Integer) obj2;
                 if (composer4.S(changed4 & 1, (changed4 & 3) != 2)) {
-                    TopBars.BackIcon(0, 4, composer4, this.callback, d0.e_2.I(d0.e_2.F(modifier, ((AppDimensions) composer4.j(DimensionLocals.LocalDimensions)).horizontalPadding, 0.0F, 2)));
+                    TopBars.BackIcon(0, 4, composer4, this.callback, d0.e_2.I(d0.e_2.F(modifier, ((AppUiConfig) composer4.j(AppLocalShapes.LocalAppShapes)).horizontalPadding, 0.0F, 2)));
                     return kotlin.Unit.INSTANCE;
                 }
                 composer4.V();
@@ -227,8 +226,8 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                 androidx.compose.runtime.Composer composer14 = (androidx.compose.runtime.Composer) obj;
                 int changed14 = (Integer) obj2;
                 if (composer14.S(changed14 & 1, (changed14 & 3) != 2)) {
-                    i3.q0_2 textStyle = ((AppTypography) composer14.j(TypographyLocals.LocalTypography)).body.medium;
-                    long textColor = ((AppColors) composer14.j(ColorLocals.LocalColors)).accent;
+                    i3.q0_2 textStyle = ((ThemeTypography) composer14.j(ThemeTypography.LocalTypography)).body.medium;
+                    long textColor = ((AppColorScheme) composer14.j(AppPalette.LocalColors)).accent;
                     kotlin.jvm.functions.Function0 function03 = this.callback;
                     // The label is a fixed literal, unlike the other kinds, which read string
                     // resources.
@@ -244,8 +243,8 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                 int changed15 = (Integer) obj2;
                 if (composer15.S(changed15 & 1, (changed15 & 3) != 2)) {
                     androidx.compose.ui.Modifier fillWidth2 = d0.m2_2.e(modifier, 1.0F);
-                    t2 colorsLocal2 = ColorLocals.LocalColors;
-                    androidx.compose.ui.Modifier boxModifier = d0.e_2.y(d0.e_2.D(x.n_2.f(fillWidth2, ((AppColors) composer15.j(colorsLocal2)).background, rectangleShape), 12));
+                    ProvidableCompositionLocal colorsLocal2 = AppPalette.LocalColors;
+                    androidx.compose.ui.Modifier boxModifier = d0.e_2.y(d0.e_2.D(x.n_2.f(fillWidth2, ((AppColorScheme) composer15.j(colorsLocal2)).background, rectangleShape), 12));
                     float f = 0;
                     androidx.compose.ui.Modifier paddedModifier = d0.e_2.p(boxModifier, new d0.b2_2(f, f, f, f));
                     v2.r0_2 measurePolicy2 = d0.q_2.d(w1.c_2.a, false);
@@ -267,7 +266,7 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                     i1.t_2.E(composer15, x2.g_2.h);
                     i1.t_2.I(composer15, materialized2, x2.g_2.d);
                     d0.b2_2 contentPadding = e1.u_2.a;
-                    e1.t_2 buttonColors = e1.u_2.a(((AppColors) composer15.j(colorsLocal2)).primary, ((AppColors) composer15.j(colorsLocal2)).background, 0L, 0L, composer15, 12);
+                    e1.t_2 buttonColors = e1.u_2.a(((AppColorScheme) composer15.j(colorsLocal2)).primary, ((AppColorScheme) composer15.j(colorsLocal2)).background, 0L, 0L, composer15, 12);
                     l0.d_2 buttonShape = l0.e_2.a(4);
                     androidx.compose.ui.Modifier buttonModifier = d0.m2_2.g(d0.m2_2.e(modifier, 1.0F), 40);
                     q1.d_2 buttonContent = Buttons.buttonContent;

@@ -4,7 +4,6 @@ import com.brarotia.brarotia_egypt.R
 import app.core2.TextComponent
 import app.core2.TextHelper
 import androidx.compose.runtime.Composer
-import app.functions.convert.ComposerConstants
 import androidx.compose.runtime.Updater
 import androidx.compose.foundation.lazy.LazyItemScope
 import app.lazylist.LazyListItemScope
@@ -244,9 +243,9 @@ class ContentLambda(
                     // button and let it skip.
                     val changed = composer.changed(onDone)
                     var doneAction = composer.rememberedValue()
-                    // ComposerConstants.empty marks a slot that has never been filled; any other
+                    // Composer.Empty marks a slot that has never been filled; any other
                     // value is the lambda stored earlier.
-                    if (changed || doneAction === ComposerConstants.empty) {
+                    if (changed || doneAction === Composer.Empty) {
                         doneAction = { onDone.invoke(); Unit }
                         composer.updateRememberedValue(doneAction)
                     }
@@ -489,7 +488,7 @@ class ContentLambda(
                     // with updateRememberedValue, so a fresh one can result on each pass while the
                     // slot stays empty.
                     val remembered = composer.rememberedValue()
-                    interactionSource = (if (remembered === ComposerConstants.empty)
+                    interactionSource = (if (remembered === Composer.Empty)
                         ComposeHelpers.newInteractionSource(composer) else remembered) as InteractionSource?
                     composer.end(false)
                 }

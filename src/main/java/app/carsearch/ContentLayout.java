@@ -1,7 +1,7 @@
 package app.carsearch;
 
-import app.functions.convert.s_2;
-import app.functions.convert.t_2;
+import androidx.compose.runtime.Composer;
+import androidx.compose.runtime.RecomposeScopeImplKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -57,11 +57,11 @@ public final class ContentLayout implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         ((Number) obj2).intValue();
-        // The fixed flag value 1073741825 goes through t_2.L before it is passed, in place of the
+        // The fixed flag value 1073741825 goes through updateChangedFlags before it is passed, in place of the
         // caller's bits.
-        FilterComponentsKt.SearchFilters(this.onBack, this.titleState, this.subtitleState, this.onOpen, this.priceState, this.onBuy, this.onCancel, this.badgeState, this.countState, this.config, this.onRetry, this.theme, this.label, this.itemContent, this.footerContent, this.onSelect, composer, t_2.L(1073741825));
+        FilterComponentsKt.SearchFilters(this.onBack, this.titleState, this.subtitleState, this.onOpen, this.priceState, this.onBuy, this.onCancel, this.badgeState, this.countState, this.config, this.onRetry, this.theme, this.label, this.itemContent, this.footerContent, this.onSelect, composer, RecomposeScopeImplKt.updateChangedFlags(1073741825));
         return Unit.INSTANCE;
     }
 }

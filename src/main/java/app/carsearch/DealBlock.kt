@@ -46,7 +46,7 @@ import material.TextViews
 import node.NodeSetters
 import pager.GalleryPagerState
 import pager.PagingState
-import platform.AndroidLocals
+import androidx.compose.ui.platform.LocalContext
 import com.google.common.base.Strings
 import runtime.ComposerSentinels
 import runtime.DerivedValue
@@ -58,8 +58,8 @@ import search.SearchController
 import sheet.SheetContent
 import snapshot.StateList
 import snapshot.StateMap
-import theme.Dimensions
-import theme.LocalDimensions
+import app.theme.AppDimensions
+import app.theme.LocalDimensions
 import theme.SheetColors
 import theme.ThemeLocals
 import ui.Alignments
@@ -196,11 +196,11 @@ class DealBlock private constructor(
                         minUpdater as ValueAction, maxUpdater as ValueAction, expandAction as ValueAction,
                         SharedContent.rangeContent, composer, 100862976, 0,
                     )
-                    val dimensionsLocal = LocalDimensions.local
-                    val rowPadding = Spacing.paddingValues((composer.consume(dimensionsLocal) as Dimensions).horizontalPadding, 0.0f, 2)
+                    val dimensionsLocal = LocalDimensions
+                    val rowPadding = Spacing.paddingValues((composer.consume(dimensionsLocal) as AppDimensions).horizontalPadding, 0.0f, 2)
                     val rowModifier = Spacing.padding(
                         Sizing.fillMaxSize(ModifierExtensions.rowBase(baseModifier), 1.0f),
-                        0.0f, (composer.consume(dimensionsLocal) as Dimensions).horizontalPadding, 0.0f, 0.0f, 13,
+                        0.0f, (composer.consume(dimensionsLocal) as AppDimensions).horizontalPadding, 0.0f, 0.0f, 13,
                     )
                     var layoutBlock = composer.rememberedValue()
                     if (layoutBlock === empty) {
@@ -208,7 +208,7 @@ class DealBlock private constructor(
                         composer.updateRememberedValue(layoutBlock)
                     }
                     val lazyRowModifier = Layouts.withLayout(rowModifier, layoutBlock as TripleAction)
-                    val itemSpacing = Arrangements.spacedBy((composer.consume(dimensionsLocal) as Dimensions).itemSpacing)
+                    val itemSpacing = Arrangements.spacedBy((composer.consume(dimensionsLocal) as AppDimensions).itemSpacing)
                     // The chip row content is rebuilt whenever the model instance, the currency or
                     // the callback changes. Otherwise the cached instance is reused.
                     val rowChanged = composer.changedInstance(filterModel) or composer.changed(currency) or composer.changed(onFilterChange)
@@ -518,7 +518,7 @@ class DealBlock private constructor(
                     Updaters.run(composer, modifierUpdate)
                     val setModifier = NodeSetters.setModifier
                     Updaters.set(composer, materializedRoot, setModifier)
-                    val context = composer.consume(AndroidLocals.localContext) as Context
+                    val context = composer.consume(LocalContext) as Context
                     val webModifier = Sizing.fillMaxSize(baseModifier, 1.0f)
                     val config = WebViewConfig(4)
                     // In this kind, state is the loading flag shared with the web client and the

@@ -25,8 +25,8 @@ import core.model.enums.CarConditionEnum;
 
 import kotlin.Unit;
 
-import app.functions.convert.s2_2;
-import app.functions.convert.t2;
+import androidx.compose.runtime.State;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import java.util.List;
 
@@ -79,7 +79,7 @@ public final class FilterResetLambda implements Function2 {
                     u1.s_2 selectedMap = (u1.s_2) third;
                     u1.p_2 otherItems = (u1.p_2) second;
                     uu.h_2 onApply = (uu.h_2) fourth;
-                    s2_2 filterState = (s2_2) fifth;
+                    State filterState = (State) fifth;
                     androidx.compose.runtime.MutableState conditionState = (androidx.compose.runtime.MutableState) sixth;
                     androidx.compose.runtime.Composer composer = (androidx.compose.runtime.Composer) composerArg;
                     int changed = (Integer) changedArg;
@@ -203,7 +203,7 @@ public final class FilterResetLambda implements Function2 {
                         } else {
                             composer.b0(1459590381);
                             d0.d_2 startArrangement = d0.k.a;
-                            t2 localDimensions = DimensionLocals.LocalDimensions;
+                            ProvidableCompositionLocal localDimensions = DimensionLocals.LocalDimensions;
                             d0.i_2 spacing = d0.k.g(((Dimensions) composer.j(localDimensions)).itemSpacing);
                             float horizontalPadding = ((Dimensions) composer.j(localDimensions)).horizontalPadding;
                             float verticalPadding = ((Dimensions) composer.j(localDimensions)).verticalPadding;

@@ -2,8 +2,8 @@ package app.carsearch;
 
 import d0.e_2;
 import d0.m2_2;
-import app.core2.e8_2;
-import app.functions.convert.s_2;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import snackbar.SnackbarKt;
@@ -17,9 +17,9 @@ public final class IconLambda implements Function2 {
      * kind chooses the modifier and flags; most kinds give the same default call.
      */
     public final int kind;
-    public final e8_2 icon;
+    public final SnackbarHostState icon;
 
-    public IconLambda(e8_2 icon, int i) {
+    public IconLambda(SnackbarHostState icon, int i) {
         this.kind = i;
         this.icon = icon;
     }
@@ -27,7 +27,7 @@ public final class IconLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         switch (kind) {
             case 0:

@@ -2,8 +2,7 @@ package app.carsearch;
 
 import app.ui.components2.ScreenComponents;
 import app.ui.components2.SellerComponents;
-import app.functions.convert.n_2;
-import app.functions.convert.s_2;
+import androidx.compose.runtime.Composer;
 import java.util.ArrayList;
 import java.util.List;
 import kotlin.Pair;
@@ -50,7 +49,7 @@ public final class ItemListLambda implements Function4 {
         int i = this.kind;
         Object lazyItemScope = obj;
         int intValue = ((Number) obj2).intValue();
-        s_2 composer = (s_2) obj3;
+        Composer composer = (Composer) obj3;
         int intValue2 = ((Number) obj4).intValue();
         switch (i) {
             case 0:
@@ -87,7 +86,7 @@ public final class ItemListLambda implements Function4 {
                     Object rememberedValue = composer.P();
                     // The click handler is rebuilt only when the callback or item changed, or
                     // nothing was stored yet; otherwise the stored one is reused.
-                    if (changedInstance || rememberedValue == n_2.a) {
+                    if (changedInstance || rememberedValue == Composer.Companion.getEmpty()) {
                         rememberedValue = new FilterCallbackInvoker(0, function1, listingBadge);
                         composer.m0(rememberedValue);
                     }
@@ -117,7 +116,7 @@ public final class ItemListLambda implements Function4 {
                     Function1 function12 = this.onSelect;
                     boolean changedInstance2 = composer.f(function12) | composer.h(bodyType);
                     Object rememberedValue2 = composer.P();
-                    if (changedInstance2 || rememberedValue2 == n_2.a) {
+                    if (changedInstance2 || rememberedValue2 == Composer.Companion.getEmpty()) {
                         rememberedValue2 = new ItemClickAction(function12, bodyType, 0);
                         composer.m0(rememberedValue2);
                     }
@@ -144,7 +143,7 @@ public final class ItemListLambda implements Function4 {
                     Function1 function13 = this.onSelect;
                     boolean changedInstance3 = composer.f(function13) | composer.h(exteriorColor);
                     Object rememberedValue3 = composer.P();
-                    if (changedInstance3 || rememberedValue3 == n_2.a) {
+                    if (changedInstance3 || rememberedValue3 == Composer.Companion.getEmpty()) {
                         rememberedValue3 = new PairClickAction(function13, exteriorColor, 0);
                         composer.m0(rememberedValue3);
                     }
@@ -169,7 +168,7 @@ public final class ItemListLambda implements Function4 {
                     Function1 function14 = this.onSelect;
                     boolean changedInstance4 = composer.f(function14) | composer.h(fuelType);
                     Object rememberedValue4 = composer.P();
-                    if (changedInstance4 || rememberedValue4 == n_2.a) {
+                    if (changedInstance4 || rememberedValue4 == Composer.Companion.getEmpty()) {
                         rememberedValue4 = new TypeClickAction(function14, fuelType, 0);
                         composer.m0(rememberedValue4);
                     }
@@ -198,7 +197,7 @@ public final class ItemListLambda implements Function4 {
                     Function1 function15 = this.onSelect;
                     boolean changedInstance5 = composer.f(function15) | composer.h(spec);
                     Object rememberedValue5 = composer.P();
-                    if (changedInstance5 || rememberedValue5 == n_2.a) {
+                    if (changedInstance5 || rememberedValue5 == Composer.Companion.getEmpty()) {
                         rememberedValue5 = new FilterCallbackInvoker(1, function15, spec);
                         composer.m0(rememberedValue5);
                     }
@@ -231,7 +230,7 @@ public final class ItemListLambda implements Function4 {
                     // The pair is compared with f instead of h, unlike the other branches.
                     boolean changed = composer.f(function16) | composer.f(pair);
                     Object rememberedValue6 = composer.P();
-                    if (changed || rememberedValue6 == n_2.a) {
+                    if (changed || rememberedValue6 == Composer.Companion.getEmpty()) {
                         rememberedValue6 = new FilterCallbackInvoker(2, function16, pair);
                         composer.m0(rememberedValue6);
                     }
@@ -261,7 +260,7 @@ public final class ItemListLambda implements Function4 {
                     Function1 function17 = this.onSelect;
                     boolean changedInstance6 = composer.f(function17) | composer.h(exteriorColor2);
                     Object rememberedValue7 = composer.P();
-                    if (changedInstance6 || rememberedValue7 == n_2.a) {
+                    if (changedInstance6 || rememberedValue7 == Composer.Companion.getEmpty()) {
                         rememberedValue7 = new PairClickAction(function17, exteriorColor2, 1);
                         composer.m0(rememberedValue7);
                     }
@@ -289,7 +288,7 @@ public final class ItemListLambda implements Function4 {
                     Function1 function18 = this.onSelect;
                     boolean changedInstance7 = composer.f(function18) | composer.h(fuelType2);
                     Object rememberedValue8 = composer.P();
-                    if (changedInstance7 || rememberedValue8 == n_2.a) {
+                    if (changedInstance7 || rememberedValue8 == Composer.Companion.getEmpty()) {
                         rememberedValue8 = new TypeClickAction(function18, fuelType2, 1);
                         composer.m0(rememberedValue8);
                     }

@@ -7,7 +7,7 @@ import app.lambdas.ListingComposablesKt
 import app.ui.components2.ScreenComponents
 import app.theme.AppColorScheme
 import app.theme.AppPalette
-import theme.AppShapes
+import app.theme.AppShapes
 import theme.AppSpacing
 import androidx.core.graphics.ColorUtils
 import app.theme.ThemeColors

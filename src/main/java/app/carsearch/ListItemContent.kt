@@ -40,10 +40,10 @@ import ranges.RangeOption
 import regions.Region
 import routing.Router
 import runtime.Composers
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import runtime.NodeUpdates
-import runtime.StateValue
-import runtime.UiComposer
+import androidx.compose.runtime.State
+import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaveableHolder
 import theme.AppTheme
 import tokens.ColorLocals
@@ -77,7 +77,7 @@ class ListItemContent(
      * Kind 1 is the language list. state holds the selected flag, key is the current language
      * code, and onClick picks which name is shown.
      */
-    constructor(state: MutableValue?, key: String?, onClick: String?, items: List<*>?, tag: ValueCallback?) :
+    constructor(state: MutableState<*>?, key: String?, onClick: String?, items: List<*>?, tag: ValueCallback?) :
         this(items, key, state, tag, onClick, 1)
 
     /**
@@ -104,7 +104,7 @@ class ListItemContent(
             0 -> {
                 val itemScope = scope as ItemScope
                 val index = (position as Number).toInt()
-                val composer = composition as UiComposer
+                val composer = composition as Composer
                 val flags = (changed as Number).toInt()
                 val onItemClick = onClick as ValueCallback
                 val onTag = tag as ValueCallback
@@ -158,11 +158,11 @@ class ListItemContent(
             1 -> {
                 val itemScope = scope as ItemScope
                 val index = (position as Number).toInt()
-                val composer = composition as UiComposer
+                val composer = composition as Composer
                 val flags = (changed as Number).toInt()
                 val onSelect = tag as ValueCallback
                 val list = items as List<*>
-                val selected = state as MutableValue
+                val selected = state as MutableState<Boolean>
                 var dirtyFlags = if ((flags and 6) == 0) {
                     flags or if (composer.changedInstance(itemScope)) 4 else 2
                 } else {
@@ -291,7 +291,7 @@ class ListItemContent(
             2 -> {
                 val itemScope = scope as ItemScope
                 val index = (position as Number).toInt()
-                val composer = composition as UiComposer
+                val composer = composition as Composer
                 val flags = (changed as Number).toInt()
                 val section = key as Section
                 var dirtyFlags = if ((flags and 6) == 0) {
@@ -340,7 +340,7 @@ class ListItemContent(
             3 -> {
                 val itemScope = scope as ItemScope
                 val index = (position as Number).toInt()
-                val composer = composition as UiComposer
+                val composer = composition as Composer
                 val flags = (changed as Number).toInt()
                 val secondaryAction = onClick as ValueCallback
                 val primaryAction = tag as ValueCallback
@@ -390,15 +390,15 @@ class ListItemContent(
                 val animatedScope = scope as AnimatedScope
                 // position is the stack entry to show, and it may be null.
                 var entry = position as StackEntry?
-                val composer = composition as UiComposer
+                val composer = composition as Composer
                 (changed as Number).toInt()
                 val isTarget = (items as EntryTransition).targetState.value == (key as StackEntry?)
                 // An entry that is neither kept by the tag flag nor the transition target is
                 // looked up in the current back stack. Once it has been popped the lookup yields
                 // null and nothing is drawn.
-                if (!((tag as MutableValue).value as Boolean) && !isTarget) {
+                if (!((tag as MutableState<*>).value as Boolean) && !isTarget) {
                     // Keeps the entry only while it is still in the back stack.
-                    val entries = (onClick as StateValue).value as List<*>
+                    val entries = (onClick as State<*>).value as List<*>
                     // The match uses equality, and the last equal entry wins when there are
                     // duplicates.
                     entry = entries.lastOrNull { entry == (it as StackEntry?) } as StackEntry?
@@ -422,7 +422,7 @@ class ListItemContent(
             5 -> {
                 val itemScope = scope as ItemScope
                 val index = (position as Number).toInt()
-                val composer = composition as UiComposer
+                val composer = composition as Composer
                 val flags = (changed as Number).toInt()
                 val onSelect = tag as ValueCallback
                 var dirtyFlags = if ((flags and 6) == 0) {
@@ -461,7 +461,7 @@ class ListItemContent(
             else -> {
                 val itemScope = scope as ItemScope
                 val index = (position as Number).toInt()
-                val composer = composition as UiComposer
+                val composer = composition as Composer
                 val flags = (changed as Number).toInt()
                 val onSelect = onClick as PairCallback
                 val locale = key as String

@@ -118,7 +118,7 @@ import app.result.Success
 import snackbar.ResultStatus
 import app.scroll.PageScrollTarget
 import app.serialization.DefaultJsonFormat
-import app.serialization.JsonFormat
+import kotlinx.serialization.json.Json
 import app.storage.AnalyticsEvents
 import app.tabs.TabIndicatorState
 import app.text.field.CursorDefaults
@@ -325,7 +325,7 @@ class ListingAction : Function1<Any?, Any?> {
                 // Only the form screen accepts the deep link and a MyListingInfo argument. Its
                 // transitions are vertical, while every later step uses horizontal transitions.
                 val deepLinks: List<NavDeepLink> = listOf(navDeepLink { uriPattern = "brarotia://postAd" })
-                val json: JsonFormat = DefaultJsonFormat.instance
+                val json: Json = DefaultJsonFormat.instance
                 val typeMap: Map<KType, NavType<*>> = mapOf(typeOf<MyListingInfo>() to JsonNavType(json, 20))
                 val vertical: AnimationSpecs = AnimationSpecs.VERTICAL
                 val formContent = ComposableLambda(

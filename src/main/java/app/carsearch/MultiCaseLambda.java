@@ -2,11 +2,11 @@ package app.carsearch;
 
 import core.model.enums.CarConditionEnum;
 
-import app.core2.b7_2;
+import androidx.compose.material3.SheetState;
 import app.core2.c6_2;
 import app.core2.l9_2;
 
-import app.functions.convert.t2;
+import androidx.compose.runtime.ProvidableCompositionLocal;
 
 import java.util.List;
 
@@ -75,7 +75,7 @@ public final class MultiCaseLambda implements Function2 {
                     i1.q1_2[] providedValues = new i1.q1_2[8];
                     providedValues[0] = images.ImageLocalsKt.LocalMemoryImageFactory.a(imageFactory);
                     providedValues[1] = theme.TypographyLocalKt.LocalThemeTypography.a(typography);
-                    t2 colorSchemeLocal = theme.ColorSchemeLocalKt.LocalAppColorScheme;
+                    ProvidableCompositionLocal colorSchemeLocal = theme.ColorSchemeLocalKt.LocalAppColorScheme;
                     providedValues[2] = colorSchemeLocal.a(colorScheme);
                     providedValues[3] = theme.ThemeColorsLocalKt.LocalThemeColors.a(themeColors);
                     i1.c0_2 contentColorLocal = e1.x0_2.a;
@@ -143,7 +143,7 @@ public final class MultiCaseLambda implements Function2 {
             }
             case 6:
             {
-                b7_2 sheetState = (b7_2) this.captureC;
+                SheetState sheetState = (SheetState) this.captureC;
                 List options = (List) this.captureD;
                 Integer selectedIndex = (Integer) this.captureE;
                 Function0 onDismiss = (Function0) this.captureF;
@@ -278,7 +278,7 @@ public final class MultiCaseLambda implements Function2 {
         return Unit.INSTANCE;
     }
 
-    public MultiCaseLambda(b7_2 sheetState, List options, Integer selectedIndex,
+    public MultiCaseLambda(SheetState sheetState, List options, Integer selectedIndex,
                                                    Function0 onDismiss, Function1 onSelect, int flags) {
         this.caseIndex = 6;
         this.captureC = sheetState;

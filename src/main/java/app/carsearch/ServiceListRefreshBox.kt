@@ -13,7 +13,7 @@ import refresh.LoadStatus
 import app.coroutine.LoadingState
 import app.result.Result
 import app.result.Success
-import theme.AppDimensions
+import app.theme.AppDimensions
 import theme.DimenLocals
 
 /**

@@ -17,8 +17,8 @@ import app.coroutine.LoadingState
 import result.Failure
 import app.result.Result
 import servicelist.ListContent
-import theme.AppColors
-import theme.ColorLocals
+import app.theme.AppColors
+import app.theme.AppPalette
 import kotlin.math.roundToInt
 
 // Mode 0 lays out padded list content; mode 1 shows the service list with its options, delete and price dialogs.
@@ -232,7 +232,7 @@ class ServiceSheetContent : Function3<Any?, Any?, Any?, Unit> {
                         p2.b0(-1420623291)
                         val listModifier = x.n_2.f(
                             d0.m2_2.d(d0.e_2.C(w1.m_2.b, padding), 1.0f),
-                            (p2.j(ColorLocals.LocalColors) as AppColors).background,
+                            (p2.j(AppPalette.LocalColors) as AppColors).background,
                             d2.g0_2.b
                         )
                         val listContent = ListContent(

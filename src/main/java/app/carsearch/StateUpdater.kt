@@ -1,7 +1,7 @@
 package app.carsearch
 
 import location.Location2
-import runtime.MutableValue
+import androidx.compose.runtime.MutableState
 import selection.Pair2
 import semantics.FieldKeys
 import semantics.FormWriter
@@ -9,7 +9,7 @@ import text.ScaleModes
 import java.time.LocalDate
 
 class StateUpdater(
-    val state: MutableValue<Any?>,
+    val state: MutableState<Any?>,
     val kind: Int,
 ) : Function1<Any?, Unit> {
 

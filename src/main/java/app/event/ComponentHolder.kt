@@ -8,7 +8,7 @@ import androidx.core.widget.NestedScrollView
 import app.model3.AttributeLevel
 import bytes.StreamBytes
 import callbacks.MemoryCallbacks
-import app.util5.GridRenderer
+import com.google.common.base.Preconditions
 import errors.ErrorReporter
 import geometry.OffsetMath
 import model2.InAppWidget
@@ -476,9 +476,9 @@ class ComponentHolder() : OutboundFramer {
         this.closed = true
         // Requires writeMessage to have run first. The body is sent together with the headers, and
         // both references are then dropped.
-        GridRenderer.checkState(
-            "Lack of request message. GET request is only supported for unary requests",
-            target != null
+        Preconditions.checkState(
+            target != null,
+            "Lack of request message. GET request is only supported for unary requests"
         )
         (attributeLevel as TransportStream).sink.sendHeaders(attributes as Headers, target as ByteArray)
         this.target = null
@@ -493,9 +493,9 @@ class ComponentHolder() : OutboundFramer {
     override fun writeMessage(message: PayloadStream) {
         val listener = extras as TraceContext
         // Only one message may be written per instance.
-        GridRenderer.checkState(
-            "writePayload should not be called multiple times",
-            target == null
+        Preconditions.checkState(
+            target == null,
+            "writePayload should not be called multiple times"
         )
         try {
             target = StreamBytes.readAll(message)

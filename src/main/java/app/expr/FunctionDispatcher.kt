@@ -30,7 +30,7 @@ import okhttp3.Response
 import androidx.compose.ui.layout.Placeable.PlacementScope
 import screens.ScreenComposables
 import semantics.SemanticsKeys
-import semantics.SemanticsReceiver
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.compose.material3.SheetValue
 import state.FormatBuilders
 import text.AnnotatedRange
@@ -224,7 +224,7 @@ internal class FunctionDispatcher(dispatcher: Int) : (Any?) -> Any? {
                 return metadata?.run { listOf(p1, AnnotatedRange(newMetadata, p1.start, p1.end)) } ?: listOf(p1)
             }
             14 -> fun(a0: Any?): Any? {
-                val p1 = a0 as SemanticsReceiver
+                val p1 = a0 as SemanticsPropertyReceiver
 
                 p1.set(SemanticsKeys.Marker, Unit)
 
@@ -305,7 +305,7 @@ internal class FunctionDispatcher(dispatcher: Int) : (Any?) -> Any? {
                 return (p1 as? FeatureTile)?.feature?.details?.id ?: p1.hashCode()
             }
             21 -> fun(a0: Any?): Any? {
-                val p1 = a0 as SemanticsReceiver
+                val p1 = a0 as SemanticsPropertyReceiver
 
                 p1.set(CustomSemanticsKeys.Marker, Unit)
 

@@ -2,7 +2,6 @@ package app.home2;
 
 import app.dispatch.ActionInvoker;
 import androidx.compose.runtime.Composer;
-import app.functions.convert.ComposerConstants;
 import app.ui.components2.ScreenComponents;
 import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
@@ -42,7 +41,7 @@ public final class AccountDialogContent implements Function2 {
                     boolean anyChanged = changed | composer.changed(actionInvoker);
                     // Reuse the remembered click handler unless an input changed.
                     Object remembered = composer.rememberedValue();
-                    if (anyChanged || remembered == ComposerConstants.Empty) {
+                    if (anyChanged || remembered == Composer.Companion.getEmpty()) {
                         // Kind 2 emits ConfirmEvent, then runs the action.
                         remembered = new EventEmitter(function1, actionInvoker, 2);
                         composer.updateRememberedValue(remembered);
@@ -64,7 +63,7 @@ public final class AccountDialogContent implements Function2 {
                     // The remembered handler is rebuilt when either input changes or nothing has
                     // been stored yet.
                     Object remembered2 = composer2.rememberedValue();
-                    if (anyChanged2 || remembered2 == ComposerConstants.Empty) {
+                    if (anyChanged2 || remembered2 == Composer.Companion.getEmpty()) {
                         // Kind 4 emits ResetEvent instead, then runs the action.
                         remembered2 = new EventEmitter(function12, actionInvoker2, 4);
                         composer2.updateRememberedValue(remembered2);

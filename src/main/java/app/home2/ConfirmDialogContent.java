@@ -2,7 +2,6 @@ package app.home2;
 
 import app.dispatch.ActionInvoker;
 import androidx.compose.runtime.Composer;
-import app.functions.convert.ComposerConstants;
 import app.ui.components2.ScreenComponents;
 import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
@@ -37,7 +36,7 @@ public final class ConfirmDialogContent implements Function2 {
                     boolean changed = composer.changed(actionInvoker);
                     // Reuse the remembered click handler unless the action changed.
                     Object remembered = composer.rememberedValue();
-                    if (changed || remembered == ComposerConstants.Empty) {
+                    if (changed || remembered == Composer.Companion.getEmpty()) {
                         // Remembering keeps the same handler instance across recompositions, so
                         // the title bar need not see a new lambda.
                         remembered = new ActionAdapter(actionInvoker, 1);

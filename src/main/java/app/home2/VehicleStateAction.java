@@ -7,11 +7,10 @@ import account.edit.NavigateToPhoneNumberChange;
 import account.edit.NoBanner;
 import account.edit.OnRetryImageSelected;
 import app.ui.state.AccountSettingUiState;
-import collections.EmptyCollections;
+import kotlin.collections.CollectionsKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import lists.CollectionsUtil;
 import model.SellerInfo;
 import model.VehicleInfo;
 
@@ -46,7 +45,7 @@ public final class VehicleStateAction implements Function0 {
                 VehicleInfo car = this.state.car;
                 // A missing car yields an empty list rather than a null element, so the event
                 // always carries a list.
-                this.onResult.invoke(new OnRetryImageSelected(car != null ? CollectionsUtil.listOf(car) : EmptyCollections.INSTANCE));
+                this.onResult.invoke(new OnRetryImageSelected(car != null ? CollectionsKt.listOf(car) : CollectionsKt.emptyList()));
                 return Unit.INSTANCE;
             case 1:
                 // Clicks while loading are swallowed for every kind except 0.

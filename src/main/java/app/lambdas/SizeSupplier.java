@@ -6,7 +6,7 @@ import app.listing.DynamicFields;
 
 import runtime.ComposeUtils;
 
-import collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import kotlin.jvm.functions.Function0;
 
@@ -27,7 +27,7 @@ public final class SizeSupplier implements Function0 {
         switch (this.kind) {
             case 0:
                 // Caps the count at 5 images.
-                return Integer.valueOf(CollectionUtils.take(listing.images, 5).size());
+                return Integer.valueOf(CollectionsKt.take(listing.images, 5).size());
             case 1:
                 return ComposeUtils.boxBoolean(listing.condition);
             case 2:

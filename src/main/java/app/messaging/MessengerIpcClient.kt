@@ -27,7 +27,7 @@ import okhttp3.Interceptor
 import overlay.WebViewOverlayException
 import reader.JsonReader
 import app.auth.navigation.SignUpRoute
-import app.util5.GridRenderer
+import androidx.core.os.bundleOf
 import serialization.RequestConfig
 import app.serialization.SectionedPayload
 import app.serialization.SerializableGroup
@@ -358,7 +358,7 @@ class MessengerIpcClient {
         this.count = index
         val itemState = root.state
         this.payload = itemState.copyArguments()
-        val savedState = GridRenderer.bundleOf()
+        val savedState = bundleOf()
         this.extra = savedState
         itemState.savedStateController.save(savedState)
     }

@@ -5,14 +5,14 @@ import com.bumptech.glide.c_2
 import com.brarotia.brarotia_egypt.R
 import config.ContactInfo
 import kotlin.jvm.functions.Function0
-import app.listing6.NavController2
+import androidx.navigation.NavController
 
 /**
  * Opens one of four category pages. variant picks the title and the path, and every value other
  * than 0, 1 or 2 opens the motorcycle page.
  */
 class CategoryLinkAction(
-    private val target: NavController2,
+    private val target: NavController,
     private val context: Context,
     private val config: ContactInfo,
     private val languageCode: String,

@@ -8,7 +8,6 @@ import app.support2.PushManager2
 import app.model3.Attribute
 import app.support3.AssetLoader
 import app.link.BrileBexClickMeta
-import collections.CollectionsUtil
 import app.dispatch.ActionInvoker
 import app.dispatch.MultiLambda
 import coroutines.CoroutineLauncher
@@ -17,7 +16,7 @@ import devices.model.DeviceAddRequest
 import listing.DraftAdUiModel
 import app.listeners.ActionStateData
 import app.lifecycle.InstanceCleanupHandler
-import app.search2.GalleryState
+import androidx.compose.foundation.pager.PagerState
 import geometry.OffsetCoordinates
 import geometry.math.GeometryMath
 import geometry.unit.OffsetValue
@@ -46,7 +45,6 @@ import registry.EntryKey
 import app.core.BackStackVisibilityAction
 import app.core.NavigateAnalyticsAction
 import app.core.NavigationActions
-import app.functions.convert.ListSizeProvider
 import androidx.compose.runtime.MutableState
 import androidx.compose.foundation.text.modifiers.SelectionController
 import selection.SelectionUpdate
@@ -150,7 +148,7 @@ class IndexedTask(
                 Unit
             }
             // The result is a map with exactly one entry.
-            18 -> CollectionsUtil.mapOf(Pair(first as EntryKey, second as e_2))
+            18 -> mapOf(Pair(first as EntryKey, second as e_2))
             19 -> (first as DeviceRegistrar).let {
                 val request = second as DeviceAddRequest
                 "Core_DeviceAddHandler processPendingRequestIfRequired() : $request"
@@ -184,7 +182,7 @@ class IndexedTask(
             )
             24 -> {
                 (first as Function1<Any?, Any?>)
-                    .invoke(((second as GalleryState).positionHolder.index as ListSizeProvider).intValue())
+                    .invoke((second as PagerState).currentPage)
                 Unit
             }
             25 -> {

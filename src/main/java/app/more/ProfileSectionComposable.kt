@@ -24,7 +24,6 @@ import app.ui.state.ChangePhoneUiState
 import reflection.ListingActionCast
 import app.dispatch2.LambdaFunction
 import androidx.compose.runtime.Composer
-import app.functions.convert.ComposerConstants
 import app.timestamp.IconResources
 import app.util4.FocusHelper
 
@@ -61,7 +60,7 @@ class ProfileSectionComposable(
                 // A new reference is built only on first composition, while the slot is still
                 // EMPTY, or when the view model instance changes. This keeps the callback identity
                 // stable across recompositions.
-                if (changed || onIntent === ComposerConstants.EMPTY) {
+                if (changed || onIntent === Composer.Empty) {
                     val reference = LambdaFunction(
                         1, viewModel, AccountViewModel::class.java, "onChangeNameIntent",
                         "onChangeNameIntent(Lprofile/presentation/intent/ChangeNameIntent;)V", 0, 13
@@ -81,7 +80,7 @@ class ProfileSectionComposable(
                 val events = viewModel.emailEvents
                 val changed = p3.changedInstance(viewModel)
                 var onIntent = p3.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 // This follows the same rule as the name screen. The email intent reference is
                 // rebuilt only when the slot is empty or the view model changes.
                 if (changed || onIntent === empty) {
@@ -116,7 +115,7 @@ class ProfileSectionComposable(
                 val uiState = IconResources.collectAsState(viewModel.accountSettingsState, p3).value as ChangePhoneUiState
                 val changed = p3.changedInstance(viewModel)
                 var networkIntent = p3.rememberedValue()
-                val empty = ComposerConstants.EMPTY
+                val empty = Composer.Empty
                 // Remembered slots are read by position. These two remember blocks must therefore
                 // run in the same order on every composition, or each would receive the other's
                 // reference.
@@ -165,7 +164,7 @@ class ProfileSectionComposable(
                 var onIntent = p3.rememberedValue()
                 // The password intent reference follows the same rule: it is rebuilt only on an
                 // empty slot or a new view model instance.
-                if (changed || onIntent === ComposerConstants.EMPTY) {
+                if (changed || onIntent === Composer.Empty) {
                     val reference = LambdaFunction(
                         1, viewModel, AccountViewModel::class.java, "onPasswordIntent",
                         "onPasswordIntent(Lprofile/presentation/intent/ChangePasswordIntent;)V", 0, 17

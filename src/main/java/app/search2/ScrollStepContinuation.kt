@@ -2,7 +2,7 @@
 
 package app.search2
 
-import app.functions.convert.d1_2
+import androidx.compose.runtime.MutableIntState
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
@@ -68,11 +68,11 @@ class ScrollStepContinuation(
                     b = 1
                     val index = ScrollDefaults.a
                     // Steps to the previous page if there is one.
-                    val step = if ((c.d.d as d1_2).h() - 1 < 0) {
+                    val step = if ((c.d.d as MutableIntState).intValue - 1 < 0) {
                         Unit
                     } else {
                         // At page 0 nothing happens.
-                        SliderState.g(c, (c.d.d as d1_2).h() - 1, this)
+                        SliderState.g(c, (c.d.d as MutableIntState).intValue - 1, this)
                     }
                     if (step === a) {
                         outcome = a
@@ -90,10 +90,10 @@ class ScrollStepContinuation(
                     b = 1
                     val index = ScrollDefaults.a
                     // Steps to the next page if there is one.
-                    val step = if ((c.d.d as d1_2).h() + 1 >= c.m()) {
+                    val step = if ((c.d.d as MutableIntState).intValue + 1 >= c.m()) {
                         Unit
                     } else {
-                        SliderState.g(c, (c.d.d as d1_2).h() + 1, this)
+                        SliderState.g(c, (c.d.d as MutableIntState).intValue + 1, this)
                     }
                     if (step === a) {
                         outcome = a

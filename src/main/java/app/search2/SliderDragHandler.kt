@@ -1,7 +1,7 @@
 package app.search2
 
-import app.functions.convert.c1
-import app.functions.convert.d1_2
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableIntState
 import kotlin.math.abs
 import app.datastore.h2_2
 import app.datastore.q0_2
@@ -25,10 +25,10 @@ class SliderDragHandler(
         val position = state.d
         // When the remaining offset is nonzero but smaller than 0.001, the slider snaps to the
         // current page; if state.k.a() holds, a settle step is launched first.
-        if ((position.e as c1).h() == 0f || !(abs((position.e as c1).h()) < 0.001)) {
-            (position.e as c1).h()
+        if ((position.e as MutableFloatState).floatValue == 0f || !(abs((position.e as MutableFloatState).floatValue) < 0.001)) {
+            (position.e as MutableFloatState).floatValue
         } else {
-            val page = (position.d as d1_2).h()
+            val page = (position.d as MutableIntState).intValue
             if (state.k.a()) {
                 fv.c0_2.B((state.p.value as SliderScopeHolder).s, null, null, ScrollStepContinuation(2, state, null), 3)
             }

@@ -14,7 +14,7 @@ import app.listing.events.ListingEvent
 import app.listing3.PostAdViewModel
 import app.location.LocationViewModel
 import app.notification.NotificationActions
-import app.functions.convert.d1_2
+import androidx.compose.runtime.MutableIntState
 import java.util.concurrent.CancellationException
 import kotlin.math.roundToInt
 import okhttp3.internal.cache.DiskLruCache
@@ -47,7 +47,7 @@ class SwitchLambda(
                 val delta = (if (state.o() != 0) f / state.o() else 0f).roundToInt()
                 // The new page is the current page plus the rounded delta, passed through state.k
                 // before being stored.
-                val page = state.k((state.d.d as d1_2).h() + delta)
+                val page = state.k((state.d.d as MutableIntState).intValue + delta)
                 state.s.i(page)
                 return Unit
             }

@@ -27,7 +27,7 @@ import app.decode.TextRangeUtils
 import app.dialoghost.NavDialogCallback
 import app.dto.MyListingInfo
 import androidx.compose.runtime.MutableState
-import app.functions.convert.ReadableState
+import androidx.compose.runtime.State
 import app.functions.convert.SignUpOptionsSerializer
 import app.holders.Holder
 import app.input.SelectionSession
@@ -70,7 +70,7 @@ import app.lambdas2.LambdaDispatcher
 import app.screens2.SwitchLambda
 import app.util.ContextActions
 import dbutil.StatementColumns
-import json.JsonFormat
+import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObjectBuilder
 import jsonutil.putJsonObject
 import kotlin.jvm.internal.Ref
@@ -357,7 +357,7 @@ class DispatchFunction(
             Unit
         }
         7 -> {
-            val list = first as List<*>; val pairs = second as Function1<*, *>; val countBridge = third as ReadableState; val scope = o as LazyRowScope
+            val list = first as List<*>; val pairs = second as Function1<*, *>; val countBridge = third as State<*>; val scope = o as LazyRowScope
             // Same chunking rule as mode 6.
             val finalStart = if (list.size <= 3) 1 else 2
             val chunk = list.chunked(finalStart)
@@ -379,7 +379,7 @@ class DispatchFunction(
             val dsl = o as NavigationBuilder
             // Only the TelvoZaRoute destination needs a type map, for its MyListingInfo argument.
             // The gallery route uses the aggressive policy for all four transitions.
-            val typeMap = mapOf(typeOf<MyListingInfo>() to SerializableNavArgType(JsonFormat.DEFAULT, 1))
+            val typeMap = mapOf(typeOf<MyListingInfo>() to SerializableNavArgType(Json.Default, 1))
             val enterLambda = NavLambda(25)
             val exitLambda = NavLambda(26)
             val content = ContentFunction(NavDestinationContent(nav, tray, trayB, 4), true, 770681466)

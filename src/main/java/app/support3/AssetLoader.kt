@@ -58,7 +58,6 @@ import com.google.firebase.FirebaseApp
 import app.ui.lambda.DispatchLambda
 import app.ui.lambdas.ByteStrings
 import app.util4.FocusHelper
-import app.util5.GridRenderer
 import bitmap.BitmapConverter
 import bitmap.RecyclableStream
 import checks.StringResources
@@ -303,7 +302,7 @@ class AssetLoader : ResourceDecoder, Transformer, ResultListener {
         null,
         14
     ) {
-        this.second = GridRenderer.createLazyDelegate(
+        this.second = lazy(
             LazyThreadSafetyMode.NONE,
             DispatchLambda(this, 3)
         )
