@@ -14,7 +14,7 @@ import locale.LocaleLocals
 import domain.make.Make
 import model.MakeVariantsModel
 import model.ModelWithMake
-import theme.AppColorLocals
+import app.theme.AppPalette
 import app.theme.AppColorScheme
 import app.theme.AppLocalShapes
 import app.theme.AppUiConfig
@@ -126,10 +126,10 @@ class ListItemRenderer(
                     composer.p(false)
                     val color = if (isSelected) {
                         composer.b0(-1929480184)
-                        (composer.j(AppColorLocals.LocalColors) as AppColorScheme).selectedText
+                        (composer.j(AppPalette.LocalColors) as AppColorScheme).selectedText
                     } else {
                         composer.b0(-1929478971)
-                        (composer.j(AppColorLocals.LocalColors) as AppColorScheme).text
+                        (composer.j(AppPalette.LocalColors) as AppColorScheme).text
                     }
                     composer.p(false)
                     if (!(1.0f > 0.0)) {
@@ -150,7 +150,7 @@ class ListItemRenderer(
                     if (!noTrims) {
                         composer.b0(316230469)
                         val icon = w5.k.h()
-                        val tint = (composer.j(AppColorLocals.LocalColors) as AppColorScheme).icon
+                        val tint = (composer.j(AppPalette.LocalColors) as AppColorScheme).icon
                         v3_2.b(
                             icon,
                             "Select trim",
@@ -171,7 +171,7 @@ class ListItemRenderer(
                     if (index < items.lastIndex) {
                         composer.b0(370170765)
                         composer.b0(-967423360)
-                        val dividerColor = (composer.j(AppColorLocals.LocalColors) as AppColorScheme).divider
+                        val dividerColor = (composer.j(AppPalette.LocalColors) as AppColorScheme).divider
                         e1.q_2.f(
                             d0.e_2.F(companion, (composer.j(dimensLocal) as AppUiConfig).spacing, 0.0f, 2),
                             1,

@@ -23,7 +23,7 @@ import app.theme.ThemeColors;
 import app.theme.ThemeTypography;
 import app.theme.AppPalette;
 import app.theme.AppLocalShapes;
-import theme.ShapeLocals;
+import app.theme.AppLocalSpacing;
 
 // Composable content; kind selects which content is emitted with the callback.
 public final class ComposeScreenContent implements kotlin.jvm.functions.Function2 {
@@ -76,7 +76,7 @@ public final class ComposeScreenContent implements kotlin.jvm.functions.Function
                     i1.t_2.E(composer, x2.g_2.h);
                     i1.t_2.I(composer, materialized, x2.g_2.d);
                     String title = rx.b_2.X(R.string.lbl_all_filters, composer);
-                    d2.w0_2 shape = ((ThemeColors) composer.j(ShapeLocals.LocalShapes)).rounded;
+                    d2.w0_2 shape = ((ThemeColors) composer.j(AppLocalSpacing.LocalAppSpacing)).rounded;
                     long shadowColor = ((AppColorScheme) composer.j(colorsLocal)).shadow;
                     // Shadow blur and spread are both 4, and the packed offset puts the shadow 6
                     // to the right with no vertical shift.

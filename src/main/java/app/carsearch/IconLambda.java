@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import snackbar.SnackbarKt;
 import app.theme.AppLocalShapes;
-import theme.ContextScope;
+import app.theme.AppUiConfig;
 import w1.m_2;
 
 // Renders the snackbar host; kind selects the modifier and flags passed to it.
@@ -60,7 +60,7 @@ public final class IconLambda implements Function2 {
                     // Full width, with only the bottom padding set from the shared innerPadding
                     // value; 7 marks the other three padding values as defaults.
                     SnackbarKt.snackbarHost(e_2.H(m2_2.e(m_2.b, 1.0f), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -69,7 +69,7 @@ public final class IconLambda implements Function2 {
             case 4:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     SnackbarKt.snackbarHost(e_2.H(m2_2.e(m_2.b, 1.0f), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -79,7 +79,7 @@ public final class IconLambda implements Function2 {
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     // The same layout as kind 3, but uses outerPadding for the bottom.
                     SnackbarKt.snackbarHost(e_2.H(m2_2.e(m_2.b, 1.0f), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).outerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).outerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -90,7 +90,7 @@ public final class IconLambda implements Function2 {
                     // Passes the full-width modifier through y first, then adds bottom
                     // innerPadding.
                     SnackbarKt.snackbarHost(e_2.H(e_2.y(m2_2.e(m_2.b, 1.0f)), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -99,7 +99,7 @@ public final class IconLambda implements Function2 {
             case 7:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     SnackbarKt.snackbarHost(e_2.H(m2_2.e(m_2.b, 1.0f), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -108,7 +108,7 @@ public final class IconLambda implements Function2 {
             case 8:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     // Only the bottom spacing is set, from itemSpacing, with no width fill.
-                    float f = ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).itemSpacing;
+                    float f = ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).itemSpacing;
                     SnackbarKt.snackbarHost(e_2.H(m_2.b, 0.0f, 0.0f, 0.0f, f, 7), this.icon, composer, 48, 0);
                 } else {
                     composer.V();

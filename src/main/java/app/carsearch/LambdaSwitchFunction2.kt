@@ -8,7 +8,7 @@ import app.ui.components2.ScreenComponents
 import app.theme.AppColorScheme
 import app.theme.AppPalette
 import app.theme.AppShapes
-import theme.AppSpacing
+import app.theme.AppUiConfig
 import androidx.core.graphics.ColorUtils
 import app.theme.ThemeColors
 import kotlin.coroutines.CoroutineContext
@@ -41,8 +41,8 @@ class LambdaSwitchFunction2(val caseIndex: Int) : Function2<Any?, Any?, Any?> {
                 Unit }
             2 -> { p1 as i1.s_2; p2 as Int; if (p1.S(p2 and 1, p2 and 3 != 2)) {
                     val local = ColorUtils.localSpacing
-                    val horizontal = (p1.j(local) as AppSpacing).horizontal
-                    val vertical = (p1.j(local) as AppSpacing).vertical
+                    val horizontal = (p1.j(local) as AppUiConfig).horizontal
+                    val vertical = (p1.j(local) as AppUiConfig).vertical
                     ListingComposablesKt.render(d0.e_2.E(w1.m_2.b, horizontal, vertical), p1, 0, 0)
                 } else p1.V()
                 Unit }

@@ -14,7 +14,7 @@ import app.coroutine.LoadingState
 import app.result.Result
 import app.result.Success
 import app.theme.AppDimensions
-import theme.DimenLocals
+import app.theme.LocalDimensions
 
 /**
  * Composable body for the service list inside a pull-to-refresh box. When a cached non-empty
@@ -99,7 +99,7 @@ class ServiceListRefreshBox(
                     ChipRowKt.ChipRow(data as List<*>, onClick as Function3<Any?, Any?, Any?, Unit>, null, p2, 0)
                     val spacedModifier = z2.q(
                         modifierCompanion,
-                        (p2.j(DimenLocals.LocalDimensions) as AppDimensions).spacing,
+                        (p2.j(LocalDimensions) as AppDimensions).spacing,
                         p2,
                         modifierCompanion,
                         1.0f

@@ -12,7 +12,7 @@ import com.google.common.base.Preconditions
 import errors.ErrorReporter
 import geometry.OffsetMath
 import model2.InAppWidget
-import json.CampaignPayload
+import kotlinx.serialization.json.JsonObject
 import json.JsonFieldsBuilder
 import json.JsonList
 import jsonhelpers.CollectionsUtil
@@ -122,7 +122,7 @@ class ComponentHolder() : OutboundFramer {
         }
     }
 
-    fun buildEvent(): CampaignPayload {
+    fun buildEvent(): JsonObject {
         val localDateTimeAttributes = this.target as LinkedHashMap<String, Date>
         val geoLocations = this.extras as LinkedHashMap<String, GeoLocation>
 
@@ -213,7 +213,7 @@ class ComponentHolder() : OutboundFramer {
             dateTimeBuilder.closed = false
         }
         dateTimeBuilder.attributeLevel = attributeLevel as AttributeLevel
-        val standardAttributes: CampaignPayload = (dateTimeBuilder.attributes as SerializerUtils).build()
+        val standardAttributes: JsonObject = (dateTimeBuilder.attributes as SerializerUtils).build()
         // Custom attributes only get "location" and "timestamp" keys when the matching lists are
         // non-empty.
         val customAttributes = PlacementBlock.toLinkedMap(LayoutDefaults)
@@ -232,9 +232,9 @@ class ComponentHolder() : OutboundFramer {
             }
         }
 
-        val customAttributesJson = (CampaignPayload(customAttributes))
+        val customAttributesJson = (JsonObject(customAttributes))
         val requestPayload = (SerializerUtils(0))
-        val isStandardAttrEmpty = standardAttributes.content.isEmpty()
+        val isStandardAttrEmpty = standardAttributes.isEmpty()
         val isCustomAttrEmpty: Boolean = customAttributes.isEmpty()
 
         if (!isStandardAttrEmpty) {
@@ -248,7 +248,7 @@ class ComponentHolder() : OutboundFramer {
         if (isEmpty) {
             requestPayload.putString(
                 "EVENT_ATTRS",
-                CampaignPayload(PlacementBlock.toLinkedMap(LayoutDefaults)).toString()
+                JsonObject(PlacementBlock.toLinkedMap(LayoutDefaults)).toString()
             )
         }
         // Both a millisecond wall-clock time and a formatted local time are recorded.

@@ -24,7 +24,7 @@ import home.HomeAction
 import app.home.HomeViewModel
 import app.home.SearchLoadingCoroutine
 import app.messaging.tasks.AppEventHandler
-import json.CampaignPayload
+import kotlinx.serialization.json.JsonObject
 import inapp.model.BatchData
 import inapp.model.EventRecord
 import inapp.repository.InAppRepositoryImpl
@@ -154,7 +154,7 @@ class IndexedTask(
                 "Core_DeviceAddHandler processPendingRequestIfRequired() : $request"
             }
             20 -> (first as InAppRepositoryImpl).let {
-                val data = second as CampaignPayload
+                val data = second as JsonObject
                 "InApp_9.9.1_InAppRepository syncDeviceLevelFrequencyData() : deviceLevelFrequencyData: $data"
             }
             21 -> {
