@@ -14,12 +14,11 @@ import locale.LocaleLocals
 import domain.make.Make
 import model.MakeVariantsModel
 import model.ModelWithMake
-import theme.AppColorLocals
+import app.theme.AppPalette
 import app.theme.AppColorScheme
 import app.theme.AppLocalShapes
 import app.theme.AppUiConfig
 import app.theme.ThemeTypography
-import theme.TypographyLocals
 
 /**
  * Item content for lazy lists of makes and models. [mode] 0 renders a model row with a trim
@@ -118,19 +117,19 @@ class ListItemRenderer(
                     // whichever group was opened.
                     val textStyles = if (isSelected) {
                         composer.b0(-1929484283)
-                        (composer.j(TypographyLocals.LocalTypography) as ThemeTypography).emphasized
+                        (composer.j(ThemeTypography.LocalTypography) as ThemeTypography).emphasized
                     } else {
                         composer.b0(-1929482971)
-                        (composer.j(TypographyLocals.LocalTypography) as ThemeTypography).regular
+                        (composer.j(ThemeTypography.LocalTypography) as ThemeTypography).regular
                     }
                     val style = textStyles.body
                     composer.p(false)
                     val color = if (isSelected) {
                         composer.b0(-1929480184)
-                        (composer.j(AppColorLocals.LocalColors) as AppColorScheme).selectedText
+                        (composer.j(AppPalette.LocalColors) as AppColorScheme).selectedText
                     } else {
                         composer.b0(-1929478971)
-                        (composer.j(AppColorLocals.LocalColors) as AppColorScheme).text
+                        (composer.j(AppPalette.LocalColors) as AppColorScheme).text
                     }
                     composer.p(false)
                     if (!(1.0f > 0.0)) {
@@ -151,7 +150,7 @@ class ListItemRenderer(
                     if (!noTrims) {
                         composer.b0(316230469)
                         val icon = w5.k.h()
-                        val tint = (composer.j(AppColorLocals.LocalColors) as AppColorScheme).icon
+                        val tint = (composer.j(AppPalette.LocalColors) as AppColorScheme).icon
                         v3_2.b(
                             icon,
                             "Select trim",
@@ -172,7 +171,7 @@ class ListItemRenderer(
                     if (index < items.lastIndex) {
                         composer.b0(370170765)
                         composer.b0(-967423360)
-                        val dividerColor = (composer.j(AppColorLocals.LocalColors) as AppColorScheme).divider
+                        val dividerColor = (composer.j(AppPalette.LocalColors) as AppColorScheme).divider
                         e1.q_2.f(
                             d0.e_2.F(companion, (composer.j(dimensLocal) as AppUiConfig).spacing, 0.0f, 2),
                             1,

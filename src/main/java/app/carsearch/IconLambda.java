@@ -2,13 +2,13 @@ package app.carsearch;
 
 import d0.e_2;
 import d0.m2_2;
-import app.core2.e8_2;
-import app.functions.convert.s_2;
+import androidx.compose.material3.SnackbarHostState;
+import androidx.compose.runtime.Composer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import snackbar.SnackbarKt;
 import app.theme.AppLocalShapes;
-import theme.ContextScope;
+import app.theme.AppUiConfig;
 import w1.m_2;
 
 // Renders the snackbar host; kind selects the modifier and flags passed to it.
@@ -17,9 +17,9 @@ public final class IconLambda implements Function2 {
      * kind chooses the modifier and flags; most kinds give the same default call.
      */
     public final int kind;
-    public final e8_2 icon;
+    public final SnackbarHostState icon;
 
-    public IconLambda(e8_2 icon, int i) {
+    public IconLambda(SnackbarHostState icon, int i) {
         this.kind = i;
         this.icon = icon;
     }
@@ -27,7 +27,7 @@ public final class IconLambda implements Function2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         int kind = this.kind;
-        s_2 composer = (s_2) obj;
+        Composer composer = (Composer) obj;
         int intValue = (Integer) obj2;
         switch (kind) {
             case 0:
@@ -60,7 +60,7 @@ public final class IconLambda implements Function2 {
                     // Full width, with only the bottom padding set from the shared innerPadding
                     // value; 7 marks the other three padding values as defaults.
                     SnackbarKt.snackbarHost(e_2.H(m2_2.e(m_2.b, 1.0f), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -69,7 +69,7 @@ public final class IconLambda implements Function2 {
             case 4:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     SnackbarKt.snackbarHost(e_2.H(m2_2.e(m_2.b, 1.0f), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -79,7 +79,7 @@ public final class IconLambda implements Function2 {
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     // The same layout as kind 3, but uses outerPadding for the bottom.
                     SnackbarKt.snackbarHost(e_2.H(m2_2.e(m_2.b, 1.0f), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).outerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).outerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -90,7 +90,7 @@ public final class IconLambda implements Function2 {
                     // Passes the full-width modifier through y first, then adds bottom
                     // innerPadding.
                     SnackbarKt.snackbarHost(e_2.H(e_2.y(m2_2.e(m_2.b, 1.0f)), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -99,7 +99,7 @@ public final class IconLambda implements Function2 {
             case 7:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     SnackbarKt.snackbarHost(e_2.H(m2_2.e(m_2.b, 1.0f), 0.0f, 0.0f, 0.0f,
-                            ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
+                            ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).innerPadding, 7), this.icon,
                             composer, 0, 0);
                 } else {
                     composer.V();
@@ -108,7 +108,7 @@ public final class IconLambda implements Function2 {
             case 8:
                 if (composer.S(intValue & 1, (intValue & 3) != 2)) {
                     // Only the bottom spacing is set, from itemSpacing, with no width fill.
-                    float f = ((ContextScope) composer.j(AppLocalShapes.LocalAppShapes)).itemSpacing;
+                    float f = ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).itemSpacing;
                     SnackbarKt.snackbarHost(e_2.H(m_2.b, 0.0f, 0.0f, 0.0f, f, 7), this.icon, composer, 48, 0);
                 } else {
                     composer.V();
