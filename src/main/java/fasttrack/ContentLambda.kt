@@ -15,7 +15,7 @@ import drag.DragState
 import app.home2.ConstantEmitter
 import feedback.FeedbackDispatcher
 import filters.FilterGroup
-import filters.FilterSection
+import actions.ChipType
 import gestures.SelectionPointerHandler
 import invoker.PreviewInvoker
 import layout.ArrangementKt
@@ -72,7 +72,7 @@ class ContentLambda(
      * Always dispatches to case 12; the caseId argument is ignored, and the filter section is
      * stored as capturedC with the click callback as capturedB.
      */
-    constructor(c: FilterSection, b1: Function0<Unit>, d2: Modifier, caseId: Int) :
+    constructor(c: ChipType, b1: Function0<Unit>, d2: Modifier, caseId: Int) :
         this(0, 12, b1, c, d2)
 
     override fun invoke(p1: Any?, p2: Any?) {
@@ -330,7 +330,7 @@ class ContentLambda(
                 }
             }
             12 -> {
-                val section = capturedC as FilterSection
+                val section = capturedC as ChipType
                 val onClick = capturedB as Function0<Unit>
                 val modifier = capturedD as Modifier
                 val composer = p1 as Composer

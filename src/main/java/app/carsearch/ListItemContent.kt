@@ -1,6 +1,6 @@
 package app.carsearch
 
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import brandrows.BrandRows
 import brands.Brand
 import carcards.CarCards
@@ -387,7 +387,7 @@ class ListItemContent(
                 }
             }
             4 -> {
-                val animatedScope = scope as AnimatedScope
+                val animatedScope = scope as AnimatedContentScope
                 // position is the stack entry to show, and it may be null.
                 var entry = position as StackEntry?
                 val composer = composition as UiComposer

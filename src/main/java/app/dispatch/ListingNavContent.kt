@@ -7,7 +7,7 @@ import deeplink.DeepLinkBuilder
 import deeplinkdsl.DeepLinkDsl
 import extrafilter.ExtraFilter
 import filternav.FilterRouter
-import filtertypes.FilterChipType
+import actions.ChipType
 import json.JsonDefaults
 import kotlin.reflect.typeOf
 import androidx.compose.foundation.lazy.LazyListScope
@@ -230,13 +230,13 @@ class ListingNavContent(
                 // after a reset.
                 val header = FilterHeaderItem(filterState, onAction, 0)
                 LazyListScope.item(lazyScope, null, ComposableLambda(header, true, -322787023), 3)
-                // Every FilterChipType except SORT_BY becomes a chip, in enum order. A new enum
+                // Every ChipType except SORTING becomes a chip, in enum order. A new enum
                 // entry therefore shows up as a chip automatically.
-                val entries = FilterChipType.entries
+                val entries = ChipType.entries
                 val chips = ArrayList<Any?>()
                 // Sorting is not shown as a chip.
                 for (entry in entries) {
-                    if (entry == FilterChipType.SORT_BY) {
+                    if (entry == ChipType.SORTING) {
                         continue
                     }
                     chips.add(entry)

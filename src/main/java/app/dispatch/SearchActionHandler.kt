@@ -191,7 +191,7 @@ class SearchActionHandler(
         26 -> { val date = p1 as LocalDate; (receiver as MaintenanceViewModel2).uiState.update { it.copy(scheduleToggle = true, scheduleOption = DateFilter.SelectDate, scheduleDate = date) }; Unit }
         // Changing the completion date moves a relative due date with it, for example 3 months
         // after 10 January gives 10 April; a picked date is kept.
-        27 -> { val base = p1 as LocalDate; val f = receiver as MaintenanceViewModel2; f.uiState.update { s -> s.copy(completionDate = base, scheduleDate = when (s.scheduleOption) { DateFilter.ThreeMonths -> base.plusMonths(3); DateFilter.SixMonths -> base.plusMonths(6); DateFilter.OneYear -> base.plusMonths(12); else -> s.scheduleDate }) }; Unit }
+        27 -> { val base = p1 as LocalDate; val f = receiver as MaintenanceViewModel2; f.uiState.update { s -> s.copy(completionDate = base, scheduleDate = when (s.scheduleOption) { DateFilter.Max3Months -> base.plusMonths(3); DateFilter.Max6Months -> base.plusMonths(6); DateFilter.Max12Months -> base.plusMonths(12); else -> s.scheduleDate }) }; Unit }
         28 -> { val plate = p1 as String; (receiver as MaintenanceViewModel2).uiState.update { it.copy(plateInput = plate) }; Unit }
         else -> {
             // Both branches reset the fields of the other mode, so switching never keeps stale

@@ -11,7 +11,7 @@ import app.carsearch.SheetDismissCallbacks
 import app.carsearch.SnackbarHostContent
 import app.listing3.StatusContentFunction
 import app.callbacks.ListingsScreenRecompose
-import app.search.ItemListContent
+import androidx.compose.foundation.lazy.LazyListScope
 import app.ui.lambdas.StatusRecompose
 import app.theme.AppColorScheme
 import app.theme.AppLocalColors
@@ -206,7 +206,12 @@ object ListingComposables {
             val textChanged = (dirty and 0xe) == 4
             var content = composer.P()
             if (textChanged || content == i1.n_2.a) {
-                content = ItemListContent(label, 14)
+                // Four section labels, then the trailing item (app.search.ItemListContent kind 14,
+                // SearchTermActions kind 14 by name, moved here as its only call site).
+                content = { scope: Any? ->
+                    (scope as LazyListScope).items(4, itemContent = ListingItemAction(label.orEmpty(), 0))
+                    scope.item(content = trailingItem)
+                }
                 composer.m0(content)
             }
             a.a_2.b(modifier, null, null, null, null, null, false, null, content as (Any?) -> Unit, composer, 6, 510)

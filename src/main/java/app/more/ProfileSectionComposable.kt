@@ -3,7 +3,7 @@ package app.more
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
-import animation.AnimatedScope
+import androidx.compose.animation.AnimatedContentScope
 import app.dispatch.ActionInvoker
 import app.common.IconFactory
 import kotlin.jvm.functions.Function0
@@ -37,10 +37,10 @@ class ProfileSectionComposable(
     private val storeOwner: ViewModelStoreOwner,
     private val callback: ActionInvoker,
     private val kind: Int
-) : Function4<AnimatedScope, NavBackStackEntry, Composer, Int, Unit> {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(
-        p1: AnimatedScope,
+        p1: AnimatedContentScope,
         p2: NavBackStackEntry,
         p3: Composer,
         p4: Int

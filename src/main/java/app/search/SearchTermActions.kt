@@ -1,6 +1,5 @@
 package app.search
 
-import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.ui.semantics.LiveRegionMode
 import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -17,8 +16,6 @@ import androidx.sqlite.SQLiteConnection
 import app.search.model.MakeEntity
 import app.search.model.ModelEntity
 import app.format.NumberFormatter
-import app.listing3.ListingComposables
-import app.listing3.ListingItemAction
 import app.mapping.TermMapperPair
 import kotlinx.serialization.json.JsonObjectBuilder
 import kotlinx.serialization.json.JsonPrimitive
@@ -90,12 +87,8 @@ class SearchTermActions(
                 (value as SemanticsPropertyReceiver).error(term)
                 return unit
             }
-            14 -> {
-                val scope = value as LazyListScope
-                scope.items(4, itemContent = ListingItemAction(term, 0))
-                scope.item(content = ListingComposables.trailingItem)
-                return unit
-            }
+            // Kind 14 (the my-listings status list's LazyColumn content) moved to its only call
+            // site, app.listing3.ListingComposables.LabelHeader.
             15 -> {
                 // Nests a second SearchTermActions with kind 16 under the "term" key, so term ends
                 // up as the "agency.slug" value.

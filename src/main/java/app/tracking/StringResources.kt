@@ -1,10 +1,11 @@
 package app.tracking
 
 import app.analytics.AnalyticsLogger
+import app.auth.LoginMethod
 import app.dto.ListingActions
 import app.storage.AnalyticsEvents
 
-/** The click events of the More screen's entries. */
+/** The click events of the More screen's entries and of the login and sign-up buttons. */
 object StringResources {
     /**
      * Logs a tap on the More screen's entry [name]: the user's base bundle with page_type
@@ -17,5 +18,28 @@ object StringResources {
         bundle.putString("page_type", "more_screen")
         bundle.putString("value", name)
         analytics.logEvent(bundle, "click")
+    }
+
+    /**
+     * Logs the auth step [event] ("sign_up" when a contact is submitted to sign up, "login" when
+     * Google sign-in starts): the user's base bundle with website_section "login", under [event].
+     */
+    @JvmStatic
+    fun logAuthEvent(userManager: ListingActions, event: String, analytics: AnalyticsLogger) {
+        val bundle = AnalyticsEvents.baseBundle(userManager)
+        bundle.putString("website_section", "login")
+        analytics.logEvent(bundle, event)
+    }
+
+    /**
+     * Logs the way the user signs in (email, number or google, lower case) as "method", with
+     * website_section "login", under the event "select_login_method".
+     */
+    @JvmStatic
+    fun trackLoginMethod(analytics: AnalyticsLogger, userManager: ListingActions, method: LoginMethod) {
+        val bundle = AnalyticsEvents.baseBundle(userManager)
+        bundle.putString("website_section", "login")
+        bundle.putString("method", method.name.lowercase())
+        analytics.logEvent(bundle, "select_login_method")
     }
 }
