@@ -29,7 +29,7 @@ import navigation.BackStackUtils
 import app.listingproducts.ApplyProductSheetData
 import app.listingtypes.ListingProductType
 import app.login.LoginFormState
-import app.loginevents.logContinueClick
+import app.tracking.StringResources
 import app.maintenance.MaintenanceError
 import app.maintenance.MaintenanceHomeViewModel
 import app.maintenance.details.navigateToMaintenanceDetails
@@ -305,7 +305,7 @@ class ActionRunner : Function0<Unit> {
                 val onContinue = sixthArg as Function0<*>
                 // Input containing '@' is logged as an email login, and anything else as a number
                 // login.
-                logContinueClick(analyticsLogger, userManager, if (formState.input.contains('@')) LoginMethod.EMAIL else LoginMethod.NUMBER)
+                StringResources.trackLoginMethod(analyticsLogger, userManager, if (formState.input.contains('@')) LoginMethod.EMAIL else LoginMethod.NUMBER)
                 // The keyboard controller may be absent. Focus is cleared before continuing either
                 // way.
                 keyboardController?.hide()

@@ -32,14 +32,15 @@ object StringResources {
     }
 
     /**
-     * Logs the way the user signs in (email, number or google, lower case) as "method", with
-     * website_section "login", under the event "select_login_method".
+     * Logs a continue tap of the login (the form's continue, or continue with Google) with the way
+     * the user signs in (email, number or google, lower case) as "method" and website_section
+     * "login", under the event "click_continue".
      */
     @JvmStatic
     fun trackLoginMethod(analytics: AnalyticsLogger, userManager: ListingActions, method: LoginMethod) {
         val bundle = AnalyticsEvents.baseBundle(userManager)
         bundle.putString("website_section", "login")
         bundle.putString("method", method.name.lowercase())
-        analytics.logEvent(bundle, "select_login_method")
+        analytics.logEvent(bundle, "click_continue")
     }
 }
