@@ -10,6 +10,7 @@ import androidx.navigation.toRoute
 import app.core.MainRoute
 import app.core.MainScreen
 import app.core.WebRoute
+import app.auth.navigation.loginDestination
 import app.ui.components2.ScreenComponents
 import ui.nav.NavHostHolder
 
@@ -45,4 +46,5 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         val route = it.toRoute<WebRoute>()
         ScreenComponents.webPageScreen(title = route.title, url = route.url, onBack = holder.navHostController::navigateUp)
     }
+    loginDestination(holder.navHostController)
 }

@@ -1,0 +1,88 @@
+package app.auth.navigation
+
+import android.net.Uri
+import android.os.Bundle
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.NavType
+import androidx.navigation.compose.composable
+import app.auth.AuthViewModel
+import app.auth.ui.EmailOrPhoneScreen
+import feedback2.AppLocals
+import kotlin.reflect.typeOf
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.json.Json
+
+/** A route argument carried as JSON (the login route's LoginOptions and SignUpOptions). */
+private class JsonNavType<T : Any>(private val serializer: KSerializer<T>) : NavType<T>(isNullableAllowed = false) {
+    override fun get(bundle: Bundle, key: String): T? = bundle.getString(key)?.let { parseValue(it) }
+
+    override fun parseValue(value: String): T = Json.decodeFromString(serializer, value)
+
+    override fun put(bundle: Bundle, key: String, value: T) = bundle.putString(key, Json.encodeToString(serializer, value))
+
+    override fun serializeAsValue(value: T): String = Uri.encode(Json.encodeToString(serializer, value))
+}
+
+/**
+ * The login destination ([LoginRoute], which app.work.NavigationHelper.navigateToLogin opens): the
+ * login screen over the AuthViewModel. Next sends the code or link to what was typed; a code sent
+ * to a phone opens the code sheet, a failure shows its message.
+ */
+fun NavGraphBuilder.loginDestination(navController: NavController) {
+    composable<LoginRoute>(
+        typeMap = mapOf(
+            typeOf<LoginOptions>() to JsonNavType(LoginOptions.serializer()),
+            typeOf<SignUpOptions>() to JsonNavType(SignUpOptionsSerializer),
+        ),
+    ) { LoginContent(navController, hiltViewModel()) }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun LoginContent(navController: NavController, viewModel: AuthViewModel) {
+    val loginState by viewModel.loginState.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    // Only the code sheet's own dismissal closes it (as in the tree's koin-based login destination).
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden })
+    val showVerificationSheet = remember { mutableStateOf(false) }
+    LaunchedEffect(loginState.isCodeSent) {
+        if (loginState.isCodeSent && loginState.phone.isNotEmpty()) showVerificationSheet.value = true
+    }
+    LaunchedEffect(loginState.errorMessage) {
+        loginState.errorMessage?.let { snackbarHostState.showSnackbar(it) }
+    }
+    val dialCode = AppLocals.LocalConfigProvider.current.getCountryConfig().dialCode()
+    EmailOrPhoneScreen(
+        snackbarHostState,
+        loginState.emailOrPhone,
+        loginState.isLoading,
+        sheetState,
+        showVerificationSheet.value,
+        null,
+        {
+            // The view model sends a code to the phone it keeps apart (updatePhone) and a link to
+            // an address with '@'; the one field feeds both.
+            viewModel.updateEmail(it)
+            viewModel.updatePhone(it)
+        },
+        { navController.navigateUp() },
+        { viewModel.sendVerificationCode() },
+        {},
+        {},
+        { viewModel.sendVerificationCode() },
+        { showVerificationSheet.value = false },
+        dialCode,
+    )
+}
