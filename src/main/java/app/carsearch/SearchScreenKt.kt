@@ -41,13 +41,13 @@ import app.filter.CityFilterBottomSheet
 import app.filter.FilterBottomSheet
 import app.filter.FilterSheetType
 import app.listing.FilterConfigurations
-import app.listing.ListingAd
+import app.listing.ListingModel as ListingAd
 import app.listing.ViewStateHolder
 import app.location.City
 import app.result.Result
 import app.result.Success
-import app.search.CarSelectionFilterState
-import app.search.ListingUiState
+import app.search.CarSearchUiState
+import app.search.CarSelectorUiState
 import app.dto.ListingActions as UserSession
 import app.theme.LocalAppColors
 import feedback2.AppLocals.LocalEventTracker
@@ -62,8 +62,8 @@ fun SearchScreen(
     searchBarText: String,
     listingsCount: Result<Int>,
     listingsData: LoadingState,
-    uiState: ListingUiState,
-    carSelectionFilterState: CarSelectionFilterState,
+    uiState: CarSearchUiState,
+    carSelectionFilterState: CarSelectorUiState,
     favoriteIds: Result<List<String>>,
     favoriteToastVisible: Boolean?,
     onFavoriteToastShown: () -> Unit,
@@ -207,27 +207,27 @@ fun SearchScreen(
     when (activeFilterSheet.value) {
         FilterSheetType.CAR_SELECTION -> {
             CarSelectionBottomSheet(
-                carSelectionFilterState.searchResults,
-                carSelectionFilterState.selectedBrands,
-                carSelectionFilterState.onSearch,
-                uiState.brandCounts,
+                carSelectionFilterState.modelsWithMake,
+                carSelectionFilterState.ads,
+                carSelectionFilterState.onQueryChange,
+                uiState.makes,
                 { action -> onQuickFilterAction(action) },
                 filterSheetState,
                 { hideSheet(filterSheetState) },
                 carSelectionFilterState.models,
-                uiState.modelCounts,
-                carSelectionFilterState.brands,
-                carSelectionFilterState.variants,
+                uiState.models,
+                carSelectionFilterState.makes,
+                carSelectionFilterState.sponsored,
                 {},
-                carSelectionFilterState.onBrandToggle,
-                carSelectionFilterState.onModelToggle,
-                uiState.selectedCarFilters
+                carSelectionFilterState.onMakeSelected,
+                carSelectionFilterState.onModelSelected,
+                uiState.cars
             )
         }
         FilterSheetType.CITY -> {
             // City filters are stored as ("city", id) pairs; entries whose id does not parse as an
             // Int are dropped.
-            val selectedCityIds = uiState.appliedFilters
+            val selectedCityIds = uiState.choices
                 .filter { it.first == "city" }
                 .mapNotNull { it.second.toIntOrNull() }
             // While the full city list is not loaded, no cities show as selected, even if city

@@ -12,6 +12,9 @@ import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
+import app.dispatch.ListingDestination
+import app.dispatch.ListingRoute
+import app.dispatch.listingRouteTypeMap
 import app.dto.ListingActions
 import app.dto.TopLevelRoute
 import app.home.HomeRoute
@@ -60,6 +63,7 @@ class MainNavGraph(
                 HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState, viewModel, navController, holder, it)
             }
         }
+        builder.composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController) }
         builder.composable<NewCarRoute> { NewCarsScreen(analyticsLogger, listingActions, navController, viewModel) }
     }
 }

@@ -392,6 +392,9 @@ class CarSearchViewModel @Inject constructor(
         route.condition?.let { setCondition(it) }
 
         viewModelScope.launch { refresh() }
+        // Every change of the filters restarts paging (pagedListings resets it); the first page is then asked.
+        pagingController.defaultLoader = ::loadPage
+        viewModelScope.launch { pagedListings.collect { pagingController.enqueueLoader() } }
         // Every new filters state sends paging back to the first page.
         viewModelScope.launch { filtersState.collect { pageNumber = 0 } }
         viewModelScope.launch { snapshotFlow { sortOption }.collect { sortOrder = it } }
@@ -427,6 +430,64 @@ class CarSearchViewModel @Inject constructor(
                 choiceFilters.add(Triple("special", "imported", context.getString(R.string.imported)))
             }
         }
+    }
+
+    /** The listings' favourites toast: true after an add, false after a removal, null once shown. */
+    var favoriteToast by mutableStateOf<Boolean?>(null)
+
+    /** The listings' pages: a page of the search with the current filters, decorated for the list. */
+    private fun loadPage(page: Int) = searchService.searchListings(
+        choiceFilters.map { it.first to it.second }, rangeFilters.toMap(), carFilters.toList(), sortOption,
+        condition.getKey(), page, trackedListingIds
+    ).map<Result<Pair<Int, List<ListingModel>>>, Result<List<StateMarker>>> { result ->
+        if (result is Success) Success(decorateListings(result.data.second, searchTitle, false) {})
+        else if (result is app.result.Error) result else Loading
+    }
+
+    fun refreshListings() {
+        viewModelScope.launch { refresh() }
+        pagingController.reset(false)
+        pagingController.enqueueLoader()
+    }
+
+    /** The list shows its item [index] first: near the end of the loaded ones, the next page is asked. */
+    fun onListScrolled(index: Int) {
+        bannerIndex = index
+        val state = pagingController.state
+        if (state.getUiState() == app.coroutine.LoadStatus.IDLE && index >= state.mutex.size - 5) pagingController.enqueueLoader()
+    }
+
+    /** Toggles the favourite of the loaded listing with [listingId]; the toast tells which way. */
+    fun onFavoriteClick(listingId: String) {
+        val listing = pagingController.state.mutex.filterIsInstance<ListingModel>()
+            .firstOrNull { (it.listingId ?: it.id).toString() == listingId }
+        favoriteRepository.toggleFavorite(listing, { favoriteToast = false }, { favoriteToast = true })
+    }
+
+    /** A quick filter "key=value" toggles that choice; a city's label is its name. */
+    fun onQuickFilterAction(action: String) {
+        val key = action.substringBefore("=")
+        val value = action.substringAfter("=")
+        val chosen = choiceFilters.firstOrNull { it.first == key && it.second == value }
+        if (chosen != null) {
+            choiceFilters.remove(chosen)
+        } else {
+            val city = if (key == "city") (citiesState.value as? Success)?.data?.firstOrNull { it.id.toString() == value } else null
+            choiceFilters.add(Triple(key, value, city?.name ?: value))
+        }
+    }
+
+    /** Drops the filter [key]: its choices and its range, or the car selections for "car". */
+    fun resetFilter(key: String) {
+        if (key == "car") carFilters.clear()
+        choiceFilters.removeAll { it.first == key }
+        rangeFilters.remove(key)
+    }
+
+    /** The filter sheet's year range and mileage ceiling. */
+    fun applyFilters(maxYear: Int, minYear: Int, mileage: Int) {
+        rangeFilters["year"] = Pair(minYear.toString(), maxYear.toString())
+        rangeFilters["km"] = Pair("", mileage.toString())
     }
 
     suspend fun refresh() {

@@ -1,0 +1,231 @@
+package app.carsearch
+
+import android.content.Context
+import android.content.res.Resources
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyListState
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyRow
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material3.AssistChip
+import androidx.compose.material3.Card
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.SheetState
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.material3.TopAppBar
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableFloatState
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
+import androidx.compose.ui.input.nestedscroll.nestedScroll
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Density
+import androidx.compose.ui.unit.dp
+import app.analytics.AnalyticsLogger as EventTracker
+import app.coroutine.LoadStatus
+import app.coroutine.LoadingState
+import app.dto.ListingActions as UserSession
+import app.filter.FilterSheetType
+import app.listing.CapsuleTitle
+import app.listing.HeadingTitle
+import app.listing.ListingModel as ListingAd
+import app.listing.ViewStateHolder
+import app.result.Result
+import app.result.Success
+import app.search.CarSearchUiState
+import com.brarotia.brarotia_egypt.R
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The listings screen's top bar: back, the search text (a tap opens the search), the count of
+ * matching listings, and a row of the filter sheets (a tap opens one) with a reset of all filters.
+ */
+@Composable
+fun ListingsTopBar(
+    onBackClick: () -> Unit,
+    searchBarText: String,
+    onSearchBarClick: () -> Unit,
+    isListScrolled: State<Boolean>,
+    isToolbarCollapsed: State<Boolean>,
+    uiState: CarSearchUiState,
+    onFilterClear: () -> Unit,
+    userSession: UserSession,
+    context: Context,
+    currencyUnit: String,
+    resetFilters: (String) -> Unit,
+    resetAllFilters: () -> Unit,
+    coroutineScope: CoroutineScope,
+    activeFilterSheet: MutableState<FilterSheetType?>,
+    toolbarOffset: MutableFloatState,
+    toolbarVisibleFraction: State<Float>,
+    listingsCount: Result<Int>,
+) {
+    Column {
+        TopAppBar(
+            title = {
+                Column(Modifier.clickable(onClick = onSearchBarClick)) {
+                    Text(textOrDefault(searchBarText, stringResource(R.string.used_cars)))
+                    if (listingsCount is Success) Text("${listingsCount.data} ${stringResource(R.string.results)}")
+                }
+            },
+            navigationIcon = {
+                IconButton(onClick = onBackClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
+            },
+        )
+        // The filter row folds away with the toolbar as the list scrolls.
+        if (!isToolbarCollapsed.value) {
+            LazyRow(Modifier.padding(horizontal = 8.dp)) {
+                items(FilterSheetType.entries) { type ->
+                    AssistChip(onClick = { activeFilterSheet.value = type }, label = { Text(type.key) }, modifier = Modifier.padding(4.dp))
+                }
+                if (uiState.choices.isNotEmpty() || uiState.ranges.isNotEmpty() || uiState.cars.isNotEmpty()) {
+                    item { TextButton(onClick = resetAllFilters) { Text(stringResource(R.string.reset_all)) } }
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The listings: the loaded items of [listingsData] (section titles and listing cards), a progress
+ * indicator while a page loads, the empty text when nothing matched, and a retry on failure.
+ */
+@Composable
+fun ListingsContent(
+    innerPadding: PaddingValues,
+    refreshListings: () -> Unit,
+    density: Density,
+    viewStateHolder: ViewStateHolder,
+    toolbarOffset: MutableFloatState,
+    showEmptyState: Boolean,
+    listingsData: LoadingState,
+    brandsResult: Result<Boolean>,
+    nestedScrollConnection: NestedScrollConnection,
+    listState: LazyListState,
+    onFavoriteToastDismiss: () -> Unit,
+    onRetryFavorites: () -> Unit,
+    eventTracker: EventTracker,
+    userSession: UserSession,
+    onBrandFilter: (brandId: Int, minYear: Int, mileage: Int) -> Unit,
+    currencyUnit: String,
+    onAdClicked: (String, String) -> Unit,
+    favoriteIds: Result<List<String>>,
+    onFavoriteClick: (String) -> Unit,
+    onPhoneClick: (String, String) -> Unit,
+    onWhatsAppClick: (String) -> Unit,
+    context: Context,
+    onTotalBannerClicked: () -> Unit,
+    contactListing: MutableState<ListingAd?>,
+    onStickyAdUpdate: (Int) -> Unit,
+) {
+    val status = listingsData.getUiState()
+    LazyColumn(Modifier.fillMaxSize().padding(innerPadding).nestedScroll(nestedScrollConnection), listState) {
+        items(listingsData.mutex.toList()) { item ->
+            when (item) {
+                is HeadingTitle -> Text(item.title, Modifier.padding(16.dp))
+                is CapsuleTitle -> Text(item.title, Modifier.padding(16.dp))
+                is ListingAd -> ListingCard(item, currencyUnit, favoriteIds, onAdClicked, onFavoriteClick, onWhatsAppClick) {
+                    contactListing.value = item
+                }
+            }
+        }
+        item {
+            when {
+                status in LoadingState.loadingStates -> CircularProgressIndicator(Modifier.padding(16.dp))
+                showEmptyState || status == LoadStatus.NO_RESULT ->
+                    Text(stringResource(R.string.no_ads_found), Modifier.padding(16.dp))
+                status in LoadingState.errorStates || status == LoadStatus.LOADING_MORE_ERROR ->
+                    TextButton(onClick = refreshListings) { Text(stringResource(R.string.retry)) }
+            }
+        }
+    }
+}
+
+/** A listing's card: title, price and year; a tap opens the ad, the buttons call, chat or favour it. */
+@Composable
+private fun ListingCard(
+    listing: ListingAd,
+    currencyUnit: String,
+    favoriteIds: Result<List<String>>,
+    onAdClicked: (String, String) -> Unit,
+    onFavoriteClick: (String) -> Unit,
+    onWhatsAppClick: (String) -> Unit,
+    onContactClick: () -> Unit,
+) {
+    val id = (listing.listingId ?: listing.id)?.toString().orEmpty()
+    val isFavorite = favoriteIds is Success && id in favoriteIds.data
+    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clickable { onAdClicked(id, listing.url.orEmpty()) }) {
+        Column(Modifier.padding(16.dp)) {
+            Text(listing.title.orEmpty())
+            listing.price?.let { Text("$it $currencyUnit") }
+            listing.year?.let { Text(it.toString()) }
+            Row {
+                TextButton(onClick = onContactClick) { Text(listing.contactDetails?.mobile ?: "☎") }
+                if (listing.contactDetails?.whatsapp != null) {
+                    TextButton(onClick = { onWhatsAppClick(id) }) { Text(stringResource(R.string.whatsapp)) }
+                }
+                TextButton(onClick = { onFavoriteClick(id) }) { Text(if (isFavorite) "♥" else "♡") }
+            }
+        }
+    }
+}
+
+/** The contact options of [selectedListing]: its phone number, which calls and closes the sheet. */
+@Composable
+fun ContactOptionsSheet(
+    onPhoneClick: (String, String) -> Unit,
+    selectedListing: ListingAd,
+    eventTracker: EventTracker,
+    userSession: UserSession,
+    context: Context,
+    contactSheetState: SheetState,
+    hideSheet: (SheetState) -> Unit,
+) {
+    val id = (selectedListing.listingId ?: selectedListing.id)?.toString().orEmpty()
+    val phone = selectedListing.contactDetails?.mobile.orEmpty()
+    Column(Modifier.padding(16.dp)) {
+        selectedListing.contactDetails?.name?.let { Text(it) }
+        TextButton(onClick = { onPhoneClick(id, phone); hideSheet(contactSheetState) }) { Text(phone) }
+    }
+}
+
+/** Tells that the ad was added to (true) or removed from (false) the favourites; null shows nothing. */
+suspend fun showFavoriteSnackbar(
+    favoriteToastVisible: Boolean?,
+    snackbarHostState: SnackbarHostState,
+    resources: Resources,
+    onFavoriteToastShown: () -> Unit,
+) {
+    if (favoriteToastVisible == null) return
+    onFavoriteToastShown()
+    snackbarHostState.showSnackbar(
+        resources.getString(if (favoriteToastVisible) R.string.added_to_favorites else R.string.removed_from_favorites)
+    )
+}
+
+/** Tells that a page failed to load, once the refresh is over. */
+suspend fun showLoadErrorSnackbar(
+    isRefreshing: Boolean,
+    listingsData: LoadingState,
+    resources: Resources,
+    snackbarHostState: SnackbarHostState,
+) {
+    val status = listingsData.getUiState()
+    if (!isRefreshing && (status == LoadStatus.ERROR_SERVER || status == LoadStatus.ERROR_NO_INTERNET || status == LoadStatus.LOADING_MORE_ERROR)) {
+        snackbarHostState.showSnackbar(resources.getString(R.string.something_went_wrong))
+    }
+}

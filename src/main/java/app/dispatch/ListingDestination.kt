@@ -1,0 +1,91 @@
+package app.dispatch
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavController
+import app.carsearch.SearchScreen
+import app.coroutine.LoadStatus
+import app.listing.BodyType
+import app.listing.FilterConfigurations
+import app.listing.ListingModel
+import app.listing.ViewStateHolder
+import app.result.Loading
+import app.result.Success
+import app.search.CarSearchViewModel
+import domain.make.Make
+import kotlin.reflect.typeOf
+import kotlinx.serialization.json.Json
+import location.Location2
+import model.ModelWithMake
+
+/** The nav types of [ListingRoute]'s arguments, as CarSearchViewModel reads them back. */
+val listingRouteTypeMap = mapOf(
+    typeOf<BodyType?>() to TypedBundleAdapter(Json, 5),
+    typeOf<Make?>() to TypedBundleAdapter(Json, 6),
+    typeOf<ModelWithMake?>() to TypedBundleAdapter(Json, 7),
+    typeOf<Location2?>() to TypedBundleAdapter(Json, 8),
+)
+
+/**
+ * The content of [ListingRoute] (the used-cars tab and the home's picks): the listings screen
+ * ([SearchScreen]) over [CarSearchViewModel], which reads the route's filters from its saved state.
+ */
+@Composable
+fun ListingDestination(navController: NavController, viewModel: CarSearchViewModel = hiltViewModel()) {
+    val context = LocalContext.current
+    val uiState by viewModel.uiState.collectAsState()
+    val carSelectorState by viewModel.carSelectorState.collectAsState()
+    val count by viewModel.countState.collectAsState()
+    val listingsData by viewModel.pagedListings.collectAsState()
+    val favoriteIds by viewModel.favoriteIds.collectAsState()
+    val banner by viewModel.bannerState.collectAsState()
+    val cities by viewModel.citiesState.collectAsState()
+    val viewStateHolder = remember { ViewStateHolder(View(context)) { } }
+    val listing: (String) -> ListingModel? = { id ->
+        listingsData.mutex.filterIsInstance<ListingModel>().firstOrNull { (it.listingId ?: it.id).toString() == id }
+    }
+    val open: (String) -> Unit = { uri -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) }
+    SearchScreen(
+        currencyUnit = viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
+        searchBarText = viewModel.searchTitle,
+        listingsCount = count,
+        listingsData = listingsData,
+        uiState = uiState,
+        carSelectionFilterState = carSelectorState,
+        favoriteIds = (favoriteIds as? Success)?.let { Success(it.data.map(Int::toString)) } ?: Loading,
+        favoriteToastVisible = viewModel.favoriteToast,
+        onFavoriteToastShown = { viewModel.favoriteToast = null },
+        onFavoriteToastDismiss = { viewModel.favoriteToast = null },
+        onRetryFavorites = viewModel::refreshListings,
+        onAdClicked = { _, url -> if (url.isNotEmpty()) open(url) },
+        onTotalBannerClicked = viewModel::refreshListings,
+        onFavoriteClick = viewModel::onFavoriteClick,
+        applyFilters = viewModel::applyFilters,
+        onBackClick = { navController.popBackStack() },
+        onSearchBarClick = { viewModel.searchText = viewModel.searchTitle },
+        resetFilters = viewModel::resetFilter,
+        resetAllFilters = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
+        onQuickFilterAction = viewModel::onQuickFilterAction,
+        onFilterClear = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
+        refreshListings = viewModel::refreshListings,
+        fetchAdsCount = { _, _, _, _ -> },
+        onPhoneClick = { _, phone -> if (phone.isNotEmpty()) context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) },
+        onWhatsAppClick = { id -> listing(id)?.contactDetails?.whatsapp?.let { open("https://wa.me/$it") } },
+        onStickyAdUpdate = viewModel::onListScrolled,
+        isRefreshing = viewModel.isRefreshing,
+        filterConfigurations = (banner as? Success)?.data ?: FilterConfigurations(emptyList(), emptyList(), emptyList()),
+        viewStateHolder = viewStateHolder,
+        showEmptyState = listingsData.getUiState() == LoadStatus.NO_RESULT,
+        brandsResult = (uiState.makes as? Success)?.let { Success((it.data as? List<*>).orEmpty().isNotEmpty()) } ?: Loading,
+        onBrandFilter = { brandId, _, _ -> viewModel.onQuickFilterAction("brand=$brandId") },
+        popularCities = cities,
+        allCities = cities,
+    )
+}
