@@ -69,7 +69,9 @@ fun ListingDestination(navController: NavController, viewModel: CarSearchViewMod
         onFavoriteClick = viewModel::onFavoriteClick,
         applyFilters = viewModel::applyFilters,
         onBackClick = { navController.popBackStack() },
-        onSearchBarClick = { viewModel.searchText = viewModel.searchTitle },
+        // The search's own route (app.dispatch.SearchRoute, over SearchScreenContent) is not in the
+        // nav graph yet, so the search bar opens nothing.
+        onSearchBarClick = {},
         resetFilters = viewModel::resetFilter,
         resetAllFilters = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
         onQuickFilterAction = viewModel::onQuickFilterAction,
