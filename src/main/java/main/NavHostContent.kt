@@ -2,6 +2,10 @@ package main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
@@ -10,6 +14,13 @@ import androidx.navigation.toRoute
 import app.core.MainRoute
 import app.core.MainScreen
 import app.core.WebRoute
+import app.checkout.CheckoutViewModel
+import app.dto.CheckoutLineItem
+import app.payment.PaymentScreen
+import app.payment.event.LoadCart
+import checkout.dto.request.CartItem
+import checkout.navigation.CheckoutRoute
+import kotlinx.serialization.json.Json
 import app.ui.components2.ScreenComponents
 import ui.nav.NavHostHolder
 
@@ -44,5 +55,18 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<WebRoute> {
         val route = it.toRoute<WebRoute>()
         ScreenComponents.webPageScreen(title = route.title, url = route.url, onBack = holder.navHostController::navigateUp)
+    }
+    // The checkout (app/syvinia/ComposeScreenLambda kind 2, left out): the cart of the route's line
+    // items is built when the screen opens; each item is a CartItem of its credits. Only the top
+    // bar's back (checkoutnav.NavIntent4) is carried out here: NavActionHandler2 is left out.
+    composable<CheckoutRoute> {
+        val viewModel: CheckoutViewModel = hiltViewModel()
+        val route = it.toRoute<CheckoutRoute>()
+        LaunchedEffect(route) {
+            val items = route.lineItems.map { line -> Json.decodeFromString(CheckoutLineItem.serializer(), line) }
+            viewModel.dispatchAction(LoadCart(route.listingId, route.requiredQuantity, route.expiryDays, items.map { item -> CartItem(item.requiredCredits, item.itemId) }))
+        }
+        val state by viewModel.checkoutState.collectAsState()
+        PaymentScreen(state, viewModel::dispatchAction, { holder.navHostController.navigateUp() }, viewModel.events)
     }
 }

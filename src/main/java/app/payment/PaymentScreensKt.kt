@@ -45,23 +45,24 @@ import androidx.compose.ui.text.withStyle
 import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.flow.Flow
-import app.dispatch.CheckoutState
-import app.dispatch.CheckoutEvent
-import app.dispatch.NavigationIntent
-import app.dispatch.PaymentIntent
+import app.checkout.CheckoutState
+import app.payment.event.PaymentEvent as CheckoutEvent
+import checkoutnav.NavIntent as NavigationIntent
+import app.payment.event.PaymentEvent as PaymentIntent
 import app.dispatch.PaymentMethod
 import app.dispatch.PaymentMode
-import app.theme.AppPalette
-import app.theme.AppLocalSpacing
-import app.theme.AppLocalShapes
-import app.theme.AppLocalTypography
+import app.theme.LocalAppPalette as AppPalette
+import app.theme.LocalAppSpacing as AppLocalSpacing
+import app.theme.LocalAppShapes as AppLocalShapes
+import app.theme.LocalAppTypography as AppLocalTypography
 import app.theme.AppTheme
 import app.ui.LocalAppSession
-import app.ui.LocalEventTracker
+import feedback2.AppLocals.LocalEventTracker
 import app.ui.PaymentBottomBar
 import app.ui.PaymentTopBar
 import app.ui.RedirectWebView
 import app.payment.ResultsContent
+import app.payment.event.CopyFawryCodeToClipboard
 import app.ui.handlePaymentUiEvent
 import app.ui.shimmerListItems
 import app.ui.shimmerPaymentOptions
@@ -312,7 +313,7 @@ fun FawryCodeCard(
                 contentDescription = null,
                 modifier = Modifier
                     .size(16.dp)
-                    .clickable { onIntent(PaymentIntent.CopyFawryCode(code)) }
+                    .clickable { onIntent(CopyFawryCodeToClipboard(code)) }
             )
         }
 
