@@ -2,15 +2,27 @@ package main
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
 import androidx.navigation.toRoute
 import app.core.MainRoute
+import app.core.NavActionHandler2
 import app.core.MainScreen
 import app.core.WebRoute
 import app.auth.navigation.loginDestination
+import app.checkout.CheckoutViewModel
+import app.dto.CheckoutLineItem
+import app.payment.PaymentScreen
+import app.payment.event.LoadCart
+import checkout.dto.request.CartItem
+import checkout.navigation.CheckoutRoute
+import kotlinx.serialization.json.Json
 import app.ui.components2.ScreenComponents
 import ui.nav.NavHostHolder
 
@@ -48,4 +60,17 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         ScreenComponents.webPageScreen(title = route.title, url = route.url, onBack = holder.navHostController::navigateUp)
     }
     loginDestination(holder.navHostController)
+    // The checkout (app/syvinia/ComposeScreenLambda kind 2, left out): the cart of the route's line
+    // items is built when the screen opens; each item is a CartItem of its credits. The screen's
+    // navigation intents go to NavActionHandler2's checkout case (5).
+    composable<CheckoutRoute> {
+        val viewModel: CheckoutViewModel = hiltViewModel()
+        val route = it.toRoute<CheckoutRoute>()
+        LaunchedEffect(route) {
+            val items = route.lineItems.map { line -> Json.decodeFromString(CheckoutLineItem.serializer(), line) }
+            viewModel.dispatchAction(LoadCart(route.listingId, route.requiredQuantity, route.expiryDays, items.map { item -> CartItem(item.requiredCredits, item.itemId) }))
+        }
+        val state by viewModel.checkoutState.collectAsState()
+        PaymentScreen(state, viewModel::dispatchAction, { intent -> NavActionHandler2(holder.navHostController, 5)(intent, it) }, viewModel.events)
+    }
 }
