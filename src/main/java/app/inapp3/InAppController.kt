@@ -108,20 +108,20 @@ class InAppController(val sdkInstance: CoreComponents) {
             if (instance == null) {
                 LogHelper.print { "$manager onAppResume(): sdk instance not found" }
             } else {
-                CampaignRepositoryProvider.getController(instance).showNudge(context)
+                ComponentRegistry.getSessionHandler(instance).showNudge(context)
             }
         }
 
         if (pendingDisplayCheck) {
             sdkInstance.logger.log(3) { "onAppResume(): clearing pending display check" }
             pendingDisplayCheck = false
-            CampaignRepositoryProvider.getCache(sdkInstance)
+            ComponentRegistry.getCampaignController(sdkInstance)
         }
 
         if (pendingDisplayRetry) {
             sdkInstance.logger.log(3) { "onAppResume(): clearing pending display retry" }
             pendingDisplayRetry = false
-            CampaignRepositoryProvider.getCache(sdkInstance)
+            ComponentRegistry.getCampaignController(sdkInstance)
         }
 
         if (pendingNudgeShow) {
@@ -157,7 +157,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
 
         stateManager.onAppForeground(sdkInstance)
-        CampaignRepositoryProvider.getTestInAppHelper(sdkInstance).flushEvents()
+        ComponentRegistry.getPayloadStore(sdkInstance).flushTestEventCache()
 
         val campaignEvaluator = CampaignRepositoryProvider.getTriggerEvaluator(context, sdkInstance)
         val pendingTriggers = campaignEvaluator.pendingCampaignTriggers
@@ -185,9 +185,9 @@ class InAppController(val sdkInstance: CoreComponents) {
         displayController.resetSyncState()
         cancelAllCampaigns()
         stopSyncTask()
-        CampaignRepositoryProvider.getDeliveryLogger(sdkInstance).onLogout(context)
+        ComponentRegistry.getStateManager(sdkInstance).onLogout(context)
 
-        val repository = CampaignRepositoryProvider.getRepository(context, sdkInstance)
+        val repository = ComponentRegistry.getLocalRepository(context, sdkInstance)
         val repositorySdkInstance = repository.sdkInstance
         repositorySdkInstance.logger.log { "onUserLogout(): clearing stored data" }
         // Stored data is cleared before the file cache and before listeners are told of the
@@ -202,12 +202,12 @@ class InAppController(val sdkInstance: CoreComponents) {
         if (pendingDisplayCheck) {
             sdkInstance.logger.log { "clearPendingFlags(): clearing pending display check" }
             pendingDisplayCheck = false
-            CampaignRepositoryProvider.getCache(sdkInstance)
+            ComponentRegistry.getCampaignController(sdkInstance)
         }
         if (pendingDisplayRetry) {
             sdkInstance.logger.log { "clearPendingFlags(): clearing pending display retry" }
             pendingDisplayRetry = false
-            CampaignRepositoryProvider.getCache(sdkInstance)
+            ComponentRegistry.getCampaignController(sdkInstance)
         }
     }
 
@@ -215,7 +215,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         sdkInstance.logger.log { "onSessionEnd(): " }
         setSessionActive(true)
 
-        CampaignRepositoryProvider.getRepository(context, sdkInstance).getTestInAppMeta()?.let { sessionData ->
+        ComponentRegistry.getLocalRepository(context, sdkInstance).getTestInAppMeta()?.let { sessionData ->
             sdkInstance.logger.log { "onSessionEnd(): terminating test in-app session" }
             sdkInstance.taskHandler.execute(
                 InAppUtils.getSessionTerminationJob(
@@ -279,14 +279,14 @@ class InAppController(val sdkInstance: CoreComponents) {
 
             TestInAppTracker.trackNudgeRequest(sdkInstance, inAppPosition)
 
-            if (!CampaignRepositoryProvider.getRepository(appContext, sdkInstance).isModuleEnabled()) return
+            if (!ComponentRegistry.getLocalRepository(appContext, sdkInstance).isModuleEnabled()) return
 
             // The position is queued and pendingNudgeShow is set. onAppResume then calls
             // showPendingNudge, which replays one queued position per resume.
             if (!displayController.isMetaSynced()) {
                 sdkInstance.logger.log { "showNudgeCampaign(): meta not synced, queueing request" }
                 pendingNudgeShow = true
-                CampaignRepositoryProvider.getCache(sdkInstance).pendingNudgeCalls.add(inAppPosition)
+                ComponentRegistry.getCampaignController(sdkInstance).pendingNudgeCalls.add(inAppPosition)
                 return
             }
 
@@ -316,7 +316,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 return
             }
 
-            val lastScreenData = CampaignRepositoryProvider.getCache(sdkInstance).lastScreenData
+            val lastScreenData = ComponentRegistry.getCampaignController(sdkInstance).lastScreenData
             val activityName = ActivityTracker.getCurrentActivityName()
             val orientation = InAppHelper.getScreenOrientation(activity)
 
@@ -337,15 +337,15 @@ class InAppController(val sdkInstance: CoreComponents) {
             sdkInstance.logger.log { "showNudge(): tracking trigger event" }
             val triggerEvent = TestInAppEvent("SHOW_INAPP_TRIGGERED", InAppHelper.getCurrentState(sdkInstance))
             sdkInstance.logger.log { "showNudge(): test in-app event $triggerEvent" }
-            if (CampaignRepositoryProvider.getCache(sdkInstance).testInAppMeta == null) {
+            if (ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta == null) {
                 sdkInstance.logger.log { "showNudge(): no test in-app session" }
             } else {
-                CampaignRepositoryProvider.getTestInAppHelper(sdkInstance).trackEvent(triggerEvent)
+                ComponentRegistry.getPayloadStore(sdkInstance).trackEvent(triggerEvent)
             }
 
             // The current screen is recorded before the visibility and sync checks, so even
             // requests that stop below update what the next call compares against.
-            CampaignRepositoryProvider.getCache(sdkInstance).lastScreenData = ScreenData(
+            ComponentRegistry.getCampaignController(sdkInstance).lastScreenData = ScreenData(
                 ActivityTracker.getCurrentActivityName(), InAppHelper.getScreenOrientation(activity), 5
             )
 
@@ -355,7 +355,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 return
             }
 
-            if (!CampaignRepositoryProvider.getRepository(appContext, sdkInstance).isModuleEnabled()) return
+            if (!ComponentRegistry.getLocalRepository(appContext, sdkInstance).isModuleEnabled()) return
 
             if (!displayController.isMetaSynced()) {
                 sdkInstance.logger.log { "showNudge(): meta not synced, marking show as pending" }
@@ -425,7 +425,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
             // Entries are keyed by campaign id, so scheduling the same campaign again replaces the
             // stored future. The earlier future is not cancelled here.
-            CampaignRepositoryProvider.getCache(sdkInstance).scheduledCampaigns[payload.campaignId] =
+            ComponentRegistry.getCampaignController(sdkInstance).scheduledCampaigns[payload.campaignId] =
                 DelayedInAppData(payload, future)
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "scheduleCampaign(): failed for ${payload.campaignId}" }
@@ -434,7 +434,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
     fun cancelScheduledCampaign(campaignId: String) {
         try {
-            val delayedData = CampaignRepositoryProvider.getCache(sdkInstance).scheduledCampaigns[campaignId]
+            val delayedData = ComponentRegistry.getCampaignController(sdkInstance).scheduledCampaigns[campaignId]
             if (delayedData != null) {
                 val future = delayedData.scheduledFuture
                 sdkInstance.logger.log { "cancelScheduledCampaign(): cancelling ${delayedData.payload.campaignId}" }
@@ -442,7 +442,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 // task had already completed, and then no CANCELLED_BEFORE_DELAY status is logged.
                 future.cancel(true)
                 if (future.isCancelled) {
-                    CampaignRepositoryProvider.getDeliveryLogger(sdkInstance)
+                    ComponentRegistry.getStateManager(sdkInstance)
                         .updateStatus(delayedData.payload, EvaluationStatus.CANCELLED_BEFORE_DELAY)
                     sdkInstance.logger.log { "cancelScheduledCampaign(): cancelled ${delayedData.payload.campaignId}" }
                 }
@@ -457,7 +457,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         synchronized(syncLock) {
             try {
                 sdkInstance.logger.log { "cancelAllCampaigns(): " }
-                CampaignRepositoryProvider.getCache(sdkInstance).scheduledCampaigns.forEach {
+                ComponentRegistry.getCampaignController(sdkInstance).scheduledCampaigns.forEach {
                     cancelScheduledCampaign(it.key)
                 }
             } catch (t: Throwable) {
@@ -465,7 +465,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             } finally {
                 // The map is emptied in finally, so entries are dropped even when a cancel throws
                 // partway through.
-                CampaignRepositoryProvider.getCache(sdkInstance).scheduledCampaigns.clear()
+                ComponentRegistry.getCampaignController(sdkInstance).scheduledCampaigns.clear()
             }
         }
     }
@@ -487,7 +487,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         )
 
         sdkInstance.logger.log { "dispatchInAppCallback(): notifying listeners" }
-        for (listener in CampaignRepositoryProvider.getCache(sdkInstance).lifecycleListeners) {
+        for (listener in ComponentRegistry.getCampaignController(sdkInstance).lifecycleListeners) {
             // only null entries are expected in this list
             if (listener != null) throw ClassCastException()
             ListUtils.postOnMainThread(DeferredTask(lifecycleType, lifecycleData))
@@ -496,11 +496,11 @@ class InAppController(val sdkInstance: CoreComponents) {
 
     fun resetTestCampaign(context: Context) {
         sdkInstance.logger.log { "resetTestCampaign(): " }
-        val cache = CampaignRepositoryProvider.getCache(sdkInstance)
+        val cache = ComponentRegistry.getCampaignController(sdkInstance)
         cache.testInAppMeta = null
         cache.testInAppBatchData = null
 
-        val localRepository = CampaignRepositoryProvider.getRepository(context, sdkInstance).localRepository
+        val localRepository = ComponentRegistry.getLocalRepository(context, sdkInstance).localRepository
         val repositorySdkInstance = localRepository.sdkInstance as CoreComponents
         try {
             repositorySdkInstance.logger.log { "resetTestCampaign(): deleting test in-app data" }
@@ -515,7 +515,7 @@ class InAppController(val sdkInstance: CoreComponents) {
     fun showPendingNudge(context: Context) {
         try {
             sdkInstance.logger.log(3) { "showPendingNudge(): " }
-            val pendingNudgeCalls = CampaignRepositoryProvider.getCache(sdkInstance).pendingNudgeCalls
+            val pendingNudgeCalls = ComponentRegistry.getCampaignController(sdkInstance).pendingNudgeCalls
             if (pendingNudgeCalls.isEmpty()) return
             // The oldest queued position is taken first, and only one is handled per call.
             val position = pendingNudgeCalls[0]
@@ -534,7 +534,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 return
             }
             sdkInstance.logger.log { "restoreTestCampaign(): " }
-            val savedData = CampaignRepositoryProvider.getRepository(context, sdkInstance).getTestInAppMeta()
+            val savedData = ComponentRegistry.getLocalRepository(context, sdkInstance).getTestInAppMeta()
             if (savedData == null) {
                 sdkInstance.logger.log { "restoreTestCampaign(): no test in-app session" }
                 return
@@ -545,7 +545,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 onSessionEnd(context)
                 return
             }
-            CampaignRepositoryProvider.getCache(sdkInstance).testInAppMeta = savedData
+            ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta = savedData
             scheduleEventSync(context)
             // Set only after a successful restore, so a missing or expired session lets a later
             // call try again.
@@ -570,13 +570,13 @@ class InAppController(val sdkInstance: CoreComponents) {
             // measures the one-hour expiry from that time.
             val updated = CampaignData(r.campaignId, r.campaignAttributes, now, r.testInAppVersion)
 
-            CampaignRepositoryProvider.getRepository(context, sdkInstance).storeTestInAppMeta(
+            ComponentRegistry.getLocalRepository(context, sdkInstance).storeTestInAppMeta(
                 JsonHelper.json.encodeToString(CampaignData.serializer(), updated)
             )
 
             // The cache holds the campaign as passed in, with its original timestamp, not the copy
             // just persisted.
-            CampaignRepositoryProvider.getCache(sdkInstance).testInAppMeta = r
+            ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta = r
 
             TestInAppTracker.trackEvent(sdkInstance, TestInAppEvent("TEST_INAPP_SESSION_STARTED", InAppHelper.getCurrentState(sdkInstance)))
             TestInAppTracker.trackEvent(sdkInstance, TestInAppEvent("TEST_INAPP_NOTIFICATION_CLICKED", InAppHelper.getCurrentState(sdkInstance)))
@@ -594,7 +594,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 SyncCallback(this, 3)
             )
 
-            CampaignRepositoryProvider.getTestInAppHelper(sdkInstance).flushEvents()
+            ComponentRegistry.getPayloadStore(sdkInstance).flushTestEventCache()
             // Cleared only on success, so showPendingCampaign starts this campaign no more than
             // once. After a failure it can be retried.
             activeCampaign = null
@@ -672,14 +672,14 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
 
         // Test events are tracked only when the shown campaign is the active test campaign.
-        if (CampaignRepositoryProvider.getCache(sdkInstance).testInAppMeta?.campaignId == payload.campaignId) {
+        if (ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta?.campaignId == payload.campaignId) {
             sdkInstance.logger.log { "showInApp(): test in-app shown ${payload.campaignId}" }
             val shownEvent = TestInAppEvent("TEST_INAPP_SHOWN", InAppHelper.getCurrentState(sdkInstance))
             sdkInstance.logger.log { "showInApp(): test in-app event $shownEvent" }
-            if (CampaignRepositoryProvider.getCache(sdkInstance).testInAppMeta == null) {
+            if (ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta == null) {
                 sdkInstance.logger.log { "showInApp(): no test in-app session" }
             } else {
-                CampaignRepositoryProvider.getTestInAppHelper(sdkInstance).trackEvent(shownEvent)
+                ComponentRegistry.getPayloadStore(sdkInstance).trackEvent(shownEvent)
             }
         }
 

@@ -25,7 +25,7 @@ class CampaignRepository(val sdkInstance: CoreComponents) {
      * Starts as a wrapped read-only empty map, so it is replaced as a whole rather than written
      * into.
      */
-    var statsById: Map<Any?, Any?> =
+    var nonIntrusiveCampaigns: Map<Any?, Any?> =
         emptyMap<Any?, Any?>().let { Collections.synchronizedMap(it) }
 
     val viewsById: MutableMap<Any?, Any?> =
@@ -37,28 +37,28 @@ class CampaignRepository(val sdkInstance: CoreComponents) {
 
     val shownCampaigns: MutableSet<Any?> = Collections.synchronizedSet(mutableSetOf<Any?>())
 
-    val eventQueue: MutableList<Any?> = Collections.synchronizedList(mutableListOf<Any?>())
+    val testInAppEvents: MutableList<Any?> = Collections.synchronizedList(mutableListOf<Any?>())
 
     var probeProvider: CampaignEvaluator? = null
 
-    var defaultsSynced: Boolean = false
-    var probeModule: CampaignData? = null
+    var isSyncing: Boolean = false
+    var testInAppMeta: CampaignData? = null
     var pendingStats: Any = emptyList<Any?>()
     var pendingConfigs: Any = emptyList<Any?>()
     var pendingActions: Any = emptyList<Any?>()
     var pendingGoals: Any = emptyList<Any?>()
-    var widePlacement: CampaignContext? = null
+    var campaignContext: CampaignContext? = null
     var activeHandler: CampaignRefreshTracker? = null
     var activeInteraction: HttpResponse? = null
 
     val pendingQueue = ArrayList<Any>()
 
     /**
-     * Logs first, then overwrites probeModule with the test in-app metadata from the given
+     * Logs first, then overwrites testInAppMeta with the test in-app metadata from the given
      * repository.
      */
-    fun applyConfig(repository: InAppRepositoryImpl) {
+    fun refresh(repository: InAppRepositoryImpl) {
         Logger.print(message = GeneralLogMessage(29))
-        probeModule = repository.getTestInAppMeta()
+        testInAppMeta = repository.getTestInAppMeta()
     }
 }

@@ -35,7 +35,7 @@ import model.Failure
 import model.ResultData
 import model.Success
 import model.SyncRequestMeta
-import module.InAppInstanceProvider
+import app.inapp3.ComponentRegistry
 import module.RequestDefaultParams
 import app.data.model.CampaignError
 import network.CampaignRequest
@@ -239,7 +239,7 @@ class InAppRepositoryImpl(
     fun loadCampaigns() {
         val defaultCampaigns: List<CampaignEntity> = emptyList()
         sdkInstance.logger.log { "InApp_RepositoryImpl loadCampaigns() : Start" }
-        val cache = InAppInstanceProvider.getCacheForInstance(sdkInstance)
+        val cache = ComponentRegistry.getCampaignController(sdkInstance)
         cache.sdkInstance.logger.log { "InApp_InAppCache loadCampaigns() : Previous: $cache" }
         val local = localDataSource
         // Within each group the highest priority comes first, and ties go to the most recently

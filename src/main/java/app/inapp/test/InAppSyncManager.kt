@@ -7,24 +7,21 @@ import app.inapp3.InAppUtils
 import app.model3.CoreComponents
 import app.model3.ErrorResult
 import com.bumptech.glide.c_2
-import cw.d0_2
-import app.report.BatchData
+import kotlinx.serialization.json.JsonObject
 import entity.EventRecord
 import errors.NetworkException
-import app.report.BatchPayload
 import on.InAppEventData
-import trigger.InAppRepositoryProvider
 import core.utils.DateTimeUtils
 import utils.DateUtils
 import core.utils.JsonConfig
 import androidx.core.util.TimeUtils
 import app.storage.i_2
 
-internal class InAppSyncManager(private val sdkInstance: CoreComponents) {
+class InAppSyncManager(private val sdkInstance: CoreComponents) {
     private val lock = Any()
 
     //to prevent duplicate data sync for same campaign
-    private var lastShownCampaign: d0_2? = null
+    private var lastShownCampaign: JsonObject? = null
 
     /**
      * Stores pending test in-app data as batches and sends them,
@@ -72,7 +69,7 @@ internal class InAppSyncManager(private val sdkInstance: CoreComponents) {
 
                     val dataPoints = localRepository.localDataSource.getTestDataPoints()
 
-                    val campaign = InAppRepositoryProvider.getRepository(
+                    val campaign = ComponentRegistry.getLocalRepository(
                         context,
                         sdkInstance
                     ).getCampaign(testMeta.campaignId)
@@ -181,7 +178,7 @@ internal class InAppSyncManager(private val sdkInstance: CoreComponents) {
             val campaignController = ComponentRegistry.getCampaignController(sdkInstance)
             val events = campaignController.testInAppEvents
             // Without campaign data the controller events are left in place and not cleared.
-            val campaignId = campaignController.campaignData?.campaignId ?: return
+            val campaignId = campaignController.testInAppMeta?.campaignId ?: return
             val localRepository = ComponentRegistry.getLocalRepository(context, sdkInstance)
             // Snapshots and clears the controller list before storing, so events added during the
             // copy are kept for the next save.
@@ -201,7 +198,7 @@ internal class InAppSyncManager(private val sdkInstance: CoreComponents) {
                     localRepository.insertTestDataPoint(
                         EventRecord(
                             campaignId,
-                            (JsonConfig.second.c(i_2.h(InAppEventData.serializer()), eventData) as d0_2).toString(),
+                            (JsonConfig.second.c(i_2.h(InAppEventData.serializer()), eventData) as JsonObject).toString(),
                             -1L,
                             timestamp
                         )
@@ -213,7 +210,7 @@ internal class InAppSyncManager(private val sdkInstance: CoreComponents) {
         }
     }
 
-    private fun shouldSync(campaign: d0_2?): Boolean {
+    private fun shouldSync(campaign: JsonObject?): Boolean {
         val lastCampaign = lastShownCampaign
         sdkInstance.logger.log { "InAppSyncManager shouldSync(): $campaign" }
         if (campaign == null) return false

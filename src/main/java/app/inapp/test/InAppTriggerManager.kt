@@ -10,7 +10,7 @@ import on.InAppEventData
 import core.utils.DateTimeUtils
 import java.util.Collections
 
-internal class InAppTriggerManager(private val sdkInstance: CoreComponents) {
+class InAppTriggerManager(private val sdkInstance: CoreComponents) {
 
     companion object {
         val triggerEvents: Set<String> = setOf(
@@ -50,7 +50,7 @@ internal class InAppTriggerManager(private val sdkInstance: CoreComponents) {
             val campaignController = ComponentRegistry.getCampaignController(sdkInstance)
 
             // With no test campaign, events are dropped rather than cached.
-            if (campaignController.campaignData == null) {
+            if (campaignController.testInAppMeta == null) {
                 sdkInstance.logger.log { "InAppTriggerManager trackEvent(): no test campaign, event ignored" }
                 return
             }
@@ -81,7 +81,7 @@ internal class InAppTriggerManager(private val sdkInstance: CoreComponents) {
             }
 
             // Events arriving more than an hour after the test campaign was received are ignored
-            campaignController.campaignData?.let {
+            campaignController.testInAppMeta?.let {
                 val eventDelay = System.currentTimeMillis() - it.receivedTime
                 // The limit is 3,600,000 ms, one hour after the campaign's receivedTime.
                 if (eventDelay > 3600000L) {

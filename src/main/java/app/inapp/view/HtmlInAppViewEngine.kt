@@ -6,7 +6,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.inapp3.InAppManager
-import app.inapp.model.InAppPayload
+import model2.HtmlCampaignPayload
 import app.inapp.model.MapperContext
 import app.model3.CoreComponents
 import app.lambdas2.FileInfo
@@ -15,7 +15,7 @@ import com.brarotia.brarotia_egypt.R
 internal class HtmlInAppViewEngine(
     context: Context,
     sdkInstance: CoreComponents,
-    payload: InAppPayload,
+    payload: HtmlCampaignPayload,
     mapperContext: MapperContext
 ) : HtmlViewEngine(context, sdkInstance, payload, mapperContext) {
 

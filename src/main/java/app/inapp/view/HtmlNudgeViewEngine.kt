@@ -10,12 +10,12 @@ import app.errors.InAppException
 import nudge.NudgePosition
 import app.inapp.model.MapperContext
 import app.inapp.model.Margins
-import app.inapp.model.NudgeAlignment
+import model2.Margin
 import app.inapp.model.NudgePayload
 import app.inapp.utils.transformMargin
 import app.inapp.utils.transformViewDimension
 import app.model3.CoreComponents
-import androidx.compose.ui.geometry.Size
+import sdkcore.ViewDimension
 import app.lambdas2.FileInfo
 import com.brarotia.brarotia_egypt.R
 
@@ -42,7 +42,7 @@ internal class HtmlNudgeViewEngine(
         val margin = nudgePayload.style.margin
 
         // Style width and height are resolved against the campaign size into pixel values.
-        val finalSize = Size(
+        val finalSize = ViewDimension(
             transformViewDimension(mapperContext.size.width, nudgePayload.style.width),
             transformViewDimension(mapperContext.size.height, nudgePayload.style.height)
         )
@@ -100,7 +100,7 @@ internal class HtmlNudgeViewEngine(
      * Throws for positions other than TOP and the three bottom variants.
      */
     @Throws(InAppException::class)
-    fun toPixelMargins(widgetAlignment: NudgeAlignment, inAppPosition: NudgePosition): Margins {
+    fun toPixelMargins(widgetAlignment: Margin, inAppPosition: NudgePosition): Margins {
         val topMarginGlobal: Int = mapperContext.topMargin
         val bottomMarginGlobal: Int = mapperContext.bottomMargin
         val localMargins = transformMargin(mapperContext.size, widgetAlignment)

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.support3.AssetLoader
 import app.inapp.engine.InAppViewEngine
-import app.inapp.model.InAppPayload
+import model2.HtmlCampaignPayload
 import app.inapp.model.MapperContext
 import app.model3.CoreComponents
 import app.strings.StringResources
@@ -16,7 +16,7 @@ import java.util.concurrent.ThreadFactory
 internal abstract class HtmlViewEngine(
     context: Context,
     val sdkInstance: CoreComponents,
-    val payload: InAppPayload,
+    val payload: HtmlCampaignPayload,
     mapperContext: MapperContext
 ) : InAppViewEngine(context, payload, mapperContext) {
 
@@ -34,10 +34,10 @@ internal abstract class HtmlViewEngine(
         with(sdkInstance.logger) {
             log { "$tag getOrCreateView() : " }
             log {
-                "$tag getOrCreateView(): ${payload.campaignId} assets: ${payload.assets?.files}"
+                "$tag getOrCreateView(): ${payload.campaignId} assets: ${payload.htmlAssets?.assets}"
             }
         }
-        val assetFiles = payload.assets?.files
+        val assetFiles = payload.htmlAssets?.assets
         // A null asset map means the campaign needs no files. An empty map still renders, but is
         // logged as unexpected.
         if (assetFiles == null) {
