@@ -443,7 +443,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 future.cancel(true)
                 if (future.isCancelled) {
                     ComponentRegistry.getStateManager(sdkInstance)
-                        .updateStatus(delayedData.payload, EvaluationStatus.CANCELLED_BEFORE_DELAY)
+                        .updateCampaignStatus(delayedData.payload, EvaluationStatus.CANCELLED_BEFORE_DELAY)
                     sdkInstance.logger.log { "cancelScheduledCampaign(): cancelled ${delayedData.payload.campaignId}" }
                 }
             }

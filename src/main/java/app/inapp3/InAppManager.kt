@@ -13,7 +13,7 @@ import inappcache.CampaignCache
 import model2.Campaign2
 import inappmodel.FocusTarget2
 import inappmodel.NudgeCampaign
-import io.printLog
+import app.sdk.core.Logger
 import nudge.NudgePosition
 import screens.ActivityTask
 import app.support2.InstanceRegistry
@@ -51,7 +51,7 @@ internal object InAppManager : AppLifecycleListener {
 
     fun getCurrentActivityName(): String? = currentActivity?.get()?.let {
         it::class.java.name.also { name ->
-            printLog { "InApp_InAppManager getCurrentActivityName() called with: currentActivity=$name" }
+            Logger.print { "InApp_InAppManager getCurrentActivityName() called with: currentActivity=$name" }
         }
     }
 
@@ -61,13 +61,13 @@ internal object InAppManager : AppLifecycleListener {
 
     fun isPositionShown(position: NudgePosition, screenName: String): Boolean {
         val list = shownPositions[screenName]?.contains(position) == true
-        printLog { "InApp_InAppManager isPositionShown() called with: position=$position, isValid=$list, screenName=$screenName" }
+        Logger.print { "InApp_InAppManager isPositionShown() called with: position=$position, isValid=$list, screenName=$screenName" }
         return list
     }
 
     fun isCapReached(screenName: String): Boolean {
         shownPositions[screenName]?.also {
-            printLog { "InApp_InAppManager isCapReached() called with: shownPositions=$it" }
+            Logger.print { "InApp_InAppManager isCapReached() called with: shownPositions=$it" }
             // At three or more shown positions on a screen no further nudges count as allowed
             // there.
             if (it.size >= 3) {
@@ -78,7 +78,7 @@ internal object InAppManager : AppLifecycleListener {
     }
 
     fun addShownPosition(position: NudgePosition, screenName: String) {
-        printLog { "InApp_InAppManager addShownPosition() called with: position=$position, screenName=$screenName" }
+        Logger.print { "InApp_InAppManager addShownPosition() called with: position=$position, screenName=$screenName" }
         // A position that is shown is no longer active, so it is moved from one map to the other.
         activePositions[screenName]?.remove(position)
         if (shownPositions.containsKey(screenName)) {
@@ -91,19 +91,19 @@ internal object InAppManager : AppLifecycleListener {
     }
 
     fun setBlockedFlag(value: Boolean) {
-        printLog { "InApp_InAppManager setBlockedFlag() called with: isInAppBlocked=$value" }
+        Logger.print { "InApp_InAppManager setBlockedFlag() called with: isInAppBlocked=$value" }
         synchronized(flagLock) {
             isInAppBlocked = value
         }
     }
 
     fun removeActivePosition(position: NudgePosition, screenName: String) {
-        printLog { "InApp_InAppManager removeActivePosition() called with: position=$position" }
+        Logger.print { "InApp_InAppManager removeActivePosition() called with: position=$position" }
         activePositions[screenName]?.remove(position)
     }
 
     override fun onAppStart(context: Context) {
-        printLog { "InApp_InAppManager onAppStart() called" }
+        Logger.print { "InApp_InAppManager onAppStart() called" }
         // Double-checked creation: the unlocked read skips locking once an instance exists, and
         // the second read inside the lock keeps two threads from each creating one.
         val holder = ResetHolder.instance ?: synchronized(ResetHolder::class.java) {
@@ -169,7 +169,7 @@ internal object InAppManager : AppLifecycleListener {
         // positions.
         synchronized(showLock) {
             return try {
-                printLog { "InApp_InAppManager showInApp() called with: payload=$payload" }
+                Logger.print { "InApp_InAppManager showInApp() called with: payload=$payload" }
                 // Focus is handled before the view is added, while focusedChild still reflects the
                 // view that held focus.
                 FocusHelper.handleFocus(sdkInstance, container.focusedChild)
@@ -210,19 +210,19 @@ internal object InAppManager : AppLifecycleListener {
                 }
                 true
             } catch (e: Throwable) {
-                printLog(1) { "InApp_InAppManager showInApp():" }
+                Logger.print(1) { "InApp_InAppManager showInApp():" }
                 false
             }
         }
     }
 
     fun onActivityChanged(firstLaunch: Boolean, activity: Activity) {
-        printLog { "InApp_InAppManager onActivityChanged() called with: firstLaunch=$firstLaunch, activity=$activity" }
-        printLog { "InApp_InAppManager onActivityChanged() : Checking if activity names match" }
+        Logger.print { "InApp_InAppManager onActivityChanged() called with: firstLaunch=$firstLaunch, activity=$activity" }
+        Logger.print { "InApp_InAppManager onActivityChanged() : Checking if activity names match" }
         // State is reset only when the class name differs, so a recreated instance of the same
         // activity keeps its recorded positions.
         if (getCurrentActivityName() != activity::class.java.name) {
-            printLog { "InApp_InAppManager onActivityChanged() : Activity names don't match, resetting state" }
+            Logger.print { "InApp_InAppManager onActivityChanged() : Activity names don't match, resetting state" }
             resetAllState()
         }
 
@@ -244,7 +244,7 @@ internal object InAppManager : AppLifecycleListener {
 
     fun clearState() {
         try {
-            printLog { "InApp_InAppManager clearState() called" }
+            Logger.print { "InApp_InAppManager clearState() called" }
             currentActivity = null
             synchronized(ResetHolder::class.java) {
                 // Cleared under the same lock used for creation in onAppStart, so the next start
@@ -252,12 +252,12 @@ internal object InAppManager : AppLifecycleListener {
                 ResetHolder.instance = null
             }
         } catch (e: Throwable) {
-            printLog(1, e) { "InApp_InAppManager clearState() called" }
+            Logger.print(1, e) { "InApp_InAppManager clearState() called" }
         }
     }
 
     fun clearAppData(screenName: String) {
-        printLog { "InApp_InAppManager clearAppData() called with: screenName=$screenName" }
+        Logger.print { "InApp_InAppManager clearAppData() called with: screenName=$screenName" }
         // Removes every trace of the screen: active and shown positions, per-activity campaigns
         // for every instance, and cached screen data.
         activePositions.remove(screenName)
@@ -273,7 +273,7 @@ internal object InAppManager : AppLifecycleListener {
     fun resetAllState() {
         try {
             synchronized(blockerLock) {
-                printLog { "InApp_InAppManager resetAllState() called" }
+                Logger.print { "InApp_InAppManager resetAllState() called" }
                 InstanceRegistry.getInstances().values.forEach { sdkInstance ->
                     with(sdkInstance) {
                         // Each instance receives its own fresh ResetState, starting with a null
@@ -284,7 +284,7 @@ internal object InAppManager : AppLifecycleListener {
                 }
             }
         } catch (e: Throwable) {
-            printLog(1, e) { "InApp_InAppManager resetAllState():" }
+            Logger.print(1, e) { "InApp_InAppManager resetAllState():" }
         }
     }
 }

@@ -168,7 +168,7 @@ object InAppUtils {
      * Builds the In-App context from the current screen and the current contexts.
      */
     fun buildInAppContext(sdkInstance: CoreComponents) = InAppContext(
-        InAppModuleManager.getCurrentScreenName() ?: "",
+        InAppManager.getCurrentScreenName() ?: "",
         ComponentRegistry.getCampaignController(sdkInstance).currentContexts,
     )
 
@@ -281,7 +281,7 @@ object InAppUtils {
             sdkInstance.logger.log {
                 "InAppUtils clearCampaignState() : Clearing campaign states for $campaignId at $position"
             }
-            InAppModuleManager.clearPosition(position, InAppModuleManager.getCurrentActivityName())
+            InAppManager.clearPosition(position, InAppManager.getCurrentActivityName())
             ComponentRegistry.getCampaignController(sdkInstance).scheduledCampaigns.remove(campaignId)
         } catch (e: Throwable) {
             sdkInstance.logger.log(1) {
@@ -323,7 +323,7 @@ object InAppUtils {
         val status = evaluator.evaluateCampaign(
             campaign,
             currentContexts,
-            InAppModuleManager.getCurrentScreenName() ?: "",
+            InAppManager.getCurrentScreenName() ?: "",
             ComponentRegistry.getLocalRepository(context, sdkInstance).localRepository.getGlobalState(),
             getOrientation(context),
             ListUtils.getDeviceType(context),
@@ -440,8 +440,8 @@ object InAppUtils {
             }
             // The position is removed from the activity's nudge list before clearPosition runs for
             // the same activity. A null activity name just finds no entry.
-            InAppModuleManager.activityNudgePositions[activityName]?.remove(position)
-            InAppModuleManager.clearPosition(position, activityName)
+            InAppManager.activityNudgePositions[activityName]?.remove(position)
+            InAppManager.clearPosition(position, activityName)
 
             val campaignRepository = ComponentRegistry.getCampaignController(sdkInstance)
             campaignRepository.scheduledCampaigns.remove(campaignId)

@@ -144,7 +144,7 @@ class InAppTriggerManager(private val sdkInstance: CoreComponents) {
         sdkInstance.logger.log { "InAppTriggerManager processEvent(): scheduling event" }
         // Replays go through the executor, so each cached event re-runs every check in trackEvent,
         // including the session and expiry checks.
-        sdkInstance.executor.execute(Job("TEST_IN_APP_EVENT_PROCESS_JOB", false) {
+        sdkInstance.taskHandler.execute(Job("TEST_IN_APP_EVENT_PROCESS_JOB", false) {
             trackEvent(event)
         })
     }
