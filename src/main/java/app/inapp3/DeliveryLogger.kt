@@ -161,7 +161,7 @@ class CampaignStateManager(
                 val shouldPushEvent = campaignPayload.isNotEmpty()
 
                 if (shouldPushEvent) {
-                    CampaignRepositoryProvider.getLocalRepository(context, sdkInstance).enqueue(
+                    ComponentRegistry.getLocalRepository(context, sdkInstance).enqueue(
                         EventRequest(
                             -1L,
                             DateTimeUtils.nowMillis(),

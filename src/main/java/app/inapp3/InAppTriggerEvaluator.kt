@@ -7,7 +7,7 @@ import campaign.event.TriggerCampaignData
 import listener.registerDataResultListener
 import mapper.toCampaignContext
 import app.model3.Event
-import model.SdkInstance
+import app.model3.CoreComponents
 import session.EvaluationStatus
 import testinapp.trackTestInAppTriggered
 import trigger.InAppRepositoryProvider
@@ -15,7 +15,7 @@ import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
-class InAppTriggerEvaluator(val context: Context, val sdkInstance: SdkInstance) {
+class InAppTriggerEvaluator(val context: Context, val sdkInstance: CoreComponents) {
 
     val lock = Any()
     val pendingTriggerEvents: MutableSet<Event> = Collections.synchronizedSet(LinkedHashSet<Event>())
@@ -85,7 +85,7 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: SdkInstance) 
         campaignIds.forEach { campaignId ->
             // first search campaigns in memory
             var evalutionCampaign =
-                CampaignRepositoryProvider.getRepository(sdkInstance).campaigns.find {
+                ComponentRegistry.getCampaignController(sdkInstance).campaigns.find {
                     it.campaign.campaignId == campaignId
                 }?.also {
                     sdkInstance.logger.log { "InAppTriggerEvaluator getCampaignsByIds() : $campaignId found in memory" }
@@ -94,7 +94,7 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: SdkInstance) 
             // if not found, search campaigns in store
             if (evalutionCampaign == null) {
                 sdkInstance.logger.log { "InAppTriggerEvaluator getCampaignsByIds() : $campaignId not in memory" }
-                val campaign = CampaignRepositoryProvider.getLocalRepository(
+                val campaign = ComponentRegistry.getLocalRepository(
                     context = context,
                     sdkInstance = sdkInstance
                 ).getCampaignById(campaignId)
@@ -120,7 +120,7 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: SdkInstance) 
         sdkInstance.logger.log { "InAppTriggerEvaluator filterCampaignsByIds() : $campaignIds" }
         val campaigns = mutableListOf<CampaignContext>()
 
-        val allCampaigns = CampaignRepositoryProvider.getRepository(sdkInstance).campaigns
+        val allCampaigns = ComponentRegistry.getCampaignController(sdkInstance).campaigns
         campaigns.addAll(allCampaigns.filter { campaignIds.contains(it.campaign.campaignId) })
 
         return ArrayList(campaigns)
@@ -142,18 +142,18 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: SdkInstance) 
             // is kept pending.
             if (!com.bumptech.glide.c_2.b) {
                 sdkInstance.logger.log { "InAppTriggerEvaluator evaluateCampaigns() : user not on app" }
-                CampaignRepositoryProvider.getStateManager(sdkInstance).updateStatus(
+                ComponentRegistry.getStateManager(sdkInstance).updateCampaignStatusList(
                     getCampaignsByIds(eligibleCampaigns.keys),
                     EvaluationStatus.TRIGGERED_CONDITION_USER_NOT_ON_APP
                 )
-                CampaignRepositoryProvider.getStateManager(sdkInstance)
+                ComponentRegistry.getStateManager(sdkInstance)
                     .clearState(context)
                 return
             }
 
             // Campaigns held here are not triggered by this method later. A repeated campaign id
             // overwrites the earlier event. This map is written without the lock.
-            if (!CampaignRepositoryProvider.getSessionHandler(sdkInstance).sessionState.isActive()) {
+            if (!ComponentRegistry.getSessionHandler(sdkInstance).sessionState.isActive()) {
                 sdkInstance.logger.log { "InAppTriggerEvaluator evaluateCampaigns() : session not active, keeping campaigns pending" }
                 pendingCampaigns.putAll(eligibleCampaigns)
                 return
@@ -172,7 +172,7 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: SdkInstance) 
             // The test tracking receives every eligible id, including ids that were dropped above.
             sdkInstance.trackTestInAppTriggered(eligibleCampaigns, context)
 
-            CampaignRepositoryProvider.getSessionHandler(sdkInstance)
+            ComponentRegistry.getSessionHandler(sdkInstance)
                 .triggerCampaigns(context, campaign)
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "InAppTriggerEvaluator evaluateCampaigns() : failed" }
@@ -182,7 +182,7 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: SdkInstance) 
     fun createCampaignPaths() {
         try {
             sdkInstance.logger.log { "InAppTriggerEvaluator createCampaignPaths() : " }
-            val campaigns = CampaignRepositoryProvider.getRepository(sdkInstance).campaigns
+            val campaigns = ComponentRegistry.getCampaignController(sdkInstance).campaigns
 
             // Campaigns without a trigger get no path.
             val triggerInformation = campaigns.mapNotNull { campaign ->
@@ -228,7 +228,7 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: SdkInstance) 
             try {
                 sdkInstance.logger.log { "InAppTriggerEvaluator evaluateEvent() : $event" }
 
-                if (!CampaignRepositoryProvider.getSessionHandler(sdkInstance).sessionState.isActive()) {
+                if (!ComponentRegistry.getSessionHandler(sdkInstance).sessionState.isActive()) {
                     sdkInstance.logger.log { "InAppTriggerEvaluator evaluateEvent() : session not active, keeping $event pending" }
                     pendingTriggerEvents.add(event)
                     return
