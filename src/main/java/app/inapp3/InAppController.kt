@@ -12,7 +12,7 @@ import co.InAppLifecycleData
 import dn.CampaignPayload
 import dn.SyncRequestType
 import app.support2.ModuleRegistry
-import app.support2.SdkInstanceManager
+import app.support2.InstanceRegistry
 import fi.ScreenData
 import fo.InAppPosition
 import gm.JsonHelper
@@ -104,7 +104,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             val manager = InAppManager.instance ?: synchronized(InAppManager::class.java) {
                 (InAppManager.instance ?: InAppManager(0)).also { InAppManager.instance = it }
             }
-            val instance = SdkInstanceManager.getInstance(sdkInstance.instanceMeta.appId)
+            val instance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)
             if (instance == null) {
                 LogHelper.print { "$manager onAppResume(): sdk instance not found" }
             } else {
@@ -648,7 +648,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         val properties = Properties(0)
         InAppHelper.addAttributes(properties, payload.campaignId, payload.campaignName, payload.campaignContext)
         properties.isInteractive = false
-        val shownInstance = SdkInstanceManager.getInstance(sdkInstance.instanceMeta.appId)
+        val shownInstance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)
         if (shownInstance != null) {
             shownInstance.taskHandler.submit(
                 Job("TRACK_EVENT", false, TrackEventRunnable(shownInstance, appContext, "MOE_IN_APP_SHOWN", properties, 0))

@@ -128,7 +128,7 @@ internal object InAppManager : AppLifecycleListener {
                     }
                     sessionHandler.scheduledExecutor?.shutdown()
                     FocusHelper.resetPrefs(context, this)
-                    val instance = InstanceRegistry.findInstance(sdkConfig.appId)
+                    val instance = InstanceRegistry.findInstance(sdkConfig.instanceId)
                     if (instance != null) {
                         logger.log { "Sdk instance exists" }
                         // When no trigger is pending, every known campaign is recorded with
@@ -146,8 +146,8 @@ internal object InAppManager : AppLifecycleListener {
                         }
                         sessionHandler.triggerPending = false
                         // The test-in-app sync job is queued before the stats upload job.
-                        getDeviceInfo().execute(Job("TEST_IN_APP_EVENT_SYNC_TASK", false, ConstantTask(this, context, 2)))
-                        getDeviceInfo().execute(Job("INAPP_UPLOAD_STATS_TASK", true, ConstantTask(this, context, 5)))
+                        taskHandler.execute(Job("TEST_IN_APP_EVENT_SYNC_TASK", false, ConstantTask(this, context, 2)))
+                        taskHandler.execute(Job("INAPP_UPLOAD_STATS_TASK", true, ConstantTask(this, context, 5)))
                     } else {
                         logger.log { "Sdk Instance Doesn't Exists" }
                     }

@@ -67,7 +67,7 @@ object InAppUtils {
             "InAppUtils initialiseModule(): Initialising In-App Module"
         }
         sdkInstance.logger.log {
-            "InAppUtils initialiseModule(): SDK instance: ${sdkInstance.sdkConfig.appId}"
+            "InAppUtils initialiseModule(): SDK instance: ${sdkInstance.sdkConfig.instanceId}"
         }
         val globalState = ComponentRegistry.getLocalRepository(
             context,
