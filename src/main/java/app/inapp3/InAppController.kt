@@ -500,7 +500,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         cache.testInAppMeta = null
         cache.testInAppBatchData = null
 
-        val localRepository = ComponentRegistry.getLocalRepository(context, sdkInstance).localRepository
+        val localRepository = ComponentRegistry.getLocalRepository(context, sdkInstance).localDataSource
         val repositorySdkInstance = localRepository.sdkInstance as CoreComponents
         try {
             repositorySdkInstance.logger.log { "resetTestCampaign(): deleting test in-app data" }

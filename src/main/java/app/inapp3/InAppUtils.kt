@@ -72,7 +72,7 @@ object InAppUtils {
         val globalState = ComponentRegistry.getLocalRepository(
             context,
             sdkInstance,
-        ).localRepository.getGlobalState()
+        ).localDataSource.getGlobalState()
         sdkInstance.logger.log {
             "InAppUtils initialiseModule(): Global state: $globalState"
         }
@@ -324,7 +324,7 @@ object InAppUtils {
             campaign,
             currentContexts,
             InAppManager.getCurrentScreenName() ?: "",
-            ComponentRegistry.getLocalRepository(context, sdkInstance).localRepository.getGlobalState(),
+            ComponentRegistry.getLocalRepository(context, sdkInstance).localDataSource.getGlobalState(),
             getOrientation(context),
             ListUtils.getDeviceType(context),
             context,
