@@ -15,6 +15,10 @@ import app.core.MainRoute
 import app.core.NavActionHandler2
 import app.core.MainScreen
 import app.core.WebRoute
+import app.core.navigateToWeb
+import app.favorites2.FavoritesScreen
+import app.favorites2.FavoritesViewModel
+import favorite.SavedAdRoute
 import app.auth.navigation.loginDestination
 import app.checkout.CheckoutViewModel
 import app.dto.CheckoutLineItem
@@ -72,5 +76,17 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         }
         val state by viewModel.checkoutState.collectAsState()
         PaymentScreen(state, viewModel::dispatchAction, { intent -> NavActionHandler2(holder.navHostController, 5)(intent, it) }, viewModel.events)
+    }
+    // The saved ads (app/syvinia/ListingComposeLambda's last kind, left out): the favourites
+    // screen over FavoritesViewModel. A listing's details route (DispatchLambda 14) is not in the
+    // graph, so a tap on an ad opens its page in the web view.
+    composable<SavedAdRoute> {
+        val viewModel: FavoritesViewModel = hiltViewModel()
+        val state by viewModel.uiState.collectAsState()
+        FavoritesScreen(
+            state, { listing, _ -> listing.url?.let { url -> holder.navHostController.navigateToWeb(listing.title.orEmpty(), url) } },
+            viewModel::removeFavorite, viewModel::refreshFavorites, viewModel.isTablet.value, viewModel::onFavoriteToastShown,
+            viewModel::handlePhoneClick, viewModel::handleWhatsAppClick,
+        )
     }
 }

@@ -22,18 +22,19 @@ import androidx.compose.ui.platform.LocalContext
 import app.listing.ListingModel
 import app.result.Result
 import app.theme.LocalAppColorScheme
+import core.model.enums.MetricActionEnum
 import kotlinx.coroutines.launch
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun FavoritesScreen(
-    savedAdsInfo: Result<List<ListingModel>>,
+    savedAdsInfo: Result<List<ListingModel>?>,
     emitRemoveFavoriteSelectedComplete: ((ListingModel, Int) -> Unit)?,
     onRemoveFavorite: (ListingModel) -> Unit,
     onRefreshFavorites: () -> Unit,
     selectedIdsToast: Boolean?,
     onFavoriteToastShown: () -> Unit,
-    onPhoneClick: (String, Int) -> Unit,
+    onPhoneClick: (MetricActionEnum, ListingModel) -> Unit,
     onWhatsAppClick: (ListingModel) -> Unit,
 ) {
     val snackbarHostState = remember { SnackbarHostState() }

@@ -32,7 +32,7 @@ import snackbar.showSnackbar
  * the list [keptList] holds from the last load; with neither, a shimmer stands in while loading.
  */
 @Composable
-internal fun FavoritesTopBar(savedAdsInfo: Result<List<ListingModel>>, keptList: MutableState<List<ListingModel>?>) {
+internal fun FavoritesTopBar(savedAdsInfo: Result<List<ListingModel>?>, keptList: MutableState<List<ListingModel>?>) {
     val spacing = AppTheme.spacing
     val colors = AppTheme.colors
     Row(

@@ -18,6 +18,7 @@ import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
 import kotlinx.coroutines.flow.collect
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.onEach
@@ -55,4 +56,31 @@ class FavoritesViewModel(
             started = SharingStarted.Lazily,
             initialValue = Loading,
         )
+
+    /**
+     * The favourite toast (the screen's caller reads it as isTablet): true once a listing was
+     * removed, false once one was added, null when nothing is to be shown.
+     */
+    val isTablet = mutableStateOf<Boolean?>(null)
+
+    /** Loads the saved ads again (a new collection of the repository's favourites flow). */
+    fun refreshFavorites() {
+        viewModelScope.launch { favoriteRepository.favoritesState.first() }
+    }
+
+    /** Takes [listing] out of the favourites (a toggle of a saved ad), then the toast tells of it. */
+    fun removeFavorite(listing: ListingModel) {
+        favoriteRepository.toggleFavorite(listing, { isTablet.value = true }, { isTablet.value = false })
+    }
+
+    fun onFavoriteToastShown() {
+        isTablet.value = null
+    }
+
+    /** A call of the listing's phone counts as a lead of the favourites ([action] is the metric). */
+    fun handlePhoneClick(action: MetricActionEnum, listing: ListingModel) {
+        solvelorRepository.recordListings(listOf(listing), action, MetricSourceEnum.FAVORITES, MetricEntityEnum.AD, null)
+    }
+
+    fun handleWhatsAppClick(listing: ListingModel) = handlePhoneClick(MetricActionEnum.LEAD, listing)
 }

@@ -7,11 +7,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.currentComposer
-import androidx.compose.runtime.internal.rememberComposableLambda
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
-import app.core2.ListingActions
 import app.result.Result
 import app.theme.AppLocalShapes
 import app.theme.AppUiConfig
@@ -83,16 +80,15 @@ internal class PullRefreshContent private constructor(
                     val modifier = Modifier.padding(horizontal = horizontalPadding)
                     // Reuse the remembered list content unless one of its inputs changed.
                     // primaryState and secondaryState are not keys, so a change to them alone
-                    // keeps the old ListingActions.
+                    // keeps the old list content.
                     val content = remember(
                         result, onRefresh, primaryAction, primaryCallback, secondaryAction, secondaryCallback, context
                     ) {
-                        ListingActions(
+                        favoritesListContent(
                             result,
                             onRefresh,
                             primaryAction,
                             primaryCallback,
-                            secondaryAction,
                             secondaryCallback,
                             context,
                             primaryState,
@@ -109,16 +105,10 @@ internal class PullRefreshContent private constructor(
                 // For kind 1 the argument is the scaffold padding.
                 val paddingValues = p1 as PaddingValues
                     val modifier = Modifier.padding(paddingValues)
-                    // The inner body is wrapped under the fixed key 1648243076; a changed key
-                    // would make the composer treat it as a different lambda.
                     SellerComponents.AppPullToRefreshBox(
                         onRefresh,
                         modifier,
-                        null,
-                        null,
-                        rememberComposableLambda(
-                            1648243076,
-                            true,
+                    ) {
                             PullRefreshContent(
                                 result,
                                 onRefresh,
@@ -129,12 +119,8 @@ internal class PullRefreshContent private constructor(
                                 context,
                                 primaryState,
                                 secondaryState,
-                            )
-                        ),
-                        currentComposer,
-                        24576,
-                        12
-                    )
+                            )(this)
+                    }
             }
         }
     }
