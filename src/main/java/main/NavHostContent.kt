@@ -54,8 +54,8 @@ object NavHostContent {
 
 /**
  * The destinations of the host. Only routes whose screens are in the build are registered: the
- * main screen, with its bottom bar and tab host, on the root [holder], the in-app web page and the
- * login.
+ * main screen, with its bottom bar and tab host, on the root [holder], the in-app web page, the
+ * login, the checkout and the saved ads.
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<MainRoute> { MainScreen(holder) }
