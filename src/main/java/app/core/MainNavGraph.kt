@@ -18,6 +18,8 @@ import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
 import app.dispatch.ListingDestination
 import app.dispatch.ListingRoute
+import app.dispatch.SearchDestination
+import app.dispatch.SearchRoute
 import app.dispatch.listingRouteTypeMap
 import app.dto.ListingActions
 import app.dto.TopLevelRoute
@@ -69,6 +71,7 @@ class MainNavGraph(
             }
         }
         builder.composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController) }
+        builder.composable<SearchRoute> { SearchDestination(navController, it) }
         builder.composable<NewCarRoute> { NewCarsScreen(analyticsLogger, listingActions, navController, viewModel) }
         // The More screen: the tabs it opens go through this tab controller, the screens and the
         // web pages it opens through the root one; the login offers mobile sign-up.

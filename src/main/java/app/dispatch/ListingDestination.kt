@@ -69,9 +69,8 @@ fun ListingDestination(navController: NavController, viewModel: CarSearchViewMod
         onFavoriteClick = viewModel::onFavoriteClick,
         applyFilters = viewModel::applyFilters,
         onBackClick = { navController.popBackStack() },
-        // The search's own route (app.dispatch.SearchRoute, over SearchScreenContent) is not in the
-        // nav graph yet, so the search bar opens nothing.
-        onSearchBarClick = {},
+        // The search (SearchRoute, registered beside ListingRoute on the same controller)
+        onSearchBarClick = { navController.navigate(SearchRoute.INSTANCE) },
         resetFilters = viewModel::resetFilter,
         resetAllFilters = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
         onQuickFilterAction = viewModel::onQuickFilterAction,

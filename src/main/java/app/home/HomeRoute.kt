@@ -143,7 +143,7 @@ fun HomeRoute(
         listingCallbacks = null,
         onSearchTypeTabSelected = { viewModel.selectedIndex.intValue = it },
         onDealersTabSelected = { viewModel.dealerFilter.value = it },
-        onSearchBarClick = none,
+        onSearchBarClick = { navController.navigate(app.dispatch.SearchRoute.INSTANCE) },
         onSpecificNewCarClick = { car ->
             car as LatestNewCarDomain
             web.openLink(car.title, CollectionsUtil.newCarUrl(site, key, car.make?.slug.orEmpty(), car.model?.slug.orEmpty()), entry)

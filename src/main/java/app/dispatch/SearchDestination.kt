@@ -1,0 +1,68 @@
+package app.dispatch
+
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.brand.BrandDetails
+import app.carsearch.SearchSuggestionsScreen
+import app.result.Result
+import app.result.Success
+import app.search.CarSearchViewModel
+import app.search4.CarSelection
+
+private fun <T> Result<*>.mapList(transform: (Any?) -> T): Result<List<T>> =
+    (this as? Success<*>)?.let { Success((it.data as? List<*>).orEmpty().map(transform)) } ?: app.result.Loading
+
+/**
+ * The content of [SearchRoute] (SearchScreenContent's kind 1, which stays out: see
+ * build/left-out.txt): the search suggestions screen over [CarSearchViewModel]. As there, the view
+ * model is shared with the screen below when it has one (the listings whose search bar opened the
+ * search), else the search entry's own; a pick is applied to it and the listings are shown.
+ */
+@Composable
+fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
+    val listingEntry = remember(entry) { runCatching { navController.getBackStackEntry<ListingRoute>() }.getOrNull() }
+    val viewModel: CarSearchViewModel = hiltViewModel(listingEntry ?: entry)
+    val recent by viewModel.recentSearches.collectAsState()
+    val makes by viewModel.makeResults.collectAsState()
+    val models by viewModel.modelResults.collectAsState()
+    val uiState by viewModel.uiState.collectAsState()
+    val showListings: () -> Unit = {
+        if (listingEntry != null) navController.popBackStack() else navController.navigate(ListingRoute(condition = viewModel.condition))
+    }
+    val search: (String) -> Unit = { viewModel.searchText = it; viewModel.makeQuery = it }
+    val makeList = (makes as? Success)?.data.orEmpty()
+    val modelList = (models as? Success)?.data.orEmpty()
+    val pick: (CarSelection?) -> Unit = { car ->
+        if (car != null) viewModel.applySelection(viewModel.condition, viewModel.selectedChoices.toList(), emptyMap(), listOf(car))
+        showListings()
+    }
+    SearchSuggestionsScreen(
+        recentSearch = recent.map { it.cars.joinToString { car -> listOfNotNull(car.make.label, car.model?.label).joinToString(" ") } },
+        brands = makes.mapList { (it as domain.make.Make).label },
+        brandDetails = makes.mapList { BrandDetails((it as domain.make.Make).slug, it.label) },
+        models = models.mapList { (it as model.Model).label },
+        selectedCondition = viewModel.condition,
+        onCarConditionChange = viewModel::setCondition,
+        searchQuery = viewModel.searchText,
+        currencyUnit = viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
+        suggestions = uiState.suggestions.mapList { (it as app.search4.SearchSuggestion).text.orEmpty() },
+        cachedSuggestions = uiState.suggestions.mapList { (it as app.search4.SearchSuggestion).text.orEmpty() },
+        fetchSuggestions = search,
+        onClear = { search("") },
+        onNavigateToListingsScreen = showListings,
+        onBackClick = { navController.navigateUp() },
+        onModelSelected = { label ->
+            val model = modelList.firstOrNull { it.label == label }
+            pick(model?.let { m -> makeList.firstOrNull { it.id == m.makeId }?.let { CarSelection(it, m, null) } })
+        },
+        onBrandSelected = { label -> pick(makeList.firstOrNull { it.label == label }?.let { CarSelection(it, null, null) }) },
+        onRecentSearchClick = search,
+        // The tree's recent-search store (dao.PlacementBlock) offers no removal
+        onRemoveRecentSearchClick = {},
+    )
+}
