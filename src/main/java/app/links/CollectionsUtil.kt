@@ -4,26 +4,25 @@ import app.config.CountryConfiguration
 import app.config.baseUrl
 
 /**
- * The web pages of the country's site that the More screen opens in the in-app web page: each is
- * the site, the language code and the section's path, as MoreItemClick builds its other pages
- * ("<site><lang>/car/used-prices/evaluate"). The section paths are the entries' names in the
- * site's form; "finance-new-car" is the financing page the web view knows by its URL.
+ * The web pages of the country's site that the More screen opens in the in-app web page, under the
+ * More screen's names: the same pages as the home's (utils.CollectionsUtil, at the paths that
+ * app.urls.SiteUrls lists), on the country's site and in the language code; the tow trucks are the
+ * site's roadside assistance.
  */
 object CollectionsUtil {
-    private fun page(country: CountryConfiguration, languageCode: String, path: String): String =
-        "${country.baseUrl()}$languageCode/$path"
+    private val site = utils.CollectionsUtil
 
-    fun carFinancingUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "finance-new-car")
-    fun usedCarFinancingUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "finance-used-car")
+    fun carFinancingUrl(country: CountryConfiguration, languageCode: String) = site.financingOffersUrl(country.baseUrl(), languageCode)
+    fun usedCarFinancingUrl(country: CountryConfiguration, languageCode: String) = site.carFinancingUrl(country.baseUrl(), languageCode)
     /** The showrooms page; the callers add "-authorized" or "-new" for those lists. */
-    fun showroomsUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "showrooms")
-    fun carComparisonUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "car-comparison")
-    fun carReviewsUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "car-reviews")
+    fun showroomsUrl(country: CountryConfiguration, languageCode: String) = site.showroomsUrl(country.baseUrl(), languageCode)
+    fun carComparisonUrl(country: CountryConfiguration, languageCode: String) = site.carComparisonUrl(country.baseUrl(), languageCode)
+    fun carReviewsUrl(country: CountryConfiguration, languageCode: String) = site.carReviewsUrl(country.baseUrl(), languageCode)
     /** The car news. */
-    fun garteRiaUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "news")
-    fun electricCarsUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "electric-cars")
-    fun usedCarPricesUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "car/used-prices")
-    fun newCarPricesUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "new-car/prices")
-    fun towTrucksUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "tow-trucks")
-    fun contactUrl(country: CountryConfiguration, languageCode: String) = page(country, languageCode, "contact-us")
+    fun garteRiaUrl(country: CountryConfiguration, languageCode: String) = site.garteRiaUrl(country.baseUrl(), languageCode)
+    fun electricCarsUrl(country: CountryConfiguration, languageCode: String) = site.electricCarsUrl(country.baseUrl(), languageCode)
+    fun usedCarPricesUrl(country: CountryConfiguration, languageCode: String) = site.usedCarPriceUrl(country.baseUrl(), languageCode)
+    fun newCarPricesUrl(country: CountryConfiguration, languageCode: String) = site.newCarPricesUrl(country.baseUrl(), languageCode)
+    fun towTrucksUrl(country: CountryConfiguration, languageCode: String) = "${country.baseUrl()}$languageCode/roadside-assistance"
+    fun contactUrl(country: CountryConfiguration, languageCode: String) = site.helpSupportUrl(country.baseUrl(), languageCode)
 }
