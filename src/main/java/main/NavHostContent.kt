@@ -25,6 +25,15 @@ import checkout.navigation.CheckoutRoute
 import kotlinx.serialization.json.Json
 import app.ui.components2.ScreenComponents
 import ui.nav.NavHostHolder
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import app.config.contactInfo
+import app.dispatch.ActionInvoker
+import app.home2.VehicleTypePicker
+import app.more.CategoryLinkAction
+import app.more.OtherVehiclesRoute
+import feedback2.AppLocals
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -72,5 +81,23 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         }
         val state by viewModel.checkoutState.collectAsState()
         PaymentScreen(state, viewModel::dispatchAction, { intent -> NavActionHandler2(holder.navHostController, 5)(intent, it) }, viewModel.events)
+    }
+    // The other-vehicles screen (app.core.NavigationAction kind 2): its back is the reference
+    // navController::navigateBack (app.dispatch.ActionInvoker slot 0), its options open the new
+    // trucks, buses and motorcycles pages of the country's site (CategoryLinkAction kinds 1-3).
+    composable<OtherVehiclesRoute> {
+        val navController = holder.navHostController
+        val context = LocalContext.current
+        val country = AppLocals.LocalConfigProvider.current.contactInfo()
+        val language = AppLocals.LocalSession.current.tag
+        val back = remember(navController) {
+            ActionInvoker(0, navController, NavController::class.java, "navigateBack", "navigateBack(Landroidx/navigation/NavController;)V", 0, 0)
+        }
+        VehicleTypePicker(
+            back,
+            CategoryLinkAction(navController, context, country, language, 1),
+            CategoryLinkAction(navController, context, country, language, 2),
+            CategoryLinkAction(navController, context, country, language, 3),
+        )
     }
 }

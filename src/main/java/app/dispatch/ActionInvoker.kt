@@ -1,6 +1,7 @@
 package app.dispatch
 
 import androidx.navigation.NavController
+import kotlin.jvm.internal.FunctionReferenceImpl
 import postlisting.presentation.ChangePasswordContent
 
 /**
@@ -15,9 +16,10 @@ class ActionInvoker(
     methodDesc: String,
     flags: Int,
     val methodSlot: Int
-) : kotlin.jvm.internal.a_2(
-    arity, flags, owner, cls, name, methodDesc
-), Function0<Unit> {
+) : FunctionReferenceImpl(
+    arity, cls, owner, name, methodDesc, flags
+), Function0<Any?> {
+    private val a: Any? get() = boundReceiver // the bound receiver, NavController
 
     // Each slot calls a method on the bound receiver held by the reference base class.
     override fun invoke() {

@@ -7,7 +7,7 @@ import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Title bar content for two screens; bit 0 and the low two bits of the changed mask decide whether
@@ -30,8 +30,8 @@ public final class ConfirmDialogContent implements Function2 {
                 int intValue = ((Integer) obj2).intValue();
                 // Values 2 in the low two bits mean unchanged, so the body is skipped unless bit 0
                 // forces it.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    String title = StringResources.stringResource(R.string.change_name, composer);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    String title = StringResources_androidKt.stringResource(R.string.change_name, composer, 0);
                     ActionInvoker actionInvoker = this.action;
                     boolean changed = composer.changed(actionInvoker);
                     // Reuse the remembered click handler unless the action changed.
@@ -50,9 +50,9 @@ public final class ConfirmDialogContent implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Passes the action directly, so no remembering is needed here.
-                    ScreenComponents.TitleBar(null, null, StringResources.stringResource(R.string.other_vehicles_title, composer2), null, this.action, composer2, 0, 27);
+                    ScreenComponents.TitleBar(null, null, StringResources_androidKt.stringResource(R.string.other_vehicles_title, composer2, 0), null, (Function0) this.action, composer2, 0, 27);
                 } else {
                     composer2.skipToGroupEnd();
                 }

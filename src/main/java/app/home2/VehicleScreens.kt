@@ -474,21 +474,6 @@ fun OptionalDialog(
     }
 }
 
-@Composable
-fun VehicleTypePicker(
-    actionHandler: ActionInvoker,
-    onNewTrucksClick: () -> Unit,
-    onNewBusesClick: () -> Unit,
-    onNewMotorcyclesClick: () -> Unit,
-) {
-    Scaffold(
-        topBar = { VehicleTypeTopBar(actionHandler) },
-        containerColor = LocalScreenColors.current.background,
-    ) { padding ->
-        VehicleTypeOptions(padding, onNewTrucksClick, onNewBusesClick, onNewMotorcyclesClick)
-    }
-}
-
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OptionalDetails(

@@ -1,10 +1,10 @@
 package app.more
 
 import android.content.Context
-import com.bumptech.glide.c_2
 import com.brarotia.brarotia_egypt.R
-import config.ContactInfo
-import kotlin.jvm.functions.Function0
+import app.config.ContactInfo
+import app.config.baseUrl
+import app.core.navigateToWeb
 import androidx.navigation.NavController
 
 /**
@@ -22,23 +22,19 @@ class CategoryLinkAction(
         when (variant) {
             // No separator is added between baseUrl and languageCode, so any slash must already be
             // part of baseUrl.
-            0 -> c_2.u(
-                target,
+            0 -> target.navigateToWeb(
                 context.getString(R.string.tow_trucks),
                 "${config.baseUrl()}$languageCode/roadside-assistance"
             )
-            1 -> c_2.u(
-                target,
+            1 -> target.navigateToWeb(
                 context.getString(R.string.new_trucks),
                 "${config.baseUrl()}$languageCode/new-trucks"
             )
-            2 -> c_2.u(
-                target,
+            2 -> target.navigateToWeb(
                 context.getString(R.string.new_buses),
                 "${config.baseUrl()}$languageCode/new-bus"
             )
-            else -> c_2.u(
-                target,
+            else -> target.navigateToWeb(
                 context.getString(R.string.new_motorcycles),
                 "${config.baseUrl()}$languageCode/new-motorcycle"
             )

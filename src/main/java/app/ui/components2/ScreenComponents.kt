@@ -10,6 +10,8 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -203,6 +205,32 @@ object ScreenComponents {
                 Text(text = model.make.label, color = colors.textSecondary, style = AppTheme.typography.caption.body)
             }
         }
+    }
+
+    /**
+     * A screen's title bar: [title], with [icon] (the back arrow unless given; null for none)
+     * before it that calls [onBack], and [actions] after it.
+     */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @JvmStatic
+    @Composable
+    fun TitleBar(
+        modifier: Modifier = Modifier,
+        icon: ImageVector? = Icons.AutoMirrored.Filled.ArrowBack,
+        title: String,
+        actions: (@Composable RowScope.() -> Unit)? = null,
+        onBack: () -> Unit,
+    ) {
+        TopAppBar(
+            title = { Text(text = title, color = AppTheme.colors.textPrimary, style = AppTheme.typography.title.title) },
+            modifier = modifier,
+            navigationIcon = {
+                if (icon != null) {
+                    IconButton(onClick = onBack) { Icon(icon, contentDescription = null) }
+                }
+            },
+            actions = { actions?.invoke(this) }
+        )
     }
 
     /** Sets a screen's loading flag, such as the WebView's while a page loads. */
