@@ -29,6 +29,15 @@ import checkout.navigation.CheckoutRoute
 import kotlinx.serialization.json.Json
 import app.ui.components2.ScreenComponents
 import ui.nav.NavHostHolder
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.navigation.NavController
+import app.config.contactInfo
+import app.dispatch.ActionInvoker
+import app.home2.VehicleTypePicker
+import app.more.CategoryLinkAction
+import app.more.OtherVehiclesRoute
+import feedback2.AppLocals
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -55,7 +64,7 @@ object NavHostContent {
 /**
  * The destinations of the host. Only routes whose screens are in the build are registered: the
  * main screen, with its bottom bar and tab host, on the root [holder], the in-app web page, the
- * login, the checkout and the saved ads.
+ * login, the checkout, the saved ads and the other vehicles.
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<MainRoute> { MainScreen(holder) }
@@ -87,6 +96,24 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             state, { listing, _ -> listing.url?.let { url -> holder.navHostController.navigateToWeb(listing.title.orEmpty(), url) } },
             viewModel::removeFavorite, viewModel::refreshFavorites, viewModel.isTablet.value, viewModel::onFavoriteToastShown,
             viewModel::handlePhoneClick, viewModel::handleWhatsAppClick,
+        )
+    }
+    // The other-vehicles screen (app.core.NavigationAction kind 2): its back is the reference
+    // navController::navigateBack (app.dispatch.ActionInvoker slot 0), its options open the new
+    // trucks, buses and motorcycles pages of the country's site (CategoryLinkAction kinds 1-3).
+    composable<OtherVehiclesRoute> {
+        val navController = holder.navHostController
+        val context = LocalContext.current
+        val country = AppLocals.LocalConfigProvider.current.contactInfo()
+        val language = AppLocals.LocalSession.current.tag
+        val back = remember(navController) {
+            ActionInvoker(0, navController, NavController::class.java, "navigateBack", "navigateBack(Landroidx/navigation/NavController;)V", 0, 0)
+        }
+        VehicleTypePicker(
+            back,
+            CategoryLinkAction(navController, context, country, language, 1),
+            CategoryLinkAction(navController, context, country, language, 2),
+            CategoryLinkAction(navController, context, country, language, 3),
         )
     }
 }
