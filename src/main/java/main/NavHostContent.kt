@@ -15,7 +15,6 @@ import app.core.MainRoute
 import app.core.NavActionHandler2
 import app.core.MainScreen
 import app.core.WebRoute
-import app.core.navigateToWeb
 import app.favorites2.FavoritesScreen
 import app.favorites2.FavoritesViewModel
 import favorite.SavedAdRoute
@@ -38,6 +37,13 @@ import app.home2.VehicleTypePicker
 import app.more.CategoryLinkAction
 import app.more.OtherVehiclesRoute
 import feedback2.AppLocals
+import app.ads.ui.OfferDetailViewModel
+import app.core.NavigationActions
+import core.model.enums.MetricActionEnum
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
+import detailui.DetailScreens
+import listingdetail.DetailScreenBaseRoute
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -64,7 +70,7 @@ object NavHostContent {
 /**
  * The destinations of the host. Only routes whose screens are in the build are registered: the
  * main screen, with its bottom bar and tab host, on the root [holder], the in-app web page, the
- * login, the checkout, the saved ads and the other vehicles.
+ * login, the checkout, the saved ads, the other vehicles and a listing's details page.
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<MainRoute> { MainScreen(holder) }
@@ -87,15 +93,32 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         PaymentScreen(state, viewModel::dispatchAction, { intent -> NavActionHandler2(holder.navHostController, 5)(intent, it) }, viewModel.events)
     }
     // The saved ads (app/syvinia/ListingComposeLambda's last kind, left out): the favourites
-    // screen over FavoritesViewModel. A listing's details route (DispatchLambda 14) is not in the
-    // graph, so a tap on an ad opens its page in the web view.
+    // screen over FavoritesViewModel. A tap on an ad opens its details page (NavigationActions'
+    // openFavorite); the list gives the row's position, not an image's, so no image is preselected.
     composable<SavedAdRoute> {
         val viewModel: FavoritesViewModel = hiltViewModel()
         val state by viewModel.uiState.collectAsState()
         FavoritesScreen(
-            state, { listing, _ -> listing.url?.let { url -> holder.navHostController.navigateToWeb(listing.title.orEmpty(), url) } },
+            state, { listing, _ -> NavigationActions(holder.navHostController).openFavorite(it, listing, null) },
             viewModel::removeFavorite, viewModel::refreshFavorites, viewModel.isTablet.value, viewModel::onFavoriteToastShown,
             viewModel::handlePhoneClick, viewModel::handleWhatsAppClick,
+        )
+    }
+    // A listing's details page (app.details.navigateToListing opens it with the listing's
+    // ModelCache key): OfferDetailViewModel reads the route's arguments from its saved state and
+    // shows the cached listing at once (as app/syvinia/ComposeScreenLambda's last kind, left out,
+    // took it); a call counts as a lead of the details (SpecsLambdaDispatcher kind 18), a WhatsApp
+    // chat through trackListingView.
+    composable<DetailScreenBaseRoute> {
+        val viewModel: OfferDetailViewModel = hiltViewModel()
+        val model by viewModel.modelFlow.collectAsState()
+        val groups by viewModel.groupedFlow.collectAsState()
+        val imageIndex by viewModel.preSelectedImageIndex.collectAsState()
+        DetailScreens.DetailScreen(
+            model, groups, imageIndex ?: 0, viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
+            holder.navHostController::navigateUp,
+            { viewModel.solvelorRepository.recordListings(listOf(model), MetricActionEnum.LEAD, MetricSourceEnum.DETAILS, MetricEntityEnum.PHONE, viewModel.deepLinkCountryCode) },
+            { viewModel.trackListingView(model) },
         )
     }
     // The other-vehicles screen (app.core.NavigationAction kind 2): its back is the reference

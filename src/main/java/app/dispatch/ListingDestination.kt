@@ -11,6 +11,8 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.carsearch.SearchScreen
+import app.details.navigateToListing
+import app.dto.ModelCache
 import app.coroutine.LoadStatus
 import app.listing.BodyType
 import app.listing.FilterConfigurations
@@ -36,9 +38,10 @@ val listingRouteTypeMap = mapOf(
 /**
  * The content of [ListingRoute] (the used-cars tab and the home's picks): the listings screen
  * ([SearchScreen]) over [CarSearchViewModel], which reads the route's filters from its saved state.
+ * A tap on an ad opens its details page on the [root] controller, above the tabs.
  */
 @Composable
-fun ListingDestination(navController: NavController, viewModel: CarSearchViewModel = hiltViewModel()) {
+fun ListingDestination(navController: NavController, root: NavController, viewModel: CarSearchViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsState()
     val carSelectorState by viewModel.carSelectorState.collectAsState()
@@ -64,7 +67,7 @@ fun ListingDestination(navController: NavController, viewModel: CarSearchViewMod
         onFavoriteToastShown = { viewModel.favoriteToast = null },
         onFavoriteToastDismiss = { viewModel.favoriteToast = null },
         onRetryFavorites = viewModel::refreshListings,
-        onAdClicked = { _, url -> if (url.isNotEmpty()) open(url) },
+        onAdClicked = { id, _ -> listing(id)?.let { root.navigateToListing(ModelCache.register(it), null, null) } },
         onTotalBannerClicked = viewModel::refreshListings,
         onFavoriteClick = viewModel::onFavoriteClick,
         applyFilters = viewModel::applyFilters,
