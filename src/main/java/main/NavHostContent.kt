@@ -38,6 +38,10 @@ import app.home2.VehicleTypePicker
 import app.more.CategoryLinkAction
 import app.more.OtherVehiclesRoute
 import feedback2.AppLocals
+import app.core.navigateToMyListings
+import app.work.NavigationHelper
+import postlisting.PostListingRoute
+import postlisting.postListingGraph
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -116,4 +120,14 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             CategoryLinkAction(navController, context, country, language, 3),
         )
     }
+    // The post-ad flow (its graph and form, postlisting/PostListingGraph.kt): the form's login
+    // comes back to it; a cancelled login, like a finished post (NavActionHandler2 case 5), leaves
+    // the flow; the user's ads and a posted ad open the my-ads screen.
+    postListingGraph(
+        holder.navHostController,
+        { holder.navHostController.popBackStack(PostListingRoute, true) },
+        { NavigationHelper.navigateToLogin(holder.navHostController, isMobileSignupAllowed = true) },
+        { holder.navHostController.navigateToMyListings() },
+        { _, _ -> holder.navHostController.navigateToMyListings() },
+    )
 }

@@ -119,6 +119,8 @@ class PostAdFormViewModel(
     var formFields: ArrayList<FormParam>? = null
     val imagesState = mutableStateOf<MyListingInfo?>(null)
     val featuresState = mutableStateOf<FeaturesUiModel?>(null)
+    /** The saved draft that the form's draft card offers (PostAdScreen); null offers none. */
+    val draftState = mutableStateOf<qy.PostAdDraftCard?>(null)
 
 
     init {

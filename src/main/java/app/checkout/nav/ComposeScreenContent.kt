@@ -98,59 +98,7 @@ class ComposeScreenContent(
                 )
             }
 
-            1 -> {
-                val navController = primary as NavHostController
-                val onLoginCancelled = secondary as () -> Unit
-                val backStackEntry = p2 as NavBackStackEntry
-                // Share the view model with the parent graph when there is one
-                val parentRoute = backStackEntry.destination.parent?.route
-                val viewModel: PostAdFormViewModel = if (parentRoute == null) {
-                    hiltViewModel()
-                } else {
-                    // Keyed on the entry so the parent lookup is not repeated on every
-                    // recomposition; getBackStackEntry throws if the parent route is not on the
-                    // back stack.
-                    val parentEntry = remember(backStackEntry) {
-                        navController.getBackStackEntry(parentRoute)
-                    }
-                    hiltViewModel(parentEntry)
-                }
-                val uiState = viewModel.uiState.collectAsState().value
-                val savedStateHandle = navController.currentBackStackEntry?.savedStateHandle
-                // Null means no auth result was handed back, true means login succeeded and false
-                // means it was cancelled; only the first composition's read is kept.
-                val authResult = remember { savedStateHandle?.get<Boolean>("AUTH_RESULT") }
-                // Clearing the key right after reading means a later recomposition or return to
-                // this screen finds null, so the login result is acted on only once.
-                savedStateHandle?.set("AUTH_RESULT", null)
-                val currentUser = LocalUserManager.current.currentUser()
-                // These branches run in the composable body rather than in an effect, so they fire
-                // during the composition that read the result.
-                if (authResult == true) {
-                    viewModel.onIntent(LoginStateChangedIntent())
-                } else if (authResult == false) {
-                    onLoginCancelled()
-                }
-                val onBack = remember(viewModel, navController) {
-                    PostAdBackAction(1, viewModel, navController)
-                }
-                BackHandler { onBack() }
-                val draftState = viewModel.draftState.value
-                val uiEvents = viewModel.uiEvents
-                val onFormEvent = remember(viewModel) {
-                    PostAdFormCallback(viewModel, 1)
-                }
-                val onNavigate = remember(navController, tertiary, backStackEntry, quaternary) {
-                    PostAdNavigationHandler(navController, tertiary, backStackEntry, quaternary)
-                }
-                val onEntryAction = remember(callback, backStackEntry, currentUser) {
-                    EntryCallback(callback, backStackEntry, currentUser, 10)
-                }
-                PostAdScreen(
-                    uiState, draftState, uiEvents, onFormEvent, onNavigate, onEntryAction, onBack,
-                    viewModel::clearPostAdDraftData, viewModel::loadPostAdDraftData
-                )
-            }
+            // Kind 1 (the post-ad form) stands at its only call site, postlisting/PostListingGraph.kt.
 
             else -> {
                 // In this branch the constructor arguments hold the image list, the three animated

@@ -1,0 +1,168 @@
+package app.listing6
+
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.fadeIn
+import androidx.compose.animation.fadeOut
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.WindowInsets
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.statusBarsPadding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.automirrored.filled.ArrowBack
+import androidx.compose.material.icons.filled.Close
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.colorpicker.showLoginSheet
+import app.postad.PostAdUiState
+import app.postad.event.NavigateBack
+import app.postad.event.OnShowSnackbar
+import app.postad.event.PostAdEffect
+import app.theme.LocalAppPalette
+import app.ui.components.PrimaryButton
+import app.ui.components2.AppLoader
+import com.brarotia.brarotia_egypt.R
+import form.event.NavigateToLoginIntent
+import form.event.OnSubmit
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.launch
+import qy.PostAdDraftCard
+
+/**
+ * The post-ad form: MathUtils.kt's PostAdScreen (app/listing6/MathUtils.kt, written against the
+ * Composer by hand) as @Composable Kotlin, in its order: the one-off effects of [uiEvent], the
+ * ad-pending login sheet, the scaffold with the header, the form, the submit bar and the snackbar
+ * host, and the saved-draft card over it while [draft] is set. Its lambda groups, which the tree
+ * lacks (UiEventCollector, HeaderBarLambda, PostAdContentLambda, CapturingLambda 7,
+ * SnackbarHostLambda 24, DraftDialogLambda 19), stand here as plain lambdas; the header is the
+ * collapsed form of app/sell/header's SellCarHeader (left out), without the collapsing state
+ * (CollapsingHeaderState and HeaderScrollConnection, missing), and the phone sheet
+ * (MathUtilsFields.show, missing) is not drawn.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun PostAdScreen(
+    state: PostAdUiState?,
+    draft: PostAdDraftCard?,
+    uiEvent: Flow<PostAdEffect>,
+    onIntent: (Any?) -> Unit,
+    onNavigationIntent: (Any?) -> Unit,
+    onPostAdSuccess: (Any?, Any?) -> Unit,
+    onBack: () -> Unit,
+    clearPostAdDraft: () -> Unit,
+    loadPostAdDraft: () -> Unit,
+) {
+    val listState = rememberLazyListState()
+    val scope = rememberCoroutineScope()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    val sheetState = rememberModalBottomSheetState(false)
+    // UiEventCollector: scrolls to the first invalid field, shows messages and leaves the form.
+    LaunchedEffect(uiEvent, context, listState, scope, sheetState) {
+        uiEvent.collect { effect ->
+            when (effect) {
+                is PostAdEffect.ScrollToField -> scope.launch { listState.animateScrollToItem(effect.index) }
+                is OnShowSnackbar -> scope.launch { snackbarHostState.showSnackbar(effect.message.resolve(context)) }
+                NavigateBack -> onBack()
+                else -> {}
+            }
+        }
+    }
+    // A null state keeps the sheet hidden.
+    val loginSheetVisible = state != null && state.showAdIsPendingBottomSheet
+    // ActionButtons: the login sheet of a posted ad that waits for its user; its login button hides
+    // the sheet and asks for the login.
+    if (loginSheetVisible) {
+        showLoginSheet(
+            sheetState = sheetState,
+            onDismiss = { scope.launch { sheetState.hide() } },
+            onLoginClick = {
+                scope.launch { sheetState.hide() }
+                onNavigationIntent(NavigateToLoginIntent())
+            },
+        )
+    }
+    Scaffold(
+        topBar = { PostAdHeader(onBack) },
+        bottomBar = {
+            // The submit button shows only while no draft card is offered; a null state counts as
+            // not loading.
+            if (draft == null) {
+                val isLoading = state != null && state.postAdInProgress
+                PrimaryButton(
+                    modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp),
+                    text = stringResource(R.string.btn_submit_ad),
+                    enabled = !isLoading,
+                    isLoading = isLoading,
+                    onClick = { onIntent(OnSubmit) },
+                )
+            }
+        },
+        snackbarHost = { SnackbarHost(snackbarHostState) },
+        containerColor = LocalAppPalette.current.background,
+        contentWindowInsets = WindowInsets(0, 0, 0, 0),
+    ) { padding ->
+        // PostAdContentLambda: a loader until the form has loaded, then the form's shown fields,
+        // each drawn by its own model; the fields' UI events go to the form's intents.
+        if (state == null) {
+            Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+                AppLoader(48, LocalAppPalette.current.accent)
+            }
+        } else {
+            val fields = state.formUiModels.filter { it.isShowable }
+            LazyColumn(Modifier.fillMaxSize(), listState, padding) {
+                items(fields) { field ->
+                    Box(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                        field.Content(onIntent, onNavigationIntent, onIntent)
+                    }
+                }
+            }
+        }
+    }
+    // The draft card (the shape of IconFactory's DraftAdCard, left out) is shown only while draft
+    // is non-null: a tap on it goes on with the draft, its close button drops it.
+    AnimatedVisibility(draft != null, enter = fadeIn(), exit = fadeOut()) {
+        if (draft != null) {
+            Column(Modifier.fillMaxWidth().statusBarsPadding().padding(16.dp).clickable(onClick = loadPostAdDraft)) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Text(stringResource(R.string.continue_where_you_left_off), Modifier.weight(1f))
+                    IconButton(onClick = clearPostAdDraft) { Icon(Icons.Filled.Close, contentDescription = null) }
+                }
+                Text(draft.title)
+                Text(draft.locationName)
+            }
+        }
+    }
+}
+
+/** The form's header: back and the "Sell your car" title. */
+@Composable
+private fun PostAdHeader(onBack: () -> Unit) {
+    Row(Modifier.fillMaxWidth().statusBarsPadding(), verticalAlignment = Alignment.CenterVertically) {
+        IconButton(onClick = onBack) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
+        Text(stringResource(R.string.title_sell_car))
+    }
+}

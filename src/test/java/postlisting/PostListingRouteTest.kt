@@ -1,0 +1,51 @@
+package postlisting
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import brarotia.brarotia_egypt.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// The post-ad flow's graph opens at the sell form; back leaves the whole flow (PostAdBackAction
+// kind 1) and the main screen shows again.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class PostListingRouteTest {
+    @Test
+    fun sellFormOpensAndBackLeavesTheFlow() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigate(PostListingRoute)
+        val labels = waitFor(root) { "Sell your car" in it }
+        assertTrue(labels.toString(), "Sell your car" in labels && "Submit ad" in labels)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val after = waitFor(root) { "Account" in it }
+        assertTrue(after.toString(), "Account" in after && "Sell your car" !in after)
+    }
+
+    private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
+        var labels = emptyList<String>()
+        for (step in 1..50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            labels = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+                .getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+            if (done(labels)) break
+        }
+        return labels
+    }
+
+    private fun views(view: View): Sequence<Any> = sequenceOf<Any>(view) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+}
