@@ -10,7 +10,11 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
 import androidx.navigation.compose.navigation
+import androidx.compose.ui.Modifier
+import androidx.navigation.toRoute
 import app.dto.MyListingInfo
+import app.location.LocationSelectionScreen
+import app.location.LocationViewModel
 import app.listing6.PostAdScreen
 import app.postad.PostAdFormViewModel
 import app.postad.SerializableNavArgType
@@ -25,7 +29,9 @@ import kotlinx.serialization.json.Json
 import navactions.PostAdBackAction
 import postadform.PostAdFormCallback
 import postadnav.PostAdNavigationHandler
+import postlisting.presentation.OptionSelectCallback
 import postlisting.presentation.PostAdForm
+import postlisting.presentation.SelectLocation
 import kotlin.reflect.typeOf
 
 /**
@@ -33,8 +39,10 @@ import kotlin.reflect.typeOf
  * the user's opens it with the ad, NavActionHandler2 case 3). [onLoginCancelled] runs when the
  * login that the form opened comes back cancelled; [onNavigateToLogin], [onNavigateToMyAds] and
  * [onPostAdSuccess] take the form's requests for the login, the user's ads and a posted ad.
- * The form's pickers (SelectMake, SelectLocation, PhotoDetail, SelectFeature) are not in the graph
- * yet: their screens are navgraph/EntryScreenLambda.kt's Composer code (left out).
+ * Of the form's pickers only the location's ([SelectLocation]) is in the graph: the others
+ * (SelectMake, PhotoDetail, SelectFeature and the model, year and trim steps) are
+ * navgraph/EntryScreenLambda.kt's Composer code (left out) over selection, features and gallery
+ * view models and screens that the tree does not hold.
  */
 fun NavGraphBuilder.postListingGraph(
     navController: NavHostController,
@@ -46,6 +54,22 @@ fun NavGraphBuilder.postListingGraph(
     navigation<PostListingRoute>(startDestination = PostAdForm()) {
         composable<PostAdForm>(mapOf(typeOf<MyListingInfo?>() to SerializableNavArgType(Json))) {
             PostAdFormDestination(navController, onLoginCancelled, onNavigateToLogin, onNavigateToMyAds, onPostAdSuccess, it)
+        }
+        // navgraph/EntryScreenLambda.kt's kind 5 as @Composable Kotlin: the location list over its own
+        // LocationViewModel; the pick goes to the form's view model (shared with the graph) and back
+        // to the form.
+        composable<SelectLocation> { entry ->
+            val formKey = entry.toRoute<SelectLocation>().fieldKey
+            val parentEntry = remember(entry) { navController.getBackStackEntry(PostListingRoute) }
+            val formViewModel: PostAdFormViewModel = hiltViewModel(parentEntry)
+            val locationViewModel: LocationViewModel = hiltViewModel()
+            val formState = formViewModel.uiState.collectAsState().value
+            val locationState = locationViewModel.uiState.collectAsState().value
+            LocationSelectionScreen(
+                Modifier, locationState, formState?.findLocationModel()?.selectedValue,
+                remember(formViewModel, formKey, navController) { OptionSelectCallback(formViewModel, formKey, navController, 0) },
+                navController::navigateUp, locationViewModel::search,
+            )
         }
     }
 }

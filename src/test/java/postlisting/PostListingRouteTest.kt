@@ -16,9 +16,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import postlisting.presentation.SelectLocation
 
-// The post-ad flow's graph opens at the sell form; back leaves the whole flow (PostAdBackAction
-// kind 1) and the main screen shows again.
+// The post-ad flow's graph opens at the sell form; its location picker goes back to the form, and
+// back from the form leaves the whole flow (PostAdBackAction kind 1): the main screen shows again.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostListingRouteTest {
@@ -30,6 +31,11 @@ class PostListingRouteTest {
         activity.navHostHolder.navHostController.navigate(PostListingRoute)
         val labels = waitFor(root) { "Sell your car" in it }
         assertTrue(labels.toString(), "Sell your car" in labels && "Submit ad" in labels)
+        activity.navHostHolder.navHostController.navigate(SelectLocation("location"))
+        val picker = waitFor(root) { "Search" in it }
+        assertTrue(picker.toString(), "Search" in picker && "Sell your car" !in picker)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(root) { "Sell your car" in it }
         activity.onBackPressedDispatcher.onBackPressed()
         val after = waitFor(root) { "Account" in it }
         assertTrue(after.toString(), "Account" in after && "Sell your car" !in after)
