@@ -44,6 +44,10 @@ import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
 import detailui.DetailScreens
 import listingdetail.DetailScreenBaseRoute
+import app.core.navigateToMyListings
+import app.work.NavigationHelper
+import postlisting.PostListingRoute
+import postlisting.postListingGraph
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -70,7 +74,7 @@ object NavHostContent {
 /**
  * The destinations of the host. Only routes whose screens are in the build are registered: the
  * main screen, with its bottom bar and tab host, on the root [holder], the in-app web page, the
- * login, the checkout, the saved ads, the other vehicles and a listing's details page.
+ * login, the checkout, the saved ads, the other vehicles, a listing's details page and the post-ad flow.
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<MainRoute> { MainScreen(holder) }
@@ -139,4 +143,14 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             CategoryLinkAction(navController, context, country, language, 3),
         )
     }
+    // The post-ad flow (its graph and form, postlisting/PostListingGraph.kt): the form's login
+    // comes back to it; a cancelled login, like a finished post (NavActionHandler2 case 5), leaves
+    // the flow; the user's ads and a posted ad open the my-ads screen.
+    postListingGraph(
+        holder.navHostController,
+        { holder.navHostController.popBackStack(PostListingRoute, true) },
+        { NavigationHelper.navigateToLogin(holder.navHostController, isMobileSignupAllowed = true) },
+        { holder.navHostController.navigateToMyListings() },
+        { _, _ -> holder.navHostController.navigateToMyListings() },
+    )
 }
