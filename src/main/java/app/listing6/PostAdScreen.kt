@@ -59,8 +59,10 @@ import qy.PostAdDraftCard
  * lacks (UiEventCollector, HeaderBarLambda, PostAdContentLambda, CapturingLambda 7,
  * SnackbarHostLambda 24, DraftDialogLambda 19), stand here as plain lambdas; the header is the
  * collapsed form of app/sell/header's SellCarHeader (left out), without the collapsing state
- * (CollapsingHeaderState and HeaderScrollConnection, missing), and the phone sheet
- * (MathUtilsFields.show, missing) is not drawn.
+ * (CollapsingHeaderState and HeaderScrollConnection, missing). The phone-code sheet (PostAdField:
+ * MathUtilsFields.show, missing, whose arguments are kd.OtpBottomSheet's) is not drawn: the view
+ * model handles no intent for sending, verifying or dismissing the code (IntentLambda 19/20,
+ * IntentDispatchLambda 25, missing).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -105,54 +107,57 @@ fun PostAdScreen(
             },
         )
     }
-    Scaffold(
-        topBar = { PostAdHeader(onBack) },
-        bottomBar = {
-            // The submit button shows only while no draft card is offered; a null state counts as
-            // not loading.
-            if (draft == null) {
-                val isLoading = state != null && state.postAdInProgress
-                PrimaryButton(
-                    modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp),
-                    text = stringResource(R.string.btn_submit_ad),
-                    enabled = !isLoading,
-                    isLoading = isLoading,
-                    onClick = { onIntent(OnSubmit) },
-                )
-            }
-        },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
-        containerColor = LocalAppPalette.current.background,
-        contentWindowInsets = WindowInsets(0, 0, 0, 0),
-    ) { padding ->
-        // PostAdContentLambda: a loader until the form has loaded, then the form's shown fields,
-        // each drawn by its own model; the fields' UI events go to the form's intents.
-        if (state == null) {
-            Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
-                AppLoader(48, LocalAppPalette.current.accent)
-            }
-        } else {
-            val fields = state.formUiModels.filter { it.isShowable }
-            LazyColumn(Modifier.fillMaxSize(), listState, padding) {
-                items(fields) { field ->
-                    Box(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                        field.Content(onIntent, onNavigationIntent, onIntent)
+    // The scaffold and the draft card share one full-size box, the card drawn over the form.
+    Box(Modifier.fillMaxSize()) {
+        Scaffold(
+            topBar = { PostAdHeader(onBack) },
+            bottomBar = {
+                // The submit button shows only while no draft card is offered; a null state counts as
+                // not loading.
+                if (draft == null) {
+                    val isLoading = state != null && state.postAdInProgress
+                    PrimaryButton(
+                        modifier = Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp),
+                        text = stringResource(R.string.btn_submit_ad),
+                        enabled = !isLoading,
+                        isLoading = isLoading,
+                        onClick = { onIntent(OnSubmit) },
+                    )
+                }
+            },
+            snackbarHost = { SnackbarHost(snackbarHostState) },
+            containerColor = LocalAppPalette.current.background,
+            contentWindowInsets = WindowInsets(0, 0, 0, 0),
+        ) { padding ->
+            // PostAdContentLambda: a loader until the form has loaded, then the form's shown fields,
+            // each drawn by its own model; the fields' UI events go to the form's intents.
+            if (state == null) {
+                Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
+                    AppLoader(48, LocalAppPalette.current.accent)
+                }
+            } else {
+                val fields = state.formUiModels.filter { it.isShowable }
+                LazyColumn(Modifier.fillMaxSize(), listState, padding) {
+                    items(fields) { field ->
+                        Box(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
+                            field.Content(onIntent, onNavigationIntent, onIntent)
+                        }
                     }
                 }
             }
         }
-    }
-    // The draft card (the shape of IconFactory's DraftAdCard, left out) is shown only while draft
-    // is non-null: a tap on it goes on with the draft, its close button drops it.
-    AnimatedVisibility(draft != null, enter = fadeIn(), exit = fadeOut()) {
-        if (draft != null) {
-            Column(Modifier.fillMaxWidth().statusBarsPadding().padding(16.dp).clickable(onClick = loadPostAdDraft)) {
-                Row(verticalAlignment = Alignment.CenterVertically) {
-                    Text(stringResource(R.string.continue_where_you_left_off), Modifier.weight(1f))
-                    IconButton(onClick = clearPostAdDraft) { Icon(Icons.Filled.Close, contentDescription = null) }
+        // The draft card (the shape of IconFactory's DraftAdCard, left out) is shown only while draft
+        // is non-null: a tap on it goes on with the draft, its close button drops it.
+        AnimatedVisibility(draft != null, enter = fadeIn(), exit = fadeOut()) {
+            if (draft != null) {
+                Column(Modifier.fillMaxWidth().statusBarsPadding().padding(16.dp).clickable(onClick = loadPostAdDraft)) {
+                    Row(verticalAlignment = Alignment.CenterVertically) {
+                        Text(stringResource(R.string.continue_where_you_left_off), Modifier.weight(1f))
+                        IconButton(onClick = clearPostAdDraft) { Icon(Icons.Filled.Close, contentDescription = null) }
+                    }
+                    Text(draft.title)
+                    Text(draft.locationName)
                 }
-                Text(draft.title)
-                Text(draft.locationName)
             }
         }
     }
