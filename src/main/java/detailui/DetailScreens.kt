@@ -33,8 +33,8 @@ import com.brarotia.brarotia_egypt.R
  * The listing's details page. No file of the tree holds its screen (the original's ad-details
  * screen, app/ads/ui/AdDetailsKt.kt, is left out for a dozen section composables no file shows),
  * so this shows the listing plainly from OfferDetailViewModel's state: its images, title, price,
- * car details, the dynamic fields grouped by section ([groups]), its description, and the call
- * and WhatsApp buttons.
+ * car details, the dynamic fields grouped by section ([groups]), its description, its seller, and
+ * the call and WhatsApp buttons.
  */
 object DetailScreens {
     @Composable
@@ -109,6 +109,14 @@ object DetailScreens {
                     }
                 }
                 model.description?.let { item { Text(it, Modifier.padding(16.dp)) } }
+                model.contactDetails?.name?.let { seller ->
+                    item {
+                        Column(Modifier.padding(16.dp)) {
+                            Text(stringResource(R.string.seller_detail))
+                            Text(seller)
+                        }
+                    }
+                }
             }
         }
     }
