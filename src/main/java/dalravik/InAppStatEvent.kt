@@ -10,7 +10,7 @@ import kotlinx.serialization.Serializable
 @SerialName("com.moengage.inapp.internal.model.stats.InAppStatEvent")
 @Serializable
 
-internal data class InAppStatEvent(
+data class InAppStatEvent(
 
     @SerialName("t") val timeStamp: String,
 

@@ -3,12 +3,12 @@ package app.inapp3
 import android.content.Context
 import campaign2.CampaignContext
 import app.inapp3.InAppUtils
-import androidx.annotation.DisplayContext
+import campaign2.DisplayContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject
 import model2.Campaign2
-import models.EventRequest
+import entity.StatModel
 import app.model3.CoreComponents
 import stats.CampaignStats
 import dalravik.InAppStatEvent
@@ -29,7 +29,7 @@ class CampaignStateManager(
     val lock = Any()
 
     fun isSdkEnabled(): Boolean {
-        val result = sdkInstance.getRemoteConfig2().featureFlags.isEnabled
+        val result = sdkInstance.remoteConfig.isEnabled
         sdkInstance.logger.log {
             "InApp_9.9.1_DeliveryLogger isSdkEnabled() : $result."
         }
@@ -161,10 +161,10 @@ class CampaignStateManager(
                 val shouldPushEvent = campaignPayload.isNotEmpty()
 
                 if (shouldPushEvent) {
-                    ComponentRegistry.getLocalRepository(context, sdkInstance).enqueue(
-                        EventRequest(
+                    ComponentRegistry.getLocalRepository(context, sdkInstance).insertStats(
+                        StatModel(
                             -1L,
-                            DateTimeUtils.nowMillis(),
+                            System.currentTimeMillis(),
                             CommonUtils.generateRequestId(),
                             campaignPayload,
                             2
@@ -197,7 +197,7 @@ class CampaignStateManager(
             stateManager: CampaignStateManager,
             displayContext: DisplayContext,
             statValue: String,
-            timeStamp: String = DateTimeUtils.nowString()
+            timeStamp: String = DateTimeUtils.currentTimeString()
         ) {
             // Plain status records never carry higher-priority campaign ids.
             stateManager.addCampaignEvaluation(displayContext, statValue, timeStamp, emptyList())
@@ -210,7 +210,7 @@ class CampaignStateManager(
             statValue: String
         ) {
             // The timestamp is taken on entry, before logging, and the same value is passed on.
-            val timeStamp = DateTimeUtils.nowString()
+            val timeStamp = DateTimeUtils.currentTimeString()
             val instance = stateManager.sdkInstance
             instance.logger.log {
                 "InApp_9.9.1_DeliveryLogger recordDisplayedCampaignStatus() : Campaign-id: ${campaign.data.campaignId}, reason: $statValue"

@@ -138,8 +138,8 @@ internal object InAppManager : AppLifecycleListener {
                             val campaigns = ComponentRegistry.getCampaignController(this).campaigns
                             stateManager.sdkInstance.logger.log { "onSdkInit() : Campaigns: $campaigns" }
                             campaigns.forEach { campaign ->
-                                stateManager.recordDisplayedCampaign(
-                                    campaign,
+                                CampaignStateManager.recordDisplayedCampaign(
+                                    stateManager, campaign,
                                     "SESN_UNCHNG"
                                 )
                             }
@@ -232,13 +232,13 @@ internal object InAppManager : AppLifecycleListener {
         if (!firstLaunch) {
             InstanceRegistry.getInstances().values.forEach { sdk ->
                 with(sdk) {
-                    getDeviceInfo().post(ActivityTask(10, this, activity))
+                    deviceInfo.executeRunnable(ActivityTask(10, this, activity))
                 }
             }
         }
         InstanceRegistry.getInstances().values.forEach { sdk ->
             val sessionHandler = ComponentRegistry.getSessionHandler(sdk)
-            sessionHandler.sdkInstance.getDeviceInfo().post { sessionHandler.syncCampaigns() }
+            sessionHandler.sdkInstance.deviceInfo.executeRunnable { sessionHandler.syncCampaigns() }
         }
     }
 
@@ -279,7 +279,7 @@ internal object InAppManager : AppLifecycleListener {
                         // Each instance receives its own fresh ResetState, starting with a null
                         // key and an index of -1.
                         ComponentRegistry.getCampaignController(this).displayState =
-                            ResetState(null, -1, 5)
+                            ResetState(null, -1)
                     }
                 }
             }

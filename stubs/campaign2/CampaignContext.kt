@@ -1,0 +1,35 @@
+// Stands in for the in-app SDK's campaign as the evaluators, the trigger manager and the delivery
+// logger read it (its published package is not served here): the campaign's type ("general",
+// "smart") and its meta. Its readers name the meta campaignMeta, data, campaign, nudgeData and
+// displayMeta; all are the one meta.
+package campaign2
+
+import nudge.NudgePosition
+
+class CampaignContext(val campaignType: String, val campaignMeta: CampaignMeta) {
+    val data: CampaignMeta get() = campaignMeta
+    val campaign: CampaignMeta get() = campaignMeta
+    val nudgeData: CampaignMeta get() = campaignMeta
+    val displayMeta: CampaignMeta get() = campaignMeta
+}
+
+/**
+ * A campaign's id, display type ("POP_UP", "FULL_SCREEN", "NON_INTRUSIVE", "SELF_HANDLED"), nudge
+ * position, validity (an end time of -1: no expiry), display delay and the context its stats go by.
+ */
+class CampaignMeta(
+    val campaignId: String,
+    val displayType: String,
+    val position: NudgePosition?,
+    val campaignTimeStamps: CampaignTimeStamps,
+    val displayControl: DisplayControl,
+    val displayContext: DisplayContext?,
+)
+
+class CampaignTimeStamps(val endTime: Long)
+
+/** The delay, in seconds, before a triggered campaign is shown. */
+class DisplayControl(val delay: Int)
+
+/** The campaign context that delivery stats are kept under: the campaign's id. */
+class DisplayContext(val campaignId: String)
