@@ -5,6 +5,9 @@ package com.moengage.core
 class Properties {
     val attributes: MutableMap<String, Any?> = LinkedHashMap()
 
+    /** False for an event that the user did not cause (an in-app shown, say). */
+    var isInteractive = true
+
     fun addAttribute(attributeName: String, attributeValue: Any?): Properties {
         attributes[attributeName] = attributeValue
         return this

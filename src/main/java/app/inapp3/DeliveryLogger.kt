@@ -7,7 +7,7 @@ import campaign2.DisplayContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject
-import model2.Campaign2
+import payload.CampaignPayload
 import entity.StatModel
 import app.model3.CoreComponents
 import stats.CampaignStats
@@ -69,7 +69,7 @@ class CampaignStateManager(
         }
     }
 
-    fun updateCampaignStatus(campaignPayload: Campaign2, statusCode: EvaluationStatus) {
+    fun updateCampaignStatus(campaignPayload: CampaignPayload, statusCode: EvaluationStatus) {
         sdkInstance.logger.log {
             "InApp_9.9.1_DeliveryLogger updateCampaignStatus() : Adding stats for ${statusCode.name}, ${campaignPayload.campaignId}"
         }
@@ -182,7 +182,7 @@ class CampaignStateManager(
         }
     }
 
-    fun updateStatForCampaign(campaignPayload: Campaign2, statValue: String) {
+    fun updateStatForCampaign(campaignPayload: CampaignPayload, statValue: String) {
         sdkInstance.logger.log {
             "InApp_9.9.1_DeliveryLogger updateStatForCampaign() : Campaign-id: ${campaignPayload.campaignId}, reason: $statValue"
         }

@@ -1,25 +1,25 @@
 package app.inapp3
 
 import ab.CampaignInfo
-import aj.Properties
+import com.moengage.core.Properties
 import android.app.Activity
 import android.content.Context
 import attributes.TrackEventRunnable
 import app.ui.systembar.DelayedRunnable
-import cm.NamedThreadFactory
+import threading.TaskThreadFactory
 import co.CallbackData
 import co.InAppLifecycleData
-import dn.CampaignPayload
+import payload.CampaignPayload
 import dn.SyncRequestType
 import app.support2.ModuleRegistry
 import app.support2.InstanceRegistry
 import fi.ScreenData
-import fo.InAppPosition
+import nudge.NudgePosition
 import gm.JsonHelper
 import utils.ListUtils
-import gn.ActivityInAppData
-import gn.ContextualInAppData
-import gn.InAppDismissData
+import app.inapp.ActivityInAppData
+import app.inapp.ContextualInAppData
+import app.inapp.InAppDismissData
 import hub.SyncCompleteListener
 import session.EvaluationStatus
 import `in`.InAppEvent
@@ -27,12 +27,12 @@ import `in`.RemovalReason
 import session.SessionTerminationMeta
 import `in`.TerminationReason
 import `in`.TriggerMeta
-import io.LogHelper
-import app.sdk.core.SdkRunnable
+import app.sdk.core.Logger
+import app.sdk.core.BackgroundTask
 import app.inapp.frequencycapping.DeviceFrequencyData
 import app.model3.CoreComponents
 import app.model3.ResetReason
-import campaign2.InAppCampaign
+import campaign2.CampaignContext
 import app.messaging.tasks.StateHolder
 import on.CampaignData
 import on.TestInAppEvent
@@ -106,7 +106,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             }
             val instance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)
             if (instance == null) {
-                LogHelper.print { "$manager onAppResume(): sdk instance not found" }
+                Logger.print { "$manager onAppResume(): sdk instance not found" }
             } else {
                 ComponentRegistry.getSessionHandler(instance).showNudge(context)
             }
@@ -230,7 +230,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         try {
             sdkInstance.logger.log { "scheduleEventSync(): " }
             val task = StartupTask(this, context, 0)
-            LogHelper.print { "scheduleEventSync(): scheduling test in-app event sync" }
+            Logger.print { "scheduleEventSync(): scheduling test in-app event sync" }
             val executor = syncExecutor
             // An executor that has been shut down cannot accept tasks, so a fresh single-thread
             // one is created. This covers the first call and any call after stopSyncTask.
@@ -238,13 +238,13 @@ class InAppController(val sdkInstance: CoreComponents) {
                 val threadName = Strings.concat(
                     "InApp-Test-Event-Sync", sdkInstance.instanceTag.value as String
                 )
-                syncExecutor = Executors.newScheduledThreadPool(1, NamedThreadFactory(threadName, 0))
+                syncExecutor = Executors.newScheduledThreadPool(1, TaskThreadFactory(threadName, 0))
             }
             // The first run comes 20 seconds after scheduling. Each later run starts 20 seconds
             // after the previous one finishes.
             syncExecutor?.scheduleWithFixedDelay(task, 20L, 20L, TimeUnit.SECONDS)
         } catch (t: Throwable) {
-            LogHelper.print(1, t) { "scheduleEventSync(): failed to schedule test in-app event sync" }
+            Logger.print(1, t) { "scheduleEventSync(): failed to schedule test in-app event sync" }
         }
     }
 
@@ -264,7 +264,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         showCampaign(context, SyncRequestType.IMMEDIATE, listener)
     }
 
-    fun showNudgeCampaign(context: Context, inAppPosition: InAppPosition) {
+    fun showNudgeCampaign(context: Context, inAppPosition: NudgePosition) {
         try {
             sdkInstance.logger.log { "showNudgeCampaign(): position $inAppPosition" }
             val appContext = context.applicationContext
@@ -346,7 +346,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             // The current screen is recorded before the visibility and sync checks, so even
             // requests that stop below update what the next call compares against.
             ComponentRegistry.getCampaignController(sdkInstance).lastScreenData = ScreenData(
-                ActivityTracker.getCurrentActivityName(), InAppHelper.getScreenOrientation(activity), 5
+                ActivityTracker.getCurrentActivityName(), InAppHelper.getScreenOrientation(activity)
             )
 
             // Only one in-app is shown at a time. The request is dropped, not queued.
@@ -366,7 +366,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             }
 
             sdkInstance.taskHandler.execute(
-                Job("INAPP_SHOW_TASK", true, SdkRunnable(appContext, sdkInstance, 3))
+                Job("INAPP_SHOW_TASK", true, BackgroundTask(appContext, sdkInstance, 3))
             )
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "showNudge(): failed" }
@@ -392,7 +392,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             }
 
             sdkInstance.taskHandler.execute(
-                Job("INAPP_SHOW_ON_SESSION_CHANGE_TASK", true, SdkRunnable(appContext, sdkInstance, 4))
+                Job("INAPP_SHOW_ON_SESSION_CHANGE_TASK", true, BackgroundTask(appContext, sdkInstance, 4))
             )
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "showOnSessionChange(): failed" }
@@ -412,7 +412,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
     }
 
-    fun scheduleCampaign(context: Context, campaign: InAppCampaign, payload: CampaignPayload, triggerMeta: TriggerMeta) {
+    fun scheduleCampaign(context: Context, campaign: CampaignContext, payload: CampaignPayload, triggerMeta: TriggerMeta) {
         try {
             sdkInstance.logger.log { "scheduleCampaign(): scheduling ${payload.campaignId}" }
             // The display delay is read as seconds. For example, a delay of 5 runs the task 5
@@ -634,7 +634,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 InAppDataStore.lastShownData = evalResult
             } else {
                 val activityName = ActivityTracker.getCurrentActivityName()
-                LogHelper.print { "showInApp(): storing in-app data for $activityName" }
+                Logger.print { "showInApp(): storing in-app data for $activityName" }
                 InAppDataStore.dataByActivity.getOrPut(activityName) { ArrayList() }.add(evalResult)
             }
         } catch (t: Throwable) {
@@ -645,7 +645,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             InAppDataStore.dataByActivity.clear()
         }
 
-        val properties = Properties(0)
+        val properties = Properties()
         InAppHelper.addAttributes(properties, payload.campaignId, payload.campaignName, payload.campaignContext)
         properties.isInteractive = false
         val shownInstance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)

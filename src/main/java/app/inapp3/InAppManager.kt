@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import applifecycle.AppLifecycleListener
-import app.support2.ConstantTask
+import app.sdk.core.BackgroundTask
 import app.model3.CoreComponents
 import errors.ActivityException
 import app.util4.FocusHelper
@@ -146,8 +146,8 @@ internal object InAppManager : AppLifecycleListener {
                         }
                         sessionHandler.triggerPending = false
                         // The test-in-app sync job is queued before the stats upload job.
-                        taskHandler.execute(Job("TEST_IN_APP_EVENT_SYNC_TASK", false, ConstantTask(this, context, 2)))
-                        taskHandler.execute(Job("INAPP_UPLOAD_STATS_TASK", true, ConstantTask(this, context, 5)))
+                        taskHandler.execute(Job("TEST_IN_APP_EVENT_SYNC_TASK", false, BackgroundTask(this, context, 2)))
+                        taskHandler.execute(Job("INAPP_UPLOAD_STATS_TASK", true, BackgroundTask(this, context, 5)))
                     } else {
                         logger.log { "Sdk Instance Doesn't Exists" }
                     }

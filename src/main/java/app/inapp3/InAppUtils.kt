@@ -8,9 +8,9 @@ import android.widget.ImageView
 import attributes.CampaignAttributes
 import campaign2.CampaignContext
 import app.support2.ModuleFactory
-import events.InAppDismissData
-import events.NudgeDismissData
-import events.NudgeRemovalData
+import app.inapp.InAppDismissData
+import app.inapp.NudgeDismissData
+import app.inapp.NudgeRemovalData
 import com.google.firebase.components.MissingDependencyException
 import executors.GlobalResources
 import java.io.File

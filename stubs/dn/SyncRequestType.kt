@@ -1,0 +1,7 @@
+// Stands in for the in-app SDK's kind of meta-sync request (its published package is not served
+// here), under the name the in-app controller imports: IMMEDIATE syncs the campaigns' meta now.
+package dn
+
+enum class SyncRequestType {
+    IMMEDIATE,
+}
