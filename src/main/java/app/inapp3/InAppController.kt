@@ -39,7 +39,6 @@ import on.TestInAppEvent
 import app.campaign.StorageProvider
 import app.render2.DeferredTask
 import inapp.repository.InAppDataStore
-import text.Strings
 import app.session.InAppViewHandler
 import app.inapp3.InAppManager
 import sdk.inapp.ui.TestInAppTracker
@@ -99,11 +98,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         if (showPending) {
             sdkInstance.logger.log(3) { "onAppResume(): showing pending in-app" }
             showPending = false
-            // Lazily creates the shared InAppManager with a double-checked lock, so concurrent
-            // callers get the same instance.
-            val manager = InAppManager.instance ?: synchronized(InAppManager::class.java) {
-                (InAppManager.instance ?: InAppManager(0)).also { InAppManager.instance = it }
-            }
+            val manager = InAppManager
             val instance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)
             if (instance == null) {
                 Logger.print { "$manager onAppResume(): sdk instance not found" }
@@ -235,9 +230,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             // An executor that has been shut down cannot accept tasks, so a fresh single-thread
             // one is created. This covers the first call and any call after stopSyncTask.
             if (executor == null || executor.isShutdown) {
-                val threadName = Strings.concat(
-                    "InApp-Test-Event-Sync", sdkInstance.instanceTag.value as String
-                )
+                val threadName = "InApp-Test-Event-Sync" + (sdkInstance.uuidLazy.value as String)
                 syncExecutor = Executors.newScheduledThreadPool(1, TaskThreadFactory(threadName, 0))
             }
             // The first run comes 20 seconds after scheduling. Each later run starts 20 seconds
@@ -310,14 +303,14 @@ class InAppController(val sdkInstance: CoreComponents) {
                 return
             }
 
-            val activity = ActivityTracker.getActivity()
+            val activity = InAppManager.getCurrentActivity()
             if (activity == null) {
                 sdkInstance.logger.log(1) { "showNudge(): activity is null" }
                 return
             }
 
             val lastScreenData = ComponentRegistry.getCampaignController(sdkInstance).lastScreenData
-            val activityName = ActivityTracker.getCurrentActivityName()
+            val activityName = InAppManager.getCurrentActivityName()
             val orientation = InAppHelper.getScreenOrientation(activity)
 
             // Saved screen data with a null activity name and orientation -1 counts as unset and
@@ -346,11 +339,11 @@ class InAppController(val sdkInstance: CoreComponents) {
             // The current screen is recorded before the visibility and sync checks, so even
             // requests that stop below update what the next call compares against.
             ComponentRegistry.getCampaignController(sdkInstance).lastScreenData = ScreenData(
-                ActivityTracker.getCurrentActivityName(), InAppHelper.getScreenOrientation(activity)
+                InAppManager.getCurrentActivityName(), InAppHelper.getScreenOrientation(activity)
             )
 
             // Only one in-app is shown at a time. The request is dropped, not queued.
-            if (ActivityTracker.isInAppVisible) {
+            if (InAppManager.isInAppBlocked) {
                 sdkInstance.logger.log { "showNudge(): in-app already visible" }
                 return
             }
@@ -472,7 +465,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
     fun dispatchInAppCallback(inAppData: InAppDismissData, lifecycleType: InAppEvent) {
         sdkInstance.logger.log { "dispatchInAppCallback(): $lifecycleType" }
-        val activity = ActivityTracker.getActivity()
+        val activity = InAppManager.getCurrentActivity()
         if (activity == null) {
             sdkInstance.logger.log(1) { "dispatchInAppCallback(): activity is null" }
             return
@@ -620,9 +613,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         sdkInstance.logger.log { "showInApp(): ${payload.campaignId}" }
 
         val appContext = activity.applicationContext
-        val dataRecorder = InAppDataRecorder.instance ?: synchronized(InAppDataRecorder::class.java) {
-            (InAppDataRecorder.instance ?: InAppDataRecorder(0)).also { InAppDataRecorder.instance = it }
-        }
+        val dataRecorder = InAppDataStore
 
         try {
             sdkInstance.logger.log { "$dataRecorder showInApp(): recording ${payload.campaignId}" }
@@ -633,7 +624,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             if (evalResult !is ActivityInAppData && evalResult !is ContextualInAppData) {
                 InAppDataStore.lastShownData = evalResult
             } else {
-                val activityName = ActivityTracker.getCurrentActivityName()
+                val activityName = InAppManager.getCurrentActivityName()
                 Logger.print { "showInApp(): storing in-app data for $activityName" }
                 InAppDataStore.dataByActivity.getOrPut(activityName) { ArrayList() }.add(evalResult)
             }

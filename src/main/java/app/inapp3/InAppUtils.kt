@@ -168,7 +168,7 @@ object InAppUtils {
      * Builds the In-App context from the current screen and the current contexts.
      */
     fun buildInAppContext(sdkInstance: CoreComponents) = InAppContext(
-        InAppManager.getCurrentScreenName() ?: "",
+        InAppManager.getCurrentActivityName() ?: "",
         ComponentRegistry.getCampaignController(sdkInstance).currentContexts,
     )
 
@@ -323,7 +323,7 @@ object InAppUtils {
         val status = evaluator.evaluateCampaign(
             campaign,
             currentContexts,
-            InAppManager.getCurrentScreenName() ?: "",
+            InAppManager.getCurrentActivityName() ?: "",
             ComponentRegistry.getLocalRepository(context, sdkInstance).localDataSource.getGlobalState(),
             getOrientation(context),
             ListUtils.getDeviceType(context),
