@@ -2,6 +2,7 @@ package app.inapp3
 
 import android.content.Context
 import app.cache.InstanceCache
+import app.inapp.files.InAppFileManager
 import app.inapp.test.InAppSyncManager
 import app.inapp.test.InAppTriggerManager
 import inapp.repository.CampaignRepository
@@ -21,6 +22,8 @@ object ComponentRegistry {
     val evaluators = InstanceCache<InAppSyncManager>()
     val payloadStores = InstanceCache<InAppTriggerManager>()
     val displayManagers = InstanceCache<DisplayManager>()
+    val triggerEvaluators = InstanceCache<InAppTriggerEvaluator>()
+    val fileCaches = InstanceCache<InAppFileManager>()
 
     fun getCampaignController(sdkInstance: CoreComponents): CampaignRepository {
         return campaignControllers.getOrCreate(sdkInstance.sdkConfig.instanceId) {
@@ -73,6 +76,22 @@ object ComponentRegistry {
         }
     }
 
+    /** The evaluator of the instance's triggered campaigns, made with the application context. */
+    fun getTriggerEvaluator(context: Context, sdkInstance: CoreComponents): InAppTriggerEvaluator {
+        val applicationContext = ListUtils.getApplicationContext(context)
+        return triggerEvaluators.getOrCreate(sdkInstance.sdkConfig.instanceId) {
+            InAppTriggerEvaluator(applicationContext, sdkInstance)
+        }
+    }
+
+    /** The instance's store of downloaded campaign files. */
+    fun getFileCache(context: Context, sdkInstance: CoreComponents): InAppFileManager {
+        val applicationContext = ListUtils.getApplicationContext(context)
+        return fileCaches.getOrCreate(sdkInstance.sdkConfig.instanceId) {
+            InAppFileManager(applicationContext, sdkInstance)
+        }
+    }
+
     /**
      * Every cache is cleared for the instance, so the next getter call builds fresh components.
      */
@@ -84,5 +103,7 @@ object ComponentRegistry {
         evaluators.remove(instanceId)
         payloadStores.remove(instanceId)
         displayManagers.remove(instanceId)
+        triggerEvaluators.remove(instanceId)
+        fileCaches.remove(instanceId)
     }
 }

@@ -2,7 +2,7 @@ package app.inapp3
 
 import android.content.Context
 import campaign2.CampaignContext
-import app.inapp3.InAppUtils
+import sdk.inapp.ui.trackTestInAppDeliveryFailure
 import campaign2.DisplayContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
@@ -78,7 +78,7 @@ class CampaignStateManager(
         // tracking.
         val statValue = ServiceScreens.statusUpdateKeys[statusCode] ?: return
         recordCampaignStatus(this, campaignPayload.displayContext, statValue)
-        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+        trackTestInAppDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
     }
 
     fun updateDisplayStatus(campaignContext: CampaignContext, status: EvaluationStatus) {
@@ -92,7 +92,7 @@ class CampaignStateManager(
         val displayContext = campaignPayload.displayContext ?: return
 
         recordCampaignStatus(this, displayContext, statValue)
-        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+        trackTestInAppDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
     }
 
     fun addCampaignEvaluation(
@@ -187,7 +187,7 @@ class CampaignStateManager(
             "InApp_9.9.1_DeliveryLogger updateStatForCampaign() : Campaign-id: ${campaignPayload.campaignId}, reason: $statValue"
         }
         recordCampaignStatus(this, campaignPayload.displayContext, statValue)
-        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+        trackTestInAppDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
     }
 
     companion object {
@@ -221,7 +221,7 @@ class CampaignStateManager(
             // With no display context, nothing is recorded and no delivery failure is tracked.
             val displayContext = campaignPayload.displayContext ?: return
             recordCampaignStatus(stateManager, displayContext, statValue, timeStamp)
-            InAppUtils.trackDeliveryFailure(instance, statValue, campaignPayload.campaignId)
+            trackTestInAppDeliveryFailure(instance, statValue, campaignPayload.campaignId)
         }
     }
 }

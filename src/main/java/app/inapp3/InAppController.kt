@@ -41,7 +41,8 @@ import app.render2.DeferredTask
 import inapp.repository.InAppDataStore
 import app.session.InAppViewHandler
 import app.inapp3.InAppManager
-import sdk.inapp.ui.TestInAppTracker
+import sdk.inapp.ui.trackShowNudgeTriggered
+import sdk.inapp.ui.trackTestInAppEvent
 import app.task.Job
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -130,7 +131,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             showOnSessionChange(context)
         }
 
-        val triggerEvaluator = CampaignRepositoryProvider.getTriggerEvaluator(context, sdkInstance)
+        val triggerEvaluator = ComponentRegistry.getTriggerEvaluator(context, sdkInstance)
         // Holds the list's monitor for the whole loop, so no event can be added or removed while
         // it is being iterated.
         synchronized(triggerEvaluator.pendingTriggerEvents) {
@@ -154,7 +155,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         stateManager.onAppForeground(sdkInstance)
         ComponentRegistry.getPayloadStore(sdkInstance).flushTestEventCache()
 
-        val campaignEvaluator = CampaignRepositoryProvider.getTriggerEvaluator(context, sdkInstance)
+        val campaignEvaluator = ComponentRegistry.getTriggerEvaluator(context, sdkInstance)
         val pendingTriggers = campaignEvaluator.pendingCampaignTriggers
         val evaluatorSdkInstance = campaignEvaluator.sdkInstance
         evaluatorSdkInstance.logger.log { "onAppResume(): checking pending campaign triggers" }
@@ -188,9 +189,9 @@ class InAppController(val sdkInstance: CoreComponents) {
         // Stored data is cleared before the file cache and before listeners are told of the
         // LOGOUT_USER reset.
         repository.clearData()
-        CampaignRepositoryProvider.getFileCache(repositorySdkInstance).clear(context)
+        ComponentRegistry.getFileCache(context, repositorySdkInstance).clear(context)
         repository.onDataCleared(ResetReason.LOGOUT_USER)
-        CampaignRepositoryProvider.getTriggerEvaluator(context, sdkInstance).onLogout()
+        ComponentRegistry.getTriggerEvaluator(context, sdkInstance).onLogout()
     }
 
     fun clearPendingFlags() {
@@ -270,7 +271,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 return
             }
 
-            TestInAppTracker.trackNudgeRequest(sdkInstance, inAppPosition)
+            trackShowNudgeTriggered(sdkInstance, inAppPosition)
 
             if (!ComponentRegistry.getLocalRepository(appContext, sdkInstance).isModuleEnabled()) return
 
@@ -311,7 +312,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
             val lastScreenData = ComponentRegistry.getCampaignController(sdkInstance).lastScreenData
             val activityName = InAppManager.getCurrentActivityName()
-            val orientation = InAppHelper.getScreenOrientation(activity)
+            val orientation = InAppUtils.getOrientation(activity)
 
             // Saved screen data with a null activity name and orientation -1 counts as unset and
             // never blocks. Otherwise, a different activity or orientation ends the request.
@@ -339,7 +340,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             // The current screen is recorded before the visibility and sync checks, so even
             // requests that stop below update what the next call compares against.
             ComponentRegistry.getCampaignController(sdkInstance).lastScreenData = ScreenData(
-                InAppManager.getCurrentActivityName(), InAppHelper.getScreenOrientation(activity)
+                InAppManager.getCurrentActivityName(), InAppUtils.getOrientation(activity)
             )
 
             // Only one in-app is shown at a time. The request is dropped, not queued.
@@ -571,8 +572,8 @@ class InAppController(val sdkInstance: CoreComponents) {
             // just persisted.
             ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta = r
 
-            TestInAppTracker.trackEvent(sdkInstance, TestInAppEvent("TEST_INAPP_SESSION_STARTED", InAppHelper.getCurrentState(sdkInstance)))
-            TestInAppTracker.trackEvent(sdkInstance, TestInAppEvent("TEST_INAPP_NOTIFICATION_CLICKED", InAppHelper.getCurrentState(sdkInstance)))
+            trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_SESSION_STARTED", InAppHelper.getCurrentState(sdkInstance)))
+            trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_NOTIFICATION_CLICKED", InAppHelper.getCurrentState(sdkInstance)))
 
             scheduleEventSync(context)
 
