@@ -25,7 +25,7 @@ import session.EvaluationStatus
 import `in`.InAppEvent
 import `in`.RemovalReason
 import session.SessionTerminationMeta
-import `in`.TerminationReason
+import session.SessionTerminationType
 import `in`.TriggerMeta
 import app.sdk.core.Logger
 import app.sdk.core.BackgroundTask
@@ -188,7 +188,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         repositorySdkInstance.logger.log { "onUserLogout(): clearing stored data" }
         // Stored data is cleared before the file cache and before listeners are told of the
         // LOGOUT_USER reset.
-        repository.clearData()
+        repository.clearData(ResetReason.LOGOUT_USER)
         ComponentRegistry.getFileCache(context, repositorySdkInstance).clear(context)
         repository.onDataCleared(ResetReason.LOGOUT_USER)
         ComponentRegistry.getTriggerEvaluator(context, sdkInstance).onLogout()
@@ -215,7 +215,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             sdkInstance.logger.log { "onSessionEnd(): terminating test in-app session" }
             sdkInstance.taskHandler.execute(
                 InAppUtils.getSessionTerminationJob(
-                    context, sdkInstance, SessionTerminationMeta(TerminationReason.SESSION_TIMEOUT, sessionData)
+                    context, sdkInstance, SessionTerminationMeta(SessionTerminationType.SESSION_TIMEOUT, sessionData)
                 )
             )
             sdkInstance.logger.log { "onSessionEnd(): test in-app session termination scheduled" }
@@ -548,7 +548,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
     }
 
-    fun showPendingCampaign(context: Context, terminationMeta: SessionTerminationMeta) {
+    internal fun showPendingCampaign(context: Context, terminationMeta: SessionTerminationMeta) {
         sdkInstance.logger.log { "showPendingCampaign(): $terminationMeta" }
         val pendingCampaign = activeCampaign
         if (pendingCampaign != null) {

@@ -179,7 +179,7 @@ object InAppUtils {
         return try {
             val requiredTransformations = ListUtils.glideClassNames.toMutableList()
             requiredTransformations.addAll(glideTransformations)
-            val isDependencyAvailable = ClassAvailabilityChecker(0).areClassesAvailable(
+            val isDependencyAvailable = ClassAvailabilityChecker.areClassesAvailable(
                 requiredTransformations.toTypedArray(),
             )
             val exception = MissingDependencyException("Glide Library is required for using InApp with image")

@@ -1,0 +1,17 @@
+// Stands in for the push/in-app SDK's shared executors (its published package is not served
+// here): a background executor for one-off work and a handler on the main thread.
+package executors
+
+import android.os.Handler
+import android.os.Looper
+import java.util.concurrent.ExecutorService
+import java.util.concurrent.Executors
+
+object GlobalResources {
+    private val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    private val mainThreadHandler by lazy { Handler(Looper.getMainLooper()) }
+
+    fun getExecutor(): ExecutorService = executor
+
+    fun getMainThreadHandler(): Handler = mainThreadHandler
+}
