@@ -6,6 +6,9 @@ package co
 import ab.CampaignInfo
 import android.app.Activity
 
-class CallbackData(val campaignInfo: CampaignInfo, val accountMeta: String)
+class CallbackData(val campaignInfo: CampaignInfo, val accountMeta: AccountMeta)
+
+/** The account (app id) the SDK instance tracks for. */
+class AccountMeta(val appId: String)
 
 class InAppLifecycleData(val activity: Activity, val callbackData: CallbackData)

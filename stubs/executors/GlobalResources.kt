@@ -8,10 +8,10 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 
 object GlobalResources {
-    private val executor: ExecutorService by lazy { Executors.newCachedThreadPool() }
-    private val mainThreadHandler by lazy { Handler(Looper.getMainLooper()) }
+    private val sharedExecutor: ExecutorService by lazy { Executors.newCachedThreadPool() }
+    private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
-    fun getExecutor(): ExecutorService = executor
+    fun getExecutor(): ExecutorService = sharedExecutor
 
-    fun getMainThreadHandler(): Handler = mainThreadHandler
+    fun getMainThreadHandler(): Handler = mainHandler
 }

@@ -10,6 +10,7 @@ import android.os.Looper
 import app.model3.CoreComponents
 import app.support2.InstanceRegistry
 import appstate.AppStateListener
+import co.AccountMeta
 import core.lifecycle.LifecycleListeners
 import java.io.File
 import org.json.JSONObject
@@ -64,4 +65,8 @@ object ListUtils {
     fun addListener(listener: AppStateListener) {
         LifecycleListeners.listeners.add(listener)
     }
+
+    /** The account an instance tracks for: its app id, the instance's id. */
+    @JvmStatic
+    fun getAccountMeta(sdkInstance: CoreComponents): AccountMeta = AccountMeta(sdkInstance.instanceMeta.instanceId)
 }

@@ -15,7 +15,7 @@ import app.support2.ModuleRegistry
 import app.support2.InstanceRegistry
 import fi.ScreenData
 import nudge.NudgePosition
-import gm.JsonHelper
+import kotlinx.serialization.json.Json
 import utils.ListUtils
 import app.inapp.ActivityInAppData
 import app.inapp.ContextualInAppData
@@ -156,16 +156,16 @@ class InAppController(val sdkInstance: CoreComponents) {
         ComponentRegistry.getPayloadStore(sdkInstance).flushTestEventCache()
 
         val campaignEvaluator = ComponentRegistry.getTriggerEvaluator(context, sdkInstance)
-        val pendingTriggers = campaignEvaluator.pendingCampaignTriggers
+        val pendingTriggers = campaignEvaluator.pendingCampaigns
         val evaluatorSdkInstance = campaignEvaluator.sdkInstance
         evaluatorSdkInstance.logger.log { "onAppResume(): checking pending campaign triggers" }
         // Like the trigger events above, pending campaign triggers are cleared only after
-        // processTriggers returns. A failure keeps them for the next resume.
+        // evaluateCampaigns returns. A failure keeps them for the next resume.
         try {
             if (pendingTriggers.isNotEmpty()) {
                 evaluatorSdkInstance.logger.log { "onAppResume(): processing pending campaign triggers" }
-                // Unlike the block above, this list is read and cleared without a lock.
-                campaignEvaluator.processTriggers(pendingTriggers)
+                // Unlike the block above, this map is read and cleared without a lock.
+                campaignEvaluator.evaluateCampaigns(pendingTriggers)
                 pendingTriggers.clear()
             }
         } catch (t: Throwable) {
@@ -414,7 +414,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             val delay = campaign.campaignMeta.displayControl.delay.toLong()
             val task = DelayedRunnable(this, context, campaign, payload, triggerMeta, 6)
 
-            val future: ScheduledFuture<*> = ScheduledExecutorHolder.scheduler.schedule(task, delay, TimeUnit.SECONDS)
+            val future: ScheduledFuture<*> = ScheduledExecutorHolder.executor.schedule(task, delay, TimeUnit.SECONDS)
             sdkInstance.logger.log { "scheduleCampaign(): scheduled ${payload.campaignId}" }
 
             // Entries are keyed by campaign id, so scheduling the same campaign again replaces the
@@ -564,8 +564,8 @@ class InAppController(val sdkInstance: CoreComponents) {
             // measures the one-hour expiry from that time.
             val updated = CampaignData(r.campaignId, r.campaignAttributes, now, r.testInAppVersion)
 
-            ComponentRegistry.getLocalRepository(context, sdkInstance).storeTestInAppMeta(
-                JsonHelper.json.encodeToString(CampaignData.serializer(), updated)
+            ComponentRegistry.getLocalRepository(context, sdkInstance).saveTestInAppMeta(
+                Json.encodeToString(CampaignData.serializer(), updated)
             )
 
             // The cache holds the campaign as passed in, with its original timestamp, not the copy
@@ -643,7 +643,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         val shownInstance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)
         if (shownInstance != null) {
             shownInstance.taskHandler.submit(
-                Job("TRACK_EVENT", false, TrackEventRunnable(shownInstance, appContext, "MOE_IN_APP_SHOWN", properties, 0))
+                Job("TRACK_EVENT", false, TrackEventRunnable(shownInstance, appContext, "MOE_IN_APP_SHOWN", properties))
             )
         }
 

@@ -44,7 +44,7 @@ public final class StartupTask implements Runnable {
                     return;
                 }
             case 1:
-                controller.tryShowCampaign(context);
+                controller.showNudge(context);
                 return;
             default:
                 controller.showOnSessionChange(context);

@@ -379,6 +379,8 @@ internal class SdkInitialiser {
             }
         }
 
+        // From here the instance counts as initialised: the in-app module shows campaigns only then.
+        ModuleRegistry.getStorage(coreComponents).sdkState.isInitialized = true
         coreComponents.logger.log { "Core_SdkInitialiser postInitialise() : Dispatching SDK initialised event" }
         // This dispatch has no try block, so an exception here ends postInitialise and the
         // listener is not registered.
