@@ -5,7 +5,7 @@ import app.data.model.TestInAppEventsPayload
 import app.device.model.DeviceDataPayload
 import app.model3.UserProfile
 import app.serialization2.BaseRequest
-import app.stats.EventRequest
+import app.entity.EventRequest
 
 /**
  * Wraps an existing request with one payload and one extra value. Which types they hold depends on

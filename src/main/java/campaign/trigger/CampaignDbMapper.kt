@@ -11,12 +11,11 @@ import app.entity.EventRequest
 import core.utils.JsonConfig
 import app.model3.CoreComponents
 import app.model3.Event
-import app.report.BatchPayload
-import app.report.BatchData
+import core.batch.BatchPayload
+import core.batch.BatchData
 import app.record.EventRecord
 import app.storage.SdkStorage
 import app.storage.SdkUtils
-import app.util.toJsonObject
 import campaign.TriggerCampaignEntity
 import campaign.event.ActionType
 import campaign2.CampaignState
@@ -25,7 +24,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import org.json.JSONObject
 
-class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
+internal class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
     fun campaignToContentValues(entity: Campaign): ContentValues {
         val contentValues = ContentValues()
         // An id of -1 leaves "_id" unset so the database assigns one on insert; any other id is
@@ -127,7 +126,7 @@ class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
             // A missing or non-object attribute entry becomes an empty attribute set instead of
             // failing the read.
             val dataPoints = eventJson.optJSONObject("enrichedEventAttribute") ?: JSONObject()
-            enrichedEvent = Event(dataPoints.toJsonObject(), eventName)
+            enrichedEvent = Event(dataPoints, eventName)
         }
         return TriggerCampaignEntity(campaignId, campaignModule, campaignPath, primaryEventTime, campaignExpiryTime, allowedDurationForSecondaryCondition, enrichedEvent)
     }

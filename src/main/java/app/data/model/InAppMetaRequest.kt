@@ -3,7 +3,7 @@ package app.data.model
 import app.model3.DeviceInfo
 import app.serialization2.BaseRequest
 
-class InAppMetaRequest(
+internal class InAppMetaRequest(
     baseRequest: BaseRequest,
     val requestInfo: DeviceInfo,
     val forceRefresh: Boolean,

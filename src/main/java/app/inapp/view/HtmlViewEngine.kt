@@ -3,12 +3,11 @@ package app.inapp.view
 import android.content.Context
 import android.view.View
 import android.widget.RelativeLayout
-import app.support3.AssetLoader
+import app.inapp.files.InAppFileManager
 import app.inapp.engine.InAppViewEngine
 import model2.HtmlCampaignPayload
 import app.inapp.model.MapperContext
 import app.model3.CoreComponents
-import app.strings.StringResources
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executors
 import java.util.concurrent.ThreadFactory
@@ -50,7 +49,7 @@ internal abstract class HtmlViewEngine(
             view = createLayout()
         } else {
             // Files need to be downloaded.
-            val localStoreDir = AssetLoader(context, sdkInstance)
+            val localStoreDir = InAppFileManager(context, sdkInstance)
             val dirPath = payload.campaignId
             sdkInstance.logger.log { "downloadAssets() : campaignId: $dirPath" }
             // download the files in parallel and count the successful ones.
@@ -60,7 +59,7 @@ internal abstract class HtmlViewEngine(
                 // once all files have been tried.
                 val countDownLatch = CountDownLatch(assetFiles.size)
                 val threadName =
-                    StringResources.join("InApp-Asset-Download", sdkInstance.uuidLazy.value)
+                    "InApp-Asset-Download" + sdkInstance.uuidLazy.value
                 val threadFactory = ThreadFactory { runnable -> Thread(runnable, threadName) }
                 // The pool has at most 5 threads. For example, 8 files use 5 threads and 3 files
                 // use 3.

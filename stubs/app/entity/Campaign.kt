@@ -1,0 +1,20 @@
+// Stands in for the MoEngage in-app SDK's stored campaign row (its published packages were refused
+// here), as the campaign mapper writes and reads it: ids, type, status, display state, priority,
+// times, template type and the campaign's meta JSON text.
+package app.entity
+
+import campaign2.CampaignState
+
+class Campaign(
+    val id: Long,
+    val campaignId: String,
+    val type: String,
+    val status: String,
+    val templateType: String,
+    val state: CampaignState,
+    val priority: Long,
+    val lastUpdatedTime: Long,
+    val deletionTime: Long,
+    val lastReceivedTime: Long,
+    val campaignMeta: String,
+)

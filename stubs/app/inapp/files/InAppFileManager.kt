@@ -1,0 +1,28 @@
+// Stands in for the MoEngage in-app SDK's file manager (its published packages were refused here;
+// the tree's app/lambdas2/FileInfo.kt is left out as an R8 copy that holds only the core's part of
+// it): it downloads an HTML campaign's asset files into the instance's folder under filesDir,
+// "moengage/<instance id>", the base folder the core's file manager keeps.
+package app.inapp.files
+
+import android.content.Context
+import app.model3.CoreComponents
+import java.io.File
+import java.net.URL
+
+class InAppFileManager(context: Context, val sdkInstance: CoreComponents) {
+    val basePath = context.filesDir.absolutePath + "/moengage/" + sdkInstance.instanceMeta.instanceId
+
+    /**
+     * Saves the file at [url] as [fileName] in the campaign's folder; false when it fails. The
+     * campaign's HTML meta (model2.HtmlMeta) keeps its assets in a raw map, so both come untyped.
+     */
+    fun downloadAsset(campaignId: String, fileName: Any, url: Any): Boolean = try {
+        val file = File("$basePath/$campaignId", fileName.toString())
+        file.parentFile?.mkdirs()
+        URL(url.toString()).openStream().use { input -> file.outputStream().use { input.copyTo(it) } }
+        true
+    } catch (t: Throwable) {
+        sdkInstance.logger.log(1, t) { "InAppFileManager downloadAsset() : $url" }
+        false
+    }
+}
