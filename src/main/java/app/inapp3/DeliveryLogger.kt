@@ -2,13 +2,13 @@ package app.inapp3
 
 import android.content.Context
 import campaign2.CampaignContext
-import app.inapp3.InAppUtils
-import androidx.annotation.DisplayContext
+import sdk.inapp.ui.trackTestInAppDeliveryFailure
+import campaign2.DisplayContext
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.json.JsonObject
-import model2.Campaign2
-import models.EventRequest
+import payload.CampaignPayload
+import entity.StatModel
 import app.model3.CoreComponents
 import stats.CampaignStats
 import dalravik.InAppStatEvent
@@ -29,7 +29,7 @@ class CampaignStateManager(
     val lock = Any()
 
     fun isSdkEnabled(): Boolean {
-        val result = sdkInstance.getRemoteConfig2().featureFlags.isEnabled
+        val result = sdkInstance.remoteConfig.isEnabled
         sdkInstance.logger.log {
             "InApp_9.9.1_DeliveryLogger isSdkEnabled() : $result."
         }
@@ -69,7 +69,7 @@ class CampaignStateManager(
         }
     }
 
-    fun updateCampaignStatus(campaignPayload: Campaign2, statusCode: EvaluationStatus) {
+    fun updateCampaignStatus(campaignPayload: CampaignPayload, statusCode: EvaluationStatus) {
         sdkInstance.logger.log {
             "InApp_9.9.1_DeliveryLogger updateCampaignStatus() : Adding stats for ${statusCode.name}, ${campaignPayload.campaignId}"
         }
@@ -78,7 +78,7 @@ class CampaignStateManager(
         // tracking.
         val statValue = ServiceScreens.statusUpdateKeys[statusCode] ?: return
         recordCampaignStatus(this, campaignPayload.displayContext, statValue)
-        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+        trackTestInAppDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
     }
 
     fun updateDisplayStatus(campaignContext: CampaignContext, status: EvaluationStatus) {
@@ -92,7 +92,7 @@ class CampaignStateManager(
         val displayContext = campaignPayload.displayContext ?: return
 
         recordCampaignStatus(this, displayContext, statValue)
-        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+        trackTestInAppDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
     }
 
     fun addCampaignEvaluation(
@@ -161,10 +161,10 @@ class CampaignStateManager(
                 val shouldPushEvent = campaignPayload.isNotEmpty()
 
                 if (shouldPushEvent) {
-                    ComponentRegistry.getLocalRepository(context, sdkInstance).enqueue(
-                        EventRequest(
+                    ComponentRegistry.getLocalRepository(context, sdkInstance).insertStats(
+                        StatModel(
                             -1L,
-                            DateTimeUtils.nowMillis(),
+                            System.currentTimeMillis(),
                             CommonUtils.generateRequestId(),
                             campaignPayload,
                             2
@@ -182,12 +182,12 @@ class CampaignStateManager(
         }
     }
 
-    fun updateStatForCampaign(campaignPayload: Campaign2, statValue: String) {
+    fun updateStatForCampaign(campaignPayload: CampaignPayload, statValue: String) {
         sdkInstance.logger.log {
             "InApp_9.9.1_DeliveryLogger updateStatForCampaign() : Campaign-id: ${campaignPayload.campaignId}, reason: $statValue"
         }
         recordCampaignStatus(this, campaignPayload.displayContext, statValue)
-        InAppUtils.trackDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
+        trackTestInAppDeliveryFailure(sdkInstance, statValue, campaignPayload.campaignId)
     }
 
     companion object {
@@ -197,7 +197,7 @@ class CampaignStateManager(
             stateManager: CampaignStateManager,
             displayContext: DisplayContext,
             statValue: String,
-            timeStamp: String = DateTimeUtils.nowString()
+            timeStamp: String = DateTimeUtils.currentTimeString()
         ) {
             // Plain status records never carry higher-priority campaign ids.
             stateManager.addCampaignEvaluation(displayContext, statValue, timeStamp, emptyList())
@@ -210,7 +210,7 @@ class CampaignStateManager(
             statValue: String
         ) {
             // The timestamp is taken on entry, before logging, and the same value is passed on.
-            val timeStamp = DateTimeUtils.nowString()
+            val timeStamp = DateTimeUtils.currentTimeString()
             val instance = stateManager.sdkInstance
             instance.logger.log {
                 "InApp_9.9.1_DeliveryLogger recordDisplayedCampaignStatus() : Campaign-id: ${campaign.data.campaignId}, reason: $statValue"
@@ -221,7 +221,7 @@ class CampaignStateManager(
             // With no display context, nothing is recorded and no delivery failure is tracked.
             val displayContext = campaignPayload.displayContext ?: return
             recordCampaignStatus(stateManager, displayContext, statValue, timeStamp)
-            InAppUtils.trackDeliveryFailure(instance, statValue, campaignPayload.campaignId)
+            trackTestInAppDeliveryFailure(instance, statValue, campaignPayload.campaignId)
         }
     }
 }

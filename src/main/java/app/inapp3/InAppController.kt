@@ -1,48 +1,48 @@
 package app.inapp3
 
 import ab.CampaignInfo
-import aj.Properties
+import com.moengage.core.Properties
 import android.app.Activity
 import android.content.Context
 import attributes.TrackEventRunnable
 import app.ui.systembar.DelayedRunnable
-import cm.NamedThreadFactory
+import threading.TaskThreadFactory
 import co.CallbackData
 import co.InAppLifecycleData
-import dn.CampaignPayload
+import payload.CampaignPayload
 import dn.SyncRequestType
 import app.support2.ModuleRegistry
 import app.support2.InstanceRegistry
 import fi.ScreenData
-import fo.InAppPosition
+import nudge.NudgePosition
 import gm.JsonHelper
 import utils.ListUtils
-import gn.ActivityInAppData
-import gn.ContextualInAppData
-import gn.InAppDismissData
+import app.inapp.ActivityInAppData
+import app.inapp.ContextualInAppData
+import app.inapp.InAppDismissData
 import hub.SyncCompleteListener
 import session.EvaluationStatus
 import `in`.InAppEvent
 import `in`.RemovalReason
 import session.SessionTerminationMeta
-import `in`.TerminationReason
+import session.SessionTerminationType
 import `in`.TriggerMeta
-import io.LogHelper
-import app.sdk.core.SdkRunnable
+import app.sdk.core.Logger
+import app.sdk.core.BackgroundTask
 import app.inapp.frequencycapping.DeviceFrequencyData
 import app.model3.CoreComponents
 import app.model3.ResetReason
-import campaign2.InAppCampaign
+import campaign2.CampaignContext
 import app.messaging.tasks.StateHolder
 import on.CampaignData
 import on.TestInAppEvent
 import app.campaign.StorageProvider
 import app.render2.DeferredTask
 import inapp.repository.InAppDataStore
-import text.Strings
 import app.session.InAppViewHandler
 import app.inapp3.InAppManager
-import sdk.inapp.ui.TestInAppTracker
+import sdk.inapp.ui.trackShowNudgeTriggered
+import sdk.inapp.ui.trackTestInAppEvent
 import app.task.Job
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
@@ -99,14 +99,10 @@ class InAppController(val sdkInstance: CoreComponents) {
         if (showPending) {
             sdkInstance.logger.log(3) { "onAppResume(): showing pending in-app" }
             showPending = false
-            // Lazily creates the shared InAppManager with a double-checked lock, so concurrent
-            // callers get the same instance.
-            val manager = InAppManager.instance ?: synchronized(InAppManager::class.java) {
-                (InAppManager.instance ?: InAppManager(0)).also { InAppManager.instance = it }
-            }
+            val manager = InAppManager
             val instance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)
             if (instance == null) {
-                LogHelper.print { "$manager onAppResume(): sdk instance not found" }
+                Logger.print { "$manager onAppResume(): sdk instance not found" }
             } else {
                 ComponentRegistry.getSessionHandler(instance).showNudge(context)
             }
@@ -135,7 +131,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             showOnSessionChange(context)
         }
 
-        val triggerEvaluator = CampaignRepositoryProvider.getTriggerEvaluator(context, sdkInstance)
+        val triggerEvaluator = ComponentRegistry.getTriggerEvaluator(context, sdkInstance)
         // Holds the list's monitor for the whole loop, so no event can be added or removed while
         // it is being iterated.
         synchronized(triggerEvaluator.pendingTriggerEvents) {
@@ -159,7 +155,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         stateManager.onAppForeground(sdkInstance)
         ComponentRegistry.getPayloadStore(sdkInstance).flushTestEventCache()
 
-        val campaignEvaluator = CampaignRepositoryProvider.getTriggerEvaluator(context, sdkInstance)
+        val campaignEvaluator = ComponentRegistry.getTriggerEvaluator(context, sdkInstance)
         val pendingTriggers = campaignEvaluator.pendingCampaignTriggers
         val evaluatorSdkInstance = campaignEvaluator.sdkInstance
         evaluatorSdkInstance.logger.log { "onAppResume(): checking pending campaign triggers" }
@@ -192,10 +188,10 @@ class InAppController(val sdkInstance: CoreComponents) {
         repositorySdkInstance.logger.log { "onUserLogout(): clearing stored data" }
         // Stored data is cleared before the file cache and before listeners are told of the
         // LOGOUT_USER reset.
-        repository.clearData()
-        CampaignRepositoryProvider.getFileCache(repositorySdkInstance).clear(context)
+        repository.clearData(ResetReason.LOGOUT_USER)
+        ComponentRegistry.getFileCache(context, repositorySdkInstance).clear(context)
         repository.onDataCleared(ResetReason.LOGOUT_USER)
-        CampaignRepositoryProvider.getTriggerEvaluator(context, sdkInstance).onLogout()
+        ComponentRegistry.getTriggerEvaluator(context, sdkInstance).onLogout()
     }
 
     fun clearPendingFlags() {
@@ -219,7 +215,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             sdkInstance.logger.log { "onSessionEnd(): terminating test in-app session" }
             sdkInstance.taskHandler.execute(
                 InAppUtils.getSessionTerminationJob(
-                    context, sdkInstance, SessionTerminationMeta(TerminationReason.SESSION_TIMEOUT, sessionData)
+                    context, sdkInstance, SessionTerminationMeta(SessionTerminationType.SESSION_TIMEOUT, sessionData)
                 )
             )
             sdkInstance.logger.log { "onSessionEnd(): test in-app session termination scheduled" }
@@ -230,21 +226,19 @@ class InAppController(val sdkInstance: CoreComponents) {
         try {
             sdkInstance.logger.log { "scheduleEventSync(): " }
             val task = StartupTask(this, context, 0)
-            LogHelper.print { "scheduleEventSync(): scheduling test in-app event sync" }
+            Logger.print { "scheduleEventSync(): scheduling test in-app event sync" }
             val executor = syncExecutor
             // An executor that has been shut down cannot accept tasks, so a fresh single-thread
             // one is created. This covers the first call and any call after stopSyncTask.
             if (executor == null || executor.isShutdown) {
-                val threadName = Strings.concat(
-                    "InApp-Test-Event-Sync", sdkInstance.instanceTag.value as String
-                )
-                syncExecutor = Executors.newScheduledThreadPool(1, NamedThreadFactory(threadName, 0))
+                val threadName = "InApp-Test-Event-Sync" + (sdkInstance.uuidLazy.value as String)
+                syncExecutor = Executors.newScheduledThreadPool(1, TaskThreadFactory(threadName, 0))
             }
             // The first run comes 20 seconds after scheduling. Each later run starts 20 seconds
             // after the previous one finishes.
             syncExecutor?.scheduleWithFixedDelay(task, 20L, 20L, TimeUnit.SECONDS)
         } catch (t: Throwable) {
-            LogHelper.print(1, t) { "scheduleEventSync(): failed to schedule test in-app event sync" }
+            Logger.print(1, t) { "scheduleEventSync(): failed to schedule test in-app event sync" }
         }
     }
 
@@ -264,7 +258,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         showCampaign(context, SyncRequestType.IMMEDIATE, listener)
     }
 
-    fun showNudgeCampaign(context: Context, inAppPosition: InAppPosition) {
+    fun showNudgeCampaign(context: Context, inAppPosition: NudgePosition) {
         try {
             sdkInstance.logger.log { "showNudgeCampaign(): position $inAppPosition" }
             val appContext = context.applicationContext
@@ -277,7 +271,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 return
             }
 
-            TestInAppTracker.trackNudgeRequest(sdkInstance, inAppPosition)
+            trackShowNudgeTriggered(sdkInstance, inAppPosition)
 
             if (!ComponentRegistry.getLocalRepository(appContext, sdkInstance).isModuleEnabled()) return
 
@@ -310,15 +304,15 @@ class InAppController(val sdkInstance: CoreComponents) {
                 return
             }
 
-            val activity = ActivityTracker.getActivity()
+            val activity = InAppManager.getCurrentActivity()
             if (activity == null) {
                 sdkInstance.logger.log(1) { "showNudge(): activity is null" }
                 return
             }
 
             val lastScreenData = ComponentRegistry.getCampaignController(sdkInstance).lastScreenData
-            val activityName = ActivityTracker.getCurrentActivityName()
-            val orientation = InAppHelper.getScreenOrientation(activity)
+            val activityName = InAppManager.getCurrentActivityName()
+            val orientation = InAppUtils.getOrientation(activity)
 
             // Saved screen data with a null activity name and orientation -1 counts as unset and
             // never blocks. Otherwise, a different activity or orientation ends the request.
@@ -346,11 +340,11 @@ class InAppController(val sdkInstance: CoreComponents) {
             // The current screen is recorded before the visibility and sync checks, so even
             // requests that stop below update what the next call compares against.
             ComponentRegistry.getCampaignController(sdkInstance).lastScreenData = ScreenData(
-                ActivityTracker.getCurrentActivityName(), InAppHelper.getScreenOrientation(activity), 5
+                InAppManager.getCurrentActivityName(), InAppUtils.getOrientation(activity)
             )
 
             // Only one in-app is shown at a time. The request is dropped, not queued.
-            if (ActivityTracker.isInAppVisible) {
+            if (InAppManager.isInAppBlocked) {
                 sdkInstance.logger.log { "showNudge(): in-app already visible" }
                 return
             }
@@ -366,7 +360,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             }
 
             sdkInstance.taskHandler.execute(
-                Job("INAPP_SHOW_TASK", true, SdkRunnable(appContext, sdkInstance, 3))
+                Job("INAPP_SHOW_TASK", true, BackgroundTask(appContext, sdkInstance, 3))
             )
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "showNudge(): failed" }
@@ -392,7 +386,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             }
 
             sdkInstance.taskHandler.execute(
-                Job("INAPP_SHOW_ON_SESSION_CHANGE_TASK", true, SdkRunnable(appContext, sdkInstance, 4))
+                Job("INAPP_SHOW_ON_SESSION_CHANGE_TASK", true, BackgroundTask(appContext, sdkInstance, 4))
             )
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "showOnSessionChange(): failed" }
@@ -412,7 +406,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
     }
 
-    fun scheduleCampaign(context: Context, campaign: InAppCampaign, payload: CampaignPayload, triggerMeta: TriggerMeta) {
+    fun scheduleCampaign(context: Context, campaign: CampaignContext, payload: CampaignPayload, triggerMeta: TriggerMeta) {
         try {
             sdkInstance.logger.log { "scheduleCampaign(): scheduling ${payload.campaignId}" }
             // The display delay is read as seconds. For example, a delay of 5 runs the task 5
@@ -472,7 +466,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
     fun dispatchInAppCallback(inAppData: InAppDismissData, lifecycleType: InAppEvent) {
         sdkInstance.logger.log { "dispatchInAppCallback(): $lifecycleType" }
-        val activity = ActivityTracker.getActivity()
+        val activity = InAppManager.getCurrentActivity()
         if (activity == null) {
             sdkInstance.logger.log(1) { "dispatchInAppCallback(): activity is null" }
             return
@@ -554,7 +548,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
     }
 
-    fun showPendingCampaign(context: Context, terminationMeta: SessionTerminationMeta) {
+    internal fun showPendingCampaign(context: Context, terminationMeta: SessionTerminationMeta) {
         sdkInstance.logger.log { "showPendingCampaign(): $terminationMeta" }
         val pendingCampaign = activeCampaign
         if (pendingCampaign != null) {
@@ -578,8 +572,8 @@ class InAppController(val sdkInstance: CoreComponents) {
             // just persisted.
             ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta = r
 
-            TestInAppTracker.trackEvent(sdkInstance, TestInAppEvent("TEST_INAPP_SESSION_STARTED", InAppHelper.getCurrentState(sdkInstance)))
-            TestInAppTracker.trackEvent(sdkInstance, TestInAppEvent("TEST_INAPP_NOTIFICATION_CLICKED", InAppHelper.getCurrentState(sdkInstance)))
+            trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_SESSION_STARTED", InAppHelper.getCurrentState(sdkInstance)))
+            trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_NOTIFICATION_CLICKED", InAppHelper.getCurrentState(sdkInstance)))
 
             scheduleEventSync(context)
 
@@ -620,9 +614,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         sdkInstance.logger.log { "showInApp(): ${payload.campaignId}" }
 
         val appContext = activity.applicationContext
-        val dataRecorder = InAppDataRecorder.instance ?: synchronized(InAppDataRecorder::class.java) {
-            (InAppDataRecorder.instance ?: InAppDataRecorder(0)).also { InAppDataRecorder.instance = it }
-        }
+        val dataRecorder = InAppDataStore
 
         try {
             sdkInstance.logger.log { "$dataRecorder showInApp(): recording ${payload.campaignId}" }
@@ -633,8 +625,8 @@ class InAppController(val sdkInstance: CoreComponents) {
             if (evalResult !is ActivityInAppData && evalResult !is ContextualInAppData) {
                 InAppDataStore.lastShownData = evalResult
             } else {
-                val activityName = ActivityTracker.getCurrentActivityName()
-                LogHelper.print { "showInApp(): storing in-app data for $activityName" }
+                val activityName = InAppManager.getCurrentActivityName()
+                Logger.print { "showInApp(): storing in-app data for $activityName" }
                 InAppDataStore.dataByActivity.getOrPut(activityName) { ArrayList() }.add(evalResult)
             }
         } catch (t: Throwable) {
@@ -645,7 +637,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             InAppDataStore.dataByActivity.clear()
         }
 
-        val properties = Properties(0)
+        val properties = Properties()
         InAppHelper.addAttributes(properties, payload.campaignId, payload.campaignName, payload.campaignContext)
         properties.isInteractive = false
         val shownInstance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
 import applifecycle.AppLifecycleListener
-import app.support2.ConstantTask
+import app.sdk.core.BackgroundTask
 import app.model3.CoreComponents
 import errors.ActivityException
 import app.util4.FocusHelper
@@ -138,16 +138,16 @@ internal object InAppManager : AppLifecycleListener {
                             val campaigns = ComponentRegistry.getCampaignController(this).campaigns
                             stateManager.sdkInstance.logger.log { "onSdkInit() : Campaigns: $campaigns" }
                             campaigns.forEach { campaign ->
-                                stateManager.recordDisplayedCampaign(
-                                    campaign,
+                                CampaignStateManager.recordDisplayedCampaign(
+                                    stateManager, campaign,
                                     "SESN_UNCHNG"
                                 )
                             }
                         }
                         sessionHandler.triggerPending = false
                         // The test-in-app sync job is queued before the stats upload job.
-                        taskHandler.execute(Job("TEST_IN_APP_EVENT_SYNC_TASK", false, ConstantTask(this, context, 2)))
-                        taskHandler.execute(Job("INAPP_UPLOAD_STATS_TASK", true, ConstantTask(this, context, 5)))
+                        taskHandler.execute(Job("TEST_IN_APP_EVENT_SYNC_TASK", false, BackgroundTask(this, context, 2)))
+                        taskHandler.execute(Job("INAPP_UPLOAD_STATS_TASK", true, BackgroundTask(this, context, 5)))
                     } else {
                         logger.log { "Sdk Instance Doesn't Exists" }
                     }
@@ -232,13 +232,13 @@ internal object InAppManager : AppLifecycleListener {
         if (!firstLaunch) {
             InstanceRegistry.getInstances().values.forEach { sdk ->
                 with(sdk) {
-                    getDeviceInfo().post(ActivityTask(10, this, activity))
+                    deviceInfo.executeRunnable(ActivityTask(10, this, activity))
                 }
             }
         }
         InstanceRegistry.getInstances().values.forEach { sdk ->
             val sessionHandler = ComponentRegistry.getSessionHandler(sdk)
-            sessionHandler.sdkInstance.getDeviceInfo().post { sessionHandler.syncCampaigns() }
+            sessionHandler.sdkInstance.deviceInfo.executeRunnable { sessionHandler.syncCampaigns() }
         }
     }
 
@@ -279,7 +279,7 @@ internal object InAppManager : AppLifecycleListener {
                         // Each instance receives its own fresh ResetState, starting with a null
                         // key and an index of -1.
                         ComponentRegistry.getCampaignController(this).displayState =
-                            ResetState(null, -1, 5)
+                            ResetState(null, -1)
                     }
                 }
             }

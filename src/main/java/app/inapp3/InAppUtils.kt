@@ -8,9 +8,9 @@ import android.widget.ImageView
 import attributes.CampaignAttributes
 import campaign2.CampaignContext
 import app.support2.ModuleFactory
-import events.InAppDismissData
-import events.NudgeDismissData
-import events.NudgeRemovalData
+import app.inapp.InAppDismissData
+import app.inapp.NudgeDismissData
+import app.inapp.NudgeRemovalData
 import com.google.firebase.components.MissingDependencyException
 import executors.GlobalResources
 import java.io.File
@@ -168,7 +168,7 @@ object InAppUtils {
      * Builds the In-App context from the current screen and the current contexts.
      */
     fun buildInAppContext(sdkInstance: CoreComponents) = InAppContext(
-        InAppManager.getCurrentScreenName() ?: "",
+        InAppManager.getCurrentActivityName() ?: "",
         ComponentRegistry.getCampaignController(sdkInstance).currentContexts,
     )
 
@@ -179,7 +179,7 @@ object InAppUtils {
         return try {
             val requiredTransformations = ListUtils.glideClassNames.toMutableList()
             requiredTransformations.addAll(glideTransformations)
-            val isDependencyAvailable = ClassAvailabilityChecker(0).areClassesAvailable(
+            val isDependencyAvailable = ClassAvailabilityChecker.areClassesAvailable(
                 requiredTransformations.toTypedArray(),
             )
             val exception = MissingDependencyException("Glide Library is required for using InApp with image")
@@ -323,7 +323,7 @@ object InAppUtils {
         val status = evaluator.evaluateCampaign(
             campaign,
             currentContexts,
-            InAppManager.getCurrentScreenName() ?: "",
+            InAppManager.getCurrentActivityName() ?: "",
             ComponentRegistry.getLocalRepository(context, sdkInstance).localDataSource.getGlobalState(),
             getOrientation(context),
             ListUtils.getDeviceType(context),
