@@ -329,7 +329,7 @@ class InAppController(val sdkInstance: CoreComponents) {
             }
 
             sdkInstance.logger.log { "showNudge(): tracking trigger event" }
-            val triggerEvent = TestInAppEvent("SHOW_INAPP_TRIGGERED", InAppHelper.getCurrentState(sdkInstance))
+            val triggerEvent = TestInAppEvent("SHOW_INAPP_TRIGGERED", InAppUtils.buildInAppContext(sdkInstance))
             sdkInstance.logger.log { "showNudge(): test in-app event $triggerEvent" }
             if (ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta == null) {
                 sdkInstance.logger.log { "showNudge(): no test in-app session" }
@@ -572,8 +572,8 @@ class InAppController(val sdkInstance: CoreComponents) {
             // just persisted.
             ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta = r
 
-            trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_SESSION_STARTED", InAppHelper.getCurrentState(sdkInstance)))
-            trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_NOTIFICATION_CLICKED", InAppHelper.getCurrentState(sdkInstance)))
+            trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_SESSION_STARTED", InAppUtils.buildInAppContext(sdkInstance)))
+            trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_NOTIFICATION_CLICKED", InAppUtils.buildInAppContext(sdkInstance)))
 
             scheduleEventSync(context)
 
@@ -666,7 +666,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         // Test events are tracked only when the shown campaign is the active test campaign.
         if (ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta?.campaignId == payload.campaignId) {
             sdkInstance.logger.log { "showInApp(): test in-app shown ${payload.campaignId}" }
-            val shownEvent = TestInAppEvent("TEST_INAPP_SHOWN", InAppHelper.getCurrentState(sdkInstance))
+            val shownEvent = TestInAppEvent("TEST_INAPP_SHOWN", InAppUtils.buildInAppContext(sdkInstance))
             sdkInstance.logger.log { "showInApp(): test in-app event $shownEvent" }
             if (ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta == null) {
                 sdkInstance.logger.log { "showInApp(): no test in-app session" }

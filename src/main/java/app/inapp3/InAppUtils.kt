@@ -281,7 +281,7 @@ object InAppUtils {
             sdkInstance.logger.log {
                 "InAppUtils clearCampaignState() : Clearing campaign states for $campaignId at $position"
             }
-            InAppManager.clearPosition(position, InAppManager.getCurrentActivityName())
+            InAppManager.getCurrentActivityName()?.let { InAppManager.removeActivePosition(position, it) }
             ComponentRegistry.getCampaignController(sdkInstance).scheduledCampaigns.remove(campaignId)
         } catch (e: Throwable) {
             sdkInstance.logger.log(1) {
@@ -341,7 +341,7 @@ object InAppUtils {
                 "InAppUtils isCampaignEligible() : Campaign is not eligible"
             }
             // Update the state manager with the campaign and its evaluation status
-            ComponentRegistry.getStateManager(sdkInstance).updateStateForCampaign(campaignPayload, status)
+            campaignPayload?.let { ComponentRegistry.getStateManager(sdkInstance).updateCampaignStatus(it, status) }
             false // Campaign is not eligible
         }
     }
@@ -438,10 +438,10 @@ object InAppUtils {
             Logger.print {
                 "InAppUtils removeCampaign() : Removing position $position"
             }
-            // The position is removed from the activity's nudge list before clearPosition runs for
-            // the same activity. A null activity name just finds no entry.
-            InAppManager.activityNudgePositions[activityName]?.remove(position)
-            InAppManager.clearPosition(position, activityName)
+            // The position is removed from the activity's shown nudges before its active ones. A
+            // null activity name just finds no entry.
+            InAppManager.shownPositions[activityName]?.remove(position)
+            activityName?.let { InAppManager.removeActivePosition(position, it) }
 
             val campaignRepository = ComponentRegistry.getCampaignController(sdkInstance)
             campaignRepository.scheduledCampaigns.remove(campaignId)
