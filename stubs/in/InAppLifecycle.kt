@@ -5,6 +5,7 @@ package `in`
 
 enum class InAppEvent {
     SHOWN,
+    DISMISS,
 }
 
 enum class RemovalReason {

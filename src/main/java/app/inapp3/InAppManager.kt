@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.view.View
 import android.widget.FrameLayout
-import applifecycle.AppLifecycleListener
+import appstate.AppStateListener
 import app.sdk.core.BackgroundTask
 import app.model3.CoreComponents
 import errors.ActivityException
@@ -28,7 +28,7 @@ import java.util.HashSet
  * Holds process-wide in-app display state; the position maps are synchronized per call, but the
  * mutable sets stored in them are plain sets.
  */
-internal object InAppManager : AppLifecycleListener {
+internal object InAppManager : AppStateListener {
     var isInAppBlocked: Boolean = false
     var currentActivity: WeakReference<Activity>? = null
 
@@ -102,7 +102,7 @@ internal object InAppManager : AppLifecycleListener {
         activePositions[screenName]?.remove(position)
     }
 
-    override fun onAppStart(context: Context) {
+    override fun onAppStateChanged(context: Context) {
         Logger.print { "InApp_InAppManager onAppStart() called" }
         // Double-checked creation: the unlocked read skips locking once an instance exists, and
         // the second read inside the lock keeps two threads from each creating one.
@@ -127,7 +127,7 @@ internal object InAppManager : AppLifecycleListener {
                         pendingIds.clear()
                     }
                     sessionHandler.scheduledExecutor?.shutdown()
-                    FocusHelper.resetPrefs(context, this)
+                    FocusHelper.onAppBackground(context, this)
                     val instance = InstanceRegistry.findInstance(sdkConfig.instanceId)
                     if (instance != null) {
                         logger.log { "Sdk instance exists" }
@@ -172,7 +172,7 @@ internal object InAppManager : AppLifecycleListener {
                 Logger.print { "InApp_InAppManager showInApp() called with: payload=$payload" }
                 // Focus is handled before the view is added, while focusedChild still reflects the
                 // view that held focus.
-                FocusHelper.handleFocus(sdkInstance, container.focusedChild)
+                FocusHelper.hideKeyboard(sdkInstance, container.focusedChild)
                 container.addView(view)
                 if (payload.displayType == "NON_INTRUSIVE") {
                     when (payload) {
@@ -247,8 +247,8 @@ internal object InAppManager : AppLifecycleListener {
             Logger.print { "InApp_InAppManager clearState() called" }
             currentActivity = null
             synchronized(ResetHolder::class.java) {
-                // Cleared under the same lock used for creation in onAppStart, so the next start
-                // creates a fresh holder.
+                // Cleared under the same lock used for creation in onAppStateChanged, so the next
+                // call creates a fresh holder.
                 ResetHolder.instance = null
             }
         } catch (e: Throwable) {
