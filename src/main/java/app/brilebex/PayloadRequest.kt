@@ -3,9 +3,9 @@ package app.brilebex
 import app.data.model.SettingsEntry
 import app.data.model.TestInAppEventsPayload
 import app.device.model.DeviceDataPayload
-import app.model3.UserProfile
 import app.serialization2.BaseRequest
-import app.entity.EventRequest
+import entity.StatModel
+import model.DeviceType
 
 /**
  * Wraps an existing request with one payload and one extra value. Which types they hold depends on
@@ -18,7 +18,7 @@ class PayloadRequest : BaseRequest {
     /**
      * Every constructor passes false to the base. Here extra is a fixed string, not caller data.
      */
-    constructor(request: BaseRequest, stat: EventRequest) : super(
+    constructor(request: BaseRequest, stat: StatModel) : super(
         request,
         false
     ) {
@@ -46,7 +46,7 @@ class PayloadRequest : BaseRequest {
     constructor(
         baseRequest: BaseRequest,
         settings: SettingsEntry,
-        userProfile: UserProfile
+        userProfile: DeviceType
     ) : super(baseRequest, false) {
         this.payload = settings
         this.extra = userProfile

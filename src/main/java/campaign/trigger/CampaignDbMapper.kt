@@ -7,12 +7,12 @@ import app.database.DbHelper
 import app.encryption.DataEncryptionType
 import app.encryption.EncryptionStatus
 import app.entity.Campaign
-import app.entity.EventRequest
+import entity.StatModel
 import core.utils.JsonConfig
 import app.model3.CoreComponents
 import app.model3.Event
-import core.batch.BatchPayload
-import core.batch.BatchData
+import app.inapp.test.BatchPayload
+import app.inapp.test.BatchData
 import app.record.EventRecord
 import app.storage.SdkStorage
 import app.storage.SdkUtils
@@ -68,7 +68,7 @@ internal class CampaignDbMapper(val context: Context, val sdkInstance: CoreCompo
         return contentValues
     }
 
-    fun eventRequestToContentValues(eventRequest: EventRequest): ContentValues {
+    fun eventRequestToContentValues(eventRequest: StatModel): ContentValues {
         val contentValues = ContentValues()
         // As in campaignToContentValues, -1 means a new row with no "_id".
         eventRequest.id.takeIf { it != -1L }?.let { contentValues.put("_id", it) }
@@ -153,11 +153,11 @@ internal class CampaignDbMapper(val context: Context, val sdkInstance: CoreCompo
         return null
     }
 
-    fun readEventRequest(cursor: Cursor): EventRequest {
+    fun readEventRequest(cursor: Cursor): StatModel {
         val payload = cursor.getString(3)
         SdkUtils.encryptAndStoreBytes(context, payload, sdkInstance)
         // A null version column reads as 1, so rows without a version still load.
-        return EventRequest(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), Json.decodeFromString(JsonObject.serializer(), payload), if (cursor.isNull(4)) 1 else cursor.getInt(4))
+        return StatModel(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), Json.decodeFromString(JsonObject.serializer(), payload), if (cursor.isNull(4)) 1 else cursor.getInt(4))
     }
 
     fun readCampaigns(cursor: Cursor?): List<Campaign> {

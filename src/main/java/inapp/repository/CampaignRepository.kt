@@ -1,13 +1,17 @@
 package inapp.repository
 
 import app.model3.CoreComponents
+import app.inapp.test.BatchPayload
+import app.inapp3.DelayedInAppData
+import app.interactions.InteractionsDao
 import campaign2.CampaignContext
-import evaluation.CampaignEvaluator
 import app.inapp3.GeneralLogMessage
 import app.sdk.core.Logger
-import network.HttpResponse
+import fi.ScreenData
+import nudge.NudgePosition
 import on.CampaignData
-import refresh.CampaignRefreshTracker
+import on.InAppEventData
+import state.ResetState
 import java.util.ArrayList
 import java.util.Collections
 import java.util.LinkedHashMap
@@ -18,40 +22,59 @@ class CampaignRepository(val sdkInstance: CoreComponents) {
      * The wrapper makes each single call atomic. Iterating over the map must still synchronise on
      * the map itself, as Collections.synchronizedMap requires.
      */
-    val campaignsById: MutableMap<Any?, Any?> =
-        LinkedHashMap<Any?, Any?>().let { Collections.synchronizedMap(it) }
+    val scheduledCampaigns: MutableMap<String, DelayedInAppData> =
+        LinkedHashMap<String, DelayedInAppData>().let { Collections.synchronizedMap(it) }
 
     /**
      * Starts as a wrapped read-only empty map, so it is replaced as a whole rather than written
      * into.
      */
-    var nonIntrusiveCampaigns: Map<Any?, Any?> =
-        emptyMap<Any?, Any?>().let { Collections.synchronizedMap(it) }
+    var nonIntrusiveCampaigns: Map<NudgePosition, List<CampaignContext>> =
+        emptyMap<NudgePosition, List<CampaignContext>>().let { Collections.synchronizedMap(it) }
 
-    val viewsById: MutableMap<Any?, Any?> =
-        LinkedHashMap<Any?, Any?>().let { Collections.synchronizedMap(it) }
+    val campaignsByActivity: MutableMap<String, MutableList<String>> =
+        LinkedHashMap<String, MutableList<String>>().let { Collections.synchronizedMap(it) }
 
-    val emptySet: Set<Any?> = emptySet()
+    var currentContexts: Set<String> = emptySet()
 
-    val syncQueue: MutableList<Any?> = Collections.synchronizedList(ArrayList<Any?>())
+    val pendingNudgeCalls: MutableList<NudgePosition> = Collections.synchronizedList(ArrayList<NudgePosition>())
 
-    val shownCampaigns: MutableSet<Any?> = Collections.synchronizedSet(mutableSetOf<Any?>())
+    val pendingIds: MutableSet<String> = Collections.synchronizedSet(mutableSetOf<String>())
 
-    val testInAppEvents: MutableList<Any?> = Collections.synchronizedList(mutableListOf<Any?>())
+    val testInAppEvents: MutableList<InAppEventData> = Collections.synchronizedList(mutableListOf<InAppEventData>())
 
-    var probeProvider: CampaignEvaluator? = null
+    var testInAppBatchData: BatchPayload? = null
 
     var isSyncing: Boolean = false
     var testInAppMeta: CampaignData? = null
-    var pendingStats: Any = emptyList<Any?>()
-    var pendingConfigs: Any = emptyList<Any?>()
-    var pendingActions: Any = emptyList<Any?>()
-    var pendingGoals: Any = emptyList<Any?>()
+    var generalCampaigns: List<CampaignContext> = emptyList()
+    var selfHandledCampaigns: List<CampaignContext> = emptyList()
+    var smartCampaigns: List<CampaignContext> = emptyList()
+    var sessionCampaigns: List<CampaignContext> = emptyList()
     var campaignContext: CampaignContext? = null
-    var activeHandler: CampaignRefreshTracker? = null
-    var activeInteraction: HttpResponse? = null
+    var lastScreenData: ScreenData? = null
+    var displayState: ResetState? = null
 
-    val pendingQueue = ArrayList<Any>()
+    val lifecycleListeners = ArrayList<Any?>()
+
+    var globalState: InteractionsDao.GlobalState? = null
+
+    /**
+     * Its readers' other names: every campaign the evaluators look through and those that a screen
+     * load may show are the general ones, those a session start may show the session ones, and
+     * the campaign ids kept per activity are campaignsByActivity.
+     */
+    val campaigns: List<CampaignContext> get() = generalCampaigns
+    val screenLoadPayloads: List<CampaignContext> get() = generalCampaigns
+    val sessionStartPayloads: List<CampaignContext> get() = sessionCampaigns
+    val activityCampaigns: MutableMap<String, MutableList<String>> get() = campaignsByActivity
+
+    /** The test campaign, as the repository loads it: the campaign the test in-app runs. */
+    var testCampaign: CampaignContext?
+        get() = campaignContext
+        set(value) {
+            campaignContext = value
+        }
 
     /**
      * Logs first, then overwrites testInAppMeta with the test in-app metadata from the given

@@ -6,19 +6,19 @@ import android.content.Context
 import android.database.Cursor
 import api.ApiManager
 import cache.InAppCache
-import campaign.CampaignDisplayState
-import campaign.InAppCampaign
-import capping.DeviceLevelCappingData
-import capping.FrequencyCappingSettings
+import campaign2.CampaignState
+import campaign2.CampaignContext as InAppCampaign
+import app.inapp.frequencycapping.DeviceLevelFrequencyData as DeviceLevelCappingData
+import app.inapp.frequencycapping.FrequencyCapSettings as FrequencyCappingSettings
 import contract.InAppContract
 import database.DatabaseHelper
 import device.DeviceIdentifierProvider
-import entity.CampaignEntity
+import app.entity.Campaign as CampaignEntity
 import entity.StatModel
 import exceptions.ModuleDisabledException
 import exceptions.NetworkRequestFailedException
-import com.google.android.gms.common.util.JsonUtils
-import inapprequest.InAppRequest
+import util.JsonUtils
+import app.brilebex.PayloadRequest as InAppRequest
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonObject
@@ -27,35 +27,35 @@ import kotlinx.serialization.json.jsonObject
 import kotlinx.serialization.json.put
 import app.sdk.core.Logger
 import mapper.CampaignMapper
-import marshalling.MarshallingHelper
-import campaign2.CampaignState
+import campaign.trigger.CampaignDbMapper as MarshallingHelper
+import app.model3.ResetReason
 import app.model3.CoreComponents
 import model.DeviceType
 import model.Failure
 import model.ResultData
 import model.Success
-import model.SyncRequestMeta
+import app.model3.InSessionAttributes as SyncRequestMeta
 import app.inapp3.ComponentRegistry
 import module.RequestDefaultParams
 import app.data.model.CampaignError
-import network.CampaignRequest
-import network.CampaignSyncRequest
-import network.CampaignSyncRequestBody
-import network.CampaignSyncResponse
+import app.data.model.InAppCampaignRequest as CampaignRequest
+import app.data.model.InAppMetaRequest as CampaignSyncRequest
+import app.data.model.InAppMetaPayload as CampaignSyncRequestBody
+import app.data.model.InAppMetaResponse as CampaignSyncResponse
 import network.MetaResponse
-import network.TestCampaignRequestBody
-import network.TestEventOperation
-import network.TestEventsRequestBody
-import network.UserActivityRequestBody
+import app.data.model.TestCampaignRequest as TestCampaignRequestBody
+import app.data.model.AppState as TestEventOperation
+import app.data.model.TestInAppEventsPayload as TestEventsRequestBody
+import app.data.model.SettingsEntry as UserActivityRequestBody
 import org.json.JSONException
 import org.json.JSONObject
 import parser.ResponseParser
 import payload.CampaignRequestPayload
 import app.location2.PlatformInfo
-import position.InAppPosition
+import nudge.NudgePosition as InAppPosition
 import query.DataException
 import query.QueryParams
-import request.DeviceIdentifiers
+import app.serialization2.Identifiers as DeviceIdentifiers
 import rest.ErrorResponse
 import rest.NetworkResponse
 import rest.SuccessResponse
@@ -64,11 +64,11 @@ import app.interactions.InteractionsDao
 import app.session.MultiRoleHolder
 import shared.NetworkHandler
 import status.SdkStatus
-import testdata.TestInAppBatch
-import testdata.TestInAppDataPoint
-import testinapp.TestInAppBatchData
-import testinapp.TestInAppEvent
-import testinapp.TestInAppMeta
+import app.inapp.test.BatchData as TestInAppBatch
+import app.record.EventRecord as TestInAppDataPoint
+import app.inapp.test.BatchPayload as TestInAppBatchData
+import kotlinx.serialization.json.JsonElement as TestInAppEvent
+import on.CampaignData as TestInAppMeta
 import util.CoreUtils
 import util.DeviceUtils
 import util.JsonFormat
@@ -78,10 +78,12 @@ class InAppRepositoryImpl(
     val networkHandler: NetworkHandler,
     val sdkInstance: CoreComponents,
 ) {
+    constructor(context: Context, sdkInstance: CoreComponents) :
+        this(InteractionsDao(context, sdkInstance), NetworkHandler(ApiManager(sdkInstance), ResponseParser(sdkInstance)), sdkInstance)
 
     val inAppCache = MultiRoleHolder(sdkInstance, this)
 
-    fun clearData(clearReason: CampaignState) {
+    fun clearData(clearReason: ResetReason) {
         sdkInstance.logger.log { "InApp_RepositoryImpl clearData() : Clearing InApp Data." }
         val local = localDataSource
         val dataAccessor = local.dataAccessor as DataAccessor
@@ -96,7 +98,7 @@ class InAppRepositoryImpl(
         // can still be found and removed.
         val campaignIds: Set<String> = try {
             cursor = dbAdapter.query("INAPP_V3", QueryParams(arrayOf("campaign_id"), null))
-            MarshallingHelper.campaignIdsFromCursor(cursor)
+            MarshallingHelper.readStringSet(cursor)
         } catch (e: Throwable) {
             localSdkInstance.logger.log(1, e) { "InApp_LocalRepositoryImpl getAllCampaignIds() : " }
             emptySet()
@@ -106,7 +108,7 @@ class InAppRepositoryImpl(
         imageCache.removeAll(campaignIds)
 
         // Any reason except logout deletes every campaign row.
-        if (clearReason != CampaignState.LOGOUT_USER) {
+        if (clearReason != ResetReason.LOGOUT_USER) {
             localSdkInstance.logger.log { "InApp_LocalRepositoryImpl clearData() : Deleting all campaigns." }
             databaseManager.delete("INAPP_V3", null)
         } else {
@@ -172,7 +174,7 @@ class InAppRepositoryImpl(
                 CoreUtils.newRequestBuilder(uri, apiSdkInstance, request.networkData as NetworkDataConfig, false)
             val body = request.payload as UserActivityRequestBody
             requestBuilder.body =
-                JsonFormat.json.encodeToJsonElement(UserActivityRequestBody.serializer(), body) as JsonObject
+                JsonFormat.json.encodeToJsonElement(UserActivityRequestBody.Companion.serializer(), body) as JsonObject
             InAppCache(requestBuilder.build(), apiSdkInstance).execute()
         } catch (e: Throwable) {
             apiSdkInstance.logger.log(1, e) { "InApp_ApiManager syncUserActivity() : " }
@@ -260,7 +262,7 @@ class InAppRepositoryImpl(
                     orderBy = orderBy,
                 ),
             )
-            (local.marshallingHelper as MarshallingHelper).campaignEntitiesFromCursor(cursor)
+            (local.marshallingHelper as MarshallingHelper).readCampaigns(cursor)
         } catch (e: Throwable) {
             (local.sdkInstance as CoreComponents).logger.log(1, e) { "InApp_LocalRepositoryImpl getGeneralCampaigns() : " }
             defaultCampaigns
@@ -283,7 +285,7 @@ class InAppRepositoryImpl(
                     orderBy = orderBy,
                 ),
             )
-            (local.marshallingHelper as MarshallingHelper).campaignEntitiesFromCursor(selfHandledCursor)
+            (local.marshallingHelper as MarshallingHelper).readCampaigns(selfHandledCursor)
         } catch (e: Throwable) {
             (local.sdkInstance as CoreComponents).logger.log(1, e) { "InApp_LocalRepositoryImpl selfHandledCampaigns() : " }
             defaultCampaigns
@@ -306,7 +308,7 @@ class InAppRepositoryImpl(
                     orderBy = orderBy,
                 ),
             )
-            (local.marshallingHelper as MarshallingHelper).campaignEntitiesFromCursor(nonIntrusiveCursor)
+            (local.marshallingHelper as MarshallingHelper).readCampaigns(nonIntrusiveCursor)
         } catch (e: Throwable) {
             (local.sdkInstance as CoreComponents).logger.log(1, e) { "InApp_LocalRepositoryImpl getNonIntrusiveCampaigns() : " }
             defaultCampaigns
@@ -362,7 +364,7 @@ class InAppRepositoryImpl(
                     orderBy = orderBy,
                 ),
             )
-            (local.marshallingHelper as MarshallingHelper).campaignEntitiesFromCursor(smartCursor)
+            (local.marshallingHelper as MarshallingHelper).readCampaigns(smartCursor)
         } catch (e: Throwable) {
             (local.sdkInstance as CoreComponents).logger.log(1, e) { "InApp_LocalRepositoryImpl getTriggerCampaigns() : " }
             defaultCampaigns
@@ -381,7 +383,7 @@ class InAppRepositoryImpl(
                     orderBy = orderBy,
                 ),
             )
-            (local.marshallingHelper as MarshallingHelper).campaignEntitiesFromCursor(sessionCursor)
+            (local.marshallingHelper as MarshallingHelper).readCampaigns(sessionCursor)
         } catch (e: Throwable) {
             (local.sdkInstance as CoreComponents).logger.log(1, e) { "InApp_LocalRepositoryImpl getSessionCampaigns() : " }
             defaultCampaigns
@@ -399,7 +401,7 @@ class InAppRepositoryImpl(
     /**
      * A null value is stored as its JSON form instead of removing the key.
      */
-    fun saveFrequencyCappingDeviceLevelData(data: DeviceLevelCappingData?) {
+    internal fun saveFrequencyCappingDeviceLevelData(data: DeviceLevelCappingData?) {
         val keyValueStore = (localDataSource.dataAccessor as DataAccessor).keyValueStore
         keyValueStore.put(
             "inapp_frequency_capping_device_level_data",
@@ -434,7 +436,7 @@ class InAppRepositoryImpl(
                 "INAPP_V3",
                 QueryParams(arrayOf("campaign_id"), NetworkHandler(14, "deletion_time < ? ", arrayOf(timeInSecs))),
             )
-            MarshallingHelper.campaignIdsFromCursor(cursor)
+            MarshallingHelper.readStringSet(cursor)
         } catch (e: Throwable) {
             localSdkInstance.logger.log(1, e) { "InApp_LocalRepositoryImpl getExpiredCampaignIds() : " }
             emptySet()
@@ -533,7 +535,7 @@ class InAppRepositoryImpl(
         try {
             localSdkInstance.logger.log { "InApp_LocalRepositoryImpl insertStats() : " }
             val dbAdapter = (local.dataAccessor as DataAccessor).dbAdapter
-            val values = (local.marshallingHelper as MarshallingHelper).statToContentValues(stat)
+            val values = (local.marshallingHelper as MarshallingHelper).eventRequestToContentValues(stat)
             id = dbAdapter.databaseManager.insert("INAPP_STATS", values)
             localSdkInstance.logger.log { "InApp_LocalRepositoryImpl insertStats() : inserted stats: $id, $stat" }
         } catch (e: Throwable) {
@@ -619,18 +621,18 @@ class InAppRepositoryImpl(
         context: Context,
         requestId: String,
         batchData: TestInAppBatchData,
-        operation: TestEventOperation?,
+        operation: TestEventOperation,
     ): ResultData {
         sdkInstance.logger.log { "InApp_RepositoryImpl sendTestEvents() : Sending test events." }
         val baseRequest = CoreUtils.getBaseRequest(context, sdkInstance)
         val campaignId = batchData.campaignId
-        val attributes = batchData.attributes
+        val attributes = batchData.payload
         val events = ArrayList<JsonObject>()
         for (event in batchData.events) {
             events.add(JsonFormat.json.encodeToJsonElement(TestInAppEvent.serializer(), event) as JsonObject)
         }
         val eventsJson = JsonArray(events)
-        val currentState = batchData.currentState
+        val currentState = batchData.campaign
         val sessionPayload = localDataSource.getSessionTracker().getSessionPayload()
         val requestBody =
             TestEventsRequestBody(campaignId, attributes, eventsJson, currentState, sessionPayload, operation)
@@ -697,7 +699,7 @@ class InAppRepositoryImpl(
         return try {
             localSdkInstance.logger.log { "InApp_LocalRepositoryImpl insertTestInAppBatch() : $batch" }
             val dbAdapter = (local.dataAccessor as DataAccessor).dbAdapter
-            val values = (local.marshallingHelper as MarshallingHelper).testBatchToContentValues(batch)
+            val values = (local.marshallingHelper as MarshallingHelper).batchToContentValues(batch)
             dbAdapter.databaseManager.insert("TEST_INAPP_BATCH_DATA", values)
         } catch (e: Throwable) {
             localSdkInstance.logger.log(1, e) { "InApp_LocalRepositoryImpl insertTestInAppBatch() : $batch" }
@@ -711,7 +713,7 @@ class InAppRepositoryImpl(
         return try {
             localSdkInstance.logger.log { "InApp_LocalRepositoryImpl insertTestDataPoint() : Inserting Test Data Point: $dataPoint" }
             val dbAdapter = (local.dataAccessor as DataAccessor).dbAdapter
-            val values = (local.marshallingHelper as MarshallingHelper).testDataPointToContentValues(dataPoint)
+            val values = (local.marshallingHelper as MarshallingHelper).logToContentValues(dataPoint)
             dbAdapter.databaseManager.insert("TEST_INAPP_DATAPOINTS", values)
         } catch (e: Throwable) {
             localSdkInstance.logger.log(1, e) { "InApp_LocalRepositoryImpl insertTestDataPoint() : " }
@@ -720,7 +722,7 @@ class InAppRepositoryImpl(
     }
 
     @Throws(ModuleDisabledException::class, NetworkRequestFailedException::class)
-    fun syncInAppCampaigns(
+    internal fun syncInAppCampaigns(
         deviceType: DeviceType,
         isPushOptedIn: Boolean,
         requestMeta: SyncRequestMeta,
@@ -737,7 +739,7 @@ class InAppRepositoryImpl(
         val testData = if (testInAppMeta != null) {
             buildJsonObject {
                 put("test_cid", testInAppMeta.campaignId)
-                put("test_inapp_version", testInAppMeta.version)
+                put("test_inapp_version", testInAppMeta.testInAppVersion)
             }
         } else {
             null
@@ -938,7 +940,7 @@ class InAppRepositoryImpl(
                 ),
             )
             if (cursor != null && cursor.moveToFirst()) {
-                return (local.marshallingHelper as MarshallingHelper).campaignEntityFromCursor(cursor)
+                return (local.marshallingHelper as MarshallingHelper).readCampaign(cursor)
             }
         } catch (e: Throwable) {
             (local.sdkInstance as CoreComponents).logger.log(1, e) { "InApp_LocalRepositoryImpl getCampaignById() : " }
@@ -966,11 +968,11 @@ class InAppRepositoryImpl(
     /**
      * Returns the number of rows updated for the campaign id, or -1 on any error.
      */
-    fun updateCampaign(state: CampaignDisplayState, campaignId: String): Int {
+    fun updateCampaign(state: CampaignState, campaignId: String): Int {
         val local = localDataSource
         try {
             val dbAdapter = (local.dataAccessor as DataAccessor).dbAdapter
-            val values = MarshallingHelper.campaignStateToContentValues(state)
+            val values = MarshallingHelper.stateToContentValues(state)
             val whereArgs = arrayOf(campaignId)
             val databaseManager = dbAdapter.databaseManager
             try {

@@ -4,7 +4,7 @@ package app.data.model
 
 import kotlinx.serialization.json.JsonObject
 import app.locale.LocaleInfo
-import app.model3.DeviceInfo
+import model.DeviceType
 import app.serialization2.BaseRequest
 import app.ui.LoadingIndicator
 
@@ -14,11 +14,11 @@ import app.ui.LoadingIndicator
  */
 class InAppCampaignRequest(
     baseRequest: BaseRequest,
-    val appId: String,
-    val userId: String,
-    val campaignIds: Set<String>,
-    val sessionData: LoadingIndicator,
-    val locale: LocaleInfo,
-    val deviceInfo: DeviceInfo,
-    val campaignFilter: JsonObject
+    val campaignId: String?,
+    val userId: String?,
+    val campaignIds: Set<String>?,
+    val sessionData: LoadingIndicator?,
+    val locale: LocaleInfo?,
+    val deviceType: DeviceType?,
+    val testContext: JsonObject
 ) : BaseRequest(baseRequest, false)

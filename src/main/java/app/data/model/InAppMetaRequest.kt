@@ -1,16 +1,16 @@
 package app.data.model
 
-import app.model3.DeviceInfo
+import model.DeviceType
 import app.serialization2.BaseRequest
 
 internal class InAppMetaRequest(
     baseRequest: BaseRequest,
-    val requestInfo: DeviceInfo,
-    val forceRefresh: Boolean,
-    val payload: InAppMetaPayload
+    val deviceType: DeviceType,
+    val isPushOptedIn: Boolean,
+    val requestBody: InAppMetaPayload
 ) : BaseRequest(baseRequest, false) {
   /**
    * A fixed version string sent with every meta request.
    */
-  val sdkVersion: String = "9.9.1"
+  val inAppVersion: String = "9.9.1"
 }

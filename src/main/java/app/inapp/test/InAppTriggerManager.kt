@@ -82,7 +82,7 @@ class InAppTriggerManager(private val sdkInstance: CoreComponents) {
 
             // Events arriving more than an hour after the test campaign was received are ignored
             campaignController.testInAppMeta?.let {
-                val eventDelay = System.currentTimeMillis() - it.receivedTime
+                val eventDelay = System.currentTimeMillis() - it.timestamp
                 // The limit is 3,600,000 ms, one hour after the campaign's receivedTime.
                 if (eventDelay > 3600000L) {
                     sdkInstance.logger.log { "InAppTriggerManager trackEvent(): test campaign expired, event ignored" }

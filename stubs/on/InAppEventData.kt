@@ -1,0 +1,10 @@
+// Stands in for the in-app SDK's tracked test in-app event (its published package is not served
+// here): the event's name, its attributes as JSON, where it came from and when (an ISO-8601 time),
+// as the trigger manager records it and the sync manager stores it as a test data point.
+package on
+
+import kotlinx.serialization.Serializable
+import kotlinx.serialization.json.JsonObject
+
+@Serializable
+class InAppEventData(val eventName: String, val payload: JsonObject, val eventSource: String, val timestamp: String)
