@@ -31,5 +31,8 @@ class CampaignTimeStamps(val endTime: Long)
 /** The delay, in seconds, before a triggered campaign is shown. */
 class DisplayControl(val delay: Int)
 
-/** The campaign context that delivery stats are kept under: the campaign's id. */
-class DisplayContext(val campaignId: String)
+/**
+ * The campaign's context: its id, which delivery stats are kept under, and the attributes that
+ * go with the events it causes.
+ */
+class DisplayContext(val campaignId: String, val contextAttributes: Map<String, Any?> = emptyMap())

@@ -638,7 +638,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
 
         val properties = Properties()
-        InAppHelper.addAttributes(properties, payload.campaignId, payload.campaignName, payload.campaignContext)
+        InAppUtils.addCampaignDetails(properties, payload.campaignId, payload.campaignName, payload.campaignContext)
         properties.isInteractive = false
         val shownInstance = InstanceRegistry.getInstance(sdkInstance.instanceMeta.instanceId)
         if (shownInstance != null) {

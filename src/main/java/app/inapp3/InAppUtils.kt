@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.os.Build
 import android.view.View
 import android.widget.ImageView
-import attributes.CampaignAttributes
+import campaign2.DisplayContext
 import campaign2.CampaignContext
 import app.support2.ModuleFactory
 import app.inapp.InAppDismissData
@@ -26,7 +26,7 @@ import payload.CampaignPayload
 import app.dispatch2.DispatchingTask
 import inapp.style.ImageStyle
 import payload.NativeCampaignPayload
-import app.event.ComponentHolder
+import com.moengage.core.Properties
 import app.model3.CoreComponents
 import sdkcore.ViewDimension
 import session.EvaluationStatus
@@ -86,15 +86,15 @@ object InAppUtils {
     }
 
     fun addCampaignDetails(
-        componentHolder: ComponentHolder,
+        componentHolder: Properties,
         campaignId: String,
         campaignName: String,
-        campaignAttributes: CampaignAttributes?,
+        campaignAttributes: DisplayContext?,
     ) {
-        componentHolder.put(campaignId, "campaign_id")
-        componentHolder.put(campaignName, "campaign_name")
+        componentHolder.addAttribute("campaign_id", campaignId)
+        componentHolder.addAttribute("campaign_name", campaignName)
         campaignAttributes?.contextAttributes?.forEach {
-            componentHolder.put(it.value, it.key)
+            componentHolder.addAttribute(it.key, it.value)
         }
     }
 
