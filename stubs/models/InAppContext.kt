@@ -2,4 +2,7 @@
 // current screen's name and the contexts the app has set, against which campaigns are matched.
 package models
 
+import kotlinx.serialization.Serializable
+
+@Serializable
 class InAppContext(val screenName: String, val currentContexts: Set<String>)

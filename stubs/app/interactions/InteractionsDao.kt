@@ -8,6 +8,7 @@ import android.content.Context
 import android.database.Cursor
 import accessor.DataAccessor
 import app.entity.Campaign
+import app.inapp.test.BatchData
 import app.model3.CoreComponents
 import app.record.EventRecord
 import app.serialization2.BaseRequest
@@ -31,6 +32,40 @@ class InteractionsDao(val context: Context, val sdkInstance: CoreComponents) {
 
     fun insertTestDataPoint(dataPoint: EventRecord): Long =
         dataAccessor.dbAdapter.databaseManager.insert("TEST_INAPP_DATAPOINTS", marshallingHelper.logToContentValues(dataPoint))
+
+    fun getTestDataPoints(): List<EventRecord> = read("TEST_INAPP_DATAPOINTS", null) { cursor ->
+        EventRecord(
+            cursor.getString(cursor.getColumnIndexOrThrow("campaign_id")),
+            cursor.getString(cursor.getColumnIndexOrThrow("details")),
+            cursor.getLong(cursor.getColumnIndexOrThrow("_id")),
+            cursor.getLong(cursor.getColumnIndexOrThrow("gtime")),
+        )
+    }
+
+    /** -1 when a point could not be deleted, else the number deleted. */
+    fun deleteTestDataPoints(dataPoints: List<EventRecord>): Long {
+        var deleted = 0L
+        for (dataPoint in dataPoints) {
+            val count = dataAccessor.dbAdapter.databaseManager.delete(
+                "TEST_INAPP_DATAPOINTS", NetworkHandler(14, "_id = ?", arrayOf(dataPoint.id.toString())),
+            )
+            if (count < 0) return -1L
+            deleted += count
+        }
+        return deleted
+    }
+
+    fun getTestBatches(): List<BatchData> = read("TEST_INAPP_BATCH_DATA", null) { marshallingHelper.toBatchData(it) }
+
+    /** The stored meta JSON of the campaign, or null when it is not stored. */
+    fun getCampaign(campaignId: String): JsonObject? =
+        dataAccessor.dbAdapter.query("INAPP_V3", QueryParams(arrayOf("campaign_meta"), NetworkHandler(14, "campaign_id = ? ", arrayOf(campaignId))))
+            .use { marshallingHelper.readPayload(it) }
+
+    fun deleteAllTestInAppEvents() {
+        dataAccessor.dbAdapter.databaseManager.delete("TEST_INAPP_DATAPOINTS", null)
+        dataAccessor.dbAdapter.databaseManager.delete("TEST_INAPP_BATCH_DATA", null)
+    }
 
     fun getStats(): List<StatModel> = read("INAPP_STATS", null) { marshallingHelper.readEventRequest(it) }
 

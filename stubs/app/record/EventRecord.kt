@@ -3,5 +3,8 @@
 package app.record
 
 class EventRecord(val campaignId: String, val details: String, val id: Long, val time: Long) {
+    /** The sync manager's name for the details: the event as JSON text. */
+    val data: String get() = details
+
     override fun toString(): String = "EventRecord(campaignId=$campaignId, details=$details, id=$id, time=$time)"
 }

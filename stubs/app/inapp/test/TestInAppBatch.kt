@@ -7,14 +7,14 @@
 package app.inapp.test
 
 import kotlinx.serialization.Serializable
-import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
+import on.InAppEventData
 
 @Serializable
 class BatchPayload(
     val campaignId: String,
     val payload: JsonObject,
-    val events: List<JsonElement>,
+    val events: List<InAppEventData>,
     val campaign: JsonObject?
 )
 

@@ -67,7 +67,7 @@ import status.SdkStatus
 import app.inapp.test.BatchData as TestInAppBatch
 import app.record.EventRecord as TestInAppDataPoint
 import app.inapp.test.BatchPayload as TestInAppBatchData
-import kotlinx.serialization.json.JsonElement as TestInAppEvent
+import on.InAppEventData as TestInAppEvent
 import on.CampaignData as TestInAppMeta
 import util.CoreUtils
 import util.DeviceUtils

@@ -5,17 +5,16 @@ import app.data.model.AppState
 import app.inapp3.ComponentRegistry
 import app.inapp3.InAppUtils
 import app.model3.CoreComponents
-import app.model3.ErrorResult
+import model.Failure
 import com.bumptech.glide.c_2
 import kotlinx.serialization.json.JsonObject
-import entity.EventRecord
+import app.record.EventRecord
 import errors.NetworkException
 import on.InAppEventData
 import core.utils.DateTimeUtils
 import utils.DateUtils
 import core.utils.JsonConfig
 import androidx.core.util.TimeUtils
-import app.storage.i_2
 
 class InAppSyncManager(private val sdkInstance: CoreComponents) {
     private val lock = Any()
@@ -72,7 +71,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
                     val campaign = ComponentRegistry.getLocalRepository(
                         context,
                         sdkInstance
-                    ).getCampaign(testMeta.campaignId)
+                    ).localDataSource.getCampaign(testMeta.campaignId)
 
                     // With no data points, a batch is still stored once for a campaign that
                     // differs from the last one synced.
@@ -85,9 +84,9 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
 
                     val batchEvents = BatchPayload(
                         testMeta.campaignId,
-                        testMeta.payload,
+                        testMeta.campaignAttributes,
                         dataPoints.map { event ->
-                            JsonConfig.second.b(event.data, InAppEventData.serializer())
+                            JsonConfig.second.decodeFromString(InAppEventData.serializer(), event.data)
                         },
                         campaign
                     )
@@ -108,7 +107,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
 
                     // Data points are deleted only after their batch is stored, so a failure
                     // leaves them for a retry and does not lose them.
-                    val deleteStatus = localRepository.deleteTestDataPoints(dataPoints)
+                    val deleteStatus = localRepository.localDataSource.deleteTestDataPoints(dataPoints)
                     if (deleteStatus == -1L) {
                         sdkInstance.logger.log(1) { "InAppSyncManager syncCampaignData(): data points not deleted" }
                         return
@@ -152,7 +151,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
 
                         // Stops on the first failure and keeps that batch and the rest stored for
                         // the next sync.
-                        if (status is ErrorResult) {
+                        if (status is Failure) {
                             sdkInstance.logger.log(1) { "InAppSyncManager sendPendingEvents(): sending failed" }
                             return
                         }
@@ -198,7 +197,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
                     localRepository.insertTestDataPoint(
                         EventRecord(
                             campaignId,
-                            (JsonConfig.second.c(i_2.h(InAppEventData.serializer()), eventData) as JsonObject).toString(),
+                            (JsonConfig.second.encodeToJsonElement(InAppEventData.serializer(), eventData) as JsonObject).toString(),
                             -1L,
                             timestamp
                         )
@@ -219,7 +218,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
             return true
         }
 
-        // Returns true when the campaign's a field differs from the last synced campaign.
-        return campaign.a != lastCampaign
+        // Returns true when the campaign differs from the last synced campaign.
+        return campaign != lastCampaign
     }
 }

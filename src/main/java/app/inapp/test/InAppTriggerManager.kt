@@ -5,7 +5,7 @@ import app.model3.CoreComponents
 import app.task.Job
 import campaign2.CampaignContext
 import inapp.repository.CampaignRepository
-import on.InAppEvent
+import on.TestInAppEvent as InAppEvent
 import on.InAppEventData
 import core.utils.DateTimeUtils
 import java.util.Collections
@@ -129,11 +129,11 @@ class InAppTriggerManager(private val sdkInstance: CoreComponents) {
 
     private fun addInAppEventToState(event: InAppEvent, controller: CampaignRepository) {
         sdkInstance.logger.log { "InAppTriggerManager addInAppEventToState(): ${event.eventName}" }
-        val eventToTrack = event.data.run {
+        val eventToTrack = event.run {
             InAppEventData(
                 eventName = event.eventName,
-                payload = payload.toJson(),
-                eventSource = event.source,
+                payload = attributes,
+                eventSource = currentState,
                 timestamp = DateTimeUtils.currentIsoTime()
             )
         }
