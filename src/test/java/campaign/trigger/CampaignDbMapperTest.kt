@@ -35,7 +35,7 @@ class CampaignDbMapperTest {
         val cursor = MatrixCursor(columns).apply { addRow(columns.map { values.get(it) }) }
         cursor.moveToFirst()
 
-        val campaign = mapper.readCampaign(cursor)
+        val campaign = cursor.use { mapper.readCampaign(it) }
 
         assertEquals(listOf(7L, "c-1", "general", "ACTIVE", "POP_UP", 5L, 10L, 20L, 30L, "{\"k\":1}"),
             listOf(campaign.id, campaign.campaignId, campaign.type, campaign.status, campaign.templateType,
