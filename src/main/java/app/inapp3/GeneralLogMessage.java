@@ -1,13 +1,13 @@
 package app.inapp3;
 
 import kotlin.jvm.functions.Function0;
-import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Log text not bound to any instance. A few kinds read static fields that are never used in the
  * text.
  */
-public final class GeneralLogMessage implements Function0 {
+public final class GeneralLogMessage implements Function0<String> {
     public final int kind;
 
     public GeneralLogMessage(int kind) {
@@ -15,20 +15,20 @@ public final class GeneralLogMessage implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch (this.kind) {
             case 0:
                 return "InApp_9.9.1_ConfigurationChangeHandler clearGeneralInAppFromConfigCache(): Removing General InApp From Config Cache";
             case 1:
                 return "InApp_9.9.1_ConfigurationChangeHandler onConfigurationChanged() : false ";
             case 2: {
-                // Reading DeliveryLogger.screens has no effect on the result and only touches the
-                // class.
-                HashMap screens = DeliveryLogger.screens;
+                // Reading the delivery logger's stat keys has no effect on the result and only
+                // touches the class.
+                Map screens = ServiceScreens.INSTANCE.getEvaluationStatusKeys();
                 return "InApp_9.9.1_DeliveryLogger logDeliveryFailureOnExceptionIfRequired() : ";
             }
             case 3: {
-                HashMap screens = DeliveryLogger.screens;
+                Map screens = ServiceScreens.INSTANCE.getEvaluationStatusKeys();
                 return "InApp_9.9.1_DeliveryLogger logDeliveryFailureOnExceptionIfRequired() : Activity is null.  ";
             }
             case 4:
@@ -57,60 +57,60 @@ public final class GeneralLogMessage implements Function0 {
                 // Kinds 15 and 27 have no "InApp_9.9.1_" prefix, unlike every other message here.
                 return "startNewSession() : ";
             case 16: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager resetShowInAppShowState() : Resetting show state.";
             }
             case 17: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager clearCachedData() : ";
             }
             case 18: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager onAppBackground() : ";
             }
             case 19: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager unRegisterActivity() : setting null";
             }
             case 20: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager unRegisterActivity() : ";
             }
             case 21: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager resetShowInAppShowState(): ";
             }
             case 22: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager clearIsShowInAppCalledForInstanceCache() : ";
             }
             case 23:
                 // pendingSet is read at invoke time, so this message lists whatever entries the
                 // set holds when it is logged.
-                return "InApp_9.9.1_InAppModuleManager clearIsShowInAppCalledForInstanceCache() : clearing.. " + InAppManager.pendingSet;
+                return "InApp_9.9.1_InAppModuleManager clearIsShowInAppCalledForInstanceCache() : clearing.. " + InAppManager.INSTANCE.getPendingSet();
             case 24: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager setupOnAppForeground() : Will setup module if needed.";
             }
             case 25: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager setupOnAppForeground() : Starting setup for InApp module";
             }
             case 26: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 return "InApp_9.9.1_InAppModuleManager addInAppToViewHierarchy(): ";
             }
             case 27:
                 return "shownInApp(): ";
             case 28: {
-                InAppManager instance = InAppManager.instance;
+                InAppManager instance = InAppManager.INSTANCE;
                 // The current activity name is looked up when the message is built, not when the
                 // event happens.
-                return "InApp_9.9.1_Utils logCurrentInAppState() : Current Activity: " + InAppManager.getCurrentActivityName();
+                return "InApp_9.9.1_Utils logCurrentInAppState() : Current Activity: " + InAppManager.INSTANCE.getCurrentActivityName();
             }
             // Every kind of 29 or above, and any negative kind, gives the getTestInAppMeta text.
             default: {
-                Object orientationMap = InAppUtils.orientationMap;
+                Object orientationMap = InAppUtils.INSTANCE.getOrientationMap();
                 return "InApp_9.9.1_Utils getTestInAppMeta() :";
             }
         }
