@@ -98,7 +98,7 @@ internal class CampaignDbMapper(val context: Context, val sdkInstance: CoreCompo
         val data = (JsonConfig.second.encodeToJsonElement(BatchPayload.serializer(), batchData.payload) as JsonObject).toString()
         SdkUtils.encryptAndStoreData(context, data, sdkInstance)
         contentValues.put("batch_data", data)
-        contentValues.put("bid", batchData.batchId)
+        contentValues.put("bid", batchData.requestId)
         return contentValues
     }
 

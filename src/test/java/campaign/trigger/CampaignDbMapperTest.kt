@@ -4,9 +4,12 @@ import android.content.Context
 import android.database.MatrixCursor
 import androidx.test.core.app.ApplicationProvider
 import app.entity.Campaign
+import app.inapp.test.BatchData
+import app.inapp.test.BatchPayload
 import app.model3.CoreComponents
 import app.model3.InstanceInfo
 import campaign2.CampaignState
+import kotlinx.serialization.json.JsonObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
@@ -15,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sdk.init.SdkConfig
 
-// A campaign written to a row of the in-app campaigns table reads back as the same campaign.
+// A campaign, or a test in-app batch, written to a row of its table reads back as the same one.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CampaignDbMapperTest {
@@ -45,5 +48,17 @@ class CampaignDbMapperTest {
         // A new campaign (id -1) leaves the row id to the database.
         assertFalse(mapper.campaignToContentValues(Campaign(-1L, "c-2", "general", "ACTIVE", "POP_UP", state,
             0L, 0L, 0L, 0L, "{}")).containsKey("_id"))
+    }
+
+    @Test
+    fun batchRowKeepsItsRequestId() {
+        val mapper = CampaignDbMapper(ApplicationProvider.getApplicationContext(), CoreComponents(InstanceInfo("inapp", false), SdkConfig("inapp")))
+        val values = mapper.batchToContentValues(BatchData(-1L, BatchPayload("c-1", JsonObject(emptyMap()), emptyList(), null), "req-1"))
+        val cursor = MatrixCursor(arrayOf("_id", "batch_data", "bid")).apply { addRow(listOf(4L, values.get("batch_data"), values.get("bid"))) }
+        cursor.moveToFirst()
+
+        val batch = cursor.use { mapper.toBatchData(it) }
+
+        assertEquals(listOf(4L, "req-1", "c-1"), listOf(batch.batchId, batch.requestId, batch.payload.campaignId))
     }
 }
