@@ -1,7 +1,7 @@
 // Stands in for the MoEngage in-app SDK's file manager (its published packages were refused here;
 // the tree's app/lambdas2/FileInfo.kt is left out as an R8 copy that holds only the core's part of
 // it): it downloads an HTML campaign's asset files into the instance's folder under filesDir,
-// "moengage/<instance id>", the base folder the core's file manager keeps.
+// "moengage/<instance id>", the base folder the core's file manager keeps, and clears that folder.
 package app.inapp.files
 
 import android.content.Context
@@ -24,5 +24,10 @@ class InAppFileManager(context: Context, val sdkInstance: CoreComponents) {
     } catch (t: Throwable) {
         sdkInstance.logger.log(1, t) { "InAppFileManager downloadAsset() : $url" }
         false
+    }
+
+    /** Deletes every campaign's files of the instance (on a logout). */
+    fun clear(context: Context) {
+        File(basePath).deleteRecursively()
     }
 }

@@ -32,8 +32,8 @@ class CampaignRepository(val sdkInstance: CoreComponents) {
     var nonIntrusiveCampaigns: Map<NudgePosition, List<CampaignContext>> =
         emptyMap<NudgePosition, List<CampaignContext>>().let { Collections.synchronizedMap(it) }
 
-    val campaignsByActivity: MutableMap<String, MutableList<String>> =
-        LinkedHashMap<String, MutableList<String>>().let { Collections.synchronizedMap(it) }
+    val campaignsByActivity: MutableMap<String, MutableSet<String>> =
+        LinkedHashMap<String, MutableSet<String>>().let { Collections.synchronizedMap(it) }
 
     var currentContexts: Set<String> = emptySet()
 
@@ -67,7 +67,7 @@ class CampaignRepository(val sdkInstance: CoreComponents) {
     val campaigns: List<CampaignContext> get() = generalCampaigns
     val screenLoadPayloads: List<CampaignContext> get() = generalCampaigns
     val sessionStartPayloads: List<CampaignContext> get() = sessionCampaigns
-    val activityCampaigns: MutableMap<String, MutableList<String>> get() = campaignsByActivity
+    val activityCampaigns: MutableMap<String, MutableSet<String>> get() = campaignsByActivity
 
     /** The test campaign, as the repository loads it: the campaign the test in-app runs. */
     var testCampaign: CampaignContext?
