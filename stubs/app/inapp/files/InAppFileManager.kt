@@ -1,7 +1,8 @@
 // Stands in for the MoEngage in-app SDK's file manager (its published packages were refused here;
 // the tree's app/lambdas2/FileInfo.kt is left out as an R8 copy that holds only the core's part of
 // it): it downloads an HTML campaign's asset files into the instance's folder under filesDir,
-// "moengage/<instance id>", the base folder the core's file manager keeps, and clears that folder.
+// "moengage/<instance id>", the base folder the core's file manager keeps, reads a campaign's
+// file (its HTML) from there and clears that folder.
 package app.inapp.files
 
 import android.content.Context
@@ -25,6 +26,14 @@ class InAppFileManager(context: Context, val sdkInstance: CoreComponents) {
         sdkInstance.logger.log(1, t) { "InAppFileManager downloadAsset() : $url" }
         false
     }
+
+    /** The text of the file at [path] in the instance's folder, or [defaultValue] when it cannot be read. */
+    fun readText(path: String, defaultValue: String): String =
+        try {
+            File(basePath, path).readText()
+        } catch (t: Throwable) {
+            defaultValue
+        }
 
     /** Deletes every campaign's files of the instance (on a logout). */
     fun clear(context: Context) {

@@ -9,7 +9,7 @@ import app.inapp3.InAppManager
 import model2.HtmlCampaignPayload
 import app.inapp.model.MapperContext
 import app.model3.CoreComponents
-import app.lambdas2.FileInfo
+import app.inapp.files.InAppFileManager
 import com.brarotia.brarotia_egypt.R
 
 internal class HtmlInAppViewEngine(
@@ -74,7 +74,7 @@ internal class HtmlInAppViewEngine(
         }
 
         val html =
-            FileInfo(context, sdkInstance).readText("${payload.campaignId}/html", "")
+            InAppFileManager(context, sdkInstance).readText("${payload.campaignId}/html", "")
         // Web view creation is posted to the UI thread because createLayout may run on the
         // download thread.
         InAppManager.requireCurrentActivity().runOnUiThread {

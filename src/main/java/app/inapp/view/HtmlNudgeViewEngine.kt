@@ -16,7 +16,7 @@ import app.inapp.utils.transformMargin
 import app.inapp.utils.transformViewDimension
 import app.model3.CoreComponents
 import sdkcore.ViewDimension
-import app.lambdas2.FileInfo
+import app.inapp.files.InAppFileManager
 import com.brarotia.brarotia_egypt.R
 
 /**
@@ -60,7 +60,7 @@ internal class HtmlNudgeViewEngine(
         relativeLayout.layoutParams = containerLayoutParams
 
         val html =
-            FileInfo(context, sdkInstance).readText("${payload.campaignId}/html", "")
+            InAppFileManager(context, sdkInstance).readText("${payload.campaignId}/html", "")
         InAppManager.requireCurrentActivity().runOnUiThread {
             relativeLayout.webView(html, sdkInstance)
         }
