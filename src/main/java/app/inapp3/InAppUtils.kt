@@ -5,12 +5,12 @@ import android.content.res.Configuration
 import android.os.Build
 import android.view.View
 import android.widget.ImageView
-import attributes.CampaignAttributes
+import campaign2.DisplayContext
 import campaign2.CampaignContext
 import app.support2.ModuleFactory
-import events.InAppDismissData
-import events.NudgeDismissData
-import events.NudgeRemovalData
+import app.inapp.InAppDismissData
+import app.inapp.NudgeDismissData
+import app.inapp.NudgeRemovalData
 import com.google.firebase.components.MissingDependencyException
 import executors.GlobalResources
 import java.io.File
@@ -26,7 +26,7 @@ import payload.CampaignPayload
 import app.dispatch2.DispatchingTask
 import inapp.style.ImageStyle
 import payload.NativeCampaignPayload
-import app.event.ComponentHolder
+import com.moengage.core.Properties
 import app.model3.CoreComponents
 import sdkcore.ViewDimension
 import session.EvaluationStatus
@@ -86,15 +86,15 @@ object InAppUtils {
     }
 
     fun addCampaignDetails(
-        componentHolder: ComponentHolder,
+        componentHolder: Properties,
         campaignId: String,
         campaignName: String,
-        campaignAttributes: CampaignAttributes?,
+        campaignAttributes: DisplayContext?,
     ) {
-        componentHolder.put(campaignId, "campaign_id")
-        componentHolder.put(campaignName, "campaign_name")
+        componentHolder.addAttribute("campaign_id", campaignId)
+        componentHolder.addAttribute("campaign_name", campaignName)
         campaignAttributes?.contextAttributes?.forEach {
-            componentHolder.put(it.value, it.key)
+            componentHolder.addAttribute(it.key, it.value)
         }
     }
 
@@ -168,7 +168,7 @@ object InAppUtils {
      * Builds the In-App context from the current screen and the current contexts.
      */
     fun buildInAppContext(sdkInstance: CoreComponents) = InAppContext(
-        InAppManager.getCurrentScreenName() ?: "",
+        InAppManager.getCurrentActivityName() ?: "",
         ComponentRegistry.getCampaignController(sdkInstance).currentContexts,
     )
 
@@ -179,7 +179,7 @@ object InAppUtils {
         return try {
             val requiredTransformations = ListUtils.glideClassNames.toMutableList()
             requiredTransformations.addAll(glideTransformations)
-            val isDependencyAvailable = ClassAvailabilityChecker(0).areClassesAvailable(
+            val isDependencyAvailable = ClassAvailabilityChecker.areClassesAvailable(
                 requiredTransformations.toTypedArray(),
             )
             val exception = MissingDependencyException("Glide Library is required for using InApp with image")
@@ -281,7 +281,7 @@ object InAppUtils {
             sdkInstance.logger.log {
                 "InAppUtils clearCampaignState() : Clearing campaign states for $campaignId at $position"
             }
-            InAppManager.clearPosition(position, InAppManager.getCurrentActivityName())
+            InAppManager.getCurrentActivityName()?.let { InAppManager.removeActivePosition(position, it) }
             ComponentRegistry.getCampaignController(sdkInstance).scheduledCampaigns.remove(campaignId)
         } catch (e: Throwable) {
             sdkInstance.logger.log(1) {
@@ -323,7 +323,7 @@ object InAppUtils {
         val status = evaluator.evaluateCampaign(
             campaign,
             currentContexts,
-            InAppManager.getCurrentScreenName() ?: "",
+            InAppManager.getCurrentActivityName() ?: "",
             ComponentRegistry.getLocalRepository(context, sdkInstance).localDataSource.getGlobalState(),
             getOrientation(context),
             ListUtils.getDeviceType(context),
@@ -341,7 +341,7 @@ object InAppUtils {
                 "InAppUtils isCampaignEligible() : Campaign is not eligible"
             }
             // Update the state manager with the campaign and its evaluation status
-            ComponentRegistry.getStateManager(sdkInstance).updateStateForCampaign(campaignPayload, status)
+            campaignPayload?.let { ComponentRegistry.getStateManager(sdkInstance).updateCampaignStatus(it, status) }
             false // Campaign is not eligible
         }
     }
@@ -438,10 +438,10 @@ object InAppUtils {
             Logger.print {
                 "InAppUtils removeCampaign() : Removing position $position"
             }
-            // The position is removed from the activity's nudge list before clearPosition runs for
-            // the same activity. A null activity name just finds no entry.
-            InAppManager.activityNudgePositions[activityName]?.remove(position)
-            InAppManager.clearPosition(position, activityName)
+            // The position is removed from the activity's shown nudges before its active ones. A
+            // null activity name just finds no entry.
+            InAppManager.shownPositions[activityName]?.remove(position)
+            activityName?.let { InAppManager.removeActivePosition(position, it) }
 
             val campaignRepository = ComponentRegistry.getCampaignController(sdkInstance)
             campaignRepository.scheduledCampaigns.remove(campaignId)

@@ -7,16 +7,15 @@ import app.database.DbHelper
 import app.encryption.DataEncryptionType
 import app.encryption.EncryptionStatus
 import app.entity.Campaign
-import app.entity.EventRequest
+import entity.StatModel
 import core.utils.JsonConfig
 import app.model3.CoreComponents
 import app.model3.Event
-import app.report.BatchPayload
-import app.report.BatchData
+import app.inapp.test.BatchPayload
+import app.inapp.test.BatchData
 import app.record.EventRecord
 import app.storage.SdkStorage
 import app.storage.SdkUtils
-import app.util.toJsonObject
 import campaign.TriggerCampaignEntity
 import campaign.event.ActionType
 import campaign2.CampaignState
@@ -25,7 +24,7 @@ import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import org.json.JSONObject
 
-class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
+internal class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
     fun campaignToContentValues(entity: Campaign): ContentValues {
         val contentValues = ContentValues()
         // An id of -1 leaves "_id" unset so the database assigns one on insert; any other id is
@@ -69,7 +68,7 @@ class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
         return contentValues
     }
 
-    fun eventRequestToContentValues(eventRequest: EventRequest): ContentValues {
+    fun eventRequestToContentValues(eventRequest: StatModel): ContentValues {
         val contentValues = ContentValues()
         // As in campaignToContentValues, -1 means a new row with no "_id".
         eventRequest.id.takeIf { it != -1L }?.let { contentValues.put("_id", it) }
@@ -99,7 +98,7 @@ class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
         val data = (JsonConfig.second.encodeToJsonElement(BatchPayload.serializer(), batchData.payload) as JsonObject).toString()
         SdkUtils.encryptAndStoreData(context, data, sdkInstance)
         contentValues.put("batch_data", data)
-        contentValues.put("bid", batchData.batchId)
+        contentValues.put("bid", batchData.requestId)
         return contentValues
     }
 
@@ -127,7 +126,7 @@ class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
             // A missing or non-object attribute entry becomes an empty attribute set instead of
             // failing the read.
             val dataPoints = eventJson.optJSONObject("enrichedEventAttribute") ?: JSONObject()
-            enrichedEvent = Event(dataPoints.toJsonObject(), eventName)
+            enrichedEvent = Event(dataPoints, eventName)
         }
         return TriggerCampaignEntity(campaignId, campaignModule, campaignPath, primaryEventTime, campaignExpiryTime, allowedDurationForSecondaryCondition, enrichedEvent)
     }
@@ -154,11 +153,11 @@ class CampaignDbMapper(val context: Context, val sdkInstance: CoreComponents) {
         return null
     }
 
-    fun readEventRequest(cursor: Cursor): EventRequest {
+    fun readEventRequest(cursor: Cursor): StatModel {
         val payload = cursor.getString(3)
         SdkUtils.encryptAndStoreBytes(context, payload, sdkInstance)
         // A null version column reads as 1, so rows without a version still load.
-        return EventRequest(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), Json.decodeFromString(JsonObject.serializer(), payload), if (cursor.isNull(4)) 1 else cursor.getInt(4))
+        return StatModel(cursor.getLong(0), cursor.getLong(1), cursor.getString(2), Json.decodeFromString(JsonObject.serializer(), payload), if (cursor.isNull(4)) 1 else cursor.getInt(4))
     }
 
     fun readCampaigns(cursor: Cursor?): List<Campaign> {

@@ -5,7 +5,7 @@ import app.model3.CoreComponents
 import app.task.Job
 import campaign2.CampaignContext
 import inapp.repository.CampaignRepository
-import on.InAppEvent
+import on.TestInAppEvent as InAppEvent
 import on.InAppEventData
 import core.utils.DateTimeUtils
 import java.util.Collections
@@ -82,7 +82,7 @@ class InAppTriggerManager(private val sdkInstance: CoreComponents) {
 
             // Events arriving more than an hour after the test campaign was received are ignored
             campaignController.testInAppMeta?.let {
-                val eventDelay = System.currentTimeMillis() - it.receivedTime
+                val eventDelay = System.currentTimeMillis() - it.timestamp
                 // The limit is 3,600,000 ms, one hour after the campaign's receivedTime.
                 if (eventDelay > 3600000L) {
                     sdkInstance.logger.log { "InAppTriggerManager trackEvent(): test campaign expired, event ignored" }
@@ -129,11 +129,11 @@ class InAppTriggerManager(private val sdkInstance: CoreComponents) {
 
     private fun addInAppEventToState(event: InAppEvent, controller: CampaignRepository) {
         sdkInstance.logger.log { "InAppTriggerManager addInAppEventToState(): ${event.eventName}" }
-        val eventToTrack = event.data.run {
+        val eventToTrack = event.run {
             InAppEventData(
                 eventName = event.eventName,
-                payload = payload.toJson(),
-                eventSource = event.source,
+                payload = attributes,
+                eventSource = currentState,
                 timestamp = DateTimeUtils.currentIsoTime()
             )
         }
