@@ -38,6 +38,7 @@ import app.home2.VehicleTypePicker
 import app.more.CategoryLinkAction
 import app.more.OtherVehiclesRoute
 import feedback2.AppLocals
+import app.checkout.nav.NavGraphContent
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -116,4 +117,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             CategoryLinkAction(navController, context, country, language, 3),
         )
     }
+    // The maintenance section (app/checkout/nav/NavGraphContent kind 1): the home of the user's
+    // cars (MaintenanceRoute, the More screen's "My maintenance" for a signed-in user), a car's
+    // service logs, the service form and the nested add/edit-car graph with its pickers.
+    NavGraphContent(holder.navHostController, 1)(this)
 }

@@ -78,11 +78,15 @@ class AddOrEditServiceViewModel(
             location = existingCar?.location
         )
     )
-    val carInfo: StateFlow<AddOrEditCarUiState> = _carInfo.asStateFlow()
+    val carInfo: MutableStateFlow<AddOrEditCarUiState> = _carInfo
 
     private val _makeQuery = MutableStateFlow("")
     private val _modelQuery = MutableStateFlow("")
     private val _variantQuery = MutableStateFlow("")
+
+    /** The model and trim pickers' search texts (a new make clears both). */
+    val modelSearchText: MutableStateFlow<String> get() = _modelQuery
+    val variantSearchText: MutableStateFlow<String> get() = _variantQuery
 
     private val _isLoading = MutableStateFlow(false)
 

@@ -7,7 +7,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.composable
 import androidx.navigation.navDeepLink
 import appjson.AppJson
-import common.JsonNavType
+import app.dispatch.TypedBundleAdapter as JsonNavType
 import app.listing.Location
 import data.maintenance.MaintenanceService
 import data.maintenance.UserMaintenanceCar
@@ -18,7 +18,7 @@ import app.dispatch2.AddOrEditServiceRoute
 import routes.MaintenanceCarGraph
 import app.dispatch2.MaintenanceLogsRoute
 import app.dispatch2.MaintenanceRoute
-import routes.SelectLocationRoute
+import app.dispatch2.LocationSelectionRoute as SelectLocationRoute
 import app.dispatch2.SelectMakeRoute
 import app.dispatch2.SelectModelRoute
 import app.dispatch2.SelectVariantRoute
@@ -59,12 +59,12 @@ class NavGraphContent(
                 // Routes with object arguments need a NavType in the type map for each
                 // non-primitive type, or type-safe navigation cannot serialize them.
                 builder.composable<AddOrEditServiceRoute>(
-                    typeMap = mapOf(typeOf<MaintenanceService>() to JsonNavType(json, 18))
+                    typeMap = mapOf(typeOf<MaintenanceService?>() to JsonNavType(json, 18))
                 ) { entry ->
                     MaintenanceScreenContent(navController, 8)(this, entry)
                 }
                 builder.composable<MaintenanceLogsRoute>(
-                    typeMap = mapOf(typeOf<UserMaintenanceCar>() to JsonNavType(json, 19)),
+                    typeMap = mapOf(typeOf<UserMaintenanceCar?>() to JsonNavType(json, 19)),
                     deepLinks = listOf(navDeepLink { uriPattern = "carapp://maintenance_services?carId={carId}" })
                 ) { entry ->
                     MaintenanceScreenContent(navController, 9)(this, entry)
@@ -81,7 +81,7 @@ class NavGraphContent(
                 val json = AppJson.instance
                 builder.composable<AddOrEditMaintenanceCarRoute>(
                     typeMap = mapOf(
-                        typeOf<UserMaintenanceCar>() to JsonNavType(json, 12),
+                        typeOf<UserMaintenanceCar?>() to JsonNavType(json, 12),
                         typeOf<Make>() to JsonNavType(json, 13),
                         typeOf<Model>() to JsonNavType(json, 14),
                         typeOf<Variant>() to JsonNavType(json, 15),

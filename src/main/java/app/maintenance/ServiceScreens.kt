@@ -1,0 +1,261 @@
+@file:JvmName("ServiceScreens")
+
+package app.maintenance
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Switch
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import app.carform.AddOrEditCarUiState
+import app.carform.AddOrEditServiceUiState
+import app.coroutine.LoadStatus
+import app.coroutine.LoadingState
+import app.result.Error
+import app.result.Loading
+import app.result.Result
+import app.result.Success
+import app.ui.components2.ScreenComponents
+import app.ui.components2.SellerComponents
+import com.brarotia.brarotia_egypt.R
+import data.maintenance.MaintenanceCarsResult
+import data.maintenance.MaintenanceService
+import data.maintenance.UserMaintenanceCar
+
+// The maintenance section's composables in their plainest form: the names are the ones the
+// shrunk side's restart lambdas call (CarsContent, CarHeader, ServiceRow, ServiceDetailsScreen,
+// AddOrEditCarForm); the bodies are written here, as no file of the tree holds them.
+
+/** The car's name as the lists show it: make, model, variant and year, or its manual name. */
+fun carName(car: UserMaintenanceCar): String =
+    car.manualMakeModel ?: listOfNotNull(car.make?.label, car.model?.label, car.variant?.label, car.year.toString()).joinToString(" ")
+
+/**
+ * The maintenance home: its top bar, the user's cars (a tap opens the car's logs, its edit
+ * button the car form) and the add-car button (AddCarContentLambda kind 2: only once the user
+ * has cars; before that CarsContent offers it).
+ */
+@Composable
+fun MaintenanceHome(
+    state: Result<MaintenanceCarsResult>,
+    onBack: () -> Unit,
+    onAddCar: () -> Unit,
+    onCarClick: (UserMaintenanceCar) -> Unit,
+    onEditCar: (UserMaintenanceCar) -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
+        ScreenComponents.TitleBar(title = stringResource(R.string.my_maintenance), onBack = onBack)
+        val cars = (state as? Success)?.data?.cars.orEmpty()
+        if (cars.isEmpty()) {
+            CarsContent(onAddCar, state)
+        } else {
+            LazyColumn(Modifier.weight(1f)) {
+                items(cars, key = { it.id }) { car -> CarRow(car, { onCarClick(car) }, { onEditCar(car) }) }
+            }
+            SellerComponents.SecondaryButton(stringResource(R.string.add_your_car), onAddCar, Modifier.fillMaxWidth().padding(16.dp))
+        }
+    }
+}
+
+/** The home without cars: a progress indicator while loading, the error, or the add-car prompt. */
+@Composable
+fun CarsContent(onAddCar: () -> Unit, state: Result<*>) {
+    Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
+        when (state) {
+            Loading -> CircularProgressIndicator()
+            is Error -> Text(stringResource(R.string.title_error_no_internet_connection).takeIf { state.exception is core.errors.NoInternetException } ?: state.exception.message.orEmpty())
+            is Success -> {
+                Text(stringResource(R.string.start_your_car_journey))
+                SellerComponents.SecondaryButton(stringResource(R.string.add_your_car), onAddCar, Modifier.fillMaxWidth().padding(top = 16.dp))
+            }
+        }
+    }
+}
+
+/** One car of the home: its name, year and mileage, its count of services; and its edit button. */
+@Composable
+fun CarRow(car: UserMaintenanceCar, onClick: () -> Unit, onEdit: () -> Unit) {
+    Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text(carName(car))
+            Text("${car.kmsDriven} ${stringResource(R.string.km)} · ${car.totalServicesCount}")
+        }
+        TextButton(onClick = onEdit) { Text(stringResource(R.string.edit_car)) }
+    }
+    HorizontalDivider()
+}
+
+/** The top of the service form: the car the service is for, and the form's title. */
+@Composable
+fun CarHeader(modifier: Modifier?, isEditFlow: Boolean, carName: String, carModelLogo: String, carMakeLogo: String, onClick: () -> Unit) {
+    Column(modifier ?: Modifier) {
+        ScreenComponents.TitleBar(title = stringResource(if (isEditFlow) R.string.edit_service else R.string.add_service), onBack = onClick)
+        Text(carName, Modifier.padding(horizontal = 16.dp))
+    }
+}
+
+/** One service log: its type, its date and mileage, and its cost. */
+@Composable
+fun ServiceRow(service: MaintenanceService, modifier: Modifier) {
+    Column(modifier.fillMaxWidth().padding(16.dp)) {
+        Text(service.serviceTypeOther ?: service.serviceType)
+        Text(listOfNotNull(service.completionDate ?: service.nextServiceDate, "${service.currentKms} ${stringResource(R.string.km)}", service.cost?.toString()).joinToString(" · "))
+    }
+    HorizontalDivider()
+}
+
+/**
+ * A car's service logs: its header once [serviceHistory] (the car) has loaded, the pages of logs
+ * that [session] holds (each opens the service form), more pages as the end shows, and the
+ * add-service button.
+ */
+@Composable
+fun ServiceDetailsScreen(
+    session: LoadingState,
+    serviceHistory: Result<*>,
+    onEdit: () -> Unit,
+    onNavigate: (MaintenanceService) -> Unit,
+    onClose: () -> Unit,
+    onRefresh: () -> Unit,
+    onLoadMore: () -> Unit,
+) {
+    val car = (serviceHistory as? Success)?.data as? UserMaintenanceCar
+    Column(Modifier.fillMaxSize()) {
+        ScreenComponents.TitleBar(title = car?.let(::carName) ?: stringResource(R.string.my_maintenance), onBack = onClose)
+        val logs = session.mutex.filterIsInstance<MaintenanceService>()
+        LazyColumn(Modifier.weight(1f)) {
+            items(logs, key = { it.id }) { service -> ServiceRow(service, Modifier.clickable { onNavigate(service) }) }
+            item {
+                when (session.getUiState()) {
+                    LoadStatus.LOADING, LoadStatus.LOADING_MORE, LoadStatus.REFRESHING -> CircularProgressIndicator(Modifier.padding(16.dp))
+                    in LoadingState.errorStates, LoadStatus.LOADING_MORE_ERROR -> TextButton(onClick = onRefresh) { Text(stringResource(R.string.retry)) }
+                    // The end of the list is in view and the last page had items: ask the next.
+                    LoadStatus.IDLE -> LaunchedEffect(logs.size) { onLoadMore() }
+                    else -> {}
+                }
+            }
+        }
+        SellerComponents.SecondaryButton(stringResource(R.string.add_service), onEdit, Modifier.fillMaxWidth().padding(16.dp))
+    }
+}
+
+/** A labelled field that opens a picker when tapped. */
+@Composable
+fun PickerField(label: String, value: String?, onClick: () -> Unit) {
+    Column(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp)) {
+        Text(label)
+        Text(value.orEmpty())
+    }
+    HorizontalDivider()
+}
+
+/** A number field, for kilometres and costs. */
+@Composable
+fun NumberField(label: String, value: String, onChange: (String) -> Unit) {
+    OutlinedTextField(
+        value, onChange, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
+        label = { Text(label) }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+    )
+}
+
+/**
+ * The add/edit car form: make, model, year, trim (when the model has trims) and location each
+ * open their picker; the total and daily kilometres are typed (OdometerField); save is enabled
+ * once the make, model, year and total kilometres are set.
+ */
+@Composable
+fun AddOrEditCarForm(
+    state: AddOrEditCarUiState,
+    isEditMode: Boolean,
+    hasVariants: Boolean,
+    isLoading: Boolean,
+    onBack: () -> Unit,
+    onMake: () -> Unit,
+    onModel: () -> Unit,
+    onYear: () -> Unit,
+    onVariant: () -> Unit,
+    onLocation: () -> Unit,
+    onTotalKm: (String) -> Unit,
+    onDailyKm: (String) -> Unit,
+    onSave: () -> Unit,
+) {
+    Column(Modifier.fillMaxSize()) {
+        ScreenComponents.TitleBar(title = stringResource(if (isEditMode) R.string.edit_car else R.string.add_your_car), onBack = onBack)
+        Column(Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
+            PickerField(stringResource(R.string.select_car), state.make?.label, onMake)
+            PickerField(stringResource(R.string.select_car_model), state.model?.label, onModel)
+            PickerField(stringResource(R.string.lbl_input_car_year), state.year?.toString(), onYear)
+            if (hasVariants) PickerField(stringResource(R.string.select_car_trim), state.variant?.label, onVariant)
+            PickerField(stringResource(R.string.lbl_location), state.location?.title, onLocation)
+            NumberField(stringResource(R.string.total_km_driven_so_far), state.totalKmDriven?.toString().orEmpty(), onTotalKm)
+            NumberField(stringResource(R.string.daily_driving_distance), state.kmsDrivenPerDay?.toString().orEmpty(), onDailyKm)
+        }
+        val valid = state.make != null && state.model != null && state.year != null && state.totalKmDriven != null
+        SellerComponents.SecondaryButton(stringResource(if (isEditMode) R.string.update_my_car else R.string.add_your_car), onSave, Modifier.fillMaxWidth().padding(16.dp), valid, isLoading)
+    }
+}
+
+/**
+ * A search list of one picker's items: the query field, then the items that match it (or the
+ * loading indicator); a tap selects one.
+ */
+@Composable
+fun <T> SelectionList(title: String, query: String?, onQuery: ((String) -> Unit)?, items: Result<List<T>>, label: (T) -> String, onBack: () -> Unit, onSelect: (T) -> Unit) {
+    Column(Modifier.fillMaxSize()) {
+        ScreenComponents.TitleBar(title = title, onBack = onBack)
+        if (query != null && onQuery != null) {
+            OutlinedTextField(query, onQuery, Modifier.fillMaxWidth().padding(16.dp), singleLine = true)
+        }
+        when (items) {
+            Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+            is Error -> {}
+            is Success -> LazyColumn {
+                items(items.data) { item ->
+                    Text(label(item), Modifier.fillMaxWidth().clickable { onSelect(item) }.padding(16.dp))
+                    HorizontalDivider()
+                }
+            }
+        }
+    }
+}
+
+/**
+ * The add/edit service form over [AddOrEditServiceUiState]: its car header, the completed switch,
+ * the cost, mileage and next-service fields; [onChange] gives each edit to the form's state.
+ */
+@Composable
+fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit) {
+    Column(Modifier.fillMaxSize()) {
+        CarHeader(null, state.isEditFlow, state.carName, state.carModelLogo, state.carMakeLogo, onBack)
+        Text(state.serviceTypeOther ?: state.serviceType?.value.orEmpty(), Modifier.padding(16.dp))
+        Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            Text(stringResource(R.string.mark_service_as_completed), Modifier.weight(1f))
+            Switch(state.isServiceCompleted, { done -> onChange { it.copy(isServiceCompleted = done) } })
+        }
+        if (state.isServiceCompleted) {
+            NumberField(stringResource(R.string.maintenance_service_cost), state.serviceCost) { value -> onChange { it.copy(serviceCost = value) } }
+            NumberField(stringResource(R.string.service_done_at), state.serviceDoneAt) { value -> onChange { it.copy(serviceDoneAt = value) } }
+        } else {
+            NumberField(stringResource(R.string.total_km_driven_so_far), state.currentKms) { value -> onChange { it.copy(currentKms = value) } }
+        }
+        NumberField(stringResource(R.string.km), state.nextServiceKms) { value -> onChange { it.copy(nextServiceKms = value) } }
+    }
+}

@@ -1,0 +1,211 @@
+package screens
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import app.carform.AddOrEditServiceViewModel
+import app.carform.MaintenanceSettingsViewModel
+import app.carform.MaintenanceViewModel2
+import app.dispatch2.AddOrEditMaintenanceCarRoute
+import app.dispatch2.AddOrEditServiceActionLambda
+import app.dispatch2.AddOrEditServiceRoute
+import app.dispatch2.MaintenanceCarNavigationLambda
+import app.dispatch2.SelectVariantRoute
+import app.dispatch2.SelectYearRoute
+import app.location.LocationSelectionScreen
+import app.location.LocationViewModel
+import app.maintenance.AddOrEditCarForm
+import app.maintenance.AddOrEditServiceForm
+import app.maintenance.MaintenanceError
+import app.maintenance.MaintenanceHome
+import app.maintenance.MaintenanceHomeViewModel
+import app.maintenance.SelectionList
+import app.maintenance.ServiceDetailsScreen
+import app.maintenance.carName
+import app.result.Success
+import com.brarotia.brarotia_egypt.R
+import data.maintenance.UserMaintenanceCar
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import routes.MaintenanceCarGraph
+import service.maintenance.model.AddUserMaintenanceCarDto
+import service.maintenance.model.AddUserMaintenanceCarRequest
+import service.maintenance.model.UpdateUserMaintenanceCarDto
+import service.maintenance.model.UpdateUserMaintenanceCarRequest
+
+/**
+ * The screens of the maintenance section's destinations (app/checkout/nav/NavGraphContent): 1 the
+ * car form, 2-6 its make, model, trim, year and location pickers (all over the car form's view
+ * model, kept on the car graph's entry), 7 the maintenance home, 8 the service form, 9 a car's
+ * service logs.
+ */
+class MaintenanceScreenContent(private val navController: NavController, private val kind: Int) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, entry: NavBackStackEntry) {
+        when (kind) {
+            7 -> home(entry)
+            8 -> serviceForm()
+            9 -> logs()
+            1 -> carForm(entry)
+            else -> picker(entry)
+        }
+    }
+
+    @Composable
+    private fun home(entry: NavBackStackEntry) {
+        val context = LocalContext.current
+        val viewModel: MaintenanceHomeViewModel = viewModel(factory = MaintenanceHomeViewModel.factory(context))
+        val state by viewModel.carsState.collectAsState()
+        // Runs again on each return from a screen on top (a car added, edited or serviced).
+        LaunchedEffect(Unit) { viewModel.retry() }
+        MaintenanceHome(
+            state,
+            onBack = { navController.navigateUp() },
+            // At most five cars (app.dispatch.ActionRunner kind 6): a loaded list of fewer opens
+            // the empty car form, anything else shows the limit error.
+            onAddCar = {
+                val cars = (state as? Success)?.data?.cars
+                if (cars != null && cars.size < 5) {
+                    navController.navigate(AddOrEditMaintenanceCarRoute(null))
+                } else {
+                    viewModel.showError(MaintenanceError.LIMIT_EXCEEDED_ERROR)
+                }
+            },
+            onCarClick = MaintenanceCarNavigationLambda(entry, navController, 1),
+            onEditCar = MaintenanceCarNavigationLambda(entry, navController, 0),
+        )
+    }
+
+    @Composable
+    private fun logs() {
+        val viewModel: MaintenanceSettingsViewModel = hiltViewModel()
+        val logs by viewModel.tabState.collectAsState()
+        val summary by viewModel.summaryState.collectAsState()
+        val car = (summary as? Success)?.data
+        ServiceDetailsScreen(
+            logs, summary,
+            onEdit = { car?.let { navController.navigate(serviceRoute(it, null)) } },
+            onNavigate = { service -> car?.let { navController.navigate(serviceRoute(it, service)) } },
+            onClose = { navController.navigateUp() },
+            onRefresh = viewModel::toggleExpanded,
+            onLoadMore = viewModel.pager::enqueueLoader,
+        )
+    }
+
+    private fun serviceRoute(car: UserMaintenanceCar, service: data.maintenance.MaintenanceService?) =
+        AddOrEditServiceRoute(car.id, carName(car), car.model?.logo.orEmpty(), car.make?.logo.orEmpty(), car.kmsDriven, service)
+
+    @Composable
+    private fun serviceForm() {
+        val viewModel: MaintenanceViewModel2 = hiltViewModel()
+        val state by viewModel.state.collectAsState()
+        AddOrEditServiceForm(state, onBack = { navController.navigateUp() }, onChange = { edit -> viewModel.uiState.update(edit) })
+    }
+
+    /** The car form's view model, shared by the form and its pickers on the car graph's entry. */
+    @Composable
+    private fun carViewModel(entry: NavBackStackEntry): AddOrEditServiceViewModel {
+        val graphEntry = remember(entry) { navController.getBackStackEntry<MaintenanceCarGraph>() }
+        return hiltViewModel(graphEntry)
+    }
+
+    @Composable
+    private fun carForm(entry: NavBackStackEntry) {
+        val viewModel = carViewModel(entry)
+        val state by viewModel.carInfo.collectAsState()
+        val hasVariants by viewModel.hasVariants.collectAsState()
+        val saved by viewModel.saveCarResult.collectAsState()
+        // Once saved (added or updated), the whole car graph closes.
+        LaunchedEffect(saved) {
+            if (saved != null) navController.popBackStack<MaintenanceCarGraph>(inclusive = true)
+        }
+        AddOrEditCarForm(
+            state, viewModel.existingCar != null, hasVariants, false,
+            onBack = { navController.navigateUp() },
+            onMake = { navController.navigate(app.dispatch2.SelectMakeRoute.INSTANCE) },
+            onModel = { if (state.make != null) navController.navigate(app.dispatch2.SelectModelRoute.INSTANCE) },
+            onYear = { if (state.model != null) navController.navigate(SelectYearRoute.INSTANCE) },
+            onVariant = { navController.navigate(SelectVariantRoute.INSTANCE) },
+            onLocation = { navController.navigate(app.dispatch2.LocationSelectionRoute.INSTANCE) },
+            onTotalKm = { text -> viewModel.carInfo.update { it.copy(totalKmDriven = text.toIntOrNull()) } },
+            onDailyKm = { text -> viewModel.carInfo.update { it.copy(kmsDrivenPerDay = text.toIntOrNull()) } },
+            onSave = {
+                val car = viewModel.carInfo.value
+                val existing = viewModel.existingCar
+                viewModel.viewModelScope.launch {
+                    if (existing != null) {
+                        viewModel.maintenanceRepository.updateCar(
+                            existing.id,
+                            UpdateUserMaintenanceCarRequest(
+                                UpdateUserMaintenanceCarDto(
+                                    kmsDriven = car.totalKmDriven, avgDailyKms = car.kmsDrivenPerDay, makeId = car.make?.id, modelId = car.model?.id,
+                                    year = car.year, variantId = car.variant?.id, locationId = car.location?.id,
+                                )
+                            )
+                        ).collect(viewModel::handleUpdateResult)
+                    } else {
+                        viewModel.maintenanceRepository.addCar(
+                            AddUserMaintenanceCarRequest(
+                                AddUserMaintenanceCarDto(
+                                    car.make!!.id, car.model!!.id, car.year!!, car.variant?.id, car.totalKmDriven!!, car.kmsDrivenPerDay, car.location?.id,
+                                )
+                            )
+                        ).collect(viewModel::handleAddResult)
+                    }
+                }
+            },
+        )
+    }
+
+    @Composable
+    private fun picker(entry: NavBackStackEntry) {
+        val viewModel = carViewModel(entry)
+        val back = { navController.navigateUp(); Unit }
+        var query by remember { mutableStateOf("") }
+        when (kind) {
+            2 -> {
+                val search by viewModel.makeSearchState.collectAsState()
+                SelectionList(stringResource(R.string.select_car), query, { query = it; viewModel.setMakeQuery(it) }, search.results, { it.label }, back,
+                    AddOrEditServiceActionLambda(viewModel, navController, 2))
+            }
+            3 -> {
+                val search by viewModel.modelSearchState.collectAsState()
+                SelectionList(stringResource(R.string.select_car_model), query, { query = it; viewModel.setModelQuery(it) }, search.results, { it.label }, back) { model ->
+                    viewModel.carInfo.update { it.copy(model = model, variant = null) }
+                    navController.navigate(SelectYearRoute.INSTANCE)
+                }
+            }
+            4 -> {
+                val search by viewModel.variantSearchState.collectAsState()
+                SelectionList(stringResource(R.string.select_car_trim), query, { query = it; viewModel.variantSearchText.value = it }, search.results, { it.label }, back,
+                    AddOrEditServiceActionLambda(viewModel, navController, 1))
+            }
+            5 -> {
+                val years = remember { Success((viewModel.currentYear downTo viewModel.minYear).toList()) }
+                SelectionList(stringResource(R.string.lbl_input_car_year), null, null, years, { it.toString() }, back) { year ->
+                    viewModel.setYear(year)
+                    navController.popBackStack(AddOrEditMaintenanceCarRoute::class, false)
+                }
+            }
+            else -> {
+                val locationViewModel: LocationViewModel = hiltViewModel()
+                val locationState by locationViewModel.uiState.collectAsState()
+                val car by viewModel.carInfo.collectAsState()
+                LocationSelectionScreen(Modifier, locationState, car.location, AddOrEditServiceActionLambda(viewModel, navController, 0), back, locationViewModel::search)
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package app.maintenance
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.core.AppPreferences
+import app.core.Dependencies
+import app.dto.UserData
+import brarotia.brarotia_egypt.MainActivity
+import dagger.hilt.internal.GeneratedComponentManager
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// A signed-in user's "My maintenance" on the More screen opens the maintenance home.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MaintenanceHomeTest {
+    @Test
+    fun myMaintenanceOpensTheMaintenanceHome() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val preferences = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // Stored once the start (MainViewModel.syncAndLoad, whose migration clears the user) has run.
+        runBlocking { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+        val root = composeRoot(activity.window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun node(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        var tab: SemanticsNode? = null
+        // The More screen reads the session once, as it is composed: the stored user is loaded first.
+        for (step in 1..50) { tab = node("Account"); if (tab != null && activity.getViewModel().userManager.isReady()) break }
+        tab!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var entry: SemanticsNode? = null
+        // The entry is further down the More screen's list: it is scrolled into view.
+        for (step in 1..50) {
+            entry = node("My maintenance")
+            if (entry != null) break
+            nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+        }
+        assertTrue(texts().toString(), entry != null)
+        entry!!.config[SemanticsActions.OnClick].action!!.invoke()
+        var labels = emptyList<String>()
+        for (step in 1..50) {
+            labels = texts()
+            if ("My maintenance" in labels && "More on Brarotia" !in labels) break
+        }
+        assertTrue(labels.toString(), "My maintenance" in labels && "More on Brarotia" !in labels)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
