@@ -48,6 +48,7 @@ import app.core.navigateToMyListings
 import app.work.NavigationHelper
 import postlisting.PostListingRoute
 import postlisting.postListingGraph
+import app.checkout.nav.NavGraphContent
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -153,4 +154,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         { holder.navHostController.navigateToMyListings() },
         { _, _ -> holder.navHostController.navigateToMyListings() },
     )
+    // The maintenance section (app/checkout/nav/NavGraphContent kind 1): the home of the user's
+    // cars (MaintenanceRoute, the More screen's "My maintenance" for a signed-in user), a car's
+    // service logs, the service form and the nested add/edit-car graph with its pickers.
+    NavGraphContent(holder.navHostController, 1)(this)
 }
