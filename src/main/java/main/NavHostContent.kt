@@ -37,6 +37,8 @@ import app.dispatch.ActionInvoker
 import app.home2.VehicleTypePicker
 import app.more.CategoryLinkAction
 import app.more.OtherVehiclesRoute
+import app.checkout.nav.MyListingDestination
+import app.checkout.nav.MyListingRoute
 import feedback2.AppLocals
 
 /**
@@ -116,4 +118,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             CategoryLinkAction(navController, context, country, language, 3),
         )
     }
+    // My ads (app.core.NavigationAction kind 0, the More screen's my-ads entry, NavActionHandler2
+    // cases 6/10): app/checkout/nav/ComposeScreenContent kind 0, moved to MyListingDestination.
+    composable<MyListingRoute> { MyListingDestination(holder.navHostController, it) }
 }

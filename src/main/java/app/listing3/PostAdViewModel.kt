@@ -56,7 +56,7 @@ class PostAdViewModel(
     val repository: ListingLoader,
     val appConfigProvider: AppConfigurationProvider,
     val userManager: ListingActions,
-    private val remoteConfig: CarFormOptionsLoader
+    val remoteConfig: CarFormOptionsLoader
 ) : ViewModel() {
     /**
      * Holds the latest page load so that a new request cancels the one still running.

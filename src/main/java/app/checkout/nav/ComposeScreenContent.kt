@@ -14,17 +14,11 @@ import androidx.navigation.NavHostController
 import form.event.LoginStateChangedIntent
 import app.postad.PostAdFormViewModel
 import app.listing6.PostAdScreen
-import callbacks.ViewModelCallback
 import common.EntryCallback
-import common.ScreenEffect
-import effects.ContextScreenEffect
-import handlers.AdActionHandler
 import imageviewer.ZoomableImage
 import feedback2.AppLocals.LocalAnalytics
 import feedback2.AppLocals.LocalEventTracker
 import feedback2.AppLocals.LocalUserManager
-import myads.MyAdsScreen
-import myads.MyAdsViewModel
 import navactions.PostAdBackAction
 import postadform.PostAdFormCallback
 import postadnav.PostAdNavigationHandler
@@ -44,59 +38,8 @@ class ComposeScreenContent(
     @Composable
     operator fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
-            0 -> {
-                val backStackEntry = p2 as NavBackStackEntry
-                val analytics = LocalAnalytics.current
-                val eventTracker = LocalEventTracker.current
-                val context = LocalContext.current
-                val viewModel = hiltViewModel<MyAdsViewModel>()
-                val trackScreen = remember(analytics, eventTracker, viewModel) {
-                    ScreenEffect(analytics, eventTracker, viewModel, null)
-                }
-                LaunchedEffect(Unit, trackScreen)
-                val listings = viewModel.listings()
-                val isRefreshing = viewModel.isRefreshing.collectAsState()
-                val savedStateHandle = backStackEntry.savedStateHandle
-                // Results handed back by other screens, read once
-                val checkoutResult = remember { savedStateHandle.get<Pair<*, *>>("CHECKOUT_RESULT") }
-                val listingDeletedResult = remember { savedStateHandle.get<Int>("LISTING_DELETED_RESULT") }
-                val appliedProductResult = remember { savedStateHandle.get<Pair<*, *>>("APPLIED_PRODUCT_RESULT") }
-                val updatedAdId = remember { savedStateHandle.get<Int>("UPDATE_AD_ID") }
-                val onCheckoutResult = remember(viewModel, context, savedStateHandle) {
-                    ContextScreenEffect(checkoutResult, viewModel, savedStateHandle, context, null, 5)
-                }
-                // The effect restarts only when the result value or its handler changes, so an
-                // unchanged result is not handled twice.
-                LaunchedEffect(checkoutResult, onCheckoutResult)
-                val onAppliedProductResult = remember(viewModel, savedStateHandle) {
-                    ScreenEffect(appliedProductResult, savedStateHandle, viewModel, null, 4)
-                }
-                LaunchedEffect(appliedProductResult, onAppliedProductResult)
-                val onAdUpdated = remember(savedStateHandle, viewModel) {
-                    SavedResultEffect(updatedAdId, savedStateHandle, viewModel, null, 0)
-                }
-                LaunchedEffect(updatedAdId, onAdUpdated)
-                val onListingDeleted = remember(savedStateHandle, viewModel) {
-                    SavedResultEffect(listingDeletedResult, savedStateHandle, viewModel, null, 1)
-                }
-                LaunchedEffect(listingDeletedResult, onListingDeleted)
-                val refreshing = isRefreshing.value
-                // Read from remote config on every recomposition rather than remembered.
-                val showViewsStats = viewModel.configRepository.remoteConfig.getBoolean("show_views_stats")
-                val events = viewModel.events
-                // The handler is rebuilt whenever any captured dependency changes, so it never
-                // holds a stale back stack entry or callback.
-                val onAction = remember(primary, backStackEntry, secondary, tertiary, quaternary, callback) {
-                    AdActionHandler(primary, backStackEntry, secondary, tertiary, quaternary, callback, 2)
-                }
-                val onViewModelAction = remember(viewModel) {
-                    ViewModelCallback(viewModel, 4)
-                }
-                MyAdsScreen(
-                    listings, refreshing, showViewsStats, events, onAction, onViewModelAction,
-                    analytics, eventTracker
-                )
-            }
+            // Moved word for word to MyListingDestination, which MyListingRoute's registration calls.
+            0 -> MyListingDestination(primary as NavHostController, p2 as NavBackStackEntry)
 
             1 -> {
                 val navController = primary as NavHostController

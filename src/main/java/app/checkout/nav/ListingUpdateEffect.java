@@ -1,17 +1,20 @@
 package app.checkout.nav;
 
-import androidx.lifecycle.r0_2;
-import androidx.lifecycle.u0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.lifecycle.ViewModelKt;
 
 import app.listing3.ListingActionHandler;
 import app.listing3.PostAdViewModel;
 
 import app.listing.events.OnRefreshSingleListing;
 
-import fv.c0_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
+import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -26,10 +29,10 @@ public final class ListingUpdateEffect extends SuspendLambda implements Function
     // 0 refreshes an updated listing, 1 handles a deleted listing.
     public final int variant;
     public final Integer resultId;
-    public final r0_2 savedState;
+    public final SavedStateHandle savedState;
     public final PostAdViewModel viewModel;
 
-    public ListingUpdateEffect(Integer resultId, r0_2 savedState, PostAdViewModel viewModel, Continuation completion, int variant) {
+    public ListingUpdateEffect(Integer resultId, SavedStateHandle savedState, PostAdViewModel viewModel, Continuation completion, int variant) {
         super(2, completion);
         this.variant = variant;
         this.resultId = resultId;
@@ -74,29 +77,30 @@ public final class ListingUpdateEffect extends SuspendLambda implements Function
                 suspendedMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Unit unit = Unit.INSTANCE;
                 // Rethrows a failure carried in result before any work starts.
-                md.f_2.m0(result);
+                ResultKt.throwOnFailure(result);
                 Integer updatedId = this.resultId;
                 if (updatedId != null) {
                     int adId = updatedId.intValue();
                     // Clears the saved key before refreshing, so that the same update id is not
                     // handled again when the state is restored.
-                    this.savedState.d(null, "UPDATE_AD_ID");
+                    this.savedState.set("UPDATE_AD_ID", null);
                     this.viewModel.onEvent(new OnRefreshSingleListing(adId));
                 }
                 return unit;
             default:
                 suspendedMarker2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 Unit unit2 = Unit.INSTANCE;
-                md.f_2.m0(result);
+                ResultKt.throwOnFailure(result);
                 Integer deletedId = this.resultId;
                 if (deletedId != null) {
                     int listingId = deletedId.intValue();
                     // Clears the deletion result first, so that one deletion is acted on only
                     // once.
-                    this.savedState.d(null, "LISTING_DELETED_RESULT");
+                    this.savedState.set("LISTING_DELETED_RESULT", null);
                     // The handler runs in a coroutine tied to the view model's scope, so it stops
                     // when that scope is cancelled.
-                    c0_2.B(u0_2.h(this.viewModel), null, null, new ListingActionHandler(this.viewModel, listingId, null, 0), 3);
+                    PostAdViewModel listingViewModel3 = this.viewModel;
+                    BuildersKt.launch(ViewModelKt.getViewModelScope(listingViewModel3), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, (scope, continuation) -> new ListingActionHandler(listingViewModel3, listingId, 0).run((Continuation) continuation));
                 }
                 return unit2;
         }

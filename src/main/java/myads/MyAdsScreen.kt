@@ -1,0 +1,132 @@
+package myads
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Tab
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import app.analytics.AnalyticsLogger
+import app.dto.ListingActions
+import app.listing.events.ListingEvent
+import app.listing.events.OnLoadListing
+import app.listing.events.OnRefresh
+import app.listing.events.OnReloadSelectedStatus
+import app.listing.events.OnStatusSelected
+import app.listing.events.ShowSnackbar
+import app.listing.events.UiEvent
+import app.mylisting2.MyListingUiState
+import app.mylistings.MyListingsBack
+import app.postad.event.OnNavigate
+import app.result.Error
+import app.result.Success
+import app.theme.AppTheme
+import app.ui.components2.ScreenComponents
+import app.ui.components2.SellerComponents
+import com.brarotia.brarotia_egypt.R
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * The seller's own ads ("My ads"), written plainly: the first commit holds this screen only as
+ * hand-written Composer code (app/listing3/ListingComposables.kt's LeadsContent, with
+ * MyAdsScreenContent's title and status pager and PagerPageContent's pages, left out). It shows
+ * what those draw of [state]: a tab per status with its count, the selected status's ads (title,
+ * price and, when [showViewsStats], views), pull-to-refresh and the view model's snackbars. A
+ * status tab is reported as [OnStatusSelected] when it is shown, as the pager's page-change
+ * effect did, so its first page loads; [onNavigate] gets the back click ([MyListingsBack]) and
+ * the view model's navigation requests. [analytics] and [userManager] serve the product sheets
+ * of the full screen, which are not drawn here.
+ */
+@Suppress("UNUSED_PARAMETER")
+@Composable
+fun MyAdsScreen(
+    state: MyListingUiState,
+    isRefreshing: Boolean,
+    showViewsStats: Boolean,
+    events: Flow<UiEvent>,
+    onNavigate: (Any?) -> Unit,
+    onEvent: (ListingEvent) -> Unit,
+    analytics: AnalyticsLogger,
+    userManager: ListingActions,
+) {
+    val context = LocalContext.current
+    val snackbarHostState = remember { SnackbarHostState() }
+    LaunchedEffect(events) {
+        events.collect { event ->
+            when (event) {
+                is ShowSnackbar -> snackbarHostState.showSnackbar(event.message.resolve(context))
+                is OnNavigate -> onNavigate(event.event)
+            }
+        }
+    }
+    val selected = state.selectedStatus
+    LaunchedEffect(selected) { if (selected != null) onEvent(OnStatusSelected(selected)) }
+    Box(Modifier.fillMaxSize()) {
+        Column(Modifier.fillMaxSize()) {
+            ScreenComponents.TitleBar(title = stringResource(R.string.my_ads), onBack = { onNavigate(MyListingsBack) })
+            val statuses = state.statusItems
+            when (statuses) {
+                is Success -> ScrollableTabRow(selectedTabIndex = state.selectedStatusIndex, edgePadding = 16.dp) {
+                    statuses.data.forEachIndexed { index, status ->
+                        Tab(
+                            selected = index == state.selectedStatusIndex,
+                            onClick = { onEvent(OnStatusSelected(status)) },
+                            text = { Text("${status.name} (${status.totalAds})") },
+                        )
+                    }
+                }
+                is Error -> Retry { onEvent(OnRefresh) }
+                else -> Loader()
+            }
+            val ads = selected?.let { state.adsPerStatus[it.slug] }?.ads
+            SellerComponents.AppPullToRefreshBox(onRefresh = { onEvent(OnLoadListing(true)) }, modifier = Modifier.fillMaxSize()) {
+                when {
+                    ads is Success && ads.data.isEmpty() -> Column(Modifier.padding(16.dp)) {
+                        Text(stringResource(R.string.no_ads_found), style = AppTheme.typography.title.large)
+                        Text(stringResource(R.string.your_ads_will_appear_here, selected?.name.orEmpty()))
+                    }
+                    ads is Success -> LazyColumn(Modifier.fillMaxSize()) {
+                        items(ads.data) { ad ->
+                            Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                                Text(ad.vehicleTitle, style = AppTheme.typography.title.medium)
+                                Text(ad.subtitle)
+                                if (showViewsStats) Text("${stringResource(R.string.views)}: ${ad.myListingInfo.views ?: 0}")
+                            }
+                            HorizontalDivider()
+                        }
+                    }
+                    ads is Error -> Retry { onEvent(OnReloadSelectedStatus) }
+                    selected != null || isRefreshing -> Loader()
+                }
+            }
+        }
+        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+    }
+}
+
+@Composable
+private fun Loader() {
+    Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+}
+
+@Composable
+private fun Retry(onRetry: () -> Unit) {
+    TextButton(onClick = onRetry, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.retry)) }
+}

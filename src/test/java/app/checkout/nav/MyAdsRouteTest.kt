@@ -1,0 +1,63 @@
+package app.checkout.nav
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.core.AppPreferences
+import app.core.Dependencies
+import app.dto.UserData
+import brarotia.brarotia_egypt.BrarotiaApplication
+import brarotia.brarotia_egypt.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// A signed-in user (stored through the app's own AppPreferences) taps "My ads" on the More screen
+// and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MyAdsRouteTest {
+    @Test
+    fun myAdsEntryOpensTheMyAdsScreen() {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun node(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        for (step in 1..50) node("Account")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+        // The main view model clears the stored user when the app starts, so the user signs in
+        // once the app is up.
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val prefs = (app.componentHolder.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
+        for (step in 1..50) {
+            node("My ads")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+            nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
+        }
+        var labels = emptyList<String>()
+        for (step in 1..50) {
+            labels = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+            if ("My ads" in labels && "More on Brarotia" !in labels) break
+        }
+        assertTrue(labels.toString(), "My ads" in labels && "More on Brarotia" !in labels)
+        assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
