@@ -5,8 +5,10 @@ import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
+import app.checkout.nav.ListingUpdateEffect
 import app.config.AppConfigurationProvider
 import app.config.CountryConfiguration
 import app.core.AppPreferences
@@ -34,6 +36,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -166,5 +169,24 @@ class PostAdViewModelTest {
         assertTrue((vm.getState().adsPerStatus["active"]!!.ads as Success).data.isEmpty())
         assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
         assertEquals("DELETE", sent.last { it.url.encodedPath == "/listings/7" }.method)
+    }
+
+    // The my-ads screen reads a deletion that another screen handed back once: the effect clears
+    // the result and takes the listing out of the list.
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun aDeletionHandedBackLeavesTheListAndIsClearedFromTheEntry() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        val handle = SavedStateHandle(mapOf("LISTING_DELETED_RESULT" to 7))
+
+        val effect = ListingUpdateEffect(7, handle, vm, null, 1) as suspend CoroutineScope.() -> Unit
+        runBlocking { effect() }
+        settle { (vm.getState().adsPerStatus["active"]!!.ads as Success).data.isEmpty() }
+
+        assertTrue((vm.getState().adsPerStatus["active"]!!.ads as Success).data.isEmpty())
+        assertEquals(null, handle.get<Int>("LISTING_DELETED_RESULT"))
     }
 }
