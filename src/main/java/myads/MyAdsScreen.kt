@@ -48,10 +48,10 @@ import kotlinx.coroutines.flow.Flow
  * hand-written Composer code (app/listing3/ListingComposables.kt's LeadsContent, with
  * MyAdsScreenContent's title and status pager and PagerPageContent's pages, left out). It shows
  * what those draw of [state]: a tab per status with its count, the selected status's ads (title,
- * price and, when [showViewsStats], views), pull-to-refresh and the view model's snackbars. A
- * status tab is reported as [OnStatusSelected] when it is shown, as the pager's page-change
- * effect did, so its first page loads; [onNavigate] gets the back click ([MyListingsBack]) and
- * the view model's navigation requests. [analytics] and [userManager] serve the product sheets
+ * price and, when [showViewsStats], views; the next page loads at the list's end), pull-to-refresh
+ * and the view model's snackbars. A status tab is reported as [OnStatusSelected] when it is shown,
+ * as the pager's page-change effect did, so its first page loads; [onNavigate] gets the back click
+ * ([MyListingsBack]) and the view model's navigation requests. [analytics] and [userManager] serve the product sheets
  * of the full screen, which are not drawn here.
  */
 @Suppress("UNUSED_PARAMETER")
@@ -95,7 +95,8 @@ fun MyAdsScreen(
                 is Error -> Retry { onEvent(OnRefresh) }
                 else -> Loader()
             }
-            val ads = selected?.let { state.adsPerStatus[it.slug] }?.ads
+            val page = selected?.let { state.adsPerStatus[it.slug] }
+            val ads = page?.ads
             SellerComponents.AppPullToRefreshBox(onRefresh = { onEvent(OnLoadListing(true)) }, modifier = Modifier.fillMaxSize()) {
                 when {
                     ads is Success && ads.data.isEmpty() -> Column(Modifier.padding(16.dp)) {
@@ -110,6 +111,11 @@ fun MyAdsScreen(
                                 if (showViewsStats) Text("${stringResource(R.string.views)}: ${ad.myListingInfo.views ?: 0}")
                             }
                             HorizontalDivider()
+                        }
+                        // The end of the list asks for the status's next page while there is one.
+                        if (page?.canPaginate == true) item {
+                            LaunchedEffect(ads.data.size) { if (!page.isPaginating) onEvent(OnLoadListing(false)) }
+                            Loader()
                         }
                     }
                     ads is Error -> Retry { onEvent(OnReloadSelectedStatus) }
