@@ -8,6 +8,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.dispatch.ActionCoroutine
+import app.listing.events.OnRefreshSingleListing
 import app.listing3.PostAdViewModel
 import app.mylistings.MyListingsBack
 import app.postad.event.OnNavigateToLogin
@@ -42,14 +43,14 @@ fun MyListingDestination(navController: NavHostController, backStackEntry: NavBa
     val listingDeletedResult = remember { savedStateHandle.get<Int>("LISTING_DELETED_RESULT") }
     val appliedProductResult = remember { savedStateHandle.get<Pair<*, *>>("APPLIED_PRODUCT_RESULT") }
     val updatedAdId = remember { savedStateHandle.get<Int>("UPDATE_AD_ID") }
-    // The checkout's (listing id, product) pair (NavActionHandler2 case 6, which also
-    // hands the id over as UPDATE_AD_ID to load the listing again): cleared, then told
-    // the way the view model tells a product it applied itself.
+    // The checkout's (listing id, result) pair (NavActionHandler2 case 6 and its default branch):
+    // cleared, then that listing is loaded again so that what was bought shows on it. The tree does
+    // not show what the original did with the context it kept here.
     val onCheckoutResult: suspend CoroutineScope.() -> Unit = remember(viewModel, context, savedStateHandle) {
         {
-            val product = checkoutResult?.second as String?
+            val listingId = checkoutResult?.first as Int?
             if (checkoutResult != null) savedStateHandle["CHECKOUT_RESULT"] = null
-            if (product != null) viewModel.showSuccessMessage(product)
+            if (listingId != null) viewModel.onEvent(OnRefreshSingleListing(listingId))
         }
     }
     // The effect restarts only when the result value or its handler changes, so an
