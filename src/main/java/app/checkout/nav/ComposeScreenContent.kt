@@ -38,7 +38,7 @@ class ComposeScreenContent(
     @Composable
     operator fun invoke(p1: Any?, p2: Any?) {
         when (kind) {
-            // Moved word for word to MyListingDestination, which MyListingRoute's registration calls.
+            // Moved, with small mends, to MyListingDestination, which MyListingRoute's registration calls.
             0 -> MyListingDestination(primary as NavHostController, p2 as NavBackStackEntry)
 
             1 -> {

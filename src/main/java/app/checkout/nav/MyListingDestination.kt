@@ -20,9 +20,13 @@ import myads.MyAdsScreen
 import navigation.BackStackUtils
 
 /**
- * The my-ads destination, [MyListingRoute] (ComposeScreenContent's kind 0, moved here word for
- * word): the seller's listings over the my-listings view model, [PostAdViewModel] (the tree's
+ * The my-ads destination, [MyListingRoute] (ComposeScreenContent's kind 0, moved here with small
+ * mends): the seller's listings over the my-listings view model, [PostAdViewModel] (the tree's
  * myads.MyAdsViewModel), with the results other screens hand back through the entry's saved state.
+ * Its effects are the tree's suspend-lambda groups (common.ScreenEffect is [ActionCoroutine], kinds
+ * 3 and 4; SavedResultEffect is [ListingUpdateEffect]); the checkout-result effect
+ * (effects.ContextScreenEffect 5), the view-model callback (callbacks.ViewModelCallback 4) and the
+ * navigation handler (handlers.AdActionHandler 2), which no file holds, are plain lambdas here.
  */
 @Suppress("UNCHECKED_CAST")
 @Composable
