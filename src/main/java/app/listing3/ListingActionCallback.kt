@@ -7,7 +7,7 @@ import app.listing.events.OnGetApplicableProducts
 import app.listing.events.OnPublishListing
 import app.mylisting.MyListingAdUiModel
 import app.promotion.PromotionType
-import app.tracking.asPostAd
+import app.storage.AnalyticsEvents
 
 /**
  * Single click handler for a listing card; caseIndex picks which analytics event is logged and
@@ -42,19 +42,19 @@ class ListingActionCallback(
                 // The event is logged before callback runs, so tracking happens even if handling
                 // the event changes or tears down the screen.
                 analytics.logEvent(
-                    userManager.asPostAd().apply {
+                    AnalyticsEvents.baseBundle(userManager).apply {
                         putString("website_section", "sell")
                         putString("page_type", "my_ads")
                         putString("page_section", "active_ads")
                     },
                     "apply_pump"
                 )
-                callback(OnGetApplicableProducts(adState.listingInfo.id, PromotionType.PUMP))
+                callback(OnGetApplicableProducts(adState.myListingInfo.id, PromotionType.PUMP))
             }
 
             1 -> {
                 analytics.logEvent(
-                    userManager.asPostAd().apply {
+                    AnalyticsEvents.baseBundle(userManager).apply {
                         putString("website_section", "sell")
                         putString("page_type", "my_ads")
                         putString("page_section", "active_ads")
@@ -62,19 +62,19 @@ class ListingActionCallback(
                     "apply_premium"
                 )
                 // Case 1 is tracked as "apply_premium" but requests SIGNATURE products.
-                callback(OnGetApplicableProducts(adState.listingInfo.id, PromotionType.SIGNATURE))
+                callback(OnGetApplicableProducts(adState.myListingInfo.id, PromotionType.SIGNATURE))
             }
 
             2 -> {
                 // Unlike the other cases, page_section here is the listing's status slug rather
                 // than the fixed "active_ads".
-                val status = adState.listingInfo.status.slug
+                val status = adState.myListingInfo.status.slug
                 // Only the first applied product is reported; if none is applied, the "name" key
                 // is omitted, not sent empty.
-                val selectedProduct = adState.listingInfo.myListingProductInformation
+                val selectedProduct = adState.myListingInfo.myListingProductInformation
                     .firstOrNull { it.isApplied }?.slug
                 analytics.logEvent(
-                    userManager.asPostAd().apply {
+                    AnalyticsEvents.baseBundle(userManager).apply {
                         putString("website_section", "sell")
                         putString("page_type", "my_ads")
                         putString("page_section", status)
@@ -82,19 +82,19 @@ class ListingActionCallback(
                     },
                     "submit_ad"
                 )
-                callback(OnPublishListing(adState.listingInfo.id))
+                callback(OnPublishListing(adState.myListingInfo.id))
             }
 
             else -> {
                 analytics.logEvent(
-                    userManager.asPostAd().apply {
+                    AnalyticsEvents.baseBundle(userManager).apply {
                         putString("website_section", "sell")
                         putString("page_type", "my_ads")
                         putString("page_section", "active_ads")
                     },
                     "apply_turbo"
                 )
-                callback(OnGetApplicableProducts(adState.listingInfo.id, PromotionType.TURBO))
+                callback(OnGetApplicableProducts(adState.myListingInfo.id, PromotionType.TURBO))
             }
         }
     }

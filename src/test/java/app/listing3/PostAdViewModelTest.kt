@@ -189,4 +189,24 @@ class PostAdViewModelTest {
         assertTrue((vm.getState().adsPerStatus["active"]!!.ads as Success).data.isEmpty())
         assertEquals(null, handle.get<Int>("LISTING_DELETED_RESULT"))
     }
+
+    // The publish button of an ad card logs submit_ad with the ad's status and publishes it.
+    @Test
+    fun thePublishClickLogsSubmitAdAndPublishesTheListing() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        val ad = (vm.getState().adsPerStatus["active"]!!.ads as Success).data.single()
+        val logged = mutableListOf<Pair<String, String?>>()
+        val recording = object : AnalyticsLogger by analytics {
+            override fun logEvent(params: Bundle, event: String) { logged += event to params.getString("page_section") }
+        }
+
+        ListingActionCallback(ad, recording, userManager, vm::onEvent)()
+        settle { sent.any { it.url.encodedPath == "/listings/7/publish" } }
+
+        assertEquals(listOf("submit_ad" to "active"), logged)
+        assertEquals("POST", sent.single { it.url.encodedPath == "/listings/7/publish" }.method)
+    }
 }
