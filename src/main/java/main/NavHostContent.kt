@@ -36,6 +36,8 @@ import app.dispatch.ActionInvoker
 import app.home2.VehicleTypePicker
 import app.more.CategoryLinkAction
 import app.more.OtherVehiclesRoute
+import app.checkout.nav.MyListingDestination
+import app.checkout.nav.MyListingRoute
 import feedback2.AppLocals
 import app.ads.ui.OfferDetailViewModel
 import app.core.NavigationActions
@@ -158,4 +160,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // cars (MaintenanceRoute, the More screen's "My maintenance" for a signed-in user), a car's
     // service logs, the service form and the nested add/edit-car graph with its pickers.
     NavGraphContent(holder.navHostController, 1)(this)
+    // My ads (app.core.NavigationAction kind 0, the More screen's my-ads entry, NavActionHandler2
+    // cases 6/10): app/checkout/nav/ComposeScreenContent kind 0, moved to MyListingDestination.
+    composable<MyListingRoute> { MyListingDestination(holder.navHostController, it) }
 }
