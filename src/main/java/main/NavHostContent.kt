@@ -37,6 +37,7 @@ import app.dispatch.ActionInvoker
 import app.home2.VehicleTypePicker
 import app.more.CategoryLinkAction
 import app.more.OtherVehiclesRoute
+import app.more.accountSettingsDestinations
 import feedback2.AppLocals
 
 /**
@@ -116,4 +117,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             CategoryLinkAction(navController, context, country, language, 3),
         )
     }
+    // The account settings (app.core.NavigationAction kind 3, the More screen's entry; the original
+    // NavDestinationContent kind 1) and the change name/e-mail/password/phone screens it opens
+    // through NavActionHandler2 kind 6: app/more/AccountSettingsNav.kt.
+    accountSettingsDestinations(holder)
 }

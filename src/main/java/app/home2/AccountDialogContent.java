@@ -8,7 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Title bar content for the change password (kind 0) and change phone number (other kinds)
@@ -31,8 +31,8 @@ public final class AccountDialogContent implements Function2 {
             case 0:
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
-                    String title = StringResources.stringResource(R.string.change_password, composer);
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
+                    String title = StringResources_androidKt.stringResource(R.string.change_password, composer, 0);
                     Function1 function1 = this.onResult;
                     boolean changed = composer.changed(function1);
                     ActionInvoker actionInvoker = this.action;
@@ -54,8 +54,8 @@ public final class AccountDialogContent implements Function2 {
             default:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
-                    String title2 = StringResources.stringResource(R.string.change_phone_number, composer2);
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
+                    String title2 = StringResources_androidKt.stringResource(R.string.change_phone_number, composer2, 0);
                     Function1 function12 = this.onResult;
                     boolean changed2 = composer2.changed(function12);
                     ActionInvoker actionInvoker2 = this.action;

@@ -37,9 +37,9 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.compose.LocalLifecycleOwner
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import app.theme.LocalScreenColors
-import go.ProfilePhotoOptionsSheet
-import feedback2.LocalAppConfig
-import kd.OtpVerificationSheet
+import app.home2.ProfilePhotoOptionsSheet
+import app.home2.LocalAppConfig
+import app.home2.OtpVerificationSheet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import app.ui.state.AccountSettingUiEvent
@@ -59,12 +59,26 @@ import app.ui.state.ChangePhoneUiIntent
 import app.ui.state.ChangePhoneUiState
 import app.ui.state.LogoutRedirectionIntent
 import app.ui.state.NetworkControllerIntent
-import rx.NetworkSwitchBottomSheet
-import app.common.IconFactory.Companion.LogoutBottomSheet
+import app.home2.NetworkSwitchBottomSheet
+import app.home2.LogoutBottomSheet
 import app.theme.AppTheme
-import wu.rememberImagePicker
-import app.ui.components2.NoticeDialog
-import app.ui.components2.NoticeSection
+import app.home2.rememberImagePicker
+import app.home2.NoticeDialog
+import app.home2.NoticeSection
+import app.ui.state.currentPassword
+import app.ui.state.email
+import app.ui.state.error
+import app.ui.state.firstName
+import app.ui.state.imageUrl
+import app.ui.state.isDialogVisible
+import app.ui.state.isPhotoSheetVisible
+import app.ui.state.isProduction
+import app.ui.state.isSectionVisible
+import app.ui.state.lastName
+import app.ui.state.middleName
+import app.ui.state.phoneNumber
+import app.ui.state.profile
+import app.ui.state.selectedImage
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -323,7 +337,7 @@ fun BusesContent(
                 is ChangeEmailUiEvent.Failure -> snackbarHostState.showSnackbar(event.message)
                 is ChangeEmailUiEvent.Success -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                    actionHandler.navigateUp()
+                    actionHandler()
                 }
                 else -> Unit
             }
@@ -362,7 +376,7 @@ fun MotorcyclesContent(
                 is ChangeNameUiEvent.Failure -> snackbarHostState.showSnackbar(event.message)
                 is ChangeNameUiEvent.Success -> {
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                    actionHandler.navigateUp()
+                    actionHandler()
                 }
                 else -> Unit
             }
@@ -371,7 +385,7 @@ fun MotorcyclesContent(
     // Back resets the name state before navigating up, so a reopened screen starts clean.
     BackHandler {
         onIntent(ChangeNameUiIntent.Reset)
-        actionHandler.navigateUp()
+        actionHandler()
     }
     Scaffold(
         topBar = { ChangeNameTopBar(onIntent, actionHandler) },
@@ -444,7 +458,7 @@ fun NetworkContent(
                     // composition immediately instead of animating out.
                     showOtpSheet.value = false
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                    actionHandler.navigateUp()
+                    actionHandler()
                 }
                 else -> Unit
             }
@@ -453,7 +467,7 @@ fun NetworkContent(
     // Back resets phone state before navigating up; the OTP sheet is not hidden here.
     BackHandler {
         onIntent(ChangePhoneUiIntent.Reset)
-        actionHandler.navigateUp()
+        actionHandler()
     }
     Scaffold(
         topBar = { ChangePhoneTopBar(onIntent, actionHandler) },

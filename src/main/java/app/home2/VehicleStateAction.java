@@ -42,21 +42,21 @@ public final class VehicleStateAction implements Function0 {
         String str;
         switch (this.kind) {
             case 0:
-                VehicleInfo car = this.state.car;
+                VehicleInfo car = this.state.getAdImage();
                 // A missing car yields an empty list rather than a null element, so the event
                 // always carries a list.
                 this.onResult.invoke(new OnRetryImageSelected(car != null ? CollectionsKt.listOf(car) : CollectionsKt.emptyList()));
                 return Unit.INSTANCE;
             case 1:
                 // Clicks while loading are swallowed for every kind except 0.
-                if (!this.state.isLoading) {
+                if (!this.state.isLoading()) {
                     this.onResult.invoke(NoBanner.INSTANCE);
                 }
                 return Unit.INSTANCE;
             case 2:
                 AccountSettingUiState accountSettingUiState = this.state;
-                if (!accountSettingUiState.isLoading) {
-                    SellerInfo user = accountSettingUiState.user;
+                if (!accountSettingUiState.isLoading()) {
+                    SellerInfo user = accountSettingUiState.getUserProfile();
                     // A null user becomes an empty name; a non-null user passes its name as is,
                     // even if that is null.
                     str = user != null ? user.getName() : "";
@@ -65,8 +65,8 @@ public final class VehicleStateAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 AccountSettingUiState accountSettingUiState2 = this.state;
-                if (!accountSettingUiState2.isLoading) {
-                    SellerInfo user2 = accountSettingUiState2.user;
+                if (!accountSettingUiState2.isLoading()) {
+                    SellerInfo user2 = accountSettingUiState2.getUserProfile();
                     // Here both a null user and a null email fall back to the empty string.
                     if (user2 == null || (str = user2.getEmail()) == null) {
                         str = "";
@@ -77,18 +77,18 @@ public final class VehicleStateAction implements Function0 {
                 return Unit.INSTANCE;
             case 4:
                 AccountSettingUiState accountSettingUiState3 = this.state;
-                if (accountSettingUiState3.isLoading) {
+                if (accountSettingUiState3.isLoading()) {
                     return Unit.INSTANCE;
                 }
-                SellerInfo user3 = accountSettingUiState3.user;
+                SellerInfo user3 = accountSettingUiState3.getUserProfile();
                 // Null user or null phone number both yield an empty string.
-                if (user3 == null || (str = user3.phoneNumber) == null) {
+                if (user3 == null || (str = user3.getMobile()) == null) {
                     str = "";
                 }
                 this.onResult.invoke(new NavigateToPhoneNumberChange(str));
                 return Unit.INSTANCE;
             default:
-                if (!this.state.isLoading) {
+                if (!this.state.isLoading()) {
                     this.onResult.invoke(EmptyState.INSTANCE);
                 }
                 return Unit.INSTANCE;

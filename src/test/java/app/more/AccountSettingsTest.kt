@@ -1,0 +1,75 @@
+package app.more
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
+import app.core.AppPreferences
+import app.core.Dependencies
+import app.dto.UserData
+import brarotia.brarotia_egypt.BrarotiaApplication
+import brarotia.brarotia_egypt.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// A signed-in user (stored through the app's AppPreferences) taps the profile card of the More
+// screen (NavigationAction kind 3) and gets the account settings with their e-mail; its e-mail
+// row opens the change-email screen (NavActionHandler2 kind 6).
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountSettingsTest {
+    @Test
+    fun profileCardOpensAccountSettings() {
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val root = activity.window.decorView
+        // The start clears the stored user (MainViewModel.syncAndLoad): the user signs in after it.
+        waitFor(root) { "Account" in it }
+        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = "+201001112223", accessToken = "tok-5")) }
+        // The More screen reads the session once, as it is composed: the stored user is loaded first.
+        click(root, waitFor(root) { activity.getViewModel().userManager.isReady() }, "Account")
+        click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
+        val labels = waitFor(root) { "Account settings" in it && "mona@example.com" in it }
+        assertTrue(labels.toString(), "Account settings" in labels && "mona@example.com" in labels)
+        click(root, labels, "mona@example.com")
+        val email = waitFor(root) { "Change email" in it }
+        assertTrue(email.toString(), "Change email" in email)
+    }
+
+    private fun click(root: View, labels: List<String>, text: String) {
+        val node = nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains(text) == true }
+        assertTrue(labels.toString(), node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true)
+    }
+
+    private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
+        var labels = emptyList<String>()
+        for (step in 1..50) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            labels = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            if (done(labels)) break
+        }
+        return labels
+    }
+
+    private fun nodes(root: View): List<SemanticsNode> =
+        find<ViewRootForTest>(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+
+    private inline fun <reified T> find(view: View): T? = views(view).firstNotNullOfOrNull { it as? T }
+
+    private fun views(view: View): Sequence<Any> = sequenceOf<Any>(view) +
+        ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+}
