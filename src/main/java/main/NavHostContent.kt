@@ -38,6 +38,7 @@ import app.more.CategoryLinkAction
 import app.more.OtherVehiclesRoute
 import app.checkout.nav.MyListingDestination
 import app.checkout.nav.MyListingRoute
+import app.more.accountSettingsDestinations
 import feedback2.AppLocals
 import app.ads.ui.OfferDetailViewModel
 import app.core.NavigationActions
@@ -77,7 +78,8 @@ object NavHostContent {
 /**
  * The destinations of the host. Only routes whose screens are in the build are registered: the
  * main screen, with its bottom bar and tab host, on the root [holder], the in-app web page, the
- * login, the checkout, the saved ads, the other vehicles, a listing's details page and the post-ad flow.
+ * login, the checkout, the saved ads, the other vehicles, a listing's details page, the post-ad
+ * flow, the maintenance section, my ads and the account settings.
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<MainRoute> { MainScreen(holder) }
@@ -163,4 +165,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // My ads (app.core.NavigationAction kind 0, the More screen's my-ads entry, NavActionHandler2
     // cases 6/10): app/checkout/nav/ComposeScreenContent kind 0, moved to MyListingDestination.
     composable<MyListingRoute> { MyListingDestination(holder.navHostController, it) }
+    // The account settings (app.core.NavigationAction kind 3, the More screen's entry; the original
+    // NavDestinationContent kind 1) and the change name/e-mail/password/phone screens it opens
+    // through NavActionHandler2 kind 6: app/more/AccountSettingsNav.kt.
+    accountSettingsDestinations(holder)
 }
