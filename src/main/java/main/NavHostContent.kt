@@ -20,6 +20,7 @@ import app.favorites2.FavoritesScreen
 import app.favorites2.FavoritesViewModel
 import favorite.SavedAdRoute
 import app.auth.navigation.loginDestination
+import app.auth.navigation.signUpDestinations
 import app.checkout.CheckoutViewModel
 import app.dto.CheckoutLineItem
 import app.payment.PaymentScreen
@@ -73,6 +74,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         ScreenComponents.webPageScreen(title = route.title, url = route.url, onBack = holder.navHostController::navigateUp)
     }
     loginDestination(holder.navHostController)
+    // The sign-up and the reset password (app/dispatch/MultiLambda.kt kind 3's auth graph, left out).
+    signUpDestinations(holder.navHostController)
     // The checkout (app/syvinia/ComposeScreenLambda kind 2, left out): the cart of the route's line
     // items is built when the screen opens; each item is a CartItem of its credits. The screen's
     // navigation intents go to NavActionHandler2's checkout case (5).

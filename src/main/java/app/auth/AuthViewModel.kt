@@ -22,6 +22,15 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import app.auth.event.ErrorState
+import app.auth.event.Finished
+import app.auth.event.NavigateTo
+import app.auth.model.SignUpResponseDto
+import app.errors.ErrorMapper
+import app.search3.signUp
+import app.util.toErrorMessage
+import auth.session.VerifyMobileCoroutine
+import retrofit2.Response
 
 class AuthViewModel(
     val authRepository: AuthRepository,
@@ -252,6 +261,73 @@ class AuthViewModel(
     fun updatePhone(phone: String) {
         _loginState.update {
             it.copy(password = phone)
+        }
+    }
+
+    /** The sign-up form's contact: an e-mail address or a mobile number. */
+    fun updateSignUpContact(contact: String) {
+        _signUpState.update { it.copy(contact = contact, error = null) }
+    }
+
+    fun updateSignUpPassword(password: String) {
+        _signUpState.update { it.copy(password = password, error = null) }
+    }
+
+    /**
+     * Signs the form's contact up (app.search3.signUp: by e-mail when it holds '@', else by
+     * mobile number). A mobile number is then sent a code (isCodeSent opens the code sheet, the
+     * new user's id is what the code is verified against); a failure shows its message.
+     */
+    fun signUp() {
+        val state = _signUpState.value
+        viewModelScope.launch {
+            _signUpState.update { it.copy(isLoading = true, error = null) }
+            runCatching {
+                // No file names the location a new account is made in: the country's code is sent.
+                @Suppress("UNCHECKED_CAST")
+                val response = signUp(state.contact, state.password, state.name, authRepository,
+                    authRepository.appConfigurationProvider.getCountryConfig().countryCode) as Response<SignUpResponseDto>
+                response.body()?.takeIf { response.isSuccessful } ?: throw ErrorMapper.toException(response.code(), response.errorBody())
+            }.fold(
+                onSuccess = { body ->
+                    val byEmail = state.contact.contains('@')
+                    _signUpState.update {
+                        it.copy(isLoading = false, signUpResult = body, sentTo = state.contact, isCodeSent = !byEmail,
+                            otpType = if (byEmail) OtpType.EMAIL else OtpType.SMS, verificationId = body.user.id)
+                    }
+                },
+                onFailure = { e ->
+                    _signUpState.update { it.copy(isLoading = false, error = e) }
+                    _events.emit(ErrorState(e.toErrorMessage()))
+                },
+            )
+        }
+    }
+
+    /** Confirms the signed-up mobile number with [otp]; a confirmed number ends the sign-up. */
+    fun verifySignUpCode(otp: String) {
+        val id = _signUpState.value.verificationId ?: 0
+        viewModelScope.launch {
+            _signUpState.update { it.copy(isLoading = true, error = null) }
+            runCatching {
+                val response = VerifyMobileCoroutine(id, authRepository, otp).verifyMobile() as Response<*>
+                if (!response.isSuccessful || response.body() == null) throw ErrorMapper.toException(response.code(), response.errorBody())
+            }.fold(
+                onSuccess = {
+                    _signUpState.update { it.copy(isLoading = false, isCodeSent = false) }
+                    _events.emit(NavigateTo(Finished(true)))
+                },
+                onFailure = { e -> _signUpState.update { it.copy(isLoading = false, error = e) } },
+            )
+        }
+    }
+
+    /** Sends the sign-up's code to the mobile number again. */
+    fun resendSignUpCode() {
+        val state = _signUpState.value
+        viewModelScope.launch {
+            runCatching { VerifyMobileCoroutine(state.verificationId ?: 0, authRepository, state.contact).resend() }
+                .exceptionOrNull()?.let { _events.emit(ErrorState(it.toErrorMessage())) }
         }
     }
 }

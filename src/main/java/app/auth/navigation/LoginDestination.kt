@@ -25,7 +25,7 @@ import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
 /** A route argument carried as JSON (the login route's LoginOptions and SignUpOptions). */
-private class JsonNavType<T : Any>(private val serializer: KSerializer<T>) : NavType<T>(isNullableAllowed = false) {
+internal class JsonNavType<T : Any>(private val serializer: KSerializer<T>) : NavType<T>(isNullableAllowed = false) {
     override fun get(bundle: Bundle, key: String): T? = bundle.getString(key)?.let { parseValue(it) }
 
     override fun parseValue(value: String): T = Json.decodeFromString(serializer, value)

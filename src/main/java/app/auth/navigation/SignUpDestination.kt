@@ -1,0 +1,131 @@
+package app.auth.navigation
+
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavController
+import androidx.navigation.NavGraphBuilder
+import androidx.navigation.compose.composable
+import androidx.navigation.toRoute
+import app.auth.AuthViewModel
+import app.auth.OtpType
+import app.auth.PasswordResetCoroutine
+import app.auth.ResetPasswordViewModel
+import app.auth.event.ErrorState
+import app.auth.event.Finished
+import app.auth.event.NavigateTo
+import app.auth.ui.ResetPasswordScreen
+import app.auth.ui.SignUpScreen
+import app.config.baseUrl
+import app.config.contactInfo
+import app.core.NavigationActions
+import com.brarotia.brarotia_egypt.R
+import feedback2.AppLocals
+import kotlin.reflect.typeOf
+import kotlinx.coroutines.launch
+
+/**
+ * The login's follow-up destinations, as app/dispatch/MultiLambda.kt's auth graph (kind 3) has
+ * them: the sign-up ([SignUpRoute], its options carried as JSON) over the AuthViewModel, and the
+ * reset password ([ResetPasswordRoute], which the reset link opens: app.core.PendingTokenSync)
+ * over the ResetPasswordViewModel, which reads the route's token.
+ */
+fun NavGraphBuilder.signUpDestinations(navController: NavController) {
+    composable<SignUpRoute>(typeMap = mapOf(typeOf<SignUpOptions>() to JsonNavType(SignUpOptionsSerializer))) { entry ->
+        SignUpContent(navController, entry, entry.toRoute(), hiltViewModel())
+    }
+    composable<ResetPasswordRoute> { ResetPasswordContent(navController, hiltViewModel()) }
+}
+
+// NavDestinationContent kind 0 (hand-written against the Composer) as @Composable code.
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+private fun SignUpContent(navController: NavController, entry: NavBackStackEntry, route: SignUpRoute, viewModel: AuthViewModel) {
+    val uiState by viewModel.signUpState.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
+    val showDialog = remember { mutableStateOf(false) }
+    val context = LocalContext.current
+    val languageCode = AppLocals.LocalUserManager.current.tag
+    val site = AppLocals.LocalConfigProvider.current.contactInfo()
+    // A failure shows its message; a confirmed number goes back to the login
+    // (SignUpStateCollector's ErrorState and Finished cases).
+    LaunchedEffect(Unit) {
+        viewModel.events.collect { event ->
+            when (event) {
+                is ErrorState -> snackbarHostState.showSnackbar(event.text.resolve(context))
+                is NavigateTo -> if ((event.destination as? Finished)?.success == true) navController.navigateUp()
+            }
+        }
+    }
+    // A code sent to the mobile number opens the code sheet; an address shows the server's message.
+    LaunchedEffect(uiState.signUpResult) {
+        showDialog.value = uiState.isCodeSent
+        if (uiState.otpType == OtpType.EMAIL) uiState.signUpResult?.let { snackbarHostState.showSnackbar(it.message) }
+    }
+    SignUpScreen(
+        site.baseUrl() + languageCode + "/privacy",
+        site.baseUrl() + languageCode + "/general-condition",
+        snackbarHostState,
+        uiState,
+        route.signUpOptions,
+        sheetState,
+        showDialog.value,
+        viewModel::updateSignUpContact,
+        viewModel::updateSignUpPassword,
+        viewModel::signUp,
+        { navController.navigateUp() },
+        {},
+        viewModel::verifySignUpCode,
+        viewModel::resendSignUpCode,
+        { showDialog.value = false },
+        // The terms and privacy pages open in the in-app web page.
+        { url -> NavigationActions(navController).openLink("", url, entry) },
+        site.dialCode(),
+    )
+}
+
+@Composable
+private fun ResetPasswordContent(navController: NavController, viewModel: ResetPasswordViewModel) {
+    val loading by viewModel.loading.collectAsState()
+    val done by viewModel.done.collectAsState()
+    val failed by viewModel.failed.collectAsState()
+    val snackbarHostState = remember { SnackbarHostState() }
+    val context = LocalContext.current
+    val expired = stringResource(R.string.expired_link)
+    // A changed password closes the screen.
+    LaunchedEffect(done) {
+        if (done) navController.popBackStack()
+    }
+    // A refused token: the expired-link page (LinkExpiredRoute) is not in the graph, its title shows.
+    LaunchedEffect(failed) {
+        if (failed) snackbarHostState.showSnackbar(expired)
+    }
+    LaunchedEffect(Unit) {
+        viewModel.eventFlow.collect { snackbarHostState.showSnackbar(it.text.resolve(context)) }
+    }
+    ResetPasswordScreen(
+        snackbarHostState,
+        viewModel.password.value,
+        viewModel.passwordConfirmation.value,
+        loading,
+        // app/dispatch/SearchActionHandler.kt kind 11
+        { viewModel.password.value = it },
+        // app/dispatch/ReceiverInvoker.kt kind 9
+        { if (!viewModel.token.isBlank()) viewModel.viewModelScope.launch { PasswordResetCoroutine(viewModel).invoke() } },
+        // app/dispatch/SearchActionHandler.kt kind 12
+        { viewModel.passwordConfirmation.value = it },
+        { navController.navigateUp() },
+    )
+}
