@@ -18,6 +18,7 @@ import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SnackbarHost
@@ -36,6 +37,8 @@ import androidx.compose.ui.platform.LocalFocusManager
 import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.LinkAnnotation
+import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextLinkStyles
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
@@ -235,32 +238,49 @@ internal fun mismatch(context: Context, password: String, confirmation: String):
 /** A password input under its [label], [error] below it (the sign-up's and the reset's fields). */
 @Composable
 internal fun PasswordField(label: String, value: String, error: String?, placeholder: String, onValueChange: (String) -> Unit) {
+    // Drawn as app.ui.components2.ContentWithLabel is, with the text hidden.
+    val colors = AppTheme.colors
     Column(Modifier.fillMaxWidth().padding(top = AppUiConfig.current.screenPadding)) {
-        Text(text = label, color = AppTheme.colors.textPrimary, style = AppTheme.typography.medium.label)
+        Text(text = label, color = colors.textPrimary, style = AppTheme.typography.medium.label)
+        Spacer(modifier = Modifier.height(AppTheme.spacing.xSmall))
         OutlinedTextField(
             value = value,
             onValueChange = onValueChange,
             modifier = Modifier.fillMaxWidth(),
-            placeholder = { Text(placeholder, color = AppTheme.colors.textHint) },
+            placeholder = { Text(text = placeholder, color = colors.textHint, style = AppTheme.typography.regular.body) },
             singleLine = true,
             isError = error != null,
             visualTransformation = PasswordVisualTransformation(),
             keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password),
+            textStyle = AppTheme.typography.regular.body,
+            shape = AppTheme.shapes.small,
+            colors = OutlinedTextFieldDefaults.colors(
+                focusedTextColor = colors.textPrimary,
+                unfocusedTextColor = colors.textPrimary,
+                focusedBorderColor = colors.primary,
+                unfocusedBorderColor = colors.border,
+                errorBorderColor = colors.error,
+                cursorColor = colors.primary,
+            ),
         )
-        if (error != null) Text(text = error, color = AppTheme.colors.error, style = AppTheme.typography.regular.caption)
+        if (error != null) {
+            Spacer(modifier = Modifier.height(AppTheme.spacing.xSmall))
+            Text(text = error, color = colors.error, style = AppTheme.typography.regular.caption)
+        }
     }
 }
 
 /** The hint with each named part a link: a tap hands that part's link to [onLinkClick]. */
 @Composable
 private fun TermsText(hint: String, links: List<Pair<String, String>>, onLinkClick: (String) -> Unit) {
+    val linkStyles = TextLinkStyles(SpanStyle(color = AppTheme.colors.primary))
     val text = buildAnnotatedString {
         var start = 0
         for ((part, url) in links.sortedBy { hint.indexOf(it.first) }) {
             val at = hint.indexOf(part, start)
             if (at < 0) continue
             append(hint.substring(start, at))
-            withLink(LinkAnnotation.Clickable(url) { onLinkClick(url) }) { append(part) }
+            withLink(LinkAnnotation.Clickable(url, linkStyles) { onLinkClick(url) }) { append(part) }
             start = at + part.length
         }
         append(hint.substring(start))
