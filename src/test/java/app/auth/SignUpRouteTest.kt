@@ -31,7 +31,8 @@ import org.robolectric.annotation.GraphicsMode
 class SignUpRouteTest {
     @Test
     fun signUpShowsItsFailureAndResetPasswordOpens() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -58,6 +59,12 @@ class SignUpRouteTest {
         assertTrue(after.toString(), after.any { it !in before })
         activity.navHostHolder.navHostController.navigate(ResetPasswordRoute("reset-1"))
         assertTrue(waitFor { "Choose a new password" in it }.toString(), "Choose a new password" in texts())
+        // The failure's snackbar times out on a background clock seconds later, and its resumption
+        // is posted to the main looper: once Robolectric clears that looper at the test's end, Compose's
+        // AndroidUiDispatcher.Main (shared by the later tests) never runs again. Destroying the activity
+        // cancels the snackbar's timer (and the view model's scope) while the looper still runs.
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
