@@ -39,7 +39,7 @@ import on.TestInAppEvent
 import app.campaign.StorageProvider
 import app.render2.DeferredTask
 import inapp.repository.InAppDataStore
-import app.session.InAppViewHandler
+import app.session.ViewHandler
 import app.inapp3.InAppManager
 import sdk.inapp.ui.trackShowNudgeTriggered
 import sdk.inapp.ui.trackTestInAppEvent
@@ -55,7 +55,7 @@ import java.util.concurrent.TimeUnit
  * synced and ended here too.
  */
 class InAppController(val sdkInstance: CoreComponents) {
-    val inAppRepository = InAppViewHandler(sdkInstance)
+    val inAppRepository = ViewHandler(sdkInstance)
 
     val stateManager = ScreenContent()
 
