@@ -29,14 +29,14 @@ import session.SessionTerminationType
 import `in`.TriggerMeta
 import app.sdk.core.Logger
 import app.sdk.core.BackgroundTask
-import app.inapp.frequencycapping.DeviceFrequencyData
+import app.inapp.frequencycapping.CappingCounts
 import app.model3.CoreComponents
 import app.model3.ResetReason
 import campaign2.CampaignContext
 import app.messaging.tasks.StateHolder
 import on.CampaignData
 import on.TestInAppEvent
-import app.campaign.StorageProvider
+import accessor.DataAccessor
 import app.render2.DeferredTask
 import inapp.repository.InAppDataStore
 import app.session.ViewHandler
@@ -85,7 +85,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
     var triggerPending = false
 
-    val deviceFrequencyData = LinkedHashMap<String, DeviceFrequencyData>()
+    internal val deviceFrequencyData = LinkedHashMap<String, CappingCounts>()
 
     var activeCampaign: CampaignData? = null
 
@@ -273,7 +273,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
             trackShowNudgeTriggered(sdkInstance, inAppPosition)
 
-            if (!ComponentRegistry.getLocalRepository(appContext, sdkInstance).isModuleEnabled()) return
+            if (!ComponentRegistry.getLocalRepository(appContext, sdkInstance).isInAppEnabled()) return
 
             // The position is queued and pendingNudgeShow is set. onAppResume then calls
             // showPendingNudge, which replays one queued position per resume.
@@ -349,7 +349,7 @@ class InAppController(val sdkInstance: CoreComponents) {
                 return
             }
 
-            if (!ComponentRegistry.getLocalRepository(appContext, sdkInstance).isModuleEnabled()) return
+            if (!ComponentRegistry.getLocalRepository(appContext, sdkInstance).isInAppEnabled()) return
 
             if (!displayController.isMetaSynced()) {
                 sdkInstance.logger.log { "showNudge(): meta not synced, marking show as pending" }
@@ -499,7 +499,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         try {
             repositorySdkInstance.logger.log { "resetTestCampaign(): deleting test in-app data" }
             localRepository.deleteAllTestInAppEvents()
-            (localRepository.storage as StorageProvider).preferences.removeKey("test_inapp_meta")
+            (localRepository.dataAccessor as DataAccessor).preferences.removeKey("test_inapp_meta")
         } catch (t: Throwable) {
             repositorySdkInstance.logger.log(1, t) { "resetTestCampaign(): failed to delete test in-app data" }
         }

@@ -348,7 +348,7 @@ object InAppUtils {
 
     fun isInAppSupported(context: Context, sdkInstance: CoreComponents): Boolean {
         val isEnabled = ComponentRegistry.getLocalRepository(context, sdkInstance)
-            .isModuleEnabled()
+            .isInAppEnabled()
         if (!isEnabled) {
             Logger.print {
                 "InAppUtils isModuleEnabled(): In-app Module is disabled."
