@@ -35,6 +35,7 @@ import session.ScreenOrientation
 import session.SessionState
 import utils.ClassAvailabilityChecker
 import utils.ListUtils
+import util.DeviceUtils
 
 /**
  * Helper functions shared by the in-app module.
@@ -326,7 +327,7 @@ object InAppUtils {
             InAppManager.getCurrentActivityName() ?: "",
             ComponentRegistry.getLocalRepository(context, sdkInstance).localDataSource.getGlobalState(),
             getOrientation(context),
-            ListUtils.getDeviceType(context),
+            DeviceUtils.getDeviceType(context),
             context,
             sessionState,
             LoadingIndicator.isSdkEnabledForUser(context, sdkInstance),
