@@ -58,6 +58,14 @@ class SignUpRouteTest {
         assertTrue(after.toString(), after.any { it !in before })
         activity.navHostHolder.navHostController.navigate(ResetPasswordRoute("reset-1"))
         assertTrue(waitFor { "Choose a new password" in it }.toString(), "Choose a new password" in texts())
+        // The link's token check fails too. The requests' threads are let finish before the test
+        // ends: a late post to the main looper, dropped when the next test resets it, would leave
+        // Compose's dispatcher of this sandbox waiting, and the later tests' effects would not run.
+        waitFor { "Expired link" in it }
+        repeat(10) {
+            Thread.sleep(300)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        }
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
