@@ -41,6 +41,9 @@ import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import routes.MaintenanceCarGraph
+import app.storage.AnalyticsEvents
+import feedback2.AppLocals
+import navigation.BackStackUtils
 import service.maintenance.model.AddUserMaintenanceCarDto
 import service.maintenance.model.AddUserMaintenanceCarRequest
 import service.maintenance.model.UpdateUserMaintenanceCarDto
@@ -69,19 +72,28 @@ class MaintenanceScreenContent(private val navController: NavController, private
         val context = LocalContext.current
         val viewModel: MaintenanceHomeViewModel = viewModel(factory = MaintenanceHomeViewModel.factory(context))
         val state by viewModel.carsState.collectAsState()
+        val analyticsLogger = AppLocals.LocalAnalyticsLogger.current
+        val session = AppLocals.LocalSession.current
         // Runs again on each return from a screen on top (a car added, edited or serviced).
         LaunchedEffect(Unit) { viewModel.retry() }
         MaintenanceHome(
             state,
             onBack = { navController.navigateUp() },
-            // At most five cars (app.dispatch.ActionRunner kind 6): a loaded list of fewer opens
-            // the empty car form, anything else shows the limit error.
+            // app.dispatch.ActionRunner kind 6: the tap is logged, and at most five cars may be
+            // added: a loaded list of fewer opens the empty car form, anything else shows the
+            // limit error.
             onAddCar = {
-                val cars = (state as? Success)?.data?.cars
-                if (cars != null && cars.size < 5) {
-                    navController.navigate(AddOrEditMaintenanceCarRoute(null))
-                } else {
-                    viewModel.showError(MaintenanceError.LIMIT_EXCEEDED_ERROR)
+                if (BackStackUtils.isResumed(entry)) {
+                    val bundle = AnalyticsEvents.baseBundle(session)
+                    bundle.putString("page_type", "maintenance_home")
+                    bundle.putString("website_section", "buy")
+                    analyticsLogger.logEvent(bundle, "add_maintenance_car")
+                    val cars = (state as? Success)?.data?.cars
+                    if (cars != null && cars.size < 5) {
+                        navController.navigate(AddOrEditMaintenanceCarRoute(null))
+                    } else {
+                        viewModel.showError(MaintenanceError.LIMIT_EXCEEDED_ERROR)
+                    }
                 }
             },
             onCarClick = MaintenanceCarNavigationLambda(entry, navController, 1),
@@ -137,7 +149,7 @@ class MaintenanceScreenContent(private val navController: NavController, private
             onBack = { navController.navigateUp() },
             onMake = { navController.navigate(app.dispatch2.SelectMakeRoute.INSTANCE) },
             onModel = { if (state.make != null) navController.navigate(app.dispatch2.SelectModelRoute.INSTANCE) },
-            onYear = { if (state.model != null) navController.navigate(SelectYearRoute.INSTANCE) },
+            onYear = { navController.navigate(SelectYearRoute.INSTANCE) },
             onVariant = { navController.navigate(SelectVariantRoute.INSTANCE) },
             onLocation = { navController.navigate(app.dispatch2.LocationSelectionRoute.INSTANCE) },
             onTotalKm = { text -> viewModel.carInfo.update { it.copy(totalKmDriven = text.toIntOrNull()) } },
