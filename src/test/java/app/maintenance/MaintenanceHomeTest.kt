@@ -15,7 +15,9 @@ import app.dto.UserData
 import brarotia.brarotia_egypt.MainActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
-import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +38,9 @@ class MaintenanceHomeTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // Stored once the start (MainViewModel.syncAndLoad, whose migration clears the user) has run.
-        runBlocking { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+        // Saved off the main thread, which the test holds, while its looper keeps running.
+        val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+        for (step in 1..50) { if (saving.isCompleted) break; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
