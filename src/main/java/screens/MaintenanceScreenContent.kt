@@ -33,6 +33,8 @@ import app.maintenance.MaintenanceError
 import app.maintenance.MaintenanceHome
 import app.maintenance.MaintenanceHomeViewModel
 import app.maintenance.SelectionList
+import app.maintenance.YearInputScreen
+import app.dispatch2.DispatchingTask
 import app.maintenance.ServiceDetailsScreen
 import app.maintenance.carName
 import app.result.Success
@@ -206,11 +208,15 @@ class MaintenanceScreenContent(private val navController: NavController, private
                     AddOrEditServiceActionLambda(viewModel, navController, 1))
             }
             5 -> {
-                val years = remember { Success((viewModel.currentYear downTo viewModel.minYear).toList()) }
-                SelectionList(stringResource(R.string.lbl_input_car_year), null, null, years, { it.toString() }, back) { year ->
-                    viewModel.setYear(year)
-                    navController.popBackStack(AddOrEditMaintenanceCarRoute::class, false)
-                }
+                // The typed year lives in this composition; DispatchingTask kind 0 checks it
+                // against the view model's bounds, sets it and goes back to the form, or shows
+                // its error under the field.
+                val yearText = remember { mutableStateOf(viewModel.yearState.value.year) }
+                val yearState by viewModel.yearState.collectAsState()
+                YearInputScreen(
+                    yearText.value, yearState.errorMessage?.resolve(LocalContext.current), { yearText.value = it }, back,
+                    DispatchingTask(viewModel, navController, yearText, 0)::invoke,
+                )
             }
             else -> {
                 val locationViewModel: LocationViewModel = hiltViewModel()

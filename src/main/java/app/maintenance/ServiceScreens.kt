@@ -259,3 +259,14 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
         NumberField(stringResource(R.string.km), state.nextServiceKms) { value -> onChange { it.copy(nextServiceKms = value) } }
     }
 }
+
+/** The car year's input: the typed year, the error of its last check, and the confirm button. */
+@Composable
+fun YearInputScreen(value: String, error: String?, onValueChange: (String) -> Unit, onBack: () -> Unit, onConfirm: () -> Unit) {
+    Column(Modifier.fillMaxSize()) {
+        ScreenComponents.TitleBar(title = stringResource(R.string.lbl_input_car_year), onBack = onBack)
+        NumberField(stringResource(R.string.lbl_input_car_year), value, onValueChange)
+        if (error != null) Text(error, Modifier.padding(horizontal = 16.dp))
+        SellerComponents.SecondaryButton(stringResource(R.string.confirm), onConfirm, Modifier.fillMaxWidth().padding(16.dp))
+    }
+}

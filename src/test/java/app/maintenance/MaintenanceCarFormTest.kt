@@ -8,6 +8,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import app.dispatch2.AddOrEditMaintenanceCarRoute
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
@@ -20,12 +21,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 // The home's add-car tap opens the car form, the start of the car graph; its year field opens the
-// year picker over the same view model (kept on the graph's entry), whose pick comes back to the form.
+// year input over the same view model (kept on the graph's entry), whose confirmed year (checked by
+// DispatchingTask kind 0) comes back to the form.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceCarFormTest {
     @Test
-    fun aPickedYearComesBackToTheCarForm() {
+    fun aConfirmedYearComesBackToTheCarForm() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val root = composeRoot(activity.window.decorView)!!
         fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
@@ -41,8 +43,10 @@ class MaintenanceCarFormTest {
         activity.navHostHolder.navHostController.navigate(AddOrEditMaintenanceCarRoute(null))
         assertTrue(waitFor("Total km driven so far").toString(), texts().any { "Enter car year" in it })
         click("Enter car year")
+        waitFor("Confirm")
+        nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2020"))
         waitFor("2020")
-        click("2020")
+        click("Confirm")
         val labels = waitFor("Total km driven so far")
         assertTrue(labels.toString(), labels.any { "2020" in it && "Enter car year" in it })
     }
