@@ -238,14 +238,19 @@ fun <T> SelectionList(title: String, query: String?, onQuery: ((String) -> Unit)
 }
 
 /**
- * The add/edit service form over [AddOrEditServiceUiState]: its car header, the completed switch,
- * the cost, mileage and next-service fields; [onChange] gives each edit to the form's state.
+ * The add/edit service form over [AddOrEditServiceUiState]: its car header, the service's name,
+ * the completed switch, the cost, mileage and next-service fields; [onChange] gives each edit to
+ * the form's state. MaintenanceViewModel2 has no save, so the form has no submit.
  */
 @Composable
 fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit) {
     Column(Modifier.fillMaxSize()) {
         CarHeader(null, state.isEditFlow, state.carName, state.carModelLogo, state.carMakeLogo, onBack)
-        Text(state.serviceTypeOther ?: state.serviceType?.value.orEmpty(), Modifier.padding(16.dp))
+        // The service's own name (app.dispatch2.LambdaFunction kind 1 sets serviceTypeOther).
+        OutlinedTextField(
+            state.serviceTypeOther.orEmpty(), { name -> onChange { it.copy(serviceTypeOther = name) } },
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), label = { Text(stringResource(R.string.service_name)) }, singleLine = true,
+        )
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.mark_service_as_completed), Modifier.weight(1f))
             Switch(state.isServiceCompleted, { done -> onChange { it.copy(isServiceCompleted = done) } })
