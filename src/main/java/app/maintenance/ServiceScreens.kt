@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -70,8 +71,9 @@ fun MaintenanceHome(
             LazyColumn(Modifier.weight(1f)) {
                 items(cars, key = { it.id }) { car -> CarRow(car, { onCarClick(car) }, { onEditCar(car) }) }
             }
-            SellerComponents.SecondaryButton(stringResource(R.string.add_your_car), onAddCar, Modifier.fillMaxWidth().padding(16.dp))
         }
+        // The add-car button, shown once the user has cars (AddCarContentLambda kind 2).
+        AddCarContentLambda(state, onAddCar).invoke(currentComposer, 0)
     }
 }
 
