@@ -20,6 +20,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -70,8 +71,9 @@ fun MaintenanceHome(
             LazyColumn(Modifier.weight(1f)) {
                 items(cars, key = { it.id }) { car -> CarRow(car, { onCarClick(car) }, { onEditCar(car) }) }
             }
-            SellerComponents.SecondaryButton(stringResource(R.string.add_your_car), onAddCar, Modifier.fillMaxWidth().padding(16.dp))
         }
+        // The add-car button, shown once the user has cars (AddCarContentLambda kind 2).
+        AddCarContentLambda(state, onAddCar).invoke(currentComposer, 0)
     }
 }
 
@@ -238,14 +240,19 @@ fun <T> SelectionList(title: String, query: String?, onQuery: ((String) -> Unit)
 }
 
 /**
- * The add/edit service form over [AddOrEditServiceUiState]: its car header, the completed switch,
- * the cost, mileage and next-service fields; [onChange] gives each edit to the form's state.
+ * The add/edit service form over [AddOrEditServiceUiState]: its car header, the service's name,
+ * the completed switch, the cost, mileage and next-service fields; [onChange] gives each edit to
+ * the form's state. MaintenanceViewModel2 has no save, so the form has no submit.
  */
 @Composable
 fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit) {
     Column(Modifier.fillMaxSize()) {
         CarHeader(null, state.isEditFlow, state.carName, state.carModelLogo, state.carMakeLogo, onBack)
-        Text(state.serviceTypeOther ?: state.serviceType?.value.orEmpty(), Modifier.padding(16.dp))
+        // The service's own name (app.dispatch2.LambdaFunction kind 1 sets serviceTypeOther).
+        OutlinedTextField(
+            state.serviceTypeOther.orEmpty(), { name -> onChange { it.copy(serviceTypeOther = name) } },
+            Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), label = { Text(stringResource(R.string.service_name)) }, singleLine = true,
+        )
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.mark_service_as_completed), Modifier.weight(1f))
             Switch(state.isServiceCompleted, { done -> onChange { it.copy(isServiceCompleted = done) } })
@@ -257,5 +264,16 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
             NumberField(stringResource(R.string.total_km_driven_so_far), state.currentKms) { value -> onChange { it.copy(currentKms = value) } }
         }
         NumberField(stringResource(R.string.km), state.nextServiceKms) { value -> onChange { it.copy(nextServiceKms = value) } }
+    }
+}
+
+/** The car year's input: the typed year, the error of its last check, and the confirm button. */
+@Composable
+fun YearInputScreen(value: String, error: String?, onValueChange: (String) -> Unit, onBack: () -> Unit, onConfirm: () -> Unit) {
+    Column(Modifier.fillMaxSize()) {
+        ScreenComponents.TitleBar(title = stringResource(R.string.lbl_input_car_year), onBack = onBack)
+        NumberField(stringResource(R.string.lbl_input_car_year), value, onValueChange)
+        if (error != null) Text(error, Modifier.padding(horizontal = 16.dp))
+        SellerComponents.SecondaryButton(stringResource(R.string.confirm), onConfirm, Modifier.fillMaxWidth().padding(16.dp))
     }
 }
