@@ -7,6 +7,8 @@ import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
@@ -42,6 +44,13 @@ fun MainScreen(
     LaunchedEffect(navController) { navController.currentBackStackEntryFlow.collect { backStackEntry.value = it } }
     val currentDestination = backStackEntry.value?.destination
     val isBottomBarVisible = mainTabs.any { currentDestination?.hasRoute(it.route::class) == true }
+    // The links the app was opened with (MainViewModel.handleDeepLink, UpdateLaunchLambda): a
+    // password reset opens its screen, a page of the site the in-app web page; each is cleared
+    // once it is opened (PendingTokenSync modes 0 and 1).
+    val resetToken by mainViewModel.passwordResetTokenFlow.collectAsState()
+    LaunchedEffect(resetToken) { PendingTokenSync(mutableStateOf(resetToken), holder.navHostController, mainViewModel, 0)(this) }
+    val webUrl by mainViewModel.pendingWebUrl.collectAsState()
+    LaunchedEffect(webUrl) { PendingTokenSync(mutableStateOf(webUrl), holder.navHostController, mainViewModel, 1)(this) }
     val showDialog = remember { mutableStateOf(false) }
     LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }
     val hapticFeedback: HapticFeedback = LocalHapticFeedback.current

@@ -94,7 +94,7 @@ class MainViewModel(
     val countryCodeFlow = countryCode.asStateFlow()
 
 
-    private val passwordResetToken = MutableStateFlow<String?>(null)
+    val passwordResetToken = MutableStateFlow<String?>(null)
     val passwordResetTokenFlow = passwordResetToken.asStateFlow()
 
     val accessToken = MutableStateFlow<String?>(null)

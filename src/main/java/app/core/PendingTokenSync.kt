@@ -2,21 +2,22 @@ package app.core
 
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
-import kotlin.coroutines.jvm.internal.SuspendLambda
+import app.auth.navigation.ResetPasswordRoute
+import kotlinx.coroutines.CoroutineScope
 
 class PendingTokenSync(
     private val pendingDeepLink: MutableState<String?>,
     private val navController: NavHostController,
     private val viewModel: MainViewModel,
     private val mode: Int
-) : SuspendLambda(2) {
-    override suspend fun invokeSuspend() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
 
         // mode 0 opens the reset password screen, any other mode opens a web link
         if (mode==0){
             pendingDeepLink.value?.let { url ->
                 navController.navigateTo(ResetPasswordRoute(url))
-                viewModel.detailId.value = null
+                viewModel.passwordResetToken.value = null
             }
         }else{
             pendingDeepLink.value?.let { url ->

@@ -11,3 +11,8 @@ data class WebRoute(val title: String, val url: String)
 fun NavController.navigateToWeb(title: String, url: String) {
     navigate(WebRoute(title, url))
 }
+
+/** Opens [route] on this controller (the deep links' screens, PendingTokenSync). */
+fun NavController.navigateTo(route: Any) {
+    navigate(route)
+}
