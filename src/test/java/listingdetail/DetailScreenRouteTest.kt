@@ -28,13 +28,16 @@ import org.robolectric.annotation.GraphicsMode
 class DetailScreenRouteTest {
     @Test
     fun detailsPageShowsTheCachedListing() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
         val listing = ListingModel(listingId = 4711, title = "Skoda Octavia 2019", price = 650000, contactDetails = ContactDetails(mobile = "01001234567"))
         activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, "favorite")
         val labels = waitFor(root) { "Skoda Octavia 2019" in it }
         assertTrue(labels.toString(), "Skoda Octavia 2019" in labels && "01001234567" in labels && "Car details" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {

@@ -25,7 +25,8 @@ import postlisting.presentation.SelectLocation
 class PostListingRouteTest {
     @Test
     fun sellFormOpensAndBackLeavesTheFlow() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
         activity.navHostHolder.navHostController.navigate(PostListingRoute)
@@ -39,6 +40,8 @@ class PostListingRouteTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val after = waitFor(root) { "Account" in it }
         assertTrue(after.toString(), "Account" in after && "Sell your car" !in after)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {

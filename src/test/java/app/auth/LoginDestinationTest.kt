@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 class LoginDestinationTest {
     @Test
     fun moreScreenLoginEntryOpensTheLoginScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -41,6 +42,8 @@ class LoginDestinationTest {
         find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val field = find("Mobile / email address")
         assertTrue(nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toString(), field != null)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

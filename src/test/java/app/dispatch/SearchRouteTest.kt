@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 class SearchRouteTest {
     @Test
     fun theListingsSearchBarOpensTheSearch() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
@@ -41,6 +42,8 @@ class SearchRouteTest {
             if ("USED" in labels) break
         }
         assertTrue(labels.toString(), labels.containsAll(listOf("ALL", "USED", "NEW")))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -26,7 +26,8 @@ import org.robolectric.annotation.GraphicsMode
 class SavedAdsRouteTest {
     @Test
     fun savedAdRouteShowsTheFavouritesScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun texts(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -42,6 +43,8 @@ class SavedAdsRouteTest {
             if ("Saved ads" in labels) break
         }
         assertTrue(labels.toString(), "Saved ads" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -33,7 +33,8 @@ class MaintenanceHomeTest {
     fun myMaintenanceOpensTheMaintenanceHome() {
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
         val preferences = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // Stored once the start (MainViewModel.syncAndLoad, whose migration clears the user) has run.
         runBlocking { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
@@ -63,6 +64,8 @@ class MaintenanceHomeTest {
             if ("My maintenance" in labels && "More on Brarotia" !in labels) break
         }
         assertTrue(labels.toString(), "My maintenance" in labels && "More on Brarotia" !in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

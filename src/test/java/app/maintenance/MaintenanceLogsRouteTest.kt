@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 class MaintenanceLogsRouteTest {
     @Test
     fun aCarsLogsOpen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun texts(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -43,6 +44,8 @@ class MaintenanceLogsRouteTest {
             if ("Add service" in labels) break
         }
         assertTrue(labels.toString(), "Add service" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -35,7 +35,8 @@ class AccountSettingsTest {
     fun profileCardOpensAccountSettings() {
         val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
         val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
         // The start clears the stored user (MainViewModel.syncAndLoad): the user signs in after it.
         waitFor(root) { "Account" in it }
@@ -48,6 +49,8 @@ class AccountSettingsTest {
         click(root, labels, "mona@example.com")
         val email = waitFor(root) { "Change email" in it }
         assertTrue(email.toString(), "Change email" in email)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun click(root: View, labels: List<String>, text: String) {

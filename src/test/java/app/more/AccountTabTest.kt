@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 class AccountTabTest {
     @Test
     fun accountTabShowsTheMoreScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -44,6 +45,8 @@ class AccountTabTest {
             if ("More on Brarotia" in labels) break
         }
         assertTrue(labels.toString(), "More on Brarotia" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 class OtherVehiclesTest {
     @Test
     fun newTrucksOpensItsWebPage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
         activity.navHostHolder.navHostController.navigate(OtherVehiclesRoute.INSTANCE)
@@ -38,6 +39,8 @@ class OtherVehiclesTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         waitFor(root) { "New buses" !in it }
         assertEquals("https://eg.autos.example/en/new-trucks", shadowOf(find<WebView>(root)).lastLoadedUrl)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {

@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 class CheckoutRouteTest {
     @Test
     fun checkoutRouteShowsThePaymentScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun texts(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -42,6 +43,8 @@ class CheckoutRouteTest {
             if ("Checkout" in labels) break
         }
         assertTrue(labels.toString(), "Checkout" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

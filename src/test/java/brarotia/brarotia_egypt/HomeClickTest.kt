@@ -29,7 +29,8 @@ import org.robolectric.annotation.GraphicsMode
 class HomeClickTest {
     @Test
     fun newCarPricesOpensItsWebPage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = activity.window.decorView
         waitFor(root) { "New car prices" in it }
         val tile = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "New car prices" }
@@ -37,6 +38,8 @@ class HomeClickTest {
         val labels = waitFor(root) { "Search by car brand or model" !in it }
         assertTrue(labels.toString(), "New car prices" in labels)
         assertEquals("https://eg.autos.example/en/car/all-prices", shadowOf(find<WebView>(root)).lastLoadedUrl)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {

@@ -24,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 class MainActivityTest {
     @Test
     fun startsOnTheMainScreenWithItsTabs() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         // Frames come on the clock: the bar shows once the tab host's first entry is collected.
         var labels = emptyList<String>()
         for (step in 1..50) {
@@ -34,6 +35,8 @@ class MainActivityTest {
             if ("Search by car brand or model" in labels) break
         }
         assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account", "Search by car brand or model")))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

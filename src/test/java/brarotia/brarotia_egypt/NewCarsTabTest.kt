@@ -25,7 +25,8 @@ import org.robolectric.annotation.GraphicsMode
 class NewCarsTabTest {
     @Test
     fun theNewCarsTabShowsTheNewCarPage() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val tab = { composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "New cars" } }
         for (step in 1..50) {
@@ -37,6 +38,8 @@ class NewCarsTabTest {
 
         val page = views(activity.window.decorView).filterIsInstance<WebView>().single()
         assertEquals("https://eg.autos.example/en/new-car", shadowOf(page).lastLoadedUrl)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun views(view: View): List<View> =

@@ -23,7 +23,8 @@ import org.robolectric.annotation.GraphicsMode
 class UsedCarsTabTest {
     @Test
     fun theUsedCarsTabShowsTheListings() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val texts = { composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .filter { it.config.getOrNull(SemanticsProperties.Text) != null } }
         val tab = { texts().firstOrNull { it.config[SemanticsProperties.Text].joinToString() == "Used cars" } }
@@ -39,6 +40,8 @@ class UsedCarsTabTest {
             if ("city" in labels) break
         }
         assertTrue(labels.toString(), labels.containsAll(listOf("car", "city", "price")))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

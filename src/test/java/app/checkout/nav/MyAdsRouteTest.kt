@@ -32,7 +32,8 @@ import org.robolectric.annotation.GraphicsMode
 class MyAdsRouteTest {
     @Test
     fun myAdsEntryOpensTheMyAdsScreen() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -56,6 +57,8 @@ class MyAdsRouteTest {
         }
         assertTrue(labels.toString(), "My ads" in labels && "More on Brarotia" !in labels)
         assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
