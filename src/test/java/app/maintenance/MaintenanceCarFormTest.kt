@@ -28,7 +28,8 @@ import org.robolectric.annotation.GraphicsMode
 class MaintenanceCarFormTest {
     @Test
     fun aConfirmedYearComesBackToTheCarForm() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
@@ -49,6 +50,8 @@ class MaintenanceCarFormTest {
         click("Confirm")
         val labels = waitFor("Total km driven so far")
         assertTrue(labels.toString(), labels.any { "2020" in it && "Enter car year" in it })
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
