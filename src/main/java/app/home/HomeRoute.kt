@@ -33,6 +33,14 @@ import com.brarotia.brarotia_egypt.R
 import go.PreferenceKeys
 import app.result.Loading
 import app.result.Result
+import app.dispatch.ActionFunctionAdapter
+import app.dispatch.SearchRoute
+import app.dispatch2.MaintenanceRoute
+import app.work.NavigationHelper
+import core.model.enums.MetricActionEnum
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
+import postlisting.PostListingRoute
 
 /**
  * The home tab: the home screen over [viewModel]'s state. The top brands, models and cities are
@@ -56,13 +64,22 @@ import app.result.Result
  * news and an article; SwitchLambda's kind 25 for a showroom, by its slug; for the showrooms'
  * "view all" and a new car, whose handlers ListingScreenHandler kind 2 and NavigateAction kind 4
  * are missing but hold the same web navigator, the selected tab's showrooms page as MoreItemClick
- * builds it and the car's page, new-car/make/model, as SiteUrls names one). They stay no-ops where the tree's handler opens a screen that it lacks or that no host
- * registers: the search bar (DispatchLambda kind 14's DetailViewModelRef), my maintenance
- * (MultiSceneLambda kind 2's maintenance or sign-in), post-ad and the draft's "post now"
- * (MultiLambda, ListingAction: the sell form, the upsell), the TotalEnergies banner (its address,
- * CollectionsUtil.totalEnergiesUrl, is in no file) and the listing's phone and WhatsApp (the
- * tree's HomeViewModel has no handlePhoneClick/handleWhatsAppClick; no home section shows a
- * listing card).
+ * builds it and the car's page, new-car/make/model, as SiteUrls names one). The search bar opens
+ * the car search in the tab host (app/syvinia/DispatchLambda kind 14, left out), "my maintenance"
+ * the maintenance section or, signed out, the login that goes on to it (app/carsearch/
+ * MultiSceneLambda kind 2, left out), post-ad the post-ad flow (the MultiLambda that IndexedTask
+ * kind 25 runs is built by no file: inferred from the site's sell-your-car link, which
+ * MainViewModel turns into the post-ad deep link), a listing's phone and WhatsApp record their
+ * metrics (ActionFunctionAdapter kind 9, HomeViewModel::handlePhoneClick; LambdaFunction kind 18,
+ * handleWhatsAppClick, left out), a typed query of the brands, models or cities sheet is kept
+ * in the view model (LambdaFunction kinds 19-21, left out: which of the view model's three
+ * queries serves which sheet is inferred from their names). They stay no-ops where no file shows
+ * what they do: the draft's "post now" (ListingAction kind 16 loads the draft and goes on through
+ * DraftAdNavigation kind 13, missing), the TotalEnergies banner (its address,
+ * CollectionsUtil.totalEnergiesUrl, is in no file), the sheets' "view all" and dismiss
+ * (HomeViewModel's loadAllBrands/clearBrandSearch and the like are in no file), the listing
+ * cards' callbacks (callbacks.ListingCallbacks has no member and FilterScreen's onApply, its
+ * builder, is built by no file) and the onboarding's (no onboarding is shown).
  */
 @Composable
 fun HomeRoute(
@@ -97,7 +114,13 @@ fun HomeRoute(
     val country = viewModel.countryConfig.getCountryConfig()
     val none: () -> Unit = {}
     val noneOf: (Any?) -> Unit = {}
-    val noneOf2: (Any?, Any?) -> Unit = { _, _ -> }
+    val loggedIn = remember(userManager) { userManager.getBalance() }.collectAsState(false)
+    val phone = remember(viewModel) {
+        ActionFunctionAdapter(2, viewModel, HomeViewModel::class.java, "handlePhoneClick", "handlePhoneClick(Lcore/model/enums/MetricActionEnum;Lapp/listing/ListingModel;)V", 0, 9)
+    }
+    val brandQuery by viewModel.searchQuery.collectAsState()
+    val modelQuery by viewModel.modelsList.collectAsState()
+    val cityQuery by viewModel.zipCode.collectAsState()
     HomeScreen(
         selectedSearchTab = viewModel.selectedIndex.intValue,
         selectedDealersTab = viewModel.dealerFilter.value,
@@ -133,17 +156,22 @@ fun HomeRoute(
         onDraftSheetDismiss = viewModel::dismissDraftReminder,
         onPostNow = noneOf,
         allBrands = (makes as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
-        selectedBrand = null,
-        selectedModel = null,
+        selectedBrand = brandQuery,
+        selectedModel = modelQuery,
         allModels = (models as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
-        selectedCity = null,
+        selectedCity = cityQuery,
         allCities = (locations as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
         favoriteIdsList = favorites,
         showFavoriteToast = favoriteToast.value,
+        // No file shows the listing cards' callbacks (see above).
         listingCallbacks = null,
         onSearchTypeTabSelected = { viewModel.selectedIndex.intValue = it },
         onDealersTabSelected = { viewModel.dealerFilter.value = it },
-        onSearchBarClick = none,
+        onSearchBarClick = {
+            // DispatchLambda 14 first sets the main view model's tab to "home" when none is set;
+            // the tree's currentTab starts at "home" and is never null.
+            if (BackStackUtils.canNavigate(entry)) navController.navigate(SearchRoute.INSTANCE)
+        },
         onSpecificNewCarClick = { car ->
             car as LatestNewCarDomain
             web.openLink(car.title, CollectionsUtil.newCarUrl(site, key, car.make?.slug.orEmpty(), car.model?.slug.orEmpty()), entry)
@@ -155,7 +183,16 @@ fun HomeRoute(
         onTotalBannerClick = none,
         onCarReviewClick = service(5),
         onNavigateToNewCarFinancing = service(6),
-        onNavigateToMyMaintenance = noneOf,
+        onNavigateToMyMaintenance = {
+            // MultiSceneLambda 2 logs the source first (AppUtils.trackSource, in no file).
+            if (BackStackUtils.canNavigate(entry)) {
+                if (loggedIn.value == true) {
+                    holder.navHostController.navigate(MaintenanceRoute.INSTANCE)
+                } else if (BackStackUtils.canNavigate(entry)) {
+                    NavigationHelper.navigateToLogin(holder.navHostController, isMobileSignupAllowed = true, postLoginRoute = "myMaintenance")
+                }
+            }
+        },
         onGarteRiaViewAllClick = {
             trackViewAllClick(userManager, "latest_car_news", analytics)
             web.openLink(resources.getString(R.string.car_news), CollectionsUtil.garteRiaUrl(site, key), entry)
@@ -178,17 +215,22 @@ fun HomeRoute(
             }
         },
         onSpecificShowroomClick = { name, slug -> web.openLink(name as String, CollectionsUtil.showroomsUrl(site, key) + "/" + slug, entry) },
-        onNavigateToPostAd = none,
-        onPhoneClick = noneOf2,
-        onWhatsAppClick = noneOf,
+        onNavigateToPostAd = { if (BackStackUtils.canNavigate(entry)) holder.navHostController.navigate(PostListingRoute) },
+        onPhoneClick = { action, listing -> phone(action, listing) },
+        onWhatsAppClick = { listing ->
+            // One tap records two metrics for the same listing, a view and a lead, both
+            // attributed to the WhatsApp entity from the home screen.
+            viewModel.solvelorRepository.recordListings(listOf(listing as ListingModel), MetricActionEnum.VIEW, MetricSourceEnum.HOME, MetricEntityEnum.WHATSAPP, null)
+            viewModel.solvelorRepository.recordListings(listOf(listing), MetricActionEnum.LEAD, MetricSourceEnum.HOME, MetricEntityEnum.WHATSAPP, null)
+        },
         onNavigateToUsedCarFinancing = service(0),
-        onBrandSheetItemSelected = noneOf,
+        onBrandSheetItemSelected = { viewModel._searchQuery.value = it as String },
         onViewAllBrandsClick = none,
         onBrandsSheetDismiss = none,
-        onModelSheetItemSelected = noneOf,
+        onModelSheetItemSelected = { viewModel._modelsList.value = it as String },
         onViewAllModelsClick = none,
         onModelsSheetDismiss = none,
-        onCitySheetItemSelected = noneOf,
+        onCitySheetItemSelected = { viewModel._zipCode.value = it as String },
         onViewAllCitiesClick = none,
         onCitiesSheetDismiss = none,
         onEmailUsClick = { PreferenceKeys.tryOpenMailTo(context, "mailto:" + context.getString(R.string.contact_email_address)) },

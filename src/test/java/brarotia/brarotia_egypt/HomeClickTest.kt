@@ -22,7 +22,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
-// screen tall enough for the home list to show its services).
+// screen tall enough for the home list to show its services); for a signed-out user, its "My
+// maintenance" service opens the login (on a screen wide enough for the services row to show it).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
@@ -38,6 +39,20 @@ class HomeClickTest {
         val labels = waitFor(root) { "Search by car brand or model" !in it }
         assertTrue(labels.toString(), "New car prices" in labels)
         assertEquals("https://eg.autos.example/en/car/all-prices", shadowOf(find<WebView>(root)).lastLoadedUrl)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    @Config(qualifiers = "w1600dp-h1200dp")
+    fun myMaintenanceOpensTheLoginWhenSignedOut() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        waitFor(root) { "My maintenance" in it }
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "My maintenance" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val labels = waitFor(root) { "Mobile / email address" in it }
+        assertTrue(labels.toString(), "Mobile / email address" in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
