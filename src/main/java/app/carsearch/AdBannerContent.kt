@@ -29,7 +29,7 @@ import app.runtime.NodeUpdater
 import app.runtime.ValueState
 import app.screen.ScreenState
 import app.ui.Alignments
-import app.ui.BaseModifier
+import androidx.compose.ui.Modifier as BaseModifier
 import app.ui.ModifierOps
 import app.unit.DpValue
 import app.unit.LayoutDir

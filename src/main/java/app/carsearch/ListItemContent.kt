@@ -45,7 +45,7 @@ import runtime.NodeUpdates
 import androidx.compose.runtime.State
 import androidx.compose.runtime.Composer
 import androidx.compose.runtime.saveable.SaveableHolder
-import theme.AppTheme
+import app.theme.AppTheme
 import tokens.ColorLocals
 import tokens.Colors
 import tokens.Spacing

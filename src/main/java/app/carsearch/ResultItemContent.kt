@@ -15,7 +15,7 @@ import app.design.DimensionsLocal
 import app.design.TypographyLocal
 import app.dispatch.ItemActionCallback
 import app.foundation.Foundation
-import app.layout.Arrangements
+import androidx.compose.foundation.layout.Arrangement as Arrangements
 import app.layout.LayoutFunctions
 import app.layout.RowPolicies
 import app.layout.Sizes
@@ -39,7 +39,7 @@ import app.runtime.ValueState
 import app.textlayout.TextAlignment
 import app.theme.AppTheme
 import app.ui.Alignments
-import app.ui.BaseModifier
+import androidx.compose.ui.Modifier as BaseModifier
 import app.ui.ModifierOps
 import app.util.ComposeHelpers
 

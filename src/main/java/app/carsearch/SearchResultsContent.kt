@@ -1,7 +1,7 @@
 package app.carsearch
 
 import android.content.Context
-import app.designsystem.AppTheme
+import app.theme.AppTheme
 import app.dto.ListingActions
 import app.effects.LoadingEffects
 import app.listing.ResultsListContent

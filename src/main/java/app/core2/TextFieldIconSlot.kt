@@ -4,7 +4,7 @@ import kotlin.Function2
 import app.keys.KeyHashUpdater
 import app.lambdas.ComposableLambdaFactory
 import app.lambdas.ContentFunction
-import app.layout.Arrangements
+import androidx.compose.foundation.layout.Arrangement as Arrangements
 import app.layout.ContainerFunctions
 import app.layout.ListingGridItemModel
 import app.layout.RowPolicies
@@ -17,7 +17,7 @@ import androidx.compose.runtime.Composer
 import app.runtime.ComposerUtils
 import app.runtime.UiComposer
 import app.ui.Alignments
-import app.ui.BaseModifier
+import androidx.compose.ui.Modifier as BaseModifier
 import app.ui.ModifierFactory
 import app.visibility.ButtonTheme
 import app.visibility.ScaffoldSlot

@@ -17,7 +17,7 @@ import checkout.CheckoutStatus
 import com.brarotia.brarotia_egypt.R
 import app.model3.CoreComponents
 import app.config.AppConfigurationProvider
-import config.ContactInfo
+import app.config.CountryConfiguration as ContactInfo
 import core.model.enums.CarConditionEnum
 import core.model.enums.MetricActionEnum
 import app.dto.ListingActions
@@ -36,7 +36,7 @@ import app.auth.navigation.ForgotPasswordRoute
 import app.filters.HomeUpsellNavArgs
 import app.ui.card.RepeatingAction
 import tracking.BundleFactory
-import util.CollectionsUtil
+import app.links.CollectionsUtil
 import java.util.Locale
 
 // Runs one of several captured actions, selected by caseId.

@@ -46,7 +46,7 @@ import feedback2.AppLocals
 import reviews.ReviewState
 import search.SearchRouteBuilder
 import app.search4.CarSelection
-import tracking.EventTracker
+import app.analytics.AnalyticsLogger as EventTracker
 import app.dto.ListingActions
 import user.UserProfile
 

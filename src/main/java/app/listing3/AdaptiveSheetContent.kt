@@ -20,8 +20,8 @@ import otp.OtpComponents
 import resend.ResendCodeAction
 import result.AppResult
 import text.TextUtils
-import theme.Dimensions
-import theme.LocalDimensions
+import app.theme.AppDimensions as Dimensions
+import app.theme.LocalDimensions
 
 /**
  * One class serves two sheets: branch 0 shows the listings of a status and branch 1 shows code

@@ -12,7 +12,7 @@ import app.ui.events.EventCallback
 import app.ui.handlers.ClickHandler
 import app.ui.handlers.ValueHandler
 import app.ui.shared.SharedContent
-import app.ui.theme.AppTheme
+import app.theme.AppTheme
 
 // Variant 0 draws one reminder date option, variant 1 the delete listing sheet.
 class ServiceSheetContent private constructor(
