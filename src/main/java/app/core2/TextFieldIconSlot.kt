@@ -15,7 +15,7 @@ import app.node.ComposeNodeKeys
 import app.results.Done
 import androidx.compose.runtime.Composer
 import app.runtime.ComposerUtils
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import app.ui.Alignments
 import androidx.compose.ui.Modifier as BaseModifier
 import app.ui.ModifierFactory
