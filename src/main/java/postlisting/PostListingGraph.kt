@@ -3,6 +3,19 @@ package postlisting
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.res.stringResource
+import app.carform.AddOrEditServiceViewModel
+import app.maintenance.SelectionList
+import app.maintenance.YearInputScreen
+import com.brarotia.brarotia_egypt.R
+import form.event.OnYearSelected
+import kotlinx.coroutines.flow.update
+import postlisting.presentation.SelectMake
+import postlisting.presentation.SelectModel
+import postlisting.presentation.SelectVariant
+import postlisting.presentation.SelectYear
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
@@ -39,10 +52,9 @@ import kotlin.reflect.typeOf
  * the user's opens it with the ad, NavActionHandler2 case 3). [onLoginCancelled] runs when the
  * login that the form opened comes back cancelled; [onNavigateToLogin], [onNavigateToMyAds] and
  * [onPostAdSuccess] take the form's requests for the login, the user's ads and a posted ad.
- * Of the form's pickers only the location's ([SelectLocation]) is in the graph: the others
- * (SelectMake, PhotoDetail, SelectFeature and the model, year and trim steps) are
- * navgraph/EntryScreenLambda.kt's Composer code (left out) over selection, features and gallery
- * view models and screens that the tree does not hold.
+ * The form's location, make, model, year and trim pickers are in the graph; PhotoDetail and
+ * SelectFeature are navgraph/EntryScreenLambda.kt's Composer code (left out) over features and
+ * gallery view models and screens that the tree does not hold.
  */
 fun NavGraphBuilder.postListingGraph(
     navController: NavHostController,
@@ -71,7 +83,63 @@ fun NavGraphBuilder.postListingGraph(
                 navController::navigateUp, locationViewModel::search,
             )
         }
+        // EntryScreenLambda.kt's kinds 1-4 (make, model, year and trim) as @Composable Kotlin: their
+        // selection view models and screens are not in the tree, so the lists are the maintenance car
+        // form's (AddOrEditServiceViewModel: the same catalog of makes, models and trims, kept here on
+        // this graph's entry) drawn by SelectionList; each pick goes to the form's view model as those
+        // kinds hand it (OptionSelectCallback kinds 2, 1 and 3, OnYearSelected). The trim step stands
+        // under SelectVariant, the route the tree holds for it.
+        composable<SelectMake> { entry ->
+            val (formViewModel, cars) = carPickerViewModels(navController, entry)
+            val fieldKey = entry.toRoute<SelectMake>().fieldKey
+            val search by cars.makeSearchState.collectAsState()
+            val onSelect = remember(formViewModel, fieldKey) { OptionSelectCallback(formViewModel, fieldKey, navController, 2) }
+            SelectionList(stringResource(R.string.select_car), null, null, search.results, { it.label }, { navController.navigateUp() }) { make ->
+                cars.carInfo.update { it.copy(make = make, model = null, variant = null) }
+                onSelect(make)
+            }
+        }
+        composable<SelectModel> { entry ->
+            val (formViewModel, cars) = carPickerViewModels(navController, entry)
+            val fieldKey = entry.toRoute<SelectModel>().fieldKey
+            val search by cars.modelSearchState.collectAsState()
+            val onSelect = remember(formViewModel, fieldKey) { OptionSelectCallback(navController, fieldKey, formViewModel) }
+            SelectionList(stringResource(R.string.select_car_model), null, null, search.results, { it.label }, { navController.navigateUp() }) { model ->
+                cars.carInfo.update { it.copy(model = model, variant = null) }
+                onSelect(model)
+            }
+        }
+        composable<SelectYear> { entry ->
+            val (formViewModel, cars) = carPickerViewModels(navController, entry)
+            val fieldKey = entry.toRoute<SelectYear>().fieldKey
+            val yearText = remember { mutableStateOf("") }
+            val error = remember { mutableStateOf<String?>(null) }
+            val invalid = stringResource(R.string.error_please_input_valid_year)
+            YearInputScreen(yearText.value, error.value, { yearText.value = it }, { navController.navigateUp() }) {
+                val year = yearText.value.toIntOrNull()?.takeIf { it in cars.minYear..cars.currentYear }
+                error.value = if (year == null) invalid else null
+                if (year != null) {
+                    cars.setYear(year)
+                    formViewModel.handleIntent(OnYearSelected(fieldKey, year.toString()))
+                    navController.navigate(SelectVariant(fieldKey))
+                }
+            }
+        }
+        composable<SelectVariant> { entry ->
+            val (formViewModel, cars) = carPickerViewModels(navController, entry)
+            val fieldKey = entry.toRoute<SelectVariant>().fieldKey
+            val search by cars.variantSearchState.collectAsState()
+            val onSelect = remember(formViewModel, fieldKey) { OptionSelectCallback(formViewModel, fieldKey, navController, 3) }
+            SelectionList(stringResource(R.string.select_car_trim), null, null, search.results, { it.label }, { navController.navigateUp() }, onSelect)
+        }
     }
+}
+
+/** The form's view model and the car lists' one, both kept on the post-ad graph's entry. */
+@Composable
+private fun carPickerViewModels(navController: NavHostController, entry: NavBackStackEntry): Pair<PostAdFormViewModel, AddOrEditServiceViewModel> {
+    val parentEntry = remember(entry) { navController.getBackStackEntry(PostListingRoute) }
+    return hiltViewModel<PostAdFormViewModel>(parentEntry) to hiltViewModel<AddOrEditServiceViewModel>(parentEntry)
 }
 
 /**

@@ -17,8 +17,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import postlisting.presentation.SelectLocation
+import postlisting.presentation.SelectMake
 
-// The post-ad flow's graph opens at the sell form; its location picker goes back to the form, and
+// The post-ad flow's graph opens at the sell form; its location and make pickers go back to the form, and
 // back from the form leaves the whole flow (PostAdBackAction kind 1): the main screen shows again.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -35,6 +36,11 @@ class PostListingRouteTest {
         activity.navHostHolder.navHostController.navigate(SelectLocation("location"))
         val picker = waitFor(root) { "Search" in it }
         assertTrue(picker.toString(), "Search" in picker && "Sell your car" !in picker)
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(root) { "Sell your car" in it }
+        activity.navHostHolder.navHostController.navigate(SelectMake("make"))
+        val makes = waitFor(root) { "Select car" in it }
+        assertTrue(makes.toString(), "Select car" in makes && "Sell your car" !in makes)
         activity.onBackPressedDispatcher.onBackPressed()
         waitFor(root) { "Sell your car" in it }
         activity.onBackPressedDispatcher.onBackPressed()
