@@ -11,6 +11,10 @@ import app.maintenance.SelectionList
 import app.maintenance.YearInputScreen
 import com.brarotia.brarotia_egypt.R
 import form.event.OnYearSelected
+import form.event.OnFeatureSelectionChanged
+import app.form.ui.FeaturesUiModel
+import app.result.Success
+import postlisting.presentation.SelectFeature
 import kotlinx.coroutines.flow.update
 import postlisting.presentation.SelectMake
 import postlisting.presentation.SelectModel
@@ -52,9 +56,8 @@ import kotlin.reflect.typeOf
  * the user's opens it with the ad, NavActionHandler2 case 3). [onLoginCancelled] runs when the
  * login that the form opened comes back cancelled; [onNavigateToLogin], [onNavigateToMyAds] and
  * [onPostAdSuccess] take the form's requests for the login, the user's ads and a posted ad.
- * The form's location, make, model, year and trim pickers are in the graph; PhotoDetail and
- * SelectFeature are navgraph/EntryScreenLambda.kt's Composer code (left out) over features and
- * gallery view models and screens that the tree does not hold.
+ * The form's location, make, model, year, trim and feature pickers are in the graph; PhotoDetail
+ * (the photos' page) is not: no screen of the tree draws it.
  */
 fun NavGraphBuilder.postListingGraph(
     navController: NavHostController,
@@ -131,6 +134,20 @@ fun NavGraphBuilder.postListingGraph(
             val search by cars.variantSearchState.collectAsState()
             val onSelect = remember(formViewModel, fieldKey) { OptionSelectCallback(formViewModel, fieldKey, navController, 3) }
             SelectionList(stringResource(R.string.select_car_trim), null, null, search.results, { it.label }, { navController.navigateUp() }, onSelect)
+        }
+        // Kind 7 (the features step, over a FeaturesViewModel that the tree lacks) as a plain list of the
+        // form's features field's options: a tap turns one on or off and hands the field's selection
+        // to the form's view model (OnFeatureSelectionChanged); back returns to the form.
+        composable<SelectFeature> { entry ->
+            val route = entry.toRoute<SelectFeature>()
+            val parentEntry = remember(entry) { navController.getBackStackEntry(PostListingRoute) }
+            val formViewModel: PostAdFormViewModel = hiltViewModel(parentEntry)
+            val field = formViewModel.uiState.collectAsState().value?.formUiModels?.find { it.formKey == route.fieldKey } as? FeaturesUiModel
+            val options = field?.options.orEmpty()
+            SelectionList(route.screenTitle, null, null, Success(options), { (if (it.isSelected) "✓ " else "") + it.data.label.orEmpty() }, { navController.navigateUp() }) { option ->
+                val selected = options.mapNotNull { o -> o.data.slug.takeIf { if (o == option) !o.isSelected else o.isSelected } }
+                formViewModel.handleIntent(OnFeatureSelectionChanged(route.fieldKey, selected))
+            }
         }
     }
 }
