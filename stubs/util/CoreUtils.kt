@@ -6,7 +6,9 @@ package util
 import android.content.Context
 import android.net.Uri
 import app.model3.CoreComponents
+import app.location2.PlatformInfo
 import app.serialization2.BaseRequest
+import module.RequestDefaultParams
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import security.NetworkDataConfig
@@ -19,7 +21,14 @@ object CoreUtils {
 
     fun currentSeconds(): Long = System.currentTimeMillis() / 1000
 
-    fun getBaseRequest(context: Context, sdkInstance: CoreComponents): BaseRequest = BaseRequest(null, false)
+    // The core request of the instance: its app id and default params; the unique id the SDK would
+    // have stored and its version are not known here (empty, 0); a phone's platform.
+    fun getBaseRequest(context: Context, sdkInstance: CoreComponents): BaseRequest {
+        val appId = sdkInstance.initConfig.appId
+        val params = org.json.JSONObject().put("os", "ANDROID").put("app_id", appId)
+            .put("device_ts", System.currentTimeMillis().toString())
+        return BaseRequest(request.BaseRequest(appId, RequestDefaultParams(params), "", PlatformInfo("ANDROID", "ANDROID"), NetworkDataConfig(), 0))
+    }
 
     class RequestBuilder(val uri: Uri) {
         var body: JsonObject? = null

@@ -2,7 +2,7 @@ package crashhandler
 
 import android.content.Context
 import android.os.Build
-import com.bumptech.glide.ProcessLifecycleObserver
+import core.lifecycle.LifecycleManager
 import app.model3.CoreComponents
 import kotlinx.serialization.json.buildJsonObject
 import kotlinx.serialization.json.put
@@ -55,7 +55,7 @@ internal class CrashLogSync(
                     // happened.
                     put(
                         "appState",
-                        if (ProcessLifecycleObserver.isAppInForeground) "foreground" else "background",
+                        if (LifecycleManager.isAppForeground) "foreground" else "background",
                     )
                 }
             return listOf(NameValue("meta", payload.toString()))

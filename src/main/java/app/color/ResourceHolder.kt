@@ -347,7 +347,7 @@ class ResourceHolder : JsonWritable, Transcoder {
                             return@run
                         }
                     }
-                    if (com.bumptech.glide.c_2.b) {
+                    if (core.lifecycle.LifecycleManager.isAppForeground) {
                         Logger.log(sessionSdk.logger(), 0, null, null, InAppAction(inAppContext, 3), 7)
                     } else {
                         val currentSession = inAppContext.session

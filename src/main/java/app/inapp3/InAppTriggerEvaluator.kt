@@ -140,7 +140,7 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: CoreComponent
             // Only when the flag is set is the user on the app. Otherwise every eligible campaign
             // is marked TRIGGERED_CONDITION_USER_NOT_ON_APP and the state is cleared, so nothing
             // is kept pending.
-            if (!com.bumptech.glide.c_2.b) {
+            if (!core.lifecycle.LifecycleManager.isAppForeground) {
                 sdkInstance.logger.log { "InAppTriggerEvaluator evaluateCampaigns() : user not on app" }
                 ComponentRegistry.getStateManager(sdkInstance).updateCampaignStatusList(
                     getCampaignsByIds(eligibleCampaigns.keys),

@@ -84,7 +84,7 @@ public final class CompletionCallback implements Runnable {
                 // Cases 0 and 1 both hold SdkLifecycle.lock and test the same flag in opposite
                 // senses, so for a given flag value only one of them does any work.
                 synchronized (SdkLifecycle.lock) {
-                    if (com.bumptech.glide.c_2.b) {
+                    if (LifecycleManager.isAppForeground) {
                         Flow flow = Logger.companion;
                         SdkBridge.log$default(0, null, null, new InAppWidget(16), 7);
                         PushTaskScheduler.scheduleAppOpen(context);
@@ -127,7 +127,7 @@ public final class CompletionCallback implements Runnable {
             case 1:
                 Context context5 = this.context;
                 synchronized (SdkLifecycle.lock) {
-                    if (!com.bumptech.glide.c_2.b) {
+                    if (!LifecycleManager.isAppForeground) {
                         Flow flow3 = Logger.companion;
                         SdkBridge.log$default(0, null, null, new ActivityEventTracker(26), 7);
                         ScheduledExecutorService scheduledExecutorService = PushTaskScheduler.executor;

@@ -54,7 +54,7 @@ public final class ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
             try {
                 Logger.Companion flow = Logger.Companion;
                 Logger.print(3, null, new LifecycleManagerLogger(15));
-                com.bumptech.glide.c_2.b = true;
+                LifecycleManager.isAppForeground = true;
                 ExecutorProvider.getExecutor().execute(new CompletionCallback(context, 0));
             } catch (Throwable e) {
                 Logger.Companion flow = Logger.Companion;
@@ -73,7 +73,7 @@ public final class ProcessLifecycleObserver implements androidx.lifecycle.f_2 {
             Context context = this.context;
             Logger.Companion flow = Logger.Companion;
             Logger.print(3, null, new LifecycleManagerLogger(18));
-            com.bumptech.glide.c_2.b = false;
+            LifecycleManager.isAppForeground = false;
             ExecutorProvider.getExecutor().execute(new CompletionCallback(context, 1));
         } catch (Throwable e) {
             Logger.Companion flow2 = Logger.Companion;

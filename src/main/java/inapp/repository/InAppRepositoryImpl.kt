@@ -650,7 +650,7 @@ class InAppRepositoryImpl(
             val body = request.payload as TestEventsRequestBody
             requestBuilder.body =
                 JsonFormat.json.encodeToJsonElement(TestEventsRequestBody.serializer(), body) as JsonObject
-            requestBuilder.isEncryptionEnabled = !com.bumptech.glide.c_2.b
+            requestBuilder.isEncryptionEnabled = !core.lifecycle.LifecycleManager.isAppForeground
             // The batch id travels as a header and is read from request.extra, which is set from
             // requestId.
             requestBuilder.addHeader("MOE-INAPP-BATCH-ID", request.extra as String)

@@ -6,7 +6,7 @@ import app.inapp3.ComponentRegistry
 import app.inapp3.InAppUtils
 import app.model3.CoreComponents
 import model.Failure
-import com.bumptech.glide.c_2
+import core.lifecycle.LifecycleManager
 import kotlinx.serialization.json.JsonObject
 import app.record.EventRecord
 import errors.NetworkException
@@ -144,7 +144,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
                             batch.timestamp,
                             batch.batchPayload,
                             AppState(
-                                if (c_2.b) "foreground" else "background",
+                                if (LifecycleManager.isAppForeground) "foreground" else "background",
                                 DateTimeUtils.currentIsoTime()
                             )
                         )

@@ -1,0 +1,18 @@
+package core.lifecycle
+
+import android.app.Application
+
+/**
+ * The SDK core's app lifecycle holder (its log texts are LifecycleManagerLogger's). It holds
+ * whether the app is in the foreground: ProcessLifecycleObserver sets it on the process's start
+ * and stop, and the in-app and push code read it.
+ */
+object LifecycleManager {
+    /** The activity lifecycle observers registered with the application. */
+    @JvmField
+    val entries: MutableSet<Application.ActivityLifecycleCallbacks> = LinkedHashSet()
+
+    @JvmField
+    @Volatile
+    var isAppForeground: Boolean = false
+}
