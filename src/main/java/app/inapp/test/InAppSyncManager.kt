@@ -145,7 +145,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
                             batch.batchPayload,
                             AppState(
                                 if (LifecycleManager.isAppForeground) "foreground" else "background",
-                                DateTimeUtils.currentIsoTime()
+                                DateTimeUtils.currentTimeString()
                             )
                         )
 

@@ -134,7 +134,7 @@ class InAppTriggerManager(private val sdkInstance: CoreComponents) {
                 eventName = event.eventName,
                 payload = attributes,
                 eventSource = currentState,
-                timestamp = DateTimeUtils.currentIsoTime()
+                timestamp = DateTimeUtils.currentTimeString()
             )
         }
         controller.testInAppEvents.add(eventToTrack)

@@ -321,7 +321,7 @@ class BackgroundTask(
                     )
                     // Seconds are compared with the stored delete time, so both have to be in
                     // seconds for the 900 margin to mean fifteen minutes.
-                    val currentSeconds = DateTimeUtils.now()
+                    val currentSeconds = DateTimeUtils.currentTimeSeconds()
 
                     // Adds 900 to the last delete time. With none stored the default is 0, so the
                     // first run always deletes; after a delete at 1000, assets are kept until the
