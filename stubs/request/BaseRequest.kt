@@ -5,6 +5,7 @@
 package request
 
 import app.location2.PlatformInfo
+import core.utils.SdkInfo
 import module.RequestDefaultParams
 import security.NetworkDataConfig
 
@@ -13,6 +14,6 @@ class BaseRequest internal constructor(
     val defaultParams: RequestDefaultParams,
     val uniqueId: String,
     internal val platformInfo: PlatformInfo,
-    val networkData: NetworkDataConfig,
-    val sdkVersion: Int,
+    val networkData: NetworkDataConfig = NetworkDataConfig(),
+    val sdkVersion: Int = SdkInfo.getVersion(),
 )

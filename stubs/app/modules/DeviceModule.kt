@@ -9,6 +9,7 @@ package app.modules
 import android.content.Context
 import android.content.SharedPreferences
 import app.model3.CoreComponents
+import app.storage.SdkStorage
 import debugger.DebuggerLogConfig
 import java.util.concurrent.ConcurrentHashMap
 
@@ -41,7 +42,24 @@ class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
 
     class Repository(val localRepository: LocalRepository)
 
+    /** The core's local repository, as core.utils.DateTimeUtils reads it off the core repository. */
+    val localRepository: LocalRepository get() = repository.localRepository
+
     class LocalRepository(val preferences: SharedPreferences) {
+        val storage = SdkStorage.PreferenceStore(preferences)
+
+        // The server registers no device here: no unique id or advertising id is stored, data
+        // tracking stays on and advertising-id tracking off (the SDK's defaults); pushes come by FCM.
+        fun getUniqueId(): String = ""
+
+        fun getPushService(): String = "FCM"
+
+        fun getDataTrackingState(): TrackingState = TrackingState(false)
+
+        fun getDeviceIdentifierPreference(): IdentifierPreference = IdentifierPreference(false)
+
+        fun getAdvertisingId(): String = ""
+
         fun isCrashLogPresent(stacktrace: String): Boolean =
             preferences.getStringSet(CRASH_LOGS, emptySet())!!.contains(stacktrace)
 
@@ -57,6 +75,10 @@ class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
     }
 
     class Cached(val value: Any?)
+
+    class TrackingState(val trackingDisabled: Boolean)
+
+    class IdentifierPreference(val isAdIdTrackingEnabled: Boolean)
 
     class DebuggerStore {
         @Volatile

@@ -4,27 +4,27 @@ import ads.AdIdHelper
 import android.content.Context
 import android.net.Uri
 import android.provider.Settings
-import crypto.NetworkDataEncryptionKey
+import security.NetworkDataConfig as NetworkDataEncryptionKey
 import app.config.DomainConfig
 import errors.ConfigurationException
-import retrofit2.RequestBuilder
+import http.RequestBuilder
 import http.RequestType
 import interceptors.HandlerInterceptor
 import interceptors.ModeInterceptor
 import interceptors.TimingInterceptor
-import io.LogPrinter
+import app.sdk.core.Logger
 import java.util.Date
 import java.util.TimeZone
 import logs.CoreLogMessage
-import model.SdkInstance
+import app.model3.CoreComponents as SdkInstance
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import kotlinx.serialization.json.JsonBuilder
-import platform.PlatformHelper
-import prefs.PreferenceStore
-import providers.RepositoryProvider
-import repository.CoreRepository
+import module.RequestDefaultParams as JsonBuilder
+import utils.ListUtils
+import app.storage.SdkStorage.PreferenceStore
+import app.support2.ModuleRegistry
+import app.modules.DeviceModule as CoreRepository
 import request.BaseRequest
 import sdk.InstanceHelper
 
@@ -55,14 +55,14 @@ object DateTimeUtils {
         val sdkConfig = sdkInstance.initConfig
         val dataCenter = sdkConfig.dataCenter
         // Rejects unknown environments; all known ones share the same hosts.
-        when (sdkConfig.getEnvironmentConfig().environment.ordinal) {
+        when (sdkConfig.environmentConfig.environment.ordinal) {
             0, 1, 2 -> {
             }
             else -> throw NoWhenBranchMatchedException()
         }
         // A non-blank host from remote config always wins. The data-center table is only a
         // fallback, and an unknown ordinal throws.
-        var host = sdkInstance.getRemoteConfig().hostConfig.host
+        var host = sdkInstance.remoteConfig.hostConfig.host
         if (host.isNullOrBlank()) {
             host = when (dataCenter.ordinal) {
                 0 -> "sdk-01.moengage.com"
@@ -77,12 +77,12 @@ object DateTimeUtils {
         }
         // The custom-domain swap applies to both remote and fallback hosts. encodedAuthority keeps
         // the host text exactly as given.
-        return Uri.Builder().scheme("https").encodedAuthority(replaceDomain(sdkConfig.getNetworkRequestConfig().domainConfig, host))
+        return Uri.Builder().scheme("https").encodedAuthority(replaceDomain(sdkConfig.networkRequestConfig.domainConfig, host))
     }
 
     @JvmStatic
-    fun replaceDomain(domainConfig: DomainConfig, url: String): String {
-        val str = domainConfig.customDomain
+    internal fun replaceDomain(domainConfig: DomainConfig, url: String): String {
+        val str = domainConfig.customBaseDomain
         // A blank custom domain leaves the URL untouched. Otherwise every occurrence of the base
         // domain is replaced, not just the suffix.
         if (!str.isBlank()) {
@@ -107,7 +107,7 @@ object DateTimeUtils {
                 return string
             }
         } catch (e10: Throwable) {
-            LogPrinter.print(1, e10, null, LogMessage(9), 4)
+            Logger.print(1, e10, LogMessage(9))
         }
         return null
     }
@@ -127,40 +127,40 @@ object DateTimeUtils {
                 }
             }
         } catch (e: Throwable) {
-            LogPrinter.print(1, e, null, CoreLogMessage(26), 4)
+            Logger.print(1, e, CoreLogMessage(26))
             emptySet()
         }
     }
 
     @JvmStatic
     fun getRepository(context: Context, sdkInstance: SdkInstance): CoreRepository {
-        return RepositoryProvider.getRepository(context, sdkInstance)
+        return ModuleRegistry.getDeviceModule(context, sdkInstance)
     }
 
     @JvmStatic
     fun getBaseRequest(context: Context, sdkInstance: SdkInstance): BaseRequest {
-        val deviceDataRepository = RepositoryProvider.getRepository(context, sdkInstance).localRepository
+        val deviceDataRepository = ModuleRegistry.getDeviceModule(context, sdkInstance).localRepository
         val sdkConfig = sdkInstance.initConfig
         // With encryption on, a missing or incomplete stored key throws instead of falling back to
         // an unencrypted request. A malformed stored string makes JSONObject throw JSONException.
-        if (sdkConfig.getNetworkRequestConfig().encryptionConfig.isEnabled) {
-            val string = (deviceDataRepository.storage as PreferenceStore).sharedPreferences.getString("network_data_encryption_key", null)
+        if (sdkConfig.networkRequestConfig.encryptionConfig.isEncryptionEnabled) {
+            val string = (deviceDataRepository.storage as PreferenceStore).preferences.getString("network_data_encryption_key", null)
             if (string == null) {
-                throw ConfigurationException("Encryption key can't be null", 0)
+                throw ConfigurationException("Encryption key can't be null")
             } else {
                 val json = JSONObject(string)
                 // Both "key" and "version" must be present before either is read.
                 if (!json.has("key") || !json.has("version")) {
-                    throw ConfigurationException("Encryption Key is not valid", 0)
+                    throw ConfigurationException("Encryption Key is not valid")
                 }
                 val appId = sdkConfig.appId
                 val defaultParams = getDefaultParams(context, sdkInstance)
                 val uniqueId = deviceDataRepository.getUniqueId()
-                val encryptionKey = NetworkDataEncryptionKey(true, json.getString("key"), json.getString("version"), 3)
-                return BaseRequest(appId, defaultParams, uniqueId, PlatformHelper.getPlatformInfo(context), encryptionKey, 32)
+                val encryptionKey = NetworkDataEncryptionKey(true, json.getString("key"), json.getString("version"))
+                return BaseRequest(appId, defaultParams, uniqueId, ListUtils.createPlatformInfo(context), encryptionKey)
             }
         } else {
-            return BaseRequest(sdkConfig.appId, getDefaultParams(context, sdkInstance), deviceDataRepository.getUniqueId(), PlatformHelper.getPlatformInfo(context), null, 48)
+            return BaseRequest(sdkConfig.appId, getDefaultParams(context, sdkInstance), deviceDataRepository.getUniqueId(), ListUtils.createPlatformInfo(context))
         }
     }
 
@@ -169,11 +169,11 @@ object DateTimeUtils {
      */
     @JvmStatic
     fun getQueryParams(context: Context, sdkInstance: SdkInstance): ParamsBuilder {
-        val deviceDataRepository = RepositoryProvider.getRepository(context, sdkInstance)
+        val deviceDataRepository = ModuleRegistry.getDeviceModule(context, sdkInstance)
         val currentTimeMillis = System.currentTimeMillis()
-        val packageInfoAndroid = PlatformHelper.getPlatformInfo(context)
-        val json = ParamsBuilder(0)
-        json.put("os", packageInfoAndroid.os)
+        val packageInfoAndroid = ListUtils.createPlatformInfo(context)
+        val json = ParamsBuilder()
+        json.put("os", packageInfoAndroid.platformType)
         json.put("app_id", sdkInstance.initConfig.appId)
         json.put("sdk_ver", SdkInfo.getVersion().toString())
         json.put("unique_id", deviceDataRepository.localRepository.getUniqueId())
@@ -182,7 +182,7 @@ object DateTimeUtils {
         // This is the offset from UTC at the current instant, in ms, so it includes daylight
         // saving. For example, a zone at +05:30 gives "19800000".
         json.put("device_tz_offset", TimeZone.getDefault().getOffset(System.currentTimeMillis()).toString())
-        json.put("app_ver", PlatformHelper.getAppMeta(context).versionCode.toString())
+        json.put("app_ver", ListUtils.createSdkInstance(context).versionCode.toString())
         json.put("moe_push_ser", deviceDataRepository.localRepository.getPushService())
         val str = packageInfoAndroid.osType
         if (str != null) {
@@ -191,7 +191,7 @@ object DateTimeUtils {
         // The version name and ad ID are sent only while tracking is not disabled. The ad ID also
         // needs the identifier preference enabled.
         if (!deviceDataRepository.localRepository.getDataTrackingState().trackingDisabled) {
-            json.put("app_version_name", PlatformHelper.getAppMeta(context).versionName)
+            json.put("app_version_name", ListUtils.createSdkInstance(context).versionName)
             if (deviceDataRepository.localRepository.getDeviceIdentifierPreference().isAdIdTrackingEnabled) {
                 var advertisingId = deviceDataRepository.localRepository.getAdvertisingId()
                 // A fresh lookup happens only when no ID is stored. If both the stored and the
@@ -207,8 +207,8 @@ object DateTimeUtils {
                 }
             }
         }
-        if (!sdkInstance.initConfig.getProjectConfig().projectCode.isBlank()) {
-            json.put("project_code", sdkInstance.initConfig.getProjectConfig().projectCode)
+        if (!sdkInstance.initConfig.projectConfig.projectId.isBlank()) {
+            json.put("project_code", sdkInstance.initConfig.projectConfig.projectId)
         }
         return json
     }
@@ -220,7 +220,7 @@ object DateTimeUtils {
         val sdkConfig = sdkInstance.initConfig
         // A blank app ID throws before any builder or interceptor is created.
         if (sdkConfig.appId.isBlank()) {
-            throw ConfigurationException("App ID has not been set", 0)
+            throw ConfigurationException("App ID has not been set")
         } else {
             val builder = RequestBuilder(uri, requestType)
             builder.addHeader("MOE-APPKEY", sdkConfig.appId)
@@ -231,7 +231,7 @@ object DateTimeUtils {
             if (shouldLogSuccess) {
                 arrayList.add(HandlerInterceptor(InstanceHelper.getHandler(sdkInstance), 1))
             }
-            if (sdkConfig.getNetworkRequestConfig().encryptionConfig.isEnabled) {
+            if (sdkConfig.networkRequestConfig.encryptionConfig.isEncryptionEnabled) {
                 arrayList.add(ModeInterceptor(1))
             }
             arrayList.add(ModeInterceptor(2))
@@ -244,7 +244,7 @@ object DateTimeUtils {
             if (shouldLogSuccess) {
                 errorHandlers.add(HandlerInterceptor(InstanceHelper.getHandler(sdkInstance), 0))
             }
-            if (sdkConfig.getNetworkRequestConfig().encryptionConfig.isEnabled) {
+            if (sdkConfig.networkRequestConfig.encryptionConfig.isEncryptionEnabled) {
                 errorHandlers.add(ModeInterceptor(0))
             }
             builder.interceptors.addAll(errorHandlers)
@@ -252,8 +252,8 @@ object DateTimeUtils {
             builder.shouldLogSuccess = shouldLogSuccess
             // The project-code header follows the same non-blank rule as the project_code
             // parameter.
-            if (!sdkConfig.getProjectConfig().projectCode.isBlank()) {
-                builder.addHeader("MOE-PROJECT-CODE", sdkConfig.getProjectConfig().projectCode)
+            if (!sdkConfig.projectConfig.projectId.isBlank()) {
+                builder.addHeader("MOE-PROJECT-CODE", sdkConfig.projectConfig.projectId)
             }
             return builder
         }
@@ -262,27 +262,27 @@ object DateTimeUtils {
     @JvmStatic
     @Throws(JSONException::class)
     fun getDefaultParams(context: Context, sdkInstance: SdkInstance): JsonBuilder {
-        val deviceObject = JsonBuilder(12)
-        val deviceDataRepository = RepositoryProvider.getRepository(context, sdkInstance)
+        val deviceObject = JsonBuilder(JSONObject())
+        val deviceDataRepository = ModuleRegistry.getDeviceModule(context, sdkInstance)
         val currentTimeMillis = System.currentTimeMillis()
-        val packageInfoAndroid = PlatformHelper.getPlatformInfo(context)
+        val packageInfoAndroid = ListUtils.createPlatformInfo(context)
         // Keys are written into the builder's own JSONObject, so the returned builder carries
         // them.
-        val json = deviceObject.value as JSONObject
-        json.put("os", packageInfoAndroid.os)
+        val json = deviceObject.json
+        json.put("os", packageInfoAndroid.platformType)
         json.put("app_id", sdkInstance.initConfig.appId)
         val moeApiVersion: String = SdkInfo.getVersion().toString()
         json.put("sdk_ver", moeApiVersion)
         json.put("unique_id", deviceDataRepository.localRepository.getUniqueId())
         json.put("device_ts", currentTimeMillis.toString())
         json.put("device_tz_offset", TimeZone.getDefault().getOffset(System.currentTimeMillis()).toString())
-        json.put("app_ver", PlatformHelper.getAppMeta(context).versionCode.toString())
+        json.put("app_ver", ListUtils.createSdkInstance(context).versionCode.toString())
         val str = packageInfoAndroid.osType
         if (str != null) {
             json.put("moe_os_type", str)
         }
         if (!deviceDataRepository.localRepository.getDataTrackingState().trackingDisabled) {
-            json.put("app_version_name", PlatformHelper.getAppMeta(context).versionName)
+            json.put("app_version_name", ListUtils.createSdkInstance(context).versionName)
             if (deviceDataRepository.localRepository.getDeviceIdentifierPreference().isAdIdTrackingEnabled) {
                 var advertisingId = deviceDataRepository.localRepository.getAdvertisingId()
                 if (advertisingId.isBlank()) {
@@ -297,8 +297,8 @@ object DateTimeUtils {
             }
         }
         json.put("moe_push_ser", deviceDataRepository.localRepository.getPushService())
-        if (!sdkInstance.initConfig.getProjectConfig().projectCode.isBlank()) {
-            json.put("project_code", sdkInstance.initConfig.getProjectConfig().projectCode)
+        if (!sdkInstance.initConfig.projectConfig.projectId.isBlank()) {
+            json.put("project_code", sdkInstance.initConfig.projectConfig.projectId)
         }
         return deviceObject
     }

@@ -4,6 +4,7 @@ import app.config.FcmConfig
 import app.config.InAppConfig
 import app.config.LogConfig
 import app.config.MoEngageEnvironmentConfig
+import app.config.NetworkRequestConfig
 import app.config.NotificationConfig
 import app.config.ProjectConfig
 import app.config.PushConfig
@@ -48,6 +49,9 @@ class SdkConfig(var appId: String) {
     var userRegistrationConfig: UserRegistrationConfig = UserRegistrationConfig(false)
 
     internal var projectConfig: ProjectConfig = ProjectConfig("")
+
+    /** Payload encryption and the custom base domain of the SDK's requests. */
+    internal var networkRequestConfig: NetworkRequestConfig = NetworkRequestConfig()
 
     /** The partner SDK (such as Segment or mParticle) through which the app integrates, if any. */
     var integrationPartner: IntegrationPartner? = null

@@ -29,7 +29,7 @@ class LogEntryTask(
                 val events = logger.pendingEvents
                 // Levels with no entry in the name table are recorded as "verbose".
                 val levelName = LogLevels.levelNames[level] ?: "verbose"
-                val ts = DateTimeUtils.timestamp()
+                val ts = DateTimeUtils.currentTimeString()
 
                 // No stack trace is kept when the failure comes from an unknown host
                 val stack = if (throwable != null) {
