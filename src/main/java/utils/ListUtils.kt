@@ -1,5 +1,6 @@
 package utils
 
+import android.app.Activity
 import android.content.Context
 import android.content.pm.ApplicationInfo
 import androidx.core.content.pm.PackageInfoCompat
@@ -65,6 +66,15 @@ object ListUtils {
     fun addListener(listener: AppStateListener) {
         LifecycleListeners.listeners.add(listener)
     }
+
+    /**
+     * Whether views may still be shown or removed through [context]: it is present and, for an
+     * activity, not finishing or destroyed. The in-app views' helpers check it before they touch
+     * a view or cache one.
+     */
+    @JvmStatic
+    fun isValidContext(context: Context?): Boolean =
+        context != null && (context !is Activity || !(context.isFinishing || context.isDestroyed))
 
     /** The account an instance tracks for: its app id, the instance's id. */
     @JvmStatic
