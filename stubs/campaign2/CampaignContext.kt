@@ -15,7 +15,8 @@ class CampaignContext(val campaignType: String, val campaignMeta: CampaignMeta) 
 
 /**
  * A campaign's id, display type ("POP_UP", "FULL_SCREEN", "NON_INTRUSIVE", "SELF_HANDLED"), nudge
- * position, validity (an end time of -1: no expiry), display delay and the context its stats go by.
+ * position, validity (an end time of -1: no expiry), display delay, the context its stats go by and
+ * the trigger of a campaign that an event shows.
  */
 class CampaignMeta(
     val campaignId: String,
@@ -24,7 +25,14 @@ class CampaignMeta(
     val campaignTimeStamps: CampaignTimeStamps,
     val displayControl: DisplayControl,
     val displayContext: DisplayContext?,
-)
+    val trigger: CampaignTrigger? = null,
+) {
+    /** The campaign's expiry, in seconds (-1: none). */
+    val expiryTime: Long get() = campaignTimeStamps.endTime
+}
+
+/** The trigger of a campaign that an event shows: its condition JSON, as the trigger module reads it. */
+class CampaignTrigger(val triggerJson: org.json.JSONObject)
 
 class CampaignTimeStamps(val endTime: Long)
 

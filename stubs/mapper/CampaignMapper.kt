@@ -26,3 +26,6 @@ object CampaignMapper {
     fun campaignEntityFromJson(json: JsonObject): Campaign =
         throw IllegalArgumentException("A campaign response is the SDK server's; none is read here.")
 }
+
+/** A stored campaign row as the campaign the evaluators read. */
+fun Campaign.toCampaignContext(): CampaignContext = CampaignMapper.campaignFromEntity(this)

@@ -5,4 +5,6 @@ enum class EvaluationStatus {
     SUCCESS,
     CANCELLED_BEFORE_DELAY,
     TRIGGERED_CONDITION_USER_NOT_ON_APP,
+    SDK_DISABLED,
+    EXPIRED,
 }

@@ -22,7 +22,7 @@ object ComponentRegistry {
     val evaluators = InstanceCache<InAppSyncManager>()
     val payloadStores = InstanceCache<InAppTriggerManager>()
     val displayManagers = InstanceCache<DisplayManager>()
-    val triggerEvaluators = InstanceCache<InAppTriggerEvaluator>()
+    internal val triggerEvaluators = InstanceCache<InAppTriggerEvaluator>()
     val fileCaches = InstanceCache<InAppFileManager>()
 
     fun getCampaignController(sdkInstance: CoreComponents): CampaignRepository {
@@ -77,7 +77,7 @@ object ComponentRegistry {
     }
 
     /** The evaluator of the instance's triggered campaigns, made with the application context. */
-    fun getTriggerEvaluator(context: Context, sdkInstance: CoreComponents): InAppTriggerEvaluator {
+    internal fun getTriggerEvaluator(context: Context, sdkInstance: CoreComponents): InAppTriggerEvaluator {
         val applicationContext = ListUtils.getApplicationContext(context)
         return triggerEvaluators.getOrCreate(sdkInstance.sdkConfig.instanceId) {
             InAppTriggerEvaluator(applicationContext, sdkInstance)

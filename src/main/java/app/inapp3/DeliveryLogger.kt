@@ -182,6 +182,12 @@ class CampaignStateManager(
         }
     }
 
+    /** On logout the stats gathered so far are written, while they are still the user's. */
+    fun onLogout(context: Context) = persistCampaignStats(context)
+
+    /** The stats gathered so far are written (when campaigns were triggered with the user not on the app). */
+    fun clearState(context: Context) = persistCampaignStats(context)
+
     fun updateStatForCampaign(campaignPayload: CampaignPayload, statValue: String) {
         sdkInstance.logger.log {
             "InApp_9.9.1_DeliveryLogger updateStatForCampaign() : Campaign-id: ${campaignPayload.campaignId}, reason: $statValue"

@@ -22,6 +22,7 @@ import app.inapp.ContextualInAppData
 import app.inapp.InAppDismissData
 import hub.SyncCompleteListener
 import session.EvaluationStatus
+import session.SessionState
 import `in`.InAppEvent
 import `in`.RemovalReason
 import session.SessionTerminationMeta
@@ -37,7 +38,6 @@ import app.messaging.tasks.StateHolder
 import on.CampaignData
 import on.TestInAppEvent
 import accessor.DataAccessor
-import app.render2.DeferredTask
 import inapp.repository.InAppDataStore
 import app.session.ViewHandler
 import app.inapp3.InAppManager
@@ -92,6 +92,12 @@ class InAppController(val sdkInstance: CoreComponents) {
     var scheduledExecutor: ScheduledExecutorService? = null
 
     var stateHolder: StateHolder? = null
+
+    /** The in-app session's state, as the trigger evaluator reads it: active once setSessionActive(true) ran. */
+    val sessionState: SessionState get() = SessionState(sessionStarted)
+
+    /** The in-app module's state for this instance, which InAppUtils.isInAppEnabled checks. */
+    val moduleState = ModuleState()
 
     fun onAppResume(context: Context) {
         sdkInstance.logger.log { "onAppResume(): processing pending requests" }
@@ -393,7 +399,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
     }
 
-    fun checkTriggerBasedCampaigns(context: Context, event: LinkedHashMap<String, Any?>) {
+    fun checkTriggerBasedCampaigns(context: Context, event: LinkedHashMap<CampaignContext, *>) {
         try {
             sdkInstance.logger.log { "checkTriggerBasedCampaigns(): $event" }
             val taskHandler = sdkInstance.taskHandler
@@ -484,7 +490,13 @@ class InAppController(val sdkInstance: CoreComponents) {
         for (listener in ComponentRegistry.getCampaignController(sdkInstance).lifecycleListeners) {
             // only null entries are expected in this list
             if (listener != null) throw ClassCastException()
-            ListUtils.postOnMainThread(DeferredTask(lifecycleType, lifecycleData))
+            ListUtils.runOnUiThread {
+                when (lifecycleType.ordinal) {
+                    0 -> throw NullPointerException()
+                    1 -> throw NullPointerException()
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
         }
     }
 

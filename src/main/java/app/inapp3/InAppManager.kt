@@ -238,7 +238,7 @@ internal object InAppManager : AppStateListener {
         }
         InstanceRegistry.getInstances().values.forEach { sdk ->
             val sessionHandler = ComponentRegistry.getSessionHandler(sdk)
-            sessionHandler.sdkInstance.deviceInfo.executeRunnable { sessionHandler.syncCampaigns() }
+            sessionHandler.sdkInstance.deviceInfo.executeRunnable { ComponentRegistry.getEvaluator(sdk).syncCampaigns(activity) }
         }
     }
 

@@ -9,13 +9,13 @@ import mapper.toCampaignContext
 import app.model3.Event
 import app.model3.CoreComponents
 import session.EvaluationStatus
-import testinapp.trackTestInAppTriggered
+import sdk.inapp.ui.triggerTestInAppIfPresent
 import trigger.InAppRepositoryProvider
 import java.util.Collections
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 
-class InAppTriggerEvaluator(val context: Context, val sdkInstance: CoreComponents) {
+internal class InAppTriggerEvaluator(val context: Context, val sdkInstance: CoreComponents) {
 
     val lock = Any()
     val pendingTriggerEvents: MutableSet<Event> = Collections.synchronizedSet(LinkedHashSet<Event>())
@@ -97,7 +97,7 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: CoreComponent
                 val campaign = ComponentRegistry.getLocalRepository(
                     context = context,
                     sdkInstance = sdkInstance
-                ).getCampaignById(campaignId)
+                ).getCampaignEntity(campaignId)
                 if (campaign != null) {
                     sdkInstance.logger.log { "InAppTriggerEvaluator getCampaignsByIds() : $campaignId found in store" }
                     evalutionCampaign = campaign.toCampaignContext()
@@ -170,10 +170,10 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: CoreComponent
             }
 
             // The test tracking receives every eligible id, including ids that were dropped above.
-            sdkInstance.trackTestInAppTriggered(eligibleCampaigns, context)
+            triggerTestInAppIfPresent(sdkInstance, eligibleCampaigns, context)
 
             ComponentRegistry.getSessionHandler(sdkInstance)
-                .triggerCampaigns(context, campaign)
+                .checkTriggerBasedCampaigns(context, campaign)
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "InAppTriggerEvaluator evaluateCampaigns() : failed" }
         }
@@ -189,9 +189,9 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: CoreComponent
                 with(campaign.campaign) {
                     trigger?.let { triggerData ->
                         TriggerCampaignData(
-                            id = campaignId,
-                            trigger = triggerData.triggerJson,
-                            campaignExpiryTime = expiryTime * 1000
+                            campaignId = campaignId,
+                            triggerJson = triggerData.triggerJson,
+                            expiryTime = expiryTime * 1000
                         )
                     }
                 }
@@ -243,5 +243,12 @@ class InAppTriggerEvaluator(val context: Context, val sdkInstance: CoreComponent
                 sdkInstance.logger.log(1, e) { "InAppTriggerEvaluator evaluateEvent() : failed" }
             }
         }
+    }
+
+    /** On logout the user's pending trigger events and campaigns are dropped. */
+    fun onLogout() {
+        sdkInstance.logger.log { "InAppTriggerEvaluator onLogout() : " }
+        pendingTriggerEvents.clear()
+        pendingCampaigns.clear()
     }
 }

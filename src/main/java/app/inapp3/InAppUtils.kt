@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ImageView
 import campaign2.DisplayContext
 import campaign2.CampaignContext
-import app.support2.ModuleFactory
 import app.inapp.InAppDismissData
 import app.inapp.NudgeDismissData
 import app.inapp.NudgeRemovalData
@@ -33,6 +32,9 @@ import session.EvaluationStatus
 import session.InAppType
 import session.ScreenOrientation
 import session.SessionState
+import session.SessionTerminationMeta
+import `in`.RemovalReason
+import app.task.Job
 import utils.ClassAvailabilityChecker
 import utils.ListUtils
 import util.DeviceUtils
@@ -186,7 +188,7 @@ object InAppUtils {
             val exception = MissingDependencyException("Glide Library is required for using InApp with image")
             // The exception is thrown inside an executor task, so it surfaces on a background
             // thread while this call still returns false normally.
-            if (com.bumptech.glide.c_2.c && !isDependencyAvailable) {
+            if (app.sdk.core.GlobalState.isDebugBuild && !isDependencyAvailable) {
                 // Raises the missing dependency on a background thread
                 GlobalResources.getExecutor().execute { throw exception }
             }
@@ -316,8 +318,8 @@ object InAppUtils {
         sessionState: SessionState?,
     ): Boolean {
 
-        // Create a ModuleFactory instance
-        val evaluator = ModuleFactory(sdkInstance, 8)
+        // Create the campaign Evaluator
+        val evaluator = CampaignEvaluator(sdkInstance)
 
         // Retrieve the evaluation status in a single call chain
         val currentContexts = ComponentRegistry.getCampaignController(sdkInstance).currentContexts
@@ -458,4 +460,30 @@ object InAppUtils {
             }
         }
     }
+
+    /**
+     * The in-apps on screen are taken away (on logout): the current screen's recorded nudges and
+     * campaigns are cleared and in-apps are no longer blocked.
+     */
+    fun removeDisplayedInApps(context: Context, sdkInstance: CoreComponents, reason: RemovalReason) {
+        sdkInstance.logger.log { "InAppUtils removeDisplayedInApps() : $reason" }
+        InAppManager.getCurrentActivityName()?.let { InAppManager.clearAppData(it) }
+        InAppManager.setBlockedFlag(false)
+    }
+
+    /**
+     * The job that ends a test in-app session: its event sync stops, its stored data is removed and
+     * a test campaign that waited for the session's end starts.
+     */
+    internal fun getSessionTerminationJob(context: Context, sdkInstance: CoreComponents, terminationMeta: SessionTerminationMeta) =
+        Job("TEST_INAPP_SESSION_TERMINATION_TASK", false) {
+            val controller = ComponentRegistry.getSessionHandler(sdkInstance)
+            controller.stopSyncTask()
+            controller.resetTestCampaign(context)
+            controller.showPendingCampaign(context, terminationMeta)
+        }
+
+    /** The data of a shown campaign that its listeners are told of. */
+    fun toInAppData(payload: CampaignPayload, sdkInstance: CoreComponents): InAppDismissData =
+        InAppDismissData(payload.campaignId, payload.campaignName, payload.campaignContext)
 }

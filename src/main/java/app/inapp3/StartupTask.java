@@ -40,7 +40,7 @@ public final class StartupTask implements Runnable {
                     return;
                 } catch (Throwable throwable) {
                     Logger.Companion companion = Logger.Companion;
-                    Logger.print(1, throwable, new SessionChangeMessage(controller, 0));
+                    Logger.print(1, throwable, new InAppControllerMessage(controller, 7));
                     return;
                 }
             case 1:

@@ -1064,4 +1064,9 @@ class InAppRepositoryImpl(
             is ErrorResponse -> Failure(null)
         }
     }
+
+    /** After a clear the SDK tells its data-clear listeners; the tree registers none. */
+    fun onDataCleared(reason: ResetReason) {
+        sdkInstance.logger.log { "InApp_RepositoryImpl onDataCleared() : $reason" }
+    }
 }

@@ -25,4 +25,8 @@ internal data class FrequencyCapSettings(
 
     @SerialName("any_t")
     val anyTags: TagsFrequencyCapRule? = null,
-)
+) {
+    /** The settings when they hold any rule; settings without one count as absent. */
+    val config: FrequencyCapSettings?
+        get() = takeIf { listOf(allCampaigns, sessionStart, screenLoad, customEvent, allTags, anyTags).any { it != null } }
+}

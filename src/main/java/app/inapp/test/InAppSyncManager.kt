@@ -14,7 +14,7 @@ import on.InAppEventData
 import core.utils.DateTimeUtils
 import utils.DateUtils
 import core.utils.JsonConfig
-import androidx.core.util.TimeUtils
+import utils.CommonUtils
 
 class InAppSyncManager(private val sdkInstance: CoreComponents) {
     private val lock = Any()
@@ -95,7 +95,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
                     lastShownCampaign = campaign
                     sdkInstance.logger.log { "InAppSyncManager syncCampaignData(): storing batch" }
                     val batchId = localRepository.insertTestBatch(
-                        BatchData(-1L, batchEvents, TimeUtils.currentMillis())
+                        BatchData(-1L, batchEvents, CommonUtils.generateRequestId())
                     )
 
                     // A batch id of -1 means the insert failed; the data points are kept so a
