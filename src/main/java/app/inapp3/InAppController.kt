@@ -57,6 +57,9 @@ import java.util.concurrent.TimeUnit
 class InAppController(val sdkInstance: CoreComponents) {
     val inAppRepository = ViewHandler(sdkInstance)
 
+    /** The view handler, as the in-app show tasks (app.sdk.core.BackgroundTask) name it. */
+    val viewHandler: ViewHandler get() = inAppRepository
+
     val stateManager = ScreenContent()
 
     val syncLock = Any()
