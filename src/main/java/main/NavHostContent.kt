@@ -17,6 +17,7 @@ import app.core.MainScreen
 import app.core.WebRoute
 import app.favorites2.FavoritesScreen
 import app.favorites2.FavoritesViewModel
+import app.lambdas2.LambdaDispatcher
 import favorite.SavedAdRoute
 import app.auth.navigation.loginDestination
 import app.auth.navigation.signUpDestinations
@@ -107,12 +108,14 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // The saved ads (app/syvinia/ListingComposeLambda's last kind, left out): the favourites
     // screen over FavoritesViewModel. A tap on an ad opens its details page (NavigationActions'
     // openFavorite); the list gives the row's position, not an image's, so no image is preselected.
+    // A removal is app.lambdas2.LambdaDispatcher kind 19 (logged, then the favourite toggled).
     composable<SavedAdRoute> {
         val viewModel: FavoritesViewModel = hiltViewModel()
         val state by viewModel.uiState.collectAsState()
+        val onRemove = remember(viewModel) { LambdaDispatcher(viewModel, 19) }
         FavoritesScreen(
             state, { listing, _ -> NavigationActions(holder.navHostController).openFavorite(it, listing, null) },
-            viewModel::removeFavorite, viewModel::refreshFavorites, viewModel.isTablet.value, viewModel::onFavoriteToastShown,
+            { listing -> onRemove(listing) }, viewModel::refreshFavorites, viewModel.isTablet.value, viewModel::onFavoriteToastShown,
             viewModel::handlePhoneClick, viewModel::handleWhatsAppClick,
         )
     }

@@ -1,25 +1,25 @@
 package app.lambdas2
 
-import analytics.ListingAnalytics
 import androidx.collection.LongSparseArray
 import androidx.room.util.getColumnIndexOrThrow
 import androidx.sqlite.SQLiteConnection
 import app.catalog.db.MakeFetcher
 import app.catalog.db.RelationFetcher
+import app.favorites2.FavoritesViewModel
+import app.listing.ListingModel
 import app.model.ModelWithMakeAndVariantsEntity
 import app.model.ModelWithMakeEntity
 import app.search.model.VariantEntity
 import app.search.model.MakeEntity
 import app.search.model.ModelEntity
+import app.storage.AnalyticsEvents
 import eventbus.EventDispatcher
 import events.UiEvent
 import handlers.ItemHandler
 import listeners.ListenerEntry
 import listeners.ListenerList
-import listing.ListingId
 import model.HandledItem
 import savedads.SavedAdCallback
-import savedads.SavedAdHandler
 
 /**
  * Single Function1 that picks one of many behaviours by id; each branch casts receiver and p1 to
@@ -241,13 +241,13 @@ class LambdaDispatcher(
             // file handling) and the last one (the in-app SDK's job registry release) were library
             // internals that nothing of the app builds.
             else -> {
-                receiver as SavedAdHandler
-                p1 as ListingId
-                val trackingContext = receiver.trackingContext
+                receiver as FavoritesViewModel
+                p1 as ListingModel
+                val trackingContext = receiver.analytics
                 // The save event is tracked before the save request is issued, regardless of its
                 // outcome.
-                ListingAnalytics.trackListingEvent(p1, receiver.trackingSource, "saved_ads", null, trackingContext)
-                receiver.listingRepository.saveListing(p1, SavedAdCallback(receiver, 0), SavedAdCallback(receiver, 1))
+                AnalyticsEvents.logFavoriteClick(p1, receiver.userManager, "saved_ads", null, trackingContext)
+                receiver.favoriteRepository.toggleFavorite(p1, SavedAdCallback(receiver, 0), SavedAdCallback(receiver, 1))
                 return Unit
             }
 

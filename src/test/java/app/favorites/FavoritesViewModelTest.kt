@@ -4,7 +4,17 @@ import android.os.Bundle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
+import app.core.AppConstants
+import app.catalog.db.MetricDao
 import app.countries.ApiService
+import app.countries2.CountryRegistry
+import app.dto.Tagged
+import app.imports.ImportApi
+import app.lambdas2.LambdaDispatcher
+import app.listings.Egypt
+import app.listings.unreachable
+import app.listings2.ListingImporter
+import app.search.model.FavoriteEntity
 import app.dto.ListingActions
 import app.dto.UserData
 import app.listing.ListingModel
@@ -17,6 +27,7 @@ import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
@@ -33,6 +44,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import retrofit2.Response
+import retrofit2.Retrofit
+import services.OvationServiceFactory
 
 /** The saved ads of a signed-in user and toggling one of them, over an in-memory database. */
 @RunWith(RobolectricTestRunner::class)
@@ -105,5 +118,31 @@ class FavoritesViewModelTest {
         assertEquals("""{"id":12,"platform_slug":"examplemarket"}""", toggled.single())
         assertEquals(listOf(12, 7), (savedAdsState.value as Success).data!!.map { it.id })
         assertEquals(listOf(12), withTimeout(5_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(12) } }.let { (it as Success).data })
+    }
+
+    /** The saved-ads screen's removal (app.lambdas2.LambdaDispatcher kind 19): logged, toggled off, the toast set. */
+    @Test
+    fun removingASavedAdLogsItAndTogglesItOff() = runBlocking {
+        val repository = FavoritesViewModel(service, apiCaller(), db.favoriteDao(), scope, Dispatchers.Unconfined, userManager)
+        withTimeout(5_000) { repository.favoritesState.first() }
+        db.favoriteDao().insertFavorite(FavoriteEntity(7))
+        withTimeout(5_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7) } }
+        val logged = mutableListOf<String>()
+        val analytics = object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { logged += event }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        }
+        val retrofit = Retrofit.Builder().baseUrl("https://example.invalid/").build()
+        val importer = ListingImporter(OvationServiceFactory(unreachable(ImportApi::class.java), retrofit, CountryRegistry(), Egypt), apiCaller(),
+            unreachable(AppConstants::class.java), unreachable(Tagged::class.java), MetricDao(db), Dispatchers.Unconfined, scope)
+        val screen = app.favorites2.FavoritesViewModel(repository, importer, analytics, userManager)
+        LambdaDispatcher(screen, 19)(ListingModel(id = 7))
+        withTimeout(5_000) { while (screen.isTablet.value == null) delay(10) }
+        assertEquals(listOf("add_to_favorites"), logged)
+        assertEquals(true, screen.isTablet.value)
+        assertEquals(emptyList<Int>(), (savedAdsState.value as Success).data!!.map { it.id })
     }
 }

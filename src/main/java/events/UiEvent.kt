@@ -1,0 +1,4 @@
+package events
+
+/** A UI event for an eventbus.EventDispatcher. */
+interface UiEvent
