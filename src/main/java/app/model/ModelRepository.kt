@@ -11,6 +11,7 @@ import app.catalog.db.ModelQuery
 import app.catalog.db.RelationFetcher
 import app.catalog.db.VariantDao
 import app.dto.ListingActions
+import app.lambdas2.LambdaDispatcher
 import app.result.Error
 import app.result.Loading
 import app.result.Result
@@ -58,8 +59,9 @@ class ModelRepository(
     /** The 16 top-ranked models with their makes, re-emitted whenever the make or model table changes. */
     fun observeModels(): Flow<Result<List<ModelWithMake>>> =
         createFlow(dao.__db, true, arrayOf("make", "model")) { connection ->
-            val statement = connection.prepare("\n        SELECT * FROM model\n        ORDER BY rank\n        LIMIT 16\n    ")
-            withMakes(connection, statement.use { readModels(it) })
+            // The Room query of app.lambdas2.LambdaDispatcher kind 8, its makes read by makeFetcher.
+            @Suppress("UNCHECKED_CAST")
+            LambdaDispatcher(makeFetcher, 8)(connection) as List<ModelWithMakeEntity>
         }
             .map { rows -> rows.map { it.toModelWithMake() } }
             .map<List<ModelWithMake>, Result<List<ModelWithMake>>> { Success(it) }
