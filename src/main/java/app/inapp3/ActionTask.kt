@@ -2,47 +2,35 @@ package app.inapp3
 
 import com.brarotia.brarotia_egypt.R
 import androidx.compose.runtime.State
-import composition.ValueWrapper
-import composition.WritableState
-import composition.slotAnchor
-import coremodel.Dimensions
-import com.google.firebase.events.EventHandler
 import fasttrack.FastTrackUiState
 import form.event.OnPickLocationEvent
 import form.event.OnSelectFeaturesEvent
-import form.event.OnSelectMakeModelVariantEvent
-import form.event.OnStopGenerateDescriptionEvent
+import form.event.OnSelectMakeModelVariant
+import form.event.OnStopGenerateDescription
 import app.form.ui.CarTypeUiModel
 import app.form.ui.DescriptionInputUiModel
 import app.form.ui.FeaturesUiModel
 import app.form.ui.LocationUiModel
-import inappmodel.EventRequest
-import inspection.ComposerHolder
-import inspection.GroupMatch
-import kotlin.text.MatchResult
-import kotlin.jvm.internal.Ref
 import app.listing4.ImageHeader
 import app.listing.ListingModel
-import app.brilebex.PayloadRequest
 import app.ads.ui.OfferDetailViewModel
-import parsing.ParseInput
-import sharing.share2
+import app.util.shareListing
 import toggle.ToggleState
-import traversal.findItems
-import app.inapp.view.HtmlNudgeViewEngine
-import viewengine.WidgetEngine
 
 /**
  * Runs one of several small lambdas picked by kind; first and second carry that lambda's captured
  * values and are cast back to the types each branch expects, so a wrong pairing of kind and
- * arguments fails with ClassCastException at invoke time.
+ * arguments fails with ClassCastException at invoke time. Kinds that nothing of the tree builds
+ * and that are libraries' own are gone: 17 (firebase-components' event bus handing an event to
+ * its handler), 18 (Compose tooling's slot-table search), 28 (kotlinx.datetime's parse-error
+ * text), and the in-app SDK's log texts 1 (ApiManager uploadStats), 21-22 (HtmlNudgeViewEngine's
+ * createPrimaryContainer/setContainerMargin: the tree's engine logs its own) and 23 (the widget
+ * engine's createContainer).
  */
 public class ActionTask(public val kind: kotlin.Int, public val first: kotlin.Any?, public val second: kotlin.Any?) : () -> kotlin.Any? {
     override fun invoke(): kotlin.Any? = when (kind) {
             0 -> { val filteredCache = second as kotlin.collections.List<kotlin.String>
 "InApp_9.9.1_ViewHandler removeAutoDismissRunnable() : filtered cache $filteredCache" }
-            1 -> { val request = second as PayloadRequest
-"InApp_9.9.1_ApiManager uploadStats() : ${(request.payload as EventRequest).eventType}" }
             2 -> { "InApp_9.9.1_ApiManager appendDeviceTypeIfRequired(): Appending Device Type - $second to the request" }
             3 -> { val osType = second as kotlin.String
 "InApp_9.9.1_ApiManager appendOSTypeIfRequired(): Appending OS Type - $osType to the request" }
@@ -73,11 +61,11 @@ val res = second as android.content.res.Resources
 val _onEvent = second as (kotlin.Any?) -> kotlin.Unit
 // A disabled car type swallows the tap without sending any event.
 if (carTypeUiModel.isEnabled)
-                    _onEvent(OnSelectMakeModelVariantEvent(carTypeUiModel.formKey))
+                    _onEvent(OnSelectMakeModelVariant(carTypeUiModel.formKey))
 kotlin.Unit }
             8 -> { val _onEvent = first as (kotlin.Any?) -> kotlin.Unit
 val content = second as DescriptionInputUiModel
-_onEvent(OnStopGenerateDescriptionEvent(content.formKey))
+_onEvent(OnStopGenerateDescription(content.formKey))
 kotlin.Unit }
             9 -> { val _onEvent = first as (kotlin.Any?) -> kotlin.Unit
 val featuresUiModel = second as FeaturesUiModel
@@ -101,7 +89,7 @@ kotlin.Unit }
             14 -> { val context = first as android.content.Context
 val header = second as ImageHeader
 // A missing listing URL is shared as an empty string rather than skipped.
-context.share2(header.listingUrl.orEmpty())
+shareListing(context, header)
 kotlin.Unit }
             15 -> { val onUpgrade = first as (kotlin.Any?) -> kotlin.Unit
 onUpgrade(second)
@@ -109,72 +97,9 @@ kotlin.Unit }
             16 -> { val onEvent = first as (kotlin.Any?) -> kotlin.Unit
 onEvent(second)
 kotlin.Unit }
-            17 -> { val handler = first as EventHandler
-handler.handle(second)
-kotlin.Unit }
-            18 -> { val item = first as ComposerHolder
-val composer = item.composer
-val slots = composer.slots
-// Locates the group, and the slot within it, that holds the searched value.
-val reader = slots.openReader()
-var match: GroupMatch? = null
-try {
-    var group = 0
-    // Scans groups in order and stops at the first hit; a node match is reported with a null slot,
-    // a slot match with its index.
-    search@ while (group < slots.groupsSize) {
-        if (reader.isNode(group)) {
-            val node = reader.node(group)
-            // Identity comparison, not equals, also unwrapping one level of ValueWrapper so a
-            // wrapped value matches its contents.
-            if (node === second || (node as? ValueWrapper)?.value === second) {
-                match = GroupMatch(group, null)
-                break@search
-            }
-        }
-        val groups = reader.groups
-        val start = slotAnchor(group, groups)
-        val next = group + 1
-        // A group's slots run from its anchor to the next group's anchor, read from the fifth
-        // field of the next group's five-int record; the last group runs to the end of the slot
-        // table.
-        val slotCount = (if (next < reader.groupsSize) groups[next * 5 + 4] else reader.slotsSize) - start
-        for (slot in 0 until slotCount) {
-            val value = reader.groupGet(group, slot)
-            if (value === second || (value as? ValueWrapper)?.value === second) {
-                match = GroupMatch(group, slot)
-                break@search
-            }
-        }
-        group = next
-    }
-} finally {
-    reader.close()
-}
-
-val parents =
-    if (match != null) {
-        val pathReader = slots.openReader()
-        val path = try {
-            pathReader.findItems(match.groupIndex, match.slotIndex)
-        } finally {
-            pathReader.close()
-        }
-        // The composer's current parents come first, then the path found inside the slot table.
-        composer.currentParents + path
-    } else emptyList()
-
-MatchResult(parents) }
             19 -> { val userUniqueId = second as kotlin.String
 "Core_UserAttributeHandler processUserUniqueId(): New User is identified with Id: $userUniqueId" }
             20 -> { "Core_SdkOperationBlockerManager evaluateAndUpdateInstanceStateBlocker() : $second" }
-            21 -> { val instance = first as HtmlNudgeViewEngine
-val dimensions = second as Dimensions
-"${instance.tag} createPrimaryContainer(): Height: ${dimensions.height} - Width: ${dimensions.width}" }
-            22 -> { val instance = first as HtmlNudgeViewEngine
-"${instance.tag} setContainerMargin(): Transformed Margin Spacing : $second" }
-            23 -> { val instance = first as WidgetEngine
-"${instance.tag} createContainer() : Display type of widget is false. Will not create widget. $second" }
             24 -> { val inAppView = first as android.view.View
 val focusView = second as android.view.View
 "InApp_9.9.1_ViewEngineUtils handleBackPress() : will set back press handling, inAppView.id: ${inAppView.id} focusView.id: ${focusView.id}" }
@@ -182,12 +107,10 @@ val focusView = second as android.view.View
 "InApp_9.9.1_ViewEngineUtils setContainerGravity(): viewAlignment: $first, gravity: $gravity" }
             26 -> { "InApp_9.9.1_ShowTestInApp displayTestInAppIfPossible() : payload: $second" }
             27 -> { val viewModel = first as OfferDetailViewModel
-val offerState = second as WritableState<ListingModel>
-viewModel.trackContactMetrics(offerState.value)
+val offerState = second as State<ListingModel>
+// The tree's view model reads the shown listing itself; it takes the deep link's country code.
+viewModel.trackContactMetrics(viewModel.deepLinkCountryCode)
 kotlin.Unit }
-            28 -> { val number = first as Ref.IntRef
-val input = second as ParseInput
-"Only found ${number.element} digits in a row, but need to parse ${input.remainder()}" }
             else -> { "Core_EncryptionHandler onStorageEncryptionDisabled() : Storage Encryption is disabled, will clear the shared pref: $second and migrate required data" }
         }
 }

@@ -4,18 +4,22 @@ import account.edit.NavigationAction
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.DisposableEffectScope
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.lazy.grid.GridItemSpan
+import androidx.datastore.preferences.core.MutablePreferences
+import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
+import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.LifecycleOwner
 import androidx.navigation.NavBackStackEntry
-import app.actions.ItemKeyLambda
 import app.home.IndexedListAccessor
 import app.dto.DeleteReason
-import app.grid.GridItemKey
 import app.home2.LifecycleEventAdapter
 import app.mylisting.MyListingAdUiModel
 import checkoutnav.NavIntent
 import app.postad.event.OnDeleteListing
-import app.rows.RowItemLambda
+import app.ui3.ListItemRenderer
+import feature.search.FeatureListItem
+import feature.search.FeatureSection
+import feature.search.FeatureTile
 import feature.search.FeatureUiState
 import feature.search.ItemContentLambda
 import notification.actions.NotificationActions
@@ -56,14 +60,15 @@ class SheetActionHandler(
                 val onItemClick = second as (Any?) -> Any?
                 val scope = it as LazyGridScope
                 val items = state.items
-                val gridKey = GridItemKey(20)
-                val contentType = i3.f0_2(29)
+                // A tile is keyed by its option's id, else by hashCode; a section title fills the row.
+                val gridKey = { item: FeatureListItem -> (item as? FeatureTile)?.feature?.data?.id ?: item.hashCode() }
+                val contentType: LazyGridItemSpanScope.(FeatureListItem) -> GridItemSpan = { item -> GridItemSpan(if (item is FeatureSection) maxLineSpan else 1) }
                 val size = items.size
-                val keyLambda = ItemKeyLambda(8, gridKey, items)
-                val spanLambda = e1.c0_2(12, contentType, items)
+                val keyLambda = { index: Int -> gridKey(items[index]) }
+                val spanLambda: LazyGridItemSpanScope.(Int) -> GridItemSpan = { index -> contentType(items[index]) }
                 val typeLambda = IndexedListAccessor(26, items)
                 val content = ItemContentLambda(items, onItemClick, 0)
-                scope.items(size, keyLambda, spanLambda, typeLambda, composableLambdaInstance(-1117249557, true, content))
+                scope.items(size, keyLambda, spanLambda, typeLambda) { index -> content.invoke(this, index, currentComposer, 0) }
                 return Unit
             }
             18 -> {
@@ -76,10 +81,10 @@ class SheetActionHandler(
             19 -> {
                 val actions = first as NotificationActions
                 val id = second as String
-                val builder = it as d5.a_2
+                val builder = it as MutablePreferences
                 // The id is set under NotificationActions.KEY before actions.applyTo sees the
                 // builder. This case returns null where the others return Unit.
-                builder.e(NotificationActions.KEY, id)
+                builder[NotificationActions.KEY] = id
                 actions.applyTo(builder, id)
                 return null
             }
@@ -104,8 +109,8 @@ class SheetActionHandler(
                 val scope = it as LazyListScope
                 val size = items.size
                 val keyLambda = IndexedListAccessor(5, items)
-                val content = RowItemLambda(items, onItemClick, 0)
-                scope.items(size, null, keyLambda, composableLambdaInstance(802480018, true, content))
+                val content = ListItemRenderer(items, onItemClick, 0)
+                scope.items(size, null, keyLambda) { index -> content(this, index) }
                 return Unit
             }
             24 -> {
