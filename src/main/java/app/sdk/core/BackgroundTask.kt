@@ -12,7 +12,7 @@ import app.model3.CoreComponents
 import app.session.SessionHelper
 import app.support2.ModuleRegistry
 import app.ui.dialog.DialogMessage
-import campaigns.CampaignType
+import dn.SyncRequestType
 import campaigns.SelfHandledCampaign
 import inapp.repository.InAppRepositoryImpl
 import session.SessionEvent
@@ -342,7 +342,7 @@ class BackgroundTask(
                     // Restores any test campaign before the app-open campaign is shown.
                     scheduler.restoreTestCampaign(context)
                     val triggerEngine = ComponentRegistry.getSessionHandler(sdkInstance)
-                    triggerEngine.showCampaign(context, CampaignType.APP_OPEN, null)
+                    triggerEngine.showCampaign(context, SyncRequestType.APP_OPEN, null)
                 } catch (e: Throwable) {
                     Logger.log(
                         sdkInstance.storage,
