@@ -9,7 +9,7 @@ import app.inapp3.ViewBuilderCampaignMessage
 import app.inapp3.ViewBuilderMessage
 import app.lambdas2.FileInfo
 import app.model3.CoreComponents
-import app.session.SessionHelper
+import app.session.ViewBuilder
 import app.support2.ModuleRegistry
 import app.ui.dialog.DialogMessage
 import dn.SyncRequestType
@@ -64,7 +64,7 @@ class BackgroundTask(
             // Screen-load flow: look up the campaign context, resolve the campaign, then either
             // schedule it when it has an expiry or show it straight away.
             3 -> {
-                val sessionHelper = SessionHelper(context, sdkInstance)
+                val sessionHelper = ViewBuilder(context, sdkInstance)
                 try {
                     Logger.log(
                         sdkInstance.storage,
@@ -167,7 +167,7 @@ class BackgroundTask(
             // Session-start flow; unlike screen load, self-handled campaigns are only logged as
             // received and are never drawn by the view handler.
             4 -> {
-                val sessionHelper = SessionHelper(context, sdkInstance)
+                val sessionHelper = ViewBuilder(context, sdkInstance)
                 try {
                     Logger.log(
                         sdkInstance.storage,
