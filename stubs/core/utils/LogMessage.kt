@@ -1,11 +1,12 @@
 // Stands in for the MoEngage core SDK's log texts of its utilities (its published packages were
 // refused here): kind 9 is the line core.utils.DateTimeUtils.getAndroidId logs when the id can't be
-// read.
+// read, in the words the tree's own lambda group gives that kind (core/utils/NavLambdaD.java, left
+// out).
 package core.utils
 
 class LogMessage(val kind: Int) : () -> String {
     override fun invoke(): String = when (kind) {
-        9 -> "Core_Utils getAndroidId() : "
+        9 -> "Core_DeviceUtils getAndroidId()"
         else -> "Core_Utils"
     }
 }
