@@ -9,10 +9,10 @@ import app.inapp3.ViewBuilderCampaignMessage
 import app.inapp3.ViewBuilderMessage
 import app.lambdas2.FileInfo
 import app.model3.CoreComponents
-import app.session.SessionHelper
+import app.session.ViewBuilder
 import app.support2.ModuleRegistry
 import app.ui.dialog.DialogMessage
-import campaigns.CampaignType
+import dn.SyncRequestType
 import campaigns.SelfHandledCampaign
 import inapp.repository.InAppRepositoryImpl
 import session.SessionEvent
@@ -64,7 +64,7 @@ class BackgroundTask(
             // Screen-load flow: look up the campaign context, resolve the campaign, then either
             // schedule it when it has an expiry or show it straight away.
             3 -> {
-                val sessionHelper = SessionHelper(context, sdkInstance)
+                val sessionHelper = ViewBuilder(context, sdkInstance)
                 try {
                     Logger.log(
                         sdkInstance.storage,
@@ -167,7 +167,7 @@ class BackgroundTask(
             // Session-start flow; unlike screen load, self-handled campaigns are only logged as
             // received and are never drawn by the view handler.
             4 -> {
-                val sessionHelper = SessionHelper(context, sdkInstance)
+                val sessionHelper = ViewBuilder(context, sdkInstance)
                 try {
                     Logger.log(
                         sdkInstance.storage,
@@ -342,7 +342,7 @@ class BackgroundTask(
                     // Restores any test campaign before the app-open campaign is shown.
                     scheduler.restoreTestCampaign(context)
                     val triggerEngine = ComponentRegistry.getSessionHandler(sdkInstance)
-                    triggerEngine.showCampaign(context, CampaignType.APP_OPEN, null)
+                    triggerEngine.showCampaign(context, SyncRequestType.APP_OPEN, null)
                 } catch (e: Throwable) {
                     Logger.log(
                         sdkInstance.storage,
