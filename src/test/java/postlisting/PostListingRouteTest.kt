@@ -7,7 +7,12 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.postad.PostAdFormViewModel
+import app.postad.onIntent
 import brarotia.brarotia_egypt.MainActivity
+import form.event.HideImageUploadBottomSheet
+import form.event.ShowImageUploadBottomSheet
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -15,11 +20,12 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 import postlisting.presentation.SelectLocation
 import postlisting.presentation.SelectMake
 
-// The post-ad flow's graph opens at the sell form; its location and make pickers go back to the form, and
+// The post-ad flow's graph opens at the sell form, whose body shows the photo-source sheet when asked; its location and make pickers go back to the form, and
 // back from the form leaves the whole flow (PostAdBackAction kind 1): the main screen shows again.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -33,6 +39,13 @@ class PostListingRouteTest {
         activity.navHostHolder.navHostController.navigate(PostListingRoute)
         val labels = waitFor(root) { "Sell your car" in it }
         assertTrue(labels.toString(), "Sell your car" in labels && "Submit ad" in labels)
+        // The form's body (postListingContent) draws the photo-source sheet while the form asks for it.
+        val form = ViewModelProvider(activity.navHostHolder.navHostController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        form.onIntent(ShowImageUploadBottomSheet)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = waitFor(ShadowDialog.getLatestDialog().window!!.decorView) { "Gallery" in it }
+        assertTrue(sheet.toString(), "Gallery" in sheet && "Camera" in sheet)
+        form.onIntent(HideImageUploadBottomSheet)
         activity.navHostHolder.navHostController.navigate(SelectLocation("location"))
         val picker = waitFor(root) { "Search" in it }
         assertTrue(picker.toString(), "Search" in picker && "Sell your car" !in picker)

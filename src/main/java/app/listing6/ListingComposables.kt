@@ -1,8 +1,10 @@
 @file:JvmName("ListingComposables")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class)
 
 package app.listing6
 
-import android.os.Trace
+import androidx.core.os.trace
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.fillMaxSize
@@ -37,19 +39,21 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.compose.DialogNavigator
-import app.colorpicker.ImageUploadBottomSheet
-import app.colorpicker.OtherColorInputBottomSheet
-import app.core2.ActionLambda
-import app.dispatch.ActionCoroutine
+import app.colorpicker.showImageSourceSheet
+import app.colorpicker.showColorPickerSheet
+import androidx.navigation.serialization.RouteDecoder
+import kotlinx.serialization.serializer
 import postad.DynamicFieldOption
 import app.home2.ConstantEmitter
 import app.imagepicker.rememberImagePicker
 import app.permission.CameraPermissionRationale
 import app.permission.GalleryPermissionRationale
-import app.postad.ImagePickerLambda
-import app.postad.PostAdLambda
+import form.event.HideImageUploadBottomSheet
+import form.event.OnColorSelected
+import form.event.OnCustomColorSelected
+import form.event.OnNewImagesSelected
 import app.postad.PostAdUiState
-import app.session.ContextProvider
+import app.listing.ui.Image
 import location.Location2
 import trigger.ArrayListMessage
 import app.variant.model.Variant
@@ -74,7 +78,7 @@ fun conditionalContent(visible: Boolean, onAction: () -> Unit) {
 fun listingSection(
     visible: Boolean,
     sheetState: SheetState,
-    options: List<DynamicFieldOption>,
+    options: List<List<DynamicFieldOption>>,
     selectedOption: DynamicFieldOption?,
     otherColorName: String?,
     onOptionSelected: (Any?) -> Unit,
@@ -82,111 +86,25 @@ fun listingSection(
     onDismiss: () -> Unit,
 ) {
     if (visible) {
-        OtherColorInputBottomSheet(
+        showColorPickerSheet(
             sheetState,
-            options,
+            options.flatten(),
             onDismiss,
             otherColorName,
             selectedOption,
-            null,
-            null,
-            null,
-            null,
-            0,
-            onCustomValueSubmitted,
-            onOptionSelected
+            onColorChipSelected = onOptionSelected,
+            onDone = onCustomValueSubmitted,
         )
     }
 }
 
-@Composable
-internal fun navigationDialogHost(dialogNavigator: DialogNavigator) {
-    val saveableStateHolder = rememberSaveableStateHolder()
-    val dialogBackStack = dialogNavigator.state.backStack.collectAsState()
-    val visibleBackStack = dialogBackStack.value
-    val inPreview = LocalInspectionMode.current
-    // Keyed on the back-stack value, so the filtered list is recomputed only when the navigator
-    // publishes a new back stack; lifecycle changes alone do not rebuild it.
-    val dialogEntries = remember(visibleBackStack) {
-        val entries = mutableStateListOf<NavBackStackEntry>()
-        // Only entries that reached STARTED are shown, unless rendering in inspection mode
-        val visible = ArrayList<NavBackStackEntry>()
-        for (item in visibleBackStack) {
-            // Inspection mode shows every entry because no lifecycle advances in a preview;
-            // otherwise a CREATED entry would stay hidden.
-            if (inPreview || item.lifecycle.currentState >= Lifecycle.State.STARTED) {
-                visible.add(item)
-            }
-        }
-        entries.addAll(visible)
-        entries
-    }
-    // Registers a lifecycle effect for every entry of the full back stack, not just the visible
-    // ones, so entries still below STARTED are observed and can join dialogEntries once they
-    // start.
-    bindDestinations(dialogEntries, dialogBackStack.value)
-    val transitionsInProgress = dialogNavigator.state.transitionsInProgress.collectAsState()
-    val dialogsToDispose = remember { mutableStateListOf<NavBackStackEntry>() }
-
-    // Iterates the snapshot list kept for this back-stack value; it is rebuilt only when the
-    // collected back stack changes, so each visible entry gets exactly one Dialog per composition.
-    val iter = dialogEntries.listIterator()
-    while (iter.hasNext()) {
-        val backStackEntry = iter.next()
-        // The cast holds only while this host is given a DialogNavigator whose back stack contains
-        // dialog destinations; any other destination type throws ClassCastException here.
-        val destination = backStackEntry.destination as DialogNavigator.Destination
-        // Remembered per navigator and entry so the same dismiss callback survives recomposition
-        // and Dialog is not handed a new lambda each time.
-        val onDismiss = remember(
-            dialogNavigator,
-            backStackEntry
-        ) {
-            DialogLambda(11, dialogNavigator, backStackEntry)
-        }
-        Dialog(onDismiss, destination.dialogProperties) {
-            DialogDestinationContent(backStackEntry, dialogNavigator, saveableStateHolder, dialogsToDispose, destination)
-        }
-    }
-
-    // Restarts whenever the set of transitions in progress changes, so entries queued in
-    // dialogsToDispose are handled after their transition finishes.
-    LaunchedEffect(
-        transitionsInProgress.value,
-        dialogsToDispose,
-        remember(
-            transitionsInProgress,
-            dialogNavigator
-        ) {
-            ActionCoroutine(transitionsInProgress, dialogNavigator, dialogsToDispose, null)
-        }
-    )
-}
+// navigationDialogHost and bindDestinations, navigation-compose's DialogHost and its visible-entry
+// observer, stood here; nothing of the app called them (its dialogs go through the library's DialogHost).
 
 @Composable
 fun conditionalSheet(visible: Boolean, onAction: () -> Unit) {
     if (visible) {
         GalleryPermissionRationale(onAction)
-    }
-}
-
-@Composable
-fun bindDestinations(dialogEntries: List<NavBackStackEntry>, backStack: Collection<NavBackStackEntry>) {
-    val inPreview = LocalInspectionMode.current
-    for (entry in backStack) {
-        val lifecycle = entry.lifecycle
-        // Keyed on the entry's lifecycle; when the entry leaves the back stack the effect is
-        // disposed along with it.
-        DisposableEffect(
-            lifecycle,
-            remember(
-                inPreview,
-                dialogEntries,
-                entry
-            ) {
-                ActionLambda(dialogEntries, entry, inPreview)
-            }
-        )
     }
 }
 
@@ -201,10 +119,9 @@ fun postListingContent(
     onNavigationIntent: (Any?) -> Unit,
 ) {
     val formUiModels = uiState.formUiModels
-    // Every beginSection needs a matching endSection on the same thread; the finally block keeps
-    // them paired even when composition throws partway through.
-    Trace.beginSection("PostListingContent")
-    try {
+    // The body runs in one trace section; trace's own finally keeps it closed even when composition
+    // throws partway through.
+    trace("PostListingContent") {
         val limitMessage = stringResource(R.string.maximum_image_limit_reached)
         // Partial expansion is skipped so the sheet opens fully or stays hidden. The same state
         // drives both the image upload sheet and the other-colour sheet.
@@ -218,7 +135,7 @@ fun postListingContent(
         val context = LocalContext.current
         val imagePicker = rememberImagePicker(
             context,
-            ContextProvider(24, onStateChangeIntent, uiState),
+            { images: List<Image> -> uiState.findPhotosUiModel()?.let { onStateChangeIntent(OnNewImagesSelected(it.formKey, images)) } },
             pickerLimit,
         )
         // The picker is remembered with the limit from its first composition, so the current limit
@@ -230,13 +147,13 @@ fun postListingContent(
         val showGallery = uiState.showGalleryPermissionRationale
         conditionalSheet(
             showGallery, remember(onStateChangeIntent) {
-                ConstantEmitter(14, onStateChangeIntent)
+                { ConstantEmitter(14, onStateChangeIntent)() }
             }
         )
         val showCamera = uiState.showCameraPermissionRationale
         conditionalContent(
             showCamera, remember(onStateChangeIntent) {
-                ConstantEmitter(15, onStateChangeIntent)
+                { ConstantEmitter(15, onStateChangeIntent)() }
             }
         )
         val showImageUpload = uiState.showImageUploadBottomSheet
@@ -246,23 +163,23 @@ fun postListingContent(
                 onStateChangeIntent,
                 imagePicker
             ) {
-                ImagePickerLambda(onStateChangeIntent, imagePicker, 0)
+                { onStateChangeIntent(HideImageUploadBottomSheet); imagePicker.launchCamera() }
             },
             onGalleryClick = remember(
                 onStateChangeIntent,
                 imagePicker
             ) {
-                ImagePickerLambda(onStateChangeIntent, imagePicker, 1)
+                { onStateChangeIntent(HideImageUploadBottomSheet); imagePicker.launchGallery() }
             },
             onDismiss = remember(onStateChangeIntent) {
-                ConstantEmitter(16, onStateChangeIntent)
+                { ConstantEmitter(16, onStateChangeIntent)() }
             },
         )
-        val colorModel = uiState.findColorSelectionUiModel()
+        val colorModel = uiState.findColorSelectionModel()
         // Keyed on the colour options alone. The body reads the model again, which gives the same
         // options the key was taken from.
         val list = remember(colorModel?.options) {
-            uiState.findColorSelectionUiModel()?.options?.let { options ->
+            uiState.findColorSelectionModel()?.options?.let { options ->
                 val filtered = ArrayList<DynamicFieldOption>()
                 for (element in options) {
                     // Entries whose value matches "other", ignoring case, are dropped; a colour
@@ -274,7 +191,7 @@ fun postListingContent(
                 filtered.chunked(8)
             } ?: emptyList()
         }
-        val selectedColorModel = uiState.findColorSelectionUiModel()
+        val selectedColorModel = uiState.findColorSelectionModel()
         val selectedOption = selectedColorModel?.selectedValue
         // A selected option with an empty hex code counts as a custom colour, and its value is
         // passed on as the name. A null hex code gives null here, because null?.length is null and
@@ -287,18 +204,18 @@ fun postListingContent(
             selectedOption = selectedOption,
             otherColorName = otherColorName,
             onOptionSelected = remember(onStateChangeIntent, uiState) {
-                PostAdLambda(onStateChangeIntent, uiState, 0)
+                { option: Any? -> uiState.findColorSelectionModel()?.let { onStateChangeIntent(OnColorSelected(it.formKey, option as DynamicFieldOption)) } }
             },
             onCustomValueSubmitted = remember(onStateChangeIntent, uiState) {
-                PostAdLambda(onStateChangeIntent, uiState, 1)
+                { name: Any? -> uiState.findColorSelectionModel()?.let { onStateChangeIntent(OnCustomColorSelected(it.formKey, name as String)) } }
             },
             onDismiss = remember(onStateChangeIntent) {
-                ConstantEmitter(17, onStateChangeIntent)
+                { ConstantEmitter(17, onStateChangeIntent)() }
             },
         )
         // Only visible form models are laid out, so hidden fields use no list slot and add no
         // spacing.
-        val visibleFormUiModels = remember(formUiModels) { formUiModels.filter { it.isVisible() } }
+        val visibleFormUiModels = remember(formUiModels) { formUiModels.filter { it.isShowable } }
         val spacing = 16.dp
         // The same 16.dp is used as the modifier argument and as the gap between items, so the
         // spacing stays even.
@@ -326,8 +243,6 @@ fun postListingContent(
                 )
             },
         )
-    } finally {
-        Trace.endSection()
     }
 }
 
@@ -340,7 +255,7 @@ fun actionBar(
     onDismiss: () -> Unit,
 ) {
     if (visible) {
-        ImageUploadBottomSheet(null, sheetState, onDismiss, onCameraClick, onGalleryClick)
+        showImageSourceSheet(sheetState = sheetState, onDismiss = onDismiss, openGalleryClick = onGalleryClick, openCameraClick = onCameraClick)
     }
 }
 
@@ -380,50 +295,8 @@ val keyboardArrowRight: ImageVector get() {
     return result
 }
 
-/**
- * Fails on any star projection in the type arguments. With arguments present it returns null as
- * soon as one argument serializer cannot be resolved.
- */
-internal fun mapKotlinType(module: du.c_2, type: KType, failOnMissing: Boolean): xv.a_2? {
-    val rootClass = bw.b1.j(type)
-    val isNullable = type.isMarkedNullable
-    val typeArguments = type.arguments.map { projection ->
-        val argumentType = projection.type
-        if (argumentType == null) {
-            throw IllegalArgumentException("Star projections in type arguments are not allowed, but had $argumentType")
-        }
-        argumentType
-    }
-    // Cached lookups are tried first, split by nullability and by whether the type has arguments.
-    val cachedSerializer: xv.a_2? = if (typeArguments.isEmpty()) {
-        if (!isNullable) {
-            xv.i_2.a.k(rootClass)
-        } else xv.i_2.b.k(rootClass)
-    } else {
-        val result = if (!isNullable) {
-            xv.i_2.c.a(rootClass, typeArguments)
-        } else xv.i_2.d.a(rootClass, typeArguments)
-        (if (result is fu.n_2) null else result) as xv.a_2?
-    }
-    if (cachedSerializer != null) return cachedSerializer
-    val serializer: xv.a_2? = if (typeArguments.isEmpty()) {
-        val found = w4.a_2.l(rootClass)
-        if (found != null) found
-        else if (bw.b1.i(rootClass)) xv.d_2(rootClass)
-        else null
-    } else {
-        val argumentSerializers = w4.a_2.n(module, typeArguments, failOnMissing) ?: return null
-        val found = w4.a_2.h(rootClass, argumentSerializers, ArrayListMessage(typeArguments))
-        if (found != null) found
-        else if (bw.b1.i(rootClass)) xv.d_2(rootClass)
-        else null
-    }
-    return if (serializer != null) {
-        // The nullable wrapper is applied only to a serializer resolved here; the cached lookups
-        // above are chosen by nullability.
-        if (isNullable) wl.i_2.h(serializer) else serializer
-    } else null
-}
+// mapKotlinType, kotlinx.serialization's serializer lookup by KType (serializerByKTypeImpl over its
+// private serializer caches), stood here; nothing of the app called it (callers use serializer(KType)).
 
 fun createViewModel(entry: NavBackStackEntry, kClass: KClass<*>): Any? {
     // When the entry has no arguments, an empty default from the called helper is used, so the
@@ -433,7 +306,7 @@ fun createViewModel(entry: NavBackStackEntry, kClass: KClass<*>): Any? {
     // Only the argument types are passed on, keyed by argument name, to decode values from the
     // bundle.
     val typeMap = map.mapValues { it.value.type }
-    return w4.a_2.j(kClass).d(
-        a6.f_2(bundle, typeMap)
+    return kClass.serializer().deserialize(
+        RouteDecoder(bundle, typeMap)
     )
 }

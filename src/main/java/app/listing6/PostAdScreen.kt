@@ -13,8 +13,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.statusBarsPadding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
@@ -129,21 +127,14 @@ fun PostAdScreen(
             containerColor = LocalAppPalette.current.background,
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
         ) { padding ->
-            // PostAdContentLambda: a loader until the form has loaded, then the form's shown fields,
-            // each drawn by its own model; the fields' UI events go to the form's intents.
+            // PostAdContentLambda: a loader until the form has loaded, then the form's body
+            // (ListingComposables.kt's postListingContent: its sheets and the shown fields).
             if (state == null) {
                 Box(Modifier.fillMaxSize().padding(padding), contentAlignment = Alignment.Center) {
                     AppLoader(48, LocalAppPalette.current.accent)
                 }
             } else {
-                val fields = state.formUiModels.filter { it.isShowable }
-                LazyColumn(Modifier.fillMaxSize(), listState, padding) {
-                    items(fields) { field ->
-                        Box(Modifier.padding(horizontal = 16.dp, vertical = 8.dp)) {
-                            field.Content(onIntent, onNavigationIntent, onIntent)
-                        }
-                    }
-                }
+                postListingContent(state, onIntent, Modifier, listState, padding, snackbarHostState, onNavigationIntent)
             }
         }
         // The draft card (the shape of IconFactory's DraftAdCard, left out) is shown only while draft
