@@ -2,6 +2,11 @@ package fasttrack
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import app.listings.PostEventCoroutine
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
+import retrofit2.Response
 import app.config.AppConfigurationProvider
 import androidx.navigation.toRoute
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -52,5 +57,30 @@ class FastTrackViewModel(
         pendingStateFlow = pendingState.asStateFlow()
         // Straight from the repository's connectivity state (its one read-only state flow).
         navigationEvents = scope.connectedState
+    }
+
+    // The form's fields as typed (the form content, app/home/HomeSectionLambda.kt kind 2, hands
+    // each field's text to its own callback).
+    fun onNameChange(name: String) = uiState.update { it.copy(name = name) }
+
+    fun onPhoneChange(phone: String) = uiState.update { it.copy(phoneNumber = phone) }
+
+    fun onEmailChange(email: String) = uiState.update { it.copy(email = email) }
+
+    /**
+     * Sends the lead to the finance-leads endpoint (app.listings.PostEventCoroutine); [pendingState]
+     * holds Loading, then the reply's Result. The phone goes with the dial code and its digits
+     * only, the loan in months, as the lead form of another version sends them
+     * (app/jobs/ContinuationTask.kt's last kind).
+     */
+    fun submit() {
+        val form = uiState.value
+        val code = form.phoneDialCode.trim()
+        val phone = (if (!code.startsWith("+")) "+$code" else code) + form.phoneNumber.filter { it.isDigit() }
+        val request = PostEventCoroutine(scope, form.totalPrice, form.loanDurationYears * 12, form.depositAmountPriceEgp,
+            form.name.trim(), phone, form.leadType, form.email.trim(), form.makeId, form.modelId)
+        viewModelScope.launch {
+            scope.serviceExecutor.executeAsFlow { request() as Response<*> }.collect { pendingState.value = it }
+        }
     }
 }

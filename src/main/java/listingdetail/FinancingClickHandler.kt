@@ -4,16 +4,16 @@ import app.analytics.AnalyticsLogger
 import app.lambdas.toAnalyticsBundle
 import app.listing.ListingModel
 import androidx.navigation.NavController
-import bundles.common
+import app.storage.AnalyticsEvents
 import callbacks.ComposableProvider
 import fasttrack.FastTrackRoute
-import tracking.AnalyticsListingMetadata
+import app.dto.ListingActions
 
 class FinancingClickHandler(
     val analytics: AnalyticsLogger,
-    val bundleProvider: AnalyticsListingMetadata,
+    val bundleProvider: ListingActions,
     val navController: NavController
-) : ComposableProvider<ListingModel, String, String, String, Int, Int, Boolean, Int, Int, String?, Unit> {
+) : ComposableProvider<ListingModel, String, String, String, Int, Int, Boolean, Int, Int, String, Unit> {
     override fun submit(
         listingModel: ListingModel,
         modelName: String,
@@ -24,11 +24,11 @@ class FinancingClickHandler(
         hasFloatPercent: Boolean,
         leadSrc: Int,
         stepIdx: Int,
-        authorNotes: String?
+        authorNotes: String
     ) {
         // The analytics event is logged before navigating, so the click is recorded even if
         // navigation later fails.
-        val bundle = bundleProvider.common()
+        val bundle = AnalyticsEvents.baseBundle(bundleProvider)
         bundle.putString("website_section", "buy")
         bundle.putString("page_type", "offerdetail")
         bundle.putAll(listingModel.toAnalyticsBundle())

@@ -53,6 +53,8 @@ import app.work.NavigationHelper
 import postlisting.PostListingRoute
 import postlisting.postListingGraph
 import app.checkout.nav.NavGraphContent
+import fasttrack.FastTrackDestination
+import fasttrack.FastTrackRoute
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -80,7 +82,7 @@ object NavHostContent {
  * The destinations of the host. Only routes whose screens are in the build are registered: the
  * main screen, with its bottom bar and tab host, on the root [holder], the in-app web page, the
  * login, the checkout, the saved ads, the other vehicles, a listing's details page, the post-ad
- * flow, the maintenance section, my ads and the account settings.
+ * flow, the maintenance section, my ads, the account settings and the fast-track financing request.
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     composable<MainRoute> { MainScreen(holder) }
@@ -172,4 +174,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // NavDestinationContent kind 1) and the change name/e-mail/password/phone screens it opens
     // through NavActionHandler2 kind 6: app/more/AccountSettingsNav.kt.
     accountSettingsDestinations(holder)
+    // The fast-track financing request (listingdetail.FinancingClickHandler opens it from the details
+    // page's financing section, which the registered details page lacks; its screen, the composable
+    // that app/core/FeedbackFormLambda.java mode 1 restarts, is written in fasttrack/FastTrackScreen.kt).
+    composable<FastTrackRoute> { FastTrackDestination(holder.navHostController, it) }
 }

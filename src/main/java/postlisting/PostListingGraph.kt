@@ -13,6 +13,12 @@ import com.brarotia.brarotia_egypt.R
 import form.event.OnYearSelected
 import form.event.OnFeatureSelectionChanged
 import app.form.ui.FeaturesUiModel
+import app.form.ui.PhotosUiModel
+import app.ui.card.OverlayContentLambda
+import app.ui.components2.SellerComponents
+import androidx.compose.material3.Scaffold
+import form.event.OnRetryUploadImage
+import postlisting.presentation.PhotoDetail
 import app.result.Success
 import postlisting.presentation.SelectFeature
 import kotlinx.coroutines.flow.update
@@ -56,8 +62,8 @@ import kotlin.reflect.typeOf
  * the user's opens it with the ad, NavActionHandler2 case 3). [onLoginCancelled] runs when the
  * login that the form opened comes back cancelled; [onNavigateToLogin], [onNavigateToMyAds] and
  * [onPostAdSuccess] take the form's requests for the login, the user's ads and a posted ad.
- * The form's location, make, model, year, trim and feature pickers are in the graph; PhotoDetail
- * (the photos' page) is not: no screen of the tree draws it.
+ * The form's location, make, model, year, trim and feature pickers and its photos' page are in
+ * the graph.
  */
 fun NavGraphBuilder.postListingGraph(
     navController: NavHostController,
@@ -147,6 +153,22 @@ fun NavGraphBuilder.postListingGraph(
             SelectionList(route.screenTitle, null, null, Success(options), { (if (it.isSelected) "✓ " else "") + it.data.label.orEmpty() }, { navController.navigateUp() }) { option ->
                 val selected = options.mapNotNull { o -> o.data.slug.takeIf { if (o == option) !o.isSelected else o.isSelected } }
                 formViewModel.handleIntent(OnFeatureSelectionChanged(route.fieldKey, selected))
+            }
+        }
+        // The photos' page (the form's OnPhotoDetailEvent, PostAdNavigationHandler; the tree's graph,
+        // app/carsearch/ListingAction.kt, draws it with PostAdStepContent kind 7, which no file holds):
+        // the form's photos field under a top bar with its label, in the grid of
+        // app/ui/card/OverlayContentLambda.kt (kind 0, the scaffold's content). A photo dragged onto
+        // another moves there, its remove mark removes it and a failed upload retries, each handed to
+        // the form's view model as the form's own events (PostAdFormCallback kind 1).
+        composable<PhotoDetail> { entry ->
+            val fieldKey = entry.toRoute<PhotoDetail>().fieldKey
+            val parentEntry = remember(entry) { navController.getBackStackEntry(PostListingRoute) }
+            val formViewModel: PostAdFormViewModel = hiltViewModel(parentEntry)
+            val field = formViewModel.uiState.collectAsState().value?.formUiModels?.find { it.formKey == fieldKey } as? PhotosUiModel
+            val onEvent = remember(formViewModel) { PostAdFormCallback(formViewModel, 1) }
+            Scaffold(topBar = { SellerComponents.ScreenTopBar(field?.lblText.orEmpty(), onBack = navController::navigateUp) }) { padding ->
+                OverlayContentLambda(field, onEvent) { onEvent(OnRetryUploadImage(fieldKey, it)) }(padding)
             }
         }
     }

@@ -6,10 +6,13 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.runtime.remember
-import app.actions.ImageClickCallback
+import app.dispatch2.DispatchingTask
 import app.callbacks.ItemMoveCallback
 import app.form.ui.PhotosUiModel
 import app.theme.AppLocalShapes
+import app.work.NavigationHelper
+import androidx.compose.foundation.layout.aspectRatio
+import qy.AdImage
 
 /**
  * Composable content; kind 0 renders the photo grid inside the scaffold padding,
@@ -18,7 +21,7 @@ import app.theme.AppLocalShapes
 internal class OverlayContentLambda private constructor(
     private val kind: Int,
     private val photosUiModel: PhotosUiModel?,
-    private val onUpdate: (PhotosUiModel?) -> Unit,
+    private val onUpdate: (Any?) -> Unit,
     private val onImageClick: (AdImage) -> Unit,
 ) {
     /**
@@ -27,7 +30,7 @@ internal class OverlayContentLambda private constructor(
      */
     constructor(
         photosUiModel: PhotosUiModel?,
-        onUpdate: (PhotosUiModel?) -> Unit,
+        onUpdate: (Any?) -> Unit,
         onImageClick: (AdImage) -> Unit,
     ) : this(0, photosUiModel, onUpdate, onImageClick)
 
@@ -35,7 +38,7 @@ internal class OverlayContentLambda private constructor(
      * With onUpdate first, this constructor builds kind 1, the single-image content.
      */
     constructor(
-        onUpdate: (PhotosUiModel?) -> Unit,
+        onUpdate: (Any?) -> Unit,
         photosUiModel: PhotosUiModel?,
         onImageClick: (AdImage) -> Unit,
     ) : this(1, photosUiModel, onUpdate, onImageClick)
@@ -48,8 +51,8 @@ internal class OverlayContentLambda private constructor(
                 // an AdImage; any other type fails the cast.
                 val innerPadding = value as PaddingValues
                 val modifier = Modifier.fillMaxSize(1f).padding(innerPadding)
-                val spacing = AppLocalShapes.current.small
-                com.bumptech.glide.b_2.f(
+                val spacing = AppLocalShapes.LocalAppShapes.current.small
+                ReorderableGrid(
                     photosUiModel?.photos.orEmpty(),
                     modifier,
                     0,
@@ -66,9 +69,9 @@ internal class OverlayContentLambda private constructor(
                 // Keyed on the image too, so a recycled cell showing a different image gets its
                 // own click handler.
                 val onClick = remember(onUpdate, photosUiModel, panel) {
-                    ImageClickCallback(onUpdate, photosUiModel, panel, 13)
+                    DispatchingTask(onUpdate, photosUiModel, panel, 13)
                 }
-                ButtonUtils.Render(d0.e_2.k(), panel, onClick, onImageClick)
+                NavigationHelper.PhotoTile(Modifier.aspectRatio(1f), panel, onClick, onImageClick)
             }
         }
     }
