@@ -38,7 +38,10 @@ internal class JsonNavType<T : Any>(private val serializer: KSerializer<T>) : Na
 /**
  * The login destination ([LoginRoute], which app.work.NavigationHelper.navigateToLogin opens): the
  * login screen over the AuthViewModel. Next sends the code or link to what was typed; a code sent
- * to a phone opens the code sheet, a failure shows its message.
+ * to a phone opens the code sheet, a failure shows its message. The screen offers no way to the
+ * sign-up ([SignUpRoute]): its one field serves "Log in or sign up"; the tree's sign-up taps belong
+ * to another, password login (PasswordScreenSlot kind 0 over authui.ChangePasswordScreen, absent)
+ * and to app/dispatch/ActionRunner.kt kind 3, which no file constructs.
  */
 fun NavGraphBuilder.loginDestination(navController: NavController) {
     composable<LoginRoute>(
