@@ -27,6 +27,7 @@ import app.result.Error
 import app.result.Loading
 import app.result.Result
 import app.result.Success
+import app.theme.LocalAppColors
 import app.ui.components2.ContentWithLabel
 import app.ui.components2.SellerComponents
 import app.ui.components2.TitleWithSubtitle
@@ -86,6 +87,7 @@ fun FastTrackScreen(
             textButton(Modifier.padding(16.dp), stringResource(R.string.submit_application), !isLoading && state.canSubmit(), isLoading, onSubmit)
         },
         snackbarHost = { SnackbarHost(snackbarHostState) },
+        containerColor = LocalAppColors.current.background,
     ) { padding ->
         Column(
             Modifier.fillMaxSize().padding(padding).padding(horizontal = 16.dp).verticalScroll(rememberScrollState()),

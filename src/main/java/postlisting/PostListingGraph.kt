@@ -17,6 +17,7 @@ import app.form.ui.PhotosUiModel
 import app.ui.card.OverlayContentLambda
 import app.ui.components2.SellerComponents
 import androidx.compose.material3.Scaffold
+import app.theme.LocalAppColors
 import form.event.OnRetryUploadImage
 import postlisting.presentation.PhotoDetail
 import app.result.Success
@@ -167,7 +168,10 @@ fun NavGraphBuilder.postListingGraph(
             val formViewModel: PostAdFormViewModel = hiltViewModel(parentEntry)
             val field = formViewModel.uiState.collectAsState().value?.formUiModels?.find { it.formKey == fieldKey } as? PhotosUiModel
             val onEvent = remember(formViewModel) { PostAdFormCallback(formViewModel, 1) }
-            Scaffold(topBar = { SellerComponents.ScreenTopBar(field?.lblText.orEmpty(), onBack = navController::navigateUp) }) { padding ->
+            Scaffold(
+                topBar = { SellerComponents.ScreenTopBar(field?.lblText.orEmpty(), onBack = navController::navigateUp) },
+                containerColor = LocalAppColors.current.background,
+            ) { padding ->
                 OverlayContentLambda(field, onEvent) { onEvent(OnRetryUploadImage(fieldKey, it)) }(padding)
             }
         }
