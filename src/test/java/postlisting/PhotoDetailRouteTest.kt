@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -14,6 +15,7 @@ import app.postad.PostAdFormViewModel
 import app.postad.PostAdUiState
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +27,7 @@ import postlisting.presentation.PhotoDetail
 import qy.AdImage
 
 // The sell form's photos field opens the photos' page (OnPhotoDetailEvent -> PhotoDetail): the
-// field's photos under its label, in place of the form.
+// field's photos under its label, in place of the form; a photo's remove mark removes it from the form.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoDetailRouteTest {
@@ -44,6 +46,11 @@ class PhotoDetailRouteTest {
         nav.navigate(PhotoDetail("photos"))
         val labels = waitFor(root) { "Car photos" in it }
         assertTrue(labels.toString(), "Car photos" in labels && "Sell your car" !in labels)
+        // The remove marks: the clickable nodes with neither a label nor a role (the back arrow is a button).
+        val marks = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Role !in it.config }
+        marks.first().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf(2L), form.uiState.value!!.findPhotosUiModel()!!.photos.map { it.id })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
