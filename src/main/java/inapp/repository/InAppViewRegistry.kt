@@ -27,11 +27,11 @@ object InAppViewRegistry {
     val viewCache: MutableMap<String, View?> = Collections.synchronizedMap(LinkedHashMap<String, View?>())
 
     fun cacheView(sdkInstance: CoreComponents, context: Context?, campaignId: String, view: View?) {
-        Logger.print(sdkInstance.getStorage(), 0, null, null, LazyValueProvider(24), 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { LazyValueProvider(24)().toString() }, 7)
         // An invalid context caches nothing and leaves any earlier entry for this campaign in
         // place.
         if (!ListUtils.isValidContext(context)) {
-            Logger.print(sdkInstance.getStorage(), 0, null, null, LazyValueProvider(25), 7)
+            Logger.log(sdkInstance.logger, 0, null, null, { LazyValueProvider(25)().toString() }, 7)
             return
         }
         // A later call for the same campaign id replaces the earlier view.
@@ -41,7 +41,7 @@ object InAppViewRegistry {
     fun collectCampaignViews(sdkInstance: CoreComponents): LinkedHashMap<String, InAppDismissData> {
         val accountId = sdkInstance.sdkConfig.instanceId
 
-        Logger.print(sdkInstance.getStorage(), 0, null, null, LazyValueProvider(26), 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { LazyValueProvider(26)().toString() }, 7)
         val result = LinkedHashMap<String, InAppDismissData>()
 
         // Include the active in-app when it belongs to this instance
@@ -63,7 +63,7 @@ object InAppViewRegistry {
                 }
             }
         }
-        Logger.print(sdkInstance.getStorage(), 0, null, null, DebugMessage(result, 4), 7)
+        Logger.log(sdkInstance.logger, 0, null, null, { DebugMessage(result, 4).invoke().toString() }, 7)
         return result
     }
 }
