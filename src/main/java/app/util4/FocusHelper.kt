@@ -501,6 +501,8 @@ abstract class FocusHelper {
                             ResetHolder.instance = instance
                         }
                     }
+                    // The holder's config-change state (its screen and index) is cleared, as
+                    // InAppManager clears it when the app goes to the background.
                     instance!!.state.apply { key = null; index = -1 }
                     visibleViews.remove(configMeta.campaignId)
                     ComponentRegistry.getSessionHandler(sdkInstance).dispatchInAppCallback(configMeta, InAppEvent.DISMISS)
@@ -672,7 +674,8 @@ abstract class FocusHelper {
     }
 
     /**
-     * Both callbacks (of an androidx.core interface the tree does not name) are no-ops. All behaviour lives in the companion helpers.
+     * Both callbacks (of an androidx.core interface the tree does not name) are no-ops. All
+     * behaviour lives in the companion helpers.
      */
     fun a() {}
 
