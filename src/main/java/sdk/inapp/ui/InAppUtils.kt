@@ -1,4 +1,5 @@
 @file:JvmName("InAppUtils")
+@file:JvmMultifileClass
 
 package sdk.inapp.ui
 

@@ -1,6 +1,10 @@
 // Library code that R8 merged into the file facade InAppUtils, moved here word for word:
 // compose-ui's autofill content types (AndroidContentType is private to compose-ui) and
 // kotlinx.serialization's AbstractPolymorphicSerializer lookups; the app calls the libraries.
+// The facade InAppUtils, which Java callers name, spans these files (@JvmMultifileClass).
+@file:JvmName("InAppUtils")
+@file:JvmMultifileClass
+
 package sdk.inapp.ui
 
 import android.content.Context

@@ -1,6 +1,10 @@
 // The app's screens that R8 merged into the file facade InAppUtils (@file:JvmName("InAppUtils")),
 // moved here word for word so that the in-app SDK's test helpers left there can be built: the
 // credits sheet, the image viewer, the carousel and the zoomable image.
+// The facade InAppUtils, which Java callers name, spans these files (@JvmMultifileClass).
+@file:JvmName("InAppUtils")
+@file:JvmMultifileClass
+
 package sdk.inapp.ui
 
 import android.content.Context
