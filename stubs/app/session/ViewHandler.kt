@@ -8,10 +8,4 @@ package app.session
 
 import app.model3.CoreComponents
 
-class ViewHandler(val sdkInstance: CoreComponents) {
-    /**
-     * Told after FocusHelper.onAppBackground has removed an in-app's view; the stand-in shows no
-     * view, so it holds nothing to clear.
-     */
-    fun onInAppRemoved() {}
-}
+class ViewHandler(val sdkInstance: CoreComponents)

@@ -31,6 +31,7 @@ import app.inapp3.InAppUtils
 import app.inapp3.ResetHolder
 import app.model3.CoreComponents
 import app.sdk.core.Logger
+import app.session.onInAppRemoved
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import inapp.repository.InAppViewRegistry
 import `in`.InAppEvent
