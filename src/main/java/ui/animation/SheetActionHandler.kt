@@ -5,7 +5,6 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.runtime.DisposableEffectScope
 import androidx.compose.foundation.lazy.grid.GridItemSpan
-import androidx.datastore.preferences.core.MutablePreferences
 import androidx.compose.foundation.lazy.grid.LazyGridItemSpanScope
 import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.LifecycleOwner
@@ -22,7 +21,6 @@ import feature.search.FeatureSection
 import feature.search.FeatureTile
 import feature.search.FeatureUiState
 import feature.search.ItemContentLambda
-import notification.actions.NotificationActions
 
 /**
  * One function object that dispatches on caseId; first and second are read with a different type
@@ -39,7 +37,8 @@ class SheetActionHandler(
      * Kinds 0-3 and 6-16 were library lambdas merged in by R8 that nothing of the app builds (lazy
      * layouts' saveable state holder restore, compose-ui placement/draw/text-link/font loading, the
      * runtime's Recomposer shutdown and composition observer, foundation's text-field change
-     * filter, the system-bar controller, okhttp's DiskLruCache abort); they are dropped. The form
+     * filter, the system-bar controller, okhttp's DiskLruCache abort), and kind 19, firebase-common's
+     * heartbeat storage writing the day's date into its DataStore preferences; they are dropped. The form
      * kinds 5, 25-28 and the last stand as plain lambdas in the form's UI models (PhotosUiModel,
      * ColorSelectionUiModel, FeaturesUiModel, NumberInputUiModel, PhoneInputUiModel,
      * SingleSelectionUiModel), and kind 23 in OfferDetailViewModel.createAdView.
@@ -77,16 +76,6 @@ class SheetActionHandler(
                 val navIntent = it as NavIntent
                 navigate.invoke(navIntent, navController)
                 return Unit
-            }
-            19 -> {
-                val actions = first as NotificationActions
-                val id = second as String
-                val builder = it as MutablePreferences
-                // The id is set under NotificationActions.KEY before actions.applyTo sees the
-                // builder. This case returns null where the others return Unit.
-                builder[NotificationActions.KEY] = id
-                actions.applyTo(builder, id)
-                return null
             }
             20 -> {
                 val navigate = first as (Any?, Any?) -> Any?
