@@ -23,9 +23,10 @@ import toggle.ToggleState
  * arguments fails with ClassCastException at invoke time. Kinds that nothing of the tree builds
  * and that are libraries' own are gone: 17 (firebase-components' event bus handing an event to
  * its handler), 18 (Compose tooling's slot-table search), 28 (kotlinx.datetime's parse-error
- * text), and the in-app SDK's log texts 1 (ApiManager uploadStats), 21-22 (HtmlNudgeViewEngine's
- * createPrimaryContainer/setContainerMargin: the tree's engine logs its own) and 23 (the widget
- * engine's createContainer).
+ * text), and the in-app SDK's log texts that no class of the tree builds and that name what the
+ * tree lacks: 1 (ApiManager uploadStats, over an eventType the tree's stats model entity.StatModel
+ * has not), 21-22 (HtmlNudgeViewEngine's createPrimaryContainer/setContainerMargin: the tree's
+ * engine logs its own) and 23 (the widget engine's createContainer).
  */
 public class ActionTask(public val kind: kotlin.Int, public val first: kotlin.Any?, public val second: kotlin.Any?) : () -> kotlin.Any? {
     override fun invoke(): kotlin.Any? = when (kind) {
