@@ -3,13 +3,11 @@ package app.render2
 import android.content.Context
 import animation.SliderMath
 import app.core.StateAccessorAction
-import co.InAppLifecycleData
 import app.inapp.data.BorderRadius
 import model2.Margin
 import model2.InAppGlobalState
 import app.inapp.data.SelfHandledData
 import androidx.compose.ui.Alignment
-import `in`.InAppEvent
 import sync.SyncType
 import inapp.repository.CampaignRepository
 import app.inapp.view.HtmlInAppViewEngine
@@ -32,7 +30,8 @@ import java.util.UUID
 /**
  * Runs one of several deferred actions on [payload], selected by [kind]. Kind 18 (Compose
  * SnapshotStateObserver's sendNotifications, built only by FilterSink's library kind 28) is gone:
- * the library's internals, nothing of the app builds it.
+ * the library's internals, nothing of the app builds it. Kind 11 (the in-app lifecycle
+ * listeners' callback, built only by InAppController) stands at its one call site there.
  */
 class DeferredTask : Function0<Any?> {
     override fun invoke(): Any? {
@@ -60,14 +59,6 @@ class DeferredTask : Function0<Any?> {
             }
             10 -> {
                 return ("InApp_9.9.1_FrequencyCappingDataUtils updateDeviceLevelFrequencyData(): " + (this.payload as DeviceLevelFrequencyData?))
-            }
-            11 -> {
-                val type = this.payload as InAppEvent
-                when (type.ordinal) {
-                    0 -> throw NullPointerException()
-                    1 -> throw NullPointerException()
-                    else -> throw NoWhenBranchMatchedException()
-                }
             }
             12 -> {
                 val nudges = this.payload as Set<*>
@@ -136,10 +127,6 @@ class DeferredTask : Function0<Any?> {
         }
 
     }
-    /**
-     * This constructor always selects kind 11 with the in-app lifecycle type as payload.
-     */
-    constructor(type: InAppEvent, context: InAppLifecycleData) : this(type, 11)
     constructor(payload: Any?, kind: Int) {
         this.kind = kind
         this.payload = payload
