@@ -11,11 +11,12 @@ import session.SessionTerminationType
  * otherwise invoke throws ClassCastException. The libraries' kinds that nothing of the app builds
  * are gone: 2-3 (kotlinx.datetime's parse errors), 4-5 (Compose foundation's text nodes clearing
  * a text substitution), 6 (navigation's SavedStateHandle of a back stack entry), 11 (firebase's
- * Timestamp with an offset), 12 and 16 (Compose modifier nodes reading a local), 13 and the last
- * (kotlinx.serialization's polymorphic descriptor and descriptor-builder hash), 17 (DataStore
- * releasing its file), 18 (a library holder's release: the tree's two release() are Coil's
- * system callbacks' and kotlinx.serialization's char pool's), and the in-app SDK's own 14-15 (the video engine's log texts) and 19 (its
- * rating bar's refresh), whose classes the tree lacks.
+ * Timestamp with an offset), 12 and 16 (Compose UI internals: a modifier node caching a local it
+ * reads, a compose root's state owner looked up), 13 and the last (kotlinx.serialization's
+ * polymorphic descriptor and descriptor-builder hash), 17 (DataStore releasing its file), 18 (a
+ * library holder's release: the tree's two release() are Coil's system callbacks' and
+ * kotlinx.serialization's char pool's), and the in-app SDK's own 14-15 (the video engine's log
+ * texts) and 19 (its rating bar's refresh), whose classes the tree lacks.
  */
 class SwitchLambda(private val target: Any, private val caseId: Int) : () -> Any? {
     override fun invoke(): Any? = when (caseId) {
