@@ -7,6 +7,7 @@ import retrofit2.http.POST
 import retrofit2.http.PUT
 import retrofit2.http.Path
 import retrofit2.http.Query
+import service.maintenance.model.AddMaintenanceLogRequest
 import service.maintenance.model.AddUserMaintenanceCarRequest
 import service.maintenance.model.MaintenanceLogsResponseDto
 import service.maintenance.model.UpdateMaintenanceLogRequest
@@ -34,6 +35,10 @@ interface ItemService {
     /** A partial update of the log [logId] (mark done: date, cost, kilometres). */
     @PUT("maintenance_logs/{id}")
     suspend fun updateMaintenanceLog(@Path("id") logId: Int, @Body request: UpdateMaintenanceLogRequest): Response<MaintenanceLogsResponseDto>
+
+    /** Adds a log (sent under "maintenance_log"); answered as an update is. */
+    @POST("maintenance_logs")
+    suspend fun addMaintenanceLog(@Body request: AddMaintenanceLogRequest): Response<MaintenanceLogsResponseDto>
 
     /** Adds a car to the user's maintenance cars (sent under "car"); the saved car comes back as getUserMaintenanceCar's. */
     @POST("user_maintenance_cars")

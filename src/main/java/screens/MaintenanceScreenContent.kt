@@ -19,6 +19,8 @@ import androidx.navigation.NavController
 import app.carform.AddOrEditServiceViewModel
 import app.carform.MaintenanceSettingsViewModel
 import app.carform.MaintenanceViewModel2
+import app.dispatch.ActionCoroutine
+import kotlinx.coroutines.CoroutineScope
 import app.dispatch2.AddOrEditMaintenanceCarRoute
 import app.dispatch2.AddOrEditServiceActionLambda
 import app.dispatch2.AddOrEditServiceRoute
@@ -63,7 +65,7 @@ class MaintenanceScreenContent(private val navController: NavController, private
         when (kind) {
             7 -> home(entry)
             8 -> serviceForm()
-            9 -> logs()
+            9 -> logs(entry)
             1 -> carForm(entry)
             else -> picker(entry)
         }
@@ -104,8 +106,11 @@ class MaintenanceScreenContent(private val navController: NavController, private
     }
 
     @Composable
-    private fun logs() {
+    private fun logs(entry: NavBackStackEntry) {
         val viewModel: MaintenanceSettingsViewModel = hiltViewModel()
+        // Back from a saved service form: the success shows and the logs load again (ActionCoroutine kind 7).
+        val serviceSaved = entry.savedStateHandle.get<Boolean>("addOrEditServiceResult")
+        LaunchedEffect(serviceSaved, ActionCoroutine(serviceSaved, viewModel, entry, null, 7) as suspend CoroutineScope.() -> Unit)
         val logs by viewModel.tabState.collectAsState()
         val summary by viewModel.summaryState.collectAsState()
         val car = (summary as? Success)?.data
@@ -125,8 +130,11 @@ class MaintenanceScreenContent(private val navController: NavController, private
     @Composable
     private fun serviceForm() {
         val viewModel: MaintenanceViewModel2 = hiltViewModel()
-        val state by viewModel.state.collectAsState()
-        AddOrEditServiceForm(state, onBack = { navController.navigateUp() }, onChange = { edit -> viewModel.uiState.update(edit) })
+        val formState = viewModel.state.collectAsState()
+        val state by formState
+        // Once saved, the logs are told and the form closes (ActionCoroutine kind 6).
+        LaunchedEffect(state.submitState, ActionCoroutine(navController, viewModel, formState, null, 6) as suspend CoroutineScope.() -> Unit)
+        AddOrEditServiceForm(state, onBack = { navController.navigateUp() }, onChange = { edit -> viewModel.uiState.update(edit) }, onSubmit = viewModel::submit)
     }
 
     /** The car form's view model, shared by the form and its pickers on the car graph's entry. */

@@ -4,6 +4,7 @@ import app.result.Result
 import data.maintenance.MaintenanceService
 import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.Flow
+import service.maintenance.model.AddMaintenanceLogRequest
 import service.maintenance.model.AddUserMaintenanceCarRequest
 import service.maintenance.model.UpdateMaintenanceLogDto
 import service.maintenance.model.UpdateMaintenanceLogRequest
@@ -24,6 +25,17 @@ interface RequestBuilder {
 
     /** Sends a partial update of the service log logId: Loading, then Success carrying Unit or an Error. */
     fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>>
+
+    /** Adds a service log: Loading, then Success carrying Unit or an Error. */
+    fun saveLog(request: AddMaintenanceLogRequest): Flow<Result<Unit>>
+
+    /**
+     * The service form's edit of the log [id] (SaveServiceCoroutine): its cost and kilometres,
+     * through the defaults bridge with the mask the call gives (completion status and date left
+     * out, so sent as null).
+     */
+    fun createRequest(id: Int, cost: Double?, currentKms: Int, nextServiceKms: Int?): Flow<Result<Unit>> =
+        RequestBuilder.createRequest(this, id, null, cost, currentKms, nextServiceKms, 798)
 
     /** Saves the changes to the car [carId]: Loading, then Success with the saved car, or an Error. */
     fun updateCar(carId: Int, request: UpdateUserMaintenanceCarRequest): Flow<Result<UserMaintenanceCar>>

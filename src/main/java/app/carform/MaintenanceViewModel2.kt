@@ -2,6 +2,7 @@ package app.carform
 
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.builder.RequestBuilder
 import app.dispatch.TypedBundleAdapter
@@ -12,6 +13,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import java.time.LocalDate
 import kotlin.math.roundToInt
@@ -22,7 +24,7 @@ import kotlin.reflect.typeOf
  * state.
  */
 class MaintenanceViewModel2(
-    private val maintenanceRepository: RequestBuilder,
+    internal val repository: RequestBuilder,
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
@@ -88,6 +90,25 @@ class MaintenanceViewModel2(
     )
 
     val state: StateFlow<AddOrEditServiceUiState> = uiState.asStateFlow()
+
+    /**
+     * Saves the form through SaveServiceCoroutine (an edit of a known service updates its log,
+     * anything else adds one), its results landing in submitState. Its mileage is the done-at one
+     * of a completed service, else the current one, or the car's; its next date the scheduled
+     * one, else the reminder (the form keeps a service's next date in one of them). Without a
+     * service type there is nothing to save.
+     */
+    fun submit() {
+        val s = uiState.value
+        val type = s.serviceType ?: return
+        val kms = if (s.isServiceCompleted) s.serviceDoneAt else s.currentKms
+        viewModelScope.launch {
+            SaveServiceCoroutine(
+                s, this@MaintenanceViewModel2, s.serviceCost.toDoubleOrNull(), kms.toIntOrNull() ?: s.kmsDriven, s.nextServiceKms.toIntOrNull(),
+                type, s.completionDate?.toString(), (s.scheduleDate ?: s.reminderDate)?.toString(), kms,
+            ).invoke()
+        }
+    }
 
     /**
      * Clears the submit result, and with it any error, and keeps every field the user entered.

@@ -3,15 +3,15 @@ package app.carform
 import app.search.TaskRunner
 import service.maintenance.model.AddMaintenanceLogRequest
 import service.maintenance.model.MaintenanceLogDto
-import data.maintenance.MaintenanceService
+import data.maintenance.ServiceType
 
 class SaveServiceCoroutine(
     private val uiState: AddOrEditServiceUiState,
-    private val screens: ServiceScreens,
+    private val screens: MaintenanceViewModel2,
     private val costValue: Double?,
     private val kmsValue: Int,
     private val serviceIdValue: Int?,
-    private val serviceType: MaintenanceService,
+    private val serviceType: ServiceType,
     private val serviceCost: String?,
     private val serviceDoneAt: String?,
     private val currentKms: String?
@@ -29,16 +29,16 @@ class SaveServiceCoroutine(
             } else {
                 screens.repository.saveLog(
                     AddMaintenanceLogRequest(
-                        maintenanceLogDto = MaintenanceLogDto(
+                        log = MaintenanceLogDto(
                             carId = uiState.carId,
-                            maintenanceServiceId = serviceType.id,
-                            maintenanceTypeOther = uiState.serviceTypeOther,
-                            isCompleted = uiState.isServiceCompleted,
-                            serviceDisplayName = serviceCost,
+                            serviceType = serviceType.value,
+                            serviceTypeOther = uiState.serviceTypeOther,
+                            completionStatus = uiState.isServiceCompleted,
+                            serviceCompletionDate = serviceCost,
                             cost = costValue,
-                            currentKms = currentKms?.toIntOrNull() ?: kmsValue,
-                            nextServiceKms = serviceIdValue,
-                            serviceDoneAt = serviceDoneAt
+                            currentKmsDriven = currentKms?.toIntOrNull() ?: kmsValue,
+                            nextServiceDueAtKm = serviceIdValue,
+                            scheduleNextServiceDate = serviceDoneAt
                         )
                     )
                 ).collect(TaskRunner(screens, 6))

@@ -7,12 +7,10 @@ import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import layout.ContainerFunctions;
-import modifier.EmptyModifier;
+import androidx.compose.foundation.layout.SizeKt;
 import androidx.compose.ui.Modifier;
-import resources.StringResources;
-import strings.ByteStrings;
-import strings.TextTruncator;
+import androidx.compose.ui.res.StringResources_androidKt;
+import kotlin.text.StringsKt;
 
 /**
  * Variant 0 draws the car header; any other variant draws the submit button whose enabled state is
@@ -34,26 +32,26 @@ public final class ServiceInfoContent implements Function2 {
         if (variant == 0) {
             Composer composer = (Composer) p0;
             int changed = (Integer) p1;
-            if (composer.S(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 AddOrEditServiceUiState addOrEditServiceUiState = service;
                 // The state fields are read directly, so service must not be null.
                 ServiceScreens.CarHeader(
                     null, 
-                    addOrEditServiceUiState.isEditFlow, 
-                    addOrEditServiceUiState.carName, 
-                    addOrEditServiceUiState.carModelLogo, 
-                    addOrEditServiceUiState.carMakeLogo, 
+                    addOrEditServiceUiState.isEditFlow(), 
+                    addOrEditServiceUiState.getCarName(), 
+                    addOrEditServiceUiState.getCarModelLogo(), 
+                    addOrEditServiceUiState.getCarMakeLogo(), 
                     onClick, 
                     composer, 
                     0);
             } else {
-                composer.V();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         } else {
             Composer composer = (Composer) p0;
             int changed = (Integer) p1;
-            if (composer.S(changed & 1, (changed & 3) != 2)) {
+            if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                 boolean z;
                 boolean z2;
                 boolean z3;
@@ -61,24 +59,24 @@ public final class ServiceInfoContent implements Function2 {
 
                 AddOrEditServiceUiState addOrEditServiceUiState = service;
 
-                String title = StringResources.stringResource(addOrEditServiceUiState.isEditFlow ? R.string.edit_service : R.string.add_service, composer);
-                String str = addOrEditServiceUiState.serviceDoneAt;
-                String str2 = addOrEditServiceUiState.nextServiceKms;
+                String title = StringResources_androidKt.stringResource(addOrEditServiceUiState.isEditFlow() ? R.string.edit_service : R.string.add_service, composer, 0);
+                String str = addOrEditServiceUiState.getServiceDoneAt();
+                String str2 = addOrEditServiceUiState.getNextServiceKms();
 
                 // Without a service type the button is always disabled.
-                if (addOrEditServiceUiState.serviceType != null) {
-                    if (addOrEditServiceUiState.isServiceCompleted) {
+                if (addOrEditServiceUiState.getServiceType() != null) {
+                    if (addOrEditServiceUiState.isServiceCompleted()) {
                         // A completed service needs a cost, a done-at mileage and a completion
                         // date.
-                        if (TextTruncator.isBlank(addOrEditServiceUiState.serviceCost) || TextTruncator.isBlank(str) || addOrEditServiceUiState.completionDate == null) {
+                        if (StringsKt.isBlank(addOrEditServiceUiState.getServiceCost()) || StringsKt.isBlank(str) || addOrEditServiceUiState.getCompletionDate() == null) {
                             z3 = false;
                         } else {
                             z3 = true;
                         }
 
                         // The next-service mileage must be above the done-at mileage when it is given
-                        if (!TextTruncator.isBlank(str2)) {
-                            Integer doneAt = ByteStrings.toIntOrNull(str);
+                        if (!StringsKt.isBlank(str2)) {
+                            Integer doneAt = StringsKt.toIntOrNull(str);
                             // A blank or non-numeric value counts as 0: done-at "abc" with next
                             // "5000" gives 0 < 5000 and passes.
                             int i3 = 0;
@@ -88,7 +86,7 @@ public final class ServiceInfoContent implements Function2 {
                                 i = 0;
                             }
 
-                            Integer nextDue = ByteStrings.toIntOrNull(str2);
+                            Integer nextDue = StringsKt.toIntOrNull(str2);
                             if (nextDue != null) {
                                 i3 = nextDue.intValue();
                             }
@@ -107,8 +105,8 @@ public final class ServiceInfoContent implements Function2 {
 
                         if (z) {
                             // Scheduling a next service additionally requires a schedule date.
-                            if (addOrEditServiceUiState.shouldScheduleNextService) {
-                                if (addOrEditServiceUiState.scheduleDate == null) {
+                            if (addOrEditServiceUiState.getShouldScheduleNextService()) {
+                                if (addOrEditServiceUiState.getScheduleDate() == null) {
                                     z = false;
                                 } else {
                                     z = true;
@@ -118,17 +116,17 @@ public final class ServiceInfoContent implements Function2 {
                     } else {
                         // For an upcoming service, the reminder date is required and there is no
                         // cost check.
-                        boolean b = !TextTruncator.isBlank(str2);
+                        boolean b = !StringsKt.isBlank(str2);
 
                         // The next-service mileage must be above the current mileage when it is given
                         if (b) {
-                            Integer current = ByteStrings.toIntOrNull(addOrEditServiceUiState.currentKms);
+                            Integer current = StringsKt.toIntOrNull(addOrEditServiceUiState.getCurrentKms());
                             int i5 = 0;
                             if (current != null) {
                                 i5 = current.intValue();
                             }
 
-                            Integer nextDue = ByteStrings.toIntOrNull(str2);
+                            Integer nextDue = StringsKt.toIntOrNull(str2);
                             int i6 = 0;
                             if (nextDue != null) {
                                 i6 = nextDue.intValue();
@@ -141,7 +139,7 @@ public final class ServiceInfoContent implements Function2 {
                             z2 = true;
                         }
 
-                        if (!z2 || addOrEditServiceUiState.reminderDate == null) {
+                        if (!z2 || addOrEditServiceUiState.getReminderDate() == null) {
                             z = false;
                         } else {
                             z = true;
@@ -153,13 +151,13 @@ public final class ServiceInfoContent implements Function2 {
 
                 // Passed as the button's last flag, so the submitting state reaches the button
                 // separately from validity.
-                boolean z4 = addOrEditServiceUiState.isSubmitting;
+                boolean z4 = addOrEditServiceUiState.isSubmitting();
 
-                Modifier modifier = ContainerFunctions.fillMaxWidth(EmptyModifier.INSTANCE);
+                Modifier modifier = SizeKt.fillMaxWidth(Modifier.Companion, 1f);
                 
-                SellerComponents.SecondaryButton(0, 0, composer, title, onClick, modifier, z, z4);
+                SellerComponents.SecondaryButton(title, onClick, modifier, z, z4, composer, 0, 0);
             } else {
-                composer.V();
+                composer.skipToGroupEnd();
             }
             return Unit.INSTANCE;
         }

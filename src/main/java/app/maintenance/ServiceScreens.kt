@@ -39,6 +39,7 @@ import app.ui.components2.SellerComponents
 import com.brarotia.brarotia_egypt.R
 import data.maintenance.MaintenanceCarsResult
 import data.maintenance.MaintenanceService
+import data.maintenance.ServiceType
 import data.maintenance.UserMaintenanceCar
 
 // The maintenance section's composables in their plainest form: the names are the ones the
@@ -242,15 +243,16 @@ fun <T> SelectionList(title: String, query: String?, onQuery: ((String) -> Unit)
 /**
  * The add/edit service form over [AddOrEditServiceUiState]: its car header, the service's name,
  * the completed switch, the cost, mileage and next-service fields; [onChange] gives each edit to
- * the form's state. MaintenanceViewModel2 has no save, so the form has no submit.
+ * the form's state; its submit button (ServiceInfoContent variant 1, enabled once the form is
+ * valid) calls [onSubmit].
  */
 @Composable
-fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit) {
+fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit, onSubmit: () -> Unit) {
     Column(Modifier.fillMaxSize()) {
         CarHeader(null, state.isEditFlow, state.carName, state.carModelLogo, state.carMakeLogo, onBack)
-        // The service's own name (app.dispatch2.LambdaFunction kind 1 sets serviceTypeOther).
+        // The service's own name: an Other service with that name (app.dispatch.ActionFunctionAdapter kind 6).
         OutlinedTextField(
-            state.serviceTypeOther.orEmpty(), { name -> onChange { it.copy(serviceTypeOther = name) } },
+            state.serviceTypeOther.orEmpty(), { name -> onChange { it.copy(serviceType = ServiceType.Other, serviceTypeOther = name) } },
             Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), label = { Text(stringResource(R.string.service_name)) }, singleLine = true,
         )
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
@@ -264,6 +266,7 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
             NumberField(stringResource(R.string.total_km_driven_so_far), state.currentKms) { value -> onChange { it.copy(currentKms = value) } }
         }
         NumberField(stringResource(R.string.km), state.nextServiceKms) { value -> onChange { it.copy(nextServiceKms = value) } }
+        ServiceInfoContent(state, onSubmit, 1).invoke(currentComposer, 0)
     }
 }
 

@@ -17,6 +17,7 @@ class RequestBuilderTest {
         val repository = object : RequestBuilder {
             override fun updateCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
             override fun addCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
+            override fun saveLog(request: service.maintenance.model.AddMaintenanceLogRequest) = throw AssertionError("not called")
             override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> = emptyFlow()
             override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
             override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")

@@ -51,6 +51,7 @@ class AddOrEditServiceViewModelTest {
     private val maintenance = object : RequestBuilder {
         override fun updateCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
         override fun addCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
+        override fun saveLog(request: service.maintenance.model.AddMaintenanceLogRequest) = throw AssertionError("not called")
         override fun getMaintenanceServices() = throw AssertionError("not called")
         override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
         override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")

@@ -12,6 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import kotlinx.serialization.json.Json
 import retrofit2.Response
+import service.maintenance.model.AddMaintenanceLogRequest
 import service.maintenance.model.AddUserMaintenanceCarRequest
 import service.maintenance.model.UpdateMaintenanceLogRequest
 import service.maintenance.model.UpdateUserMaintenanceCarRequest
@@ -49,6 +50,11 @@ class ApiSearchRepository(
     @Suppress("UNCHECKED_CAST")
     override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> =
         FlowIndexSwitch(call { apiService.updateMaintenanceLog(logId, request) }, 19) as Flow<Result<Unit>>
+
+    /** Loading, then Success(Unit) once the log is added (FlowIndexSwitch 19, as an update), or the call's Error. */
+    @Suppress("UNCHECKED_CAST")
+    override fun saveLog(request: AddMaintenanceLogRequest): Flow<Result<Unit>> =
+        FlowIndexSwitch(call { apiService.addMaintenanceLog(request) }, 19) as Flow<Result<Unit>>
 
     /** Loading, then the saved car of the answer (FlowIndexSwitch 18, as getUserMaintenanceCar's), or the call's Error. */
     @Suppress("UNCHECKED_CAST")

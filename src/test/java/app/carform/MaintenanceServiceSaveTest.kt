@@ -1,0 +1,72 @@
+package app.carform
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.test.core.app.ApplicationProvider
+import api.ItemService
+import app.checkout.onlineApiCaller
+import app.result.Success
+import app.search.repository.ApiSearchRepository
+import data.maintenance.ServiceType
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import service.maintenance.model.AddMaintenanceLogRequest
+import service.maintenance.model.MaintenanceLogDto
+import service.maintenance.model.MaintenanceLogsResponseDto
+import service.maintenance.model.UpdateMaintenanceLogDto
+import service.maintenance.model.UpdateMaintenanceLogRequest
+import java.time.LocalDate
+
+// The service form's save: a new log is posted whole and the form's submitState becomes Success;
+// an edit of a known service updates that log (its cost and kilometres) instead of adding one.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MaintenanceServiceSaveTest {
+    private val added = mutableListOf<AddMaintenanceLogRequest>()
+    private val updated = mutableListOf<Pair<Int, UpdateMaintenanceLogRequest>>()
+    private val service = object : ItemService {
+        override suspend fun addMaintenanceLog(request: AddMaintenanceLogRequest): Response<MaintenanceLogsResponseDto> {
+            added += request
+            return Response.success(MaintenanceLogsResponseDto(success = true))
+        }
+        override suspend fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Response<MaintenanceLogsResponseDto> {
+            updated += logId to request
+            return Response.success(MaintenanceLogsResponseDto(success = true))
+        }
+        override suspend fun getMaintenanceLogs() = throw AssertionError("not called")
+        override suspend fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
+        override suspend fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")
+        override suspend fun addUserMaintenanceCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
+        override suspend fun updateUserMaintenanceCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
+    }
+    private val repository = ApiSearchRepository(service, onlineApiCaller(ApplicationProvider.getApplicationContext()))
+
+    private fun submit(form: AddOrEditServiceUiState): AddOrEditServiceUiState {
+        val viewModel = MaintenanceViewModel2(repository, SavedStateHandle())
+        viewModel.uiState.value = form
+        viewModel.submit()
+        shadowOf(Looper.getMainLooper()).idle()
+        return viewModel.state.value
+    }
+
+    @Test
+    fun aNewLogIsAddedAndAnEditUpdatesItsLog() {
+        val form = AddOrEditServiceUiState(
+            carId = 8, kmsDriven = 42000, serviceType = ServiceType.Other, serviceTypeOther = "Wash", isServiceCompleted = true,
+            completionDate = LocalDate.of(2024, 5, 1), serviceCost = "250", serviceDoneAt = "42100", nextServiceKms = "47000",
+        )
+        assertEquals(Success(Unit), submit(form).submitState)
+        assertEquals(MaintenanceLogDto(8, "other", "Wash", true, "2024-05-01", 250.0, 42100, 47000, null), added.single().log)
+
+        assertEquals(Success(Unit), submit(form.copy(isEditFlow = true, serviceId = 3)).submitState)
+        assertEquals(3, updated.single().first)
+        assertEquals(UpdateMaintenanceLogDto(cost = 250.0, currentKmsDriven = 42100, nextServiceDueAtKm = 47000), updated.single().second.log)
+        assertEquals(1, added.size)
+    }
+}
