@@ -94,8 +94,8 @@ class MaintenanceViewModel2(
     /**
      * Saves the form through SaveServiceCoroutine (an edit of a known service updates its log,
      * anything else adds one), its results landing in submitState. Its mileage is the done-at one
-     * of a completed service, else the current one, or the car's; its next date the scheduled
-     * one, else the reminder (the form keeps a service's next date in one of them). Without a
+     * of a completed service, else the current one, or the car's; its next date the reminder,
+     * else the scheduled one (the form keeps a service's next date in one of them). Without a
      * service type there is nothing to save.
      */
     fun submit() {
@@ -105,7 +105,7 @@ class MaintenanceViewModel2(
         viewModelScope.launch {
             SaveServiceCoroutine(
                 s, this@MaintenanceViewModel2, s.serviceCost.toDoubleOrNull(), kms.toIntOrNull() ?: s.kmsDriven, s.nextServiceKms.toIntOrNull(),
-                type, s.completionDate?.toString(), (s.scheduleDate ?: s.reminderDate)?.toString(), kms,
+                type, s.completionDate?.toString(), (s.reminderDate ?: s.scheduleDate)?.toString(), kms,
             ).invoke()
         }
     }

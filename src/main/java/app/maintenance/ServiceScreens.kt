@@ -13,14 +13,22 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDialog
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
+import androidx.compose.material3.rememberDatePickerState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
@@ -28,6 +36,7 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import app.carform.AddOrEditCarUiState
 import app.carform.AddOrEditServiceUiState
+import app.carform.DateFilter
 import app.coroutine.LoadStatus
 import app.coroutine.LoadingState
 import app.result.Error
@@ -41,6 +50,9 @@ import data.maintenance.MaintenanceCarsResult
 import data.maintenance.MaintenanceService
 import data.maintenance.ServiceType
 import data.maintenance.UserMaintenanceCar
+import java.time.Instant
+import java.time.LocalDate
+import java.time.ZoneOffset
 
 // The maintenance section's composables in their plainest form: the names are the ones the
 // shrunk side's restart lambdas call (CarsContent, CarHeader, ServiceRow, ServiceDetailsScreen,
@@ -241,8 +253,30 @@ fun <T> SelectionList(title: String, query: String?, onQuery: ((String) -> Unit)
 }
 
 /**
+ * A date field: [date] under its label; a tap opens a date picker limited by DateRangeSelectable
+ * to today onward ([fromToday]) or up to today, whose confirmed day goes to [onDate].
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun DatePickerField(date: LocalDate?, fromToday: Boolean, onDate: (LocalDate) -> Unit) {
+    var open by remember { mutableStateOf(false) }
+    PickerField(stringResource(R.string.select_date), date?.toString()) { open = true }
+    if (open) {
+        val picker = rememberDatePickerState(selectableDates = DateRangeSelectable(fromToday, !fromToday, LocalDate.now()))
+        DatePickerDialog({ open = false }, {
+            TextButton({
+                open = false
+                picker.selectedDateMillis?.let { onDate(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate()) }
+            }) { Text(stringResource(R.string.confirm)) }
+        }) { DatePicker(picker) }
+    }
+}
+
+/**
  * The add/edit service form over [AddOrEditServiceUiState]: its car header, the service's name,
- * the completed switch, the cost, mileage and next-service fields; [onChange] gives each edit to
+ * the completed switch, the cost, mileage and next-service fields, and the date the submit asks
+ * for (a completed service's completion date, an open one's reminder, as
+ * app.dispatch2.LambdaFunction kind 5 sets it); [onChange] gives each edit to
  * the form's state; its submit button (ServiceInfoContent variant 1, enabled once the form is
  * valid) calls [onSubmit].
  */
@@ -262,8 +296,10 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
         if (state.isServiceCompleted) {
             NumberField(stringResource(R.string.maintenance_service_cost), state.serviceCost) { value -> onChange { it.copy(serviceCost = value) } }
             NumberField(stringResource(R.string.service_done_at), state.serviceDoneAt) { value -> onChange { it.copy(serviceDoneAt = value) } }
+            DatePickerField(state.completionDate, false) { date -> onChange { it.copy(completionDate = date) } }
         } else {
             NumberField(stringResource(R.string.total_km_driven_so_far), state.currentKms) { value -> onChange { it.copy(currentKms = value) } }
+            DatePickerField(state.reminderDate, true) { date -> onChange { it.copy(shouldSetReminder = true, reminderDate = date, reminderOption = DateFilter.SelectDate) } }
         }
         NumberField(stringResource(R.string.km), state.nextServiceKms) { value -> onChange { it.copy(nextServiceKms = value) } }
         ServiceInfoContent(state, onSubmit, 1).invoke(currentComposer, 0)
