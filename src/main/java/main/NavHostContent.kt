@@ -54,6 +54,17 @@ import app.work.NavigationHelper
 import postlisting.PostListingRoute
 import postlisting.postListingGraph
 import app.checkout.nav.NavGraphContent
+import app.dto.MyListingInfo
+import app.navigation.TelvoZaRoute
+import app.postad.SerializableNavArgType
+import app.syvinia.UpsellRoute
+import checkout.navigation.CheckoutWebViewRoute
+import com.brarotia.brarotia_egypt.R
+import androidx.compose.ui.res.stringResource
+import dpvscreen.TelvoZaRouteContent
+import java.net.URLDecoder
+import kotlin.reflect.typeOf
+import upsell.ui.UpsellRouteContent
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -175,4 +186,18 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // NavDestinationContent kind 1) and the change name/e-mail/password/phone screens it opens
     // through NavActionHandler2 kind 6: app/more/AccountSettingsNav.kt.
     accountSettingsDestinations(holder)
+    // A listing's upsell page (NavActionHandler2 cases 0 and 7; app/syvinia/ComposeScreenLambda
+    // kind 0, left out): upsell.ui.UpsellScreen over UpsellViewModel, which reads the route.
+    composable<UpsellRoute> { UpsellRouteContent(holder.navHostController, it) }
+    // The checkout's payment page (app.dispatch.ActionCoroutine kind 11 sends the payment URL
+    // URL-encoded): the in-app web page of the decoded URL.
+    composable<CheckoutWebViewRoute> {
+        val url = URLDecoder.decode(it.toRoute<CheckoutWebViewRoute>().url, "UTF-8")
+        ScreenComponents.webPageScreen(title = stringResource(R.string.checkout), url = url, onBack = holder.navHostController::navigateUp)
+    }
+    // A seller's own listing (NavActionHandler2 case 9; the type map is app/search3/DispatchFunction
+    // kind 9's): dpvscreen.TelvoZaScreens over TelvoZaViewModel.
+    composable<TelvoZaRoute>(mapOf(typeOf<MyListingInfo?>() to SerializableNavArgType(Json))) {
+        TelvoZaRouteContent(holder.navHostController, it)
+    }
 }

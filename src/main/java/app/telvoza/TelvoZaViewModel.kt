@@ -41,7 +41,7 @@ class TelvoZaViewModel(
     internal val telvoZaRepository: PageRepository,
     appConfigurationProvider: AppConfigurationProvider,
     private val userManager: ListingActions,
-    private val remoteConfig: CarFormOptionsLoader
+    val remoteConfig: CarFormOptionsLoader
 ) : ViewModel() {
 
     internal val _listingId = MutableStateFlow<Int?>(null)

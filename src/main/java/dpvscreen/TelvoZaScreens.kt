@@ -1,0 +1,168 @@
+package dpvscreen
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import androidx.navigation.toRoute
+import app.core.NavActionHandler2
+import app.favorites2.FavoritesTaskCoroutine
+import app.listing.events.ShowSnackbar
+import app.listing.events.UiEvent
+import app.listing4.ListingDetail
+import app.navigation.CheckoutNavArgs
+import app.navigation.TelvoZaRoute
+import app.postad.event.NavigationEvent
+import app.postad.event.OnNavigate
+import app.postad.event.OnNavigateBackWithResult
+import app.result.Error
+import app.result.Success
+import app.telvoza.TelvoZaUiState
+import app.telvoza.TelvoZaViewModel
+import app.theme.AppTheme
+import app.ui.components2.ScreenComponents
+import com.brarotia.brarotia_egypt.R
+import kotlinx.coroutines.flow.Flow
+
+/**
+ * A seller's own listing, [TelvoZaRoute] (app/auth/navigation/NavDestinationContent's last kind,
+ * left out, moved here as @Composable code): [TelvoZaViewModel] is given the route's listing
+ * (FavoritesTaskCoroutine kind 2) and loads it. The screen's navigation is ListingAction kind 20's
+ * (left out): back pops, an applied product's result goes to the previous entry as
+ * APPLIED_PRODUCT_RESULT (the pair my ads reads); the edit opens the post-ad form with the route's
+ * listing (NavActionHandler2 case 3) and an upgrade the checkout (case 4). The checkout-result
+ * effect (app.syvinia.UpsellSuspendLambda) is in no file and is not run.
+ */
+@Composable
+fun TelvoZaRouteContent(navController: NavHostController, entry: NavBackStackEntry) {
+    val viewModel: TelvoZaViewModel = hiltViewModel()
+    val route = remember(entry) { entry.toRoute<TelvoZaRoute>() }
+    LaunchedEffect(route.myListingInfo) { FavoritesTaskCoroutine(viewModel, route, 2)(null) }
+    val state by viewModel.uiState.collectAsState()
+    // Read on every recomposition, as the original did.
+    val showViewsStats = viewModel.remoteConfig.remoteConfig.getBoolean("show_views_stats")
+    val onNavigate: (NavigationEvent) -> Unit = { event ->
+        if (event is OnNavigateBackWithResult) {
+            navController.previousBackStackEntry?.savedStateHandle
+                ?.set("APPLIED_PRODUCT_RESULT", Pair(event.listingId, event.listingSlug))
+        }
+        // TelvoZaDestination.Empty: the screen shows the failed load itself.
+    }
+    TelvoZaScreens.telvoZaScreen(
+        state, showViewsStats, viewModel.events, navController::navigateUp, onNavigate,
+        route.myListingInfo?.let { info -> { NavActionHandler2(navController, 3)(info, entry) } },
+        { args -> NavActionHandler2(navController, 4)(args, entry) },
+    )
+}
+
+object TelvoZaScreens {
+    /**
+     * The listing's page, written plainly (the first commit has no file of it): while it loads a
+     * loader, a failed load the error, else the listing's title, price, location, id and dates,
+     * its badges, its statistics when [showViewsStats], and its upgrade options: one not yet applied
+     * goes to [onCheckout] with its checkout arguments. [onEdit], when given and
+     * the listing may be edited, opens its form. The view model's snackbars are shown and its
+     * navigation events go to [onNavigate].
+     */
+    @Composable
+    fun telvoZaScreen(
+        state: TelvoZaUiState,
+        showViewsStats: Boolean,
+        events: Flow<UiEvent>,
+        onBack: () -> Unit,
+        onNavigate: (NavigationEvent) -> Unit,
+        onEdit: (() -> Unit)?,
+        onCheckout: (CheckoutNavArgs) -> Unit,
+    ) {
+        val context = LocalContext.current
+        val snackbarHostState = remember { SnackbarHostState() }
+        LaunchedEffect(events) {
+            events.collect { event ->
+                when (event) {
+                    is ShowSnackbar -> snackbarHostState.showSnackbar(event.message.resolve(context))
+                    is OnNavigate -> onNavigate(event.event)
+                }
+            }
+        }
+        val model = state.telvoZaUiModel
+        Box(Modifier.fillMaxSize()) {
+            Column(Modifier.fillMaxSize()) {
+                ScreenComponents.TitleBar(title = stringResource(R.string.car_details), onBack = onBack)
+                when (model) {
+                    is Success -> ListingPage(model.data.product, showViewsStats, onEdit, onCheckout)
+                    is Error -> ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
+                    else -> Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                }
+            }
+            SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+        }
+    }
+
+    @Composable
+    private fun ListingPage(listing: ListingDetail, showViewsStats: Boolean, onEdit: (() -> Unit)?, onCheckout: (CheckoutNavArgs) -> Unit) {
+        val card = listing.infoCard
+        val stats = listing.performanceStats
+        LazyColumn(Modifier.fillMaxSize()) {
+            item {
+                Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                    Text(card.title, style = AppTheme.typography.title.medium)
+                    Text(card.price.toString())
+                    Text(card.location)
+                    Text("${stringResource(R.string.listing_id)}: ${card.listingId}")
+                    Text("${stringResource(R.string.posted_on)} ${card.postedDate}")
+                    Text("${stringResource(R.string.expiring_on)} ${card.expiryDate}")
+                    if (card.badges.isNotEmpty()) Text(card.badges.joinToString { it.text })
+                    if (onEdit != null && card.permittedAction.canBeEdited) {
+                        TextButton(onClick = onEdit) { Text(stringResource(R.string.edit)) }
+                    }
+                }
+                HorizontalDivider()
+            }
+            if (showViewsStats) item {
+                Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                    Text("${stringResource(R.string.views)}: ${stats.views ?: 0}")
+                    Text("${stringResource(R.string.clicks)}: ${stats.clicks ?: 0}")
+                    Text("${stringResource(R.string.total_leads)}: ${stats.totalLeads ?: 0}")
+                }
+                HorizontalDivider()
+            }
+            items(listing.upgradeOption) { option ->
+                Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                    Text(option.title, style = AppTheme.typography.title.medium)
+                    option.description?.let { Text(it) }
+                    val productId = option.productId
+                    val credits = option.requiredCredits
+                    val days = option.expiryDays
+                    if (!option.isApplied && option.isApplicable && productId != null && credits != null && days != null) {
+                        TextButton(onClick = {
+                            onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits, days, option.slug, option.creditUnitPrice ?: 1.0))
+                        }) { Text("${stringResource(R.string.upgrade_to)} ${option.title}") }
+                    }
+                }
+                HorizontalDivider()
+            }
+        }
+    }
+}

@@ -1,0 +1,105 @@
+package main
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.dispatch.ActionCoroutine
+import app.dto.ContactDetails
+import app.dto.ListingPermissions
+import app.dto.MyListingDisposition
+import app.dto.MyListingInfo
+import app.dto.MyListingLocation
+import app.dto.MyListingStatus
+import app.dto.PostedBy
+import app.navigation.TelvoZaRoute
+import app.products.viewmodel.UpsellViewModel
+import app.syvinia.UpsellRoute
+import brarotia.brarotia_egypt.MainActivity
+import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+// Nothing in the build opens these routes yet (my ads draws no upgrade or listing tap), so each
+// test navigates on the activity's root controller, as NavActionHandler2 cases 7 and 9 do.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ListingRoutesTest {
+    private val upsell = UpsellRoute(7, "", "Toyota Corolla 2020", "450,000 EGP", "Cairo", null, "live", null)
+
+    @Test
+    fun upsellRouteShowsTheListingAndItsSuccessNote() = onMain { activity, seen ->
+        activity.navHostHolder.navHostController.navigate(upsell)
+        val labels = seen("Toyota Corolla 2020")
+        assertTrue(labels.toString(), "Upgrade your listings" in labels && "Ad posted successfully" in labels && "Cairo" in labels)
+    }
+
+    // The upsell's payment step (ActionCoroutine kind 11) sends the URL encoded; the page loads it decoded.
+    @Test
+    fun paymentUrlOpensTheCheckoutWebPage() = onMain { activity, seen ->
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(upsell)
+        seen("Toyota Corolla 2020")
+        val viewModel = ViewModelProvider(navController.currentBackStackEntry!!)[UpsellViewModel::class.java]
+        val url = "https://pay.example.com/checkout?order=7&lang=en"
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { (ActionCoroutine(viewModel, url, navController, null, 11) as suspend CoroutineScope.() -> Unit)(this) }
+        assertTrue(seen("Checkout").toString(), navController.currentBackStackEntry!!.destination.route!!.contains("CheckoutWebViewRoute"))
+        assertEquals(url, shadowOf(webView(activity.window.decorView)).lastLoadedUrl)
+    }
+
+    @Test
+    fun telvoZaRouteShowsTheListingPage() = onMain { activity, seen ->
+        val permissions = ListingPermissions(true, true, true, true, true, true, true)
+        val info = MyListingInfo(
+            12, 34, 5, mutableListOf(), "https://example.com/ad/12", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell",
+            MyListingStatus(1, "live", "Live", 1), MyListingDisposition(1, "live", "Live", "", permissions, null), emptyList(),
+            contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "",
+            createdAt = "", expiryDate = "", dynamicFields = emptyMap(),
+        )
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(TelvoZaRoute(info))
+        assertTrue(seen("Car details").toString(), navController.currentBackStackEntry!!.destination.route!!.contains("TelvoZaRoute"))
+    }
+
+    private fun onMain(body: (MainActivity, (String) -> List<String>) -> Unit) {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun texts(): List<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        }
+        for (step in 1..50) if ("Account" in texts()) break
+        try {
+            body(activity) { text ->
+                var labels = texts()
+                for (step in 1..50) if (text in labels) break else labels = texts()
+                labels
+            }
+        } finally {
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
+}
