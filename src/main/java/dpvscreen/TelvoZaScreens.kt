@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.SnackbarHost
@@ -17,7 +18,9 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -29,12 +32,15 @@ import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.core.NavActionHandler2
 import app.favorites2.FavoritesTaskCoroutine
+import app.dto.DeleteReason
+import app.listing.events.ListingEvent
 import app.listing.events.ShowSnackbar
 import app.listing.events.UiEvent
 import app.listing4.ListingDetail
 import app.navigation.CheckoutNavArgs
 import app.navigation.TelvoZaRoute
 import app.postad.event.NavigationEvent
+import app.postad.event.OnDeleteListing
 import app.postad.event.OnNavigate
 import app.postad.event.OnNavigateBackWithResult
 import app.result.Error
@@ -45,6 +51,7 @@ import app.theme.AppTheme
 import app.ui.components2.ScreenComponents
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.flow.Flow
+import navigation.BackStackUtils
 
 /**
  * A seller's own listing, [TelvoZaRoute] (app/auth/navigation/NavDestinationContent's last kind,
@@ -52,7 +59,9 @@ import kotlinx.coroutines.flow.Flow
  * (FavoritesTaskCoroutine kind 2) and loads it. The screen's navigation is ListingAction kind 20's
  * (left out): back pops, an applied product's result goes to the previous entry as
  * APPLIED_PRODUCT_RESULT (the pair my ads reads); the edit opens the post-ad form with the route's
- * listing (NavActionHandler2 case 3) and an upgrade the checkout (case 4). The checkout-result
+ * listing (NavActionHandler2 case 3) and an upgrade the checkout (case 4); once the listing is
+ * deleted its id goes to the previous entry as LISTING_DELETED_RESULT and the page closes, while
+ * it is resumed (the tree's view model reports the delete in its state). The checkout-result
  * effect (app.syvinia.UpsellSuspendLambda) is in no file and is not run.
  */
 @Composable
@@ -70,10 +79,16 @@ fun TelvoZaRouteContent(navController: NavHostController, entry: NavBackStackEnt
         }
         // TelvoZaDestination.Empty: the screen shows the failed load itself.
     }
+    val onDeleted: (Int) -> Unit = { listingId ->
+        if (BackStackUtils.isResumed(entry)) {
+            navController.previousBackStackEntry?.savedStateHandle?.set("LISTING_DELETED_RESULT", listingId)
+            navController.popBackStack()
+        }
+    }
     TelvoZaScreens.telvoZaScreen(
         state, showViewsStats, viewModel.events, navController::navigateUp, onNavigate,
         route.myListingInfo?.let { info -> { NavActionHandler2(navController, 3)(info, entry) } },
-        { args -> NavActionHandler2(navController, 4)(args, entry) },
+        { args -> NavActionHandler2(navController, 4)(args, entry) }, viewModel::dispatch, onDeleted,
     )
 }
 
@@ -83,8 +98,10 @@ object TelvoZaScreens {
      * loader, a failed load the error, else the listing's title, price, location, id and dates,
      * its badges, its statistics when [showViewsStats], and its upgrade options: one not yet applied
      * goes to [onCheckout] with its checkout arguments. [onEdit], when given and
-     * the listing may be edited, opens its form. The view model's snackbars are shown and its
-     * navigation events go to [onNavigate].
+     * the listing may be edited, opens its form; a listing that may be deleted offers the delete
+     * reasons, the chosen one going to [onEvent] as [OnDeleteListing], and a finished delete goes
+     * to [onDeleted]. The view model's snackbars are shown and its navigation events go to
+     * [onNavigate].
      */
     @Composable
     fun telvoZaScreen(
@@ -95,6 +112,8 @@ object TelvoZaScreens {
         onNavigate: (NavigationEvent) -> Unit,
         onEdit: (() -> Unit)?,
         onCheckout: (CheckoutNavArgs) -> Unit,
+        onEvent: (ListingEvent) -> Unit,
+        onDeleted: (Int) -> Unit,
     ) {
         val context = LocalContext.current
         val snackbarHostState = remember { SnackbarHostState() }
@@ -107,11 +126,14 @@ object TelvoZaScreens {
             }
         }
         val model = state.telvoZaUiModel
+        val listingId = (model as? Success)?.data?.product?.infoCard?.listingId
+        LaunchedEffect(state.deleteListingState) { if (state.deleteListingState is Success && listingId != null) onDeleted(listingId) }
+        val reasons = (state.deleteReasons as? Success)?.data.orEmpty()
         Box(Modifier.fillMaxSize()) {
             Column(Modifier.fillMaxSize()) {
                 ScreenComponents.TitleBar(title = stringResource(R.string.car_details), onBack = onBack)
                 when (model) {
-                    is Success -> ListingPage(model.data.product, showViewsStats, onEdit, onCheckout)
+                    is Success -> ListingPage(model.data.product, showViewsStats, onEdit, onCheckout, reasons) { onEvent(OnDeleteListing(listingId, it)) }
                     is Error -> ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
                     else -> Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
                 }
@@ -121,8 +143,20 @@ object TelvoZaScreens {
     }
 
     @Composable
-    private fun ListingPage(listing: ListingDetail, showViewsStats: Boolean, onEdit: (() -> Unit)?, onCheckout: (CheckoutNavArgs) -> Unit) {
+    private fun ListingPage(
+        listing: ListingDetail, showViewsStats: Boolean, onEdit: (() -> Unit)?, onCheckout: (CheckoutNavArgs) -> Unit,
+        reasons: List<DeleteReason>, onDelete: (DeleteReason) -> Unit,
+    ) {
         val card = listing.infoCard
+        var askReason by remember { mutableStateOf(false) }
+        if (askReason) AlertDialog(
+            onDismissRequest = { askReason = false },
+            confirmButton = {},
+            title = { Text(stringResource(R.string.delete_listing)) },
+            text = {
+                Column { reasons.forEach { reason -> TextButton(onClick = { askReason = false; onDelete(reason) }) { Text(reason.name) } } }
+            },
+        )
         val stats = listing.performanceStats
         LazyColumn(Modifier.fillMaxSize()) {
             item {
@@ -136,6 +170,9 @@ object TelvoZaScreens {
                     if (card.badges.isNotEmpty()) Text(card.badges.joinToString { it.text })
                     if (onEdit != null && card.permittedAction.canBeEdited) {
                         TextButton(onClick = onEdit) { Text(stringResource(R.string.edit)) }
+                    }
+                    if (card.permittedAction.canBeDeleted && reasons.isNotEmpty()) {
+                        TextButton(onClick = { askReason = true }) { Text(stringResource(R.string.delete_listing)) }
                     }
                 }
                 HorizontalDivider()

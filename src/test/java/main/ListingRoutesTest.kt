@@ -73,6 +73,9 @@ class ListingRoutesTest {
         val navController = activity.navHostHolder.navHostController
         navController.navigate(TelvoZaRoute(info))
         assertTrue(seen("Car details").toString(), navController.currentBackStackEntry!!.destination.route!!.contains("TelvoZaRoute"))
+        // The view model loads the route's listing (id 12), which fails here without a network.
+        val labels = seen("Something went wrong")
+        assertTrue(labels.toString(), "Something went wrong" in labels)
     }
 
     private fun onMain(body: (MainActivity, (String) -> List<String>) -> Unit) {
