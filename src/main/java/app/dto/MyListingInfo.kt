@@ -1,6 +1,6 @@
 package app.dto
 
-import kotlinx.serialization.Contextual
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -28,7 +28,7 @@ data class MyListingInfo(
     val postedAt: String,
     val createdAt: String,
     val expiryDate: String,
-    val dynamicFields: Map<String, @Contextual Any>,
+    val dynamicFields: Map<String, JsonElement>,
     val source: String? = null,
     val myListingBadges: List<MyListingBadge> = emptyList(),
 )

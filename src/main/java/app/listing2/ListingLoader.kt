@@ -27,6 +27,7 @@ import app.result.Success
 import core.network.error.ApiCaller
 import app.listings4.ListingApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.serialization.json.JsonElement
 
 class ListingLoader(val api: ListingApi, val executor: ApiCaller, private val talroZoDataSource: TalroZoRepository, val userManager: ListingActions) {
     suspend fun loadListing(adId:Int) : Result<MyListingInfo?> {
@@ -144,7 +145,7 @@ class ListingLoader(val api: ListingApi, val executor: ApiCaller, private val ta
             }?: emptyList(),
             contactDetails = item?.platformListings?.first()?.contactDetails?.toContactDetails(lang)?: ContactDetails("",""),
             postedBy = item?.postedBy?.toPostedBy(lang)?: PostedBy(0, "", ""),
-            postedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?.mapNotNull { (key, value) -> value?.let { key to it } }?.toMap() ?: emptyMap(),
+            postedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?.mapNotNull { (key, value) -> (value as? JsonElement)?.let { key to it } }?.toMap() ?: emptyMap(),
             source = item?.platformListings?.first()?.source,
             myListingBadges = item?.platformListings?.first()?.badges?.map { it.toBadge(lang) } ?: emptyList()
         )
