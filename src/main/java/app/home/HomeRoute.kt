@@ -41,6 +41,9 @@ import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
 import postlisting.PostListingRoute
+import app.core.NavActionHandler2
+import app.filters.HomeUpsellNavArgs
+import listing.DraftAdUiModel
 
 /**
  * The home tab: the home screen over [viewModel]'s state. The top brands, models and cities are
@@ -73,9 +76,13 @@ import postlisting.PostListingRoute
  * metrics (ActionFunctionAdapter kind 9, HomeViewModel::handlePhoneClick; LambdaFunction kind 18,
  * handleWhatsAppClick, left out), a typed query of the brands, models or cities sheet is kept
  * in the view model (LambdaFunction kinds 19-21, left out: which of the view model's three
- * queries serves which sheet is inferred from their names). They stay no-ops where no file shows
- * what they do: the draft's "post now" (ListingAction kind 16 loads the draft and goes on through
- * DraftAdNavigation kind 13, missing), the TotalEnergies banner (its address,
+ * queries serves which sheet is inferred from their names), a draft's "post ad" on the draft
+ * reminder the draft's upsell page (ListingAction kind 16 first marks the draft selected and loads
+ * it, through HomeViewModel.selectedAdId and a SuspendActionLambda kind 4 that no file holds, then
+ * runs DraftAdNavigation kind 13: app/dispatch/ActionRunner2's kind 13, left out, with the same
+ * arguments, logs two events and hands the draft's HomeUpsellNavArgs, its location's name being
+ * MyListingLocation's title, to NavActionHandler2 case 0). They stay no-ops where no file shows
+ * what they do: the TotalEnergies banner (its address,
  * CollectionsUtil.totalEnergiesUrl, is in no file), the sheets' "view all" and dismiss
  * (HomeViewModel's loadAllBrands/clearBrandSearch and the like are in no file), the listing
  * cards' callbacks (callbacks.ListingCallbacks has no member and FilterScreen's onApply, its
@@ -113,7 +120,6 @@ fun HomeRoute(
     val favoriteToast = remember { mutableStateOf<Boolean?>(null) }
     val country = viewModel.countryConfig.getCountryConfig()
     val none: () -> Unit = {}
-    val noneOf: (Any?) -> Unit = {}
     val loggedIn = remember(userManager) { userManager.getBalance() }.collectAsState(false)
     val phone = remember(viewModel) {
         ActionFunctionAdapter(2, viewModel, HomeViewModel::class.java, "handlePhoneClick", "handlePhoneClick(Lcore/model/enums/MetricActionEnum;Lapp/listing/ListingModel;)V", 0, 9)
@@ -154,7 +160,23 @@ fun HomeRoute(
         draftAdsForSheet = viewModel.draftReminder.value as? List<*> ?: emptyList<Any>(),
         draftAdsCount = (viewModel.draftReminder.value as? List<*>)?.size,
         onDraftSheetDismiss = viewModel::dismissDraftReminder,
-        onPostNow = noneOf,
+        onPostNow = { draft ->
+            draft as DraftAdUiModel
+            // The click on the reminder, then the product selection's page view, each in a fresh bundle.
+            for ((event, page) in listOf("click_draft_postnow" to "home", "page_view" to "product_selection")) {
+                analytics.logEvent(
+                    AnalyticsEvents.baseBundle(userManager).apply {
+                        putString("page_type", page)
+                        putString("page_section", "draft_reminder")
+                        putString("website_section", "sell")
+                    },
+                    event,
+                )
+            }
+            val info = draft.listingInfo
+            val args = HomeUpsellNavArgs(info.id, draft.getPrimaryPhone(), draft.getMakeModelYear(), info.price.toString(), info.myListingLocation.title, draft.getSubtitle())
+            NavActionHandler2(holder.navHostController, 0)(args, entry)
+        },
         allBrands = (makes as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
         selectedBrand = brandQuery,
         selectedModel = modelQuery,

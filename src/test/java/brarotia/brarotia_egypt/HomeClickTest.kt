@@ -10,6 +10,18 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import app.dto.ContactDetails
+import app.dto.ListingPermissions
+import app.dto.MyListingDisposition
+import app.dto.MyListingInfo
+import app.dto.MyListingLocation
+import app.dto.MyListingStatus
+import app.dto.PostedBy
+import app.home.HomeViewModel
+import app.listing.model.ListingPage
+import app.result.Success
+import kotlinx.coroutines.runBlocking
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,10 +32,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
 // screen tall enough for the home list to show its services); for a signed-out user, its "My
-// maintenance" service opens the login (on a screen wide enough for the services row to show it).
+// maintenance" service opens the login (on a screen wide enough for the services row to show it);
+// a draft on the reminder sheet, its "Post ad" tapped, opens the draft's upsell page.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
@@ -53,6 +67,33 @@ class HomeClickTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         val labels = waitFor(root) { "Mobile / email address" in it }
         assertTrue(labels.toString(), "Mobile / email address" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun draftPostAdOpensItsUpsellPage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "New car prices" in it }
+        val draft = MyListingInfo(
+            12, 34, 5, mutableListOf(), "", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "draft", "Draft", 1),
+            MyListingDisposition(1, "draft", "Draft", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
+            contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "", createdAt = "",
+            expiryDate = "", dynamicFields = mapOf("make" to "Toyota", "model" to "Corolla", "year" to "2020"),
+        )
+        // The drafts page as the home's view model takes it from the listings repository.
+        runBlocking { ViewModelProvider(activity)[HomeViewModel::class.java].onDraftsLoaded(Success(ListingPage(1, listOf(draft)))) }
+        // The sheet is a dialog window of its own.
+        waitFor(root) { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor(sheet) { "Post ad" in it }
+        nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Post ad" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val labels = waitFor(root) { "Cairo" in it }
+        assertTrue(activity.navHostHolder.navHostController.currentDestination!!.route!!.startsWith("app.syvinia.UpsellRoute"))
+        assertTrue(labels.toString(), "Toyota Corolla 2020" in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
