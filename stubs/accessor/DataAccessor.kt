@@ -17,6 +17,9 @@ class DataAccessor(context: Context, sdkInstance: CoreComponents) {
     private val sharedPreferences = context.getSharedPreferences("pref_moe", Context.MODE_PRIVATE)
     val dbAdapter = DbAdapter(DatabaseHelper(context, "MOEInApp_" + sdkInstance.instanceMeta.instanceId))
     val preferences = Preferences(sharedPreferences)
+
+    /** The preferences, as the HTML-assets clean-up (BackgroundTask) names them. */
+    val config: Preferences get() = preferences
     val keyValueStore = KeyValueStore(sharedPreferences)
 
     class DbAdapter(helper: DatabaseHelper) {
@@ -41,6 +44,8 @@ class DataAccessor(context: Context, sdkInstance: CoreComponents) {
         fun putString(key: String, value: String) = preferences.edit().putString(key, value).apply()
 
         fun putLong(value: Long, key: String) = preferences.edit().putLong(key, value).apply()
+
+        fun getLong(key: String, defaultValue: Long): Long = preferences.getLong(key, defaultValue)
 
         fun removeKey(key: String) = preferences.edit().remove(key).apply()
     }

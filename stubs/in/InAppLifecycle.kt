@@ -1,6 +1,6 @@
-// Stands in for the in-app SDK's enums and trigger meta (its published package is not served
+// Stands in for the in-app SDK's enums (its published package is not served
 // here), under the package the in-app controller imports: the lifecycle event its listeners are
-// told of, why displayed in-apps are removed and the event that triggered a campaign.
+// told of and why displayed in-apps are removed.
 package `in`
 
 enum class InAppEvent {
@@ -11,5 +11,3 @@ enum class InAppEvent {
 enum class RemovalReason {
     ON_LOGOUT,
 }
-
-class TriggerMeta(val eventName: String)

@@ -21,6 +21,9 @@ import util.CoreUtils
 
 class InteractionsDao(val context: Context, val sdkInstance: CoreComponents) {
     val dataAccessor = DataAccessor(context, sdkInstance)
+
+    /** The store under the repository, as the HTML-assets clean-up (BackgroundTask) names it. */
+    val source: DataAccessor get() = dataAccessor
     internal val marshallingHelper = CampaignDbMapper(context, sdkInstance)
 
     fun getBaseRequest(): BaseRequest = CoreUtils.getBaseRequest(context, sdkInstance)

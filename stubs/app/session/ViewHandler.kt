@@ -10,6 +10,8 @@ package app.session
 import android.content.Context
 import app.model3.CoreComponents
 import campaign2.CampaignContext
+import payload.CampaignPayload
+import session.SessionEvent
 
 class ViewHandler(val sdkInstance: CoreComponents) {
     /**
@@ -20,5 +22,10 @@ class ViewHandler(val sdkInstance: CoreComponents) {
 
     fun displayCampaign(context: Context, campaign: CampaignContext) {
         sdkInstance.logger.log { "ViewHandler displayCampaign() : ${campaign.campaignMeta.campaignId}, no view to build" }
+    }
+
+    /** The campaign with its payload, shown on a screen load or a new session (or after its delay). */
+    fun displayCampaign(context: Context, campaign: CampaignContext, payload: CampaignPayload, event: SessionEvent) {
+        sdkInstance.logger.log { "ViewHandler displayCampaign() : ${payload.campaignId} on $event, no view to build" }
     }
 }

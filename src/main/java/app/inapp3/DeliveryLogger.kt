@@ -28,6 +28,9 @@ class CampaignStateManager(
     val campaignStats = hashMapOf<String, CampaignStats>()
     val lock = Any()
 
+    /** The instance whose stats these are, as the stats upload task (BackgroundTask kind 5) names it. */
+    val logger: CoreComponents get() = sdkInstance
+
     fun isSdkEnabled(): Boolean {
         val result = sdkInstance.remoteConfig.isEnabled
         sdkInstance.logger.log {

@@ -6,7 +6,7 @@ import kotlin.jvm.functions.Function0;
  * Log-message supplier for CampaignStateManager, whose messages carry the DeliveryLogger tag.
  * Kinds 0 to 5 are fixed messages, and any other kind gives the bulkLogging() disabled message.
  */
-public final class DeliveryLoggerMessageSupplier implements Function0 {
+public final class DeliveryLoggerMessageSupplier implements Function0<String> {
 
     public final int kind;
     public final CampaignStateManager logger;
@@ -17,7 +17,7 @@ public final class DeliveryLoggerMessageSupplier implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch(this.kind) {
             case 0:
                 // getClass() acts only as a null check on logger; the messages are constant

@@ -27,7 +27,7 @@ import `in`.InAppEvent
 import `in`.RemovalReason
 import session.SessionTerminationMeta
 import session.SessionTerminationType
-import `in`.TriggerMeta
+import session.SessionEvent
 import app.sdk.core.Logger
 import app.sdk.core.BackgroundTask
 import app.inapp.frequencycapping.CappingCounts
@@ -415,7 +415,7 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
     }
 
-    fun scheduleCampaign(context: Context, campaign: CampaignContext, payload: CampaignPayload, triggerMeta: TriggerMeta) {
+    fun scheduleCampaign(context: Context, campaign: CampaignContext, payload: CampaignPayload, triggerMeta: SessionEvent) {
         try {
             sdkInstance.logger.log { "scheduleCampaign(): scheduling ${payload.campaignId}" }
             // The display delay is read as seconds. For example, a delay of 5 runs the task 5

@@ -33,7 +33,7 @@ public final class StartupTask implements Runnable {
                 try {
                     Logger.Companion companion = Logger.Companion;
                     Logger.print(3, null, new InAppControllerMessage(controller, 29));
-                    CoreComponents sdkInstance = controller.sdkInstance;
+                    CoreComponents sdkInstance = controller.getSdkInstance();
                     // The job is submitted under a fixed tag with false as its second argument,
                     // and the sync itself runs as a background task.
                     sdkInstance.getDeviceInfo().submit(new Job("TEST_IN_APP_EVENT_SYNC_TASK", false, new BackgroundTask(sdkInstance, context, 2)));

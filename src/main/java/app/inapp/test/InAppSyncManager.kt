@@ -26,6 +26,9 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
      * Stores pending test in-app data as batches and sends them,
      * unless a session has already started.
      */
+    /** The test in-app event sync job's run (TEST_IN_APP_EVENT_SYNC_TASK): the sync below. */
+    fun start(context: Context) = syncCampaigns(context)
+
     fun syncCampaigns(context: Context) {
         try {
             sdkInstance.logger.log { "InAppSyncManager syncCampaigns(): " }

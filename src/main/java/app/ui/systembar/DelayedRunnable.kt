@@ -5,8 +5,8 @@ import app.inapp3.ComponentRegistry
 import app.inapp3.InAppController
 import app.inapp3.InAppUtils
 import campaign2.CampaignContext
-import `in`.TriggerMeta
 import payload.CampaignPayload
+import session.SessionEvent
 
 /**
  * The in-app controller's delayed show (kind 6, scheduled by scheduleCampaign): when the delay is
@@ -18,7 +18,7 @@ class DelayedRunnable(
     val context: Context,
     val campaign: CampaignContext,
     val payload: CampaignPayload,
-    val triggerMeta: TriggerMeta,
+    val triggerMeta: SessionEvent,
     val kind: Int,
 ) : Runnable {
     override fun run() {
@@ -26,10 +26,10 @@ class DelayedRunnable(
         try {
             ComponentRegistry.getCampaignController(sdkInstance).scheduledCampaigns.remove(payload.campaignId)
             if (InAppUtils.isCampaignEligible(context, sdkInstance, campaign, payload, controller.sessionState)) {
-                controller.inAppRepository.displayCampaign(context, campaign)
+                controller.inAppRepository.displayCampaign(context, campaign, payload, triggerMeta)
             }
         } catch (t: Throwable) {
-            sdkInstance.logger.log(1, t) { "DelayedRunnable run() : ${payload.campaignId}, ${triggerMeta.eventName}" }
+            sdkInstance.logger.log(1, t) { "DelayedRunnable run() : ${payload.campaignId}, $triggerMeta" }
         }
     }
 }
