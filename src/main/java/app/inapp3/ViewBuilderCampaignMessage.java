@@ -8,7 +8,7 @@ import campaign2.CampaignContext;
  * Log text that includes a campaign. Kinds 1 and 2 read nudgeData, so a campaign without nudge
  * data throws NullPointerException there.
  */
-public final class ViewBuilderCampaignMessage implements Function0 {
+public final class ViewBuilderCampaignMessage implements Function0<String> {
     public final int kind;
     public final ViewBuilder viewBuilder;
     public final CampaignContext campaign;
@@ -20,7 +20,7 @@ public final class ViewBuilderCampaignMessage implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch (this.kind) {
             case 0:
                 this.viewBuilder.getClass();

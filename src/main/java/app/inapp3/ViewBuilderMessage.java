@@ -7,7 +7,7 @@ import app.session.ViewBuilder;
  * Deferred log text for the view builder. Kinds 0 to 25 map to fixed strings, and every other
  * value gives the empty filtered list message.
  */
-public final class ViewBuilderMessage implements Function0 {
+public final class ViewBuilderMessage implements Function0<String> {
     public final int kind;
     public final ViewBuilder viewBuilder;
 
@@ -17,7 +17,7 @@ public final class ViewBuilderMessage implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final String invoke() {
         switch (this.kind) {
             case 0:
                 this.viewBuilder.getClass();
