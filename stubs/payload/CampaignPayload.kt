@@ -17,6 +17,9 @@ open class CampaignPayload(
     val inAppType: InAppType,
 ) : Campaign2(campaignId, displayType, dismissInterval) {
     val displayContext: DisplayContext get() = campaignContext
+
+    /** The display type, as the show tasks read it ("SELF_HANDLED": the app shows it itself). */
+    val type: String get() = displayType
 }
 
 class NativeCampaignPayload(

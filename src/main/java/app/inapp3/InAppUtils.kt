@@ -22,7 +22,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import payload.BorderConfig
 import payload.CampaignPayload
-import app.dispatch2.DispatchingTask
+import model2.SelfHandledCampaignPayload
 import inapp.style.ImageStyle
 import payload.NativeCampaignPayload
 import com.moengage.core.Properties
@@ -295,7 +295,7 @@ object InAppUtils {
 
     fun logPayloadReceived(
         sdkInstance: CoreComponents,
-        payload: DispatchingTask?,
+        payload: SelfHandledCampaignPayload?,
         campaign: CampaignContext?,
     ) {
         sdkInstance.logger.log {
