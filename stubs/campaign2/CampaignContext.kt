@@ -9,7 +9,7 @@ import nudge.NudgePosition
 class CampaignContext(val campaignType: String, val campaignMeta: CampaignMeta) {
     val data: CampaignMeta get() = campaignMeta
     val campaign: CampaignMeta get() = campaignMeta
-    val nudgeData: CampaignMeta get() = campaignMeta
+    @JvmField val nudgeData: CampaignMeta = campaignMeta
     val displayMeta: CampaignMeta get() = campaignMeta
 }
 
@@ -19,9 +19,9 @@ class CampaignContext(val campaignType: String, val campaignMeta: CampaignMeta) 
  * the trigger of a campaign that an event shows.
  */
 class CampaignMeta(
-    val campaignId: String,
+    @JvmField val campaignId: String,
     val displayType: String,
-    val position: NudgePosition?,
+    @JvmField val position: NudgePosition?,
     val campaignTimeStamps: CampaignTimeStamps,
     val displayControl: DisplayControl,
     val displayContext: DisplayContext?,

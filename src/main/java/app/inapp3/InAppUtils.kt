@@ -485,7 +485,7 @@ object InAppUtils {
 
     /** The data of a shown campaign that its listeners are told of. */
     fun toInAppData(payload: CampaignPayload, sdkInstance: CoreComponents): InAppDismissData =
-        InAppDismissData(payload.campaignId, payload.campaignName, payload.campaignContext)
+        InAppDismissData(sdkInstance.sdkConfig.instanceId, payload.campaignId, payload.campaignName, payload.campaignContext)
 
     /** A dismissed in-app's clean-up: its position and campaign leave the current screen's state. */
     fun onInAppDismissed(context: Context, sdkInstance: CoreComponents, inAppData: InAppDismissData, reason: String) {

@@ -7,13 +7,13 @@ import app.inapp3.InAppController
 import app.inapp3.InAppUtils
 import app.inapp3.ViewBuilderCampaignMessage
 import app.inapp3.ViewBuilderMessage
-import app.lambdas2.FileInfo
+import app.inapp3.FileInfo
 import app.model3.CoreComponents
 import app.session.ViewBuilder
 import app.support2.ModuleRegistry
 import app.ui.dialog.DialogMessage
 import dn.SyncRequestType
-import campaigns.SelfHandledCampaign
+import model2.SelfHandledCampaignPayload as SelfHandledCampaign
 import inapp.repository.InAppRepositoryImpl
 import session.SessionEvent
 import core.utils.DateTimeUtils
