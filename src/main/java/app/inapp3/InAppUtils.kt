@@ -22,7 +22,7 @@ import org.json.JSONArray
 import org.json.JSONException
 import payload.BorderConfig
 import payload.CampaignPayload
-import app.dispatch2.DispatchingTask
+import model2.SelfHandledCampaignPayload
 import inapp.style.ImageStyle
 import payload.NativeCampaignPayload
 import com.moengage.core.Properties
@@ -295,7 +295,7 @@ object InAppUtils {
 
     fun logPayloadReceived(
         sdkInstance: CoreComponents,
-        payload: DispatchingTask?,
+        payload: SelfHandledCampaignPayload?,
         campaign: CampaignContext?,
     ) {
         sdkInstance.logger.log {
@@ -485,5 +485,11 @@ object InAppUtils {
 
     /** The data of a shown campaign that its listeners are told of. */
     fun toInAppData(payload: CampaignPayload, sdkInstance: CoreComponents): InAppDismissData =
-        InAppDismissData(payload.campaignId, payload.campaignName, payload.campaignContext)
+        InAppDismissData(sdkInstance.sdkConfig.instanceId, payload.campaignId, payload.campaignName, payload.campaignContext)
+
+    /** A dismissed in-app's clean-up: its position and campaign leave the current screen's state. */
+    fun onInAppDismissed(context: Context, sdkInstance: CoreComponents, inAppData: InAppDismissData, reason: String) {
+        sdkInstance.logger.log { "InAppUtils onInAppDismissed() : ${inAppData.campaignId}, reason: $reason" }
+        removeCampaign(sdkInstance, inAppData, InAppManager.getCurrentActivityName())
+    }
 }
