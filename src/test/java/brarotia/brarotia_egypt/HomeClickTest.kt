@@ -22,6 +22,7 @@ import app.home.HomeViewModel
 import app.listing.model.ListingPage
 import app.result.Success
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,7 +82,7 @@ class HomeClickTest {
             12, 34, 5, mutableListOf(), "", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "draft", "Draft", 1),
             MyListingDisposition(1, "draft", "Draft", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
             contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "", createdAt = "",
-            expiryDate = "", dynamicFields = mapOf("make" to "Toyota", "model" to "Corolla", "year" to "2020"),
+            expiryDate = "", dynamicFields = mapOf("make" to JsonPrimitive("Toyota"), "model" to JsonPrimitive("Corolla"), "year" to JsonPrimitive("2020")),
         )
         // The drafts page as the home's view model takes it from the listings repository.
         runBlocking { ViewModelProvider(activity)[HomeViewModel::class.java].onDraftsLoaded(Success(ListingPage(1, listOf(draft)))) }
