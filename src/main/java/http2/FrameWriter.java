@@ -7,7 +7,6 @@ import java.io.IOException;
 import java.util.List;
 import java.util.logging.Level;
 
-import utils.ButtonUtils;
 
 import okio.Buffer;
 import com.google.common.io.ByteSink;
@@ -42,10 +41,10 @@ public final class FrameWriter implements Closeable {
         }
         int maxSize = this.maxFrameSize;
         if (length > maxSize) {
-            throw new IllegalArgumentException(ButtonUtils.concatInts(maxSize, length, "FRAME_SIZE_ERROR length > ", ": "));
+            throw new IllegalArgumentException("FRAME_SIZE_ERROR length > " + maxSize + ": " + length);
         }
         if (((Integer.MIN_VALUE & streamId) != 0)) {
-            throw new IllegalArgumentException(ButtonUtils.concatInt(streamId, "reserved bit set: "));
+            throw new IllegalArgumentException("reserved bit set: " + streamId);
         }
         ByteSink frameSink = this.sink;
         frameSink.writeByte((length >>> 16) & 255);

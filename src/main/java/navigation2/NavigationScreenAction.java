@@ -4,7 +4,7 @@ import kotlin.Unit;
 
 import androidx.compose.runtime.Composer;
 
-import animation.AnimatedScope;
+import androidx.compose.animation.AnimatedContentScope;
 
 import androidx.navigation.NavBackStackEntry;
 
@@ -17,7 +17,7 @@ public final class NavigationScreenAction implements Function4 {
     @Override
     public final Object invoke(Object scope, Object entry, Object composer, Object changed) {
         // The casts fail fast with ClassCastException if the caller passes the wrong types.
-        AnimatedScope animatedScope = (AnimatedScope) scope;
+        AnimatedContentScope animatedScope = (AnimatedContentScope) scope;
         NavBackStackEntry backStackEntry = (NavBackStackEntry) entry;
         Composer currentComposer = (Composer) composer;
         ((Number) changed).intValue();

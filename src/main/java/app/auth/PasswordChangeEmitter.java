@@ -10,7 +10,7 @@ import app.result.Error;
 import app.result.Loading;
 import app.result.Result;
 import app.result.Success;
-import app.ui.lambdas.TextTruncator;
+import kotlin.text.StringsKt;
 import auth.data.model.PasswordChangeResponse;
 import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
@@ -60,7 +60,7 @@ public final class PasswordChangeEmitter implements FlowCollector {
                         String message = (String) CollectionUtils.firstOrNull(response.getErrors());
                         if (message == null) {
                             String fallback = response.getMessage();
-                            message = TextTruncator.isBlank(fallback) ? null : fallback;
+                            message = StringsKt.isBlank(fallback) ? null : fallback;
                         }
                         // An empty error list plus a blank message falls back to the string
                         // resource. For example, errors [] and message "  " show
@@ -80,7 +80,7 @@ public final class PasswordChangeEmitter implements FlowCollector {
                     String message = ((Error) result).exception.getMessage();
                     // A null or blank exception message uses the same fallback resource as a
                     // rejected response.
-                    emitted = owner.events.emit(new ShowSnackbar(message != null && !TextTruncator.isBlank(message)
+                    emitted = owner.events.emit(new ShowSnackbar(message != null && !StringsKt.isBlank(message)
                             ? new DynamicString(message)
                             : new StringResource(R.string.failed_to_change_password)), continuation);
                     if (emitted == CoroutineSingletons.COROUTINE_SUSPENDED) {

@@ -28,7 +28,7 @@ import app.runtime.FloatValue
 import app.runtime.NodeUpdater
 import app.runtime.ValueState
 import app.screen.ScreenState
-import app.ui.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.ui.Modifier as BaseModifier
 import app.ui.ModifierOps
 import app.unit.DpValue

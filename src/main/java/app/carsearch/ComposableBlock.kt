@@ -9,7 +9,7 @@ import components.ModelSelectAction
 import app.ui.components2.ScreenComponents
 import app.ui.components2.SellerComponents
 import composable.ComposableBody
-import composable.ComposableLambdaFactory
+import androidx.compose.runtime.internal.composableLambda
 import composition.GroupEnds
 import filters.EmployeeToggleAction
 import filters.MakeToggleAction
@@ -167,7 +167,7 @@ class ComposableBlock(
                         first as AdSlots,
                         itemIndex,
                         null,
-                        ComposableLambdaFactory.create(1658348137, AdImageContent(second as ComposableBody, ad, 1), state),
+                        composableLambda(state, 1658348137, true, AdImageContent(second as ComposableBody, ad, 1)),
                         state,
                         (flags and 0xe) or 0x6000 or (((flags and 0x7e) shl 3) and 0x380),
                     )

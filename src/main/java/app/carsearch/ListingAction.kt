@@ -37,7 +37,7 @@ import app.dispatch.ActionRunner2
 import app.analytics.AnalyticsLogger
 import app.auth.SuspendActionLambda
 import app.auth.navigation.SignUpOptions
-import app.channels.EventChannel
+import kotlinx.coroutines.channels.Channel as EventChannel
 import app.checkout.ListingViewModel
 import app.checkout.message.ErrorMessage
 import app.checkout.route.CheckoutRoute

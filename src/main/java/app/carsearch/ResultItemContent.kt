@@ -38,7 +38,7 @@ import app.runtime.NodeUpdater
 import app.runtime.ValueState
 import app.textlayout.TextAlignment
 import app.theme.AppTheme
-import app.ui.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.ui.Modifier as BaseModifier
 import app.ui.ModifierOps
 import app.util.ComposeHelpers

@@ -1,6 +1,6 @@
 package app.chart;
 
-import composable.ComposableLambdaFactory;
+import androidx.compose.runtime.internal.ComposableLambdaKt;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import locals.CompositionLocals;
@@ -47,7 +47,7 @@ public final class SlotLambda implements Function2 {
                 if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 2)) {
                     // The scope is published as a composition local so the slot content can read
                     // it without an explicit parameter.
-                    ComposerKt.CompositionLocalProvider(CompositionLocals.localScope.provides(scope), ComposableLambdaFactory.rememberComposableLambda(1260045569, new SlotState(this.color, this.highlighted, this.modifier, slot), composer), composer, 56);
+                    ComposerKt.CompositionLocalProvider(CompositionLocals.localScope.provides(scope), ComposableLambdaKt.composableLambda(composer, 1260045569, true, new SlotState(this.color, this.highlighted, this.modifier, slot)), composer, 56);
                 }
                 else {
                     composer.skipToGroupEnd();

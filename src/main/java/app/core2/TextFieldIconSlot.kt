@@ -16,9 +16,9 @@ import app.results.Done
 import androidx.compose.runtime.Composer
 import app.runtime.ComposerUtils
 import androidx.compose.runtime.Composer as UiComposer
-import app.ui.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.ui.Modifier as BaseModifier
-import app.ui.ModifierFactory
+import androidx.compose.ui.materialize
 import app.visibility.ButtonTheme
 import app.visibility.ScaffoldSlot
 import com.google.android.gms.internal.ads.NodeContent
@@ -63,7 +63,7 @@ class TextFieldIconSlot(
             // The key hash, the locals and the materialized modifier are all taken before
             // startNode, while the composer is still positioned at the parent.
             val locals = composer.currentCompositionLocalMap
-            val contentModifierResult = ModifierFactory.materializeModifier(composer, contentModifier)
+            val contentModifierResult = composer.materialize(contentModifier)
             composer.startNode()
             // A new node is created only while inserting. On later passes the existing node is
             // reused and only its properties are set again.
@@ -117,7 +117,7 @@ class TextFieldIconSlot(
 
             val hash2 = composer.currentCompositeKeyHash.hashCode()
             val locals2 = composer.currentCompositionLocalMap
-            val surfaceModifierResult = ModifierFactory.materializeModifier(composer, surfaceModifier)
+            val surfaceModifierResult = composer.materialize(surfaceModifier)
             composer.startNode()
             if (composer.inserting) {
                 composer.createNode(ComposeNodeKeys.Constructor)

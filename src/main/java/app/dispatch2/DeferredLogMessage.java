@@ -11,7 +11,9 @@ import encryption.DataEncryptionType;
 import encryption.EncryptionStatus;
 import helpers.BundleFactory;
 import kotlin.Unit;
-import scopes.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.analytics.AnalyticsLogger;
 import kotlin.jvm.functions.Function0;
 import campaign.trigger.CampaignDbMapper;
@@ -62,7 +64,7 @@ public final class DeferredLogMessage implements Function0 {
                 bundleCreateBundle.putString("page_type", "maintenance_home");
                 bundleCreateBundle.putString("website_section", "buy");
                 analyticsLogger.logEvent(bundleCreateBundle, "submit_maintenance_car");
-                CoroutineLauncher.launch(u0_2.h(addOrEditServiceViewModel), null, null, new SuspendActionLambda(this.flag, addOrEditServiceViewModel, null), 3);
+                BuildersKt.launch(u0_2.h(addOrEditServiceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionLambda(this.flag, addOrEditServiceViewModel, null));
                 return Unit.INSTANCE;
             case 1:
                 FcmController fcmController = (FcmController) this.first;

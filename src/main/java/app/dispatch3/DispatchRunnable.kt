@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import android.app.Activity
@@ -33,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import app.session.InAppViewHandler
 import app.session.InAppLogMessage
 import app.task.AsyncHandlerLogger
-import app.props.ContentCaptureChecker
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as ContentCaptureChecker
 import appcheck.StoredToken
 import appcheck.TokenManager
 import appcheck.TokenStorage

@@ -5,7 +5,7 @@ package app.dto
 import bw.d0_2
 import bw.d1_2
 import bw.r1_2
-import app.storage.i_2
+import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.UnknownFieldException
 
 object ListingBadgeDtoSerializer : d0_2<ListingBadgeDto> {
@@ -20,8 +20,8 @@ object ListingBadgeDtoSerializer : d0_2<ListingBadgeDto> {
 
   override fun b(): Array<kotlinx.serialization.KSerializer<*>> {
     val stringSerializer = r1_2.a
-    // Each field serializer is wrapped by i_2.h, allowing null strings.
-    return arrayOf<kotlinx.serialization.KSerializer<*>>(i_2.h(stringSerializer), i_2.h(stringSerializer), i_2.h(stringSerializer))
+    // Each field serializer is made nullable, allowing null strings.
+    return arrayOf<kotlinx.serialization.KSerializer<*>>(stringSerializer.nullable, stringSerializer.nullable, stringSerializer.nullable)
   }
 
   override fun c(encoder: kotlinx.serialization.encoding.Encoder, value: ListingBadgeDto) {

@@ -1,12 +1,12 @@
 package app.flow3
 
 import home.flow.m_2
-import home.flow.n_2
+import androidx.compose.foundation.interaction.PressInteraction
 import home.flow.o_2
 
 public class DelayedActionCoroutine(
     private val owner: FlowHost,
-    private val request: n_2,
+    private val request: PressInteraction.Press,
     private val kind: Int
 ) {
 

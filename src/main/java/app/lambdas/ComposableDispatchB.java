@@ -9,7 +9,6 @@ import androidx.compose.runtime.Composer;
 
 import kotlin.Unit;
 
-import utils.ButtonUtils;
 
 import kotlin.jvm.functions.Function2;
 
@@ -47,7 +46,7 @@ public final class ComposableDispatchB implements Function2 {
                 // and keeps the previous output.
                 if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
                     // Shows the value with a "+" suffix, for example 3 becomes "3+".
-                    ListingComposablesKt.ListingTextLabel(ButtonUtils.withSuffix(value, "+"), null, false, composer, 0, 6);
+                    ListingComposablesKt.ListingTextLabel(value + "+", null, false, composer, 0, 6);
                 } else {
                     composer.skipToGroupEnd();
                 }

@@ -16,7 +16,7 @@ import app.debugger.viewmodel.DebuggerViewModel;
 
 import evaluation.CampaignEvaluator;
 
-import app.functions.convert.ListSizeProvider;
+import androidx.compose.runtime.MutableIntState;
 
 import app.search2.ExpandableState;
 import androidx.compose.foundation.pager.PagerState;
@@ -58,7 +58,7 @@ public final class LogMessageSupplier implements Function0 {
                 int half = this.value / 2;
                 // The inner clamp keeps the upper bound at 0 or more when the page count is
                 // smaller than the window.
-                return MathUtils.coerceIn(((ListSizeProvider) galleryState.scrollPosition.indexState).intValue() - half, 0, MathUtils.coerceIn(galleryState.pageCount() - this.value, 0, Integer.MAX_VALUE));
+                return MathUtils.coerceIn(((MutableIntState) galleryState.scrollPosition.indexState).getIntValue() - half, 0, MathUtils.coerceIn(galleryState.pageCount() - this.value, 0, Integer.MAX_VALUE));
             case 1:
                 return ((DebuggerViewModel) this.target).tag + " enableDebuggerLogs(): logLevel = " + this.value;
             case 2:

@@ -3,7 +3,7 @@ package app.metrics;
 import android.util.Log;
 
 import androidx.compose.runtime.ComposerKt;
-import app.functions.convert.ListSizeProvider;
+import androidx.compose.runtime.SnapshotIntStateKt;
 
 import core.model.enums.MetricActionEnum;
 import core.model.enums.MetricEntityEnum;
@@ -55,7 +55,7 @@ public final class DebugLogger implements Function0 {
         case 7:
             return MetricActionEnum.Companion.serializer();
         case 8:
-            return new ListSizeProvider(119);
+            return SnapshotIntStateKt.mutableIntStateOf(119);
         case 9:
             return ComposerKt.stateOf("");
         // Each call builds a new state holding an empty string, so callers do not share state.

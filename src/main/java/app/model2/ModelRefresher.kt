@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.COROUTINE_SUSPENDED
 import kotlin.coroutines.jvm.internal.SuspendLambda
 import result.ResultUtils
-import app.flow3.i1_2
+import androidx.compose.foundation.MutatePriority
 
 /**
  * Две suspend-лямбды в одном классе; ветка выбирается по tag.
@@ -55,7 +55,7 @@ class ModelRefresher private constructor(
                     index = 1
                     // index is set to 1 before the call, so a resumed invocation enters the second
                     // branch and does not repeat the switch.
-                    val result = stateRef.withContext(i1_2.Default, ChoreographerSuspendLambda(2, 13, null), this)
+                    val result = stateRef.withContext(MutatePriority.Default, ChoreographerSuspendLambda(2, 13, null), this)
                     // When suspended, the same object is resumed later with the outcome of
                     // withContext.
                     if (result === COROUTINE_SUSPENDED) return COROUTINE_SUSPENDED

@@ -9,7 +9,7 @@ import app.authui.AuthButtons
 import androidx.core.provider.CallbackWrapper
 import app.carfilter.CarFilterContent
 import app.carfilter.CarFilterPage
-import app.composables.ComposableLambdas
+import androidx.compose.runtime.internal.composableLambda
 import app.dto.ListingActions
 import app.core2.TextHelper
 import app.dispatch.ActionRunner
@@ -608,9 +608,9 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
                     null,
                     "screen_transition",
                     null,
-                    ComposableLambdas.rememberLambda(
-                        -341095946,
-                        CarFilterContent(
+                    composableLambda(
+                        key = -341095946, tracked = true,
+                        block = CarFilterContent(
                             brandSelectionState,
                             brandsState,
                             brandQueryState,
@@ -633,7 +633,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
                             onItemSelectedFn,
                             onModelSelectedFn
                         ),
-                        composer
+                        composer = composer
                     ),
                     composer,
                     1597824,

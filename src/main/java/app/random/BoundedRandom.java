@@ -1,6 +1,6 @@
 package app.random;
 
-import app.storage.i_2;
+import kotlin.random.RandomKt;
 
 /**
  * A random-number generator base class that builds bounded values on top of raw random bits.
@@ -31,7 +31,7 @@ public abstract class BoundedRandom {
      */
     public long nextLong(long from, long until) {
         if (until <= from) {
-            String message = i_2.c(from, until);
+            String message = RandomKt.boundsErrorMessage(from, until);
             throw new IllegalArgumentException(message.toString());
         }
         // The subtraction overflows to zero or negative when the span exceeds Long.MAX_VALUE, e.g.
@@ -77,7 +77,7 @@ public abstract class BoundedRandom {
 
     public int nextInt(int from, int until) {
         if (until <= from) {
-            String message = i_2.c(from, until);
+            String message = RandomKt.boundsErrorMessage(from, until);
             throw new IllegalArgumentException(message.toString());
         }
         int n = until - from;

@@ -52,7 +52,7 @@ import app.overlay.LocalContentColor
 
 import app.node.ComposeNodeKeys
 
-import app.ui.Alignments
+import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.ui.Modifier
 import ui.modifier.ModifierFactory
 
@@ -94,7 +94,7 @@ class AdPostLambda(
                         FillModifiers.fillMaxWidth(ContainerFunctions.symmetricPadding(modifier, 0f, 0f, 3), 0.8f),
                         1.0f,
                     )
-                    val horizontalAlignment = Alignments.horizontalCenter
+                    val horizontalAlignment = Alignments.CenterHorizontally
                     val columnPolicy = ColumnLayout.measurePolicy(Arrangements.column, horizontalAlignment, composer, 54)
                     val keyHash = composer.compositeKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
@@ -124,7 +124,7 @@ class AdPostLambda(
                     ComposerKt.updateNode(composer, materialized, setModifier)
 
                     // Box node holding the illustration and the tick badge
-                    val boxAlignment = Alignments.topStart
+                    val boxAlignment = Alignments.TopStart
                     val boxModifier = ContainerFunctions.symmetricPadding(modifier, 80f, 0f, 2)
                     val boxPolicy = BoxLayoutHelper.measurePolicy(boxAlignment, false)
                     val boxKeyHash = composer.compositeKeyHash.hashCode()
@@ -160,7 +160,7 @@ class AdPostLambda(
                         composer,
                         48,
                     )
-                    val tickAlignment = Alignments.topEnd
+                    val tickAlignment = Alignments.TopEnd
                     val tickModifier = ContainerFunctions.symmetricPadding(
                         ContainerFunctions.offset(
                             TransitionRunner.INSTANCE.align(modifier, tickAlignment),
@@ -292,7 +292,7 @@ class AdPostLambda(
                 if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
                     // The tab box has a fixed size no matter how long the label and count are.
                     val tabModifier = FillModifiers.size(Modifier.Companion, 86f, 29f)
-                    val boxPolicy = BoxLayoutHelper.measurePolicy(Alignments.topStart, false)
+                    val boxPolicy = BoxLayoutHelper.measurePolicy(Alignments.TopStart, false)
                     val keyHash = composer.compositeKeyHash.hashCode()
                     val localMap = composer.currentCompositionLocalMap
                     val materialized = ModifierFactory.materialize(composer, tabModifier)

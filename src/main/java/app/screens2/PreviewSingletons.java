@@ -22,7 +22,7 @@ import app.theme.AppUiConfig;
 import app.theme.ThemeColors;
 import app.ui.components2.ScreenComponents;
 
-import collections.InAppMessage;
+import kotlin.collections.CollectionsKt;
 
 import com.bumptech.glide.c_2;
 
@@ -362,7 +362,7 @@ public abstract class PreviewSingletons {
             gradientColors[0] = new ColorValue(surfaceColor);
             long primaryColor = IconFactory.colorScheme(composer).primary;
             gradientColors[1] = new ColorValue(primaryColor);
-            List colors = InAppMessage.listOf(gradientColors);
+            List colors = CollectionsKt.listOf(gradientColors);
             // The 9187343241974906880L argument and the trailing 4 are passed to SignUpOptions and
             // background unchanged; do not edit them without the code that reads them.
             Modifier background = PaddingModifiers.fillMaxWidth(ColorModifiers.background(padded,

@@ -12,7 +12,7 @@ import app.carsearch.ComposableBlock
 import app.carsearch.ListIndexAction
 import app.catalog.db.RelationFetcher
 import app.channels.ChannelResults
-import app.channels.EventChannel
+import kotlinx.coroutines.channels.Channel as EventChannel
 import app.core.BundleHolder
 import app.core.ClipboardActionFactory
 import app.core.ConfigPolicy

@@ -8,7 +8,7 @@ import android.util.Base64;
 
 import androidx.compose.ui.platform.ClipEntry;
 
-import collections.EmptyCollections;
+import kotlin.collections.EmptyList;
 
 import androidx.compose.ui.text.AnnotatedString;
 import androidx.compose.foundation.lazy.staggeredgrid.SpanRange;
@@ -45,7 +45,7 @@ public abstract class AnnotatedTextClipboard {
         CharSequence text;
         // Null spans are treated as an empty list.
         List list = annotatedString.spans;
-        EmptyCollections emptyCollections = EmptyCollections.INSTANCE;
+        EmptyList emptyCollections = EmptyList.INSTANCE;
         if (list == null) {
             list = emptyCollections;
         }

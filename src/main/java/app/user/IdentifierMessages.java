@@ -5,7 +5,7 @@ import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
 import params.ParamsMap;
 
-import util.CollectionsUtil;
+import kotlin.collections.MapsKt;
 
 import kotlinx.serialization.json.Json;
 
@@ -44,7 +44,7 @@ public final class IdentifierMessages implements Function0 {
                 // Serializes the identifiers to JSON with string keys and string values.
                 String serialized = jsonFormat.serialize(new LinkedHashMapSerializer(configSerializers, configSerializers, 1), this.identifiers);
                 // The result is a single-entry map under "updatedIdentifiers", not a log string.
-                return CollectionsUtil.mapOf(new Pair("updatedIdentifiers", serialized));
+                return MapsKt.mapOf(new Pair("updatedIdentifiers", serialized));
             default:
                 return "Core_UserIdentityHandler updateIdentifier() : update identifiers:" + this.identifiers;
         }

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.os.Trace;
 import android.util.Log;
 
-import app.props.ContentCaptureChecker;
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager;
 import androidx.compose.ui.contentcapture.ContentCaptureEvent;
 import androidx.compose.ui.contentcapture.ContentCaptureEventType;
 
@@ -137,7 +137,7 @@ public final class TaskRunner implements Runnable {
                     return;
                 }
             case 3:
-                ContentCaptureChecker checker = (ContentCaptureChecker) obj;
+                AndroidContentCaptureManager checker = (AndroidContentCaptureManager) obj;
                 if (checker.hasChanges()) {
                     Trace.beginSection("ContentCapture:changeChecker");
                     try {

@@ -53,7 +53,7 @@ import app.core.NavigationActions
 import owner.ViewModelOwnerLocal
 import androidx.compose.foundation.pager.PagerScope
 import app.listing.ImageSizes
-import platform.AndroidLocals
+import androidx.compose.ui.platform.LocalContext
 import request.RequestState
 import results.CheckoutOutcome
 import app.ui.state.AccountSettingUiState
@@ -182,7 +182,7 @@ class NavDestinationContent(
                     composer.updateRememberedValue(dialogSlot)
                 }
                 val showDialog = dialogSlot as MutableValue<Boolean>
-                val context = composer.consume(AndroidLocals.context) as Context
+                val context = composer.consume(LocalContext) as Context
                 val analyticsLogger = composer.consume(AppLocals.analyticsLogger) as AnalyticsLogger
                 val appConfig = composer.consume(appConfigLocal) as ListingActions
                 // The setup effect is rebuilt when any captured input changes; because its key is

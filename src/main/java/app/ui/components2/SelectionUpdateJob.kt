@@ -5,7 +5,7 @@ import androidx.compose.foundation.gestures.drag
 import androidx.compose.ui.input.pointer.AwaitPointerEventScope
 import app.maintenance.SuspendDispatchLambda
 import app.ui2.SliderValueUpdater
-import home.flow.n_2
+import androidx.compose.foundation.interaction.PressInteraction
 import core2.ProgressReset
 import core2.ScrollToIndex
 import f0.u_2
@@ -46,12 +46,12 @@ class SelectionUpdateJob(
         // The cap stops a touch at the very bottom (normalized 1.0) from indexing one past the
         // end. For example, 5 pages at 1.0 give 5, which becomes 4.
         val pageIndex = (normalized * pages.size).toInt().coerceAtMost(pages.lastIndex)
-        val pendingRef = Ref.ObjectRef<n_2>()
+        val pendingRef = Ref.ObjectRef<PressInteraction.Press>()
         val indexRef = Ref.ObjectRef<Int>()
         val flagRef = Ref.BooleanRef()
         // Pages without a target item are skipped and get no initial scroll.
         if (pages[pageIndex].targetItemIndex != null) {
-            val itemFlow = n_2(constraints)
+            val itemFlow = PressInteraction.Press(constraints)
             pendingRef.element = itemFlow
             indexRef.element = pageIndex
             coroutineScope.launch(block = ScrollToItem(items, pageIndex, itemFlow, null, 0))

@@ -19,7 +19,6 @@ import holders.ScopeHolder
 import androidx.compose.runtime.ValueHolder
 import kotlin.jvm.internal.Lambda
 import androidx.compose.ui.node.LayoutNode
-import logging.Logger
 import nodes.ChildNode
 import nodes.NodeProvider
 import popup.PopupState
@@ -223,11 +222,11 @@ class DispatchLambda(
 
             17 -> {
                 val valuesStore = (target as ValueHolder).store.value as ValuesStore
-                // A store already composing is left as it is. Entering a second time only logs an
-                // error and still runs enter().
+                // A store already composing is left as it is. Entering a second time is an error
+                // (IllegalStateException); a first entry runs enter().
                 if (!valuesStore.isComposing) {
                     if (valuesStore.hasEntered) {
-                        Logger.error("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
+                        error("ManagedValuesStore tried to enter composition twice. Did you attempt to install the same store multiple times or into two compositions?")
                     }
                     valuesStore.enter()
                     valuesStore.hasEntered = true
