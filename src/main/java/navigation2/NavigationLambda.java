@@ -18,7 +18,7 @@ import app.payments.SellScreensKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import layout.ModifierBlock;
 
 /**
@@ -34,10 +34,10 @@ implements Function2 {
     public final Function1 enterAction;
     public final Function1 exitAction;
     public final Function1 popEnterAction;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int changed;
 
-    public NavigationLambda(ComposableUtils composableUtils, ListingGridItemModel listingGridItemModel, String text, String secondText, Function1 enterAction, Function1 exitAction, Function1 popEnterAction, Modifier2 modifier, int changed) {
+    public NavigationLambda(ComposableUtils composableUtils, ListingGridItemModel listingGridItemModel, String text, String secondText, Function1 enterAction, Function1 exitAction, Function1 popEnterAction, Modifier modifier, int changed) {
         // The listing constructor always sets kind 3, which reaches the default branch and calls
         // sellContent.
         this.kind = 3;
@@ -106,7 +106,7 @@ implements Function2 {
      * Here option holds the ModifierBlock and extra holds the pop-exit action; invoke casts them
      * back by kind, so the field order must match.
      */
-    public NavigationLambda(NavController navController, NavOptionsDefaults navOptionsDefaults, Modifier2 modifier, ModifierBlock modifierBlock, Function1 enterAction, Function1 exitAction, Function1 popEnterAction, Function1 popExitAction, int changed, int kind) {
+    public NavigationLambda(NavController navController, NavOptionsDefaults navOptionsDefaults, Modifier modifier, ModifierBlock modifierBlock, Function1 enterAction, Function1 exitAction, Function1 popEnterAction, Function1 popExitAction, int changed, int kind) {
         this.kind = kind;
         this.subject = navController;
         this.model = navOptionsDefaults;

@@ -8,7 +8,7 @@ import com.google.android.gms.internal.measurement.zzaix
 import com.google.android.gms.internal.measurement.zzaja
 import app.model3.CoreComponents
 import diagnostics.FrequencyLogSupplier
-import events.InAppEvent
+import on.TestInAppEvent as InAppEvent
 import app.inapp.frequencycapping.CappingCounts
 import app.inapp.frequencycapping.DeviceLevelFrequencyData
 import app.inapp3.ComponentRegistry

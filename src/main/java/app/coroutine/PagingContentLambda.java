@@ -17,14 +17,14 @@ import functions.Action0;
 import functions.Action2;
 import functions.Action3;
 
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Captures every argument of one renderPagingContent call so the same content can be rendered
  * again later by invoking this with a composer.
  */
 public final class PagingContentLambda implements Action2 {
-	public final Modifier2 modifier;
+	public final Modifier modifier;
 	public final LoadingState pagingState;
 	public final FeedbackDispatcher colors;
 	public final boolean enabled;
@@ -33,7 +33,7 @@ public final class PagingContentLambda implements Action2 {
 	public final Action0 onRetry;
 	public final ListingGridItemModel shape;
 	public final Action0 onEmpty;
-	public final Modifier2 contentPadding;
+	public final Modifier contentPadding;
 	public final Action2 onItem;
 	public final Action3 onItemRange;
 	public final Action2 itemContent;
@@ -44,7 +44,7 @@ public final class PagingContentLambda implements Action2 {
 	public final int changedFlags;
 
 	public PagingContentLambda(
-		Modifier2 modifier,
+		Modifier modifier,
 		LoadingState pagingState,
 		FeedbackDispatcher colors,
 		boolean enabled,
@@ -53,7 +53,7 @@ public final class PagingContentLambda implements Action2 {
 		Action0 onRetry,
 		ListingGridItemModel shape,
 		Action0 onEmpty,
-		Modifier2 contentPadding,
+		Modifier contentPadding,
 		Action2 onItem,
 		Action3 onItemRange,
 		Action2 itemContent,

@@ -48,7 +48,7 @@ import continuations.ResumableContinuation
 import continuations.ResumableContinuationImpl
 import continuations.ResumeDispatcher
 import enums.EnumOrdinals
-import events.InAppEvent
+import on.TestInAppEvent as InAppEvent
 import com.google.android.gms.tasks.TaskExecutors
 import app.sdk.core.Logger
 import priority.DeliveryPriority

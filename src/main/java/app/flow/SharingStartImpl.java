@@ -1,6 +1,6 @@
 package app.flow;
 
-import app.catalog.CoroutineFlowAdapter;
+import kotlinx.coroutines.flow.FlowKt;
 import app.auth.SuspendLambdaSwitch;
 import app.jobs.MapperContext;
 import kotlinx.coroutines.flow.Flow;
@@ -32,12 +32,12 @@ public final class SharingStartImpl implements SharingStrategy {
         switch (this.mode) {
             case 0:
                 // Eager sharing emits the START command at once without consulting the scope.
-                Flow value = new CoroutineFlowAdapter(ComposeWrapper.START,9);
+                Flow value = FlowKt.flowOf(ComposeWrapper.START);
                 return value;
             default:
                 // Lazy commands come from a lambda bound to the scope; the trailing 27 selects
                 // which body SuspendLambdaSwitch runs.
-                return new CoroutineFlowAdapter(new SuspendLambdaSwitch(scope,null,27));
+                return FlowKt.flow(new SuspendLambdaSwitch(scope,null,27));
         }
     }
 }

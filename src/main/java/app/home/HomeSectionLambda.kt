@@ -22,7 +22,7 @@ import app.balloon.BalloonController
 import app.dto.ListingActions
 import app.listing.ContactDetails
 import app.listing.ListingModel
-import app.resources.StringResources
+import androidx.compose.ui.res.stringResource
 import app.theme.AppLocalShapes
 import app.theme.AppPalette
 import app.ui.components2.ScreenComponents
@@ -174,9 +174,9 @@ class HomeSectionLambda private constructor(
 
                     // Full name
                     ScreenComponents.EditBoxInput(
-                        label = StringResources.stringResource(R.string.full_name),
+                        label = stringResource(R.string.full_name),
                         text = form.fullName,
-                        placeholder = StringResources.stringResource(R.string.enter_your_full_name),
+                        placeholder = stringResource(R.string.enter_your_full_name),
                         onValueChange = remember(onNameChange) { { value: String -> onNameChange(value) } },
                     )
 
@@ -191,12 +191,12 @@ class HomeSectionLambda private constructor(
                         null
                     }
                     ScreenComponents.PhoneNumberInput(
-                        label = StringResources.stringResource(R.string.phone_number),
+                        label = stringResource(R.string.phone_number),
                         text = phoneNumber,
                         onValueChange = remember(onPhoneChange) { { value: String -> onPhoneChange(value) } },
                         isValid = isPhoneValid,
                         placeholder = "10 01234567",
-                        errorMessage = StringResources.stringResource(R.string.please_enter_valid_phone_number),
+                        errorMessage = stringResource(R.string.please_enter_valid_phone_number),
                         iconRes = R.drawable.ic_egypt,
                         countryCode = countryCode,
                         enabled = true,
@@ -205,9 +205,9 @@ class HomeSectionLambda private constructor(
                     // Email, with an error message derived from the current value
                     val emailError = remember(form.email) { derivedStateOf { form.emailError(resources) } }
                     ScreenComponents.EditBoxInput(
-                        label = StringResources.stringResource(R.string.email),
+                        label = stringResource(R.string.email),
                         isError = emailError.value != null,
-                        placeholder = StringResources.stringResource(R.string.enter_your_email),
+                        placeholder = stringResource(R.string.enter_your_email),
                         errorMessage = emailError.value,
                         text = form.email,
                         onValueChange = remember(onEmailChange) { { value: String -> onEmailChange(value) } },

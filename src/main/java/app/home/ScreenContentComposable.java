@@ -2,7 +2,7 @@ package app.home;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import more.MoreSections;
 import kotlin.Unit;
 import ui.ComposerFlags;
@@ -14,7 +14,7 @@ import ui.UiComposer;
  */
 public final class ScreenContentComposable implements Function2 {
     public final Function0 first;
-    public final Modifier2 state;
+    public final Modifier state;
     public final Function0 second;
     public final Function0 third;
     public final int variant;
@@ -23,7 +23,7 @@ public final class ScreenContentComposable implements Function2 {
      * This constructor always builds variant 0, the contact support section; the last argument is
      * ignored.
      */
-    public ScreenContentComposable(Function0 first, Function0 second, Function0 third, Modifier2 state, int unused) {
+    public ScreenContentComposable(Function0 first, Function0 second, Function0 third, Modifier state, int unused) {
         this.variant = 0;
         this.first = first;
         this.second = second;
@@ -31,7 +31,7 @@ public final class ScreenContentComposable implements Function2 {
         this.state = state;
     }
 
-    public ScreenContentComposable(Modifier2 state, Function0 first, Function0 second, Function0 third, int unused, int variant) {
+    public ScreenContentComposable(Modifier state, Function0 first, Function0 second, Function0 third, int unused, int variant) {
         this.variant = variant;
         this.state = state;
         this.first = first;

@@ -3,7 +3,7 @@ package app.home;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import layout.Modifier2;
+import androidx.compose.ui.Modifier;
 import app.result.Result;
 import kotlin.Unit;
 import ui.ComposerFlags;
@@ -18,9 +18,9 @@ public final class SourceClickComposable implements Function2 {
     public final Result source;
     public final Function1 onClick;
     public final Function0 content;
-    public final Modifier2 state;
+    public final Modifier state;
 
-    public SourceClickComposable(Result source, Function1 onClick, Function0 content, Modifier2 state, int unused, int variant) {
+    public SourceClickComposable(Result source, Function1 onClick, Function0 content, Modifier state, int unused, int variant) {
         this.variant = variant;
         this.source = source;
         this.onClick = onClick;

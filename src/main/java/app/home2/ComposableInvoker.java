@@ -9,7 +9,7 @@ import grid.GridRenderer;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Forwards the captured text, enabled flag, click handler and modifier to one of six composables
@@ -20,9 +20,9 @@ public final class ComposableInvoker implements Function2 {
     public final String text;
     public final boolean enabled;
     public final Function0 onClick;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
 
-    public ComposableInvoker(String text, boolean enabled, Function0 onClick, Modifier2 modifier, int flags, int kind) {
+    public ComposableInvoker(String text, boolean enabled, Function0 onClick, Modifier modifier, int flags, int kind) {
         this.kind = kind;
         this.text = text;
         this.enabled = enabled;
@@ -33,7 +33,7 @@ public final class ComposableInvoker implements Function2 {
     /**
      * Always builds kind 0, the chip button.
      */
-    public ComposableInvoker(Modifier2 modifier, String text, Function0 onClick, boolean enabled, int flags) {
+    public ComposableInvoker(Modifier modifier, String text, Function0 onClick, boolean enabled, int flags) {
         this.kind = 0;
         this.modifier = modifier;
         this.text = text;
@@ -41,7 +41,7 @@ public final class ComposableInvoker implements Function2 {
         this.enabled = enabled;
     }
 
-    public ComposableInvoker(Modifier2 modifier, String text, boolean enabled, Function0 onClick, int flags, int kind) {
+    public ComposableInvoker(Modifier modifier, String text, boolean enabled, Function0 onClick, int flags, int kind) {
         this.kind = kind;
         this.modifier = modifier;
         this.text = text;

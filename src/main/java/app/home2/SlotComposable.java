@@ -6,7 +6,7 @@ import app.search.ui.CarSearchComponents;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import modifier.Modifier2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Restarts a menu item (kind 0) or a select-all row (kind 1), reusing count and flags differently
@@ -14,13 +14,13 @@ import modifier.Modifier2;
  */
 public final class SlotComposable implements Function2 {
     public final int kind;
-    public final Modifier2 modifier;
+    public final Modifier modifier;
     public final int count;
     public final String label;
     public final Function0 action;
     public final int flags;
 
-    public SlotComposable(Modifier2 modifier, int count, String label, Function0 action, int flags) {
+    public SlotComposable(Modifier modifier, int count, String label, Function0 action, int flags) {
         this.kind = 0;
         this.modifier = modifier;
         this.count = count;
@@ -32,7 +32,7 @@ public final class SlotComposable implements Function2 {
     /**
      * For kind 1 count holds the changed mask and flags holds the defaults mask.
      */
-    public SlotComposable(Modifier2 modifier, String label, Function0 action, int count, int flags) {
+    public SlotComposable(Modifier modifier, String label, Function0 action, int count, int flags) {
         this.kind = 1;
         this.modifier = modifier;
         this.label = label;

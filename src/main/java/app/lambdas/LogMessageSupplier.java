@@ -14,7 +14,7 @@ import campaign2.CampaignData;
 
 import app.debugger.viewmodel.DebuggerViewModel;
 
-import evaluation.CampaignEvaluator;
+import app.inapp3.CampaignEvaluator;
 
 import androidx.compose.runtime.MutableIntState;
 
@@ -31,7 +31,6 @@ import app.listing6.MathUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import strings.BundleFactory;
 
 /**
  * Function0 that mostly builds log text lazily, so the string is only created when someone asks
@@ -78,7 +77,7 @@ public final class LogMessageSupplier implements Function0 {
             case 7:
                 CampaignData campaignData = (CampaignData) this.target;
                 StringBuilder sb = new StringBuilder("InApp_9.9.1_Evaluator isCampaignEligibleForDisplay() : Cannot show campaign: ");
-                BundleFactory.appendFields(sb, campaignData.campaignId, " current screen orientation: ", this.value, " supported orientations : ");
+                sb.append(campaignData.campaignId).append(" current screen orientation: ").append(this.value).append(" supported orientations : ");
                 sb.append(campaignData.orientation);
                 sb.append(" reason: in-app is not supported on current orientation.");
                 return sb.toString();
