@@ -35,7 +35,6 @@ import payment.PayEvent
 import app.auth.navigation.ForgotPasswordRoute
 import app.filters.HomeUpsellNavArgs
 import app.ui.card.RepeatingAction
-import tracking.BundleFactory
 import app.links.CollectionsUtil
 import java.util.Locale
 
@@ -124,7 +123,7 @@ class ActionRunner2(
                 // Logging and navigation are gated on the entry being resumed.
                 if (BackStackUtils.isResumed(brandName)) {
                     val bundle =
-                        BundleFactory.userBundle(screenName, "<this>", isEngaged, "userManager", isEngaged)
+                        AnalyticsEvents.baseBundle(isEngaged)
                     bundle.putString("page_type", "login_modal")
                     screenName.logEvent(bundle, "forgot_password_click")
                     val searchTitle = carbinRole.logger
@@ -200,7 +199,7 @@ class ActionRunner2(
                 // in-progress or failed ones, is treated as a pay click.
                 if (state.status == CheckoutStatus.SUCCESS) {
                     val bundle =
-                        BundleFactory.userBundle(screenName, "<this>", isEngaged, "userManager", isEngaged)
+                        AnalyticsEvents.baseBundle(isEngaged)
                     bundle.putString("website_section", "sell")
                     bundle.putString("page_type", "checkout")
                     bundle.putString("page_section", "back_to_my_ads")
@@ -212,7 +211,7 @@ class ActionRunner2(
                     val listingId = state.listing?.listingId.toString()
                     val builder = state.selectedPackage.name
                     val bundle =
-                        BundleFactory.userBundle(screenName, "<this>", isEngaged, "userManager", isEngaged)
+                        AnalyticsEvents.baseBundle(isEngaged)
                     bundle.putString("listing_id", listingId)
                     bundle.putString("website_section", "sell")
                     bundle.putString("page_type", "checkout")

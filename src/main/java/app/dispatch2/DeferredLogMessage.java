@@ -9,7 +9,7 @@ import app.search.SuspendActionLambda;
 import app.support3.AssetLoader;
 import encryption.DataEncryptionType;
 import encryption.EncryptionStatus;
-import helpers.BundleFactory;
+import app.storage.AnalyticsEvents;
 import kotlin.Unit;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -60,7 +60,7 @@ public final class DeferredLogMessage implements Function0 {
                 AnalyticsLogger analyticsLogger = (AnalyticsLogger) this.first;
                 ListingActions appConfig = (ListingActions) this.second;
                 AddOrEditServiceViewModel addOrEditServiceViewModel = (AddOrEditServiceViewModel) this.third;
-                Bundle bundleCreateBundle = BundleFactory.createBundle(analyticsLogger, "<this>", appConfig, "userManager", appConfig);
+                Bundle bundleCreateBundle = AnalyticsEvents.createBundle(appConfig);
                 bundleCreateBundle.putString("page_type", "maintenance_home");
                 bundleCreateBundle.putString("website_section", "buy");
                 analyticsLogger.logEvent(bundleCreateBundle, "submit_maintenance_car");
@@ -79,7 +79,7 @@ public final class DeferredLogMessage implements Function0 {
                 String str4 = (String) this.third;
                 StringBuilder sb = new StringBuilder("InApp_9.9.1_InAppFileManager downloadAndSaveFiles() : isDownloadSuccess: ,");
                 assetLoader.getClass();
-                return BundleFactory.logMessage(", fileUrl: ", str4, sb.append(this.flag).append("  file: ").append(str3));
+                return sb.append(this.flag).append("  file: ").append(str3).append(", fileUrl: ").append(str4).toString();
             // Any kind other than 0 to 2 is read as the encryption message, so first must be a
             // CampaignDbMapper.
             default:
