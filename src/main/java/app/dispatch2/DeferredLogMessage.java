@@ -9,9 +9,11 @@ import app.search.SuspendActionLambda;
 import app.support3.AssetLoader;
 import encryption.DataEncryptionType;
 import encryption.EncryptionStatus;
-import helpers.BundleFactory;
+import app.storage.AnalyticsEvents;
 import kotlin.Unit;
-import scopes.CoroutineLauncher;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlin.coroutines.EmptyCoroutineContext;
 import app.analytics.AnalyticsLogger;
 import kotlin.jvm.functions.Function0;
 import campaign.trigger.CampaignDbMapper;
@@ -58,11 +60,11 @@ public final class DeferredLogMessage implements Function0 {
                 AnalyticsLogger analyticsLogger = (AnalyticsLogger) this.first;
                 ListingActions appConfig = (ListingActions) this.second;
                 AddOrEditServiceViewModel addOrEditServiceViewModel = (AddOrEditServiceViewModel) this.third;
-                Bundle bundleCreateBundle = BundleFactory.createBundle(analyticsLogger, "<this>", appConfig, "userManager", appConfig);
+                Bundle bundleCreateBundle = AnalyticsEvents.createBundle(appConfig);
                 bundleCreateBundle.putString("page_type", "maintenance_home");
                 bundleCreateBundle.putString("website_section", "buy");
                 analyticsLogger.logEvent(bundleCreateBundle, "submit_maintenance_car");
-                CoroutineLauncher.launch(u0_2.h(addOrEditServiceViewModel), null, null, new SuspendActionLambda(this.flag, addOrEditServiceViewModel, null), 3);
+                BuildersKt.launch(u0_2.h(addOrEditServiceViewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SuspendActionLambda(this.flag, addOrEditServiceViewModel, null));
                 return Unit.INSTANCE;
             case 1:
                 FcmController fcmController = (FcmController) this.first;
@@ -77,7 +79,7 @@ public final class DeferredLogMessage implements Function0 {
                 String str4 = (String) this.third;
                 StringBuilder sb = new StringBuilder("InApp_9.9.1_InAppFileManager downloadAndSaveFiles() : isDownloadSuccess: ,");
                 assetLoader.getClass();
-                return BundleFactory.logMessage(", fileUrl: ", str4, sb.append(this.flag).append("  file: ").append(str3));
+                return sb.append(this.flag).append("  file: ").append(str3).append(", fileUrl: ").append(str4).toString();
             // Any kind other than 0 to 2 is read as the encryption message, so first must be a
             // CampaignDbMapper.
             default:

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.dispatch3
 
 import android.app.Activity
@@ -33,7 +35,7 @@ import java.util.concurrent.TimeUnit
 import app.session.InAppViewHandler
 import app.session.InAppLogMessage
 import app.task.AsyncHandlerLogger
-import app.props.ContentCaptureChecker
+import androidx.compose.ui.contentcapture.AndroidContentCaptureManager as ContentCaptureChecker
 import appcheck.StoredToken
 import appcheck.TokenManager
 import appcheck.TokenStorage
@@ -46,7 +48,7 @@ import continuations.ResumableContinuation
 import continuations.ResumableContinuationImpl
 import continuations.ResumeDispatcher
 import enums.EnumOrdinals
-import events.InAppEvent
+import on.TestInAppEvent as InAppEvent
 import com.google.android.gms.tasks.TaskExecutors
 import app.sdk.core.Logger
 import priority.DeliveryPriority
