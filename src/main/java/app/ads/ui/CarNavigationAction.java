@@ -27,21 +27,21 @@ public final class CarNavigationAction implements Function0 {
         switch (this.kind) {
             // Kinds 0 and 1 send make and model with no location.
             case 0: {
-                this.navigator.invoke(this.item, this.car.getVehicleModel(), null);
+                this.navigator.navigateToListings(this.item, this.car.getVehicleModel(), null);
                 break;
             }
             case 1: {
-                this.navigator.invoke(this.item, this.car.getVehicleModel(), null);
+                this.navigator.navigateToListings(this.item, this.car.getVehicleModel(), null);
                 break;
             }
             // Kind 2 adds the listing's location; any other kind sends make and location but drops
             // the model.
             case 2: {
-                this.navigator.invoke(this.item, this.car.getVehicleModel(), this.car.getLocation());
+                this.navigator.navigateToListings(this.item, this.car.getVehicleModel(), this.car.getLocation());
                 break;
             }
             default: {
-                this.navigator.invoke(this.item, null, this.car.getLocation());
+                this.navigator.navigateToListings(this.item, null, this.car.getLocation());
                 break;
             }
         }
