@@ -3,10 +3,8 @@ package app.carsearch;
 import app.dto.Configurations;
 import app.cards.CardItem;
 import actions.ChipType;
-import home.data.model.BlogModelDomain;
 import home.data.model.LatestNewCarDomain;
 import app.search4.CarSelection;
-import app.search4.FeaturedDealer;
 import app.listing.ListingBadge;
 import app.listing.Spec;
 import app.listing.Transmission;
@@ -18,11 +16,11 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
-import kotlin.jvm.functions.Function2;
 
 /**
  * Click action that binds one item to a callback. In most branches first holds the callback and
- * second holds the item, but in branches 3 and 9 the roles are reversed.
+ * second holds the item, but in branch 3 the roles are reversed. Kinds 9, 11 and 12 (the news,
+ * dealer and selected-value rows' clicks) stand as plain lambdas in app.ui3.ListItemRenderer.
  */
 public final class FilterCallbackInvoker implements Function0 {
     public final int index;
@@ -117,38 +115,9 @@ public final class FilterCallbackInvoker implements Function0 {
                     ((Function1) this.first).invoke((ModelWithMake) this.second);
                     return Unit.INSTANCE;
                 }
-            case 9:
-                {
-                    BlogModelDomain blog = (BlogModelDomain) this.first;
-                    String url = blog.url;
-                    // A blog without a url does nothing, and a null title is sent as "".
-                    if (url != null) {
-                        Function2 onOpen = (Function2) this.second;
-                        String title = blog.title;
-                        onOpen.invoke(title == null ? "" : title, url);
-                    }
-                    return Unit.INSTANCE;
-                }
             case 10:
                 {
                     ((Function1) this.first).invoke((LatestNewCarDomain) this.second);
-                    return Unit.INSTANCE;
-                }
-            case 11:
-                {
-                    uu.g_2 onDealer = (uu.g_2) this.first;
-                    FeaturedDealer dealer = (FeaturedDealer) this.second;
-                    Integer id = dealer.id;
-                    String name = dealer.name;
-                    String slug = dealer.slug;
-                    // A null slug is sent as "", while id and name are passed on as they are,
-                    // including when they are null.
-                    onDealer.a(id, name, slug == null ? "" : slug);
-                    return Unit.INSTANCE;
-                }
-            case 12:
-                {
-                    ((Function1) this.first).invoke((fu.r_2) this.second);
                     return Unit.INSTANCE;
                 }
             case 13:

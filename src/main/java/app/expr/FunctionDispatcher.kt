@@ -47,7 +47,8 @@ import java.util.Locale
 
 /**
  * One callable standing in for many small lambdas: the dispatcher index picks the body, and any
- * index not listed falls through to the Response branch.
+ * index not listed falls through to the Response branch. Index 19 (a word with its first
+ * character uppercased) stands as a plain lambda at its only caller, app.ui3.ListItemRenderer.
  */
 internal class FunctionDispatcher(dispatcher: Int) : (Any?) -> Any? {
     val dispatcher: Int
@@ -290,13 +291,6 @@ internal class FunctionDispatcher(dispatcher: Int) : (Any?) -> Any? {
                 DateFormats.appendYear(p1)
 
                 return Unit
-            }
-            19 -> fun(a0: Any?): Any? {
-                val p1 = a0 as String
-
-                // An empty string comes back unchanged; otherwise only the first character is
-                // uppercased.
-                return if (p1.isNotEmpty()) p1[0].uppercaseChar() + p1.substring(1) else p1
             }
             20 -> fun(a0: Any?): Any? {
                 val p1 = a0 as FeatureListItem
