@@ -7,7 +7,7 @@ import app.search.ui.CarSearchComponents
 import com.brarotia.brarotia_egypt.R
 import config.AppSettings
 import actions.ComposableContent
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.CoroutineScope
 import coroutines.Coroutines
 import qy.PostAdDraftCard
 import drag.AnchoredDragState
@@ -254,7 +254,7 @@ class ContentLambda(
             8 -> {
                 val dragState = capturedB as DragState
                 val dispatcher = capturedC as FeedbackDispatcher
-                val scope = capturedD as CoroutineLauncher
+                val scope = capturedD as CoroutineScope
                 val floatValue = p1 as Float
                 p2 as Float
                 // Dragging is disabled while the dispatcher reports a press.
@@ -280,7 +280,7 @@ class ContentLambda(
                 MathUtils.content(entry, contentScope, content, composer, ComposerKt.updateChangedFlags(385))
             }
             10 -> {
-                val scope = capturedB as CoroutineLauncher
+                val scope = capturedB as CoroutineScope
                 val slider = capturedC as SliderController
                 val entry = capturedD as NavBackStackEntry
                 val floatValue = p1 as Float
@@ -290,7 +290,7 @@ class ContentLambda(
                 Coroutines.launch(scope, null, null, StateUpdateLambda(floatValue, slider, entry, null), 3)
             }
             11 -> {
-                val scope = capturedB as CoroutineLauncher
+                val scope = capturedB as CoroutineScope
                 val selection = capturedC as SelectionState
                 val content = capturedD as ComposableContent
                 val composer = p1 as Composer

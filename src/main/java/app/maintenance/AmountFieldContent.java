@@ -8,7 +8,7 @@ import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * Four numeric text fields picked by variant: 0 done-at mileage, 1 current mileage, 2 and any
@@ -34,8 +34,8 @@ public final class AmountFieldContent implements Function2 {
                 {
                     int changed = (Integer) p1;
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
-                        String hint = StringResources.stringResource(R.string.e_g_45_000, composer);
-                        String unitLabel = StringResources.stringResource(R.string.km, composer);
+                        String hint = StringResources_androidKt.stringResource(R.string.e_g_45_000, composer, 0);
+                        String unitLabel = StringResources_androidKt.stringResource(R.string.km, composer, 0);
 
                         // Shows serviceDoneAt as held in state; the field does not convert it to a
                         // number.
@@ -65,8 +65,8 @@ public final class AmountFieldContent implements Function2 {
                 {
                     int changed = (Integer) p1;
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
-                        String hint = StringResources.stringResource(R.string.e_g_45_000, composer);
-                        String unitLabel = StringResources.stringResource(R.string.km, composer);
+                        String hint = StringResources_androidKt.stringResource(R.string.e_g_45_000, composer, 0);
+                        String unitLabel = StringResources_androidKt.stringResource(R.string.km, composer, 0);
 
                         // Same field as variant 0 but bound to currentKms, with the same hint and
                         // km label.
@@ -96,7 +96,7 @@ public final class AmountFieldContent implements Function2 {
                 {
                     int changed = (Integer) p1;
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
-                        String hint = StringResources.stringResource(R.string.enter_the_amount_for_this_service, composer);
+                        String hint = StringResources_androidKt.stringResource(R.string.enter_the_amount_for_this_service, composer, 0);
 
                         // The cost fields use a fixed "EGP" suffix in place of a string resource,
                         // so it is not localized.
@@ -129,7 +129,7 @@ public final class AmountFieldContent implements Function2 {
                     // Each branch either draws its field or calls V on the skip path so the
                     // composer stays balanced.
                     if (composer.S(changed & 1, (changed & 3) != 2)) {
-                        String hint = StringResources.stringResource(R.string.enter_the_amount_for_this_service, composer);
+                        String hint = StringResources_androidKt.stringResource(R.string.enter_the_amount_for_this_service, composer, 0);
 
                         ScreenComponents.renderTextField(service.serviceCost,
                                 null,

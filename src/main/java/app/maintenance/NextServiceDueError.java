@@ -25,7 +25,7 @@ import modifier.ModifierFactory;
 import node.ApplierHolder;
 import node.ComposeFactory;
 import node.ComposeNodeKeys;
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 import androidx.compose.ui.text.TextStyle;
 import textfield.TextFieldStyle;
 
@@ -81,8 +81,8 @@ public final class NextServiceDueError implements Function2 {
                         ComposerKt.I(composer, modifier, ComposeNodeKeys.setModifier);
 
                         String str = this.service.nextServiceKms;
-                        String hint = StringResources.stringResource(R.string.e_g_55_000, composer);
-                        String unitLabel = StringResources.stringResource(R.string.km, composer);
+                        String hint = StringResources_androidKt.stringResource(R.string.e_g_55_000, composer, 0);
+                        String unitLabel = StringResources_androidKt.stringResource(R.string.km, composer, 0);
                         TextFieldStyle fieldStyle = SellerComponents.EmptyPlaceholder;
                         boolean z = this.isNextDue;
 
@@ -109,7 +109,7 @@ public final class NextServiceDueError implements Function2 {
                             // Each branch opens a group with its own key so showing or hiding the
                             // error does not reuse the other branch's slots.
                             composer.b0(1214232160);
-                            String errorText = StringResources.stringResource(R.string.error_next_service_due_at_greater_than_current_kms, composer);
+                            String errorText = StringResources_androidKt.stringResource(R.string.error_next_service_due_at_greater_than_current_kms, composer, 0);
                             ThemeTypography themeTypography = (ThemeTypography) composer.j(Typography.LocalTypography);
                             AppColorScheme appColorScheme = (AppColorScheme) composer.j(AppPalette.LocalAppPalette);
 
@@ -167,8 +167,8 @@ public final class NextServiceDueError implements Function2 {
                         ComposerKt.I(composer, modifier, ComposeNodeKeys.setModifier);
 
                         String str = this.service.nextServiceKms;
-                        String hint = StringResources.stringResource(R.string.e_g_55_000, composer);
-                        String unitLabel = StringResources.stringResource(R.string.km, composer);
+                        String hint = StringResources_androidKt.stringResource(R.string.e_g_55_000, composer, 0);
+                        String unitLabel = StringResources_androidKt.stringResource(R.string.km, composer, 0);
                         TextFieldStyle fieldStyle = SellerComponents.EmptyPlaceholder;
                         boolean z = this.isNextDue;
 
@@ -194,7 +194,7 @@ public final class NextServiceDueError implements Function2 {
                             // slot state.
                             composer.b0(-1430024348);
                             // This variant's message refers to the done-at mileage.
-                            String errorText = StringResources.stringResource(R.string.error_next_service_due_at_greater_than_service_done_at, composer);
+                            String errorText = StringResources_androidKt.stringResource(R.string.error_next_service_due_at_greater_than_service_done_at, composer, 0);
                             ThemeTypography themeTypography = (ThemeTypography) composer.j(Typography.LocalTypography);
                             AppColorScheme appColorScheme = (AppColorScheme) composer.j(AppPalette.LocalAppPalette);
 

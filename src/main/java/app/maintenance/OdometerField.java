@@ -8,7 +8,7 @@ import com.brarotia.brarotia_egypt.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import resources.StringResources;
+import androidx.compose.ui.res.StringResources_androidKt;
 
 /**
  * One class serves two odometer text fields, chosen by variant: 0 edits totalKmDriven, any other
@@ -52,11 +52,11 @@ public final class OdometerField implements Function2 {
                                 str == null ? "" : str,
                                 null,
                                 false,
-                                StringResources.stringResource(R.string.total_km_driven_so_far, composer),
+                                StringResources_androidKt.stringResource(R.string.total_km_driven_so_far, composer, 0),
                                 1,
                                 9,
                                 false,
-                                StringResources.stringResource(R.string.km, composer),
+                                StringResources_androidKt.stringResource(R.string.km, composer, 0),
                                 8,
                                 false,
                                 SellerComponents.EmptyPlaceholder,
@@ -83,11 +83,11 @@ public final class OdometerField implements Function2 {
                                 str == null ? "" : str,
                                 null,
                                 false,
-                                StringResources.stringResource(R.string.daily_driving_distance, composer),
+                                StringResources_androidKt.stringResource(R.string.daily_driving_distance, composer, 0),
                                 1,
                                 9,
                                 false,
-                                StringResources.stringResource(R.string.km, composer),
+                                StringResources_androidKt.stringResource(R.string.km, composer, 0),
                                 8,
                                 false,
                                 SellerComponents.EmptyPlaceholder,

@@ -10,7 +10,7 @@ import app.support3.AssetLoader
 import app.link.BrileBexClickMeta
 import app.dispatch.ActionInvoker
 import app.dispatch.MultiLambda
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import device.registration.DeviceRegistrar
 import devices.model.DeviceAddRequest
 import listing.DraftAdUiModel
@@ -202,7 +202,7 @@ class IndexedTask(
                 // The prompt is hidden and a search load starts as soon as the settings screen is
                 // requested, without waiting for the user to return.
                 home.notificationPromptVisible.value = false
-                CoroutineLauncher.launch(home.viewModelScope, null, null, SearchLoadingCoroutine(home, null, 8), 3)
+                home.viewModelScope.launch(block = SearchLoadingCoroutine(home, null, 8))
                 Unit
             }
             27 -> (first as PushManager2).let {

@@ -3,7 +3,7 @@ package click.tracking
 import android.content.ContentValues
 import android.database.Cursor
 import contract.PROJECTION_CLICK_META
-import core.SdkInstance
+import app.model3.CoreComponents as SdkInstance
 import database.QueryParams
 import device.getDeviceModule
 import app.link.BrileBexClickMeta

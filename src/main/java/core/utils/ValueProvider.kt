@@ -32,7 +32,7 @@ import fspaths.PathParser
 import io.LogPrinter
 import java.io.File
 import messages.ClassCheckMessage
-import model.SdkInstance
+import app.model3.CoreComponents as SdkInstance
 import modules.ModuleHandler
 import org.json.JSONObject
 import overlay.LaunchCallback

@@ -43,9 +43,9 @@ import app.ui.TransitionRequest
 import app.ui.TransitionTarget
 import app.ui.card.RepeatingAction
 import cleanup.DisposableEffectHandle
-import concurrency.CoroutineLauncher
-import concurrency.LaunchMode
-import concurrency.LaunchScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.internal.ComposableLambda
 import core.model.SortFilter
 import core.model.enums.CarConditionEnum
@@ -116,9 +116,8 @@ class SpecsLambdaDispatcher(val caseIndex: Int, val capturedA: Any?, val capture
             }
 
             3 -> {
-                CoroutineLauncher.launch(
-                    capturedA as LaunchScope,
-                    start = LaunchMode.UNDISPATCHED,
+                (capturedA as CoroutineScope).launch(
+                    start = CoroutineStart.UNDISPATCHED,
                     block = StateUpdateLambda(capturedB as DragState, null)
                 )
                 return DragResult()
@@ -424,8 +423,7 @@ class SpecsLambdaDispatcher(val caseIndex: Int, val capturedA: Any?, val capture
 
             else -> {
                 val sheet = p1 as SheetController
-                CoroutineLauncher.launch(
-                    capturedA as LaunchScope,
+                (capturedA as CoroutineScope).launch(
                     block = RepeatingAction(
                         sheet,
                         null,

@@ -10,7 +10,7 @@ import campaign.CampaignPayload
 import androidx.compose.runtime.CompositionLocal
 import conditions.ConditionHolder
 import content.ContentHolder
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.cancel
 import drag.DragState
 import app.condition.model.AttributeFilter
 import kotlinx.coroutines.flow.Flow
@@ -212,7 +212,7 @@ class DispatchLambda(
             }
 
             15 -> {
-                CoroutineLauncher.cancel((target as ScopeHolder).scope, null)
+                (target as ScopeHolder).scope.cancel()
                 return Unit
             }
 

@@ -19,7 +19,7 @@ import com.brarotia.brarotia_egypt.R
 import composition.Holder
 import app.coroutines2.CoroutineContextElement
 import kotlin.coroutines.Continuation
-import coroutines.CoroutineLauncher
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.Job
 import coroutines.Key
 import coroutines.Parent
@@ -554,12 +554,8 @@ class FilterSink(
                             val firstIndex = firstIndexState2.intValue()
                             val firstOffset = scrollPosition.scrollOffset.intValue()
                             if (currentFilter.scrollableState.isScrollInProgress()) {
-                                CoroutineLauncher.launch(
-                                    (currentFilter.layoutInfoState.value as GridLayout).coroutineScope,
-                                    null,
-                                    null,
-                                    StopScrollTask(currentFilter, null),
-                                    3
+                                (currentFilter.layoutInfoState.value as GridLayout).coroutineScope.launch(
+                                    block = StopScrollTask(currentFilter, null)
                                 )
                             }
                             currentFilter.snapToItemIndex(firstIndex, firstOffset, false)

@@ -38,7 +38,7 @@ import app.sheet.CreditsSheetContent
 import app.theme.LocalAppPalette
 import app.ui.components2.AppBottomSheet
 import app.ui.RemoteImage
-import core.SdkInstance
+import app.model3.CoreComponents as SdkInstance
 import inapp.InAppInstanceProvider
 import inapp.getTestInAppState
 import kotlinx.serialization.json.JsonBuilder
