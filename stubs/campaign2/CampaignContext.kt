@@ -6,7 +6,7 @@ package campaign2
 
 import nudge.NudgePosition
 
-class CampaignContext(val campaignType: String, val campaignMeta: CampaignMeta) {
+class CampaignContext(val campaignType: String, @JvmField val campaignMeta: CampaignMeta) {
     val data: CampaignMeta get() = campaignMeta
     val campaign: CampaignMeta get() = campaignMeta
     @JvmField val nudgeData: CampaignMeta = campaignMeta

@@ -125,7 +125,7 @@ public final class ControllerLogSupplier implements Function0 {
                 // Only case reading controller state: triggerPending is read at invoke time, not
                 // construction time, so a deferred log shows the value current when the message is
                 // finally built.
-                return "InApp_9.9.1_InAppController onAppBackground() : hasSessionChanged: " + inAppController.triggerPending;
+                return "InApp_9.9.1_InAppController onAppBackground() : hasSessionChanged: " + inAppController.getTriggerPending();
             }
             case 19: {
                 InAppController inAppController = this.controller;
