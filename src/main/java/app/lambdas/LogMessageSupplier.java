@@ -14,9 +14,9 @@ import campaign2.CampaignData;
 
 import app.debugger.viewmodel.DebuggerViewModel;
 
-import evaluation.CampaignEvaluator;
+import app.inapp3.CampaignEvaluator;
 
-import app.functions.convert.ListSizeProvider;
+import androidx.compose.runtime.MutableIntState;
 
 import app.search2.ExpandableState;
 import androidx.compose.foundation.pager.PagerState;
@@ -31,7 +31,6 @@ import app.listing6.MathUtils;
 
 import kotlin.jvm.functions.Function0;
 
-import strings.BundleFactory;
 
 /**
  * Function0 that mostly builds log text lazily, so the string is only created when someone asks
@@ -58,7 +57,7 @@ public final class LogMessageSupplier implements Function0 {
                 int half = this.value / 2;
                 // The inner clamp keeps the upper bound at 0 or more when the page count is
                 // smaller than the window.
-                return MathUtils.coerceIn(((ListSizeProvider) galleryState.scrollPosition.indexState).intValue() - half, 0, MathUtils.coerceIn(galleryState.pageCount() - this.value, 0, Integer.MAX_VALUE));
+                return MathUtils.coerceIn(((MutableIntState) galleryState.scrollPosition.indexState).getIntValue() - half, 0, MathUtils.coerceIn(galleryState.pageCount() - this.value, 0, Integer.MAX_VALUE));
             case 1:
                 return ((DebuggerViewModel) this.target).tag + " enableDebuggerLogs(): logLevel = " + this.value;
             case 2:
@@ -78,7 +77,7 @@ public final class LogMessageSupplier implements Function0 {
             case 7:
                 CampaignData campaignData = (CampaignData) this.target;
                 StringBuilder sb = new StringBuilder("InApp_9.9.1_Evaluator isCampaignEligibleForDisplay() : Cannot show campaign: ");
-                BundleFactory.appendFields(sb, campaignData.campaignId, " current screen orientation: ", this.value, " supported orientations : ");
+                sb.append(campaignData.campaignId).append(" current screen orientation: ").append(this.value).append(" supported orientations : ");
                 sb.append(campaignData.orientation);
                 sb.append(" reason: in-app is not supported on current orientation.");
                 return sb.toString();
