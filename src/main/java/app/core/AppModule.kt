@@ -36,6 +36,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.modules.SerializersModule
+import app.serializer.AnySerializer
 import okhttp3.Cache
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -142,6 +144,8 @@ object AppModule {
             explicitNulls = false
             coerceInputValues = true
             encodeDefaults = true
+            // The models' @Contextual Any values (UserData.settings, the financing rate bands).
+            serializersModule = SerializersModule { contextual(Any::class, AnySerializer()) }
         }
     }
 
