@@ -1,10 +1,12 @@
 package myads
 
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
@@ -32,11 +34,15 @@ import app.listing.events.OnReloadSelectedStatus
 import app.listing.events.OnStatusSelected
 import app.listing.events.ShowSnackbar
 import app.listing.events.UiEvent
+import app.listing3.ListingActionCallback
+import app.mylisting.MyListingAdUiModel
 import app.mylisting2.MyListingUiState
+import app.mylistings.MyListingClick
 import app.mylistings.MyListingsBack
 import app.postad.event.OnNavigate
 import app.result.Error
 import app.result.Success
+import app.storage.AnalyticsEvents
 import app.theme.AppTheme
 import app.ui.components2.ScreenComponents
 import app.ui.components2.SellerComponents
@@ -51,10 +57,14 @@ import kotlinx.coroutines.flow.Flow
  * price and, when [showViewsStats], views; the next page loads at the list's end), pull-to-refresh
  * and the view model's snackbars. A status tab is reported as [OnStatusSelected] when it is shown,
  * as the pager's page-change effect did, so its first page loads; [onNavigate] gets the back click
- * ([MyListingsBack]) and the view model's navigation requests. [analytics] and [userManager] serve the product sheets
- * of the full screen, which are not drawn here.
+ * ([MyListingsBack]) and the view model's navigation requests. An ad's taps are its card's
+ * (app/car/listing/ListingAdsUiKt.kt's MyListingAdCard, as app/listing3/SelectorPanel.java wires
+ * it): the ad itself sends [MyListingClick] to [onNavigate]; an active ad's pump, premium and turbo
+ * upgrades are [ListingActionCallback] kinds 0, 1 and 3 (logged with [analytics] and [userManager],
+ * then [OnGetApplicableProducts][app.listing.events.OnGetApplicableProducts] to the view model);
+ * the options sheet's Edit, for an ad that may be edited, sends the ad's listing to [onNavigate].
+ * The full screen's product, leads and options sheets are not drawn here.
  */
-@Suppress("UNUSED_PARAMETER")
 @Composable
 fun MyAdsScreen(
     state: MyListingUiState,
@@ -105,10 +115,21 @@ fun MyAdsScreen(
                     }
                     ads is Success -> LazyColumn(Modifier.fillMaxSize()) {
                         items(ads.data) { ad ->
-                            Column(Modifier.fillMaxWidth().padding(16.dp)) {
+                            Column(Modifier.fillMaxWidth().clickable { onNavigate(MyListingClick(ad.myListingInfo)) }.padding(16.dp)) {
                                 Text(ad.vehicleTitle, style = AppTheme.typography.title.medium)
                                 Text(ad.subtitle)
                                 if (showViewsStats) Text("${stringResource(R.string.views)}: ${ad.myListingInfo.views ?: 0}")
+                                Row {
+                                    // The upgrades log "active_ads", so they are an active ad's.
+                                    if (ad.myListingInfo.status.slug == "active") {
+                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 0)) { Text(stringResource(R.string.pump)) }
+                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 1)) { Text(stringResource(R.string.premium)) }
+                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 3)) { Text(stringResource(R.string.str_turbo)) }
+                                    }
+                                    if (ad.myListingInfo.disposition.myListingTalroZo.canBeEdited) {
+                                        TextButton({ logEdit(analytics, userManager, ad); onNavigate(ad.myListingInfo) }) { Text(stringResource(R.string.edit)) }
+                                    }
+                                }
                             }
                             HorizontalDivider()
                         }
@@ -135,4 +156,21 @@ private fun Loader() {
 @Composable
 private fun Retry(onRetry: () -> Unit) {
     TextButton(onClick = onRetry, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.retry)) }
+}
+
+/**
+ * The options sheet's Edit as app/core2/ListingActions kind 2 logs it: "edit_ad", then
+ * "click_actions" named "edit". That kind reads edit_ad's page_section from the listing's source,
+ * which the tree's listing lacks; the ad's status slug stands in (as ListingActionCallback's submit does).
+ */
+private fun logEdit(analytics: AnalyticsLogger, userManager: ListingActions, ad: MyListingAdUiModel) {
+    for ((event, section) in listOf("edit_ad" to ad.myListingInfo.status.slug, "click_actions" to "active_ads")) {
+        analytics.logEvent(AnalyticsEvents.baseBundle(userManager).apply {
+            putString("listing_id", ad.myListingInfo.id.toString())
+            if (event == "click_actions") putString("name", "edit")
+            putString("website_section", "sell")
+            putString("page_type", "my_ads")
+            putString("page_section", section)
+        }, event)
+    }
 }

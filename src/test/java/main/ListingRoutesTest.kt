@@ -33,7 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-// Nothing in the build opens these routes yet (my ads draws no upgrade or listing tap), so each
+// Nothing in the build opens the upsell yet, and my ads' listing tap is MyAdsRouteTest's, so each
 // test navigates on the activity's root controller, as NavActionHandler2 cases 7 and 9 do.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

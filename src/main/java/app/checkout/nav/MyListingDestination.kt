@@ -7,9 +7,12 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
+import app.core.NavActionHandler2
 import app.dispatch.ActionCoroutine
+import app.dto.MyListingInfo
 import app.listing.events.OnRefreshSingleListing
 import app.listing3.PostAdViewModel
+import app.mylistings.MyListingClick
 import app.mylistings.MyListingsBack
 import app.postad.event.OnNavigateToLogin
 import app.work.NavigationHelper
@@ -79,11 +82,16 @@ fun MyListingDestination(navController: NavHostController, backStackEntry: NavBa
     // The handler is rebuilt whenever any captured dependency changes, so it never
     // holds a stale back stack entry or callback.
     // The screen's navigation (the tree's handlers.AdActionHandler kind 2): its back
-    // click, and the login when the view model finds the session ended.
+    // click, an ad's own page (NavActionHandler2 case 9), an ad's edit, the post-ad form with its
+    // listing (case 3), and the login when the view model finds the session ended.
     val onAction: (Any?) -> Unit = remember(navController, backStackEntry) {
         { event ->
             if (event == MyListingsBack) {
                 navController.navigateUp()
+            } else if (event is MyListingClick) {
+                NavActionHandler2(navController, 9)(event.myListingInfo, backStackEntry)
+            } else if (event is MyListingInfo) {
+                NavActionHandler2(navController, 3)(event, backStackEntry)
             } else if (event == OnNavigateToLogin && BackStackUtils.isResumed(backStackEntry)) {
                 NavigationHelper.navigateToLogin(navController, isMobileSignupAllowed = true, postLoginRoute = "myListing", interactedFrom = "my_ads")
             }

@@ -3,16 +3,30 @@ package app.checkout.nav
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.compose.runtime.mutableStateListOf
+import androidx.compose.runtime.snapshots.SnapshotStateMap
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.core.Dependencies
+import app.dto.ContactDetails
+import app.dto.ListingPermissions
+import app.dto.MyListingDisposition
+import app.dto.MyListingInfo
+import app.dto.MyListingLocation
+import app.dto.MyListingStatus
+import app.dto.PostedBy
 import app.dto.UserData
+import app.listing3.PostAdViewModel
+import app.mylisting.MyListingAdUiModel
+import app.mylisting2.MyListingStatusState
+import app.result.Success
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
@@ -27,6 +41,7 @@ import org.robolectric.annotation.GraphicsMode
 
 // A signed-in user (stored through the app's own AppPreferences) taps "My ads" on the More screen
 // and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
+// A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAdsRouteTest {
@@ -57,6 +72,28 @@ class MyAdsRouteTest {
         }
         assertTrue(labels.toString(), "My ads" in labels && "More on Brarotia" !in labels)
         assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
+        // The ad is seeded through the route's own view model (the test has no network); a status
+        // past its first page is not loaded again when the screen selects it.
+        val navController = activity.navHostHolder.navHostController
+        val viewModel = ViewModelProvider(navController.currentBackStackEntry!!)[PostAdViewModel::class.java]
+        val status = MyListingStatus(1, "active", "Active", 1)
+        val info = MyListingInfo(
+            12, 34, 5, mutableListOf(), "https://example.com/ad/12", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell",
+            status, MyListingDisposition(1, "live", "Live", "", ListingPermissions(true, true, true, true, true, true, true), null),
+            emptyList(), contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""),
+            postedAt = "", createdAt = "", expiryDate = "", dynamicFields = emptyMap(),
+        )
+        val ad = MyListingAdUiModel(info, viewModel.appConfigProvider.getCountryConfig(), null, "en")
+        val ads = SnapshotStateMap<String, MyListingStatusState>()
+        ads["active"] = MyListingStatusState(Success(mutableStateListOf(ad)), page = 2, canPaginate = false)
+        viewModel.setState(viewModel.getState().copy(selectedStatus = status, adsPerStatus = ads))
+        // The list, composed from a state set outside a frame, is laid out at the next layout pass.
+        nodes()
+        root.view.requestLayout()
+        for (step in 1..50) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == ad.subtitle } }
+            ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+        for (step in 1..50) if (node("Car details") != null) break
+        assertTrue(navController.currentBackStackEntry!!.destination.route!!.contains("TelvoZaRoute"))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
