@@ -82,8 +82,8 @@ fun MyListingDestination(navController: NavHostController, backStackEntry: NavBa
     // The handler is rebuilt whenever any captured dependency changes, so it never
     // holds a stale back stack entry or callback.
     // The screen's navigation (the tree's handlers.AdActionHandler kind 2): its back
-    // click, an ad's own page (NavActionHandler2 case 9), an ad's edit, the post-ad form with its
-    // listing (case 3), and the login when the view model finds the session ended.
+    // click, an ad's tap (its own page, NavActionHandler2 case 9) and its Edit (the post-ad form
+    // with its listing, case 3), and the login when the view model finds the session ended.
     val onAction: (Any?) -> Unit = remember(navController, backStackEntry) {
         { event ->
             if (event == MyListingsBack) {
