@@ -22,6 +22,14 @@ import account.edit.ValidatePhoneNumber
 import account.edit.VerifyPhoneNumber
 import account.edit.ViewAction
 import android.content.Context
+import android.graphics.Bitmap
+import android.net.Uri
+import account.edit.ShowSnackbar
+import app.listing.ui.ImageFailed
+import app.listing.ui.ImageUploaded
+import app.listing.ui.PendingImage
+import java.io.File
+import snackbar.ResultStatus
 import android.util.Patterns
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
@@ -363,6 +371,37 @@ class AccountViewModel(
     suspend fun saveUserProfileData(countryCode: String? = null, userProfileImage: String? = null) {
         if (countryCode != null) ProfileSaveCoroutine(this, countryCode, 0).run()
         if (userProfileImage != null) ProfileSaveCoroutine(this, userProfileImage, 6).run()
+    }
+
+    /**
+     * Uploads the picked pictures (a camera Bitmap or a gallery Uri, each first copied to a file
+     * in the cache, as app/imagepicker does) and saves the uploaded one's id as the profile
+     * picture; a failed upload shows an error, and the picked picture stays for a retry.
+     */
+    suspend fun startImageUpload(images: List<Any>) {
+        val pending = images.mapTo(ArrayList()) { image ->
+            val file = File(context.cacheDir, "profile_image_${System.nanoTime()}.jpg")
+            file.outputStream().use { out ->
+                if (image is Bitmap) image.compress(Bitmap.CompressFormat.JPEG, 90, out)
+                else context.contentResolver.openInputStream(image as Uri)?.use { it.copyTo(out) }
+            }
+            PendingImage(System.nanoTime(), file)
+        }
+        val preview = pending.firstOrNull()?.let { Uri.fromFile(it.file).toString() }
+        screenState.update { it.copy(imageUri = preview, oldImageUrl = it.imageUri ?: it.userProfile?.profileImage) }
+        updateUserRepository.uploadImages(pending).collect { image ->
+            when (image.status) {
+                ImageUploaded -> {
+                    screenState.update { it.copy(imageUploadLoading = false, imageUri = image.uri, imageUuid = image.label) }
+                    saveUserProfileData(userProfileImage = image.label ?: "")
+                }
+                ImageFailed -> {
+                    screenState.update { it.copy(imageUploadLoading = false, imageUploadState = ImageUploadState.Failed) }
+                    emitAccountEffect(ShowSnackbar(UiText.StringResource(R.string.something_went_wrong), ResultStatus.ERROR))
+                }
+                else -> screenState.update { it.copy(imageUploadLoading = true) }
+            }
+        }
     }
 
     /** Checks the code sent to [mobile]; once it is accepted the number is saved. */

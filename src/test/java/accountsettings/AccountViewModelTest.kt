@@ -8,6 +8,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.net.Uri
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
@@ -61,6 +62,10 @@ import org.robolectric.annotation.Config
 import profile.data.dto.request.UpdateUserRequestDto
 import profile.data.dto.request.VerifyMobileRequestDto
 import profile.data.dto.response.CurrentUserResponseDto
+import profile.data.dto.response.PreSignedUrlResponseDto
+import profile.data.dto.response.PreSignedUrlResponseDto.PresignedUrl
+import okhttp3.RequestBody
+import okhttp3.ResponseBody
 import profile.data.dto.response.UpdateUserInfoResponseDto
 import profile.dto.UserDto
 import retrofit2.Response
@@ -130,8 +135,16 @@ class AccountViewModelTest {
         })
     }
 
-    private fun viewModel(profileApi: FakeProfileApi = FakeProfileApi()): AccountViewModel {
+    private fun viewModel(profileApi: FakeProfileApi = FakeProfileApi(), uploadCode: Int = 200): AccountViewModel {
         val remote = object : FakeProfileRemote() {
+            override suspend fun getPresignedUrls(key: String, urlCount: Int): Response<PreSignedUrlResponseDto> {
+                calls += "presign $key $urlCount"
+                return Response.success(PreSignedUrlResponseDto(listOf(PresignedUrl("https://img.example/1.jpg", "https://up.example/1", "uuid-1")), true))
+            }
+            override suspend fun uploadFile(url: String, requestBody: RequestBody): Response<ResponseBody> {
+                calls += "put $url ${requestBody.contentLength()}"
+                return if (uploadCode == 200) Response.success("".toResponseBody()) else Response.error(uploadCode, "".toResponseBody())
+            }
             override suspend fun updateUser(userId: Int, updateUserRequestDto: UpdateUserRequestDto): Response<UpdateUserInfoResponseDto> {
                 calls += "update $userId ${updateUserRequestDto.user.mobile} ${updateUserRequestDto.user.userProfileId}"
                 return Response.success(UpdateUserInfoResponseDto(true, "Saved"))
@@ -192,6 +205,28 @@ class AccountViewModelTest {
         assertEquals("tok-5", storedUser()!!.accessToken)
         assertEquals(ImageUploadState.Succeeded, vm.screenState.value.imageUploadState)
         assertEquals(ShowSnackbar(DynamicString("Saved"), ResultStatus.SUCCESS), runBlocking { vm.events.first() })
+    }
+
+    // A picked picture goes to its presigned url and its uuid is saved as the profile picture;
+    // a refused upload saves nothing and shows an error.
+    @Test
+    fun pickedPictureIsUploadedAndSaved() {
+        runBlocking { prefs.saveUser(user) }
+        val vm = viewModel()
+        val picked = tmp.newFile("picked.jpg").apply { writeText("jpeg") }
+        runBlocking { vm.startImageUpload(listOf(Uri.fromFile(picked))) }
+        waitFor { calls.size == 3 }
+        assertEquals(listOf("presign user_profile 1", "put https://up.example/1 4", "update 5 null uuid-1"), calls)
+        assertEquals("uuid-1", vm.screenState.value.imageUuid)
+    }
+
+    @Test
+    fun refusedUploadShowsAnError() {
+        val vm = viewModel(uploadCode = 500)
+        runBlocking { vm.startImageUpload(listOf(Uri.fromFile(tmp.newFile("picked.jpg")))) }
+        assertEquals(listOf("presign user_profile 1", "put https://up.example/1 0"), calls)
+        assertEquals(ImageUploadState.Failed, vm.screenState.value.imageUploadState)
+        assertEquals(ResultStatus.ERROR, (runBlocking { vm.events.first() } as ShowSnackbar).type)
     }
 
     @Test

@@ -22,6 +22,11 @@ import kotlin.coroutines.coroutineContext
 import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.ensureActive
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.channelFlow
+import kotlinx.coroutines.launch
+import app.result.Success
+import app.upload.ListingLoadingState
+import profile.data.dto.response.PreSignedUrlResponseDto
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.asRequestBody
 
@@ -73,6 +78,22 @@ internal class ProfileComponent(
         serviceExecutor.executeAsFlow { userProfileService.deleteUser(accountId) }
 
     override fun getCurrentUser(): Flow<Any?> = serviceExecutor.executeAsFlow { currentUserService.getCurrentUser() }
+
+    /**
+     * Like the post-ad form's upload (PostAdRepository.uploadImages): the presigned urls are asked
+     * under the key "user_profile" (as app/coroutines/ResumableTask.kt kind 0 asks them), then each
+     * picture is uploaded in parallel; one without a url fails at once.
+     */
+    override fun uploadImages(images: ArrayList<PendingImage>): Flow<Image> = channelFlow {
+        emitStatuses(this@ProfileComponent, this, images, ListingLoadingState)
+        val urls = serviceExecutor.execute { userProfileService.getPresignedUrls("user_profile", images.size) }
+        val presignedUrls = ((urls as? Success)?.data as PreSignedUrlResponseDto?)?.presignedUrls
+        images.forEachIndexed { index, image ->
+            val data = presignedUrls?.getOrNull(index)
+            if (data == null) send(Image(image.id, null, null, null, ImageFailed))
+            else launch { uploadPhoto(this@ProfileComponent, this@channelFlow, image, data) }
+        }
+    }
 
     companion object {
         @JvmStatic

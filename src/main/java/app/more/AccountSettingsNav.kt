@@ -181,8 +181,7 @@ private fun phoneEvents(viewModel: AccountViewModel, context: Context) = viewMod
 
 /**
  * What AccountActionHandler (left out) does with each of the screen's events, over the view
- * model's screen state. A picked photo is not acted on: its upload (the handler's
- * startImageUpload) is in no file of the tree.
+ * model's screen state; a picked photo is uploaded (the handler's startImageUpload).
  */
 private fun onAccountIntent(viewModel: AccountViewModel, intent: AccountSettingUiIntent) {
     val state = viewModel.screenState
@@ -196,7 +195,10 @@ private fun onAccountIntent(viewModel: AccountViewModel, intent: AccountSettingU
         AccountSettingUiIntent.DismissPhotoSheet -> state.update { it.copy(showImageUploadBottomSheet = false) }
         AccountSettingUiIntent.DismissDialog -> state.update { it.copy(showGalleryPermissionRationale = false) }
         AccountSettingUiIntent.DismissSection -> state.update { it.copy(showCameraPermissionRationale = false) }
-        is AccountSettingUiIntent.PhotoSelected -> Unit
+        is AccountSettingUiIntent.PhotoSelected -> {
+            state.update { it.copy(showImageUploadBottomSheet = false) }
+            viewModel.viewModelScope.launch { viewModel.startImageUpload(listOf(intent.image)) }
+        }
     }
 }
 

@@ -1,5 +1,7 @@
 package app.update
 
+import app.listing.ui.Image
+import app.listing.ui.PendingImage
 import kotlinx.coroutines.flow.Flow
 
 /**
@@ -36,4 +38,7 @@ interface UpdateUserRepository {
 
     /** Fetches the signed-in user. */
     fun getCurrentUser(): Flow<Any?>
+
+    /** Uploads the picked profile pictures: each one as uploading, then as uploaded or failed. */
+    fun uploadImages(images: ArrayList<PendingImage>): Flow<Image>
 }

@@ -116,6 +116,7 @@ class PostAdFormViewModelTest {
         override fun changePasswordById(token: String?, sellerId: Int, currentPassword: String, newPassword: String, newPasswordConfirmation: String) = emptyFlow<Any?>()
         override fun deleteUser(accountId: Int) = emptyFlow<Any?>()
         override fun getCurrentUser() = emptyFlow<Any?>()
+        override fun uploadImages(images: ArrayList<app.listing.ui.PendingImage>) = emptyFlow<app.listing.ui.Image>()
     }
     private val constants = object : AppConstants {
         override val webClientId = ""; override val userAgent = ""; override val clientVersion = ""
