@@ -62,7 +62,9 @@ import kotlinx.coroutines.flow.Flow
  * it): the ad itself sends [MyListingClick] to [onNavigate]; an active ad's pump, premium and turbo
  * upgrades are [ListingActionCallback] kinds 0, 1 and 3 (logged with [analytics] and [userManager],
  * then [OnGetApplicableProducts][app.listing.events.OnGetApplicableProducts] to the view model);
- * the options sheet's Edit, for an ad that may be edited, sends the ad's listing to [onNavigate].
+ * the options sheet's Edit, for an ad that may be edited, sends the ad's listing to [onNavigate];
+ * Publish, for an ad that may be published, is [ListingActionCallback]'s submit path
+ * ([OnPublishListing][app.listing.events.OnPublishListing] to the view model).
  * The full screen's product, leads and options sheets are not drawn here.
  */
 @Composable
@@ -128,6 +130,10 @@ fun MyAdsScreen(
                                     }
                                     if (ad.myListingInfo.disposition.myListingTalroZo.canBeEdited) {
                                         TextButton({ logEdit(analytics, userManager, ad); onNavigate(ad.myListingInfo) }) { Text(stringResource(R.string.edit)) }
+                                    }
+                                    // The card's Publish (its onPublish, ListingActionCallback's submit path), for an ad its permissions let be published.
+                                    if (ad.myListingInfo.disposition.myListingTalroZo.canBePublished) {
+                                        TextButton(ListingActionCallback(ad, analytics, userManager, onEvent)) { Text(stringResource(R.string.publish)) }
                                     }
                                 }
                             }

@@ -42,6 +42,7 @@ import org.robolectric.annotation.GraphicsMode
 // A signed-in user (stored through the app's own AppPreferences) taps "My ads" on the More screen
 // and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
 // A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
+// A publishable ad shows its Publish button.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAdsRouteTest {
@@ -90,6 +91,8 @@ class MyAdsRouteTest {
         // The list, composed from a state set outside a frame, is laid out at the next layout pass.
         nodes()
         root.view.requestLayout()
+        for (step in 1..50) if (node("Publish") != null) break
+        assertTrue(node("Publish") != null) // the seeded ad may be published
         for (step in 1..50) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == ad.subtitle } }
             ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
         for (step in 1..50) if (node("Car details") != null) break
