@@ -86,7 +86,9 @@ private fun SignUpContent(navController: NavController, entry: NavBackStackEntry
         viewModel::updateSignUpPassword,
         viewModel::signUp,
         { navController.navigateUp() },
-        {},
+        // AuthActionLambda kind 4 (absent from the tree) as onOtpChange: the view model keeps no
+        // code, so typing only clears the refused code's error.
+        { viewModel.clearOtpErrors() },
         viewModel::verifySignUpCode,
         viewModel::resendSignUpCode,
         { showDialog.value = false },
