@@ -2,9 +2,8 @@
 // refused here), which the in-app controller keeps (InAppController builds it under the name of the
 // tree's R8-merged app/session/InAppViewHandler.kt, which is not it). The SDK builds and shows the
 // campaign views here; the stand-in builds none: asked to show a campaign (by the controller's
-// show tasks), it logs it. Its other readers (app/sdk/core/BackgroundTask.kt's displayCampaign with
-// the payload and event, app/inapp/view/BackKeyDismissListener.kt's dismiss and finishDismiss) are
-// left out.
+// show tasks, and by app/sdk/core/BackgroundTask.kt with the payload and event), it logs it. Its
+// other reader, app/inapp/view/BackKeyDismissListener.kt (dismiss and finishDismiss), is left out.
 package app.session
 
 import android.content.Context

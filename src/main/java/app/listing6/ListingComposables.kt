@@ -99,7 +99,8 @@ fun listingSection(
 }
 
 // navigationDialogHost and bindDestinations, navigation-compose's DialogHost and its visible-entry
-// observer, stood here; nothing of the app called them (its dialogs go through the library's DialogHost).
+// observer, stand in ListingComposablesLibraryCopies.kt (left out as copies); nothing of the app called
+// them (its dialogs go through the library's DialogHost).
 
 @Composable
 fun conditionalSheet(visible: Boolean, onAction: () -> Unit) {
@@ -296,7 +297,8 @@ val keyboardArrowRight: ImageVector get() {
 }
 
 // mapKotlinType, kotlinx.serialization's serializer lookup by KType (serializerByKTypeImpl over its
-// private serializer caches), stood here; nothing of the app called it (callers use serializer(KType)).
+// private serializer caches), stands in ListingComposablesLibraryCopies.kt (left out as a copy); nothing
+// of the app called it (callers use serializer(KType)).
 
 fun createViewModel(entry: NavBackStackEntry, kClass: KClass<*>): Any? {
     // When the entry has no arguments, an empty default from the called helper is used, so the
