@@ -82,6 +82,9 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel)
         },
         { navController.navigateUp() },
         { viewModel.sendVerificationCode() },
+        // The code sheet's code change and verify have no body in the tree: its code check
+        // (verifyCode, AuthViewModelHandler kind 8's start) is on another AuthViewModel, absent,
+        // and the one verification answer (MobileVerificationOtpResponseDto) has no token to sign in with.
         {},
         {},
         { viewModel.sendVerificationCode() },
