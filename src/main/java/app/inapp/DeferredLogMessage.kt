@@ -5,7 +5,6 @@ import app.campaigns.BrileBexClickHandler
 import app.color.ResourceHolder
 import app.coroutine.LoadingState
 import app.coroutine.LoadingStatus
-import app.inapp.view.HtmlInAppViewEngine
 import app.model3.Attribute
 import app.model3.Event
 import app.reports.ReportsHandler
@@ -45,7 +44,7 @@ class DeferredLogMessage(
     constructor(subject: Any?, payload: Any?, number: Int, kind: Int) : this(number, subject, payload, kind)
 
     /**
-     * Kinds 0 and 3 to 8 only build a log message, kind 1 builds an array and kind 2 returns a
+     * Kinds 0 and 3 to 7 only build a log message, kind 1 builds an array and kind 2 returns a
      * Boolean. The final branch mutates state and returns Unit.
      */
     override fun invoke(): Any? = when (kind) {
@@ -128,15 +127,6 @@ class DeferredLogMessage(
             val count = number
             val s =
                 "Core_UserAttributeHandler trackUserAttributeIfRequired() : Can't track attribute ${(attr.a as Attribute).name} size of $count"
-            s
-        }
-
-        8 -> {
-            val bridgeStatus = subject as HtmlInAppViewEngine
-            val keyCode = number
-            val event = payload as KeyEvent
-            val s =
-                "${bridgeStatus.tag2} handleBackPress() : onKey() : $keyCode ${event.action}"
             s
         }
 

@@ -9,8 +9,6 @@ import androidx.compose.runtime.MutableState;
 
 import app.core2.TextHelper;
 
-import app.inapp.view.HtmlInAppViewEngine;
-
 import app.listing.ListingModel;
 
 import app.task.Job;
@@ -54,16 +52,6 @@ public final class DeferredAction implements Function0 {
         this.first = obj;
         this.flag = z;
         this.second = obj2;
-    }
-
-    /**
-     * Fixes variant 5; note the engine goes into second and the view into first.
-     */
-    public DeferredAction(HtmlInAppViewEngine htmlInAppViewEngine, View view, boolean z) {
-        this.variant = 5;
-        this.second = htmlInAppViewEngine;
-        this.first = view;
-        this.flag = z;
     }
 
     public DeferredAction(boolean z, Function1 function1, Object obj, int i) {
@@ -117,17 +105,10 @@ public final class DeferredAction implements Function0 {
                 return Unit.INSTANCE;
             case 3:
                 ((ReportsHandler) this.first).getClass();
-                // Variants 3, 4, 5 and the default only build log text and have no side effects.
+                // Variants 3, 4 and the default only build log text and have no side effects.
                 return "Core_ReportsHandler syncData() : triggerPoint: " + ((TriggerPoint) this.second) + ", shouldAuthenticateRequest: " + this.flag;
             case 4:
                 return TextHelper.appendWrapped(new StringBuilder("InApp_9.9.1_InAppModuleManager isNudgePositionVisible(): ").append((NudgePosition) this.first).append(" : ").append(this.flag).append(" : "), (String) this.second, '}');
-            case 5:
-                HtmlInAppViewEngine htmlInAppViewEngine = (HtmlInAppViewEngine) this.second;
-                StringBuilder sb = new StringBuilder();
-                sb.append(htmlInAppViewEngine.tag2).append(" handleBackPress(): onFocusChanged() : id: ").append(((View) this.first).getId()).append(" hasFocus:").append(this.flag).append(" focusId: ");
-                View findFocus = ((View) this.first).findFocus();
-                // Logs null as the focus id when nothing within the view holds focus.
-                return sb.append(findFocus != null ? Integer.valueOf(findFocus.getId()) : null).toString();
             default:
                 ((TaskHandlerImpl) this.first).getClass();
                 return "Core_TaskHandlerImpl canAddJobToQueue() : Job with tag " + ((Job) this.second).tag + " can be added to queue? " + this.flag;

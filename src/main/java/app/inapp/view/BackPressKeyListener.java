@@ -4,15 +4,11 @@ import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
 
-import app.inapp.DeferredLogMessage;
+import app.inapp3.ComponentRegistry;
 import app.inapp3.InAppManager;
-import app.misc.ActionRouter;
 import app.model3.CoreComponents;
 import app.sdk.core.Logger;
-
-import action.rules.DismissAction;
-
-import actions.ActionType;
+import app.session.ViewHandler;
 
 /**
  * Turns a back key press into a dismiss action for the shown in-app view.
@@ -27,26 +23,27 @@ public final class BackPressKeyListener implements View.OnKeyListener {
    @Override
    public final boolean onKey(View view, int keyCode, KeyEvent event) {
       HtmlInAppViewEngine engine = this.engine;
-      CoreComponents coreComponents = engine.coreComponents;
+      CoreComponents coreComponents = engine.getSdkInstance();
       // Stays false, so any other key, key up, or a thrown error is left for other listeners.
       boolean handled = false;
 
       boolean result;
       try {
-         Logger.log$default(coreComponents.getStorage(), 0, null, null, new DeferredLogMessage(engine, keyCode, event, 8), 7);
+         Logger.log(coreComponents.getStorage(), 0, null, null, () -> engine.tag + " handleBackPress() : onKey() : " + keyCode + " " + event.getAction(), 7);
          // Action 0 is ACTION_DOWN, key code 4 is KEYCODE_BACK.
          if (event.getAction() == 0 && keyCode == 4) {
-            Logger.log$default(coreComponents.getStorage(), 0, null, null, new ViewEngineLogSupplier(engine, 2), 7);
+            Logger.log(coreComponents.getStorage(), 0, null, null, new ViewEngineLogSupplier(engine, 2), 7);
             View inAppView = engine.view;
             // With no view the press is still reported as handled, so the back event does not
             // reach the activity.
             if (inAppView != null) {
-               InAppManager manager = InAppManager.instance;
+               InAppManager manager = InAppManager.INSTANCE;
                // Requires a current activity; if none exists the throw is caught below and logged.
-               Activity activity = InAppManager.requireCurrentActivity();
-               ActionRouter router = new ActionRouter(activity, coreComponents);
-               ActionType actionType = ActionType.DISMISS;
-               router.dispatchAction(inAppView, new DismissAction(actionType), engine.callback);
+               Activity activity = manager.requireCurrentActivity();
+               // The dismiss action goes to the controller's view handler, as the SDK's action
+               // handler hands it on.
+               ViewHandler viewHandler = ComponentRegistry.INSTANCE.getSessionHandler(coreComponents).getViewHandler();
+               viewHandler.dismissInApp(activity, inAppView, engine.getPayload());
             }
 
             result = true;
@@ -54,7 +51,7 @@ public final class BackPressKeyListener implements View.OnKeyListener {
          }
       } catch (Throwable e) {
          // Level 1 with the throwable attached, using the onKey failure message.
-         Logger.log$default(coreComponents.getStorage(), 1, e, null, new ViewEngineLogSupplier(engine, 3), 4);
+         Logger.log(coreComponents.getStorage(), 1, e, null, new ViewEngineLogSupplier(engine, 3), 4);
       }
 
       result = handled;

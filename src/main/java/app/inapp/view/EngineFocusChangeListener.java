@@ -4,11 +4,8 @@ import android.view.View;
 
 import app.sdk.core.Logger;
 
-import media.picker.DeferredAction;
-
 /**
- * Logs focus changes of the in-app view; the work itself happens in the deferred action passed to
- * the logger.
+ * Logs focus changes of the in-app view; the text is built in the lambda passed to the logger.
  */
 public final class EngineFocusChangeListener implements View.OnFocusChangeListener {
    public final HtmlInAppViewEngine engine;
@@ -20,9 +17,15 @@ public final class EngineFocusChangeListener implements View.OnFocusChangeListen
    @Override
    public final void onFocusChange(View view, boolean hasFocus) {
       HtmlInAppViewEngine engine = this.engine;
-      Logger logger = engine.coreComponents.getStorage();
+      Logger logger = engine.getSdkInstance().getStorage();
 
       // The last argument 7 and the level 0 match the other default log calls in this package.
-      Logger.log$default(logger, 0, null, null, new DeferredAction(engine, view, hasFocus), 7);
+      Logger.log(logger, 0, null, null, () -> {
+         StringBuilder sb = new StringBuilder();
+         sb.append(engine.tag).append(" handleBackPress(): onFocusChanged() : id: ").append(view.getId()).append(" hasFocus:").append(hasFocus).append(" focusId: ");
+         View findFocus = view.findFocus();
+         // Logs null as the focus id when nothing within the view holds focus.
+         return sb.append(findFocus != null ? Integer.valueOf(findFocus.getId()) : null).toString();
+      }, 7);
    }
 }

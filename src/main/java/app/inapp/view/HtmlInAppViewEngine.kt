@@ -19,7 +19,7 @@ internal class HtmlInAppViewEngine(
     mapperContext: MapperContext
 ) : HtmlViewEngine(context, sdkInstance, payload, mapperContext) {
 
-    private val tag = "InApp_9.9.1_HtmlInAppViewEngine"
+    @JvmField val tag = "InApp_9.9.1_HtmlInAppViewEngine"
 
     override fun createLayout(): RelativeLayout {
         val activity = InAppManager.requireCurrentActivity()

@@ -19,7 +19,7 @@ internal abstract class HtmlViewEngine(
     mapperContext: MapperContext
 ) : InAppViewEngine(context, payload, mapperContext) {
 
-    private var view: View? = null
+    @JvmField var view: View? = null
     val topMargin = mapperContext.topMargin
     private val tag = "InApp_9.9.1_HtmlViewEngine"
     val size = mapperContext.size

@@ -23,7 +23,7 @@ public final class ViewEngineLogSupplier implements Function0 {
          StringBuilder builder = new StringBuilder();
          // Unlike the other cases this message does not start with the engine tag.
          builder.append("InApp_9.9.1_BaseViewEngine setContainerMargin(): ViewCreationMeta : ");
-         builder.append(this.engine.viewCreationMeta);
+         builder.append(this.engine.getMapperContext());
          message = builder.toString();
          break;
       }
