@@ -32,8 +32,18 @@ suspend fun PostAdFormViewModel.continueDraft(adId: String) {
     if (draft.id.toString() != adId) return
     draftAd = draft
     uiState.update { state ->
+        // As the tree's own fill of the form from a listing does (app/dispatch/ReceiverInvoker.kt
+        // kind 22): each filled field with dependents shows or hides them by its value, written back
+        // in place while iterating, so later fields see the changes of earlier ones.
+        val fields = ArrayList(state?.formUiModels.orEmpty().map { it.withJson(json, draft) })
+        fields.forEach { model ->
+            if (model.childFieldKeys.isNotEmpty()) {
+                updateDependentFields(fields, model.childFieldKeys, model.getSelectedValueLabel().orEmpty())
+                    .forEach { fields[it.first] = it.second }
+            }
+        }
         state?.copy(
-            formUiModels = state.formUiModels.map { it.withJson(json, draft) },
+            formUiModels = fields,
             showStaleDraftBottomSheet = false,
         )
     }

@@ -10,7 +10,14 @@ import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
 import app.core.AppConstants
 import app.core.AppPreferences
+import app.dto.ContactDetails
 import app.dto.ListingActions
+import app.dto.ListingPermissions
+import app.dto.MyListingDisposition
+import app.dto.MyListingInfo
+import app.dto.MyListingLocation
+import app.dto.MyListingStatus
+import app.dto.PostedBy
 import app.dto.UserData
 import app.form.ui.CarTypeUiModel
 import app.form.ui.FormUiModel
@@ -44,6 +51,8 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.JsonPrimitive
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
@@ -210,6 +219,26 @@ class PostAdFormViewModelTest {
         // Mileage shows once the car is said to be used.
         assertFalse(form.first { it.formKey == "km" }.isShowable)
         vm.handleIntent(OnSelectionChangedEvent("condition", condition.options.first { it.value == "used" }))
+        assertTrue(vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable)
+    }
+
+    @Test
+    fun aContinuedDraftShowsTheFieldsThatItsValuesAskFor() {
+        val asset = java.io.File("src/main/assets/" + CheckIcons.assetPathFor("EG")).readText()
+        val vm = viewModel(*PreferenceKeys.select(json.decodeFromString(DynamicFieldResponseDto.serializer(), asset), "en").toTypedArray())
+        settle { vm.uiState.value != null }
+        assertFalse(vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable)
+        val draft = MyListingInfo(
+            12, 34, 5, mutableListOf(), "", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "draft", "Draft", 1),
+            MyListingDisposition(1, "draft", "Draft", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
+            contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "", createdAt = "",
+            expiryDate = "", dynamicFields = mapOf("condition" to JsonObject(mapOf("slug" to JsonPrimitive("used")))),
+        )
+        runBlocking { vm.saveDraft(draft, false) }
+        vm.formFields = arrayListOf(AdIdParam("12"))
+        // The draft card's "continue": the used car's mileage shows (updateDependentFields).
+        vm.loadPostAdDraftData()
+        settle { vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable }
         assertTrue(vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable)
     }
 
