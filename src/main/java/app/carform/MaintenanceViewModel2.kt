@@ -128,8 +128,8 @@ class MaintenanceViewModel2(
         fun calculateDueDate(
             option: DateFilter,
             currentDate: LocalDate,
-            manualDate: LocalDate
-        ): LocalDate {
+            manualDate: LocalDate?
+        ): LocalDate? {
             return when (option) {
                 DateFilter.Max3Months -> currentDate.plusMonths(3)
                 DateFilter.Max6Months -> currentDate.plusMonths(6)

@@ -184,14 +184,8 @@ class SearchActionHandler(
             }
             Unit
         }
-        25 -> { val option = p1 as DateFilter; val f = receiver as MaintenanceViewModel2; f.uiState.update { s ->
-                    val completion = s.completionDate ?: LocalDate.now()
-                    s.copy(scheduleToggle = true, scheduleOption = option, scheduleDate = MaintenanceViewModel2.calculateDueDate(option, completion, s.scheduleDate))
-                }; Unit }
-        26 -> { val date = p1 as LocalDate; (receiver as MaintenanceViewModel2).uiState.update { it.copy(scheduleToggle = true, scheduleOption = DateFilter.SelectDate, scheduleDate = date) }; Unit }
-        // Changing the completion date moves a relative due date with it, for example 3 months
-        // after 10 January gives 10 April; a picked date is kept.
-        27 -> { val base = p1 as LocalDate; val f = receiver as MaintenanceViewModel2; f.uiState.update { s -> s.copy(completionDate = base, scheduleDate = when (s.scheduleOption) { DateFilter.Max3Months -> base.plusMonths(3); DateFilter.Max6Months -> base.plusMonths(6); DateFilter.Max12Months -> base.plusMonths(12); else -> s.scheduleDate }) }; Unit }
+        // Kinds 25-27 (the service form's schedule option, picked date and completion date) stand as
+        // plain lambdas in app/maintenance/ServiceScreens.kt's AddOrEditServiceForm.
         28 -> { val plate = p1 as String; (receiver as MaintenanceViewModel2).uiState.update { it.copy(plateInput = plate) }; Unit }
         else -> {
             // Both branches reset the fields of the other mode, so switching never keeps stale

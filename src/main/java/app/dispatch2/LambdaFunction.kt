@@ -129,32 +129,8 @@ class LambdaFunction(
                     )
                 }
             }
-            4 -> {
-                val option = p1 as DateFilter
-                val viewModel = receiver as MaintenanceViewModel2
-
-                viewModel.uiState.update { state ->
-                    val now = LocalDate.now()
-
-                    val dueDate =
-                        MaintenanceViewModel2.calculateDueDate(
-                            option,
-                            now,
-                            state.reminderDate
-                        )
-
-                    state.copy(
-                        shouldSetReminder = true,
-                        reminderOption = option,
-                        reminderDate = dueDate
-                    )
-                }
-            }
-            5 -> {
-                val date = p1 as java.time.LocalDate
-                val viewModel = receiver as MaintenanceViewModel2
-                viewModel.uiState.update { it.copy(shouldSetReminder = true, reminderDate = date, reminderOption = DateFilter.SelectDate) }
-            }
+            // Kinds 4 and 5 (the service form's reminder option and picked date) stand as plain lambdas
+            // in app/maintenance/ServiceScreens.kt's AddOrEditServiceForm.
             6 -> {
                 val id = p1 as Int
                 val viewModel = receiver as MaintenanceSettingsViewModel

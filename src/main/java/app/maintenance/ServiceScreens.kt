@@ -11,6 +11,9 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.selection.selectable
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DatePicker
@@ -18,6 +21,7 @@ import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -37,6 +41,7 @@ import androidx.compose.ui.unit.dp
 import app.carform.AddOrEditCarUiState
 import app.carform.AddOrEditServiceUiState
 import app.carform.DateFilter
+import app.carform.MaintenanceViewModel2
 import app.coroutine.LoadStatus
 import app.coroutine.LoadingState
 import app.result.Error
@@ -273,16 +278,38 @@ fun DatePickerField(date: LocalDate?, fromToday: Boolean, onDate: (LocalDate) ->
 }
 
 /**
+ * The reminder and schedule choices, one row each as ServiceSheetContent variant 0 draws them:
+ * every DateFilter under the tree's text, [selected] marked, not pickable while the form submits.
+ */
+@Composable
+fun DateOptions(selected: DateFilter?, enabled: Boolean, onOption: (DateFilter) -> Unit) {
+    DateFilter.entries.forEach { option ->
+        val label = when (option) {
+            DateFilter.Max3Months -> R.string.after_3_months
+            DateFilter.Max6Months -> R.string.after_6_months
+            DateFilter.Max12Months -> R.string.after_12_months
+            DateFilter.SelectDate -> R.string.select_date
+        }
+        Row(Modifier.fillMaxWidth().selectable(option == selected, enabled) { onOption(option) }.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
+            RadioButton(option == selected, null, enabled = enabled)
+            Text(stringResource(label))
+        }
+    }
+}
+
+/**
  * The add/edit service form over [AddOrEditServiceUiState]: its car header, the service's name,
- * the completed switch, the cost, mileage and next-service fields, and the date the submit asks
- * for (a completed service's completion date, an open one's reminder, as
- * app.dispatch2.LambdaFunction kind 5 sets it); [onChange] gives each edit to
- * the form's state; its submit button (ServiceInfoContent variant 1, enabled once the form is
- * valid) calls [onSubmit].
+ * the completed switch, the cost, mileage and next-service fields, and the dates the submit asks
+ * for. A completed service has its completion date and the next service's schedule: an option
+ * counted from the completion date or a picked date (app.dispatch.SearchActionHandler kinds 25
+ * and 26, moved here), moved with a changed completion date (its kind 27). An open one has its
+ * reminder: an option counted from today or a picked date (app.dispatch2.LambdaFunction kinds 4
+ * and 5, moved here). [onChange] gives each edit to the form's state; its submit button
+ * (ServiceInfoContent variant 1, enabled once the form is valid) calls [onSubmit].
  */
 @Composable
 fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit, onSubmit: () -> Unit) {
-    Column(Modifier.fillMaxSize()) {
+    Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         CarHeader(null, state.isEditFlow, state.carName, state.carModelLogo, state.carMakeLogo, onBack)
         // The service's own name: an Other service with that name (app.dispatch.ActionFunctionAdapter kind 6).
         OutlinedTextField(
@@ -296,9 +323,34 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
         if (state.isServiceCompleted) {
             NumberField(stringResource(R.string.maintenance_service_cost), state.serviceCost) { value -> onChange { it.copy(serviceCost = value) } }
             NumberField(stringResource(R.string.service_done_at), state.serviceDoneAt) { value -> onChange { it.copy(serviceDoneAt = value) } }
-            DatePickerField(state.completionDate, false) { date -> onChange { it.copy(completionDate = date) } }
+            // Changing the completion date moves a relative due date with it, for example 3 months
+            // after 10 January gives 10 April; a picked date is kept.
+            DatePickerField(state.completionDate, false) { base -> onChange { s -> s.copy(completionDate = base, scheduleDate = when (s.scheduleOption) { DateFilter.Max3Months -> base.plusMonths(3); DateFilter.Max6Months -> base.plusMonths(6); DateFilter.Max12Months -> base.plusMonths(12); else -> s.scheduleDate }) } }
+            DateOptions(state.scheduleOption, !state.isSubmitting) { option -> onChange { s ->
+                    val completion = s.completionDate ?: LocalDate.now()
+                    s.copy(shouldScheduleNextService = true, scheduleOption = option, scheduleDate = MaintenanceViewModel2.calculateDueDate(option, completion, s.scheduleDate))
+                } }
+            DatePickerField(state.scheduleDate, true) { date -> onChange { it.copy(shouldScheduleNextService = true, scheduleOption = DateFilter.SelectDate, scheduleDate = date) } }
         } else {
             NumberField(stringResource(R.string.total_km_driven_so_far), state.currentKms) { value -> onChange { it.copy(currentKms = value) } }
+            DateOptions(state.reminderOption, !state.isSubmitting) { option ->
+                onChange { state ->
+                    val now = LocalDate.now()
+
+                    val dueDate =
+                        MaintenanceViewModel2.calculateDueDate(
+                            option,
+                            now,
+                            state.reminderDate
+                        )
+
+                    state.copy(
+                        shouldSetReminder = true,
+                        reminderOption = option,
+                        reminderDate = dueDate
+                    )
+                }
+            }
             DatePickerField(state.reminderDate, true) { date -> onChange { it.copy(shouldSetReminder = true, reminderDate = date, reminderOption = DateFilter.SelectDate) } }
         }
         NumberField(stringResource(R.string.km), state.nextServiceKms) { value -> onChange { it.copy(nextServiceKms = value) } }

@@ -1,0 +1,46 @@
+package app.maintenance
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.setValue
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.carform.AddOrEditServiceUiState
+import app.carform.DateFilter
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// An open service's reminder: picking "After 3 months" sets the reminder 3 months from today.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ServiceReminderOptionTest {
+    @Test
+    fun theThreeMonthOptionSetsTheReminderThreeMonthsOn() {
+        var state by mutableStateOf(AddOrEditServiceUiState(carName = "Kia Sportage"))
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent { AddOrEditServiceForm(state, {}, { edit -> state = edit(state) }, {}) }
+        shadowOf(Looper.getMainLooper()).idle()
+        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "After 3 months" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(DateFilter.Max3Months, state.reminderOption)
+        assertEquals(LocalDate.now().plusMonths(3), state.reminderDate)
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
