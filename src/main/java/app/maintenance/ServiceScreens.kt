@@ -20,6 +20,7 @@ import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
 import androidx.compose.material3.Switch
@@ -298,14 +299,17 @@ fun DateOptions(selected: DateFilter?, enabled: Boolean, onOption: (DateFilter) 
 }
 
 /**
- * The add/edit service form over [AddOrEditServiceUiState]: its car header, the service's name,
- * the completed switch, the cost, mileage and next-service fields, and the dates the submit asks
- * for. A completed service has its completion date and the next service's schedule: an option
- * counted from the completion date or a picked date (app.dispatch.SearchActionHandler kinds 25
- * and 26, moved here), moved with a changed completion date (its kind 27). An open one has its
- * reminder: an option counted from today or a picked date (app.dispatch2.LambdaFunction kinds 4
- * and 5, moved here). [onChange] gives each edit to the form's state; its submit button
- * (ServiceInfoContent variant 1, enabled once the form is valid) calls [onSubmit].
+ * The add/edit service form over [AddOrEditServiceUiState] (ServiceOptionsList's fields but its
+ * service type picker and reminder notes): its car header, the service's name, the completed
+ * switch, the cost (of either kind of service), the mileage and next-service fields (with
+ * NextServiceDueError's texts when the next mileage is not above the other), and the dates the
+ * submit asks for. A completed service has its completion date and the next service's schedule:
+ * an option counted from the completion date or a picked date (app.dispatch.SearchActionHandler
+ * kinds 25 and 26, moved here), moved with a changed completion date (its kind 27). An open one
+ * has its reminder: an option counted from today or a picked date (app.dispatch2.LambdaFunction
+ * kinds 4 and 5, moved here). Each option is a DateOptions row. [onChange] gives each edit to
+ * the form's state; its submit button (ServiceInfoContent variant 1, enabled once the form is
+ * valid) calls [onSubmit].
  */
 @Composable
 fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit, onSubmit: () -> Unit) {
@@ -320,19 +324,33 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
             Text(stringResource(R.string.mark_service_as_completed), Modifier.weight(1f))
             Switch(state.isServiceCompleted, { done -> onChange { it.copy(isServiceCompleted = done) } })
         }
+        // Both kinds of service ask for the cost (ServiceOptionsList's maintenance_service_cost_option).
+        NumberField(stringResource(R.string.maintenance_service_cost), state.serviceCost) { value -> onChange { it.copy(serviceCost = value) } }
         if (state.isServiceCompleted) {
-            NumberField(stringResource(R.string.maintenance_service_cost), state.serviceCost) { value -> onChange { it.copy(serviceCost = value) } }
             NumberField(stringResource(R.string.service_done_at), state.serviceDoneAt) { value -> onChange { it.copy(serviceDoneAt = value) } }
             // Changing the completion date moves a relative due date with it, for example 3 months
             // after 10 January gives 10 April; a picked date is kept.
             DatePickerField(state.completionDate, false) { base -> onChange { s -> s.copy(completionDate = base, scheduleDate = when (s.scheduleOption) { DateFilter.Max3Months -> base.plusMonths(3); DateFilter.Max6Months -> base.plusMonths(6); DateFilter.Max12Months -> base.plusMonths(12); else -> s.scheduleDate }) } }
+        } else {
+            NumberField(stringResource(R.string.total_km_driven_so_far), state.currentKms) { value -> onChange { it.copy(currentKms = value) } }
+        }
+        NumberField(stringResource(R.string.km), state.nextServiceKms) { value -> onChange { it.copy(nextServiceKms = value) } }
+        // NextServiceDueError's texts, shown when the next-service mileage is not above the done-at
+        // (completed) or current (open) one: the check by which ServiceInfoContent keeps the submit off.
+        val baseKms = (if (state.isServiceCompleted) state.serviceDoneAt else state.currentKms).toIntOrNull() ?: 0
+        if (state.nextServiceKms.isNotBlank() && baseKms >= (state.nextServiceKms.toIntOrNull() ?: 0)) {
+            Text(
+                stringResource(if (state.isServiceCompleted) R.string.error_next_service_due_at_greater_than_service_done_at else R.string.error_next_service_due_at_greater_than_current_kms),
+                Modifier.padding(horizontal = 16.dp), color = MaterialTheme.colorScheme.error,
+            )
+        }
+        if (state.isServiceCompleted) {
             DateOptions(state.scheduleOption, !state.isSubmitting) { option -> onChange { s ->
                     val completion = s.completionDate ?: LocalDate.now()
                     s.copy(shouldScheduleNextService = true, scheduleOption = option, scheduleDate = MaintenanceViewModel2.calculateDueDate(option, completion, s.scheduleDate))
                 } }
             DatePickerField(state.scheduleDate, true) { date -> onChange { it.copy(shouldScheduleNextService = true, scheduleOption = DateFilter.SelectDate, scheduleDate = date) } }
         } else {
-            NumberField(stringResource(R.string.total_km_driven_so_far), state.currentKms) { value -> onChange { it.copy(currentKms = value) } }
             DateOptions(state.reminderOption, !state.isSubmitting) { option ->
                 onChange { state ->
                     val now = LocalDate.now()
@@ -353,7 +371,6 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
             }
             DatePickerField(state.reminderDate, true) { date -> onChange { it.copy(shouldSetReminder = true, reminderDate = date, reminderOption = DateFilter.SelectDate) } }
         }
-        NumberField(stringResource(R.string.km), state.nextServiceKms) { value -> onChange { it.copy(nextServiceKms = value) } }
         ServiceInfoContent(state, onSubmit, 1).invoke(currentComposer, 0)
     }
 }
