@@ -38,7 +38,8 @@ class MaintenanceViewModel2(
             // No service counts as completed, so a new form starts with the km and date reminder
             // fields empty.
             val isServiceCompleted = maintenanceService?.isCompleted ?: true
-            // The scheduled date becomes the due date of an open service or the reminder date of a completed one
+            // The scheduled date becomes the reminder of an open service or the next service's date of a
+            // completed one, as the form's submit check (ServiceInfoContent) reads them
             val dueDate = maintenanceService?.nextServiceDate?.let {
                 // A date that fails to parse becomes null instead of throwing, so the form still
                 // opens.
@@ -70,23 +71,23 @@ class MaintenanceViewModel2(
                     ""
                 },
                 nextServiceKms = maintenanceService?.nextServiceKms?.toString().orEmpty(),
-                shouldScheduleNextService = !isServiceCompleted,
-                scheduleOption = if (!isServiceCompleted && dueDate != null) {
+                shouldSetReminder = !isServiceCompleted,
+                reminderOption = if (!isServiceCompleted && dueDate != null) {
                     DateFilter.SelectDate
                 } else {
                     null
                 },
-                scheduleDate = if (isServiceCompleted) null else dueDate,
-                shouldSetReminder = isServiceCompleted && dueDate != null,
-                reminderOption = if (isServiceCompleted && dueDate != null) {
+                reminderDate = if (isServiceCompleted) null else dueDate,
+                shouldScheduleNextService = isServiceCompleted && dueDate != null,
+                scheduleOption = if (isServiceCompleted && dueDate != null) {
                     DateFilter.SelectDate
                 } else {
                     null
                 },
-                reminderDate = if (isServiceCompleted) dueDate else null,
+                scheduleDate = if (isServiceCompleted) dueDate else null,
                 isEditFlow = maintenanceService != null
             )
-        } ?: AddOrEditServiceUiState(shouldScheduleNextService = true)
+        } ?: AddOrEditServiceUiState(shouldSetReminder = true)
     )
 
     val state: StateFlow<AddOrEditServiceUiState> = uiState.asStateFlow()

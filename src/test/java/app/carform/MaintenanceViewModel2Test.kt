@@ -38,7 +38,7 @@ class MaintenanceViewModel2Test {
     )
 
     @Test
-    fun aCompletedServiceOpensForEditWithItsNextDateAsTheReminder() {
+    fun aCompletedServiceOpensForEditWithItsNextDateScheduled() {
         val done = MaintenanceService(3, 8, "other", "Wash", true, "2024-05-01", 250.4, 42000, null, "2024-11-01")
         val state = MaintenanceViewModel2(repository, routeTo(done)).state.value
 
@@ -48,26 +48,26 @@ class MaintenanceViewModel2Test {
         assertEquals("250", state.serviceCost)
         assertEquals(LocalDate.of(2024, 5, 1), state.completionDate)
         assertEquals("", state.currentKms)
-        assertTrue(state.shouldSetReminder)
-        assertEquals(LocalDate.of(2024, 11, 1), state.reminderDate)
-        assertNull(state.scheduleDate)
+        assertTrue(state.shouldScheduleNextService)
+        assertEquals(LocalDate.of(2024, 11, 1), state.scheduleDate)
+        assertNull(state.reminderDate)
     }
 
     @Test
-    fun anOpenServiceSchedulesItsDueDate() {
+    fun anOpenServiceKeepsItsDueDateAsTheReminder() {
         val open = MaintenanceService(4, 8, "other", null, false, null, null, 41000, 45000, "2025-01-10")
         val state = MaintenanceViewModel2(repository, routeTo(open)).state.value
 
         assertEquals("41000", state.currentKms)
         assertEquals("45000", state.nextServiceKms)
-        assertEquals(DateFilter.SelectDate, state.scheduleOption)
-        assertEquals(LocalDate.of(2025, 1, 10), state.scheduleDate)
-        assertNull(state.reminderDate)
+        assertEquals(DateFilter.SelectDate, state.reminderOption)
+        assertEquals(LocalDate.of(2025, 1, 10), state.reminderDate)
+        assertNull(state.scheduleDate)
     }
 
     @Test
     fun withoutARouteTheFormStartsEmpty() {
         val state = MaintenanceViewModel2(repository, SavedStateHandle()).state.value
-        assertEquals(AddOrEditServiceUiState(shouldScheduleNextService = true), state)
+        assertEquals(AddOrEditServiceUiState(shouldSetReminder = true), state)
     }
 }
