@@ -44,6 +44,8 @@ class AuthViewModel(
 
     val loginState = _loginState.asStateFlow()
 
+    // A field for ResetStateAction (Java), whose sign-up back resets it.
+    @JvmField
     internal val _signUpState = MutableStateFlow(SignUpUiState())
 
     val signUpState = _signUpState.asStateFlow()

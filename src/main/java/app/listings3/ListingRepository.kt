@@ -95,9 +95,13 @@ class ListingRepository(
             .map { rows -> rows.map { City(it.id, it.toLocation(key).localizedTitle(key)) } }
     }
 
-    /** The city whose id is [id] (as a deep link gives it), or null when no location has it. */
-    suspend fun findCity(id: String): City? {
+    /**
+     * The city of a deep link's "city=" value, the site path's token after "city" (MainViewModel):
+     * a location's slug, looked up as app/search/FilterAttributeContinuation.kt's case 1 (the
+     * compiled deep-link lookup) does through fetchAdById; null when no location has it.
+     */
+    suspend fun findCity(slug: String): City? {
         val key = userManager.getKey()
-        return getAllLocations().firstOrNull { it.id.toString() == id }?.let { City(it.id, it.localizedTitle(key)) }
+        return fetchAdById(slug)?.let { City(it.id, it.localizedTitle(key)) }
     }
 }

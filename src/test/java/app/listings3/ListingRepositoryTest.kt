@@ -67,7 +67,7 @@ class ListingRepositoryTest {
     }
 
     @Test
-    fun listsTheSearchCitiesAndFindsOneByItsId() = runBlocking {
+    fun listsTheSearchCitiesAndFindsOneByItsSlug() = runBlocking {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
             .addTypeConverter(SearchSerializer(Json))
             .allowMainThreadQueries()
@@ -77,8 +77,8 @@ class ListingRepositoryTest {
 
         // Level 1 is no city; the others come by their title in the user's language.
         assertEquals(listOf(City(2, "Madina 2"), City(3, "Madina 3")), repository.observeCities().first())
-        assertEquals(City(3, "Madina 3"), repository.findCity("3"))
-        assertEquals(null, repository.findCity("9"))
+        assertEquals(City(3, "Madina 3"), repository.findCity("city-3"))
+        assertEquals(null, repository.findCity("city-9"))
         db.close()
     }
 }

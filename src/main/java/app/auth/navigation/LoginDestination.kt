@@ -67,6 +67,7 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel)
         loginState.errorMessage?.let { snackbarHostState.showSnackbar(it) }
     }
     val dialCode = AppLocals.LocalConfigProvider.current.getCountryConfig().dialCode()
+    val back = remember(navController, viewModel) { ResetStateAction(navController, viewModel) }
     EmailOrPhoneScreen(
         snackbarHostState,
         loginState.emailOrPhone,
@@ -80,7 +81,9 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel)
             viewModel.updateEmail(it)
             viewModel.updatePhone(it)
         },
-        { navController.navigateUp() },
+        // ResetStateAction's third kind (the login's skip): back, the login state cleared, and
+        // AUTH_RESULT false handed to the screen that opened the login (a cancelled login).
+        { back.invoke() },
         { viewModel.sendVerificationCode() },
         {},
         {},

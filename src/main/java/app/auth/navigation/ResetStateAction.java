@@ -1,6 +1,8 @@
 package app.auth.navigation;
 
-import androidx.lifecycle.r0_2;
+import androidx.lifecycle.SavedStateHandle;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.NavController;
 
 import app.auth.model.SignUpUiState;
 import app.auth.AuthViewModel;
@@ -13,9 +15,9 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 public final class ResetStateAction implements Function0 {
     public final int actionType;
     public final AuthViewModel viewModel;
-    public final w5.o_2 flowController;
+    public final NavController flowController;
 
-    public ResetStateAction(AuthViewModel authViewModel, w5.o_2 navController, int actionType) {
+    public ResetStateAction(AuthViewModel authViewModel, NavController navController, int actionType) {
         this.actionType = actionType;
         this.viewModel = authViewModel;
         this.flowController = navController;
@@ -27,34 +29,34 @@ public final class ResetStateAction implements Function0 {
         // failure.
         switch (this.actionType) {
             case 0: {
-                MutableStateFlow signUpState = this.viewModel.signUpState;
+                MutableStateFlow signUpState = this.viewModel._signUpState;
                 Object current;
                 // CAS loop retries until the reset is not lost to a concurrent update.
                 do {
                     current = signUpState.getValue();
                 } while (!signUpState.compareAndSet(current, new SignUpUiState()));
                 // Navigation happens only after state is cleared.
-                this.flowController.g();
+                this.flowController.navigateUp();
                 break;
             }
             case 1: {
                 AuthViewModel authViewModel = this.viewModel;
-                authViewModel.clearState();
+                authViewModel.clearErrors();
                 authViewModel.resetForm();
-                this.flowController.g();
+                this.flowController.navigateUp();
                 break;
             }
             default: {
-                w5.o_2 navController = this.flowController;
-                navController.g();
-                this.viewModel.clearState();
+                NavController navController = this.flowController;
+                navController.navigateUp();
+                this.viewModel.clearErrors();
                 // After going back, the result is set on the previous entry so the caller sees
                 // AUTH_RESULT false; skipped when there is no entry or handle.
-                w5.j_2 entry = navController.b.i();
+                NavBackStackEntry entry = navController.getCurrentBackStackEntry();
                 if (entry != null) {
-                    r0_2 handle = entry.a();
+                    SavedStateHandle handle = entry.getSavedStateHandle();
                     if (handle != null) {
-                        handle.d(Boolean.FALSE, "AUTH_RESULT");
+                        handle.set("AUTH_RESULT", Boolean.FALSE);
                     }
                 }
                 return Unit.INSTANCE;
@@ -63,7 +65,7 @@ public final class ResetStateAction implements Function0 {
         return Unit.INSTANCE;
     }
 
-    public ResetStateAction(w5.o_2 navController, AuthViewModel authViewModel) {
+    public ResetStateAction(NavController navController, AuthViewModel authViewModel) {
         // Always takes the default branch in invoke.
         this.actionType = 2;
         this.flowController = navController;

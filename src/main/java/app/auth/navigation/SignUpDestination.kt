@@ -59,6 +59,7 @@ private fun SignUpContent(navController: NavController, entry: NavBackStackEntry
     val context = LocalContext.current
     val languageCode = AppLocals.LocalUserManager.current.tag
     val site = AppLocals.LocalConfigProvider.current.contactInfo()
+    val back = remember(viewModel, navController) { ResetStateAction(viewModel, navController, 0) }
     // A failure shows its message; a confirmed number goes back to the login
     // (SignUpStateCollector's ErrorState and Finished cases).
     LaunchedEffect(Unit) {
@@ -85,7 +86,9 @@ private fun SignUpContent(navController: NavController, entry: NavBackStackEntry
         viewModel::updateSignUpContact,
         viewModel::updateSignUpPassword,
         viewModel::signUp,
-        { navController.navigateUp() },
+        // NavDestinationContent kind 0's Function0Lambda(authViewModel, navController, 0): ResetStateAction
+        // kind 0, the sign-up state reset, then back.
+        { back.invoke() },
         // AuthActionLambda kind 4 (absent from the tree) as onOtpChange: the view model keeps no
         // code, so typing only clears the refused code's error.
         { viewModel.clearOtpErrors() },
