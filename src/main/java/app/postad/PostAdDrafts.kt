@@ -1,7 +1,13 @@
 package app.postad
 
 import app.core.AppPreferences
+import app.dto.ContactDetails
 import app.dto.MyListingInfo
+import app.form.ui.DescriptionInputUiModel
+import app.form.ui.PhotosUiModel
+import app.listing.ui.ImageUploaded
+import form.event.EnableGenerateDescription
+import qy.AdImage
 import form.event.Intent2
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.update
@@ -31,22 +37,54 @@ suspend fun PostAdFormViewModel.continueDraft(adId: String) {
     val draft = json.decodeFromString(MyListingInfo.serializer(), encoded)
     if (draft.id.toString() != adId) return
     draftAd = draft
-    uiState.update { state ->
-        // As the tree's own fill of the form from a listing does (app/dispatch/ReceiverInvoker.kt
-        // kind 22): each filled field with dependents shows or hides them by its value, written back
-        // in place while iterating, so later fields see the changes of earlier ones.
-        val fields = ArrayList(state?.formUiModels.orEmpty().map { it.withJson(json, draft) })
-        fields.forEach { model ->
-            if (model.childFieldKeys.isNotEmpty()) {
-                updateDependentFields(fields, model.childFieldKeys, model.getSelectedValueLabel().orEmpty())
-                    .forEach { fields[it.first] = it.second }
-            }
-        }
-        state?.copy(
-            formUiModels = fields,
-            showStaleDraftBottomSheet = false,
-        )
+    imagesState.value = draft
+    fillFromListing()
+    uiState.update { it?.copy(showStaleDraftBottomSheet = false) }
+}
+
+/**
+ * Fills the form from the listing that [imagesState] holds (the ad the form edits, or the draft
+ * being continued): the tree's own fill, app/dispatch/ReceiverInvoker.kt kind 22, in the build's
+ * names (its prefill is the fields' withJson, canGenerateDescription isFormValid, updateFormModels
+ * updateFormFields and validateForm updatePriceIndicator, the same steps handleIntent takes after
+ * a pick). Kind 22 then calls the member that kind 21 alone calls, which the build names
+ * reloadForm and which fetches the fields again: it would undo the fill, so it is not called here.
+ */
+fun PostAdFormViewModel.fillFromListing() {
+    val userMobile = userManager.getSettings()?.mobile
+    val listingInfo = imagesState.value ?: return
+    // With a known user mobile number, the listing's contact number is replaced by it while the
+    // name is kept.
+    val updatedListing = if (userMobile != null) {
+        listingInfo.copy(contactDetails = ContactDetails(listingInfo.contactDetails.name, userMobile))
+    } else {
+        listingInfo
     }
+    val currentAdUiModel = uiState.value ?: return
+    val mutableList = ArrayList(currentAdUiModel.formUiModels.map { formModel ->
+        when (formModel) {
+            is PhotosUiModel -> formModel.copy(photos = updatedListing.myListingImages.map {
+                AdImage(id = it.id.toLong(), uuid = it.uuid, state = ImageUploaded, url = it.size.medium, isCoverPhoto = it.main == 1)
+            })
+            else -> formModel.withJson(json, updatedListing)
+        }
+    })
+    // Dependent field updates are written back in place while iterating, so later models see
+    // changes from earlier ones.
+    mutableList.forEach { model ->
+        if (model.childFieldKeys.isNotEmpty()) {
+            updateDependentFields(mutableList, model.childFieldKeys, model.getSelectedValueLabel().orEmpty())
+                .forEach { mutableList[it.first] = it.second }
+        }
+    }
+    // The description field is told whether generation is allowed only after all dependent fields
+    // settle.
+    val description = isFormValid(mutableList)
+    mutableList.firstOrNull { it is DescriptionInputUiModel }?.let {
+        mutableList[mutableList.indexOf(it)] = it.reduce(EnableGenerateDescription(it.formKey, description))
+    }
+    updateFormFields(mutableList)
+    updatePriceIndicator(mutableList)
 }
 
 /**

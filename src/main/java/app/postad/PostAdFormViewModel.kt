@@ -134,6 +134,8 @@ class PostAdFormViewModel(
                 // A failed load leaves uiState null, so every intent is ignored until the form is
                 // loaded again.
                 uiState.value = PostAdUiState(formUiModels = result.value)
+                // Opened on one of the user's ads (the route's myListingInfo), the form shows its values.
+                myListingInfo?.let { imagesState.value = it; fillFromListing() }
             }
         }
     }

@@ -142,7 +142,7 @@ class PostAdFormViewModelTest {
 
     private fun viewModel(vararg fields: FormUiModel) = viewModel(signedOut, *fields)
 
-    private fun viewModel(user: ListingActions, vararg fields: FormUiModel) = PostAdFormViewModel(
+    private fun viewModel(user: ListingActions, vararg fields: FormUiModel, route: SavedStateHandle = SavedStateHandle()) = PostAdFormViewModel(
         object : IFormRepository {
             override suspend fun getFormResponse(): Async<List<FormUiModel>> = Async.Success(fields.toList())
         },
@@ -154,7 +154,7 @@ class PostAdFormViewModelTest {
             override suspend fun refresh() {}
             override suspend fun applyCountry(activity: android.app.Activity) {}
         },
-        SavedStateHandle(),
+        route,
     )
 
     private fun settle(until: () -> Boolean) {
@@ -240,6 +240,25 @@ class PostAdFormViewModelTest {
         vm.loadPostAdDraftData()
         settle { vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable }
         assertTrue(vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable)
+    }
+
+    @Test
+    fun anAdOpenedForEditingShowsItsValues() {
+        val asset = java.io.File("src/main/assets/" + CheckIcons.assetPathFor("EG")).readText()
+        val ad = MyListingInfo(
+            12, 34, 5, mutableListOf(), "", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "active", "Active", 1),
+            MyListingDisposition(1, "live", "Live", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
+            contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "", createdAt = "",
+            expiryDate = "", dynamicFields = mapOf("condition" to JsonObject(mapOf("slug" to JsonPrimitive("used"))), "km" to JsonPrimitive(80000)),
+        )
+        // What my ads' Edit hands the form (PostAdForm(ad, false)), as the graph's entry holds it.
+        val route = SavedStateHandle(mapOf("myListingInfo" to json.encodeToString(MyListingInfo.serializer(), ad), "shouldLoadDraft" to false))
+        val vm = viewModel(signedOut, *PreferenceKeys.select(json.decodeFromString(DynamicFieldResponseDto.serializer(), asset), "en").toTypedArray(), route = route)
+        settle { vm.uiState.value != null }
+        val form = vm.uiState.value!!.formUiModels
+        assertEquals(450000L, (form.first { it.formKey == "price" } as NumberInputUiModel).selectedValue)
+        val km = form.first { it.formKey == "km" } as NumberInputUiModel
+        assertTrue(km.isShowable && km.selectedValue == 80000L)
     }
 
     @Test
