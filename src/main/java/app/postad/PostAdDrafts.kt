@@ -47,8 +47,10 @@ suspend fun PostAdFormViewModel.continueDraft(adId: String) {
  * being continued): the tree's own fill, app/dispatch/ReceiverInvoker.kt kind 22, in the build's
  * names (its prefill is the fields' withJson, canGenerateDescription isFormValid, updateFormModels
  * updateFormFields and validateForm updatePriceIndicator, the same steps handleIntent takes after
- * a pick). Kind 22 then calls the member that kind 21 alone calls, which the build names
- * reloadForm and which fetches the fields again: it would undo the fill, so it is not called here.
+ * a pick; its ImageState.Success is the upload state ImageUploaded and its image size's url the
+ * medium one, the size the my-ads list shows). Kind 22 then calls the member that kind 21 alone
+ * calls, which the build names reloadForm and which fetches the fields again: it would undo the
+ * fill, so it is not called here.
  */
 fun PostAdFormViewModel.fillFromListing() {
     val userMobile = userManager.getSettings()?.mobile
