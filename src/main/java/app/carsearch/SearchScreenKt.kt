@@ -2,6 +2,7 @@ package app.carsearch
 
 import android.content.Context
 import android.content.res.Resources
+import actions.FilterAction
 import androidx.activity.compose.BackHandler
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.fillMaxSize
@@ -48,6 +49,7 @@ import app.result.Result
 import app.result.Success
 import app.search.CarSearchUiState
 import app.search.CarSelectorUiState
+import app.search4.CarSelection
 import app.dto.ListingActions as UserSession
 import app.theme.LocalAppColors
 import feedback2.AppLocals.LocalEventTracker
@@ -72,12 +74,12 @@ fun SearchScreen(
     onAdClicked: (String, String) -> Unit,
     onTotalBannerClicked: () -> Unit,
     onFavoriteClick: (String) -> Unit,
-    applyFilters: (maxYear: Int, minYear: Int, mileage: Int) -> Unit,
+    applyFilters: (choices: List<Triple<String, String, String>>, ranges: Map<String, Pair<String, String>>, cars: List<CarSelection>) -> Unit,
     onBackClick: () -> Unit,
     onSearchBarClick: () -> Unit,
     resetFilters: (String) -> Unit,
     resetAllFilters: () -> Unit,
-    onQuickFilterAction: (String) -> Unit,
+    onQuickFilterAction: (FilterAction) -> Unit,
     onFilterClear: () -> Unit,
     refreshListings: () -> Unit,
     fetchAdsCount: (String, String, String, String) -> Unit,

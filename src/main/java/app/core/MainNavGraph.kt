@@ -70,7 +70,7 @@ class MainNavGraph(
                 HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState, viewModel, navController, holder, it)
             }
         }
-        builder.composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController, holder.navHostController) }
+        builder.composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController, holder.navHostController, viewModel) }
         builder.composable<SearchRoute> { SearchDestination(navController, it) }
         builder.composable<NewCarRoute> { NewCarsScreen(analyticsLogger, listingActions, navController, viewModel) }
         // The More screen: the tabs it opens go through this tab controller, the screens and the

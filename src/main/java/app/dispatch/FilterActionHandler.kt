@@ -1,11 +1,12 @@
 package app.dispatch
 
-import carsearch.CarSearchAction
+import app.search.CarSelectionAction as CarSearchAction
 import app.search.CarSearchViewModel
 import actions.CarSelected
 import actions.CitiesSelected
 import actions.FilterAction
 import actions.SortBy
+import filter.FilterState
 
 /**
  * Hands [sink] a freshly built filter state together with the follow-up for
@@ -17,15 +18,15 @@ class FilterActionHandler : (Any?) -> Unit {
      */
     val mode: Int
     val store: CarSearchViewModel
-    val sink: cv.r_2
+    val sink: (FilterState, () -> Any) -> Unit
 
-    constructor(store: CarSearchViewModel, sink: cv.r_2) {
+    constructor(store: CarSearchViewModel, sink: (FilterState, () -> Any) -> Unit) {
         this.mode = 1
         this.store = store
         this.sink = sink
     }
 
-    constructor(sink: cv.r_2, store: CarSearchViewModel) {
+    constructor(sink: (FilterState, () -> Any) -> Unit, store: CarSearchViewModel) {
         this.mode = 0
         this.sink = sink
         this.store = store

@@ -13,6 +13,7 @@ import androidx.navigation.NavController
 import app.carsearch.SearchScreen
 import app.details.navigateToListing
 import app.dto.ModelCache
+import app.core.MainViewModel
 import app.coroutine.LoadStatus
 import app.listing.BodyType
 import app.listing.FilterConfigurations
@@ -22,6 +23,7 @@ import app.result.Loading
 import app.result.Success
 import app.search.CarSearchViewModel
 import domain.make.Make
+import filter.FilterState
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import location.Location2
@@ -39,9 +41,14 @@ val listingRouteTypeMap = mapOf(
  * The content of [ListingRoute] (the used-cars tab and the home's picks): the listings screen
  * ([SearchScreen]) over [CarSearchViewModel], which reads the route's filters from its saved state.
  * A tap on an ad opens its details page on the [root] controller, above the tabs.
+ *
+ * A filter pick (a car, cities, a sort, a sheet's values or a reset) goes through [mainViewModel]'s
+ * interstitial first, with the search's filter state for its targeting (the sink FilterSink's kind 3
+ * is), then changes the search: FilterActionHandler for the car, city and sort picks and the resets,
+ * CarSearchViewModel.applySelection for a sheet's values.
  */
 @Composable
-fun ListingDestination(navController: NavController, root: NavController, viewModel: CarSearchViewModel = hiltViewModel()) {
+fun ListingDestination(navController: NavController, root: NavController, mainViewModel: MainViewModel, viewModel: CarSearchViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsState()
     val carSelectorState by viewModel.carSelectorState.collectAsState()
@@ -54,6 +61,7 @@ fun ListingDestination(navController: NavController, root: NavController, viewMo
     val listing: (String) -> ListingModel? = { id ->
         listingsData.mutex.filterIsInstance<ListingModel>().firstOrNull { (it.listingId ?: it.id).toString() == id }
     }
+    val sink: (FilterState, () -> Any) -> Unit = remember(mainViewModel) { { state, next -> mainViewModel.showAdThen({ next() }, true, filter = state) } }
     val open: (String) -> Unit = { uri -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) }
     SearchScreen(
         currencyUnit = viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
@@ -70,13 +78,15 @@ fun ListingDestination(navController: NavController, root: NavController, viewMo
         onAdClicked = { id, _ -> listing(id)?.let { root.navigateToListing(ModelCache.register(it), null, null) } },
         onTotalBannerClicked = viewModel::refreshListings,
         onFavoriteClick = viewModel::onFavoriteClick,
-        applyFilters = viewModel::applyFilters,
+        applyFilters = { choices, ranges, cars ->
+            sink(viewModel.buildFilter(null, choices, ranges, cars)) { viewModel.applySelection(viewModel.condition, choices, ranges, cars) }
+        },
         onBackClick = { navController.popBackStack() },
         // The search (SearchRoute, registered beside ListingRoute on the same controller)
         onSearchBarClick = { navController.navigate(SearchRoute.INSTANCE) },
-        resetFilters = viewModel::resetFilter,
+        resetFilters = remember(viewModel, sink) { FilterActionHandler(sink, viewModel) },
         resetAllFilters = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
-        onQuickFilterAction = viewModel::onQuickFilterAction,
+        onQuickFilterAction = remember(viewModel, sink) { FilterActionHandler(viewModel, sink) },
         onFilterClear = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
         refreshListings = viewModel::refreshListings,
         fetchAdsCount = { _, _, _, _ -> },

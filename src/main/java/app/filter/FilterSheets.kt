@@ -20,15 +20,23 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import actions.CarSelected
+import actions.CitiesSelected
+import actions.FilterAction
+import actions.SortBy
+import app.listing.BodyType
 import app.listing.FilterConfigurations
 import app.location.City
 import app.result.Result
 import app.result.Success
 import app.search.CarSearchUiState
 import app.search4.CarSelection
+import app.search4.OptionModel
 import com.brarotia.brarotia_egypt.R
 import domain.make.Make
+import location.Location2
 import model.Model
+import model.ModelWithMake
 
 private fun itemsOf(result: Result<*>): List<Any?> = ((result as? Success<*>)?.data as? List<*>).orEmpty()
 
@@ -42,8 +50,9 @@ private fun SheetRow(text: String, selected: Boolean, onClick: () -> Unit) {
 }
 
 /**
- * The make and model picker: a search field ([onSearch]), the matching makes, then the models of the
- * query; a pick toggles the make or model ([onBrandToggle], [onModelToggle]).
+ * The make and model picker: a search field ([onSearch]), the matching makes, then the models (with
+ * their makes, [searchResults]) of the query; a pick selects the make or model ([onBrandToggle],
+ * [onModelToggle]) and sends it to the search as [CarSelected] through [onAction].
  */
 @Composable
 fun CarSelectionBottomSheet(
@@ -51,7 +60,7 @@ fun CarSelectionBottomSheet(
     selectedBrands: Result<*>,
     onSearch: (String) -> Unit,
     brandCounts: Result<*>,
-    onAction: (String) -> Unit,
+    onAction: (FilterAction) -> Unit,
     sheetState: SheetState,
     onDismiss: () -> Unit,
     models: Result<*>,
@@ -68,10 +77,16 @@ fun CarSelectionBottomSheet(
         OutlinedTextField(query, { query = it; onSearch(it) }, Modifier.fillMaxWidth().padding(16.dp))
         LazyColumn {
             items(itemsOf(brands).filterIsInstance<Make>()) { make ->
-                SheetRow(make.label, selectedCars.any { it.make.id == make.id }) { onBrandToggle(make) }
+                SheetRow(make.label, selectedCars.any { it.make.id == make.id }) {
+                    onBrandToggle(make)
+                    onAction(CarSelected(CarSelection(make, null, null)))
+                }
             }
-            items(itemsOf(models).filterIsInstance<Model>()) { model ->
-                SheetRow(model.label, selectedCars.any { it.model?.id == model.id }) { onModelToggle(model) }
+            items(itemsOf(searchResults).filterIsInstance<ModelWithMake>()) { item ->
+                SheetRow(item.model.label, selectedCars.any { it.model?.id == item.model.id }) {
+                    onModelToggle(item.model)
+                    onAction(CarSelected(CarSelection(item.make, item.model, null)))
+                }
             }
         }
         TextButton(onClick = onDismiss, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.done)) }
@@ -79,8 +94,9 @@ fun CarSelectionBottomSheet(
 }
 
 /**
- * The city picker: the popular cities, then all of them; a pick sends the quick-filter action
- * "city=<id>".
+ * The city picker: the popular cities, then all of them; a pick adds the city to [selectedCities]
+ * (or takes a selected one out) and sends the new list as [CitiesSelected] (the search's
+ * locations).
  */
 @Composable
 fun CityFilterBottomSheet(
@@ -89,24 +105,30 @@ fun CityFilterBottomSheet(
     popularCities: Result<List<City>>,
     allCities: Result<List<City>>,
     selectedCities: List<City>,
-    onAction: (String) -> Unit,
+    onAction: (FilterAction) -> Unit,
 ) {
+    val pick: (City) -> Unit = { city ->
+        val cities = if (city in selectedCities) selectedCities - city else selectedCities + city
+        onAction(CitiesSelected(cities.map { Location2(it.id, it.name, breadcrumbs = null, rank = null) }))
+    }
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         LazyColumn {
             items(itemsOf(popularCities).filterIsInstance<City>()) { city ->
-                SheetRow(city.name, city in selectedCities) { onAction("city=${city.id}") }
+                SheetRow(city.name, city in selectedCities) { pick(city) }
             }
             item { Text(stringResource(R.string.all_cities), Modifier.padding(16.dp)) }
             items(itemsOf(allCities).filterIsInstance<City>()) { city ->
-                SheetRow(city.name, city in selectedCities) { onAction("city=${city.id}") }
+                SheetRow(city.name, city in selectedCities) { pick(city) }
             }
         }
     }
 }
 
 /**
- * The sheet of one filter ([sheetType]): the configured values of that filter (budgets, cc ranges,
- * body types) as quick-filter actions "key=value", a reset of the filter and a close.
+ * The sheet of one filter ([sheetType]): the configured values of that filter (budgets and engine
+ * sizes as the ceilings of their ranges, body types as choices) applied with the search's other
+ * filters through [applyFilters], the sort options sent as [SortBy] through [onQuickFilterAction], a
+ * reset of the filter and a close.
  */
 @Composable
 fun FilterBottomSheet(
@@ -114,24 +136,41 @@ fun FilterBottomSheet(
     uiState: CarSearchUiState,
     sheetType: FilterSheetType,
     filterConfigurations: FilterConfigurations,
-    onQuickFilterAction: (String) -> Unit,
+    onQuickFilterAction: (FilterAction) -> Unit,
     onDismiss: () -> Unit,
     resetFilters: (String) -> Unit,
-    applyFilters: (maxYear: Int, minYear: Int, mileage: Int) -> Unit,
+    applyFilters: (List<Triple<String, String, String>>, Map<String, Pair<String, String>>, List<CarSelection>) -> Unit,
     fetchAdsCount: (String, String, String, String) -> Unit,
 ) {
     val options = when (sheetType) {
         FilterSheetType.PRICE -> filterConfigurations.budgets
-        FilterSheetType.MILEAGE -> filterConfigurations.ccRanges
+        FilterSheetType.POWER -> filterConfigurations.ccRanges
         FilterSheetType.BODY_TYPE -> filterConfigurations.bodyTypes
+        FilterSheetType.SORT -> OptionModel.entries
         else -> emptyList()
     }
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         Column {
             options.forEach { option ->
-                val value = option.toString()
-                SheetRow(value, uiState.choices.any { it.first == sheetType.key && it.second == value }) {
-                    onQuickFilterAction("${sheetType.key}=$value")
+                when (option) {
+                    is OptionModel -> SheetRow(option.name, uiState.sortOption == option) { onQuickFilterAction(SortBy(option)) }
+                    // A body type toggles its ("body", slug, label) choice.
+                    is BodyType -> {
+                        val picked = uiState.choices.any { it.first == "body" && it.second == option.slug }
+                        SheetRow(option.label.orEmpty(), picked) {
+                            val others = uiState.choices.filterNot { it.first == "body" && it.second == option.slug }
+                            applyFilters(if (picked) others else others + Triple("body", option.slug.orEmpty(), option.label.orEmpty()), uiState.ranges, uiState.cars)
+                        }
+                    }
+                    // A budget or an engine size is the ceiling of its range, as ListingRoute's
+                    // maxPrice and maxCc set it.
+                    else -> {
+                        val ceiling = "" to option.toString()
+                        val picked = uiState.ranges[sheetType.key] == ceiling
+                        SheetRow(option.toString(), picked) {
+                            applyFilters(uiState.choices, if (picked) uiState.ranges - sheetType.key else uiState.ranges + (sheetType.key to ceiling), uiState.cars)
+                        }
+                    }
                 }
             }
             Row {

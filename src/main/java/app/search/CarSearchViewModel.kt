@@ -484,12 +484,6 @@ class CarSearchViewModel @Inject constructor(
         rangeFilters.remove(key)
     }
 
-    /** The filter sheet's year range and mileage ceiling. */
-    fun applyFilters(maxYear: Int, minYear: Int, mileage: Int) {
-        rangeFilters["year"] = Pair(minYear.toString(), maxYear.toString())
-        rangeFilters["km"] = Pair("", mileage.toString())
-    }
-
     suspend fun refresh() {
         // Loading is set first so the previous result is not shown while the new load runs.
         _listingsState.value = Loading

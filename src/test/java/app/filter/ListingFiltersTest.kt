@@ -1,0 +1,112 @@
+package app.filter
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import androidx.sqlite.execSQL
+import androidx.test.core.app.ApplicationProvider
+import app.database.DatabaseHolder
+import brarotia.brarotia_egypt.MainActivity
+import core.database.db.AppDatabase
+import data.serialization.SearchSerializer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+// The listings' filter sheets (the "Used cars" tab): a pick goes through the main view model's
+// interstitial sink with the search's filter state, then changes the search's filters.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ListingFiltersTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    private fun nodes(): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun shown(label: String): Boolean {
+        for (step in 1..30) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }) return true
+        return false
+    }
+
+    private fun tap(label: String) {
+        assertTrue(label, shown(label))
+        nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @After
+    fun close() {
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        DatabaseHolder.database = null
+    }
+
+    @Test
+    fun aCityAndACarPickedInTheirSheetsAreSearchedFor() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking {
+            performSuspending(db, false, true) { connection ->
+                connection.execSQL("INSERT INTO location VALUES (7, 'Cairo', '', 2, 'cairo', NULL, NULL, '[]', 1, 1)")
+                connection.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
+            }
+        }
+        DatabaseHolder.database = db
+        controller.setup()
+        tap("Used cars")
+        tap("city")
+        tap("Cairo")
+        tap("city")
+        assertTrue(shown("✓ Cairo"))
+        ShadowDialog.getLatestDialog().dismiss()
+        tap("car")
+        tap("Kia")
+        assertTrue(shown("✓ Kia"))
+    }
+
+    @Test
+    fun aBudgetIsTheSearchsPriceCeilingUntilTheSheetResetsIt() {
+        controller.setup()
+        tap("Used cars")
+        tap("price")
+        tap("200000")
+        assertTrue(shown("✓ 200000"))
+        tap("Reset all")
+        assertTrue(shown("200000"))
+    }
+
+    @Test
+    fun aSortPickedInItsSheetSortsTheSearch() {
+        controller.setup()
+        tap("Used cars")
+        assertTrue(shown("car"))
+        val chips = nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "car" } }
+        chips.config[SemanticsActions.ScrollToIndex].action!!.invoke(FilterSheetType.SORT.ordinal)
+        tap("sort")
+        assertTrue(shown("✓ POPULAR"))
+        tap("NEWEST")
+        assertTrue(shown("✓ NEWEST"))
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
