@@ -44,8 +44,9 @@ val listingRouteTypeMap = mapOf(
  *
  * A filter pick (a car, cities, a sort, a sheet's values or a reset) goes through [mainViewModel]'s
  * interstitial first, with the search's filter state for its targeting (the sink FilterSink's kind 3
- * is), then changes the search: FilterActionHandler for the car, city and sort picks and the resets,
- * CarSearchViewModel.applySelection for a sheet's values.
+ * is), then changes the search: FilterActionHandler for the car, city and sort picks and a filter's
+ * reset, CarSearchViewModel.applySelection for a sheet's values and the reset of all filters (the
+ * tree's FilterSelectionAction and NavigationAction kind 0 capture the same sink and view model).
  */
 @Composable
 fun ListingDestination(navController: NavController, root: NavController, mainViewModel: MainViewModel, viewModel: CarSearchViewModel = hiltViewModel()) {
@@ -85,7 +86,7 @@ fun ListingDestination(navController: NavController, root: NavController, mainVi
         // The search (SearchRoute, registered beside ListingRoute on the same controller)
         onSearchBarClick = { navController.navigate(SearchRoute.INSTANCE) },
         resetFilters = remember(viewModel, sink) { FilterActionHandler(sink, viewModel) },
-        resetAllFilters = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
+        resetAllFilters = { sink(viewModel.buildFilter(null, null, null, null)) { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) } },
         onQuickFilterAction = remember(viewModel, sink) { FilterActionHandler(viewModel, sink) },
         onFilterClear = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
         refreshListings = viewModel::refreshListings,
