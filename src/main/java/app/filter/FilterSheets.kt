@@ -23,7 +23,7 @@ import androidx.compose.ui.unit.dp
 import actions.CarSelected
 import actions.CitiesSelected
 import actions.FilterAction
-import actions.SortBy
+import app.carsearch.SelectionHandler
 import app.listing.BodyType
 import app.listing.FilterConfigurations
 import app.location.City
@@ -127,8 +127,8 @@ fun CityFilterBottomSheet(
 /**
  * The sheet of one filter ([sheetType]): the configured values of that filter (budgets and engine
  * sizes as the ceilings of their ranges, body types as choices) applied with the search's other
- * filters through [applyFilters], the sort options sent as [SortBy] through [onQuickFilterAction], a
- * reset of the filter and a close.
+ * filters through [applyFilters], the sort options sent as actions.SortBy through
+ * [onQuickFilterAction], a reset of the filter and a close.
  */
 @Composable
 fun FilterBottomSheet(
@@ -153,7 +153,10 @@ fun FilterBottomSheet(
         Column {
             options.forEach { option ->
                 when (option) {
-                    is OptionModel -> SheetRow(option.name, uiState.sortOption == option) { onQuickFilterAction(SortBy(option)) }
+                    // A sort is sent as SortBy and closes the sheet (SelectionHandler kind 3).
+                    is OptionModel -> SheetRow(option.name, uiState.sortOption == option) {
+                        SelectionHandler({ action -> onQuickFilterAction(action as FilterAction) }, onDismiss, 3)(option)
+                    }
                     // A body type toggles its ("body", slug, label) choice.
                     is BodyType -> {
                         val picked = uiState.choices.any { it.first == "body" && it.second == option.slug }

@@ -104,6 +104,8 @@ class ListingFiltersTest {
         tap("sort")
         assertTrue(shown("✓ POPULAR"))
         tap("NEWEST")
+        assertTrue(!shown("OLDEST"))
+        tap("sort")
         assertTrue(shown("✓ NEWEST"))
     }
 
