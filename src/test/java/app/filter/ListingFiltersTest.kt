@@ -53,6 +53,14 @@ class ListingFiltersTest {
         nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    // Scrolls the listings' row of filter chips to [type]'s chip and taps it.
+    private fun chip(type: FilterSheetType) {
+        assertTrue(shown("car"))
+        val chips = nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "car" } }
+        chips.config[SemanticsActions.ScrollToIndex].action!!.invoke(type.ordinal)
+        tap(type.key)
+    }
+
     @After
     fun close() {
         controller.close()
@@ -98,15 +106,21 @@ class ListingFiltersTest {
     fun aSortPickedInItsSheetSortsTheSearch() {
         controller.setup()
         tap("Used cars")
-        assertTrue(shown("car"))
-        val chips = nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "car" } }
-        chips.config[SemanticsActions.ScrollToIndex].action!!.invoke(FilterSheetType.SORT.ordinal)
-        tap("sort")
+        chip(FilterSheetType.SORT)
         assertTrue(shown("✓ POPULAR"))
         tap("NEWEST")
         assertTrue(!shown("OLDEST"))
         tap("sort")
         assertTrue(shown("✓ NEWEST"))
+    }
+
+    @Test
+    fun aBodyTypePickedInItsSheetIsSearchedFor() {
+        controller.setup()
+        tap("Used cars")
+        chip(FilterSheetType.BODY_TYPE)
+        tap("Sedan")
+        assertTrue(shown("✓ Sedan"))
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
