@@ -2,6 +2,7 @@ package accountsettings
 
 import account.edit.DismissSheet
 import account.edit.ShowSnackbar
+import account.edit.ValidatePassword
 import account.edit.VerifyPhoneNumber
 import accountedit.PhoneUpdateEffect
 import android.app.Activity
@@ -59,6 +60,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import profile.data.dto.request.ChangePasswordRequestDto
 import profile.data.dto.request.UpdateUserRequestDto
 import profile.data.dto.request.VerifyMobileRequestDto
 import profile.data.dto.response.CurrentUserResponseDto
@@ -82,7 +84,7 @@ class AccountViewModelTest {
     private val prefs by lazy { testPreferences(context, tmp) }
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
         .addTypeConverter(SearchSerializer(Json)).build()
-    private val user = UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")
+    private var user = UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")
     private val calls = mutableListOf<String>()
     private var countryCleared = false
 
@@ -148,6 +150,10 @@ class AccountViewModelTest {
             override suspend fun updateUser(userId: Int, updateUserRequestDto: UpdateUserRequestDto): Response<UpdateUserInfoResponseDto> {
                 calls += "update $userId ${updateUserRequestDto.user.mobile} ${updateUserRequestDto.user.userProfileId}"
                 return Response.success(UpdateUserInfoResponseDto(true, "Saved"))
+            }
+            override suspend fun changePassword(recaptchaToken: String, userId: Int, changePasswordRequestDto: ChangePasswordRequestDto): Response<UpdateUserInfoResponseDto> {
+                calls += "password $userId ${changePasswordRequestDto.user.currentPassword} ${changePasswordRequestDto.user.newPasswordConfirmation}"
+                return Response.success(UpdateUserInfoResponseDto(true))
             }
         }
         val current = object : FakeProfileService() {
@@ -256,5 +262,29 @@ class AccountViewModelTest {
         assertTrue(runBlocking { vm.phoneEvents.first() } is PhoneUpdateEffect)
         assertEquals("+201001112223", vm.selectedAccountFlow.value?.mobile)
         assertTrue(calls.isEmpty())
+    }
+
+    // The change-password form of a user with a password: each failing field gets its own
+    // verdict and message and nothing is sent; three passing fields clear the messages and send
+    // the change.
+    @Test
+    fun passwordChangeIsSentOnlyWhenAllThreeFieldsPass() {
+        user = user.copy(hasPasswordAlready = true)
+        val vm = viewModel()
+        waitFor { vm.selectedAccountFlow.value != null }
+        runBlocking { vm.handleUiEvent(ValidatePassword("", "short", "other")) }
+        val bad = vm.changePasswordState.value
+        assertEquals(listOf(false, false, false), listOf(bad.isValidCurrentPassword, bad.isValidNewPassword, bad.isValidConfirmPassword))
+        assertEquals(context.getString(com.brarotia.brarotia_egypt.R.string.current_password_cannot_be_empty), bad.currentPasswordErrorMessage)
+        assertTrue(bad.newPasswordErrorMessage.isNotEmpty() && bad.newPasswordErrorMessage != bad.confirmPasswordErrorMessage)
+        assertEquals(context.getString(com.brarotia.brarotia_egypt.R.string.passwords_do_not_match), bad.confirmPasswordErrorMessage)
+        assertTrue(calls.isEmpty())
+
+        runBlocking { vm.handleUiEvent(ValidatePassword("old-pass", "new-pass-1", "new-pass-1")) }
+        waitFor { calls.isNotEmpty() }
+        assertEquals(listOf("password 5 old-pass new-pass-1"), calls)
+        val good = vm.changePasswordState.value
+        assertEquals(listOf(true, true, true), listOf(good.isValidCurrentPassword, good.isValidNewPassword, good.isValidConfirmPassword))
+        assertEquals(listOf("", "", ""), listOf(good.currentPasswordErrorMessage, good.newPasswordErrorMessage, good.confirmPasswordErrorMessage))
     }
 }

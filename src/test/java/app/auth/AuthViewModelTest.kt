@@ -10,7 +10,10 @@ import app.core.AppConstants
 import app.dto.ListingActions
 import app.dto.UserData
 import app.recaptcha.RecaptchaProvider
+import auth.data.model.MobileVerificationOtpResponseDto
 import auth.data.model.ResendOtpResponse
+import auth.data.model.VerifyMobileRequest
+import app.auth.model.MobileVerificationUser
 import auth.session.FakeAuthService
 import auth.session.testAuthRepository
 import auth.session.testPreferences
@@ -69,9 +72,10 @@ class AuthViewModelTest {
         override fun markFirstLaunchDone() {}
     }
 
-    private fun sendCodeTo(phone: String, answer: Response<ResendOtpResponse>): AuthViewModel {
+    private fun sendCodeTo(phone: String, answer: Response<ResendOtpResponse>, verify: (VerifyMobileRequest) -> Response<MobileVerificationOtpResponseDto> = { throw UnsupportedOperationException() }): AuthViewModel {
         val service = object : FakeAuthService() {
             override suspend fun sendOtp(recaptchaToken: String, mobileNumber: String) = answer
+            override suspend fun verifyMobile(request: VerifyMobileRequest) = verify(request)
         }
         val repository = testAuthRepository(context, scope, testPreferences(context, tmp), service)
         val viewModel = AuthViewModel(repository, context, userManager, analytics, constants, RecaptchaProvider(context))
@@ -105,5 +109,26 @@ class AuthViewModelTest {
         assertEquals("Invalid number", viewModel.loginState.value.errorMessage)
         assertFalse(viewModel.loginState.value.isLoading)
         assertTrue(loggedEvents.isEmpty())
+    }
+
+    // The code sheet's verify: the code goes with the id it was sent for; an accepted code closes
+    // the sheet, a refused one keeps it open with the server's error.
+    @Test
+    fun sentCodeIsVerifiedAgainstItsId() {
+        val sent = mutableListOf<VerifyMobileRequest>()
+        val sentOk = Response.success(ResendOtpResponse(user = User(id = 42), success = true))
+        val accepted = sendCodeTo("01001234567", sentOk) { sent += it; Response.success(MobileVerificationOtpResponseDto("ok", MobileVerificationUser(42), true)) }
+        accepted.verifySignUpCode("1234")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(VerifyMobileRequest(42, "1234")), sent)
+        assertFalse(accepted.signUpState.value.isCodeSent)
+        assertNull(accepted.signUpState.value.error)
+
+        val refused = sendCodeTo("01001234567", sentOk) { Response.error(422, """{"success":false,"errors":["Wrong code"]}""".toResponseBody()) }
+        refused.verifySignUpCode("0000")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(refused.signUpState.value.isCodeSent)
+        assertEquals("Wrong code", refused.signUpState.value.error?.message)
+        assertFalse(refused.signUpState.value.isLoading)
     }
 }

@@ -11,7 +11,11 @@ import app.catalog.db.MetricBatchWriter
 import app.dto.ListingActions
 import app.dto.UserData
 import app.model.ModelRepository
+import app.result.Error
+import app.result.Success
+import app.search.model.MakeEntity
 import app.search.model.VariantEntity
+import core.errors.NoDataFoundException
 import app.userdata.UserListRepository
 import app.variant.model.Variant
 import core.database.db.AppDatabase
@@ -24,6 +28,7 @@ import kotlinx.serialization.json.Json
 import model.Model
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -95,5 +100,40 @@ class AddOrEditServiceViewModelTest {
         }
         assertNull(viewModel.carInfo.value.variant)
         assertEquals(listOf("gt"), viewModel.variants.value.map { it.slug })
+    }
+
+    // The make picker's search: a blank query shows the popular makes and all of them; typed
+    // text hides the popular ones and keeps the makes whose name holds it in any case; a query
+    // that matches nothing is an error.
+    @Test
+    fun makeSearchFiltersByNameAndHidesThePopularOnesOnceTyped() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
+        runBlocking {
+            db.recentSearchDao().replaceRecentSearches(listOf(
+                MakeEntity(5, "Kia", "ب", "kia", "kia", "kia", "logo", 1),
+                MakeEntity(9, "Audi", "ج", "audi", "audi", "audi", "logo", 2)))
+        }
+        val viewModel = AddOrEditServiceViewModel(SavedStateHandle(), ModelCatalog(db.recentSearchDao(), userManager),
+            ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager),
+            UserListRepository(db.metricBatchWriter(), userManager), maintenance)
+        fun settle(until: () -> Boolean) {
+            val deadline = System.currentTimeMillis() + 5000
+            while (!until() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+        fun slugs(result: app.result.Result<List<domain.make.Make>>) = (result as? Success)?.data?.map { it.slug }
+
+        settle { slugs(viewModel.makeSearchState.value.results)?.size == 2 && slugs(viewModel.makeSearchState.value.popular)?.size == 2 }
+        assertEquals(listOf("kia", "audi"), slugs(viewModel.makeSearchState.value.popular))
+
+        viewModel.setMakeQuery("AU")
+        settle { slugs(viewModel.makeSearchState.value.results) == listOf("audi") }
+        assertEquals(listOf("audi"), slugs(viewModel.makeSearchState.value.results))
+        assertEquals(emptyList<String>(), slugs(viewModel.makeSearchState.value.popular))
+
+        viewModel.setMakeQuery("bmw")
+        settle { viewModel.makeSearchState.value.results is Error }
+        assertTrue((viewModel.makeSearchState.value.results as Error).exception is NoDataFoundException)
+        db.close()
     }
 }

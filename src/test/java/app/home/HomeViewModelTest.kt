@@ -204,4 +204,15 @@ class HomeViewModelTest {
         settle { runBlocking { store.data.first()[AppPreferences.draftSheetShouldShowKey] } == true }
         assertEquals(1, runBlocking { store.data.first()[AppPreferences.draftSheetSessionsSinceDismissKey] })
     }
+
+    // The reminder's dismissal hides it at once and stores that it is not to show again.
+    @Test
+    fun aDismissedReminderIsHiddenAndRemembered() {
+        val vm = viewModel()
+        settle { vm.promoVisible.value }
+        vm.dismissDraftReminder()
+        assertEquals(false, vm.promoVisible.value)
+        settle { runBlocking { store.data.first()[AppPreferences.draftSheetShouldShowKey] } == false }
+        assertEquals(false, runBlocking { store.data.first()[AppPreferences.draftSheetShouldShowKey] })
+    }
 }

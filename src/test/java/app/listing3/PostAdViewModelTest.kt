@@ -209,4 +209,33 @@ class PostAdViewModelTest {
         assertEquals(listOf("submit_ad" to "active"), logged)
         assertEquals("POST", sent.single { it.url.encodedPath == "/listings/7/publish" }.method)
     }
+
+    // The list's paging: the next page is added to the loaded ads until the total is reached;
+    // a later page that fails keeps the ads and tells of it in a snackbar.
+    @Test
+    fun nextPagesAreAddedAndAFailedOneKeepsTheList() {
+        fun page(id: Int) = 200 to """{"listings": [{"listing": {"id": $id, "price": 900000,
+            "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}],
+            "pagination": {"total_count": 11}}"""
+        answers["/listings"] = page(7)
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        assertEquals(2 to true, vm.getState().adsPerStatus["active"]!!.let { it.page to it.canPaginate })
+
+        answers["/listings"] = page(8)
+        vm.onEvent(OnLoadListing(false))
+        settle { vm.getState().adsPerStatus["active"]!!.page == 3 }
+        val second = vm.getState().adsPerStatus["active"]!!
+        assertEquals(listOf(7, 8), (second.ads as Success).data.map { it.myListingInfo.id })
+        assertEquals(false, second.canPaginate)
+        assertEquals("2", sent.last { it.url.encodedPath == "/listings" }.url.queryParameter("page"))
+
+        answers["/listings"] = 500 to "{}"
+        vm.onEvent(OnLoadListing(false))
+        settle { sent.count { it.url.encodedPath == "/listings" } == 3 && !vm.getState().adsPerStatus["active"]!!.isPaginating }
+        assertEquals(listOf(7, 8), (vm.getState().adsPerStatus["active"]!!.ads as Success).data.map { it.myListingInfo.id })
+        assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
+    }
 }

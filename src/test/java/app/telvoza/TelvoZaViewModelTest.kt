@@ -1,0 +1,138 @@
+package app.telvoza
+
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import androidx.test.core.app.ApplicationProvider
+import app.config.AppConfigurationProvider
+import app.config.CountryConfiguration
+import app.core.AppPreferences
+import app.core.CarFormOptionsLoader
+import app.core.DeviceAppConstants
+import app.countries2.CountryRegistry
+import app.dto.DeleteReason
+import app.dto.ListingActions
+import app.dto.TelvoZaDestination
+import app.dto.UserData
+import app.legacy.LegacyDatabase
+import app.listing.api.DeletionService
+import app.listing.events.ShowSnackbar
+import app.pages.PageRepository
+import app.postad.event.OnDeleteListing
+import app.postad.event.OnNavigate
+import app.result.Success
+import app.talrozo.DataLoader
+import app.talrozo.TalroZoPreferences
+import app.talrozo.TalroZoRepository
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import data.talrozo.dto.TalroZoMappingResponseDto
+import dto.request.DeleteListingRequest
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import snackbar.ResultStatus
+
+// The seller's listing page deletes a listing for the reason picked; a delete without a reason is
+// not sent; a refused session sends the page to its empty state, any other failure shows a snackbar.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TelvoZaViewModelTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val deleted = mutableListOf<Pair<Int, DeleteListingRequest>>()
+    private var deleteCode = 200
+    private val userManager = object : ListingActions {
+        override suspend fun execute(): String = "eg"
+        override fun reset() {}
+        override fun getKey(): String = "en"
+        override fun isReady(): Boolean = true
+        override fun getCount(): Int? = null
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = emptyFlow()
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData? = null
+    }
+    private val config = object : AppConfigurationProvider {
+        private val egypt = object : CountryConfiguration {
+            override val countryCode = "EG"
+            override val configurations = CountryRegistry().findByCountryCode("EG")
+        }
+        override fun getCountryConfig(): CountryConfiguration = egypt
+        override suspend fun refresh() = Unit
+        override suspend fun applyCountry(activity: Activity) = Unit
+    }
+
+    private fun viewModel(): TelvoZaViewModel {
+        val scope = CoroutineScope(Job().apply { cancel() })
+        val caller = ApiCaller(NetworkMonitor(context, scope), scope, Dispatchers.Unconfined) { throw UnsupportedOperationException() }
+        val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, object : DataLoader {
+            override suspend fun getTalroZo() = Response.success(TalroZoMappingResponseDto(emptyList()))
+        }, caller, TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") }), Json) { throw UnsupportedOperationException() }
+        val prefs = AppPreferences(context, PreferenceDataStoreFactory.create { tmp.root.resolve("p.preferences_pb") },
+            Json, DeviceAppConstants(context), LegacyDatabase(context))
+        val service = object : DeletionService {
+            override suspend fun getListing(id: Int) = throw UnsupportedOperationException()
+            override suspend fun getApplicableProducts(listingId: Int) = throw UnsupportedOperationException()
+            override suspend fun getReasons(listingPurpose: Int, reasonType: String) = throw UnsupportedOperationException()
+            override suspend fun applyProducts(listingId: Int, applyProductsRequest: dto.request.ApplyProductsRequest) = throw UnsupportedOperationException()
+            override suspend fun deleteListing(listingId: Int, deleteListingRequest: DeleteListingRequest): Response<Unit> {
+                deleted += listingId to deleteListingRequest
+                return if (deleteCode == 200) Response.success(Unit)
+                else Response.error(deleteCode, """{"success":false,"errors":["No"]}""".toResponseBody())
+            }
+            override suspend fun getListingStats(listingStatsRequest: dto.request.ListingStatsRequest) = throw UnsupportedOperationException()
+        }
+        return TelvoZaViewModel(PageRepository(caller, service, talroZo, prefs, NetworkMonitor(context, scope), scope),
+            config, userManager, CarFormOptionsLoader(config, Json, prefs))
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aListingIsDeletedForItsReasonAndAFailureIsTold() {
+        val vm = viewModel()
+        val sold = DeleteReason(3, "Sold", "sold", false)
+        vm.dispatch(OnDeleteListing(7, null))
+        vm.dispatch(OnDeleteListing(7, sold))
+        settle { vm.uiState.value.deleteListingState is Success }
+        assertEquals(listOf(7 to DeleteListingRequest(3, "Sold")), deleted)
+
+        deleteCode = 401
+        vm.dispatch(OnDeleteListing(7, sold))
+        settle { deleted.size == 2 }
+        assertEquals(OnNavigate(TelvoZaDestination.Empty), runBlocking { vm.events.first() })
+
+        deleteCode = 500
+        vm.dispatch(OnDeleteListing(7, sold))
+        settle { deleted.size == 3 }
+        val shown = runBlocking { vm.events.first() }
+        assertTrue(shown is ShowSnackbar && shown.type == ResultStatus.ERROR)
+        assertEquals(3, deleted.size)
+    }
+}
