@@ -14,6 +14,10 @@ import app.countries.ApiService
 import app.countries2.CountryRegistry
 import app.favorites.FavoritesViewModel
 import app.imports.ImportApi
+import app.dto.ModelCache
+import app.listing.DynamicFields
+import app.listing.DynamicSection
+import app.listing.Features
 import app.listing.ListingModel
 import app.listings.BoxResponse
 import app.listings.MemberReportStats
@@ -31,6 +35,7 @@ import data.serialization.SearchSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import okhttp3.RequestBody
@@ -110,5 +115,36 @@ class OfferDetailViewModelTest {
         val stats = { state: Result<BoxResponse<MemberReportStats>> -> (state as Success).data.aggregations.getValue("agg_field") }
         assertEquals(MemberReportStats(statsQueries.indexOf(byMakeAndYear) + 1, 150000.0, 250000.0, 200000.0), stats(vm.sectionState.value))
         assertEquals(statsQueries.indexOf(byModel) + 1, stats(vm.contactState.value).count)
+    }
+
+    // A listing opened from a list shows its cached model's features grouped by section, the
+    // sections in their id order (a section without an id last), every group in first-seen order.
+    @Test
+    fun theCachedListingsFeaturesAreGroupedBySection() {
+        fun feature(slug: String, section: DynamicSection) = Features(null, slug, slug, "yes", dynamicSection = section)
+        val comfort = DynamicSection(2, "Comfort"); val safety = DynamicSection(1, "Safety"); val other = DynamicSection(null, null)
+        ModelCache.register(ListingModel(listingId = 77, dynamicFields = DynamicFields(listOf(
+            feature("sunroof", comfort), feature("misc", other), feature("abs", safety), feature("heated-seats", comfort)))))
+        val prefs = testPreferences(context, tmp)
+        val repository = offlineSearchRepository(context, prefs = prefs)
+        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
+        val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
+        val favorites = FavoritesViewModel(unreachable(ApiService::class.java), repository.serviceExecutor, db.favoriteDao(), scope, Dispatchers.Unconfined, SignedIn(null))
+        val importer = ListingImporter(OvationServiceFactory(unreachable(ImportApi::class.java), Retrofit.Builder().baseUrl("https://example.invalid/").build(), CountryRegistry(), Egypt),
+            repository.serviceExecutor, unreachable(AppConstants::class.java), prefs, MetricDao(db), Dispatchers.Unconfined, scope)
+        val vm = OfferDetailViewModel(context, repository, SavedStateHandle(mapOf("id" to "77")), SignedIn(null),
+            unreachable(AppConstants::class.java), Egypt, CountryRegistry(), favorites, importer, CarFormOptionsLoader(Egypt, Json, prefs), object : AnalyticsLogger {
+                override fun logCountry(name: String) {}
+                override fun logError(throwable: Throwable) {}
+                override fun logEvent(params: Bundle, event: String) {}
+                override fun setUserId(id: Int) {}
+                override fun trackUtmParameters(url: String) {}
+            })
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+        val groups = (vm.groupedState.value as Success).data
+        assertEquals(listOf("Safety", "Comfort", ""), groups.map { it.key })
+        assertEquals(listOf("sunroof", "heated-seats"), groups[1].value.map { it.slug })
+        scope.cancel()
     }
 }
