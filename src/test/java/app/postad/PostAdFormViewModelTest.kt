@@ -13,6 +13,8 @@ import app.core.AppPreferences
 import app.dto.ListingActions
 import app.dto.UserData
 import app.form.ui.CarTypeUiModel
+import app.form.ui.DescriptionInputUiModel
+import app.form.ui.DescriptionState
 import app.form.ui.FormUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.form.ui.NumberInputUiModel
@@ -31,6 +33,7 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlinx.coroutines.runBlocking
 import app.session.CheckIcons
 import dynamicfield.DynamicFieldResponseDto
+import form.event.OnGenerateDescription
 import form.event.OnSelectionChangedEvent
 import prefs.PreferenceKeys
 import app.update.UpdateUserRepository
@@ -240,5 +243,32 @@ class PostAdFormViewModelTest {
         runBlocking { vm.onOtpVerificationResult(Success(Unit)) }
         assertTrue(vm.uiState.value!!.showAdIsPendingBottomSheet)
         assertTrue("otp_success" in analytics.events)
+    }
+
+    // The description's generation: the form's valid fields go to the generator and its text
+    // fills the field; a failed generation leaves the field empty with an error to show.
+    @Test
+    fun aGeneratedDescriptionFillsTheFieldAndAFailureIsShown() {
+        val description = DescriptionInputUiModel(lblText = "Description", placeHolderText = "", isMandatory = false, isEnabled = true,
+            errorMessageText = null, minLength = 0, maxLength = 500, description = "typed", descriptionState = DescriptionState.Idle,
+            isGenerateDescriptionAllowed = true, formKey = "description", triggerRegex = "", childFieldKeys = emptyList())
+        fun field(vm: PostAdFormViewModel) = vm.uiState.value!!.formUiModels.filterIsInstance<DescriptionInputUiModel>().single()
+        answer = 200 to """{"content": "A clean Kia", "success": true}"""
+        val vm = viewModel(price, description)
+        settle { vm.uiState.value != null }
+        vm.handleIntent(OnGenerateDescription("description"))
+        settle { field(vm).description == "A clean Kia" }
+
+        val (request, body) = sent.single()
+        assertEquals("/listings/generate_content", request.url.encodedPath)
+        assertEquals("description", request.url.queryParameter("content_type"))
+        assertTrue(body, body.contains("\"price\":250000"))
+        assertEquals(DescriptionState.Idle to null, field(vm).descriptionState to field(vm).errorMessageText)
+
+        answer = 500 to "{}"
+        vm.handleIntent(OnGenerateDescription("description"))
+        settle { field(vm).errorMessageText != null }
+        assertEquals(null, field(vm).description)
+        assertEquals(DescriptionState.Idle, field(vm).descriptionState)
     }
 }
