@@ -2,6 +2,7 @@ package accountsettings
 
 import account.edit.DismissSheet
 import account.edit.ShowSnackbar
+import account.edit.ValidateName
 import account.edit.ValidatePassword
 import account.edit.VerifyPhoneNumber
 import accountedit.PhoneUpdateEffect
@@ -86,6 +87,7 @@ class AccountViewModelTest {
         .addTypeConverter(SearchSerializer(Json)).build()
     private var user = UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")
     private val calls = mutableListOf<String>()
+    private val names = mutableListOf<String>()
     private var countryCleared = false
 
     private val analytics = object : AnalyticsLogger {
@@ -149,6 +151,7 @@ class AccountViewModelTest {
             }
             override suspend fun updateUser(userId: Int, updateUserRequestDto: UpdateUserRequestDto): Response<UpdateUserInfoResponseDto> {
                 calls += "update $userId ${updateUserRequestDto.user.mobile} ${updateUserRequestDto.user.userProfileId}"
+                names += updateUserRequestDto.user.name
                 return Response.success(UpdateUserInfoResponseDto(true, "Saved"))
             }
             override suspend fun changePassword(recaptchaToken: String, userId: Int, changePasswordRequestDto: ChangePasswordRequestDto): Response<UpdateUserInfoResponseDto> {
@@ -286,5 +289,36 @@ class AccountViewModelTest {
         val good = vm.changePasswordState.value
         assertEquals(listOf(true, true, true), listOf(good.isValidCurrentPassword, good.isValidNewPassword, good.isValidConfirmPassword))
         assertEquals(listOf("", "", ""), listOf(good.currentPasswordErrorMessage, good.newPasswordErrorMessage, good.confirmPasswordErrorMessage))
+    }
+
+    // The change-name screen: the new name is saved with the stored number and shows at once.
+    @Test
+    fun aNewNameIsSavedWithTheStoredNumber() {
+        val vm = viewModel()
+        waitFor { vm.selectedAccountFlow.value != null }
+        runBlocking { vm.handleUiEvent(ValidateName("Omar")) }
+        waitFor { vm.screenState.value.userProfile?.name == "Omar" }
+        assertEquals(listOf("update 5 +201001112223 null"), calls)
+        assertEquals(listOf("Omar"), names)
+        assertFalse(vm.passwordState.value.isLoading)
+    }
+
+    // The new e-mail and number checks: a malformed one and the stored one are refused, each
+    // with its own message; another well-formed one passes.
+    @Test
+    fun aNewEmailOrNumberMustBeWellFormedAndNotTheStoredOne() {
+        user = user.copy(email = "mona@example.com")
+        val vm = viewModel()
+        waitFor { vm.selectedAccountFlow.value != null }
+        val text = { id: Int -> context.getString(id) }
+        fun email(input: String) = vm.onEmailChanged(input).let { vm.emailState.value.isValidEmail to vm.emailState.value.emailErrorMessage }
+        assertEquals(false to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_valid_email), email("mona@"))
+        assertEquals(false to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_new_email), email("mona@example.com"))
+        assertEquals(true to "", email("omar@example.com"))
+
+        fun phone(input: String) = vm.onPhoneChanged(input).let { vm.phoneState.value.isPhoneNumberError to vm.phoneState.value.errorMessage }
+        assertEquals(true to text(com.brarotia.brarotia_egypt.R.string.please_enter_valid_phone_number), phone("0100"))
+        assertEquals(true to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_new_phone_number), phone("+201001112223"))
+        assertEquals(false to "", phone("+201009998887"))
     }
 }
