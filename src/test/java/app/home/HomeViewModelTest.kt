@@ -46,6 +46,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import home.data.model.AgenciesDomain
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import listing.DraftAdUiModel
@@ -66,6 +67,8 @@ import org.robolectric.annotation.Config
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import service.consumer.model.AgenciesResponse
+import service.consumer.model.AgencyResponse
 import service.consumer.model.LatestNewCarResponse
 import service.consumer.model.LatestNewCarsResponse
 
@@ -133,7 +136,8 @@ class HomeViewModelTest {
             override suspend fun search(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
             override suspend fun getFeed(source: String, limit: Int) = throw UnsupportedOperationException()
             override suspend fun toggleFavorite(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
-            override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) = throw UnsupportedOperationException()
+            override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) =
+                Response.success(AgenciesResponse(listOf(AgencyResponse(id = 3, name = "Motors")), null)).also { synchronized(asked) { asked += "agencies $authorized $dealsIn" } }
             override suspend fun getLatestNewCars() =
                 Response.success(LatestNewCarsResponse(listOf(LatestNewCarResponse(id = "3", title = "Tucson", titleL1 = null, variantCount = 2, discount = null, listingCategoryResponse = null)), null))
             override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
@@ -214,5 +218,19 @@ class HomeViewModelTest {
         assertEquals(false, vm.promoVisible.value)
         settle { runBlocking { store.data.first()[AppPreferences.draftSheetShouldShowKey] } == false }
         assertEquals(false, runBlocking { store.data.first()[AppPreferences.draftSheetShouldShowKey] })
+    }
+
+    // The dealers' tabs: each tab asks for its own dealers (used-car, new-car or authorized ones).
+    @Test
+    fun eachDealerTabAsksForItsOwnDealers() {
+        val vm = viewModel()
+        for ((tab, asks) in listOf(DealerFilter.USED to "agencies false [used_car, both]",
+                DealerFilter.NEW to "agencies false [new_car, both]", DealerFilter.AUTHORIZED to "agencies true null")) {
+            vm.dealerFilter.value = tab
+            androidx.compose.runtime.snapshots.Snapshot.sendApplyNotifications()
+            settle { synchronized(asked) { asks in asked } && vm.visibleDealers.value is Success<*> }
+            assertEquals(true, synchronized(asked) { asks in asked })
+            assertEquals("Motors", ((vm.visibleDealers.value as Success<*>).data as AgenciesDomain).agencies!!.single().name)
+        }
     }
 }

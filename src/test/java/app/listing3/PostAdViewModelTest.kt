@@ -19,7 +19,11 @@ import app.dto.DeleteReason
 import app.dto.ListingActions
 import app.dto.UserData
 import app.legacy.LegacyDatabase
+import app.listing.events.OnGetApplicableProducts
 import app.listing.events.OnLoadListing
+import app.listing.events.OnRefresh
+import app.credits.CreditsSummary
+import app.promotion.PromotionType
 import app.listing.events.ShowSnackbar
 import app.listing2.ListingLoader
 import app.listings4.ListingApi
@@ -237,5 +241,36 @@ class PostAdViewModelTest {
         settle { sent.count { it.url.encodedPath == "/listings" } == 3 && !vm.getState().adsPerStatus["active"]!!.isPaginating }
         assertEquals(listOf(7, 8), (vm.getState().adsPerStatus["active"]!!.ads as Success).data.map { it.myListingInfo.id })
         assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
+    }
+
+    // Promoting a listing: of the products applicable to it, the promotion's own is applied and a
+    // snackbar tells of it.
+    @Test
+    fun aPromotionAppliesItsProductToTheListing() {
+        answers["/products/applicable_products"] = 200 to """{"brarotia": {"products": [
+            {"id": 11, "title": "Refresh", "slug": "refresh"}, {"id": 12, "title": "Turbo", "slug": "turbo"}]}, "success": true}"""
+        answers["/listings/7/apply_products"] = 200 to """{"success": true}"""
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnGetApplicableProducts(7, PromotionType.TURBO))
+        settle { vm.getState().applyProductsState is Success }
+
+        assertEquals(Success("Turbo"), vm.getState().applyProductsState)
+        assertEquals("7", sent.single { it.url.encodedPath == "/products/applicable_products" }.url.queryParameter("listing_id"))
+        val apply = sent.single { it.url.encodedPath == "/listings/7/apply_products" }
+        assertEquals("PUT", apply.method)
+        assertTrue(okio.Buffer().also { apply.body!!.writeTo(it) }.readUtf8().contains("\"12\""))
+        assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
+    }
+
+    // A refresh loads the seller's credits: allocated, used and available.
+    @Test
+    fun aRefreshLoadsTheCredits() {
+        answers["/credits/consumption_summary"] = 200 to """{"credits_consumption_summary":
+            {"brarotia": {"allocated": 10.0, "used": 3.0, "available": 7.0, "expiring": 1.0}}, "success": true}"""
+        val vm = viewModel()
+        vm.onEvent(OnRefresh)
+        settle { vm.getState().creditsConsumptionSummary is Success }
+        assertEquals(Success(CreditsSummary(10.0, 3.0, 7.0)), vm.getState().creditsConsumptionSummary)
     }
 }
