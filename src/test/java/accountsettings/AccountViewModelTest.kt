@@ -2,9 +2,11 @@ package accountsettings
 
 import account.edit.DismissSheet
 import account.edit.ShowSnackbar
+import account.edit.UpdateEmail
 import account.edit.ValidateName
 import account.edit.ValidatePassword
 import account.edit.VerifyPhoneNumber
+import accountedit.EmailUpdatedEffect
 import accountedit.PhoneUpdateEffect
 import android.app.Activity
 import android.app.Application
@@ -63,6 +65,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import profile.data.dto.request.ChangePasswordRequestDto
 import profile.data.dto.request.UpdateUserRequestDto
+import profile.data.dto.request.VerifyEmailRequestDto
 import profile.data.dto.request.VerifyMobileRequestDto
 import profile.data.dto.response.CurrentUserResponseDto
 import profile.data.dto.response.PreSignedUrlResponseDto
@@ -320,5 +323,21 @@ class AccountViewModelTest {
         assertEquals(true to text(com.brarotia.brarotia_egypt.R.string.please_enter_valid_phone_number), phone("0100"))
         assertEquals(true to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_new_phone_number), phone("+201001112223"))
         assertEquals(false to "", phone("+201009998887"))
+    }
+
+    // The change-email screen: the new address is sent for its verification mail, and the
+    // screen is told once it went.
+    @Test
+    fun aNewEmailIsSentForItsVerification() {
+        val vm = viewModel(object : FakeProfileApi() {
+            override suspend fun verifyEmail(verifyRequestDto: VerifyEmailRequestDto): Response<UpdateUserInfoResponseDto> {
+                calls += "email ${verifyRequestDto.email}"
+                return Response.success(UpdateUserInfoResponseDto(true))
+            }
+        })
+        runBlocking { vm.handleUiEvent(UpdateEmail("omar@example.com")) }
+        waitFor { calls.isNotEmpty() && !vm.emailState.value.isLoading }
+        assertEquals(listOf("email omar@example.com"), calls)
+        assertEquals(EmailUpdatedEffect, runBlocking { vm.emailEvents.first() })
     }
 }
