@@ -20,6 +20,7 @@ import app.form.ui.SingleSelectionUiModel
 import app.form.ui.NumberInputUiModel
 import app.form.ui.PhoneInputUiModel
 import app.form.ui.PhotosUiModel
+import app.form.ui.PriceIndicatorUiModel
 import app.form.ui.ToggleUiModel
 import app.legacy.LegacyDatabase
 import app.listing5.AdsApi
@@ -34,6 +35,8 @@ import kotlinx.coroutines.runBlocking
 import app.session.CheckIcons
 import dynamicfield.DynamicFieldResponseDto
 import form.event.OnGenerateDescription
+import form.event.OnNumberInput
+import form.event.OnYearSelected
 import form.event.OnSelectionChangedEvent
 import prefs.PreferenceKeys
 import app.update.UpdateUserRepository
@@ -270,5 +273,34 @@ class PostAdFormViewModelTest {
         settle { field(vm).errorMessageText != null }
         assertEquals(null, field(vm).description)
         assertEquals(DescriptionState.Idle, field(vm).descriptionState)
+    }
+
+    // The price indicator: once make, model and year are chosen it shows their price range
+    // against the typed price; a price edit alone asks nothing again, a new year asks again.
+    @Test
+    fun thePriceIndicatorShowsTheCarsRangeAgainstThePrice() {
+        val car = CarTypeUiModel(lblText = "Car", isMandatory = true, errorMessageText = null, placeHolderText = "",
+            brand = domain.make.Make(id = 5, slug = "kia"), model = model.Model(id = 7, makeId = 5, slug = "rio"), year = "2019",
+            variant = null, formKey = "car", isShowable = true, triggerRegex = "", childFieldKeys = emptyList())
+        fun indicator(vm: PostAdFormViewModel) = vm.uiState.value!!.formUiModels.filterIsInstance<PriceIndicatorUiModel>().single()
+        answer = 200 to """{"price_range": {"min_price": 200000, "avg_price": 260000, "max_price": 320000}, "success": true}"""
+        val vm = viewModel(car, price, PriceIndicatorUiModel(lblText = "Price", formKey = "indicator", currencyUnit = "EGP"))
+        settle { vm.uiState.value != null }
+        vm.handleIntent(OnYearSelected("car", "2020"))
+        settle { indicator(vm).data.avg > 0 }
+
+        assertEquals(listOf("/public/listings/price_range"), sent.map { it.first.url.encodedPath })
+        assertEquals(listOf("kia", "rio", "2020"), listOf("f[make_slug]", "f[model_slug]", "f[model_year]").map { sent.single().first.url.queryParameter(it) })
+        assertEquals(summary.PriceRangeSummary(200000, 320000, 260000), indicator(vm).data)
+        assertEquals(Triple(250000L, true, false), indicator(vm).let { Triple(it.currentPrice, it.isShowable, it.isLoading) })
+
+        vm.handleIntent(OnNumberInput(300000L, "price"))
+        settle { indicator(vm).currentPrice == 300000L }
+        assertEquals(300000L, indicator(vm).currentPrice)
+        assertEquals(1, sent.size)
+
+        vm.handleIntent(OnYearSelected("car", "2021"))
+        settle { sent.size == 2 }
+        assertEquals("2021", sent.last().first.url.queryParameter("f[model_year]"))
     }
 }

@@ -15,6 +15,21 @@ import app.dto.DeleteReason
 import app.dto.ListingActions
 import app.dto.TelvoZaDestination
 import app.dto.UserData
+import app.dto2.ApplicableProductsResponse
+import app.dto2.CreditsDto
+import app.dto2.DeleteReasonsResponse
+import app.dto2.ListingDto2
+import app.dto2.ListingResponse
+import app.dto2.ListingStatDto
+import app.dto2.ListingStatsResponse
+import app.dto2.PlatformListingDto2
+import app.dto2.PostedByDto
+import app.dto2.ProductDto
+import app.dto2.ProductInformationDto
+import app.dto2.ProductsDto
+import app.dto2.ReasonDto
+import app.dto2.StatusDto
+import app.postad.event.OnListingSelected
 import app.legacy.LegacyDatabase
 import app.listing.api.DeletionService
 import app.listing.events.ShowSnackbar
@@ -91,16 +106,22 @@ class TelvoZaViewModelTest {
         val prefs = AppPreferences(context, PreferenceDataStoreFactory.create { tmp.root.resolve("p.preferences_pb") },
             Json, DeviceAppConstants(context), LegacyDatabase(context))
         val service = object : DeletionService {
-            override suspend fun getListing(id: Int) = throw UnsupportedOperationException()
-            override suspend fun getApplicableProducts(listingId: Int) = throw UnsupportedOperationException()
-            override suspend fun getReasons(listingPurpose: Int, reasonType: String) = throw UnsupportedOperationException()
+            override suspend fun getListing(id: Int) = Response.success(ListingResponse(ListingDto2(id = id, title = "Rio for sale",
+                postedByDto = PostedByDto(5, "Omar"), platformListingsDto = listOf(PlatformListingDto2(statusDto = StatusDto(1, "Active", "active"),
+                    productsInformationDto = mapOf("refresh" to ProductInformationDto(isApplied = false, isApplicable = true, title = "REFRESH", slug = "refresh")))))))
+            override suspend fun getApplicableProducts(listingId: Int) = Response.success(ApplicableProductsResponse(ProductsDto(
+                listOf(ProductDto(id = 31, title = "Refresh", description = "To the top", requiredQuantity = mapOf("7" to 2), defaultExpiryDays = "7", slug = "refresh")),
+                creditUnitPrice = 50.0, creditsDto = CreditsDto(available = 9.0))))
+            override suspend fun getReasons(listingPurpose: Int, reasonType: String) =
+                Response.success(DeleteReasonsResponse(listOf(ReasonDto(3, "Sold", "بيعت", "sold", false))))
             override suspend fun applyProducts(listingId: Int, applyProductsRequest: dto.request.ApplyProductsRequest) = throw UnsupportedOperationException()
             override suspend fun deleteListing(listingId: Int, deleteListingRequest: DeleteListingRequest): Response<Unit> {
                 deleted += listingId to deleteListingRequest
                 return if (deleteCode == 200) Response.success(Unit)
                 else Response.error(deleteCode, """{"success":false,"errors":["No"]}""".toResponseBody())
             }
-            override suspend fun getListingStats(listingStatsRequest: dto.request.ListingStatsRequest) = throw UnsupportedOperationException()
+            override suspend fun getListingStats(listingStatsRequest: dto.request.ListingStatsRequest) =
+                ListingStatsResponse(listOf(ListingStatDto("7", 40, 900, 3, 2, 5)), 1, true)
         }
         return TelvoZaViewModel(PageRepository(caller, service, talroZo, prefs, NetworkMonitor(context, scope), scope),
             config, userManager, CarFormOptionsLoader(config, Json, prefs))
@@ -134,5 +155,19 @@ class TelvoZaViewModelTest {
         val shown = runBlocking { vm.events.first() }
         assertTrue(shown is ShowSnackbar && shown.type == ResultStatus.ERROR)
         assertEquals(3, deleted.size)
+    }
+
+    // Selecting a listing loads it with its delete reasons; each upgrade option takes the offer
+    // of the applicable product of its slug.
+    @Test
+    fun aSelectedListingShowsItsUpgradesWithTheirOffers() {
+        val vm = viewModel()
+        vm.dispatch(OnListingSelected(7))
+        settle { vm.uiState.value.telvoZaUiModel is Success && vm.uiState.value.deleteReasons is Success }
+
+        val refresh = (vm.uiState.value.telvoZaUiModel as Success).data.product.upgradeOption.single { it.slug == "refresh" }
+        assertEquals(listOf<Any?>(31, "To the top", 7, 2, 9, 50.0),
+            listOf(refresh.productId, refresh.description, refresh.expiryDays, refresh.requiredCredits, refresh.availableCredits, refresh.creditUnitPrice))
+        assertEquals(listOf(DeleteReason(3, "Sold", "sold", false)), (vm.uiState.value.deleteReasons as Success).data)
     }
 }
