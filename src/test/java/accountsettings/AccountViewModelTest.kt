@@ -2,7 +2,11 @@ package accountsettings
 
 import account.edit.DismissSheet
 import account.edit.ShowSnackbar
+import account.edit.UpdateEmail
+import account.edit.ValidateName
+import account.edit.ValidatePassword
 import account.edit.VerifyPhoneNumber
+import accountedit.EmailUpdatedEffect
 import accountedit.PhoneUpdateEffect
 import android.app.Activity
 import android.app.Application
@@ -59,7 +63,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import profile.data.dto.request.ChangePasswordRequestDto
 import profile.data.dto.request.UpdateUserRequestDto
+import profile.data.dto.request.VerifyEmailRequestDto
 import profile.data.dto.request.VerifyMobileRequestDto
 import profile.data.dto.response.CurrentUserResponseDto
 import profile.data.dto.response.PreSignedUrlResponseDto
@@ -82,8 +88,9 @@ class AccountViewModelTest {
     private val prefs by lazy { testPreferences(context, tmp) }
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
         .addTypeConverter(SearchSerializer(Json)).build()
-    private val user = UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")
+    private var user = UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")
     private val calls = mutableListOf<String>()
+    private val names = mutableListOf<String>()
     private var countryCleared = false
 
     private val analytics = object : AnalyticsLogger {
@@ -147,7 +154,12 @@ class AccountViewModelTest {
             }
             override suspend fun updateUser(userId: Int, updateUserRequestDto: UpdateUserRequestDto): Response<UpdateUserInfoResponseDto> {
                 calls += "update $userId ${updateUserRequestDto.user.mobile} ${updateUserRequestDto.user.userProfileId}"
+                names += updateUserRequestDto.user.name
                 return Response.success(UpdateUserInfoResponseDto(true, "Saved"))
+            }
+            override suspend fun changePassword(recaptchaToken: String, userId: Int, changePasswordRequestDto: ChangePasswordRequestDto): Response<UpdateUserInfoResponseDto> {
+                calls += "password $userId ${changePasswordRequestDto.user.currentPassword} ${changePasswordRequestDto.user.newPasswordConfirmation}"
+                return Response.success(UpdateUserInfoResponseDto(true))
             }
         }
         val current = object : FakeProfileService() {
@@ -256,5 +268,76 @@ class AccountViewModelTest {
         assertTrue(runBlocking { vm.phoneEvents.first() } is PhoneUpdateEffect)
         assertEquals("+201001112223", vm.selectedAccountFlow.value?.mobile)
         assertTrue(calls.isEmpty())
+    }
+
+    // The change-password form of a user with a password: each failing field gets its own
+    // verdict and message and nothing is sent; three passing fields clear the messages and send
+    // the change.
+    @Test
+    fun passwordChangeIsSentOnlyWhenAllThreeFieldsPass() {
+        user = user.copy(hasPasswordAlready = true)
+        val vm = viewModel()
+        waitFor { vm.selectedAccountFlow.value != null }
+        runBlocking { vm.handleUiEvent(ValidatePassword("", "short", "other")) }
+        val bad = vm.changePasswordState.value
+        assertEquals(listOf(false, false, false), listOf(bad.isValidCurrentPassword, bad.isValidNewPassword, bad.isValidConfirmPassword))
+        assertEquals(context.getString(com.brarotia.brarotia_egypt.R.string.current_password_cannot_be_empty), bad.currentPasswordErrorMessage)
+        assertTrue(bad.newPasswordErrorMessage.isNotEmpty() && bad.newPasswordErrorMessage != bad.confirmPasswordErrorMessage)
+        assertEquals(context.getString(com.brarotia.brarotia_egypt.R.string.passwords_do_not_match), bad.confirmPasswordErrorMessage)
+        assertTrue(calls.isEmpty())
+
+        runBlocking { vm.handleUiEvent(ValidatePassword("old-pass", "new-pass-1", "new-pass-1")) }
+        waitFor { calls.isNotEmpty() }
+        assertEquals(listOf("password 5 old-pass new-pass-1"), calls)
+        val good = vm.changePasswordState.value
+        assertEquals(listOf(true, true, true), listOf(good.isValidCurrentPassword, good.isValidNewPassword, good.isValidConfirmPassword))
+        assertEquals(listOf("", "", ""), listOf(good.currentPasswordErrorMessage, good.newPasswordErrorMessage, good.confirmPasswordErrorMessage))
+    }
+
+    // The change-name screen: the new name is saved with the stored number and shows at once.
+    @Test
+    fun aNewNameIsSavedWithTheStoredNumber() {
+        val vm = viewModel()
+        waitFor { vm.selectedAccountFlow.value != null }
+        runBlocking { vm.handleUiEvent(ValidateName("Omar")) }
+        waitFor { vm.screenState.value.userProfile?.name == "Omar" }
+        assertEquals(listOf("update 5 +201001112223 null"), calls)
+        assertEquals(listOf("Omar"), names)
+        assertFalse(vm.passwordState.value.isLoading)
+    }
+
+    // The new e-mail and number checks: a malformed one and the stored one are refused, each
+    // with its own message; another well-formed one passes.
+    @Test
+    fun aNewEmailOrNumberMustBeWellFormedAndNotTheStoredOne() {
+        user = user.copy(email = "mona@example.com")
+        val vm = viewModel()
+        waitFor { vm.selectedAccountFlow.value != null }
+        val text = { id: Int -> context.getString(id) }
+        fun email(input: String) = vm.onEmailChanged(input).let { vm.emailState.value.isValidEmail to vm.emailState.value.emailErrorMessage }
+        assertEquals(false to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_valid_email), email("mona@"))
+        assertEquals(false to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_new_email), email("mona@example.com"))
+        assertEquals(true to "", email("omar@example.com"))
+
+        fun phone(input: String) = vm.onPhoneChanged(input).let { vm.phoneState.value.isPhoneNumberError to vm.phoneState.value.errorMessage }
+        assertEquals(true to text(com.brarotia.brarotia_egypt.R.string.please_enter_valid_phone_number), phone("0100"))
+        assertEquals(true to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_new_phone_number), phone("+201001112223"))
+        assertEquals(false to "", phone("+201009998887"))
+    }
+
+    // The change-email screen: the new address is sent for its verification mail, and the
+    // screen is told once it went.
+    @Test
+    fun aNewEmailIsSentForItsVerification() {
+        val vm = viewModel(object : FakeProfileApi() {
+            override suspend fun verifyEmail(verifyRequestDto: VerifyEmailRequestDto): Response<UpdateUserInfoResponseDto> {
+                calls += "email ${verifyRequestDto.email}"
+                return Response.success(UpdateUserInfoResponseDto(true))
+            }
+        })
+        runBlocking { vm.handleUiEvent(UpdateEmail("omar@example.com")) }
+        waitFor { calls.isNotEmpty() && !vm.emailState.value.isLoading }
+        assertEquals(listOf("email omar@example.com"), calls)
+        assertEquals(EmailUpdatedEffect, runBlocking { vm.emailEvents.first() })
     }
 }

@@ -20,11 +20,14 @@ import app.dto.MyListingStatus
 import app.dto.PostedBy
 import app.dto.UserData
 import app.form.ui.CarTypeUiModel
+import app.form.ui.DescriptionInputUiModel
+import app.form.ui.DescriptionState
 import app.form.ui.FormUiModel
 import app.form.ui.SingleSelectionUiModel
 import app.form.ui.NumberInputUiModel
 import app.form.ui.PhoneInputUiModel
 import app.form.ui.PhotosUiModel
+import app.form.ui.PriceIndicatorUiModel
 import app.form.ui.ToggleUiModel
 import app.legacy.LegacyDatabase
 import app.listing5.AdsApi
@@ -38,6 +41,9 @@ import com.google.i18n.phonenumbers.PhoneNumberUtil
 import kotlinx.coroutines.runBlocking
 import app.session.CheckIcons
 import dynamicfield.DynamicFieldResponseDto
+import form.event.OnGenerateDescription
+import form.event.OnNumberInput
+import form.event.OnYearSelected
 import form.event.OnSelectionChangedEvent
 import prefs.PreferenceKeys
 import app.update.UpdateUserRepository
@@ -288,5 +294,61 @@ class PostAdFormViewModelTest {
         runBlocking { vm.onOtpVerificationResult(Success(Unit)) }
         assertTrue(vm.uiState.value!!.showAdIsPendingBottomSheet)
         assertTrue("otp_success" in analytics.events)
+    }
+
+    // The description's generation: the form's valid fields go to the generator and its text
+    // fills the field; a failed generation leaves the field empty with an error to show.
+    @Test
+    fun aGeneratedDescriptionFillsTheFieldAndAFailureIsShown() {
+        val description = DescriptionInputUiModel(lblText = "Description", placeHolderText = "", isMandatory = false, isEnabled = true,
+            errorMessageText = null, minLength = 0, maxLength = 500, description = "typed", descriptionState = DescriptionState.Idle,
+            isGenerateDescriptionAllowed = true, formKey = "description", triggerRegex = "", childFieldKeys = emptyList())
+        fun field(vm: PostAdFormViewModel) = vm.uiState.value!!.formUiModels.filterIsInstance<DescriptionInputUiModel>().single()
+        answer = 200 to """{"content": "A clean Kia", "success": true}"""
+        val vm = viewModel(price, description)
+        settle { vm.uiState.value != null }
+        vm.handleIntent(OnGenerateDescription("description"))
+        settle { field(vm).description == "A clean Kia" }
+
+        val (request, body) = sent.single()
+        assertEquals("/listings/generate_content", request.url.encodedPath)
+        assertEquals("description", request.url.queryParameter("content_type"))
+        assertTrue(body, body.contains("\"price\":250000"))
+        assertEquals(DescriptionState.Idle to null, field(vm).descriptionState to field(vm).errorMessageText)
+
+        answer = 500 to "{}"
+        vm.handleIntent(OnGenerateDescription("description"))
+        settle { field(vm).errorMessageText != null }
+        assertEquals(null, field(vm).description)
+        assertEquals(DescriptionState.Idle, field(vm).descriptionState)
+    }
+
+    // The price indicator: once make, model and year are chosen it shows their price range
+    // against the typed price; a price edit alone asks nothing again, a new year asks again.
+    @Test
+    fun thePriceIndicatorShowsTheCarsRangeAgainstThePrice() {
+        val car = CarTypeUiModel(lblText = "Car", isMandatory = true, errorMessageText = null, placeHolderText = "",
+            brand = domain.make.Make(id = 5, slug = "kia"), model = model.Model(id = 7, makeId = 5, slug = "rio"), year = "2019",
+            variant = null, formKey = "car", isShowable = true, triggerRegex = "", childFieldKeys = emptyList())
+        fun indicator(vm: PostAdFormViewModel) = vm.uiState.value!!.formUiModels.filterIsInstance<PriceIndicatorUiModel>().single()
+        answer = 200 to """{"price_range": {"min_price": 200000, "avg_price": 260000, "max_price": 320000}, "success": true}"""
+        val vm = viewModel(car, price, PriceIndicatorUiModel(lblText = "Price", formKey = "indicator", currencyUnit = "EGP"))
+        settle { vm.uiState.value != null }
+        vm.handleIntent(OnYearSelected("car", "2020"))
+        settle { indicator(vm).data.avg > 0 }
+
+        assertEquals(listOf("/public/listings/price_range"), sent.map { it.first.url.encodedPath })
+        assertEquals(listOf("kia", "rio", "2020"), listOf("f[make_slug]", "f[model_slug]", "f[model_year]").map { sent.single().first.url.queryParameter(it) })
+        assertEquals(summary.PriceRangeSummary(200000, 320000, 260000), indicator(vm).data)
+        assertEquals(Triple(250000L, true, false), indicator(vm).let { Triple(it.currentPrice, it.isShowable, it.isLoading) })
+
+        vm.handleIntent(OnNumberInput(300000L, "price"))
+        settle { indicator(vm).currentPrice == 300000L }
+        assertEquals(300000L, indicator(vm).currentPrice)
+        assertEquals(1, sent.size)
+
+        vm.handleIntent(OnYearSelected("car", "2021"))
+        settle { sent.size == 2 }
+        assertEquals("2021", sent.last().first.url.queryParameter("f[model_year]"))
     }
 }
