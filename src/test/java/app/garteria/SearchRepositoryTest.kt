@@ -13,6 +13,7 @@ import app.core.CarFormOptionsLoader
 import app.dto.ListingActions
 import app.dto.Tagged
 import app.dto.UserData
+import app.listing.ListingModel
 import app.result.Success
 import app.searchapi.SearchService
 import core.network.error.ApiCaller
@@ -144,5 +145,16 @@ class SearchRepositoryTest {
         val result = GarteRiaFetchJob(repository, "ar", "toyota", "corolla", "xli", true, listOf("review"), null).fetch()
         assertEquals(listOf("ar", "toyota", "corolla", "xli", true, listOf("review"), null), query)
         assertEquals(posts, (result as Success<*>).data)
+    }
+
+    // The home's offers: up to five hits of the latest, then the popular and the upcoming fill up to
+    // twelve; hits that do not read are not counted, and the upcoming come first, the latest last.
+    @Test
+    fun offersFillTwelveFromTheThreeSearchesUpcomingFirst() = runBlocking {
+        fun hits(vararg ids: Int) = """{"hits": {"hits": [${ids.joinToString { """{"_source": {"id": $it}}""" }}, {"_source": 0}]}}"""
+        val payload = Json.parseToJsonElement("""{"responses": [${hits(1, 2, 3, 4, 5, 6, 7)}, ${hits(11, 12)}, ${hits(21, 22, 23, 24, 25, 26)}]}""")
+        var out: Any? = null
+        ResponseMapper({ out = it }, repository { throw UnsupportedOperationException() }, 6).emit(Success(payload as JsonObject))
+        assertEquals(listOf(21, 22, 23, 24, 25, 11, 12, 1, 2, 3, 4, 5), ((out as Success<*>).data as List<*>).map { (it as ListingModel).id })
     }
 }
