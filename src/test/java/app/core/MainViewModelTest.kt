@@ -2,6 +2,8 @@ package app.core
 
 import android.os.Looper
 import brarotia.brarotia_egypt.MainActivity
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,6 +36,27 @@ class MainViewModelTest {
         assertEquals(true to "carmarket://login/maintenance_services?carId=9",
             target("https://www.carmarket.example/en/maintenance-services?carId=9"))
         assertEquals(false, vm.handleDeepLink("https://elsewhere.example/en/car/toyota", false))
+
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A country change is stored and the app's configuration follows it; the current country again
+    // changes nothing.
+    @Test
+    fun aNewCountryIsStoredAndApplied() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val vm = controller.get().getViewModel()
+        fun change(code: String): Boolean? {
+            var changed: Boolean? = null
+            vm.viewModelScope.launch { changed = vm.changeCountry(code, controller.get()) }
+            repeat(300) { if (changed == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            return changed
+        }
+
+        assertEquals(true, change("SA"))
+        assertEquals("SA", vm.appConfigurationProvider.getCountryConfig().countryCode)
+        assertEquals(false, change("SA"))
 
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
