@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.dto
 
 import java.io.File
@@ -9,7 +7,6 @@ import kotlinx.serialization.descriptors.PrimitiveKind
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
-import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonElement
@@ -18,12 +15,11 @@ import kotlinx.serialization.json.JsonPrimitive
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-// The hand-kept (decompiled) serializers of the data models: a JSON object with a distinct value for
-// every element reads and writes back with each value under its own key, so an element decoded at
-// another index, a constructor argument in another place or a property written under another name
-// shows. Serializers that a test of their own covers are left to it, and so is the trigger cap rule:
-// its unit enum lists no units to sample.
-
+// The hand-kept (decompiled) class serializers of the data models: a JSON object with a distinct
+// value for every element reads and writes back with each value under its own key, so an element
+// decoded at another index, a constructor argument in another place or a property written under
+// another name shows. Serializers that a test of their own covers are left to it, and so is the
+// trigger cap rule: its unit enum lists no units to sample.
 class GeneratedSerializersRoundTripTest {
     private val packages = listOf(
         "app/dto", "app/dto2", "dto", "dto/request", "app/serializers", "app/config", "app/config3", "app/navigation",
@@ -38,7 +34,7 @@ class GeneratedSerializersRoundTripTest {
         "TelvoZaRouteSerializer", "AvailableChannelSerializer", "CartDetailSerializer", "CartResponseDtoSerializer",
         "CartSerializer", "HierarchyDtoSerializer", "ListingSerializer", "DynamicFieldResponseSerializer",
         "FinanceLeadBodySerializer", "LatestNewCarResponseSerializer", "ListingCategoryResponseSerializer",
-        "UsedCarPriceStatEntryDtoSerializer", "UsedCarPriceStatsResponseSerializer", "MaintenanceLogDtoSerializer", "TriggerFrequencyCapRuleSerializer",
+        "UsedCarPriceStatEntryDtoSerializer", "UsedCarPriceStatsResponseSerializer", "MaintenanceLogDtoSerializer", "TriggerFrequencyCapRuleSerializer", "FrequencyCappingSerializer",
     )
     private val json = Json { encodeDefaults = true }
     private var next = 0
@@ -90,7 +86,7 @@ class GeneratedSerializersRoundTripTest {
             File(root, pkg).listFiles().orEmpty().filter { it.name.endsWith(".class") && '$' !in it.name }.mapNotNull { f ->
                 val cls = Class.forName(pkg.replace('/', '.') + "." + f.name.removeSuffix(".class"))
                 val instance = runCatching { cls.getField("INSTANCE").get(null) }.getOrNull()
-                (instance as? GeneratedSerializer<*>)?.takeIf { cls.simpleName !in testedElsewhere }
+                (instance as? KSerializer<*>)?.takeIf { cls.simpleName !in testedElsewhere && it.descriptor.kind == StructureKind.CLASS }
             }
         }
         val faults = serializers.flatMap { serializer ->
