@@ -3,6 +3,7 @@ package inapp.repository
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.entity.Campaign
+import app.inapp3.CampaignStateRunnable
 import app.inapp3.ComponentRegistry
 import app.model3.CoreComponents
 import app.model3.InstanceInfo
@@ -34,5 +35,23 @@ class InAppRepositoryImplTest {
 
         val cache = ComponentRegistry.getCampaignController(sdkInstance)
         assertEquals(listOf("c-1"), cache.screenLoadPayloads.map { it.campaignMeta.campaignId })
+    }
+
+    // A shown campaign (the controller's state task) counts one more show at the time now in its
+    // stored row, its click kept.
+    @Test
+    fun aShownCampaignCountsOneMoreShow() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val sdkInstance = CoreComponents(InstanceInfo("shown", false), SdkConfig("shown"))
+        val repository = ComponentRegistry.getLocalRepository(context, sdkInstance)
+        repository.localDataSource.dataAccessor.dbAdapter.databaseManager.insert("INAPP_V3", CampaignDbMapper(context, sdkInstance).campaignToContentValues(
+            Campaign(-1L, "c-2", "general", "ACTIVE", "POP_UP", CampaignState(2L, 5L, true), 1L, 10L, 20L, 30L, "{}"),
+        ))
+
+        CampaignStateRunnable(context, sdkInstance, "c-2", 1).run()
+
+        val state = repository.getCampaignEntity("c-2")!!.state
+        assertEquals(3L to true, state.showCount to state.isClicked)
+        assertEquals(true, System.currentTimeMillis() / 1000 - state.lastShowTime in 0..60)
     }
 }
