@@ -98,7 +98,7 @@ internal class ResponseMapper(
                         NewListingImageDomain(
                             main = it.main,
                             sizes = it.sizes?.let { s ->
-                                ImageSizes(s.full, s.large, s.medium, s.thumbnail, s.small)
+                                ImageSizes(s.full, s.large, s.medium, s.small, s.thumbnail)
                             },
                         )
                     }

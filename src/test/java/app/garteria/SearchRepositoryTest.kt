@@ -13,12 +13,15 @@ import app.core.CarFormOptionsLoader
 import app.dto.ListingActions
 import app.dto.Tagged
 import app.dto.UserData
+import app.dto.SizesDto
+import app.listing.ImageSizes
 import app.listing.ListingModel
 import app.result.Success
 import app.searchapi.SearchService
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
 import home.data.model.AgenciesDomain
+import home.data.model.LatestNewCarsDomain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -44,6 +47,9 @@ import retrofit2.Response
 import service.consumer.model.AgenciesResponse
 import service.consumer.model.AgencyResponse
 import service.consumer.model.BlogModelDto
+import service.consumer.model.LatestNewCarResponse
+import service.consumer.model.LatestNewCarsResponse
+import service.consumer.model.NewListingImageResponse
 
 // The home's dealers feed: one agencies request per trigger, mapped to the reader's language, and
 // retried while online until the feed's request count passes 3.
@@ -156,5 +162,18 @@ class SearchRepositoryTest {
         var out: Any? = null
         ResponseMapper({ out = it }, repository { throw UnsupportedOperationException() }, 6).emit(Success(payload as JsonObject))
         assertEquals(listOf(21, 22, 23, 24, 25, 11, 12, 1, 2, 3, 4, 5), ((out as Success<*>).data as List<*>).map { (it as ListingModel).id })
+    }
+
+    // The latest new cars come in the reader's language, each image keeping its sizes under their
+    // own names.
+    @Test
+    fun latestNewCarsKeepTheirTitleLanguageAndImageSizes() = runBlocking {
+        val image = NewListingImageResponse(true, SizesDto(medium = "m", thumbnail = "t", small = "s"))
+        val response = LatestNewCarsResponse(listOf(LatestNewCarResponse(id = "3", title = "Tucson", titleL1 = "Tucson l1",
+            variantCount = 2, discount = null, listingCategoryResponse = null, newListingImage = listOf(image))), null)
+        var out: Any? = null
+        ResponseMapper({ out = it }, repository { throw UnsupportedOperationException() }, 2).emit(Success(response))
+        val car = ((out as Success<*>).data as LatestNewCarsDomain).listings!!.single()
+        assertEquals("Tucson l1" to ImageSizes(null, null, "m", "s", "t"), car.title to car.newListingImage.single()!!.sizes)
     }
 }
