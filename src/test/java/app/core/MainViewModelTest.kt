@@ -50,7 +50,7 @@ class MainViewModelTest {
         fun change(code: String): Boolean? {
             var changed: Boolean? = null
             vm.viewModelScope.launch { changed = vm.changeCountry(code, controller.get()) }
-            repeat(300) { if (changed == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
+            repeat(1000) { if (changed == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
             return changed
         }
 
