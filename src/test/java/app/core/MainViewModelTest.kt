@@ -57,6 +57,9 @@ class MainViewModelTest {
         assertEquals(true, change("SA"))
         assertEquals("SA", vm.appConfigurationProvider.getCountryConfig().countryCode)
         assertEquals(false, change("SA"))
+        // The stored country outlives the test in this sandbox's static data store: back to Egypt
+        // for the tests that follow.
+        assertEquals(true, change("EG"))
 
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
