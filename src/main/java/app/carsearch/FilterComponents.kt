@@ -55,8 +55,8 @@ import androidx.compose.ui.unit.dp
 import com.brarotia.brarotia_egypt.R
 import core.model.enums.CarConditionEnum
 import app.composition.LocalAppSettings
-import app.composition.LocalSession
-import app.composition.LocalTracker
+import feedback2.AppLocals.LocalSession
+import feedback2.AppLocals.tracker as LocalTracker
 import app.search.ListingUiState
 import app.listing.FilterConfigurations
 import app.result.Loading
@@ -401,10 +401,10 @@ fun RangeFilter(
             modifier = Modifier.padding(top = dimens.spacing).fillMaxWidth(),
             horizontalArrangement = Arrangement.spacedBy(16.dp),
         ) {
-            // With skipBounds the raw text goes through formatNumber; otherwise only text that
+            // With skipBounds the raw text goes through formatLongString; otherwise only text that
             // parses as a Long is grouped, and anything else shows as empty.
             val minDisplay = if (skipBounds) {
-                NumberFormats.formatNumber(minText)
+                NumberFormats.formatLongString(minText)
             } else if (minText != null) {
                 try {
                     minText.toLongOrNull()?.let { NumberFormats.groupingFormat.format(it) } ?: ""
@@ -424,7 +424,7 @@ fun RangeFilter(
                 onFocusChanged = { minFocused = it.isFocused },
             )
             val maxDisplay = if (skipBounds) {
-                NumberFormats.formatNumber(maxText)
+                NumberFormats.formatLongString(maxText)
             } else if (maxText != null) {
                 try {
                     maxText.toLongOrNull()?.let { NumberFormats.groupingFormat.format(it) } ?: ""
