@@ -2,6 +2,8 @@ package detailui
 
 import android.content.Intent
 import android.net.Uri
+import android.view.View
+import android.view.ViewGroup
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -20,6 +22,8 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.viewinterop.AndroidView
+import app.listing.HighlightedPoints
 import app.listing.Features
 import app.listing.ListingModel
 import app.result.Result
@@ -33,8 +37,9 @@ import com.brarotia.brarotia_egypt.R
  * The listing's details page. No file of the tree holds its screen (the original's ad-details
  * screen, app/ads/ui/AdDetailsKt.kt, is left out for a dozen section composables no file shows),
  * so this shows the listing plainly from OfferDetailViewModel's state: its images, title, price,
- * car details, the dynamic fields grouped by section ([groups]), its description, its seller, and
- * the call and WhatsApp buttons.
+ * car details, its highlighted points, the dynamic fields grouped by section ([groups]), the page's
+ * ad, its description, its seller, the similar and same-budget ads (a tap opens one), the call
+ * and WhatsApp buttons and the favourite toggle.
  */
 object DetailScreens {
     @Composable
@@ -46,6 +51,13 @@ object DetailScreens {
         onBack: () -> Unit,
         onPhoneClick: () -> Unit,
         onWhatsAppClick: () -> Unit,
+        highlights: Result<List<Any?>>,
+        isFavorite: Boolean,
+        onFavoriteClick: () -> Unit,
+        similarAds: Result<List<ListingModel>>,
+        sameBudgetAds: Result<List<ListingModel>>,
+        onAdClicked: (ListingModel) -> Unit,
+        adView: View?,
     ) {
         val context = LocalContext.current
         val images = model.images.mapNotNull { it.sizes?.getLargestAvailable() }
@@ -54,7 +66,11 @@ object DetailScreens {
         val whatsapp = model.contactDetails?.whatsapp
         Scaffold(
             modifier = Modifier.statusBarsPadding(),
-            topBar = { ScreenComponents.TitleBar(title = model.title.orEmpty(), onBack = onBack) },
+            topBar = {
+                ScreenComponents.TitleBar(title = model.title.orEmpty(), actions = {
+                    TextButton(onClick = onFavoriteClick) { Text(if (isFavorite) "♥" else "♡") }
+                }, onBack = onBack)
+            },
             bottomBar = {
                 Row(Modifier.fillMaxWidth().padding(8.dp)) {
                     if (!phone.isNullOrEmpty()) {
@@ -98,6 +114,14 @@ object DetailScreens {
                         details.forEach { Text(it) }
                     }
                 }
+                if (highlights is Success && highlights.data.isNotEmpty()) {
+                    item {
+                        Column(Modifier.padding(16.dp)) {
+                            Text(stringResource(R.string.highlighted_points))
+                            highlights.data.filterIsInstance<HighlightedPoints>().forEach { Text(it.label.orEmpty()) }
+                        }
+                    }
+                }
                 if (groups is Success) {
                     groups.data.forEach { (section, features) ->
                         item {
@@ -108,12 +132,27 @@ object DetailScreens {
                         }
                     }
                 }
+                adView?.let { view ->
+                    item { AndroidView({ view.also { (it.parent as? ViewGroup)?.removeView(it) } }, Modifier.fillMaxWidth()) }
+                }
                 model.description?.let { item { Text(it, Modifier.padding(16.dp)) } }
                 model.contactDetails?.name?.let { seller ->
                     item {
                         Column(Modifier.padding(16.dp)) {
                             Text(stringResource(R.string.seller_detail))
                             Text(seller)
+                        }
+                    }
+                }
+                listOf(R.string.similar_ads to similarAds, R.string.cars_in_same_budget to sameBudgetAds).forEach { (title, ads) ->
+                    if (ads is Success && ads.data.isNotEmpty()) {
+                        item {
+                            Column(Modifier.padding(16.dp)) {
+                                Text(stringResource(title))
+                                ads.data.forEach { ad ->
+                                    TextButton(onClick = { onAdClicked(ad) }) { Text(listOfNotNull(ad.title, ad.price?.let { "$it $currencyUnit" }).joinToString(" · ")) }
+                                }
+                            }
                         }
                     }
                 }

@@ -43,6 +43,10 @@ import app.checkout.nav.MyListingRoute
 import app.more.accountSettingsDestinations
 import feedback2.AppLocals
 import app.ads.ui.OfferDetailViewModel
+import app.details.navigateToListing
+import app.dto.ModelCache
+import app.result.Success
+import app.storage.AnalyticsEvents
 import app.core.NavigationActions
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
@@ -136,17 +140,39 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // ModelCache key): OfferDetailViewModel reads the route's arguments from its saved state and
     // shows the cached listing at once (as app/syvinia/ComposeScreenLambda's last kind, left out,
     // took it); a call counts as a lead of the details (SpecsLambdaDispatcher kind 18), a WhatsApp
-    // chat through trackListingView.
+    // chat through trackListingView. The favourite click is fasttrack/ContentLambda's kind 5 (left
+    // out): logged, then toggled when signed in, else kept for the login's return (the favourites'
+    // selectedItem) and the login opened. A similar or same-budget ad opens its own page; the
+    // page's ad is OfferDetailViewModel.createAdView's.
     composable<DetailScreenBaseRoute> {
         val viewModel: OfferDetailViewModel = hiltViewModel()
         val model by viewModel.modelFlow.collectAsState()
         val groups by viewModel.groupedFlow.collectAsState()
         val imageIndex by viewModel.preSelectedImageIndex.collectAsState()
+        val highlights by viewModel.extraFlow.collectAsState()
+        val favoriteIds by viewModel.favoriteRepository.favoriteIds.collectAsState()
+        val similarAds by viewModel.ratingFlow.collectAsState()
+        val sameBudgetAds by viewModel.headerFlow.collectAsState()
+        LaunchedEffect(viewModel) { if (viewModel.adViewHolder.value == null) OfferDetailViewModel.createAdView(viewModel) }
         DetailScreens.DetailScreen(
             model, groups, imageIndex ?: 0, viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
             holder.navHostController::navigateUp,
             { viewModel.solvelorRepository.recordListings(listOf(model), MetricActionEnum.LEAD, MetricSourceEnum.DETAILS, MetricEntityEnum.PHONE, viewModel.deepLinkCountryCode) },
             { viewModel.trackListingView(model) },
+            highlights,
+            (favoriteIds as? Success)?.data.orEmpty().contains(model.id),
+            {
+                AnalyticsEvents.logFavoriteClick(model, viewModel.userManager, "offerdetail", null, viewModel.analytics)
+                if (viewModel.userManager.isReady()) {
+                    viewModel.favoriteRepository.toggleFavorite(model, {}, {})
+                } else {
+                    viewModel.favoriteRepository.selectedItem = model
+                    NavigationHelper.navigateToLogin(holder.navHostController, isMobileSignupAllowed = true)
+                }
+            },
+            similarAds, sameBudgetAds,
+            { holder.navHostController.navigateToListing(ModelCache.register(it), null, null) },
+            viewModel.adViewHolder.value?.component,
         )
     }
     // The other-vehicles screen (app.core.NavigationAction kind 2): its back is the reference

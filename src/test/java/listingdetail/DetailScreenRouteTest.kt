@@ -4,15 +4,26 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import app.ads.ui.OfferDetailViewModel
+import app.auth.navigation.LoginRoute
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.details.navigateToListing
 import app.dto.ModelCache
 import app.listing.ContactDetails
+import app.listing.DynamicFields
+import app.listing.HighlightedPoints
 import app.listing.ListingModel
+import app.result.Success
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +50,50 @@ class DetailScreenRouteTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // A signed-out favourite tap keeps the listing for the login's return and opens the login;
+    // the page shows the listing's highlighted points.
+    @Test
+    fun signedOutFavouriteOpensTheLogin() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val listing = ListingModel(listingId = 4713, title = "Kia Rio 2020", dynamicFields = DynamicFields(highlightedPoints = listOf(HighlightedPoints("warranty", "Under warranty"))))
+        val nav = activity.navHostHolder.navHostController
+        nav.navigateToListing(ModelCache.register(listing), null, null)
+        assertTrue("Under warranty" in waitFor(root) { "Under warranty" in it })
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+        click(root, "♡")
+        assertTrue(waitFor(root) { "Mobile / email address" in it }.toString(), nav.currentDestination!!.hasRoute<LoginRoute>())
+        assertEquals(listing, vm.favoriteRepository.selectedItem)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A similar ad opens its own details page; the page's ad view is made for it.
+    @Test
+    fun similarAdOpensItsPage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val nav = activity.navHostHolder.navHostController
+        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4714, title = "Seat Ibiza 2018")), null, null)
+        waitFor(root) { "Seat Ibiza 2018" in it }
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+        assertNotNull(vm.adViewHolder.value)
+        vm.ratingState.value = Success(listOf(ListingModel(listingId = 4715, title = "Seat Leon 2019")))
+        waitFor(root) { "Seat Leon 2019" in it }
+        click(root, "Seat Leon 2019")
+        waitFor(root) { nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id == "4715" }
+        assertEquals("4715", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun click(root: View, text: String) = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         var labels = emptyList<String>()
