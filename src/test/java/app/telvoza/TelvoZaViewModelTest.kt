@@ -16,6 +16,10 @@ import app.dto.ListingActions
 import app.dto.TelvoZaDestination
 import app.dto.UserData
 import app.dto2.ApplicableProductsResponse
+import app.dto2.ApplyProductsResponse
+import app.listing4.Badge
+import app.postad.event.OnApplyProducts
+import app.postad.event.OnNavigateBackWithResult
 import app.dto2.CreditsDto
 import app.dto2.DeleteReasonsResponse
 import app.dto2.ListingDto2
@@ -74,6 +78,7 @@ class TelvoZaViewModelTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val deleted = mutableListOf<Pair<Int, DeleteListingRequest>>()
     private var deleteCode = 200
+    private val applied = mutableListOf<Pair<Int, dto.request.ApplyProductsRequest>>()
     private val userManager = object : ListingActions {
         override suspend fun execute(): String = "eg"
         override fun reset() {}
@@ -114,7 +119,11 @@ class TelvoZaViewModelTest {
                 creditUnitPrice = 50.0, creditsDto = CreditsDto(available = 9.0))))
             override suspend fun getReasons(listingPurpose: Int, reasonType: String) =
                 Response.success(DeleteReasonsResponse(listOf(ReasonDto(3, "Sold", "بيعت", "sold", false))))
-            override suspend fun applyProducts(listingId: Int, applyProductsRequest: dto.request.ApplyProductsRequest) = throw UnsupportedOperationException()
+            override suspend fun applyProducts(listingId: Int, applyProductsRequest: dto.request.ApplyProductsRequest): Response<ApplyProductsResponse> {
+                applied += listingId to applyProductsRequest
+                return Response.success(Json { ignoreUnknownKeys = true }.decodeFromString(ApplyProductsResponse.serializer(), """{"success":true,"listing":{"id":$listingId,
+                    "platform_listings":[{"products_information":{"refresh":{"title":"Refresh","slug":"refresh","is_applied":true,"is_applicable":true}}}]}}"""))
+            }
             override suspend fun deleteListing(listingId: Int, deleteListingRequest: DeleteListingRequest): Response<Unit> {
                 deleted += listingId to deleteListingRequest
                 return if (deleteCode == 200) Response.success(Unit)
@@ -169,5 +178,25 @@ class TelvoZaViewModelTest {
         assertEquals(listOf<Any?>(31, "To the top", 7, 2, 9, 50.0),
             listOf(refresh.productId, refresh.description, refresh.expiryDays, refresh.requiredCredits, refresh.availableCredits, refresh.creditUnitPrice))
         assertEquals(listOf(DeleteReason(3, "Sold", "sold", false)), (vm.uiState.value.deleteReasons as Success).data)
+    }
+
+    // Applying a product to the loaded listing: it is sent, its upgrade shows as applied with its
+    // badge before the status's, the page goes back with the product, and a snackbar tells of it.
+    @Test
+    fun anAppliedProductMarksItsUpgradeAndGoesBack() {
+        val vm = viewModel()
+        vm.dispatch(OnListingSelected(7))
+        settle { vm.uiState.value.let { it.telvoZaUiModel is Success && it.applicableProducts is Success && it.deleteReasons is Success } }
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        vm.dispatch(OnApplyProducts(7, null, "Refresh"))
+        vm.dispatch(OnApplyProducts(7, 31, "Refresh"))
+        settle { vm.uiState.value.applyProductsState is Success }
+
+        assertEquals(listOf(7 to dto.request.ApplyProductsRequest(listOf("31"))), applied)
+        val product = (vm.uiState.value.telvoZaUiModel as Success).data.product
+        assertEquals(true, product.upgradeOption.single { it.slug == "refresh" }.isApplied)
+        assertEquals(listOf("refresh", "active"), product.infoCard.badges.map(Badge::slug))
+        assertEquals(OnNavigate(OnNavigateBackWithResult(7, "refresh")), runBlocking { vm.events.first() })
+        assertTrue(runBlocking { vm.events.first() } is ShowSnackbar)
     }
 }
