@@ -14,6 +14,8 @@ import app.dto.ListingActions
 import app.dto.UserData
 import app.form.ui.CarTypeUiModel
 import app.form.ui.DescriptionInputUiModel
+import app.form.ui.FeaturesUiModel
+import qy.FeatureUiModel
 import app.form.ui.DescriptionState
 import app.form.ui.FormUiModel
 import app.form.ui.SingleSelectionUiModel
@@ -36,6 +38,7 @@ import app.session.CheckIcons
 import dynamicfield.DynamicFieldResponseDto
 import form.event.OnGenerateDescription
 import form.event.OnNumberInput
+import form.event.OnTrimSelected
 import form.event.OnYearSelected
 import form.event.OnSelectionChangedEvent
 import prefs.PreferenceKeys
@@ -302,5 +305,25 @@ class PostAdFormViewModelTest {
         vm.handleIntent(OnYearSelected("car", "2021"))
         settle { sent.size == 2 }
         assertEquals("2021", sent.last().first.url.queryParameter("f[model_year]"))
+    }
+    // A picked trim of the chosen year asks for its specs, whose features the form then selects.
+    @Test
+    fun aPickedTrimSelectsItsSpecsFeatures() {
+        val car = CarTypeUiModel(lblText = "Car", isMandatory = true, errorMessageText = null, placeHolderText = "",
+            brand = domain.make.Make(id = 5, slug = "kia"), model = model.Model(id = 7, makeId = 5, slug = "rio"), year = "2020",
+            variant = null, formKey = "car", isShowable = true, triggerRegex = "", childFieldKeys = emptyList())
+        fun option(slug: String) = FeatureUiModel(false, 0, postad.DynamicFieldOption(null, slug, null, null, null, slug, null, slug, null))
+        val features = FeaturesUiModel(lblText = "Features", isMandatory = false, errorMessageText = null,
+            options = listOf(option("sunroof"), option("abs"), option("leather")), formKey = "features", triggerRegex = "", childFieldKeys = emptyList())
+        answer = 200 to """{"specs": [{"slug": "abs"}, null, {"slug": "sunroof"}, {"label": "no slug"}]}"""
+        val vm = viewModel(car, features)
+        settle { vm.uiState.value != null }
+        fun selected() = vm.uiState.value!!.formUiModels.filterIsInstance<FeaturesUiModel>().single().options.filter { it.isSelected }.map { it.data.slug }
+        vm.handleIntent(OnTrimSelected("car", app.variant.model.Variant(9, 7, "LX", slug = "lx")))
+        settle { selected().isNotEmpty() }
+
+        val specs = sent.single { it.first.url.encodedPath == "/consumer/specs/specs_by_variant_generation" }.first.url
+        assertEquals("9" to "2020", specs.queryParameter("variant_id") to specs.queryParameter("year"))
+        assertEquals(listOf("sunroof", "abs"), selected())
     }
 }
