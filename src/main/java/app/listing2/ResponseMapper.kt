@@ -173,14 +173,17 @@ class ResponseMapper(
                                 val statsById = stats.filterNotNull().associateBy { it.listingId?.toIntOrNull() }
                                 // Listings absent from the stats response get 0 for every counter
                                 // rather than keeping their previous values.
+                                // The counters are read as the detail page reads them
+                                // (app.search.SearchEmitter's PerformanceStats): views are the
+                                // search count, clicks the view count, WhatsApp leads its views.
                                 listingsWithStats = infos.map { info ->
                                     val stat = statsById[info.id]
                                     info.copy(
-                                        views = stat?.sumViewCount ?: 0,
-                                        clicks = stat?.sumSearchCount ?: 0,
+                                        views = stat?.sumSearchCount ?: 0,
+                                        clicks = stat?.sumViewCount ?: 0,
                                         totalLeads = stat?.phoneWhatsappViewCount ?: 0,
                                         callLeads = stat?.sumPhoneViewCount ?: 0,
-                                        whatsappLeads = stat?.sumWhatsappLeadCount ?: 0
+                                        whatsappLeads = stat?.sumWhatsappViewCount ?: 0
                                     )
                                 }
                             }

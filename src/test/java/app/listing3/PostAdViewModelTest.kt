@@ -153,7 +153,8 @@ class PostAdViewModelTest {
 
         val page = vm.getState().adsPerStatus["active"]!!
         val ad = (page.ads as Success).data.single().myListingInfo
-        assertEquals(7 to 40, ad.id to ad.views)
+        // Views are the search count and clicks the view count, as on the detail page.
+        assertEquals(listOf(7, 90, 40, 4, 3, 2), listOf(ad.id, ad.views, ad.clicks, ad.totalLeads, ad.callLeads, ad.whatsappLeads))
         assertEquals(2 to false, page.page to page.canPaginate)
         val listings = sent.first { it.url.encodedPath == "/listings" }.url
         assertEquals("active", listings.queryParameter("f[nested.platform_listings.status.slug]"))
