@@ -29,7 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // The brand picker: it loads every stored make and a preview of the first ones; a typed query
-// keeps the makes whose name starts with it and hides the preview; no match is an error.
+// keeps the makes whose name starts with it and hides the preview; no match is an error; the
+// makes are read again only when a reload is asked for.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrandSearchSourceTest {
@@ -72,6 +73,13 @@ class BrandSearchSourceTest {
 
         picker.onSearchQueryChanged("bmw")
         assertTrue((picker.uiState.value.allItems as Error).exception is NoDataFoundException)
+
+        // Once loaded, the makes are read again only when a reload is asked for.
+        db.recentSearchDao().replaceRecentSearches(listOf(MakeEntity(4, "BMW", "ه", "bmw", "bmw", "bmw", "logo", 1)))
+        picker.loadCarTypes()
+        assertTrue(picker.uiState.value.allItems is Error)
+        picker.loadCarTypes(isFirst = true)
+        assertEquals(listOf("bmw"), slugs(picker.uiState.value.allItems))
         db.close()
     }
 }
