@@ -18,8 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import session2.SessionManager
 
-// A request refused for its session (401) is sent once more with the session's cookie; refused
-// again, it is given up.
+// A request refused for its session (401) is sent once more with the access_token cookie of the
+// session it looks up (the request sent no cookie: an empty token); refused again, it is given up.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionAuthenticatorTest {
