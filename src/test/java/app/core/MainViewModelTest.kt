@@ -57,6 +57,9 @@ class MainViewModelTest {
         assertEquals(true, change("SA"))
         assertEquals("SA", vm.appConfigurationProvider.getCountryConfig().countryCode)
         assertEquals(false, change("SA"))
+        // The preference store outlives the test in this process: the app's default country is
+        // stored back for the tests that follow.
+        change("EG")
 
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
