@@ -11,6 +11,12 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.LaunchedEffect
 import app.result.Error
+import app.result.Loading
+import app.listing.ListingModel
+import android.view.ViewGroup
+import androidx.compose.material3.TextButton
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.ui.viewinterop.AndroidView
 import app.result.Success
 import home.data.model.AgenciesDomain
 import androidx.compose.foundation.layout.Box
@@ -76,10 +82,12 @@ import feedback2.FeedbackEntryPoints
  * decompiled Composer code, capturing these values in this order; it waits on classes of other
  * parts): the list under the collapsing header, spaced 32 apart and kept clear of the navigation
  * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
- * whose "view all" opens the full list in a sheet), the latest new cars, the services of the app
- * (each click reported through NavigationTrackingAction before it runs), the TotalEnergies banner,
- * the showrooms of the selected dealer tab (unless they failed to load), the latest car news and
- * the support contacts; over it the notification reminder (its "allow" reported), the draft
+ * whose "view all" opens the full list in a sheet), the used cars (their "view all" opens the used
+ * cars' search; a car's WhatsApp and favourite mark hand it to their callbacks), the latest new
+ * cars, the services of the app (each click reported through NavigationTrackingAction before it
+ * runs), the TotalEnergies banner and the first banner ad, the showrooms of the selected dealer tab
+ * (unless they failed to load), the second banner ad, the latest car news and the support
+ * contacts (the banner ads once loaded); over it the notification reminder (its "allow" reported), the draft
  * reminder (its impression logged while it shows) and the brands, models and cities sheets, in
  * which a typed query narrows the full list and a pick is confirmed, then the sheet hides. A
  * toggled favourite is confirmed in the snackbar, launched in [scope] so that clearing the toast
@@ -184,6 +192,9 @@ fun HomeContent(
     onModelSheetItemSelected: (Any?) -> Unit,
     onCitySheetItemSelected: (Any?) -> Unit,
 ) {
+    // The two banners (the used cars' and the new cars') are asked for once the home shows; each
+    // takes its place in the list once its ad has arrived.
+    val adsLoaded = listOf(adModelOne, adModelTwo).map { ad -> remember(ad) { mutableStateOf(false) }.also { LaunchedEffect(ad) { ad.load(it) } } }
     LazyColumn(
         modifier = Modifier.navigationBarsPadding().padding(top = innerPadding.calculateTopPadding()).fillMaxSize(),
         state = lazyListState,
@@ -199,6 +210,24 @@ fun HomeContent(
                     0 -> BrandsSection(topBrands, onBrandSelected, { showBrandsSheet.value = true; onViewAllBrandsClick() })
                     1 -> ModelsSection(topModels, onModelSelected, { showModelsSheet.value = true; onViewAllModelsClick() })
                     else -> CitiesSection(topCities, onCitySelected, { showCitiesSheet.value = true; onViewAllCitiesClick() })
+                }
+            }
+        }
+        // The used cars of the home's listing search (UsedCarsSection's rule): their title shows
+        // while they load or when some came back, placeholders while loading, nothing on an error.
+        val usedCars = (usedCarsModel as? Success<*>)?.data as List<*>?
+        if (usedCarsModel is Loading || !usedCars.isNullOrEmpty()) {
+            item(key = "explore_used_cars_section") {
+                val saved = ((favoriteIdsList as? Success<*>)?.data as List<*>?).orEmpty().map { (it as ListingModel).id }
+                Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
+                    SectionTitle(R.string.explore_used_cars, onNavigateToUsedCarLpv)
+                    LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
+                        if (usedCars == null) {
+                            items(10) { Box(Modifier.width(200.dp).height(96.dp).background(AppTheme.colors.shimmer, AppTheme.shapes.medium)) }
+                        } else {
+                            items(usedCars) { UsedCarCard(it as ListingModel, currencyUnit, it.id in saved, onFavToggle, onWhatsAppClick) }
+                        }
+                    }
                 }
             }
         }
@@ -241,6 +270,7 @@ fun HomeContent(
                 )
             }
         }
+        if (adsLoaded[0].value) item(key = "ad_one") { HomeBanner(adModelOne) }
         if (dealersInfo !is Error) {
             item(key = "dealers_section") {
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
@@ -259,6 +289,7 @@ fun HomeContent(
                 }
             }
         }
+        if (adsLoaded[1].value) item(key = "ad_two") { HomeBanner(adModelTwo) }
         val news = ((latestGarteRia as? Success<*>)?.data as List<*>?).orEmpty()
         if (news.isNotEmpty()) {
             item(key = "latest_car_news_section") {
@@ -332,6 +363,32 @@ fun HomeContent(
         val top = if (selectedCity.isNullOrBlank()) resultList(topCities) else emptyList<Any?>()
         SelectionSheet(R.string.all_cities, selectedCity, onCitySheetItemSelected, top, results, citiesSheetState, hideCitiesSheet, onCitySelected)
     }
+}
+
+/**
+ * A used car's card: its title, price and year; WhatsApp (when the seller has it) and the favourite
+ * mark (filled when the car is among the saved ads) hand the car to their callbacks.
+ */
+@Composable
+private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean, onFavToggle: (Any?) -> Unit, onWhatsAppClick: (Any?) -> Unit) {
+    Column(Modifier.width(200.dp).clip(AppTheme.shapes.medium).background(AppTheme.colors.surface).padding(12.dp)) {
+        Text(car.title.orEmpty(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.bold.bodyMedium, maxLines = 1)
+        car.price?.let { Text("$it $currencyUnit", color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodySmall) }
+        car.year?.let { Text(it.toString(), color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall) }
+        Row {
+            if (car.hasWhatsapp != null) TextButton(onClick = { onWhatsAppClick(car) }) { Text(stringResource(R.string.whatsapp)) }
+            TextButton(onClick = { onFavToggle(car) }) { Text(if (saved) "\u2665" else "\u2661") }
+        }
+    }
+}
+
+/** A banner ad of the home, its view in the list. */
+@Composable
+private fun HomeBanner(ad: AdHolder) {
+    AndroidView(
+        factory = { ad.adView.also { (it.parent as? ViewGroup)?.removeView(it) } },
+        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth().height(250.dp),
+    )
 }
 
 /** The list a loaded result holds, or none. */

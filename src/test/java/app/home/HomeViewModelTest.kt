@@ -28,7 +28,27 @@ import app.listings2.ListingImporter
 import app.listings3.ListingRepository
 import app.listings4.ListingApi
 import app.model.ModelRepository
+import app.result.Loading
+import app.result.Result
 import app.result.Success
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.rememberTopAppBarState
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.runtime.collectAsState
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.listing.ListingModel
+import app.theme.AppTheme
+import feedback2.AppLocals
+import locals.LocalRemoteConfig
+import org.junit.Assert.assertTrue
+import org.robolectric.Robolectric
 import app.searchapi.SearchService
 import app.talrozo.DataLoader
 import app.talrozo.TalroZoPreferences
@@ -73,6 +93,7 @@ import service.consumer.model.LatestNewCarResponse
 import service.consumer.model.LatestNewCarsResponse
 
 // The home's feeds and start-up jobs, over fakes of its services and an in-memory database.
+@OptIn(ExperimentalMaterial3Api::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class HomeViewModelTest {
@@ -81,6 +102,8 @@ class HomeViewModelTest {
     private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).build()
     private val asked = mutableListOf<String>()
+    // The multi search's answer (the home's used cars), or none: the search then fails.
+    private var usedCars: String? = null
     private val analytics = object : AnalyticsLogger {
         override fun logCountry(name: String) {}
         override fun logError(throwable: Throwable) {}
@@ -147,7 +170,8 @@ class HomeViewModelTest {
         }
         val search = object : SearchService {
             override suspend fun search(index: String, body: kotlinx.serialization.json.JsonObject) = throw UnsupportedOperationException()
-            override suspend fun multiSearch(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
+            override suspend fun multiSearch(body: okhttp3.RequestBody) =
+                Response.success(Json.parseToJsonElement(usedCars ?: throw UnsupportedOperationException()) as kotlinx.serialization.json.JsonObject)
         }
         val news = object : CountriesApi {
             override suspend fun fetchGarteRia(language: String, make: String?, model: String?, trim: String?, isNew: Boolean?, integrationTypeSlug: List<String>?, isUsed: Boolean?) = throw UnsupportedOperationException()
@@ -232,5 +256,37 @@ class HomeViewModelTest {
             assertEquals(true, synchronized(asked) { asks in asked })
             assertEquals("Motors", ((vm.visibleDealers.value as Success<*>).data as AgenciesDomain).agencies!!.single().name)
         }
+    }
+
+    // The used cars: the view model's listing search fills them and the home draws them (on a
+    // screen tall enough for the list to reach them).
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun theUsedCarsLoadAndShowOnTheHome() {
+        usedCars = """{"responses": [{"hits": {"hits": [{"_source": {"id": 9, "title": "Lancer", "price": 350000}}]}}]}"""
+        val vm = viewModel()
+        settle { vm.offers.value is Success<*> }
+        assertEquals(listOf("Lancer"), ((vm.offers.value as Success<*>).data as List<*>).map { (it as ListingModel).title })
+
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        activity.setContent {
+            CompositionLocalProvider(LocalRemoteConfig provides config, AppLocals.LocalAnalytics provides analytics, AppLocals.LocalUserManager provides userManager) {
+                AppTheme {
+                    val none = {}
+                    val one = { _: Any? -> }
+                    val two = { _: Any?, _: Any? -> }
+                    HomeScreen(0, DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, Loading, Loading,
+                        vm.filterConfigurations, Loading, Loading, Loading, false, false, false, vm.usedAdState, vm.newAdState,
+                        rememberLazyListState(), rememberTopAppBarState(), false, none, none, false, emptyList<Any>(), null, none, one,
+                        emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), Loading, null, null, {}, {}, none, one, none,
+                        none, none, none, none, none, none, one, none, two, one, one, one, one, one, one, none, one, two, none, two, one,
+                        none, one, none, none, one, none, none, one, none, none, none, none, none, one, none, null, false, none, false, none)
+                }
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val labels = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350000 EGP" in labels)
     }
 }
