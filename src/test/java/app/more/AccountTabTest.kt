@@ -11,6 +11,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 // The Account tab of the main screen opens the More screen (MoreNavigationRoute over HomeScreen).
 @RunWith(RobolectricTestRunner::class)
@@ -45,6 +49,37 @@ class AccountTabTest {
             if ("More on Brarotia" in labels) break
         }
         assertTrue(labels.toString(), "More on Brarotia" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Signed out, a country picked in the country sheet is saved at once and the app restarts for
+    // it (ProfileSaveCoroutine kind 0's EditProfileAction is the screen's RestartApp).
+    @Test
+    fun aPickedCountryRestartsTheAppForIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        }
+        fun tap(label: String) = (1..50).firstNotNullOfOrNull {
+            nodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap("Account")
+        val list = (1..50).firstNotNullOfOrNull { nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config } }!!
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
+        tap("Country")
+        tap("SA")
+        val config = controller.get().getViewModel().appConfigurationProvider
+        for (step in 1..50) if (config.getCountryConfig().countryCode != "SA") nodes()
+        assertEquals("SA", config.getCountryConfig().countryCode)
+        // The stored country outlives the test in this sandbox's static data store: back to Egypt.
+        val vm = controller.get().getViewModel()
+        var changed: Boolean? = null
+        vm.viewModelScope.launch { changed = vm.changeCountry("EG", controller.get()) }
+        for (step in 1..50) if (changed == null) nodes()
+        assertEquals(true, changed)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
