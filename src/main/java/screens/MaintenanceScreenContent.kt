@@ -20,6 +20,7 @@ import app.carform.AddOrEditServiceViewModel
 import app.carform.MaintenanceSettingsViewModel
 import app.carform.MaintenanceViewModel2
 import app.dispatch.ActionCoroutine
+import app.dispatch.SearchFunctionAdapter
 import kotlinx.coroutines.CoroutineScope
 import app.dispatch2.AddOrEditMaintenanceCarRoute
 import app.dispatch2.AddOrEditServiceActionLambda
@@ -121,6 +122,13 @@ class MaintenanceScreenContent(private val navController: NavController, private
             onClose = { navController.navigateUp() },
             onRefresh = viewModel::toggleExpanded,
             onLoadMore = viewModel.pager::enqueueLoader,
+            // The mark-as-done request (app.dispatch.SearchFunctionAdapter kind 2, the view model's
+            // markAsDone reference): the log completed on that day with its kilometres and cost,
+            // then the status and a reload (MarkDoneLambda kind 0).
+            onMarkDone = { id, kms, cost, date ->
+                SearchFunctionAdapter(4, viewModel, MaintenanceSettingsViewModel::class.java, "markAsDone", "markAsDone(IILjava/lang/Double;Ljava/time/LocalDate;)V", 0, 2)
+                    .invoke(id, kms, cost, date)
+            },
         )
     }
 

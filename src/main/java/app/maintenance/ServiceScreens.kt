@@ -43,6 +43,9 @@ import app.carform.AddOrEditCarUiState
 import app.carform.AddOrEditServiceUiState
 import app.carform.DateFilter
 import app.carform.MaintenanceViewModel2
+import app.carform.PendingItem
+import app.service.ui.showServiceActionDialog
+import kotlin.math.roundToInt
 import app.coroutine.LoadStatus
 import app.coroutine.LoadingState
 import app.result.Error
@@ -133,12 +136,13 @@ fun CarHeader(modifier: Modifier?, isEditFlow: Boolean, carName: String, carMode
     }
 }
 
-/** One service log: its type, its date and mileage, and its cost. */
+/** One service log: its type, its date and mileage, and its cost; an open one's mark-as-done button. */
 @Composable
-fun ServiceRow(service: MaintenanceService, modifier: Modifier) {
+fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() -> Unit)? = null) {
     Column(modifier.fillMaxWidth().padding(16.dp)) {
         Text(service.serviceTypeOther ?: service.serviceType)
         Text(listOfNotNull(service.completionDate ?: service.nextServiceDate, "${service.currentKms} ${stringResource(R.string.km)}", service.cost?.toString()).joinToString(" · "))
+        if (onMarkDone != null) TextButton(onClick = onMarkDone) { Text(stringResource(R.string.mark_service_as_completed)) }
     }
     HorizontalDivider()
 }
@@ -146,7 +150,13 @@ fun ServiceRow(service: MaintenanceService, modifier: Modifier) {
 /**
  * A car's service logs: its header once [serviceHistory] (the car) has loaded, the pages of logs
  * that [session] holds (each opens the service form), more pages as the end shows, and the
- * add-service button.
+ * add-service button (app.dispatch.ScreenLambda kind 13: only once the logs are neither loading
+ * nor failed and the car has loaded). An open service's mark-as-done button keeps it and opens
+ * the mark-as-done sheet (app.maintenance.SetSelectionAction over its PendingItem; the sheet is
+ * app.service.ui.showServiceActionDialog, its cost field filled from the service's cost rounded as
+ * the tree's price dialog fills it); the sheet's done-at kilometres, cost and picked day (today when
+ * none is picked: the day it is marked) go to [onMarkDone] with the service's id; it closes
+ * through ResetFlagsAction kind 1 (closed, nothing kept).
  */
 @Composable
 fun ServiceDetailsScreen(
@@ -157,13 +167,18 @@ fun ServiceDetailsScreen(
     onClose: () -> Unit,
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
+    onMarkDone: (Int, Int, Double?, LocalDate) -> Unit,
 ) {
     val car = (serviceHistory as? Success)?.data as? UserMaintenanceCar
+    val selected = remember { mutableStateOf<Any?>(null) }
+    val markDoneOpen = remember { mutableStateOf<Any?>(false) }
     Column(Modifier.fillMaxSize()) {
         ScreenComponents.TitleBar(title = car?.let(::carName) ?: stringResource(R.string.my_maintenance), onBack = onClose)
         val logs = session.mutex.filterIsInstance<MaintenanceService>()
         LazyColumn(Modifier.weight(1f)) {
-            items(logs, key = { it.id }) { service -> ServiceRow(service, Modifier.clickable { onNavigate(service) }) }
+            items(logs, key = { it.id }) { service ->
+                ServiceRow(service, Modifier.clickable { onNavigate(service) }, if (service.isCompleted) null else { { SetSelectionAction(PendingItem(service), selected, markDoneOpen, 0).invoke() } })
+            }
             item {
                 when (session.getUiState()) {
                     LoadStatus.LOADING, LoadStatus.LOADING_MORE, LoadStatus.REFRESHING -> CircularProgressIndicator(Modifier.padding(16.dp))
@@ -174,7 +189,16 @@ fun ServiceDetailsScreen(
                 }
             }
         }
-        SellerComponents.SecondaryButton(stringResource(R.string.add_service), onEdit, Modifier.fillMaxWidth().padding(16.dp))
+        val status = session.getUiState()
+        if (status != LoadStatus.ERROR_NO_INTERNET && status != LoadStatus.ERROR_SERVER && status != LoadStatus.LOADING && serviceHistory is Success) {
+            SellerComponents.SecondaryButton(stringResource(R.string.add_service), onEdit, Modifier.fillMaxWidth().padding(16.dp))
+        }
+    }
+    val service = selected.value as? MaintenanceService
+    if (markDoneOpen.value == true && service != null) {
+        showServiceActionDialog(runCatching { service.cost?.roundToInt()?.toString() }.getOrNull(), { ResetFlagsAction(markDoneOpen, selected, 1).invoke() }) { kms, cost, date ->
+            kms.toIntOrNull()?.let { onMarkDone(service.id, it, cost.toDoubleOrNull(), date?.let(LocalDate::parse) ?: LocalDate.now()) }
+        }
     }
 }
 

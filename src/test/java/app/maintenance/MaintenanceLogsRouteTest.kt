@@ -21,7 +21,8 @@ import org.robolectric.annotation.GraphicsMode
 
 // A car of the maintenance home opens its logs (MaintenanceCarNavigationLambda kind 1) with the car
 // in the route: the route's nullable car argument needs its JSON NavType, and the logs' view model
-// reads the route back; the car's service logs screen then shows its add-service button.
+// reads the route back; the car's service logs screen then loads them (offline here: its Retry; the
+// add-service button waits for loaded logs and car, app.dispatch.ScreenLambda kind 13).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceLogsRouteTest {
@@ -41,9 +42,9 @@ class MaintenanceLogsRouteTest {
         var labels = emptyList<String>()
         for (step in 1..50) {
             labels = texts()
-            if ("Add service" in labels) break
+            if ("Retry" in labels) break
         }
-        assertTrue(labels.toString(), "Add service" in labels)
+        assertTrue(labels.toString(), "Retry" in labels && "Add service" !in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

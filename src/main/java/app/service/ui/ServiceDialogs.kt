@@ -9,6 +9,9 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.imePadding
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
@@ -30,16 +33,16 @@ import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.DpOffset
 import androidx.compose.ui.unit.dp
 import app.dialogs.DialogComponents
-import app.images.IconResources
-import app.servicemodel.ServiceType
-import app.common.IconFactory
+import androidx.compose.ui.res.painterResource
+import data.maintenance.ServiceType
+import app.theme.AppTheme
 import app.theme.AppPalette
 import app.theme.AppSpacing
 import app.theme.ThemeTypography
 import app.ui.components2.ScreenComponents
 import app.ui.components2.SellerComponents
-import app.config.AppConfigurationProvider
-import app.util.StringResources
+import feedback2.AppLocals
+import androidx.compose.ui.res.stringResource
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.launch
 
@@ -51,12 +54,12 @@ fun showMarkAsDoneDialog(modifier: Modifier) {
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         Image(
-            painter = IconResources.painter(R.drawable.ic_mark_service_as_done, 0),
+            painter = painterResource(R.drawable.ic_mark_service_as_done),
             contentDescription = null
         )
 
         Text(
-            text = StringResources.string(R.string.this_will_add_the_service_to_your_service_log_and_it_will_no_longer_be_editable),
+            text = stringResource(R.string.this_will_add_the_service_to_your_service_log_and_it_will_no_longer_be_editable),
             style = ThemeTypography.LocalTypography.current.text.body,
             color = AppPalette.LocalColors.current.textSecondary,
             textAlign = TextAlign.Center,
@@ -72,15 +75,15 @@ fun showServiceCostInput(
     onUpdateServiceCost: (String) -> Unit,
     modifier: Modifier = Modifier
 ) {
-    val title = StringResources.string(R.string.maintenance_service_cost)
+    val title = stringResource(R.string.maintenance_service_cost)
     // The change handler is created once and kept for the whole composition
     val onValueChange = remember { { value: String -> onUpdateServiceCost(value) } }
     ScreenComponents.TextInput(
         value = serviceCost,
         onValueChange = onValueChange,
         label = title,
-        placeholder = StringResources.string(R.string.enter_the_amount_for_this_service),
-        suffix = AppConfigurationProvider.LocalConfig.current.market().currencyLabel(),
+        placeholder = stringResource(R.string.enter_the_amount_for_this_service),
+        suffix = AppLocals.LocalAppConfiguration.current.getCountryConfig().currencyCode(),
         modifier = Modifier,
         readOnly = false,
         isError = false,
@@ -122,7 +125,7 @@ fun showServiceActionDialog(
     SellerComponents.BottomSheet(
         onDismissRequest = cancel,
         sheetState = sheetState,
-        modifier = d0.m2_2.u(d0.e_2.u(Modifier))
+        modifier = Modifier.imePadding().wrapContentHeight()
     ) {
         Column {
             showMarkAsDoneDialog(modifier = Modifier)
@@ -226,33 +229,33 @@ fun showServiceFields(
     index: Int,
 ) {
     Box(
-        modifier = d0.e_2.y(
+        modifier = (
             Modifier.fillMaxWidth()
                 .dropShadow(
-                    shape = IconFactory.shapes().container,
+                    shape = AppTheme.shapes.card,
                     shadow = Shadow(
                         radius = 2.dp,
-                        color = IconFactory.colors().shadow,
+                        color = AppTheme.colors.shadow,
                         spread = 1.dp,
                         offset = DpOffset(0.dp, (-2).dp),
                         alpha = 0.04f
                     )
                 )
-                .background(IconFactory.colors().surface, RectangleShape)
+                .background(AppTheme.colors.surface, RectangleShape).navigationBarsPadding()
         )
     ) {
         Row(
             modifier = Modifier.padding(start = 16.dp, top = 12.dp, end = 16.dp),
-            horizontalArrangement = Arrangement.spacedBy(IconFactory.spacing().buttonSpacing)
+            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.small)
         ) {
             // Both buttons take equal weight, so each gets half of the row's width minus the
             // spacing.
             Button(
                 modifier = Modifier.weight(1.0F),
-                shape = IconFactory.shapes().primaryButton,
+                shape = AppTheme.shapes.large,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = IconFactory.colors().surface,
-                    contentColor = IconFactory.colors().textSecondary
+                    containerColor = AppTheme.colors.surface,
+                    contentColor = AppTheme.colors.textSecondary
                 ),
                 onClick = onEditClick
             ) {
@@ -260,16 +263,16 @@ fun showServiceFields(
             }
             Button(
                 modifier = Modifier.weight(1.0F).height(48.dp),
-                shape = IconFactory.shapes().secondaryButton,
+                shape = AppTheme.shapes.large,
                 colors = ButtonDefaults.buttonColors(
-                    containerColor = IconFactory.colors().accent,
-                    contentColor = IconFactory.colors().surface
+                    containerColor = AppTheme.colors.accent,
+                    contentColor = AppTheme.colors.surface
                 ),
                 onClick = onRemoveClick
             ) {
                 // index is used as a string resource id, so callers pass an id such as
                 // confirmTextRes, not a position.
-                Text(text = StringResources.string(index))
+                Text(text = stringResource(index))
             }
         }
     }
@@ -300,8 +303,8 @@ fun showRemoveCarDialog(
         sheetState = bottomSheetState
     ) {
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
-            Text(text = StringResources.string(titleRes))
-            Text(text = StringResources.string(descriptionRes))
+            Text(text = stringResource(titleRes))
+            Text(text = stringResource(descriptionRes))
             // Cancel goes through the animated hide, while confirm runs onRemoveClick and then
             // onDismiss straight away, without waiting for the sheet to hide.
             showServiceFields(
@@ -319,15 +322,15 @@ fun showRemoveCarDialog(
 }
 @Composable
 fun showKilometersInput(kilometers: String, onUpdateKilometers: (String) -> Unit, modifier: Modifier = Modifier) {
-    val title = StringResources.string(R.string.service_done_at)
+    val title = stringResource(R.string.service_done_at)
     // The change handler is created once and kept for the whole composition
     val onValueChange = remember { { value: String -> onUpdateKilometers(value) } }
     ScreenComponents.TextInput(
         value = kilometers,
         onValueChange = onValueChange,
         label = title,
-        placeholder = StringResources.string(R.string.e_g_45_000),
-        suffix = StringResources.string(R.string.km),
+        placeholder = stringResource(R.string.e_g_45_000),
+        suffix = stringResource(R.string.km),
         modifier = Modifier,
         readOnly = false,
         isError = false,

@@ -1,0 +1,82 @@
+package app.maintenance
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.compose.setContent
+import androidx.compose.runtime.CompositionLocalProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.coroutine.LoadStatus
+import app.coroutine.LoadingState
+import app.result.Success
+import brarotia.brarotia_egypt.MainActivity
+import data.maintenance.MaintenanceService
+import data.maintenance.UserMaintenanceCar
+import feedback2.AppLocals
+import java.time.Duration
+import java.time.LocalDate
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+// A car's logs: an open service's mark-as-done button opens the mark-as-done sheet
+// (ServiceDialogs.showServiceActionDialog, its cost filled in); Done hands the service's id, the
+// typed kilometres, the cost and today (no day picked) to the screen's mark-as-done.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MaintenanceMarkDoneSheetTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    private fun nodes(): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun node(label: String): SemanticsNode {
+        for (step in 1..30) nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }?.let { return it }
+        throw AssertionError(label)
+    }
+
+    @Test
+    fun anOpenServiceIsMarkedDoneFromItsSheet() {
+        val activity = controller.setup().get()
+        val logs = LoadingState().apply {
+            mutex.add(MaintenanceService(11, 12, "oil_change", null, false, null, 900.0, 52000, 57000, "2025-03-01"))
+            uiState.value = LoadStatus.COMPLETE
+        }
+        val car = UserMaintenanceCar(12, null, null, null, 2019, 52000, 40, null, 1, null, "Family car")
+        val marked = mutableListOf<List<Any?>>()
+        activity.setContent {
+            CompositionLocalProvider(AppLocals.LocalAppConfiguration provides activity.getViewModel().appConfigurationProvider) {
+                ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}) { id, kms, cost, date -> marked += listOf(id, kms, cost, date) }
+            }
+        }
+        node("Mark service as completed").config[SemanticsActions.OnClick].action!!.invoke()
+        node("Done")
+        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        assertEquals("900", fields[1].config[SemanticsProperties.EditableText].text)
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("52300"))
+        node("Done").config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(listOf(listOf(11, 52300, 900.0, LocalDate.now())), marked)
+        assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Done" })
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
