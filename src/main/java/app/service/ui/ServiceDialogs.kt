@@ -221,6 +221,9 @@ fun showDismissableDialog(
 }
 
 
+// The bar's container and button shapes and its button spacing were IconFactory theme reads that
+// app.theme does not name (container, primaryButton, secondaryButton, buttonSpacing): the card shape,
+// the large shape SellerComponents.SecondaryButton draws with, and the small spacing stand for them.
 @Composable
 fun showServiceFields(
     onEditClick: () -> Unit,
