@@ -77,10 +77,14 @@ class FavoritesViewModel(
         isTablet.value = null
     }
 
-    /** A call of the listing's phone counts as a lead of the favourites ([action] is the metric). */
+    /** A call of the listing's phone counts for the phone entity of the favourites ([action] is the metric; app.dispatch.ActionFunctionAdapter's last kind). */
     fun handlePhoneClick(action: MetricActionEnum, listing: ListingModel) {
-        solvelorRepository.recordListings(listOf(listing), action, MetricSourceEnum.FAVORITES, MetricEntityEnum.AD, null)
+        solvelorRepository.recordListings(listOf(listing), action, MetricSourceEnum.FAVORITES, MetricEntityEnum.PHONE, null)
     }
 
-    fun handleWhatsAppClick(listing: ListingModel) = handlePhoneClick(MetricActionEnum.LEAD, listing)
+    /** A WhatsApp chat counts as a view and a lead of the WhatsApp entity, as the home's and the details page's do. */
+    fun handleWhatsAppClick(listing: ListingModel) {
+        solvelorRepository.recordListings(listOf(listing), MetricActionEnum.VIEW, MetricSourceEnum.FAVORITES, MetricEntityEnum.WHATSAPP, null)
+        solvelorRepository.recordListings(listOf(listing), MetricActionEnum.LEAD, MetricSourceEnum.FAVORITES, MetricEntityEnum.WHATSAPP, null)
+    }
 }
