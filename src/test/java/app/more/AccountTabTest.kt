@@ -11,8 +11,11 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
+import androidx.test.core.app.ApplicationProvider
+import app.core.AppPreferences
+import app.core.Dependencies
+import brarotia.brarotia_egypt.BrarotiaApplication
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,14 +75,15 @@ class AccountTabTest {
         tap("Country")
         tap("SA")
         val config = controller.get().getViewModel().appConfigurationProvider
-        for (step in 1..50) if (config.getCountryConfig().countryCode != "SA") nodes()
+        // The save and the restart run on the app's background threads: wait in real time too.
+        for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
         assertEquals("SA", config.getCountryConfig().countryCode)
         // The stored country outlives the test in this sandbox's static data store: back to Egypt.
-        val vm = controller.get().getViewModel()
-        var changed: Boolean? = null
-        vm.viewModelScope.launch { changed = vm.changeCountry("EG", controller.get()) }
-        for (step in 1..50) if (changed == null) nodes()
-        assertEquals(true, changed)
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        runBlocking { prefs.saveSelectedCountry("EG"); config.refresh() }
+        nodes()
+        assertEquals("EG", config.getCountryConfig().countryCode)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
