@@ -35,6 +35,7 @@ import app.maintenance.AddOrEditServiceForm
 import app.maintenance.MaintenanceError
 import app.maintenance.MaintenanceHome
 import app.maintenance.MaintenanceHomeViewModel
+import app.maintenance.MaintenanceHomeNavigation
 import app.maintenance.SelectionList
 import app.maintenance.YearInputScreen
 import app.dispatch2.DispatchingTask
@@ -101,8 +102,10 @@ class MaintenanceScreenContent(private val navController: NavController, private
                     }
                 }
             },
-            onCarClick = MaintenanceCarNavigationLambda(entry, navController, 1),
-            onEditCar = MaintenanceCarNavigationLambda(entry, navController, 0),
+            // A car's tap and its edit are logged on the home (MaintenanceHomeNavigation variants 0
+            // and 1), then open its logs or the car form.
+            onCarClick = { car -> MaintenanceHomeNavigation(analyticsLogger, session, MaintenanceCarNavigationLambda(entry, navController, 1), car, 0).invoke() },
+            onEditCar = { car -> MaintenanceHomeNavigation(analyticsLogger, session, MaintenanceCarNavigationLambda(entry, navController, 0), car, 1).invoke() },
         )
     }
 

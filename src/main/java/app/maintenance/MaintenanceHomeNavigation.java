@@ -3,7 +3,7 @@ package app.maintenance;
 import app.analytics.AnalyticsLogger;
 import app.dto.ListingActions;
 import data.maintenance.UserMaintenanceCar;
-import icons.IconResources;
+import tracking.IconResources;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
@@ -31,10 +31,10 @@ public final class MaintenanceHomeNavigation implements Function0 {
     public final Object invoke() {
         if (variant == 0) {
             // Logging comes before onDone so the event is recorded even if onDone navigates away.
-            IconResources.logEvent(repository, navigator, "maintenance_home", (String) null);
+            IconResources.logButtonClick(repository, navigator, "maintenance_home", (String) null);
             onDone.invoke(arg);
         } else {
-            IconResources.logEvent(repository, navigator, "maintenance_home", "edit");
+            IconResources.logButtonClick(repository, navigator, "maintenance_home", "edit");
             onDone.invoke(arg);
         }
         return Unit.INSTANCE;
