@@ -45,6 +45,8 @@ import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
+import app.listing.BodyType
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SnackbarHostState
@@ -82,16 +84,16 @@ import feedback2.FeedbackEntryPoints
  * decompiled Composer code, capturing these values in this order; it waits on classes of other
  * parts): the list under the collapsing header, spaced 32 apart and kept clear of the navigation
  * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
- * whose "view all" opens the full list in a sheet), the used cars (their "view all" opens the used
- * cars' search; a car's WhatsApp and favourite mark hand it to their callbacks), the latest new
- * cars, the services of the app (each click reported through NavigationTrackingAction before it
- * runs), the TotalEnergies banner and the first banner ad, the showrooms of the selected dealer tab
- * (unless they failed to load), the second banner ad, the latest car news and the support
- * contacts (the banner ads once loaded); over it the notification reminder (its "allow" reported), the draft
- * reminder (its impression logged while it shows) and the brands, models and cities sheets, in
- * which a typed query narrows the full list and a pick is confirmed, then the sheet hides. A
- * toggled favourite is confirmed in the snackbar, launched in [scope] so that clearing the toast
- * flag does not cut it short.
+ * whose "view all" opens the full list in a sheet) or by top category (price range, body type or
+ * engine size), the used cars (their "view all" opens the used cars' search; a car's WhatsApp and
+ * favourite mark hand it to their callbacks), the latest new cars, the services of the app (each
+ * click reported through NavigationTrackingAction before it runs), the TotalEnergies banner and
+ * the first banner ad, the showrooms of the selected dealer tab (unless they failed to load), the
+ * second banner ad, the latest car news and the support contacts (the banner ads once loaded);
+ * over it the notification reminder (its "allow" reported), the draft reminder (its impression
+ * logged while it shows) and the brands, models and cities sheets, in which a typed query narrows
+ * the full list and a pick is confirmed, then the sheet hides. A toggled favourite is confirmed in
+ * the snackbar, launched in [scope] so that clearing the toast flag does not cut it short.
  */
 @Composable
 fun HomeContent(
@@ -209,7 +211,12 @@ fun HomeContent(
                 when (selectedSearchTab) {
                     0 -> BrandsSection(topBrands, onBrandSelected, { showBrandsSheet.value = true; onViewAllBrandsClick() })
                     1 -> ModelsSection(topModels, onModelSelected, { showModelsSheet.value = true; onViewAllModelsClick() })
-                    else -> CitiesSection(topCities, onCitySelected, { showCitiesSheet.value = true; onViewAllCitiesClick() })
+                    2 -> CitiesSection(topCities, onCitySelected, { showCitiesSheet.value = true; onViewAllCitiesClick() })
+                    // The top categories (AnimatedTabContent's tabs 3 to 5): a budget in the country's
+                    // currency, a body type or an engine size hands its value to its pick.
+                    3 -> ValueChips(topCategories.budgets, currencyUnit, onBudgetRangeSelected)
+                    4 -> LatestSection(topCategories.bodyTypes.filterIsInstance<BodyType>(), onBodyTypeSelected)
+                    else -> ValueChips(topCategories.ccRanges, stringResource(R.string.cc), onCcRangeSelected)
                 }
             }
         }
@@ -405,15 +412,25 @@ private fun SectionTitle(title: Int, onViewAll: () -> Unit) {
     )
 }
 
-/** The search tabs: brands, models and cities. */
+/** [values] as chips, each labelled with its [unit]; a tap hands the value to [onSelect]. */
+@Composable
+private fun ValueChips(values: List<Any?>, unit: String, onSelect: (Any?) -> Unit) {
+    val byLabel = values.associateBy { "$it $unit" }
+    FilterChipsSection(byLabel.keys.toList(), null, { onSelect(byLabel[it]) })
+}
+
+/**
+ * The search tabs (SearchTabSwitcherItem's, in its order): the top brands, models and cities, then
+ * the top categories.
+ */
 @Composable
 private fun SearchTypeTabs(selected: Int, onSelect: (Int) -> Unit) {
     val colors = AppTheme.colors
-    Row(
-        modifier = Modifier.padding(horizontal = 16.dp).fillMaxWidth(),
+    LazyRow(
+        contentPadding = PaddingValues(horizontal = 16.dp),
         horizontalArrangement = Arrangement.spacedBy(8.dp),
     ) {
-        listOf(R.string.all_brands, R.string.all_models, R.string.all_cities).forEachIndexed { index, label ->
+        itemsIndexed(listOf(R.string.top_brands, R.string.top_models, R.string.top_cities, R.string.price_ranges, R.string.body_types, R.string.cc_ranges)) { index, label ->
             Text(
                 text = stringResource(label),
                 modifier = Modifier

@@ -40,6 +40,8 @@ import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.collectAsState
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -268,6 +270,23 @@ class HomeViewModelTest {
         settle { vm.offers.value is Success<*> }
         assertEquals(listOf("Lancer"), ((vm.offers.value as Success<*>).data as List<*>).map { (it as ListingModel).title })
 
+        val labels = home(vm, 0).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350000 EGP" in labels)
+    }
+
+    // The top categories: the price ranges' tab shows the country's budgets in its currency, and a
+    // tapped one is handed to the budget pick.
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aTappedBudgetIsHandedToItsPick() {
+        val picked = mutableListOf<Any?>()
+        val chip = home(viewModel(), 3) { picked += it }.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200000 EGP" }
+        chip.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf<Any?>(200000), picked)
+    }
+
+    // HomeScreen over [vm]'s used cars and top categories, on search tab [tab]; its semantics nodes.
+    private fun home(vm: HomeViewModel, tab: Int, onBudget: (Any?) -> Unit = {}): List<SemanticsNode> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(LocalRemoteConfig provides config, AppLocals.LocalAnalytics provides analytics, AppLocals.LocalUserManager provides userManager) {
@@ -275,18 +294,17 @@ class HomeViewModelTest {
                     val none = {}
                     val one = { _: Any? -> }
                     val two = { _: Any?, _: Any? -> }
-                    HomeScreen(0, DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, Loading, Loading,
+                    HomeScreen(tab, DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, Loading, Loading,
                         vm.filterConfigurations, Loading, Loading, Loading, false, false, false, vm.usedAdState, vm.newAdState,
                         rememberLazyListState(), rememberTopAppBarState(), false, none, none, false, emptyList<Any>(), null, none, one,
                         emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), Loading, null, null, {}, {}, none, one, none,
-                        none, none, none, none, none, none, one, none, two, one, one, one, one, one, one, none, one, two, none, two, one,
+                        none, none, none, none, none, none, one, none, two, one, one, onBudget, one, one, one, none, one, two, none, two, one,
                         none, one, none, none, one, none, none, one, none, none, none, none, none, one, none, null, false, none, false, none)
                 }
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        val labels = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-        assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350000 EGP" in labels)
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
 }
