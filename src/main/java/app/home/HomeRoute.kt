@@ -74,7 +74,9 @@ import listing.DraftAdUiModel
  * kind 25 runs is built by no file: inferred from the site's sell-your-car link, which
  * MainViewModel turns into the post-ad deep link), a listing's phone and WhatsApp record their
  * metrics (ActionFunctionAdapter kind 9, HomeViewModel::handlePhoneClick; LambdaFunction kind 18,
- * handleWhatsAppClick, left out), a typed query of the brands, models or cities sheet is kept
+ * handleWhatsAppClick, left out), a used car's favourite mark toggles it or, signed out, opens the
+ * login (app/dispatch/MultiLambda kind 26, left out; the login's options, which its missing
+ * NavigateAction holds, are inferred as those of "my maintenance"), a typed query of the brands, models or cities sheet is kept
  * in the view model (LambdaFunction kinds 19-21, left out: which of the view model's three
  * queries serves which sheet is inferred from their names), a draft's "post ad" on the draft
  * reminder the draft's upsell page (ListingAction kind 16 first marks the draft selected and loads
@@ -269,11 +271,16 @@ fun HomeRoute(
             web.openLink(resources.getString(R.string.str_help_support), CollectionsUtil.helpSupportUrl(site, key), entry)
         },
         onFavToggle = { listing ->
-            viewModel.favoriteRepository.toggleFavorite(
-                listing as ListingModel?,
-                { favoriteToast.value = true },
-                { favoriteToast.value = false },
-            )
+            // MultiLambda kind 26: the tap is logged; signed in, the car is toggled; signed out, it
+            // waits in the favourites for the login, which toggles it once signed in.
+            listing as ListingModel
+            AnalyticsEvents.logFavoriteClick(listing, viewModel.userManager, "home", "explore_used_cars", viewModel.analytics)
+            if (viewModel.userManager.isReady()) {
+                viewModel.favoriteRepository.toggleFavorite(listing, { favoriteToast.value = true }, { favoriteToast.value = false })
+            } else {
+                viewModel.favoriteRepository.selectedItem = listing
+                if (BackStackUtils.canNavigate(entry)) NavigationHelper.navigateToLogin(holder.navHostController, isMobileSignupAllowed = true)
+            }
         },
         onFavoriteToastShown = { favoriteToast.value = null },
         onboarding = null,
