@@ -3,6 +3,9 @@
 package app.home
 
 import android.content.Intent
+import androidx.lifecycle.viewModelScope
+import app.core.AppPreferences
+import kotlinx.coroutines.launch
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarState
@@ -150,12 +153,18 @@ fun HomeRoute(
         topAppBarState = topAppBarState,
         showNotificationReminder = viewModel.notificationPromptVisible.value,
         onNotificationReminderAllow = {
-            // Opens the system notification settings page for this app and hides the prompt.
+            // Opens the system notification settings page for this app and hides the prompt
+            // (app/more/IndexedTask kind 26); the stored reminder flag is cleared as the task's
+            // SearchLoadingCoroutine 8 does (its PreferenceUpdate(2, 4) is app/search/
+            // ListingsContinuation kind 4, as their kind 6 and 3 clear the draft reminder's).
             context.startActivity(
                 Intent("android.settings.APP_NOTIFICATION_SETTINGS")
                     .putExtra("android.provider.extra.APP_PACKAGE", context.packageName)
             )
             viewModel.notificationPromptVisible.value = false
+            viewModel.viewModelScope.launch {
+                (viewModel.preferenceManager as AppPreferences).edit { it[AppPreferences.notifReminderShouldShowKey] = false }
+            }
         },
         onNotificationReminderDismiss = { viewModel.notificationPromptVisible.value = false },
         showDraftSheet = viewModel.promoVisible.value,

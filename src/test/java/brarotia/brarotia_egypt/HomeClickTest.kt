@@ -18,7 +18,9 @@ import app.dto.MyListingInfo
 import app.dto.MyListingLocation
 import app.dto.MyListingStatus
 import app.dto.PostedBy
+import app.core.AppPreferences
 import app.home.HomeViewModel
+import kotlinx.coroutines.flow.first
 import app.listing.model.ListingPage
 import app.result.Success
 import kotlinx.coroutines.runBlocking
@@ -38,7 +40,8 @@ import org.robolectric.shadows.ShadowDialog
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
 // screen tall enough for the home list to show its services); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
-// a draft on the reminder sheet, its "Post ad" tapped, opens the draft's upsell page.
+// a draft on the reminder sheet, its "Post ad" tapped, opens the draft's upsell page; the
+// notification reminder's "Enable notifications" opens their settings.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
@@ -95,6 +98,25 @@ class HomeClickTest {
         val labels = waitFor(root) { "Cairo" in it }
         assertTrue(activity.navHostHolder.navHostController.currentDestination!!.route!!.startsWith("app.syvinia.UpsellRoute"))
         assertTrue(labels.toString(), "Toyota Corolla 2020" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The notification reminder (shown while the app may not post notifications): its "Enable
+    // notifications" opens the app's notification settings and clears the stored reminder flag.
+    @Test
+    fun enablingNotificationsOpensTheirSettingsAndClearsTheReminder() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        waitFor(activity.window.decorView) { ShadowDialog.getLatestDialog() != null }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor(sheet) { "Enable notifications" in it }
+        nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enable notifications" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val prefs = ViewModelProvider(activity)[HomeViewModel::class.java].preferenceManager as AppPreferences
+        waitFor(activity.window.decorView) { runBlocking { prefs.notifReminderShouldShow().first() } == false }
+        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+        assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
