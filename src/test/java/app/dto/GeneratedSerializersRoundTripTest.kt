@@ -25,7 +25,7 @@ class GeneratedSerializersRoundTripTest {
         "app/dto", "app/dto2", "dto", "dto/request", "app/serializers", "app/config", "app/config3", "app/navigation",
         "app/dispatch", "app/dispatch2", "app/data/model", "app/model3", "app/metrics2", "app/device/model",
         "app/inapp/frequencycapping", "service/consumer/model", "service/maintenance/model", "listing/dto",
-        "home/data/model", "data/talrozo/dto", "checkout/response", "upsell/domain/model", "zy",
+        "home/data/model", "data/talrozo/dto", "checkout/response", "upsell/domain/model", "zy", "app/serializers/alt",
     )
     private val testedElsewhere = setOf(
         "InAppConfigSerializer", "NotificationConfigSerializer", "FrequencyCappingUserActivityPayloadSerializer",
@@ -79,16 +79,36 @@ class GeneratedSerializersRoundTripTest {
         else -> if (expected.toString() == actual?.toString()) emptyList() else listOf("$path: $expected became $actual")
     }
 
-    @Test
-    fun everyElementComesBackUnderItsOwnKey() {
+    private fun serializers(): List<KSerializer<*>> {
         val root = File(SpecDtoSerializer::class.java.protectionDomain.codeSource.location.toURI())
-        val serializers = packages.flatMap { pkg ->
+        return packages.flatMap { pkg ->
             File(root, pkg).listFiles().orEmpty().filter { it.name.endsWith(".class") && '$' !in it.name }.mapNotNull { f ->
                 val cls = Class.forName(pkg.replace('/', '.') + "." + f.name.removeSuffix(".class"))
                 val instance = runCatching { cls.getField("INSTANCE").get(null) }.getOrNull()
                 (instance as? KSerializer<*>)?.takeIf { cls.simpleName !in testedElsewhere && it.descriptor.kind == StructureKind.CLASS }
             }
         }
+    }
+
+    // An optional element left out takes its default alone: every other element keeps its value,
+    // so a default written into another field or under another element's bit shows.
+    @Test
+    fun aMissingOptionalElementLeavesTheOthersAlone() {
+        val faults = serializers().flatMap { serializer ->
+            @Suppress("UNCHECKED_CAST") val s = serializer as KSerializer<Any?>
+            val input = sample(s.descriptor, 0) as? JsonObject ?: return@flatMap emptyList()
+            (0 until s.descriptor.elementsCount).filter { s.descriptor.isElementOptional(it) }.flatMap { i ->
+                val without = JsonObject(input - s.descriptor.getElementName(i))
+                runCatching { missing(without, json.encodeToJsonElement(s, json.decodeFromJsonElement(s, without)), "") }
+                    .getOrElse { listOf(it.toString()) }.map { "${s.javaClass.simpleName} without ${s.descriptor.getElementName(i)} $it" }
+            }
+        }
+        assertEquals("", faults.joinToString("\n"))
+    }
+
+    @Test
+    fun everyElementComesBackUnderItsOwnKey() {
+        val serializers = serializers()
         val faults = serializers.flatMap { serializer ->
             @Suppress("UNCHECKED_CAST") val s = serializer as KSerializer<Any?>
             val input = sample(s.descriptor, 0) ?: return@flatMap listOf("${s.javaClass.name}: no sample")

@@ -17,7 +17,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrarotiaFirebaseMessagingServiceTest {
-    private fun push(url: String?) = RemoteMessage(Bundle().apply {
+    private fun push(url: String?, from: String? = null) = RemoteMessage(Bundle().apply {
+        from?.let { putString("push_from", it) }
         putString("gcm.n.e", "1")
         putString("gcm.n.title", "Price drop")
         putString("gcm.n.body", "A car you follow is cheaper")
@@ -33,5 +34,13 @@ class BrarotiaFirebaseMessagingServiceTest {
         service.onMessageReceived(push("https://example.com/car/1"))
         val shown = shadowOf(manager).allNotifications.single()
         assertEquals("Price drop", shadowOf(shown).contentTitle)
+    }
+
+    // A MoEngage push (its payload's push_from) goes to the SDK alone: the app shows nothing of it.
+    @Test
+    fun aMoEngagePushIsNotShownByTheApp() {
+        val service = Robolectric.setupService(BrarotiaFirebaseMessagingService::class.java)
+        service.onMessageReceived(push("https://example.com/offers", "moengage"))
+        assertEquals(0, shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
     }
 }

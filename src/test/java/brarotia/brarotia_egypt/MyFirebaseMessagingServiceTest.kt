@@ -18,7 +18,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyFirebaseMessagingServiceTest {
-    private fun push(url: String?) = RemoteMessage(Bundle().apply {
+    private fun push(url: String?, from: String? = null) = RemoteMessage(Bundle().apply {
+        from?.let { putString("push_from", it) }
         putString("gcm.n.e", "1")
         putString("gcm.n.title", "New offer")
         putString("gcm.n.body", "Cars near you")
@@ -37,5 +38,13 @@ class MyFirebaseMessagingServiceTest {
         val opened = shadowOf(shown.contentIntent).savedIntent
         assertEquals("New offer", shadowOf(shown).contentTitle)
         assertEquals(MainActivity::class.java.name to "https://example.com/offers", opened.component?.className to opened.getStringExtra("web_url"))
+    }
+
+    // A MoEngage push (its payload's push_from) goes to the SDK alone: the app shows nothing of it.
+    @Test
+    fun aMoEngagePushIsNotShownByTheApp() {
+        val service = Robolectric.setupService(MyFirebaseMessagingService::class.java)
+        service.onMessageReceived(push("https://example.com/offers", "moengage"))
+        assertEquals(0, shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
     }
 }

@@ -54,4 +54,28 @@ class InAppRepositoryImplTest {
         assertEquals(3L to true, state.showCount to state.isClicked)
         assertEquals(true, System.currentTimeMillis() / 1000 - state.lastShowTime in 0..60)
     }
+
+    // The stored campaigns are sorted into the cache by type and template, active ones only, the
+    // highest priority first: pop-ups and full screens are the general ones, self-handled ones
+    // apart, the smart and the session campaigns each in their own list.
+    @Test
+    fun storedCampaignsAreSortedIntoTheirLists() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val sdkInstance = CoreComponents(InstanceInfo("lists", false), SdkConfig("lists"))
+        val repository = ComponentRegistry.getLocalRepository(context, sdkInstance)
+        val mapper = CampaignDbMapper(context, sdkInstance)
+        for ((id, type, status, template, priority) in listOf(
+            listOf("low", "general", "ACTIVE", "POP_UP", 1L), listOf("high", "general", "ACTIVE", "FULL_SCREEN", 5L),
+            listOf("paused", "general", "PAUSED", "POP_UP", 9L), listOf("own", "general", "ACTIVE", "SELF_HANDLED", 1L),
+            listOf("smart", "smart", "ACTIVE", "POP_UP", 1L), listOf("start", "session", "ACTIVE", "POP_UP", 1L),
+        )) repository.localDataSource.dataAccessor.dbAdapter.databaseManager.insert("INAPP_V3", mapper.campaignToContentValues(
+            Campaign(-1L, id as String, type as String, status as String, template as String, CampaignState(0L, 0L, false), priority as Long, 10L, 20L, 30L, "{}")))
+
+        repository.loadCampaigns()
+
+        val cache = ComponentRegistry.getCampaignController(sdkInstance)
+        assertEquals(listOf(listOf("high", "low"), listOf("own"), listOf("smart"), listOf("start")),
+            listOf(cache.generalCampaigns, cache.selfHandledCampaigns, cache.smartCampaigns, cache.sessionCampaigns)
+                .map { list -> list.map { it.campaignMeta.campaignId } })
+    }
 }
