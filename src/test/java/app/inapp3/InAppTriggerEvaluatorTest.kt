@@ -1,0 +1,41 @@
+package app.inapp3
+
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import app.entity.Campaign
+import app.model3.CoreComponents
+import app.model3.InstanceInfo
+import campaign.trigger.CampaignDbMapper
+import campaign2.CampaignContext
+import campaign2.CampaignMeta
+import campaign2.CampaignState
+import campaign2.CampaignTimeStamps
+import campaign2.DisplayContext
+import campaign2.DisplayControl
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import sdk.init.SdkConfig
+
+// The triggered campaigns by id: each is taken from the loaded ones, else from the stored ones, in
+// the ids' order; an id found in neither is left out.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class InAppTriggerEvaluatorTest {
+    @Test
+    fun campaignsAreFoundInMemoryThenInTheStore() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val sdkInstance = CoreComponents(InstanceInfo("triggered", false), SdkConfig("triggered"))
+        ComponentRegistry.getCampaignController(sdkInstance).generalCampaigns = listOf(CampaignContext("general",
+            CampaignMeta("loaded", "POP_UP", null, CampaignTimeStamps(-1L), DisplayControl(0), DisplayContext("loaded"))))
+        ComponentRegistry.getLocalRepository(context, sdkInstance).localDataSource.dataAccessor.dbAdapter.databaseManager.insert("INAPP_V3",
+            CampaignDbMapper(context, sdkInstance).campaignToContentValues(
+                Campaign(-1L, "stored", "smart", "ACTIVE", "FULL_SCREEN", CampaignState(0L, 0L, false), 1L, 10L, 20L, 30L, "{}")))
+
+        val found = ComponentRegistry.getTriggerEvaluator(context, sdkInstance).getCampaignsByIds(linkedSetOf("stored", "unknown", "loaded"))
+
+        assertEquals(listOf("stored" to "smart", "loaded" to "general"), found.map { it.campaignMeta.campaignId to it.campaignType })
+    }
+}
