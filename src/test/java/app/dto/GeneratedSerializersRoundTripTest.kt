@@ -106,6 +106,23 @@ class GeneratedSerializersRoundTripTest {
         assertEquals("", faults.joinToString("\n"))
     }
 
+    // Only the required elements read, every optional one takes its default, and a writer that
+    // leaves defaults out writes back only the required ones: the default that a reader fills in
+    // is the one its writer compares with.
+    @Test
+    fun defaultsReadAreDefaultsWritten() {
+        val quiet = Json { encodeDefaults = false }
+        val faults = serializers().flatMap { serializer ->
+            @Suppress("UNCHECKED_CAST") val s = serializer as KSerializer<Any?>
+            val input = sample(s.descriptor, 0) as? JsonObject ?: return@flatMap emptyList()
+            val required = JsonObject(input.filterKeys { !s.descriptor.isElementOptional(s.descriptor.getElementIndex(it)) })
+            runCatching { quiet.encodeToJsonElement(s, quiet.decodeFromJsonElement(s, required)) as JsonObject }
+                .map { out -> (out.keys - required.keys).map { "${s.javaClass.simpleName} wrote $it=${out[it]}" } }
+                .getOrElse { listOf("${s.javaClass.simpleName} $it") }
+        }
+        assertEquals("", faults.joinToString("\n"))
+    }
+
     @Test
     fun everyElementComesBackUnderItsOwnKey() {
         val serializers = serializers()
