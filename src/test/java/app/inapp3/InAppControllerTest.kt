@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.model3.CoreComponents
 import app.model3.InstanceInfo
+import app.support2.ModuleRegistry
 import campaign2.CampaignContext
 import campaign2.CampaignMeta
 import campaign2.CampaignTimeStamps
@@ -12,6 +13,7 @@ import campaign2.DisplayControl
 import java.util.concurrent.TimeUnit
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
+import nudge.NudgePosition
 import on.CampaignData
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -63,5 +65,22 @@ class InAppControllerTest {
 
         assertEquals("t-1", restore("test-fresh", 10 * 60_000L)?.campaignId)
         assertEquals(null, restore("test-old", 2 * 3_600_000L))
+    }
+
+    // Nudges asked for before the campaigns are synced wait in the order asked; each pending show
+    // takes the oldest one, which (still unsynced) waits again behind the others.
+    @Test
+    fun nudgesAskedBeforeTheSyncWaitInTheirOrder() {
+        val sdkInstance = instance("nudges-waiting")
+        ModuleRegistry.getStorage(sdkInstance).sdkState.isInitialized = true
+        val controller = ComponentRegistry.getSessionHandler(sdkInstance)
+        controller.showNudgeCampaign(context, NudgePosition.TOP)
+        controller.showNudgeCampaign(context, NudgePosition.BOTTOM)
+        val waiting = ComponentRegistry.getCampaignController(sdkInstance).pendingNudgeCalls
+        assertEquals(true to listOf(NudgePosition.TOP, NudgePosition.BOTTOM), controller.pendingNudgeShow to waiting.toList())
+
+        controller.showPendingNudge(context)
+
+        assertEquals(listOf(NudgePosition.BOTTOM, NudgePosition.TOP), waiting.toList())
     }
 }
