@@ -104,12 +104,13 @@ class HomeViewModelTest {
     private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).build()
     private val asked = mutableListOf<String>()
+    private val logged = mutableListOf<Pair<String, Bundle>>()
     // The multi search's answer (the home's used cars), or none: the search then fails.
     private var usedCars: String? = null
     private val analytics = object : AnalyticsLogger {
         override fun logCountry(name: String) {}
         override fun logError(throwable: Throwable) {}
-        override fun logEvent(params: Bundle, event: String) {}
+        override fun logEvent(params: Bundle, event: String) { synchronized(logged) { logged += event to params } }
         override fun setUserId(id: Int) {}
         override fun trackUtmParameters(url: String) {}
     }
@@ -265,10 +266,13 @@ class HomeViewModelTest {
     @Test
     @Config(qualifiers = "h1200dp")
     fun theUsedCarsLoadAndShowOnTheHome() {
-        usedCars = """{"responses": [{"hits": {"hits": [{"_source": {"id": 9, "title": "Lancer", "price": 350000}}]}}]}"""
+        usedCars = """{"responses": [{"hits": {"hits": [{"_source": {"id": 9, "listing_id": 9, "title": "Lancer", "price": 350000}}]}}]}"""
         val vm = viewModel()
         settle { vm.offers.value is Success<*> }
         assertEquals(listOf("Lancer"), ((vm.offers.value as Success<*>).data as List<*>).map { (it as ListingModel).title })
+        // The shown used cars are logged as the home's impressions, by listing id.
+        val impression = synchronized(logged) { logged.single { it.first == "listing_impression" }.second }
+        assertEquals(listOf("home", "explore_used_cars", "9"), listOf("page_type", "page_section", "listing_id_1").map { impression.getString(it) })
 
         val labels = home(vm, 0).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350000 EGP" in labels)
