@@ -14,6 +14,6 @@ data class Variant(
     val slug: String
 ) {
     fun localizedLabel(languageConfig: String): String {
-        return if (languageConfig == "" && labelL1.length > 0) labelL1 else label
+        return if (languageConfig == "l1" && labelL1.length > 0) labelL1 else label
     }
 }
