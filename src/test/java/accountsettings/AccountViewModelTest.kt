@@ -5,7 +5,9 @@ import account.edit.ShowSnackbar
 import account.edit.UpdateEmail
 import account.edit.ValidateName
 import account.edit.ValidatePassword
+import account.edit.RequestOtpForNewPhone
 import account.edit.VerifyPhoneNumber
+import accountedit.OtpSentEffect
 import accountedit.EmailUpdatedEffect
 import accountedit.PhoneUpdateEffect
 import android.app.Activity
@@ -339,5 +341,29 @@ class AccountViewModelTest {
         waitFor { calls.isNotEmpty() && !vm.emailState.value.isLoading }
         assertEquals(listOf("email omar@example.com"), calls)
         assertEquals(EmailUpdatedEffect, runBlocking { vm.emailEvents.first() })
+    }
+
+    // The change-phone screen: a code is asked for the new number under the stored account; a
+    // refused ask tells the screen it failed before any code was sent.
+    @Test
+    fun aCodeIsAskedForTheNewNumber() {
+        fun ask(answer: Response<UpdateUserInfoResponseDto>): AccountViewModel {
+            val vm = viewModel(object : FakeProfileApi() {
+                override suspend fun requestOtp(recaptchaToken: String, userId: Int, mobileNumber: String): Response<UpdateUserInfoResponseDto> {
+                    calls += "otp $userId $mobileNumber"
+                    return answer
+                }
+            })
+            waitFor { vm.selectedAccountFlow.value != null }
+            val before = calls.size
+            vm.onIntent(RequestOtpForNewPhone("+201009998887"))
+            waitFor { calls.size > before && !vm.phoneState.value.isLoading }
+            return vm
+        }
+        assertEquals(OtpSentEffect, runBlocking { ask(Response.success(UpdateUserInfoResponseDto(true))).phoneEvents.first() })
+        assertEquals(listOf("otp 5 +201009998887"), calls)
+
+        val refused = ask(Response.error(422, """{"success":false,"errors":["Too many requests"]}""".toResponseBody()))
+        assertEquals(false, (runBlocking { refused.phoneEvents.first() } as PhoneUpdateEffect).afterCode)
     }
 }

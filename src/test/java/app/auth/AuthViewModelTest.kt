@@ -5,7 +5,19 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
+import app.auth.model.SignUpRequest
+import app.auth.model.SignUpResponseDto
+import app.auth.model.SignUpUser
 import app.auth.model.User
+import app.core.SessionCommands
+import app.countries2.CountryRegistry
+import app.listings.Egypt
+import auth.session.AuthRepository
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import network.AuthServiceFactory
+import retrofit2.Retrofit
+import session2.SessionManager
 import app.core.AppConstants
 import app.dto.ListingActions
 import app.dto.UserData
@@ -130,5 +142,53 @@ class AuthViewModelTest {
         assertTrue(refused.signUpState.value.isCodeSent)
         assertEquals("Wrong code", refused.signUpState.value.error?.message)
         assertFalse(refused.signUpState.value.isLoading)
+    }
+
+    // The login sheet's e-mail route: the address is sent a sign-in link and the sheet waits for
+    // it as an e-mail code, without the SMS timer's page view.
+    @Test
+    fun anEmailIsSentASignInLink() {
+        val sent = mutableListOf<String>()
+        val service = object : FakeAuthService() {
+            override suspend fun sendMagicLink(recaptchaToken: String, email: String, mode: String): Response<ResendOtpResponse> {
+                sent += "$email $mode"
+                return Response.success(ResendOtpResponse(user = User(id = 8), success = true))
+            }
+        }
+        val viewModel = AuthViewModel(testAuthRepository(context, scope, testPreferences(context, tmp), service), context, userManager, analytics, constants, RecaptchaProvider(context))
+        viewModel.updateEmail("mona@example.com")
+        viewModel.sendVerificationCode()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("mona@example.com sign_in"), sent)
+        val otp = viewModel.signUpState.value
+        assertEquals(listOf<Any?>(OtpType.EMAIL, "mona@example.com", 8, true), listOf(otp.otpType, otp.sentTo, otp.verificationId, otp.isCodeSent))
+        assertFalse(viewModel.loginState.value.isLoading)
+        assertTrue(loggedEvents.isEmpty())
+    }
+
+    // Signing up by mobile number: the number goes out in its international form with the
+    // country's code as the location, and the code sheet opens for the new user's id.
+    @Test
+    fun aMobileSignUpOpensTheCodeSheetForTheNewUser() {
+        val requests = mutableListOf<Pair<String, SignUpRequest>>()
+        val service = object : FakeAuthService() {
+            override suspend fun register(locationId: String, request: SignUpRequest): Response<SignUpResponseDto> {
+                requests += locationId to request
+                return Response.success(SignUpResponseDto("ok", SignUpUser(31), true))
+            }
+        }
+        val unconfined = Dispatchers.Unconfined
+        val retrofit = Retrofit.Builder().baseUrl("https://example.invalid/").build()
+        val repository = AuthRepository(service, AuthServiceFactory(service, retrofit, CountryRegistry(), Egypt),
+            ApiCaller(NetworkMonitor(context, scope), scope, unconfined) { throw UnsupportedOperationException() },
+            testPreferences(context, tmp), SessionManager(scope, unconfined, SessionCommands(context)), Egypt, scope)
+        val viewModel = AuthViewModel(repository, context, userManager, analytics, constants, RecaptchaProvider(context))
+        viewModel.updateSignUpContact("01001234567")
+        viewModel.updateSignUpPassword("secret-1")
+        viewModel.signUp()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("EG" to SignUpRequest(mobile = "+201001234567", pass = "secret-1", name = "")), requests)
+        val otp = viewModel.signUpState.value
+        assertEquals(listOf<Any?>(OtpType.SMS, "01001234567", 31, true, false), listOf(otp.otpType, otp.sentTo, otp.verificationId, otp.isCodeSent, otp.isLoading))
     }
 }

@@ -1,6 +1,8 @@
 package app.checkout
 
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.adsapi.AdsLocalService
@@ -8,6 +10,7 @@ import app.adsapi.AdsRemoteService
 import app.dto.ListingActions
 import app.dto.UserData
 import app.listing.events.ShowSnackbar
+import app.payment.event.CopyFawryCodeToClipboard
 import app.payment.event.LoadCart
 import app.payment.event.Pay
 import app.payment.event.PaymentModeChanged
@@ -137,5 +140,20 @@ class CheckoutViewModelTest {
         assertFalse(viewModel.checkoutState.value.isLoadingPaymentModes)
         assertNull(viewModel.checkoutState.value.redirectUrl)
         assertEquals(ResultStatus.ERROR, (events.single() as ShowSnackbar).type)
+    }
+
+    // The FAWRY code's copy button: the code goes to the clipboard and a success snackbar says so.
+    @Test
+    fun copiedFawryCodeIsOnTheClipboard() {
+        val viewModel = viewModel(Response.error(422, "{}".toResponseBody()))
+        val events = mutableListOf<Any>()
+        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events += it } }
+
+        viewModel.dispatchAction(CopyFawryCodeToClipboard("123456"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("123456", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(ResultStatus.SUCCESS, (events.single() as ShowSnackbar).type)
     }
 }

@@ -26,6 +26,7 @@ class GeneratedSerializersRoundTripTest {
         "app/dispatch", "app/dispatch2", "app/data/model", "app/model3", "app/metrics2", "app/device/model",
         "app/inapp/frequencycapping", "service/consumer/model", "service/maintenance/model", "listing/dto",
         "home/data/model", "data/talrozo/dto", "checkout/response", "upsell/domain/model", "zy",
+        "postad", "dynamicfield", "generatedescription", "app/postad/data", "app/auth/navigation",
     )
     private val testedElsewhere = setOf(
         "InAppConfigSerializer", "NotificationConfigSerializer", "FrequencyCappingUserActivityPayloadSerializer",
@@ -35,6 +36,8 @@ class GeneratedSerializersRoundTripTest {
         "CartSerializer", "HierarchyDtoSerializer", "ListingSerializer", "DynamicFieldResponseSerializer",
         "FinanceLeadBodySerializer", "LatestNewCarResponseSerializer", "ListingCategoryResponseSerializer",
         "UsedCarPriceStatEntryDtoSerializer", "UsedCarPriceStatsResponseSerializer", "MaintenanceLogDtoSerializer", "TriggerFrequencyCapRuleSerializer", "FrequencyCappingSerializer",
+        "DynamicDataSerializer", "DynamicFieldDtoSerializer", "DynamicFieldOptionDtoSerializer", "ListingImageSerializer",
+        "LoginRouteSerializer", "ResetPasswordRouteSerializer", "SignUpRouteSerializer",
     )
     private val json = Json { encodeDefaults = true }
     private var next = 0
