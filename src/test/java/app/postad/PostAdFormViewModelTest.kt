@@ -3,6 +3,21 @@ package app.postad
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavHostController
+import androidx.navigation.compose.ComposeNavigator
+import androidx.navigation.compose.composable
+import androidx.navigation.createGraph
+import app.variant.model.Variant
+import domain.make.Make
+import model.Model
+import postlisting.presentation.OptionSelectCallback
+import postlisting.presentation.PostAdForm
+import postlisting.presentation.SelectMake
+import postlisting.presentation.SelectModel
+import postlisting.presentation.SelectVariant
+import postlisting.presentation.SelectYear
+import kotlin.reflect.typeOf
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.lifecycle.SavedStateHandle
 import androidx.test.core.app.ApplicationProvider
@@ -373,5 +388,37 @@ class PostAdFormViewModelTest {
         val specs = sent.single { it.first.url.encodedPath == "/consumer/specs/specs_by_variant_generation" }.first.url
         assertEquals("9" to "2020", specs.queryParameter("variant_id") to specs.queryParameter("year"))
         assertEquals(listOf("sunroof", "abs"), selected())
+    }
+
+    // The sell form's car pickers: a make opens the models, a model the years, and a trim ends the
+    // chain back on the form; each pick lands in the form's car field.
+    @Test
+    fun theCarPickersChainFromTheMakeToTheTrimAndFillTheCarField() {
+        val vm = viewModel(CarTypeUiModel("Car", true, null, "", null, null, null, null, "car", true, "", emptyList()))
+        settle { vm.uiState.value != null }
+        val nav = NavHostController(context).apply { navigatorProvider.addNavigator(ComposeNavigator()) }
+        nav.graph = nav.createGraph(startDestination = PostAdForm()) {
+            composable<PostAdForm>(mapOf(typeOf<MyListingInfo?>() to SerializableNavArgType(Json))) {}
+            composable<SelectMake> {}
+            composable<SelectModel> {}
+            composable<SelectYear> {}
+            composable<SelectVariant> {}
+        }
+        val kia = Make(1, "Kia", slug = "kia")
+        val rio = Model(2, 1, "Rio", slug = "rio")
+        val lx = Variant(3, 2, "LX", slug = "lx")
+        fun car() = vm.uiState.value!!.formUiModels.single() as CarTypeUiModel
+
+        nav.navigate(SelectMake("car"))
+        OptionSelectCallback(vm, "car", nav, 2)(kia)
+        assertTrue(nav.currentDestination!!.hasRoute<SelectModel>())
+        OptionSelectCallback(nav, "car", vm)(rio)
+        assertTrue(nav.currentDestination!!.hasRoute<SelectYear>())
+        assertEquals(listOf(kia, rio), listOf(car().brand, car().model))
+        vm.handleIntent(OnYearSelected("car", "2020"))
+        nav.navigate(SelectVariant("car"))
+        OptionSelectCallback(vm, "car", nav, 3)(lx)
+        assertTrue(nav.currentDestination!!.hasRoute<PostAdForm>())
+        assertEquals("Kia Rio 2020 LX", car().buildSummary("en"))
     }
 }
