@@ -7,7 +7,10 @@ import account.edit.ValidateName
 import account.edit.ValidatePassword
 import account.edit.RequestOtpForNewPhone
 import account.edit.VerifyPhoneNumber
+import accountedit.EmailErrorEffect
 import accountedit.OtpSentEffect
+import accountedit.PasswordErrorEffect
+import app.events.NameErrorEvent
 import accountedit.EmailUpdatedEffect
 import accountedit.PhoneUpdateEffect
 import android.app.Activity
@@ -144,7 +147,8 @@ class AccountViewModelTest {
         })
     }
 
-    private fun viewModel(profileApi: FakeProfileApi = FakeProfileApi(), uploadCode: Int = 200): AccountViewModel {
+    private fun viewModel(profileApi: FakeProfileApi = FakeProfileApi(), uploadCode: Int = 200, refusal: String? = null): AccountViewModel {
+        val refused = { refusal?.let { Response.error<UpdateUserInfoResponseDto>(422, """{"success":false,"errors":["$it"]}""".toResponseBody()) } }
         val remote = object : FakeProfileRemote() {
             override suspend fun getPresignedUrls(key: String, urlCount: Int): Response<PreSignedUrlResponseDto> {
                 calls += "presign $key $urlCount"
@@ -157,11 +161,11 @@ class AccountViewModelTest {
             override suspend fun updateUser(userId: Int, updateUserRequestDto: UpdateUserRequestDto): Response<UpdateUserInfoResponseDto> {
                 calls += "update $userId ${updateUserRequestDto.user.mobile} ${updateUserRequestDto.user.userProfileId}"
                 names += updateUserRequestDto.user.name
-                return Response.success(UpdateUserInfoResponseDto(true, "Saved"))
+                return refused() ?: Response.success(UpdateUserInfoResponseDto(true, "Saved"))
             }
             override suspend fun changePassword(recaptchaToken: String, userId: Int, changePasswordRequestDto: ChangePasswordRequestDto): Response<UpdateUserInfoResponseDto> {
                 calls += "password $userId ${changePasswordRequestDto.user.currentPassword} ${changePasswordRequestDto.user.newPasswordConfirmation}"
-                return Response.success(UpdateUserInfoResponseDto(true))
+                return refused() ?: Response.success(UpdateUserInfoResponseDto(true))
             }
         }
         val current = object : FakeProfileService() {
@@ -365,5 +369,31 @@ class AccountViewModelTest {
 
         val refused = ask(Response.error(422, """{"success":false,"errors":["Too many requests"]}""".toResponseBody()))
         assertEquals(false, (runBlocking { refused.phoneEvents.first() } as PhoneUpdateEffect).afterCode)
+    }
+
+    // Refused saves: the new name, e-mail and password each bring the server's message to their
+    // own screen and stop its spinner; the profile keeps the old name.
+    @Test
+    fun refusedSavesTellTheirOwnScreen() {
+        user = user.copy(hasPasswordAlready = true)
+        val vm = viewModel(object : FakeProfileApi() {
+            override suspend fun verifyEmail(verifyRequestDto: VerifyEmailRequestDto): Response<UpdateUserInfoResponseDto> =
+                Response.error(422, """{"success":false,"errors":["Refused"]}""".toResponseBody())
+        }, refusal = "Refused")
+        waitFor { vm.selectedAccountFlow.value != null }
+        val refused = app.dto.UiText.DynamicString("Refused")
+
+        runBlocking { vm.handleUiEvent(ValidateName("Omar")) }
+        assertEquals(NameErrorEvent(refused), runBlocking { vm.nameEvents.first() })
+        assertFalse(vm.passwordState.value.isLoading)
+        assertEquals("Mona", vm.screenState.value.userProfile?.name)
+
+        runBlocking { vm.handleUiEvent(UpdateEmail("omar@example.com")) }
+        assertEquals(EmailErrorEffect(refused), runBlocking { vm.emailEvents.first() })
+        assertFalse(vm.emailState.value.isLoading)
+
+        runBlocking { vm.handleUiEvent(ValidatePassword("old-pass", "new-pass-1", "new-pass-1")) }
+        assertEquals(PasswordErrorEffect(refused), runBlocking { vm.passwordEvents.first() })
+        assertFalse(vm.changePasswordState.value.isLoading)
     }
 }
