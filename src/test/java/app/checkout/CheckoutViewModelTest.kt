@@ -35,6 +35,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -73,9 +74,11 @@ class CheckoutViewModelTest {
         override fun getBalance(): Flow<Boolean> = emptyFlow()
         override fun getSettings(): UserData? = null
     }
+    private var cartRefused = false
     private val carts = object : AdsLocalService {
         override suspend fun createCart(cartRequest: CartRequest): Response<CartResponseDto> {
             cartRequests += cartRequest
+            if (cartRefused) return Response.error(500, "{}".toResponseBody())
             val detail = CartDetail(5, 100.0, 10.0, "turbo", "Turbo", "تيربو")
             return Response.success(CartResponseDto(Cart(100.0, emptyList(), listOf(detail), 0.0, 42, 100.0, 10.0), null, true))
         }
@@ -155,5 +158,18 @@ class CheckoutViewModelTest {
         val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("123456", clipboard.primaryClip!!.getItemAt(0).text)
         assertEquals(ResultStatus.SUCCESS, (events.single() as ShowSnackbar).type)
+    }
+
+    // A cart the server refuses leaves the screen on its error, and paying sends nothing.
+    @Test
+    fun aRefusedCartIsNotPaid() {
+        cartRefused = true
+        val viewModel = viewModel(Response.success(PaymentGatewayResponse(PaymentResponse("https://pay.example.invalid/1", 9, null, null), true)))
+        assertTrue(viewModel.checkoutState.value.result is app.result.Error)
+
+        pay(viewModel)
+
+        assertTrue(payments.isEmpty())
+        assertFalse(viewModel.checkoutState.value.isLoading)
     }
 }
