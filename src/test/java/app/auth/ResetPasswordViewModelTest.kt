@@ -12,6 +12,9 @@ import auth.session.testPreferences
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import app.dto.UiText
+import app.auth.event.ErrorState
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
@@ -36,6 +39,7 @@ class ResetPasswordViewModelTest {
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)
     private val checked = mutableListOf<String>()
     private val changes = mutableListOf<PasswordChangeRequest>()
+    private var changeRefused = false
 
     private val refused = Response.error<okhttp3.ResponseBody>(401, """{"success":false,"errors":["Link expired"]}""".toResponseBody())
 
@@ -45,6 +49,7 @@ class ResetPasswordViewModelTest {
             override suspend fun verifyToken(token: String) = refused.also { checked += token }
             override suspend fun changePassword(request: PasswordChangeRequest): Response<PasswordChangeResponse> {
                 changes += request
+                if (changeRefused) return Response.error(422, """{"success":false,"errors":["Password too weak"]}""".toResponseBody())
                 return Response.success(PasswordChangeResponse(success = true))
             }
         }
@@ -69,6 +74,21 @@ class ResetPasswordViewModelTest {
         runBlocking { PasswordResetCoroutine(vm).invoke() }
         assertEquals(listOf(PasswordChangeRequest("reset-1", "secret-pass", "secret-pass")), changes)
         assertTrue(vm.done.value)
+        assertFalse(vm.loading.value)
+    }
+
+    // A new password the server refuses shows its message, and the screen stays on the form.
+    @Test
+    fun aRefusedNewPasswordShowsTheServersMessage() {
+        changeRefused = true
+        val vm = viewModel()
+        val events = mutableListOf<ErrorState>()
+        scope.launch { vm.eventFlow.collect { events += it } }
+        vm.password.value = "secret-pass"
+        vm.passwordConfirmation.value = "secret-pass"
+        runBlocking { PasswordResetCoroutine(vm).invoke() }
+        assertEquals(listOf<UiText>(UiText.DynamicString("Password too weak")), events.map { it.text })
+        assertFalse(vm.done.value)
         assertFalse(vm.loading.value)
     }
 }
