@@ -131,18 +131,23 @@ class CheckoutViewModelTest {
         assertNull(viewModel.checkoutState.value.redirectUrl)
     }
 
+    // A refused payment, and an answer that says it failed though it carries a page, both stop
+    // loading with the payment-failed message.
     @Test
     fun refusedPaymentStopsLoadingWithTheFailedMessage() {
-        val viewModel = viewModel(Response.error(422, "{}".toResponseBody()))
-        val events = mutableListOf<Any>()
-        CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events += it } }
+        val failed = Response.success(PaymentGatewayResponse(PaymentResponse("https://pay.example.invalid/1", 9, null, null), false))
+        for (answer in listOf(Response.error(422, "{}".toResponseBody()), failed)) {
+            val viewModel = viewModel(answer)
+            val events = mutableListOf<Any>()
+            CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events += it } }
 
-        pay(viewModel)
+            pay(viewModel)
 
-        assertFalse(viewModel.checkoutState.value.isLoading)
-        assertFalse(viewModel.checkoutState.value.isLoadingPaymentModes)
-        assertNull(viewModel.checkoutState.value.redirectUrl)
-        assertEquals(ResultStatus.ERROR, (events.single() as ShowSnackbar).type)
+            assertFalse(viewModel.checkoutState.value.isLoading)
+            assertFalse(viewModel.checkoutState.value.isLoadingPaymentModes)
+            assertNull(viewModel.checkoutState.value.redirectUrl)
+            assertEquals(ResultStatus.ERROR, (events.single() as ShowSnackbar).type)
+        }
     }
 
     // The FAWRY code's copy button: the code goes to the clipboard and a success snackbar says so.
