@@ -1,6 +1,8 @@
 package app.checkout
 
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.adsapi.AdsLocalService
@@ -8,6 +10,7 @@ import app.adsapi.AdsRemoteService
 import app.dto.ListingActions
 import app.dto.UserData
 import app.listing.events.ShowSnackbar
+import app.payment.event.CopyFawryCodeToClipboard
 import app.payment.event.LoadCart
 import app.payment.event.Pay
 import app.payment.event.PaymentModeChanged
@@ -32,6 +35,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -70,9 +74,11 @@ class CheckoutViewModelTest {
         override fun getBalance(): Flow<Boolean> = emptyFlow()
         override fun getSettings(): UserData? = null
     }
+    private var cartRefused = false
     private val carts = object : AdsLocalService {
         override suspend fun createCart(cartRequest: CartRequest): Response<CartResponseDto> {
             cartRequests += cartRequest
+            if (cartRefused) return Response.error(500, "{}".toResponseBody())
             val detail = CartDetail(5, 100.0, 10.0, "turbo", "Turbo", "تيربو")
             return Response.success(CartResponseDto(Cart(100.0, emptyList(), listOf(detail), 0.0, 42, 100.0, 10.0), null, true))
         }
@@ -125,17 +131,50 @@ class CheckoutViewModelTest {
         assertNull(viewModel.checkoutState.value.redirectUrl)
     }
 
+    // A refused payment, and an answer that says it failed though it carries a page, both stop
+    // loading with the payment-failed message.
     @Test
     fun refusedPaymentStopsLoadingWithTheFailedMessage() {
+        val failed = Response.success(PaymentGatewayResponse(PaymentResponse("https://pay.example.invalid/1", 9, null, null), false))
+        for (answer in listOf(Response.error(422, "{}".toResponseBody()), failed)) {
+            val viewModel = viewModel(answer)
+            val events = mutableListOf<Any>()
+            CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events += it } }
+
+            pay(viewModel)
+
+            assertFalse(viewModel.checkoutState.value.isLoading)
+            assertFalse(viewModel.checkoutState.value.isLoadingPaymentModes)
+            assertNull(viewModel.checkoutState.value.redirectUrl)
+            assertEquals(ResultStatus.ERROR, (events.single() as ShowSnackbar).type)
+        }
+    }
+
+    // The FAWRY code's copy button: the code goes to the clipboard and a success snackbar says so.
+    @Test
+    fun copiedFawryCodeIsOnTheClipboard() {
         val viewModel = viewModel(Response.error(422, "{}".toResponseBody()))
         val events = mutableListOf<Any>()
         CoroutineScope(Dispatchers.Unconfined).launch { viewModel.events.collect { events += it } }
 
+        viewModel.dispatchAction(CopyFawryCodeToClipboard("123456"))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("123456", clipboard.primaryClip!!.getItemAt(0).text)
+        assertEquals(ResultStatus.SUCCESS, (events.single() as ShowSnackbar).type)
+    }
+
+    // A cart the server refuses leaves the screen on its error, and paying sends nothing.
+    @Test
+    fun aRefusedCartIsNotPaid() {
+        cartRefused = true
+        val viewModel = viewModel(Response.success(PaymentGatewayResponse(PaymentResponse("https://pay.example.invalid/1", 9, null, null), true)))
+        assertTrue(viewModel.checkoutState.value.result is app.result.Error)
+
         pay(viewModel)
 
+        assertTrue(payments.isEmpty())
         assertFalse(viewModel.checkoutState.value.isLoading)
-        assertFalse(viewModel.checkoutState.value.isLoadingPaymentModes)
-        assertNull(viewModel.checkoutState.value.redirectUrl)
-        assertEquals(ResultStatus.ERROR, (events.single() as ShowSnackbar).type)
     }
 }
