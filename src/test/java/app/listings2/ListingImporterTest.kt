@@ -55,7 +55,7 @@ class ListingImporterTest {
         importer.recordListings(listOf(kia, rio), MetricActionEnum.LEAD, MetricSourceEnum.FAVORITES, MetricEntityEnum.WHATSAPP, null)
         importer.recordListings(listOf(kia, rio), MetricActionEnum.VIEW, MetricSourceEnum.FAVORITES, MetricEntityEnum.AD, null)
         val end = System.currentTimeMillis() + 5000
-        while (MetricDao(db).getImpressions().size < 2 && System.currentTimeMillis() < end) Thread.sleep(20)
+        while ((MetricDao(db).getImpressions().size < 2 || MetricDao(db).getLeads().size < 2) && System.currentTimeMillis() < end) Thread.sleep(20)
 
         val leads = MetricDao(db).getLeads()
         assertEquals(listOf(7 to "turbo", 8 to null), leads.map { it.adExternalId to it.adProduct })
