@@ -1,7 +1,7 @@
 package app.inapp3;
 
 import kotlin.jvm.functions.Function0;
-import app.inapp.data.InAppDismissData;
+import app.inapp.InAppDismissData;
 
 /**
  * Log text for a campaign on configuration change. Both kinds read campaignId, so a null campaign
@@ -27,10 +27,10 @@ public final class ConfigOrientationMessage implements Function0 {
                 this.configChange.getClass();
                 // Kind 0 reports that the campaign cannot be shown in the current orientation;
                 // every other value reports that it is removed from the nudge cache.
-                return builder.append(this.campaign.campaignId).append(" is not supported in current orientation.").toString();
+                return builder.append(this.campaign.getCampaignId()).append(" is not supported in current orientation.").toString();
             default:
                 this.configChange.getClass();
-                return "InApp_9.9.1_ConfigurationChangeHandler clearNudgeInAppConfigCache(): Removing InApp, " + this.campaign.campaignId;
+                return "InApp_9.9.1_ConfigurationChangeHandler clearNudgeInAppConfigCache(): Removing InApp, " + this.campaign.getCampaignId();
         }
     }
 }

@@ -28,7 +28,7 @@ public final class SessionLogSupplier implements Function0 {
                 inAppController.getClass();
                 // Reads campaignId directly, so a null session throws here, unlike the other two
                 // branches which print "null".
-                return "InApp_9.9.1_InAppController startNewSession() : Test InApp Session Started for : " + this.session.campaignId;
+                return "InApp_9.9.1_InAppController startNewSession() : Test InApp Session Started for : " + this.session.getCampaignId();
             }
             case 0: {
                 InAppController inAppController = this.controller;

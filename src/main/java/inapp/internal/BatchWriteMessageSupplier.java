@@ -4,7 +4,7 @@ import inapp.repository.InAppRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 
-import app.report.BatchData;
+import app.inapp.test.BatchData;
 
 /** Builds the log message chosen by {@code messageId} for a batch handled by the local repository. */
 public final class BatchWriteMessageSupplier implements Function0 {

@@ -4,7 +4,7 @@ import inapp.repository.InAppRepositoryImpl;
 
 import kotlin.jvm.functions.Function0;
 
-import model.EventRecord;
+import app.record.EventRecord;
 
 /** Builds the log message chosen by {@code messageId} for a test in-app event. */
 public final class TestInAppEventMessageSupplier implements Function0 {

@@ -2,7 +2,7 @@ package app.inapp.test;
 
 import kotlin.jvm.functions.Function0;
 
-import app.inapp.event.InAppEvent;
+import on.TestInAppEvent;
 
 /**
  * Builds test in-app event log text lazily, including the event's string form.
@@ -13,9 +13,9 @@ public final class TestEventLogMessage implements Function0 {
 
     public final InAppTriggerManager processor;
 
-    public final InAppEvent testEvent;
+    public final TestInAppEvent testEvent;
 
-    public TestEventLogMessage(InAppTriggerManager processor, InAppEvent testEvent, int messageIndex) {
+    public TestEventLogMessage(InAppTriggerManager processor, TestInAppEvent testEvent, int messageIndex) {
         this.messageIndex = messageIndex;
         this.processor = processor;
         this.testEvent = testEvent;
