@@ -9,7 +9,11 @@ import app.config.AppConfigurationProvider
 import app.config.CountryConfiguration
 import app.countries.ApiService
 import app.countries.CountriesApi
+import androidx.datastore.preferences.core.PreferenceDataStoreFactory
+import app.core.AppConstants
+import app.core.AppPreferences
 import app.core.CarFormOptionsLoader
+import app.legacy.LegacyDatabase
 import app.dto.ListingActions
 import app.dto.Tagged
 import app.dto.UserData
@@ -21,6 +25,7 @@ import app.searchapi.SearchService
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
 import home.data.model.AgenciesDomain
+import home.data.model.BlogModelDomain
 import home.data.model.LatestNewCarsDomain
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -29,6 +34,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withTimeout
@@ -64,6 +70,7 @@ class SearchRepositoryTest {
 
     private fun repository(
         news: (List<Any?>) -> Response<List<BlogModelDto>> = { throw UnsupportedOperationException() },
+        prefs: Tagged = object : Tagged {},
         agencies: () -> Response<AgenciesResponse>,
     ): SearchRepository {
         val analytics = object : AnalyticsLogger {
@@ -107,7 +114,6 @@ class SearchRepositoryTest {
             override fun getBalance(): Flow<Boolean> = MutableStateFlow(false)
             override fun getSettings(): UserData? = null
         }
-        val prefs = object : Tagged {}
         return SearchRepository(
             object : SearchService {
                 override suspend fun search(index: String, body: JsonObject): Response<JsonObject> = throw UnsupportedOperationException()
@@ -151,6 +157,31 @@ class SearchRepositoryTest {
         val result = GarteRiaFetchJob(repository, "ar", "toyota", "corolla", "xli", true, listOf("review"), null).fetch()
         assertEquals(listOf("ar", "toyota", "corolla", "xli", true, listOf("review"), null), query)
         assertEquals(posts, (result as Success<*>).data)
+    }
+
+    // The home's car news (RequestLambda, GarteRiaSyncJob): the first sync asks for them and stores
+    // them with their sync marks; the next one, within the interval and at the same version, shows
+    // the stored news without asking again.
+    @Test
+    fun newsAreAskedOnceThenServedFromTheStore() = runBlocking {
+        val constants = object : AppConstants {
+            override val webClientId = ""; override val userAgent = ""; override val clientVersion = ""
+            override val installationId = ""; override val deviceId = ""; override val appVersionName = ""
+            override val appVersionCode = 1L; override val isDebug = false; override val isFirstLaunch = false
+            override fun markFirstLaunchDone() {}
+        }
+        val store = PreferenceDataStoreFactory.create { java.io.File(context.filesDir, "news.preferences_pb") }
+        var asks = 0
+        val repository = repository(news = { asks++; Response.success(listOf(BlogModelDto(postId = 7, title = "Corolla review"))) },
+            prefs = AppPreferences(context, store, Json, constants, LegacyDatabase(context))) { throw UnsupportedOperationException() }
+        suspend fun sync() = buildList { flow<Any?> { RequestLambda("en", repository)(this, true) }.collect { add(it) } }
+        fun titles(result: Any?) = ((result as Success<*>).data as List<*>).map { (it as BlogModelDomain).title }
+
+        assertEquals(listOf("Corolla review"), titles(sync().last()))
+        val again = sync()
+        assertEquals(1, again.size)
+        assertEquals(listOf("Corolla review"), titles(again.single()))
+        assertEquals(1, asks)
     }
 
     // The home's offers: up to five hits of the latest, then the popular and the upcoming fill up to
