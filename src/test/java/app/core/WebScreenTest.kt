@@ -19,7 +19,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The in-app web page (ScreenComponents.webPageScreen) loads its page with the app's user agent,
-// and back with no page history leaves the screen.
+// and back with no page history leaves the screen; a signed-in user's page (WebViewHandler kind 1)
+// carries the user's access token, a guest's none.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebScreenTest {
@@ -27,20 +28,34 @@ class WebScreenTest {
     fun loadsThePageAndBackLeavesWhenThereIsNoHistory() {
         var left = 0
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent {
-            CompositionLocalProvider(AppLocals.LocalUserManager provides Guest, AppLocals.LocalAppConstants provides Constants) {
-                ScreenComponents.webPageScreen(title = "Help", url = "https://example.invalid/help", onBack = { left++ })
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle()
-        val view = generateSequence(listOf(activity.window.decorView)) { level ->
-            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
-        }.flatten().filterIsInstance<android.webkit.WebView>().single()
+        val view = page(activity, Guest) { left++ }
 
         assertEquals("https://example.invalid/help", shadowOf(view).lastLoadedUrl)
         assertEquals("ua|webview", view.settings.userAgentString)
+        assertEquals(emptyMap<String, String>(), shadowOf(view).lastAdditionalHttpHeaders)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, left)
+    }
+
+    @Test
+    fun aSignedInUsersPageCarriesTheAccessToken() {
+        val member = object : ListingActions by Guest {
+            override fun getSettings(): UserData? = UserData(id = 5, accessToken = "tok-5")
+        }
+        val view = page(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), member) {}
+        assertEquals(mapOf("ht_access_token" to "tok-5"), shadowOf(view).lastAdditionalHttpHeaders)
+    }
+
+    private fun page(activity: ComponentActivity, user: ListingActions, onBack: () -> Unit): android.webkit.WebView {
+        activity.setContent {
+            CompositionLocalProvider(AppLocals.LocalUserManager provides user, AppLocals.LocalAppConstants provides Constants) {
+                ScreenComponents.webPageScreen(title = "Help", url = "https://example.invalid/help", onBack = onBack)
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        return generateSequence(listOf(activity.window.decorView)) { level ->
+            level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null }
+        }.flatten().filterIsInstance<android.webkit.WebView>().single()
     }
 
     private object Guest : ListingActions {
