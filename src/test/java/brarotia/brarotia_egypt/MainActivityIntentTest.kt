@@ -1,0 +1,48 @@
+package brarotia.brarotia_egypt
+
+import android.content.Intent
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+
+// A notification's links reach MainActivity in its intent (handleIntent): the deep link outranks
+// the web url, which is opened when it comes alone; the link is read once, and its UTM
+// parameters are logged as the campaign's details.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class MainActivityIntentTest {
+    private val site = "https://www.carmarket.example/en"
+
+    private fun open(intent: Intent, check: (MainActivity) -> Unit) {
+        val controller = Robolectric.buildActivity(MainActivity::class.java, intent).setup()
+        check(controller.get())
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theDeepLinkOutranksTheWebUrlAndItsCampaignIsLogged() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java)
+            .putExtra("web_url", "$site/sell-your-car")
+            .putExtra("deep_link_url", "$site/maintenance-services?carId=9&utm_source=push&utm_campaign=spring")
+        ShadowLog.reset()
+        open(intent) { activity ->
+            assertEquals("carmarket://login/maintenance_services?carId=9", activity.getViewModel().navigationTarget.value?.deepLink)
+            assertNull(activity.intent.getStringExtra("deep_link_url") ?: activity.intent.getStringExtra("web_url"))
+            val event = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.single { it.startsWith("Event campaign_details") }
+            assertTrue(event, "source=push" in event && "campaign=spring" in event && "medium=null" in event)
+        }
+        open(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("web_url", "$site/sell-your-car")) { activity ->
+            assertEquals("carmarket://postAd", activity.getViewModel().navigationTarget.value?.deepLink)
+        }
+    }
+}
