@@ -9,6 +9,7 @@ import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 import kotlinx.serialization.json.JsonArray
 import kotlinx.serialization.json.JsonDecoder
+import kotlinx.serialization.json.JsonNull
 import kotlinx.serialization.json.JsonPrimitive
 import kotlinx.serialization.json.jsonPrimitive
 
@@ -34,6 +35,8 @@ object ErrorListSerializer : KSerializer<List<String>> {
         return when (json) {
             is JsonArray ->
                 json.map { it.jsonPrimitive.content }
+
+            JsonNull -> emptyList()
 
             is JsonPrimitive ->
                 listOf(json.content)

@@ -18,11 +18,15 @@ class ErrorResponseDtoTest {
         assertFalse(dto.success)
     }
 
+    // An object or JSON null (ErrorListSerializer's own rule) gives no message: the app then tells
+    // the HTTP status (app.errors.ErrorMapper) rather than the text "null".
     @Test
-    fun singleErrorStringBecomesOneItemAndAnObjectNone() {
+    fun singleErrorStringBecomesOneItemAndAnObjectOrNullNone() {
         val single = json.decodeFromString<ErrorResponseDto>("""{"success":false,"errors":"Unauthorized"}""")
         assertEquals(listOf("Unauthorized"), single.errors)
         val obj = json.decodeFromString<ErrorResponseDto>("""{"success":false,"errors":{"email":"taken"}}""")
         assertEquals(emptyList<String>(), obj.errors)
+        val none = Json { ignoreUnknownKeys = true }.decodeFromString<ErrorResponseDto>("""{"success":false,"errors":null}""")
+        assertEquals(emptyList<String>(), none.errors)
     }
 }
