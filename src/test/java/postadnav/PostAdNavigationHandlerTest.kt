@@ -49,15 +49,15 @@ class PostAdNavigationHandlerTest {
                 composable<SelectFeature> {}
             }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val asked = mutableListOf<Pair<String, NavBackStackEntry>>()
         val handler = PostAdNavigationHandler(nav!!, { e: NavBackStackEntry -> asked += "login" to e }, form!!, { e: NavBackStackEntry -> asked += "my ads" to e })
         fun open(intent: Any): NavBackStackEntry {
             handler(intent)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             val entry = nav!!.currentBackStackEntry!!
             nav!!.popBackStack()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             return entry
         }
 

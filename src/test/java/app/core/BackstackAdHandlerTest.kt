@@ -43,13 +43,13 @@ class BackstackAdHandlerTest {
                 composable<ListingRoute>(listingRouteTypeMap) {}
             }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         fun pick(kind: Int, value: Int): ListingRoute {
             FilterSelectAction(vm.analytics, vm.userManager, handler!!, home!!, kind).invoke(value)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             val route = nav!!.currentBackStackEntry!!.toRoute<ListingRoute>()
             nav!!.popBackStack()
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             return route
         }
 

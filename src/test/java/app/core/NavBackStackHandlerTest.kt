@@ -40,11 +40,11 @@ class NavBackStackHandlerTest {
                 composable<ListingRoute>(listingRouteTypeMap) {}
             }
         }
-        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val navController = nav!!
         fun tap(mode: Int) {
             NavBackStackHandler(navController, mode)(navController.currentBackStackEntry as NavBackStackEntry)
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         }
 
         tap(0)
