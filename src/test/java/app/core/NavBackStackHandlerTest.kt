@@ -1,14 +1,13 @@
 package app.core
 
-import android.os.Looper
 import androidx.activity.ComponentActivity
-import androidx.activity.compose.setContent
-import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
 import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.NavDestinationBuilder
 import androidx.navigation.NavHostController
-import androidx.navigation.compose.NavHost
-import androidx.navigation.compose.composable
-import androidx.navigation.compose.rememberNavController
+import androidx.navigation.Navigator
+import androidx.navigation.createGraph
+import androidx.navigation.get
 import androidx.navigation.toRoute
 import app.dispatch.ListingRoute
 import app.dispatch.listingRouteTypeMap
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // The tabs' "view all" links: mode 0 opens the new-cars tab over the start screen, once however
@@ -30,31 +28,29 @@ class NavBackStackHandlerTest {
     @Test
     fun newCarsOpenOnceOverTheStartAndUsedCarsOpenTheirListings() {
         val host = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        var nav: NavHostController? = null
-        host.get().setContent {
-            val navController = rememberNavController()
-            nav = navController
-            NavHost(navController, startDestination = "home") {
-                composable("home") {}
-                composable<NewCarRoute> {}
-                composable<ListingRoute>(listingRouteTypeMap) {}
-            }
+        val nav = NavHostController(host.get())
+        nav.setLifecycleOwner(host.get())
+        nav.navigatorProvider.addNavigator(PlainNavigator())
+        val plain = nav.navigatorProvider.get<PlainNavigator>("plain")
+        nav.graph = nav.createGraph(startDestination = "home") {
+            destination(NavDestinationBuilder(plain, "home"))
+            destination(NavDestinationBuilder(plain, NewCarRoute::class, emptyMap()))
+            destination(NavDestinationBuilder(plain, ListingRoute::class, listingRouteTypeMap))
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        val navController = nav!!
-        fun tap(mode: Int) {
-            NavBackStackHandler(navController, mode)(navController.currentBackStackEntry as NavBackStackEntry)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        }
+        fun tap(mode: Int) = NavBackStackHandler(nav, mode)(nav.currentBackStackEntry!!)
 
         tap(0)
         tap(0)
-        assertEquals(listOf("home", "NewCarRoute"), navController.currentBackStack.value.mapNotNull { it.destination.route?.substringAfterLast('.') })
-        assertEquals(true, navController.currentDestination!!.hasRoute(NewCarRoute::class))
+        assertEquals(listOf("home", "NewCarRoute"), nav.currentBackStack.value.mapNotNull { it.destination.route?.substringAfterLast('.') })
+        assertEquals(true, nav.currentDestination!!.hasRoute(NewCarRoute::class))
         tap(1)
-        assertEquals(CarConditionEnum.USED, navController.currentBackStackEntry!!.toRoute<ListingRoute>().condition)
-
+        assertEquals(CarConditionEnum.USED, nav.currentBackStackEntry!!.toRoute<ListingRoute>().condition)
         host.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+/** A navigator whose destinations are shown at once, with no transition, as their entries resume. */
+@Navigator.Name("plain")
+private class PlainNavigator : Navigator<NavDestination>() {
+    override fun createDestination() = NavDestination(this)
 }
