@@ -22,6 +22,7 @@ import app.legacy.LegacyDatabase
 import app.listing.events.OnGetApplicableProducts
 import app.listing.events.OnLoadListing
 import app.listing.events.OnRefresh
+import app.listing.events.OnRefreshSingleListing
 import app.credits.CreditsSummary
 import app.promotion.PromotionType
 import app.listing.events.ShowSnackbar
@@ -71,6 +72,7 @@ class PostAdViewModelTest {
         "/listings/summary" to (200 to """{"summary": {"active": 1, "draft": 0},
             "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}, {"id": 2, "name": "Draft", "slug": "draft"}]}"""),
         "/listings" to (200 to """{"listings": [{"listing": {"id": 7, "price": 900000,
+            "dynamic_data": {"dynamic_fields": {"make": {"label": "Kia", "label_l1": "Kia L1"}, "model": {"label": "Rio"}, "year": 2020}},
             "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}],
             "pagination": {"total_count": 1}}"""),
         "/solvelor/stats/listing_stats" to (200 to """{"stats": [{"listing_id": "7", "sum_view_count": 40,
@@ -156,6 +158,8 @@ class PostAdViewModelTest {
         // Views are the search count and clicks the view count, as on the detail page.
         assertEquals(listOf(7, 90, 40, 4, 3, 2), listOf(ad.id, ad.views, ad.clicks, ad.totalLeads, ad.callLeads, ad.whatsappLeads))
         assertEquals(2 to false, page.page to page.canPaginate)
+        // The ad card's title: the make's and the model's labels and the year.
+        assertEquals("Kia Rio 2020", (page.ads as Success).data.single().vehicleTitle)
         val listings = sent.first { it.url.encodedPath == "/listings" }.url
         assertEquals("active", listings.queryParameter("f[nested.platform_listings.status.slug]"))
     }
@@ -273,5 +277,22 @@ class PostAdViewModelTest {
         vm.onEvent(OnRefresh)
         settle { vm.getState().creditsConsumptionSummary is Success }
         assertEquals(Success(CreditsSummary(10.0, 3.0, 7.0)), vm.getState().creditsConsumptionSummary)
+    }
+
+    // A listing changed on another screen (ListingUpdateEffect) is loaded again in its place.
+    @Test
+    fun aListingRefreshedAloneReplacesItsItem() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        answers["/listings/7"] = 200 to """{"listing": {"id": 7, "price": 750000,
+            "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}, "success": true}"""
+        fun item() = (vm.getState().adsPerStatus["active"]!!.ads as Success).data.single()
+
+        vm.onEvent(OnRefreshSingleListing(7))
+        settle { item().myListingInfo.price == 750000L }
+
+        assertEquals(7 to 750000L, item().myListingInfo.let { it.id to it.price })
     }
 }
