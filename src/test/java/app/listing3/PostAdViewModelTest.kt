@@ -23,6 +23,7 @@ import app.listing.events.OnGetApplicableProducts
 import app.listing.events.OnLoadListing
 import app.listing.events.OnRefresh
 import app.listing.events.OnRefreshSingleListing
+import app.listing.events.OnStatusSelected
 import app.credits.CreditsSummary
 import app.promotion.PromotionType
 import app.listing.events.ShowSnackbar
@@ -268,15 +269,24 @@ class PostAdViewModelTest {
         assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
     }
 
-    // A refresh loads the seller's credits: allocated, used and available.
+    // A refresh loads the seller's credits: allocated, used and available; and the statuses again,
+    // keeping the selected one (at its new place) and only its loaded ads.
     @Test
-    fun aRefreshLoadsTheCredits() {
+    fun aRefreshLoadsTheCreditsAndKeepsTheSelectedStatus() {
         answers["/credits/consumption_summary"] = 200 to """{"credits_consumption_summary":
             {"brarotia": {"allocated": 10.0, "used": 3.0, "available": 7.0, "expiring": 1.0}}, "success": true}"""
         val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        vm.onEvent(OnStatusSelected((vm.getState().statusItems as Success).data[1]))
+        answers["/listings/summary"] = 200 to """{"summary": {"active": 1, "draft": 2},
+            "statuses_and_dispositions": [{"id": 2, "name": "Draft", "slug": "draft"}, {"id": 1, "name": "Active", "slug": "active"}]}"""
         vm.onEvent(OnRefresh)
-        settle { vm.getState().creditsConsumptionSummary is Success }
+        settle { vm.getState().creditsConsumptionSummary is Success && (vm.getState().statusItems as Success).data[0].slug == "draft" }
         assertEquals(Success(CreditsSummary(10.0, 3.0, 7.0)), vm.getState().creditsConsumptionSummary)
+        assertEquals("draft" to 0, vm.getState().let { it.selectedStatus?.slug to it.selectedStatusIndex })
+        assertEquals(setOf("draft"), vm.getState().adsPerStatus.keys)
     }
 
     // A listing changed on another screen (ListingUpdateEffect) is loaded again in its place.
