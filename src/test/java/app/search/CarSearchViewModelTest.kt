@@ -16,6 +16,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
 import app.database.DatabaseHolder
+import app.dispatch.FilterActionHandler
 import app.dispatch.ListingRoute
 import app.dispatch.listingRouteTypeMap
 import app.listing.BodyType
@@ -29,6 +30,7 @@ import kotlinx.serialization.json.Json
 import com.google.android.gms.ads.AdRequest
 import core.model.enums.CarConditionEnum
 import domain.make.Make
+import filter.FilterState
 import kotlinx.coroutines.launch
 import location.Location2
 import model.Model
@@ -119,10 +121,13 @@ class CarSearchViewModelTest {
         assertEquals(listOf("Kia, Audi", "Rio, Ceed", "yes", "2018", "new", "suv", "3"),
             listOf("brarotia_make", "brarotia_model", "brarotia_imported", "year", "condition", "body_type", "slot_index").map { targeting[it] })
 
-        // A quick filter toggles its choice; a reset drops a filter's choices and the cars.
+        // A quick filter toggles its choice; a filter's reset (after the interstitial's sink, which
+        // gets the filter state) drops the filter's choices, and the cars for "car".
         vm.onQuickFilterAction("body=SUV")
         vm.onQuickFilterAction("fuel=diesel")
-        vm.resetFilter("car")
+        val sunk = mutableListOf<FilterState>()
+        FilterActionHandler({ state, next -> sunk += state; next() }, vm)("car")
+        assertEquals(listOf(kia, audi), sunk.single().makes)
         assertEquals(listOf("brand", "model", "model", "brand", "fuel"), vm.selectedChoices.map { it.first })
         assertEquals(emptyList<CarSelection>(), vm.selectedCars.toList())
     }

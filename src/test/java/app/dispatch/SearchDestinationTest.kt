@@ -1,0 +1,82 @@
+package app.dispatch
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import androidx.sqlite.execSQL
+import androidx.test.core.app.ApplicationProvider
+import app.database.DatabaseHolder
+import brarotia.brarotia_egypt.MainActivity
+import core.database.db.AppDatabase
+import data.serialization.SearchSerializer
+import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+// A brand picked in the search (SearchRoute, opened from the listings' search bar) is applied to
+// the listings' view model and the listings show again, searching for that brand.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class SearchDestinationTest {
+    private val controller = Robolectric.buildActivity(MainActivity::class.java)
+
+    private fun nodes(): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun labelled(label: String) = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
+
+    private fun shown(label: String): Boolean {
+        for (step in 1..30) if (labelled(label).isNotEmpty()) return true
+        return false
+    }
+
+    @After
+    fun close() {
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        DatabaseHolder.database = null
+    }
+
+    @Test
+    fun aBrandPickedInTheSearchIsSearchedForInTheListings() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)") } }
+        DatabaseHolder.database = db
+        controller.setup()
+        fun usedCars() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Used cars") == true }
+        for (step in 1..50) if (usedCars().isNotEmpty()) break
+        usedCars().first().config[SemanticsActions.OnClick].action!!.invoke()
+        for (step in 1..50) if (usedCars().size > 1) break
+        usedCars().minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("USED") && shown("Kia"))
+
+        labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("car"))
+        labelled("car").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("✓ Kia"))
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
