@@ -25,6 +25,7 @@ import app.listing.events.OnRefresh
 import app.listing.events.OnRefreshSingleListing
 import app.listing.events.OnStatusSelected
 import app.credits.CreditsSummary
+import app.dispatch.ActionCoroutine
 import app.promotion.PromotionType
 import app.listing.events.ShowSnackbar
 import app.listing2.ListingLoader
@@ -304,5 +305,20 @@ class PostAdViewModelTest {
         settle { item().myListingInfo.price == 750000L }
 
         assertEquals(7 to 750000L, item().myListingInfo.let { it.id to it.price })
+    }
+
+    // The screen's opening (MyListingDestination's ActionCoroutine) loads the statuses, the credits
+    // and the delete reasons: the complete reasons alone, by their name in the user's language.
+    @Test
+    fun theScreensOpeningLoadsTheDeleteReasons() {
+        answers["/reasons"] = 200 to """{"success": true, "reasons": [{"id": 3, "name": "Sold", "name_l1": "Biat",
+            "slug": "sold", "text_required": false}, {"id": 4, "name": "No slug", "text_required": true}]}"""
+        val vm = viewModel()
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { (ActionCoroutine(analytics, userManager, vm, null) as suspend CoroutineScope.() -> Unit)(this) }
+        settle { vm.getState().deleteReasonsState is Success }
+
+        assertEquals(Success(listOf(DeleteReason(3, "Sold", "sold", false))), vm.getState().deleteReasonsState)
+        assertEquals("deletion", sent.single { it.url.encodedPath == "/reasons" }.url.queryParameter("q[reason_type_eq]"))
     }
 }
