@@ -340,12 +340,14 @@ class CarSearchViewModel @Inject constructor(
 
     /**
      * Any change to choices, ranges, sort, condition, cars or the refreshing flag restarts paging
-     * from scratch: the controller goes back to its first page and gives its loading state.
+     * from scratch: the controller goes back to its first page, asks it and gives its loading
+     * state (the same object each time, so the collectors are not told of the restart).
      */
     val pagedListings = combine(
         listOf(choicesFlow, rangesFlow, sortOptionFlow, conditionFlow, carsFlow, refreshingFlow)
     ) {
         pagingController.reset(true)
+        pagingController.enqueueLoader()
         pagingController.state
     }.stateIn(viewModelScope, SharingStarted.Lazily, pagingController.state)
 
@@ -392,7 +394,7 @@ class CarSearchViewModel @Inject constructor(
         route.condition?.let { setCondition(it) }
 
         viewModelScope.launch { refresh() }
-        // Every change of the filters restarts paging (pagedListings resets it); the first page is then asked.
+        // Every change of the filters restarts paging and asks the first page (pagedListings); collecting it asks the first one.
         pagingController.defaultLoader = ::loadPage
         viewModelScope.launch { pagedListings.collect { pagingController.enqueueLoader() } }
         // Every new filters state sends paging back to the first page.
@@ -435,10 +437,10 @@ class CarSearchViewModel @Inject constructor(
     /** The listings' favourites toast: true after an add, false after a removal, null once shown. */
     var favoriteToast by mutableStateOf<Boolean?>(null)
 
-    /** The listings' pages: a page of the search with the current filters, decorated for the list. */
+    /** The listings' pages: a page of the search with the current filters (leaving no listing out, as SearchRequestMapper), decorated for the list. */
     private fun loadPage(page: Int) = searchService.searchListings(
         choiceFilters.map { it.first to it.second }, rangeFilters.toMap(), carFilters.toList(), sortOption,
-        condition.getKey(), page, trackedListingIds
+        condition.getKey(), page, emptySet()
     ).map<Result<Pair<Int, List<ListingModel>>>, Result<List<StateMarker>>> { result ->
         if (result is Success) Success(decorateListings(result.data.second, searchTitle, false) {})
         else if (result is app.result.Error) result else Loading

@@ -1,0 +1,128 @@
+package app.search
+
+import android.app.Application
+import android.os.Bundle
+import android.os.Looper
+import androidx.lifecycle.SavedStateHandle
+import androidx.room.Room
+import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
+import app.catalog.ModelCatalog
+import app.catalog.db.MetricDao
+import app.checkout.onlineApiCaller
+import app.core.CarFormOptionsLoader
+import app.core.DeviceAppConstants
+import app.countries.ApiService
+import app.countries2.CountryRegistry
+import app.dto.ListingActions
+import app.dto.UserData
+import app.favorites.FavoritesViewModel
+import app.imports.ImportApi
+import app.listing.ListingModel
+import app.listings.Egypt
+import app.listings.unreachable
+import app.listings2.ListingImporter
+import app.listings3.ListingRepository
+import app.model.ModelRepository
+import app.search3.SearchFilters
+import app.searchapi.SearchService
+import auth.session.testPreferences
+import core.database.db.AppDatabase
+import core.network.error.NetworkMonitor
+import data.serialization.SearchSerializer
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emptyFlow
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.jsonObject
+import okhttp3.RequestBody
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.rules.TemporaryFolder
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import retrofit2.Response
+import retrofit2.Retrofit
+import services.OvationServiceFactory
+
+// The listings' pages (CarSearchViewModel's page loader over the search service): the first page
+// shows the search's listings, and a refresh shows that first page again.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CarSearchPagesTest {
+    @get:Rule val tmp = TemporaryFolder()
+    private val context: Application = ApplicationProvider.getApplicationContext()
+    private val json = Json { ignoreUnknownKeys = true }
+    private var searches = 0
+    private fun listing(id: Int) = """{"_source":{"id":$id,"listing_id":$id,"title":"Car $id"}}"""
+    private val searchService = object : SearchService {
+        override suspend fun search(index: String, body: JsonObject): Response<JsonObject> =
+            Response.success(json.parseToJsonElement("""{"hits":{"total":{"value":0},"hits":[]}}""").jsonObject)
+        override suspend fun multiSearch(body: RequestBody): Response<JsonObject> {
+            searches++
+            return Response.success(json.parseToJsonElement(
+                """{"responses":[{"hits":{"total":{"value":2},"hits":[${listing(1)},${listing(2)}]}}]}""").jsonObject)
+        }
+    }
+    private val userManager = object : ListingActions {
+        override suspend fun execute(): String = "eg"
+        override fun reset() {}
+        override fun getKey(): String = "en"
+        override fun isReady(): Boolean = true
+        override fun getCount(): Int? = null
+        override fun getAmount(): Flow<Boolean> = emptyFlow()
+        override fun getHasMore(): Boolean = false
+        override fun getFee(): Flow<UserData> = emptyFlow()
+        override fun getTag(): String = "en"
+        override fun getBalance(): Flow<Boolean> = emptyFlow()
+        override fun getSettings(): UserData? = null
+    }
+    private val analytics = object : AnalyticsLogger {
+        override fun logCountry(name: String) {}
+        override fun logError(throwable: Throwable) {}
+        override fun logEvent(params: Bundle, event: String) {}
+        override fun setUserId(id: Int) {}
+        override fun trackUtmParameters(url: String) {}
+    }
+
+    private fun settle(until: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (until()) return
+            Thread.sleep(10)
+        }
+    }
+
+    @Test
+    fun aRefreshShowsTheFirstPageAgain() {
+        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
+        val prefs = testPreferences(context, tmp)
+        val caller = onlineApiCaller(context)
+        val options = CarFormOptionsLoader(Egypt, json, prefs)
+        val consumer = unreachable(ApiService::class.java)
+        val filters = SearchFilters(searchService, consumer, caller, db.configDao(), json, options, userManager,
+            NetworkMonitor(context, GlobalScope), GlobalScope, context, Dispatchers.Unconfined, Egypt, analytics)
+        val constants = DeviceAppConstants(context)
+        val importer = ListingImporter(OvationServiceFactory(unreachable(ImportApi::class.java), Retrofit.Builder().baseUrl("https://example.invalid/").build(), CountryRegistry(), Egypt),
+            caller, constants, prefs, MetricDao(db), Dispatchers.Unconfined, CoroutineScope(Job()))
+        val vm = CarSearchViewModel(context, filters, SavedStateHandle(), ModelCatalog(db.recentSearchDao(), userManager),
+            ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager), ListingRepository(db.locationDao(), userManager),
+            options, userManager, Egypt, FavoritesViewModel(consumer, caller, db.favoriteDao(), GlobalScope, Dispatchers.Unconfined, userManager),
+            importer, constants, analytics)
+        fun shown() = vm.pagingController.state.mutex.filterIsInstance<ListingModel>().map { it.listingId }
+        settle { shown().isNotEmpty() }
+        assertEquals(listOf(1, 2), shown())
+
+        val before = searches
+        vm.refreshListings()
+        settle { searches >= before + 2 && vm.pagingController.state.getUiState() != app.coroutine.LoadStatus.REFRESHING }
+        assertEquals(listOf(1, 2), shown())
+    }
+}
