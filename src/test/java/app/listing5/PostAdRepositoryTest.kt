@@ -31,6 +31,8 @@ import org.robolectric.RobolectricTestRunner
 import retrofit2.Retrofit
 import retrofit2.converter.kotlinx.serialization.asConverterFactory
 import summary.PriceRangeSummary
+import summary.ResultCountSummary
+import app.postad.data.Listing
 
 /** The post-ad calls against a server that an interceptor plays; nothing leaves the machine. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,5 +96,20 @@ class PostAdRepositoryTest {
         val estimate = repository.getPriceEstimate("kia", "sportage", 2020, isLoggedIn = true)
         assertEquals(Success(PriceRangeSummary(900000, 1200000, 1000000)), estimate)
         assertEquals("kia", sent.single().url.queryParameter("f[make_slug]"))
+    }
+
+    // An ad is sent as an edit of its ad when it has one, else as the signed-in user's new ad, else
+    // publicly with the recaptcha token; the answer gives the ad's id and its first disposition.
+    @Test
+    fun anAdIsAnEditWhenItHasAnIdElseTheUsersElsePublic() = runBlocking {
+        val answer = 200 to """{"listing": {"id": 9, "platform_listings": [{"disposition": {"slug": "pending"}}]}}"""
+        listOf("/listings/9", "/listings", "/public/listings").forEach { answers[it] = answer }
+
+        val results = listOf(Triple(9, true, ""), Triple(0, true, ""), Triple(null, false, "tok"))
+            .map { (adId, signedIn, token) -> repository.postAd(adId, Listing(price = 1000), signedIn, token) }
+
+        assertEquals(List(3) { Success(ResultCountSummary(9, "pending")) }, results)
+        assertEquals(listOf("PUT /listings/9", "POST /listings", "POST /public/listings"), sent.map { it.method + " " + it.url.encodedPath })
+        assertEquals("tok", sent.last().header("recaptcha-token"))
     }
 }
