@@ -4,6 +4,7 @@ import android.app.Application
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
 import app.catalog.db.MetricDao
+import app.checkout.onlineApiCaller
 import app.core.DeviceAppConstants
 import app.countries2.CountryRegistry
 import app.imports.ImportApi
@@ -23,6 +24,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import okhttp3.ResponseBody.Companion.toResponseBody
+import retrofit2.Response
+import solvelor.domain.model.SolvelorRequest
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -55,7 +59,7 @@ class ListingImporterTest {
         importer.recordListings(listOf(kia, rio), MetricActionEnum.LEAD, MetricSourceEnum.FAVORITES, MetricEntityEnum.WHATSAPP, null)
         importer.recordListings(listOf(kia, rio), MetricActionEnum.VIEW, MetricSourceEnum.FAVORITES, MetricEntityEnum.AD, null)
         val end = System.currentTimeMillis() + 5000
-        while (MetricDao(db).getImpressions().size < 2 && System.currentTimeMillis() < end) Thread.sleep(20)
+        while ((MetricDao(db).getImpressions().size < 2 || MetricDao(db).getLeads().size < 2) && System.currentTimeMillis() < end) Thread.sleep(20)
 
         val leads = MetricDao(db).getLeads()
         assertEquals(listOf(7 to "turbo", 8 to null), leads.map { it.adExternalId to it.adProduct })
@@ -65,6 +69,38 @@ class ListingImporterTest {
         assertEquals(listOf(7 to "turbo", 8 to null), views.map { it.adExternalId to it.adProduct })
         assertEquals(setOf(Triple(MetricActionEnum.VIEW, MetricSourceEnum.FAVORITES, constants.clientSessionId)),
             views.map { Triple(it.metricAction, it.metricSource, it.clientUserExternalId) }.toSet())
+        db.close()
+    }
+
+    // The start's upload (LoadListingsCoroutine): the stored leads and the stored views go as one
+    // batch each and are removed once the server took them; a refused batch stays stored.
+    @Test
+    fun storedMetricsAreSentAndRemovedOnceTaken() = runBlocking {
+        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
+        val prefs = testPreferences(context, tmp)
+        val batches = mutableListOf<List<SolvelorRequest>>()
+        var code = 400
+        val api = object : ImportApi {
+            override suspend fun importListings(requests: List<SolvelorRequest>): Response<Unit> {
+                batches += requests
+                return if (code == 200) Response.success(Unit) else Response.error(code, "{}".toResponseBody())
+            }
+        }
+        val importer = ListingImporter(OvationServiceFactory(api, Retrofit.Builder().baseUrl("https://example.invalid/").build(), CountryRegistry(), Egypt),
+            onlineApiCaller(context), DeviceAppConstants(context), prefs, MetricDao(db), Dispatchers.Unconfined, CoroutineScope(Job()))
+        importer.recordListings(listOf(ListingModel(listingId = 7)), MetricActionEnum.LEAD, MetricSourceEnum.SEARCH, MetricEntityEnum.PHONE, null)
+        importer.recordListings(listOf(ListingModel(listingId = 8)), MetricActionEnum.VIEW, MetricSourceEnum.SEARCH, MetricEntityEnum.AD, null)
+        val end = System.currentTimeMillis() + 5000
+        while ((MetricDao(db).getLeads().isEmpty() || MetricDao(db).getImpressions().isEmpty()) && System.currentTimeMillis() < end) Thread.sleep(20)
+
+        LoadListingsCoroutine(importer, 0)(this)
+        assertEquals(1, MetricDao(db).getLeads().size)
+
+        code = 200
+        LoadListingsCoroutine(importer, 0)(this)
+        LoadListingsCoroutine(importer, 1)(this)
+        assertEquals(listOf("7 lead phone", "7 lead phone", "8 view ad"), batches.map { it.single().let { r -> "${r.adExternalId} ${r.metricAction} ${r.metricEntity}" } })
+        assertEquals(0 to 0, MetricDao(db).getLeads().size to MetricDao(db).getImpressions().size)
         db.close()
     }
 }
