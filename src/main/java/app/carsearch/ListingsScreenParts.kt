@@ -155,7 +155,7 @@ fun ListingsContent(
     }
 }
 
-/** A listing's card: title, price and year; a tap opens the ad, the buttons call, chat or favour it. */
+/** A listing's card: title, price and year; a tap opens the ad, the buttons call, chat or favour it (a full heart when its id, which the favourites keep, is saved). */
 @Composable
 private fun ListingCard(
     listing: ListingAd,
@@ -167,7 +167,7 @@ private fun ListingCard(
     onContactClick: () -> Unit,
 ) {
     val id = (listing.listingId ?: listing.id)?.toString().orEmpty()
-    val isFavorite = favoriteIds is Success && id in favoriteIds.data
+    val isFavorite = favoriteIds is Success && listing.id?.toString() in favoriteIds.data
     Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clickable { onAdClicked(id, listing.url.orEmpty()) }) {
         Column(Modifier.padding(16.dp)) {
             Text(listing.title.orEmpty())
