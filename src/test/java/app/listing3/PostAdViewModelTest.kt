@@ -22,7 +22,10 @@ import app.legacy.LegacyDatabase
 import app.listing.events.OnGetApplicableProducts
 import app.listing.events.OnLoadListing
 import app.listing.events.OnRefresh
+import app.listing.events.OnRefreshSingleListing
+import app.listing.events.OnStatusSelected
 import app.credits.CreditsSummary
+import app.dispatch.ActionCoroutine
 import app.promotion.PromotionType
 import app.listing.events.ShowSnackbar
 import app.listing2.ListingLoader
@@ -71,6 +74,7 @@ class PostAdViewModelTest {
         "/listings/summary" to (200 to """{"summary": {"active": 1, "draft": 0},
             "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}, {"id": 2, "name": "Draft", "slug": "draft"}]}"""),
         "/listings" to (200 to """{"listings": [{"listing": {"id": 7, "price": 900000,
+            "dynamic_data": {"dynamic_fields": {"make": {"label": "Kia", "label_l1": "Kia L1"}, "model": {"label": "Rio"}, "year": 2020}},
             "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}],
             "pagination": {"total_count": 1}}"""),
         "/solvelor/stats/listing_stats" to (200 to """{"stats": [{"listing_id": "7", "sum_view_count": 40,
@@ -156,6 +160,8 @@ class PostAdViewModelTest {
         // Views are the search count and clicks the view count, as on the detail page.
         assertEquals(listOf(7, 90, 40, 4, 3, 2), listOf(ad.id, ad.views, ad.clicks, ad.totalLeads, ad.callLeads, ad.whatsappLeads))
         assertEquals(2 to false, page.page to page.canPaginate)
+        // The ad card's title: the make's and the model's labels and the year.
+        assertEquals("Kia Rio 2020", (page.ads as Success).data.single().vehicleTitle)
         val listings = sent.first { it.url.encodedPath == "/listings" }.url
         assertEquals("active", listings.queryParameter("f[nested.platform_listings.status.slug]"))
     }
@@ -264,14 +270,55 @@ class PostAdViewModelTest {
         assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
     }
 
-    // A refresh loads the seller's credits: allocated, used and available.
+    // A refresh loads the seller's credits: allocated, used and available; and the statuses again,
+    // keeping the selected one (at its new place) and only its loaded ads.
     @Test
-    fun aRefreshLoadsTheCredits() {
+    fun aRefreshLoadsTheCreditsAndKeepsTheSelectedStatus() {
         answers["/credits/consumption_summary"] = 200 to """{"credits_consumption_summary":
             {"brarotia": {"allocated": 10.0, "used": 3.0, "available": 7.0, "expiring": 1.0}}, "success": true}"""
         val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        vm.onEvent(OnStatusSelected((vm.getState().statusItems as Success).data[1]))
+        answers["/listings/summary"] = 200 to """{"summary": {"active": 1, "draft": 2},
+            "statuses_and_dispositions": [{"id": 2, "name": "Draft", "slug": "draft"}, {"id": 1, "name": "Active", "slug": "active"}]}"""
         vm.onEvent(OnRefresh)
-        settle { vm.getState().creditsConsumptionSummary is Success }
+        settle { vm.getState().creditsConsumptionSummary is Success && (vm.getState().statusItems as Success).data[0].slug == "draft" }
         assertEquals(Success(CreditsSummary(10.0, 3.0, 7.0)), vm.getState().creditsConsumptionSummary)
+        assertEquals("draft" to 0, vm.getState().let { it.selectedStatus?.slug to it.selectedStatusIndex })
+        assertEquals(setOf("draft"), vm.getState().adsPerStatus.keys)
+    }
+
+    // A listing changed on another screen (ListingUpdateEffect) is loaded again in its place.
+    @Test
+    fun aListingRefreshedAloneReplacesItsItem() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        answers["/listings/7"] = 200 to """{"listing": {"id": 7, "price": 750000,
+            "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}, "success": true}"""
+        fun item() = (vm.getState().adsPerStatus["active"]!!.ads as Success).data.single()
+
+        vm.onEvent(OnRefreshSingleListing(7))
+        settle { item().myListingInfo.price == 750000L }
+
+        assertEquals(7 to 750000L, item().myListingInfo.let { it.id to it.price })
+    }
+
+    // The screen's opening (MyListingDestination's ActionCoroutine) loads the statuses, the credits
+    // and the delete reasons: the complete reasons alone, by their name in the user's language.
+    @Test
+    fun theScreensOpeningLoadsTheDeleteReasons() {
+        answers["/reasons"] = 200 to """{"success": true, "reasons": [{"id": 3, "name": "Sold", "name_l1": "Biat",
+            "slug": "sold", "text_required": false}, {"id": 4, "name": "No slug", "text_required": true}]}"""
+        val vm = viewModel()
+        @Suppress("UNCHECKED_CAST")
+        runBlocking { (ActionCoroutine(analytics, userManager, vm, null) as suspend CoroutineScope.() -> Unit)(this) }
+        settle { vm.getState().deleteReasonsState is Success }
+
+        assertEquals(Success(listOf(DeleteReason(3, "Sold", "sold", false))), vm.getState().deleteReasonsState)
+        assertEquals("deletion", sent.single { it.url.encodedPath == "/reasons" }.url.queryParameter("q[reason_type_eq]"))
     }
 }
