@@ -13,6 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.builder.RequestBuilder
 import app.carform.AddOrEditServiceViewModel
 import app.catalog.ModelCatalog
+import app.dispatch.TypedBundleAdapter
 import app.dto.ListingActions
 import app.dto.StringResource
 import app.dto.UserData
@@ -28,6 +29,7 @@ import data.serialization.SearchSerializer
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.serialization.json.Json
+import kotlin.reflect.typeOf
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +39,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // The maintenance car form's picks: a make (AddOrEditServiceActionLambda kind 2) drops the model,
-// trim and year chosen for the old one and opens the model list; the year input (DispatchingTask
+// trim and year chosen for the old one and opens the model list, a trim (kind 1) is kept and the
+// form comes back; the year input (DispatchingTask
 // kind 0) shows its own error for text that is no number, a year before 1950 and one past next year.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -72,13 +75,14 @@ class CarFormPicksTest {
     }
 
     @Test
-    fun aNewMakeDropsTheLaterPicksAndOpensTheModels() {
+    fun aNewMakeDropsTheLaterPicksAndATrimPickComesBackToTheForm() {
         val vm = form(UserMaintenanceCar(11, null, Model(7, 5, slug = "sportage"), Variant(1, 7, "LX", slug = "lx"), 2017, 90000, 40, null, 2, null))
         val nav = NavHostController(context)
         nav.navigatorProvider.addNavigator(ComposeNavigator())
-        nav.graph = nav.createGraph(startDestination = "form") {
-            composable("form") {}
+        nav.graph = nav.createGraph(startDestination = AddOrEditMaintenanceCarRoute(null)) {
+            composable<AddOrEditMaintenanceCarRoute>(mapOf(typeOf<UserMaintenanceCar?>() to TypedBundleAdapter(Json, 21))) {}
             composable<SelectModelRoute> {}
+            composable<SelectVariantRoute> {}
         }
         vm.modelSearchText.value = "spo"
 
@@ -87,6 +91,11 @@ class CarFormPicksTest {
         assertEquals(listOf<Any?>("audi", null, null, null, 90000), listOf(car.make?.slug, car.model, car.variant, car.year, car.totalKmDriven))
         assertEquals("", vm.modelSearchText.value)
         assertTrue(nav.currentDestination!!.hasRoute(SelectModelRoute::class))
+
+        nav.navigate(SelectVariantRoute.INSTANCE)
+        AddOrEditServiceActionLambda(vm, nav, 1).invoke(Variant(2, 7, "GT", slug = "gt"))
+        assertEquals("gt", vm.carInfo.value.variant?.slug)
+        assertTrue(nav.currentDestination!!.hasRoute(AddOrEditMaintenanceCarRoute::class))
     }
 
     @Test
