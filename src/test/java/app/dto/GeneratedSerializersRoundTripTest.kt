@@ -111,11 +111,12 @@ class GeneratedSerializersRoundTripTest {
 
     // Only the required elements read, every optional one takes its default, and a writer that
     // leaves defaults out writes back only the required ones: the default that a reader fills in
-    // is the one its writer compares with.
+    // is the one its writer compares with. EventSerializer fills in the time of reading, which
+    // EventSerializerTest covers.
     @Test
     fun defaultsReadAreDefaultsWritten() {
         val quiet = Json { encodeDefaults = false }
-        val faults = serializers().flatMap { serializer ->
+        val faults = serializers().filter { it.javaClass.simpleName != "EventSerializer" }.flatMap { serializer ->
             @Suppress("UNCHECKED_CAST") val s = serializer as KSerializer<Any?>
             val input = sample(s.descriptor, 0) as? JsonObject ?: return@flatMap emptyList()
             val required = JsonObject(input.filterKeys { !s.descriptor.isElementOptional(s.descriptor.getElementIndex(it)) })
