@@ -394,7 +394,7 @@ class CarSearchViewModel @Inject constructor(
         route.condition?.let { setCondition(it) }
 
         viewModelScope.launch { refresh() }
-        // Every change of the filters restarts paging and asks the first page (pagedListings); collecting it asks the first one.
+        // Every change of the filters restarts paging and asks the first page (pagedListings); the collector also asks it once at the start.
         pagingController.defaultLoader = ::loadPage
         viewModelScope.launch { pagedListings.collect { pagingController.enqueueLoader() } }
         // Every new filters state sends paging back to the first page.
