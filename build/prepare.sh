@@ -64,6 +64,7 @@ done
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 mkdir -p $T/gen-r
 res=(); [ -d src/main/res ] && res=(-S src/main/res)
+[ -d src/main/assets ] && res+=(-A src/main/assets)
 aapt package -f -m --auto-add-overlay --non-constant-id \
   -M src/main/AndroidManifest.xml "${res[@]}" "${args[@]}" \
   -I $FRAMEWORK --extra-packages "$extra" -J $T/gen-r -F $T/resources.ap_ >/dev/null

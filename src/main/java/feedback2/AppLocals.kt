@@ -7,12 +7,12 @@ import app.core.AppConstants
 import app.dto.UserData
 import app.dto.ListingActions
 import app.config.AppConfigurationProvider
-import java.util.Locale
 
 /**
  * The app-wide composition locals. MainContentLambda provides the analytics, user manager, app
- * constants, current user and app configuration from the main view model at the root of the
- * composition; reading one of those outside that tree fails.
+ * constants, current user, app configuration and language from the main view model at the root of
+ * the composition; reading the analytics, user manager, constants or configuration outside that
+ * tree fails.
  */
 object AppLocals {
     @JvmField
@@ -32,12 +32,11 @@ object AppLocals {
     val LocalCurrentUser: ProvidableCompositionLocal<UserData?> = staticCompositionLocalOf { null }
 
     /**
-     * The language code ("en", "ar") that labels are localized with. Nothing provides it, so it
-     * follows the locale the app runs in.
+     * The language suffix that labels are localized with: "l1" (Arabic) picks their L1 variant,
+     * "" the default one, as the user manager's getKey() gives it.
      */
     @JvmField
-    val LocalLanguage: ProvidableCompositionLocal<String> =
-        staticCompositionLocalOf { Locale.getDefault().language }
+    val LocalLanguage: ProvidableCompositionLocal<String> = staticCompositionLocalOf { "" }
 
     @JvmField
     val LocalAppConfiguration: ProvidableCompositionLocal<AppConfigurationProvider> =

@@ -1,13 +1,18 @@
 package postlisting
 
+import android.app.LocaleManager
+import android.content.Context
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.test.core.app.ApplicationProvider
 import app.postad.PostAdFormViewModel
 import app.postad.onIntent
 import brarotia.brarotia_egypt.MainActivity
@@ -59,6 +64,25 @@ class PostListingRouteTest {
         activity.onBackPressedDispatcher.onBackPressed()
         val after = waitFor(root) { "Account" in it }
         assertTrue(after.toString(), "Account" in after && "Sell your car" !in after)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // In Arabic the form's labels and its colour chips (read through the root's language local) are the fields' L1 texts.
+    @Test
+    fun sellFormShowsItsFieldsInTheAppsLanguage() {
+        ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigate(PostListingRoute)
+        assertTrue(waitFor(root) { "الحالة" in it }.toString(), "الحالة" in waitFor(root) { true })
+        val list = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+            .getAllSemanticsNodes(mergingEnabled = false).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
+        list.config[SemanticsActions.ScrollToIndex].action!!(6)
+        val colours = waitFor(root) { "أبيض" in it }
+        assertTrue(colours.toString(), "أبيض" in colours && "أسود" in colours && "White" !in colours)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -44,6 +44,7 @@ class MainContentLambda(val activity: MainActivity, val variant: Int) : @Composa
                 AppLocals.LocalAppConstants provides activity.getViewModel().appConstants,
                 AppLocals.LocalCurrentUser provides activity.getViewModel().userManager.getSettings(),
                 AppLocals.LocalAppConfiguration provides activity.getViewModel().appConfigurationProvider,
+                AppLocals.LocalLanguage provides activity.getViewModel().userManager.getKey(),
                 content = { MainContentLambda(activity, 1)() }
             )
 

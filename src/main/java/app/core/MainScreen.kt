@@ -59,7 +59,7 @@ fun MainScreen(
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         analyticsLogger = AppLocals.LocalAnalytics.current,
         listingActions = AppLocals.LocalUserManager.current,
-        language = AppLocals.LocalLanguage.current,
+        language = AppLocals.LocalUserManager.current.getTag(),
         context = LocalContext.current,
         tabs = mainTabs,
         hapticFeedback = hapticFeedback,

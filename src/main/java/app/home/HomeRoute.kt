@@ -107,7 +107,7 @@ fun HomeRoute(
     val resources = context.resources
     val analytics = AppLocals.LocalAnalytics.current
     val userManager = AppLocals.LocalUserManager.current
-    val key = AppLocals.LocalLanguage.current
+    val key = userManager.getTag()
     val web = remember(holder) { NavigationActions(holder.navHostController) }
     val search = remember(mainViewModel, navController) { BackstackAdHandler(mainViewModel, navController) }
     val site = viewModel.countryConfig.getCountryConfig().secondaryBaseUrl()

@@ -229,8 +229,7 @@ class PostAdFormViewModelTest {
 
     @Test
     fun theFormShowsTheBundledFieldsInTheReadersLanguage() {
-        // The app opens it through the APK's assets; the test build's resource APK has no assets
-        // yet (aapt without -A), so the bundled file is read where the build takes it from.
+        // The fields bundled with the app, which it reads from its assets.
         val asset = java.io.File("src/main/assets/" + CheckIcons.assetPathFor("EG")).readText()
         val fields = PreferenceKeys.select(json.decodeFromString(DynamicFieldResponseDto.serializer(), asset), "l1")
         val vm = viewModel(*fields.toTypedArray())
