@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
+import app.listing.ListingModel
 
 /** Navigation and intent helpers of the screens' click handlers. */
 object BackStackUtils {
@@ -21,5 +22,15 @@ object BackStackUtils {
         val intent = Intent(Intent.ACTION_DIAL)
         intent.data = Uri.parse("tel:$number")
         context.startActivity(intent)
+    }
+
+    /**
+     * Opens a WhatsApp chat with the listing's seller (its contact's whatsapp number), as the
+     * detail screen's WhatsApp button does; a listing without a number opens nothing.
+     */
+    @JvmStatic
+    fun openWhatsApp(context: Context, listing: ListingModel) {
+        val whatsapp = listing.contactDetails?.whatsapp ?: return
+        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$whatsapp")))
     }
 }

@@ -30,7 +30,7 @@ class PlacementBlock(
                 val model = arg2 as ListingModel
                 val position = arg3 as Int?
                 if (!BackStackUtils.isResumed(backStackEntry)) return Unit
-                val listingId = ModelCache.listingIdOf(model)
+                val listingId = ModelCache.register(model)
                 // The click is tracked before navigation, so it is logged even if navigation later
                 // fails.
                 AnalyticsEvents.trackListingClick(model, listingActions, "searchresults", null, analytics)
@@ -49,7 +49,7 @@ class PlacementBlock(
                 // so it passes a non-null String to TaskRunner.
                 val scrollAnchor = arg3 as String
                 if (!BackStackUtils.isResumed(backStackEntry)) return Unit
-                val listingId = ModelCache.listingIdOf(model)
+                val listingId = ModelCache.register(model)
                 AnalyticsEvents.trackListingClick(model, listingActions, "offerdetail", "similar_ad", analytics)
                 owner.showAdThen(
                     TaskRunner(navController, listingId, scrollAnchor, 12),

@@ -1,6 +1,6 @@
 package app.home;
 
-import a.BackStackUtils;
+import navigation.BackStackUtils;
 
 import android.content.Context;
 
