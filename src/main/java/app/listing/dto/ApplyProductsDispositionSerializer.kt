@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer
  * Element indices 0 to 5 must agree across the descriptor, childSerializers, serialize,
  * deserialize and the constructor call.
  */
-internal object ApplyProductsDispositionSerializer : GeneratedSerializer<ApplyProductsDisposition> {
+internal object ApplyProductsDispositionSerializer : GeneratedSerializer<Disposition> {
   /**
    * The serial name identifies this as the nested Disposition of ApplyProductsResponseDto, kept
    * distinct from the StatusAndDisposition one.
@@ -48,7 +48,7 @@ internal object ApplyProductsDispositionSerializer : GeneratedSerializer<ApplyPr
   /**
    * Null fields are skipped unless the format encodes defaults.
    */
-  public override fun serialize(encoder: Encoder, `value`: ApplyProductsDisposition) {
+  public override fun serialize(encoder: Encoder, `value`: Disposition) {
     val output = encoder.beginStructure(descriptor)
     if(output.shouldEncodeElementDefault(descriptor, 0) || value.id != null) output.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.id)
     if(output.shouldEncodeElementDefault(descriptor, 1) || value.name != null) output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.name)
@@ -63,7 +63,7 @@ internal object ApplyProductsDispositionSerializer : GeneratedSerializer<ApplyPr
    * Keys may arrive in any order or repeat, with the last value kept; missing keys leave their
    * fields null.
    */
-  public override fun deserialize(decoder: Decoder): ApplyProductsDisposition {
+  public override fun deserialize(decoder: Decoder): Disposition {
     // bit n of flags marks element n as read
     var flags = 0
     var id: Int? = null
@@ -109,7 +109,7 @@ internal object ApplyProductsDispositionSerializer : GeneratedSerializer<ApplyPr
     }
     input.endStructure(descriptor)
     // Arguments follow descriptor order, with slug before nameL1 to match this type's constructor.
-    return ApplyProductsDisposition(
+    return Disposition(
           id,
           name,
           slug,

@@ -19,7 +19,7 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
  * constructor arguments, which deserialize passes by position.
  */
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
-object ApplyProductsPlatformSerializer : GeneratedSerializer<ApplyProductsResponseDto.Platform> {
+object ApplyProductsPlatformSerializer : GeneratedSerializer<Platform> {
     /**
      * Three elements, each added as optional (true), so a missing key decodes as null instead of
      * failing.
@@ -36,7 +36,7 @@ object ApplyProductsPlatformSerializer : GeneratedSerializer<ApplyProductsRespon
         String.serializer().nullable,
     )
 
-    override fun serialize(encoder: Encoder, value: ApplyProductsResponseDto.Platform) {
+    override fun serialize(encoder: Encoder, value: Platform) {
         val serialDesc = descriptor
         val output = encoder.beginStructure(serialDesc)
         // A null field is omitted unless the format asks for defaults to be encoded; non-null
@@ -53,7 +53,7 @@ object ApplyProductsPlatformSerializer : GeneratedSerializer<ApplyProductsRespon
         output.endStructure(serialDesc)
     }
 
-    override fun deserialize(decoder: Decoder): ApplyProductsResponseDto.Platform {
+    override fun deserialize(decoder: Decoder): Platform {
         val serialDesc = descriptor
         val input = decoder.beginStructure(serialDesc)
         var local0: Int? = null
@@ -75,7 +75,7 @@ object ApplyProductsPlatformSerializer : GeneratedSerializer<ApplyProductsRespon
         input.endStructure(serialDesc)
         // Keys absent from the input leave their local at null, so every field of the result is
         // nullable.
-        return ApplyProductsResponseDto.Platform(local0, local1, local2)
+        return Platform(local0, local1, local2)
     }
 
 }

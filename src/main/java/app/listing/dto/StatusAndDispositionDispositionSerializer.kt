@@ -20,7 +20,7 @@ import kotlinx.serialization.internal.StringSerializer
  * Element indices 0 to 5 must line up across the descriptor, childSerializers, serialize,
  * deserialize and the constructor call.
  */
-internal object StatusAndDispositionDispositionSerializer : GeneratedSerializer<StatusDisposition> {
+internal object StatusAndDispositionDispositionSerializer : GeneratedSerializer<Disposition> {
   /**
    * The serial name marks this as a nested Disposition of StatusAndDisposition, which keeps it
    * distinct from other types also called Disposition.
@@ -48,7 +48,7 @@ internal object StatusAndDispositionDispositionSerializer : GeneratedSerializer<
   /**
    * Null fields are left out of the output unless the format is set to encode defaults.
    */
-  public override fun serialize(encoder: Encoder, `value`: StatusDisposition) {
+  public override fun serialize(encoder: Encoder, `value`: Disposition) {
     val output = encoder.beginStructure(descriptor)
     if(output.shouldEncodeElementDefault(descriptor, 0) || value.id != null) output.encodeNullableSerializableElement(descriptor, 0, IntSerializer, value.id)
     if(output.shouldEncodeElementDefault(descriptor, 1) || value.name != null) output.encodeNullableSerializableElement(descriptor, 1, StringSerializer, value.name)
@@ -63,7 +63,7 @@ internal object StatusAndDispositionDispositionSerializer : GeneratedSerializer<
    * Keys may arrive in any order or repeat, and a repeat overwrites the earlier value; fields
    * absent from the input stay null.
    */
-  public override fun deserialize(decoder: Decoder): StatusDisposition {
+  public override fun deserialize(decoder: Decoder): Disposition {
     // bit n of flags marks element n as read
     var flags = 0
     var id: Int? = null
@@ -111,11 +111,11 @@ internal object StatusAndDispositionDispositionSerializer : GeneratedSerializer<
     input.endStructure(descriptor)
     // Flags bit n set means element n was read, for example 0b1001 means only id and slug were
     // present.
-    return StatusDisposition(
+    return Disposition(
           id,
           name,
-          nameL1,
           slug,
+          nameL1,
           description,
           descriptionL1
         )

@@ -12,9 +12,9 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
-import uu.d_2;
+import kotlin.jvm.functions.Function1;
 
-import w1.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Composable callback shared by two tiles; mode, fixed by the chosen constructor, selects which
@@ -23,15 +23,15 @@ import w1.p_2;
 public final class DeferredInvoker implements Function2 {
     public final int mode;
     public final Function0 $onAction;
-    public final d_2 $onDismiss;
+    public final Function1 $onDismiss;
     public final int $$dirty;
     public final AdImage $navigator;
-    public final p_2 $context;
+    public final Modifier $context;
 
     /**
      * Mode 0: $$dirty carries the caller's change flags and is forwarded to PhotoTile.
      */
-    public DeferredInvoker(p_2 modifier2, AdImage chartFunctions, Function0 function03, d_2 function1, int $changed) {
+    public DeferredInvoker(Modifier modifier2, AdImage chartFunctions, Function0 function03, Function1 function1, int $changed) {
         this.mode = 0;
         this.$context = modifier2;
         this.$navigator = chartFunctions;
@@ -43,7 +43,7 @@ public final class DeferredInvoker implements Function2 {
     /**
      * Mode 1: $$dirty holds the report id for MorePhotosTile, not change flags.
      */
-    public DeferredInvoker(p_2 modifier2, AdImage chartFunctions, int reportId, Function0 function03, d_2 function1, int $changed) {
+    public DeferredInvoker(Modifier modifier2, AdImage chartFunctions, int reportId, Function0 function03, Function1 function1, int $changed) {
         this.mode = 1;
         this.$context = modifier2;
         this.$navigator = chartFunctions;

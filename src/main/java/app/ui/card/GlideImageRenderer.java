@@ -2,7 +2,7 @@ package app.ui.card;
 
 import androidx.compose.runtime.Composer;
 
-import d0.b2_2;
+import androidx.compose.foundation.layout.PaddingValues;
 
 import androidx.compose.runtime.RecomposeScopeImplKt;
 
@@ -11,9 +11,9 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
-import q1.d_2;
+import kotlin.jvm.functions.Function3;
 
-import w1.p_2;
+import androidx.compose.ui.Modifier;
 
 /**
  * Recomposition callback that reruns the grid content with the captured arguments.
@@ -23,15 +23,15 @@ public final class GlideImageRenderer implements Function2 {
     public final int $height;
     public final float $mainAxisAlignment;
     public final float $spacing;
-    public final b2_2 $modifier;
+    public final PaddingValues $modifier;
     public final List $options;
-    public final p_2 $inspectable;
-    public final d_2 $label;
+    public final Modifier $inspectable;
+    public final Function3 $label;
 
     /**
      * The changed argument is not stored; invoke always passes a fixed flag value instead.
      */
-    public GlideImageRenderer(List opt0, p_2 modifier2, int height, float mainAxisAlignment, float spacing, b2_2 modifierValue, d_2 contentFunction, Function2 function2, int changed) {
+    public GlideImageRenderer(List opt0, Modifier modifier2, int height, float mainAxisAlignment, float spacing, PaddingValues modifierValue, Function3 contentFunction, Function2 function2, int changed) {
         this.$options = opt0;
         this.$inspectable = modifier2;
         this.$height = height;
@@ -47,7 +47,7 @@ public final class GlideImageRenderer implements Function2 {
         Composer composer = (Composer)obj;
         ((Integer)obj2).intValue();
         // Fixed flags 1572865 have bit 0 set; the second invoke argument is ignored.
-        com.bumptech.glide.b_2.f(this.$options, this.$inspectable, this.$height, this.$mainAxisAlignment, this.$spacing, this.$modifier, this.$label, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(1572865));
+        ReorderableGridKt.ReorderableGrid(this.$options, this.$inspectable, this.$height, this.$mainAxisAlignment, this.$spacing, this.$modifier, this.$label, this.$content, composer, RecomposeScopeImplKt.updateChangedFlags(1572865));
         return Unit.INSTANCE;
     }
 }
