@@ -2,7 +2,7 @@ package app.ui.components2
 
 import androidx.compose.runtime.State
 import app.items.InvokeCallbackCoroutine
-import f0.u_2
+import androidx.compose.foundation.lazy.LazyListState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
 import kotlin.time.Duration.Companion.milliseconds
@@ -15,7 +15,7 @@ class FavoriteSyncCoroutine(
     private val favorites: List<*>,
     private val crossOpenly: List<InvokeCallbackCoroutine>,
     private val propertiesByCategory: Map<Int, List<InvokeCallbackCoroutine>>,
-    private val bindFavoriteState: u_2,
+    private val bindFavoriteState: LazyListState,
     private val favoriteIdsFlow: State<Set<Int>>,
 ) {
     suspend operator fun invoke(scope: CoroutineScope) {
@@ -39,7 +39,7 @@ class FavoriteSyncCoroutine(
                 // Waits 300 ms before binding the target.
                 delay(300.milliseconds)
 
-                bindFavoriteState.f(targetItem, -100)
+                bindFavoriteState.animateScrollToItem(targetItem, -100)
                 return
             }
 
