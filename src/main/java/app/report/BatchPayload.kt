@@ -9,7 +9,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 @SerialName("com.moengage.core.internal.model.data.BatchPayload")
-data class BatchPayload(
+internal data class BatchPayload(
     val viewsCount: Int, val viewsInfo: List<ViewInfo>, val meta: BatchMetaData,
     val identifiers: BatchIdentifiers? = null, val device: Device? = null,
 )
