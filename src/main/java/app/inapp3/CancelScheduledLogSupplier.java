@@ -26,12 +26,12 @@ public final class CancelScheduledLogSupplier implements Function0 {
                 inAppController.getClass();
                 // Reads the campaign id through payload, so both the task and its payload must be
                 // non-null.
-                return "InApp_9.9.1_InAppController cancelScheduledCampaign(): Will try to cancel delayed in-app task for campaignId: " + this.cancelTask.payload.campaignId;
+                return "InApp_9.9.1_InAppController cancelScheduledCampaign(): Will try to cancel delayed in-app task for campaignId: " + this.cancelTask.getPayload().campaignId;
             }
             default: 
         }
         InAppController inAppController = this.controller;
         inAppController.getClass();
-        return "InApp_9.9.1_InAppController cancelScheduledCampaign(): Successfully cancelled delayed in-app task for campaignId: " + this.cancelTask.payload.campaignId;
+        return "InApp_9.9.1_InAppController cancelScheduledCampaign(): Successfully cancelled delayed in-app task for campaignId: " + this.cancelTask.getPayload().campaignId;
     }
 }

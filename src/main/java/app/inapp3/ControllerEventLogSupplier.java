@@ -2,7 +2,6 @@ package app.inapp3;
 
 import kotlin.jvm.functions.Function0;
 
-import a4.StringBuilders;
 import model2.Campaign2;
 
 /**
@@ -29,7 +28,7 @@ public final class ControllerEventLogSupplier implements Function0 {
                 InAppController inAppController = this.controller;
                 inAppController.getClass();
                 // Throws NullPointerException if the campaign is null.
-                return StringBuilders.appendAndBuild(this.campaignData.campaignId, " to scheduled in-app cache", stringBuilder);
+                return stringBuilder.append(this.campaignData.campaignId).append(" to scheduled in-app cache").toString();
             }
             case 1: {
                 InAppController inAppController = this.controller;

@@ -2,7 +2,6 @@ package app.inapp3;
 
 import kotlin.jvm.functions.Function0;
 
-import a4.StringBuilders;
 import app.model3.Event;
 
 /**
@@ -29,12 +28,12 @@ public final class TriggeredInAppLogSupplier implements Function0 {
                 this.handler.getClass();
                 // Throws NullPointerException if the event is null, since its name is read
                 // directly.
-                return StringBuilders.appendAndBuild(this.triggerEvent.name, " event to pending triggers", builder);
+                return builder.append(this.triggerEvent.getName()).append(" event to pending triggers").toString();
             }
             case 0: 
         }
         InAppTriggerEvaluator inAppTriggerEvaluator = this.handler;
         inAppTriggerEvaluator.getClass();
-        return "InApp_9.9.1_TriggeredInAppHandler showTriggeredInAppIfPossible() : " + this.triggerEvent.name;
+        return "InApp_9.9.1_TriggeredInAppHandler showTriggeredInAppIfPossible() : " + this.triggerEvent.getName();
     }
 }

@@ -20,7 +20,7 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
     private val lock = Any()
 
     //to prevent duplicate data sync for same campaign
-    private var lastShownCampaign: JsonObject? = null
+    @JvmField internal var lastShownCampaign: JsonObject? = null
 
     /**
      * Stores pending test in-app data as batches and sends them,
