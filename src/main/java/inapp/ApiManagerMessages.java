@@ -2,7 +2,7 @@ package inapp;
 
 import kotlin.jvm.functions.Function0;
 
-import remote.SdkInitConfig;
+import api.ApiManager;
 
 /**
  * Lazily supplies a log message prefix; the case index picks which one, so one class serves every
@@ -10,9 +10,9 @@ import remote.SdkInitConfig;
  */
 public final class ApiManagerMessages implements Function0 {
     public final int caseIndex;
-    public final SdkInitConfig apiManager;
+    public final ApiManager apiManager;
 
-    public ApiManagerMessages(final SdkInitConfig apiManager, final int caseIndex) {
+    public ApiManagerMessages(final ApiManager apiManager, final int caseIndex) {
         this.caseIndex = caseIndex;
         this.apiManager = apiManager;
     }

@@ -1,6 +1,5 @@
 package app.inapp3;
 
-import app.flow3.ComposeUpdater;
 import kotlin.jvm.functions.Function0;
 import app.session.ViewBuilder;
 import campaign2.CampaignContext;
@@ -42,9 +41,9 @@ public final class NudgeVisibilityMessage implements Function0 {
         builder.append(" isNudgePositionVisible: ");
         builder.append(this.nudgePositionVisible);
         builder.append(" isNudgePositionProcessing: ");
-        // appendFlags appends the processing flag, the visible label, the visible flag and the
+        // The chain appends the processing flag, the visible label, the visible flag and the
         // next label, in that order, so the final text reads as labelled pairs.
-        ComposeUpdater.appendFlags(builder, this.nudgePositionProcessing, " isCampaignVisible: ", this.campaignVisible, ", isCampaignProcessing: ");
+        builder.append(this.nudgePositionProcessing).append(" isCampaignVisible: ").append(this.campaignVisible).append(", isCampaignProcessing: ");
         return builder.append(this.campaignProcessing).append("  is eligible? ").append(this.eligible).toString();
     }
 }
