@@ -1,6 +1,6 @@
 package app.log
 
-import app.campaign2.CampaignPayload
+import app.campaign.CampaignPayload
 import app.evaluator.ConditionEvaluator
 
 /**
