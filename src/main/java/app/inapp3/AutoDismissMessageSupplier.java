@@ -1,6 +1,6 @@
 package app.inapp3;
 
-import app.session.InAppViewHandler;
+import app.session.ViewHandler;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 public final class AutoDismissMessageSupplier implements Function0 {
 
     public final int kind;
-    public final InAppViewHandler handler;
+    public final ViewHandler handler;
     public final String campaignId;
 
-    public AutoDismissMessageSupplier(InAppViewHandler handler, String campaignId, int kind) {
+    public AutoDismissMessageSupplier(ViewHandler handler, String campaignId, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.campaignId = campaignId;

@@ -1,7 +1,7 @@
 package app.inapp3;
 
-import app.session.InAppViewHandler;
-import model.CampaignMeta;
+import app.session.ViewHandler;
+import campaign2.CampaignMeta;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 public final class CallbackRemovalMessageSupplier implements Function0 {
 
     public final int kind;
-    public final InAppViewHandler handler;
+    public final ViewHandler handler;
     public final CampaignMeta campaignMeta;
 
-    public CallbackRemovalMessageSupplier(InAppViewHandler handler, CampaignMeta campaignMeta, int kind) {
+    public CallbackRemovalMessageSupplier(ViewHandler handler, CampaignMeta campaignMeta, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.campaignMeta = campaignMeta;

@@ -1,7 +1,7 @@
 package app.inapp3;
 
-import app.session.InAppViewHandler;
-import dismiss.InAppDismissData;
+import app.session.ViewHandler;
+import app.inapp.InAppDismissData;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 public final class DismissMessageSupplier implements Function0 {
 
     public final int kind;
-    public final InAppViewHandler handler;
+    public final ViewHandler handler;
     public final InAppDismissData dismissData;
 
-    public DismissMessageSupplier(InAppViewHandler handler, InAppDismissData dismissData, int kind) {
+    public DismissMessageSupplier(ViewHandler handler, InAppDismissData dismissData, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.dismissData = dismissData;
@@ -25,7 +25,7 @@ public final class DismissMessageSupplier implements Function0 {
         switch(this.kind) {
             case 0:
                 handler.getClass();
-                return "InApp_9.9.1_ViewHandler onAutoDismiss() : campaignId: " + this.dismissData.campaignId;
+                return "InApp_9.9.1_ViewHandler onAutoDismiss() : campaignId: " + this.dismissData.getCampaignId();
             case 1:
                 handler.getClass();
                 // Prints the whole dismissData through its toString().
@@ -33,7 +33,7 @@ public final class DismissMessageSupplier implements Function0 {
             default:
                 handler.getClass();
                 // Yields "...dismissInApp() : <id> removed from hierarchy".
-                return new StringBuilder("InApp_9.9.1_ViewHandler dismissInApp() : ").append(this.dismissData.campaignId).append(" removed from hierarchy").toString();
+                return new StringBuilder("InApp_9.9.1_ViewHandler dismissInApp() : ").append(this.dismissData.getCampaignId()).append(" removed from hierarchy").toString();
         }
     }
 }

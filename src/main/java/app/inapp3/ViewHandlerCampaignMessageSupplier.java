@@ -1,6 +1,6 @@
 package app.inapp3;
 
-import app.session.InAppViewHandler;
+import app.session.ViewHandler;
 import model2.Campaign2;
 import kotlin.jvm.functions.Function0;
 
@@ -11,10 +11,10 @@ import kotlin.jvm.functions.Function0;
 public final class ViewHandlerCampaignMessageSupplier implements Function0 {
 
     public final int kind;
-    public final InAppViewHandler handler;
+    public final ViewHandler handler;
     public final Campaign2 campaign;
 
-    public ViewHandlerCampaignMessageSupplier(InAppViewHandler handler, Campaign2 campaign, int kind) {
+    public ViewHandlerCampaignMessageSupplier(ViewHandler handler, Campaign2 campaign, int kind) {
         this.kind = kind;
         this.handler = handler;
         this.campaign = campaign;

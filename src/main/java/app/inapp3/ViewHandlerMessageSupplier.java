@@ -1,6 +1,6 @@
 package app.inapp3;
 
-import app.session.InAppViewHandler;
+import app.session.ViewHandler;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -10,9 +10,9 @@ import kotlin.jvm.functions.Function0;
 public final class ViewHandlerMessageSupplier implements Function0 {
 
     public final int kind;
-    public final InAppViewHandler handler;
+    public final ViewHandler handler;
 
-    public ViewHandlerMessageSupplier(InAppViewHandler handler, int kind) {
+    public ViewHandlerMessageSupplier(ViewHandler handler, int kind) {
         this.kind = kind;
         this.handler = handler;
     }
