@@ -1,6 +1,6 @@
 package app.inapp.view;
 
-import androidx.annotation.Dimension;
+import sdkcore.ViewDimension;
 
 import kotlin.jvm.functions.Function0;
 
@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class DimensionLogSupplier implements Function0 {
    public final int caseIndex;
-   public final Dimension dimension;
+   public final ViewDimension dimension;
    public final ResultListener popUpBuilder;
 
-   public DimensionLogSupplier(ResultListener popUpBuilder, Dimension dimension, int caseIndex) {
+   public DimensionLogSupplier(ResultListener popUpBuilder, ViewDimension dimension, int caseIndex) {
       this.caseIndex = caseIndex;
       this.popUpBuilder = popUpBuilder;
       this.dimension = dimension;
