@@ -1,6 +1,6 @@
 package app.bridge;
 
-import app.enums.UnboxedEnums;
+import enums.IntEnumSupport;
 
 // Switch table mapping enum ordinals to case labels.
 public abstract class EnumSwitchMap {
@@ -11,7 +11,7 @@ public abstract class EnumSwitchMap {
 
     static {
         // Sized from values(9) so the table always covers every ordinal the enum has.
-        int[] ordinals = new int[UnboxedEnums.values(9).length];
+        int[] ordinals = new int[IntEnumSupport.values(9).length];
         ordinalMap = ordinals;
         // Each store sits in its own try so one failing entry leaves the rest of the table filled.
         try {
