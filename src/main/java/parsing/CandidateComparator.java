@@ -13,12 +13,12 @@ public final class CandidateComparator implements java.util.Comparator {
     public final int compare(Object first, Object second)
 {
         // Ordinal 0 swaps the arguments so higher priority sorts first; other ordinals cast both
-        // arguments to fu.l_2 and fail otherwise.
+        // arguments to kotlin.Pair and fail otherwise.
         switch (this.ordinal) {
             case 0:
-                return jy.m_2.n(((parsing.Candidate) second).priority, ((parsing.Candidate) first).priority);
+                return kotlin.comparisons.ComparisonsKt.compareValues(((parsing.Candidate) second).priority, ((parsing.Candidate) first).priority);
             default:
-                return jy.m_2.n((String) ((fu.l_2) first).a, (String) ((fu.l_2) second).a);
+                return kotlin.comparisons.ComparisonsKt.compareValues((String) ((kotlin.Pair) first).getFirst(), (String) ((kotlin.Pair) second).getFirst());
         }
     }
 }
