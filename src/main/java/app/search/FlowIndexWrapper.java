@@ -4,7 +4,6 @@ import app.catalog.MappingCollector;
 import app.coroutines.ResponseMapper;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
-import app.flow.FlowSource;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,9 +14,9 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 public final class FlowIndexWrapper implements Flow {
 
     public final int index;
-    public final FlowSource flow;
+    public final Flow flow;
 
-    public FlowIndexWrapper(FlowSource collector, int i) {
+    public FlowIndexWrapper(Flow collector, int i) {
         this.index = i;
         this.flow = collector;
     }
