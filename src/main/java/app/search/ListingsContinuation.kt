@@ -1,4 +1,4 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST")
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "UNCHECKED_CAST", "EXPOSED_SUPER_CLASS")
 
 package app.search
 
@@ -6,9 +6,9 @@ import androidx.compose.runtime.Recomposer
 import androidx.datastore.preferences.core.MutablePreferences
 import app.core.AppPreferences
 import app.coroutine3.FeedbackPreferences
-import app.listing.VehicleMake
-import app.listing.VehicleModel
-import app.listing.VehicleVariant
+import domain.make.Make
+import model.Model
+import app.variant.model.Variant
 import app.talrozo.TalroZoPreferences
 import app.search.model.RecentSearchEntity
 import app.search4.CarSelection
@@ -166,13 +166,13 @@ class ListingsContinuation(
                     RecentSearch(
                         id = r.id,
                         condition = r.condition,
-                        cars = r.cars.map { s ->
+                        cars = r.cars.mapTo(ArrayList()) { s ->
                             val modelEntity = s.model
                             // A missing make id becomes -1 for both the make and the model's
                             // makeId, so -1 marks an unknown id across this mapping.
                             val makeEntity = s.make
                             val makeId = makeEntity.id
-                            val make = VehicleMake(
+                            val make = Make(
                                 id = makeId ?: -1,
                                 label = makeEntity.label ?: "",
                                 labelL1 = makeEntity.labelL1 ?: "",
@@ -182,7 +182,7 @@ class ListingsContinuation(
                             // The model is null when the stored selection had none, and a variant
                             // can still be built without it.
                             val model = modelEntity?.let { entity ->
-                                VehicleModel(
+                                Model(
                                     id = entity.id ?: -1,
                                     makeId = makeId ?: -1,
                                     label = entity.label ?: "",
@@ -195,7 +195,7 @@ class ListingsContinuation(
                                 val modelId = modelEntity?.id
                                 // Label and labelL1 are each passed twice, filling two positional
                                 // parameters apiece.
-                                VehicleVariant(
+                                Variant(
                                     variantEntity.id ?: -1,
                                     modelId ?: -1,
                                     variantEntity.label ?: "",
@@ -232,16 +232,8 @@ class ListingsContinuation(
                 }
             }
 
-            13 -> {
-                COROUTINE_SUSPENDED
-                result.getOrThrow()
-                com.google.android.gms.internal.ads.a_2.w(
-                    "Error failed to fetch the remote configs: ",
-                    receiver as String,
-                    "FirebaseSessions",
-                )
-                Unit
-            }
+            // Kind 13 (firebase-sessions' log of a failed remote-config fetch) was a library
+            // internal that nothing of the app builds.
 
             14 -> {
                 val preferences = receiver as MutablePreferences
@@ -256,8 +248,8 @@ class ListingsContinuation(
             15 -> {
                 COROUTINE_SUSPENDED
                 result.getOrThrow()
-                // True for any receiver that is not a z4.f0_2, including null.
-                !(receiver is z4.f0_2)
+                // True for any receiver that is not a DataStore Final state, including null.
+                !(receiver is androidx.datastore.core.Final<*>)
             }
 
             else -> {
