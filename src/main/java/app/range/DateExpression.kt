@@ -8,7 +8,7 @@ import kotlinx.datetime.LocalDateTime
 import kotlinx.datetime.minus
 import kotlinx.datetime.plus
 import kotlinx.datetime.toLocalDateTime
-import app.time.serial.r_2
+import kotlinx.datetime.TimeZone
 
 /**
  * Class representing a date expression
@@ -27,24 +27,24 @@ class DateExpression(
         return when (type) {
             // For relative types, value must be an integer string, or toInt throws.
             DateExpressionType.DAYS_AGO ->
-                createdAt.minus(value.toInt(), DateTimeUnit.a, r_2.a())
-            .toLocalDateTime(r_2.a())
+                createdAt.minus(value.toInt(), DateTimeUnit.DAY, TimeZone.currentSystemDefault())
+            .toLocalDateTime(TimeZone.currentSystemDefault())
             DateExpressionType.DAYS_AFTER ->
-                createdAt.plus(value.toInt(), DateTimeUnit.a, r_2.a())
-                    .toLocalDateTime(r_2.a())
+                createdAt.plus(value.toInt(), DateTimeUnit.DAY, TimeZone.currentSystemDefault())
+                    .toLocalDateTime(TimeZone.currentSystemDefault())
             // Expects an ISO-8601 instant string, or parsing throws.
             DateExpressionType.STATIC_DATE -> Instant.parse(value)
-                .toLocalDateTime(r_2.a())
+                .toLocalDateTime(TimeZone.currentSystemDefault())
         }
     }
 
     fun isInRange(lowerRange: LocalDateTime, upperRange: LocalDateTime): Boolean {
         // A match with lowerRange counts as in range, but a match with upperRange does not.
         return matchesExpected(lowerRange) || (resolveDate()
-            .a() > lowerRange.a() && resolveDate().a() < upperRange.a())
+            .date > lowerRange.date && resolveDate().date < upperRange.date)
     }
 
     fun matchesExpected(expected: LocalDateTime): Boolean {
-        return resolveDate().a() == expected.a()
+        return resolveDate().date == expected.date
     }
 }
