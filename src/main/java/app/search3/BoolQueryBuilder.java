@@ -143,7 +143,7 @@ public final class BoolQueryBuilder implements Function1<Object, Unit> {
 
     /**
      * Adds one {"term": {"products_information.slug": slug}} clause: the product terms of
-     * AggregationBuilder's ids 9-17, a group that stays out with Compose animation internals.
+     * AggregationBuilder's ids 9-17, written here as a plain lambda.
      */
     private static void productTerm(JsonArrayBuilder clauses, String slug) {
         JsonElementBuildersKt.addJsonObject(clauses, clause -> {

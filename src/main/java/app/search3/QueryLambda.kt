@@ -9,6 +9,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import terms.TermValueLambda
+import app.search3.TermsQueryBuilder as FieldLambda
 
 // Builds one part of the search query; kind selects the part.
 class QueryLambda(

@@ -197,8 +197,8 @@ class SearchFilters(
 
     fun JsonArrayBuilder.addSpecialFilters(options: List<Pair<String, String>>) {
         // Repeated "special" values each add their own clause, and values not listed below are
-        // skipped without error. Each clause is one "term" object (QueryLambda's kinds 2-8, a
-        // group that stays out with its aggregation writers).
+        // skipped without error. Each clause is one "term" object (as QueryLambda's kinds 2-8
+        // write them).
         options
             .groupBy { it.first }
             .entries

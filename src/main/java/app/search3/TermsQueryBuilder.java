@@ -1,11 +1,11 @@
 package app.search3;
 
-import cw.JsonArrayBuilder;
-import cw.JsonObjectBuilder;
+import kotlinx.serialization.json.JsonArrayBuilder;
+import kotlinx.serialization.json.JsonObjectBuilder;
 
 import kotlin.Unit;
 
-import j7.CollectionsUtil;
+import kotlinx.serialization.json.JsonElementBuildersKt;
 
 import kotlin.jvm.functions.Function1;
 
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function1;
  * A table of small JSON builders selected by id. Each id writes one key or a short list of fields
  * and creates the child builder that fills the next level.
  */
-public final class TermsQueryBuilder implements Function1 {
+public final class TermsQueryBuilder implements Function1<Object, Unit> {
     public final int $r8$classId;
 
     public TermsQueryBuilder(int classId) {
@@ -21,144 +21,144 @@ public final class TermsQueryBuilder implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object arg) {
+    public final Unit invoke(Object arg) {
         switch ($r8$classId) {
             case 0:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "id", new TermsQueryBuilder(3));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "id", new TermsQueryBuilder(3));
                 return Unit.INSTANCE;
             case 1: {
                 JsonObjectBuilder jsonObjectBuilder = (JsonObjectBuilder)arg;
                 // Composite pages are capped at 100 buckets. Ids 1 and 23 and AggregationBuilder
                 // ids 5 and 7 all use the same cap, so changing it in one place leaves the others
                 // unchanged.
-                CollectionsUtil.putInt(jsonObjectBuilder, "size", 100);
-                CollectionsUtil.putArray(jsonObjectBuilder, "sources", new QueryLambda(12));
+                JsonElementBuildersKt.put(jsonObjectBuilder, "size", 100);
+                JsonElementBuildersKt.putJsonArray(jsonObjectBuilder, "sources", new QueryLambda(12));
                 return Unit.INSTANCE;
             }
             case 2:
-                CollectionsUtil.putArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(22));
+                JsonElementBuildersKt.putJsonArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(22));
                 return Unit.INSTANCE;
             case 3:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(20));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(20));
                 return Unit.INSTANCE;
             case 4:
-                CollectionsUtil.putArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(15));
+                JsonElementBuildersKt.putJsonArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(15));
                 return Unit.INSTANCE;
             case 5:
-                CollectionsUtil.putArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(14));
+                JsonElementBuildersKt.putJsonArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(14));
                 return Unit.INSTANCE;
             case 6:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(18));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(18));
                 return Unit.INSTANCE;
             case 7:
-                CollectionsUtil.putArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(13));
+                JsonElementBuildersKt.putJsonArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(13));
                 return Unit.INSTANCE;
             case 8:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(17));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(17));
                 return Unit.INSTANCE;
             case 9:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(21));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(21));
                 return Unit.INSTANCE;
             case 10:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(19));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "terms", new TermsQueryBuilder(19));
                 return Unit.INSTANCE;
             case 11:
-                CollectionsUtil.putArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(16));
+                JsonElementBuildersKt.putJsonArray((JsonObjectBuilder)arg, "includes", new TermsQueryBuilder(16));
                 return Unit.INSTANCE;
             case 12:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "model", new QueryLambda(18));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "model", new QueryLambda(18));
                 return Unit.INSTANCE;
             case 13: {
                 // Ids 13 through 16 each list the id, slug, label and label_l1 of one attribute as
                 // fields to include. Each list pairs with a terms field on the matching .id, set
                 // by ids 18 through 21.
                 JsonArrayBuilder sourceBuilder = (JsonArrayBuilder)arg;
-                CollectionsUtil.includeField(sourceBuilder, "exterior_color.id");
-                CollectionsUtil.includeField(sourceBuilder, "exterior_color.slug");
-                CollectionsUtil.includeField(sourceBuilder, "exterior_color.label");
-                CollectionsUtil.includeField(sourceBuilder, "exterior_color.label_l1");
+                JsonElementBuildersKt.add(sourceBuilder, "exterior_color.id");
+                JsonElementBuildersKt.add(sourceBuilder, "exterior_color.slug");
+                JsonElementBuildersKt.add(sourceBuilder, "exterior_color.label");
+                JsonElementBuildersKt.add(sourceBuilder, "exterior_color.label_l1");
                 return Unit.INSTANCE;
             }
             case 14: {
                 JsonArrayBuilder sourceBuilder = (JsonArrayBuilder)arg;
-                CollectionsUtil.includeField(sourceBuilder, "transmission.id");
-                CollectionsUtil.includeField(sourceBuilder, "transmission.slug");
-                CollectionsUtil.includeField(sourceBuilder, "transmission.label");
-                CollectionsUtil.includeField(sourceBuilder, "transmission.label_l1");
+                JsonElementBuildersKt.add(sourceBuilder, "transmission.id");
+                JsonElementBuildersKt.add(sourceBuilder, "transmission.slug");
+                JsonElementBuildersKt.add(sourceBuilder, "transmission.label");
+                JsonElementBuildersKt.add(sourceBuilder, "transmission.label_l1");
                 return Unit.INSTANCE;
             }
             case 15: {
                 JsonArrayBuilder sourceBuilder = (JsonArrayBuilder)arg;
-                CollectionsUtil.includeField(sourceBuilder, "fuel_type.id");
-                CollectionsUtil.includeField(sourceBuilder, "fuel_type.slug");
-                CollectionsUtil.includeField(sourceBuilder, "fuel_type.label");
-                CollectionsUtil.includeField(sourceBuilder, "fuel_type.label_l1");
+                JsonElementBuildersKt.add(sourceBuilder, "fuel_type.id");
+                JsonElementBuildersKt.add(sourceBuilder, "fuel_type.slug");
+                JsonElementBuildersKt.add(sourceBuilder, "fuel_type.label");
+                JsonElementBuildersKt.add(sourceBuilder, "fuel_type.label_l1");
                 return Unit.INSTANCE;
             }
             case 16: {
                 JsonArrayBuilder sourceBuilder = (JsonArrayBuilder)arg;
-                CollectionsUtil.includeField(sourceBuilder, "spec.id");
-                CollectionsUtil.includeField(sourceBuilder, "spec.slug");
-                CollectionsUtil.includeField(sourceBuilder, "spec.label");
-                CollectionsUtil.includeField(sourceBuilder, "spec.label_l1");
+                JsonElementBuildersKt.add(sourceBuilder, "spec.id");
+                JsonElementBuildersKt.add(sourceBuilder, "spec.slug");
+                JsonElementBuildersKt.add(sourceBuilder, "spec.label");
+                JsonElementBuildersKt.add(sourceBuilder, "spec.label_l1");
                 return Unit.INSTANCE;
             }
             case 17:
                 // Only the badges terms field uses the ".keyword" subfield. The other terms fields
                 // use plain .id paths.
-                CollectionsUtil.putString((JsonObjectBuilder)arg, "field", "badges.slug.keyword");
+                JsonElementBuildersKt.put((JsonObjectBuilder)arg, "field", "badges.slug.keyword");
                 return Unit.INSTANCE;
             case 18:
-                CollectionsUtil.putString((JsonObjectBuilder)arg, "field", "fuel_type.id");
+                JsonElementBuildersKt.put((JsonObjectBuilder)arg, "field", "fuel_type.id");
                 return Unit.INSTANCE;
             case 19:
-                CollectionsUtil.putString((JsonObjectBuilder)arg, "field", "spec.id");
+                JsonElementBuildersKt.put((JsonObjectBuilder)arg, "field", "spec.id");
                 return Unit.INSTANCE;
             case 20:
-                CollectionsUtil.putString((JsonObjectBuilder)arg, "field", "exterior_color.id");
+                JsonElementBuildersKt.put((JsonObjectBuilder)arg, "field", "exterior_color.id");
                 return Unit.INSTANCE;
             case 21:
-                CollectionsUtil.putString((JsonObjectBuilder)arg, "field", "transmission.id");
+                JsonElementBuildersKt.put((JsonObjectBuilder)arg, "field", "transmission.id");
                 return Unit.INSTANCE;
             // Badges include slug, title and title_l1, while the attribute lists above use id,
             // slug, label and label_l1.
             case 22: {
                 JsonArrayBuilder sourceBuilder = (JsonArrayBuilder)arg;
-                CollectionsUtil.includeField(sourceBuilder, "badges.slug");
-                CollectionsUtil.includeField(sourceBuilder, "badges.title");
-                CollectionsUtil.includeField(sourceBuilder, "badges.title_l1");
+                JsonElementBuildersKt.add(sourceBuilder, "badges.slug");
+                JsonElementBuildersKt.add(sourceBuilder, "badges.title");
+                JsonElementBuildersKt.add(sourceBuilder, "badges.title_l1");
                 return Unit.INSTANCE;
             }
             case 23: {
                 JsonObjectBuilder jsonObjectBuilder = (JsonObjectBuilder)arg;
-                CollectionsUtil.putInt(jsonObjectBuilder, "size", 100);
-                CollectionsUtil.putArray(jsonObjectBuilder, "sources", new QueryLambda(17));
+                JsonElementBuildersKt.put(jsonObjectBuilder, "size", 100);
+                JsonElementBuildersKt.putJsonArray(jsonObjectBuilder, "sources", new QueryLambda(17));
                 return Unit.INSTANCE;
             }
             // Ids 24 through 28 each write the same key, "agg_field", with a different body. Only
             // one of them can be used on a single object builder without the key being written
             // again.
             case 24:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "agg_field", new TermsQueryBuilder(29));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "agg_field", new TermsQueryBuilder(29));
                 return Unit.INSTANCE;
             case 25:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "agg_field", new AggregationBuilder(2));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "agg_field", new AggregationBuilder(2));
                 return Unit.INSTANCE;
             case 26:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "agg_field", new AggregationBuilder(0));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "agg_field", new AggregationBuilder(0));
                 return Unit.INSTANCE;
             case 27:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "agg_field", new AggregationBuilder(1));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "agg_field", new AggregationBuilder(1));
                 return Unit.INSTANCE;
             case 28:
-                CollectionsUtil.putObject((JsonObjectBuilder)arg, "agg_field", new AggregationBuilder(3));
+                JsonElementBuildersKt.putJsonObject((JsonObjectBuilder)arg, "agg_field", new AggregationBuilder(3));
                 return Unit.INSTANCE;
             // Reached by id 29 and by any other unlisted id. It writes a composite paging block
             // and its sub-aggregations.
             default: {
                 JsonObjectBuilder jsonObjectBuilder = (JsonObjectBuilder)arg;
-                CollectionsUtil.putObject(jsonObjectBuilder, "composite", new QueryLambda(9));
-                CollectionsUtil.putObject(jsonObjectBuilder, "aggs", new QueryLambda(20));
+                JsonElementBuildersKt.putJsonObject(jsonObjectBuilder, "composite", new QueryLambda(9));
+                JsonElementBuildersKt.putJsonObject(jsonObjectBuilder, "aggs", new QueryLambda(20));
                 return Unit.INSTANCE;
             }
         }
