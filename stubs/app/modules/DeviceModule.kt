@@ -48,6 +48,13 @@ class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
     class LocalRepository(val preferences: SharedPreferences) {
         val storage = SdkStorage.PreferenceStore(preferences)
 
+        /**
+         * The prefix of the repository's log texts (app/logging/messages), in the core's tag form
+         * ("Core_" and the class name, as its data repository's "Core_DataLocalRepositoryImpl").
+         */
+        @JvmField
+        val tag = "Core_LocalRepositoryImpl"
+
         // The server registers no device here: no unique id or advertising id is stored, data
         // tracking stays on and advertising-id tracking off (the SDK's defaults); pushes come by FCM.
         fun getUniqueId(): String = ""

@@ -1,17 +1,17 @@
 package app.logging.messages;
 
 import kotlin.jvm.functions.Function0;
-import app.dispatch.NavLambdaH;
+import app.modules.DeviceModule;
 
 /**
  * Same lazy message pattern, with the attribute name appended at the end of each line.
  */
 public final class AttributeLogMessage implements Function0 {
     public final int type;
-    public final NavLambdaH owner;
+    public final DeviceModule.LocalRepository owner;
     public final String attributeName;
 
-    public AttributeLogMessage(NavLambdaH owner, String attributeName, int type) {
+    public AttributeLogMessage(DeviceModule.LocalRepository owner, String attributeName, int type) {
         this.type = type;
         this.owner = owner;
         this.attributeName = attributeName;

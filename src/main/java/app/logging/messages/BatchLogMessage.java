@@ -2,7 +2,7 @@ package app.logging.messages;
 
 import entities.BatchEntity;
 import kotlin.jvm.functions.Function0;
-import app.dispatch.NavLambdaH;
+import app.modules.DeviceModule;
 
 /**
  * Log lines here end with the batch id, read from the batch at invoke() time, not when this object
@@ -10,10 +10,10 @@ import app.dispatch.NavLambdaH;
  */
 public final class BatchLogMessage implements Function0 {
     public final int type;
-    public final NavLambdaH owner;
+    public final DeviceModule.LocalRepository owner;
     public final BatchEntity batch;
 
-    public BatchLogMessage(NavLambdaH owner, BatchEntity batch, int type) {
+    public BatchLogMessage(DeviceModule.LocalRepository owner, BatchEntity batch, int type) {
         this.type = type;
         this.owner = owner;
         this.batch = batch;

@@ -1,16 +1,16 @@
 package app.logging.messages;
 
 import kotlin.jvm.functions.Function0;
-import app.dispatch.NavLambdaH;
+import app.modules.DeviceModule;
 
 /**
  * Lazy log prefixes for data store operations; the type code chooses the text.
  */
 public final class DataStoreLogMessage implements Function0 {
     public final int type;
-    public final NavLambdaH owner;
+    public final DeviceModule.LocalRepository owner;
 
-    public DataStoreLogMessage(NavLambdaH owner, int type) {
+    public DataStoreLogMessage(DeviceModule.LocalRepository owner, int type) {
         this.type = type;
         this.owner = owner;
     }

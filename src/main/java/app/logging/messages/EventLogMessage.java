@@ -2,7 +2,7 @@ package app.logging.messages;
 
 import entities.DataPoint;
 import kotlin.jvm.functions.Function0;
-import app.dispatch.NavLambdaH;
+import app.modules.DeviceModule;
 import utils.ListUtils;
 
 /**
@@ -11,10 +11,10 @@ import utils.ListUtils;
  */
 public final class EventLogMessage implements Function0 {
     public final int type;
-    public final NavLambdaH owner;
+    public final DeviceModule.LocalRepository owner;
     public final DataPoint dataPoint;
 
-    public EventLogMessage(NavLambdaH owner, DataPoint dataPoint, int type) {
+    public EventLogMessage(DeviceModule.LocalRepository owner, DataPoint dataPoint, int type) {
         this.type = type;
         this.owner = owner;
         this.dataPoint = dataPoint;

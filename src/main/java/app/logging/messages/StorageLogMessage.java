@@ -1,7 +1,7 @@
 package app.logging.messages;
 
 import kotlin.jvm.functions.Function0;
-import app.dispatch.NavLambdaH;
+import app.modules.DeviceModule;
 
 /**
  * Each instance builds one log line lazily; the message is only assembled when invoke() runs, so a
@@ -9,13 +9,13 @@ import app.dispatch.NavLambdaH;
  */
 public final class StorageLogMessage implements Function0 {
     public final int type;
-    public final NavLambdaH owner;
+    public final DeviceModule.LocalRepository owner;
 
     /**
      * The type code picks which message invoke() builds; codes are positional, so renumbering a
      * case changes the text every existing caller gets.
      */
-    public StorageLogMessage(NavLambdaH owner, int type) {
+    public StorageLogMessage(DeviceModule.LocalRepository owner, int type) {
         this.type = type;
         this.owner = owner;
     }
