@@ -30,10 +30,11 @@ class PromotionPurchaseCollector(
                 ListingFlowMapper(viewModel.repository.executor.executeAsFlow(viewModel.repository.itemCall(index)), viewModel.repository, 1)
                     .collectLatest { result ->
                         // Of the products applicable to the listing, the one of this promotion is
-                        // applied.
+                        // applied: its package slug, as ActionCoroutine reads an applied one back.
                         if (result is Success<*>) {
+                            val slug = when (promotionType) { PromotionType.TURBO -> "turbo"; PromotionType.SIGNATURE -> "signature-listing"; PromotionType.PUMP -> "refresh" }
                             val product = (result.data as List<ApplicableProduct>)
-                                .firstOrNull { it.slug.equals(promotionType.name, ignoreCase = true) }
+                                .firstOrNull { it.slug == slug }
                             if (product != null) viewModel.onEvent(OnApplyProducts(index, product.id, product.title))
                         }
                         if (result is Error) viewModel.handleError(result.exception)

@@ -270,6 +270,22 @@ class PostAdViewModelTest {
         assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
     }
 
+    // Pump and premium apply their own packages: the "refresh" and "signature-listing" products
+    // (the slugs ActionCoroutine reads an applied product back by).
+    @Test
+    fun pumpAndPremiumApplyTheRefreshAndSignatureProducts() {
+        answers["/products/applicable_products"] = 200 to """{"brarotia": {"products": [{"id": 11, "title": "Refresh", "slug": "refresh"},
+            {"id": 12, "title": "Turbo", "slug": "turbo"}, {"id": 13, "title": "Premium", "slug": "signature-listing"}]}, "success": true}"""
+        answers["/listings/7/apply_products"] = 200 to """{"success": true}"""
+        for ((type, title) in listOf(PromotionType.PUMP to "Refresh", PromotionType.SIGNATURE to "Premium")) {
+            val vm = viewModel()
+            settle { vm.getState().statusItems is Success }
+            vm.onEvent(OnGetApplicableProducts(7, type))
+            settle { vm.getState().applyProductsState is Success }
+            assertEquals(Success(title), vm.getState().applyProductsState)
+        }
+    }
+
     // A refresh loads the seller's credits: allocated, used and available; and the statuses again,
     // keeping the selected one (at its new place) and only its loaded ads.
     @Test
