@@ -53,7 +53,8 @@ import retrofit2.Retrofit
 import services.OvationServiceFactory
 
 // The listings' pages (CarSearchViewModel's page loader over the search service): the first page
-// shows the search's listings, and a refresh shows that first page again.
+// shows the search's listings, a refresh shows that first page again, and scrolling near the end
+// adds the next page.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CarSearchPagesTest {
@@ -67,8 +68,9 @@ class CarSearchPagesTest {
             Response.success(json.parseToJsonElement("""{"hits":{"total":{"value":0},"hits":[]}}""").jsonObject)
         override suspend fun multiSearch(body: RequestBody): Response<JsonObject> {
             searches++
+            val ids = if ("\"from\":5" in okio.Buffer().also { body.writeTo(it) }.readUtf8()) 3 to 4 else 1 to 2
             return Response.success(json.parseToJsonElement(
-                """{"responses":[{"hits":{"total":{"value":2},"hits":[${listing(1)},${listing(2)}]}}]}""").jsonObject)
+                """{"responses":[{"hits":{"total":{"value":4},"hits":[${listing(ids.first)},${listing(ids.second)}]}}]}""").jsonObject)
         }
     }
     private val userManager = object : ListingActions {
@@ -100,8 +102,7 @@ class CarSearchPagesTest {
         }
     }
 
-    @Test
-    fun aRefreshShowsTheFirstPageAgain() {
+    private fun viewModel(): CarSearchViewModel {
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
         val prefs = testPreferences(context, tmp)
         val caller = onlineApiCaller(context)
@@ -112,17 +113,33 @@ class CarSearchPagesTest {
         val constants = DeviceAppConstants(context)
         val importer = ListingImporter(OvationServiceFactory(unreachable(ImportApi::class.java), Retrofit.Builder().baseUrl("https://example.invalid/").build(), CountryRegistry(), Egypt),
             caller, constants, prefs, MetricDao(db), Dispatchers.Unconfined, CoroutineScope(Job()))
-        val vm = CarSearchViewModel(context, filters, SavedStateHandle(), ModelCatalog(db.recentSearchDao(), userManager),
+        return CarSearchViewModel(context, filters, SavedStateHandle(), ModelCatalog(db.recentSearchDao(), userManager),
             ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager), ListingRepository(db.locationDao(), userManager),
             options, userManager, Egypt, FavoritesViewModel(consumer, caller, db.favoriteDao(), GlobalScope, Dispatchers.Unconfined, userManager),
             importer, constants, analytics)
-        fun shown() = vm.pagingController.state.mutex.filterIsInstance<ListingModel>().map { it.listingId }
-        settle { shown().isNotEmpty() }
-        assertEquals(listOf(1, 2), shown())
+    }
+
+    private fun CarSearchViewModel.shown() = pagingController.state.mutex.filterIsInstance<ListingModel>().map { it.listingId }
+
+    @Test
+    fun aRefreshShowsTheFirstPageAgain() {
+        val vm = viewModel()
+        settle { vm.shown().isNotEmpty() }
+        assertEquals(listOf(1, 2), vm.shown())
 
         val before = searches
         vm.refreshListings()
         settle { searches >= before + 2 && vm.pagingController.state.getUiState() != app.coroutine.LoadStatus.REFRESHING }
-        assertEquals(listOf(1, 2), shown())
+        assertEquals(listOf(1, 2), vm.shown())
+    }
+
+    // Scrolling near the end of the loaded listings asks the next page, which is added after them.
+    @Test
+    fun scrollingNearTheEndLoadsTheNextPage() {
+        val vm = viewModel()
+        settle { vm.shown().isNotEmpty() }
+        vm.onListScrolled(0)
+        settle { vm.shown().size == 4 }
+        assertEquals(listOf(1, 2, 3, 4), vm.shown())
     }
 }
