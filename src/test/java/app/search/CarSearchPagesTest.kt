@@ -17,6 +17,10 @@ import app.countries2.CountryRegistry
 import app.dto.ListingActions
 import app.dto.UserData
 import app.favorites.FavoritesViewModel
+import app.favorites.SharedFavoritesState
+import app.result.Success
+import java.lang.reflect.Proxy
+import okio.Buffer
 import app.imports.ImportApi
 import app.listing.ListingModel
 import app.listings.Egypt
@@ -54,7 +58,7 @@ import services.OvationServiceFactory
 
 // The listings' pages (CarSearchViewModel's page loader over the search service): the first page
 // shows the search's listings, a refresh shows that first page again, and scrolling near the end
-// adds the next page.
+// adds the next page; a listing's heart saves it.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CarSearchPagesTest {
@@ -102,12 +106,11 @@ class CarSearchPagesTest {
         }
     }
 
-    private fun viewModel(): CarSearchViewModel {
+    private fun viewModel(consumer: ApiService = unreachable(ApiService::class.java)): CarSearchViewModel {
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
         val prefs = testPreferences(context, tmp)
         val caller = onlineApiCaller(context)
         val options = CarFormOptionsLoader(Egypt, json, prefs)
-        val consumer = unreachable(ApiService::class.java)
         val filters = SearchFilters(searchService, consumer, caller, db.configDao(), json, options, userManager,
             NetworkMonitor(context, GlobalScope), GlobalScope, context, Dispatchers.Unconfined, Egypt, analytics)
         val constants = DeviceAppConstants(context)
@@ -141,5 +144,26 @@ class CarSearchPagesTest {
         vm.onListScrolled(0)
         settle { vm.shown().size == 4 }
         assertEquals(listOf(1, 2, 3, 4), vm.shown())
+    }
+
+    // A listing card's heart saves that listing (by its id), and the toast tells it was added.
+    @Test
+    fun aListingsHeartSavesItAndTheToastTellsOfIt() {
+        val saved = SharedFavoritesState.sharedState.value
+        val toggled = mutableListOf<String>()
+        val consumer = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, method, args ->
+            check(method.name == "toggleFavorite")
+            toggled += Buffer().also { (args[0] as RequestBody).writeTo(it) }.readUtf8()
+            Response.success(JsonObject(emptyMap()))
+        } as ApiService
+        val vm = viewModel(consumer)
+        settle { vm.shown().isNotEmpty() && vm.favoriteIds.value is Success }
+
+        vm.onFavoriteClick("2")
+        settle { vm.favoriteToast != null }
+
+        assertEquals(true, vm.favoriteToast)
+        assertEquals("""{"id":2,"platform_slug":"examplemarket"}""", toggled.single())
+        SharedFavoritesState.setSharedState(saved)
     }
 }
