@@ -17,7 +17,7 @@ import app.listing.events.UiEvent
 import app.postad.event.OnNavigate
 import app.postad.event.OnNavigateToLogin
 import app.postad.event.OnApplyProducts
-import app.listing.events.OnChangeListingStatus
+import app.listing.events.OnUpdateProductsInformation
 import app.postad.event.OnDeleteListing
 import app.listing.events.OnGetApplicableProducts
 import app.listing.events.OnLoadListing
@@ -213,8 +213,8 @@ class PostAdViewModel(
                     }
                 }
             }
-            is OnChangeListingStatus -> viewModelScope.launch {
-                PromotionPurchaseCollector(this@PostAdViewModel, event.listingId, event.action, 1)(this)
+            is OnUpdateProductsInformation -> viewModelScope.launch {
+                PromotionPurchaseCollector(this@PostAdViewModel, event.listingId, event.productToApply, 1)(this)
             }
             is OnApplyProducts -> {
                 val productName = event.productName

@@ -286,6 +286,26 @@ class PostAdViewModelTest {
         }
     }
 
+    // A product applied on the listing's own page and handed back to my ads (ActionCoroutine kind 4,
+    // its package slug) loads that listing's item again, marked with the promotion.
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun anAppliedProductHandedBackReloadsItsItemWithThePromotion() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        answers["/listings/7"] = 200 to """{"listing": {"id": 7, "platform_listings": [{"status": {"slug": "active"}}]}, "success": true}"""
+        val handle = SavedStateHandle(mapOf("APPLIED_PRODUCT_RESULT" to (7 to "signature-listing")))
+        fun item() = (vm.getState().adsPerStatus["active"]!!.ads as Success).data.single()
+
+        runBlocking { (ActionCoroutine(7 to "signature-listing", handle, vm, null, 4) as suspend CoroutineScope.() -> Unit)(this) }
+        settle { item().myListingActionState?.state is Success }
+
+        assertEquals(PromotionType.SIGNATURE, item().myListingActionState?.productToApply)
+        assertEquals(null, handle.get<Any>("APPLIED_PRODUCT_RESULT"))
+    }
+
     // A refresh loads the seller's credits: allocated, used and available; and the statuses again,
     // keeping the selected one (at its new place) and only its loaded ads.
     @Test

@@ -1,7 +1,6 @@
 package app.listing.events
 
 import app.dto.MyListingStatus
-import app.promotion.PromotionType
 
 /** A status tab of the my-listings screen was picked. */
 data class OnStatusSelected(val status: MyListingStatus) : ListingEvent
@@ -12,5 +11,3 @@ data object OnRefresh : ListingEvent
 /** The selected status's list loads again from its first page. */
 data object OnReloadSelectedStatus : ListingEvent
 
-/** The listing [listingId] changed through [action] (a promotion); its item is loaded again. */
-data class OnChangeListingStatus(val listingId: Int, val action: PromotionType) : ListingEvent
