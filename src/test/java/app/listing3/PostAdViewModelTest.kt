@@ -270,6 +270,42 @@ class PostAdViewModelTest {
         assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
     }
 
+    // Pump and premium apply their own packages: the "refresh" and "signature-listing" products
+    // (the slugs ActionCoroutine reads an applied product back by).
+    @Test
+    fun pumpAndPremiumApplyTheRefreshAndSignatureProducts() {
+        answers["/products/applicable_products"] = 200 to """{"brarotia": {"products": [{"id": 11, "title": "Refresh", "slug": "refresh"},
+            {"id": 12, "title": "Turbo", "slug": "turbo"}, {"id": 13, "title": "Premium", "slug": "signature-listing"}]}, "success": true}"""
+        answers["/listings/7/apply_products"] = 200 to """{"success": true}"""
+        for ((type, title) in listOf(PromotionType.PUMP to "Refresh", PromotionType.SIGNATURE to "Premium")) {
+            val vm = viewModel()
+            settle { vm.getState().statusItems is Success }
+            vm.onEvent(OnGetApplicableProducts(7, type))
+            settle { vm.getState().applyProductsState is Success }
+            assertEquals(Success(title), vm.getState().applyProductsState)
+        }
+    }
+
+    // A product applied on the listing's own page and handed back to my ads (ActionCoroutine kind 4,
+    // its package slug) loads that listing's item again, marked with the promotion.
+    @Test
+    @Suppress("UNCHECKED_CAST")
+    fun anAppliedProductHandedBackReloadsItsItemWithThePromotion() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        answers["/listings/7"] = 200 to """{"listing": {"id": 7, "platform_listings": [{"status": {"slug": "active"}}]}, "success": true}"""
+        val handle = SavedStateHandle(mapOf("APPLIED_PRODUCT_RESULT" to (7 to "signature-listing")))
+        fun item() = (vm.getState().adsPerStatus["active"]!!.ads as Success).data.single()
+
+        runBlocking { (ActionCoroutine(7 to "signature-listing", handle, vm, null, 4) as suspend CoroutineScope.() -> Unit)(this) }
+        settle { item().myListingActionState?.state is Success }
+
+        assertEquals(PromotionType.SIGNATURE, item().myListingActionState?.productToApply)
+        assertEquals(null, handle.get<Any>("APPLIED_PRODUCT_RESULT"))
+    }
+
     // A refresh loads the seller's credits: allocated, used and available; and the statuses again,
     // keeping the selected one (at its new place) and only its loaded ads.
     @Test
