@@ -86,7 +86,7 @@ import feedback2.FeedbackEntryPoints
  * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
  * whose "view all" opens the full list in a sheet) or by top category (price range, body type or
  * engine size), the used cars (their "view all" opens the used cars' search; a car's WhatsApp and
- * favourite mark hand it to their callbacks), the latest new cars, the services of the app (each
+ * favourite mark hand it to their callbacks, WhatsApp then opening the chat with the seller), the latest new cars, the services of the app (each
  * click reported through NavigationTrackingAction before it runs), the TotalEnergies banner and
  * the first banner ad, the showrooms of the selected dealer tab (unless they failed to load), the
  * second banner ad, the latest car news and the support contacts (the banner ads once loaded);
@@ -232,7 +232,11 @@ fun HomeContent(
                         if (usedCars == null) {
                             items(10) { Box(Modifier.width(200.dp).height(96.dp).background(AppTheme.colors.shimmer, AppTheme.shapes.medium)) }
                         } else {
-                            items(usedCars) { UsedCarCard(it as ListingModel, currencyUnit, it.id in saved, onFavToggle, onWhatsAppClick) }
+                            items(usedCars) {
+                                // WhatsApp: the callback, then the chat, the car kept and the lead logged (ScreenActionTask kind 1).
+                                val onWhatsApp = ScreenActionTask(onWhatsAppClick, it as ListingModel, context, analytics, userManager, pendingSheetData)
+                                UsedCarCard(it, currencyUnit, it.id in saved, onFavToggle, onWhatsApp)
+                            }
                         }
                     }
                 }
@@ -373,17 +377,18 @@ fun HomeContent(
 }
 
 /**
- * A used car's card: its title, price and year; WhatsApp (when the seller has it) and the favourite
- * mark (filled when the car is among the saved ads) hand the car to their callbacks.
+ * A used car's card: its title, price and year; WhatsApp (when the seller has it) runs
+ * [onWhatsAppClick], the favourite mark (filled when the car is among the saved ads) hands the car
+ * to its callback.
  */
 @Composable
-private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean, onFavToggle: (Any?) -> Unit, onWhatsAppClick: (Any?) -> Unit) {
+private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean, onFavToggle: (Any?) -> Unit, onWhatsAppClick: () -> Any?) {
     Column(Modifier.width(200.dp).clip(AppTheme.shapes.medium).background(AppTheme.colors.surface).padding(12.dp)) {
         Text(car.title.orEmpty(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.bold.bodyMedium, maxLines = 1)
         car.price?.let { Text("$it $currencyUnit", color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodySmall) }
         car.year?.let { Text(it.toString(), color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall) }
         Row {
-            if (car.hasWhatsapp != null) TextButton(onClick = { onWhatsAppClick(car) }) { Text(stringResource(R.string.whatsapp)) }
+            if (car.hasWhatsapp != null) TextButton(onClick = { onWhatsAppClick() }) { Text(stringResource(R.string.whatsapp)) }
             TextButton(onClick = { onFavToggle(car) }) { Text(if (saved) "\u2665" else "\u2661") }
         }
     }

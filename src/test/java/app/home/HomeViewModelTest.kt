@@ -266,7 +266,8 @@ class HomeViewModelTest {
     @Test
     @Config(qualifiers = "h1200dp")
     fun theUsedCarsLoadAndShowOnTheHome() {
-        usedCars = """{"responses": [{"hits": {"hits": [{"_source": {"id": 9, "listing_id": 9, "title": "Lancer", "price": 350000}}]}}]}"""
+        usedCars = """{"responses": [{"hits": {"hits": [{"_source": {"id": 9, "listing_id": 9, "title": "Lancer", "price": 350000,
+            "has_whatsapp": {"slug": "yes"}, "contact_details": {"whatsapp": "201001234567"}}}]}}]}"""
         val vm = viewModel()
         settle { vm.offers.value is Success<*> }
         assertEquals(listOf("Lancer"), ((vm.offers.value as Success<*>).data as List<*>).map { (it as ListingModel).title })
@@ -276,6 +277,12 @@ class HomeViewModelTest {
 
         val labels = home(vm, 0).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350000 EGP" in labels)
+
+        // Its WhatsApp opens the chat with the seller and logs the lead.
+        home(vm, 0).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "WhatsApp" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("https://wa.me/201001234567", shadowOf(context).nextStartedActivity?.data.toString())
+        assertEquals("9", synchronized(logged) { logged.single { it.first == "whatsapp_lead" }.second.getString("listing_id") })
     }
 
     // The top categories: the price ranges' tab shows the country's budgets in its currency, and a
