@@ -11,7 +11,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.res.stringResource
 import app.analytics.AnalyticsLogger
 import app.dto.ListingActions
-import app.storage.AnalyticsEvents
+import app.home.HomeTrackingAction
 import app.theme.AppTheme
 import com.brarotia.brarotia_egypt.R
 import components.MenuOptionButton
@@ -20,19 +20,13 @@ import feedback2.FeedbackEntryPoints
 /**
  * The More screen's "rate and review" card (kind 1 of app/home/FeedbackSectionContent.kt, whose
  * Composer-written body this is in @Composable form): one entry on the surface colour; a tap logs
- * the click on the More screen and opens the feedback flow.
+ * the More screen's rate-us click and opens the feedback flow.
  */
 @Composable
 fun rateAndReviewSection(analytics: AnalyticsLogger, userManager: ListingActions, feedback: FeedbackEntryPoints) {
-    val onClick = remember(analytics, userManager, feedback) {
-        {
-            val bundle = AnalyticsEvents.baseBundle(userManager)
-            bundle.putString("page_type", "more_screen")
-            bundle.putString("value", "rate_and_review")
-            analytics.logEvent(bundle, "click")
-            feedback.onFeedbackClick("more_screen")
-        }
-    }
+    // The card's FeedbackClickAction kind 1 is app.home.HomeTrackingAction kind 1 (the same three
+    // captured values; its kind 0 is the home's feedback banner): the More screen's rate-us click.
+    val onClick = remember(analytics, userManager, feedback) { HomeTrackingAction(analytics, userManager, feedback, 1) }
     Column(
         Modifier.fillMaxWidth().padding(top = AppTheme.dimens.sectionSpacing)
             .background(AppTheme.colors.background, AppTheme.shapes.medium)
@@ -40,7 +34,7 @@ fun rateAndReviewSection(analytics: AnalyticsLogger, userManager: ListingActions
         MenuOptionButton(
             Modifier.padding(vertical = AppTheme.dimens.paddingSmall)
                 .background(AppTheme.colors.surface, AppTheme.shapes.medium).clip(AppTheme.shapes.medium),
-            R.drawable.ic_rate_review, stringResource(R.string.rate_and_review), null, onClick, false
+            R.drawable.ic_rate_review, stringResource(R.string.rate_and_review), null, { onClick.invoke() }, false
         )
     }
 }
