@@ -23,8 +23,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.width
 import app.storage.AnalyticsEvents
 import app.ui3.CarPriceInfo
-import app.ui3.NewsCard
-import home.data.model.BlogModelDomain
+import ui.animation.SheetActionHandler
 import app.ui3.DraftReminderSheet
 import components.SearchBarField
 import home.data.model.LatestNewCarsDomain
@@ -307,17 +306,10 @@ fun HomeContent(
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     SectionTitle(R.string.latest_car_news, onGarteRiaViewAllClick)
                     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(news) { item ->
-                            val article = item as BlogModelDomain
-                            NewsCard(
-                                article.title.orEmpty(),
-                                article.postDate.orEmpty(),
-                                article.blogCategories.firstOrNull()?.title.orEmpty(),
-                                article.image.orEmpty(),
-                                { article.url?.let { onSpecificGarteRiaClick(article.title.orEmpty(), it) } },
-                                null,
-                            )
-                        }
+                        // The news row's content (SheetActionHandler kind 22): each article as
+                        // ListItemRenderer case 0 draws it, its title in title case and its date as
+                        // the app writes dates; a tap hands its title and address on.
+                        SheetActionHandler(22, news, onSpecificGarteRiaClick)(this)
                     }
                 }
             }

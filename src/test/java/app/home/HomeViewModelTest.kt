@@ -296,8 +296,18 @@ class HomeViewModelTest {
         assertEquals(listOf<Any?>(200000), picked)
     }
 
+    // The latest car news: an article's title in title case and its date as the app writes dates
+    // (SheetActionHandler kind 22, ListItemRenderer case 0).
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun theNewsShowTheirTitleAndDateAsTheAppWritesThem() {
+        val article = home.data.model.BlogModelDomain(title = "NEW KIA SPORTAGE launched", url = "https://news.example/1", postDate = "05-03-2025 10:00:00")
+        val labels = home(viewModel(), 0, news = Success(listOf(article))).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(labels.toString(), labels.any { "New Kia Sportage Launched" in it && "5 March 2025" in it })
+    }
+
     // HomeScreen over [vm]'s used cars and top categories, on search tab [tab]; its semantics nodes.
-    private fun home(vm: HomeViewModel, tab: Int, onBudget: (Any?) -> Unit = {}): List<SemanticsNode> {
+    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, onBudget: (Any?) -> Unit = {}): List<SemanticsNode> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent {
             CompositionLocalProvider(LocalRemoteConfig provides config, AppLocals.LocalAnalytics provides analytics, AppLocals.LocalUserManager provides userManager) {
@@ -305,7 +315,7 @@ class HomeViewModelTest {
                     val none = {}
                     val one = { _: Any? -> }
                     val two = { _: Any?, _: Any? -> }
-                    HomeScreen(tab, DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, Loading, Loading,
+                    HomeScreen(tab, DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, news, Loading,
                         vm.filterConfigurations, Loading, Loading, Loading, false, false, false, vm.usedAdState, vm.newAdState,
                         rememberLazyListState(), rememberTopAppBarState(), false, none, none, false, emptyList<Any>(), null, none, one,
                         emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), Loading, null, null, {}, {}, none, one, none,
