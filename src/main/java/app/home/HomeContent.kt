@@ -23,8 +23,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.width
 import app.storage.AnalyticsEvents
 import app.ui3.CarPriceInfo
-import app.ui3.NewsCard
-import home.data.model.BlogModelDomain
+import ui.animation.SheetActionHandler
 import app.ui3.DraftReminderSheet
 import components.SearchBarField
 import home.data.model.LatestNewCarsDomain
@@ -86,7 +85,7 @@ import feedback2.FeedbackEntryPoints
  * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
  * whose "view all" opens the full list in a sheet) or by top category (price range, body type or
  * engine size), the used cars (their "view all" opens the used cars' search; a car's WhatsApp and
- * favourite mark hand it to their callbacks), the latest new cars, the services of the app (each
+ * favourite mark hand it to their callbacks, WhatsApp then opening the chat with the seller), the latest new cars, the services of the app (each
  * click reported through NavigationTrackingAction before it runs), the TotalEnergies banner and
  * the first banner ad, the showrooms of the selected dealer tab (unless they failed to load), the
  * second banner ad, the latest car news and the support contacts (the banner ads once loaded);
@@ -232,7 +231,11 @@ fun HomeContent(
                         if (usedCars == null) {
                             items(10) { Box(Modifier.width(200.dp).height(96.dp).background(AppTheme.colors.shimmer, AppTheme.shapes.medium)) }
                         } else {
-                            items(usedCars) { UsedCarCard(it as ListingModel, currencyUnit, it.id in saved, onFavToggle, onWhatsAppClick) }
+                            items(usedCars) {
+                                // WhatsApp: the callback, then the chat, the car kept and the lead logged (ScreenActionTask kind 1).
+                                val onWhatsApp = ScreenActionTask(onWhatsAppClick, it as ListingModel, context, analytics, userManager, pendingSheetData)
+                                UsedCarCard(it, currencyUnit, it.id in saved, onFavToggle, onWhatsApp)
+                            }
                         }
                     }
                 }
@@ -303,17 +306,10 @@ fun HomeContent(
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     SectionTitle(R.string.latest_car_news, onGarteRiaViewAllClick)
                     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        items(news) { item ->
-                            val article = item as BlogModelDomain
-                            NewsCard(
-                                article.title.orEmpty(),
-                                article.postDate.orEmpty(),
-                                article.blogCategories.firstOrNull()?.title.orEmpty(),
-                                article.image.orEmpty(),
-                                { article.url?.let { onSpecificGarteRiaClick(article.title.orEmpty(), it) } },
-                                null,
-                            )
-                        }
+                        // The news row's content (SheetActionHandler kind 22): each article as
+                        // ListItemRenderer case 0 draws it, its title in title case and its date as
+                        // the app writes dates; a tap hands its title and address on.
+                        SheetActionHandler(22, news, onSpecificGarteRiaClick)(this)
                     }
                 }
             }
@@ -373,17 +369,18 @@ fun HomeContent(
 }
 
 /**
- * A used car's card: its title, price and year; WhatsApp (when the seller has it) and the favourite
- * mark (filled when the car is among the saved ads) hand the car to their callbacks.
+ * A used car's card: its title, price and year; WhatsApp (when the seller has it) runs
+ * [onWhatsAppClick], the favourite mark (filled when the car is among the saved ads) hands the car
+ * to its callback.
  */
 @Composable
-private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean, onFavToggle: (Any?) -> Unit, onWhatsAppClick: (Any?) -> Unit) {
+private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean, onFavToggle: (Any?) -> Unit, onWhatsAppClick: () -> Any?) {
     Column(Modifier.width(200.dp).clip(AppTheme.shapes.medium).background(AppTheme.colors.surface).padding(12.dp)) {
         Text(car.title.orEmpty(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.bold.bodyMedium, maxLines = 1)
         car.price?.let { Text("$it $currencyUnit", color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodySmall) }
         car.year?.let { Text(it.toString(), color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall) }
         Row {
-            if (car.hasWhatsapp != null) TextButton(onClick = { onWhatsAppClick(car) }) { Text(stringResource(R.string.whatsapp)) }
+            if (car.hasWhatsapp != null) TextButton(onClick = { onWhatsAppClick() }) { Text(stringResource(R.string.whatsapp)) }
             TextButton(onClick = { onFavToggle(car) }) { Text(if (saved) "\u2665" else "\u2661") }
         }
     }
