@@ -130,6 +130,8 @@ class NavigationActions(private val navController: NavController) {
             Location2(
                 id = bc.id ?: -1,
                 title = bc.title ?: "",
+                // The listing's breadcrumbs already hold the reader's language (ListingModelMapper).
+                titleL1 = bc.title ?: "",
                 breadcrumbs = null,
                 rank = null
             )
