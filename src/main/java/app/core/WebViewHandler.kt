@@ -24,7 +24,7 @@ import app.dto.AccountRoute
 import app.dto.Shareable
 import app.dto.ListingActions
 import app.home.StartRoute
-import app.more.MoreRoute
+import app.more.ProfileRoute as MoreRoute
 import favorite.SavedAdRoute
 import app.tracking.trackLoginEntry
 import app.tracking.trackTabSelected
