@@ -14,8 +14,6 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.TopAppBarState
 import androidx.compose.ui.hapticfeedback.HapticFeedback
 import androidx.compose.ui.hapticfeedback.HapticFeedbackType
-import androidx.navigation.NavGraph.Companion.findStartDestination
-import androidx.navigation.NavOptionsBuilder
 import app.analytics.AnalyticsLogger
 import app.dispatch.ListingRoute
 import car.route.NewCarRoute
@@ -25,6 +23,7 @@ import app.dto.Shareable
 import app.dto.ListingActions
 import app.home.StartRoute
 import app.more.ProfileRoute as MoreRoute
+import app.core.NavBackStackHandler as NavigationOptions
 import favorite.SavedAdRoute
 import app.tracking.trackLoginEntry
 import app.tracking.trackTabSelected
@@ -224,21 +223,6 @@ class WebViewHandler : (Any?) -> Any {
                 return wv
             }
         }
-    }
-}
-
-/**
- * The options of a tab switch from the bottom bar: kind 4 an ordinary tab, kind 3 the car search
- * that the used-cars tab opens.
- */
-class NavigationOptions(private val navController: NavController, private val kind: Int) : (NavOptionsBuilder) -> Unit {
-    override fun invoke(options: NavOptionsBuilder) {
-        // Both pop back to the start tab, saving the state of the tabs left, and keep one copy
-        // of the target on top.
-        options.popUpTo(navController.graph.findStartDestination().id) { saveState = true }
-        options.launchSingleTop = true
-        // An ordinary tab comes back as it was left; the search opens anew with its preset.
-        options.restoreState = kind == 4
     }
 }
 
