@@ -3,6 +3,16 @@ package app.postad
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.theme.AppTheme
+import org.robolectric.Robolectric
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.ComposeNavigator
@@ -105,12 +115,14 @@ class PostAdFormViewModelTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val sent = mutableListOf<Pair<Request, String>>()
     private var answer = 200 to "{}"
+    private val held = java.util.concurrent.CountDownLatch(1)
     private val json = Json { ignoreUnknownKeys = true }
     private val api = Retrofit.Builder().baseUrl("https://api.example/")
         .client(OkHttpClient.Builder().addInterceptor { chain ->
             val request = chain.request()
             val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
             synchronized(sent) { sent += request to body }
+            if (answer.first == 0) held.await(5, java.util.concurrent.TimeUnit.SECONDS)
             Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(answer.first).message("-")
                 .body(answer.second.toResponseBody("application/json".toMediaType())).build()
         }.build())
@@ -419,5 +431,31 @@ class PostAdFormViewModelTest {
         OptionSelectCallback(vm, "car", nav, 3)(lx)
         assertTrue(nav.currentDestination!!.hasRoute<PostAdForm>())
         assertEquals("Kia Rio 2020 LX", car().buildSummary("en"))
+    }
+
+    // The description field's stop button (shown while a description is generated) stops the
+    // generation: the field leaves its generating state with no error.
+    @Test
+    fun theStopButtonStopsTheDescriptionsGeneration() {
+        val description = DescriptionInputUiModel(lblText = "Description", placeHolderText = "", isMandatory = false, isEnabled = true,
+            errorMessageText = null, minLength = 0, maxLength = 500, description = null, descriptionState = DescriptionState.Idle,
+            isGenerateDescriptionAllowed = true, formKey = "description", triggerRegex = "", childFieldKeys = emptyList())
+        fun field(vm: PostAdFormViewModel) = vm.uiState.value!!.formUiModels.filterIsInstance<DescriptionInputUiModel>().single()
+        answer = 0 to "{}"
+        val vm = viewModel(price, description)
+        settle { vm.uiState.value != null }
+        vm.handleIntent(OnGenerateDescription("description"))
+        settle { field(vm).descriptionState == DescriptionState.Generating }
+        // The field is drawn and its stop button tapped, then the screen goes (its loading row animates without end).
+        val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        screen.get().setContent { AppTheme { field(vm).Content(vm::handleIntent, {}, {}) } }
+        val root = (screen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .single { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
+            .config[SemanticsActions.OnClick].action!!()
+        screen.pause().stop().destroy()
+        settle { field(vm).descriptionState == DescriptionState.Idle }
+        held.countDown()
+        assertEquals(DescriptionState.Idle to null, field(vm).descriptionState to field(vm).errorMessageText)
     }
 }

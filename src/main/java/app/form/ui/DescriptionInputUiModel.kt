@@ -13,6 +13,7 @@ import form.event.Intent2
 import form.event.OnDescriptionInputEvent
 import form.event.OnGenerateDescription
 import form.event.OnGenerateDescriptionStateChanged
+import form.event.OnStopGenerateDescription
 import java.net.UnknownHostException
 import java.util.concurrent.CancellationException
 import kotlinx.serialization.json.Json
@@ -51,7 +52,7 @@ data class DescriptionInputUiModel(
             descriptionField = this,
             onValueChanged = onText,
             onGenerateDescription = { onStateChangeIntent(OnGenerateDescription(formKey)) },
-            onStopGenerateDescription = { onStateChangeIntent(EnableGenerateDescription(formKey, true)) }
+            onStopGenerateDescription = { onStateChangeIntent(OnStopGenerateDescription(formKey)) }
         )
     }
 
