@@ -1,19 +1,11 @@
 package app.form.ui
 
-import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxWidth
-import androidx.compose.material3.LinearProgressIndicator
-import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.ui.Modifier
-import androidx.compose.ui.res.stringResource
-import app.chart.PriceSlider
+import app.chart.ProfileScreen
 import app.dto.MyListingInfo
 import app.dto.UiText
-import app.theme.LocalAppColors
-import app.theme.LocalAppTypography
-import com.brarotia.brarotia_egypt.R
 import form.event.Intent2
+import app.serializers.alt.PriceRange
 import kotlinx.serialization.json.Json
 import summary.PriceRangeSummary
 
@@ -42,28 +34,9 @@ data class PriceIndicatorUiModel(
         onUiEvent: (Intent2) -> Unit,
     ) {
         if (!isShowable) return
-        Column(Modifier.fillMaxWidth()) {
-            if (isLoading) {
-                LinearProgressIndicator(Modifier.fillMaxWidth())
-                return@Column
-            }
-            // Below the range the price can go up, above it it should come down; inside it is a
-            // great price.
-            val (title, hint) = when {
-                currentPrice < data.min -> R.string.price_indicator_too_low to R.string.price_indicator_increase_price
-                currentPrice > data.max -> R.string.price_indicator_too_high_title to R.string.price_indicator_lower_price
-                else -> R.string.price_indicator_great_price_title to R.string.price_indicator_great_price_desc
-            }
-            Text(stringResource(title), style = LocalAppTypography.current.semiBold.body.copy(color = LocalAppColors.current.textPrimary))
-            Text(stringResource(hint), color = LocalAppColors.current.textSecondary, style = LocalAppTypography.current.medium.body)
-            val span = (data.max - data.min).toFloat()
-            PriceSlider(
-                price = currentPrice.toString(),
-                currencyUnit = currencyUnit,
-                progress = if (span > 0f) (currentPrice - data.min) / span else 0f,
-                modifier = Modifier.fillMaxWidth(),
-            )
-        }
+        // The tree's price indicator (app.chart's ProfileScreen): above the range too high, below
+        // it too low, within 15% of the average a great price, else a hint to raise or lower it.
+        ProfileScreen(PriceRange(data.min, data.avg, data.max), currentPrice, currencyUnit, isLoading)
     }
 
     override fun reduce(updateStateIntent: Intent2): FormUiModel = this
