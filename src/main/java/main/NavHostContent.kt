@@ -69,6 +69,8 @@ import com.brarotia.brarotia_egypt.R
 import androidx.compose.ui.res.stringResource
 import dpvscreen.TelvoZaRouteContent
 import java.net.URLDecoder
+import java.net.URLEncoder
+import kotlinx.coroutines.flow.update
 import kotlin.reflect.typeOf
 import upsell.ui.UpsellRouteContent
 
@@ -120,6 +122,13 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             viewModel.dispatchAction(LoadCart(route.listingId, route.requiredQuantity, route.expiryDays, items.map { item -> CartItem(item.requiredCredits, item.itemId) }))
         }
         val state by viewModel.checkoutState.collectAsState()
+        // A card payment's page (CheckoutResultCollector kind 2 sets redirectUrl) opens in the
+        // in-app web page; the URL is taken from the state first, so coming back does not reopen it.
+        val redirectUrl = state.redirectUrl
+        if (redirectUrl != null) LaunchedEffect(redirectUrl) {
+            viewModel._checkoutState.update { s -> s.copy(redirectUrl = null) }
+            holder.navHostController.navigate(CheckoutWebViewRoute(URLEncoder.encode(redirectUrl, "UTF-8")))
+        }
         PaymentScreen(state, viewModel::dispatchAction, { intent -> NavActionHandler2(holder.navHostController, 5)(intent, it) }, viewModel.events)
     }
     // The saved ads (app/syvinia/ListingComposeLambda's last kind, left out): the favourites

@@ -7,11 +7,20 @@ import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavDestination.Companion.hasRoute
+import androidx.navigation.toRoute
+import app.checkout.CheckoutViewModel
 import app.dto.CheckoutLineItem
 import app.dto.ItemType
 import brarotia.brarotia_egypt.MainActivity
+import checkout.navigation.CheckoutRoute
+import checkout.navigation.CheckoutWebViewRoute
 import checkout.navigation.navigateToCheckout
+import java.net.URLDecoder
+import kotlinx.coroutines.flow.update
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +52,15 @@ class CheckoutRouteTest {
             if ("Checkout" in labels) break
         }
         assertTrue(labels.toString(), "Checkout" in labels)
+        // A card payment's answer opens its page once; back returns to the checkout.
+        val nav = activity.navHostHolder.navHostController
+        val checkout = ViewModelProvider(nav.currentBackStackEntry!!)[CheckoutViewModel::class.java]
+        checkout._checkoutState.update { it.copy(redirectUrl = "https://pay.example/p?id=1") }
+        texts()
+        assertEquals("https://pay.example/p?id=1", nav.currentBackStackEntry!!.toRoute<CheckoutWebViewRoute>().url.let { URLDecoder.decode(it, "UTF-8") })
+        activity.onBackPressedDispatcher.onBackPressed()
+        texts()
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<CheckoutRoute>())
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
