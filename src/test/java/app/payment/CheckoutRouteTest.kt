@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-// Nothing in the build opens the checkout yet (NavActionHandler2 is left out), so the test goes
-// there the way the post-ad flow does, through navigateToCheckout on the root controller.
+// The test opens the checkout as NavActionHandler2 (the upsell's and the post-ad flow's step)
+// does, through navigateToCheckout on the root controller.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutRouteTest {
