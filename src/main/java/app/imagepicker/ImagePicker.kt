@@ -20,8 +20,9 @@ class ImagePicker(val options: ImagePickerOptions, val launchCamera: () -> Unit,
 
 /**
  * An [ImagePicker] whose pictures reach [onImagesPicked] as the form's images: each copied to a file
- * of the cache folder (the upload reads the file), waiting for its upload. A gallery pick brings at
- * most [ImagePickerOptions.selectionLimit] pictures, which starts at [selectionLimit].
+ * of the cache folder, under that file's uri (the upload, and a failed upload's retry, read the file),
+ * waiting for its upload. A gallery pick brings at most [ImagePickerOptions.selectionLimit] pictures,
+ * which starts at [selectionLimit].
  */
 @Composable
 fun rememberImagePicker(context: Context, onImagesPicked: (List<Image>) -> Unit, selectionLimit: Int): ImagePicker {
@@ -39,11 +40,11 @@ fun rememberImagePicker(context: Context, onImagesPicked: (List<Image>) -> Unit,
 }
 
 private fun copyOf(context: Context, uri: Uri): Image? =
-    context.contentResolver.openInputStream(uri)?.use { input -> toImage(context, uri.toString()) { out -> input.copyTo(out) } }
+    context.contentResolver.openInputStream(uri)?.use { input -> toImage(context) { out -> input.copyTo(out) } }
 
-private fun toImage(context: Context, uri: String? = null, write: (java.io.OutputStream) -> Unit): Image {
+private fun toImage(context: Context, write: (java.io.OutputStream) -> Unit): Image {
     val id = System.nanoTime()
     val file = File(context.cacheDir, "ad_image_$id.jpg")
     file.outputStream().use(write)
-    return Image(id, uri ?: Uri.fromFile(file).toString(), file, null, ListingLoadingState)
+    return Image(id, Uri.fromFile(file).toString(), file, null, ListingLoadingState)
 }

@@ -68,6 +68,7 @@ import form.event.HideCameraPermissionRationale
 import form.event.HideGalleryPermissionRationale
 import form.event.OnContinueDraft
 import form.event.OnRetryClicked
+import form.event.OnRetryUploadImage
 import form.event.OnSubmit
 import form.event.ShowCameraPermissionRationale
 import form.event.ShowGalleryPermissionRationale
@@ -359,6 +360,15 @@ class PostAdFormViewModel(
                         val images = listOf(intent.image)
                         viewModelScope.launch {
                             uploadImages(fieldKey, images.mapNotNull { image -> image.file?.let { PendingImage(image.id, it) } })
+                        }
+                    }
+
+                    is OnRetryUploadImage -> {
+                        // A failed photo's retry sends it up again from the local file it was picked from.
+                        val image = intent.image
+                        val file = image.imageUri?.let { Uri.parse(it).path }?.let { File(it) }
+                        viewModelScope.launch {
+                            uploadImages(intent.fieldKey, listOfNotNull(file?.let { PendingImage(image.id, it) }))
                         }
                     }
 

@@ -325,6 +325,22 @@ class PostAdFormViewModelTest {
         assertTrue("otp_success" in analytics.events)
     }
 
+    // A failed photo's retry (its grid mark) uploads that photo again from its local file.
+    @Test
+    fun aFailedPhotosRetryUploadsItAgain() {
+        val file = tmp.newFile("ad_image_3.jpg").apply { writeText("jpeg") }
+        val failed = qy.AdImage(id = 3, imageUri = android.net.Uri.fromFile(file).toString(), state = app.listing.ui.ImageFailed)
+        val vm = viewModel(PhotosUiModel("Photos", true, null, listOf(failed), 10, "photos"))
+        settle { vm.uiState.value != null }
+        answer = 200 to """{"presigned_urls": [{"base_url": "https://cdn.example/3.jpg", "upload_url": "https://api.example/up/3", "uuid": "u3"}], "success": true}"""
+        vm.handleIntent(form.event.OnRetryUploadImage("photos", failed))
+        fun photo() = vm.uiState.value!!.findPhotosUiModel()!!.photos.single()
+        settle { photo().state == app.listing.ui.ImageUploaded }
+
+        assertEquals(listOf("/up/3"), sent.filter { it.first.method == "PUT" }.map { it.first.url.encodedPath })
+        assertEquals("u3" to "https://cdn.example/3.jpg", photo().uuid to photo().url)
+    }
+
     // The description's generation: the form's valid fields go to the generator and its text
     // fills the field; a failed generation leaves the field empty with an error to show.
     @Test
