@@ -48,9 +48,10 @@ suspend fun PostAdFormViewModel.continueDraft(adId: String) {
  * names (its prefill is the fields' withJson, canGenerateDescription isFormValid, updateFormModels
  * updateFormFields and validateForm updatePriceIndicator, the same steps handleIntent takes after
  * a pick; its ImageState.Success is the upload state ImageUploaded and its image size's url the
- * medium one, the size the my-ads list shows). Kind 22 then calls the member that kind 21 alone
- * calls, which the build names reloadForm and which fetches the fields again: it would undo the
- * fill, so it is not called here.
+ * medium one, the size the my-ads list shows; the photo keeps its server id as backendId too, under
+ * which the posted ad names it, app/postad/FormParam.kt). Kind 22 then calls the member that kind
+ * 21 alone calls, which the build names reloadForm and which fetches the fields again: it would
+ * undo the fill, so it is not called here.
  */
 fun PostAdFormViewModel.fillFromListing() {
     val userMobile = userManager.getSettings()?.mobile
@@ -66,7 +67,7 @@ fun PostAdFormViewModel.fillFromListing() {
     val mutableList = ArrayList(currentAdUiModel.formUiModels.map { formModel ->
         when (formModel) {
             is PhotosUiModel -> formModel.copy(photos = updatedListing.myListingImages.map {
-                AdImage(id = it.id.toLong(), uuid = it.uuid, state = ImageUploaded, url = it.size.medium, isCoverPhoto = it.main == 1)
+                AdImage(id = it.id.toLong(), uuid = it.uuid, state = ImageUploaded, url = it.size.medium, isCoverPhoto = it.main == 1, backendId = it.id.toLong())
             })
             else -> formModel.withJson(json, updatedListing)
         }

@@ -296,6 +296,26 @@ class PostAdFormViewModelTest {
         assertTrue(km.isShowable && km.selectedValue == 80000L)
     }
 
+    // An edited ad's photos that are already on the server go out again under their server id.
+    @Test
+    fun anEditedAdsPhotosArePostedUnderTheirServerId() {
+        val ad = MyListingInfo(
+            12, 34, 5, mutableListOf(app.dto.MyListingImage(77, "u77", 0, 1, app.dto.MyListingImageSize("", "", "", "m77.jpg", ""))), "", 450000,
+            MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "active", "Active", 1),
+            MyListingDisposition(1, "live", "Live", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
+            contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "", createdAt = "",
+            expiryDate = "", dynamicFields = emptyMap(),
+        )
+        val route = SavedStateHandle(mapOf("myListingInfo" to json.encodeToString(MyListingInfo.serializer(), ad), "shouldLoadDraft" to false))
+        val vm = viewModel(signedOut, PhotosUiModel("Photos", true, null, emptyList(), 10, "photos"), price, route = route)
+        settle { vm.uiState.value?.findPhotosUiModel()?.photos?.isNotEmpty() == true }
+        vm.handleIntent(OnSubmit)
+        settle { sent.isNotEmpty() }
+
+        val images = json.parseToJsonElement(sent.single().second).toString()
+        assertTrue(images, images.contains("{\"id\":77,\"name\":\"u77\",\"is_main_image\":true,\"order\":0"))
+    }
+
     @Test
     fun anAdPostedWithAnotherNumberWaitsForThePhoneCheck() {
         val signedIn = object : ListingActions by signedOut {
