@@ -11,6 +11,7 @@ import core.errors.ResponseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.single
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -23,6 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import retrofit2.Response
+import java.io.IOException
 
 // The flow form of a request: Loading, then the request's one Result; offline, nothing is sent.
 // The default network's callbacks turn requests on and off.
@@ -66,5 +68,22 @@ class ApiCallerTest {
         assertEquals(Success("ok"), caller.execute { Response.success("ok") })
         connectivity.networkCallbacks.forEach { it.onLost(network) }
         assertTrue((caller.execute { Response.success("ok") } as Error).exception is NoInternetException)
+    }
+
+    // The start's catalogue sync and metrics upload (observeRequest): a network failure is tried
+    // twice more, then ends as NoInternetException; a refused answer is not tried again.
+    @Test
+    fun observeRequestRetriesNetworkFailuresTwice() = runBlocking {
+        val caller = caller(CoroutineScope(Job().apply { cancel() }))
+        var calls = 0
+        assertEquals("ok", caller.observeRequest { if (++calls < 3) throw IOException("reset") else Response.success("ok") }.single())
+        calls = 0
+        val failed = runCatching { caller.observeRequest { calls++; throw IOException("reset") }.single() }
+        assertTrue(failed.exceptionOrNull() is NoInternetException)
+        assertEquals(3, calls)
+        calls = 0
+        val refused = runCatching { caller.observeRequest { calls++; Response.error<String>(500, "{}".toResponseBody()) }.single() }
+        assertEquals("HTTP 500", refused.exceptionOrNull()?.message)
+        assertEquals(1, calls)
     }
 }
