@@ -2,7 +2,9 @@ package core.network.error
 
 import android.app.Application
 import android.net.ConnectivityManager
+import android.os.Bundle
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
 import app.result.Error
 import app.result.Loading
 import app.result.Success
@@ -25,6 +27,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetwork
 import retrofit2.Response
 import java.io.IOException
+import java.net.SocketTimeoutException
 
 // The flow form of a request: Loading, then the request's one Result; offline, nothing is sent.
 // The default network's callbacks turn requests on and off.
@@ -85,5 +88,26 @@ class ApiCallerTest {
         val refused = runCatching { caller.observeRequest { calls++; Response.error<String>(500, "{}".toResponseBody()) }.single() }
         assertEquals("HTTP 500", refused.exceptionOrNull()?.message)
         assertEquals(1, calls)
+    }
+
+    // A request that throws comes back as its Error; only failures other than the network's reach
+    // the error log.
+    @Test
+    fun aThrowingRequestIsAnErrorAndOnlyNonNetworkFailuresAreLogged() = runBlocking {
+        val logged = mutableListOf<Throwable>()
+        val idle = CoroutineScope(Job().apply { cancel() })
+        val caller = ApiCaller(NetworkMonitor(context, idle), idle, Dispatchers.Unconfined) {
+            object : AnalyticsLogger {
+                override fun logCountry(name: String) {}
+                override fun logError(throwable: Throwable) { logged += throwable }
+                override fun logEvent(params: Bundle, event: String) {}
+                override fun setUserId(id: Int) {}
+                override fun trackUtmParameters(url: String) {}
+            }
+        }
+        val broken = IllegalStateException("bad body")
+        assertTrue((caller.execute { throw broken } as Error).exception === broken)
+        assertTrue((caller.execute { throw SocketTimeoutException() } as Error).exception is SocketTimeoutException)
+        assertEquals(listOf<Throwable>(broken), logged)
     }
 }
