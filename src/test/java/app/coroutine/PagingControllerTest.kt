@@ -6,6 +6,7 @@ import app.result.Loading
 import app.result.Result
 import app.result.Success
 import core.errors.NoInternetException
+import core.errors.ResponseException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -18,7 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 // Pages load one after another into the controller's state: the first on create, the next when
-// asked, and an empty page ends the list; a failed first page without a network says so.
+// asked, and an empty page ends the list; a failed first page says whether the network or the
+// server failed, a failed later page keeps the loaded ones.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PagingControllerTest {
@@ -49,5 +51,10 @@ class PagingControllerTest {
         val (_, state) = controller { Error(NoInternetException()) }
         assertEquals(LoadStatus.ERROR_NO_INTERNET, state.getUiState())
         assertEquals(0, state.mutex.size)
+        assertEquals(LoadStatus.ERROR_SERVER, controller { Error(ResponseException("HTTP 500")) }.second.getUiState())
+        val (more, loaded) = controller { page -> if (page == 1) Success(listOf("car 1")) else Error(NoInternetException()) }
+        more.enqueueLoader()
+        assertEquals(LoadStatus.LOADING_MORE_ERROR, loaded.getUiState())
+        assertEquals(listOf("car 1"), loaded.mutex.toList())
     }
 }
