@@ -85,8 +85,8 @@ class ApiCallerTest {
         assertTrue(failed.exceptionOrNull() is NoInternetException)
         assertEquals(3, calls)
         calls = 0
-        val refused = runCatching { caller.observeRequest { calls++; Response.error<String>(500, "{}".toResponseBody()) }.single() }
-        assertEquals("HTTP 500", refused.exceptionOrNull()?.message)
+        val refused = runCatching { caller.observeRequest { calls++; Response.error<String>(422, "{}".toResponseBody()) }.single() }
+        assertEquals("HTTP 422", refused.exceptionOrNull()?.message)
         assertEquals(1, calls)
     }
 
