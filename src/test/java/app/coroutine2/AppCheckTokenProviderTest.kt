@@ -14,7 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The clients' App Check interceptor when no token can be had (here no Firebase app at all): the
+// The clients' App Check interceptor when no token can be had (no App Check under the test): the
 // request still goes out, without the X-Firebase-AppCheck header.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
