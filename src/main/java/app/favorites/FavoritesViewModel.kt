@@ -86,6 +86,9 @@ class FavoritesViewModel(
                         json.decodeFromJsonElement(ListingModelDto.serializer(), it).toListingModel(userManager.getKey())
                     })
                 }
+                // Their ids fill the favourite table that the listings' hearts read (emptied at
+                // sign-out), so the saved ads show filled hearts and a tap on one removes it.
+                (result as? Success)?.data?.mapNotNull { it.id }?.forEach { favoriteDao.insertFavorite(FavoriteEntity(it)) }
                 SharedFavoritesState.setSharedState(result)
                 emit(result)
             }

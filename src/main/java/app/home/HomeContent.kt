@@ -148,7 +148,7 @@ fun HomeContent(
     dealersInfo: Result<*>,
     selectedDealersTab: DealerFilter,
     onShowroomViewAllClick: (Any?) -> Unit,
-    isDealersLoading: Boolean,
+    hasFeaturedDealers: Boolean,
     onDealersTabSelected: (DealerFilter) -> Unit,
     onSpecificShowroomClick: (Any?, Any?) -> Unit,
     adModelTwo: AdHolder,
@@ -224,7 +224,7 @@ fun HomeContent(
         val usedCars = (usedCarsModel as? Success<*>)?.data as List<*>?
         if (usedCarsModel is Loading || !usedCars.isNullOrEmpty()) {
             item(key = "explore_used_cars_section") {
-                val saved = ((favoriteIdsList as? Success<*>)?.data as List<*>?).orEmpty().map { (it as ListingModel).id }
+                val saved = ((favoriteIdsList as? Success<*>)?.data as List<*>?).orEmpty()
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     SectionTitle(R.string.explore_used_cars, onNavigateToUsedCarLpv)
                     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -285,10 +285,10 @@ fun HomeContent(
             item(key = "dealers_section") {
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                     SectionTitle(R.string.recommended_showrooms) { onShowroomViewAllClick(selectedDealersTab) }
-                    DealerTabs(selectedDealersTab, onDealersTabSelected)
+                    DealerTabs(selectedDealersTab, hasFeaturedDealers, onDealersTabSelected)
                     val agencies = ((dealersInfo as? Success<*>)?.data as AgenciesDomain?)?.agencies.orEmpty()
                     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                        if (isDealersLoading) {
+                        if (dealersInfo is Loading) {
                             items(4) { Box(Modifier.width(120.dp).height(56.dp).background(AppTheme.colors.shimmer, AppTheme.shapes.medium)) }
                         } else {
                             items(agencies) { agency ->
@@ -442,9 +442,16 @@ private fun SearchTypeTabs(selected: Int, onSelect: (Int) -> Unit) {
     }
 }
 
-/** The dealer tabs: featured dealers, used-car, new-car and authorized showrooms. */
+/**
+ * The dealer tabs: featured dealers, used-car, new-car and authorized showrooms; without featured
+ * dealers their tab is dropped, and while it is selected the first tab left shows selected and,
+ * once [hasFeatured] changes, is selected (DealerTabItem's tabs and its TabSyncEffect).
+ */
 @Composable
-private fun DealerTabs(selected: DealerFilter, onSelect: (DealerFilter) -> Unit) {
+private fun DealerTabs(selected: DealerFilter, hasFeatured: Boolean, onSelect: (DealerFilter) -> Unit) {
+    val tabs = if (hasFeatured) DealerFilter.entries else DealerFilter.entries - DealerFilter.FEATURED
+    val current = if (selected in tabs) selected else tabs.first()
+    LaunchedEffect(hasFeatured) { if (selected != current) onSelect(current) }
     val colors = AppTheme.colors
     val labels = mapOf(
         DealerFilter.FEATURED to R.string.str_featured_dealers,
@@ -453,15 +460,15 @@ private fun DealerTabs(selected: DealerFilter, onSelect: (DealerFilter) -> Unit)
         DealerFilter.AUTHORIZED to R.string.authorized_car_showrooms,
     )
     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-        items(DealerFilter.entries) { filter ->
+        items(tabs) { filter ->
             Text(
                 text = stringResource(labels.getValue(filter)),
                 modifier = Modifier
                     .clip(AppTheme.shapes.pill)
-                    .background(if (filter == selected) colors.primary else colors.surfaceVariant)
+                    .background(if (filter == current) colors.primary else colors.surfaceVariant)
                     .clickable { onSelect(filter) }
                     .padding(horizontal = 16.dp, vertical = 6.dp),
-                color = if (filter == selected) colors.surface else colors.textPrimary,
+                color = if (filter == current) colors.surface else colors.textPrimary,
                 style = AppTheme.typography.medium.bodySmall,
             )
         }

@@ -119,8 +119,13 @@ fun HomeRoute(
     val offers by viewModel.offers.collectAsState()
     val garteRia by viewModel.garteRia.collectAsState()
     val dealers by viewModel.visibleDealers.collectAsState()
+    val hasFeaturedDealers by viewModel.showDealers.collectAsState()
     val online by viewModel.filters.collectAsState()
-    val favorites by viewModel.favorites.collectAsState(Loading)
+    // Collected so that a sign-in loads the saved ads (filling the favourite table) and replays a
+    // favourite tap kept for the login; the cards' hearts read the table's ids, as the first
+    // commit's home row (ShowroomListingSection) reads Int ids and the search's and details' do.
+    viewModel.favorites.collectAsState(Loading)
+    val favoriteIds by viewModel.favoriteRepository.favoriteIds.collectAsState()
     // The state of the last toggled listing before its toggle: true when it was a favourite.
     val favoriteToast = remember { mutableStateOf<Boolean?>(null) }
     val country = viewModel.countryConfig.getCountryConfig()
@@ -144,7 +149,9 @@ fun HomeRoute(
         topBrands = makes,
         topModels = models,
         topCities = locations as Result<*>,
-        isDealersLoading = dealers is Loading,
+        // Whether there are featured dealers (DealerTabItem's hasFeatured, in this place of the
+        // home's values): without them the featured tab is dropped.
+        hasFeaturedDealers = hasFeaturedDealers,
         showTotalBanner = country.isBannerEnabled(),
         isOffline = !online,
         adModelOne = viewModel.usedAdState,
@@ -194,7 +201,7 @@ fun HomeRoute(
         allModels = (models as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
         selectedCity = cityQuery,
         allCities = (locations as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
-        favoriteIdsList = favorites,
+        favoriteIdsList = favoriteIds,
         showFavoriteToast = favoriteToast.value,
         // No file shows the listing cards' callbacks (see above).
         listingCallbacks = null,

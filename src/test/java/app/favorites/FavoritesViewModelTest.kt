@@ -110,14 +110,15 @@ class FavoritesViewModelTest {
         val saved = withTimeout(5_000) { repository.favoritesState.first() }
         assertEquals(listOf(7), (saved as Success).data!!.map { it.id })
         assertEquals(saved, savedAdsState.value)
-        withTimeout(5_000) { repository.favoriteIds.first { it is Success } }
+        // The loaded ads' ids fill the table that the hearts read.
+        withTimeout(5_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7) } }
 
         val added = CompletableDeferred<Unit>()
         repository.toggleFavorite(ListingModel(id = 12, title = "Tucson"), { toggled += "removed" }, { added.complete(Unit) })
         withTimeout(5_000) { added.await() }
         assertEquals("""{"id":12,"platform_slug":"examplemarket"}""", toggled.single())
         assertEquals(listOf(12, 7), (savedAdsState.value as Success).data!!.map { it.id })
-        assertEquals(listOf(12), withTimeout(5_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(12) } }.let { (it as Success).data })
+        assertEquals(listOf(7, 12), withTimeout(5_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7, 12) } }.let { (it as Success).data })
     }
 
     /** The saved-ads screen's removal (app.lambdas2.LambdaDispatcher kind 19): logged, toggled off, the toast set. */

@@ -107,6 +107,8 @@ class HomeViewModelTest {
     private val logged = mutableListOf<Pair<String, Bundle>>()
     // The multi search's answer (the home's used cars), or none: the search then fails.
     private var usedCars: String? = null
+    // Whether the featured dealers (asked for with neither flag) come back empty.
+    private var noFeatured = false
     private val analytics = object : AnalyticsLogger {
         override fun logCountry(name: String) {}
         override fun logError(throwable: Throwable) {}
@@ -142,7 +144,7 @@ class HomeViewModelTest {
     private val prefs = AppPreferences(context, store, Json,
         DeviceAppConstants(context), LegacyDatabase(context))
 
-    @After fun tearDown() { scope.cancel(); db.close() }
+    @After fun tearDown() { shown?.close(); shadowOf(Looper.getMainLooper()).idle(); scope.cancel(); db.close() }
 
     private fun viewModel(): HomeViewModel {
         val idle = CoroutineScope(Job().apply { cancel() })
@@ -163,7 +165,7 @@ class HomeViewModelTest {
             override suspend fun getFeed(source: String, limit: Int) = throw UnsupportedOperationException()
             override suspend fun toggleFavorite(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
             override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) =
-                Response.success(AgenciesResponse(listOf(AgencyResponse(id = 3, name = "Motors")), null)).also { synchronized(asked) { asked += "agencies $authorized $dealsIn" } }
+                Response.success(AgenciesResponse(if (noFeatured && authorized == null && dealsIn == null) emptyList() else listOf(AgencyResponse(id = 3, name = "Motors")), null)).also { synchronized(asked) { asked += "agencies $authorized $dealsIn" } }
             override suspend fun getLatestNewCars() =
                 Response.success(LatestNewCarsResponse(listOf(LatestNewCarResponse(id = "3", title = "Tucson", titleL1 = null, variantCount = 2, discount = null, listingCategoryResponse = null)), null))
             override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
@@ -275,8 +277,9 @@ class HomeViewModelTest {
         val impression = synchronized(logged) { logged.single { it.first == "listing_impression" }.second }
         assertEquals(listOf("home", "explore_used_cars", "9"), listOf("page_type", "page_section", "listing_id_1").map { impression.getString(it) })
 
-        val labels = home(vm, 0).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-        assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350000 EGP" in labels)
+        // Its heart is filled when its id is in the favourite table.
+        val labels = home(vm, 0, saved = Success(listOf(9))).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350000 EGP" in labels && "\u2665" in labels)
 
         // Its WhatsApp opens the chat with the seller and logs the lead.
         home(vm, 0).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "WhatsApp" }
@@ -306,26 +309,46 @@ class HomeViewModelTest {
         assertTrue(labels.toString(), labels.any { "New Kia Sportage Launched" in it && "5 March 2025" in it })
     }
 
-    // HomeScreen over [vm]'s used cars and top categories, on search tab [tab]; its semantics nodes.
-    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, onBudget: (Any?) -> Unit = {}): List<SemanticsNode> {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+    // Without featured dealers (HomeViewModel.showDealers) their tab goes and the home moves from
+    // it to the first tab left.
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun withoutFeaturedDealersTheirTabGoes() {
+        noFeatured = true
+        val vm = viewModel()
+        home(vm, 0, dealers = true)
+        // The screen's clock moves on as it waits, so that it recomposes.
+        for (step in 1..100) if (vm.dealerFilter.value != DealerFilter.USED) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
+        assertEquals(DealerFilter.USED, vm.dealerFilter.value)
+        val labels = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(labels.toString(), "Used car showrooms" in labels && "Featured dealers" !in labels)
+    }
+
+    private lateinit var root: ViewRootForTest
+    private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
+
+    // HomeScreen over [vm]'s used cars and top categories (and, with [dealers], its dealer tabs), on
+    // search tab [tab]; its semantics nodes.
+    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, saved: Result<*> = Loading, dealers: Boolean = false, onBudget: (Any?) -> Unit = {}): List<SemanticsNode> {
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { shown = it }.get()
         activity.setContent {
             CompositionLocalProvider(LocalRemoteConfig provides config, AppLocals.LocalAnalytics provides analytics, AppLocals.LocalUserManager provides userManager) {
                 AppTheme {
                     val none = {}
                     val one = { _: Any? -> }
                     val two = { _: Any?, _: Any? -> }
-                    HomeScreen(tab, DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, news, Loading,
-                        vm.filterConfigurations, Loading, Loading, Loading, false, false, false, vm.usedAdState, vm.newAdState,
+                    val featured = dealers && vm.showDealers.collectAsState().value
+                    HomeScreen(tab, if (dealers) vm.dealerFilter.value else DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, news, Loading,
+                        vm.filterConfigurations, Loading, Loading, Loading, featured, false, false, vm.usedAdState, vm.newAdState,
                         rememberLazyListState(), rememberTopAppBarState(), false, none, none, false, emptyList<Any>(), null, none, one,
-                        emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), Loading, null, null, {}, {}, none, one, none,
+                        emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), saved, null, null, {}, { if (dealers) vm.dealerFilter.value = it }, none, one, none,
                         none, none, none, none, none, none, one, none, two, one, one, onBudget, one, one, one, none, one, two, none, two, one,
                         none, one, none, none, one, none, none, one, none, none, none, none, none, one, none, null, false, none, false, none)
                 }
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
 }
