@@ -122,10 +122,11 @@ fun HomeRoute(
     val hasFeaturedDealers by viewModel.showDealers.collectAsState()
     val online by viewModel.filters.collectAsState()
     // Collected so that a sign-in loads the saved ads (filling the favourite table) and replays a
-    // favourite tap kept for the login; the cards' hearts read the table's ids, as the first
-    // commit's home row (ShowroomListingSection) reads Int ids and the search's and details' do.
-    viewModel.favorites.collectAsState(Loading)
-    val favoriteIds by viewModel.favoriteRepository.favoriteIds.collectAsState()
+    // favourite tap kept for the login; the cards' hearts read the table's ids (HomeViewModel's
+    // favorites, which app/filters/FilterScreen hands to this place of the home, and whose Int ids
+    // its row, ShowroomListingSection, reads).
+    viewModel.favoriteRepository.favoritesState.collectAsState(Loading)
+    val favoriteIds by viewModel.favorites.collectAsState()
     // The state of the last toggled listing before its toggle: true when it was a favourite.
     val favoriteToast = remember { mutableStateOf<Boolean?>(null) }
     val country = viewModel.countryConfig.getCountryConfig()
@@ -150,7 +151,8 @@ fun HomeRoute(
         topModels = models,
         topCities = locations as Result<*>,
         // Whether there are featured dealers (DealerTabItem's hasFeatured, in this place of the
-        // home's values): without them the featured tab is dropped.
+        // home's values; app/filters/FilterScreen hands a collected view model flow here): without
+        // them the featured tab is dropped.
         hasFeaturedDealers = hasFeaturedDealers,
         showTotalBanner = country.isBannerEnabled(),
         isOffline = !online,

@@ -105,7 +105,8 @@ class HomeViewModel(
     // Set when the start-up loads are launched (LoadAdsCoroutine variant 1).
     val loading = MutableStateFlow(false)
 
-    val favorites = favoriteRepository.favoritesState
+    // The saved ads' ids (the favourite table), which the used cars' hearts read.
+    val favorites = favoriteRepository.favoriteIds
 
     val favouriteListings = mutableStateOf<Any?>(null)
 
