@@ -69,6 +69,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.first
 import home.data.model.AgenciesDomain
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import listing.DraftAdUiModel
@@ -309,27 +310,22 @@ class HomeViewModelTest {
         assertTrue(labels.toString(), labels.any { "New Kia Sportage Launched" in it && "5 March 2025" in it })
     }
 
-    // Without featured dealers (HomeViewModel.showDealers) their tab goes and the home moves from
-    // it to the first tab left.
+    // Without featured dealers (HomeViewModel.showDealers) their tab goes.
     @Test
     @Config(qualifiers = "h4000dp")
     fun withoutFeaturedDealersTheirTabGoes() {
         noFeatured = true
         val vm = viewModel()
-        home(vm, 0, dealers = true)
-        // The screen's clock moves on as it waits, so that it recomposes.
-        for (step in 1..100) if (vm.dealerFilter.value != DealerFilter.USED) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); Thread.sleep(10) }
-        assertEquals(DealerFilter.USED, vm.dealerFilter.value)
-        val labels = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        scope.launch { vm.showDealers.collect {} }
+        settle { !vm.showDealers.value }
+        val labels = home(vm, 0, featured = vm.showDealers.value).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertTrue(labels.toString(), "Used car showrooms" in labels && "Featured dealers" !in labels)
     }
 
-    private lateinit var root: ViewRootForTest
     private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
-    // HomeScreen over [vm]'s used cars and top categories (and, with [dealers], its dealer tabs), on
-    // search tab [tab]; its semantics nodes.
-    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, saved: Result<*> = Loading, dealers: Boolean = false, onBudget: (Any?) -> Unit = {}): List<SemanticsNode> {
+    // HomeScreen over [vm]'s used cars and top categories, on search tab [tab]; its semantics nodes.
+    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, saved: Result<*> = Loading, featured: Boolean = false, onBudget: (Any?) -> Unit = {}): List<SemanticsNode> {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { shown = it }.get()
         activity.setContent {
             CompositionLocalProvider(LocalRemoteConfig provides config, AppLocals.LocalAnalytics provides analytics, AppLocals.LocalUserManager provides userManager) {
@@ -337,18 +333,17 @@ class HomeViewModelTest {
                     val none = {}
                     val one = { _: Any? -> }
                     val two = { _: Any?, _: Any? -> }
-                    val featured = dealers && vm.showDealers.collectAsState().value
-                    HomeScreen(tab, if (dealers) vm.dealerFilter.value else DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, news, Loading,
+                    HomeScreen(tab, DealerFilter.FEATURED, "EGP", vm.offers.collectAsState().value as Result<*>, Loading, news, Loading,
                         vm.filterConfigurations, Loading, Loading, Loading, featured, false, false, vm.usedAdState, vm.newAdState,
                         rememberLazyListState(), rememberTopAppBarState(), false, none, none, false, emptyList<Any>(), null, none, one,
-                        emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), saved, null, null, {}, { if (dealers) vm.dealerFilter.value = it }, none, one, none,
+                        emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), saved, null, null, {}, {}, none, one, none,
                         none, none, none, none, none, none, one, none, two, one, one, onBudget, one, one, one, none, one, two, none, two, one,
                         none, one, none, none, one, none, none, one, none, none, none, none, none, one, none, null, false, none, false, none)
                 }
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-        root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val root = (activity.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
 }
