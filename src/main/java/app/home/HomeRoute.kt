@@ -207,7 +207,19 @@ fun HomeRoute(
         showFavoriteToast = favoriteToast.value,
         // No file shows the listing cards' callbacks (see above).
         listingCallbacks = null,
-        onSearchTypeTabSelected = { viewModel.selectedIndex.intValue = it },
+        onSearchTypeTabSelected = {
+            // app/syvinia/LambdaDispatcher kind 20 (left out), over app/filters/FilterScreen's
+            // names of the search tabs: the tapped tab is logged, then selected.
+            listOf("top_brands", "top_models", "top_cities", "price_ranges", "body_types", "cc_ranges").getOrNull(it)?.let { search ->
+                val bundle = AnalyticsEvents.baseBundle(userManager)
+                bundle.putString("website_section", "buy")
+                bundle.putString("page_type", "home")
+                bundle.putString("page_section", "popular_searches_widget")
+                bundle.putString("name", search)
+                analytics.logEvent(bundle, "click")
+            }
+            viewModel.selectedIndex.intValue = it
+        },
         onDealersTabSelected = { viewModel.dealerFilter.value = it },
         onSearchBarClick = {
             // DispatchLambda 14 first sets the main view model's tab to "home" when none is set;

@@ -36,12 +36,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
 // screen tall enough for the home list to show its services); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
 // a draft on the reminder sheet, its "Post ad" tapped, opens the draft's upsell page; the
-// notification reminder's "Enable notifications" opens their settings.
+// notification reminder's "Enable notifications" opens their settings; a search tab's tap is logged.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
@@ -117,6 +118,21 @@ class HomeClickTest {
         waitFor(activity.window.decorView) { runBlocking { prefs.notifReminderShouldShow().first() } == false }
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
         assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A search tab's tap is logged (app/syvinia/LambdaDispatcher kind 20), then the tab selected.
+    @Test
+    fun aSearchTabTapIsLogged() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        waitFor(root) { "Top models" in it }
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Top models" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val logs = ShadowLog.getLogsForTag("FirebaseAnalyticsExtension").map { it.msg }
+        assertTrue(logs.toString(), logs.any { it.startsWith("Received analytics event: click --") && "popular_searches_widget" in it && "name=top_models" in it })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
