@@ -119,8 +119,14 @@ fun HomeRoute(
     val offers by viewModel.offers.collectAsState()
     val garteRia by viewModel.garteRia.collectAsState()
     val dealers by viewModel.visibleDealers.collectAsState()
+    val hasFeaturedDealers by viewModel.showDealers.collectAsState()
     val online by viewModel.filters.collectAsState()
-    val favorites by viewModel.favorites.collectAsState(Loading)
+    // Collected so that a sign-in loads the saved ads (filling the favourite table) and replays a
+    // favourite tap kept for the login; the cards' hearts read the table's ids (HomeViewModel's
+    // favorites, which app/filters/FilterScreen hands to this place of the home, and whose Int ids
+    // its row, ShowroomListingSection, reads).
+    viewModel.favoriteRepository.favoritesState.collectAsState(Loading)
+    val favoriteIds by viewModel.favorites.collectAsState()
     // The state of the last toggled listing before its toggle: true when it was a favourite.
     val favoriteToast = remember { mutableStateOf<Boolean?>(null) }
     val country = viewModel.countryConfig.getCountryConfig()
@@ -144,7 +150,10 @@ fun HomeRoute(
         topBrands = makes,
         topModels = models,
         topCities = locations as Result<*>,
-        isDealersLoading = dealers is Loading,
+        // Whether there are featured dealers (DealerTabItem's hasFeatured, in this place of the
+        // home's values; app/filters/FilterScreen hands a collected view model flow here): without
+        // them the featured tab is dropped.
+        hasFeaturedDealers = hasFeaturedDealers,
         showTotalBanner = country.isBannerEnabled(),
         isOffline = !online,
         adModelOne = viewModel.usedAdState,
@@ -194,11 +203,23 @@ fun HomeRoute(
         allModels = (models as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
         selectedCity = cityQuery,
         allCities = (locations as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
-        favoriteIdsList = favorites,
+        favoriteIdsList = favoriteIds,
         showFavoriteToast = favoriteToast.value,
         // No file shows the listing cards' callbacks (see above).
         listingCallbacks = null,
-        onSearchTypeTabSelected = { viewModel.selectedIndex.intValue = it },
+        onSearchTypeTabSelected = {
+            // app/syvinia/LambdaDispatcher kind 20 (left out), over app/filters/FilterScreen's
+            // names of the search tabs: the tapped tab is logged, then selected.
+            listOf("top_brands", "top_models", "top_cities", "price_ranges", "body_types", "cc_ranges").getOrNull(it)?.let { search ->
+                val bundle = AnalyticsEvents.baseBundle(userManager)
+                bundle.putString("website_section", "buy")
+                bundle.putString("page_type", "home")
+                bundle.putString("page_section", "popular_searches_widget")
+                bundle.putString("name", search)
+                analytics.logEvent(bundle, "click")
+            }
+            viewModel.selectedIndex.intValue = it
+        },
         onDealersTabSelected = { viewModel.dealerFilter.value = it },
         onSearchBarClick = {
             // DispatchLambda 14 first sets the main view model's tab to "home" when none is set;
