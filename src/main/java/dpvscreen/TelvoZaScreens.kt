@@ -40,6 +40,7 @@ import app.listing4.ListingDetail
 import app.navigation.CheckoutNavArgs
 import app.navigation.TelvoZaRoute
 import app.postad.event.NavigationEvent
+import app.postad.event.OnApplyProducts
 import app.postad.event.OnDeleteListing
 import app.postad.event.OnNavigate
 import app.postad.event.OnNavigateBackWithResult
@@ -97,7 +98,8 @@ object TelvoZaScreens {
      * The listing's page, written plainly (the first commit has no file of it): while it loads a
      * loader, a failed load the error, else the listing's title, price, location, id and dates,
      * its badges, its statistics when [showViewsStats], and its upgrade options: one not yet applied
-     * goes to [onCheckout] with its checkout arguments. [onEdit], when given and
+     * goes to [onCheckout] with its checkout arguments, or, a refresh, signature or turbo that the
+     * seller's credits cover, to [onEvent] as [OnApplyProducts]. [onEdit], when given and
      * the listing may be edited, opens its form; a listing that may be deleted offers the delete
      * reasons, the chosen one going to [onEvent] as [OnDeleteListing], and a finished delete goes
      * to [onDeleted]. The view model's snackbars are shown and its navigation events go to
@@ -133,7 +135,7 @@ object TelvoZaScreens {
             Column(Modifier.fillMaxSize()) {
                 ScreenComponents.TitleBar(title = stringResource(R.string.car_details), onBack = onBack)
                 when (model) {
-                    is Success -> ListingPage(model.data.product, showViewsStats, onEdit, onCheckout, reasons) { onEvent(OnDeleteListing(listingId, it)) }
+                    is Success -> ListingPage(model.data.product, showViewsStats, onEdit, onCheckout, reasons, onEvent) { onEvent(OnDeleteListing(listingId, it)) }
                     is Error -> ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
                     else -> Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
                 }
@@ -145,7 +147,7 @@ object TelvoZaScreens {
     @Composable
     private fun ListingPage(
         listing: ListingDetail, showViewsStats: Boolean, onEdit: (() -> Unit)?, onCheckout: (CheckoutNavArgs) -> Unit,
-        reasons: List<DeleteReason>, onDelete: (DeleteReason) -> Unit,
+        reasons: List<DeleteReason>, onEvent: (ListingEvent) -> Unit, onDelete: (DeleteReason) -> Unit,
     ) {
         val card = listing.infoCard
         var askReason by remember { mutableStateOf(false) }
@@ -194,7 +196,12 @@ object TelvoZaScreens {
                     val days = option.expiryDays
                     if (!option.isApplied && option.isApplicable && productId != null && credits != null && days != null) {
                         TextButton(onClick = {
-                            onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits, days, option.slug, option.creditUnitPrice ?: 1.0))
+                            // As the first commit's app/colorpicker/DispatchLambda (its last kind): these three
+                            // products are applied at once when the credits at hand cover them.
+                            val available = option.availableCredits
+                            if (option.slug in setOf("refresh", "signature-listing", "turbo") && available != null && available >= credits) {
+                                onEvent(OnApplyProducts(card.listingId, productId, option.title))
+                            } else onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits, days, option.slug, option.creditUnitPrice ?: 1.0))
                         }) { Text("${stringResource(R.string.upgrade_to)} ${option.title}") }
                     }
                 }

@@ -1,0 +1,64 @@
+package dpvscreen
+
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import app.dto.ListingPermissions
+import app.listing.events.ListingEvent
+import app.listing4.Detail
+import app.listing4.ImageHeader
+import app.listing4.InfoCard
+import app.listing4.ListingDetail
+import app.listing4.PerformanceStats
+import app.listing4.Upgrade
+import app.navigation.CheckoutNavArgs
+import app.postad.event.OnApplyProducts
+import app.result.Success
+import app.telvoza.TelvoZaUiState
+import app.telvoza.model.TelvoZaUiModel
+import app.theme.AppTheme
+import java.time.Duration
+import kotlinx.coroutines.flow.emptyFlow
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+// A seller's listing whose refresh costs 2 credits while 5 are at hand, and whose turbo costs 9:
+// the refresh is applied at once through the view model, the turbo goes to the checkout.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class TelvoZaScreensTest {
+    @Test
+    fun anUpgradeTheCreditsCoverIsAppliedAndAnotherGoesToTheCheckout() {
+        val permissions = ListingPermissions(true, true, true, true, true, true, true)
+        val card = InfoCard("Toyota Corolla", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "", permissions, false)
+        val refresh = Upgrade("Refresh", null, "refresh", false, true, null, 3, 7, 2, 5, 1.0)
+        val turbo = Upgrade("Turbo", null, "turbo", false, true, null, 4, 7, 9, 5, 1.0)
+        val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, listOf(refresh, turbo), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
+        val events = ArrayList<ListingEvent>()
+        val checkouts = ArrayList<CheckoutNavArgs>()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing))), false, emptyFlow(), {}, {}, null, { checkouts += it }, { events += it }, {}) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        fun tap(text: String) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!()
+        tap("Upgrade to Refresh")
+        tap("Upgrade to Turbo")
+        assertEquals(listOf(OnApplyProducts(12, 3, "Refresh")), events)
+        assertEquals(listOf("turbo"), checkouts.map { it.productSlug })
+        controller.pause().stop().destroy()
+    }
+}
