@@ -11,7 +11,15 @@ import app.core.DeviceAppConstants
 import app.coroutine3.FeedbackPreferences
 import app.coroutine3.FeedbackSubmitter
 import app.dto.ListingActions
+import app.countries2.CountryRegistry
 import app.dto.UserData
+import core.errors.NoInternetException
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import android.net.ConnectivityManager
 import auth.session.testPreferences
 import feedback2.FeedbackRepository
 import kotlinx.coroutines.flow.Flow
@@ -33,11 +41,15 @@ import support.FeedbackService
 @Config(application = Application::class)
 class CheckoutViewModelTest {
     @get:Rule val tmp = TemporaryFolder()
+    private val store by lazy { PreferenceDataStoreFactory.create { tmp.root.resolve("feedback.preferences_pb") } }
 
     private fun viewModel(): CheckoutViewModel {
         val context: Application = ApplicationProvider.getApplicationContext()
         val config = object : AppConfigurationProvider {
-            override fun getCountryConfig(): CountryConfiguration = throw UnsupportedOperationException()
+            override fun getCountryConfig(): CountryConfiguration = object : CountryConfiguration {
+                override val countryCode = "EG"
+                override val configurations = CountryRegistry().findByCountryCode("EG")
+            }
             override suspend fun refresh() = Unit
             override suspend fun applyCountry(activity: Activity) = Unit
         }
@@ -54,7 +66,6 @@ class CheckoutViewModelTest {
             override fun getBalance(): Flow<Boolean> = emptyFlow()
             override fun getSettings(): UserData? = null
         }
-        val store = PreferenceDataStoreFactory.create { tmp.root.resolve("feedback.preferences_pb") }
         val preferences = FeedbackPreferences(store, CarFormOptionsLoader(config, Json, testPreferences(context, tmp)))
         return CheckoutViewModel(FeedbackRepository(FeedbackService(FeedbackSubmitter(context), preferences, DeviceAppConstants(context), config, userManager)))
     }
@@ -84,5 +95,19 @@ class CheckoutViewModelTest {
         viewModel.onIssueSelected(IssueType.Other, "Other")
         viewModel.onRatingSelected(5)
         assertEquals(FeedbackUiState(StepLocationStep, 5), viewModel.state.value)
+    }
+
+    // Sending a feedback without a connection fails as no-connection (the sheet's no-internet
+    // error) and leaves the feedback unsent: the banner is not stopped.
+    @Test
+    fun aFeedbackSentOfflineFailsAsNoConnectionAndStaysUnsent() = runBlocking {
+        val viewModel = viewModel()
+        val context: Application = ApplicationProvider.getApplicationContext()
+        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+
+        val result = viewModel.repository.submit(2, IssueType.AccountLogin, "I cannot sign in", "en")
+
+        assertTrue(result.exceptionOrNull() is NoInternetException)
+        assertNull(store.data.first()[FeedbackPreferences.submittedKey])
     }
 }

@@ -27,6 +27,7 @@ class GeneratedSerializersRoundTripTest {
         "app/inapp/frequencycapping", "service/consumer/model", "service/maintenance/model", "listing/dto",
         "home/data/model", "data/talrozo/dto", "checkout/response", "upsell/domain/model", "zy", "app/serializers/alt",
         "postad", "dynamicfield", "generatedescription", "app/postad/data", "app/auth/navigation",
+        "app/listing", "app/listing/dto", "app/search/model", "location", "app/location2",
     )
     private val testedElsewhere = setOf(
         "InAppConfigSerializer", "NotificationConfigSerializer", "FrequencyCappingUserActivityPayloadSerializer",
