@@ -14,6 +14,8 @@ import app.countries.ApiService
 import app.countries2.CountryRegistry
 import app.favorites.FavoritesViewModel
 import app.imports.ImportApi
+import app.domain.ReasonsDomain
+import app.domain.ReportAdReasonsDomain
 import app.dto.ModelCache
 import app.listing.DynamicFields
 import app.listing.DynamicSection
@@ -36,6 +38,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import okhttp3.RequestBody
@@ -49,6 +52,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Response
 import retrofit2.Retrofit
+import service.consumer.model.ReportAdReasonsResponseDto
+import service.consumer.model.ReportReasonItemDto
 import services.OvationServiceFactory
 import java.lang.reflect.Proxy
 
@@ -125,14 +130,25 @@ class OfferDetailViewModelTest {
         val comfort = DynamicSection(2, "Comfort"); val safety = DynamicSection(1, "Safety"); val other = DynamicSection(null, null)
         ModelCache.register(ListingModel(listingId = 77, dynamicFields = DynamicFields(listOf(
             feature("sunroof", comfort), feature("misc", other), feature("abs", safety), feature("heated-seats", comfort)))))
+        val (vm, scope) = cachedListing("77")
+        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+
+        val groups = (vm.groupedState.value as Success).data
+        assertEquals(listOf("Safety", "Comfort", ""), groups.map { it.key })
+        assertEquals(listOf("sunroof", "heated-seats"), groups[1].value.map { it.slug })
+        scope.cancel()
+    }
+
+    // The detail page of a listing the lists have cached, over [consumer] (its other services unreachable).
+    private fun cachedListing(id: String, consumer: ApiService = unreachable(ApiService::class.java)): Pair<OfferDetailViewModel, CoroutineScope> {
         val prefs = testPreferences(context, tmp)
-        val repository = offlineSearchRepository(context, prefs = prefs)
+        val repository = offlineSearchRepository(context, consumer = consumer, prefs = prefs)
         val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
         val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
-        val favorites = FavoritesViewModel(unreachable(ApiService::class.java), repository.serviceExecutor, db.favoriteDao(), scope, Dispatchers.Unconfined, SignedIn(null))
+        val favorites = FavoritesViewModel(consumer, repository.serviceExecutor, db.favoriteDao(), scope, Dispatchers.Unconfined, SignedIn(null))
         val importer = ListingImporter(OvationServiceFactory(unreachable(ImportApi::class.java), Retrofit.Builder().baseUrl("https://example.invalid/").build(), CountryRegistry(), Egypt),
             repository.serviceExecutor, unreachable(AppConstants::class.java), prefs, MetricDao(db), Dispatchers.Unconfined, scope)
-        val vm = OfferDetailViewModel(context, repository, SavedStateHandle(mapOf("id" to "77")), SignedIn(null),
+        val vm = OfferDetailViewModel(context, repository, SavedStateHandle(mapOf("id" to id)), SignedIn(null),
             unreachable(AppConstants::class.java), Egypt, CountryRegistry(), favorites, importer, CarFormOptionsLoader(Egypt, Json, prefs), object : AnalyticsLogger {
                 override fun logCountry(name: String) {}
                 override fun logError(throwable: Throwable) {}
@@ -140,11 +156,27 @@ class OfferDetailViewModelTest {
                 override fun setUserId(id: Int) {}
                 override fun trackUtmParameters(url: String) {}
             })
-        repeat(5) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) }
+        return vm to scope
+    }
 
-        val groups = (vm.groupedState.value as Success).data
-        assertEquals(listOf("Safety", "Comfort", ""), groups.map { it.key })
-        assertEquals(listOf("sunroof", "heated-seats"), groups[1].value.map { it.slug })
+    // The page's report reasons are the complaint reasons of the consumer service, each by its name
+    // in the user's language (English here: the default name, not the second language's).
+    @Test
+    fun theReportReasonsAreTheComplaintReasons() {
+        val asked = mutableListOf<Any?>()
+        val consumer = Proxy.newProxyInstance(ApiService::class.java.classLoader, arrayOf(ApiService::class.java)) { _, m, args ->
+            if (m.name != "fetchRecordByTerm") throw UnsupportedOperationException(m.name)
+            asked += args[0]
+            Response.success(ReportAdReasonsResponseDto(listOf(ReportReasonItemDto(3, "Sold", "Mubaa", "sold"), ReportReasonItemDto(4, null, "Ghalat", "wrong"))))
+        } as ApiService
+        ModelCache.register(ListingModel(listingId = 78))
+        val (vm, scope) = cachedListing("78", consumer)
+        val collecting = scope.launch { vm.combinedState.collect {} }
+        repeat(20) { if (vm.combinedState.value !is Success) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+
+        assertEquals(listOf("ad_complaint"), asked)
+        assertEquals(Success(ReportAdReasonsDomain(listOf(ReasonsDomain(3, "Sold", "sold"), ReasonsDomain(4, null, "wrong")))), vm.combinedState.value)
+        collecting.cancel()
         scope.cancel()
     }
 }
