@@ -20,6 +20,8 @@ import app.listing.VehicleMake
 import app.result.Success
 import app.search.model.RecentSearchEntity
 import app.search4.CarSelection
+import app.variant.model.Variant
+import model.Model
 import app.search4.OptionModel
 import app.search4.SearchSuggestion
 import app.search4.MakeModel
@@ -142,6 +144,21 @@ class SearchFiltersTest {
         assertTrue(request, request.startsWith(country.searchIndex() + " "))
         assertTrue(request, request.contains("""{"terms":{"body_type.slug":["suv"]}}"""))
         assertTrue(request, request.contains("""{"bool":{"should":[{"terms":{"make.id":[5]}}]}}"""))
+    }
+
+    // Each chosen car is matched at the level it was chosen to (trim, model or make alone), in one
+    // should clause; the cities by their breadcrumbs, the flagged city 204 by its own id.
+    @Test
+    fun carsMatchAtTheirChosenLevelAndCitiesByTheirBreadcrumbs() = runBlocking {
+        val cars = listOf(CarSelection(Make(id = 5, slug = "kia"), null, null),
+            CarSelection(Make(id = 6, slug = "toyota"), Model(20, 6, slug = "corolla"), null), CarSelection(Make(id = 7, slug = "hyundai"), Model(21, 7, slug = "elantra"), Variant(31, 21, slug = "gl")))
+
+        filters().count(listOf(Triple("city", "204", ""), Triple("city", "9", ""), Triple("transmission", "automatic", "")), cars)
+
+        val request = searches.single()
+        assertTrue(request, request.contains("""{"bool":{"should":[{"terms":{"variant.id":[31]}},{"terms":{"model.id":[20]}},{"terms":{"make.id":[5]}}]}}"""))
+        assertTrue(request, request.contains("""{"terms":{"location.id":[204],"location.breadcrumbs.id":["9"]}}"""))
+        assertTrue(request, request.contains("""{"terms":{"transmission.slug":["automatic"]}}"""))
     }
 
     @Test
