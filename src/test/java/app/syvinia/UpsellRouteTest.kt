@@ -25,6 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import okhttp3.ResponseBody.Companion.toResponseBody
 import retrofit2.Response
 import upsell.data.ApplicableProductsRepository
 
@@ -60,6 +61,24 @@ class UpsellRouteTest {
         assertEquals(listOf("Kia Rio", "300,000", "Cairo", ""), listOf(ad.title, ad.price, ad.location, ad.slug))
         assertTrue(state.value.isSuccessShown)
         assertEquals("post_ad", state.value.source)
+    }
+
+    // A products request that fails ends the loading with the screen's error; a listing that is
+    // not live nor in review shows no success header.
+    @Test
+    fun aFailedProductsRequestEndsLoadingWithTheError() {
+        val api = object : UpsellApi {
+            override suspend fun getApplicableProducts(listingId: Int) =
+                Response.error<ApplicableProductsResponseDto>(500, "{}".toResponseBody())
+        }
+        val handle = SavedStateHandle(mapOf("listingId" to 7, "imageUrl" to "", "title" to "Kia Rio", "price" to "1",
+            "location" to "Cairo", "appliedProductSlug" to null, "disposition" to "draft", "source" to "my_ads"))
+
+        val state = UpsellViewModel(ApplicableProductsRepository(api, onlineApiCaller(context)), handle, NoUser, NoAnalytics).state
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(false, true, false), state.value.let { listOf(it.isLoading, it.isError, it.isSuccessShown) })
+        assertEquals(7, state.value.listingId)
     }
 
     private object NoUser : ListingActions {
