@@ -31,6 +31,10 @@ import app.listing.events.ShowSnackbar
 import app.listing2.ListingLoader
 import app.listings4.ListingApi
 import app.postad.event.OnDeleteListing
+import app.postad.event.OnNavigate
+import app.postad.event.OnNavigateToLogin
+import app.listing.events.OnPublishListing
+import app.listing.events.UiEvent
 import app.result.Success
 import app.talrozo.DataLoader
 import app.talrozo.TalroZoPreferences
@@ -219,6 +223,21 @@ class PostAdViewModelTest {
 
         assertEquals(listOf("submit_ad" to "active"), logged)
         assertEquals("POST", sent.single { it.url.encodedPath == "/listings/7/publish" }.method)
+    }
+
+    // A publish that the server refuses for the session (401) sends the seller to the login
+    // rather than showing an error.
+    @Test
+    fun aPublishRefusedForTheSessionLeadsToTheLogin() {
+        answers["/listings/7/publish"] = 401 to """{"message": "expired"}"""
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+
+        vm.onEvent(OnPublishListing(7))
+        var event: UiEvent? = null
+        settle { event = vm.eventChannel.tryReceive().getOrNull(); event != null }
+
+        assertEquals(OnNavigate(OnNavigateToLogin), event)
     }
 
     // The list's paging: the next page is added to the loaded ads until the total is reached;
