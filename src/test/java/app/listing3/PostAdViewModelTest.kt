@@ -35,6 +35,7 @@ import app.postad.event.OnNavigate
 import app.postad.event.OnNavigateToLogin
 import app.listing.events.OnPublishListing
 import app.listing.events.UiEvent
+import app.listing.events.ListingEvent
 import app.result.Success
 import app.talrozo.DataLoader
 import app.talrozo.TalroZoPreferences
@@ -223,6 +224,27 @@ class PostAdViewModelTest {
 
         assertEquals(listOf("submit_ad" to "active"), logged)
         assertEquals("POST", sent.single { it.url.encodedPath == "/listings/7/publish" }.method)
+    }
+
+    // The ad card's promotions: pump, premium and turbo each log their own click and ask for the
+    // products of their promotion (premium is the signature listing).
+    @Test
+    fun eachPromotionButtonAsksForItsOwnProducts() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        val ad = (vm.getState().adsPerStatus["active"]!!.ads as Success).data.single()
+        val logged = mutableListOf<String>()
+        val recording = object : AnalyticsLogger by analytics {
+            override fun logEvent(params: Bundle, event: String) { logged += event }
+        }
+        val asked = mutableListOf<ListingEvent>()
+
+        listOf(0, 1, 3).forEach { ListingActionCallback(recording, userManager, { event -> asked += event }, ad, it)() }
+
+        assertEquals(listOf("apply_pump", "apply_premium", "apply_turbo"), logged)
+        assertEquals(listOf(PromotionType.PUMP, PromotionType.SIGNATURE, PromotionType.TURBO).map { OnGetApplicableProducts(7, it) }, asked)
     }
 
     // A publish that the server refuses for the session (401) sends the seller to the login
