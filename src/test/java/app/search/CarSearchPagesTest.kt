@@ -93,10 +93,11 @@ class CarSearchPagesTest {
     private val analytics = object : AnalyticsLogger {
         override fun logCountry(name: String) {}
         override fun logError(throwable: Throwable) {}
-        override fun logEvent(params: Bundle, event: String) {}
+        override fun logEvent(params: Bundle, event: String) { synchronized(logged) { logged += event to params } }
         override fun setUserId(id: Int) {}
         override fun trackUtmParameters(url: String) {}
     }
+    private val logged = mutableListOf<Pair<String, Bundle>>()
 
     private fun settle(until: () -> Boolean) {
         repeat(300) {
@@ -144,6 +145,23 @@ class CarSearchPagesTest {
         vm.onListScrolled(0)
         settle { vm.shown().size == 4 }
         assertEquals(listOf(1, 2, 3, 4), vm.shown())
+    }
+
+    // The results' page view: the condition ("all" without one), whether imported cars are asked
+    // for, and the listings' ids in groups of ten.
+    @Test
+    fun thePageViewTellsTheConditionTheImportedChoiceAndTheIdsByTens() {
+        val vm = viewModel()
+        settle { vm.shown().isNotEmpty() }
+        vm.onQuickFilterAction("special=imported")
+        synchronized(logged) { logged.clear() }
+
+        vm.trackPageView((1..12).map { ListingModel(listingId = it) })
+
+        val (event, params) = synchronized(logged) { logged.single() }
+        assertEquals("page_view", event)
+        assertEquals(listOf("all", "yes", "1,2,3,4,5,6,7,8,9,10", "11,12", null),
+            listOf("condition", "is_imported", "listing_id_1", "listing_id_2", "listing_id_3").map { params.getString(it) })
     }
 
     // A listing card's heart saves that listing (by its id), and the toast tells it was added.
