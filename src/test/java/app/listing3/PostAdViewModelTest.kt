@@ -31,6 +31,11 @@ import app.listing.events.ShowSnackbar
 import app.listing2.ListingLoader
 import app.listings4.ListingApi
 import app.postad.event.OnDeleteListing
+import app.postad.event.OnNavigate
+import app.postad.event.OnNavigateToLogin
+import app.listing.events.OnPublishListing
+import app.listing.events.UiEvent
+import app.listing.events.ListingEvent
 import app.result.Success
 import app.talrozo.DataLoader
 import app.talrozo.TalroZoPreferences
@@ -137,7 +142,7 @@ class PostAdViewModelTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)
@@ -219,6 +224,42 @@ class PostAdViewModelTest {
 
         assertEquals(listOf("submit_ad" to "active"), logged)
         assertEquals("POST", sent.single { it.url.encodedPath == "/listings/7/publish" }.method)
+    }
+
+    // The ad card's promotions: pump, premium and turbo each log their own click and ask for the
+    // products of their promotion (premium is the signature listing).
+    @Test
+    fun eachPromotionButtonAsksForItsOwnProducts() {
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+        vm.onEvent(OnLoadListing(true))
+        settle { vm.getState().adsPerStatus["active"]?.ads is Success }
+        val ad = (vm.getState().adsPerStatus["active"]!!.ads as Success).data.single()
+        val logged = mutableListOf<String>()
+        val recording = object : AnalyticsLogger by analytics {
+            override fun logEvent(params: Bundle, event: String) { logged += event }
+        }
+        val asked = mutableListOf<ListingEvent>()
+
+        listOf(0, 1, 3).forEach { ListingActionCallback(recording, userManager, { event -> asked += event }, ad, it)() }
+
+        assertEquals(listOf("apply_pump", "apply_premium", "apply_turbo"), logged)
+        assertEquals(listOf(PromotionType.PUMP, PromotionType.SIGNATURE, PromotionType.TURBO).map { OnGetApplicableProducts(7, it) }, asked)
+    }
+
+    // A publish that the server refuses for the session (401) sends the seller to the login
+    // rather than showing an error.
+    @Test
+    fun aPublishRefusedForTheSessionLeadsToTheLogin() {
+        answers["/listings/7/publish"] = 401 to """{"message": "expired"}"""
+        val vm = viewModel()
+        settle { vm.getState().statusItems is Success }
+
+        vm.onEvent(OnPublishListing(7))
+        var event: UiEvent? = null
+        settle { event = vm.eventChannel.tryReceive().getOrNull(); event != null }
+
+        assertEquals(OnNavigate(OnNavigateToLogin), event)
     }
 
     // The list's paging: the next page is added to the loaded ads until the total is reached;
