@@ -6,6 +6,7 @@ import account.edit.UpdateEmail
 import account.edit.ValidateName
 import account.edit.ValidatePassword
 import account.edit.RequestOtpForNewPhone
+import account.edit.RefreshAccount
 import account.edit.VerifyPhoneNumber
 import accountedit.EmailErrorEffect
 import accountedit.OtpSentEffect
@@ -13,6 +14,7 @@ import accountedit.PasswordErrorEffect
 import app.events.NameErrorEvent
 import accountedit.EmailUpdatedEffect
 import accountedit.PhoneUpdateEffect
+import accountedit.ProfileUpdateEffect
 import android.app.Activity
 import android.app.Application
 import android.os.Bundle
@@ -162,6 +164,10 @@ class AccountViewModelTest {
                 calls += "update $userId ${updateUserRequestDto.user.mobile} ${updateUserRequestDto.user.userProfileId}"
                 names += updateUserRequestDto.user.name
                 return refused() ?: Response.success(UpdateUserInfoResponseDto(true, "Saved"))
+            }
+            override suspend fun deleteUser(userId: Int): Response<UpdateUserInfoResponseDto> {
+                calls += "delete $userId"
+                return refused() ?: Response.success(UpdateUserInfoResponseDto(true))
             }
             override suspend fun changePassword(recaptchaToken: String, userId: Int, changePasswordRequestDto: ChangePasswordRequestDto): Response<UpdateUserInfoResponseDto> {
                 calls += "password $userId ${changePasswordRequestDto.user.currentPassword} ${changePasswordRequestDto.user.newPasswordConfirmation}"
@@ -395,5 +401,22 @@ class AccountViewModelTest {
         runBlocking { vm.handleUiEvent(ValidatePassword("old-pass", "new-pass-1", "new-pass-1")) }
         assertEquals(PasswordErrorEffect(refused), runBlocking { vm.passwordEvents.first() })
         assertFalse(vm.changePasswordState.value.isLoading)
+    }
+
+    // Deleting the account (RefreshAccount): the stored account's id goes to the server; once
+    // done the screen is told, and a refusal shows the server's message.
+    @Test
+    fun deletingTheAccountSendsItsId() {
+        val vm = viewModel()
+        waitFor { vm.selectedAccountFlow.value != null }
+        vm.onIntent(RefreshAccount)
+        assertEquals(ProfileUpdateEffect, runBlocking { vm.events.first() })
+        assertEquals(listOf("delete 5"), calls)
+        assertFalse(vm.screenState.value.isLoading)
+
+        val refused = viewModel(refusal = "Not allowed")
+        waitFor { refused.selectedAccountFlow.value != null }
+        refused.onIntent(RefreshAccount)
+        assertEquals(ShowSnackbar(app.dto.UiText.DynamicString("Not allowed"), ResultStatus.ERROR), runBlocking { refused.events.first() })
     }
 }
