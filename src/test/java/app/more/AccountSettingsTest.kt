@@ -27,7 +27,8 @@ import org.robolectric.annotation.GraphicsMode
 
 // A signed-in user (stored through the app's AppPreferences) taps the profile card of the More
 // screen (NavigationAction kind 3) and gets the account settings with their e-mail; its e-mail
-// row opens the change-email screen (NavActionHandler2 kind 6).
+// row opens the change-email screen, and its name, password and phone rows their own screens
+// (app.home2.VehicleStateAction kinds 2, 1 and 4 through NavActionHandler2 kind 6).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountSettingsTest {
@@ -49,6 +50,13 @@ class AccountSettingsTest {
         click(root, labels, "mona@example.com")
         val email = waitFor(root) { "Change email" in it }
         assertTrue(email.toString(), "Change email" in email)
+        for ((row, title) in listOf("Name" to "Change name", "Password" to "Change password", "Phone number" to "Change phone number")) {
+            activity.onBackPressedDispatcher.onBackPressed()
+            val settings = waitFor(root) { "Account settings" in it && it.none { l -> l.startsWith("Change ") } }
+            val node = nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == row }
+            assertTrue(settings.toString(), node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true)
+            assertTrue(title, title in waitFor(root) { title in it })
+        }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
