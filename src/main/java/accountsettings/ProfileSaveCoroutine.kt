@@ -20,12 +20,13 @@ class ProfileSaveCoroutine(
             // Country change: resets the stored session and switches to the selected country
             0 -> {
                 with(viewModel) {
-                    // This only aliases userManager, so isReady() below reads it after
-                    // resetPreferences but before userManager.reset(); moving the reset earlier
-                    // would skip the logout.
+                    // This only aliases userManager, whose isReady() follows the stored user that
+                    // resetPreferences removes: it is read before the reset, else the logout
+                    // would be skipped.
                     val oldAppPreferences = userManager
+                    val wasSignedIn = oldAppPreferences.isReady()
                     (preferenceManager as AppPreferences).resetPreferences()
-                    if (oldAppPreferences.isReady()) {
+                    if (wasSignedIn) {
                         logout(false)
                     }
                     userManager.reset()

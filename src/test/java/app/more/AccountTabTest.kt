@@ -14,6 +14,7 @@ import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.core.Dependencies
+import app.dto.UserData
 import brarotia.brarotia_egypt.BrarotiaApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -84,6 +85,49 @@ class AccountTabTest {
         runBlocking { prefs.saveSelectedCountry("EG"); config.refresh() }
         nodes()
         assertEquals("EG", config.getCountryConfig().countryCode)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Signed in, a picked country waits for the confirm sheet; confirmed, it is saved and the user
+    // signed out of the old country's session (ProfileSaveCoroutine kind 0's logout).
+    @Test
+    fun aSignedInUserConfirmsTheCountryAndIsSignedOut() {
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = controller.get().getViewModel()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        }
+        fun find(label: String) = (1..50).firstNotNullOfOrNull {
+            nodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        }
+        fun tap(label: String) = find(label)!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find("Account")
+        // The start clears the stored user (MainViewModel.syncAndLoad): the user signs in after it.
+        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
+        viewModel.authRepository.sessionManager.getSession("session-5")
+        while (!viewModel.userManager.isReady()) nodes()
+        tap("Account")
+        val list = (1..50).firstNotNullOfOrNull { nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config } }!!
+        // Signed in, the list holds the profile's rows too: it scrolls on until the Country row shows.
+        (6..12).first { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(it); nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Country" } } }
+        tap("Country")
+        tap("SA")
+        val config = viewModel.appConfigurationProvider
+        assertTrue(find(app.getString(com.brarotia.brarotia_egypt.R.string.str_confirm_country_change)) != null)
+        assertEquals("EG", config.getCountryConfig().countryCode)
+        tap(app.getString(com.brarotia.brarotia_egypt.R.string.confirm))
+        for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
+        assertEquals("SA", config.getCountryConfig().countryCode)
+        for (step in 1..50) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(50) }
+        assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
+        assertEquals(null, runBlocking { prefs.getUser() })
+        runBlocking { prefs.saveSelectedCountry("EG"); config.refresh() }
+        nodes()
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
