@@ -377,8 +377,8 @@ class AccountViewModelTest {
         assertEquals(false, (runBlocking { refused.phoneEvents.first() } as PhoneUpdateEffect).afterCode)
     }
 
-    // Refused saves: the new name, e-mail and password each bring the server's message to their
-    // own screen and stop its spinner; the profile keeps the old name.
+    // Refused saves: the new name, e-mail, password and picture each bring the server's message to
+    // their own screen and stop its spinner; the profile keeps the old name.
     @Test
     fun refusedSavesTellTheirOwnScreen() {
         user = user.copy(hasPasswordAlready = true)
@@ -401,6 +401,10 @@ class AccountViewModelTest {
         runBlocking { vm.handleUiEvent(ValidatePassword("old-pass", "new-pass-1", "new-pass-1")) }
         assertEquals(PasswordErrorEffect(refused), runBlocking { vm.passwordEvents.first() })
         assertFalse(vm.changePasswordState.value.isLoading)
+
+        runBlocking { vm.saveUserProfileData(userProfileImage = "img-9") }
+        assertEquals(ShowSnackbar(refused, ResultStatus.ERROR), runBlocking { vm.events.first() })
+        assertEquals(ImageUploadState.Failed, vm.screenState.value.imageUploadState)
     }
 
     // Deleting the account (RefreshAccount): the stored account's id goes to the server; once

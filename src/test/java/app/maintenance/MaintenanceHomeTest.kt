@@ -41,7 +41,8 @@ class MaintenanceHomeTest {
         // Stored once the start (MainViewModel.syncAndLoad, whose migration clears the user) has run.
         // Saved off the main thread, which the test holds, while its looper keeps running.
         val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
-        for (step in 1..50) { if (saving.isCompleted) break; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) }
+        // The looper's time is not the save's: each step also waits a little in real time.
+        for (step in 1..50) { if (saving.isCompleted) break; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -51,7 +52,7 @@ class MaintenanceHomeTest {
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         var tab: SemanticsNode? = null
         // The More screen reads the session once, as it is composed: the stored user is loaded first.
-        for (step in 1..50) { tab = node("Account"); if (tab != null && activity.getViewModel().userManager.isReady()) break }
+        for (step in 1..50) { tab = node("Account"); if (tab != null && activity.getViewModel().userManager.isReady()) break; Thread.sleep(20) }
         tab!!.config[SemanticsActions.OnClick].action!!.invoke()
         var entry: SemanticsNode? = null
         // The entry is further down the More screen's list: it is scrolled into view.

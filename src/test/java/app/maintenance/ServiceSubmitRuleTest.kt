@@ -5,9 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -36,15 +33,16 @@ class ServiceSubmitRuleTest {
         val done = AddOrEditServiceUiState(serviceType = ServiceType.Other, isServiceCompleted = true, serviceCost = "900",
             serviceDoneAt = "50000", completionDate = day, nextServiceKms = "60000")
         val open = AddOrEditServiceUiState(serviceType = ServiceType.Other, currentKms = "50000", nextServiceKms = "60000", reminderDate = day)
-        var state by mutableStateOf(done)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
-        activity.setContent { AddOrEditServiceForm(state, {}, {}, {}) }
+        // Each form is drawn afresh (its first composition), so no recomposition is waited for.
         fun enabled(form: AddOrEditServiceUiState): Boolean {
-            state = form
+            val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+            controller.get().setContent { AddOrEditServiceForm(form, {}, {}, {}) }
             shadowOf(Looper.getMainLooper()).idle()
-            return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            val on = composeRoot(controller.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add service" && SemanticsActions.OnClick in it.config }
                 .config.getOrNull(SemanticsProperties.Disabled) == null
+            controller.destroy()
+            return on
         }
         assertEquals(
             listOf(true, false, false, false, true, false),

@@ -110,7 +110,7 @@ class AccountTabTest {
         // The start clears the stored user (MainViewModel.syncAndLoad): the user signs in after it.
         runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
         viewModel.authRepository.sessionManager.getSession("session-5")
-        while (!viewModel.userManager.isReady()) nodes()
+        for (step in 1..100) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
         tap("Account")
         val list = (1..50).firstNotNullOfOrNull { nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config } }!!
         // Signed in, the list holds the profile's rows too: it scrolls on until the Country row shows.
