@@ -3,6 +3,7 @@ package app.more
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -128,6 +129,28 @@ class AccountTabTest {
         assertEquals(null, runBlocking { prefs.getUser() })
         runBlocking { prefs.saveSelectedCountry("EG"); config.refresh() }
         nodes()
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // "Help & support" opens the country site's contact page in the in-app web page.
+    @Test
+    fun helpAndSupportOpensTheContactPage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun find(label: String) = nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        (1..50).firstNotNullOfOrNull { find("Account") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val help = (1..50).firstNotNullOfOrNull {
+            find("Help & support") ?: null.also { nodes().firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) } }
+        }!!
+        help.config[SemanticsActions.OnClick].action!!.invoke()
+        for (step in 1..50) if (find("More on Brarotia") != null) nodes()
+        fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
+        assertEquals("https://eg.autos.example/en/contact-us", shadowOf(views(root).filterIsInstance<WebView>().first()).lastLoadedUrl)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
