@@ -1,6 +1,6 @@
 package app.config3
 
-import app.serialization2.SdkRequest
+import app.serialization2.BaseRequest as SdkRequest
 import app.serialization4.SerializedPayload
 
 /**

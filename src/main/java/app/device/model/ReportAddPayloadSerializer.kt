@@ -5,7 +5,6 @@
 package app.device.model
 
 import app.report.BatchIdentifiers
-import app.report.BatchIdentifiersSerializer
 import app.report.ReportSyncMeta
 import app.report.ReportSyncMetaSerializer
 import app.report.ViewInfo
@@ -47,7 +46,7 @@ internal object ReportAddPayloadSerializer : GeneratedSerializer<ReportAddPayloa
             IntSerializer,
             ReportAddPayload.childSerializers[1]!!,
             ReportSyncMetaSerializer,
-            BatchIdentifiersSerializer.nullable,
+            BatchIdentifiers.serializer().nullable,
             JsonObjectSerializer
         )
     }
@@ -91,7 +90,7 @@ internal object ReportAddPayloadSerializer : GeneratedSerializer<ReportAddPayloa
                     flag = flag or 4
                 }
                 3 -> {
-                    obj3 = d.decodeNullableSerializableElement(cn, 3, BatchIdentifiersSerializer, obj3)
+                    obj3 = d.decodeNullableSerializableElement(cn, 3, BatchIdentifiers.serializer(), obj3)
                     flag = flag or 8
                 }
                 4 -> {
@@ -128,7 +127,7 @@ internal object ReportAddPayloadSerializer : GeneratedSerializer<ReportAddPayloa
         // A null "identifiers" is left out of the output unless the format asks for defaults to be
         // encoded.
         if (output.shouldEncodeElementDefault(serialDesc, 3) || batchIdentifiers != null) {
-            output.encodeNullableSerializableElement(serialDesc, 3, BatchIdentifiersSerializer, batchIdentifiers)
+            output.encodeNullableSerializableElement(serialDesc, 3, BatchIdentifiers.serializer(), batchIdentifiers)
         }
         output.encodeSerializableElement(serialDesc, 4, JsonObjectSerializer, value.queryParams)
         output.endStructure(serialDesc)
