@@ -57,6 +57,14 @@ abstract class FocusHelper {
 
     companion object {
 
+        /**
+         * The colour as an ARGB int, its alpha scaled from 0..1 to 0..255 and rounded (as the
+         * in-app views' toArgb does); RoundedCornerTransformation strokes its border with it.
+         */
+        @JvmStatic
+        fun toColorInt(color: model2.Color2): Int =
+            Color.argb((color.alpha * 255.0f + 0.5f).toInt(), color.red, color.green, color.blue)
+
         @JvmStatic
         fun readStringFromParcel(startPos: Int, parcel: Parcel): String? {
             // A size of 0 marks a null string. The parcel position is then left where it is,

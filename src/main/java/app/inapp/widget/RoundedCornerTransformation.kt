@@ -7,8 +7,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffXfermode
 import android.graphics.Rect
 import android.graphics.RectF
-import fa.a_2
-import la.d_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import appearance.BorderConfig
 import app.util4.FocusHelper
 import java.security.MessageDigest
@@ -16,13 +16,13 @@ import java.security.MessageDigest
 class RoundedCornerTransformation(
     val border: BorderConfig?,
     val radius: Float
-) : d_2() {
+) : BitmapTransformation() {
 
-    override fun a(messageDigest: MessageDigest) {
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
     }
 
-    override fun c(
-        pool: a_2,
+    override fun transform(
+        pool: BitmapPool,
         bitmap: Bitmap,
         outWidth: Int,
         outHeight: Int
