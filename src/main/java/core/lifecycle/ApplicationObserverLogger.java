@@ -2,9 +2,9 @@ package core.lifecycle;
 
 public final class ApplicationObserverLogger implements kotlin.jvm.functions.Function0 {
     public final int index;
-    public final ApplicationObserver owner;
+    public final lifecycle.ApplicationLifecycle owner;
 
-    public ApplicationObserverLogger(ApplicationObserver owner, int index) {
+    public ApplicationObserverLogger(lifecycle.ApplicationLifecycle owner, int index) {
         this.index = index;
         this.owner = owner;
     }
