@@ -31,7 +31,7 @@ public final class UserIdentityAttributeMessages implements Function0 {
             // portfolio level.
             default:
                 StringBuilder sb = new StringBuilder("Core_UserIdentityHandler onUserAttributeTracked(): ");
-                return sb.append(this.attribute.name).append(" can't be tracked as identifier at portfolio level").toString();
+                return sb.append(this.attribute.getName()).append(" can't be tracked as identifier at portfolio level").toString();
         }
     }
 }
