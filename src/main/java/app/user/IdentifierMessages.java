@@ -3,7 +3,7 @@ package app.user;
 import kotlinx.serialization.internal.StringSerializer;
 import kotlinx.serialization.internal.LinkedHashMapSerializer;
 
-import params.ParamsMap;
+import java.util.Map;
 
 import kotlin.collections.MapsKt;
 
@@ -19,12 +19,12 @@ import kotlin.jvm.functions.Function0;
 public final class IdentifierMessages implements Function0 {
     // selects which message invoke() returns; 3 builds the attributes map
     public final int kind;
-    public final ParamsMap identifiers;
+    public final Map identifiers;
 
     /**
      * This constructor fixes kind to 3, so invoke() returns the serialized identifier map.
      */
-    public IdentifierMessages(ParamsMap paramsMap) {
+    public IdentifierMessages(Map paramsMap) {
         this.kind = 3;
         this.identifiers = paramsMap;
     }
@@ -42,7 +42,7 @@ public final class IdentifierMessages implements Function0 {
                 Json jsonFormat = Json.Default;
                 StringSerializer configSerializers = StringSerializer.INSTANCE;
                 // Serializes the identifiers to JSON with string keys and string values.
-                String serialized = jsonFormat.serialize(new LinkedHashMapSerializer(configSerializers, configSerializers, 1), this.identifiers);
+                String serialized = jsonFormat.encodeToString(new LinkedHashMapSerializer(configSerializers, configSerializers), this.identifiers);
                 // The result is a single-entry map under "updatedIdentifiers", not a log string.
                 return MapsKt.mapOf(new Pair("updatedIdentifiers", serialized));
             default:
@@ -53,7 +53,7 @@ public final class IdentifierMessages implements Function0 {
     /**
      * Kinds 0 to 2 and the default produce text; passing 3 here also produces the map.
      */
-    public IdentifierMessages(UserIdentityHandler userIdentityHandler, ParamsMap paramsMap, int i) {
+    public IdentifierMessages(UserIdentityHandler userIdentityHandler, Map paramsMap, int i) {
         this.kind = i;
         this.identifiers = paramsMap;
     }
