@@ -17,6 +17,9 @@ import app.core.AppPreferences
 import app.core.Dependencies
 import app.dto.UserData
 import brarotia.brarotia_egypt.BrarotiaApplication
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -127,8 +130,43 @@ class AccountTabTest {
         for (step in 1..50) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(50) }
         assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
         assertEquals(null, runBlocking { prefs.getUser() })
-        runBlocking { prefs.saveSelectedCountry("EG"); config.refresh() }
-        nodes()
+        // Back to Egypt, off the main thread, whose looper the restart may still need.
+        val restoring = CoroutineScope(Dispatchers.IO).launch { prefs.saveSelectedCountry("EG"); config.refresh() }
+        for (step in 1..100) if (!restoring.isCompleted) { nodes(); Thread.sleep(20) }
+        assertEquals("EG", config.getCountryConfig().countryCode)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Signed in, the More screen's "Log out" asks first; confirmed, the session and the stored user
+    // are gone and the screen offers the login again.
+    @Test
+    fun logOutAsksFirstAndEndsTheSession() {
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = controller.get().getViewModel()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        }
+        fun find(label: String) = nodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        fun tap(label: String) = (1..50).firstNotNullOfOrNull {
+            find(label) ?: null.also { nodes().firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) } }
+        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        (1..50).firstNotNullOfOrNull { find("Account") }
+        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
+        viewModel.authRepository.sessionManager.getSession("session-5")
+        for (step in 1..100) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
+        tap("Account")
+        tap("Log out")
+        assertEquals("session-5", viewModel.authRepository.sessionManager.session.value.accessToken)
+        tap("Confirm")
+        for (step in 1..50) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(20) }
+        assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
+        assertEquals(null, runBlocking { prefs.getUser() })
+        assertTrue((1..50).any { find("Log out") == null && find("Log in or sign up") != null })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
