@@ -1,17 +1,17 @@
 package app.core.sync;
 
-import uu.a_2;
+import app.modules.DeviceModule;
 
-public final class CoreRepositoryLogSupplier implements a_2 {
+public final class CoreRepositoryLogSupplier implements kotlin.jvm.functions.Function0 {
     public final int messageId;
-    public final CrashSession repository;
+    public final DeviceModule repository;
 
-    public CoreRepositoryLogSupplier(CrashSession repository, int messageId) {
+    public CoreRepositoryLogSupplier(DeviceModule repository, int messageId) {
         this.messageId = messageId;
         this.repository = repository;
     }
 
-    @Override // uu.a_2
+    @Override // kotlin.jvm.functions.Function0
     public final Object invoke() {
         switch (this.messageId) {
             case 0:
