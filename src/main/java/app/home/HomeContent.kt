@@ -85,7 +85,8 @@ import feedback2.FeedbackEntryPoints
  * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
  * whose "view all" opens the full list in a sheet) or by top category (price range, body type or
  * engine size), the used cars (their "view all" opens the used cars' search; a car's WhatsApp and
- * favourite mark hand it to their callbacks, WhatsApp then opening the chat with the seller), the latest new cars, the services of the app (each
+ * favourite mark hand it to their callbacks, WhatsApp then opening the chat with the seller; its phone
+ * counts the view and marks the car for the info sheet, which this content does not draw), the latest new cars, the services of the app (each
  * click reported through NavigationTrackingAction before it runs), the TotalEnergies banner and
  * the first banner ad, the showrooms of the selected dealer tab (unless they failed to load), the
  * second banner ad, the latest car news and the support contacts (the banner ads once loaded);
@@ -234,7 +235,12 @@ fun HomeContent(
                             items(usedCars) {
                                 // WhatsApp: the callback, then the chat, the car kept and the lead logged (ScreenActionTask kind 1).
                                 val onWhatsApp = ScreenActionTask(onWhatsAppClick, it as ListingModel, context, analytics, userManager, pendingSheetData)
-                                UsedCarCard(it, currencyUnit, it.id in saved, onFavToggle, onWhatsApp)
+                                // The phone: the view counted, the car marked for the info sheet and
+                                // kept, the phone view logged (ScreenActionTask kind 0, as the tree's
+                                // ShowroomListingSection builds it over SellHomeContent's sheet data and
+                                // kept car).
+                                val onPhone = ScreenActionTask(onPhoneClick, it, analytics, userManager, infoSheetContent, pendingSheetData)
+                                UsedCarCard(it, currencyUnit, it.id in saved, onFavToggle, onWhatsApp, onPhone)
                             }
                         }
                     }
@@ -370,17 +376,18 @@ fun HomeContent(
 
 /**
  * A used car's card: its title, price and year; WhatsApp (when the seller has it) runs
- * [onWhatsAppClick], the favourite mark (filled when the car is among the saved ads) hands the car
+ * [onWhatsAppClick], the phone [onPhoneClick], the favourite mark (filled when the car is among the saved ads) hands the car
  * to its callback.
  */
 @Composable
-private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean, onFavToggle: (Any?) -> Unit, onWhatsAppClick: () -> Any?) {
+private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean, onFavToggle: (Any?) -> Unit, onWhatsAppClick: () -> Any?, onPhoneClick: () -> Any?) {
     Column(Modifier.width(200.dp).clip(AppTheme.shapes.medium).background(AppTheme.colors.surface).padding(12.dp)) {
         Text(car.title.orEmpty(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.bold.bodyMedium, maxLines = 1)
         car.price?.let { Text("$it $currencyUnit", color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodySmall) }
         car.year?.let { Text(it.toString(), color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall) }
         Row {
             if (car.hasWhatsapp != null) TextButton(onClick = { onWhatsAppClick() }) { Text(stringResource(R.string.whatsapp)) }
+            TextButton(onClick = { onPhoneClick() }) { Text("\u260E") }
             TextButton(onClick = { onFavToggle(car) }) { Text(if (saved) "\u2665" else "\u2661") }
         }
     }

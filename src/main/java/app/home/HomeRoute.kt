@@ -175,7 +175,7 @@ fun HomeRoute(
                 (viewModel.preferenceManager as AppPreferences).edit { it[AppPreferences.notifReminderShouldShowKey] = false }
             }
         },
-        onNotificationReminderDismiss = { viewModel.notificationPromptVisible.value = false },
+        onNotificationReminderDismiss = viewModel::onNotificationReminderDismissed,
         showDraftSheet = viewModel.promoVisible.value,
         draftAdsForSheet = viewModel.draftReminder.value as? List<*> ?: emptyList<Any>(),
         draftAdsCount = (viewModel.draftReminder.value as? List<*>)?.size,

@@ -279,6 +279,18 @@ class HomeViewModel(
         analytics.logEvent(bundle, "dismiss_draft_reminder")
     }
 
+    /**
+     * The notification reminder's dismissal (app/filters/FilterScreen hands it to the home): the
+     * prompt hides at once and the stored reminder flag is cleared (SearchLoadingCoroutine 7's
+     * PreferenceUpdate(2, 4), app/search/ListingsContinuation kind 4), so later sessions keep it hidden.
+     */
+    fun onNotificationReminderDismissed() {
+        notificationPromptVisible.value = false
+        viewModelScope.launch {
+            (preferenceManager as AppPreferences).edit { it[AppPreferences.notifReminderShouldShowKey] = false }
+        }
+    }
+
     /** The drafts page for the draft reminder (LoadAdsCoroutine variant 0). */
     suspend fun onDraftsLoaded(result: Result<*>) = (LoadAdsCoroutine(this, null, 0) as suspend (Any?) -> Unit)(result)
 

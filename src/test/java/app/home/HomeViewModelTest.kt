@@ -51,6 +51,9 @@ import feedback2.AppLocals
 import locals.LocalRemoteConfig
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import app.dispatch.ActionFunctionAdapter
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
 import app.searchapi.SearchService
 import app.talrozo.DataLoader
 import app.talrozo.TalroZoPreferences
@@ -191,7 +194,7 @@ class HomeViewModelTest {
         val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, permitted, caller,
             TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") }), Json, { analytics })
         val importer = ListingImporter(services.OvationServiceFactory(retrofit.create(ImportApi::class.java), retrofit, CountryRegistry(), config),
-            caller, DeviceAppConstants(context), prefs, db.metricDao(), Dispatchers.Unconfined, idle)
+            caller, DeviceAppConstants(context), prefs, db.metricDao(), Dispatchers.Unconfined, scope)
         return HomeViewModel(garteRia, ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager),
             ModelCatalog(db.recentSearchDao(), userManager), ListingRepository(db.locationDao(), userManager), options, importer,
             context, DeviceAppConstants(context), config, userManager, analytics,
@@ -250,6 +253,18 @@ class HomeViewModelTest {
         assertEquals(false, runBlocking { store.data.first()[AppPreferences.draftSheetShouldShowKey] })
     }
 
+    // The notification reminder's dismissal hides it at once and stores that it is not to show again.
+    @Test
+    fun aDismissedNotificationReminderIsHiddenAndRemembered() {
+        runBlocking { prefs.setEnabled(true) }
+        val vm = viewModel()
+        settle { vm.notificationPromptVisible.value }
+        vm.onNotificationReminderDismissed()
+        assertEquals(false, vm.notificationPromptVisible.value)
+        settle { runBlocking { prefs.notifReminderShouldShow().first() } == false }
+        assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
+    }
+
     // The dealers' tabs: each tab asks for its own dealers (used-car, new-car or authorized ones).
     @Test
     fun eachDealerTabAsksForItsOwnDealers() {
@@ -287,6 +302,15 @@ class HomeViewModelTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals("https://wa.me/201001234567", shadowOf(context).nextStartedActivity?.data.toString())
         assertEquals("9", synchronized(logged) { logged.single { it.first == "whatsapp_lead" }.second.getString("listing_id") })
+
+        // Its phone counts a view of the home's phone (ActionFunctionAdapter kind 9, as HomeRoute
+        // builds it) and logs the phone view.
+        val phone = ActionFunctionAdapter(2, vm, HomeViewModel::class.java, "handlePhoneClick", "handlePhoneClick(Lcore/model/enums/MetricActionEnum;Lapp/listing/ListingModel;)V", 0, 9)
+        home(vm, 0, onPhone = { action, car -> phone(action, car) }).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "\u260E" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle { runBlocking { db.metricDao().getImpressions() }.any { it.metricEntity == MetricEntityEnum.PHONE } }
+        assertEquals(MetricSourceEnum.HOME, runBlocking { db.metricDao().getImpressions() }.single { it.metricEntity == MetricEntityEnum.PHONE }.metricSource)
+        assertEquals("9", synchronized(logged) { logged.single { it.first == "phone_view" }.second.getString("listing_id") })
     }
 
     // The top categories: the price ranges' tab shows the country's budgets in its currency, and a
@@ -295,7 +319,7 @@ class HomeViewModelTest {
     @Config(qualifiers = "h1200dp")
     fun aTappedBudgetIsHandedToItsPick() {
         val picked = mutableListOf<Any?>()
-        val chip = home(viewModel(), 3) { picked += it }.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200000 EGP" }
+        val chip = home(viewModel(), 3, onBudget = { picked += it }).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200000 EGP" }
         chip.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf<Any?>(200000), picked)
     }
@@ -325,7 +349,8 @@ class HomeViewModelTest {
     private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
     // HomeScreen over [vm]'s used cars and top categories, on search tab [tab]; its semantics nodes.
-    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, saved: Result<*> = Loading, featured: Boolean = false, onBudget: (Any?) -> Unit = {}): List<SemanticsNode> {
+    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, saved: Result<*> = Loading, featured: Boolean = false, onBudget: (Any?) -> Unit = {}, onPhone: (Any?, Any?) -> Unit = { _, _ -> }): List<SemanticsNode> {
+        shown?.close()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { shown = it }.get()
         activity.setContent {
             CompositionLocalProvider(LocalRemoteConfig provides config, AppLocals.LocalAnalytics provides analytics, AppLocals.LocalUserManager provides userManager) {
@@ -337,7 +362,7 @@ class HomeViewModelTest {
                         vm.filterConfigurations, Loading, Loading, Loading, featured, false, false, vm.usedAdState, vm.newAdState,
                         rememberLazyListState(), rememberTopAppBarState(), false, none, none, false, emptyList<Any>(), null, none, one,
                         emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), saved, null, null, {}, {}, none, one, none,
-                        none, none, none, none, none, none, one, none, two, one, one, onBudget, one, one, one, none, one, two, none, two, one,
+                        none, none, none, none, none, none, one, none, two, one, one, onBudget, one, one, one, none, one, two, none, onPhone, one,
                         none, one, none, none, one, none, none, one, none, none, none, none, none, one, none, null, false, none, false, none)
                 }
             }
