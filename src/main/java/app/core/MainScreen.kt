@@ -51,6 +51,12 @@ fun MainScreen(
     LaunchedEffect(resetToken) { PendingTokenSync(mutableStateOf(resetToken), holder.navHostController, mainViewModel, 0)(this) }
     val webUrl by mainViewModel.pendingWebUrl.collectAsState()
     LaunchedEffect(webUrl) { PendingTokenSync(mutableStateOf(webUrl), holder.navHostController, mainViewModel, 1)(this) }
+    // A link to the user's ads (handleDeepLink's "/listings") opens my ads, or the login that goes
+    // on to them when no user is signed in (ListingsNavigator), and is cleared.
+    val userManager = AppLocals.LocalUserManager.current
+    val loggedIn = remember(userManager) { userManager.getBalance() }.collectAsState(userManager.isReady())
+    val myListings by mainViewModel.myListingsFlow.collectAsState()
+    LaunchedEffect(myListings) { ListingsNavigator(holder.navHostController, true, mainViewModel, mutableStateOf(myListings), loggedIn)(this) }
     val showDialog = remember { mutableStateOf(false) }
     LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }
     val hapticFeedback: HapticFeedback = LocalHapticFeedback.current

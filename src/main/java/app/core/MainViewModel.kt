@@ -81,7 +81,7 @@ class MainViewModel(
 
     val navigationTarget = mutableStateOf<DeepLinkState?>(null)
 
-    private val myListingsFilter = MutableStateFlow<String?>(null)
+    val myListingsFilter = MutableStateFlow<String?>(null)
     val myListingsFlow = myListingsFilter.asStateFlow()
 
     /** A web link of the app's site to open in the app; cleared once it is shown. */
