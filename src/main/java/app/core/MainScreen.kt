@@ -23,6 +23,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.compose.rememberNavController
 import feedback.CheckoutViewModel
 import feedback2.AppLocals
+import listingdetail.DetailScreenBaseRoute
 import ui.nav.NavHostHolder
 
 /**
@@ -57,6 +58,13 @@ fun MainScreen(
     val loggedIn = remember(userManager) { userManager.getBalance() }.collectAsState(userManager.isReady())
     val myListings by mainViewModel.myListingsFlow.collectAsState()
     LaunchedEffect(myListings) { ListingsNavigator(holder.navHostController, true, mainViewModel, mutableStateOf(myListings), loggedIn)(this) }
+    // A listing's link (handleDeepLink: a path ending in its id) opens its details page, with the
+    // link's country for a listing of another country's site, and is cleared.
+    val detailId by mainViewModel.detailIdFlow.collectAsState()
+    LaunchedEffect(detailId) {
+        detailId?.let { holder.navHostController.navigate(DetailScreenBaseRoute(it, null, deepLinkCountryCode = mainViewModel.countryCodeFlow.value)) }
+        mainViewModel.detailId.value = null
+    }
     val showDialog = remember { mutableStateOf(false) }
     LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }
     val hapticFeedback: HapticFeedback = LocalHapticFeedback.current

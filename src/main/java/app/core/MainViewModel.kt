@@ -87,7 +87,7 @@ class MainViewModel(
     /** A web link of the app's site to open in the app; cleared once it is shown. */
     val pendingWebUrl = MutableStateFlow<String?>(null)
 
-    private val detailId = MutableStateFlow<String?>(null)
+    val detailId = MutableStateFlow<String?>(null)
     val detailIdFlow = detailId.asStateFlow()
 
     private val countryCode = MutableStateFlow<String?>(null)
