@@ -122,7 +122,7 @@ data object SheetShown : ViewAction
 
 /** A one-shot effect of the account screens. */
 abstract class AccountEffect {
-    /** The account's data was cleared. */
+    /** The delete-account sheet is asked for (AccountViewModel::onOpenDeleteUserBottomSheet, ReceiverInvoker kind 29). */
     data object AccountCleared : AccountEffect()
 }
 

@@ -2,6 +2,7 @@ package app.more
 
 import account.edit.AccountEffect
 import account.edit.ClearNameError
+import account.edit.RefreshAccount
 import account.edit.UpdateEmail
 import account.edit.ValidateEmail
 import account.edit.ValidateName
@@ -13,13 +14,18 @@ import accountedit.PasswordErrorEffect
 import accountedit.PasswordUpdatedEffect
 import accountedit.PhoneNumberUpdatedEffect
 import accountedit.PhoneUpdateEffect
+import accountedit.ProfileUpdateEffect
 import accountsettings.AccountViewModel
 import account.edit.ShowSnackbar
 import android.content.Context
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.platform.LocalContext
 import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
@@ -36,6 +42,7 @@ import app.home2.BusesContent
 import app.home2.MotorcyclesContent
 import app.home2.NetworkContent
 import app.home2.ScreenWithBack
+import app.listing.ui2.DeleteAccountSheetContent
 import app.ui.state.AccountSettingUiEvent
 import app.ui.state.AccountSettingUiIntent
 import app.ui.state.ChangeEmailUiEvent
@@ -62,6 +69,7 @@ import ui.nav.NavHostHolder
  * activity) and the change screens it opens through NavActionHandler2 kind 6, each over that same
  * view model: its states, its account.edit events and the effects it sends each screen.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 fun NavGraphBuilder.accountSettingsDestinations(holder: NavHostHolder) {
     val navController = holder.navHostController
     composable<AccountSettingsRoute> { entry ->
@@ -69,8 +77,19 @@ fun NavGraphBuilder.accountSettingsDestinations(holder: NavHostHolder) {
         val state by viewModel.screenState.collectAsState()
         val context = LocalContext.current
         val back = rememberBack(navController)
+        // The delete bar's effect (ReceiverInvoker kind 29) opens the delete-account sheet.
+        var deleteSheet by remember { mutableStateOf(false) }
         val events = remember(viewModel) {
-            viewModel.events.mapNotNull { (it as? ShowSnackbar)?.let { s -> AccountSettingUiEvent.ShowMessage(s.message.resolve(context)) } }
+            viewModel.events.mapNotNull {
+                when (it) {
+                    is ShowSnackbar -> AccountSettingUiEvent.ShowMessage(it.message.resolve(context))
+                    AccountEffect.AccountCleared -> null.also { deleteSheet = true }
+                    // The account is deleted: the screen's sheet whose one action signs out (with no
+                    // revoke sent, the account being gone) and leaves the screen.
+                    ProfileUpdateEffect -> AccountSettingUiEvent.ConfirmLogout
+                    else -> null
+                }
+            }
         }
         AccountContent(
             back, state, { onAccountIntent(viewModel, it) }, viewModel.appConfigurationProvider.getCountryConfig().dialCode(),
@@ -81,6 +100,10 @@ fun NavGraphBuilder.accountSettingsDestinations(holder: NavHostHolder) {
             // ReceiverInvoker kind 29 (AccountViewModel::onOpenDeleteUserBottomSheet).
             { viewModel.emitEffect(AccountEffect.AccountCleared) },
         )
+        // Its confirm asks for the deletion (RefreshAccount: AccountUpdateLoader kind 1), its cancel closes it.
+        if (deleteSheet) ModalBottomSheet(onDismissRequest = { deleteSheet = false }) {
+            DeleteAccountSheetContent({ deleteSheet = false; viewModel.onIntent(RefreshAccount) }, { deleteSheet = false }, !state.isLoading)
+        }
     }
     composable<ChangeNameRoute> {
         val viewModel = accountViewModel(holder)

@@ -1,5 +1,7 @@
 package app.more
 
+import accountedit.ProfileUpdateEffect
+import accountsettings.AccountViewModel
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,13 +11,19 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.core.Dependencies
 import app.dto.UserData
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
+import com.brarotia.brarotia_egypt.R
 import java.time.Duration
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -24,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 // A signed-in user (stored through the app's AppPreferences) taps the profile card of the More
 // screen (NavigationAction kind 3) and gets the account settings with their e-mail; its e-mail
@@ -61,6 +70,55 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The "Delete account" bar opens the delete sheet (ReceiverInvoker kind 29's effect): cancel
+    // closes it, confirm closes it and asks for the deletion (RefreshAccount, its Loading first).
+    @Test
+    fun deleteAccountAsksFirst() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get())
+        val viewModel = ViewModelProvider(controller.get())[AccountViewModel::class.java]
+        val question = controller.get().getString(R.string.str_delete_account_confirmation)
+        click(root, waitFor(root) { "Delete account" in it }, "Delete account")
+        click(root, waitFor(root) { question in it }, "Cancel")
+        assertTrue(question !in waitFor(root) { question !in it })
+        val requested = CoroutineScope(Dispatchers.Unconfined).async { viewModel.screenState.first { it.isLoading } }
+        click(root, waitFor(root) { "Delete account" in it }, "Delete account")
+        click(root, waitFor(root) { question in it }, "Confirm")
+        assertTrue(question !in waitFor(root) { question !in it })
+        // The request runs on the app's background threads: wait in real time too.
+        for (step in 1..100) if (!requested.isCompleted) { Thread.sleep(50); waitFor(root) { true } }
+        assertTrue(requested.isCompleted)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Once the account is deleted (ProfileUpdateEffect) the screen's sheet signs the user out and
+    // leaves the screen.
+    @Test
+    fun deletedAccountSignsOut() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get())
+        ViewModelProvider(controller.get())[AccountViewModel::class.java].emitEffect(ProfileUpdateEffect)
+        click(root, waitFor(root) { "Log out" in it }, "Confirm")
+        val labels = waitFor(root) { "Account settings" !in it }
+        assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun prefs() = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+
+    // Signed in, the account settings from the More screen's profile card.
+    private fun openAccountSettings(activity: MainActivity): View {
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        runBlocking { prefs().saveUser(UserData(id = 5, name = "Mona Adel", email = "mona@example.com", accessToken = "tok-5")) }
+        click(root, waitFor(root) { activity.getViewModel().userManager.isReady() }, "Account")
+        click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
+        waitFor(root) { "Account settings" in it }
+        return root
+    }
+
     private fun click(root: View, labels: List<String>, text: String) {
         val node = nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains(text) == true }
         assertTrue(labels.toString(), node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true)
@@ -76,8 +134,10 @@ class AccountSettingsTest {
         return labels
     }
 
+    // The screen's nodes and, while a sheet is open, its dialog's.
     private fun nodes(root: View): List<SemanticsNode> =
-        find<ViewRootForTest>(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        listOfNotNull(root, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            .mapNotNull { find<ViewRootForTest>(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private inline fun <reified T> find(view: View): T? = views(view).firstNotNullOfOrNull { it as? T }
 
