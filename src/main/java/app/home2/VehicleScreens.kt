@@ -60,7 +60,7 @@ import app.ui.state.ChangePhoneUiState
 import app.ui.state.LogoutRedirectionIntent
 import app.ui.state.NetworkControllerIntent
 import app.home2.NetworkSwitchBottomSheet
-import app.home2.LogoutBottomSheet
+import app.session.LogoutBottomSheet
 import app.theme.AppTheme
 import app.home2.rememberImagePicker
 import app.home2.NoticeDialog

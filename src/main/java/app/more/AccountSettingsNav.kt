@@ -84,8 +84,8 @@ fun NavGraphBuilder.accountSettingsDestinations(holder: NavHostHolder) {
                 when (it) {
                     is ShowSnackbar -> AccountSettingUiEvent.ShowMessage(it.message.resolve(context))
                     AccountEffect.AccountCleared -> null.also { deleteSheet = true }
-                    // The account is deleted: the screen's sheet whose one action signs out (with no
-                    // revoke sent, the account being gone) and leaves the screen.
+                    // The account is deleted: the screen's deletion-request sheet, whose Done signs out
+                    // (with no revoke sent, the account being gone) and leaves the screen.
                     ProfileUpdateEffect -> AccountSettingUiEvent.ConfirmLogout
                     else -> null
                 }

@@ -92,14 +92,14 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // Once the account is deleted (ProfileUpdateEffect) the screen's sheet signs the user out and
-    // leaves the screen.
+    // Once the account is deleted (ProfileUpdateEffect) the deletion-request sheet's Done signs the
+    // user out and leaves the screen.
     @Test
     fun deletedAccountSignsOut() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = openAccountSettings(controller.get())
         ViewModelProvider(controller.get())[AccountViewModel::class.java].emitEffect(ProfileUpdateEffect)
-        click(root, waitFor(root) { "Log out" in it }, "Confirm")
+        click(root, waitFor(root) { "Deletion request" in it }, "Done")
         val labels = waitFor(root) { "Account settings" !in it }
         assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
         controller.close()
