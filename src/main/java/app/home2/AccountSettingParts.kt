@@ -36,7 +36,6 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
-import app.common.InfoBottomSheet
 import app.dispatch.ActionInvoker
 import app.theme.AppTheme
 import app.ui.components2.ScreenComponents
@@ -54,7 +53,6 @@ import app.ui.state.LogoutRedirectionIntent
 import app.ui.state.profile
 import com.brarotia.brarotia_egypt.R
 import com.google.i18n.phonenumbers.PhoneNumberUtil
-import kotlinx.coroutines.launch
 
 /*
  * The parts of the account screens (VehicleScreens.kt) that no file of the tree holds, in their
@@ -266,14 +264,6 @@ fun NetworkSwitchBottomSheet(enabled: Boolean, sheetState: SheetState, onDismiss
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         TextButton(onClick = onRefresh, enabled = enabled, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.confirm)) }
     }
-}
-
-/** The logout confirmation (app.common.InfoBottomSheet); closing it hides the sheet. */
-@OptIn(ExperimentalMaterial3Api::class)
-@Composable
-fun LogoutBottomSheet(sheetState: SheetState, onLogOut: () -> Unit) {
-    val scope = androidx.compose.runtime.rememberCoroutineScope()
-    InfoBottomSheet(sheetState, onLogOut, { scope.launch { sheetState.hide() } }, false)
 }
 
 /** Opens the camera or the gallery; each picture taken or picked goes to the picker's callback. */
