@@ -12,8 +12,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import brarotia.brarotia_egypt.MainActivity
-import listingdetail.DetailScreenBaseRoute
 import java.time.Duration
+import listingdetail.DetailScreenBaseRoute
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,22 +23,40 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-// A link to the user's ads, with no user signed in, opens the login that goes on to my ads (ListingsNavigator);
-// a listing's link opens its details page (MainScreen over handleDeepLink's detail id).
+// The app's links, opened as MainActivity's intent: a password-reset link opens the reset screen
+// once (back on the main screen it is not opened again); a link to the user's ads, with no user
+// signed in, opens the login that goes on to my ads (ListingsNavigator); a listing's link opens its
+// details page (MainScreen over handleDeepLink's detail id).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-class MyAdsLinkTest {
+class AppLinksTest {
+    @Test
+    fun aResetLinkOpensTheResetScreenOnce() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("carmarket://link/api/surge/auth/password/edit?token=reset-7"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun texts() = texts(root)
+        fun waitFor(text: String): List<String> {
+            var labels = emptyList<String>()
+            for (step in 1..50) { labels = texts(); if (text in labels) break }
+            return labels
+        }
+        assertTrue(waitFor("Choose a new password").toString(), "Choose a new password" in texts())
+        controller.get().navHostHolder.navHostController.popBackStack()
+        assertTrue(waitFor("Account").toString(), "Account" in texts() && "Choose a new password" !in texts())
+        // Destroying the activity cancels the token check's work while the looper still runs, so
+        // nothing is left for the tests that follow.
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aMyAdsLinkSignedOutOpensTheLoginForMyAds() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/en/listings"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
-        fun texts(): List<String> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-        }
+        fun texts() = texts(root)
         for (step in 1..50) if ("Log in or sign up" in texts()) break
         assertTrue(texts().toString(), "Log in or sign up" in texts())
         val entry = activity.navHostHolder.navHostController.currentBackStackEntry!!
@@ -62,6 +80,12 @@ class MyAdsLinkTest {
         assertEquals(null, activity.getViewModel().detailIdFlow.value)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun texts(root: ViewRootForTest): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
