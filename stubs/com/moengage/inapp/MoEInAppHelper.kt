@@ -4,7 +4,7 @@
 // app-background listener, added when the helper is first made, keeps the current activity). The
 // SDK's own activity tracking is not in the tree, so showInApp tells the module of the activity.
 // MoEngage's servers are not reached, so the module never syncs campaigns and shows none, and the
-// click listener that the app registers is kept but never called.
+// click listener that the app registers is not kept: no click reaches it.
 package com.moengage.inapp
 
 import android.app.Activity
@@ -19,14 +19,7 @@ import utils.ListUtils
 
 class MoEInAppHelper private constructor() {
 
-    /** The listener the app registered for clicks on in-app messages. */
-    @Volatile
-    var clickActionListener: InAppClickListener? = null
-        private set
-
-    fun setClickActionListener(listener: InAppClickListener) {
-        clickActionListener = listener
-    }
+    fun setClickActionListener(listener: InAppClickListener) {}
 
     fun showInApp(context: Context) {
         val sdkInstance = InstanceRegistry.findInstance(null)

@@ -14,9 +14,10 @@ interface RecaptchaClient {
     suspend fun execute(action: RecaptchaAction): Result<String>
 }
 
-class RecaptchaAction private constructor(val action: String) {
+/** The action a token is asked for; no client is had here to ask with it. */
+class RecaptchaAction private constructor() {
     companion object {
-        fun custom(action: String): RecaptchaAction = RecaptchaAction(action)
+        fun custom(action: String): RecaptchaAction = RecaptchaAction()
     }
 }
 

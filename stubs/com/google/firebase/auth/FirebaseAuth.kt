@@ -6,11 +6,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 
-/** A signed-in user. */
-class FirebaseUser(val uid: String)
+/** A signed-in user; nobody is signed in here. */
+class FirebaseUser private constructor()
 
-/** The outcome of a sign-in. */
-class AuthResult(val user: FirebaseUser?)
+/** The outcome of a sign-in; none succeeds here. */
+class AuthResult private constructor()
 
 class FirebaseAuth private constructor() {
     /** Nobody is signed in. */

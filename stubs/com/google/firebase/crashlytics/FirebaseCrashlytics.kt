@@ -1,5 +1,5 @@
 // Stands in for com.google.firebase:firebase-crashlytics's FirebaseCrashlytics, which is not
-// served here. Nothing is sent to Firebase: recorded exceptions and log lines go to the device log.
+// served here. Nothing is sent to Firebase: recorded exceptions go to the device log.
 package com.google.firebase.crashlytics
 
 import android.util.Log
@@ -7,14 +7,6 @@ import android.util.Log
 class FirebaseCrashlytics private constructor() {
     fun recordException(throwable: Throwable) {
         Log.e("Crashlytics", "Non-fatal exception", throwable)
-    }
-
-    fun log(message: String) {
-        Log.i("Crashlytics", message)
-    }
-
-    fun setUserId(id: String) {
-        Log.i("Crashlytics", "User id set")
     }
 
     companion object {

@@ -6,11 +6,11 @@ import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 
-/** A document of a collection. */
-class DocumentReference(val path: String)
+/** A document of a collection; none is added here. */
+class DocumentReference private constructor()
 
 /** A collection of documents. */
-class CollectionReference(val path: String) {
+class CollectionReference {
     /** No server is reachable, so the document is not added. */
     fun add(data: Any): Task<DocumentReference> =
         Tasks.forException(IllegalStateException("Firestore is not available"))
@@ -28,7 +28,7 @@ class FieldValue private constructor() {
 }
 
 class FirebaseFirestore private constructor() {
-    fun collection(collectionPath: String): CollectionReference = CollectionReference(collectionPath)
+    fun collection(collectionPath: String): CollectionReference = CollectionReference()
 
     companion object {
         private val instance = FirebaseFirestore()

@@ -1,6 +1,7 @@
 // Stands in for com.google.firebase:firebase-config's FirebaseRemoteConfig, which is not served here.
-// It keeps the in-app defaults and the settings; a fetch reaches no server and activates nothing new,
-// so every value read is the default given to setDefaultsAsync (or the type's zero value).
+// It keeps the in-app defaults; the settings bear only on fetches, and a fetch reaches no server and
+// activates nothing new, so every value read is the default given to setDefaultsAsync (or the
+// type's zero value).
 package com.google.firebase.remoteconfig
 
 import com.google.android.gms.tasks.Task
@@ -8,9 +9,6 @@ import com.google.android.gms.tasks.Tasks
 
 class FirebaseRemoteConfig private constructor() {
     private val defaults = HashMap<String, String>()
-
-    var settings: FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings.Builder().build()
-        private set
 
     fun setDefaultsAsync(defaults: Map<String, Any>): Task<Void?> {
         synchronized(this.defaults) {
@@ -21,10 +19,7 @@ class FirebaseRemoteConfig private constructor() {
         return Tasks.forResult(null)
     }
 
-    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> {
-        this.settings = settings
-        return Tasks.forResult(null)
-    }
+    fun setConfigSettingsAsync(settings: FirebaseRemoteConfigSettings): Task<Void?> = Tasks.forResult(null)
 
     /** No server is reachable: nothing new is fetched, so nothing is activated. */
     fun fetchAndActivate(): Task<Boolean> = Tasks.forResult(false)
@@ -32,8 +27,6 @@ class FirebaseRemoteConfig private constructor() {
     fun getString(key: String): String = synchronized(defaults) { defaults[key] } ?: ""
 
     fun getLong(key: String): Long = getString(key).toLongOrNull() ?: 0L
-
-    fun getDouble(key: String): Double = getString(key).toDoubleOrNull() ?: 0.0
 
     fun getBoolean(key: String): Boolean = getString(key).lowercase() in setOf("1", "true", "t", "yes", "y", "on")
 

@@ -1,19 +1,12 @@
-// Stands in for com.google.firebase:firebase-config's FirebaseRemoteConfigSettings, which is not served here.
+// Stands in for com.google.firebase:firebase-config's FirebaseRemoteConfigSettings, which is not
+// served here: the fetch interval bears only on fetches from the server, which none reaches here.
 package com.google.firebase.remoteconfig
 
-class FirebaseRemoteConfigSettings private constructor(val minimumFetchIntervalInSeconds: Long) {
+class FirebaseRemoteConfigSettings private constructor() {
 
     class Builder {
-        private var minimumFetchIntervalInSeconds = 43200L
+        fun setMinimumFetchIntervalInSeconds(duration: Long): Builder = this
 
-        fun setMinimumFetchIntervalInSeconds(duration: Long): Builder {
-            require(duration >= 0L) {
-                "Minimum interval between fetches has to be a non-negative number. $duration is an invalid argument"
-            }
-            minimumFetchIntervalInSeconds = duration
-            return this
-        }
-
-        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings(minimumFetchIntervalInSeconds)
+        fun build(): FirebaseRemoteConfigSettings = FirebaseRemoteConfigSettings()
     }
 }

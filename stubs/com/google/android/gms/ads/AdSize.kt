@@ -1,10 +1,9 @@
-// Stands in for com.google.android.gms:play-services-ads's AdSize (not served here).
+// Stands in for com.google.android.gms:play-services-ads's AdSize (not served here): the size the
+// app asks for; no ad is drawn, so nothing reads its measures.
 package com.google.android.gms.ads
 
-class AdSize(val width: Int, val height: Int) {
+class AdSize private constructor() {
     companion object {
-        @JvmField val BANNER = AdSize(320, 50)
-        @JvmField val LARGE_BANNER = AdSize(320, 100)
-        @JvmField val MEDIUM_RECTANGLE = AdSize(300, 250)
+        @JvmField val MEDIUM_RECTANGLE = AdSize()
     }
 }

@@ -17,8 +17,6 @@ abstract class BaseAdView(context: Context) : FrameLayout(context) {
         adListener = listener
     }
 
-    fun getAdListener(): AdListener? = adListener
-
     fun loadAd(request: AdRequest) {
         if (destroyed) return
         Handler(Looper.getMainLooper()).post { adListener?.onAdFailedToLoad(LoadAdError.noFill()) }

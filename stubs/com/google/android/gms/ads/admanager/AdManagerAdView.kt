@@ -1,4 +1,5 @@
-// Stands in for com.google.android.gms:play-services-ads's AdManagerAdView (not served here).
+// Stands in for com.google.android.gms:play-services-ads's AdManagerAdView (not served here): no ad
+// is drawn, so the sizes the app sets are not kept.
 package com.google.android.gms.ads.admanager
 
 import android.content.Context
@@ -6,10 +7,5 @@ import com.google.android.gms.ads.AdSize
 import com.google.android.gms.ads.BaseAdView
 
 class AdManagerAdView(context: Context) : BaseAdView(context) {
-    var adSizes: Array<out AdSize> = emptyArray()
-        private set
-
-    fun setAdSizes(vararg sizes: AdSize) {
-        adSizes = sizes
-    }
+    fun setAdSizes(vararg sizes: AdSize) {}
 }
