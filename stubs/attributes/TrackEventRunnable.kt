@@ -9,10 +9,10 @@ import com.moengage.core.Properties
 import com.moengage.core.analytics.MoEAnalyticsHelper
 
 class TrackEventRunnable(
-    val sdkInstance: CoreComponents,
-    val context: Context,
-    val eventName: String,
-    val properties: Properties,
+    sdkInstance: CoreComponents,
+    private val context: Context,
+    private val eventName: String,
+    private val properties: Properties,
 ) : Runnable {
     override fun run() {
         MoEAnalyticsHelper.trackEvent(context, eventName, properties)

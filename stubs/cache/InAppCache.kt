@@ -12,10 +12,8 @@ import rest.NetworkResponse
 import util.CoreUtils
 import java.io.File
 
-class InAppCache private constructor(val context: Context?, val request: CoreUtils.Request?, val sdkInstance: CoreComponents) {
-    constructor(context: Context, sdkInstance: CoreComponents) : this(context, null, sdkInstance)
-
-    constructor(request: CoreUtils.Request, sdkInstance: CoreComponents) : this(null, request, sdkInstance)
+class InAppCache(private val context: Context?, private val sdkInstance: CoreComponents) {
+    constructor(request: CoreUtils.Request, sdkInstance: CoreComponents) : this(null as Context?, sdkInstance)
 
     fun removeAll(campaignIds: Set<String>) {
         val base = context!!.filesDir.absolutePath + "/moengage/" + sdkInstance.instanceMeta.instanceId

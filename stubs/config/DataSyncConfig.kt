@@ -1,11 +1,7 @@
 // Stands in for the MoEngage core SDK's data-sync settings of its initialisation config (its
-// published packages were refused here), under the name the app imports: the periodic sync
-// interval in seconds, whether the periodic sync runs, and whether data is synced in the
-// background. The defaults are the values of the SDK's file-based settings in res/values.
+// published packages were refused here), under the name the app imports: whether the periodic sync
+// runs, the one setting the build reads. The default is the value of the SDK's file-based settings
+// in res/values.
 package config
 
-class DataSyncConfig(
-    val periodicSyncInterval: Long = 3600L,
-    val isPeriodicSyncEnabled: Boolean = true,
-    val isBackgroundSyncEnabled: Boolean = true,
-)
+class DataSyncConfig(val isPeriodicSyncEnabled: Boolean = true)

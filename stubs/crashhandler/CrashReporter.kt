@@ -7,7 +7,7 @@ package crashhandler
 import android.content.Context
 import app.model3.CoreComponents
 
-class CrashReporter(val context: Context, val sdkInstance: CoreComponents) {
+class CrashReporter(context: Context, sdkInstance: CoreComponents) {
 
     // The crash logs would go to the SDK's server only: nothing to do here.
     fun report() {}

@@ -3,4 +3,4 @@
 // the holder's own monitor.
 package holders
 
-class BooleanHolder(val kind: Int, @Volatile var value: Any?)
+class BooleanHolder(kind: Int, @Volatile var value: Any?)

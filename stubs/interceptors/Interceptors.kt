@@ -4,9 +4,9 @@
 // mode 2 is the plain call) and a timer. No request is sent here, so none of them runs.
 package interceptors
 
-class HandlerInterceptor(val handler: Any?, val kind: Int)
+class HandlerInterceptor(handler: Any?, kind: Int)
 
-class ModeInterceptor(val mode: Int)
+class ModeInterceptor(mode: Int)
 
 /** The start and end of the call in milliseconds; -1 until it runs. */
 class TimingInterceptor {

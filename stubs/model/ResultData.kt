@@ -6,7 +6,7 @@ sealed class ResultData
 
 class Success(val data: Any) : ResultData()
 
-class Failure(val data: Any?) : ResultData()
+class Failure(data: Any?) : ResultData()
 
 enum class DeviceType { MOBILE, TABLET, TV }
 

@@ -8,7 +8,7 @@ package reports
 import android.content.Context
 import app.model3.CoreComponents
 
-class AppCloseSyncTask(val context: Context, val sdkInstance: CoreComponents) : Runnable {
+class AppCloseSyncTask(context: Context, sdkInstance: CoreComponents) : Runnable {
     // The batches would go to the SDK's server only: nothing to do here.
     override fun run() {}
 }

@@ -4,6 +4,6 @@ package rest
 
 sealed class NetworkResponse
 
-class ErrorResponse(val code: Int, val body: String, val headers: Map<String, String>, val error: Throwable?) : NetworkResponse()
+class ErrorResponse(val code: Int, val body: String, headers: Map<String, String>, error: Throwable?) : NetworkResponse()
 
 class SuccessResponse(val body: String) : NetworkResponse()

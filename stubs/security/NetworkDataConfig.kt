@@ -4,4 +4,4 @@
 // request is sent here, so nothing encrypts with it.
 package security
 
-class NetworkDataConfig(val isEnabled: Boolean = false, val key: String = "", val version: String = "")
+class NetworkDataConfig(isEnabled: Boolean = false, key: String = "", version: String = "")

@@ -3,4 +3,4 @@
 // only builds it.
 package sm
 
-class ObjectLock(val segmentNumber: Int)
+class ObjectLock(segmentNumber: Int)

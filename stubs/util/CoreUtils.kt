@@ -1,9 +1,10 @@
 // Stands in for the MoEngage core SDK's request helpers (its published packages were refused here):
 // the base address (the SDK server's is not known here), a request builder, the current time in seconds and an instance's
-// base request. No request built here is ever sent (see cache.InAppCache).
+// base request, and the device's type. No request built here is ever sent (see cache.InAppCache).
 package util
 
 import android.content.Context
+import android.content.res.Configuration
 import android.net.Uri
 import app.model3.CoreComponents
 import app.location2.PlatformInfo
@@ -42,11 +43,19 @@ object CoreUtils {
         fun build() = Request(uri, headers, body)
     }
 
-    class Request(val uri: Uri, val headers: Map<String, String>, val body: JsonObject?)
+    class Request(uri: Uri, headers: Map<String, String>, body: JsonObject?)
 }
 
 object DeviceUtils {
-    fun getDeviceType(context: Context): model.DeviceType = model.DeviceType.MOBILE
+    /** A TV by the UI mode, a tablet by a large or bigger screen, else a phone. */
+    fun getDeviceType(context: Context): model.DeviceType {
+        val configuration = context.resources.configuration
+        return when {
+            (configuration.uiMode and Configuration.UI_MODE_TYPE_MASK) == Configuration.UI_MODE_TYPE_TELEVISION -> model.DeviceType.TV
+            (configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE -> model.DeviceType.TABLET
+            else -> model.DeviceType.MOBILE
+        }
+    }
 }
 
 object JsonFormat {

@@ -4,4 +4,4 @@ package app.components
 
 import app.model3.CoreComponents
 
-class SdkComponent(val sdkInstance: CoreComponents)
+class SdkComponent(sdkInstance: CoreComponents)

@@ -9,7 +9,7 @@ import app.encryption.DataEncryptionType
 import app.encryption.EncryptionStatus
 import app.model3.CoreComponents
 
-class DbHelper(val context: Context, val sdkInstance: CoreComponents) {
+class DbHelper(context: Context, private val sdkInstance: CoreComponents) {
     // The stand-ins write no encrypted preferences, so there is nothing to move.
     fun migratePreferences(targetType: DataEncryptionType) {
         sdkInstance.logger.log { "DbHelper migratePreferences() : $targetType" }

@@ -7,7 +7,7 @@ import android.content.Context
 import app.config.RemoteConfig
 import app.model3.CoreComponents
 
-class DataDispatcher(val sdkInstance: CoreComponents) {
+class DataDispatcher(sdkInstance: CoreComponents) {
     // The data would go to the SDK's server only: nothing to do here.
     fun prepare(context: Context, trackingConfig: RemoteConfig.TrackingConfig) {}
 }

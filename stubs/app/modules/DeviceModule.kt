@@ -13,7 +13,7 @@ import app.storage.SdkStorage
 import debugger.DebuggerLogConfig
 import java.util.concurrent.ConcurrentHashMap
 
-class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
+class DeviceModule(sdkInstance: CoreComponents, context: Context) {
     val debuggerStore = DebuggerStore()
 
     val storage = Storage(context.getSharedPreferences("pref_moe", Context.MODE_PRIVATE))
@@ -94,10 +94,7 @@ class DeviceModule(val sdkInstance: CoreComponents, val context: Context) {
         fun loadDebuggerConfig(): DebuggerLogConfig = config
 
         /** Whether verbose logs were switched on for this device; nothing in the tree switches them on. */
-        @Volatile
-        var debugLogEnabled = false
-
-        fun isDebugLogEnabled(): Boolean = debugLogEnabled
+        fun isDebugLogEnabled(): Boolean = false
     }
 
     companion object {

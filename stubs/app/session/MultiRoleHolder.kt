@@ -5,4 +5,4 @@ package app.session
 
 import app.model3.CoreComponents
 
-class MultiRoleHolder(val sdkInstance: CoreComponents, val repository: Any)
+class MultiRoleHolder(sdkInstance: CoreComponents, repository: Any)

@@ -4,4 +4,4 @@ package app.support2
 
 import app.model3.CoreComponents
 
-class InstanceModule(val sdkInstance: CoreComponents)
+class InstanceModule(sdkInstance: CoreComponents)

@@ -6,4 +6,4 @@ package app.usersession
 import android.content.Context
 import app.model3.CoreComponents
 
-class SessionHandler(val context: Context, val sdkInstance: CoreComponents)
+class SessionHandler(context: Context, sdkInstance: CoreComponents)

@@ -8,7 +8,7 @@ import app.model3.CoreComponents
 import appstate.AppStateListener
 
 internal class SdkInstanceListener(
-    val coreComponents: CoreComponents,
+    coreComponents: CoreComponents,
     private val initialiser: SdkInitialiser,
 ) : AppStateListener {
     override fun onAppStateChanged(context: Context) {

@@ -10,7 +10,7 @@ import app.model3.CoreComponents
 import java.io.File
 import java.net.URL
 
-class InAppFileManager(context: Context, val sdkInstance: CoreComponents) {
+class InAppFileManager(context: Context, private val sdkInstance: CoreComponents) {
     val basePath = context.filesDir.absolutePath + "/moengage/" + sdkInstance.instanceMeta.instanceId
 
     /**

@@ -5,7 +5,7 @@ package app.sdk.core
 
 import android.content.Context
 
-class AppLogAdapter(val context: Context) : LogAdapter {
+class AppLogAdapter(context: Context) : LogAdapter {
     override fun isLoggable(level: Int): Boolean = false
 
     // The line would go to the SDK's server only: nothing to do here.

@@ -6,7 +6,7 @@ package app.sdk.core
 import android.content.Context
 import app.model3.CoreComponents
 
-class LogListener(val context: Context, val sdkInstance: CoreComponents) : LogAdapter {
+class LogListener(context: Context, sdkInstance: CoreComponents) : LogAdapter {
     override fun isLoggable(level: Int): Boolean = false
 
     // The line would go to the SDK's server only: nothing to do here.
