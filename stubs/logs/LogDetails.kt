@@ -1,6 +1,6 @@
 // Stands in for the MoEngage core SDK's details of a remote log line (its published packages were
 // refused here), as app.sdk.core.LogEntryTask builds them: the tag, the stack trace ("" when none)
-// and the logged values. Their upload to the SDK's server is not done here, so nothing reads them.
+// and the logged values.
 package logs
 
-class LogDetails(tag: String, stackTrace: String, entries: List<Any>)
+class LogDetails(val tag: String, val stackTrace: String, val entries: List<Any>)

@@ -8,7 +8,7 @@ import app.model3.CoreComponents
 import appstate.AppStateListener
 
 internal class SdkInstanceListener(
-    coreComponents: CoreComponents,
+    val coreComponents: CoreComponents,
     private val initialiser: SdkInitialiser,
 ) : AppStateListener {
     override fun onAppStateChanged(context: Context) {
