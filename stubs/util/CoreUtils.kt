@@ -1,15 +1,15 @@
 // Stands in for the MoEngage core SDK's request helpers (its published packages were refused here):
-// the base address (the SDK server's is not known here), a request builder, the current time in seconds and an instance's
-// base request, and the device's type. No request built here is ever sent (see cache.InAppCache).
+// the base address (the SDK server's is not known here), a request builder, the current time in
+// seconds, an instance's base request (the core's, core.utils.DateTimeUtils) and the device's type.
+// No request built here is ever sent (see cache.InAppCache).
 package util
 
 import android.content.Context
 import android.content.res.Configuration
 import android.net.Uri
 import app.model3.CoreComponents
-import app.location2.PlatformInfo
 import app.serialization2.BaseRequest
-import module.RequestDefaultParams
+import core.utils.DateTimeUtils
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
 import security.NetworkDataConfig
@@ -22,14 +22,9 @@ object CoreUtils {
 
     fun currentSeconds(): Long = System.currentTimeMillis() / 1000
 
-    // The core request of the instance: its app id and default params; the unique id the SDK would
-    // have stored and its version are not known here (empty, 0); a phone's platform.
-    fun getBaseRequest(context: Context, sdkInstance: CoreComponents): BaseRequest {
-        val appId = sdkInstance.initConfig.appId
-        val params = org.json.JSONObject().put("os", "ANDROID").put("app_id", appId)
-            .put("device_ts", System.currentTimeMillis().toString())
-        return BaseRequest(request.BaseRequest(appId, RequestDefaultParams(params), "", PlatformInfo("ANDROID", "ANDROID"), NetworkDataConfig(), 0))
-    }
+    // The core request of the instance, as the core's request builder makes it.
+    fun getBaseRequest(context: Context, sdkInstance: CoreComponents): BaseRequest =
+        BaseRequest(DateTimeUtils.getBaseRequest(context, sdkInstance))
 
     class RequestBuilder(val uri: Uri) {
         var body: JsonObject? = null
