@@ -1,8 +1,7 @@
 // Stands in for the MoEngage core SDK's mapper of its stored config response to an instance's
 // remote config (its published packages were refused here), under the name the app's
 // RemoteConfigHandler calls. An "allowed" state switches a module on; the log level's name gives the
-// Logger's level ("no_log" 0 up to "verbose" 5); cache times that the response gives in seconds are
-// kept in milliseconds, as RemoteConfig holds them.
+// Logger's level ("no_log" 0 up to "verbose" 5).
 package mapper
 
 import app.config.RemoteConfig
@@ -16,7 +15,6 @@ object RemoteConfigMapper {
 
     fun fromPayload(payload: ConfigResponse): RemoteConfig = RemoteConfig(
         isEnabled = allowed(payload.appState),
-        moduleStatus = RemoteConfig.ModuleStatus(RemoteConfig.ModuleState(allowed(payload.conditionEvaluatorState))),
         inAppModule = RemoteConfig.ModuleState(allowed(payload.inAppState)),
         dalraVik = RemoteConfig.ModuleState(allowed(payload.dalraVikState)),
         crashConfig = RemoteConfig.ModuleState(allowed(payload.crashTrackerStatus)),
@@ -27,14 +25,6 @@ object RemoteConfigMapper {
             payload.periodicFlushTime,
             allowed(payload.instantAppCloseSyncState),
         ),
-        dataTrackingConfig = RemoteConfig.DataTrackingConfig(
-            blacklistedAttributes = payload.blackListedUserAttributes,
-            portfolioBlacklistedAttributes = payload.portfolioBlacklistedUserAttribute,
-            untrackedUniqueIds = payload.blockUniqueIdRegex,
-            attributeCacheTime = payload.userAttributeCacheTime * 1000,
-            portfolioAttributeCacheTime = payload.portfolioUserAttributeCacheTime * 1000,
-        ),
         hostConfig = RemoteConfig.HostConfig(payload.dataCenterOverride),
-        trackingConfig = RemoteConfig.TrackingConfig(payload.userIdentifiers),
     )
 }

@@ -35,7 +35,6 @@ class RemoteConfigHandlerTest {
 
         assertFalse(config.isEnabled)
         assertEquals(RemoteLogConfig(5, true), config.logConfig)
-        assertEquals(setOf("uid"), config.trackingConfig.identifierKeys)
         assertEquals(20L, config.dataSyncConfig.backgroundSyncInterval)
         // a key left off keeps its default, not the decoder's zero
         assertEquals(60L, config.dataSyncConfig.periodicSyncInterval)

@@ -31,9 +31,6 @@ typealias ChangePasswordEvent = PasswordAction
 /** The name error is cleared. */
 data object ClearNameError : NameAction
 
-/** An OTP is asked for the new email. */
-data object RequestOtpEmail : EmailAction
-
 /** The email screen starts loading. */
 data object ListLoadingEvent : EmailAction
 
@@ -87,9 +84,6 @@ interface ImageScreenEvent
 /** Images picked for upload. */
 interface ImagesAction : ImageScreenEvent
 
-/** The add-image entry is clicked. */
-data object OnAddImageClicked : ImageScreenEvent
-
 /** The image dialog is dismissed: the profile image is removed. */
 data object DialogDismissed : ImageScreenEvent
 
@@ -98,18 +92,6 @@ data object ScreenRefreshed : ImageScreenEvent
 
 /** The upload sheet is opened. */
 data object EmptyState : ImageScreenEvent
-
-/** The camera rationale is dismissed. */
-data object ComposeWrapper : ImageScreenEvent
-
-/** The gallery rationale is dismissed. */
-data object ScreenContent : ImageScreenEvent
-
-/** The camera rationale is shown. */
-data object ShowCameraRationale : ImageScreenEvent
-
-/** The gallery rationale is shown. */
-data object ShowGalleryRationale : ImageScreenEvent
 
 /** A one-shot action for the screen's sheets. */
 interface ViewAction

@@ -5,28 +5,23 @@ import logging.RemoteLogConfig
 /**
  * The SDK instance's remote configuration, as CoreComponents holds it. A new instance carries the
  * defaults of the SDK's config response (app.config3.ConfigResponseSerializer): the SDK, in-app,
- * the Dalravik module and crash tracking allowed; the condition evaluator, remote logging and
- * instant app-close sync blocked; no blacklists; no host override.
+ * the Dalravik module and crash tracking allowed; remote logging and instant app-close sync
+ * blocked; no host override.
  */
 data class RemoteConfig(
     /** Whether the SDK as a whole is enabled for this account ("appState" allowed). */
     val isEnabled: Boolean = true,
-    val moduleStatus: ModuleStatus = ModuleStatus(),
     val inAppModule: ModuleState = ModuleState(true),
     val dalraVik: ModuleState = ModuleState(true),
     val crashConfig: ModuleState = ModuleState(true),
     /** Remote logging ("remoteLogsState") and the level it sends from (0: "no_log"). */
     val logConfig: RemoteLogConfig = RemoteLogConfig(0, false),
     val dataSyncConfig: DataSyncConfig = DataSyncConfig(),
-    val dataTrackingConfig: DataTrackingConfig = DataTrackingConfig(),
     val hostConfig: HostConfig = HostConfig(),
     val trackingConfig: TrackingConfig = TrackingConfig(),
 ) {
     /** One module's allowed/blocked state. */
     class ModuleState(val isEnabled: Boolean)
-
-    /** The states of the modules that are switched as a group. */
-    class ModuleStatus(val conditionEvaluator: ModuleState = ModuleState(false))
 
     /** Sync timings, in seconds. */
     class DataSyncConfig(
@@ -40,21 +35,9 @@ data class RemoteConfig(
         val isFlushOnBackgroundEnabled: Boolean = false,
     )
 
-    /** What user-attribute tracking leaves out, and how long a tracked value is cached. */
-    class DataTrackingConfig(
-        val blacklistedAttributes: Set<String> = emptySet(),
-        val portfolioBlacklistedAttributes: Set<String> = emptySet(),
-        val untrackedUniqueIds: Set<String> = emptySet(),
-        val blockedIdentifiers: Set<String> = emptySet(),
-        /** Cache time of a user attribute value, in milliseconds (12 hours). */
-        val attributeCacheTime: Long = 43_200_000L,
-        /** Cache time of a portfolio attribute value, in milliseconds (12 hours). */
-        val portfolioAttributeCacheTime: Long = 43_200_000L,
-    )
-
     /** The SDK host that overrides the data center's default host; null keeps the default. */
     class HostConfig(val host: String? = null)
 
-    /** The attribute keys that identify a user (such as "uid"); none by default. */
-    class TrackingConfig(val identifierKeys: Set<String> = emptySet())
+    /** The tracking settings that the data dispatcher is prepared with. */
+    class TrackingConfig
 }

@@ -1,11 +1,7 @@
 package app.core
 
-/** Told when a listing is opened from a list. */
-fun interface ListingListener {
-    fun onListingClicked(listingId: String)
-}
+/** The listing listener that AppModule provides; nothing in the tree calls a member of it. */
+interface ListingListener
 
-/** The listener that AppModule provides: a listing click needs no app-wide handling. */
-class ListLambda : ListingListener {
-    override fun onListingClicked(listingId: String) = Unit
-}
+/** The listener that AppModule provides. */
+class ListLambda : ListingListener

@@ -81,11 +81,6 @@ class PagingController<T>(coroutineScope: CoroutineScope) {
     // Scope in which the load coroutines are launched
     @JvmField val config: CoroutineScope = coroutineScope
 
-    /**
-     * Only created empty here; nothing shown adds to or reads it.
-     */
-    @JvmField val pendingLoaders = ArrayList<Any?>()
-
     // Job of the last launched load, cancelled on reset
     @JvmField var loadJob: Job? = null
 

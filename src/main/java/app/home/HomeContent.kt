@@ -482,7 +482,7 @@ private fun DealerTabs(selected: DealerFilter, hasFeatured: Boolean, onSelect: (
     }
 }
 
-/** "More on Brarotia": one tile per service, in a row. */
+/** The "more on" services section: one tile per service, in a row. */
 @Composable
 private fun ServicesSection(services: List<Pair<Int, () -> Any?>>) {
     Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {

@@ -2,7 +2,6 @@ package app.recaptcha
 
 import android.app.Application
 import android.content.Context
-import android.util.Log
 import app.dto.FlowType
 import com.google.android.recaptcha.Recaptcha
 import com.google.android.recaptcha.RecaptchaAction
@@ -16,8 +15,9 @@ import kotlinx.coroutines.sync.withLock
 
 /**
  * Gets reCAPTCHA tokens for the app's protected flows (sign-up, password reset, OTP, post ad).
- * The client is fetched once per site key, at start-up by prewarm or on the first request, and
- * reused; a failed fetch or execution gives a null token, which the callers send as empty.
+ * The client is fetched once per site key by prewarm and reused; no file of the tree gives a site
+ * key, so none is fetched, and without a client (or on a failed execution) the token is null, which
+ * the callers send as empty.
  */
 class RecaptchaProvider(private val application: Application) {
 
@@ -36,19 +36,10 @@ class RecaptchaProvider(private val application: Application) {
         client(key)
     }
 
-    /** Returns a token for the flow, named by the flow type, with the client of [siteKey]. */
-    suspend fun requestToken(siteKey: String, action: String = "login"): String? {
-        val recaptchaClient = client(siteKey) ?: return null
-        return recaptchaClient.execute(RecaptchaAction.custom(action))
-            .onFailure { Log.e("Recaptcha", "Token request failed", it) }
-            .getOrNull()
-    }
-
     /** Returns a token for [flowType] with the client already fetched; null without one. */
     suspend fun token(flowType: FlowType): String? {
         val recaptchaClient = lock.withLock { client } ?: return null
         return recaptchaClient.execute(RecaptchaAction.custom(flowType.toString()))
-            .onFailure { Log.e("Recaptcha", "Token request failed", it) }
             .getOrNull()
     }
 
@@ -58,7 +49,6 @@ class RecaptchaProvider(private val application: Application) {
         client = try {
             Recaptcha.fetchClient(application, siteKey)
         } catch (e: Exception) {
-            Log.e("Recaptcha", "Client could not be fetched", e)
             null
         }
         client
