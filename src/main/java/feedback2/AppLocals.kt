@@ -47,12 +47,6 @@ object AppLocals {
     val LocalAnalyticsLogger: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
 
     @JvmField
-    val analyticsLogger: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
-
-    @JvmField
-    val localAnalytics: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
-
-    @JvmField
     val analytics: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
 
     /**
@@ -63,16 +57,7 @@ object AppLocals {
     val LocalConfigProvider: ProvidableCompositionLocal<AppConfigurationProvider> = LocalAppConfiguration
 
     @JvmField
-    val localConfiguration: ProvidableCompositionLocal<AppConfigurationProvider> = LocalAppConfiguration
-
-    @JvmField
-    val settingsProvider: ProvidableCompositionLocal<AppConfigurationProvider> = LocalAppConfiguration
-
-    @JvmField
     val LocalEventTracker: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
-
-    @JvmField
-    val tracker: ProvidableCompositionLocal<AnalyticsLogger> = LocalAnalytics
 
     /** The user manager local under the names screens read it as the session (its key and tag). */
     @JvmField

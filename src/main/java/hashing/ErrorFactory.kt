@@ -9,8 +9,5 @@ object ErrorFactory {
     fun accumulateHash(value: Int, hash: Int, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 
     @JvmStatic
-    fun hashStep(hash: Int, value: Long, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
-
-    @JvmStatic
     fun combineHash(hash: Int, value: Long, multiplier: Int): Int = (hash + value.hashCode()) * multiplier
 }

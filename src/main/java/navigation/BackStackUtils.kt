@@ -17,13 +17,6 @@ object BackStackUtils {
     fun isResumed(entry: NavBackStackEntry): Boolean =
         entry.lifecycle.currentState == Lifecycle.State.RESUMED
 
-    /** Opens the dialer with [number] filled in; the user places the call. */
-    fun callPhone(context: Context, number: String?) {
-        val intent = Intent(Intent.ACTION_DIAL)
-        intent.data = Uri.parse("tel:$number")
-        context.startActivity(intent)
-    }
-
     /**
      * Opens a WhatsApp chat with the listing's seller (its contact's whatsapp number), as the
      * detail screen's WhatsApp button does; a listing without a number opens nothing.

@@ -13,7 +13,6 @@ import app.support2.InstanceRegistry
 import appstate.AppStateListener
 import co.AccountMeta
 import core.lifecycle.LifecycleListeners
-import java.io.File
 import org.json.JSONObject
 
 /** Small helpers that the SDK's modules share. */
@@ -40,10 +39,6 @@ object ListUtils {
     /** The JSON indented for reading in the log. */
     @JvmStatic
     fun format(data: JSONObject): String = data.toString(4)
-
-    /** Deletes the file, or the folder with everything in it. */
-    @JvmStatic
-    fun deleteFile(context: Context, file: File): Boolean = file.deleteRecursively()
 
     /** The app's version name and code, from its package. */
     @JvmStatic

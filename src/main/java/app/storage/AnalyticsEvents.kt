@@ -15,9 +15,6 @@ object AnalyticsEvents {
     fun baseBundle(userManager: ListingActions): Bundle =
         Bundle().apply { putString("language", userManager.getTag()) }
 
-    @JvmStatic
-    fun createBundle(userManager: ListingActions): Bundle = baseBundle(userManager)
-
     /** The base bundle with the page's website_section, page_type and page_section. */
     @JvmStatic
     fun pageBundle(userManager: ListingActions, websiteSection: String, pageType: String, pageSection: String?): Bundle =
@@ -59,26 +56,6 @@ object AnalyticsEvents {
         analytics.logEvent(bundle, event)
     }
 
-    @JvmStatic
-    fun sendListingClick(
-        analytics: AnalyticsLogger,
-        pageType: String,
-        pageSection: String?,
-        userManager: ListingActions,
-        listing: ListingModel,
-        event: String,
-    ) = sendListingEvent(analytics, pageType, pageSection, userManager, listing, event)
-
-    @JvmStatic
-    fun logListingEvent(
-        analytics: AnalyticsLogger,
-        pageType: String,
-        pageSection: String?,
-        userManager: ListingActions,
-        listing: ListingModel,
-        event: String,
-    ) = sendListingEvent(analytics, pageType, pageSection, userManager, listing, event)
-
     /** A tap on a listing card that opens the listing. */
     @JvmStatic
     fun trackListingClick(
@@ -88,15 +65,6 @@ object AnalyticsEvents {
         pageSection: String?,
         analytics: AnalyticsLogger,
     ) = sendListingEvent(analytics, pageType, pageSection, userManager, listing, "select_item")
-
-    @JvmStatic
-    fun logModelSelected(
-        listing: ListingModel,
-        userManager: ListingActions,
-        pageType: String,
-        pageSection: String?,
-        analytics: AnalyticsLogger,
-    ) = trackListingClick(listing, userManager, pageType, pageSection, analytics)
 
     @JvmStatic
     fun logFavoriteClick(
@@ -173,10 +141,6 @@ object AnalyticsEvents {
         bundle.putString("name", "total_energies")
         analytics.logEvent(bundle, "click")
     }
-
-    @JvmStatic
-    fun logPageAction(userManager: ListingActions, pageType: String, analytics: AnalyticsLogger) =
-        sendTotalClick(userManager, pageType, analytics)
 
     @JvmStatic
     fun sendRateUsClick(analytics: AnalyticsLogger, userManager: ListingActions, pageType: String, pageSection: String) {

@@ -16,9 +16,4 @@ object SdkUtils {
     /** The plain form of [data] as read back from the SDK's database. */
     @JvmStatic
     fun encryptAndStoreBytes(context: Context, data: String, sdkInstance: CoreComponents): String = data
-
-    /** The form in which a key-value store entry is written. */
-    @JvmStatic
-    fun prepareValue(context: Context, value: String, sdkInstance: CoreComponents): String =
-        encryptAndStoreData(context, value, sdkInstance)
 }

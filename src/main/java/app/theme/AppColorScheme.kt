@@ -50,120 +50,6 @@ constructor(
     @JvmField val success0: Long,
     @JvmField val success1: Long
 ) {
-    /**
-     * Plain accessor kept alongside the public field, so callers can use either.
-     */
-    fun getGrey8(): Long {
-        return this.grey8
-    }
-
-    fun getNeutralWhite(): Long {
-        return this.neutralWhite
-    }
-
-    /**
-     * Two schemes are equal only when all 36 colours match; colours are compared by their packed
-     * long values.
-     */
-    override fun equals(obj: Any?): Boolean {
-        if (this === obj) {
-            return true
-        }
-        // Subclasses cannot exist because the class is final, so the type test here is an exact type
-        // check.
-        if (obj !is AppColorScheme) {
-            return false
-        }
-        val other = obj
-        // Short-circuits on the first differing colour; keep this list in step with hashCode so
-        // equal schemes always hash alike.
-        return this.neutralWhite == other.neutralWhite && this.neutralBlack == other.neutralBlack && this.primary0 == other.primary0 && this.primary1 == other.primary1 && this.primary2 == other.primary2 && this.primary3 == other.primary3 && this.primary4 == other.primary4 && this.primary5 == other.primary5 && this.primary6 == other.primary6 && this.primary7 == other.primary7 && this.primary8 == other.primary8 && this.primary9 == other.primary9 && this.secondary0 == other.secondary0 && this.secondary1 == other.secondary1 && this.secondary2 == other.secondary2 && this.secondary3 == other.secondary3 && this.secondary4 == other.secondary4 && this.secondary5 == other.secondary5 && this.secondary6 == other.secondary6 && this.secondary7 == other.secondary7 && this.grey0 == other.grey0 && this.grey1 == other.grey1 && this.grey2 == other.grey2 && this.grey3 == other.grey3 && this.grey4 == other.grey4 && this.grey5 == other.grey5 && this.grey6 == other.grey6 && this.grey7 == other.grey7 && this.grey8 == other.grey8 && this.danger0 == other.danger0 && this.danger1 == other.danger1 && this.danger2 == other.danger2 && this.warning0 == other.warning0 && this.warning1 == other.warning1 && this.success0 == other.success0 && this.success1 == other.success1
-    }
-
-    override fun hashCode(): Int {
-        // Folds the colours from neutralWhite through success0 in declaration order, multiplying
-        // the running value by 31 at each step, then adds success1's hash last without a further
-        // multiply. Changing the order changes every hash, though equal objects still hash alike
-        // as long as every field stays covered.
-        return this.success1.hashCode() + hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(
-                hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(
-                hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(hashStep(
-                hashStep(hashStep(hashStep(hashStep(this.neutralWhite.hashCode() * 31, this.neutralBlack, 31), this.primary0, 31), this.primary1, 31), this.primary2, 31), this.primary3, 31), this.primary4, 31), this.primary5, 31), this.primary6, 31), this.primary7, 31), this.primary8, 31), this.primary9, 31), this.secondary0, 31), this.secondary1, 31), this.secondary2, 31), this.secondary3, 31), this.secondary4, 31), this.secondary5, 31), this.secondary6, 31), this.secondary7, 31), this.grey0, 31), this.grey1, 31), this.grey2, 31), this.grey3, 31), this.grey4, 31), this.grey5, 31), this.grey6, 31), this.grey7, 31), this.grey8, 31), this.danger0, 31), this.danger1, 31), this.danger2, 31), this.warning0, 31), this.warning1, 31), this.success0, 31)
-    }
-
-    /**
-     * Renders every colour through its Color text, so the output shows formatted colour text rather than
-     * the raw long values.
-     */
-    override fun toString(): String {
-        // All 36 colour strings are built first, then stitched together in fixed chunks below.
-        val neutralWhiteText = colorText(this.neutralWhite)
-        val neutralBlackText = colorText(this.neutralBlack)
-        val primary0Text = colorText(this.primary0)
-        val primary1Text = colorText(this.primary1)
-        val primary2Text = colorText(this.primary2)
-        val primary3Text = colorText(this.primary3)
-        val primary4Text = colorText(this.primary4)
-        val primary5Text = colorText(this.primary5)
-        val primary6Text = colorText(this.primary6)
-        val primary7Text = colorText(this.primary7)
-        val primary8Text = colorText(this.primary8)
-        val primary9Text = colorText(this.primary9)
-        val secondary0Text = colorText(this.secondary0)
-        val secondary1Text = colorText(this.secondary1)
-        val secondary2Text = colorText(this.secondary2)
-        val secondary3Text = colorText(this.secondary3)
-        val secondary4Text = colorText(this.secondary4)
-        val secondary5Text = colorText(this.secondary5)
-        val secondary6Text = colorText(this.secondary6)
-        val secondary7Text = colorText(this.secondary7)
-        val grey0Text = colorText(this.grey0)
-        val grey1Text = colorText(this.grey1)
-        val grey2Text = colorText(this.grey2)
-        val grey3Text = colorText(this.grey3)
-        val grey4Text = colorText(this.grey4)
-        val grey5Text = colorText(this.grey5)
-        val grey6Text = colorText(this.grey6)
-        val grey7Text = colorText(this.grey7)
-        val grey8Text = colorText(this.grey8)
-        val danger0Text = colorText(this.danger0)
-        val danger1Text = colorText(this.danger1)
-        val danger2Text = colorText(this.danger2)
-        val warning0Text = colorText(this.warning0)
-        val warning1Text = colorText(this.warning1)
-        val success0Text = colorText(this.success0)
-        val success1Text = colorText(this.success1)
-        // Each line appends a value followed by the next label, so every label string must
-        // name the field whose text comes in the following call.
-        val builder = StringBuilder().append("AppColorScheme(neutralWhite=").append(neutralWhiteText).append(", neutralBlack=").append(neutralBlackText).append(", primary0=")
-        builder.append(primary0Text).append(", primary1=").append(primary1Text).append(", primary2=")
-        builder.append(primary2Text).append(", primary3=").append(primary3Text).append(", primary4=")
-        builder.append(primary4Text).append(", primary5=").append(primary5Text).append(", primary6=")
-        builder.append(primary6Text).append(", primary7=").append(primary7Text).append(", primary8=")
-        builder.append(primary8Text).append(", primary9=").append(primary9Text).append(", secondary0=")
-        builder.append(secondary0Text).append(", secondary1=").append(secondary1Text).append(", secondary2=")
-        builder.append(secondary2Text).append(", secondary3=").append(secondary3Text).append(", secondary4=")
-        builder.append(secondary4Text).append(", secondary5=").append(secondary5Text).append(", secondary6=")
-        builder.append(secondary6Text).append(", secondary7=").append(secondary7Text).append(", grey0=")
-        builder.append(grey0Text).append(", grey1=").append(grey1Text).append(", grey2=")
-        builder.append(grey2Text).append(", grey3=").append(grey3Text).append(", grey4=")
-        builder.append(grey4Text).append(", grey5=").append(grey5Text).append(", grey6=")
-        builder.append(grey6Text).append(", grey7=").append(grey7Text).append(", grey8=")
-        // The grey8 entry is followed straight by danger0 and danger1, so the danger labels begin
-        // in this call.
-        builder.append(grey8Text).append(", danger0=").append(danger0Text).append(", danger1=")
-        builder.append(danger1Text).append(", danger2=").append(danger2Text).append(", warning0=")
-        builder.append(warning0Text).append(", warning1=").append(warning1Text).append(", success0=")
-        // The closing ")" is appended with the last pair and the finished string is returned.
-        return builder.append(success0Text).append(", success1=").append(success1Text).append(")").toString()
-    }
-
-    /**
-     * One step of the hash fold: adds the hash of a packed colour and multiplies by m.
-     */
-    private fun hashStep(acc: Int, value: Long, m: Int): Int {
-        return (acc + value.hashCode()) * m
-    }
 
     // Each palette colour as a Color, under the palette name with "Color" added.
     @get:JvmName("getNeutralWhiteColor")
@@ -174,70 +60,22 @@ constructor(
     val primary0Color: Color get() = Color(primary0.toULong())
     @get:JvmName("getPrimary1Color")
     val primary1Color: Color get() = Color(primary1.toULong())
-    @get:JvmName("getPrimary2Color")
-    val primary2Color: Color get() = Color(primary2.toULong())
-    @get:JvmName("getPrimary3Color")
-    val primary3Color: Color get() = Color(primary3.toULong())
-    @get:JvmName("getPrimary4Color")
-    val primary4Color: Color get() = Color(primary4.toULong())
-    @get:JvmName("getPrimary5Color")
-    val primary5Color: Color get() = Color(primary5.toULong())
-    @get:JvmName("getPrimary6Color")
-    val primary6Color: Color get() = Color(primary6.toULong())
-    @get:JvmName("getPrimary7Color")
-    val primary7Color: Color get() = Color(primary7.toULong())
-    @get:JvmName("getPrimary8Color")
-    val primary8Color: Color get() = Color(primary8.toULong())
-    @get:JvmName("getPrimary9Color")
-    val primary9Color: Color get() = Color(primary9.toULong())
-    @get:JvmName("getSecondary0Color")
-    val secondary0Color: Color get() = Color(secondary0.toULong())
     @get:JvmName("getSecondary1Color")
     val secondary1Color: Color get() = Color(secondary1.toULong())
-    @get:JvmName("getSecondary2Color")
-    val secondary2Color: Color get() = Color(secondary2.toULong())
-    @get:JvmName("getSecondary3Color")
-    val secondary3Color: Color get() = Color(secondary3.toULong())
-    @get:JvmName("getSecondary4Color")
-    val secondary4Color: Color get() = Color(secondary4.toULong())
-    @get:JvmName("getSecondary5Color")
-    val secondary5Color: Color get() = Color(secondary5.toULong())
-    @get:JvmName("getSecondary6Color")
-    val secondary6Color: Color get() = Color(secondary6.toULong())
-    @get:JvmName("getSecondary7Color")
-    val secondary7Color: Color get() = Color(secondary7.toULong())
-    @get:JvmName("getGrey0Color")
-    val grey0Color: Color get() = Color(grey0.toULong())
-    @get:JvmName("getGrey1Color")
-    val grey1Color: Color get() = Color(grey1.toULong())
-    @get:JvmName("getGrey2Color")
-    val grey2Color: Color get() = Color(grey2.toULong())
-    @get:JvmName("getGrey3Color")
-    val grey3Color: Color get() = Color(grey3.toULong())
     @get:JvmName("getGrey4Color")
     val grey4Color: Color get() = Color(grey4.toULong())
-    @get:JvmName("getGrey5Color")
-    val grey5Color: Color get() = Color(grey5.toULong())
     @get:JvmName("getGrey6Color")
     val grey6Color: Color get() = Color(grey6.toULong())
     @get:JvmName("getGrey7Color")
     val grey7Color: Color get() = Color(grey7.toULong())
     @get:JvmName("getGrey8Color")
     val grey8Color: Color get() = Color(grey8.toULong())
-    @get:JvmName("getDanger0Color")
-    val danger0Color: Color get() = Color(danger0.toULong())
-    @get:JvmName("getDanger1Color")
-    val danger1Color: Color get() = Color(danger1.toULong())
     @get:JvmName("getDanger2Color")
     val danger2Color: Color get() = Color(danger2.toULong())
-    @get:JvmName("getWarning0Color")
-    val warning0Color: Color get() = Color(warning0.toULong())
     @get:JvmName("getWarning1Color")
     val warning1Color: Color get() = Color(warning1.toULong())
     @get:JvmName("getSuccess0Color")
     val success0Color: Color get() = Color(success0.toULong())
-    @get:JvmName("getSuccess1Color")
-    val success1Color: Color get() = Color(success1.toULong())
 
     // Role names the screens read: each gives one palette colour as a Color.
     @get:JvmName("getTextPrimary")
@@ -266,16 +104,12 @@ constructor(
     val textBody: Color get() = Color(grey7.toULong())
     @get:JvmName("getBodyText")
     val bodyText: Color get() = Color(grey7.toULong())
-    @get:JvmName("getTextLabel")
-    val textLabel: Color get() = Color(grey7.toULong())
     @get:JvmName("getIconTint")
     val iconTint: Color get() = Color(grey7.toULong())
     @get:JvmName("getIcon")
     val icon: Color get() = Color(grey7.toULong())
     @get:JvmName("getTextSecondary")
     val textSecondary: Color get() = Color(grey6.toULong())
-    @get:JvmName("getUnselectedText")
-    val unselectedText: Color get() = Color(grey6.toULong())
     @get:JvmName("getSecondaryText")
     val secondaryText: Color get() = Color(grey6.toULong())
     @get:JvmName("getArrowIconColor")
@@ -290,8 +124,6 @@ constructor(
     val neutralDark: Color get() = Color(grey8.toULong())
     @get:JvmName("getChipText")
     val chipText: Color get() = Color(grey8.toULong())
-    @get:JvmName("getTooltipBackground")
-    val tooltipBackground: Color get() = Color(grey8.toULong())
     @get:JvmName("getBackground")
     val background: Color get() = Color(neutralWhite.toULong())
     @get:JvmName("getBackgroundColor")
@@ -306,24 +138,12 @@ constructor(
     val cardBackground: Color get() = Color(neutralWhite.toULong())
     @get:JvmName("getOnPrimary")
     val onPrimary: Color get() = Color(neutralWhite.toULong())
-    @get:JvmName("getButtonContent")
-    val buttonContent: Color get() = Color(neutralWhite.toULong())
     @get:JvmName("getChipSelectedText")
     val chipSelectedText: Color get() = Color(neutralWhite.toULong())
-    @get:JvmName("getSurfacePrimary")
-    val surfacePrimary: Color get() = Color(neutralWhite.toULong())
-    @get:JvmName("getSurfaceSecondary")
-    val surfaceSecondary: Color get() = Color(grey0.toULong())
-    @get:JvmName("getIconPrimary")
-    val iconPrimary: Color get() = Color(grey8.toULong())
-    @get:JvmName("getIconSecondary")
-    val iconSecondary: Color get() = Color(grey6.toULong())
     @get:JvmName("getSurfaceVariant")
     val surfaceVariant: Color get() = Color(grey0.toULong())
     @get:JvmName("getNeutralLight")
     val neutralLight: Color get() = Color(grey1.toULong())
-    @get:JvmName("getImageBackground")
-    val imageBackground: Color get() = Color(grey1.toULong())
     @get:JvmName("getCodeBackground")
     val codeBackground: Color get() = Color(grey1.toULong())
     @get:JvmName("getIconBackground")
@@ -350,8 +170,6 @@ constructor(
     val border: Color get() = Color(grey3.toULong())
     @get:JvmName("getStroke")
     val stroke: Color get() = Color(grey3.toULong())
-    @get:JvmName("getChipBorder")
-    val chipBorder: Color get() = Color(grey3.toULong())
     @get:JvmName("getDisabled")
     val disabled: Color get() = Color(grey3.toULong())
     @get:JvmName("getPrimary")
@@ -362,10 +180,6 @@ constructor(
     val accent: Color get() = Color(primary8.toULong())
     @get:JvmName("getSelectedBorder")
     val selectedBorder: Color get() = Color(primary8.toULong())
-    @get:JvmName("getChipSelected")
-    val chipSelected: Color get() = Color(primary8.toULong())
-    @get:JvmName("getSelectedText")
-    val selectedText: Color get() = Color(primary8.toULong())
     @get:JvmName("getInputIndicator")
     val inputIndicator: Color get() = Color(primary8.toULong())
     @get:JvmName("getLink")
@@ -378,10 +192,6 @@ constructor(
     val primaryContainer: Color get() = Color(primary1.toULong())
     @get:JvmName("getSelectedBackground")
     val selectedBackground: Color get() = Color(primary1.toULong())
-    @get:JvmName("getSelectedContainer")
-    val selectedContainer: Color get() = Color(primary1.toULong())
-    @get:JvmName("getIconContainer")
-    val iconContainer: Color get() = Color(primary0.toULong())
     @get:JvmName("getStarTint")
     val starTint: Color get() = Color(secondary6.toULong())
     @get:JvmName("getRequiredText")
@@ -394,16 +204,10 @@ constructor(
     val errorLight: Color get() = Color(danger0.toULong())
     @get:JvmName("getSuccess")
     val success: Color get() = Color(success1.toULong())
-    @get:JvmName("getWarning")
-    val warning: Color get() = Color(warning1.toULong())
 
     // Shadows, overlays and scrims: the black of the palette, see-through.
     @get:JvmName("getShadow")
     val shadow: Color get() = Color(neutralBlack.toULong()).copy(alpha = 0.08f)
     @get:JvmName("getShadowColor")
     val shadowColor: Color get() = Color(neutralBlack.toULong()).copy(alpha = 0.08f)
-    @get:JvmName("getOverlay")
-    val overlay: Color get() = Color(neutralBlack.toULong()).copy(alpha = 0.5f)
-    @get:JvmName("getScrim")
-    val scrim: Color get() = Color(neutralBlack.toULong()).copy(alpha = 0.5f)
 }

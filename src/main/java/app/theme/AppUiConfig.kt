@@ -2,7 +2,6 @@ package app.theme
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.unit.dp
 
@@ -29,19 +28,12 @@ class AppUiConfig {
     val smallGap: Dp = 8.dp
     val spacingSmall: Dp = 8.dp
     val paddingSmall: Dp = 8.dp
-    val gridSpacing: Dp = 8.dp
     @get:JvmName("getItemSpacing")
     val itemSpacing: Dp = 8.dp
-    @get:JvmName("getSpacingWithValue")
-    val spacingWithValue: Dp = 8.dp
-    @get:JvmName("getInnerPadding")
-    val innerPadding: Dp = 8.dp
     val iconTextSpacing: Dp = 8.dp
-    val iconTextGap: Dp = 8.dp
     val iconPadding: Dp = 8.dp
     val chipPaddingHorizontal: Dp = 8.dp
     val titleSpace: Dp = 8.dp
-    val titleSpacing: Dp = 8.dp
     val cornerRadius: Dp = 8.dp
     val shadowRadius: Dp = 8.dp
     val regular: Dp = 12.dp
@@ -53,12 +45,8 @@ class AppUiConfig {
     val medium: Dp = 16.dp
     val md: Dp = 16.dp
     val spacingMedium: Dp = 16.dp
-    val paddingMedium: Dp = 16.dp
-    val screenHorizontal: Dp = 16.dp
-    val fieldSpacing: Dp = 16.dp
     @get:JvmName("getSpacing")
     val spacing: Dp = 16.dp
-    val padding: Dp = 16.dp
     val screenPadding: Dp = 16.dp
     @get:JvmName("getHorizontalPadding")
     val horizontalPadding: Dp = 16.dp
@@ -68,19 +56,15 @@ class AppUiConfig {
     val end: Dp = 16.dp
     val contentPadding: Dp = 16.dp
     val contentPaddingHorizontal: Dp = 16.dp
-    @get:JvmName("getOuterPadding")
-    val outerPadding: Dp = 16.dp
     val sheetTopSpace: Dp = 16.dp
     val sheetTopSpacing: Dp = 16.dp
     val contentSpacing: Dp = 16.dp
     val large: Dp = 24.dp
     val lg: Dp = 24.dp
     val spacingLarge: Dp = 24.dp
-    val paddingLarge: Dp = 24.dp
     val sectionSpacing: Dp = 24.dp
     val sectionSpace: Dp = 24.dp
     val sectionGap: Dp = 24.dp
-    val bottomInset: Dp = 24.dp
     val iconSize: Dp = 24.dp
     val xLarge: Dp = 32.dp
     val handleWidth: Dp = 32.dp
@@ -94,9 +78,6 @@ class AppUiConfig {
     val spacingHuge: Dp = 48.dp
     val minTouchSize: Dp = 48.dp
     val separator: Dp = 1.dp
-    val elevation: Dp = 2.dp
-
-    val cardShape: Shape = ThemeColors().card
 
     companion object {
         val current: AppUiConfig

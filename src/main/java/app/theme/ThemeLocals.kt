@@ -3,7 +3,6 @@ package app.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
-import androidx.compose.ui.graphics.Color
 
 /*
  * The theme's composition locals under the names the screens import. There are four locals,
@@ -17,7 +16,6 @@ import androidx.compose.ui.graphics.Color
 @JvmField val LocalAppPalette: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
 @JvmField val LocalAppColorScheme: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
 @JvmField val LocalAppTypography: ProvidableCompositionLocal<ThemeTypography> = Typography.shapes
-@JvmField val LocalThemeTypography: ProvidableCompositionLocal<ThemeTypography> = Typography.shapes
 @JvmField val LocalAppShapes: ProvidableCompositionLocal<ThemeColors> = AppLocalSpacing.LocalAppSpacing
 @JvmField val LocalAppSpacing: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 @JvmField val LocalAppDimens: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
@@ -39,18 +37,9 @@ fun appSpacing(): AppUiConfig = AppLocalShapes.LocalAppShapes.current
 @Composable @ReadOnlyComposable
 fun appTypography(): ThemeTypography = Typography.shapes.current
 
-/** The shapes type under the name some screens cast to. */
-typealias AppShapes = ThemeColors
-
-/** The colour scheme and spacings types under the names some screens cast to. */
-typealias AppColors = AppColorScheme
-typealias AppDimensions = AppUiConfig
-
 /** The current theme values, read inside a composition. */
 object AppTheme {
     val colors: AppColorScheme
-        @Composable @ReadOnlyComposable get() = AppPalette.LocalAppPalette.current
-    val localColors: AppColorScheme
         @Composable @ReadOnlyComposable get() = AppPalette.LocalAppPalette.current
     val typography: ThemeTypography
         @Composable @ReadOnlyComposable get() = Typography.shapes.current
@@ -60,11 +49,6 @@ object AppTheme {
         @Composable @ReadOnlyComposable get() = AppLocalShapes.LocalAppShapes.current
     val dimens: AppUiConfig
         @Composable @ReadOnlyComposable get() = AppLocalShapes.LocalAppShapes.current
-    val dimensions: AppUiConfig
-        @Composable @ReadOnlyComposable get() = AppLocalShapes.LocalAppShapes.current
-
-    @JvmField
-    val LocalPalette: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
 }
 
 /** The colour local under the holder name some screens use. */
@@ -93,15 +77,3 @@ object AppSpacing {
     @JvmField
     val LocalSpacing: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 }
-
-/** The palette and spacing locals under the holder name some screens use. */
-object AppThemeLocals {
-    @JvmField
-    val localPalette: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
-
-    @JvmField
-    val dimens: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
-}
-
-/** The text of a packed colour, as Color prints it. */
-fun colorText(value: Long): String = Color(value.toULong()).toString()

@@ -35,7 +35,6 @@ object Typography {
         fonts[3] = Font(R.font.figtree_bold, FontWeight.Bold)
         fonts[4] = Font(R.font.figtree_extra_bold, FontWeight.ExtraBold)
 
-
         // Wrapping the five faces in one family lets a style choose a face by weight alone.
         val fontFamily = FontFamily(fonts.filterNotNull())
 
@@ -78,10 +77,6 @@ object Typography {
                 typography.withWeight(FontWeight.Bold), typography.withWeight(FontWeight.ExtraBold))
         }
     }
-
-    /** The same local under the name some screens read. */
-    @JvmField
-    val LocalTypography: ProvidableCompositionLocal<ThemeTypography> = shapes
 
     /**
      * Returns the same instance on every call, built once when the class loads.

@@ -21,17 +21,6 @@ object StringResources {
     }
 
     /**
-     * Logs the auth step [event] ("sign_up" when a contact is submitted to sign up, "login" when
-     * Google sign-in starts): the user's base bundle with website_section "login", under [event].
-     */
-    @JvmStatic
-    fun logAuthEvent(userManager: ListingActions, event: String, analytics: AnalyticsLogger) {
-        val bundle = AnalyticsEvents.baseBundle(userManager)
-        bundle.putString("website_section", "login")
-        analytics.logEvent(bundle, event)
-    }
-
-    /**
      * Logs a continue tap of the login (the form's continue, or continue with Google) with the way
      * the user signs in (email, number or google, lower case) as "method" and website_section
      * "login", under the event "click_continue".

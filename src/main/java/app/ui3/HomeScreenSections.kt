@@ -18,7 +18,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
-import androidx.compose.ui.draw.rotate
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
@@ -27,7 +26,6 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.RemoteImage
 import app.ui.components.PrimaryButton
-import com.brarotia.brarotia_egypt.R
 import home.data.model.LatestNewCarDomain
 
 /**
@@ -180,30 +178,5 @@ fun TitledActionCard(
         if (leading) action()
         Text(text = title, modifier = textModifier ?: Modifier, color = AppTheme.colors.textPrimary, style = AppTheme.typography.label.body)
         if (!leading) action()
-    }
-}
-
-/**
- * The "view all" row under a home list (brands, cities, models): the text [labelRes] with a down
- * arrow, centred on a light band; a tap calls [onClick]. When [expanded] the arrow points up.
- */
-@Composable
-fun ViewAllSection(onClick: () -> Unit, labelRes: Int, modifier: Modifier? = null, expanded: Boolean = false) {
-    Row(
-        modifier = (modifier ?: Modifier)
-            .fillMaxWidth()
-            .clip(AppTheme.shapes.small)
-            .background(AppTheme.colors.surfaceVariant)
-            .clickable(onClick = onClick)
-            .padding(vertical = AppTheme.spacing.small),
-        horizontalArrangement = Arrangement.Center,
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        Text(text = stringResource(labelRes), color = AppTheme.colors.primary, style = AppTheme.typography.medium.bodySmall)
-        Image(
-            painter = painterResource(R.drawable.ic_arrow_down1),
-            contentDescription = null,
-            modifier = Modifier.padding(start = 4.dp).rotate(if (expanded) 180f else 0f)
-        )
     }
 }

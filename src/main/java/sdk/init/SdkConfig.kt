@@ -9,9 +9,6 @@ import app.config.NotificationConfig
 import app.config.ProjectConfig
 import app.config.PushConfig
 import app.config.PushKitConfig
-import app.config.RttConfig
-import app.config.ScreenNameTrackingConfig
-import app.config.TrackingOptOutConfig
 import app.config.UserRegistrationConfig
 import com.moengage.core.DataCenter
 import com.moengage.core.internal.model.initialisation.InitialisationConfigSource
@@ -39,12 +36,7 @@ class SdkConfig(var appId: String) {
         log = logConfig
     }
 
-    var rttConfig: RttConfig = RttConfig(true)
-
     var inAppConfig: InAppConfig = InAppConfig(emptyList(), false)
-
-    internal var trackingOptOutConfig: TrackingOptOutConfig =
-        TrackingOptOutConfig(false, true, emptyList(), ScreenNameTrackingConfig(false, emptySet()))
 
     var userRegistrationConfig: UserRegistrationConfig = UserRegistrationConfig(false)
 

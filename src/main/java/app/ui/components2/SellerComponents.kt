@@ -41,8 +41,6 @@ import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.res.painterResource as drawable
 import app.theme.AppTheme
-import coil.compose.AsyncImage
-import coil.compose.AsyncImagePainter
 import app.ui.RemoteImage
 import com.brarotia.brarotia_egypt.R
 import domain.make.Make
@@ -227,104 +225,6 @@ object SellerComponents {
             } else {
                 Text(text = text, style = AppTheme.typography.accent.default)
             }
-        }
-    }
-
-    /** A cancel button and a save button side by side, each half the width. */
-    @JvmStatic
-    @Composable
-    fun DualButtonBar(
-        modifier: Modifier = Modifier,
-        cancelText: String,
-        onCancel: () -> Unit,
-        saveText: String,
-        onSave: () -> Unit,
-        canCancel: Boolean,
-        canSave: Boolean
-    ) {
-        Row(modifier = modifier, horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.regular)) {
-            SecondaryButton(cancelText, onCancel, Modifier.weight(1f), enabled = canCancel)
-            app.ui.components.PrimaryButton(Modifier.weight(1f), text = saveText, enabled = canSave, onClick = onSave)
-        }
-    }
-
-    /**
-     * An image loaded from [model] (a URL), with [placeholder] while it loads and [error] when it
-     * fails; [onSuccess] and [onError] hear how the load ended.
-     */
-    @JvmStatic
-    @Composable
-    fun NetworkImage(
-        model: Any?,
-        modifier: Modifier = Modifier,
-        contentDescription: String? = null,
-        contentScale: ContentScale = ContentScale.Fit,
-        @DrawableRes placeholder: Int,
-        @DrawableRes error: Int,
-        onSuccess: ((AsyncImagePainter.State.Success) -> Unit)? = null,
-        onError: ((AsyncImagePainter.State.Error) -> Unit)? = null
-    ) {
-        AsyncImage(
-            model = model,
-            contentDescription = contentDescription,
-            modifier = modifier,
-            placeholder = drawable(placeholder),
-            error = drawable(error),
-            onSuccess = onSuccess,
-            onError = onError,
-            contentScale = contentScale
-        )
-    }
-
-    /** A list row with a make's logo and name, and a check mark when [selected]. */
-    @JvmStatic
-    @Composable
-    fun MakeRow(make: Make, onClick: () -> Unit, selected: Boolean, modifier: Modifier = Modifier) {
-        Row(
-            modifier = modifier
-                .fillMaxWidth()
-                .clickable(onClick = onClick)
-                .padding(horizontal = AppTheme.spacing.medium, vertical = AppTheme.spacing.regular),
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.regular),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            RemoteImage(model = make.logo, modifier = Modifier.size(32.dp), contentScale = ContentScale.Fit)
-            Text(
-                text = make.label,
-                modifier = Modifier.weight(1f),
-                color = AppTheme.colors.textPrimary,
-                style = AppTheme.typography.label.body,
-                maxLines = 1,
-                overflow = TextOverflow.Ellipsis
-            )
-            if (selected) {
-                Icon(
-                    painter = painterResource(R.drawable.ic_check),
-                    contentDescription = null,
-                    modifier = Modifier.size(20.dp),
-                    tint = AppTheme.colors.primary
-                )
-            }
-        }
-    }
-
-    /** A selectable chip with a name and, after it, how many items it stands for. */
-    @JvmStatic
-    @Composable
-    fun CountOption(name: String, count: Int, selected: Boolean, onClick: () -> Unit, modifier: Modifier = Modifier) {
-        Row(
-            modifier = modifier
-                .selectionFrame(selected, onClick)
-                .padding(horizontal = AppTheme.spacing.regular, vertical = AppTheme.spacing.small),
-            horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.xSmall),
-            verticalAlignment = Alignment.CenterVertically
-        ) {
-            Text(
-                text = name,
-                color = if (selected) AppTheme.colors.chipSelectedText else AppTheme.colors.chipText,
-                style = AppTheme.typography.label.body
-            )
-            Text(text = "($count)", color = AppTheme.colors.textSecondary, style = AppTheme.typography.caption.body)
         }
     }
 
