@@ -8,15 +8,12 @@ import okhttp3.ResponseBody
 import app.auth.model.CurrentUserResponseDto
 import app.auth.model.SignUpRequest
 import app.auth.model.SignUpResponseDto
-import auth.data.model.ForgotPasswordInitialRequest
-import auth.data.model.ForgotPasswordInitialResponse
 import auth.data.model.GoogleLoginRequest
 import auth.data.model.LoginRequest
 import auth.data.model.LoginResponseDto
 import auth.data.model.MobileVerificationOtpResponseDto
 import auth.data.model.PasswordChangeRequest
 import auth.data.model.PasswordChangeResponse
-import auth.data.model.ResendEmailConfirmationResponse
 import auth.data.model.ResendOtpResponse
 import auth.data.model.ResendRequest
 import auth.data.model.ValidateOtpForPasswordResetResponse
@@ -30,8 +27,8 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /**
- * The auth endpoints: login (password, Google), sign-up, mobile verification by OTP, e-mail
- * confirmation, password reset and the current session.
+ * The auth endpoints: login (password, Google), sign-up, mobile verification by OTP, the
+ * password reset's OTP and new password, and the current session.
  */
 interface AuthService {
     @POST("users/login")
@@ -85,17 +82,6 @@ interface AuthService {
         @Query("mobile_number") mobileNumber: String,
         @Body request: ResendRequest
     ): Response<ResendOtpResponse>
-
-    /** Sends the e-mail confirmation again. */
-    @POST("users/resend_email_confirmation")
-    suspend fun resend(@Body request: ResendRequest): Response<ResendEmailConfirmationResponse>
-
-    /** Starts a password reset: sends an OTP to the mobile number or a link to the e-mail. */
-    @POST("users/password")
-    suspend fun requestReset(
-        @Header("recaptcha-token") recaptchaToken: String,
-        @Body request: ForgotPasswordInitialRequest
-    ): Response<ForgotPasswordInitialResponse>
 
     /** Sets the new password with the reset token. */
     @POST("users/password/change_password")

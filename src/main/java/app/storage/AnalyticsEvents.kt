@@ -134,14 +134,6 @@ object AnalyticsEvents {
         analytics: AnalyticsLogger,
     ) = sendFeaturedDealerClick(dealerId, userManager, pageType, pageSection, showroomName, name, interactedFrom, analytics)
 
-    /** A tap on the TotalEnergies entry. */
-    @JvmStatic
-    fun sendTotalClick(userManager: ListingActions, pageType: String, analytics: AnalyticsLogger) {
-        val bundle = pageBundle(userManager, "buy", pageType, null)
-        bundle.putString("name", "total_energies")
-        analytics.logEvent(bundle, "click")
-    }
-
     @JvmStatic
     fun sendRateUsClick(analytics: AnalyticsLogger, userManager: ListingActions, pageType: String, pageSection: String) {
         val bundle = pageBundle(userManager, "buy", pageType, pageSection)

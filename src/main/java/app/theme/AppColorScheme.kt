@@ -3,9 +3,7 @@ package app.theme
 import androidx.compose.ui.graphics.Color
 
 /**
- * Immutable set of 36 theme colours, each held as a packed colour long; the field order here is
- * the order used by the constructor, equals, hashCode and toString, so adding or moving a colour
- * means updating all four together.
+ * Immutable set of the theme colours that the screens read, each held as a packed colour long.
  */
 class AppColorScheme
     /**
@@ -17,22 +15,11 @@ constructor(
     @JvmField val neutralBlack: Long,
     @JvmField val primary0: Long,
     @JvmField val primary1: Long,
-    @JvmField val primary2: Long,
-    @JvmField val primary3: Long,
-    @JvmField val primary4: Long,
     @JvmField val primary5: Long,
-    @JvmField val primary6: Long,
     @JvmField val primary7: Long,
     @JvmField val primary8: Long,
-    @JvmField val primary9: Long,
-    @JvmField val secondary0: Long,
     @JvmField val secondary1: Long,
-    @JvmField val secondary2: Long,
-    @JvmField val secondary3: Long,
-    @JvmField val secondary4: Long,
-    @JvmField val secondary5: Long,
     @JvmField val secondary6: Long,
-    @JvmField val secondary7: Long,
     @JvmField val grey0: Long,
     @JvmField val grey1: Long,
     @JvmField val grey2: Long,
@@ -43,14 +30,11 @@ constructor(
     @JvmField val grey7: Long,
     @JvmField val grey8: Long,
     @JvmField val danger0: Long,
-    @JvmField val danger1: Long,
     @JvmField val danger2: Long,
-    @JvmField val warning0: Long,
     @JvmField val warning1: Long,
     @JvmField val success0: Long,
     @JvmField val success1: Long
 ) {
-
     // Each palette colour as a Color, under the palette name with "Color" added.
     @get:JvmName("getNeutralWhiteColor")
     val neutralWhiteColor: Color get() = Color(neutralWhite.toULong())

@@ -19,8 +19,6 @@ open class FakeAuthService : AuthService {
     override suspend fun sendOtp(recaptchaToken: String, mobileNumber: String): Response<ResendOtpResponse> = unused()
     override suspend fun sendMagicLink(recaptchaToken: String, email: String, mode: String): Response<ResendOtpResponse> = unused()
     override suspend fun resend(mobileNumber: String, request: ResendRequest): Response<ResendOtpResponse> = unused()
-    override suspend fun resend(request: ResendRequest): Response<ResendEmailConfirmationResponse> = unused()
-    override suspend fun requestReset(recaptchaToken: String, request: ForgotPasswordInitialRequest): Response<ForgotPasswordInitialResponse> = unused()
     override suspend fun changePassword(request: PasswordChangeRequest): Response<PasswordChangeResponse> = unused()
     override suspend fun getSession(): Response<CurrentUserResponseDto> = unused()
     override suspend fun revokeSession(): Response<Unit> = unused()
