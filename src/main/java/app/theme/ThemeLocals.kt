@@ -3,6 +3,7 @@ package app.theme
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.ProvidableCompositionLocal
 import androidx.compose.runtime.ReadOnlyComposable
+import androidx.compose.ui.graphics.Color
 
 /*
  * The theme's composition locals under the names the screens import. There are four locals,
@@ -77,3 +78,6 @@ object AppSpacing {
     @JvmField
     val LocalSpacing: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 }
+
+/** The text of a packed colour, as Color prints it. */
+fun colorText(value: Long): String = Color(value.toULong()).toString()
