@@ -23,7 +23,6 @@ class ViewBuilder(val context: Context, val sdkInstance: CoreComponents) {
     val controller: InAppController get() = ComponentRegistry.getSessionHandler(sdkInstance)
 
     fun getCampaignContext(payloads: List<CampaignContext>, event: SessionEvent): CampaignContext? {
-        sdkInstance.logger.log { "ViewBuilder getCampaignContext() : $event, ${payloads.size} campaigns" }
         return payloads.firstOrNull {
             InAppUtils.isCampaignEligible(context, sdkInstance, it, null, controller.sessionState)
         }
