@@ -1,7 +1,7 @@
 package session
 
-/** What a track action records: an event, or an attribute of the user. */
-enum class TrackType {
-    EVENT,
-    USER_ATTRIBUTE,
-}
+/**
+ * What a track action records: an event, or an attribute of the user. No file in the build names
+ * a value; the track actions are parsed by left-out files (notification/actions/ProfileInstallerHooks.kt).
+ */
+enum class TrackType

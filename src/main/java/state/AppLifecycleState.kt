@@ -1,7 +1,7 @@
 package state
 
-/** Whether the app came to the foreground or went to the background. */
-enum class AppLifecycleState {
-    RESUMED,
-    STOPPED,
-}
+/**
+ * Whether the app came to the foreground or went to the background. No file in the build names a
+ * value; the left-out app/consent/ConsentEventHandler.kt switches on RESUMED.
+ */
+enum class AppLifecycleState
