@@ -17,7 +17,6 @@ import androidx.compose.ui.graphics.Color
 @JvmField val LocalAppPalette: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
 @JvmField val LocalAppColorScheme: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
 @JvmField val LocalAppTypography: ProvidableCompositionLocal<ThemeTypography> = Typography.shapes
-@JvmField val LocalThemeTypography: ProvidableCompositionLocal<ThemeTypography> = Typography.shapes
 @JvmField val LocalAppShapes: ProvidableCompositionLocal<ThemeColors> = AppLocalSpacing.LocalAppSpacing
 @JvmField val LocalAppSpacing: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 @JvmField val LocalAppDimens: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
@@ -39,18 +38,9 @@ fun appSpacing(): AppUiConfig = AppLocalShapes.LocalAppShapes.current
 @Composable @ReadOnlyComposable
 fun appTypography(): ThemeTypography = Typography.shapes.current
 
-/** The shapes type under the name some screens cast to. */
-typealias AppShapes = ThemeColors
-
-/** The colour scheme and spacings types under the names some screens cast to. */
-typealias AppColors = AppColorScheme
-typealias AppDimensions = AppUiConfig
-
 /** The current theme values, read inside a composition. */
 object AppTheme {
     val colors: AppColorScheme
-        @Composable @ReadOnlyComposable get() = AppPalette.LocalAppPalette.current
-    val localColors: AppColorScheme
         @Composable @ReadOnlyComposable get() = AppPalette.LocalAppPalette.current
     val typography: ThemeTypography
         @Composable @ReadOnlyComposable get() = Typography.shapes.current
@@ -60,11 +50,6 @@ object AppTheme {
         @Composable @ReadOnlyComposable get() = AppLocalShapes.LocalAppShapes.current
     val dimens: AppUiConfig
         @Composable @ReadOnlyComposable get() = AppLocalShapes.LocalAppShapes.current
-    val dimensions: AppUiConfig
-        @Composable @ReadOnlyComposable get() = AppLocalShapes.LocalAppShapes.current
-
-    @JvmField
-    val LocalPalette: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
 }
 
 /** The colour local under the holder name some screens use. */
@@ -92,15 +77,6 @@ object AppLocalTypography {
 object AppSpacing {
     @JvmField
     val LocalSpacing: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
-}
-
-/** The palette and spacing locals under the holder name some screens use. */
-object AppThemeLocals {
-    @JvmField
-    val localPalette: ProvidableCompositionLocal<AppColorScheme> = AppPalette.LocalAppPalette
-
-    @JvmField
-    val dimens: ProvidableCompositionLocal<AppUiConfig> = AppLocalShapes.LocalAppShapes
 }
 
 /** The text of a packed colour, as Color prints it. */
