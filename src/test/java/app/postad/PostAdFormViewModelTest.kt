@@ -236,7 +236,8 @@ class PostAdFormViewModelTest {
         settle { false }
 
         assertTrue(sent.isEmpty())
-        assertTrue(vm.uiState.value!!.formUiModels.single().errorMessageText != null)
+        assertEquals(app.dto.StringResource(com.brarotia.brarotia_egypt.R.string.error_this_field_is_required, listOf("Price")),
+            vm.uiState.value!!.formUiModels.single().errorMessageText)
     }
 
     @Test

@@ -94,6 +94,7 @@ class CarSearchViewModelTest {
         val state = state(vm)
         // The make wins over the model when the route carries both.
         assertEquals(listOf(CarSelection(kia, null, null)), state.cars)
+        assertEquals("Kia", vm.searchTitle)
         assertEquals(CarConditionEnum.USED, state.condition)
         assertEquals(mapOf("price" to ("" to "500000"), "power" to ("" to "1600")), state.ranges)
         assertEquals(listOf(Triple("body", "sedan", "Sedan"), Triple("city", "7", "Cairo")), state.choices)

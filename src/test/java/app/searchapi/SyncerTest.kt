@@ -26,7 +26,6 @@ import kotlinx.serialization.json.jsonObject
 import okhttp3.RequestBody
 import okio.Buffer
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -72,7 +71,7 @@ class SyncerTest {
         override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
         override suspend fun getConfig(language: String): Response<JsonObject> {
             configRequests += language
-            return Response.success(JsonObject(emptyMap()))
+            return Response.success(json.parseToJsonElement("""{"currency":"EGP"}""").jsonObject)
         }
     }
 
@@ -100,6 +99,7 @@ class SyncerTest {
             CountryCodeCache(ContextProvider(context, json), CountryRepository(fields, caller), provider), consumerApi
         )
 
+        val before = System.currentTimeMillis()
         syncer.syncListings()
 
         val indices = bodies.single().lines().filter { it.startsWith("{\"index\"") }
@@ -114,12 +114,12 @@ class SyncerTest {
         assertEquals(listOf("50|5|rio"), rows("SELECT id, make_id, slug FROM model"))
         assertEquals(listOf("500|50|2017|2024"), rows("SELECT id, model_id, start_year, end_year FROM variant"))
         assertEquals(listOf("7|cairo|1"), rows("SELECT id, slug, rank FROM location"))
-        assertNotNull(prefs.getLastSyncTime("EG").first())
+        assertEquals(true, prefs.getLastSyncTime("EG").first()!! in before..System.currentTimeMillis())
         assertEquals(0L, prefs.getLastSyncVersion("EG").first())
 
         syncer.syncIfDue()
         assertEquals(listOf("en"), configRequests)
-        assertNotNull(prefs.getConsumer().first())
+        assertEquals(json.parseToJsonElement("""{"currency":"EGP"}"""), prefs.getConsumer().first())
         db.close()
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.test.core.app.ApplicationProvider
 import app.auth.model.LoginDataDto
 import app.auth.model.UserDto
+import app.dto.UserData
 import app.result.Error
 import app.result.Success
 import auth.data.model.LoginRequest
@@ -26,8 +27,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Response
 
-// Password login through AuthRepository: a logged-in answer stores the user with its token; a
-// refused one stores nothing and comes back as the 401 RequestException.
+// Password login through AuthRepository: a logged-in answer stores the user with its token (an
+// agency for a user with an agency id); a refused one stores nothing and comes back as the 401 RequestException.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AuthRepositoryTest {
@@ -43,13 +44,13 @@ class AuthRepositoryTest {
 
     @Test
     fun successfulLoginStoresTheUserWithItsToken() = runBlocking {
-        val user = UserDto(id = 7, name = "Mona", email = "mona@example.com", packageUser = false, emailVerified = true, mobileVerified = false)
+        val user = UserDto(7, "Mona", "منى", "0223", "mona@example.com", "Cairo", "+201001234567", "p.jpg", false, true, false, 12)
         val (result, _) = repository(Response.success(LoginResponseDto(LoginDataDto(user, "token-7"), true)))
             .login(LoginRequest(email = "mona@example.com", pass = "secret"))
         assertTrue(result is Success<*>)
-        val stored = prefs.observeData().first()!!
-        assertEquals(7, stored.id)
-        assertEquals("token-7", stored.accessToken)
+        // Each field from its own, the answer's token, and an agency for a user with an agency id.
+        assertEquals(UserData(7, "Mona", "منى", "0223", "mona@example.com", "Cairo", "+201001234567", "p.jpg", false, true, false, "token-7", true, 12),
+            prefs.observeData().first())
     }
 
     @Test

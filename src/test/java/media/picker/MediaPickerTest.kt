@@ -3,6 +3,7 @@ package media.picker
 import android.net.Uri
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.result.contract.ActivityResultContract
 import androidx.core.app.ActivityOptionsCompat
 import androidx.test.core.app.ApplicationProvider
@@ -10,7 +11,6 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -68,7 +68,7 @@ class MediaPickerTest {
     @Test
     fun galleryResultsPassOnlyUris() {
         NavigationController(provider, Permission(PermissionStatus.Granted), camera, gallery).openGallery()
-        assertNotNull(gallery.launched.single())
+        assertEquals(ActivityResultContracts.PickVisualMedia.ImageOnly, gallery.launched.single().mediaType)
         val a = Uri.parse("content://media/1")
         PickerResultHandler(provider, 1).invoke(listOf(a, "not a uri"))
         assertEquals(listOf(listOf(a)), many)
