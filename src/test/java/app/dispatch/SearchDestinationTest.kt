@@ -30,8 +30,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-// A brand picked in the search (SearchRoute, opened from the listings' search bar) is applied to
-// the listings' view model and the listings show again, searching for that brand.
+// A brand picked in the search (SearchRoute, opened from the listings' search bar with its condition
+// chips) is applied to the listings' view model and the listings show again, searching for that brand.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchDestinationTest {
@@ -69,7 +69,7 @@ class SearchDestinationTest {
         usedCars().first().config[SemanticsActions.OnClick].action!!.invoke()
         for (step in 1..50) if (usedCars().size > 1) break
         usedCars().minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("USED") && shown("Kia"))
+        assertTrue(shown("ALL") && shown("USED") && shown("NEW") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("car"))

@@ -291,39 +291,27 @@ class PostAdViewModelTest {
         assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
     }
 
-    // Promoting a listing: of the products applicable to it, the promotion's own is applied and a
-    // snackbar tells of it.
+    // Promoting a listing: of the products applicable to it, the promotion's own is applied (pump the
+    // "refresh", premium the "signature-listing", the slugs ActionCoroutine reads an applied product
+    // back by, turbo the "turbo") and a snackbar tells of it.
     @Test
-    fun aPromotionAppliesItsProductToTheListing() {
-        answers["/products/applicable_products"] = 200 to """{"brarotia": {"products": [
-            {"id": 11, "title": "Refresh", "slug": "refresh"}, {"id": 12, "title": "Turbo", "slug": "turbo"}]}, "success": true}"""
-        answers["/listings/7/apply_products"] = 200 to """{"success": true}"""
-        val vm = viewModel()
-        settle { vm.getState().statusItems is Success }
-        vm.onEvent(OnGetApplicableProducts(7, PromotionType.TURBO))
-        settle { vm.getState().applyProductsState is Success }
-
-        assertEquals(Success("Turbo"), vm.getState().applyProductsState)
-        assertEquals("7", sent.single { it.url.encodedPath == "/products/applicable_products" }.url.queryParameter("listing_id"))
-        val apply = sent.single { it.url.encodedPath == "/listings/7/apply_products" }
-        assertEquals("PUT", apply.method)
-        assertTrue(okio.Buffer().also { apply.body!!.writeTo(it) }.readUtf8().contains("\"12\""))
-        assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
-    }
-
-    // Pump and premium apply their own packages: the "refresh" and "signature-listing" products
-    // (the slugs ActionCoroutine reads an applied product back by).
-    @Test
-    fun pumpAndPremiumApplyTheRefreshAndSignatureProducts() {
+    fun aPromotionAppliesItsOwnProductToTheListing() {
         answers["/products/applicable_products"] = 200 to """{"brarotia": {"products": [{"id": 11, "title": "Refresh", "slug": "refresh"},
             {"id": 12, "title": "Turbo", "slug": "turbo"}, {"id": 13, "title": "Premium", "slug": "signature-listing"}]}, "success": true}"""
         answers["/listings/7/apply_products"] = 200 to """{"success": true}"""
-        for ((type, title) in listOf(PromotionType.PUMP to "Refresh", PromotionType.SIGNATURE to "Premium")) {
+        for ((type, product) in listOf(PromotionType.PUMP to ("Refresh" to "11"), PromotionType.SIGNATURE to ("Premium" to "13"), PromotionType.TURBO to ("Turbo" to "12"))) {
+            sent.clear()
             val vm = viewModel()
             settle { vm.getState().statusItems is Success }
             vm.onEvent(OnGetApplicableProducts(7, type))
             settle { vm.getState().applyProductsState is Success }
-            assertEquals(Success(title), vm.getState().applyProductsState)
+
+            assertEquals(Success(product.first), vm.getState().applyProductsState)
+            assertEquals("7", sent.single { it.url.encodedPath == "/products/applicable_products" }.url.queryParameter("listing_id"))
+            val apply = sent.single { it.url.encodedPath == "/listings/7/apply_products" }
+            assertEquals("PUT", apply.method)
+            assertTrue(okio.Buffer().also { apply.body!!.writeTo(it) }.readUtf8().contains("\"${product.second}\""))
+            assertTrue(vm.eventChannel.tryReceive().getOrNull() is ShowSnackbar)
         }
     }
 

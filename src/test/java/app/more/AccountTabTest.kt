@@ -29,9 +29,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowDialog
 
-// The Account tab of the main screen opens the More screen (MoreNavigationRoute over HomeScreen).
+// The Account tab of the main screen opens the More screen (MoreNavigationRoute over HomeScreen),
+// tracked as the "more" tab.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTabTest {
@@ -50,6 +52,7 @@ class AccountTabTest {
             tab = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Account" }
             if (tab != null) break
         }
+        ShadowLog.reset()
         tab!!.config[SemanticsActions.OnClick].action!!.invoke()
         var labels = emptyList<String>()
         for (step in 1..50) {
@@ -57,6 +60,9 @@ class AccountTabTest {
             if ("More on Brarotia" in labels) break
         }
         assertTrue(labels.toString(), "More on Brarotia" in labels)
+        // The tap is tracked by tab (app.core.WebViewHandler): the account tab as the "more" tab.
+        val taps = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("Event click_bottom_nav ") }
+        assertTrue(taps.toString(), taps.size == 1 && "tab_name=more" in taps[0])
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
