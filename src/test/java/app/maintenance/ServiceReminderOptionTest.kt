@@ -17,6 +17,7 @@ import app.carform.AddOrEditServiceUiState
 import app.carform.DateFilter
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,11 +35,13 @@ class ServiceReminderOptionTest {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         activity.setContent { AddOrEditServiceForm(state, {}, { edit -> state = edit(state) }, {}) }
         shadowOf(Looper.getMainLooper()).idle()
+        val today = LocalDate.now()
         composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "After 3 months" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(DateFilter.Max3Months, state.reminderOption)
-        assertEquals(LocalDate.now().plusMonths(3), state.reminderDate)
+        // Today is read around the tap, so a tap at midnight counts either day.
+        assertTrue(state.reminderDate in setOf(today.plusMonths(3), LocalDate.now().plusMonths(3)))
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -40,9 +40,12 @@ class AppDatabaseTest {
         performBlocking(db, true, false) { db.makeFetcher().loadMakes(it, map) }
         assertEquals(make, map.get(5L))
 
+        fun favorites() = db.openHelper.readableDatabase.query("SELECT id FROM favorite").use { c -> generateSequence { if (c.moveToNext()) c.getInt(0) else null }.toList() }
         db.favoriteDao().insertFavorite(FavoriteEntity(3))
         db.favoriteDao().insertFavorite(FavoriteEntity(3))
+        assertEquals(listOf(3), favorites())
         db.favoriteDao().deleteFavorite(3)
+        assertEquals(emptyList<Int>(), favorites())
         db.close()
     }
 }

@@ -66,6 +66,6 @@ class ApiSearchRepositoryTest {
     @Test
     fun aRefusedCallEndsInAnError() = runBlocking {
         refuse = true
-        assertTrue(repository.getMaintenanceServices().toList().last() is Error)
+        assertEquals("HTTP 500", (repository.getMaintenanceServices().toList().last() as Error).exception.message)
     }
 }
