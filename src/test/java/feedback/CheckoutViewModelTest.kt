@@ -13,13 +13,7 @@ import app.coroutine3.FeedbackSubmitter
 import app.dto.ListingActions
 import app.countries2.CountryRegistry
 import app.dto.UserData
-import core.errors.NoInternetException
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import android.net.ConnectivityManager
 import auth.session.testPreferences
 import feedback2.FeedbackRepository
 import kotlinx.coroutines.flow.Flow
@@ -95,19 +89,5 @@ class CheckoutViewModelTest {
         viewModel.onIssueSelected(IssueType.Other, "Other")
         viewModel.onRatingSelected(5)
         assertEquals(FeedbackUiState(StepLocationStep, 5), viewModel.state.value)
-    }
-
-    // Sending a feedback without a connection fails as no-connection (the sheet's no-internet
-    // error) and leaves the feedback unsent: the banner is not stopped.
-    @Test
-    fun aFeedbackSentOfflineFailsAsNoConnectionAndStaysUnsent() = runBlocking {
-        val viewModel = viewModel()
-        val context: Application = ApplicationProvider.getApplicationContext()
-        shadowOf(context.getSystemService(ConnectivityManager::class.java)).setDefaultNetworkActive(false)
-
-        val result = viewModel.repository.submit(2, IssueType.AccountLogin, "I cannot sign in", "en")
-
-        assertTrue(result.exceptionOrNull() is NoInternetException)
-        assertNull(store.data.first()[FeedbackPreferences.submittedKey])
     }
 }

@@ -40,19 +40,14 @@ import org.robolectric.annotation.GraphicsMode
 class ListingRoutesTest {
     private val upsell = UpsellRoute(7, "", "Toyota Corolla 2020", "450,000 EGP", "Cairo", null, "live", null)
 
+    // The upsell shows the listing and its success note; its payment step (ActionCoroutine kind 11)
+    // sends the URL encoded, and the page loads it decoded.
     @Test
-    fun upsellRouteShowsTheListingAndItsSuccessNote() = onMain { activity, seen ->
-        activity.navHostHolder.navHostController.navigate(upsell)
-        val labels = seen("Toyota Corolla 2020")
-        assertTrue(labels.toString(), "Upgrade your listings" in labels && "Ad posted successfully" in labels && "Cairo" in labels)
-    }
-
-    // The upsell's payment step (ActionCoroutine kind 11) sends the URL encoded; the page loads it decoded.
-    @Test
-    fun paymentUrlOpensTheCheckoutWebPage() = onMain { activity, seen ->
+    fun upsellShowsTheListingAndItsPaymentUrlOpensTheCheckoutWebPage() = onMain { activity, seen ->
         val navController = activity.navHostHolder.navHostController
         navController.navigate(upsell)
-        seen("Toyota Corolla 2020")
+        val labels = seen("Toyota Corolla 2020")
+        assertTrue(labels.toString(), "Upgrade your listings" in labels && "Ad posted successfully" in labels && "Cairo" in labels)
         val viewModel = ViewModelProvider(navController.currentBackStackEntry!!)[UpsellViewModel::class.java]
         val url = "https://pay.example.com/checkout?order=7&lang=en"
         @Suppress("UNCHECKED_CAST")
