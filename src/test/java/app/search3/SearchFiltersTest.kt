@@ -133,29 +133,20 @@ class SearchFiltersTest {
         GlobalScope, context, Dispatchers.Unconfined, provider, analytics
     )
 
+    // A filter change counts the matching listings in the country's index: each chosen car is matched
+    // at the level it was chosen to (trim, model or make alone), in one should clause; the cities by
+    // their breadcrumbs, the flagged city 204 by its own id; the other choices by their slugs.
     @Test
-    fun aFilterChangeCountsTheMatchingListings() = runBlocking {
-        val kia = CarSelection(Make(id = 5, slug = "kia"), null, null)
+    fun aFilterChangeCountsTheListingsMatchingItsCarsCitiesAndChoices() = runBlocking {
+        val cars = listOf(CarSelection(Make(id = 5, slug = "kia"), null, null),
+            CarSelection(Make(id = 6, slug = "toyota"), Model(20, 6, slug = "corolla"), null), CarSelection(Make(id = 7, slug = "hyundai"), Model(21, 7, slug = "elantra"), Variant(31, 21, slug = "gl")))
 
-        val count = filters().count(listOf(Triple("body", "suv", "SUV")), listOf(kia))
+        val count = filters().count(listOf(Triple("city", "204", ""), Triple("city", "9", ""), Triple("transmission", "automatic", ""), Triple("body", "suv", "SUV")), cars)
 
         assertEquals(Success(3), count)
         val request = searches.single()
         assertTrue(request, request.startsWith(country.searchIndex() + " "))
         assertTrue(request, request.contains("""{"terms":{"body_type.slug":["suv"]}}"""))
-        assertTrue(request, request.contains("""{"bool":{"should":[{"terms":{"make.id":[5]}}]}}"""))
-    }
-
-    // Each chosen car is matched at the level it was chosen to (trim, model or make alone), in one
-    // should clause; the cities by their breadcrumbs, the flagged city 204 by its own id.
-    @Test
-    fun carsMatchAtTheirChosenLevelAndCitiesByTheirBreadcrumbs() = runBlocking {
-        val cars = listOf(CarSelection(Make(id = 5, slug = "kia"), null, null),
-            CarSelection(Make(id = 6, slug = "toyota"), Model(20, 6, slug = "corolla"), null), CarSelection(Make(id = 7, slug = "hyundai"), Model(21, 7, slug = "elantra"), Variant(31, 21, slug = "gl")))
-
-        filters().count(listOf(Triple("city", "204", ""), Triple("city", "9", ""), Triple("transmission", "automatic", "")), cars)
-
-        val request = searches.single()
         assertTrue(request, request.contains("""{"bool":{"should":[{"terms":{"variant.id":[31]}},{"terms":{"model.id":[20]}},{"terms":{"make.id":[5]}}]}}"""))
         assertTrue(request, request.contains("""{"terms":{"location.id":[204],"location.breadcrumbs.id":["9"]}}"""))
         assertTrue(request, request.contains("""{"terms":{"transmission.slug":["automatic"]}}"""))

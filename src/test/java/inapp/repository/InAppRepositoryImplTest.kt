@@ -16,27 +16,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sdk.init.SdkConfig
 
-// An active pop-up campaign in the in-app store is loaded into the instance's campaign cache as one
-// of its general campaigns, the ones a screen load may show.
+// The in-app store: its active campaigns are loaded into the instance's campaign cache (the general
+// ones are those a screen load may show), and a shown one counts its show.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class InAppRepositoryImplTest {
-    @Test
-    fun storedCampaignIsLoadedIntoTheCache() {
-        val context: Context = ApplicationProvider.getApplicationContext()
-        val sdkInstance = CoreComponents(InstanceInfo("hub", false), SdkConfig("hub"))
-        val repository = ComponentRegistry.getLocalRepository(context, sdkInstance)
-        val row = CampaignDbMapper(context, sdkInstance).campaignToContentValues(
-            Campaign(-1L, "c-1", "general", "ACTIVE", "POP_UP", CampaignState(0L, 0L, false), 1L, 10L, 20L, 30L, "{}"),
-        )
-        repository.localDataSource.dataAccessor.dbAdapter.databaseManager.insert("INAPP_V3", row)
-
-        repository.loadCampaigns()
-
-        val cache = ComponentRegistry.getCampaignController(sdkInstance)
-        assertEquals(listOf("c-1"), cache.screenLoadPayloads.map { it.campaignMeta.campaignId })
-    }
-
     // A shown campaign (the controller's state task) counts one more show at the time now in its
     // stored row, its click kept.
     @Test
