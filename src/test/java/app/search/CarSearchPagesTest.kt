@@ -36,8 +36,8 @@ import core.network.error.NetworkMonitor
 import data.serialization.SearchSerializer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.serialization.json.Json
@@ -45,6 +45,7 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.jsonObject
 import okhttp3.RequestBody
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -99,6 +100,12 @@ class CarSearchPagesTest {
     }
     private val logged = mutableListOf<Pair<String, Bundle>>()
 
+    // The search's network watch and the favourites' work end with the test.
+    private val scope = CoroutineScope(Job())
+
+    @After
+    fun cancel() = scope.cancel()
+
     private fun settle(until: () -> Boolean) {
         repeat(300) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -113,13 +120,13 @@ class CarSearchPagesTest {
         val caller = onlineApiCaller(context)
         val options = CarFormOptionsLoader(Egypt, json, prefs)
         val filters = SearchFilters(searchService, consumer, caller, db.configDao(), json, options, userManager,
-            NetworkMonitor(context, GlobalScope), GlobalScope, context, Dispatchers.Unconfined, Egypt, analytics)
+            NetworkMonitor(context, scope), scope, context, Dispatchers.Unconfined, Egypt, analytics)
         val constants = DeviceAppConstants(context)
         val importer = ListingImporter(OvationServiceFactory(unreachable(ImportApi::class.java), Retrofit.Builder().baseUrl("https://example.invalid/").build(), CountryRegistry(), Egypt),
             caller, constants, prefs, MetricDao(db), Dispatchers.Unconfined, CoroutineScope(Job()))
         return CarSearchViewModel(context, filters, SavedStateHandle(), ModelCatalog(db.recentSearchDao(), userManager),
             ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager), ListingRepository(db.locationDao(), userManager),
-            options, userManager, Egypt, FavoritesViewModel(consumer, caller, db.favoriteDao(), GlobalScope, Dispatchers.Unconfined, userManager),
+            options, userManager, Egypt, FavoritesViewModel(consumer, caller, db.favoriteDao(), scope, Dispatchers.Unconfined, userManager),
             importer, constants, analytics)
     }
 

@@ -33,8 +33,10 @@ import core.model.enums.CarConditionEnum
 import core.network.error.NetworkMonitor
 import data.serialization.SearchSerializer
 import domain.make.Make
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import kotlinx.coroutines.flow.first
@@ -47,6 +49,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -127,10 +130,16 @@ class SearchFiltersTest {
     private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
         .addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
 
+    // The search's network watch and the favourites' work end with the test.
+    private val scope = CoroutineScope(Job())
+
+    @After
+    fun cancel() = scope.cancel()
+
     private fun filters() = SearchFilters(
         searchService, consumerApi, onlineApiCaller(context), db.configDao(), json,
-        CarFormOptionsLoader(provider, json, testPreferences(context, tmp)), userManager, NetworkMonitor(context, GlobalScope),
-        GlobalScope, context, Dispatchers.Unconfined, provider, analytics
+        CarFormOptionsLoader(provider, json, testPreferences(context, tmp)), userManager, NetworkMonitor(context, scope),
+        scope, context, Dispatchers.Unconfined, provider, analytics
     )
 
     // A filter change counts the matching listings in the country's index: each chosen car is matched
