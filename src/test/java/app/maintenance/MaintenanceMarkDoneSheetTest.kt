@@ -69,9 +69,11 @@ class MaintenanceMarkDoneSheetTest {
         val fields = nodes().filter { SemanticsActions.SetText in it.config }
         assertEquals("900", fields[1].config[SemanticsProperties.EditableText].text)
         fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("52300"))
+        val today = LocalDate.now()
         node("Done").config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(listOf(listOf(11, 52300, 900.0, LocalDate.now())), marked)
+        // Today is read around the tap, so a tap at midnight counts either day.
+        assertTrue(marked.toString(), marked.single() in setOf(listOf(11, 52300, 900.0, today), listOf(11, 52300, 900.0, LocalDate.now())))
         assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Done" })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
