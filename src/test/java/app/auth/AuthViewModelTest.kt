@@ -98,19 +98,6 @@ class AuthViewModelTest {
     }
 
     @Test
-    fun sentCodeStartsTheTimer() {
-        val viewModel = sendCodeTo("01001234567", Response.success(ResendOtpResponse(user = User(id = 42), success = true)))
-        val otp = viewModel.signUpState.value
-        assertEquals(42, otp.verificationId)
-        assertTrue(otp.isCodeSent)
-        assertEquals(OtpType.SMS, otp.otpType)
-        assertEquals(30, otp.timeLeft)
-        assertFalse(otp.isLoading)
-        assertEquals("01001234567", viewModel.loginState.value.phone)
-        assertEquals(listOf("page_view"), loggedEvents)
-    }
-
-    @Test
     fun refusedCodeForgetsWhereItWent() {
         val body = """{"success":false,"errors":["Invalid number"]}""".toResponseBody()
         val viewModel = sendCodeTo("123", Response.error(422, body))
@@ -123,13 +110,17 @@ class AuthViewModelTest {
         assertTrue(loggedEvents.isEmpty())
     }
 
-    // The code sheet's verify: the code goes with the id it was sent for; an accepted code closes
-    // the sheet, a refused one keeps it open with the server's error.
+    // A sent code starts the sheet's timer; the sheet's verify: the code goes with the id it was sent
+    // for; an accepted code closes the sheet, a refused one keeps it open with the server's error.
     @Test
-    fun sentCodeIsVerifiedAgainstItsId() {
+    fun sentCodeStartsTheTimerAndIsVerifiedAgainstItsId() {
         val sent = mutableListOf<VerifyMobileRequest>()
         val sentOk = Response.success(ResendOtpResponse(user = User(id = 42), success = true))
         val accepted = sendCodeTo("01001234567", sentOk) { sent += it; Response.success(MobileVerificationOtpResponseDto("ok", MobileVerificationUser(42), true)) }
+        val otp = accepted.signUpState.value
+        assertEquals(listOf<Any?>(42, true, OtpType.SMS, 30, false), listOf(otp.verificationId, otp.isCodeSent, otp.otpType, otp.timeLeft, otp.isLoading))
+        assertEquals("01001234567", accepted.loginState.value.phone)
+        assertEquals(listOf("page_view"), loggedEvents)
         accepted.verifySignUpCode("1234")
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(VerifyMobileRequest(42, "1234")), sent)
