@@ -37,20 +37,6 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailScreenRouteTest {
-    @Test
-    fun detailsPageShowsTheCachedListing() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val listing = ListingModel(listingId = 4711, title = "Skoda Octavia 2019", price = 650000, contactDetails = ContactDetails(mobile = "01001234567"))
-        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, "favorite")
-        val labels = waitFor(root) { "Skoda Octavia 2019" in it }
-        assertTrue(labels.toString(), "Skoda Octavia 2019" in labels && "01001234567" in labels && "Car details" in labels)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     // A signed-out favourite tap keeps the listing for the login's return and opens the login;
     // the page shows the listing's highlighted points.
     @Test
@@ -71,16 +57,18 @@ class DetailScreenRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // A similar ad opens its own details page; the page's ad view is made for it.
+    // The page shows the cached listing before any load; a similar ad opens its own details page;
+    // the page's ad view is made for it.
     @Test
-    fun similarAdOpensItsPage() {
+    fun theCachedListingShowsAndASimilarAdOpensItsPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
         val nav = activity.navHostHolder.navHostController
-        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4714, title = "Seat Ibiza 2018")), null, null)
-        waitFor(root) { "Seat Ibiza 2018" in it }
+        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4714, title = "Seat Ibiza 2018", contactDetails = ContactDetails(mobile = "01001234567"))), null, "favorite")
+        val labels = waitFor(root) { "Seat Ibiza 2018" in it }
+        assertTrue(labels.toString(), "Seat Ibiza 2018" in labels && "01001234567" in labels && "Car details" in labels)
         val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
         assertNotNull(vm.adViewHolder.value)
         vm.ratingState.value = Success(listOf(ListingModel(listingId = 4715, title = "Seat Leon 2019")))
