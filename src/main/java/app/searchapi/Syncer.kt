@@ -11,6 +11,7 @@ import app.core.AppPreferences
 import app.core.CarFormOptionsLoader
 import app.dto.Tagged
 import app.listing5.CountryCodeCache
+import app.result.Success
 import app.sellerapi.SellerApi
 import core.network.error.ApiCaller
 import kotlinx.coroutines.CoroutineDispatcher
@@ -65,8 +66,8 @@ class Syncer(
 
         // Nothing stored yet: fetch right away
         if (savedConsumer == null) {
-            serviceExecutor.observeRequest { consumerService.getConfig("en") }
-                .collect { preferenceManager.saveConsumer(it) }
+            serviceExecutor.execute { consumerService.getConfig("en") }
+                .let { if (it is Success) preferenceManager.saveConsumer(it.data) }
             return
         }
 
@@ -83,8 +84,10 @@ class Syncer(
             return
         }
 
-        serviceExecutor.observeRequest { consumerService.getConfig("en") }
-            .collect { preferenceManager.saveConsumer(it) }
+        // A failed call (offline, a server error) is an Error, not a throw: the stored config stays
+        // as it was until a later sync.
+        serviceExecutor.execute { consumerService.getConfig("en") }
+            .let { if (it is Success) preferenceManager.saveConsumer(it.data) }
     }
 
     /**

@@ -27,6 +27,7 @@ import okhttp3.RequestBody
 import okio.Buffer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -76,30 +77,31 @@ class SyncerTest {
         }
     }
 
+    private val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
+        .addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
+    private val country = object : CountryConfiguration {
+        override val countryCode = "EG"
+        override val configurations = CountryRegistry().findByCountryCode("EG")
+    }
+    private val provider = object : AppConfigurationProvider {
+        override fun getCountryConfig(): CountryConfiguration = country
+        override suspend fun refresh() = Unit
+        override suspend fun applyCountry(activity: Activity) = Unit
+    }
+    private val prefs by lazy { testPreferences(context, tmp) }
+    private val caller = onlineApiCaller(context)
+    private val fields = object : DynamicFieldsApiService {
+        override suspend fun getDynamicFields(): Response<okhttp3.ResponseBody> = throw UnsupportedOperationException()
+    }
+    private fun syncer(consumer: ApiService = consumerApi) = Syncer(
+        db.recentSearchDao(), db.variantDao(), db.metricBatchWriter(), db.locationDao(), caller, sellerApi, json,
+        Dispatchers.Unconfined, provider, prefs, CarFormOptionsLoader(provider, json, prefs),
+        CountryCodeCache(ContextProvider(context, json), CountryRepository(fields, caller), provider), consumer
+    )
+
     @Test
     fun syncsTheCatalogueAndTheConsumerConfig() = runBlocking {
-        val db = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java)
-            .addTypeConverter(SearchSerializer(Json)).allowMainThreadQueries().build()
-        val country = object : CountryConfiguration {
-            override val countryCode = "EG"
-            override val configurations = CountryRegistry().findByCountryCode("EG")
-        }
-        val provider = object : AppConfigurationProvider {
-            override fun getCountryConfig(): CountryConfiguration = country
-            override suspend fun refresh() = Unit
-            override suspend fun applyCountry(activity: Activity) = Unit
-        }
-        val prefs = testPreferences(context, tmp)
-        val caller = onlineApiCaller(context)
-        val fields = object : DynamicFieldsApiService {
-            override suspend fun getDynamicFields(): Response<okhttp3.ResponseBody> = throw UnsupportedOperationException()
-        }
-        val syncer = Syncer(
-            db.recentSearchDao(), db.variantDao(), db.metricBatchWriter(), db.locationDao(), caller, sellerApi, json,
-            Dispatchers.Unconfined, provider, prefs, CarFormOptionsLoader(provider, json, prefs),
-            CountryCodeCache(ContextProvider(context, json), CountryRepository(fields, caller), provider), consumerApi
-        )
-
+        val syncer = syncer()
         syncer.syncListings()
 
         val indices = bodies.single().lines().filter { it.startsWith("{\"index\"") }
@@ -120,6 +122,18 @@ class SyncerTest {
         syncer.syncIfDue()
         assertEquals(listOf("en"), configRequests)
         assertNotNull(prefs.getConsumer().first())
+        db.close()
+    }
+
+    // Offline, the config call fails: the sync ends without throwing (it runs in the main view
+    // model's scope at every start) and stores nothing.
+    @Test
+    fun aFailedConsumerConfigCallIsNotThrown() = runBlocking {
+        val offline = object : ApiService by consumerApi {
+            override suspend fun getConfig(language: String): Response<JsonObject> = throw java.net.UnknownHostException("eg.autos.example")
+        }
+        syncer(offline).syncIfDue()
+        assertNull(prefs.getConsumer().first())
         db.close()
     }
 }
