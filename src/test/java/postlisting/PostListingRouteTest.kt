@@ -26,6 +26,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import postlisting.presentation.SelectLocation
 import postlisting.presentation.SelectMake
@@ -83,6 +84,22 @@ class PostListingRouteTest {
         list.config[SemanticsActions.ScrollToIndex].action!!(6)
         val colours = waitFor(root) { "أبيض" in it }
         assertTrue(colours.toString(), "أبيض" in colours && "أسود" in colours && "White" !in colours)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The form's single choices show their values as a reader reads them ("Natural gas"), not as
+    // their slugs.
+    @Test
+    @Config(qualifiers = "h1400dp")
+    fun sellFormShowsItsChoicesByName() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigate(PostListingRoute)
+        val labels = waitFor(root) { "Natural gas" in it }
+        assertTrue(labels.toString(), "Natural gas" in labels && "Used" in labels && "natural_gas" !in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

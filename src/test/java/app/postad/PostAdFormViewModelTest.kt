@@ -253,7 +253,7 @@ class PostAdFormViewModelTest {
         assertEquals("الحالة", condition.lblText)
         // Mileage shows once the car is said to be used.
         assertFalse(form.first { it.formKey == "km" }.isShowable)
-        vm.handleIntent(OnSelectionChangedEvent("condition", condition.options.first { it.value == "used" }))
+        vm.handleIntent(OnSelectionChangedEvent("condition", condition.options.first { it.slug == "used" }))
         assertTrue(vm.uiState.value!!.formUiModels.first { it.formKey == "km" }.isShowable)
     }
 
