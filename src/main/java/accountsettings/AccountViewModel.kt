@@ -303,7 +303,7 @@ class AccountViewModel(
 
     /** After the app's language changed: the activity behind [context] is built again in it. */
     fun onApplyLanguageConfigChanges(context: Context) {
-        (context as? android.app.Activity)?.recreate()
+        (context as android.app.Activity).recreate()
     }
 
     fun logContactSupport(name: String) {

@@ -589,7 +589,7 @@ class PostAdFormViewModel(
                                 try {
                                     onAiStateChanged(fieldKey, postAdRepository.generateDescription("description", formParams.toListing()))
                                 } catch (e: CancellationException) {
-                                    // A stopped generation hands the field back its text.
+                                    // A stopped generation leaves the field's generating state (DescriptionInputUiModel).
                                     onAiStateChanged(fieldKey, Error(e))
                                     throw e
                                 }

@@ -186,20 +186,17 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     fun syncUserIdWithFCM(userId: String) {
         FirebaseMessaging.getInstance().token
             .addOnSuccessListener { token -> MoEFireBaseHelper.getInstance().passPushToken(applicationContext, token) }
-            .addOnFailureListener { Log.e("MainActivity", "No FCM token to sync for user $userId", it) }
     }
 
     fun subscribeToTopics(topics: List<String>) {
         topics.forEach { topic ->
             FirebaseMessaging.getInstance().subscribeToTopic(topic)
-                .addOnFailureListener { Log.e("MainActivity", "Subscribing to $topic failed", it) }
         }
     }
 
     fun unsubscribeFromTopics(topics: List<String>) {
         topics.forEach { topic ->
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
-                .addOnFailureListener { Log.e("MainActivity", "Unsubscribing from $topic failed", it) }
         }
     }
 
