@@ -1,49 +1,37 @@
-@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
-
 package app.dispatch
 
 import androidx.compose.animation.AnimatedContentScope
-import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
-import androidx.compose.runtime.LaunchedEffect
-import androidx.compose.runtime.currentComposer
 import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import androidx.lifecycle.viewmodel.CreationExtras
-import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
-import androidx.hilt.navigation.compose.createHiltViewModelFactory
 import app.carsearch.SearchScreen
 import app.carsearch.SearchSuggestionsScreen
 import app.core.StateAccessorAction
 import app.search.CarSearchViewModel
 import feedback2.AppLocals
 import kotlin.reflect.KFunction
-import kotlinx.coroutines.CoroutineScope
 
 /**
  * Content lambda for a navigation destination: renders the car search screen when kind is 0, and
- * the search suggestions screen for any other value. The two parameters match what a composable
- * destination's content receives: animated scope and back stack entry.
+ * the search suggestions screen for any other value. The four parameters match what a composable
+ * destination receives: animated scope, back stack entry, composer and change flags.
  */
 class SearchScreenContent(
     val navigator: NavController,
     val screenActions: StateAccessorAction,
     val callbacks: ResultListener,
     val kind: Int
-) {
+) : Function4<AnimatedContentScope, NavBackStackEntry, Composer, Int, Unit> {
 
     /**
      * Every startReplaceableGroup below must be matched by an endReplaceableGroup on the same
      * path. Each branch uses its own group key so the composer can tell which branch ran in the
      * previous composition.
      */
-    @Composable
-    operator fun invoke(animatedScope: AnimatedContentScope, navEntry: NavBackStackEntry) {
-        val composer = currentComposer
+    override fun invoke(animatedScope: AnimatedContentScope, navEntry: NavBackStackEntry, composer: Composer, changed: Int) {
         // Only 0 selects the search screen; every other value, including negative ones, falls to
         // the suggestions branch.
         when (kind) {
@@ -57,18 +45,18 @@ class SearchScreenContent(
                 var sharedViewModel: ViewModel? = null
                 if (carListingId == null) {
                     composer.startReplaceableGroup(-126632397)
-                    val current = LocalViewModelStoreOwner.current
+                    val current = r5.a_2.a(composer)
                         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val scope = createHiltViewModelFactory(current)
+                    val scope = wu.a_2.n(current, composer)
                     val options: CreationExtras =
                         if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else CreationExtras.Empty
-                    sharedViewModel = viewModel(CarSearchViewModel::class, current, factory = scope, extras = options)
+                    sharedViewModel = k6.x_2.G0(CarSearchViewModel::class, current, scope, options, composer)
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
                 } else {
                     // The parent back stack entry is remembered and looked up again only when
                     // navEntry changes. This keeps the lookup out of every recomposition.
-                    val entryChanged = composer.changed(navEntry)
+                    val entryChanged = com.google.android.gms.internal.ads.a_2.t(composer, -973917140, false, navEntry)
                     var parentEntry = composer.rememberedValue()
                     // Composer.Empty marks a slot that was never written, so the first composition
                     // always runs the lookup.
@@ -93,24 +81,24 @@ class SearchScreenContent(
                         composer.startReplaceableGroup(-126396209)
                     } else {
                         composer.startReplaceableGroup(-126396208)
-                        val scope = createHiltViewModelFactory(graphEntry)
+                        val scope = wu.a_2.n(graphEntry, composer)
                         // A back stack entry always supplies default creation extras, so no
                         // CreationExtras.Empty fallback is needed here, unlike with the local
                         // owner.
                         val options: CreationExtras = graphEntry.defaultViewModelCreationExtras
-                        sharedViewModel = viewModel(CarSearchViewModel::class, graphEntry, factory = scope, extras = options)
+                        sharedViewModel = k6.x_2.G0(CarSearchViewModel::class, graphEntry, scope, options, composer)
                     }
                     composer.endReplaceableGroup()
                     // Fallback: with no parent entry, the view model comes from the local owner.
                     // The error below fires only when no owner is available at all.
                     if (sharedViewModel == null) {
                         composer.startReplaceableGroup(-973907704)
-                        val current = LocalViewModelStoreOwner.current
+                        val current = r5.a_2.a(composer)
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                        val scope = createHiltViewModelFactory(current)
+                        val scope = wu.a_2.n(current, composer)
                         val options: CreationExtras =
                             if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else CreationExtras.Empty
-                        sharedViewModel = viewModel(CarSearchViewModel::class, current, factory = scope, extras = options)
+                        sharedViewModel = k6.x_2.G0(CarSearchViewModel::class, current, scope, options, composer)
                         composer.endReplaceableGroup()
                     } else {
                         composer.startReplaceableGroup(-973909006)
@@ -121,16 +109,16 @@ class SearchScreenContent(
                 // Every path above assigns a CarSearchViewModel or throws, so this cast cannot see
                 // null.
                 val viewModel = sharedViewModel as CarSearchViewModel
-                val drawer = AppLocals.LocalAppConfiguration.current
-                val app1 = AppLocals.analytics.current
-                val ash = AppLocals.LocalAppConfiguration.current
-                val attention = ash.getCountryConfig()
-                val listingState = viewModel.uiState.collectAsStateWithLifecycle()
-                val brandState = viewModel.brandResult.collectAsStateWithLifecycle()
-                val modelState = viewModel.modelResult.collectAsStateWithLifecycle()
-                val locationState = viewModel.locationResult.collectAsStateWithLifecycle()
-                val placeState = viewModel.placeResult.collectAsStateWithLifecycle()
-                val vehicleClass = viewModel.vehicleClassResult.collectAsStateWithLifecycle().value
+                val drawer = composer.consume(AppLocals.appConfig)
+                val app1 = composer.consume(AppLocals.analytics)
+                val ash = composer.consume(AppLocals.contact)
+                val attention = ash.contact()
+                val listingState = ne.b_2.r(viewModel.uiState, composer)
+                val brandState = ne.b_2.r(viewModel.brandResult, composer)
+                val modelState = ne.b_2.r(viewModel.modelResult, composer)
+                val locationState = ne.b_2.r(viewModel.locationResult, composer)
+                val placeState = ne.b_2.r(viewModel.placeResult, composer)
+                val vehicleClass = ne.b_2.r(viewModel.vehicleClassResult, composer).value
                 val place = placeState.value
                 val model = modelState.value
                 val location = locationState.value
@@ -163,7 +151,7 @@ class SearchScreenContent(
                 }
                 val onBack = back as () -> Unit
                 val uiState = listingState.value
-                val defaultSearch = attention.currencyCode()
+                val defaultSearch = attention.defaultSearch()
                 val countChanged = composer.changedInstance(viewModel)
                 var adsCount = composer.rememberedValue()
                 if (countChanged || adsCount == Composer.Empty) {
@@ -251,16 +239,16 @@ class SearchScreenContent(
                 var sharedViewModel: ViewModel?
                 if (carListingId == null) {
                     composer.startReplaceableGroup(-126632397)
-                    val current = LocalViewModelStoreOwner.current
+                    val current = r5.a_2.a(composer)
                         ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                    val scope = createHiltViewModelFactory(current)
+                    val scope = wu.a_2.n(current, composer)
                     val options: CreationExtras =
                         if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else CreationExtras.Empty
-                    sharedViewModel = viewModel(CarSearchViewModel::class, current, factory = scope, extras = options)
+                    sharedViewModel = k6.x_2.G0(CarSearchViewModel::class, current, scope, options, composer)
                     composer.endReplaceableGroup()
                     composer.endReplaceableGroup()
                 } else {
-                    val entryChanged = composer.changed(navEntry)
+                    val entryChanged = com.google.android.gms.internal.ads.a_2.t(composer, -973917140, false, navEntry)
                     var parentEntry = composer.rememberedValue()
                     if (entryChanged || parentEntry == Composer.Empty) {
                         parentEntry = null
@@ -278,19 +266,19 @@ class SearchScreenContent(
                         sharedViewModel = null
                     } else {
                         composer.startReplaceableGroup(-126396208)
-                        val scope = createHiltViewModelFactory(graphEntry)
+                        val scope = wu.a_2.n(graphEntry, composer)
                         val options: CreationExtras = graphEntry.defaultViewModelCreationExtras
-                        sharedViewModel = viewModel(CarSearchViewModel::class, graphEntry, factory = scope, extras = options)
+                        sharedViewModel = k6.x_2.G0(CarSearchViewModel::class, graphEntry, scope, options, composer)
                         composer.endReplaceableGroup()
                     }
                     if (sharedViewModel == null) {
                         composer.startReplaceableGroup(-973907704)
-                        val current = LocalViewModelStoreOwner.current
+                        val current = r5.a_2.a(composer)
                             ?: error("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-                        val scope = createHiltViewModelFactory(current)
+                        val scope = wu.a_2.n(current, composer)
                         val options: CreationExtras =
                             if (current is HasDefaultViewModelProviderFactory) current.defaultViewModelCreationExtras else CreationExtras.Empty
-                        sharedViewModel = viewModel(CarSearchViewModel::class, current, factory = scope, extras = options)
+                        sharedViewModel = k6.x_2.G0(CarSearchViewModel::class, current, scope, options, composer)
                     } else {
                         composer.startReplaceableGroup(-973909006)
                     }
@@ -298,8 +286,8 @@ class SearchScreenContent(
                     composer.endReplaceableGroup()
                 }
                 val viewModel = sharedViewModel as CarSearchViewModel
-                val drawer = AppLocals.LocalAppConfiguration.current
-                val app = AppLocals.analytics.current
+                val drawer = composer.consume(AppLocals.appConfig)
+                val app = composer.consume(AppLocals.analytics)
                 // The effect block is rebuilt only when one of the three values it captures
                 // changes.
                 val effectChanged = composer.changed(screenActions) or composer.changedInstance(drawer) or
@@ -312,10 +300,10 @@ class SearchScreenContent(
                 }
                 // The effect is keyed on Unit, so it runs once when this destination enters
                 // composition and is not restarted by recomposition.
-                LaunchedEffect(Unit, effect as suspend CoroutineScope.() -> Unit)
-                val resultsState = viewModel.results.collectAsStateWithLifecycle()
-                val categoriesState = viewModel.categories.collectAsStateWithLifecycle()
-                val listingState = viewModel.uiState.collectAsStateWithLifecycle()
+                i1.t_2.f(composer, Unit, effect as Function2<*, *, *>)
+                val resultsState = ne.b_2.r(viewModel.results, composer)
+                val categoriesState = ne.b_2.r(viewModel.categories, composer)
+                val listingState = ne.b_2.r(viewModel.uiState, composer)
                 val results = resultsState.value
                 // Brand, model and location are read from a single uiState snapshot, so they
                 // always come from the same state value.
@@ -324,7 +312,7 @@ class SearchScreenContent(
                 val location = listingState.value.location
                 val condition = viewModel.carCondition()
                 val query = viewModel.query.value
-                val defaultSearch = AppLocals.LocalAppConfiguration.current.getCountryConfig().currencyCode()
+                val defaultSearch = composer.consume(AppLocals.contact).contact().defaultSearch()
                 val categories = categoriesState.value
                 val selection = viewModel.selection.value
                 val navChanged = composer.changedInstance(nav)
