@@ -32,6 +32,7 @@ import app.theme.LocalAppColorScheme
 import app.ui.RemoteImage
 import app.ui.components2.ScreenComponents
 import com.brarotia.brarotia_egypt.R
+import app.util2.NumberFormats
 
 /**
  * The listing's details page. No file of the tree holds its screen (the original's ad-details
@@ -100,13 +101,13 @@ object DetailScreens {
                 item {
                     Column(Modifier.padding(16.dp)) {
                         Text(model.title.orEmpty())
-                        model.price?.let { Text("$it $currencyUnit") }
+                        model.price?.let { Text("${NumberFormats.formatNumber(it)} $currencyUnit") }
                     }
                 }
-                // The car details: make, model, year, kilometres, fuel and transmission, as given.
+                // The car details: make, model, year, kilometres (grouped in thousands), fuel and transmission.
                 val details = listOfNotNull(
                     model.vehicleMake?.label, model.vehicleModel?.label, model.year?.toString(),
-                    model.km?.let { "$it ${context.getString(R.string.km)}" }, model.fuelType?.label, model.transmission?.label,
+                    model.km?.let { "${NumberFormats.formatNumber(it)} ${context.getString(R.string.km)}" }, model.fuelType?.label, model.transmission?.label,
                 )
                 item {
                     Column(Modifier.padding(horizontal = 16.dp)) {
@@ -150,7 +151,7 @@ object DetailScreens {
                             Column(Modifier.padding(16.dp)) {
                                 Text(stringResource(title))
                                 ads.data.forEach { ad ->
-                                    TextButton(onClick = { onAdClicked(ad) }) { Text(listOfNotNull(ad.title, ad.price?.let { "$it $currencyUnit" }).joinToString(" · ")) }
+                                    TextButton(onClick = { onAdClicked(ad) }) { Text(listOfNotNull(ad.title, ad.price?.let { "${NumberFormats.formatNumber(it)} $currencyUnit" }).joinToString(" · ")) }
                                 }
                             }
                         }

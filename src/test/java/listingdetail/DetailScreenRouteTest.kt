@@ -57,7 +57,7 @@ class DetailScreenRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // The page shows the cached listing before any load; a similar ad opens its own details page;
+    // The page shows the cached listing before any load, its price and kilometres grouped in thousands; a similar ad opens its own details page;
     // the page's ad view is made for it.
     @Test
     fun theCachedListingShowsAndASimilarAdOpensItsPage() {
@@ -66,9 +66,9 @@ class DetailScreenRouteTest {
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
         val nav = activity.navHostHolder.navHostController
-        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4714, title = "Seat Ibiza 2018", contactDetails = ContactDetails(mobile = "01001234567"))), null, "favorite")
+        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4714, title = "Seat Ibiza 2018", price = 450000, km = 85000, contactDetails = ContactDetails(mobile = "01001234567"))), null, "favorite")
         val labels = waitFor(root) { "Seat Ibiza 2018" in it }
-        assertTrue(labels.toString(), "Seat Ibiza 2018" in labels && "01001234567" in labels && "Car details" in labels)
+        assertTrue(labels.toString(), "Seat Ibiza 2018" in labels && "01001234567" in labels && "Car details" in labels && "450,000 EGP" in labels && "85,000 km" in labels)
         val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
         assertNotNull(vm.adViewHolder.value)
         vm.ratingState.value = Success(listOf(ListingModel(listingId = 4715, title = "Seat Leon 2019")))

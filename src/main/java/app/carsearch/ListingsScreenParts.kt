@@ -49,6 +49,7 @@ import app.result.Success
 import app.search.CarSearchUiState
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.CoroutineScope
+import app.util2.NumberFormats
 
 /**
  * The listings screen's top bar: back, the search text (a tap opens the search), the count of
@@ -171,7 +172,7 @@ private fun ListingCard(
     Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clickable { onAdClicked(id, listing.url.orEmpty()) }) {
         Column(Modifier.padding(16.dp)) {
             Text(listing.title.orEmpty())
-            listing.price?.let { Text("$it $currencyUnit") }
+            listing.price?.let { Text("${NumberFormats.formatNumber(it)} $currencyUnit") }
             listing.year?.let { Text(it.toString()) }
             Row {
                 TextButton(onClick = onContactClick) { Text(listing.contactDetails?.mobile ?: "☎") }

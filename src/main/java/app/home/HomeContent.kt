@@ -77,6 +77,7 @@ import location.Location2
 import model.ModelWithMake
 import tooltip.TooltipWindow
 import feedback2.FeedbackEntryPoints
+import app.util2.NumberFormats
 
 /**
  * The home screen's Scaffold content (the tree's app/home/SellHomeContent.kt is this content as
@@ -383,7 +384,7 @@ fun HomeContent(
 private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean, onFavToggle: (Any?) -> Unit, onWhatsAppClick: () -> Any?, onPhoneClick: () -> Any?) {
     Column(Modifier.width(200.dp).clip(AppTheme.shapes.medium).background(AppTheme.colors.surface).padding(12.dp)) {
         Text(car.title.orEmpty(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.bold.bodyMedium, maxLines = 1)
-        car.price?.let { Text("$it $currencyUnit", color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodySmall) }
+        car.price?.let { Text("${NumberFormats.formatNumber(it)} $currencyUnit", color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodySmall) }
         car.year?.let { Text(it.toString(), color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall) }
         Row {
             if (car.hasWhatsapp != null) TextButton(onClick = { onWhatsAppClick() }) { Text(stringResource(R.string.whatsapp)) }

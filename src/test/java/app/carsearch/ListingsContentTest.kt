@@ -28,6 +28,7 @@ import java.time.Duration
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -65,7 +66,7 @@ class ListingsContentTest {
     fun aSavedListingShowsAFullHeart() {
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
         val listings = LoadingState().apply {
-            mutex.add(ListingModel(id = 11, listingId = 7, title = "Kia Rio"))
+            mutex.add(ListingModel(id = 11, listingId = 7, title = "Kia Rio", price = 1250000))
             mutex.add(ListingModel(id = 12, listingId = 8, title = "Audi A4"))
         }
         activity.setContent {
@@ -79,6 +80,7 @@ class ListingsContentTest {
         val texts = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertEquals(listOf("♥", "♡"), texts.filter { it == "♥" || it == "♡" })
+        assertTrue(texts.toString(), "1,250,000 EGP" in texts) // the price grouped in thousands
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

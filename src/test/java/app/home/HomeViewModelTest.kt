@@ -295,7 +295,7 @@ class HomeViewModelTest {
 
         // Its heart is filled when its id is in the favourite table.
         val labels = home(vm, 0, saved = Success(listOf(9))).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-        assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350000 EGP" in labels && "\u2665" in labels)
+        assertTrue(labels.toString(), "Explore used cars" in labels && "Lancer" in labels && "350,000 EGP" in labels && "\u2665" in labels)
 
         // Its WhatsApp opens the chat with the seller and logs the lead.
         home(vm, 0).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "WhatsApp" }
