@@ -485,7 +485,7 @@ class ProviderFactory(
             }
             64 -> TrimSearchSource(deps.dataSourceNine.get() as CarTypeLocalHolder, TrimTypeConfig.INSTANCE)
             65 -> UpsellViewModel(deps.lazySixtyTwo.get() as ApplicableProductsRepository, deps.savedStateHandle, deps.lazyConfigStore.get() as ListingActions, singletons.analyticsLogger.get() as AnalyticsLogger)
-            66 -> ApplicableProductsRepository(deps.dataSourceSixtyOne.get() as UpsellApi, singletons.apiCaller.get() as ApiCaller)
+            66 -> ApplicableProductsRepository(deps.dataSourceSixtyOne.get() as UpsellApi, singletons.apiCaller.get() as ApiCaller, deps.lazyConfigStore.get() as ListingActions)
             67 -> { 
                 val retrofitBuilder18 = (singletons.retrofitInstance.get() as Retrofit).newBuilder()
                 retrofitBuilder18.baseUrl((singletons.appConfigurationProvider.get() as AppConfigurationProvider).getCountryConfig().apiBaseUrl())

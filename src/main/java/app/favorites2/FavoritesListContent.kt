@@ -31,6 +31,7 @@ import app.result.Success
 import app.theme.AppTheme
 import com.brarotia.brarotia_egypt.R
 import core.model.enums.MetricActionEnum
+import app.util2.NumberFormats
 
 /**
  * The favourites screen's content: [PullRefreshContent]'s kind 1 (the pull-to-refresh box around
@@ -96,7 +97,7 @@ internal fun favoritesListContent(
             Card(Modifier.fillMaxWidth().padding(vertical = 8.dp).clickable { onDetailsClick(listing, index) }) {
                 Column(Modifier.padding(16.dp)) {
                     Text(listing.title.orEmpty())
-                    listing.price?.let { Text(it.toString()) }
+                    listing.price?.let { Text(NumberFormats.formatNumber(it)) }
                     listing.year?.let { Text(it.toString()) }
                     Row {
                         TextButton(onClick = { contactListing.value = listing }) { Text(listing.contactDetails?.mobile ?: "☎") }

@@ -62,6 +62,7 @@ import data.maintenance.UserMaintenanceCar
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
+import app.util2.NumberFormats
 
 // The maintenance section's composables in their plainest form: the names are the ones the
 // shrunk side's restart lambdas call (CarsContent, CarHeader, ServiceRow, ServiceDetailsScreen,
@@ -120,7 +121,7 @@ fun CarRow(car: UserMaintenanceCar, onClick: () -> Unit, onEdit: () -> Unit) {
     Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {
             Text(carName(car))
-            Text("${car.kmsDriven} ${stringResource(R.string.km)} · ${car.totalServicesCount}")
+            Text("${NumberFormats.formatNumber(car.kmsDriven)} ${stringResource(R.string.km)} · ${car.totalServicesCount}")
         }
         TextButton(onClick = onEdit) { Text(stringResource(R.string.edit_car)) }
     }
@@ -141,7 +142,7 @@ fun CarHeader(modifier: Modifier?, isEditFlow: Boolean, carName: String, carMode
 fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() -> Unit)? = null) {
     Column(modifier.fillMaxWidth().padding(16.dp)) {
         Text(service.serviceTypeOther ?: service.serviceType)
-        Text(listOfNotNull(service.completionDate ?: service.nextServiceDate, "${service.currentKms} ${stringResource(R.string.km)}", service.cost?.toString()).joinToString(" · "))
+        Text(listOfNotNull(service.completionDate ?: service.nextServiceDate, "${NumberFormats.formatNumber(service.currentKms)} ${stringResource(R.string.km)}", service.cost?.let(NumberFormats::formatNumber)).joinToString(" · "))
         if (onMarkDone != null) TextButton(onClick = onMarkDone) { Text(stringResource(R.string.mark_service_as_completed)) }
     }
     HorizontalDivider()

@@ -64,7 +64,11 @@ class MaintenanceMarkDoneSheetTest {
                 ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}) { id, kms, cost, date -> marked += listOf(id, kms, cost, date) }
             }
         }
-        node("Mark service as completed").config[SemanticsActions.OnClick].action!!.invoke()
+        val markDone = node("Mark service as completed")
+        // The log's kilometres grouped in thousands, its cost without a trailing ".0".
+        val shown = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+        assertTrue(shown.toString(), "2025-03-01 · 52,000 km · 900" in shown)
+        markDone.config[SemanticsActions.OnClick].action!!.invoke()
         node("Done")
         val fields = nodes().filter { SemanticsActions.SetText in it.config }
         assertEquals("900", fields[1].config[SemanticsProperties.EditableText].text)

@@ -14,6 +14,8 @@ import app.checkout.onlineApiCaller
 import app.dto.ListingActions
 import app.dto.UserData
 import app.listing.dto.ApplicableProductsResponseDto
+import app.listing.dto.ProductDto
+import app.listing.dto.ProductsResponseDto
 import app.products.viewmodel.UpsellViewModel
 import app.upsell.api.UpsellApi
 import kotlinx.coroutines.flow.Flow
@@ -30,7 +32,7 @@ import retrofit2.Response
 import upsell.data.ApplicableProductsRepository
 
 // The upsell route as navigation stores it: the screen's view model reads the listing back and
-// asks for that listing's products.
+// asks for that listing's products, titled in the reader's language.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UpsellRouteTest {
@@ -48,12 +50,12 @@ class UpsellRouteTest {
         val api = object : UpsellApi {
             override suspend fun getApplicableProducts(listingId: Int): Response<ApplicableProductsResponseDto> {
                 asked += listingId
-                return Response.success(ApplicableProductsResponseDto(null, true))
+                return Response.success(ApplicableProductsResponseDto(ProductsResponseDto(listOf(ProductDto(1, "Featured", "مميز", slug = "featured"))), true))
             }
         }
         val handle = SavedStateHandle.createHandle(nav.currentBackStackEntry!!.arguments ?: Bundle(), null)
 
-        val state = UpsellViewModel(ApplicableProductsRepository(api, onlineApiCaller(context)), handle, NoUser, NoAnalytics).state
+        val state = UpsellViewModel(ApplicableProductsRepository(api, onlineApiCaller(context), NoUser), handle, NoUser, NoAnalytics).state
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(7), asked)
@@ -61,6 +63,8 @@ class UpsellRouteTest {
         assertEquals(listOf("Kia Rio", "300,000", "Cairo", ""), listOf(ad.title, ad.price, ad.location, ad.slug))
         assertTrue(state.value.isSuccessShown)
         assertEquals("post_ad", state.value.source)
+        // The reader's language is "l1": the product's L1 title is shown.
+        assertEquals("مميز", state.value.categorizedProducts!!.products.single().title)
     }
 
     // A products request that fails ends the loading with the screen's error; a listing that is
@@ -74,7 +78,7 @@ class UpsellRouteTest {
         val handle = SavedStateHandle(mapOf("listingId" to 7, "imageUrl" to "", "title" to "Kia Rio", "price" to "1",
             "location" to "Cairo", "appliedProductSlug" to null, "disposition" to "draft", "source" to "my_ads"))
 
-        val state = UpsellViewModel(ApplicableProductsRepository(api, onlineApiCaller(context)), handle, NoUser, NoAnalytics).state
+        val state = UpsellViewModel(ApplicableProductsRepository(api, onlineApiCaller(context), NoUser), handle, NoUser, NoAnalytics).state
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(listOf(false, true, false), state.value.let { listOf(it.isLoading, it.isError, it.isSuccessShown) })
