@@ -2,7 +2,7 @@ package app.dto
 
 import kotlinx.serialization.Serializable
 
-@Serializable
+@Serializable(with = ConditionDtoSerializer::class)
 class ConditionDto {
     companion object {
     }

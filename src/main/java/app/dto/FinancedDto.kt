@@ -1,5 +1,6 @@
 package app.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,6 +10,6 @@ import kotlinx.serialization.Serializable
 data class FinancedDto(
     val slug: String? = null,
     val label: String? = null,
-    val labelL1: String? = null,
+    @SerialName("label_l1") val labelL1: String? = null,
 
     )

@@ -1,5 +1,6 @@
 package app.dto
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,5 @@ import kotlinx.serialization.Serializable
 data class TaxiDto(
     val slug: String? = null,
     val label: String? = null,
-    val labelL1: String? = null
+    @SerialName("label_l1") val labelL1: String? = null
 )
