@@ -90,7 +90,7 @@ fun ListingsTopBar(
         if (!isToolbarCollapsed.value) {
             LazyRow(Modifier.padding(horizontal = 8.dp)) {
                 items(FilterSheetType.entries) { type ->
-                    AssistChip(onClick = { activeFilterSheet.value = type }, label = { Text(type.key) }, modifier = Modifier.padding(4.dp))
+                    AssistChip(onClick = { activeFilterSheet.value = type }, label = { Text(type.label?.let { stringResource(it) } ?: type.key) }, modifier = Modifier.padding(4.dp))
                 }
                 if (uiState.choices.isNotEmpty() || uiState.ranges.isNotEmpty() || uiState.cars.isNotEmpty()) {
                     item { TextButton(onClick = resetAllFilters) { Text(stringResource(R.string.reset_all)) } }

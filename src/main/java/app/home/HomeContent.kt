@@ -504,7 +504,8 @@ private fun ServicesSection(services: List<Pair<Int, () -> Any?>>) {
 }
 
 /**
- * The full list of brands, models or cities in a sheet: a search field over the [top] items and
+ * The full list of brands, models or cities in a sheet: a search field (for cities the hint of the
+ * tree's city search, app/location/LocationScreensKt.kt's lbl_search) over the [top] items and
  * the [results] of the query; a pick is confirmed to [onConfirm], then the sheet hides.
  */
 @Composable
@@ -525,7 +526,7 @@ private fun SelectionSheet(
             color = AppTheme.colors.textTitle,
             style = AppTheme.typography.bold.headline,
         )
-        SearchBarField(Modifier.padding(horizontal = 16.dp), stringResource(R.string.search_for_brand_or_model), query, true, true, null, onQueryChange)
+        SearchBarField(Modifier.padding(horizontal = 16.dp), stringResource(if (title == R.string.all_cities) R.string.lbl_search else R.string.search_for_brand_or_model), query, true, true, null, onQueryChange)
         LazyColumn {
             items(top + results) { item ->
                 Row(

@@ -55,10 +55,10 @@ class ListingFiltersTest {
 
     // Scrolls the listings' row of filter chips to [type]'s chip and taps it.
     private fun chip(type: FilterSheetType) {
-        assertTrue(shown("car"))
-        val chips = nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "car" } }
+        assertTrue(shown("Brand and model"))
+        val chips = nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Brand and model" } }
         chips.config[SemanticsActions.ScrollToIndex].action!!.invoke(type.ordinal)
-        tap(type.key)
+        tap(type.label?.let { controller.get().getString(it) } ?: type.key)
     }
 
     @After
@@ -66,6 +66,15 @@ class ListingFiltersTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
         DatabaseHolder.database = null
+    }
+
+    // The chips show their filters' labels (FilterChipsContent's strings), not the search's keys.
+    @Test
+    fun theFilterChipsShowTheirLabels() {
+        controller.setup()
+        tap("Used cars")
+        for (label in listOf("Brand and model", "Location", "Price range")) assertTrue(label, shown(label))
+        assertTrue(!shown("car"))
     }
 
     @Test
@@ -81,12 +90,12 @@ class ListingFiltersTest {
         DatabaseHolder.database = db
         controller.setup()
         tap("Used cars")
-        tap("city")
+        tap("Location")
         tap("Cairo")
-        tap("city")
+        tap("Location")
         assertTrue(shown("✓ Cairo"))
         ShadowDialog.getLatestDialog().dismiss()
-        tap("car")
+        tap("Brand and model")
         tap("Kia")
         assertTrue(shown("✓ Kia"))
     }
@@ -95,7 +104,7 @@ class ListingFiltersTest {
     fun aBudgetIsTheSearchsPriceCeilingUntilTheSheetResetsIt() {
         controller.setup()
         tap("Used cars")
-        tap("price")
+        tap("Price range")
         tap("200000")
         assertTrue(shown("✓ 200000"))
         tap("Reset all")

@@ -42,7 +42,8 @@ import org.robolectric.shadows.ShadowLog
 // screen tall enough for the home list to show its services); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
 // a draft on the reminder sheet, its "Post ad" tapped, opens the draft's upsell page; the
-// notification reminder's "Enable notifications" opens their settings; a search tab's tap is logged.
+// notification reminder's "Enable notifications" opens their settings; a search tab's tap is logged;
+// the city sheet hints a search of cities.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
@@ -133,6 +134,29 @@ class HomeClickTest {
         shadowOf(Looper.getMainLooper()).idle()
         val logs = ShadowLog.getLogsForTag("FirebaseAnalyticsExtension").map { it.msg }
         assertTrue(logs.toString(), logs.any { it.startsWith("Received analytics event: click --") && "popular_searches_widget" in it && "name=top_models" in it })
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The home's city sheet ("Top cities", then "View all cities") hints a plain search, as the
+    // tree's city search does (R.string.lbl_search), not the brand or model one.
+    @Test
+    fun theCitySheetHintsASearchOfCities() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        for (label in listOf("Top cities", "View all cities")) {
+            waitFor(root) { label in it }
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        // The sheet is the latest dialog (after the notification reminder's).
+        var sheet = emptyList<String>()
+        waitFor(root) {
+            sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { find<ViewRootForTest>(it) != null }
+                ?.let { d -> nodes(d).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } }.orEmpty()
+            "All cities" in sheet
+        }
+        assertTrue(sheet.toString(), "Search" in sheet && "Search for brand or model" !in sheet)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
