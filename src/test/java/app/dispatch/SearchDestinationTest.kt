@@ -72,8 +72,8 @@ class SearchDestinationTest {
         assertTrue(shown("ALL") && shown("USED") && shown("NEW") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("car"))
-        labelled("car").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Brand and model"))
+        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("✓ Kia"))
     }
 
