@@ -13,9 +13,13 @@ import app.result.Result
 import app.result.Success
 import app.search.CarSearchViewModel
 import app.search4.CarSelection
+import feedback2.AppLocals
 
 private fun <T> Result<*>.mapList(transform: (Any?) -> T): Result<List<T>> =
     (this as? Success<*>)?.let { Success((it.data as? List<*>).orEmpty().map(transform)) } ?: app.result.Loading
+
+// A stored search's name in the reader's language, by Make.labelFor's rule
+private fun localized(label: String?, labelL1: String?, language: String) = if (language == "l1" && !labelL1.isNullOrEmpty()) labelL1 else label
 
 /**
  * The content of [SearchRoute] (SearchScreenContent's kind 1, which stays out: see
@@ -31,6 +35,8 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
     val makes by viewModel.makeResults.collectAsState()
     val models by viewModel.modelResults.collectAsState()
     val uiState by viewModel.uiState.collectAsState()
+    // Names in the reader's language, as the car search's title reads them (CarSearchComponents.describeSelection)
+    val language = AppLocals.LocalLanguage.current
     val showListings: () -> Unit = {
         if (listingEntry != null) navController.popBackStack() else navController.navigate(ListingRoute(condition = viewModel.condition))
     }
@@ -42,10 +48,10 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
         showListings()
     }
     SearchSuggestionsScreen(
-        recentSearch = recent.map { it.cars.joinToString { car -> listOfNotNull(car.make.label, car.model?.label).joinToString(" ") } },
-        brands = makes.mapList { (it as domain.make.Make).label },
-        brandDetails = makes.mapList { BrandDetails((it as domain.make.Make).slug, it.label) },
-        models = models.mapList { (it as model.Model).label },
+        recentSearch = recent.map { it.cars.joinToString { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } },
+        brands = makes.mapList { (it as domain.make.Make).labelFor(language) },
+        brandDetails = makes.mapList { BrandDetails((it as domain.make.Make).slug, it.labelFor(language)) },
+        models = models.mapList { (it as model.Model).labelFor(language) },
         selectedCondition = viewModel.condition,
         onCarConditionChange = viewModel::setCondition,
         searchQuery = viewModel.searchText,
@@ -57,10 +63,10 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
         onNavigateToListingsScreen = showListings,
         onBackClick = { navController.navigateUp() },
         onModelSelected = { label ->
-            val model = modelList.firstOrNull { it.label == label }
+            val model = modelList.firstOrNull { it.labelFor(language) == label }
             pick(model?.let { m -> makeList.firstOrNull { it.id == m.makeId }?.let { CarSelection(it, m, null) } })
         },
-        onBrandSelected = { label -> pick(makeList.firstOrNull { it.label == label }?.let { CarSelection(it, null, null) }) },
+        onBrandSelected = { label -> pick(makeList.firstOrNull { it.labelFor(language) == label }?.let { CarSelection(it, null, null) }) },
         onRecentSearchClick = search,
         // The tree's recent-search store (dao.PlacementBlock) offers no removal
         onRemoveRecentSearchClick = {},

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import android.app.LocaleManager
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -21,6 +23,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,11 +60,10 @@ class SearchDestinationTest {
         DatabaseHolder.database = null
     }
 
-    @Test
-    fun aBrandPickedInTheSearchIsSearchedForInTheListings() {
+    private fun openSearch(makeRow: String) {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
             .addTypeConverter(SearchSerializer(Json)).build()
-        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)") } }
+        runBlocking { performSuspending(db, false, true) { it.execSQL(makeRow) } }
         DatabaseHolder.database = db
         controller.setup()
         fun usedCars() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Used cars") == true }
@@ -69,12 +71,31 @@ class SearchDestinationTest {
         usedCars().first().config[SemanticsActions.OnClick].action!!.invoke()
         for (step in 1..50) if (usedCars().size > 1) break
         usedCars().minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    @Test
+    fun aBrandPickedInTheSearchIsSearchedForInTheListings() {
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
         assertTrue(shown("ALL") && shown("USED") && shown("NEW") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("Brand and model"))
         labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("✓ Kia"))
+    }
+
+    // An Arabic reader (the app's locale "ar", the "l1" key) sees the brand's label_l1, as the search's title names it
+    @Test
+    fun anArabicReaderSeesTheBrandInArabic() {
+        val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        try {
+            openSearch("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)")
+            assertTrue(shown("كيا"))
+            assertFalse(labelled("Kia").isNotEmpty())
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
