@@ -34,6 +34,7 @@ import app.search4.CarSelection
 import app.search4.OptionModel
 import com.brarotia.brarotia_egypt.R
 import domain.make.Make
+import feedback2.AppLocals
 import location.Location2
 import model.Model
 import model.ModelWithMake
@@ -73,17 +74,19 @@ fun CarSelectionBottomSheet(
     selectedCars: List<CarSelection>,
 ) {
     var query by remember { mutableStateOf("") }
+    // Brands and models are named in the reader's language, as the search's title names them
+    val language = AppLocals.LocalLanguage.current
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         OutlinedTextField(query, { query = it; onSearch(it) }, Modifier.fillMaxWidth().padding(16.dp))
         LazyColumn {
             items(itemsOf(brands).filterIsInstance<Make>()) { make ->
-                SheetRow(make.label, selectedCars.any { it.make.id == make.id }) {
+                SheetRow(make.labelFor(language), selectedCars.any { it.make.id == make.id }) {
                     onBrandToggle(make)
                     onAction(CarSelected(CarSelection(make, null, null)))
                 }
             }
             items(itemsOf(searchResults).filterIsInstance<ModelWithMake>()) { item ->
-                SheetRow(item.model.label, selectedCars.any { it.model?.id == item.model.id }) {
+                SheetRow(item.model.labelFor(language), selectedCars.any { it.model?.id == item.model.id }) {
                     onModelToggle(item.model)
                     onAction(CarSelected(CarSelection(item.make, item.model, null)))
                 }

@@ -76,6 +76,7 @@ import kotlinx.coroutines.CoroutineScope
 import location.Location2
 import model.ModelWithMake
 import tooltip.TooltipWindow
+import feedback2.AppLocals
 import feedback2.FeedbackEntryPoints
 import app.util2.NumberFormats
 
@@ -537,16 +538,17 @@ private fun SelectionSheet(
                         .padding(horizontal = 16.dp, vertical = 12.dp),
                     verticalAlignment = Alignment.CenterVertically,
                 ) {
-                    Text(itemLabel(item), color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodyMedium)
+                    Text(itemLabel(item, AppLocals.LocalLanguage.current), color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodyMedium)
                 }
             }
         }
     }
 }
 
-private fun itemLabel(item: Any?): String = when (item) {
-    is Make -> item.label
-    is ModelWithMake -> item.model.label
-    is Location2 -> item.title
+// An item's name in the reader's language
+private fun itemLabel(item: Any?, language: String): String = when (item) {
+    is Make -> item.labelFor(language)
+    is ModelWithMake -> item.model.labelFor(language)
+    is Location2 -> item.localizedTitle(language)
     else -> item.toString()
 }

@@ -32,6 +32,7 @@ import app.theme.AppTheme
 import com.brarotia.brarotia_egypt.R
 import components.CategoryTile
 import domain.make.Make
+import feedback2.AppLocals
 import icons.categoryIconRes
 import location.Location2
 import model.ModelWithMake
@@ -52,19 +53,20 @@ internal fun LazyGridScope.filterChipItems(items: List<String>, selected: String
 
 /** The top brands: their chips once loaded, placeholders while loading, nothing on an error. */
 internal fun LazyGridScope.topBrandItems(brands: Result<*>, onBrandSelected: (Any?) -> Unit) =
-    resultItems(brands, { (it as Make).label }) { EventDispatchAction(onBrandSelected, it as Make, 0) }
+    resultItems(brands, { it, language -> (it as Make).labelFor(language) }) { EventDispatchAction(onBrandSelected, it as Make, 0) }
 
 /** The top models, as [topBrandItems]. */
 internal fun LazyGridScope.topModelItems(models: Result<*>, onModelSelected: (Any?) -> Unit) =
-    resultItems(models, { (it as ModelWithMake).model.label }) { { onModelSelected(it) } }
+    resultItems(models, { it, language -> (it as ModelWithMake).model.labelFor(language) }) { { onModelSelected(it) } }
 
 /** The top cities, as [topBrandItems]. */
 internal fun LazyGridScope.topCityItems(cities: Result<*>, onCitySelected: (Any?) -> Unit) =
-    resultItems(cities, { (it as Location2).title }) { PayloadDispatchAction(onCitySelected, it as Location2, 0) }
+    resultItems(cities, { it, language -> (it as Location2).localizedTitle(language) }) { PayloadDispatchAction(onCitySelected, it as Location2, 0) }
 
-private fun LazyGridScope.resultItems(result: Result<*>, label: (Any?) -> String, onClick: (Any?) -> () -> Any?) {
+// Each chip is named in the reader's language (AppLocals.LocalLanguage), as the car search's title names a car
+private fun LazyGridScope.resultItems(result: Result<*>, label: (Any?, String) -> String, onClick: (Any?) -> () -> Any?) {
     when (result) {
-        is Success<*> -> items((result.data as List<*>)) { item -> HomeChip(label(item), false) { onClick(item)() } }
+        is Success<*> -> items((result.data as List<*>)) { item -> HomeChip(label(item, AppLocals.LocalLanguage.current), false) { onClick(item)() } }
         // Sixteen placeholders fill the two rows while the list loads.
         Loading -> items(16) { Box(Modifier.width(96.dp).fillMaxHeight().background(AppTheme.colors.shimmer, AppTheme.shapes.small)) }
         else -> Unit

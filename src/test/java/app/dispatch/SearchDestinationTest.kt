@@ -60,7 +60,7 @@ class SearchDestinationTest {
         DatabaseHolder.database = null
     }
 
-    private fun openSearch(makeRow: String) {
+    private fun openSearch(makeRow: String, onHome: () -> Unit = {}) {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
             .addTypeConverter(SearchSerializer(Json)).build()
         runBlocking { performSuspending(db, false, true) { it.execSQL(makeRow) } }
@@ -68,6 +68,7 @@ class SearchDestinationTest {
         controller.setup()
         fun usedCars() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Used cars") == true }
         for (step in 1..50) if (usedCars().isNotEmpty()) break
+        onHome()
         usedCars().first().config[SemanticsActions.OnClick].action!!.invoke()
         for (step in 1..50) if (usedCars().size > 1) break
         usedCars().minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -84,13 +85,13 @@ class SearchDestinationTest {
         assertTrue(shown("✓ Kia"))
     }
 
-    // An Arabic reader (the app's locale "ar", the "l1" key) sees the brand's label_l1, as the search's title names it
+    // An Arabic reader (the app's locale "ar", the "l1" key) sees the brand's label_l1 on the home and in the search, as the search's title names it
     @Test
     fun anArabicReaderSeesTheBrandInArabic() {
         val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
         locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
         try {
-            openSearch("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)")
+            openSearch("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)") { assertTrue(shown("كيا") && labelled("Kia").isEmpty()) }
             assertTrue(shown("كيا"))
             assertFalse(labelled("Kia").isNotEmpty())
         } finally {

@@ -1,5 +1,7 @@
 package app.filter
 
+import android.app.LocaleManager
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -98,6 +100,25 @@ class ListingFiltersTest {
         tap("Brand and model")
         tap("Kia")
         assertTrue(shown("✓ Kia"))
+    }
+
+    // An Arabic reader (locale "ar", the "l1" key) finds the brand by its label_l1 in the brand sheet
+    @Test
+    fun anArabicReaderPicksTheBrandInArabic() {
+        val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        try {
+            val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+                .addTypeConverter(SearchSerializer(Json)).build()
+            runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)") } }
+            DatabaseHolder.database = db
+            controller.setup()
+            tap("Used cars")
+            tap("Brand and model")
+            tap("كيا")
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
     }
 
     @Test
