@@ -11,8 +11,17 @@ import app.builder.RequestBuilder
 import data.maintenance.MaintenanceService
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okio.Buffer
+import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
+import service.maintenance.model.AddUserMaintenanceCarDto
+import service.maintenance.model.AddUserMaintenanceCarRequest
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -67,5 +76,23 @@ class ApiSearchRepositoryTest {
     fun aRefusedCallEndsInAnError() = runBlocking {
         refuse = true
         assertEquals("HTTP 500", (repository.getMaintenanceServices().toList().last() as Error).exception.message)
+    }
+
+    // A new car goes out under "user_maintenance_car", the key the car's update and the answers use.
+    @Test
+    fun aNewCarIsSentUnderTheCarsKey() = runBlocking {
+        var body = ""
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            body = Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
+            okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("")
+                .body("".toResponseBody()).build()
+        }.build()
+        val api = Retrofit.Builder().baseUrl("https://api.carmarket.example").client(client)
+            .addConverterFactory(app.core.AppModule.provideJson().asConverterFactory("application/json".toMediaType()))
+            .build().create(ItemService::class.java)
+        ApiSearchRepository(api, onlineApiCaller(ApplicationProvider.getApplicationContext()))
+            .addCar(AddUserMaintenanceCarRequest(AddUserMaintenanceCarDto(5, 7, 2020, null, 1000, null, null))).toList()
+        assertTrue(body, body.startsWith("{\"user_maintenance_car\":{\"make_id\":5"))
+        assertFalse(body, "\"car\"" in body)
     }
 }
