@@ -216,6 +216,17 @@ class PostAdFormViewModelTest {
         assertTrue("click_submit_ad" in analytics.events)
     }
 
+    // The car field's trim goes out with its id under "id", as its make and model send theirs.
+    @Test
+    fun aPostedTrimKeepsItsId() {
+        val vm = viewModel(price, CarTypeUiModel("Car", true, null, "", Make(id = 5, slug = "kia"), Model(id = 7, makeId = 5, slug = "rio"),
+            "2020", Variant(9, 7, "LX", slug = "lx"), "car", true, "", emptyList()))
+        vm.handleIntent(OnSubmit)
+        settle { sent.isNotEmpty() }
+        val posted = json.parseToJsonElement(sent.single().second).toString()
+        assertTrue(posted, posted.contains("\"trim\":{\"id\":9,"))
+    }
+
     @Test
     fun aRefusedAdShowsTheServerMessage() {
         answer = 422 to """{"errors":["Phone is invalid"]}"""

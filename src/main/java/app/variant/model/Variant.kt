@@ -5,7 +5,7 @@ import kotlinx.serialization.Serializable
 
 @Serializable
 data class Variant(
-    @SerialName("") val id: Int,
+    @SerialName("id") val id: Int,
     val modelId: Int,
     val label: String = "",
     @SerialName("label_l1") val labelL1: String = "",
