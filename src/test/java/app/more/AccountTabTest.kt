@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowDialog
@@ -195,6 +196,23 @@ class AccountTabTest {
         for (step in 1..50) if (find("More on Brarotia") != null) nodes()
         fun views(view: View): Sequence<View> = sequenceOf(view) + ((view as? ViewGroup)?.let { g -> (0 until g.childCount).asSequence().flatMap { views(g.getChildAt(it)) } } ?: emptySequence())
         assertEquals("https://eg.autos.example/en/contact-us", shadowOf(views(root).filterIsInstance<WebView>().first()).lastLoadedUrl)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // In Arabic the screens lay out right to left (the manifest declares supportsRtl): the More
+    // screen's title stands at the right.
+    @Test
+    @Config(qualifiers = "ar")
+    fun anArabicReaderSeesTheScreenRightToLeft() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun find(label: String) = (1..50).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
+        }!!
+        find("Account").config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(find("More on Brarotia").boundsInRoot.left > (root as View).width / 2)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
