@@ -394,9 +394,9 @@ class CarSearchViewModel @Inject constructor(
         route.condition?.let { setCondition(it) }
 
         viewModelScope.launch { refresh() }
-        // Every change of the filters restarts paging and asks the first page (pagedListings); the collector also asks it once at the start.
+        // Every change of the filters restarts paging and asks the first page (pagedListings), the first time as the collector starts it.
         pagingController.defaultLoader = ::loadPage
-        viewModelScope.launch { pagedListings.collect { pagingController.enqueueLoader() } }
+        viewModelScope.launch { pagedListings.collect {} }
         // Every new filters state sends paging back to the first page.
         viewModelScope.launch { filtersState.collect { pageNumber = 0 } }
         viewModelScope.launch { snapshotFlow { sortOption }.collect { sortOrder = it } }

@@ -144,6 +144,15 @@ class CarSearchPagesTest {
         assertEquals(listOf(1, 2), vm.shown())
     }
 
+    // Opening the listings asks their first page once: with the category counts and refresh's
+    // load of all listings, three searches.
+    @Test
+    fun theFirstPageIsAskedOnce() {
+        val vm = viewModel()
+        settle { vm.shown().isNotEmpty() }
+        assertEquals(3, searches)
+    }
+
     // Scrolling near the end of the loaded listings asks the next page, which is added after them.
     @Test
     fun scrollingNearTheEndLoadsTheNextPage() {
