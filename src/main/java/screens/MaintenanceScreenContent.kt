@@ -41,6 +41,7 @@ import app.maintenance.YearInputScreen
 import app.dispatch2.DispatchingTask
 import app.maintenance.ServiceDetailsScreen
 import app.maintenance.carName
+import app.result.Loading
 import app.result.Success
 import com.brarotia.brarotia_egypt.R
 import data.maintenance.UserMaintenanceCar
@@ -80,8 +81,9 @@ class MaintenanceScreenContent(private val navController: NavController, private
         val state by viewModel.carsState.collectAsState()
         val analyticsLogger = AppLocals.LocalAnalyticsLogger.current
         val session = AppLocals.LocalSession.current
-        // Runs again on each return from a screen on top (a car added, edited or serviced).
-        LaunchedEffect(Unit) { viewModel.retry() }
+        // Runs again on each return from a screen on top (a car added, edited or serviced); on the
+        // first opening the view model's own first load is still under way.
+        LaunchedEffect(Unit) { if (state !is Loading) viewModel.retry() }
         MaintenanceHome(
             state,
             onBack = { navController.navigateUp() },

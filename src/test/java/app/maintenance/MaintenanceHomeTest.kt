@@ -15,9 +15,16 @@ import app.dto.UserData
 import brarotia.brarotia_egypt.MainActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
+import java.util.Collections
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -27,7 +34,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-// A signed-in user's "My maintenance" on the More screen opens the maintenance home.
+// A signed-in user's "My maintenance" on the More screen opens the maintenance home, which asks
+// for the user's cars once.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceHomeTest {
@@ -35,6 +43,15 @@ class MaintenanceHomeTest {
     fun myMaintenanceOpensTheMaintenanceHome() {
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
         val preferences = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        // The signed-in client answers every call here (404) and notes its path: the test's back end.
+        val paths = Collections.synchronizedList(mutableListOf<String>())
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            paths += chain.request().url.encodedPath
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(404).message("-").body("{}".toResponseBody()).build()
+        }.build())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
@@ -69,6 +86,8 @@ class MaintenanceHomeTest {
             if ("My maintenance" in labels && "More on Brarotia" !in labels) break
         }
         assertTrue(labels.toString(), "My maintenance" in labels && "More on Brarotia" !in labels)
+        assertEquals(listOf("/api/user_maintenance_cars"), paths.filter { it.endsWith("user_maintenance_cars") })
+        instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
