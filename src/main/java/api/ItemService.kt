@@ -40,11 +40,11 @@ interface ItemService {
     @POST("maintenance_logs")
     suspend fun addMaintenanceLog(@Body request: AddMaintenanceLogRequest): Response<MaintenanceLogsResponseDto>
 
-    /** Adds a car to the user's maintenance cars (sent under "car"); the saved car comes back as getUserMaintenanceCar's. */
+    /** Adds a car to the user's maintenance cars (sent under "user_maintenance_car"); the saved car comes back as getUserMaintenanceCar's. */
     @POST("user_maintenance_cars")
     suspend fun addUserMaintenanceCar(@Body request: AddUserMaintenanceCarRequest): Response<UserMaintenanceCarResponseDto>
 
-    /** Updates the car [carId] (sent under "car"); the saved car comes back as getUserMaintenanceCar's. */
+    /** Updates the car [carId] (sent under "user_maintenance_car"); the saved car comes back as getUserMaintenanceCar's. */
     @PUT("user_maintenance_cars/{id}")
     suspend fun updateUserMaintenanceCar(@Path("id") carId: Int, @Body request: UpdateUserMaintenanceCarRequest): Response<UserMaintenanceCarResponseDto>
 }

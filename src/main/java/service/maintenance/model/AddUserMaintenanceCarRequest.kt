@@ -1,5 +1,6 @@
 package service.maintenance.model
 
+import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
 
 /**
@@ -7,6 +8,7 @@ import kotlinx.serialization.Serializable
  */
 @Serializable
 data class AddUserMaintenanceCarRequest(
+    @SerialName("user_maintenance_car")
     val car: AddUserMaintenanceCarDto
 ) {
     /**
