@@ -197,11 +197,12 @@ object TelvoZaScreens {
                     if (!option.isApplied && option.isApplicable && productId != null && credits != null && days != null) {
                         TextButton(onClick = {
                             // As the first commit's app/colorpicker/DispatchLambda (its last kind): these three
-                            // products are applied at once when the credits at hand cover them.
+                            // products are applied at once when the credits at hand cover them; otherwise the
+                            // checkout buys the credits lacking (app/layout/box/DispatchLambda's last kind).
                             val available = option.availableCredits
                             if (option.slug in setOf("refresh", "signature-listing", "turbo") && available != null && available >= credits) {
                                 onEvent(OnApplyProducts(card.listingId, productId, option.title))
-                            } else onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits, days, option.slug, option.creditUnitPrice ?: 1.0))
+                            } else onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits - (available ?: 0), days, option.slug, option.creditUnitPrice ?: 1.0))
                         }) { Text("${stringResource(R.string.upgrade_to)} ${option.title}") }
                     }
                 }

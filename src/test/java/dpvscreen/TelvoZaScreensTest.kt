@@ -34,7 +34,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 // A seller's listing whose refresh costs 2 credits while 5 are at hand, and whose turbo costs 9:
-// the refresh is applied at once through the view model, the turbo goes to the checkout.
+// the refresh is applied at once through the view model, the turbo goes to the checkout for the 4
+// credits it lacks.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class TelvoZaScreensTest {
@@ -58,7 +59,7 @@ class TelvoZaScreensTest {
         tap("Upgrade to Refresh")
         tap("Upgrade to Turbo")
         assertEquals(listOf(OnApplyProducts(12, 3, "Refresh")), events)
-        assertEquals(listOf("turbo"), checkouts.map { it.productSlug })
+        assertEquals(listOf("turbo" to 4), checkouts.map { it.productSlug to it.requiredQuantity })
         controller.pause().stop().destroy()
     }
 }
