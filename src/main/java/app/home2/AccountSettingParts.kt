@@ -157,7 +157,9 @@ fun ChangeEmailTopBar(actionHandler: ActionInvoker) {
 
 @Composable
 fun ChangeEmailBottomBar(state: ChangeEmailUiState, actionHandler: ActionInvoker, onIntent: (ChangeEmailUiIntent) -> Unit, emailInput: MutableState<String>) {
-    SaveBar(state.isLoading, state.isValidEmail) { onIntent(ChangeEmailUiIntent.Submit(emailInput.value)) }
+    // Not held off by a failed check: nothing checks the field as it is typed, so only another
+    // Submit (which checks it first) can clear the error.
+    SaveBar(state.isLoading) { onIntent(ChangeEmailUiIntent.Submit(emailInput.value)) }
 }
 
 @Composable

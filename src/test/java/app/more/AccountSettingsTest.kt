@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
@@ -102,6 +103,27 @@ class AccountSettingsTest {
         click(root, waitFor(root) { "Deletion request" in it }, "Done")
         val labels = waitFor(root) { "Account settings" !in it }
         assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A wrong address fails its check when saved; once corrected, Save is still there to send it.
+    @Test
+    fun aCorrectedEmailCanBeSaved() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get())
+        click(root, waitFor(root) { "mona@example.com" in it }, "mona@example.com")
+        fun type(text: String) = nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
+        waitFor(root) { "Change email" in it }
+        type("abc")
+        click(root, waitFor(root) { "Save" in it }, "Save")
+        waitFor(root) { "Please enter a valid email" in it }
+        type("new@example.com")
+        waitFor(root) { "Please enter a valid email" in it }
+        val save = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Save" }
+        assertTrue(generateSequence(save) { it.parent }.none { SemanticsProperties.Disabled in it.config })
+        click(root, emptyList(), "Save")
+        assertTrue("Please enter a valid email" !in waitFor(root) { "Please enter a valid email" !in it })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
