@@ -183,7 +183,8 @@ fun ServiceDetailsScreen(
             item {
                 when (session.getUiState()) {
                     LoadStatus.LOADING, LoadStatus.LOADING_MORE, LoadStatus.REFRESHING -> CircularProgressIndicator(Modifier.padding(16.dp))
-                    in LoadingState.errorStates, LoadStatus.LOADING_MORE_ERROR -> TextButton(onClick = onRefresh) { Text(stringResource(R.string.retry)) }
+                    // A failed page; LoadingState.errorStates also holds NO_RESULT (no logs yet), which is no failure.
+                    LoadStatus.ERROR_NO_INTERNET, LoadStatus.ERROR_SERVER, LoadStatus.LOADING_MORE_ERROR -> TextButton(onClick = onRefresh) { Text(stringResource(R.string.retry)) }
                     // The end of the list is in view and the last page had items: ask the next.
                     LoadStatus.IDLE -> LaunchedEffect(logs.size) { onLoadMore() }
                     else -> {}

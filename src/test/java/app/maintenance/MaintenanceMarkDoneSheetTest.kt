@@ -83,6 +83,19 @@ class MaintenanceMarkDoneSheetTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // A car with no logs yet (NO_RESULT) is offered the add-service button, not a retry.
+    @Test
+    fun aCarWithoutLogsHasNoRetry() {
+        val activity = controller.setup().get()
+        val logs = LoadingState().apply { uiState.value = LoadStatus.NO_RESULT }
+        val car = UserMaintenanceCar(12, null, null, null, 2019, 52000, 40, null, 0, null, "Family car")
+        activity.setContent { ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}) { _, _, _, _ -> } }
+        node("Add service")
+        assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Retry" })
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
 }
