@@ -20,6 +20,7 @@ import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hasRoute
+import app.dispatch.ListingRoute
 import androidx.navigation.compose.rememberNavController
 import feedback.CheckoutViewModel
 import feedback2.AppLocals
@@ -44,7 +45,9 @@ fun MainScreen(
     val backStackEntry = remember { mutableStateOf<NavBackStackEntry?>(null) }
     LaunchedEffect(navController) { navController.currentBackStackEntryFlow.collect { backStackEntry.value = it } }
     val currentDestination = backStackEntry.value?.destination
-    val isBottomBarVisible = mainTabs.any { currentDestination?.hasRoute(it.route::class) == true }
+    // The used-cars tab is the listings (WebViewHandler opens ListingRoute for it, and its tab is
+    // tapped again there), so the bar stays on them too.
+    val isBottomBarVisible = mainTabs.any { currentDestination?.hasRoute(it.route::class) == true } || currentDestination?.hasRoute(ListingRoute::class) == true
     // The links the app was opened with (MainViewModel.handleDeepLink, UpdateLaunchLambda): a
     // password reset opens its screen, a page of the site the in-app web page; each is cleared
     // once it is opened (PendingTokenSync modes 0 and 1).

@@ -79,6 +79,16 @@ class ListingFiltersTest {
         assertTrue(!shown("car"))
     }
 
+    // The used-cars tab's listings keep the bottom bar (MainScreen), so another tab is a tap away.
+    @Test
+    fun theListingsKeepTheBottomBar() {
+        controller.setup()
+        tap("Used cars")
+        assertTrue(shown("Brand and model"))
+        tap("Account")
+        assertTrue(shown("More on Brarotia"))
+    }
+
     @Test
     fun aCityAndACarPickedInTheirSheetsAreSearchedFor() {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
