@@ -1,6 +1,7 @@
 package brarotia.brarotia_egypt
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
@@ -42,6 +43,19 @@ class MainActivityIntentTest {
             assertTrue(event, "source=push" in event && "campaign=spring" in event && "medium=null" in event)
         }
         open(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("web_url", "$site/sell-your-car")) { activity ->
+            assertEquals("carmarket://postAd", activity.getViewModel().navigationTarget.value?.deepLink)
+        }
+    }
+
+    // The manifest sends the site's links and the app's own scheme to MainActivity, which opens the
+    // page they name.
+    @Test
+    fun theSiteAndAppLinksOpenMainActivity() {
+        val packages = ApplicationProvider.getApplicationContext<android.app.Application>().packageManager
+        val links = listOf("https://eg.carmarket.example/en/sell-your-car", "carmarket://detail/12345678")
+            .map { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
+        assertEquals(listOf(MainActivity::class.java.name, MainActivity::class.java.name), links.map { packages.resolveActivity(it, 0)?.activityInfo?.name })
+        open(links[0]) { activity ->
             assertEquals("carmarket://postAd", activity.getViewModel().navigationTarget.value?.deepLink)
         }
     }
