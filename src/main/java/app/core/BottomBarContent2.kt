@@ -2,7 +2,7 @@ package app.core
 
 import androidx.compose.animation.Crossfade
 import androidx.compose.foundation.Image
-import androidx.compose.foundation.clickable
+import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.NavigationBar
@@ -57,7 +57,7 @@ object BottomBarContent2 {
 
     /**
      * One tab: its icon, [selectedIcon] while [selected] and [unselectedIcon] otherwise, over its
-     * title [titleTextId]; a click calls [onClick].
+     * title [titleTextId]; a click calls [onClick], and the tab reads as selected while [selected].
      */
     @Composable
     fun NavigationItemIcon(
@@ -69,7 +69,7 @@ object BottomBarContent2 {
         modifier: Modifier = Modifier,
     ) {
         Column(
-            modifier.clickable(onClick = onClick).padding(vertical = 8.dp),
+            modifier.selectable(selected, onClick = onClick).padding(vertical = 8.dp),
             horizontalAlignment = Alignment.CenterHorizontally,
         ) {
             // Shows the selected icon when the boolean is true and the unselected one otherwise,

@@ -14,6 +14,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.composable
+import androidx.navigation.compose.navigation
 import app.analytics.AnalyticsLogger
 import app.config.AppConfigurationProvider
 import app.dispatch.ListingDestination
@@ -70,7 +71,11 @@ class MainNavGraph(
                 HomeRoute(viewModel<HomeViewModel>(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)), scrollState, topBarState, viewModel, navController, holder, it)
             }
         }
-        builder.composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController, holder.navHostController, viewModel) }
+        // The used-cars tab's graph: the listings its tab opens (WebViewHandler) sit in it, so the
+        // tab is selected on them (FeedbackFormLambda looks through the destination's graphs).
+        builder.navigation<UsedCarRoute>(startDestination = ListingRoute::class) {
+            composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController, holder.navHostController, viewModel) }
+        }
         builder.composable<SearchRoute> { SearchDestination(navController, it) }
         builder.composable<NewCarRoute> { NewCarsScreen(analyticsLogger, listingActions, navController, viewModel) }
         // The More screen: the tabs it opens go through this tab controller, the screens and the

@@ -89,6 +89,20 @@ class ListingFiltersTest {
         assertTrue(shown("More on Brarotia"))
     }
 
+    // The used-cars tab is selected on its listings (MainNavGraph's UsedCarRoute graph holds them).
+    @Test
+    fun theUsedCarsTabIsSelectedOnTheListings() {
+        controller.setup()
+        tap("Used cars")
+        assertTrue(shown("Brand and model"))
+        val selected = { label: String -> nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label && it.config.getOrNull(SemanticsProperties.Selected) == true } }
+        assertTrue(selected("Used cars"))
+        tap("Account")
+        assertTrue(shown("More on Brarotia") && selected("Account") && !selected("Used cars"))
+        tap("Used cars")
+        assertTrue(shown("Brand and model") && selected("Used cars"))
+    }
+
     @Test
     fun aCityAndACarPickedInTheirSheetsAreSearchedFor() {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
