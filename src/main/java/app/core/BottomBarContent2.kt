@@ -77,7 +77,8 @@ object BottomBarContent2 {
             Crossfade(selected) { isSelected ->
                 Image(painterResource(if (isSelected) selectedIcon else unselectedIcon), stringResource(titleTextId))
             }
-            Text(stringResource(titleTextId))
+            // The icons are one drawable in both states: the title's colour tells the selected tab.
+            Text(stringResource(titleTextId), color = if (selected) AppPalette.LocalAppPalette.current.primary else AppPalette.LocalAppPalette.current.grey6Color)
         }
     }
 }
