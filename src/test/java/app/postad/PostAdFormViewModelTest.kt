@@ -296,7 +296,8 @@ class PostAdFormViewModelTest {
             12, 34, 5, mutableListOf(), "", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "active", "Active", 1),
             MyListingDisposition(1, "live", "Live", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
             contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "", createdAt = "",
-            expiryDate = "", dynamicFields = mapOf("condition" to JsonObject(mapOf("slug" to JsonPrimitive("used"))), "km" to JsonPrimitive(80000)),
+            expiryDate = "", dynamicFields = mapOf("condition" to JsonObject(mapOf("slug" to JsonPrimitive("used"))), "km" to JsonPrimitive(80000),
+                "imported" to JsonObject(mapOf("slug" to JsonPrimitive("yes"), "value" to JsonPrimitive("yes")))),
         )
         // What my ads' Edit hands the form (PostAdForm(ad, false)), as the graph's entry holds it.
         val route = SavedStateHandle(mapOf("myListingInfo" to json.encodeToString(MyListingInfo.serializer(), ad), "shouldLoadDraft" to false))
@@ -306,6 +307,8 @@ class PostAdFormViewModelTest {
         assertEquals(450000L, (form.first { it.formKey == "price" } as NumberInputUiModel).selectedValue)
         val km = form.first { it.formKey == "km" } as NumberInputUiModel
         assertTrue(km.isShowable && km.selectedValue == 80000L)
+        // A yes/no answer is kept as an option whose value is "yes" (as the listings' imported is read, InterstitialAdManager).
+        assertEquals(true, (form.first { it.formKey == "imported" } as ToggleUiModel).value)
     }
 
     // An edited ad's photos that are already on the server go out again under their server id.

@@ -8,8 +8,9 @@ import com.brarotia.brarotia_egypt.R
 import form.event.Intent2
 import form.event.OnToggleStateChanged
 import kotlinx.serialization.json.Json
-import kotlinx.serialization.json.JsonPrimitive
-import kotlinx.serialization.json.booleanOrNull
+import kotlinx.serialization.json.JsonObject
+import kotlinx.serialization.json.contentOrNull
+import kotlinx.serialization.json.jsonPrimitive
 
 /**
  * A yes/no field of the post-ad form; value is null until one of the two answers is picked.
@@ -49,9 +50,13 @@ data class ToggleUiModel(
         else -> false to null
     }
 
-    /** The saved answer is the boolean the listing stores under formKey. */
+    /**
+     * The saved answer: a listing keeps it under formKey as an option whose value is "yes" or "no"
+     * (the listing DTOs' imported and has_whatsapp options; app.core.InterstitialAdManager reads
+     * imported's value as "yes").
+     */
     override fun withJson(json: Json, myListingInfo: MyListingInfo?): FormUiModel {
-        val saved = myListingInfo?.dynamicFields?.get(formKey) as? JsonPrimitive ?: return this
-        return copy(value = saved.booleanOrNull ?: return this)
+        val saved = myListingInfo?.dynamicFields?.get(formKey) as? JsonObject ?: return this
+        return copy(value = saved["value"]?.jsonPrimitive?.contentOrNull?.let { it == "yes" } ?: return this)
     }
 }
