@@ -13,8 +13,24 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
+import app.core.AppPreferences
+import app.core.Dependencies
+import app.dto.UserData
+import app.form.ui.NumberInputUiModel
+import app.form.ui.PhoneInputUiModel
 import app.postad.PostAdFormViewModel
+import app.postad.PostAdUiState
 import app.postad.onIntent
+import brarotia.brarotia_egypt.BrarotiaApplication
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import form.event.OnSubmit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import brarotia.brarotia_egypt.MainActivity
 import form.event.HideImageUploadBottomSheet
 import form.event.ShowImageUploadBottomSheet
@@ -100,6 +116,54 @@ class PostListingRouteTest {
         activity.navHostHolder.navHostController.navigate(PostListingRoute)
         val labels = waitFor(root) { "Natural gas" in it }
         assertTrue(labels.toString(), "Natural gas" in labels && "Used" in labels && "natural_gas" !in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A posted ad (the played server answers the POST with its id): a signed-out user gets the
+    // "your ad is pending" sheet; a signed-in one whose number is the form's goes on to my ads.
+    @Test
+    fun aPostedAdShowsThePendingSheetSignedOutAndMyAdsSignedIn() {
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val deps = app.componentHolder.generatedComponent() as Dependencies
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                val request = chain.request()
+                if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
+                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"listing":{"id":91}}""".toResponseBody("application/json".toMediaType())).build()
+            }.build())
+            Triple(clients, instance, client)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        val price = NumberInputUiModel(lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
+            formKey = "price", isShowable = true, childFieldKeys = emptyList())
+        val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = 0, isShowable = true,
+            triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
+        form.uiState.value = PostAdUiState(listOf(price, phone))
+        form.onIntent(OnSubmit)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = waitFor(ShadowDialog.getLatestDialog().window!!.decorView) { "Your ad is pending" in it }
+        assertTrue(sheet.toString(), "Your ad is pending" in sheet)
+
+        val prefs = deps.appPreferences.get() as AppPreferences
+        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
+        form.onIntent(OnSubmit)
+        waitFor(root) { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") }
+        assertTrue(navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
+        runBlocking { prefs.resetPreferences() }
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -5,10 +5,6 @@ import androidx.compose.animation.core.AnimationSpec
 import androidx.compose.animation.core.AnimationVector1D
 import androidx.compose.foundation.interaction.Interaction
 import androidx.navigation.NavController
-import app.ads.AdInfoWrapper
-import qy.BasicAdInfo
-import app.events.AdEvent
-import app.postad.PostAdFormViewModel
 import app.ui.AppComponent
 
 /**
@@ -50,44 +46,8 @@ class StateCollectorTask(
                 contentState.animateTo(target, cont as AnimationSpec<Float>)
             }
 
-            else -> {
-                val viewModel = self as PostAdFormViewModel
-                val flowCol = viewModel.intentsFlow
-                val event = cont as AdEvent
-
-                val itemId = event.itemId
-                val source = event.source
-                val displayName = viewModel.userManager.getDisplayName()
-
-                // The UI state may be null; every field read below falls back, to null for the
-                // image and to "" or 0 for the rest.
-                val stateHolder = viewModel.uiState.value
-                val imagePath = stateHolder?.photos?.items?.firstOrNull()?.url
-
-                // The car type name depends on the user's display name, so that name is read
-                // before the state.
-                val carTypeName = stateHolder?.carType?.getName(displayName) ?: ""
-
-                val locationName = stateHolder?.location?.selected?.title ?: ""
-                val numberValue = stateHolder?.numberInput?.value ?: 0L
-                val headerVersion = viewModel.draftAd
-
-                // The flag travels beside the ad info in the wrapper rather than inside it.
-                flowCol.emit(
-                    AdInfoWrapper(
-                        BasicAdInfo(
-                            itemId,
-                            imagePath,
-                            carTypeName,
-                            numberValue,
-                            locationName,
-                            source,
-                            headerVersion
-                        ),
-                        flag
-                    )
-                )
-            }
+            // The last kind (the posted ad handed to the post-ad screen) stands at its only call
+            // site as app/postad/PostAdSuccessTask.kt's emitPostAdSuccess.
         }
     }
 }

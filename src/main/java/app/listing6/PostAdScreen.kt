@@ -37,8 +37,6 @@ import androidx.compose.ui.unit.dp
 import app.colorpicker.showLoginSheet
 import app.postad.PostAdUiState
 import app.postad.event.NavigateBack
-import app.postad.event.OnShowSnackbar
-import app.postad.event.PostAdEffect
 import app.theme.LocalAppPalette
 import app.ui.components.PrimaryButton
 import app.ui.components2.AppLoader
@@ -47,7 +45,11 @@ import form.event.NavigateToLoginIntent
 import form.event.OnSubmit
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
+import qy.OnPostAdSuccess
 import qy.PostAdDraftCard
+import qy.ScrollToIndex
+import qy.ShowSnackbar
+import qy.UiAction
 
 /**
  * The post-ad form: MathUtils.kt's PostAdScreen (app/listing6/MathUtils.kt, written against the
@@ -67,7 +69,7 @@ import qy.PostAdDraftCard
 fun PostAdScreen(
     state: PostAdUiState?,
     draft: PostAdDraftCard?,
-    uiEvent: Flow<PostAdEffect>,
+    uiEvent: Flow<UiAction>,
     onIntent: (Any?) -> Unit,
     onNavigationIntent: (Any?) -> Unit,
     onPostAdSuccess: (Any?, Any?) -> Unit,
@@ -80,12 +82,14 @@ fun PostAdScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val sheetState = rememberModalBottomSheetState(false)
-    // UiEventCollector: scrolls to the first invalid field, shows messages and leaves the form.
+    // UiEventCollector: scrolls to the first invalid field, shows messages, hands a posted ad to
+    // onPostAdSuccess (with whether it is linked to its signed-in owner) and leaves the form.
     LaunchedEffect(uiEvent, context, listState, scope, sheetState) {
         uiEvent.collect { effect ->
             when (effect) {
-                is PostAdEffect.ScrollToField -> scope.launch { listState.animateScrollToItem(effect.index) }
-                is OnShowSnackbar -> scope.launch { snackbarHostState.showSnackbar(effect.message.resolve(context)) }
+                is ScrollToIndex -> scope.launch { listState.animateScrollToItem(effect.index) }
+                is ShowSnackbar -> scope.launch { snackbarHostState.showSnackbar(effect.message.resolve(context)) }
+                is OnPostAdSuccess -> onPostAdSuccess(effect.adInfo, effect.isAdLinkedToOwner)
                 NavigateBack -> onBack()
                 else -> {}
             }

@@ -4,9 +4,9 @@ import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.viewModelScope
 import app.dto.StringResource
 import app.postad.event.NavigateBack
-import app.postad.event.OnShowSnackbar
 import app.postad.event.OtpFlowEvent
 import com.brarotia.brarotia_egypt.R
+import qy.ShowSnackbar
 import kotlinx.coroutines.launch
 
 // Resets the collected form data when no draft ad is loaded
@@ -40,7 +40,7 @@ fun PostAdFormViewModel.verifyPhoneNumber() {
                 intents.emit(OtpFlowEvent.SEND_OTP)
             }
         } else {
-            intents.emit(OnShowSnackbar(StringResource(R.string.error_login_failed)))
+            intents.emit(ShowSnackbar(StringResource(R.string.error_login_failed)))
         }
     }
 }

@@ -91,12 +91,18 @@ fun PostAdFormViewModel.fillFromListing() {
 }
 
 /**
- * Whether the posted ad got through its phone check ([posted]): then the ad-is-pending sheet shows
- * and the form's saved draft is dropped, since the ad is no longer a draft.
+ * The posted ad got through its phone check, [posted] telling whether it is linked to its owner
+ * (the signed-in user): the ad is no longer pending, so the pending sheet closes, the form's saved
+ * draft is dropped and the screen is handed the posted ad (emitPostAdSuccess), which it passes on
+ * to the graph's onPostAdSuccess.
  */
 fun PostAdFormViewModel.updateDraftStatus(posted: Boolean) {
-    uiState.update { it?.copy(showAdIsPendingBottomSheet = posted) }
-    if (posted) viewModelScope.launch { preferenceManager.edit { it.remove(AppPreferences.encodedPostAdFormKey) } }
+    uiState.update { it?.copy(showAdIsPendingBottomSheet = false) }
+    val ad = pendingAd
+    viewModelScope.launch {
+        preferenceManager.edit { it.remove(AppPreferences.encodedPostAdFormKey) }
+        if (ad != null) emitPostAdSuccess(posted, ad)
+    }
 }
 
 suspend fun PostAdFormViewModel.applyDraftAction(adId: String, action: DraftAction) {

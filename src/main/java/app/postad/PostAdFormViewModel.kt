@@ -12,7 +12,7 @@ import app.dto.MyListingInfo
 import app.form.ui.FeaturesUiModel
 import app.listing.ui.ImageFailed
 import app.listing.ui.PendingImage
-import app.postad.event.OnShowSnackbar
+import qy.ShowSnackbar
 import app.result.Error
 import app.result.Loading
 import app.result.Success
@@ -43,7 +43,8 @@ import app.core.AppPreferences
 import app.recaptcha.RecaptchaProvider
 import app.config.AppConfigurationProvider
 import app.listing5.PostAdRepository
-import app.postad.event.PostAdEffect
+import qy.ScrollToIndex
+import qy.UiAction
 import form.event.DismissStaleDraftBottomSheet
 import form.event.EnableGenerateDescription
 import form.event.Intent2
@@ -95,7 +96,7 @@ class PostAdFormViewModel(
     savedStateHandle: SavedStateHandle
 ) : ViewModel() {
 
-    val intents = MutableSharedFlow<PostAdEffect>()
+    val intents = MutableSharedFlow<UiAction>()
     val intentsFlow = intents.asSharedFlow()
 
     val uiState = MutableStateFlow<PostAdUiState?>(null)
@@ -687,7 +688,7 @@ class PostAdFormViewModel(
                     // The scroll effect goes through the shared flow in a coroutine because emit
                     // suspends; nothing is emitted when all fields are valid.
                     viewModelScope.launch {
-                        firstInvalidIndex?.let { intents.emit(PostAdEffect.ScrollToField(it)) }
+                        firstInvalidIndex?.let { intents.emit(ScrollToIndex(it)) }
                     }
                 }
                 if (isValid) {
@@ -723,11 +724,14 @@ class PostAdFormViewModel(
                         )
                         uiState.update { it?.copy(postAdInProgress = false) }
                         when (result) {
+                            // A signed-in user's ad goes on to its phone check (verifyPhoneNumber); a
+                            // signed-out one's waits for the login that the pending sheet asks for.
                             is Success -> {
                                 pendingAd = result.data
-                                uiState.update { it?.copy(showAdIsPendingBottomSheet = true) }
+                                if (userManager.isReady()) verifyPhoneNumber()
+                                else uiState.update { it?.copy(showAdIsPendingBottomSheet = true) }
                             }
-                            is Error -> intents.emit(OnShowSnackbar(result.exception.toErrorMessage()))
+                            is Error -> intents.emit(ShowSnackbar(result.exception.toErrorMessage()))
                             Loading -> {}
                         }
                     }

@@ -1,15 +1,15 @@
 package app.postad
 
-import app.postad.event.PostAdEffect
 import form.event.Intent2
 import form.event.LoginStateChangedIntent
 import kotlinx.coroutines.flow.Flow
+import qy.UiAction
 
 // What the post-ad destination (postlisting/PostListingGraph.kt) hands PostAdScreen from the view
 // model, under the names the destination uses.
 
 /** The one-off effects that the screen carries out. */
-val PostAdFormViewModel.uiEvents: Flow<PostAdEffect> get() = intentsFlow
+val PostAdFormViewModel.uiEvents: Flow<UiAction> get() = intentsFlow
 
 /**
  * The screen's intents: a login that succeeded goes on with the posted ad that waited for its user

@@ -4,7 +4,7 @@ import androidx.lifecycle.viewModelScope
 import app.storage.AnalyticsEvents
 import app.dto.UserData
 import app.util.toErrorMessage
-import app.postad.event.OnShowSnackbar
+import qy.ShowSnackbar
 import app.postad.event.OtpFlowEvent
 import app.result.Result
 import app.result.Error
@@ -40,7 +40,7 @@ suspend fun PostAdFormViewModel.onOtpRequestResult(result: Result<*>) {
                     verifyOtpInProgress = false
                 )
             }
-            intents.emit(OnShowSnackbar(result.exception.toErrorMessage()))
+            intents.emit(ShowSnackbar(result.exception.toErrorMessage()))
             // Error and Loading return early so the final reset of verifyOtpInProgress does not
             // undo their own setting.
             return
@@ -73,7 +73,7 @@ suspend infix fun PostAdFormViewModel.error(error: Error) {
             verifyOtpInProgress = false
         )
     }
-    intents.emit(OnShowSnackbar(error.exception.toErrorMessage()))
+    intents.emit(ShowSnackbar(error.exception.toErrorMessage()))
 }
 
 infix fun PostAdFormViewModel.success(success: Success<*>) {

@@ -59,9 +59,9 @@ import app.form.ui.ToggleUiModel
 import app.legacy.LegacyDatabase
 import app.listing5.AdsApi
 import app.listing5.PostAdRepository
-import app.postad.event.OnShowSnackbar
 import app.postad.event.OtpFlowEvent
-import app.postad.event.PostAdEffect
+import qy.ShowSnackbar
+import qy.UiAction
 import app.recaptcha.RecaptchaProvider
 import app.result.Success
 import com.google.i18n.phonenumbers.PhoneNumberUtil
@@ -231,12 +231,12 @@ class PostAdFormViewModelTest {
     fun aRefusedAdShowsTheServerMessage() {
         answer = 422 to """{"errors":["Phone is invalid"]}"""
         val vm = viewModel(price)
-        val effects = mutableListOf<PostAdEffect>()
+        val effects = mutableListOf<UiAction>()
         CoroutineScope(Dispatchers.Main).launch { vm.intentsFlow.collect { effects += it } }
         vm.handleIntent(OnSubmit)
         settle { effects.isNotEmpty() }
 
-        assertTrue(effects.single() is OnShowSnackbar)
+        assertTrue(effects.single() is ShowSnackbar)
         assertEquals(false, vm.uiState.value?.showAdIsPendingBottomSheet)
     }
 
@@ -345,18 +345,18 @@ class PostAdFormViewModelTest {
         )
         answer = 200 to """{"listing":{"id":91}}"""
         val vm = viewModel(signedIn, price, phone)
-        val effects = mutableListOf<PostAdEffect>()
+        val effects = mutableListOf<UiAction>()
         CoroutineScope(Dispatchers.Main).launch { vm.intentsFlow.collect { effects += it } }
+        // A signed-in user's posted ad goes straight on to the phone check.
         vm.handleIntent(OnSubmit)
-        settle { vm.pendingAd != null }
-
-        vm.verifyPhoneNumber()
         settle { effects.isNotEmpty() }
         assertEquals(OtpFlowEvent.SEND_OTP, effects.single())
 
-        vm.uiState.value = vm.uiState.value!!.copy(showAdIsPendingBottomSheet = false)
+        // The checked code hands the screen the posted ad, linked to its owner.
         runBlocking { vm.onOtpVerificationResult(Success(Unit)) }
-        assertTrue(vm.uiState.value!!.showAdIsPendingBottomSheet)
+        settle { effects.size == 2 }
+        assertEquals(qy.OnPostAdSuccess(qy.BasicAdInfo(91, null, "", 250000L, "", "", null), true), effects.last())
+        assertFalse(vm.uiState.value!!.showAdIsPendingBottomSheet)
         assertTrue("otp_success" in analytics.events)
     }
 

@@ -1,20 +1,15 @@
 package app.postad.event
 
-import app.dto.UiText
+import qy.UiAction
 
-/** A one-off effect of the post-ad form for the screen to carry out. */
-sealed interface PostAdEffect {
-    /** Scroll the form so the field at [index] is visible. */
-    data class ScrollToField(val index: Int) : PostAdEffect
-}
+// One-off effects of the post-ad form for the screen to carry out, beside the first commit's
+// qy.UiAction ones (ScrollToIndex, ShowSnackbar, OnPostAdSuccess) that the form emits with them.
 
 /** Leave the post-ad screen. */
-data object NavigateBack : PostAdEffect
+data object NavigateBack : UiAction()
 
 /** Steps of the phone check that posting an ad may ask for. */
-enum class OtpFlowEvent : PostAdEffect {
-    SEND_OTP,
-    OTP_SENT,
+sealed class OtpFlowEvent : UiAction() {
+    data object SEND_OTP : OtpFlowEvent()
+    data object OTP_SENT : OtpFlowEvent()
 }
-
-data class OnShowSnackbar(val message: UiText) : PostAdEffect
