@@ -38,10 +38,10 @@ interface AuthService {
     suspend fun googleLogin(@Body request: GoogleLoginRequest): Response<LoginResponseDto>
 
     /**
-     * Checks a password-reset [token], the one the reset link carries (the link's own path under
-     * the account base URL, as MainViewModel reads it); the answer's body is not read.
+     * Checks a password-reset [token], the one the reset link carries (the link's own path,
+     * /api/surge/auth/password/edit, as MainViewModel reads it); the answer's body is not read.
      */
-    @GET("auth/password/edit")
+    @GET("surge/auth/password/edit")
     suspend fun verifyToken(@Query("token") token: String): Response<ResponseBody>
 
     /** Signs up in the given location, by e-mail or by mobile number. */

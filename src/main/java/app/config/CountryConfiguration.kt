@@ -26,8 +26,12 @@ interface CountryConfiguration {
     /** The host of the country's main API (listings, search, ads, profile data). */
     fun apiBaseUrl(): String = configurations.apiBaseUrl
 
-    /** The host of the country's account API (under /api/surge/): sign-in, password, profile. */
-    fun secondaryBaseUrl(): String = configurations.baseUrl
+    /**
+     * The root of the country's API (its /api/) that the account services (AuthService,
+     * ProfileService) name their paths under: ProfileService's current user is surge/auth/current,
+     * in the auth routes whose reset link MainViewModel reads at /api/surge/auth/password/edit.
+     */
+    fun secondaryBaseUrl(): String = configurations.apiBaseUrl
 
     /** The host of the imported-car and finance service (Solvelor) of the country. */
     fun importBaseUrl(): String = configurations.solvelorUrl
@@ -49,7 +53,7 @@ interface CountryConfiguration {
 
     /**
      * Whether the search results may show the total banner: the first of the registry's unnamed
-     * flags, which every country sets, is taken for it.
+     * flags, which every country but Oman sets, is taken for it.
      */
     fun isBannerEnabled(): Boolean = configurations.featureFlags[0]
 
