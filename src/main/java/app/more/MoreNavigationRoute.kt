@@ -174,7 +174,7 @@ class MoreNavigationRoute(
             val carEvaluationLink = contactInfo.linkFor(AppLocals.LocalSession.current.key)
             val countryCode = BackStackUtils.countryCodeOf(contactInfo.currencyCode())
             val otpState = viewModel.viewActions
-            val currencyCode = contactInfo.currencyCode()
+            val currencyCode = contactInfo.countryCode
             val countryList = viewModel.countriesData.items()
             // The bound reference is remembered per view model, so homeContent gets the same
             // function instance on every recomposition.

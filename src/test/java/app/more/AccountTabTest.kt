@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.Role
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
@@ -85,6 +86,9 @@ class AccountTabTest {
         val list = (1..50).firstNotNullOfOrNull { nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config } }!!
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
         tap("Country")
+        // The sheet marks the country the app runs for, Egypt, the first of its list.
+        val radios = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
+        assertEquals(0, radios.indexOfFirst { it.config.getOrNull(SemanticsProperties.Selected) == true })
         tap("SA")
         val config = controller.get().getViewModel().appConfigurationProvider
         // The save and the restart run on the app's background threads: wait in real time too.
