@@ -41,6 +41,7 @@ import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEach
@@ -223,8 +224,9 @@ class HomeViewModel(
         )
     }
 
-    // Whether there are featured dealers to show; without them the featured tab is dropped.
-    val showDealers = dealers.map { it is Success<*> && !(it.data as AgenciesDomain).agencies.isNullOrEmpty() }
+    // Whether there are featured dealers to show; without them the featured tab is dropped. While
+    // they load it keeps its value (at first, whether the country has dealers).
+    val showDealers = dealers.filter { it !is Loading }.map { it is Success<*> && !(it.data as AgenciesDomain).agencies.isNullOrEmpty() }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60000L), countryConfig.getCountryConfig().isDealersEnabled())
 
     val usedCarDealers = garteRiaRepository.dealersFlow(false, listOf("used_car", "both"))

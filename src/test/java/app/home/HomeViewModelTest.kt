@@ -334,6 +334,17 @@ class HomeViewModelTest {
         assertTrue(labels.toString(), labels.any { "New Kia Sportage Launched" in it && "5 March 2025" in it })
     }
 
+    // Featured dealers keep their tab while they load (HomeViewModel.showDealers): had it gone, the
+    // home's dealer tabs would move to the used-car showrooms and stay there once they loaded.
+    @Test
+    fun featuredDealersKeepTheirTabWhileTheyLoad() {
+        val vm = viewModel()
+        val seen = mutableListOf<Boolean>()
+        scope.launch { vm.showDealers.collect { synchronized(seen) { seen += it } } }
+        settle { vm.dealers.value is Success<*> }
+        assertEquals(listOf(true), synchronized(seen) { seen.toList() })
+    }
+
     // Without featured dealers (HomeViewModel.showDealers) their tab goes.
     @Test
     @Config(qualifiers = "h4000dp")
