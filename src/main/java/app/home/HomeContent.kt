@@ -292,7 +292,8 @@ fun HomeContent(
         if (dealersInfo !is Error) {
             item(key = "dealers_section") {
                 Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
-                    SectionTitle(R.string.recommended_showrooms) { onShowroomViewAllClick(selectedDealersTab) }
+                    // No "view all" for the featured dealers' tab (DealerTabItem hides it there).
+                    SectionTitle(R.string.recommended_showrooms) { if (selectedDealersTab != DealerFilter.FEATURED) onShowroomViewAllClick(selectedDealersTab) }
                     DealerTabs(selectedDealersTab, hasFeaturedDealers, onDealersTabSelected)
                     val agencies = ((dealersInfo as? Success<*>)?.data as AgenciesDomain?)?.agencies.orEmpty()
                     LazyRow(contentPadding = PaddingValues(horizontal = 16.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -377,7 +378,8 @@ fun HomeContent(
 }
 
 /**
- * A used car's card: its title, price and year; WhatsApp (when the seller has it) runs
+ * A used car's card: its title, price and year; WhatsApp (when the seller takes it: the listing's
+ * has_whatsapp option is "yes") runs
  * [onWhatsAppClick], the phone [onPhoneClick], the favourite mark (filled when the car is among the saved ads) hands the car
  * to its callback.
  */
@@ -388,7 +390,7 @@ private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean,
         car.price?.let { Text("${NumberFormats.formatNumber(it)} $currencyUnit", color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodySmall) }
         car.year?.let { Text(it.toString(), color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall) }
         Row {
-            if (car.hasWhatsapp != null) TextButton(onClick = { onWhatsAppClick() }) { Text(stringResource(R.string.whatsapp)) }
+            if (car.hasWhatsapp?.slug == "yes") TextButton(onClick = { onWhatsAppClick() }) { Text(stringResource(R.string.whatsapp)) }
             TextButton(onClick = { onPhoneClick() }) { Text("\u260E") }
             TextButton(onClick = { onFavToggle(car) }) { Text(if (saved) "\u2665" else "\u2661") }
         }

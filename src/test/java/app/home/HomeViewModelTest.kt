@@ -357,10 +357,33 @@ class HomeViewModelTest {
         assertTrue(labels.toString(), "Used car showrooms" in labels && "Featured dealers" !in labels)
     }
 
+    // A used car whose seller takes no WhatsApp (its has_whatsapp option is "no") has no WhatsApp button.
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aSellerWithoutWhatsAppHasNoWhatsAppButton() {
+        usedCars = """{"responses": [{"hits": {"hits": [{"_source": {"id": 9, "listing_id": 9, "title": "Lancer", "price": 350000,
+            "has_whatsapp": {"slug": "no"}}}]}}]}"""
+        val vm = viewModel()
+        settle { vm.offers.value is Success<*> }
+        val labels = home(vm, 0).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(labels.toString(), "Lancer" in labels && "WhatsApp" !in labels)
+    }
+
+    // The featured dealers' tab (the home's first) has no "view all" of showrooms (DealerTabItem hides it).
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun theFeaturedDealersHaveNoViewAll() {
+        val opened = mutableListOf<Any?>()
+        home(viewModel(), 0, featured = true, onShowroomsViewAll = { opened += it })
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Recommended showrooms" }
+            .config.getOrNull(SemanticsActions.OnClick)?.action?.invoke()
+        assertEquals(emptyList<Any?>(), opened)
+    }
+
     private var shown: org.robolectric.android.controller.ActivityController<ComponentActivity>? = null
 
     // HomeScreen over [vm]'s used cars and top categories, on search tab [tab]; its semantics nodes.
-    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, saved: Result<*> = Loading, featured: Boolean = false, onBudget: (Any?) -> Unit = {}, onPhone: (Any?, Any?) -> Unit = { _, _ -> }): List<SemanticsNode> {
+    private fun home(vm: HomeViewModel, tab: Int, news: Result<*> = Loading, saved: Result<*> = Loading, featured: Boolean = false, onBudget: (Any?) -> Unit = {}, onPhone: (Any?, Any?) -> Unit = { _, _ -> }, onShowroomsViewAll: (Any?) -> Unit = {}): List<SemanticsNode> {
         shown?.close()
         val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().also { shown = it }.get()
         activity.setContent {
@@ -373,7 +396,7 @@ class HomeViewModelTest {
                         vm.filterConfigurations, Loading, Loading, Loading, featured, false, false, vm.usedAdState, vm.newAdState,
                         rememberLazyListState(), rememberTopAppBarState(), false, none, none, false, emptyList<Any>(), null, none, one,
                         emptyList<Any>(), null, null, emptyList<Any>(), null, emptyList<Any>(), saved, null, null, {}, {}, none, one, none,
-                        none, none, none, none, none, none, one, none, two, one, one, onBudget, one, one, one, none, one, two, none, onPhone, one,
+                        none, none, none, none, none, none, one, none, two, one, one, onBudget, one, one, one, none, onShowroomsViewAll, two, none, onPhone, one,
                         none, one, none, none, one, none, none, one, none, none, none, none, none, one, none, null, false, none, false, none)
                 }
             }
