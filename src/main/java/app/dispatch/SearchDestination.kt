@@ -14,6 +14,7 @@ import app.result.Success
 import app.search.CarSearchViewModel
 import app.search4.CarSelection
 import feedback2.AppLocals
+import model.ModelWithMake
 
 private fun <T> Result<*>.mapList(transform: (Any?) -> T): Result<List<T>> =
     (this as? Success<*>)?.let { Success((it.data as? List<*>).orEmpty().map(transform)) } ?: app.result.Loading
@@ -45,7 +46,11 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
     val modelList = (models as? Success)?.data.orEmpty()
     val pick: (CarSelection?) -> Unit = { car ->
         if (car != null) viewModel.applySelection(viewModel.condition, viewModel.selectedChoices.toList(), emptyMap(), listOf(car))
-        showListings()
+        // Opened from the home (no listings below), the listings it opens have their own view model,
+        // which reads the pick from their route (a model with its make)
+        if (listingEntry == null && car != null) {
+            navController.navigate(ListingRoute(make = car.make.takeIf { car.model == null }, model = car.model?.let { ModelWithMake(it, car.make) }, condition = viewModel.condition))
+        } else showListings()
     }
     SearchSuggestionsScreen(
         recentSearch = recent.map { it.cars.joinToString { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } },

@@ -60,7 +60,7 @@ class SearchDestinationTest {
         DatabaseHolder.database = null
     }
 
-    private fun openSearch(makeRow: String, onHome: () -> Unit = {}) {
+    private fun openSearch(makeRow: String, fromHome: Boolean = false, onHome: () -> Unit = {}) {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
             .addTypeConverter(SearchSerializer(Json)).build()
         runBlocking { performSuspending(db, false, true) { it.execSQL(makeRow) } }
@@ -69,6 +69,11 @@ class SearchDestinationTest {
         fun usedCars() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Used cars") == true }
         for (step in 1..50) if (usedCars().isNotEmpty()) break
         onHome()
+        if (fromHome) {
+            assertTrue(shown("Search by car brand or model"))
+            labelled("Search by car brand or model").first().config[SemanticsActions.OnClick].action!!.invoke()
+            return
+        }
         usedCars().first().config[SemanticsActions.OnClick].action!!.invoke()
         for (step in 1..50) if (usedCars().size > 1) break
         usedCars().minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -78,6 +83,19 @@ class SearchDestinationTest {
     fun aBrandPickedInTheSearchIsSearchedForInTheListings() {
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
         assertTrue(shown("ALL") && shown("USED") && shown("NEW") && shown("Kia"))
+
+        labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Brand and model"))
+        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("✓ Kia"))
+    }
+
+    // Opened from the home's search bar (no listings below it), the pick is searched for in the
+    // listings that it opens.
+    @Test
+    fun aBrandPickedInTheHomesSearchIsSearchedForInTheListings() {
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
+        assertTrue(shown("ALL") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("Brand and model"))
