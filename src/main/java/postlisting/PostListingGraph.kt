@@ -47,6 +47,7 @@ import app.postad.loadPostAdDraftData
 import app.postad.onIntent
 import app.postad.uiEvents
 import common.EntryCallback
+import feedback2.AppLocals.LocalLanguage
 import feedback2.AppLocals.LocalUserManager
 import form.event.LoginStateChangedIntent
 import kotlinx.serialization.json.Json
@@ -98,13 +99,15 @@ fun NavGraphBuilder.postListingGraph(
         // form's (AddOrEditServiceViewModel: the same catalog of makes, models and trims, kept here on
         // this graph's entry) drawn by SelectionList; each pick goes to the form's view model as those
         // kinds hand it (OptionSelectCallback kinds 2, 1 and 3, OnYearSelected). The trim step stands
-        // under SelectVariant, the route the tree holds for it.
+        // under SelectVariant, the route the tree holds for it. Each names its entries in the reader's
+        // language, as the form's car field names the picked ones (CarTypeUiModel's summary).
         composable<SelectMake> { entry ->
             val (formViewModel, cars) = carPickerViewModels(navController, entry)
             val fieldKey = entry.toRoute<SelectMake>().fieldKey
             val search by cars.makeSearchState.collectAsState()
             val onSelect = remember(formViewModel, fieldKey) { OptionSelectCallback(formViewModel, fieldKey, navController, 2) }
-            SelectionList(stringResource(R.string.select_car), null, null, search.results, { it.label }, { navController.navigateUp() }) { make ->
+            val language = LocalLanguage.current
+            SelectionList(stringResource(R.string.select_car), null, null, search.results, { it.labelFor(language) }, { navController.navigateUp() }) { make ->
                 cars.carInfo.update { it.copy(make = make, model = null, variant = null) }
                 onSelect(make)
             }
@@ -114,7 +117,8 @@ fun NavGraphBuilder.postListingGraph(
             val fieldKey = entry.toRoute<SelectModel>().fieldKey
             val search by cars.modelSearchState.collectAsState()
             val onSelect = remember(formViewModel, fieldKey) { OptionSelectCallback(navController, fieldKey, formViewModel) }
-            SelectionList(stringResource(R.string.select_car_model), null, null, search.results, { it.label }, { navController.navigateUp() }) { model ->
+            val language = LocalLanguage.current
+            SelectionList(stringResource(R.string.select_car_model), null, null, search.results, { it.labelFor(language) }, { navController.navigateUp() }) { model ->
                 cars.carInfo.update { it.copy(model = model, variant = null) }
                 onSelect(model)
             }
@@ -140,7 +144,8 @@ fun NavGraphBuilder.postListingGraph(
             val fieldKey = entry.toRoute<SelectVariant>().fieldKey
             val search by cars.variantSearchState.collectAsState()
             val onSelect = remember(formViewModel, fieldKey) { OptionSelectCallback(formViewModel, fieldKey, navController, 3) }
-            SelectionList(stringResource(R.string.select_car_trim), null, null, search.results, { it.label }, { navController.navigateUp() }, onSelect)
+            val language = LocalLanguage.current
+            SelectionList(stringResource(R.string.select_car_trim), null, null, search.results, { it.localizedLabel(language) }, { navController.navigateUp() }, onSelect)
         }
         // Kind 7 (the features step, over a FeaturesViewModel that the tree lacks) as a plain list of the
         // form's features field's options: a tap turns one on or off and hands the field's selection
@@ -151,7 +156,9 @@ fun NavGraphBuilder.postListingGraph(
             val formViewModel: PostAdFormViewModel = hiltViewModel(parentEntry)
             val field = formViewModel.uiState.collectAsState().value?.formUiModels?.find { it.formKey == route.fieldKey } as? FeaturesUiModel
             val options = field?.options.orEmpty()
-            SelectionList(route.screenTitle, null, null, Success(options), { (if (it.isSelected) "✓ " else "") + it.data.label.orEmpty() }, { navController.navigateUp() }) { option ->
+            // Named in the reader's language, as the form's features section names the picked ones.
+            val language = LocalLanguage.current
+            SelectionList(route.screenTitle, null, null, Success(options), { (if (it.isSelected) "✓ " else "") + it.data.getLocalizedLabel(language) }, { navController.navigateUp() }) { option ->
                 val selected = options.mapNotNull { o -> o.data.slug.takeIf { if (o == option) !o.isSelected else o.isSelected } }
                 formViewModel.handleIntent(OnFeatureSelectionChanged(route.fieldKey, selected))
             }

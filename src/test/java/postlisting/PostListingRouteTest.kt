@@ -12,13 +12,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
+import app.database.DatabaseHolder
 import app.postad.PostAdFormViewModel
 import app.postad.onIntent
 import brarotia.brarotia_egypt.MainActivity
+import core.database.db.AppDatabase
+import data.serialization.SearchSerializer
 import form.event.HideImageUploadBottomSheet
 import form.event.ShowImageUploadBottomSheet
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import postlisting.presentation.SelectFeature
 import postlisting.presentation.SelectLocation
 import postlisting.presentation.SelectMake
 
@@ -86,6 +95,34 @@ class PostListingRouteTest {
         assertTrue(colours.toString(), "أبيض" in colours && "أسود" in colours && "White" !in colours)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // In Arabic the sell form's pickers name their entries by their L1 labels, as the form names
+    // the picked ones: the features and the makes (the catalogue holds Kia, "كيا").
+    @Test
+    fun thePickersNameTheirEntriesInTheAppsLanguage() {
+        val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)") } }
+        DatabaseHolder.database = db
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigate(PostListingRoute)
+        waitFor(root) { "الحالة" in it }
+        activity.navHostHolder.navHostController.navigate(SelectFeature("features", "المميزات"))
+        val features = waitFor(root) { "فتحة سقف" in it }
+        assertTrue(features.toString(), "فتحة سقف" in features && "Sunroof" !in features)
+        activity.navHostHolder.navHostController.navigate(SelectMake("car_type"))
+        val makes = waitFor(root) { "كيا" in it }
+        assertTrue(makes.toString(), "كيا" in makes && "Kia" !in makes)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        DatabaseHolder.database = null
+        locales.applicationLocales = LocaleList.getEmptyLocaleList()
     }
 
     // The form's single choices show their values as a reader reads them ("Natural gas"), not as
