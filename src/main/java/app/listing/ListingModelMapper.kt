@@ -9,7 +9,9 @@ import app.dto.DynamicFields as DynamicFieldsDto
  * A text that the service sends in two languages is taken from its L1 variant when [language] is
  * exactly "l1" and that variant is non-empty, else from the default text, as the other mappers of
  * the app do. The L1 fields of the app's classes keep their null defaults; only the description
- * keeps both texts, as [ListingModel] holds both.
+ * keeps both texts, as [ListingModel] holds both. The make, model, trim, condition and imported
+ * values stay the service's own (the imported one with its L1 text beside it, as [Imported] holds
+ * both): the ad targeting sends them as they are and reads imported as "yes".
  */
 fun ListingModelDto.toListingModel(language: String): ListingModel {
     fun pick(text: String?, textL1: String?): String? =
@@ -74,7 +76,7 @@ fun ListingModelDto.toListingModel(language: String): ListingModel {
         disabled = disabled?.let { Disabled(it.slug, pick(it.label, it.labelL1)) },
         taxi = taxi?.let { Taxi(it.slug, pick(it.label, it.labelL1)) },
         kasrZero = kasrZero,
-        imported = imported?.let { Imported(it.id, it.slug, pick(it.value, it.valueL1)) },
+        imported = imported?.let { Imported(it.id, it.slug, it.value, it.valueL1) },
         financed = financed?.let { Financed(it.slug, pick(it.label, it.labelL1)) },
         km = km,
         fuelType = fuelType?.let { FuelType(it.id, it.slug, pick(it.label, it.labelL1)) },
@@ -87,21 +89,21 @@ fun ListingModelDto.toListingModel(language: String): ListingModel {
             BodyType(it.id, it.slug, pick(it.label, it.labelL1), pick(it.value, it.valueL1), it.imageRes)
         },
         vehicleMake = vehicleMake?.let {
-            VehicleMake(id = it.id, slug = it.slug, label = pick(it.label, it.labelL1), value = pick(it.value, it.valueL1))
+            VehicleMake(id = it.id, slug = it.slug, label = pick(it.label, it.labelL1), value = it.value)
         },
         vehicleModel = vehicleModel?.let {
-            VehicleModel(id = it.id, slug = it.slug, label = pick(it.label, it.labelL1), value = pick(it.value, it.valueL1))
+            VehicleModel(id = it.id, slug = it.slug, label = pick(it.label, it.labelL1), value = it.value)
         },
         vehicleVariant = vehicleVariant?.let {
             VehicleVariant(
                 id = it.id, slug = it.slug, year = it.year,
-                label = pick(it.label, it.labelL1), value = pick(it.value, it.valueL1),
+                label = pick(it.label, it.labelL1), value = it.value,
             )
         },
         year = year,
         power = power,
         condition = condition?.let {
-            Condition(it.id, it.slug, pick(it.label, it.labelL1), pick(it.value, it.valueL1))
+            Condition(it.id, it.slug, pick(it.label, it.labelL1), it.value)
         },
         dynamicFields = dynamicFields.toDynamicFields(::pick),
         minInstallment = minInstallment,

@@ -1,11 +1,14 @@
 package app.core
 
 import android.os.Looper
+import app.dto.ListingModelDto
+import app.listing.toListingModel
 import brarotia.brarotia_egypt.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import core.model.enums.CarConditionEnum
 import domain.make.Make
 import filter.FilterState
+import kotlinx.serialization.json.Json
 import model.Model
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -48,6 +51,30 @@ class InterstitialAdManagerTest {
             assertTrue(targeting(FilterState(emptyList(), condition = CarConditionEnum.NEW, yearRange = "2015" to ""))!!.endsWith("brarotia_imported=false, year=2015, condition=new"))
         } finally {
             // The remote config stand-in is one for the whole test run.
+            remote.setDefaultsAsync(mapOf("interstitial_ads_enabled" to ""))
+        }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A listing that an Arabic reader opens (mapped with the "l1" key) is targeted by its make,
+    // model and condition values and its imported "yes", not by their Arabic texts.
+    @Test
+    fun anArabicReadersListingIsTargetedByItsValues() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val manager = controller.get().getViewModel().interstitialManager!!
+        val remote = FirebaseRemoteConfig.getInstance()
+        val listing = Json { ignoreUnknownKeys = true }.decodeFromString(ListingModelDto.serializer(), """{"id":3,
+            "make":{"label":"Kia","label_l1":"كيا","value":"Kia","value_l1":"كيا"},"model":{"label":"Rio","label_l1":"ريو","value":"Rio","value_l1":"ريو"},
+            "condition":{"label":"Used","label_l1":"مستعمل","value":"Used","value_l1":"مستعمل"},"imported":{"slug":"yes","value":"yes","value_l1":"نعم"}}""").toListingModel("l1")
+        remote.setDefaultsAsync(mapOf("interstitial_ads_enabled" to "EG"))
+        try {
+            ShadowLog.reset()
+            manager.loadInterstitial(listing, null)
+            shadowOf(Looper.getMainLooper()).idle()
+            val targeting = ShadowLog.getLogsForTag("InterstitialAdManager").map { it.msg }.first { it.startsWith("Targeting: ") }
+            assertTrue(targeting, targeting.endsWith("brarotia_make=Kia, brarotia_model=Rio, brarotia_imported=true, condition=used"))
+        } finally {
             remote.setDefaultsAsync(mapOf("interstitial_ads_enabled" to ""))
         }
         controller.close()
