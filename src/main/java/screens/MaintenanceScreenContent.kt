@@ -163,12 +163,13 @@ class MaintenanceScreenContent(private val navController: NavController, private
         val state by viewModel.carInfo.collectAsState()
         val hasVariants by viewModel.hasVariants.collectAsState()
         val saved by viewModel.saveCarResult.collectAsState()
+        val saving by viewModel.isLoading.collectAsState()
         // Once saved (added or updated), the whole car graph closes.
         LaunchedEffect(saved) {
             if (saved != null) navController.popBackStack<MaintenanceCarGraph>(inclusive = true)
         }
         AddOrEditCarForm(
-            state, viewModel.existingCar != null, hasVariants, false,
+            state, viewModel.existingCar != null, hasVariants, saving,
             onBack = { navController.navigateUp() },
             onMake = { navController.navigate(app.dispatch2.SelectMakeRoute.INSTANCE) },
             onModel = { if (state.make != null) navController.navigate(app.dispatch2.SelectModelRoute.INSTANCE) },

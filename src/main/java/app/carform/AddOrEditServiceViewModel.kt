@@ -89,6 +89,8 @@ class AddOrEditServiceViewModel(
     val variantSearchText: MutableStateFlow<String> get() = _variantQuery
 
     private val _isLoading = MutableStateFlow(false)
+    /** Whether the car form's save (an add or an update) is under way. */
+    val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
 
     /** The id of the car once the form has saved it (added or updated); null until then. */
     val saveCarResult = MutableStateFlow<Int?>(null)

@@ -9,20 +9,39 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
+import app.carform.AddOrEditServiceViewModel
+import app.core.Dependencies
 import app.dispatch2.AddOrEditMaintenanceCarRoute
 import brarotia.brarotia_egypt.MainActivity
+import dagger.hilt.internal.GeneratedComponentManager
+import domain.make.Make
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.runBlocking
+import model.Model
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import routes.MaintenanceCarGraph
 
 // The home's add-car tap opens the car form, the start of the car graph; its year field opens the
 // year input over the same view model (kept on the graph's entry), whose confirmed year (checked by
-// DispatchingTask kind 0) comes back to the form.
+// DispatchingTask kind 0) comes back to the form. While the car is being added, its save button
+// waits (the view model's loading state), so a second tap sends no second car.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceCarFormTest {
@@ -50,6 +69,40 @@ class MaintenanceCarFormTest {
         click("Confirm")
         val labels = waitFor("Total km driven so far")
         assertTrue(labels.toString(), labels.any { "2020" in it && "Enter car year" in it })
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theSaveButtonWaitsWhileTheCarIsAdded() {
+        // The signed-in client holds the add request until the end of the test: the test's back end.
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val release = CountDownLatch(1)
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            if (chain.request().method == "POST") release.await(30, TimeUnit.SECONDS)
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(404).message("-").body("{}".toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        for (step in 1..50) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Account" }) break
+        val navController: NavController = activity.navHostHolder.navHostController
+        navController.navigate(AddOrEditMaintenanceCarRoute(null))
+        for (step in 1..50) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains("Total km driven so far") == true }) break
+        val viewModel = ViewModelProvider(navController.getBackStackEntry<MaintenanceCarGraph>())[AddOrEditServiceViewModel::class.java]
+        viewModel.carInfo.update { it.copy(make = Make(1, "Kia", slug = "kia"), model = Model(2, 1, "Rio", slug = "rio"), year = 2020, totalKmDriven = 1000) }
+        val save = nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" && SemanticsActions.OnClick in it.config }
+        assertTrue(SemanticsProperties.Disabled !in save.config)
+        save.config[SemanticsActions.OnClick].action!!.invoke()
+        // Task by task: the button's progress indicator asks for frame after frame while the request runs.
+        fun saving() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.id == save.id }
+        for (step in 1..50) if (SemanticsProperties.Disabled in saving().config) break else shadowOf(Looper.getMainLooper()).runOneTask()
+        release.countDown()
+        instance.set(clients, client)
+        assertTrue(SemanticsProperties.Disabled in saving().config)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
