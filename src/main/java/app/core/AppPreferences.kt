@@ -152,14 +152,16 @@ class AppPreferences(
     }
 
     /**
-     * Stores whether the notification reminder may show (it may while notifications are off);
+     * Stores whether the notification reminder may show (it may while notifications are off, until
+     * it was dismissed or acted on: a stored false, as the home's dismissal and allow write it, stays);
      * true when that changed what was stored.
      */
     suspend fun setEnabled(enabled: Boolean): Boolean {
         var changed = false
         dataStore.edit { prefs ->
-            changed = prefs[notifReminderShouldShowKey] != enabled
-            prefs[notifReminderShouldShowKey] = enabled
+            val shouldShow = enabled && prefs[notifReminderShouldShowKey] != false
+            changed = prefs[notifReminderShouldShowKey] != shouldShow
+            prefs[notifReminderShouldShowKey] = shouldShow
         }
         return changed
     }

@@ -119,6 +119,31 @@ class HomeClickTest {
         waitFor(activity.window.decorView) { runBlocking { prefs.notifReminderShouldShow().first() } == false }
         assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
         assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
+        // The store outlives the test: the reminder is left due again for the next one.
+        runBlocking { prefs.edit { it.remove(AppPreferences.notifReminderShouldShowKey) } }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A dismissed notification reminder stays hidden at the next start while notifications stay
+    // off (MainActivity's report, AppPreferences.setEnabled, keeps the stored dismissal).
+    @Test
+    fun aDismissedNotificationReminderStaysHiddenAtTheNextStart() {
+        var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor(controller.get().window.decorView) { ShadowDialog.getLatestDialog() != null }
+        ShadowDialog.getLatestDialog().onBackPressed()
+        val prefs = ViewModelProvider(controller.get())[HomeViewModel::class.java].preferenceManager as AppPreferences
+        waitFor(controller.get().window.decorView) { runBlocking { prefs.notifReminderShouldShow().first() } == false }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.reset()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        waitFor(root) { "New car prices" in it && ShadowDialog.getLatestDialog() != null }
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
+        // The store outlives the test: the reminder is left due again for the next one.
+        runBlocking { prefs.edit { it.remove(AppPreferences.notifReminderShouldShowKey) } }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
