@@ -139,9 +139,11 @@ class SearchRepositoryTest {
         assertEquals("موتورز", ((result as Success<*>).data as AgenciesDomain).agencies!!.single().name)
     }
 
+    // A feed that fails to connect (an unknown host) is asked again, four times at most; one that the
+    // server refuses is not (HomeViewModelTest.aFeedTheServerRefusesIsAskedOnce).
     @Test
     fun aFailingFeedIsAskedFourTimesAtMost() = runBlocking {
-        val repository = repository { Response.error(500, "{}".toResponseBody()) }
+        val repository = repository { throw java.net.UnknownHostException() }
         val job = scope.launch { repository.dealersFlow(null, null).collect {} }
         withTimeout(5_000) { while (asked.size < 4) kotlinx.coroutines.delay(10) }
         kotlinx.coroutines.delay(200)

@@ -113,6 +113,8 @@ class HomeViewModelTest {
     private var usedCars: String? = null
     // Whether the featured dealers (asked for with neither flag) come back empty.
     private var noFeatured = false
+    // Whether the server refuses the featured dealers (HTTP 500).
+    private var refusedFeatured = false
     private val analytics = object : AnalyticsLogger {
         override fun logCountry(name: String) {}
         override fun logError(throwable: Throwable) {}
@@ -169,7 +171,8 @@ class HomeViewModelTest {
             override suspend fun getFeed(source: String, limit: Int) = throw UnsupportedOperationException()
             override suspend fun toggleFavorite(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
             override suspend fun getAgencies(authorized: Boolean?, dealsIn: List<String>?) =
-                Response.success(AgenciesResponse(if (noFeatured && authorized == null && dealsIn == null) emptyList() else listOf(AgencyResponse(id = 3, name = "Motors")), null)).also { synchronized(asked) { asked += "agencies $authorized $dealsIn" } }
+                (if (refusedFeatured && authorized == null && dealsIn == null) Response.error<AgenciesResponse>(500, "{}".toResponseBody())
+                else Response.success(AgenciesResponse(if (noFeatured && authorized == null && dealsIn == null) emptyList() else listOf(AgencyResponse(id = 3, name = "Motors")), null))).also { synchronized(asked) { asked += "agencies $authorized $dealsIn" } }
             override suspend fun getLatestNewCars() =
                 Response.success(LatestNewCarsResponse(listOf(LatestNewCarResponse(id = "3", title = "Tucson", titleL1 = null, variantCount = 2, discount = null, listingCategoryResponse = null)), null))
             override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
@@ -343,6 +346,17 @@ class HomeViewModelTest {
         scope.launch { vm.showDealers.collect { synchronized(seen) { seen += it } } }
         settle { vm.dealers.value is Success<*> }
         assertEquals(listOf(true), synchronized(seen) { seen.toList() })
+    }
+
+    // A feed that the server refuses (the featured dealers, HTTP 500) is asked once: only a failed
+    // connection is asked again, once online (FlagLambda's retry step, retryWhenOnline).
+    @Test
+    fun aFeedTheServerRefusesIsAskedOnce() {
+        refusedFeatured = true
+        val vm = viewModel()
+        settle { vm.dealers.value is app.result.Error }
+        repeat(10) { shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals(1, synchronized(asked) { asked.count { it == "agencies null null" } })
     }
 
     // Without featured dealers (HomeViewModel.showDealers) their tab goes.
