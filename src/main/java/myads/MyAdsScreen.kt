@@ -19,7 +19,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -27,6 +30,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsLogger
 import app.dto.ListingActions
+import app.dto.MyListingStatus
 import app.listing.events.ListingEvent
 import app.listing.events.OnLoadListing
 import app.listing.events.OnRefresh
@@ -55,12 +59,13 @@ import kotlinx.coroutines.flow.Flow
  * MyAdsScreenContent's title and status pager and PagerPageContent's pages, left out). It shows
  * what those draw of [state]: a tab per status with its count, the selected status's ads (title,
  * price and, when [showViewsStats], views; the next page loads at the list's end), pull-to-refresh
- * and the view model's snackbars. A status tab is reported as [OnStatusSelected] when it is shown,
- * as the pager's page-change effect did, so its first page loads; [onNavigate] gets the back click
- * ([MyListingsBack]) and the view model's navigation requests. An ad's taps are its card's
- * (app/car/listing/ListingAdsUiKt.kt's MyListingAdCard, as app/listing3/SelectorPanel.java wires
- * it): the ad itself sends [MyListingClick] to [onNavigate]; an active ad's pump, premium and turbo
- * upgrades are [ListingActionCallback] kinds 0, 1 and 3 (logged with [analytics] and [userManager],
+ * and the view model's snackbars. A status is reported as [OnStatusSelected] once when it is shown,
+ * as the pager's page-change effect did, so its first page loads (a tapped tab by its tap);
+ * [onNavigate] gets the back click ([MyListingsBack]) and the view model's navigation requests. An
+ * ad's taps are its card's (app/car/listing/ListingAdsUiKt.kt's MyListingAdCard, as
+ * app/listing3/SelectorPanel.java wires it): the ad itself sends [MyListingClick] to [onNavigate];
+ * an active ad's pump, premium and turbo upgrades are [ListingActionCallback] kinds 0, 1 and 3
+ * (logged with [analytics] and [userManager],
  * then [OnGetApplicableProducts][app.listing.events.OnGetApplicableProducts] to the view model);
  * the options sheet's Edit, for an ad that may be edited, sends the ad's listing to [onNavigate];
  * Publish, for an ad that may be published, is [ListingActionCallback]'s submit path
@@ -89,7 +94,9 @@ fun MyAdsScreen(
         }
     }
     val selected = state.selectedStatus
-    LaunchedEffect(selected) { if (selected != null) onEvent(OnStatusSelected(selected)) }
+    // A tapped tab has reported itself; the effect reports a status selected otherwise.
+    var tapped by remember { mutableStateOf<MyListingStatus?>(null) }
+    LaunchedEffect(selected) { if (selected != null && selected != tapped) onEvent(OnStatusSelected(selected)) }
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
             ScreenComponents.TitleBar(title = stringResource(R.string.my_ads), onBack = { onNavigate(MyListingsBack) })
@@ -99,7 +106,7 @@ fun MyAdsScreen(
                     statuses.data.forEachIndexed { index, status ->
                         Tab(
                             selected = index == state.selectedStatusIndex,
-                            onClick = { onEvent(OnStatusSelected(status)) },
+                            onClick = { tapped = status; onEvent(OnStatusSelected(status)) },
                             text = { Text("${status.name} (${status.totalAds})") },
                         )
                     }

@@ -29,20 +29,31 @@ import app.mylisting2.MyListingStatusState
 import app.result.Success
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
+import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
+import java.util.Collections
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 // A signed-in user (stored through the app's own AppPreferences) taps "My ads" on the More screen
 // and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
 // A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
-// A publishable ad shows its Publish button.
+// A publishable ad shows its Publish button. A tapped status tab asks for its first page once.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAdsRouteTest {
@@ -97,6 +108,44 @@ class MyAdsRouteTest {
             ?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
         for (step in 1..50) if (node("Car details") != null) break
         assertTrue(navController.currentBackStackEntry!!.destination.route!!.contains("TelvoZaRoute"))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aTappedStatusAsksForItsFirstPageOnce() {
+        // The signed-in client answers the summary and the pages (none listed) and notes the pages asked.
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val pages = Collections.synchronizedList(mutableListOf<String>())
+        val release = CountDownLatch(1)
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val url = chain.request().url
+            if (url.encodedPath.endsWith("/listings") && url.queryParameter("per_page") == "10") pages += url.query!!
+            // A draft page is held until the tap's effects have run.
+            if ("status.slug]=draft" in url.query.orEmpty()) release.await(5, TimeUnit.SECONDS)
+            val body = if (url.encodedPath.endsWith("/listings/summary")) {
+                """{"summary": {"active": 1, "draft": 2}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}, {"id": 2, "name": "Draft", "slug": "draft"}]}"""
+            } else """{"listings": [], "pagination": {"total_count": 2}}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun tab(name: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == name && SemanticsActions.OnClick in it.config }
+        activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
+        for (step in 1..50) if (tab("Draft (2)") != null && pages.isNotEmpty()) break
+        tab("Draft (2)")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        for (step in 1..20) shadowOf(Looper.getMainLooper()).runOneTask()
+        release.countDown()
+        for (step in 1..5) nodes()
+        assertEquals(1, pages.count { "status.slug]=draft" in it })
+        instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
