@@ -59,6 +59,7 @@ import data.maintenance.MaintenanceCarsResult
 import data.maintenance.MaintenanceService
 import data.maintenance.ServiceType
 import data.maintenance.UserMaintenanceCar
+import feedback2.AppLocals.LocalLanguage
 import java.time.Instant
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -68,9 +69,12 @@ import app.util2.NumberFormats
 // shrunk side's restart lambdas call (CarsContent, CarHeader, ServiceRow, ServiceDetailsScreen,
 // AddOrEditCarForm); the bodies are written here, as no file of the tree holds them.
 
-/** The car's name as the lists show it: make, model, variant and year, or its manual name. */
-fun carName(car: UserMaintenanceCar): String =
-    car.manualMakeModel ?: listOfNotNull(car.make?.label, car.model?.label, car.variant?.label, car.year.toString()).joinToString(" ")
+/**
+ * The car's name as the lists show it: make, model, variant and year, named in the reader's
+ * [language] ("l1": their label_l1, which the car's mappers keep), or its manual name.
+ */
+fun carName(car: UserMaintenanceCar, language: String = ""): String =
+    car.manualMakeModel ?: listOfNotNull(car.make?.labelFor(language), car.model?.labelFor(language), car.variant?.localizedLabel(language), car.year.toString()).joinToString(" ")
 
 /**
  * The maintenance home: its top bar, the user's cars (a tap opens the car's logs, its edit
@@ -120,7 +124,7 @@ fun CarsContent(onAddCar: () -> Unit, state: Result<*>) {
 fun CarRow(car: UserMaintenanceCar, onClick: () -> Unit, onEdit: () -> Unit) {
     Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {
-            Text(carName(car))
+            Text(carName(car, LocalLanguage.current))
             Text("${NumberFormats.formatNumber(car.kmsDriven)} ${stringResource(R.string.km)} · ${car.totalServicesCount}")
         }
         TextButton(onClick = onEdit) { Text(stringResource(R.string.edit_car)) }
@@ -174,7 +178,7 @@ fun ServiceDetailsScreen(
     val selected = remember { mutableStateOf<Any?>(null) }
     val markDoneOpen = remember { mutableStateOf<Any?>(false) }
     Column(Modifier.fillMaxSize()) {
-        ScreenComponents.TitleBar(title = car?.let(::carName) ?: stringResource(R.string.my_maintenance), onBack = onClose)
+        ScreenComponents.TitleBar(title = car?.let { carName(it, LocalLanguage.current) } ?: stringResource(R.string.my_maintenance), onBack = onClose)
         val logs = session.mutex.filterIsInstance<MaintenanceService>()
         LazyColumn(Modifier.weight(1f)) {
             items(logs, key = { it.id }) { service ->

@@ -1,5 +1,8 @@
 package app.maintenance
 
+import android.app.LocaleManager
+import android.content.Context
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -9,8 +12,10 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.core.Dependencies
+import app.dispatch2.MaintenanceRoute
 import app.dto.UserData
 import brarotia.brarotia_egypt.MainActivity
 import dagger.hilt.internal.GeneratedComponentManager
@@ -90,6 +95,39 @@ class MaintenanceHomeTest {
         instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // For an Arabic reader the home names each car by its make's and model's label_l1.
+    @Test
+    fun anArabicReaderSeesTheCarsNamesInArabic() {
+        val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val car = """{"id":3,"make":{"id":5,"slug":"kia","label":"Kia","label_l1":"كيا"},"model":{"id":9,"slug":"sportage","label":"Sportage","label_l1":"سبورتاج"},"year":2019,"kms_driven":54000,"total_services_count":2}"""
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val body = if (chain.request().url.encodedPath.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[$car]}""" else "{}"
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun texts(): List<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        }
+        for (step in 1..50) if ("Account" in texts()) break
+        activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
+        var labels = emptyList<String>()
+        // The car's row merges its name and its kilometres into one node.
+        for (step in 1..50) { labels = texts(); if (labels.any { it.startsWith("كيا سبورتاج 2019") }) break }
+        assertTrue(labels.toString(), labels.any { it.startsWith("كيا سبورتاج 2019") } && labels.none { "Kia" in it })
+        instance.set(clients, client)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        locales.applicationLocales = LocaleList.getEmptyLocaleList()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
