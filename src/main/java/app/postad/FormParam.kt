@@ -64,10 +64,11 @@ fun FormUiModel.toFormParam(json: Json): FormParam? = when (this) {
     // The field holds the local part; the request carries the whole number.
     is PhoneInputUiModel -> selectedValue?.let { PhoneParam(prefixValue + it) }
     is LocationUiModel -> selectedValue?.let { LocationParam(it.id) }
-    // The first photo is the cover; photos already on the server keep their id.
+    // The first photo is the cover; photos already on the server keep their id, and those removed
+    // from the edited ad go with destroy, so that the server deletes them.
     is PhotosUiModel -> ImagesParam(photos.mapIndexed { index, photo ->
         ListingImage(id = photo.backendId, name = photo.uuid ?: "", isMainImage = index == 0, order = index)
-    })
+    } + removedPhotos.map { ListingImage(id = it.backendId, name = it.uuid ?: "", isMainImage = false, order = 0, destroy = true) })
     is SingleSelectionUiModel -> selectedValue?.let { DynamicFieldsParam(mapOf(formKey to it.toField(json))) }
     is SpecsUiModel -> selectedValue?.let { DynamicFieldsParam(mapOf(formKey to it.toField(json))) }
     is ColorSelectionUiModel -> selectedValue?.let { DynamicFieldsParam(mapOf(formKey to it.toField(json))) }

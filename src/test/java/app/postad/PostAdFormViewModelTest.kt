@@ -311,11 +311,13 @@ class PostAdFormViewModelTest {
         assertEquals(true, (form.first { it.formKey == "imported" } as ToggleUiModel).value)
     }
 
-    // An edited ad's photos that are already on the server go out again under their server id.
+    // An edited ad's photos that are already on the server go out again under their server id, and
+    // one removed from the form goes with "_destroy" (ListingImageSerializer), so the server deletes it.
     @Test
     fun anEditedAdsPhotosArePostedUnderTheirServerId() {
         val ad = MyListingInfo(
-            12, 34, 5, mutableListOf(app.dto.MyListingImage(77, "u77", 0, 1, app.dto.MyListingImageSize("", "", "", "m77.jpg", ""))), "", 450000,
+            12, 34, 5, mutableListOf(app.dto.MyListingImage(77, "u77", 0, 1, app.dto.MyListingImageSize("", "", "", "m77.jpg", "")),
+                app.dto.MyListingImage(78, "u78", 1, 0, app.dto.MyListingImageSize("", "", "", "m78.jpg", ""))), "", 450000,
             MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "active", "Active", 1),
             MyListingDisposition(1, "live", "Live", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
             contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "", createdAt = "",
@@ -323,12 +325,14 @@ class PostAdFormViewModelTest {
         )
         val route = SavedStateHandle(mapOf("myListingInfo" to json.encodeToString(MyListingInfo.serializer(), ad), "shouldLoadDraft" to false))
         val vm = viewModel(signedOut, PhotosUiModel("Photos", true, null, emptyList(), 10, "photos"), price, route = route)
-        settle { vm.uiState.value?.findPhotosUiModel()?.photos?.isNotEmpty() == true }
+        settle { vm.uiState.value?.findPhotosUiModel()?.photos?.size == 2 }
+        vm.handleIntent(form.event.OnRemovePhotoEvent("photos", vm.uiState.value!!.findPhotosUiModel()!!.photos.last()))
         vm.handleIntent(OnSubmit)
         settle { sent.isNotEmpty() }
 
         val images = json.parseToJsonElement(sent.single().second).toString()
         assertTrue(images, images.contains("{\"id\":77,\"name\":\"u77\",\"is_main_image\":true,\"order\":0"))
+        assertTrue(images, images.contains("{\"id\":78,\"name\":\"u78\",\"is_main_image\":false,\"order\":0,\"_destroy\":true}"))
     }
 
     @Test

@@ -20,6 +20,8 @@ import qy.AdImage
 /**
  * The photos field of the post-ad form. The first photo is the cover. Picked images are added
  * as they are selected and follow their upload state; the upload itself runs in the view model.
+ * [removedPhotos] are the edited ad's photos (those with a server id) that were removed: the edit
+ * asks the server to delete them (ListingImage.destroy, app/postad/FormParam.kt).
  */
 data class PhotosUiModel(
     override val lblText: String,
@@ -30,6 +32,7 @@ data class PhotosUiModel(
     override val formKey: String,
     override val isShowable: Boolean = true,
     override val childFieldKeys: List<String> = emptyList(),
+    val removedPhotos: List<AdImage> = emptyList(),
 ) : FormUiModel {
 
     @Composable
@@ -77,7 +80,10 @@ data class PhotosUiModel(
             },
         )
 
-        is OnRemovePhotoEvent -> copy(photos = photos.filterNot { it.id == updateStateIntent.imageToRemove.id })
+        is OnRemovePhotoEvent -> copy(
+            photos = photos.filterNot { it.id == updateStateIntent.imageToRemove.id },
+            removedPhotos = removedPhotos + photos.filter { it.id == updateStateIntent.imageToRemove.id && it.backendId != null },
+        )
 
         is OnReOrderImage -> {
             val reordered = photos.toMutableList()
