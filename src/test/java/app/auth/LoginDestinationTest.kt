@@ -9,6 +9,16 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.core.Dependencies
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.robolectric.RuntimeEnvironment
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -42,6 +52,45 @@ class LoginDestinationTest {
         find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val field = find("Mobile / email address")
         assertTrue(nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.toString(), field != null)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A refused code request shows the server's error; a second request refused with the same text
+    // shows it again (each attempt's failure is told, not only a changed message).
+    @Test
+    fun aRefusedCodeRequestShowsItsErrorEachTime() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (chain.request().url.encodedPath.endsWith("users/otp")) 422 else 404)
+                .message("-").body("{}".toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun shown(text: String) = nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        fun find(text: String): SemanticsNode? {
+            for (step in 1..50) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it }
+            return null
+        }
+        find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find("Mobile / email address")
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1001234567"))
+        repeat(2) { attempt ->
+            find("Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue("attempt ${attempt + 1}", find("HTTP 422") != null)
+            // The snackbar is dismissed (its host's dismiss action) before the next attempt.
+            nodes().first { SemanticsActions.Dismiss in it.config }.config[SemanticsActions.Dismiss].action!!.invoke()
+            for (step in 1..50) if (!shown("HTTP 422")) break
+        }
+        instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

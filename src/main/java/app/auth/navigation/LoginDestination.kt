@@ -21,6 +21,10 @@ import app.auth.AuthViewModel
 import app.auth.ui.EmailOrPhoneScreen
 import feedback2.AppLocals
 import kotlin.reflect.typeOf
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.map
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
@@ -63,8 +67,13 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel)
     LaunchedEffect(loginState.isCodeSent) {
         if (loginState.isCodeSent && loginState.phone.isNotEmpty()) showVerificationSheet.value = true
     }
-    LaunchedEffect(loginState.errorMessage) {
-        loginState.errorMessage?.let { snackbarHostState.showSnackbar(it) }
+    // Each refused attempt shows its message, also one that repeats the last (the view model keeps
+    // it): the message is read as each attempt's loading ends; a sent code shows none.
+    LaunchedEffect(viewModel) {
+        viewModel.loginState.map { it.isLoading }.distinctUntilChanged().drop(1).collectLatest { loading ->
+            val state = viewModel.loginState.value
+            if (!loading && !state.isCodeSent) state.errorMessage?.let { snackbarHostState.showSnackbar(it) }
+        }
     }
     val dialCode = AppLocals.LocalConfigProvider.current.getCountryConfig().dialCode()
     val back = remember(navController, viewModel) { ResetStateAction(navController, viewModel) }
