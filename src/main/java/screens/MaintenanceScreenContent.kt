@@ -16,6 +16,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import feedback2.AppLocals.LocalLanguage
 import app.carform.AddOrEditServiceViewModel
 import app.carform.MaintenanceSettingsViewModel
 import app.carform.MaintenanceViewModel2
@@ -120,10 +121,11 @@ class MaintenanceScreenContent(private val navController: NavController, private
         val logs by viewModel.tabState.collectAsState()
         val summary by viewModel.summaryState.collectAsState()
         val car = (summary as? Success)?.data
+        val language = LocalLanguage.current
         ServiceDetailsScreen(
             logs, summary,
-            onEdit = { car?.let { navController.navigate(serviceRoute(it, null)) } },
-            onNavigate = { service -> car?.let { navController.navigate(serviceRoute(it, service)) } },
+            onEdit = { car?.let { navController.navigate(serviceRoute(it, null, language)) } },
+            onNavigate = { service -> car?.let { navController.navigate(serviceRoute(it, service, language)) } },
             onClose = { navController.navigateUp() },
             onRefresh = viewModel::toggleExpanded,
             onLoadMore = viewModel.pager::enqueueLoader,
@@ -137,8 +139,8 @@ class MaintenanceScreenContent(private val navController: NavController, private
         )
     }
 
-    private fun serviceRoute(car: UserMaintenanceCar, service: data.maintenance.MaintenanceService?) =
-        AddOrEditServiceRoute(car.id, carName(car), car.model?.logo.orEmpty(), car.make?.logo.orEmpty(), car.kmsDriven, service)
+    private fun serviceRoute(car: UserMaintenanceCar, service: data.maintenance.MaintenanceService?, language: String) =
+        AddOrEditServiceRoute(car.id, carName(car, language), car.model?.logo.orEmpty(), car.make?.logo.orEmpty(), car.kmsDriven, service)
 
     @Composable
     private fun serviceForm() {
