@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner
+import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.compose.NavHost
 import androidx.navigation.compose.composable
@@ -73,6 +74,7 @@ import java.net.URLEncoder
 import kotlinx.coroutines.flow.update
 import kotlin.reflect.typeOf
 import upsell.ui.UpsellRouteContent
+import qy.BasicAdInfo
 
 /**
  * The app's navigation host, drawn inside the theme by MainActivity's content: it runs on the
@@ -204,13 +206,21 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     }
     // The post-ad flow (its graph and form, postlisting/PostListingGraph.kt): the form's login
     // comes back to it; a cancelled login, like a finished post (NavActionHandler2 case 5), leaves
-    // the flow; the user's ads and a posted ad open the my-ads screen.
+    // the flow; the user's ads and a posted ad open the my-ads screen. A posted ad's id goes on the
+    // entry below the form as UPDATE_AD_ID (navgraph/EntryScreenLambda kind 0, left out); when that
+    // entry is my ads (an edit from it), the flow closes back onto it, which reads the id, as the
+    // checkout's return does (NavActionHandler2 case 5).
     postListingGraph(
         holder.navHostController,
         { holder.navHostController.popBackStack(PostListingRoute, true) },
         { NavigationHelper.navigateToLogin(holder.navHostController, isMobileSignupAllowed = true) },
         { holder.navHostController.navigateToMyListings() },
-        { _, _ -> holder.navHostController.navigateToMyListings() },
+        { info, _ ->
+            val previous = holder.navHostController.previousBackStackEntry
+            previous?.savedStateHandle?.set("UPDATE_AD_ID", (info as BasicAdInfo).listingId)
+            if (previous?.destination?.hasRoute<MyListingRoute>() == true) holder.navHostController.popBackStack(MyListingRoute.INSTANCE, false)
+            else holder.navHostController.navigateToMyListings()
+        },
     )
     // The maintenance section (app/checkout/nav/NavGraphContent kind 1): the home of the user's
     // cars (MaintenanceRoute, the More screen's "My maintenance" for a signed-in user), a car's

@@ -74,7 +74,7 @@ class MainNavGraph(
         // The used-cars tab's graph: the listings its tab opens (WebViewHandler) sit in it, so the
         // tab is selected on them (FeedbackFormLambda looks through the destination's graphs).
         builder.navigation<UsedCarRoute>(startDestination = ListingRoute::class) {
-            composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController, holder.navHostController, viewModel) }
+            composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController, holder.navHostController, it, viewModel, analyticsLogger, listingActions) }
         }
         builder.composable<SearchRoute> { SearchDestination(navController, it) }
         builder.composable<NewCarRoute> { NewCarsScreen(analyticsLogger, listingActions, navController, viewModel) }

@@ -9,11 +9,14 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
+import androidx.navigation.NavHostController
+import app.analytics.AnalyticsLogger
 import app.carsearch.SearchScreen
-import app.details.navigateToListing
-import app.dto.ModelCache
+import app.dto.ListingActions
 import app.core.MainViewModel
+import app.core.PlacementBlock
 import app.coroutine.LoadStatus
 import app.listing.BodyType
 import app.listing.FilterConfigurations
@@ -40,7 +43,9 @@ val listingRouteTypeMap = mapOf(
 /**
  * The content of [ListingRoute] (the used-cars tab and the home's picks): the listings screen
  * ([SearchScreen]) over [CarSearchViewModel], which reads the route's filters from its saved state.
- * A tap on an ad opens its details page on the [root] controller, above the tabs.
+ * A tap on an ad goes through the search-result click (PlacementBlock kind 0, with
+ * the route's [entry]: it logs the click and opens the ad's details page on the [root] controller,
+ * above the tabs, through [mainViewModel]'s interstitial); the card gives no image position.
  *
  * A filter pick (a car, cities, a sort, a sheet's values or a reset) goes through [mainViewModel]'s
  * interstitial first, with the search's filter state for its targeting (the sink FilterSink's kind 3
@@ -49,7 +54,7 @@ val listingRouteTypeMap = mapOf(
  * tree's FilterSelectionAction and NavigationAction kind 0 capture the same sink and view model).
  */
 @Composable
-fun ListingDestination(navController: NavController, root: NavController, mainViewModel: MainViewModel, viewModel: CarSearchViewModel = hiltViewModel()) {
+fun ListingDestination(navController: NavController, root: NavHostController, entry: NavBackStackEntry, mainViewModel: MainViewModel, analytics: AnalyticsLogger, listingActions: ListingActions, viewModel: CarSearchViewModel = hiltViewModel()) {
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsState()
     val carSelectorState by viewModel.carSelectorState.collectAsState()
@@ -76,7 +81,7 @@ fun ListingDestination(navController: NavController, root: NavController, mainVi
         onFavoriteToastShown = { viewModel.favoriteToast = null },
         onFavoriteToastDismiss = { viewModel.favoriteToast = null },
         onRetryFavorites = viewModel::refreshListings,
-        onAdClicked = { id, _ -> listing(id)?.let { root.navigateToListing(ModelCache.register(it), null, null) } },
+        onAdClicked = { id, _ -> listing(id)?.let { PlacementBlock(analytics, listingActions, mainViewModel, root, 0)(entry, it, null) } },
         onTotalBannerClicked = viewModel::refreshListings,
         onFavoriteClick = viewModel::onFavoriteClick,
         applyFilters = { choices, ranges, cars ->

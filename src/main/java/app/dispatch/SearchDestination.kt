@@ -45,7 +45,7 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
     val makeList = (makes as? Success)?.data.orEmpty()
     val modelList = (models as? Success)?.data.orEmpty()
     val pick: (CarSelection?) -> Unit = { car ->
-        if (car != null) viewModel.applySelection(viewModel.condition, viewModel.selectedChoices.toList(), emptyMap(), listOf(car))
+        if (car != null) viewModel.applySelection(viewModel.condition, viewModel.selectedChoices.toList(), uiState.ranges, listOf(car))
         // Opened from the home (no listings below), the listings it opens have their own view model,
         // which reads the pick from their route (a model with its make)
         if (listingEntry == null && car != null) {

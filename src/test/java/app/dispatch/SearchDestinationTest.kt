@@ -11,11 +11,13 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
 import app.database.DatabaseHolder
+import app.search.CarSearchViewModel
 import brarotia.brarotia_egypt.MainActivity
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
@@ -23,6 +25,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -34,7 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
 // A brand picked in the search (SearchRoute, opened from the listings' search bar with its condition
-// chips) is applied to the listings' view model and the listings show again, searching for that brand.
+// chips) is applied to the listings' view model and the listings show again, searching for that brand
+// with their other filters.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchDestinationTest {
@@ -101,6 +105,28 @@ class SearchDestinationTest {
         assertTrue(shown("Brand and model"))
         labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("✓ Kia"))
+    }
+
+    // A pick with the listings below keeps their other filters, their price range too.
+    @Test
+    fun aPickKeepsTheListingsPriceRange() {
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
+        assertTrue(shown("Kia"))
+        val listings = listingsViewModel()
+        listings.applySelection(listings.condition, emptyList(), mapOf("price" to ("" to "300000")), emptyList())
+        labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Brand and model"))
+        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("✓ Kia"))
+        assertEquals("" to "300000", listings.uiState.value.ranges["price"])
+    }
+
+    // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
+    private fun listingsViewModel(): CarSearchViewModel {
+        val main = controller.get().navHostHolder.navHostController.currentBackStackEntry!!.viewModelStore
+        val navViewModel = main.keys().mapNotNull { main[it] }.first { it.javaClass.simpleName == "NavControllerViewModel" }
+        val stores = navViewModel.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(navViewModel) as Map<*, *>
+        return stores.values.flatMap { store -> (store as ViewModelStore).keys().mapNotNull { store[it] } }.filterIsInstance<CarSearchViewModel>().single()
     }
 
     // An Arabic reader (the app's locale "ar", the "l1" key) sees the brand's label_l1 on the home and in the search, as the search's title names it

@@ -15,6 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.core.Dependencies
+import app.core.NavActionHandler2
 import app.dto.ContactDetails
 import app.dto.ListingPermissions
 import app.dto.MyListingDisposition
@@ -24,6 +25,12 @@ import app.dto.MyListingStatus
 import app.dto.PostedBy
 import app.dto.UserData
 import app.listing3.PostAdViewModel
+import androidx.lifecycle.viewModelScope
+import app.postad.PostAdFormViewModel
+import app.postad.emitPostAdSuccess
+import kotlinx.coroutines.launch
+import postlisting.PostListingRoute
+import summary.ResultCountSummary
 import app.mylisting.MyListingAdUiModel
 import app.mylisting2.MyListingStatusState
 import app.result.Success
@@ -54,6 +61,7 @@ import org.robolectric.annotation.GraphicsMode
 // and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
 // A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
 // A publishable ad shows its Publish button. A tapped status tab asks for its first page once.
+// An ad edited from my ads and posted returns to that my ads.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAdsRouteTest {
@@ -146,6 +154,33 @@ class MyAdsRouteTest {
         for (step in 1..5) nodes()
         assertEquals(1, pages.count { "status.slug]=draft" in it })
         instance.set(clients, client)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // An ad edited from my ads (its Edit, NavActionHandler2 case 3) and posted closes the post-ad flow
+    // back onto that my ads, which reads the ad's id: the stack holds one my ads.
+    @Test
+    fun anAdEditedFromMyAdsReturnsToIt() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val navController = controller.get().navHostHolder.navHostController
+        fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        navController.navigate(MyListingRoute.INSTANCE)
+        idle()
+        val info = MyListingInfo(
+            12, 34, 5, mutableListOf(), "https://example.com/ad/12", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell",
+            MyListingStatus(1, "active", "Active", 1), MyListingDisposition(1, "live", "Live", "", ListingPermissions(true, true, true, true, true, true, true), null),
+            emptyList(), contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""),
+            postedAt = "", createdAt = "", expiryDate = "", dynamicFields = emptyMap(),
+        )
+        NavActionHandler2(navController, 3)(info, navController.currentBackStackEntry!!)
+        idle()
+        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        form.viewModelScope.launch { form.emitPostAdSuccess(true, ResultCountSummary(12, "pending")) }
+        idle()
+        val routes = navController.currentBackStack.value.mapNotNull { it.destination.route }
+        assertEquals(routes.toString(), 1, routes.count { "MyListingRoute" in it })
+        assertTrue(routes.toString(), routes.last().contains("MyListingRoute"))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
