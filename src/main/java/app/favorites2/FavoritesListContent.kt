@@ -31,6 +31,7 @@ import app.result.Success
 import app.theme.AppTheme
 import com.brarotia.brarotia_egypt.R
 import core.model.enums.MetricActionEnum
+import feedback2.AppLocals
 import app.util2.NumberFormats
 
 /**
@@ -65,7 +66,8 @@ internal fun FavoritesContent(
  * The saved ads list (app/core2/ListingActions.kt's kind 3, written plainly): loaded data wins,
  * else the list [keptList] holds from the last load; without a list, placeholders while loading
  * and a retry on failure; an empty list gets one empty-state item. Each row (the listing row of
- * app/carsearch/FilterChipsContent.kt's kind 1) opens the ad, removes it from the favourites,
+ * app/carsearch/FilterChipsContent.kt's kind 1, its price followed by the country's currency as
+ * that row takes it from the app configuration) opens the ad, removes it from the favourites,
  * opens the contact sheet ([contactListing]) or WhatsApp.
  */
 internal fun favoritesListContent(
@@ -94,10 +96,11 @@ internal fun favoritesListContent(
         currentAds.isEmpty() -> item { Text(stringResource(R.string.no_data_found_description), Modifier.padding(16.dp)) }
         else -> items(currentAds.size) { index ->
             val listing = currentAds[index]
+            val currency = AppLocals.LocalAppConfiguration.current.getCountryConfig().currencyCode()
             Card(Modifier.fillMaxWidth().padding(vertical = 8.dp).clickable { onDetailsClick(listing, index) }) {
                 Column(Modifier.padding(16.dp)) {
                     Text(listing.title.orEmpty())
-                    listing.price?.let { Text(NumberFormats.formatNumber(it)) }
+                    listing.price?.let { Text("${NumberFormats.formatNumber(it)} $currency") }
                     listing.year?.let { Text(it.toString()) }
                     Row {
                         TextButton(onClick = { contactListing.value = listing }) { Text(listing.contactDetails?.mobile ?: "☎") }
