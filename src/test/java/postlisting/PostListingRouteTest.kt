@@ -12,13 +12,37 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
+import app.core.AppPreferences
+import app.core.Dependencies
+import app.dto.UserData
+import app.form.ui.NumberInputUiModel
+import app.form.ui.PhoneInputUiModel
+import app.database.DatabaseHolder
 import app.postad.PostAdFormViewModel
+import app.postad.PostAdUiState
 import app.postad.onIntent
+import brarotia.brarotia_egypt.BrarotiaApplication
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import form.event.OnSubmit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import brarotia.brarotia_egypt.MainActivity
+import core.database.db.AppDatabase
+import data.serialization.SearchSerializer
 import form.event.HideImageUploadBottomSheet
 import form.event.ShowImageUploadBottomSheet
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,6 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import postlisting.presentation.SelectFeature
 import postlisting.presentation.SelectLocation
 import postlisting.presentation.SelectMake
 
@@ -88,6 +113,34 @@ class PostListingRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // In Arabic the sell form's pickers name their entries by their L1 labels, as the form names
+    // the picked ones: the features and the makes (the catalogue holds Kia, "كيا").
+    @Test
+    fun thePickersNameTheirEntriesInTheAppsLanguage() {
+        val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)") } }
+        DatabaseHolder.database = db
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigate(PostListingRoute)
+        waitFor(root) { "الحالة" in it }
+        activity.navHostHolder.navHostController.navigate(SelectFeature("features", "المميزات"))
+        val features = waitFor(root) { "فتحة سقف" in it }
+        assertTrue(features.toString(), "فتحة سقف" in features && "Sunroof" !in features)
+        activity.navHostHolder.navHostController.navigate(SelectMake("car_type"))
+        val makes = waitFor(root) { "كيا" in it }
+        assertTrue(makes.toString(), "كيا" in makes && "Kia" !in makes)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        DatabaseHolder.database = null
+        locales.applicationLocales = LocaleList.getEmptyLocaleList()
+    }
+
     // The form's single choices show their values as a reader reads them ("Natural gas"), not as
     // their slugs.
     @Test
@@ -100,6 +153,54 @@ class PostListingRouteTest {
         activity.navHostHolder.navHostController.navigate(PostListingRoute)
         val labels = waitFor(root) { "Natural gas" in it }
         assertTrue(labels.toString(), "Natural gas" in labels && "Used" in labels && "natural_gas" !in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A posted ad (the played server answers the POST with its id): a signed-out user gets the
+    // "your ad is pending" sheet; a signed-in one whose number is the form's goes on to my ads.
+    @Test
+    fun aPostedAdShowsThePendingSheetSignedOutAndMyAdsSignedIn() {
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val deps = app.componentHolder.generatedComponent() as Dependencies
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                val request = chain.request()
+                if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
+                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"listing":{"id":91}}""".toResponseBody("application/json".toMediaType())).build()
+            }.build())
+            Triple(clients, instance, client)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        val price = NumberInputUiModel(lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
+            formKey = "price", isShowable = true, childFieldKeys = emptyList())
+        val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = 0, isShowable = true,
+            triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
+        form.uiState.value = PostAdUiState(listOf(price, phone))
+        form.onIntent(OnSubmit)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = waitFor(ShadowDialog.getLatestDialog().window!!.decorView) { "Your ad is pending" in it }
+        assertTrue(sheet.toString(), "Your ad is pending" in sheet)
+
+        val prefs = deps.appPreferences.get() as AppPreferences
+        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
+        form.onIntent(OnSubmit)
+        waitFor(root) { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") }
+        assertTrue(navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
+        runBlocking { prefs.resetPreferences() }
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
