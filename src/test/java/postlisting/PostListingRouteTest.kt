@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.viewModelScope
 import androidx.room.Room
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
@@ -41,6 +42,7 @@ import data.serialization.SearchSerializer
 import form.event.HideImageUploadBottomSheet
 import form.event.ShowImageUploadBottomSheet
 import java.time.Duration
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.Assert.assertTrue
@@ -55,6 +57,7 @@ import org.robolectric.annotation.GraphicsMode
 import postlisting.presentation.SelectFeature
 import postlisting.presentation.SelectLocation
 import postlisting.presentation.SelectMake
+import qy.ScrollToIndex
 
 // The post-ad flow's graph opens at the sell form, whose body shows the photo-source sheet when asked; its location and make pickers go back to the form, and
 // back from the form leaves the whole flow (PostAdBackAction kind 1): the main screen shows again.
@@ -201,6 +204,28 @@ class PostListingRouteTest {
         assertTrue(navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
         runBlocking { prefs.resetPreferences() }
         swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The form asks to scroll to a field by its index among all its fields, the hidden ones too (the
+    // kilometres are hidden at first); the list, which holds the shown ones, brings that field under
+    // the header.
+    @Test
+    fun theFormScrollsToTheFieldItAsksFor() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(activity.navHostHolder.navHostController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        val index = form.uiState.value!!.formUiModels.indexOfFirst { it.formKey == "fuel_type" }
+        form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) }
+        waitFor(root) { "Natural gas" in it }
+        val nodes = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        fun bounds(text: String) = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.boundsInRoot
+        assertTrue(bounds("Fuel type").toString(), bounds("Fuel type").top >= bounds("Sell your car").bottom)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -29,6 +29,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -82,12 +83,15 @@ fun PostAdScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val sheetState = rememberModalBottomSheetState(false)
+    // The form lists only its shown fields: a field's index among all of them is its place among
+    // those shown before it.
+    val fields = rememberUpdatedState(state?.formUiModels.orEmpty())
     // UiEventCollector: scrolls to the first invalid field, shows messages, hands a posted ad to
     // onPostAdSuccess (with whether it is linked to its signed-in owner) and leaves the form.
     LaunchedEffect(uiEvent, context, listState, scope, sheetState) {
         uiEvent.collect { effect ->
             when (effect) {
-                is ScrollToIndex -> scope.launch { listState.animateScrollToItem(effect.index) }
+                is ScrollToIndex -> scope.launch { listState.animateScrollToItem(fields.value.take(effect.index).count { it.isShowable }) }
                 is ShowSnackbar -> scope.launch { snackbarHostState.showSnackbar(effect.message.resolve(context)) }
                 is OnPostAdSuccess -> onPostAdSuccess(effect.adInfo, effect.isAdLinkedToOwner)
                 NavigateBack -> onBack()
