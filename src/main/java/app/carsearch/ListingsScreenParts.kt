@@ -204,7 +204,11 @@ fun ContactOptionsSheet(
     }
 }
 
-/** Tells that the ad was added to (true) or removed from (false) the favourites; null shows nothing. */
+/**
+ * Tells that the ad was added to (true) or removed from (false) the favourites; null shows nothing.
+ * The toast is marked shown once the message is gone: marking it first changes the effect's key,
+ * which would cancel the message as it appears.
+ */
 suspend fun showFavoriteSnackbar(
     favoriteToastVisible: Boolean?,
     snackbarHostState: SnackbarHostState,
@@ -212,10 +216,10 @@ suspend fun showFavoriteSnackbar(
     onFavoriteToastShown: () -> Unit,
 ) {
     if (favoriteToastVisible == null) return
-    onFavoriteToastShown()
     snackbarHostState.showSnackbar(
         resources.getString(if (favoriteToastVisible) R.string.added_to_favorites else R.string.removed_from_favorites)
     )
+    onFavoriteToastShown()
 }
 
 /** Tells that a page failed to load, once the refresh is over. */

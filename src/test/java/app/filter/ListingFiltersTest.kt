@@ -16,6 +16,18 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
 import app.database.DatabaseHolder
+import app.core.AppPreferences
+import app.core.Dependencies
+import app.dto.UserData
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.robolectric.RuntimeEnvironment
 import brarotia.brarotia_egypt.MainActivity
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
@@ -175,6 +187,42 @@ class ListingFiltersTest {
         chip(FilterSheetType.BODY_TYPE)
         tap("Sedan")
         assertTrue(shown("✓ Sedan"))
+    }
+
+    // A signed-in user's heart on a listing saves it, and the snackbar tells so (the search and the
+    // toggle are answered here).
+    @Test
+    fun aSavedListingIsToldInTheSnackbar() {
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
+        val listing = """{"id":11,"listing_id":11,"title":"Kia Rio","price":450000}"""
+        val hits = """{"hits":{"total":{"value":1},"hits":[{"_source":$listing}]}}"""
+        val clients = listOf(deps.okHttpClientProvider, deps.clientOkHttpClientProvider).map { provider ->
+            val instance = provider.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { provider.get() as OkHttpClient }
+            instance.set(provider, client.newBuilder().addInterceptor { chain ->
+                val path = chain.request().url.encodedPath
+                val answer = if (path.endsWith("_msearch")) """{"responses":[$hits]}""" else if (path.endsWith("_search")) hits else "{}"
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(answer.toResponseBody()).build()
+            }.build())
+            Triple(provider, instance, client)
+        }
+        val preferences = deps.appPreferences.get() as AppPreferences
+        try {
+            controller.setup()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            // Saved off the main thread, whose looper keeps running while the save completes
+            val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+            for (step in 1..500) if (!saving.isCompleted || !controller.get().getViewModel().userManager.isReady()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            tap("Used cars")
+            tap("♡")
+            // The toggle is sent off the main thread: the heart fills once it went through
+            for (step in 1..20) if (shown("♥")) break
+            assertTrue(shown("Added to favorites"))
+        } finally {
+            val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
+            for (step in 1..500) if (!resetting.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            clients.forEach { (provider, instance, client) -> instance.set(provider, client) }
+        }
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
