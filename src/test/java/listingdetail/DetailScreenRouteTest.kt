@@ -21,6 +21,16 @@ import app.listing.HighlightedPoints
 import app.listing.ListingModel
 import app.result.Success
 import brarotia.brarotia_egypt.MainActivity
+import app.core.Dependencies
+import app.listing.VehicleMake
+import app.listing.VehicleModel
+import dagger.hilt.internal.GeneratedComponentManager
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okio.Buffer
+import org.robolectric.RuntimeEnvironment
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -33,7 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 // A tap on a saved ad or a listing registers the listing in ModelCache and opens its details page
-// with its key (navigateToListing); the page shows the cached listing before any load.
+// with its key (navigateToListing); the page shows the cached listing before any load and asks its similar ads.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailScreenRouteTest {
@@ -76,6 +86,35 @@ class DetailScreenRouteTest {
         click(root, "Seat Leon 2019")
         waitFor(root) { nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id == "4715" }
         assertEquals("4715", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The similar ads are asked (the test notes the request; there is no network) by the listing's make and model: make.slug is the make's slug, model.slug the model's.
+    @Test
+    fun theSimilarAdsAreAskedByTheListingsMakeAndModel() {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val bodies = Collections.synchronizedList(mutableListOf<String>())
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                val request = chain.request()
+                if (request.url.encodedPath.endsWith("/_msearch")) bodies += Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+                chain.proceed(request)
+            }.build())
+            Triple(clients, instance, client)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val listing = ListingModel(listingId = 4716, title = "Kia Rio 2020", year = 2020, vehicleMake = VehicleMake(slug = "kia"), vehicleModel = VehicleModel(slug = "rio"))
+        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, null)
+        waitFor(root) { bodies.any { "4716" in it } }
+        val similar = bodies.first { "4716" in it }
+        assertTrue(similar, "{\"make.slug\":\"kia\"}" in similar && "{\"model.slug\":\"rio\"}" in similar)
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -89,8 +89,9 @@ class OfferDetailFetcher(
                 val id = listingId.toIntOrNull() ?: 0
                 val statusFlow = repository.connectedState
                 val trigger = repository.isLoadingListing
+                // The job's query (MakeModelJsonBlock) puts its fourth argument under make.slug and its fifth under model.slug.
                 val latest = flow { trigger.collect(ListingMapper(this, repository, 7)) }
-                    .transformLatest { ListingFetchJob(id, year, countryCode, modelName, makeName, repository)(this, it) }
+                    .transformLatest { ListingFetchJob(id, year, countryCode, makeName, modelName, repository)(this, it) }
                 val mapper: suspend (Boolean, Any?) -> Any? =
                     { online, result -> (result as Result<*>).also { retryWhenOnline(online, trigger, it) } }
                 // The related listings go to the view model's ratingState (StateCollector 4, as a
