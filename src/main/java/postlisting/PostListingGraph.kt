@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.res.stringResource
 import app.carform.AddOrEditServiceViewModel
 import app.maintenance.SelectionList
@@ -56,6 +57,7 @@ import postadform.PostAdFormCallback
 import postadnav.PostAdNavigationHandler
 import postlisting.presentation.OptionSelectCallback
 import postlisting.presentation.PostAdForm
+import kotlinx.coroutines.launch
 import postlisting.presentation.SelectLocation
 import kotlin.reflect.typeOf
 
@@ -129,13 +131,24 @@ fun NavGraphBuilder.postListingGraph(
             val yearText = remember { mutableStateOf("") }
             val error = remember { mutableStateOf<String?>(null) }
             val invalid = stringResource(R.string.error_please_input_valid_year)
+            val scope = rememberCoroutineScope()
             YearInputScreen(yearText.value, error.value, { yearText.value = it }, { navController.navigateUp() }) {
                 val year = yearText.value.toIntOrNull()?.takeIf { it in cars.minYear..cars.currentYear }
                 error.value = if (year == null) invalid else null
                 if (year != null) {
                     cars.setYear(year)
                     formViewModel.handleIntent(OnYearSelected(fieldKey, year.toString()))
-                    navController.navigate(SelectVariant(fieldKey))
+                    // Then the trims of the model and year load (EntryScreenLambda kind 3's
+                    // YearSelectedEffect over its trim view model): with none (CarTypeViewModel's
+                    // NoDataFoundException) the flow goes back to the form, else to the trim list
+                    // (app/dispatch/ActionCoroutine kind 8).
+                    scope.launch {
+                        if (cars.variantRepository.fetchVariantsForModel(cars.carInfo.value.model, year).isEmpty()) {
+                            navController.popBackStack(PostAdForm::class, false)
+                        } else {
+                            navController.navigate(SelectVariant(fieldKey))
+                        }
+                    }
                 }
             }
         }

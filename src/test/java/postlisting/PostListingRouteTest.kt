@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.room.util.performSuspending
@@ -204,6 +205,47 @@ class PostListingRouteTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // After the year, a model with no trims goes back to the form (the trim list would be empty,
+    // as app/dispatch/ActionCoroutine kind 8 pops to the form when the trims come back as none).
+    @Test
+    fun aModelWithoutTrimsReturnsToTheFormAfterItsYear() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking {
+            performSuspending(db, false, true) {
+                it.execSQL("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)")
+                it.execSQL("INSERT INTO model VALUES (7, 5, 'Picanto', 'بيكانتو', 'picanto', '', 'picanto', 1, '')")
+            }
+        }
+        DatabaseHolder.database = db
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        activity.navHostHolder.navHostController.navigate(SelectMake("car_type"))
+        waitFor(root) { "Kia" in it }
+        click(root, "Kia")
+        waitFor(root) { "Picanto" in it }
+        click(root, "Picanto")
+        waitFor(root) { "Confirm" in it }
+        views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("2020"))
+        waitFor(root) { "2020" in it }
+        click(root, "Confirm")
+        val after = waitFor(root) { "Sell your car" in it }
+        assertTrue(after.toString(), "Sell your car" in after && "Select car trim" !in after)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        DatabaseHolder.database = null
+    }
+
+    private fun click(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+        .getAllSemanticsNodes(mergingEnabled = true)
+        .first { label in it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .config[SemanticsActions.OnClick].action!!()
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         var labels = emptyList<String>()

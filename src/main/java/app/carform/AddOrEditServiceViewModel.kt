@@ -43,7 +43,7 @@ class AddOrEditServiceViewModel(
     savedStateHandle: SavedStateHandle,
     private val makeRepository: ModelCatalog,
     private val modelRepository: ModelRepository,
-    private val variantRepository: UserListRepository,
+    val variantRepository: UserListRepository,
     val maintenanceRepository: RequestBuilder
 ) : ViewModel() {
 
