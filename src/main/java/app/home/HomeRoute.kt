@@ -197,12 +197,15 @@ fun HomeRoute(
             val args = HomeUpsellNavArgs(info.id, draft.getPrimaryPhone(), draft.getMakeModelYear(), info.price.toString(), info.myListingLocation.title, draft.getSubtitle())
             NavActionHandler2(holder.navHostController, 0)(args, entry)
         },
-        allBrands = (makes as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
+        // The sheets' full lists are not the top ones: HomeViewModel's own lists, empty until
+        // "view all" loads them (FilterScreen hands loadAllBrands/loadAllModels/loadAllCities, in
+        // no file); until then a sheet lists its top ones, once.
+        allBrands = emptyList<Any>(),
         selectedBrand = brandQuery,
         selectedModel = modelQuery,
-        allModels = (models as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
+        allModels = emptyList<Any>(),
         selectedCity = cityQuery,
-        allCities = (locations as? app.result.Success<*>)?.data as? List<*> ?: emptyList<Any>(),
+        allCities = emptyList<Any>(),
         favoriteIdsList = favoriteIds,
         showFavoriteToast = favoriteToast.value,
         // No file shows the listing cards' callbacks (see above).

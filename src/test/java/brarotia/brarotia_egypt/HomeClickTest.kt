@@ -11,6 +11,14 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import androidx.sqlite.execSQL
+import androidx.test.core.app.ApplicationProvider
+import app.database.DatabaseHolder
+import core.database.db.AppDatabase
+import data.serialization.SearchSerializer
+import kotlinx.serialization.json.Json
 import app.dto.ContactDetails
 import app.dto.ListingPermissions
 import app.dto.MyListingDisposition
@@ -184,6 +192,31 @@ class HomeClickTest {
         assertTrue(sheet.toString(), "Search" in sheet && "Search for brand or model" !in sheet)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The brand sheet ("View all brands") lists a brand once: its top brands, the full list (which
+    // HomeViewModel's loadAllBrands, in no file, would load) starting empty.
+    @Test
+    fun theBrandSheetListsEachBrandOnce() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)") } }
+        DatabaseHolder.database = db
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        waitFor(root) { "View all brands" in it && "Kia" in it }
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "View all brands" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        var sheet = emptyList<String>()
+        waitFor(root) {
+            sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { find<ViewRootForTest>(it) != null }
+                ?.let { d -> nodes(d).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() } }.orEmpty()
+            "All brands" in sheet && "Kia" in sheet
+        }
+        assertEquals(sheet.toString(), 1, sheet.count { it == "Kia" })
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        DatabaseHolder.database = null
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
