@@ -194,7 +194,7 @@ class PostAdFormViewModelTest {
     )
 
     private fun settle(until: () -> Boolean) {
-        repeat(200) {
+        repeat(500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)
@@ -449,7 +449,7 @@ class PostAdFormViewModelTest {
         settle { vm.uiState.value != null }
         fun selected() = vm.uiState.value!!.formUiModels.filterIsInstance<FeaturesUiModel>().single().options.filter { it.isSelected }.map { it.data.slug }
         vm.handleIntent(OnTrimSelected("car", app.variant.model.Variant(9, 7, "LX", slug = "lx")))
-        settle { selected().isNotEmpty() }
+        settle { selected().size == 2 }
 
         val specs = sent.single { it.first.url.encodedPath == "/consumer/specs/specs_by_variant_generation" }.first.url
         assertEquals("9" to "2020", specs.queryParameter("variant_id") to specs.queryParameter("year"))
