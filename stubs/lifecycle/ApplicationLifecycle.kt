@@ -1,7 +1,8 @@
 // Stands in for the MoEngage core SDK's application lifecycle observer (its published packages were
 // refused here), under the name the app's SdkInitialiser imports: it registers the application's
 // activity callbacks once, and when the last started activity stops (the app goes to the
-// background) it calls the listeners in core.lifecycle.LifecycleListeners.
+// background) it calls the listeners in core.lifecycle.LifecycleListeners; once an SDK instance is
+// initialised it sets up the push module's notification channel.
 package lifecycle
 
 import android.app.Activity
@@ -9,6 +10,7 @@ import android.app.Application
 import android.os.Bundle
 import app.model3.CoreComponents
 import core.lifecycle.LifecycleListeners
+import pushbase.logs.PushHelper
 
 object ApplicationLifecycle {
     private var registered = false
@@ -37,6 +39,9 @@ object ApplicationLifecycle {
         })
     }
 
-    // The SDK's app-open handling of a newly initialised instance is not in the tree: nothing to do.
-    fun onSdkInitialised(application: Application, coreComponents: CoreComponents) {}
+    // The SDK's app-open handling of a newly initialised instance is not in the tree; of it, the push
+    // module's channel set-up is kept (the push SDK's PushHelper.setUpNotificationChannels).
+    fun onSdkInitialised(application: Application, coreComponents: CoreComponents) {
+        PushHelper().setUpNotificationChannels(application)
+    }
 }

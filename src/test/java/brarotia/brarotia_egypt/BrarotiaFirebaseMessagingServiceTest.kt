@@ -6,6 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,5 +43,18 @@ class BrarotiaFirebaseMessagingServiceTest {
         val service = Robolectric.setupService(BrarotiaFirebaseMessagingService::class.java)
         service.onMessageReceived(push("https://example.com/offers", "moengage"))
         assertEquals(0, shadowOf(service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).allNotifications.size)
+    }
+
+    // The app's start sets up the push SDK, whose default channel the shown push is posted on: a
+    // notification on a channel that no one created is dropped from API 26.
+    @Test
+    @Config(application = BrarotiaApplication::class)
+    fun aShownPushIsPostedOnAChannelTheAppCreated() {
+        val service = Robolectric.setupService(BrarotiaFirebaseMessagingService::class.java)
+        val manager = service.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val end = System.currentTimeMillis() + 5000
+        while (manager.notificationChannels.isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+        service.onMessageReceived(push("https://example.com/car/1"))
+        assertNotNull(manager.getNotificationChannel(shadowOf(manager).allNotifications.single().channelId))
     }
 }
