@@ -10,11 +10,11 @@ import android.os.Build
 
 class PushHelper {
 
-    /** Creates the default channel ("General") when it is missing; channels exist from API 26. */
+    /** Creates the default channel (named after it, "Default") when it is missing; channels exist from API 26. */
     fun setUpNotificationChannels(context: Context) {
         if (Build.VERSION.SDK_INT < 26) return
         val manager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         if (manager.getNotificationChannel("moe_default_channel") != null) return
-        manager.createNotificationChannel(NotificationChannel("moe_default_channel", "General", NotificationManager.IMPORTANCE_DEFAULT))
+        manager.createNotificationChannel(NotificationChannel("moe_default_channel", "Default", NotificationManager.IMPORTANCE_DEFAULT))
     }
 }
