@@ -22,6 +22,7 @@ import app.listing.BodyType
 import app.listing.FilterConfigurations
 import app.listing.ListingModel
 import app.listing.ViewStateHolder
+import app.location.City
 import app.result.Loading
 import app.result.Success
 import app.search.CarSearchViewModel
@@ -63,6 +64,8 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
     val favoriteIds by viewModel.favoriteIds.collectAsState()
     val banner by viewModel.bannerState.collectAsState()
     val cities by viewModel.citiesState.collectAsState()
+    // The sheet's popular cities are the top-ranked ones (locationState, ListingRepository.observeLocation, the home's top cities)
+    val topLocations by viewModel.locationState.collectAsState()
     val viewStateHolder = remember { ViewStateHolder(View(context)) { } }
     val listing: (String) -> ListingModel? = { id ->
         listingsData.mutex.filterIsInstance<ListingModel>().firstOrNull { (it.listingId ?: it.id).toString() == id }
@@ -105,7 +108,7 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         showEmptyState = listingsData.getUiState() == LoadStatus.NO_RESULT,
         brandsResult = (uiState.makes as? Success)?.let { Success((it.data as? List<*>).orEmpty().isNotEmpty()) } ?: Loading,
         onBrandFilter = { brandId, _, _ -> viewModel.onQuickFilterAction("brand=$brandId") },
-        popularCities = cities,
+        popularCities = (topLocations as? Success)?.let { top -> Success(top.data.map { City(it.id, it.localizedTitle(listingActions.getKey())) }) } ?: Loading,
         allCities = cities,
     )
 }

@@ -35,6 +35,7 @@ import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -136,6 +137,28 @@ class ListingFiltersTest {
         tap("Brand and model")
         tap("Kia")
         assertTrue(shown("✓ Kia"))
+    }
+
+    // The city sheet lists the top-ranked postable cities first, then all of them: a city closed to
+    // posting is listed once, under all cities.
+    @Test
+    fun theCitySheetListsOnlyTheTopCitiesAsPopular() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking {
+            performSuspending(db, false, true) { connection ->
+                connection.execSQL("INSERT INTO location VALUES (7, 'Cairo', '', 2, 'cairo', NULL, NULL, '[]', 1, 1)")
+                connection.execSQL("INSERT INTO location VALUES (8, 'Giza', '', 2, 'giza', NULL, NULL, '[]', 2, 0)")
+            }
+        }
+        DatabaseHolder.database = db
+        controller.setup()
+        tap("Used cars")
+        tap("Location")
+        assertTrue(shown("Giza"))
+        val count = { label: String -> nodes().count { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label } }
+        assertEquals(2, count("Cairo"))
+        assertEquals(1, count("Giza"))
     }
 
     // An Arabic reader (locale "ar", the "l1" key) finds the brand by its label_l1 in the brand sheet
