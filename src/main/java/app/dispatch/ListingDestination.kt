@@ -26,6 +26,10 @@ import app.location.City
 import app.result.Loading
 import app.result.Success
 import app.search.CarSearchViewModel
+import app.storage.AnalyticsEvents
+import core.model.enums.MetricActionEnum
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
 import domain.make.Make
 import filter.FilterState
 import kotlin.reflect.typeOf
@@ -72,6 +76,7 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
     }
     val sink: (FilterState, () -> Any) -> Unit = remember(mainViewModel) { { state, next -> mainViewModel.showAdThen({ next() }, true, filter = state) } }
     val open: (String) -> Unit = { uri -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) }
+    val phoneMetric = remember(viewModel) { ActionFunctionAdapter(2, viewModel, CarSearchViewModel::class.java, "handlePhoneClick", "handlePhoneClick(Lcore/model/enums/MetricActionEnum;Lapp/listing/ListingModel;)V", 0, 0) }
     SearchScreen(
         currencyUnit = viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
         searchBarText = viewModel.searchTitle,
@@ -99,8 +104,21 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         onFilterClear = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
         refreshListings = viewModel::refreshListings,
         fetchAdsCount = { _, _, _, _ -> },
-        onPhoneClick = { _, phone -> if (phone.isNotEmpty()) context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) },
-        onWhatsAppClick = { id -> listing(id)?.contactDetails?.whatsapp?.let { open("https://wa.me/$it") } },
+        // A call counts as a phone lead of the search (app.carsearch.PhoneLeadAction kind 0: the metric
+        // through CarSearchViewModel's handlePhoneClick, ActionFunctionAdapter kind 0), then dials.
+        onPhoneClick = { id, phone ->
+            listing(id)?.let { phoneMetric(MetricActionEnum.LEAD, it); AnalyticsEvents.sendListingEvent(analytics, "searchresults", null, listingActions, it, "phone_lead") }
+            if (phone.isNotEmpty()) context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+        },
+        // A chat counts as a view and a lead of the WhatsApp entity from the search (the view model's
+        // handleWhatsAppClick, SearchActionHandler kind 0), then opens (app.carsearch.ListingAction kind 1).
+        onWhatsAppClick = { id ->
+            listing(id)?.let { car ->
+                listOf(MetricActionEnum.VIEW, MetricActionEnum.LEAD).forEach { viewModel.solvelorRepository.recordListings(listOf(car), it, MetricSourceEnum.SEARCH, MetricEntityEnum.WHATSAPP, null) }
+                car.contactDetails?.whatsapp?.let { open("https://wa.me/$it") }
+                AnalyticsEvents.sendListingEvent(analytics, "searchresults", "explore_used_cars", listingActions, car, "whatsapp_lead")
+            }
+        },
         onStickyAdUpdate = viewModel::onListScrolled,
         isRefreshing = viewModel.isRefreshing,
         filterConfigurations = (banner as? Success)?.data ?: FilterConfigurations(emptyList(), emptyList(), emptyList()),

@@ -22,7 +22,17 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import androidx.room.Room
+import app.catalog.db.MetricDao
+import app.database.DatabaseHolder
+import core.database.db.AppDatabase
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
+import data.serialization.SearchSerializer
+import kotlinx.serialization.json.Json
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -73,6 +83,54 @@ class ListingDestinationTest {
             instance.set(clients, client)
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // A listing's WhatsApp and call (its number in the contact sheet) count as leads of the search
+    // (the WhatsApp entity's view and lead, the phone's lead) and open the chat and the dialer.
+    @Test
+    fun aListingsChatAndCallCountAsLeadsOfTheSearch() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        DatabaseHolder.database = db
+        val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
+        val clients = deps.okHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val hit = """{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019","contact_details":{"mobile":"01001234567","whatsapp":"201001234567"}}}"""
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (!request.url.encodedPath.endsWith("_msearch")) chain.proceed(request)
+            else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                .body("""{"responses":[{"hits":{"total":{"value":1},"hits":[$hit]}}]}""".toResponseBody("application/json".toMediaType())).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        }
+        fun node(text: String) = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
+        val leads = { runBlocking { MetricDao(db).getLeads() }.map { it.metricEntity to it.metricSource } }
+        try {
+            for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+            for (step in 1..50) if (node("WhatsApp") != null) break
+            node("WhatsApp")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("https://wa.me/201001234567", shadowOf(activity).nextStartedActivity?.data.toString())
+            for (step in 1..50) if (leads().isNotEmpty()) break
+            assertEquals(listOf(MetricEntityEnum.WHATSAPP to MetricSourceEnum.SEARCH), leads())
+            node("01001234567")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            for (step in 1..50) if (ShadowDialog.getLatestDialog()?.isShowing == true) break
+            node("01001234567")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertEquals("tel:01001234567", shadowOf(activity).nextStartedActivity?.data.toString())
+            for (step in 1..50) if (leads().size > 1) break
+            assertEquals(MetricEntityEnum.PHONE to MetricSourceEnum.SEARCH, leads().last())
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+            DatabaseHolder.database = null
         }
     }
 
