@@ -36,6 +36,7 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import location.Location2
 import model.ModelWithMake
+import navigation.BackStackUtils
 
 /** The nav types of [ListingRoute]'s arguments, as CarSearchViewModel reads them back. */
 val listingRouteTypeMap = mapOf(
@@ -75,7 +76,6 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         listingsData.mutex.filterIsInstance<ListingModel>().firstOrNull { (it.listingId ?: it.id).toString() == id }
     }
     val sink: (FilterState, () -> Any) -> Unit = remember(mainViewModel) { { state, next -> mainViewModel.showAdThen({ next() }, true, filter = state) } }
-    val open: (String) -> Unit = { uri -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) }
     val phoneMetric = remember(viewModel) { ActionFunctionAdapter(2, viewModel, CarSearchViewModel::class.java, "handlePhoneClick", "handlePhoneClick(Lcore/model/enums/MetricActionEnum;Lapp/listing/ListingModel;)V", 0, 0) }
     SearchScreen(
         currencyUnit = viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
@@ -115,7 +115,7 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         onWhatsAppClick = { id ->
             listing(id)?.let { car ->
                 listOf(MetricActionEnum.VIEW, MetricActionEnum.LEAD).forEach { viewModel.solvelorRepository.recordListings(listOf(car), it, MetricSourceEnum.SEARCH, MetricEntityEnum.WHATSAPP, null) }
-                car.contactDetails?.whatsapp?.let { open("https://wa.me/$it") }
+                BackStackUtils.openWhatsApp(context, car)
                 AnalyticsEvents.sendListingEvent(analytics, "searchresults", "explore_used_cars", listingActions, car, "whatsapp_lead")
             }
         },
