@@ -27,6 +27,7 @@ import app.result.Loading
 import app.result.Success
 import app.search.CarSearchViewModel
 import app.storage.AnalyticsEvents
+import app.work.NavigationHelper
 import core.model.enums.MetricActionEnum
 import core.model.enums.MetricEntityEnum
 import core.model.enums.MetricSourceEnum
@@ -91,7 +92,13 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         onRetryFavorites = viewModel::refreshListings,
         onAdClicked = { id, _ -> listing(id)?.let { PlacementBlock(analytics, listingActions, mainViewModel, root, 0)(entry, it, null) } },
         onTotalBannerClicked = viewModel::refreshListings,
-        onFavoriteClick = viewModel::onFavoriteClick,
+        // MultiLambda kind 0 (left out): the tap is logged; signed in, the listing is toggled; signed
+        // out, the login opens
+        onFavoriteClick = { id ->
+            listing(id)?.let { AnalyticsEvents.logFavoriteClick(it, listingActions, "searchresults", null, analytics) }
+            if (listingActions.isReady()) viewModel.onFavoriteClick(id)
+            else if (BackStackUtils.isResumed(entry)) NavigationHelper.navigateToLogin(root, isMobileSignupAllowed = true)
+        },
         applyFilters = { choices, ranges, cars ->
             sink(viewModel.buildFilter(null, choices, ranges, cars)) { viewModel.applySelection(viewModel.condition, choices, ranges, cars) }
         },

@@ -134,6 +134,46 @@ class ListingDestinationTest {
         }
     }
 
+    // Signed out, a listing's heart opens the login (MultiLambda kind 0) instead of asking the
+    // server to toggle it.
+    @Test
+    fun aSignedOutHeartOpensTheLogin() {
+        val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
+        val clients = listOf(deps.okHttpClientProvider, deps.clientOkHttpClientProvider)
+        val instance = clients[0].javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val originals = clients.map { runBlocking(Dispatchers.IO) { it.get() as OkHttpClient } }
+        val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val hit = """{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019"}}"""
+        clients.zip(originals).forEach { (provider, client) ->
+            instance.set(provider, client.newBuilder().addInterceptor { chain ->
+                val request = chain.request()
+                asked += request.url.encodedPath
+                if (!request.url.encodedPath.endsWith("_msearch")) chain.proceed(request)
+                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"responses":[{"hits":{"total":{"value":1},"hits":[$hit]}}]}""".toResponseBody("application/json".toMediaType())).build()
+            }.build())
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun node(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
+        try {
+            for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+            for (step in 1..50) if (node("♡") != null) break
+            node("♡")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            for (step in 1..5) nodes()
+            assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("LoginRoute"))
+            assertTrue(asked.none { it.endsWith("favorites/toggle") })
+        } finally {
+            clients.zip(originals).forEach { (provider, client) -> instance.set(provider, client) }
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
 }
