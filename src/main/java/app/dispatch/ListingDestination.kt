@@ -22,15 +22,22 @@ import app.listing.BodyType
 import app.listing.FilterConfigurations
 import app.listing.ListingModel
 import app.listing.ViewStateHolder
+import app.location.City
 import app.result.Loading
 import app.result.Success
 import app.search.CarSearchViewModel
+import app.storage.AnalyticsEvents
+import app.work.NavigationHelper
+import core.model.enums.MetricActionEnum
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
 import domain.make.Make
 import filter.FilterState
 import kotlin.reflect.typeOf
 import kotlinx.serialization.json.Json
 import location.Location2
 import model.ModelWithMake
+import navigation.BackStackUtils
 
 /** The nav types of [ListingRoute]'s arguments, as CarSearchViewModel reads them back. */
 val listingRouteTypeMap = mapOf(
@@ -63,12 +70,14 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
     val favoriteIds by viewModel.favoriteIds.collectAsState()
     val banner by viewModel.bannerState.collectAsState()
     val cities by viewModel.citiesState.collectAsState()
+    // The sheet's popular cities are the top-ranked ones (locationState, ListingRepository.observeLocation, the home's top cities)
+    val topLocations by viewModel.locationState.collectAsState()
     val viewStateHolder = remember { ViewStateHolder(View(context)) { } }
     val listing: (String) -> ListingModel? = { id ->
         listingsData.mutex.filterIsInstance<ListingModel>().firstOrNull { (it.listingId ?: it.id).toString() == id }
     }
     val sink: (FilterState, () -> Any) -> Unit = remember(mainViewModel) { { state, next -> mainViewModel.showAdThen({ next() }, true, filter = state) } }
-    val open: (String) -> Unit = { uri -> context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(uri))) }
+    val phoneMetric = remember(viewModel) { ActionFunctionAdapter(2, viewModel, CarSearchViewModel::class.java, "handlePhoneClick", "handlePhoneClick(Lcore/model/enums/MetricActionEnum;Lapp/listing/ListingModel;)V", 0, 0) }
     SearchScreen(
         currencyUnit = viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
         searchBarText = viewModel.searchTitle,
@@ -83,7 +92,13 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         onRetryFavorites = viewModel::refreshListings,
         onAdClicked = { id, _ -> listing(id)?.let { PlacementBlock(analytics, listingActions, mainViewModel, root, 0)(entry, it, null) } },
         onTotalBannerClicked = viewModel::refreshListings,
-        onFavoriteClick = viewModel::onFavoriteClick,
+        // MultiLambda kind 0 (left out): the tap is logged; signed in, the listing is toggled; signed
+        // out, the login opens
+        onFavoriteClick = { id ->
+            listing(id)?.let { AnalyticsEvents.logFavoriteClick(it, listingActions, "searchresults", null, analytics) }
+            if (listingActions.isReady()) viewModel.onFavoriteClick(id)
+            else if (BackStackUtils.isResumed(entry)) NavigationHelper.navigateToLogin(root, isMobileSignupAllowed = true)
+        },
         applyFilters = { choices, ranges, cars ->
             sink(viewModel.buildFilter(null, choices, ranges, cars)) { viewModel.applySelection(viewModel.condition, choices, ranges, cars) }
         },
@@ -96,8 +111,21 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         onFilterClear = { viewModel.applySelection(viewModel.condition, emptyList(), emptyMap(), emptyList()) },
         refreshListings = viewModel::refreshListings,
         fetchAdsCount = { _, _, _, _ -> },
-        onPhoneClick = { _, phone -> if (phone.isNotEmpty()) context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone"))) },
-        onWhatsAppClick = { id -> listing(id)?.contactDetails?.whatsapp?.let { open("https://wa.me/$it") } },
+        // A call counts as a phone lead of the search (app.carsearch.PhoneLeadAction kind 0: the metric
+        // through CarSearchViewModel's handlePhoneClick, ActionFunctionAdapter kind 0), then dials.
+        onPhoneClick = { id, phone ->
+            listing(id)?.let { phoneMetric(MetricActionEnum.LEAD, it); AnalyticsEvents.sendListingEvent(analytics, "searchresults", null, listingActions, it, "phone_lead") }
+            if (phone.isNotEmpty()) context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+        },
+        // A chat counts as a view and a lead of the WhatsApp entity from the search (the view model's
+        // handleWhatsAppClick, SearchActionHandler kind 0), then opens (app.carsearch.ListingAction kind 1).
+        onWhatsAppClick = { id ->
+            listing(id)?.let { car ->
+                listOf(MetricActionEnum.VIEW, MetricActionEnum.LEAD).forEach { viewModel.solvelorRepository.recordListings(listOf(car), it, MetricSourceEnum.SEARCH, MetricEntityEnum.WHATSAPP, null) }
+                BackStackUtils.openWhatsApp(context, car)
+                AnalyticsEvents.sendListingEvent(analytics, "searchresults", "explore_used_cars", listingActions, car, "whatsapp_lead")
+            }
+        },
         onStickyAdUpdate = viewModel::onListScrolled,
         isRefreshing = viewModel.isRefreshing,
         filterConfigurations = (banner as? Success)?.data ?: FilterConfigurations(emptyList(), emptyList(), emptyList()),
@@ -105,7 +133,7 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         showEmptyState = listingsData.getUiState() == LoadStatus.NO_RESULT,
         brandsResult = (uiState.makes as? Success)?.let { Success((it.data as? List<*>).orEmpty().isNotEmpty()) } ?: Loading,
         onBrandFilter = { brandId, _, _ -> viewModel.onQuickFilterAction("brand=$brandId") },
-        popularCities = cities,
+        popularCities = (topLocations as? Success)?.let { top -> Success(top.data.map { City(it.id, it.localizedTitle(listingActions.getKey())) }) } ?: Loading,
         allCities = cities,
     )
 }
