@@ -27,7 +27,7 @@ object DateHelper {
                 LocalDate.parse(date)
             } catch (_: Exception) {
                 try {
-                    val parts = date.split(*charArrayOf())
+                    val parts = date.split(*charArrayOf('-'))
                     LocalDate(parts[2].toInt(), parts[1].toInt(), parts[0].toInt())
                 } catch (e: IllegalArgumentException) {
                     e.printStackTrace()
@@ -88,7 +88,7 @@ object DateHelper {
                 val dateOnly = LocalDate.parse(isoDate)
                 dateOnly.atStartOfDayIn(TimeZone.currentSystemDefault())
             } catch (_: Exception) {
-                val parts = isoDate.split(*charArrayOf())
+                val parts = isoDate.split(*charArrayOf('-'))
                 if (parts.size != 3) return null
                 val day = parts[0].toInt()
                 val month = parts[1].toInt()

@@ -6,7 +6,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-// The listings' dates: the API's day-month-year time and ISO dates are shown as "31 March 2025",
+// The listings' dates: the API's day-month-year time and date and ISO dates are shown as "31 March 2025",
 // anything else as it came; a product's hours left are whole hours, none once it has ended, and
 // unknown for an empty or unreadable end.
 @RunWith(RobolectricTestRunner::class)
@@ -15,8 +15,8 @@ class DateHelperTest {
     @Test
     fun datesAreShownInOneFormAndHoursLeftNeverGoBelowZero() {
         assertEquals(
-            listOf("31 March 2025", "31 March 2025", "soon", ""),
-            listOf("31-03-2025 10:15:00", "2025-03-31", "soon", null).map { DateHelper.normalizeDate(it) },
+            listOf("31 March 2025", "31 March 2025", "31 March 2025", "soon", ""),
+            listOf("31-03-2025 10:15:00", "2025-03-31", "31-03-2025", "soon", null).map { DateHelper.normalizeDate(it) },
         )
         val inFiveHours = java.time.Instant.now().plusSeconds(5 * 3600 + 600).toString()
         assertEquals(
