@@ -5,10 +5,24 @@ import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.toRoute
+import app.core.Dependencies
+import app.dto.CheckoutLineItem
+import app.dto.ItemType
+import checkout.navigation.CheckoutRoute
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.serialization.json.Json
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.robolectric.RuntimeEnvironment
 import app.dispatch.ActionCoroutine
 import app.dto.ContactDetails
 import app.dto.ListingPermissions
@@ -47,13 +61,48 @@ class ListingRoutesTest {
         val navController = activity.navHostHolder.navHostController
         navController.navigate(upsell)
         val labels = seen("Toyota Corolla 2020")
-        assertTrue(labels.toString(), "Upgrade your listings" in labels && "Ad posted successfully" in labels && "Cairo" in labels)
+        assertTrue(labels.toString(), "Upgrade your listings" in labels && "Your ad is live" in labels && "Cairo" in labels)
         val viewModel = ViewModelProvider(navController.currentBackStackEntry!!)[UpsellViewModel::class.java]
         val url = "https://pay.example.com/checkout?order=7&lang=en"
         @Suppress("UNCHECKED_CAST")
         runBlocking { (ActionCoroutine(viewModel, url, navController, null, 11) as suspend CoroutineScope.() -> Unit)(this) }
         assertTrue(seen("Checkout").toString(), navController.currentBackStackEntry!!.destination.route!!.contains("CheckoutWebViewRoute"))
         assertEquals(url, shadowOf(webView(activity.window.decorView)).lastLoadedUrl)
+    }
+
+    // The upsell page is the first commit's sellContent: with 100 credits at hand, a picked ad type
+    // of 300 credits shows what is left to pay, and the checkout buys the 200 credits lacking.
+    @Test
+    fun upsellChecksOutTheCreditsStillLacking() {
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val body = """{"brarotia": {"products": [{"id": 4, "title": "Turbo", "slug": "turbo", "is_add_on": false,
+                "required_quantity": {"30": 300}, "price": {"30": 750.0}, "default_expiry_days": "30"}],
+                "credit_unit_price": 2.5, "credits": {"available": 100}}, "success": true}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        try {
+            onMain { activity, seen ->
+                val navController = activity.navHostHolder.navHostController
+                navController.navigate(upsell)
+                seen("Select ad")
+                val root = composeRoot(activity.window.decorView)!!
+                fun tap(text: String) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
+                    it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().startsWith(text) && SemanticsActions.OnClick in it.config
+                }.config[SemanticsActions.OnClick].action!!.invoke()
+                tap("Turbo")
+                assertTrue(seen("Checkout").any { it.startsWith("Insufficient credits") })
+                tap("Checkout")
+                seen("")
+                val route = navController.currentBackStackEntry!!.toRoute<CheckoutRoute>()
+                assertEquals(listOf(7, 200, 30), listOf(route.listingId, route.requiredQuantity, route.expiryDays))
+                assertEquals(CheckoutLineItem(4, 300, "turbo", ItemType.PRODUCT), Json.decodeFromString(CheckoutLineItem.serializer(), route.lineItems.single()))
+            }
+        } finally {
+            instance.set(clients, client)
+        }
     }
 
     @Test

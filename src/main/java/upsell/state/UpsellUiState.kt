@@ -11,6 +11,8 @@ data class UpsellUiState(
     val listingId: Int? = null,
     val listingDetails: CarAd? = null,
     val isSuccessShown: Boolean = false,
+    /** The ad is live (its disposition "live"), not in review or a draft: sellContent's status. */
+    val isLive: Boolean = false,
     val source: String? = null,
     val isLoading: Boolean = false,
     val isError: Boolean = false,

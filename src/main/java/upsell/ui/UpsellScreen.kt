@@ -1,20 +1,16 @@
 package upsell.ui
 
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.fillMaxSize
-import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.CircularProgressIndicator
-import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
-import androidx.compose.ui.Alignment
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
@@ -23,20 +19,31 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.core.NavActionHandler2
 import app.core.navigateToMyListings
-import app.navigation.CheckoutNavArgs
+import app.dto.CheckoutLineItem
+import app.dto.ItemType
+import app.payments.ExpandableSummaryCard
+import app.payments.ItemCard
+import app.payments.model.CreditsInfo
+import app.payments.model.ItemSummary
+import app.payments.model.PlaceholderItem
+import app.payments.sellContent
 import app.products.viewmodel.UpsellViewModel
-import app.theme.AppTheme
+import app.sell.SelectionState
+import app.shop.model.SelectionOptions
 import app.ui.components2.ScreenComponents
+import checkoutnav.NavIntent
+import checkoutnav.NavIntent2
 import com.brarotia.brarotia_egypt.R
-import upsell.domain.model.ApplicableProduct
+import feedback2.AppLocals
 import upsell.state.UpsellUiState
 
 /**
  * The upsell destination (app/syvinia/ComposeScreenLambda kind 0, left out, which drew
- * FocusHelper.UpsellScreen over [UpsellViewModel]; the view model reads the route itself): a
- * product opens the checkout of the listing through NavActionHandler2 case 4, "Go to my ads" the
- * my-ads screen. The tree's UpsellViewModel applies nothing itself, so every product goes through
- * the checkout; the original's checkout-result and screen-tracking effects (CheckoutResultEffect,
+ * FocusHelper.UpsellScreen over [UpsellViewModel]; the view model reads the route itself): the
+ * checkout opens through NavActionHandler2's post-ad case (5) with a [NavIntent2], as the first
+ * commit's upsell navigation intents go there, "Go to my ads" the my-ads screen. The tree's
+ * UpsellViewModel applies nothing itself, so the picks always go through the checkout; the
+ * original's checkout-result and screen-tracking effects (CheckoutResultEffect,
  * ScreenTrackingEffect) are in no file and are not run.
  */
 @Composable
@@ -44,84 +51,90 @@ fun UpsellRouteContent(navController: NavHostController, entry: NavBackStackEntr
     val viewModel: UpsellViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
     UpsellScreen(
-        state, navController::navigateUp, { args -> NavActionHandler2(navController, 4)(args, entry) },
+        state, navController::navigateUp, { intent -> NavActionHandler2(navController, 5)(intent, entry) },
         { navController.navigateToMyListings() },
     )
 }
 
 /**
- * The upsell page, written plainly: the first commit holds it only as hand-written Composer code
- * (app/util4/FocusHelperScreens.kt's renderCreditsScreen, over another version of the state). It
- * shows what [UpsellUiState] holds: the success note of an ad in review or live with the way to my
- * ads ([onMyListings]), the listing (title, price, location), the user's credits and the
- * applicable products, each with its credits; a product's upgrade goes to [onCheckout]
- * with the product's checkout arguments at the credits' unit price.
+ * The upsell page as the first commit draws it (app/util4/FocusHelperScreens.kt's
+ * renderCreditsScreen, hand-written Composer code over another version of the state): the body is
+ * app.payments' [sellContent] (the ad over the phone image, its status, the ad types and the
+ * badges), priced in the currency while the user has no credits and in credits otherwise; below
+ * it, the purchase's lines and total ([ExpandableSummaryCard]) and, when the credits at hand fall
+ * short, how much is left to pay ([ItemCard]). The checkout ([onNavigationIntent]) buys the
+ * credits still lacking for the picked ad type and badges, as the first commit's other upgrade
+ * path (app/layout/box/DispatchLambda's last kind) sends the total less the balance.
  */
 @Composable
 fun UpsellScreen(
     state: UpsellUiState,
     onBack: () -> Unit,
-    onCheckout: (CheckoutNavArgs) -> Unit,
+    onNavigationIntent: (NavIntent) -> Unit,
     onMyListings: () -> Unit,
 ) {
-    val products = state.categorizedProducts
-    Column(Modifier.fillMaxSize()) {
-        ScreenComponents.TitleBar(title = stringResource(R.string.upgrade_your_listings), onBack = onBack)
-        LazyColumn(Modifier.fillMaxSize()) {
-            if (state.isSuccessShown) item {
-                Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                    Text(stringResource(R.string.ad_posted_successfully), style = AppTheme.typography.title.medium)
-                    TextButton(onClick = onMyListings) { Text(stringResource(R.string.go_to_my_ads)) }
+    val response = state.categorizedProducts
+    val wallet = response?.userCreditsInformation
+    val currencyUnit = AppLocals.LocalAppConfiguration.current.getCountryConfig().currencyCode()
+    var selectedId by rememberSaveable { mutableStateOf<Int?>(null) }
+    var badgeIds by rememberSaveable { mutableStateOf(listOf<Int>()) }
+    var notRequired by rememberSaveable { mutableStateOf(false) }
+    var expanded by rememberSaveable { mutableStateOf(false) }
+    val products = response?.products.orEmpty()
+    val selected = products.firstOrNull { it.id == selectedId }
+    val badges = response?.badges.orEmpty()
+    val selectedBadges = badges.filter { it.id in badgeIds }
+    // Any credits switch the prices to credits; with none the currency prices show (renderCreditsScreen).
+    val balance = wallet?.credits ?: 0
+    val usesCredits = balance > 0
+    val requiredCredits = (selected?.takeUnless { it.isFree }?.requiredQuantity ?: 0) + selectedBadges.sumOf { it.requiredQuantity }
+    val totalPrice = (selected?.takeUnless { it.isFree }?.requiredPrice ?: 0) + selectedBadges.sumOf { it.price }
+    val lacking = requiredCredits - balance
+    val selection = SelectionState(
+        state.listingDetails, state.isLive,
+        ArrayList(products.map { product ->
+            val icon = when (product.slug) { "turbo" -> R.drawable.ic_turbo; "refresh" -> R.drawable.ic_pump; else -> R.drawable.ic_coins }
+            SelectionOptions(icon, product.title, product.description, product.requiredPrice, product.requiredQuantity,
+                product.id, product.id == selectedId, product.isFree, product.slug)
+        }),
+        badges, selectedBadges, notRequired, state.isLoading,
+    )
+    val creditsLabel = stringResource(R.string.lbl_credits)
+    Scaffold(
+        topBar = {
+            ScreenComponents.TitleBar(title = stringResource(R.string.upgrade_your_listings), onBack = onBack, actions = {
+                if (state.isSuccessShown) TextButton(onClick = onMyListings) { Text(stringResource(R.string.go_to_my_ads)) }
+            })
+        },
+        bottomBar = {
+            if (selected != null) Column {
+                if (usesCredits && lacking > 0) ItemCard(CreditsInfo(currencyUnit, (lacking * wallet!!.currency).toInt()))
+                val lines = listOf(PlaceholderItem(selected.title, if (usesCredits) selected.requiredQuantity else selected.requiredPrice, selected.isFree)) +
+                    selectedBadges.map { PlaceholderItem(it.title, if (usesCredits) it.requiredQuantity else it.price, false) }
+                val total = if (usesCredits) "$requiredCredits $creditsLabel" else "$totalPrice $currencyUnit"
+                // The card's last flag is handed to its button as the loading one (a post-ad form passes
+                // its warning there, app/screens/ActionLambda.java): none here, so the button shows its text.
+                ExpandableSummaryCard(Modifier, ItemSummary(total, lines), expanded, { expanded = it },
+                    stringResource(R.string.checkout), state.isLoading, false) {
+                    // Credits that cover the picks would be applied at once (the first commit's
+                    // UpsellNetworkIntent, in no file): nothing is left to buy at the checkout.
+                    if (lacking <= 0) return@ExpandableSummaryCard
+                    val items = (listOf(CheckoutLineItem(selected.id, selected.requiredQuantity, selected.slug, ItemType.PRODUCT)) +
+                        selectedBadges.map { CheckoutLineItem(it.id, it.requiredQuantity, it.slug, ItemType.PRODUCT) })
+                    onNavigationIntent(NavIntent2(state.listingId ?: return@ExpandableSummaryCard, lacking, selected.expiryDays, wallet!!.currency, items))
                 }
             }
-            state.listingDetails?.let { ad ->
-                item {
-                    Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                        Text(ad.title, style = AppTheme.typography.title.medium)
-                        Text(ad.price)
-                        Text(ad.location)
-                    }
-                    HorizontalDivider()
-                }
-            }
-            when {
-                state.isLoading -> item {
-                    Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
-                }
-                state.isError -> item {
-                    ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
-                }
-                products != null -> {
-                    item {
-                        Text(
-                            "${stringResource(R.string.credits)}: ${products.userCreditsInformation.credits}",
-                            Modifier.padding(16.dp),
-                        )
-                    }
-                    items(products.products) { product ->
-                        ProductRow(product) {
-                            onCheckout(
-                                CheckoutNavArgs(
-                                    state.listingId ?: return@ProductRow, product.id, product.title,
-                                    product.requiredQuantity, product.expiryDays, product.slug,
-                                    products.userCreditsInformation.currency,
-                                ),
-                            )
-                        }
-                        HorizontalDivider()
-                    }
-                }
-            }
+        },
+    ) { padding ->
+        Column {
+            sellContent(
+                selection, padding, currencyUnit, if (balance == 0) currencyUnit else null,
+                { selectedId = it.productId },
+                { badge -> notRequired = false; badgeIds = if (badge.id in badgeIds) badgeIds - badge.id else badgeIds + badge.id },
+                { notRequired = it; if (it) badgeIds = emptyList() },
+                Modifier.weight(1f),
+            )
+            if (state.isError) ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
         }
-    }
-}
-
-@Composable
-private fun ProductRow(product: ApplicableProduct, onUpgrade: () -> Unit) {
-    Column(Modifier.fillMaxWidth().padding(16.dp)) {
-        Text(product.title, style = AppTheme.typography.title.medium)
-        if (product.description.isNotEmpty()) Text(product.description)
-        Text("${product.requiredQuantity} ${stringResource(R.string.lbl_credits)}")
-        TextButton(onClick = onUpgrade) { Text(stringResource(R.string.upgrade)) }
     }
 }

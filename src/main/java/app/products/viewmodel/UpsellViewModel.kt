@@ -56,6 +56,7 @@ class UpsellViewModel(
                         slug = appliedProductSlug.orEmpty()
                     ),
                     isSuccessShown = route.disposition in listOf("ad-in-review", "live"),
+                    isLive = route.disposition == "live",
                     source = route.source
                 )
             }
