@@ -71,7 +71,8 @@ class ListingRoutesTest {
     }
 
     // The upsell page is the first commit's sellContent: with 100 credits at hand, a picked ad type
-    // of 300 credits shows what is left to pay, and the checkout buys the 200 credits lacking.
+    // of 300 credits and a badge of 50 show what is left to pay, and the checkout buys the 250
+    // credits lacking, the badge as a badge line.
     @Test
     fun upsellChecksOutTheCreditsStillLacking() {
         val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
@@ -79,7 +80,8 @@ class ListingRoutesTest {
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         instance.set(clients, client.newBuilder().addInterceptor { chain ->
             val body = """{"brarotia": {"products": [{"id": 4, "title": "Turbo", "slug": "turbo", "is_add_on": false,
-                "required_quantity": {"30": 300}, "price": {"30": 750.0}, "default_expiry_days": "30"}],
+                "required_quantity": {"30": 300}, "price": {"30": 750.0}, "default_expiry_days": "30"},
+                {"id": 9, "title": "Inspected", "slug": "inspected", "is_add_on": true, "required_quantity": {"30": 50}, "default_expiry_days": "30"}],
                 "credit_unit_price": 2.5, "credits": {"available": 100}}, "success": true}"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
         }.build())
@@ -93,12 +95,14 @@ class ListingRoutesTest {
                     it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().startsWith(text) && SemanticsActions.OnClick in it.config
                 }.config[SemanticsActions.OnClick].action!!.invoke()
                 tap("Turbo")
+                tap("Inspected")
                 assertTrue(seen("Checkout").any { it.startsWith("Insufficient credits") })
                 tap("Checkout")
                 seen("")
                 val route = navController.currentBackStackEntry!!.toRoute<CheckoutRoute>()
-                assertEquals(listOf(7, 200, 30), listOf(route.listingId, route.requiredQuantity, route.expiryDays))
-                assertEquals(CheckoutLineItem(4, 300, "turbo", ItemType.PRODUCT), Json.decodeFromString(CheckoutLineItem.serializer(), route.lineItems.single()))
+                assertEquals(listOf(7, 250, 30), listOf(route.listingId, route.requiredQuantity, route.expiryDays))
+                assertEquals(listOf(CheckoutLineItem(4, 300, "turbo", ItemType.PRODUCT), CheckoutLineItem(9, 50, "inspected", ItemType.SELLABLE_BADGE)),
+                    route.lineItems.map { Json.decodeFromString(CheckoutLineItem.serializer(), it) })
             }
         } finally {
             instance.set(clients, client)

@@ -64,7 +64,8 @@ fun UpsellRouteContent(navController: NavHostController, entry: NavBackStackEntr
  * it, the purchase's lines and total ([ExpandableSummaryCard]) and, when the credits at hand fall
  * short, how much is left to pay ([ItemCard]). The checkout ([onNavigationIntent]) buys the
  * credits still lacking for the picked ad type and badges, as the first commit's other upgrade
- * path (app/layout/box/DispatchLambda's last kind) sends the total less the balance.
+ * path (app/layout/box/DispatchLambda's last kind) sends the total less the balance; the badges go
+ * as badge lines, as the product selection's checkout (app/dispatch/ActionRunner kind 2) lists them.
  */
 @Composable
 fun UpsellScreen(
@@ -120,7 +121,7 @@ fun UpsellScreen(
                     // UpsellNetworkIntent, in no file): nothing is left to buy at the checkout.
                     if (lacking <= 0) return@ExpandableSummaryCard
                     val items = (listOf(CheckoutLineItem(selected.id, selected.requiredQuantity, selected.slug, ItemType.PRODUCT)) +
-                        selectedBadges.map { CheckoutLineItem(it.id, it.requiredQuantity, it.slug, ItemType.PRODUCT) })
+                        selectedBadges.map { CheckoutLineItem(it.id, it.requiredQuantity, it.slug, ItemType.SELLABLE_BADGE) })
                     onNavigationIntent(NavIntent2(state.listingId ?: return@ExpandableSummaryCard, lacking, selected.expiryDays, wallet!!.currency, items))
                 }
             }
