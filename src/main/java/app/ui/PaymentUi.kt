@@ -48,7 +48,13 @@ import feedback2.AppLocals
 /** The signed-in session the payment screen reads: the app's user manager local. */
 val LocalAppSession: ProvidableCompositionLocal<ListingActions> = AppLocals.LocalSession
 
-/** The payment screen's top bar: its back button leaves the checkout. */
+/**
+ * The payment screen's top bar: its back button leaves the post-ad flow (NavIntent4, which
+ * NavActionHandler2's case 5, the checkout's handler, carries out by popping PostListingRoute and all
+ * above it: of that case's intents, the one that goes back). A checkout opened outside that flow
+ * (from the upsell of a draft or a seller's own listing) is left by the system back only, as the
+ * build registers the checkout outside the post-ad graph.
+ */
 @Composable
 fun PaymentTopBar(onNavigationIntent: (NavIntent) -> Unit) {
     Row(
