@@ -42,8 +42,8 @@ import upsell.state.UpsellUiState
  * FocusHelper.UpsellScreen over [UpsellViewModel]; the view model reads the route itself): the
  * checkout opens through NavActionHandler2's post-ad case (5) with a [NavIntent2], as the first
  * commit's upsell navigation intents go there, "Go to my ads" the my-ads screen. The tree's
- * UpsellViewModel applies nothing itself, so the picks always go through the checkout; the
- * original's checkout-result and screen-tracking effects (CheckoutResultEffect,
+ * UpsellViewModel applies nothing itself, so picks that the credits at hand cover are not applied
+ * here; the original's checkout-result and screen-tracking effects (CheckoutResultEffect,
  * ScreenTrackingEffect) are in no file and are not run.
  */
 @Composable
@@ -118,9 +118,10 @@ fun UpsellScreen(
                 ExpandableSummaryCard(Modifier, ItemSummary(total, lines), expanded, { expanded = it },
                     stringResource(R.string.checkout), state.isLoading, false) {
                     // Credits that cover the picks would be applied at once (the first commit's
-                    // UpsellNetworkIntent, in no file): nothing is left to buy at the checkout.
+                    // UpsellNetworkIntent, in no file): nothing is left to buy at the checkout. A free
+                    // ad type is listed at nothing, as ActionRunner kind 2 lists an included product.
                     if (lacking <= 0) return@ExpandableSummaryCard
-                    val items = (listOf(CheckoutLineItem(selected.id, selected.requiredQuantity, selected.slug, ItemType.PRODUCT)) +
+                    val items = (listOf(CheckoutLineItem(selected.id, if (selected.isFree) 0 else selected.requiredQuantity, selected.slug, ItemType.PRODUCT)) +
                         selectedBadges.map { CheckoutLineItem(it.id, it.requiredQuantity, it.slug, ItemType.SELLABLE_BADGE) })
                     onNavigationIntent(NavIntent2(state.listingId ?: return@ExpandableSummaryCard, lacking, selected.expiryDays, wallet!!.currency, items))
                 }
