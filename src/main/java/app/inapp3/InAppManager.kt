@@ -131,11 +131,12 @@ internal object InAppManager : AppStateListener {
                     val instance = InstanceRegistry.findInstance(sdkConfig.instanceId)
                     if (instance != null) {
                         logger.log { "Sdk instance exists" }
-                        // When no trigger is pending, every known campaign is recorded with
+                        // When the session has not changed (the flag is the controller's
+                        // hasSessionChanged), every session-change campaign is recorded with
                         // "SESN_UNCHNG" before the flag is cleared for the next start.
                         if (!sessionHandler.triggerPending) {
                             val stateManager = ComponentRegistry.getStateManager(this)
-                            val campaigns = ComponentRegistry.getCampaignController(this).campaigns
+                            val campaigns = ComponentRegistry.getCampaignController(this).sessionCampaigns
                             stateManager.sdkInstance.logger.log { "onSdkInit() : Campaigns: $campaigns" }
                             campaigns.forEach { campaign ->
                                 CampaignStateManager.recordDisplayedCampaign(

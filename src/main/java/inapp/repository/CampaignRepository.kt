@@ -60,11 +60,12 @@ class CampaignRepository(val sdkInstance: CoreComponents) {
     var globalState: InteractionsDao.GlobalState? = null
 
     /**
-     * Its readers' other names: every campaign the evaluators look through and those that a screen
-     * load may show are the general ones, those a session start may show the session ones, and
-     * the campaign ids kept per activity are campaignsByActivity.
+     * Its readers' other names: the campaigns the trigger evaluator looks up by id and builds the
+     * trigger paths of are the smart (trigger) ones, those that a screen load may show the general
+     * ones, those a session start may show the session ones, and the campaign ids kept per activity
+     * are campaignsByActivity.
      */
-    val campaigns: List<CampaignContext> get() = generalCampaigns
+    val campaigns: List<CampaignContext> get() = smartCampaigns
     val screenLoadPayloads: List<CampaignContext> get() = generalCampaigns
     val sessionStartPayloads: List<CampaignContext> get() = sessionCampaigns
     val activityCampaigns: MutableMap<String, MutableSet<String>> get() = campaignsByActivity

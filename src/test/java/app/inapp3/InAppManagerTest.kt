@@ -1,8 +1,13 @@
 package app.inapp3
 
+import androidx.test.core.app.ApplicationProvider
+import app.entity.Campaign
 import app.inapp.NudgeDismissData
 import app.model3.CoreComponents
 import app.model3.InstanceInfo
+import app.support2.InstanceRegistry
+import campaign.trigger.CampaignDbMapper
+import campaign2.CampaignState
 import campaign2.DisplayContext
 import nudge.NudgePosition
 import org.junit.Assert.assertEquals
@@ -40,5 +45,30 @@ class InAppManagerTest {
         } finally {
             InAppManager.clearAppData(screen)
         }
+    }
+
+    // The app going to the background with its session unchanged records "session unchanged" for
+    // the campaigns that a session change would show, and those alone; the stats upload task then
+    // stores them as one batch.
+    @Test
+    fun goingToTheBackgroundRecordsTheSessionCampaignsAsSessionUnchanged() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val sdkInstance = CoreComponents(InstanceInfo("background", false), SdkConfig("background"))
+        InstanceRegistry.register(sdkInstance)
+        val repository = ComponentRegistry.getLocalRepository(context, sdkInstance)
+        for ((id, type) in listOf("on-screens" to "general", "on-session" to "session", "on-event" to "smart"))
+            repository.localDataSource.dataAccessor.dbAdapter.databaseManager.insert("INAPP_V3", CampaignDbMapper(context, sdkInstance)
+                .campaignToContentValues(Campaign(-1L, id, type, "ACTIVE", "POP_UP", CampaignState(0L, 0L, false), 1L, 10L, 20L, 30L, "{}")))
+        repository.loadCampaigns()
+
+        // The app leaves the screen that the in-app helper was last told of.
+        InAppManager.currentActivity = java.lang.ref.WeakReference(org.robolectric.Robolectric.buildActivity(android.app.Activity::class.java).get())
+        InAppManager.onAppStateChanged(context)
+        InAppManager.currentActivity = null
+
+        var stats = repository.localDataSource.getStats()
+        for (wait in 1..50) if (stats.isEmpty()) { Thread.sleep(100); stats = repository.localDataSource.getStats() }
+        assertEquals(setOf("on-session"), stats.single().statsJson.keys)
+        assertEquals(true, "SESN_UNCHNG" in stats.single().statsJson["on-session"].toString())
     }
 }

@@ -19,8 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import sdk.init.SdkConfig
 
-// The triggered campaigns by id: each is taken from the loaded ones, else from the stored ones, in
-// the ids' order; an id found in neither is left out.
+// The triggered campaigns by id: each is taken from the loaded trigger (smart) ones, else from the
+// stored ones, in the ids' order; an id found in neither is left out.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class InAppTriggerEvaluatorTest {
@@ -28,7 +28,7 @@ class InAppTriggerEvaluatorTest {
     fun campaignsAreFoundInMemoryThenInTheStore() {
         val context: Context = ApplicationProvider.getApplicationContext()
         val sdkInstance = CoreComponents(InstanceInfo("triggered", false), SdkConfig("triggered"))
-        ComponentRegistry.getCampaignController(sdkInstance).generalCampaigns = listOf(CampaignContext("general",
+        ComponentRegistry.getCampaignController(sdkInstance).smartCampaigns = listOf(CampaignContext("smart",
             CampaignMeta("loaded", "POP_UP", null, CampaignTimeStamps(-1L), DisplayControl(0), DisplayContext("loaded"))))
         ComponentRegistry.getLocalRepository(context, sdkInstance).localDataSource.dataAccessor.dbAdapter.databaseManager.insert("INAPP_V3",
             CampaignDbMapper(context, sdkInstance).campaignToContentValues(
@@ -36,6 +36,6 @@ class InAppTriggerEvaluatorTest {
 
         val found = ComponentRegistry.getTriggerEvaluator(context, sdkInstance).getCampaignsByIds(linkedSetOf("stored", "unknown", "loaded"))
 
-        assertEquals(listOf("stored" to "smart", "loaded" to "general"), found.map { it.campaignMeta.campaignId to it.campaignType })
+        assertEquals(listOf("stored" to "smart", "loaded" to "smart"), found.map { it.campaignMeta.campaignId to it.campaignType })
     }
 }
