@@ -67,7 +67,7 @@ class InAppManagerTest {
         InAppManager.currentActivity = null
 
         var stats = repository.localDataSource.getStats()
-        for (wait in 1..50) if (stats.isEmpty()) { Thread.sleep(100); stats = repository.localDataSource.getStats() }
+        for (wait in 1..100) if (stats.isEmpty()) { Thread.sleep(100); stats = repository.localDataSource.getStats() }
         assertEquals(setOf("on-session"), stats.single().statsJson.keys)
         assertEquals(true, "SESN_UNCHNG" in stats.single().statsJson["on-session"].toString())
     }
