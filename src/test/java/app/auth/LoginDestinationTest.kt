@@ -1,5 +1,7 @@
 package app.auth
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.auth.navigation.LoginRoute
 import app.core.Dependencies
+import androidx.navigation.NavDestination.Companion.hasRoute
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -90,6 +94,41 @@ class LoginDestinationTest {
             nodes().first { SemanticsActions.Dismiss in it.config }.config[SemanticsActions.Dismiss].action!!.invoke()
             for (step in 1..50) if (!shown("HTTP 422")) break
         }
+        instance.set(clients, client)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A password changed through the reset link's screen closes it and opens the login, which
+    // tells the user that the password changed (the tree's PasswordChangedHandler and login).
+    @Test
+    fun aChangedPasswordIsToldOnTheLogin() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val path = chain.request().url.encodedPath
+            val ok = path.endsWith("surge/auth/password/edit") || path.endsWith("users/password/change_password")
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (ok) 200 else 404)
+                .message("-").body("""{"success":true}""".toResponseBody()).build()
+        }.build())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("carmarket://link/api/surge/auth/password/edit?token=reset-7"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun find(text: String): SemanticsNode? {
+            for (step in 1..50) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it }
+            return null
+        }
+        find("Choose a new password")
+        for (field in 0..1) nodes().filter { SemanticsActions.SetText in it.config }[field].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Secret-123"))
+        find("Change password")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(find("Password changed successfully") != null)
+        assertTrue(controller.get().navHostHolder.navHostController.currentDestination!!.hasRoute<LoginRoute>())
         instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()

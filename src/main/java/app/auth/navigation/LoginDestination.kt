@@ -13,6 +13,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
@@ -53,14 +54,17 @@ fun NavGraphBuilder.loginDestination(navController: NavController) {
             typeOf<LoginOptions>() to JsonNavType(LoginOptions.serializer()),
             typeOf<SignUpOptions>() to JsonNavType(SignUpOptionsSerializer),
         ),
-    ) { LoginContent(navController, hiltViewModel()) }
+    ) { LoginContent(navController, hiltViewModel(), it) }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun LoginContent(navController: NavController, viewModel: AuthViewModel) {
+private fun LoginContent(navController: NavController, viewModel: AuthViewModel, entry: NavBackStackEntry) {
     val loginState by viewModel.loginState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
+    // The message of a password changed before the login opened (the reset password's) shows once.
+    val changeResult = remember { entry.savedStateHandle.remove<String>("PASSWORD_CHANGED_RESULT") }
+    LaunchedEffect(changeResult) { changeResult?.let { snackbarHostState.showSnackbar(it) } }
     // Only the code sheet's own dismissal closes it (as in the tree's koin-based login destination).
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden })
     val showVerificationSheet = remember { mutableStateOf(false) }

@@ -30,6 +30,7 @@ import app.auth.ui.SignUpScreen
 import app.config.baseUrl
 import app.config.contactInfo
 import app.core.NavigationActions
+import app.work.NavigationHelper
 import com.brarotia.brarotia_egypt.R
 import feedback2.AppLocals
 import kotlin.reflect.typeOf
@@ -109,9 +110,15 @@ private fun ResetPasswordContent(navController: NavController, viewModel: ResetP
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val expired = stringResource(R.string.expired_link)
-    // A changed password closes the screen.
+    val changed = stringResource(R.string.password_changed_successfully)
+    // A changed password closes the screen and opens the login, which tells it (as the tree's
+    // PasswordChangedHandler does for a login state not signed in, the only one the build has).
     LaunchedEffect(done) {
-        if (done) navController.popBackStack()
+        if (done) {
+            navController.popBackStack()
+            NavigationHelper.navigateToLogin(navController, isMobileSignupAllowed = true)
+            navController.currentBackStackEntry?.savedStateHandle?.set("PASSWORD_CHANGED_RESULT", changed)
+        }
     }
     // A refused token: the expired-link page (LinkExpiredRoute) is not in the graph, its title shows.
     LaunchedEffect(failed) {
