@@ -32,6 +32,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 // The More screen's login entry opens the login route on the root graph (NavigateAnalyticsAction).
 @RunWith(RobolectricTestRunner::class)
@@ -93,6 +94,48 @@ class LoginDestinationTest {
             // The snackbar is dismissed (its host's dismiss action) before the next attempt.
             nodes().first { SemanticsActions.Dismiss in it.config }.config[SemanticsActions.Dismiss].action!!.invoke()
             for (step in 1..50) if (!shown("HTTP 422")) break
+        }
+        instance.set(clients, client)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A code sent by SMS opens the code sheet; closed (a wrong number), a code sent to the corrected
+    // number opens it again.
+    @Test
+    fun eachCodeSentOpensTheCodeSheet() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (chain.request().url.encodedPath.endsWith("users/otp")) 200 else 404)
+                .message("-").body("""{"success":true,"user":{"id":5}}""".toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun find(text: String): SemanticsNode? {
+            for (step in 1..50) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it }
+            return null
+        }
+        fun sheet(): android.app.Dialog? {
+            for (step in 1..50) { nodes(); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { return it } }
+            return null
+        }
+        find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find("Mobile / email address")
+        for (number in listOf("1001234567", "1007654321")) {
+            nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
+            find("Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            val dialog = sheet()
+            assertTrue(number, dialog != null)
+            dialog!!.onBackPressed()
+            for (step in 1..50) if (dialog.isShowing) nodes()
         }
         instance.set(clients, client)
         controller.close()

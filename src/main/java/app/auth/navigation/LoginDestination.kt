@@ -19,6 +19,7 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import app.auth.AuthViewModel
+import app.auth.OtpType
 import app.auth.ui.EmailOrPhoneScreen
 import feedback2.AppLocals
 import kotlin.reflect.typeOf
@@ -68,14 +69,13 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel,
     // Only the code sheet's own dismissal closes it (as in the tree's koin-based login destination).
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden })
     val showVerificationSheet = remember { mutableStateOf(false) }
-    LaunchedEffect(loginState.isCodeSent) {
-        if (loginState.isCodeSent && loginState.phone.isNotEmpty()) showVerificationSheet.value = true
-    }
-    // Each refused attempt shows its message, also one that repeats the last (the view model keeps
-    // it): the message is read as each attempt's loading ends; a sent code shows none.
+    // Each attempt is told as its loading ends: a code sent by SMS opens the code sheet (also after
+    // a closed sheet, for a corrected number), a refusal shows its message, also one that repeats
+    // the last (the view model keeps it).
     LaunchedEffect(viewModel) {
         viewModel.loginState.map { it.isLoading }.distinctUntilChanged().drop(1).collectLatest { loading ->
             val state = viewModel.loginState.value
+            if (!loading && state.isCodeSent && viewModel.signUpState.value.otpType == OtpType.SMS) showVerificationSheet.value = true
             if (!loading && !state.isCodeSent) state.errorMessage?.let { snackbarHostState.showSnackbar(it) }
         }
     }
