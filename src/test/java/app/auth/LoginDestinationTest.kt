@@ -136,6 +136,7 @@ class LoginDestinationTest {
             assertTrue(number, dialog != null)
             dialog!!.onBackPressed()
             for (step in 1..50) if (dialog.isShowing) nodes()
+            assertTrue(!dialog.isShowing)
         }
         instance.set(clients, client)
         controller.close()
