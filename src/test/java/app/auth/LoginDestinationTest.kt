@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 
 // The More screen's login entry opens the login route on the root graph (NavigateAnalyticsAction).
 @RunWith(RobolectricTestRunner::class)
@@ -101,7 +102,7 @@ class LoginDestinationTest {
     }
 
     // A code sent by SMS opens the code sheet; closed (a wrong number), a code sent to the corrected
-    // number opens it again.
+    // number opens it again. Each Next is logged with the way in (a number).
     @Test
     fun eachCodeSentOpensTheCodeSheet() {
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
@@ -129,6 +130,7 @@ class LoginDestinationTest {
         find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Mobile / email address")
+        ShadowLog.reset()
         for (number in listOf("1001234567", "1007654321")) {
             nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
             find("Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -138,6 +140,8 @@ class LoginDestinationTest {
             for (step in 1..50) if (dialog.isShowing) nodes()
             assertTrue(!dialog.isShowing)
         }
+        val taps = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("Event click_continue ") }
+        assertTrue(taps.toString(), taps.size == 2 && taps.all { "method=number" in it })
         instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()

@@ -19,8 +19,10 @@ import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import app.auth.AuthViewModel
+import app.auth.LoginMethod
 import app.auth.OtpType
 import app.auth.ui.EmailOrPhoneScreen
+import app.tracking.StringResources
 import feedback2.AppLocals
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.collectLatest
@@ -80,6 +82,8 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel,
         }
     }
     val dialCode = AppLocals.LocalConfigProvider.current.getCountryConfig().dialCode()
+    val analytics = AppLocals.LocalAnalytics.current
+    val userManager = AppLocals.LocalUserManager.current
     val back = remember(navController, viewModel) { ResetStateAction(navController, viewModel) }
     EmailOrPhoneScreen(
         snackbarHostState,
@@ -97,7 +101,12 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel,
         // ResetStateAction's third kind (the login's skip): back, the login state cleared, and
         // AUTH_RESULT false handed to the screen that opened the login (a cancelled login).
         { back.invoke() },
-        { viewModel.sendVerificationCode() },
+        {
+            // app/auth/navigation/NavigationAction.kt's login kind: the way in (an address with '@',
+            // else a number) is logged, then the code or link is asked for.
+            StringResources.trackLoginMethod(analytics, userManager, if (loginState.emailOrPhone.contains('@')) LoginMethod.EMAIL else LoginMethod.NUMBER)
+            viewModel.sendVerificationCode()
+        },
         // The code sheet's code change and verify have no body in the tree: its code check
         // (verifyCode, AuthViewModelHandler kind 8's start) is on another AuthViewModel, absent,
         // and the one verification answer (MobileVerificationOtpResponseDto) has no token to sign in with.
