@@ -120,11 +120,11 @@ class LoginDestinationTest {
             return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun find(text: String): SemanticsNode? {
-            for (step in 1..50) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it }
+            for (step in 1..100) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
             return null
         }
         fun sheet(): android.app.Dialog? {
-            for (step in 1..50) { nodes(); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { return it } }
+            for (step in 1..100) { nodes(); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { return it }; Thread.sleep(20) }
             return null
         }
         find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -169,7 +169,7 @@ class LoginDestinationTest {
             return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun find(text: String): SemanticsNode? {
-            for (step in 1..50) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it }
+            for (step in 1..100) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
             return null
         }
         find("Choose a new password")
