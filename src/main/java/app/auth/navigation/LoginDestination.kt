@@ -13,12 +13,16 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavGraphBuilder
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import app.auth.AuthViewModel
+import app.auth.LoginMethod
+import app.auth.OtpType
 import app.auth.ui.EmailOrPhoneScreen
+import app.tracking.StringResources
 import feedback2.AppLocals
 import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.collectLatest
@@ -53,29 +57,33 @@ fun NavGraphBuilder.loginDestination(navController: NavController) {
             typeOf<LoginOptions>() to JsonNavType(LoginOptions.serializer()),
             typeOf<SignUpOptions>() to JsonNavType(SignUpOptionsSerializer),
         ),
-    ) { LoginContent(navController, hiltViewModel()) }
+    ) { LoginContent(navController, hiltViewModel(), it) }
 }
 
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun LoginContent(navController: NavController, viewModel: AuthViewModel) {
+private fun LoginContent(navController: NavController, viewModel: AuthViewModel, entry: NavBackStackEntry) {
     val loginState by viewModel.loginState.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
+    // The message of a password changed before the login opened (the reset password's) shows once.
+    val changeResult = remember { entry.savedStateHandle.remove<String>("PASSWORD_CHANGED_RESULT") }
+    LaunchedEffect(changeResult) { changeResult?.let { snackbarHostState.showSnackbar(it) } }
     // Only the code sheet's own dismissal closes it (as in the tree's koin-based login destination).
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden })
     val showVerificationSheet = remember { mutableStateOf(false) }
-    LaunchedEffect(loginState.isCodeSent) {
-        if (loginState.isCodeSent && loginState.phone.isNotEmpty()) showVerificationSheet.value = true
-    }
-    // Each refused attempt shows its message, also one that repeats the last (the view model keeps
-    // it): the message is read as each attempt's loading ends; a sent code shows none.
+    // Each attempt is told as its loading ends: a code sent by SMS opens the code sheet (also after
+    // a closed sheet, for a corrected number), a refusal shows its message, also one that repeats
+    // the last (the view model keeps it).
     LaunchedEffect(viewModel) {
         viewModel.loginState.map { it.isLoading }.distinctUntilChanged().drop(1).collectLatest { loading ->
             val state = viewModel.loginState.value
+            if (!loading && state.isCodeSent && viewModel.signUpState.value.otpType == OtpType.SMS) showVerificationSheet.value = true
             if (!loading && !state.isCodeSent) state.errorMessage?.let { snackbarHostState.showSnackbar(it) }
         }
     }
     val dialCode = AppLocals.LocalConfigProvider.current.getCountryConfig().dialCode()
+    val analytics = AppLocals.LocalAnalytics.current
+    val userManager = AppLocals.LocalUserManager.current
     val back = remember(navController, viewModel) { ResetStateAction(navController, viewModel) }
     EmailOrPhoneScreen(
         snackbarHostState,
@@ -93,7 +101,12 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel)
         // ResetStateAction's third kind (the login's skip): back, the login state cleared, and
         // AUTH_RESULT false handed to the screen that opened the login (a cancelled login).
         { back.invoke() },
-        { viewModel.sendVerificationCode() },
+        {
+            // app/auth/navigation/NavigationAction.kt's login kind: the way in (an address with '@',
+            // else a number) is logged, then the code or link is asked for.
+            StringResources.trackLoginMethod(analytics, userManager, if (loginState.emailOrPhone.contains('@')) LoginMethod.EMAIL else LoginMethod.NUMBER)
+            viewModel.sendVerificationCode()
+        },
         // The code sheet's code change and verify have no body in the tree: its code check
         // (verifyCode, AuthViewModelHandler kind 8's start) is on another AuthViewModel, absent,
         // and the one verification answer (MobileVerificationOtpResponseDto) has no token to sign in with.
