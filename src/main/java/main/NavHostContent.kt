@@ -151,7 +151,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // ModelCache key): OfferDetailViewModel reads the route's arguments from its saved state and
     // shows the cached listing at once (as app/syvinia/ComposeScreenLambda's last kind, left out,
     // took it); a call counts as a lead of the details (SpecsLambdaDispatcher kind 18), a WhatsApp
-    // chat through trackListingView. The favourite click is fasttrack/ContentLambda's kind 5 (left
+    // chat through trackListingView, and each logs its lead event of the details page ("phone_lead",
+    // app.carsearch.PhoneLeadAction's default kind; "whatsapp_lead", app.dispatch.ActionRunner2 kind 11). The favourite click is fasttrack/ContentLambda's kind 5 (left
     // out): logged, then toggled when signed in, else kept for the login's return (the favourites'
     // selectedItem) and the login opened. A similar or same-budget ad opens its own page; the
     // page's ad is OfferDetailViewModel.createAdView's.
@@ -168,8 +169,14 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         DetailScreens.DetailScreen(
             model, groups, imageIndex ?: 0, viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
             holder.navHostController::navigateUp,
-            { viewModel.solvelorRepository.recordListings(listOf(model), MetricActionEnum.LEAD, MetricSourceEnum.DETAILS, MetricEntityEnum.PHONE, viewModel.deepLinkCountryCode) },
-            { viewModel.trackListingView(model) },
+            {
+                viewModel.solvelorRepository.recordListings(listOf(model), MetricActionEnum.LEAD, MetricSourceEnum.DETAILS, MetricEntityEnum.PHONE, viewModel.deepLinkCountryCode)
+                AnalyticsEvents.sendListingEvent(viewModel.analytics, "offerdetail", "explore_used_cars", viewModel.userManager, model, "phone_lead")
+            },
+            {
+                viewModel.trackListingView(model)
+                AnalyticsEvents.sendListingEvent(viewModel.analytics, "offerdetail", "explore_used_cars", viewModel.userManager, model, "whatsapp_lead")
+            },
             highlights,
             (favoriteIds as? Success)?.data.orEmpty().contains(model.id),
             {

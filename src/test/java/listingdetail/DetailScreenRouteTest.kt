@@ -1,5 +1,6 @@
 package listingdetail
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import app.ads.ui.OfferDetailViewModel
+import app.analytics.AnalyticsLogger
 import app.auth.navigation.LoginRoute
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -115,6 +117,34 @@ class DetailScreenRouteTest {
         val similar = bodies.first { "4716" in it }
         assertTrue(similar, "{\"make.slug\":\"kia\"}" in similar && "{\"model.slug\":\"rio\"}" in similar)
         swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The page's call and WhatsApp log their leads of the details page (phone_lead, whatsapp_lead on "offerdetail") as they open the dialer and the chat.
+    @Test
+    fun theCallAndWhatsAppLogTheirLeads() {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val listing = ListingModel(listingId = 4717, title = "Kia Rio 2021", contactDetails = ContactDetails(mobile = "01001234567", whatsapp = "201001234567"))
+        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, null)
+        waitFor(root) { "01001234567" in it }
+        click(root, "01001234567")
+        assertEquals("tel:01001234567", shadowOf(activity).nextStartedActivity?.data.toString())
+        click(root, "WhatsApp")
+        assertEquals("https://wa.me/201001234567", shadowOf(activity).nextStartedActivity?.data.toString())
+        assertTrue(events.toString(), "phone_lead offerdetail 4717" in events && "whatsapp_lead offerdetail 4717" in events)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
