@@ -4,7 +4,10 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.compose.BackHandler
+import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -17,6 +20,9 @@ import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.snapshotFlow
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
@@ -40,7 +46,7 @@ import app.util2.NumberFormats
  * so this shows the listing plainly from OfferDetailViewModel's state: its images, title, price,
  * car details, its highlighted points, the dynamic fields grouped by section ([groups]), the page's
  * ad, its description, its seller, the similar and same-budget ads (a tap opens one), the call
- * and WhatsApp buttons and the favourite toggle.
+ * and WhatsApp buttons and the favourite toggle; a tap on a photo opens the photos page ([GalleryScreen]).
  */
 object DetailScreens {
     @Composable
@@ -59,12 +65,14 @@ object DetailScreens {
         sameBudgetAds: Result<List<ListingModel>>,
         onAdClicked: (ListingModel) -> Unit,
         adView: View?,
+        imageIndex: () -> Int,
+        onImageClick: (Int) -> Unit,
     ) {
         val context = LocalContext.current
         val images = model.images.mapNotNull { it.sizes?.getLargestAvailable() }
         val pagerState = rememberPagerState(initialPage = preSelectedImageIndex) { images.size }
-        val phone = model.contactDetails?.mobile
-        val whatsapp = model.contactDetails?.whatsapp
+        // The pager follows the image that the photos page was left at (AdDetailsScreen's re-sync).
+        LaunchedEffect(pagerState) { snapshotFlow(imageIndex).collect { if (it != pagerState.currentPage && it < images.size) pagerState.scrollToPage(it) } }
         Scaffold(
             modifier = Modifier.statusBarsPadding(),
             topBar = {
@@ -72,29 +80,14 @@ object DetailScreens {
                     TextButton(onClick = onFavoriteClick) { Text(if (isFavorite) "♥" else "♡") }
                 }, onBack = onBack)
             },
-            bottomBar = {
-                Row(Modifier.fillMaxWidth().padding(8.dp)) {
-                    if (!phone.isNullOrEmpty()) {
-                        TextButton(onClick = {
-                            onPhoneClick()
-                            context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
-                        }) { Text(phone) }
-                    }
-                    if (whatsapp != null) {
-                        TextButton(onClick = {
-                            onWhatsAppClick()
-                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$whatsapp")))
-                        }) { Text(stringResource(R.string.whatsapp)) }
-                    }
-                }
-            },
+            bottomBar = { ContactBar(model, onPhoneClick, onWhatsAppClick) },
             containerColor = LocalAppColorScheme.current.background,
         ) { padding ->
             LazyColumn(Modifier.padding(padding)) {
                 if (images.isNotEmpty()) {
                     item {
                         HorizontalPager(pagerState, Modifier.fillMaxWidth().height(240.dp)) { page ->
-                            RemoteImage(images[page], Modifier.fillMaxWidth(), ContentScale.Crop, R.drawable.ic_image_placeholder, R.drawable.ic_image_placeholder)
+                            RemoteImage(images[page], Modifier.fillMaxWidth().clickable { onImageClick(page) }, ContentScale.Crop, R.drawable.ic_image_placeholder, R.drawable.ic_image_placeholder)
                         }
                     }
                 }
@@ -157,6 +150,57 @@ object DetailScreens {
                         }
                     }
                 }
+            }
+        }
+    }
+
+    /** The call and WhatsApp buttons of the details page and of its photos page. */
+    @Composable
+    private fun ContactBar(model: ListingModel, onPhoneClick: () -> Unit, onWhatsAppClick: () -> Unit) {
+        val context = LocalContext.current
+        val phone = model.contactDetails?.mobile
+        val whatsapp = model.contactDetails?.whatsapp
+        Row(Modifier.fillMaxWidth().padding(8.dp)) {
+            if (!phone.isNullOrEmpty()) {
+                TextButton(onClick = {
+                    onPhoneClick()
+                    context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+                }) { Text(phone) }
+            }
+            if (whatsapp != null) {
+                TextButton(onClick = {
+                    onWhatsAppClick()
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$whatsapp")))
+                }) { Text(stringResource(R.string.whatsapp)) }
+            }
+        }
+    }
+
+    /**
+     * The listing's photos page (the first commit's AdDetailsScreen, whose GalleryTopBar,
+     * GalleryContent and GalleryBottomBar no file holds): the photos one a page from [currentImageIndex],
+     * a counter, the call and WhatsApp. Its back, and the system back, hand [onBackPressed] the photo
+     * shown.
+     */
+    @Composable
+    fun GalleryScreen(
+        model: ListingModel,
+        currentImageIndex: Int,
+        onBackPressed: (Int) -> Unit,
+        onPhoneClick: () -> Unit,
+        onWhatsAppClick: () -> Unit,
+    ) {
+        val images = model.images.mapNotNull { it.sizes?.getLargestAvailable() }
+        val pagerState = rememberPagerState(initialPage = currentImageIndex) { images.size }
+        BackHandler { onBackPressed(pagerState.currentPage) }
+        Scaffold(
+            modifier = Modifier.statusBarsPadding(),
+            topBar = { ScreenComponents.TitleBar(title = "${pagerState.currentPage + 1}/${images.size}", onBack = { onBackPressed(pagerState.currentPage) }) },
+            bottomBar = { ContactBar(model, onPhoneClick, onWhatsAppClick) },
+            containerColor = Color.Black,
+        ) { padding ->
+            HorizontalPager(pagerState, Modifier.padding(padding).fillMaxSize()) { page ->
+                RemoteImage(images[page], Modifier.fillMaxSize(), ContentScale.Fit, R.drawable.ic_image_placeholder, R.drawable.ic_image_placeholder)
             }
         }
     }

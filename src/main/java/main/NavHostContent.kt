@@ -49,11 +49,12 @@ import app.dto.ModelCache
 import app.result.Success
 import app.storage.AnalyticsEvents
 import app.core.NavigationActions
-import core.model.enums.MetricActionEnum
-import core.model.enums.MetricEntityEnum
-import core.model.enums.MetricSourceEnum
 import detailui.DetailScreens
 import listingdetail.DetailScreenBaseRoute
+import listingdetail.galleryDestination
+import listingdetail.openGallery
+import listingdetail.phoneLead
+import listingdetail.whatsAppLead
 import app.core.navigateToMyListings
 import app.work.NavigationHelper
 import postlisting.PostListingRoute
@@ -101,7 +102,7 @@ object NavHostContent {
 /**
  * The destinations of the host. Only routes whose screens are in the build are registered: the
  * main screen, with its bottom bar and tab host, on the root [holder], the in-app web page, the
- * login, the checkout, the saved ads, the other vehicles, a listing's details page, the post-ad
+ * login, the checkout, the saved ads, the other vehicles, a listing's details page and photos, the post-ad
  * flow, the maintenance section, my ads, the account settings and the fast-track financing request.
  */
 fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
@@ -150,12 +151,12 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // A listing's details page (app.details.navigateToListing opens it with the listing's
     // ModelCache key): OfferDetailViewModel reads the route's arguments from its saved state and
     // shows the cached listing at once (as app/syvinia/ComposeScreenLambda's last kind, left out,
-    // took it); a call counts as a lead of the details (SpecsLambdaDispatcher kind 18), a WhatsApp
-    // chat through trackListingView, and each logs its lead event of the details page ("phone_lead",
-    // app.carsearch.PhoneLeadAction's default kind; "whatsapp_lead", app.dispatch.ActionRunner2 kind 11). The favourite click is fasttrack/ContentLambda's kind 5 (left
-    // out): logged, then toggled when signed in, else kept for the login's return (the favourites'
+    // took it); a call counts as a lead of the details, a WhatsApp chat through trackListingView, and
+    // each logs its lead event of the details page (listingdetail.phoneLead, whatsAppLead). The
+    // favourite click is fasttrack/ContentLambda's kind 5 (left out): logged, then toggled when signed in, else kept for the login's return (the favourites'
     // selectedItem) and the login opened. A similar or same-budget ad opens its own page; the
-    // page's ad is OfferDetailViewModel.createAdView's.
+    // page's ad is OfferDetailViewModel.createAdView's. A photo's tap opens the photos page
+    // (listingdetail.galleryDestination), whose photo on leaving the details page's photos follow.
     composable<DetailScreenBaseRoute> {
         val viewModel: OfferDetailViewModel = hiltViewModel()
         val model by viewModel.modelFlow.collectAsState()
@@ -165,18 +166,17 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         val favoriteIds by viewModel.favoriteRepository.favoriteIds.collectAsState()
         val similarAds by viewModel.ratingFlow.collectAsState()
         val sameBudgetAds by viewModel.headerFlow.collectAsState()
-        LaunchedEffect(viewModel) { if (viewModel.adViewHolder.value == null) OfferDetailViewModel.createAdView(viewModel) }
+        LaunchedEffect(viewModel) {
+            if (viewModel.adViewHolder.value == null) {
+                OfferDetailViewModel.createAdView(viewModel)
+                imageIndex?.let { index -> viewModel.pagingSource.intValue = index }
+            }
+        }
         DetailScreens.DetailScreen(
             model, groups, imageIndex ?: 0, viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
             holder.navHostController::navigateUp,
-            {
-                viewModel.solvelorRepository.recordListings(listOf(model), MetricActionEnum.LEAD, MetricSourceEnum.DETAILS, MetricEntityEnum.PHONE, viewModel.deepLinkCountryCode)
-                AnalyticsEvents.sendListingEvent(viewModel.analytics, "offerdetail", "explore_used_cars", viewModel.userManager, model, "phone_lead")
-            },
-            {
-                viewModel.trackListingView(model)
-                AnalyticsEvents.sendListingEvent(viewModel.analytics, "offerdetail", "explore_used_cars", viewModel.userManager, model, "whatsapp_lead")
-            },
+            { viewModel.phoneLead(model) },
+            { viewModel.whatsAppLead(model) },
             highlights,
             (favoriteIds as? Success)?.data.orEmpty().contains(model.id),
             {
@@ -191,8 +191,11 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             similarAds, sameBudgetAds,
             { holder.navHostController.navigateToListing(ModelCache.register(it), null, null) },
             viewModel.adViewHolder.value?.component,
+            { viewModel.pagingSource.intValue },
+            { page -> viewModel.openGallery(holder.navHostController, it, model, page) },
         )
     }
+    galleryDestination(holder.navHostController)
     // The other-vehicles screen (app.core.NavigationAction kind 2): its back is the reference
     // navController::navigateBack (app.dispatch.ActionInvoker slot 0), its options open the new
     // trucks, buses and motorcycles pages of the country's site (CategoryLinkAction kinds 1-3).

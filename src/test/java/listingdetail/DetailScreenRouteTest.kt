@@ -20,6 +20,9 @@ import app.dto.ModelCache
 import app.listing.ContactDetails
 import app.listing.DynamicFields
 import app.listing.HighlightedPoints
+import app.listing.ImageSizes
+import app.listing.Images
+import app.navigation.DpvGalleryViewRoute
 import app.listing.ListingModel
 import app.result.Success
 import brarotia.brarotia_egypt.MainActivity
@@ -124,15 +127,7 @@ class DetailScreenRouteTest {
     // The page's call and WhatsApp log their leads of the details page (phone_lead, whatsapp_lead on "offerdetail") as they open the dialer and the chat.
     @Test
     fun theCallAndWhatsAppLogTheirLeads() {
-        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
-            override fun logCountry(name: String) {}
-            override fun logError(throwable: Throwable) {}
-            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
-            override fun setUserId(id: Int) {}
-            override fun trackUtmParameters(url: String) {}
-        })
+        val events = recordEvents()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = activity.window.decorView
@@ -148,6 +143,49 @@ class DetailScreenRouteTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // A tap on a photo logs click_gallery and opens the photos page at it; its back logs dismiss_gallery
+    // and hands the photo shown back to the details page's view model.
+    @Test
+    fun aPhotosTapOpensThePhotosPage() {
+        val events = recordEvents()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val images = (1..3).map { Images(it, null, null, null, ImageSizes("file:///car$it.jpg", null, null, null, null), null, it) }
+        val nav = activity.navHostHolder.navHostController
+        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4718, title = "Kia Rio 2022", images = images)), null, null)
+        waitFor(root) { "Kia Rio 2022" in it }
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+        nodes(root).first { SemanticsActions.OnClick in it.config && SemanticsProperties.Role !in it.config && SemanticsProperties.Text !in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor(root) { "1/3" in it }.toString(), nav.currentDestination!!.hasRoute<DpvGalleryViewRoute>())
+        nodes(root).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        waitFor(root) { "2/3" in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(root) { nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>() }
+        assertTrue(nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>())
+        assertEquals(1, vm.pagingSource.intValue)
+        assertTrue(events.toString(), "click_gallery null 4718" in events && "dismiss_gallery null 4718" in events)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun recordEvents(): MutableList<String> {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
+        return events
+    }
+
+    private fun nodes(root: View) = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     private fun click(root: View, text: String) = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!.invoke()

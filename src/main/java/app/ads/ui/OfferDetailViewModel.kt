@@ -159,6 +159,7 @@ class OfferDetailViewModel(
     val eventFlow = mutableEvents.asSharedFlow()
 
     val isLoading = mutableStateOf(false)
+    // The index of the photo shown, which the details page and its photos page share (listingdetail.openGallery).
     val pagingSource = mutableIntStateOf(0)
 
     val favoriteFlow = favoriteRepository.favoritesState
