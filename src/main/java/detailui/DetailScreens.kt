@@ -72,7 +72,7 @@ object DetailScreens {
         val images = model.images.mapNotNull { it.sizes?.getLargestAvailable() }
         val pagerState = rememberPagerState(initialPage = preSelectedImageIndex) { images.size }
         // The pager follows the image that the photos page was left at (AdDetailsScreen's re-sync).
-        LaunchedEffect(pagerState) { snapshotFlow(imageIndex).collect { if (it != pagerState.currentPage && it < images.size) pagerState.scrollToPage(it) } }
+        LaunchedEffect(pagerState) { snapshotFlow(imageIndex).collect { if (it != pagerState.currentPage && it < pagerState.pageCount) pagerState.scrollToPage(it) } }
         Scaffold(
             modifier = Modifier.statusBarsPadding(),
             topBar = {

@@ -167,6 +167,9 @@ class DetailScreenRouteTest {
         waitFor(root) { nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>() }
         assertTrue(nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>())
         assertEquals(1, vm.pagingSource.intValue)
+        // The details page's photos show the second photo (the pager's scroll position is past the first).
+        waitFor(root) { nodes(root).any { n -> (n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f } }
+        assertTrue(nodes(root).any { (it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f })
         assertTrue(events.toString(), "click_gallery null 4718" in events && "dismiss_gallery null 4718" in events)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
