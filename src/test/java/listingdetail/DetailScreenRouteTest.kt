@@ -1,5 +1,6 @@
 package listingdetail
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import app.ads.ui.OfferDetailViewModel
+import app.analytics.AnalyticsLogger
 import app.auth.navigation.LoginRoute
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -18,6 +20,9 @@ import app.dto.ModelCache
 import app.listing.ContactDetails
 import app.listing.DynamicFields
 import app.listing.HighlightedPoints
+import app.listing.ImageSizes
+import app.listing.Images
+import app.navigation.DpvGalleryViewRoute
 import app.listing.ListingModel
 import app.result.Success
 import brarotia.brarotia_egypt.MainActivity
@@ -118,6 +123,72 @@ class DetailScreenRouteTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // The page's call and WhatsApp log their leads of the details page (phone_lead, whatsapp_lead on "offerdetail") as they open the dialer and the chat.
+    @Test
+    fun theCallAndWhatsAppLogTheirLeads() {
+        val events = recordEvents()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val listing = ListingModel(listingId = 4717, title = "Kia Rio 2021", contactDetails = ContactDetails(mobile = "01001234567", whatsapp = "201001234567"))
+        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, null)
+        waitFor(root) { "01001234567" in it }
+        click(root, "01001234567")
+        assertEquals("tel:01001234567", shadowOf(activity).nextStartedActivity?.data.toString())
+        click(root, "WhatsApp")
+        assertEquals("https://wa.me/201001234567", shadowOf(activity).nextStartedActivity?.data.toString())
+        assertTrue(events.toString(), "phone_lead offerdetail 4717" in events && "whatsapp_lead offerdetail 4717" in events)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A tap on a photo logs click_gallery and opens the photos page at it; its back logs dismiss_gallery
+    // and hands the photo shown back to the details page's view model.
+    @Test
+    fun aPhotosTapOpensThePhotosPage() {
+        val events = recordEvents()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val images = (1..3).map { Images(it, null, null, null, ImageSizes("file:///car$it.jpg", null, null, null, null), null, it) }
+        val nav = activity.navHostHolder.navHostController
+        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4718, title = "Kia Rio 2022", images = images)), null, null)
+        waitFor(root) { "Kia Rio 2022" in it }
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+        nodes(root).first { SemanticsActions.OnClick in it.config && SemanticsProperties.Role !in it.config && SemanticsProperties.Text !in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(waitFor(root) { "1/3" in it }.toString(), nav.currentDestination!!.hasRoute<DpvGalleryViewRoute>())
+        nodes(root).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+        waitFor(root) { "2/3" in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(root) { nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>() }
+        assertTrue(nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>())
+        assertEquals(1, vm.pagingSource.intValue)
+        // The details page's photos show the second photo (the pager's scroll position is past the first).
+        waitFor(root) { nodes(root).any { n -> (n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f } }
+        assertTrue(nodes(root).any { (it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f })
+        assertTrue(events.toString(), "click_gallery null 4718" in events && "dismiss_gallery null 4718" in events)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun recordEvents(): MutableList<String> {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
+        return events
+    }
+
+    private fun nodes(root: View) = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     private fun click(root: View, text: String) = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!.invoke()
