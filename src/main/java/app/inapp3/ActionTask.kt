@@ -109,8 +109,7 @@ val focusView = second as android.view.View
             26 -> { "InApp_9.9.1_ShowTestInApp displayTestInAppIfPossible() : payload: $second" }
             27 -> { val viewModel = first as OfferDetailViewModel
 val offerState = second as State<ListingModel>
-// The tree's view model reads the shown listing itself; it takes the deep link's country code.
-viewModel.trackContactMetrics(viewModel.deepLinkCountryCode)
+viewModel.trackListingView(offerState.value)
 kotlin.Unit }
             else -> { "Core_EncryptionHandler onStorageEncryptionDisabled() : Storage Encryption is disabled, will clear the shared pref: $second and migrate required data" }
         }
