@@ -621,9 +621,9 @@ class CarSearchViewModel @Inject constructor(
             }
         }
 
-        // Only a choice with key "imported" and value "yes" sets this flag. The deep link and
-        // trackPageView use key "special" with value "imported" instead.
-        val imported = choices.any { it.first == "imported" && it.second == "yes" }
+        // Imported is the "special" choice with value "imported", as the deep link adds it and
+        // trackPageView reads it.
+        val imported = choices.any { it.first == "special" && it.second == "imported" }
 
         return FilterState(
             makes,

@@ -148,4 +148,13 @@ class CarSearchViewModelTest {
         assertEquals(setOf(Triple("special", "imported", controller.get().getString(R.string.imported)), Triple("city", "7", "Cairo")),
             vm.selectedChoices.toSet())
     }
+
+    // An imported-cars link (the site's imported-car page, "imported=true") marks the filter state
+    // that the interstitial is targeted at as imported.
+    @Test
+    fun anImportedLinksFilterStateIsImported() {
+        val vm = viewModel(ListingRoute(), "imported=true")
+
+        assertEquals(true, vm.buildFilter(null, null, null, null).isImported)
+    }
 }
