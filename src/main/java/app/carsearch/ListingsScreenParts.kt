@@ -37,6 +37,7 @@ import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.dp
 import app.analytics.AnalyticsLogger as EventTracker
 import app.coroutine.LoadStatus
+import app.dispatch.CarSelectionHandler
 import app.coroutine.LoadingState
 import app.dto.ListingActions as UserSession
 import app.filter.FilterSheetType
@@ -52,7 +53,7 @@ import kotlinx.coroutines.CoroutineScope
 import app.util2.NumberFormats
 
 /**
- * The listings screen's top bar: back, the search text (a tap opens the search), the count of
+ * The listings screen's top bar: back, the search's title (a tap opens the search), the count of
  * matching listings, and a row of the filter sheets (a tap opens one) with a reset of all filters.
  */
 @Composable
@@ -79,7 +80,10 @@ fun ListingsTopBar(
         TopAppBar(
             title = {
                 Column(Modifier.clickable(onClick = onSearchBarClick)) {
-                    Text(textOrDefault(searchBarText, stringResource(R.string.used_cars)))
+                    // The cars searched for now, each as the search titles it (CarSelectionHandler), so a
+                    // pick in the search or the car sheet renames the search; none: the route's title.
+                    val cars = uiState.cars.joinToString(", ") { CarSelectionHandler(context, userSession.getKey(), 0)(it) as String }
+                    Text(textOrDefault(cars.ifEmpty { searchBarText }, stringResource(R.string.used_cars)))
                     if (listingsCount is Success) Text("${listingsCount.data} ${stringResource(R.string.results)}")
                 }
             },

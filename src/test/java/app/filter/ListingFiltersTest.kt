@@ -136,6 +136,9 @@ class ListingFiltersTest {
         tap("Brand and model")
         tap("Kia")
         assertTrue(shown("✓ Kia"))
+        // The picked car renames the search: the listings' top bar names it
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(shown("Kia"))
     }
 
     // An Arabic reader (locale "ar", the "l1" key) finds the brand by its label_l1 in the brand sheet
