@@ -26,6 +26,7 @@ import core.model.enums.CarConditionEnum
 import dao.PlacementBlock
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
+import kotlin.jvm.internal.Ref
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonArrayBuilder
 import kotlinx.serialization.json.JsonObject
@@ -255,14 +256,17 @@ class SearchFilters(
     ) else result as Result<Int>
 
     /**
-     * Suggestions for the typed text: a match_phrase_prefix query of the text on the listings
-     * index's title (10 hits), decoded into SearchSuggestion by ResponseMapper kind 2.
+     * Suggestions for the typed text (10 hits), decoded into SearchSuggestion by ResponseMapper
+     * kind 2: SearchFilterAction's query (kind 3) on the suggestion's text in the reader's language
+     * ("text", "text_l1" for l1), which ranks a match of every word on its autocomplete field
+     * (boost 5) above a fuzzy match of the field (boost 2).
      */
     suspend fun suggest(text: String, choices: List<Triple<String, String, String>>, cars: List<CarSelection>): Result<List<SearchSuggestion>> {
         var suggestions: Result<List<SearchSuggestion>> = app.result.Loading
+        val field = Ref.ObjectRef<String>().apply { element = if (userManager.getKey() == "l1") "text_l1" else "text" }
         val body = buildJsonObject {
             put("size", 10)
-            putJsonObject("query") { putJsonObject("match_phrase_prefix") { put("title", text) } }
+            putJsonObject("query", SearchFilterAction(field, text, 3))
         }
         ResponseMapper({ suggestions = it as Result<List<SearchSuggestion>> }, this, 2)
             .emit(serviceExecutor.execute { searchService.search(appConfigurationProvider.getCountryConfig().searchIndex(), body) })

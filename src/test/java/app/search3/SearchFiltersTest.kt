@@ -75,7 +75,7 @@ class SearchFiltersTest {
     private val searchService = object : SearchService {
         override suspend fun search(index: String, body: JsonObject): Response<JsonObject> {
             searches += "$index $body"
-            val hit = if ("match_phrase_prefix" in body.toString()) """{"_source":{"id":"9","text":"Kia Rio","make":{"id":5,"slug":"kia"}}}""" else listing(1)
+            val hit = if ("autocomplete" in body.toString()) """{"_source":{"id":"9","text":"Kia Rio","make":{"id":5,"slug":"kia"}}}""" else listing(1)
             return Response.success(json.parseToJsonElement("""{"hits":{"total":{"value":3},"hits":[$hit]}}""").jsonObject)
         }
         override suspend fun multiSearch(body: RequestBody): Response<JsonObject> {
@@ -208,11 +208,15 @@ class SearchFiltersTest {
         assertTrue(request, request.contains("""{"term":{"_field_names":"taxi.slug"}}"""))
     }
 
+    // The typed text is matched on the suggestions' text in the reader's language (an l1 reader's
+    // text_l1): every word on its autocomplete field ranks above a fuzzy match (SearchFilterAction).
     @Test
-    fun theTypedTextIsSuggestedFromTheListingsTitles() = runBlocking {
+    fun theTypedTextIsSuggestedFromTheSuggestionsTextInTheReadersLanguage() = runBlocking {
         val suggestions = filters().suggest("ki", emptyList(), emptyList())
 
         assertEquals(Success(listOf(SearchSuggestion(id = "9", text = "Kia Rio", make = MakeModel(5, "kia")))), suggestions)
-        assertTrue(searches.single(), searches.single().endsWith("""{"size":10,"query":{"match_phrase_prefix":{"title":"ki"}}}"""))
+        assertTrue(searches.single(), searches.single().endsWith("""{"size":10,"query":{"bool":{"should":[""" +
+            """{"match":{"text_l1.autocomplete":{"query":"ki","operator":"and","boost":5}}},""" +
+            """{"match":{"text_l1":{"query":"ki","fuzziness":2,"boost":2}}}]}}}"""))
     }
 }
