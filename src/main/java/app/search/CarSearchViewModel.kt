@@ -437,11 +437,13 @@ class CarSearchViewModel @Inject constructor(
     /** The listings' favourites toast: true after an add, false after a removal, null once shown. */
     var favoriteToast by mutableStateOf<Boolean?>(null)
 
-    /** The listings' pages: a page of the search with the current filters (leaving no listing out, as SearchRequestMapper), decorated for the list. */
+    /** The listings' pages: a page of the search with the current filters (leaving no listing out, as SearchRequestMapper), decorated for the list; the first gives the header its total. */
     private fun loadPage(page: Int) = searchService.searchListings(
         choiceFilters.map { it.first to it.second }, rangeFilters.toMap(), carFilters.toList(), sortOption,
         condition.getKey(), page, emptySet()
     ).map<Result<Pair<Int, List<ListingModel>>>, Result<List<StateMarker>>> { result ->
+        // The first page's total (while it loads, its loading or error) is the header's, as the first commit's ResultCollector keeps it.
+        if (page == 1) this.page.value = if (result is Success) Success(result.data.first) else result
         if (result is Success) Success(decorateListings(result.data.second, searchTitle, false) {})
         else if (result is app.result.Error) result else Loading
     }

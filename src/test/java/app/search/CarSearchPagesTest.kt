@@ -153,6 +153,14 @@ class CarSearchPagesTest {
         assertEquals(3, searches)
     }
 
+    // The first page's total (the three searches' totals together) is the search's header.
+    @Test
+    fun theFirstPagesTotalIsTheHeaders() {
+        val vm = viewModel()
+        settle { vm.shown().isNotEmpty() }
+        assertEquals(Success(4), vm.page.value)
+    }
+
     // Scrolling near the end of the loaded listings asks the next page, which is added after them.
     @Test
     fun scrollingNearTheEndLoadsTheNextPage() {
