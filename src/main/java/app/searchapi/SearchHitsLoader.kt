@@ -38,7 +38,7 @@ class SearchHitsLoader(
         // A missing response or a missing entry at this index leaves the stored data untouched.
         val entry = response?.getOrNull(3) ?: return
         // Hits that fail to decode or have no _source are dropped; a missing hits array yields an
-        // empty list, which still replaces the stored locations.
+        // empty list, which replaceLocations ignores, so the stored locations stay.
         val entities = hitsOf(entry)
             ?.mapNotNull { runCatching { it.jsonObject["_source"]?.let { s -> owner.json.decodeFromJsonElement(LocationDTO.serializer(), s) } }.getOrNull() }
             .orEmpty()
