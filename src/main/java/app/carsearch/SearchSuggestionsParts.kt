@@ -42,7 +42,8 @@ fun SearchTopBar(
         navigationIcon = { IconButton(onClick = onBackClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) } },
         actions = {
             CarConditionEnum.entries.forEach { condition ->
-                FilterChip(condition == selectedCondition, { onCarConditionChange(condition) }, { Text(condition.name) })
+                // Each condition by its text (All, Used, New), as the listings' condition chips name it
+                FilterChip(condition == selectedCondition, { onCarConditionChange(condition) }, { Text(stringResource(condition.textRes)) })
             }
         },
     )

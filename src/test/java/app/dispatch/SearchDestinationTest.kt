@@ -86,7 +86,8 @@ class SearchDestinationTest {
     @Test
     fun aBrandPickedInTheSearchIsSearchedForInTheListings() {
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
-        assertTrue(shown("ALL") && shown("USED") && shown("NEW") && shown("Kia"))
+        // The condition chips are named by their texts (CarConditionEnum.textRes)
+        assertTrue(shown("All") && shown("Used") && shown("New") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("Brand and model"))
@@ -99,7 +100,7 @@ class SearchDestinationTest {
     @Test
     fun aBrandPickedInTheHomesSearchIsSearchedForInTheListings() {
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
-        assertTrue(shown("ALL") && shown("Kia"))
+        assertTrue(shown("All") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("Brand and model"))
