@@ -137,6 +137,9 @@ class ListingFiltersTest {
         tap("Brand and model")
         tap("Kia")
         assertTrue(shown("✓ Kia"))
+        // The picked car renames the search: the listings' top bar names it
+        ShadowDialog.getLatestDialog().dismiss()
+        assertTrue(shown("Kia"))
     }
 
     // The city sheet lists the top-ranked postable cities first, then all of them: a city closed to
