@@ -63,6 +63,13 @@ class ListingFiltersTest {
         return false
     }
 
+    // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
+    private fun within(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return done()
+    }
+
     private fun tap(label: String) {
         assertTrue(label, shown(label))
         nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }.config[SemanticsActions.OnClick].action!!.invoke()
@@ -235,15 +242,17 @@ class ListingFiltersTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
             // Saved off the main thread, whose looper keeps running while the save completes
             val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
-            for (step in 1..500) if (!saving.isCompleted || !controller.get().getViewModel().userManager.isReady()) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            assertTrue(within { saving.isCompleted && controller.get().getViewModel().userManager.isReady() })
             tap("Used cars")
+            val text = { label: String -> nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label } }
+            // The search is answered off the main thread
+            assertTrue(within { text("♡") })
             tap("♡")
-            // The toggle is sent off the main thread: the heart fills once it went through
-            for (step in 1..20) if (shown("♥")) break
-            assertTrue(shown("Added to favorites"))
+            // The toggle is sent off the main thread: the message shows once it went through
+            assertTrue(within { text("Added to favorites") })
         } finally {
             val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
-            for (step in 1..500) if (!resetting.isCompleted) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            within { resetting.isCompleted }
             clients.forEach { (provider, instance, client) -> instance.set(provider, client) }
         }
     }

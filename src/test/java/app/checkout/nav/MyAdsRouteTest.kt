@@ -41,6 +41,7 @@ import java.time.Duration
 import java.util.Collections
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -80,7 +81,9 @@ class MyAdsRouteTest {
         // once the app is up.
         val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
         val prefs = (app.componentHolder.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
-        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
+        // Saved off the main thread (a DataStore edit may need its looper), which keeps running meanwhile.
+        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
+        assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
         for (step in 1..50) {
             node("My ads")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
             nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
@@ -147,7 +150,7 @@ class MyAdsRouteTest {
         }
         fun tab(name: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == name && SemanticsActions.OnClick in it.config }
         activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
-        for (step in 1..50) if (tab("Draft (2)") != null && pages.isNotEmpty()) break
+        within { tab("Draft (2)") != null && pages.isNotEmpty() }
         tab("Draft (2)")!!.config[SemanticsActions.OnClick].action!!.invoke()
         for (step in 1..20) shadowOf(Looper.getMainLooper()).runOneTask()
         release.countDown()
@@ -183,6 +186,13 @@ class MyAdsRouteTest {
         assertTrue(routes.toString(), routes.last().contains("MyListingRoute"))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
+    private fun within(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return done()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
