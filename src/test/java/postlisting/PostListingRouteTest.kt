@@ -30,6 +30,7 @@ import app.postad.onIntent
 import brarotia.brarotia_egypt.BrarotiaApplication
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import form.event.OnSubmit
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
@@ -199,11 +200,17 @@ class PostListingRouteTest {
         assertTrue(sheet.toString(), "Your ad is pending" in sheet)
 
         val prefs = deps.appPreferences.get() as AppPreferences
-        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
-        form.onIntent(OnSubmit)
-        waitFor(root) { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") }
-        assertTrue(navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
-        runBlocking { prefs.resetPreferences() }
+        // Stored off the main thread (a data store edit may need its looper, which runs meanwhile).
+        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
+        try {
+            assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+            form.onIntent(OnSubmit)
+            // The post is answered off the main thread.
+            assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
+        } finally {
+            val resetting = CoroutineScope(Dispatchers.IO).launch { prefs.resetPreferences() }
+            within { resetting.isCompleted }
+        }
         swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -258,7 +265,8 @@ class PostListingRouteTest {
         waitFor(root) { "Confirm" in it }
         views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("2020"))
-        waitFor(root) { "2020" in it }
+        // The typed year is the field's editable text, not among its labels: one pass takes it in.
+        waitFor(root) { true }
         click(root, "Confirm")
         val after = waitFor(root) { "Sell your car" in it }
         assertTrue(after.toString(), "Sell your car" in after && "Select car trim" !in after)
@@ -272,15 +280,25 @@ class PostListingRouteTest {
         .first { label in it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
         .config[SemanticsActions.OnClick].action!!()
 
+    // Waits in real time (what the form shows is loaded off the main thread), the main looper running.
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         var labels = emptyList<String>()
-        for (step in 1..50) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             labels = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
                 .getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break
+            Thread.sleep(20)
         }
         return labels
+    }
+
+    // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
+    private fun within(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return done()
     }
 
     private fun views(view: View): Sequence<Any> = sequenceOf<Any>(view) +

@@ -81,8 +81,10 @@ class LoginDestinationTest {
             return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun shown(text: String) = nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        // The refusal comes from OkHttp's thread: each look waits in real time.
         fun find(text: String): SemanticsNode? {
-            for (step in 1..50) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it }
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
             return null
         }
         find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()

@@ -70,7 +70,7 @@ class ListingDestinationTest {
         }
         fun node(starts: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith(starts) == true && SemanticsActions.OnClick in it.config }
         for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
-        for (step in 1..50) if (node("Kia Rio 2019") != null) break
+        within { node("Kia Rio 2019") != null }
         ShadowLog.reset()
         node("Kia Rio 2019")!!.config[SemanticsActions.OnClick].action!!.invoke()
         nodes()
@@ -115,16 +115,16 @@ class ListingDestinationTest {
         val leads = { runBlocking { MetricDao(db).getLeads() }.map { it.metricEntity to it.metricSource } }
         try {
             for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
-            for (step in 1..50) if (node("WhatsApp") != null) break
+            within { node("WhatsApp") != null }
             node("WhatsApp")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals("https://wa.me/201001234567", shadowOf(activity).nextStartedActivity?.data.toString())
-            for (step in 1..50) if (leads().isNotEmpty()) break
+            within { leads().isNotEmpty() }
             assertEquals(listOf(MetricEntityEnum.WHATSAPP to MetricSourceEnum.SEARCH), leads())
             node("01001234567")!!.config[SemanticsActions.OnClick].action!!.invoke()
             for (step in 1..50) if (ShadowDialog.getLatestDialog()?.isShowing == true) break
             node("01001234567")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals("tel:01001234567", shadowOf(activity).nextStartedActivity?.data.toString())
-            for (step in 1..50) if (leads().size > 1) break
+            within { leads().size > 1 }
             assertEquals(MetricEntityEnum.PHONE to MetricSourceEnum.SEARCH, leads().last())
         } finally {
             instance.set(clients, client)
@@ -162,7 +162,7 @@ class ListingDestinationTest {
         fun node(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
         try {
             for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
-            for (step in 1..50) if (node("♡") != null) break
+            within { node("♡") != null }
             node("♡")!!.config[SemanticsActions.OnClick].action!!.invoke()
             for (step in 1..5) nodes()
             assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("LoginRoute"))
@@ -172,6 +172,13 @@ class ListingDestinationTest {
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
         }
+    }
+
+    // Waits in real time, the main looper running, for what OkHttp's and the database's threads deliver.
+    private fun within(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return done()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -63,8 +63,8 @@ class MaintenanceHomeTest {
         // Stored once the start (MainViewModel.syncAndLoad, whose migration clears the user) has run.
         // Saved off the main thread, which the test holds, while its looper keeps running.
         val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
-        // The looper's time is not the save's: each step also waits a little in real time.
-        for (step in 1..50) { if (saving.isCompleted) break; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        // The looper's time is not the save's: it is waited for in real time.
+        assertTrue(within { saving.isCompleted })
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -74,7 +74,7 @@ class MaintenanceHomeTest {
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         var tab: SemanticsNode? = null
         // The More screen reads the session once, as it is composed: the stored user is loaded first.
-        for (step in 1..50) { tab = node("Account"); if (tab != null && activity.getViewModel().userManager.isReady()) break; Thread.sleep(20) }
+        within { tab = node("Account"); tab != null && activity.getViewModel().userManager.isReady() }
         tab!!.config[SemanticsActions.OnClick].action!!.invoke()
         var entry: SemanticsNode? = null
         // The entry is further down the More screen's list: it is scrolled into view.
@@ -91,6 +91,8 @@ class MaintenanceHomeTest {
             if ("My maintenance" in labels && "More on Brarotia" !in labels) break
         }
         assertTrue(labels.toString(), "My maintenance" in labels && "More on Brarotia" !in labels)
+        // The cars are asked for on OkHttp's thread.
+        within { paths.any { it.endsWith("user_maintenance_cars") } }
         assertEquals(listOf("/api/user_maintenance_cars"), paths.filter { it.endsWith("user_maintenance_cars") })
         instance.set(clients, client)
         controller.close()
@@ -118,16 +120,26 @@ class MaintenanceHomeTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
-        for (step in 1..50) if ("Account" in texts()) break
-        activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
-        var labels = emptyList<String>()
-        // The car's row merges its name and its kilometres into one node.
-        for (step in 1..50) { labels = texts(); if (labels.any { it.startsWith("كيا سبورتاج 2019") }) break }
-        assertTrue(labels.toString(), labels.any { it.startsWith("كيا سبورتاج 2019") } && labels.none { "Kia" in it })
-        instance.set(clients, client)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
-        locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        try {
+            for (step in 1..50) if ("Account" in texts()) break
+            activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
+            var labels = emptyList<String>()
+            // The car's row merges its name and its kilometres into one node; the cars come from OkHttp's thread.
+            within { labels = texts(); labels.any { it.startsWith("كيا سبورتاج 2019") } }
+            assertTrue(labels.toString(), labels.any { it.startsWith("كيا سبورتاج 2019") } && labels.none { "Kia" in it })
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
+    }
+
+    // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
+    private fun within(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return done()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -44,16 +45,13 @@ import org.robolectric.shadows.ShadowDialog
 class AccountSettingsTest {
     @Test
     fun profileCardOpensAccountSettings() {
-        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
-        val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = activity.window.decorView
         // The start clears the stored user (MainViewModel.syncAndLoad): the user signs in after it.
         waitFor(root) { "Account" in it }
-        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = "+201001112223", accessToken = "tok-5")) }
-        // The More screen reads the session once, as it is composed: the stored user is loaded first.
-        click(root, waitFor(root) { activity.getViewModel().userManager.isReady() }, "Account")
+        signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = "+201001112223", accessToken = "tok-5"))
+        click(root, emptyList(), "Account")
         click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
         val labels = waitFor(root) { "Account settings" in it && "mona@example.com" in it }
         assertTrue(labels.toString(), "Account settings" in labels && "mona@example.com" in labels)
@@ -134,11 +132,20 @@ class AccountSettingsTest {
     private fun openAccountSettings(activity: MainActivity): View {
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
-        runBlocking { prefs().saveUser(UserData(id = 5, name = "Mona Adel", email = "mona@example.com", accessToken = "tok-5")) }
-        click(root, waitFor(root) { activity.getViewModel().userManager.isReady() }, "Account")
+        signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", accessToken = "tok-5"))
+        click(root, emptyList(), "Account")
         click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
         waitFor(root) { "Account settings" in it }
         return root
+    }
+
+    // Stores the user off the main thread (a data store edit may need its looper, which runs
+    // meanwhile). The More screen reads the session once, as it is composed: the stored user is
+    // loaded first, waited for in real time.
+    private fun signIn(activity: MainActivity, user: UserData) {
+        val saving = CoroutineScope(Dispatchers.IO).launch { prefs().saveUser(user) }
+        waitFor(activity.window.decorView) { saving.isCompleted && activity.getViewModel().userManager.isReady() }
+        assertTrue(saving.isCompleted && activity.getViewModel().userManager.isReady())
     }
 
     private fun click(root: View, labels: List<String>, text: String) {
@@ -146,12 +153,15 @@ class AccountSettingsTest {
         assertTrue(labels.toString(), node?.config?.getOrNull(SemanticsActions.OnClick)?.action?.invoke() == true)
     }
 
+    // Waits in real time (the user and the account are loaded off the main thread), the main looper running.
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         var labels = emptyList<String>()
-        for (step in 1..50) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             labels = nodes(root).flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             if (done(labels)) break
+            Thread.sleep(20)
         }
         return labels
     }

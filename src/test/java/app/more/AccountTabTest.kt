@@ -89,15 +89,18 @@ class AccountTabTest {
         // The sheet marks the country the app runs for, Egypt, the first of its list.
         val radios = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
         assertEquals(0, radios.indexOfFirst { it.config.getOrNull(SemanticsProperties.Selected) == true })
-        tap("SA")
         val config = controller.get().getViewModel().appConfigurationProvider
-        // The save and the restart run on the app's background threads: wait in real time too.
-        for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
-        assertEquals("SA", config.getCountryConfig().countryCode)
-        // The stored country outlives the test in this sandbox's static data store: back to Egypt.
-        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
-        val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
-        runBlocking { prefs.saveSelectedCountry("EG"); config.refresh() }
+        try {
+            tap("SA")
+            // The save and the restart run on the app's background threads: wait in real time too.
+            for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
+            assertEquals("SA", config.getCountryConfig().countryCode)
+        } finally {
+            // The stored country outlives the test in this sandbox's static data store: back to Egypt.
+            val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+            val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+            offMain { prefs.saveSelectedCountry("EG"); config.refresh() }
+        }
         nodes()
         assertEquals("EG", config.getCountryConfig().countryCode)
         controller.close()
@@ -123,7 +126,7 @@ class AccountTabTest {
         fun tap(label: String) = find(label)!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Account")
         // The start clears the stored user (MainViewModel.syncAndLoad): the user signs in after it.
-        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
+        offMain { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
         viewModel.authRepository.sessionManager.getSession("session-5")
         for (step in 1..100) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
         tap("Account")
@@ -133,17 +136,19 @@ class AccountTabTest {
         tap("Country")
         tap("SA")
         val config = viewModel.appConfigurationProvider
-        assertTrue(find(app.getString(com.brarotia.brarotia_egypt.R.string.str_confirm_country_change)) != null)
-        assertEquals("EG", config.getCountryConfig().countryCode)
-        tap(app.getString(com.brarotia.brarotia_egypt.R.string.confirm))
-        for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
-        assertEquals("SA", config.getCountryConfig().countryCode)
-        for (step in 1..50) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(50) }
-        assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
-        assertEquals(null, runBlocking { prefs.getUser() })
-        // Back to Egypt, off the main thread, whose looper the restart may still need.
-        val restoring = CoroutineScope(Dispatchers.IO).launch { prefs.saveSelectedCountry("EG"); config.refresh() }
-        for (step in 1..100) if (!restoring.isCompleted) { nodes(); Thread.sleep(20) }
+        try {
+            assertTrue(find(app.getString(com.brarotia.brarotia_egypt.R.string.str_confirm_country_change)) != null)
+            assertEquals("EG", config.getCountryConfig().countryCode)
+            tap(app.getString(com.brarotia.brarotia_egypt.R.string.confirm))
+            for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
+            assertEquals("SA", config.getCountryConfig().countryCode)
+            for (step in 1..50) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(50) }
+            assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
+            assertEquals(null, runBlocking { prefs.getUser() })
+        } finally {
+            // Back to Egypt, off the main thread, whose looper the restart may still need.
+            offMain { prefs.saveSelectedCountry("EG"); config.refresh() }
+        }
         assertEquals("EG", config.getCountryConfig().countryCode)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -167,7 +172,7 @@ class AccountTabTest {
             find(label) ?: null.also { nodes().firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) } }
         }!!.config[SemanticsActions.OnClick].action!!.invoke()
         (1..50).firstNotNullOfOrNull { find("Account") }
-        runBlocking { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
+        offMain { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
         viewModel.authRepository.sessionManager.getSession("session-5")
         for (step in 1..100) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
         tap("Account")
@@ -219,6 +224,15 @@ class AccountTabTest {
         assertTrue(find("More on Brarotia").boundsInRoot.left > (root as View).width / 2)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Runs a data store edit off the main thread (the edit may need its looper, which runs meanwhile)
+    // and waits for it in real time.
+    private fun offMain(edit: suspend () -> Unit) {
+        val job = CoroutineScope(Dispatchers.IO).launch { edit() }
+        val end = System.currentTimeMillis() + 10_000
+        while (!job.isCompleted && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        assertTrue(job.isCompleted)
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -31,6 +31,9 @@ import app.home.HomeViewModel
 import kotlinx.coroutines.flow.first
 import app.listing.model.ListingPage
 import app.result.Success
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import java.time.Duration
@@ -124,11 +127,14 @@ class HomeClickTest {
         nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enable notifications" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val prefs = ViewModelProvider(activity)[HomeViewModel::class.java].preferenceManager as AppPreferences
-        waitFor(activity.window.decorView) { runBlocking { prefs.notifReminderShouldShow().first() } == false }
-        assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
-        assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
-        // The store outlives the test: the reminder is left due again for the next one.
-        runBlocking { prefs.edit { it.remove(AppPreferences.notifReminderShouldShowKey) } }
+        try {
+            // The flag is stored off the main thread.
+            within { runBlocking { prefs.notifReminderShouldShow().first() } == false }
+            assertEquals("android.settings.APP_NOTIFICATION_SETTINGS", shadowOf(activity).nextStartedActivity.action)
+            assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
+        } finally {
+            dueAgain(prefs)
+        }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -141,17 +147,20 @@ class HomeClickTest {
         waitFor(controller.get().window.decorView) { ShadowDialog.getLatestDialog() != null }
         ShadowDialog.getLatestDialog().onBackPressed()
         val prefs = ViewModelProvider(controller.get())[HomeViewModel::class.java].preferenceManager as AppPreferences
-        waitFor(controller.get().window.decorView) { runBlocking { prefs.notifReminderShouldShow().first() } == false }
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
-        ShadowDialog.reset()
-        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val root = controller.get().window.decorView
-        waitFor(root) { "New car prices" in it && ShadowDialog.getLatestDialog() != null }
-        assertEquals(null, ShadowDialog.getLatestDialog())
-        assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
-        // The store outlives the test: the reminder is left due again for the next one.
-        runBlocking { prefs.edit { it.remove(AppPreferences.notifReminderShouldShowKey) } }
+        try {
+            // The dismissal is stored off the main thread.
+            within { runBlocking { prefs.notifReminderShouldShow().first() } == false }
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+            ShadowDialog.reset()
+            controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+            val root = controller.get().window.decorView
+            waitFor(root) { "New car prices" in it && ShadowDialog.getLatestDialog() != null }
+            assertEquals(null, ShadowDialog.getLatestDialog())
+            assertEquals(false, runBlocking { prefs.notifReminderShouldShow().first() })
+        } finally {
+            dueAgain(prefs)
+        }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -217,6 +226,20 @@ class HomeClickTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
         DatabaseHolder.database = null
+    }
+
+    // Waits in real time, the main looper running, for what Dispatchers.IO's threads deliver.
+    private fun within(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return done()
+    }
+
+    // The store outlives the test: the reminder is left due again for the next one, off the main
+    // thread (a data store edit may need its looper, which runs meanwhile).
+    private fun dueAgain(prefs: AppPreferences) {
+        val edit = CoroutineScope(Dispatchers.IO).launch { prefs.edit { it.remove(AppPreferences.notifReminderShouldShowKey) } }
+        within { edit.isCompleted }
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
