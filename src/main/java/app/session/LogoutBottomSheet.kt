@@ -11,7 +11,6 @@ import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.painterResource
@@ -22,19 +21,19 @@ import app.theme.appSpacing
 import app.theme.appTypography
 import app.ui.components.PrimaryButton
 import com.brarotia.brarotia_egypt.R
-import kotlinx.coroutines.launch
 
 /**
  * The account settings' sheet once the account's deletion went through (app.home2.AccountContent
  * shows it on ConfirmLogout): the deletion request is taken, and Done ([onLogOut]) signs the user
  * out and leaves the screen. Its content is the first commit's app/carsearch/ContentLambda.kt
- * kind 4 (left out: written against the Composer by hand); a dismissal hides the sheet.
+ * kind 4 (left out: written against the Composer by hand). A dismissal (back, a swipe, the scrim)
+ * also goes to [onLogOut], the caller's one callback (VehicleScreens hands no other): it clears the
+ * caller's sheet flag, and the account is already deleted.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LogoutBottomSheet(sheetState: SheetState, onLogOut: () -> Unit) {
-    val scope = rememberCoroutineScope()
-    ModalBottomSheet(onDismissRequest = { scope.launch { sheetState.hide() } }, sheetState = sheetState) {
+    ModalBottomSheet(onDismissRequest = onLogOut, sheetState = sheetState) {
         Column(Modifier.fillMaxWidth().padding(horizontal = appSpacing().medium), horizontalAlignment = Alignment.CenterHorizontally) {
             Spacer(Modifier.height(appSpacing().small))
             Text(stringResource(R.string.delete_account), color = appColors().textPrimary, style = appTypography().title.semiBold)

@@ -3,6 +3,7 @@ package app.more
 import accountedit.ProfileUpdateEffect
 import accountsettings.AccountViewModel
 import android.os.Looper
+import androidx.activity.ComponentDialog
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -99,6 +100,21 @@ class AccountSettingsTest {
         val root = openAccountSettings(controller.get())
         ViewModelProvider(controller.get())[AccountViewModel::class.java].emitEffect(ProfileUpdateEffect)
         click(root, waitFor(root) { "Deletion request" in it }, "Done")
+        val labels = waitFor(root) { "Account settings" !in it }
+        assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The deletion-request sheet closed by the back key (not by Done) also signs the user out and
+    // leaves the screen: its one callback clears the screen's sheet flag.
+    @Test
+    fun aDismissedDeletionSheetSignsOut() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get())
+        ViewModelProvider(controller.get())[AccountViewModel::class.java].emitEffect(ProfileUpdateEffect)
+        waitFor(root) { "Deletion request" in it }
+        (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
         val labels = waitFor(root) { "Account settings" !in it }
         assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
         controller.close()
