@@ -6,6 +6,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.rememberTopAppBarState
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -23,6 +24,8 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import app.dispatch.ListingRoute
 import androidx.navigation.compose.rememberNavController
 import feedback.CheckoutViewModel
+import feedback2.FeedbackEntryPoints
+import locals.LocalHomeNavigator
 import feedback2.AppLocals
 import listingdetail.DetailScreenBaseRoute
 import ui.nav.NavHostHolder
@@ -71,7 +74,12 @@ fun MainScreen(
     val showDialog = remember { mutableStateOf(false) }
     LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }
     val hapticFeedback: HapticFeedback = LocalHapticFeedback.current
-    FeedbackScreenContent(
+    // The screens' feedback entry (HomeTrackingAction: the More screen's "Rate and review") opens
+    // the feedback sheet above for the page it names, which the sheet's submit logs as its page type.
+    val feedbackEntry = remember(checkoutViewModel) {
+        FeedbackEntryPoints(false) { source -> checkoutViewModel.text = source; checkoutViewModel.mutableFlag.value = true }
+    }
+    CompositionLocalProvider(LocalHomeNavigator provides feedbackEntry) { FeedbackScreenContent(
         presenter = checkoutViewModel,
         sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
         analyticsLogger = AppLocals.LocalAnalytics.current,
@@ -95,5 +103,5 @@ fun MainScreen(
         appConfiguration = AppLocals.LocalAppConfiguration.current,
         holder = holder,
         showDialog = showDialog,
-    )
+    ) }
 }

@@ -4,10 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import feedback.CheckoutViewModel
 import java.time.Duration
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,10 +20,12 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 
 // The program's start: the manifest's application builds its component, MainActivity gets its view
 // model and content from it, and the main screen comes up with its tab bar and the home tab. Drawn
-// as the start command draws it, with native graphics.
+// as the start command draws it, with native graphics. The More screen's "Rate and review" opens
+// the feedback sheet.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
@@ -35,6 +42,28 @@ class MainActivityTest {
             if ("Search by car brand or model" in labels) break
         }
         assertTrue(labels.toString(), labels.containsAll(listOf("Home", "Used cars", "New cars", "Account", "Search by car brand or model")))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The More screen's "Rate and review" opens the main screen's feedback sheet (its rating page)
+    // for the More screen: HomeTrackingAction hands its source to the main screen's feedback entry.
+    @Test
+    fun rateAndReviewOpensTheFeedbackSheet() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        fun nodes(view: View): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(view)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+        }
+        fun find(view: View, label: String) = nodes(view).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        (1..50).firstNotNullOfOrNull { find(root, "Account") }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        (1..50).firstNotNullOfOrNull {
+            find(root, "Rate and review") ?: null.also { nodes(root).firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) } }
+        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val rating = (1..50).firstNotNullOfOrNull { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, "How was your experience?") } }
+        assertTrue(rating != null)
+        assertEquals("more_screen", ViewModelProvider(controller.get())[CheckoutViewModel::class.java].text)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
