@@ -20,10 +20,16 @@ fun CountryConfiguration.linkFor(languageSuffix: String): String =
 fun AppConfigurationProvider.contactInfo(): CountryConfiguration = getCountryConfig()
 
 /**
- * Restarts the app for the country just chosen: the activity behind [context] is recreated for
- * it (applyCountry), on that activity's lifecycle scope.
+ * Restarts the app for the country just chosen (the More screen's RestartApp): the configuration
+ * takes the stored country, and the activity behind [context] gives way to a new one in a new task,
+ * on that activity's lifecycle scope. A recreated activity would keep its view models, built for the
+ * old country (the home's price ranges were the old country's).
  */
 fun AppConfigurationProvider.open(context: android.content.Context) {
     val activity = context as? androidx.activity.ComponentActivity ?: return
-    activity.lifecycleScope.launch { applyCountry(activity) }
+    activity.lifecycleScope.launch {
+        refresh()
+        activity.startActivity(android.content.Intent.makeRestartActivityTask(activity.componentName))
+        activity.finish()
+    }
 }

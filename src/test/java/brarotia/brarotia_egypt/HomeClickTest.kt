@@ -1,5 +1,6 @@
 package brarotia.brarotia_egypt
 
+import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +52,8 @@ import org.robolectric.shadows.ShadowLog
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
 // a draft on the reminder sheet, its "Post ad" tapped, opens the draft's upsell page; the
 // notification reminder's "Enable notifications" opens their settings; a search tab's tap is logged;
-// the city sheet hints a search of cities.
+// the city sheet hints a search of cities; a country picked on the More screen restarts the app with
+// that country's price ranges.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
@@ -217,6 +219,44 @@ class HomeClickTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
         DatabaseHolder.database = null
+    }
+
+    // A country picked on the More screen restarts the app for it: a new MainActivity in a new task,
+    // whose home offers that country's price ranges (Saudi Arabia's start at 5000), not those of the
+    // home built for Egypt.
+    @Test
+    @Config(qualifiers = "w1600dp-h1200dp")
+    fun aPickedCountryRestartsTheAppWithItsPriceRanges() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun nodesOf(activity: MainActivity): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            return roots.mapNotNull { find<ViewRootForTest>(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        }
+        fun tap(activity: MainActivity, label: String) = (1..50).firstNotNullOfOrNull {
+            nodesOf(activity).lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
+        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        tap(controller.get(), "Account")
+        (1..50).firstNotNullOfOrNull { nodesOf(controller.get()).firstOrNull { SemanticsActions.ScrollToIndex in it.config } }!!
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
+        tap(controller.get(), "Country")
+        tap(controller.get(), "SA")
+        // The save and the restart run on the app's background threads: wait in real time too.
+        for (step in 1..100) if (!controller.get().isFinishing) { nodesOf(controller.get()); Thread.sleep(50) }
+        val restart = shadowOf(controller.get()).nextStartedActivity
+        assertTrue(controller.get().isFinishing && restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+        tap(restarted.get(), "Price ranges")
+        val labels = waitFor(restarted.get().window.decorView) { "5000 SAR" in it }
+        assertTrue(labels.toString(), "5000 SAR" in labels && "200000 SAR" !in labels)
+        // The stored country outlives the test in this sandbox's static data store: back to Egypt.
+        val config = restarted.get().getViewModel().appConfigurationProvider
+        val prefs = ViewModelProvider(restarted.get())[HomeViewModel::class.java].preferenceManager as AppPreferences
+        runBlocking { prefs.saveSelectedCountry("EG"); config.refresh() }
+        restarted.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
