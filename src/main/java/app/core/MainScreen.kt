@@ -75,7 +75,8 @@ fun MainScreen(
     LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }
     val hapticFeedback: HapticFeedback = LocalHapticFeedback.current
     // The screens' feedback entry (HomeTrackingAction: the More screen's "Rate and review") opens
-    // the feedback sheet above for the page it names, which the sheet's submit logs as its page type.
+    // the feedback sheet (drawn while the flag holds) for the page it names, which the sheet's
+    // submit logs as its page type.
     val feedbackEntry = remember(checkoutViewModel) {
         FeedbackEntryPoints(false) { source -> checkoutViewModel.text = source; checkoutViewModel.mutableFlag.value = true }
     }
