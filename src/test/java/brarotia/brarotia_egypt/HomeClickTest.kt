@@ -33,6 +33,9 @@ import kotlinx.coroutines.flow.first
 import app.listing.model.ListingPage
 import app.result.Success
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.serialization.json.JsonPrimitive
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -251,10 +254,13 @@ class HomeClickTest {
         tap(restarted.get(), "Price ranges")
         val labels = waitFor(restarted.get().window.decorView) { "5000 SAR" in it }
         assertTrue(labels.toString(), "5000 SAR" in labels && "200000 SAR" !in labels)
-        // The stored country outlives the test in this sandbox's static data store: back to Egypt.
+        // The stored country outlives the test in this sandbox's static data store: back to Egypt,
+        // off the main thread, which an edit the start queued may still need.
         val config = restarted.get().getViewModel().appConfigurationProvider
         val prefs = ViewModelProvider(restarted.get())[HomeViewModel::class.java].preferenceManager as AppPreferences
-        runBlocking { prefs.saveSelectedCountry("EG"); config.refresh() }
+        val restoring = CoroutineScope(Dispatchers.IO).launch { prefs.saveSelectedCountry("EG"); config.refresh() }
+        for (step in 1..100) if (!restoring.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
+        assertEquals("EG", config.getCountryConfig().countryCode)
         restarted.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
