@@ -19,7 +19,7 @@ import model.ModelWithMake
 private fun <T> Result<*>.mapList(transform: (Any?) -> T): Result<List<T>> =
     (this as? Success<*>)?.let { Success((it.data as? List<*>).orEmpty().map(transform)) } ?: app.result.Loading
 
-// A stored search's name in the reader's language, by Make.labelFor's rule
+// A stored search's or a suggestion's name in the reader's language, by Make.labelFor's rule
 private fun localized(label: String?, labelL1: String?, language: String) = if (language == "l1" && !labelL1.isNullOrEmpty()) labelL1 else label
 
 /**
@@ -33,17 +33,19 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
     val listingEntry = remember(entry) { runCatching { navController.getBackStackEntry<ListingRoute>() }.getOrNull() }
     val viewModel: CarSearchViewModel = hiltViewModel(listingEntry ?: entry)
     val recent by viewModel.recentSearches.collectAsState()
-    val makes by viewModel.makeResults.collectAsState()
-    val models by viewModel.modelResults.collectAsState()
     val uiState by viewModel.uiState.collectAsState()
+    // The ranked makes and top models that the view model holds (its uiState), not the car sheet's
+    // make/model search (makeQuery), whose text is the listings' own
+    val makes = uiState.makes
+    val models = uiState.models
     // Names in the reader's language, as the car search's title reads them (CarSearchComponents.describeSelection)
     val language = AppLocals.LocalLanguage.current
     val showListings: () -> Unit = {
         if (listingEntry != null) navController.popBackStack() else navController.navigate(ListingRoute(condition = viewModel.condition))
     }
-    val search: (String) -> Unit = { viewModel.searchText = it; viewModel.makeQuery = it }
-    val makeList = (makes as? Success)?.data.orEmpty()
-    val modelList = (models as? Success)?.data.orEmpty()
+    val search: (String) -> Unit = { viewModel.searchText = it }
+    val makeList = ((makes as? Success)?.data as? List<*>).orEmpty().filterIsInstance<domain.make.Make>()
+    val modelList = ((models as? Success)?.data as? List<*>).orEmpty().filterIsInstance<ModelWithMake>()
     val pick: (CarSelection?) -> Unit = { car ->
         if (car != null) viewModel.applySelection(viewModel.condition, viewModel.selectedChoices.toList(), uiState.ranges, listOf(car))
         // Opened from the home (no listings below), the listings it opens have their own view model,
@@ -56,20 +58,20 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
         recentSearch = recent.map { it.cars.joinToString { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } },
         brands = makes.mapList { (it as domain.make.Make).labelFor(language) },
         brandDetails = makes.mapList { BrandDetails((it as domain.make.Make).slug, it.labelFor(language)) },
-        models = models.mapList { (it as model.Model).labelFor(language) },
+        models = models.mapList { (it as ModelWithMake).model.labelFor(language) },
         selectedCondition = viewModel.condition,
         onCarConditionChange = viewModel::setCondition,
         searchQuery = viewModel.searchText,
         currencyUnit = viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
-        suggestions = uiState.suggestions.mapList { (it as app.search4.SearchSuggestion).text.orEmpty() },
-        cachedSuggestions = uiState.suggestions.mapList { (it as app.search4.SearchSuggestion).text.orEmpty() },
+        // Each suggestion in the reader's language, the text that the query searched (SearchFilters.suggest)
+        suggestions = uiState.suggestions.mapList { (it as app.search4.SearchSuggestion).let { s -> localized(s.text, s.textL1, language).orEmpty() } },
+        cachedSuggestions = uiState.suggestions.mapList { (it as app.search4.SearchSuggestion).let { s -> localized(s.text, s.textL1, language).orEmpty() } },
         fetchSuggestions = search,
         onClear = { search("") },
         onNavigateToListingsScreen = showListings,
         onBackClick = { navController.navigateUp() },
         onModelSelected = { label ->
-            val model = modelList.firstOrNull { it.labelFor(language) == label }
-            pick(model?.let { m -> makeList.firstOrNull { it.id == m.makeId }?.let { CarSelection(it, m, null) } })
+            pick(modelList.firstOrNull { it.model.labelFor(language) == label }?.let { CarSelection(it.make, it.model, null) })
         },
         onBrandSelected = { label -> pick(makeList.firstOrNull { it.labelFor(language) == label }?.let { CarSelection(it, null, null) }) },
         onRecentSearchClick = search,

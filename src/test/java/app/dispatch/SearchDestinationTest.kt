@@ -11,18 +11,27 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
+import app.core.Dependencies
 import app.database.DatabaseHolder
 import app.search.CarSearchViewModel
+import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
 import java.time.Duration
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import kotlinx.serialization.json.Json
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -64,10 +73,10 @@ class SearchDestinationTest {
         DatabaseHolder.database = null
     }
 
-    private fun openSearch(makeRow: String, fromHome: Boolean = false, onHome: () -> Unit = {}) {
+    private fun openSearch(vararg rows: String, fromHome: Boolean = false, onHome: () -> Unit = {}) {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
             .addTypeConverter(SearchSerializer(Json)).build()
-        runBlocking { performSuspending(db, false, true) { it.execSQL(makeRow) } }
+        runBlocking { performSuspending(db, false, true) { connection -> rows.forEach { connection.execSQL(it) } } }
         DatabaseHolder.database = db
         controller.setup()
         fun usedCars() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Used cars") == true }
@@ -120,6 +129,59 @@ class SearchDestinationTest {
         labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("✓ Kia"))
         assertEquals("" to "300000", listings.uiState.value.ranges["price"])
+    }
+
+    // With an empty query the search lists the top-ranked models that the view model holds (the 16
+    // lowest ranks), not every model by name.
+    @Test
+    fun anEmptySearchListsTheTopModels() {
+        val models = (1..16).joinToString { "(${100 + it}, 5, 'M${"%02d".format(it)}', '', '', '', 'm$it', $it, '')" }
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", "INSERT INTO model VALUES $models, (99, 5, 'Aaa', '', '', '', 'aaa', 99, '')")
+        assertTrue(shown("Kia") && shown("M01"))
+        assertTrue(labelled("Aaa").isEmpty())
+    }
+
+    // The listings' car sheet searching for a model (its makeQuery) leaves the search's brands and
+    // models as they are, and a model tapped there is searched for with its make.
+    @Test
+    fun theCarSheetsTextLeavesTheSearchsListsAlone() {
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", "INSERT INTO model VALUES (50, 5, 'Sportage', '', '', '', 'sportage', 1, '')")
+        val listings = listingsViewModel()
+        listings.makeQuery = "Sportage"
+        assertTrue(shown("Sportage"))
+        assertTrue(shown("Kia"))
+        labelled("Sportage").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals(listOf("Kia Sportage"), listings.selectedCars.map { "${it.make.label} ${it.model?.label}" })
+    }
+
+    // An Arabic reader's suggestions for the typed text are shown by their text_l1, the text the query searched.
+    @Test
+    fun anArabicReaderSeesTheSuggestionsInArabic() {
+        val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
+        val clients = deps.okHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val hit = """{"_source":{"id":"9","text":"Kia Rio","text_l1":"كيا ريو","make":{"id":5,"slug":"kia"}}}"""
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (!request.url.encodedPath.endsWith("/_search")) chain.proceed(request)
+            else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                .body("""{"hits":{"total":{"value":1},"hits":[$hit]}}""".toResponseBody("application/json".toMediaType())).build()
+        }.build())
+        val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        try {
+            openSearch("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)")
+            assertTrue(shown("All"))
+            nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("كيا"))
+            val end = System.currentTimeMillis() + 10_000
+            while (labelled("كيا ريو").isEmpty() && labelled("Kia Rio").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            assertTrue(labelled("كيا ريو").isNotEmpty())
+            assertTrue(labelled("Kia Rio").isEmpty())
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+            instance.set(clients, client)
+        }
     }
 
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
