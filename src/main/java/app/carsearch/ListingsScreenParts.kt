@@ -136,6 +136,7 @@ fun ListingsContent(
     onTotalBannerClicked: () -> Unit,
     contactListing: MutableState<ListingAd?>,
     onStickyAdUpdate: (Int) -> Unit,
+    onPhoneView: (ListingAd) -> Unit,
 ) {
     val status = listingsData.getUiState()
     LazyColumn(Modifier.fillMaxSize().padding(innerPadding).nestedScroll(nestedScrollConnection), listState) {
@@ -144,7 +145,9 @@ fun ListingsContent(
                 is HeadingTitle -> Text(item.title, Modifier.padding(16.dp))
                 is CapsuleTitle -> Text(item.title, Modifier.padding(16.dp))
                 is ListingAd -> ListingCard(item, currencyUnit, favoriteIds, onAdClicked, onFavoriteClick, onWhatsAppClick) {
+                    // Opening the contact sheet counts as a view of the phone (app.carsearch.ListingAction kind 0)
                     contactListing.value = item
+                    onPhoneView(item)
                 }
             }
         }
@@ -160,7 +163,7 @@ fun ListingsContent(
     }
 }
 
-/** A listing's card: title, price and year; a tap opens the ad, the buttons call, chat or favour it (a full heart when its id, which the favourites keep, is saved). */
+/** A listing's card: title, price and year; a tap opens the ad, the buttons call, chat (when the seller takes it: its has_whatsapp option is "yes", as on the home) or favour it (a full heart when its id, which the favourites keep, is saved). */
 @Composable
 private fun ListingCard(
     listing: ListingAd,
@@ -180,7 +183,7 @@ private fun ListingCard(
             listing.year?.let { Text(it.toString()) }
             Row {
                 TextButton(onClick = onContactClick) { Text(listing.contactDetails?.mobile ?: "☎") }
-                if (listing.contactDetails?.whatsapp != null) {
+                if (listing.hasWhatsapp?.slug == "yes") {
                     TextButton(onClick = { onWhatsAppClick(id) }) { Text(stringResource(R.string.whatsapp)) }
                 }
                 TextButton(onClick = { onFavoriteClick(id) }) { Text(if (isFavorite) "♥" else "♡") }

@@ -85,6 +85,7 @@ fun SearchScreen(
     fetchAdsCount: (String, String, String, String) -> Unit,
     onPhoneClick: (String, String) -> Unit,
     onWhatsAppClick: (String) -> Unit,
+    onPhoneView: (ListingAd) -> Unit,
     onStickyAdUpdate: (Int) -> Unit,
     isRefreshing: Boolean,
     filterConfigurations: FilterConfigurations,
@@ -189,7 +190,7 @@ fun SearchScreen(
                 listingsData, brandsResult, nestedScrollConnection, listState, onFavoriteToastDismiss,
                 onRetryFavorites, eventTracker, userSession, onBrandFilter, currencyUnit, onAdClicked,
                 favoriteIds, onFavoriteClick, onPhoneClick, onWhatsAppClick, context, onTotalBannerClicked,
-                contactListing, onStickyAdUpdate
+                contactListing, onStickyAdUpdate, onPhoneView
             )
         }
     }

@@ -117,6 +117,9 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
             listing(id)?.let { phoneMetric(MetricActionEnum.LEAD, it); AnalyticsEvents.sendListingEvent(analytics, "searchresults", null, listingActions, it, "phone_lead") }
             if (phone.isNotEmpty()) context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
         },
+        // Opening a listing's contact sheet counts the phone's view and logs phone_view (app.carsearch.ListingAction
+        // kind 0, with the same handlePhoneClick as the call's metric).
+        onPhoneView = { phoneMetric(MetricActionEnum.VIEW, it); AnalyticsEvents.sendListingEvent(analytics, "searchresults", null, listingActions, it, "phone_view") },
         // A chat counts as a view and a lead of the WhatsApp entity from the search (the view model's
         // handleWhatsAppClick, SearchActionHandler kind 0), then opens (app.carsearch.ListingAction kind 1).
         onWhatsAppClick = { id ->

@@ -73,7 +73,7 @@ class ListingsContentTest {
             ListingsContent(
                 PaddingValues(), {}, LocalDensity.current, ViewStateHolder(View(activity)) { }, mutableFloatStateOf(0f), false, listings,
                 Success(false), object : NestedScrollConnection {}, rememberLazyListState(), {}, {}, analytics, userManager, { _, _, _ -> },
-                "EGP", { _, _ -> }, Success(listOf("11")), {}, { _, _ -> }, {}, activity, {}, mutableStateOf(null), {},
+                "EGP", { _, _ -> }, Success(listOf("11")), {}, { _, _ -> }, {}, activity, {}, mutableStateOf(null), {}, {},
             )
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

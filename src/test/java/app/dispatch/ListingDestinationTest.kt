@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
+import app.analytics.AnalyticsLogger
 import app.core.Dependencies
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
@@ -87,23 +89,23 @@ class ListingDestinationTest {
     }
 
     // A listing's WhatsApp and call (its number in the contact sheet) count as leads of the search
-    // (the WhatsApp entity's view and lead, the phone's lead) and open the chat and the dialer.
+    // (the WhatsApp entity's view and lead, the phone's lead) and open the chat and the dialer; opening
+    // the contact sheet counts the phone's view and logs phone_view.
     @Test
     fun aListingsChatAndCallCountAsLeadsOfTheSearch() {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
             .addTypeConverter(SearchSerializer(Json)).build()
         DatabaseHolder.database = db
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
         val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
-        val clients = deps.okHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        val hit = """{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019","contact_details":{"mobile":"01001234567","whatsapp":"201001234567"}}}"""
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val request = chain.request()
-            if (!request.url.encodedPath.endsWith("_msearch")) chain.proceed(request)
-            else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
-                .body("""{"responses":[{"hits":{"total":{"value":1},"hits":[$hit]}}]}""".toResponseBody("application/json".toMediaType())).build()
-        }.build())
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
+        val restore = playSearch("""{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019","has_whatsapp":{"slug":"yes"},"contact_details":{"mobile":"01001234567","whatsapp":"201001234567"}}}""")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         fun nodes(): List<SemanticsNode> {
@@ -122,16 +124,56 @@ class ListingDestinationTest {
             assertEquals(listOf(MetricEntityEnum.WHATSAPP to MetricSourceEnum.SEARCH), leads())
             node("01001234567")!!.config[SemanticsActions.OnClick].action!!.invoke()
             for (step in 1..50) if (ShadowDialog.getLatestDialog()?.isShowing == true) break
+            val views = { runBlocking { MetricDao(db).getImpressions() }.map { it.metricEntity to it.metricSource } }
+            assertTrue(within { MetricEntityEnum.PHONE to MetricSourceEnum.SEARCH in views() })
+            assertTrue(events.toString(), "phone_view searchresults 31" in events)
             node("01001234567")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertEquals("tel:01001234567", shadowOf(activity).nextStartedActivity?.data.toString())
             within { leads().size > 1 }
             assertEquals(MetricEntityEnum.PHONE to MetricSourceEnum.SEARCH, leads().last())
         } finally {
-            instance.set(clients, client)
+            restore()
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
             DatabaseHolder.database = null
         }
+    }
+
+    // A listing whose seller takes no WhatsApp (its has_whatsapp option is "no") has no WhatsApp
+    // button, though its contact has a WhatsApp number (as the home's cards).
+    @Test
+    fun aListingWithoutWhatsAppHasNoWhatsAppButton() {
+        val restore = playSearch("""{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019","has_whatsapp":{"slug":"no"},"contact_details":{"mobile":"01001234567","whatsapp":"201001234567"}}}""")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun node(text: String): SemanticsNode? {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(controller.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
+        }
+        try {
+            for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+            assertTrue(within { node("01001234567") != null })
+            assertEquals(null, node("WhatsApp"))
+        } finally {
+            restore()
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // Answers the listings' search (the unsigned client's _msearch) with [hit]; gives back the restore of the client.
+    private fun playSearch(hit: String): () -> Unit {
+        val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
+        val clients = deps.okHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (!request.url.encodedPath.endsWith("_msearch")) chain.proceed(request)
+            else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                .body("""{"responses":[{"hits":{"total":{"value":1},"hits":[$hit]}}]}""".toResponseBody("application/json".toMediaType())).build()
+        }.build())
+        return { instance.set(clients, client) }
     }
 
     // Signed out, a listing's heart opens the login (MultiLambda kind 0) instead of asking the
