@@ -13,6 +13,7 @@ import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -74,6 +75,9 @@ fun CarSelectionBottomSheet(
     selectedCars: List<CarSelection>,
 ) {
     var query by remember { mutableStateOf("") }
+    // The sheet opens with an empty field, so its lists are searched for that again, not for the
+    // text typed before it was last closed (the view model keeps that)
+    LaunchedEffect(Unit) { onSearch("") }
     // Brands and models are named in the reader's language, as the search's title names them
     val language = AppLocals.LocalLanguage.current
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {

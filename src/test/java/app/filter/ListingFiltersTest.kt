@@ -11,11 +11,14 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
 import androidx.room.Room
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
+import androidx.lifecycle.ViewModelStore
 import app.database.DatabaseHolder
+import app.search.CarSearchViewModel
 import app.core.AppPreferences
 import app.core.Dependencies
 import app.dto.UserData
@@ -147,6 +150,36 @@ class ListingFiltersTest {
         // The picked car renames the search: the listings' top bar names it
         ShadowDialog.getLatestDialog().dismiss()
         assertTrue(shown("Kia"))
+    }
+
+    // Text typed in the car sheet's field filters its makes while it is open; reopened, the sheet's
+    // field is empty and so is the makes' search text (the view model's makeQuery).
+    @Test
+    fun theCarSheetReopensUnfiltered() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)") } }
+        DatabaseHolder.database = db
+        controller.setup()
+        tap("Used cars")
+        tap("Brand and model")
+        assertTrue(shown("Kia"))
+        nodes().last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Audi"))
+        assertTrue(within { nodes().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Kia" } })
+        tap("Done")
+        for (step in 1..30) if (ShadowDialog.getLatestDialog()?.isShowing != true) break else nodes()
+        val vm = listingsViewModel()
+        assertEquals("Audi", vm.makeQuery)
+        tap("Brand and model")
+        assertTrue(within { vm.makeQuery == "" })
+    }
+
+    // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
+    private fun listingsViewModel(): CarSearchViewModel {
+        val main = controller.get().navHostHolder.navHostController.currentBackStackEntry!!.viewModelStore
+        val navViewModel = main.keys().mapNotNull { main[it] }.first { it.javaClass.simpleName == "NavControllerViewModel" }
+        val stores = navViewModel.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(navViewModel) as Map<*, *>
+        return stores.values.flatMap { store -> (store as ViewModelStore).keys().mapNotNull { store[it] } }.filterIsInstance<CarSearchViewModel>().single()
     }
 
     // The city sheet lists the top-ranked postable cities first, then all of them: a city closed to
