@@ -116,7 +116,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     signUpDestinations(holder.navHostController)
     // The checkout (app/syvinia/ComposeScreenLambda kind 2, left out): the cart of the route's line
     // items is built when the screen opens; each item is a CartItem of its credits. The screen's
-    // navigation intents go to NavActionHandler2's checkout case (5).
+    // navigation intents go to NavActionHandler2 case 5 (the first commit's go to case 10: app.ui.PaymentTopBar).
     composable<CheckoutRoute> {
         val viewModel: CheckoutViewModel = hiltViewModel()
         val route = it.toRoute<CheckoutRoute>()

@@ -49,11 +49,11 @@ import feedback2.AppLocals
 val LocalAppSession: ProvidableCompositionLocal<ListingActions> = AppLocals.LocalSession
 
 /**
- * The payment screen's top bar: its back button leaves the post-ad flow (NavIntent4, which
- * NavActionHandler2's case 5, the checkout's handler, carries out by popping PostListingRoute and all
- * above it: of that case's intents, the one that goes back). A checkout opened outside that flow
- * (from the upsell of a draft or a seller's own listing) is left by the system back only, as the
- * build registers the checkout outside the post-ad graph.
+ * The payment screen's top bar: its back button sends NavIntent4, which NavActionHandler2's case 5
+ * carries out by popping PostListingRoute and all above it, so a checkout opened outside the post-ad
+ * flow (from the upsell of a draft, my ads or a seller's own listing) is left by the system back only.
+ * The first commit's checkout hands its intents to case 10 instead (its bottom bar's "back to my ads",
+ * app/dispatch/ActionRunner2 kind 7, is that case's CheckoutEvent), whose back pops the checkout alone.
  */
 @Composable
 fun PaymentTopBar(onNavigationIntent: (NavIntent) -> Unit) {
