@@ -116,7 +116,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     signUpDestinations(holder.navHostController)
     // The checkout (app/syvinia/ComposeScreenLambda kind 2, left out): the cart of the route's line
     // items is built when the screen opens; each item is a CartItem of its credits. The screen's
-    // navigation intents go to NavActionHandler2 case 5 (the first commit's go to case 10: app.ui.PaymentTopBar).
+    // navigation intents go to NavActionHandler2's checkout case (10: back, back to my ads).
     composable<CheckoutRoute> {
         val viewModel: CheckoutViewModel = hiltViewModel()
         val route = it.toRoute<CheckoutRoute>()
@@ -132,7 +132,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             viewModel._checkoutState.update { s -> s.copy(redirectUrl = null) }
             holder.navHostController.navigate(CheckoutWebViewRoute(URLEncoder.encode(redirectUrl, "UTF-8")))
         }
-        PaymentScreen(state, viewModel::dispatchAction, { intent -> NavActionHandler2(holder.navHostController, 5)(intent, it) }, viewModel.events)
+        PaymentScreen(state, viewModel::dispatchAction, { intent -> NavActionHandler2(holder.navHostController, 10)(intent, it) }, viewModel.events)
     }
     // The saved ads (app/syvinia/ListingComposeLambda's last kind, left out): the favourites
     // screen over FavoritesViewModel. A tap on an ad opens its details page (NavigationActions'

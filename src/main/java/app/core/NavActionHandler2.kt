@@ -19,7 +19,7 @@ import checkoutnav.NavIntent4
 import checkoutnav.NavIntent5
 import checkoutresult.CheckoutEvent
 import checkoutresult.CheckoutResultIntent
-import app.listing.StateMarker
+import checkoutresult.CheckoutBack as StateMarker
 import app.dto.CheckoutLineItem
 import app.dto.ItemType
 import app.dto.MyListingInfo

@@ -47,7 +47,7 @@ import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.flow.Flow
 import app.checkout.CheckoutState
 import app.payment.event.PaymentEvent as CheckoutEvent
-import checkoutnav.NavIntent as NavigationIntent
+import checkoutresult.CheckoutResultIntent as NavigationIntent
 import app.payment.event.PaymentEvent as PaymentIntent
 import app.dispatch.PaymentMethod
 import app.dispatch.PaymentMode

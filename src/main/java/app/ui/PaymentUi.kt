@@ -40,8 +40,8 @@ import app.payment.event.Pay
 import app.payment.event.PaymentEvent
 import app.result.Success
 import app.theme.AppTheme
-import checkoutnav.NavIntent
-import checkoutnav.NavIntent4
+import checkoutresult.CheckoutBack
+import checkoutresult.CheckoutResultIntent as NavIntent
 import com.brarotia.brarotia_egypt.R
 import feedback2.AppLocals
 
@@ -49,11 +49,8 @@ import feedback2.AppLocals
 val LocalAppSession: ProvidableCompositionLocal<ListingActions> = AppLocals.LocalSession
 
 /**
- * The payment screen's top bar: its back button sends NavIntent4, which NavActionHandler2's case 5
- * carries out by popping PostListingRoute and all above it, so a checkout opened outside the post-ad
- * flow (from the upsell of a draft, my ads or a seller's own listing) is left by the system back only.
- * The first commit's checkout hands its intents to case 10 instead (its bottom bar's "back to my ads",
- * app/dispatch/ActionRunner2 kind 7, is that case's CheckoutEvent), whose back pops the checkout alone.
+ * The payment screen's top bar: its back button sends [CheckoutBack], which the checkout's handler,
+ * NavActionHandler2 case 10, carries out by popping the checkout, wherever it was opened from.
  */
 @Composable
 fun PaymentTopBar(onNavigationIntent: (NavIntent) -> Unit) {
@@ -61,7 +58,7 @@ fun PaymentTopBar(onNavigationIntent: (NavIntent) -> Unit) {
         modifier = Modifier.fillMaxWidth().background(AppTheme.colors.background).padding(AppTheme.dimens.sm),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        IconButton(onClick = { onNavigationIntent(NavIntent4) }) {
+        IconButton(onClick = { onNavigationIntent(CheckoutBack) }) {
             Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null, tint = AppTheme.colors.textPrimary)
         }
         Text(text = stringResource(R.string.checkout), color = AppTheme.colors.textTitle, style = AppTheme.typography.bold.title)

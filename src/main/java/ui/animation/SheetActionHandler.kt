@@ -13,7 +13,7 @@ import app.home.IndexedListAccessor
 import app.dto.DeleteReason
 import app.home2.LifecycleEventAdapter
 import app.mylisting.MyListingAdUiModel
-import checkoutnav.NavIntent
+import checkoutresult.CheckoutResultIntent as NavIntent
 import app.postad.event.OnDeleteListing
 import app.ui3.ListItemRenderer
 import feature.search.FeatureListItem

@@ -4,6 +4,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -11,6 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import app.checkout.CheckoutViewModel
+import app.core.MainRoute
 import app.dto.CheckoutLineItem
 import app.dto.ItemType
 import brarotia.brarotia_egypt.MainActivity
@@ -61,6 +63,32 @@ class CheckoutRouteTest {
         activity.onBackPressedDispatcher.onBackPressed()
         texts()
         assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<CheckoutRoute>())
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Opened from outside the post-ad flow (here over the main screen), the checkout's top-bar arrow
+    // pops it, as NavActionHandler2 case 10's back does (the first commit's checkout sends its
+    // intents there: its bottom bar's "back to my ads" is that case's CheckoutEvent).
+    @Test
+    fun theTopBarArrowLeavesACheckoutOpenedOutsideThePostAdFlow() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun labels(): List<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        }
+        for (step in 1..50) if ("Account" in labels()) break
+        val nav = activity.navHostHolder.navHostController
+        navigateToCheckout(nav, 7, 10, 30, 5.0, listOf(CheckoutLineItem(5, 10, "credits", ItemType.PRODUCT)))
+        for (step in 1..50) if ("Checkout" in labels()) break
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
+            .minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        labels()
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<MainRoute>())
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
