@@ -13,7 +13,7 @@ import snackbar.ResultStatus
 
 /**
  * Hands a payment request's result to [viewModel]: kind 1 shows the FAWRY reference code and its
- * expiry, kind 2 gives the card payment's page to the screen as redirectUrl. A failed request, or
+ * expiry, the checkout then done (SUCCESS), kind 2 gives the card payment's page to the screen as redirectUrl. A failed request, or
  * one the server refuses or answers without what the kind needs, ends loading and shows the
  * payment-failed message.
  */
@@ -33,7 +33,7 @@ class CheckoutResultCollector(
         }
         if (kind == 1 && payment?.referenceNumber != null) {
             state.update {
-                it.copy(fawryCode = payment.referenceNumber, fawryExpiry = payment.expiresAt, isLoading = false, isLoadingPaymentModes = false)
+                it.copy(voucherStatus = VoucherStatus.SUCCESS, fawryCode = payment.referenceNumber, fawryExpiry = payment.expiresAt, isLoading = false, isLoadingPaymentModes = false)
             }
         } else if (kind == 2 && payment?.paymentUrl != null) {
             state.update { it.copy(redirectUrl = payment.paymentUrl, isLoading = false, isLoadingPaymentModes = false) }

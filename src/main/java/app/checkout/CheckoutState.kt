@@ -4,7 +4,8 @@ import app.result.Result
 
 /**
  * What the checkout screen shows: [result] is the cart load (Success holds the
- * checkout.response.Cart), [selectedMethod] the chosen payment channel. While a payment request
+ * checkout.response.Cart), [selectedMethod] the chosen payment channel, [voucherStatus] the
+ * checkout's status (SUCCESS once paid, which the bottom bar reads). While a payment request
  * runs, [isLoading] (the pay button) and [isLoadingPaymentModes] (the channel options) are set; a
  * FAWRY payment ends with its reference code and expiry, a card payment with the page to
  * [redirectUrl].

@@ -32,6 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import app.analytics.AnalyticsLogger
 import app.checkout.CheckoutState
+import app.checkout.VoucherStatus
 import app.dto.ListingActions
 import app.listing.events.ShowSnackbar
 import app.payment.PaymentCardShimmer
@@ -40,7 +41,9 @@ import app.payment.event.Pay
 import app.payment.event.PaymentEvent
 import app.result.Success
 import app.theme.AppTheme
+import app.storage.AnalyticsEvents
 import checkoutresult.CheckoutBack
+import checkoutresult.CheckoutEvent
 import checkoutresult.CheckoutResultIntent as NavIntent
 import com.brarotia.brarotia_egypt.R
 import feedback2.AppLocals
@@ -66,8 +69,10 @@ fun PaymentTopBar(onNavigationIntent: (NavIntent) -> Unit) {
 }
 
 /**
- * The payment screen's bottom bar: the pay button, which pays the loaded cart through the selected
- * method; it waits while a payment runs.
+ * The payment screen's bottom bar (the first commit's ActionRunner2 kind 7): the pay button, which
+ * logs click_pay and pays the loaded cart through the selected method, waiting while a payment runs;
+ * once the checkout succeeded (a FAWRY code issued) it logs back_to_my_ads and sends [CheckoutEvent],
+ * back to my listings.
  */
 @Composable
 fun PaymentBottomBar(
@@ -82,12 +87,27 @@ fun PaymentBottomBar(
         modifier = Modifier.fillMaxWidth().background(AppTheme.colors.background).padding(AppTheme.dimens.md),
         horizontalArrangement = Arrangement.Center
     ) {
+        val done = state.voucherStatus == VoucherStatus.SUCCESS
         Button(
-            onClick = { onIntent(Pay) },
+            onClick = {
+                val bundle = AnalyticsEvents.baseBundle(appSession)
+                bundle.putString("website_section", "sell")
+                bundle.putString("page_type", "checkout")
+                if (done) {
+                    bundle.putString("page_section", "back_to_my_ads")
+                    eventTracker.logEvent(bundle, "click")
+                    onNavigationIntent(CheckoutEvent)
+                } else {
+                    bundle.putString("listing_id", state.listingId.toString())
+                    bundle.putString("name", state.selectedMethod.name)
+                    eventTracker.logEvent(bundle, "click_pay")
+                    onIntent(Pay)
+                }
+            },
             enabled = state.result is Success<*> && !state.isLoading,
             modifier = Modifier.fillMaxWidth()
         ) {
-            Text(text = stringResource(R.string.checkout))
+            Text(text = stringResource(if (done) R.string.go_to_my_ads else R.string.checkout))
         }
     }
 }

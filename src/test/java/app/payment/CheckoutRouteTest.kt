@@ -1,6 +1,19 @@
 package app.payment
 
 import android.os.Looper
+import android.os.Bundle
+import app.analytics.AnalyticsLogger
+import app.core.Dependencies
+import dagger.hilt.internal.GeneratedComponentManager
+import java.io.IOException
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.robolectric.RuntimeEnvironment
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -89,6 +102,52 @@ class CheckoutRouteTest {
             .minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
         labels()
         assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<MainRoute>())
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Paid by FAWRY through the fake back end, the checkout is done: the bottom bar, which logged its
+    // pay tap as click_pay, turns to "Go to my ads", whose tap logs back_to_my_ads and opens my ads
+    // (the first commit's ActionRunner2 kind 7 over the state's status, NavActionHandler2 case 10).
+    @Test
+    fun aFawryCodeTurnsTheBarToMyAds() {
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
+        val clients = deps.clientOkHttpClientProvider
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(clients, client.newBuilder().addInterceptor { chain ->
+            val path = chain.request().url.encodedPath
+            val body = when {
+                path.endsWith("/carts") -> """{"cart": {"amount": 5.0, "available_channels": [{"enabled": true, "fee": 0.0, "id": 2, "net_amount": 5.0, "slug": "fawry", "total_amount": 5.0}], "cart_details": [], "discount": 0.0, "id": 42, "net_amount": 5.0, "total_credits": 10.0}, "message": null, "success": true}"""
+                path.endsWith("/payment_gateways") -> """{"response": {"payment_url": null, "payment_id": 9, "reference_number": "771234", "expires_at": "2026-12-20"}, "success": true}"""
+                else -> throw IOException("offline")
+            }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { if (params.getString("page_type") == "checkout") events += "$event ${params.getString("page_section")} ${params.getString("listing_id")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun tappable(text: String) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
+            it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config
+        }
+        fun await(text: String) = (1..50).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); tappable(text) }
+        await("Account")
+        val nav = activity.navHostHolder.navHostController
+        navigateToCheckout(nav, 7, 10, 30, 5.0, listOf(CheckoutLineItem(5, 10, "credits", ItemType.PRODUCT)))
+        await("Pay with Fawry")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await("Checkout")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await("Go to my ads")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(nav.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
+        assertEquals(listOf("click_pay null 7", "click back_to_my_ads null"), events.toList())
+        clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
