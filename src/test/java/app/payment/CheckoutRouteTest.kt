@@ -137,7 +137,8 @@ class CheckoutRouteTest {
         fun tappable(text: String) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
             it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config
         }
-        fun await(text: String) = (1..50).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); tappable(text) }
+        // The fake back end answers on OkHttp's threads: wait in real time too.
+        fun await(text: String) = (1..500).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); tappable(text) }
         await("Account")
         val nav = activity.navHostHolder.navHostController
         navigateToCheckout(nav, 7, 10, 30, 5.0, listOf(CheckoutLineItem(5, 10, "credits", ItemType.PRODUCT)))
