@@ -95,9 +95,9 @@ class MaintenanceViewModel2(
     /**
      * Saves the form through SaveServiceCoroutine (an edit of a known service updates its log,
      * anything else adds one), its results landing in submitState. Its mileage is the done-at one
-     * of a completed service, else the current one, or the car's; its next date the reminder,
-     * else the scheduled one (the form keeps a service's next date in one of them). Without a
-     * service type there is nothing to save.
+     * of a completed service, else the current one, or the car's; its next date the scheduled one
+     * of a completed service, else the reminder (the form keeps each kind's date apart, and a
+     * switched service keeps the other kind's). Without a service type there is nothing to save.
      */
     fun submit() {
         val s = uiState.value
@@ -106,7 +106,7 @@ class MaintenanceViewModel2(
         viewModelScope.launch {
             SaveServiceCoroutine(
                 s, this@MaintenanceViewModel2, s.serviceCost.toDoubleOrNull(), kms.toIntOrNull() ?: s.kmsDriven, s.nextServiceKms.toIntOrNull(),
-                type, s.completionDate?.toString(), (s.reminderDate ?: s.scheduleDate)?.toString(), kms,
+                type, s.completionDate?.toString(), (if (s.isServiceCompleted) s.scheduleDate else s.reminderDate)?.toString(), kms,
             ).invoke()
         }
     }

@@ -69,4 +69,18 @@ class MaintenanceServiceSaveTest {
         assertEquals(UpdateMaintenanceLogDto(cost = 250.0, currentKmsDriven = 42100, nextServiceDueAtKm = 47000), updated.single().second.log)
         assertEquals(1, added.size)
     }
+
+    // A service first set up as open (a reminder picked) and then switched to completed is posted
+    // with the next service's date it was given as completed, not the reminder it had before.
+    @Test
+    fun aServiceSwitchedToCompletedIsPostedWithItsScheduledDate() {
+        val form = AddOrEditServiceUiState(
+            carId = 8, kmsDriven = 42000, serviceType = ServiceType.Other, serviceTypeOther = "Wash", isServiceCompleted = true,
+            completionDate = LocalDate.of(2024, 5, 1), serviceCost = "250", serviceDoneAt = "42100",
+            shouldSetReminder = true, reminderOption = DateFilter.Max3Months, reminderDate = LocalDate.of(2024, 8, 1),
+            shouldScheduleNextService = true, scheduleOption = DateFilter.Max6Months, scheduleDate = LocalDate.of(2024, 11, 1),
+        )
+        assertEquals(Success(Unit), submit(form).submitState)
+        assertEquals("2024-11-01", added.single().log.scheduleNextServiceDate)
+    }
 }
