@@ -48,8 +48,11 @@ data class ImagesParam(val images: List<ListingImage>) : FormParam
 
 data class DynamicFieldsParam(val fields: Map<String, JsonElement>) : FormParam
 
-/** The field's part of the request; null when the field has nothing to send yet. */
-fun FormUiModel.toFormParam(json: Json): FormParam? = when (this) {
+/**
+ * The field's part of the request; null when the field has nothing to send yet, or is hidden (a
+ * field that its parent hides keeps its value for when it shows again, but asks nothing then).
+ */
+fun FormUiModel.toFormParam(json: Json): FormParam? = if (!isShowable) null else when (this) {
     // One field holds the four car values, stored under their fixed keys.
     is CarTypeUiModel -> DynamicFieldsParam(buildMap {
         brand?.let { put("make", json.encodeToJsonElement(Make.serializer(), it)) }

@@ -216,6 +216,25 @@ class PostAdFormViewModelTest {
         assertTrue("click_submit_ad" in analytics.events)
     }
 
+    // A field that its parent hides goes out with nothing: mileage typed for a used car is not
+    // posted once the car is said to be new.
+    @Test
+    fun aFieldHiddenByItsParentIsNotPosted() {
+        fun option(id: Int, value: String) = postad.DynamicFieldOption(id, value, value, "condition", null, value, value, value.lowercase(), null)
+        val condition = SingleSelectionUiModel("Condition", true, null, listOf(option(31, "New"), option(32, "Used")), null, "condition", true, "", listOf("km"))
+        val km = price.copy(lblText = "Kilometers", selectedValue = null, triggerRegex = "used", formKey = "km", isShowable = false)
+        val vm = viewModel(price, condition, km)
+        settle { vm.uiState.value != null }
+        vm.handleIntent(OnSelectionChangedEvent("condition", condition.options[1]))
+        vm.handleIntent(OnNumberInput(50000L, "km"))
+        vm.handleIntent(OnSelectionChangedEvent("condition", condition.options[0]))
+        vm.handleIntent(OnSubmit)
+        settle { sent.isNotEmpty() }
+        val posted = json.parseToJsonElement(sent.single().second).toString()
+        assertTrue(posted, posted.contains("\"condition\":{"))
+        assertFalse(posted, posted.contains("\"km\""))
+    }
+
     // The car field's trim goes out with its id under "id", as its make and model send theirs.
     @Test
     fun aPostedTrimKeepsItsId() {
