@@ -64,8 +64,9 @@ fun FormUiModel.toFormParam(json: Json): FormParam? = if (!isShowable) null else
         if (formKey == "price") PriceParam(it) else DynamicFieldsParam(mapOf(formKey to JsonPrimitive(it)))
     }
     is DescriptionInputUiModel -> description?.let { DescriptionParam(it) }
-    // The field holds the local part; the request carries the whole number.
-    is PhoneInputUiModel -> selectedValue?.let { PhoneParam(prefixValue + it) }
+    // The field holds the local part; the request carries the whole number in international form
+    // (the field's formatted number, which the phone check compares too), a leading 0 dropped.
+    is PhoneInputUiModel -> selectedValue?.let { PhoneParam(getFormattedNumber) }
     is LocationUiModel -> selectedValue?.let { LocationParam(it.id) }
     // The first photo is the cover; photos already on the server keep their id, and those removed
     // from the edited ad go with destroy, so that the server deletes them.

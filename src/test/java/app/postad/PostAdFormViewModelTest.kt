@@ -235,6 +235,23 @@ class PostAdFormViewModelTest {
         assertFalse(posted, posted.contains("\"km\""))
     }
 
+    // The phone goes out as the whole number in international form, also one typed with the
+    // national leading 0, as the phone check reads it (getPhoneNumber).
+    @Test
+    fun aPhoneTypedWithItsLeadingZeroIsPostedInInternationalForm() {
+        val phone = PhoneInputUiModel(
+            lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = "01000000002", formKey = "phone", prefixValue = "+20", flagResId = 0,
+            isShowable = true, triggerRegex = "", childFieldKeys = emptyList(),
+            phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG",
+        )
+        val vm = viewModel(price, phone)
+        vm.handleIntent(OnSubmit)
+        settle { sent.isNotEmpty() }
+        val posted = json.parseToJsonElement(sent.single().second).toString()
+        assertTrue(posted, posted.contains("\"phone\":\"+201000000002\""))
+    }
+
     // The car field's trim goes out with its id under "id", as its make and model send theirs.
     @Test
     fun aPostedTrimKeepsItsId() {
