@@ -48,8 +48,11 @@ data class ImagesParam(val images: List<ListingImage>) : FormParam
 
 data class DynamicFieldsParam(val fields: Map<String, JsonElement>) : FormParam
 
-/** The field's part of the request; null when the field has nothing to send yet. */
-fun FormUiModel.toFormParam(json: Json): FormParam? = when (this) {
+/**
+ * The field's part of the request; null when the field has nothing to send yet, or is hidden (a
+ * field that its parent hides keeps its value for when it shows again, but asks nothing then).
+ */
+fun FormUiModel.toFormParam(json: Json): FormParam? = if (!isShowable) null else when (this) {
     // One field holds the four car values, stored under their fixed keys.
     is CarTypeUiModel -> DynamicFieldsParam(buildMap {
         brand?.let { put("make", json.encodeToJsonElement(Make.serializer(), it)) }
@@ -61,8 +64,9 @@ fun FormUiModel.toFormParam(json: Json): FormParam? = when (this) {
         if (formKey == "price") PriceParam(it) else DynamicFieldsParam(mapOf(formKey to JsonPrimitive(it)))
     }
     is DescriptionInputUiModel -> description?.let { DescriptionParam(it) }
-    // The field holds the local part; the request carries the whole number.
-    is PhoneInputUiModel -> selectedValue?.let { PhoneParam(prefixValue + it) }
+    // The field holds the local part; the request carries the whole number in international form
+    // (the field's formatted number, which the phone check compares too), a leading 0 dropped.
+    is PhoneInputUiModel -> selectedValue?.let { PhoneParam(getFormattedNumber) }
     is LocationUiModel -> selectedValue?.let { LocationParam(it.id) }
     // The first photo is the cover; photos already on the server keep their id, and those removed
     // from the edited ad go with destroy, so that the server deletes them.
