@@ -68,6 +68,8 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
     val count by viewModel.countState.collectAsState()
     val listingsData by viewModel.pagedListings.collectAsState()
     val favoriteIds by viewModel.favoriteIds.collectAsState()
+    // Collected, as on the home, so that a sign-in replays a favourite tap kept for the login.
+    viewModel.favoriteRepository.favoritesState.collectAsState(Loading)
     val banner by viewModel.bannerState.collectAsState()
     val cities by viewModel.citiesState.collectAsState()
     // The sheet's popular cities are the top-ranked ones (locationState, ListingRepository.observeLocation, the home's top cities)
@@ -93,11 +95,12 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
         onAdClicked = { id, _ -> listing(id)?.let { PlacementBlock(analytics, listingActions, mainViewModel, root, 0)(entry, it, null) } },
         onTotalBannerClicked = viewModel::refreshListings,
         // MultiLambda kind 0 (left out): the tap is logged; signed in, the listing is toggled; signed
-        // out, the login opens
+        // out, it waits in the favourites (selectedItem) for the login, which opens
         onFavoriteClick = { id ->
             listing(id)?.let { AnalyticsEvents.logFavoriteClick(it, listingActions, "searchresults", null, analytics) }
             if (listingActions.isReady()) viewModel.onFavoriteClick(id)
-            else if (BackStackUtils.isResumed(entry)) NavigationHelper.navigateToLogin(root, isMobileSignupAllowed = true)
+            else { viewModel.favoriteRepository.selectedItem = listing(id)
+                if (BackStackUtils.isResumed(entry)) NavigationHelper.navigateToLogin(root, isMobileSignupAllowed = true) }
         },
         applyFilters = { choices, ranges, cars ->
             sink(viewModel.buildFilter(null, choices, ranges, cars)) { viewModel.applySelection(viewModel.condition, choices, ranges, cars) }

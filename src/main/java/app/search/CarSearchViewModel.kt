@@ -89,7 +89,7 @@ class CarSearchViewModel @Inject constructor(
     val remoteConfig: CarFormOptionsLoader,
     private val userManager: UserManager,
     val appConfigurationProvider: AppConfigurationProvider,
-    private val favoriteRepository: FavoritesViewModel,
+    val favoriteRepository: FavoritesViewModel,
     val solvelorRepository: ListingImporter,
     private val appConstants: AppConstants,
     private val analytics: AnalyticsLogger

@@ -18,6 +18,10 @@ import brarotia.brarotia_egypt.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import app.core.AppPreferences
+import app.dto.UserData
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -177,7 +181,7 @@ class ListingDestinationTest {
     }
 
     // Signed out, a listing's heart opens the login (MultiLambda kind 0) instead of asking the
-    // server to toggle it.
+    // server to toggle it, and the listing is toggled once signed in.
     @Test
     fun aSignedOutHeartOpensTheLogin() {
         val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
@@ -209,7 +213,15 @@ class ListingDestinationTest {
             for (step in 1..5) nodes()
             assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("LoginRoute"))
             assertTrue(asked.none { it.endsWith("favorites/toggle") })
+            // Signed in (off the main thread) and back on the listings, the kept listing is toggled.
+            val preferences = deps.appPreferences.get() as AppPreferences
+            val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+            within { saving.isCompleted && activity.getViewModel().userManager.isReady() }
+            activity.navHostHolder.navHostController.popBackStack()
+            assertTrue(within { asked.any { it.endsWith("favorites/toggle") } })
         } finally {
+            val resetting = CoroutineScope(Dispatchers.IO).launch { (deps.appPreferences.get() as AppPreferences).resetPreferences() }
+            within { resetting.isCompleted }
             clients.zip(originals).forEach { (provider, client) -> instance.set(provider, client) }
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
