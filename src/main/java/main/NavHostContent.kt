@@ -219,7 +219,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // the flow; the user's ads and a posted ad open the my-ads screen. A posted ad's id goes on the
     // entry below the form as UPDATE_AD_ID (navgraph/EntryScreenLambda kind 0, left out); when that
     // entry is my ads (an edit from it), the flow closes back onto it, which reads the id, as the
-    // checkout's return does (NavActionHandler2 case 5).
+    // upsell's return does (NavActionHandler2 case 5).
     postListingGraph(
         holder.navHostController,
         { holder.navHostController.popBackStack(PostListingRoute, true) },
