@@ -229,7 +229,7 @@ fun NumberField(label: String, value: String, onChange: (String) -> Unit) {
 
 /**
  * The add/edit car form: make, model, year, trim (when the model has trims) and location each
- * open their picker; the total and daily kilometres are typed (OdometerField); save is enabled
+ * open their picker (the car's names in the reader's language, as carName gives them); the total and daily kilometres are typed (OdometerField); save is enabled
  * once the make, model, year and total kilometres are set.
  */
 @Composable
@@ -251,10 +251,11 @@ fun AddOrEditCarForm(
     Column(Modifier.fillMaxSize()) {
         ScreenComponents.TitleBar(title = stringResource(if (isEditMode) R.string.edit_car else R.string.add_your_car), onBack = onBack)
         Column(Modifier.weight(1f), verticalArrangement = Arrangement.Top) {
-            PickerField(stringResource(R.string.select_car), state.make?.label, onMake)
-            PickerField(stringResource(R.string.select_car_model), state.model?.label, onModel)
+            val language = LocalLanguage.current
+            PickerField(stringResource(R.string.select_car), state.make?.labelFor(language), onMake)
+            PickerField(stringResource(R.string.select_car_model), state.model?.labelFor(language), onModel)
             PickerField(stringResource(R.string.lbl_input_car_year), state.year?.toString(), onYear)
-            if (hasVariants) PickerField(stringResource(R.string.select_car_trim), state.variant?.label, onVariant)
+            if (hasVariants) PickerField(stringResource(R.string.select_car_trim), state.variant?.localizedLabel(language), onVariant)
             PickerField(stringResource(R.string.lbl_location), state.location?.title, onLocation)
             NumberField(stringResource(R.string.total_km_driven_so_far), state.totalKmDriven?.toString().orEmpty(), onTotalKm)
             NumberField(stringResource(R.string.daily_driving_distance), state.kmsDrivenPerDay?.toString().orEmpty(), onDailyKm)

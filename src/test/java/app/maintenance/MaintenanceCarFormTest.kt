@@ -1,5 +1,8 @@
 package app.maintenance
 
+import android.app.LocaleManager
+import android.content.Context
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,11 +14,13 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
+import androidx.test.core.app.ApplicationProvider
 import app.carform.AddOrEditServiceViewModel
 import app.core.Dependencies
 import app.dispatch2.AddOrEditMaintenanceCarRoute
 import brarotia.brarotia_egypt.MainActivity
 import dagger.hilt.internal.GeneratedComponentManager
+import data.maintenance.UserMaintenanceCar
 import domain.make.Make
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
@@ -105,6 +110,32 @@ class MaintenanceCarFormTest {
         assertTrue(SemanticsProperties.Disabled in saving().config)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // For an Arabic reader the car form opened on a car names its make and model by their
+    // label_l1, as the maintenance home names the car.
+    @Test
+    fun anArabicReaderSeesTheEditedCarsNamesInArabic() {
+        val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun texts() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let {
+            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        }
+        try {
+            for (step in 1..50) if ("Account" in texts()) break
+            val car = UserMaintenanceCar(3, Make(5, "Kia", "كيا", slug = "kia"), Model(9, 5, "Sportage", "سبورتاج", slug = "sportage"), null, 2019, 54000, 40, null, 2, null)
+            activity.navHostHolder.navHostController.navigate(AddOrEditMaintenanceCarRoute(car))
+            var labels = emptyList<String>()
+            for (step in 1..50) { labels = texts(); if (labels.any { "2019" in it }) break }
+            assertTrue(labels.toString(), labels.any { "كيا" in it } && labels.any { "سبورتاج" in it } && labels.none { "Kia" in it || "Sportage" in it })
+        } finally {
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
