@@ -256,7 +256,7 @@ fun AddOrEditCarForm(
             PickerField(stringResource(R.string.select_car_model), state.model?.labelFor(language), onModel)
             PickerField(stringResource(R.string.lbl_input_car_year), state.year?.toString(), onYear)
             if (hasVariants) PickerField(stringResource(R.string.select_car_trim), state.variant?.localizedLabel(language), onVariant)
-            PickerField(stringResource(R.string.lbl_location), state.location?.title, onLocation)
+            PickerField(stringResource(R.string.lbl_location), state.location?.localizedTitle(language), onLocation)
             NumberField(stringResource(R.string.total_km_driven_so_far), state.totalKmDriven?.toString().orEmpty(), onTotalKm)
             NumberField(stringResource(R.string.daily_driving_distance), state.kmsDrivenPerDay?.toString().orEmpty(), onDailyKm)
         }

@@ -23,6 +23,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import data.maintenance.UserMaintenanceCar
 import domain.make.Make
 import java.time.Duration
+import location.Location2
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -112,8 +113,8 @@ class MaintenanceCarFormTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // For an Arabic reader the car form opened on a car names its make and model by their
-    // label_l1, as the maintenance home names the car.
+    // For an Arabic reader the car form opened on a car names its make, model and location by
+    // their label_l1 and title_l1, as the maintenance home names the car.
     @Test
     fun anArabicReaderSeesTheEditedCarsNamesInArabic() {
         val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
@@ -126,11 +127,13 @@ class MaintenanceCarFormTest {
         }
         try {
             for (step in 1..50) if ("Account" in texts()) break
-            val car = UserMaintenanceCar(3, Make(5, "Kia", "كيا", slug = "kia"), Model(9, 5, "Sportage", "سبورتاج", slug = "sportage"), null, 2019, 54000, 40, null, 2, null)
+            val car = UserMaintenanceCar(3, Make(5, "Kia", "كيا", slug = "kia"), Model(9, 5, "Sportage", "سبورتاج", slug = "sportage"), null, 2019, 54000, 40,
+                Location2(1, "Cairo", "القاهرة", breadcrumbs = null, rank = null), 2, null)
             activity.navHostHolder.navHostController.navigate(AddOrEditMaintenanceCarRoute(car))
             var labels = emptyList<String>()
             for (step in 1..50) { labels = texts(); if (labels.any { "2019" in it }) break }
-            assertTrue(labels.toString(), labels.any { "كيا" in it } && labels.any { "سبورتاج" in it } && labels.none { "Kia" in it || "Sportage" in it })
+            assertTrue(labels.toString(), listOf("كيا", "سبورتاج", "القاهرة").all { name -> labels.any { name in it } } &&
+                labels.none { "Kia" in it || "Sportage" in it || "Cairo" in it })
         } finally {
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
