@@ -18,6 +18,14 @@ import androidx.test.core.app.ApplicationProvider
 import app.carform.AddOrEditServiceViewModel
 import app.core.Dependencies
 import app.dispatch2.AddOrEditMaintenanceCarRoute
+import app.dispatch2.SelectMakeRoute
+import app.database.DatabaseHolder
+import androidx.room.Room
+import androidx.room.util.performSuspending
+import androidx.sqlite.execSQL
+import core.database.db.AppDatabase
+import data.serialization.SearchSerializer
+import kotlinx.serialization.json.Json
 import brarotia.brarotia_egypt.MainActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import data.maintenance.UserMaintenanceCar
@@ -114,11 +122,15 @@ class MaintenanceCarFormTest {
     }
 
     // For an Arabic reader the car form opened on a car names its make, model and location by
-    // their label_l1 and title_l1, as the maintenance home names the car.
+    // their label_l1 and title_l1, as the maintenance home names the car, and so does its make picker.
     @Test
     fun anArabicReaderSeesTheEditedCarsNamesInArabic() {
         val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
         locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)") } }
+        DatabaseHolder.database = db
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
@@ -134,9 +146,13 @@ class MaintenanceCarFormTest {
             for (step in 1..50) { labels = texts(); if (labels.any { "2019" in it }) break }
             assertTrue(labels.toString(), listOf("كيا", "سبورتاج", "القاهرة").all { name -> labels.any { name in it } } &&
                 labels.none { "Kia" in it || "Sportage" in it || "Cairo" in it })
+            activity.navHostHolder.navHostController.navigate(SelectMakeRoute.INSTANCE)
+            for (step in 1..50) { labels = texts(); if (labels.any { "Select car" in it } && labels.any { "كيا" in it }) break }
+            assertTrue(labels.toString(), labels.any { "كيا" in it } && labels.none { "Kia" in it })
         } finally {
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
+            DatabaseHolder.database = null
             locales.applicationLocales = LocaleList.getEmptyLocaleList()
         }
     }
