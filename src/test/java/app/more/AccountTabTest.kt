@@ -69,6 +69,32 @@ class AccountTabTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The More screen's "Used cars" opens the listings as the Used cars tab does: the Account tab
+    // tapped after it shows the More screen again, not the listings.
+    @Test
+    fun usedCarsFromTheMoreScreenLeavesTheAccountTab() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun named(text: String) = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        fun tapWhenShown(text: String) {
+            for (step in 1..50) named(text).firstOrNull()?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); return }
+            throw AssertionError("$text not shown")
+        }
+        tapWhenShown("Account")
+        tapWhenShown("Used\ncars")
+        for (step in 1..50) if (named("More on Brarotia").isEmpty()) break
+        tapWhenShown("Account")
+        var more = false
+        for (step in 1..50) { more = named("More on Brarotia").isNotEmpty(); if (more) break }
+        assertTrue(more)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // Signed out, a country picked in the country sheet is saved at once and the app restarts for
     // it (ProfileSaveCoroutine kind 0's EditProfileAction is the screen's RestartApp).
     @Test
