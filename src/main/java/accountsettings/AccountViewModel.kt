@@ -328,7 +328,7 @@ class AccountViewModel(
     suspend fun handleUiEvent(event: AccountEvent) {
         when (event) {
             is ClearNameError -> passwordState.update { it.copy(isNameValid = true, errorMessage = "") }
-            is ValidateName -> ProfileSaveCoroutine(this, event.updatedName, 4).run()
+            is ValidateName -> validateName(event.updatedName)
             is ValidateEmail -> onEmailChanged(event.email)
             is UpdateEmail -> ProfileSaveCoroutine(this, event.email, 3).run()
             is ValidatePhoneNumber -> onPhoneChanged(event.phoneNumber)
@@ -337,16 +337,33 @@ class AccountViewModel(
             is ValidateCurrentPassword -> validateCurrentPassword(event.currentPassword)
             is ValidateNewPassword -> validateField(event.newPassword)
             is ValidateConfirmPassword -> validatePasswordMatch(event.newPassword, event.confirmPassword)
-            // The change is sent only when all three fields pass their checks.
+            // The change is sent only when all three fields pass their checks and the new password
+            // is not the current one (the first commit's LambdaFunction kind 17).
             is ValidatePassword -> {
                 val currentValid = validateCurrentPassword(event.currentPassword)
                 val newValid = validateField(event.newPassword).isNullOrEmpty()
                 val confirmValid = validatePasswordMatch(event.newPassword, event.confirmPassword) == null
-                if (currentValid && newValid && confirmValid) {
+                val unchanged = currentValid && newValid && event.currentPassword == event.newPassword
+                if (unchanged) updateFieldState(false, context.getString(R.string.choose_new_password), 5)
+                if (currentValid && newValid && confirmValid && !unchanged) {
                     PasswordChangeCoroutine(this, event.currentPassword, event.newPassword, event.confirmPassword).run()
                 }
             }
         }
+    }
+
+    /**
+     * The change-name screen's Save (the first commit's LambdaFunction kind 13): a name longer than
+     * 40 characters, or the stored one again, is refused with its message; any other is saved.
+     */
+    suspend fun validateName(name: String) {
+        val error = when {
+            name.length > 40 -> context.getString(R.string.str_name_limit_exceeded, 40)
+            name.isNotEmpty() && name == selectedAccountFlow.value?.name -> context.getString(R.string.please_enter_new_name)
+            else -> null
+        }
+        passwordState.update { it.copy(isNameValid = error == null, errorMessage = error.orEmpty()) }
+        if (error == null) ProfileSaveCoroutine(this, name, 4).run()
     }
 
     /**

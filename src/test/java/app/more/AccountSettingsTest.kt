@@ -142,13 +142,48 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The change-name screen refuses a name over 40 characters and the stored name again, each with
+    // its message under the field (the first commit's LambdaFunction kind 13); neither is sent.
+    @Test
+    fun aNameMustBeNewAndAtMostFortyCharacters() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get())
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(root) { "Change name" in it }
+        for ((name, message) in listOf("Mona ${"a".repeat(36)}" to "Name can't be more than 40 characters", "Mona Adel" to "Please enter a new name")) {
+            val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
+            listOf(name.substringBefore(' '), "", name.substringAfter(' ')).forEachIndexed { i, part -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(part)) }
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            val labels = waitFor(root) { message in it }
+            assertTrue(labels.toString(), message in labels && "Change name" in labels)
+        }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A new password that is the current one is refused with "Choose new password" under it (the
+    // first commit's LambdaFunction kind 17), and the screen stays.
+    @Test
+    fun aNewPasswordMustDifferFromTheCurrentOne() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get(), hasPassword = true)
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Password" }.config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(root) { "Change password" in it && "Current password" in it }
+        nodes(root).filter { SemanticsActions.SetText in it.config }.forEach { it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Samepass123")) }
+        click(root, waitFor(root) { "Save" in it }, "Save")
+        val labels = waitFor(root) { "Choose new password" in it }
+        assertTrue(labels.toString(), "Choose new password" in labels && "Change password" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun prefs() = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
 
     // Signed in, the account settings from the More screen's profile card.
-    private fun openAccountSettings(activity: MainActivity): View {
+    private fun openAccountSettings(activity: MainActivity, hasPassword: Boolean? = null): View {
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
-        signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", accessToken = "tok-5"))
+        signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", accessToken = "tok-5", hasPasswordAlready = hasPassword))
         click(root, emptyList(), "Account")
         click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
         waitFor(root) { "Account settings" in it }
