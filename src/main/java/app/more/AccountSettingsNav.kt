@@ -21,6 +21,7 @@ import android.content.Context
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -164,6 +165,11 @@ fun NavGraphBuilder.accountSettingsDestinations(holder: NavHostHolder) {
             }
         }
         val back = rememberBack(navController)
+        // Left (changed or backed out), the screen forgets the typed passwords and their errors, which
+        // the view model keeps, so that it opens blank again (as the e-mail screen is reset).
+        DisposableEffect(viewModel) {
+            onDispose { viewModel.changePasswordState.update { it.copy(userNewPassword = "", userConfirmPassword = "") }; viewModel.updateFieldState(true) }
+        }
         ScreenWithBack(state, events, { intent ->
             when (intent) {
                 is ChangePasswordUiIntent.Submit -> viewModel.emitEvent(ValidatePassword(intent.currentPassword, intent.newPassword, intent.confirmPassword))

@@ -177,6 +177,28 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // A password screen left after a refused check opens blank again: the typed passwords and their
+    // errors, kept by the view model, do not come back with it.
+    @Test
+    fun aReopenedPasswordScreenIsBlank() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get(), hasPassword = true)
+        fun open() = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Password" }.config[SemanticsActions.OnClick].action!!.invoke()
+        open()
+        waitFor(root) { "Change password" in it && "Current password" in it }
+        nodes(root).filter { SemanticsActions.SetText in it.config }.forEach { it.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("short")) }
+        click(root, waitFor(root) { "Save" in it }, "Save")
+        waitFor(root) { "Password must be at least 8 characters" in it }
+        controller.get().onBackPressedDispatcher.onBackPressed()
+        waitFor(root) { "Account settings" in it && "Change password" !in it }
+        open()
+        val labels = waitFor(root) { "Change password" in it && "Current password" in it }
+        val typed = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.EditableText)?.text }
+        assertTrue("$labels $typed", typed.all { it.isEmpty() } && "Password must be at least 8 characters" !in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun prefs() = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
 
     // Signed in, the account settings from the More screen's profile card.
