@@ -9,6 +9,8 @@ import accountsettings.AccountViewModel
 import androidx.compose.animation.AnimatedVisibilityScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import account.edit.AccountEditUiEvent
+import app.search.SuspendActionLambda
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.LocalContext
@@ -94,6 +96,8 @@ class MoreNavigationRoute(
         val passwordChangedState = remember { savedStateHandle.remove<String>("PASSWORD_CHANGED_RESULT") }
         val onPasswordChanged = remember { ShowMessageCoroutine(4, passwordChangedState, messageHostState) }
         LaunchedEffect(passwordChangedState) { onPasswordChanged.run() }
+        // The logout's message shows on the same host.
+        LaunchedEffect(viewModel) { viewModel.uiEvents.collect { if (it is AccountEditUiEvent.Logout) messageHostState.showSnackbar(it.message.value) } }
 
 
             val isLoggedIn = userState.value
@@ -215,7 +219,9 @@ class MoreNavigationRoute(
                             state.value.updatedCountryCode?.let { currentCountry -> viewModelScope.launch { saveUserProfileData(countryCode = currentCountry) } }
                         }
 
-                        DefaultSortOrder.ConfirmLogout -> viewModelScope.launch { logout(false) }
+                        // The logout, then its message (app.search.SuspendActionLambda kind 2, which
+                        // logs out and half a second later tells it among the uiEvents collected above).
+                        DefaultSortOrder.ConfirmLogout -> viewModelScope.launch { SuspendActionLambda(viewModel, false, 2).invoke(null) }
 
                         is OnCountrySelected -> {
                             // The chosen code is stored first, because both branches below read it

@@ -155,7 +155,7 @@ class AccountTabTest {
     }
 
     // Signed in, the More screen's "Log out" asks first; confirmed, the session and the stored user
-    // are gone and the screen offers the login again.
+    // are gone, the screen offers the login again and tells "Logged out successfully".
     @Test
     fun logOutAsksFirstAndEndsTheSession() {
         val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
@@ -183,6 +183,7 @@ class AccountTabTest {
         assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
         assertEquals(null, runBlocking { prefs.getUser() })
         assertTrue((1..50).any { find("Log out") == null && find("Log in or sign up") != null })
+        assertTrue((1..50).any { find("Logged out successfully") != null })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
