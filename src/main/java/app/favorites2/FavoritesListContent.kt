@@ -68,7 +68,8 @@ internal fun FavoritesContent(
  * and a retry on failure; an empty list gets one empty-state item. Each row (the listing row of
  * app/carsearch/FilterChipsContent.kt's kind 1, its price followed by the country's currency as
  * that row takes it from the app configuration) opens the ad, removes it from the favourites,
- * opens the contact sheet ([contactListing]) or WhatsApp.
+ * opens the contact sheet ([contactListing]) or WhatsApp (when the seller takes it: its has_whatsapp
+ * option is "yes").
  */
 internal fun favoritesListContent(
     result: Result<*>,
@@ -105,7 +106,8 @@ internal fun favoritesListContent(
                     Row {
                         TextButton(onClick = { contactListing.value = listing }) { Text(listing.contactDetails?.mobile ?: "☎") }
                         val whatsapp = listing.contactDetails?.whatsapp
-                        if (whatsapp != null) {
+                        // As on the listings' and the home's cards: only a seller who takes WhatsApp (has_whatsapp "yes").
+                        if (whatsapp != null && listing.hasWhatsapp?.slug == "yes") {
                             TextButton(onClick = {
                                 onWhatsAppClick(listing)
                                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$whatsapp")))

@@ -4,6 +4,22 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.test.core.app.ApplicationProvider
+import app.core.AppPreferences
+import app.core.Dependencies
+import app.dto.UserData
+import brarotia.brarotia_egypt.BrarotiaApplication
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
@@ -45,6 +61,53 @@ class SavedAdsRouteTest {
         assertTrue(labels.toString(), "Saved ads" in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A saved ad's WhatsApp shows, as on the listings' and the home's cards, only for a seller who
+    // takes it (has_whatsapp "yes"), though both sellers' contacts hold a number.
+    @Test
+    fun aSavedAdsWhatsAppShowsOnlyWhenTheSellerTakesIt() {
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
+        val clients = deps.clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val body = if (chain.request().url.encodedPath.endsWith("/feed")) """{"listings": [
+                {"id": 41, "listing_id": 41, "title": "Kia Rio 2019", "has_whatsapp": {"slug": "yes"}, "contact_details": {"mobile": "01001234567", "whatsapp": "201001234567"}},
+                {"id": 42, "listing_id": 42, "title": "Fiat Tipo 2020", "has_whatsapp": {"slug": "no"}, "contact_details": {"mobile": "01007654321", "whatsapp": "201007654321"}}]}""" else "{}"
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun texts(): List<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            Thread.sleep(20)
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        }
+        for (step in 1..50) if ("Account" in texts()) break
+        // Every start clears the stored user, so the user signs in once the app is up (off the main thread).
+        val prefs = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent()
+            .let { (it as Dependencies).appPreferences.get() as AppPreferences }
+        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
+        for (step in 1..100) { texts(); if (saving.isCompleted && activity.getViewModel().userManager.isReady()) break }
+        activity.navHostHolder.navHostController.navigate(SavedAdRoute)
+        var labels = emptyList<String>()
+        for (step in 1..50) {
+            // The list, filled from another thread's answer, is laid out at the next layout pass.
+            root.view.requestLayout()
+            labels = texts()
+            if ("Fiat Tipo 2020" in labels && "Kia Rio 2019" in labels) break
+        }
+        try {
+            assertTrue(labels.toString(), "Fiat Tipo 2020" in labels && "Kia Rio 2019" in labels)
+            assertEquals(labels.toString(), 1, labels.count { it == "WhatsApp" })
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
