@@ -68,14 +68,15 @@ internal fun FavoritesContent(
  * and a retry on failure; an empty list gets one empty-state item. Each row (the listing row of
  * app/carsearch/FilterChipsContent.kt's kind 1, its price followed by the country's currency as
  * that row takes it from the app configuration) opens the ad, removes it from the favourites,
- * opens the contact sheet ([contactListing]) or WhatsApp (when the seller takes it: its has_whatsapp
- * option is "yes").
+ * opens the contact sheet ([contactListing], counting a view of the phone through [onPhoneClick])
+ * or WhatsApp (when the seller takes it: its has_whatsapp option is "yes").
  */
 internal fun favoritesListContent(
     result: Result<*>,
     onRetry: () -> Unit,
     onDetailsClick: (Any?, Any?) -> Unit,
     onRemoveFavorite: (Any?) -> Unit,
+    onPhoneClick: (Any?, Any?) -> Unit,
     onWhatsAppClick: (Any?) -> Unit,
     context: Context,
     keptList: MutableState<Any?>,
@@ -104,7 +105,9 @@ internal fun favoritesListContent(
                     listing.price?.let { Text("${NumberFormats.formatNumber(it)} $currency") }
                     listing.year?.let { Text(it.toString()) }
                     Row {
-                        TextButton(onClick = { contactListing.value = listing }) { Text(listing.contactDetails?.mobile ?: "☎") }
+                        // Opening the contact sheet counts a view of the phone (the row's phone action is handed
+                        // the phone metric and the sheet's state, as the listings' card's is).
+                        TextButton(onClick = { contactListing.value = listing; onPhoneClick(MetricActionEnum.VIEW, listing) }) { Text(listing.contactDetails?.mobile ?: "☎") }
                         val whatsapp = listing.contactDetails?.whatsapp
                         // As on the listings' and the home's cards: only a seller who takes WhatsApp (has_whatsapp "yes").
                         if (whatsapp != null && listing.hasWhatsapp?.slug == "yes") {

@@ -89,6 +89,7 @@ internal class PullRefreshContent private constructor(
                             onRefresh,
                             primaryAction,
                             primaryCallback,
+                            secondaryAction,
                             secondaryCallback,
                             context,
                             primaryState,

@@ -50,7 +50,7 @@ class FavoritesListContentTest {
         }
         activity.setContent {
             CompositionLocalProvider(AppLocals.LocalAppConfiguration provides config) {
-                LazyColumn(content = favoritesListContent(ads, {}, { _, _ -> }, {}, {}, activity, mutableStateOf(null), mutableStateOf(null)))
+                LazyColumn(content = favoritesListContent(ads, {}, { _, _ -> }, {}, { _, _ -> }, {}, activity, mutableStateOf(null), mutableStateOf(null)))
             }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -4,11 +4,19 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.room.Room
+import app.catalog.db.MetricDao
+import app.database.DatabaseHolder
+import core.database.db.AppDatabase
+import core.model.enums.MetricEntityEnum
+import core.model.enums.MetricSourceEnum
+import data.serialization.SearchSerializer
+import kotlinx.serialization.json.Json
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.core.Dependencies
 import app.dto.UserData
-import brarotia.brarotia_egypt.BrarotiaApplication
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -66,7 +74,32 @@ class SavedAdsRouteTest {
     // A saved ad's WhatsApp shows, as on the listings' and the home's cards, only for a seller who
     // takes it (has_whatsapp "yes"), though both sellers' contacts hold a number.
     @Test
-    fun aSavedAdsWhatsAppShowsOnlyWhenTheSellerTakesIt() {
+    fun aSavedAdsWhatsAppShowsOnlyWhenTheSellerTakesIt() = withSavedAds { _, labels ->
+        assertEquals(labels().toString(), 1, labels().count { it.first == "WhatsApp" })
+    }
+
+    // A saved ad's phone opens the contact sheet and counts a view of the phone from the favourites,
+    // as a listing's card does from the search.
+    @Test
+    fun aSavedAdsContactSheetCountsAViewOfThePhone() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        DatabaseHolder.database = db
+        try {
+            withSavedAds { _, labels ->
+                labels().first { it.first == "01007654321" }.second()
+                val views = { runBlocking { MetricDao(db).getImpressions() }.map { it.metricEntity to it.metricSource } }
+                for (step in 1..50) { labels(); if (MetricEntityEnum.PHONE to MetricSourceEnum.FAVORITES in views()) break }
+                assertTrue(views().toString(), MetricEntityEnum.PHONE to MetricSourceEnum.FAVORITES in views())
+            }
+        } finally {
+            DatabaseHolder.database = null
+        }
+    }
+
+    // A signed-in user's saved ads (the feed plays two: a seller who takes WhatsApp and one who
+    // does not), shown on SavedAdRoute; [check] gets the activity and the shown texts with their clicks.
+    private fun withSavedAds(check: (MainActivity, () -> List<Pair<String, () -> Unit>>) -> Unit) {
         val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
         val clients = deps.clientOkHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
@@ -80,29 +113,29 @@ class SavedAdsRouteTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
-        fun texts(): List<String> {
+        fun labels(): List<Pair<String, () -> Unit>> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { node ->
+                node.config.getOrNull(SemanticsProperties.Text)?.joinToString()
+                    ?.let { it to { node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke(); Unit } }
+            }
         }
-        for (step in 1..50) if ("Account" in texts()) break
-        // Every start clears the stored user, so the user signs in once the app is up (off the main thread).
-        val prefs = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent()
-            .let { (it as Dependencies).appPreferences.get() as AppPreferences }
-        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
-        for (step in 1..100) { texts(); if (saving.isCompleted && activity.getViewModel().userManager.isReady()) break }
-        activity.navHostHolder.navHostController.navigate(SavedAdRoute)
-        var labels = emptyList<String>()
-        for (step in 1..50) {
-            // The list, filled from another thread's answer, is laid out at the next layout pass.
-            root.view.requestLayout()
-            labels = texts()
-            if ("Fiat Tipo 2020" in labels && "Kia Rio 2019" in labels) break
-        }
+        fun texts() = labels().map { it.first }
         try {
-            assertTrue(labels.toString(), "Fiat Tipo 2020" in labels && "Kia Rio 2019" in labels)
-            assertEquals(labels.toString(), 1, labels.count { it == "WhatsApp" })
+            for (step in 1..50) if ("Account" in texts()) break
+            // Every start clears the stored user, so the user signs in once the app is up (off the main thread).
+            val prefs = deps.appPreferences.get() as AppPreferences
+            val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
+            for (step in 1..100) { texts(); if (saving.isCompleted && activity.getViewModel().userManager.isReady()) break }
+            activity.navHostHolder.navHostController.navigate(SavedAdRoute)
+            for (step in 1..50) {
+                // The list, filled from another thread's answer, is laid out at the next layout pass.
+                root.view.requestLayout()
+                if (texts().containsAll(listOf("Fiat Tipo 2020", "Kia Rio 2019"))) break
+            }
+            assertTrue(texts().toString(), texts().containsAll(listOf("Fiat Tipo 2020", "Kia Rio 2019")))
+            check(activity, ::labels)
         } finally {
             instance.set(clients, client)
             controller.close()
