@@ -167,7 +167,8 @@ object DetailScreens {
                     context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
                 }) { Text(phone) }
             }
-            if (whatsapp != null) {
+            // As on the listings' and the home's cards: only a seller who takes WhatsApp (has_whatsapp "yes").
+            if (whatsapp != null && model.hasWhatsapp?.slug == "yes") {
                 TextButton(onClick = {
                     onWhatsAppClick()
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$whatsapp")))

@@ -24,6 +24,7 @@ import app.listing.ImageSizes
 import app.listing.Images
 import app.navigation.DpvGalleryViewRoute
 import app.listing.ListingModel
+import app.listing.WhatsappInfo
 import app.result.Success
 import brarotia.brarotia_egypt.MainActivity
 import app.core.Dependencies
@@ -124,7 +125,8 @@ class DetailScreenRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // The page's call and WhatsApp log their leads of the details page (phone_lead, whatsapp_lead on "offerdetail") as they open the dialer and the chat.
+    // The page's call and WhatsApp log their leads of the details page (phone_lead, whatsapp_lead on "offerdetail") as they open the dialer and the chat;
+    // WhatsApp shows only for a seller who takes it (has_whatsapp "yes").
     @Test
     fun theCallAndWhatsAppLogTheirLeads() {
         val events = recordEvents()
@@ -132,7 +134,8 @@ class DetailScreenRouteTest {
         val activity = controller.get()
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
-        val listing = ListingModel(listingId = 4717, title = "Kia Rio 2021", contactDetails = ContactDetails(mobile = "01001234567", whatsapp = "201001234567"))
+        val listing = ListingModel(listingId = 4717, title = "Kia Rio 2021", contactDetails = ContactDetails(mobile = "01001234567", whatsapp = "201001234567"),
+            hasWhatsapp = WhatsappInfo("yes"))
         activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, null)
         waitFor(root) { "01001234567" in it }
         click(root, "01001234567")
@@ -140,6 +143,9 @@ class DetailScreenRouteTest {
         click(root, "WhatsApp")
         assertEquals("https://wa.me/201001234567", shadowOf(activity).nextStartedActivity?.data.toString())
         assertTrue(events.toString(), "phone_lead offerdetail 4717" in events && "whatsapp_lead offerdetail 4717" in events)
+        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing.copy(listingId = 4718, hasWhatsapp = WhatsappInfo("no"))), null, null)
+        val shown = waitFor(root) { "01001234567" in it }
+        assertTrue(shown.toString(), "WhatsApp" !in shown)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
