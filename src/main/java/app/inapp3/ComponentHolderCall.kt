@@ -10,7 +10,7 @@ import nudge.NudgePosition
  * before the SDK was initialised, kind 2 shows the first eligible nudge campaign at a position
  * (INAPP_SHOW_NUDGE_TASK), kind 4 the first eligible campaign that an event triggered
  * (INAPP_CHECK_AND_SHOW_TRIGGER_BASED_TASK). A campaign is shown through the controller's view
- * handler, or scheduled when it has an expiry, as the screen-load task does.
+ * handler.
  */
 class ComponentHolderCall private constructor(
     val controller: InAppController?,

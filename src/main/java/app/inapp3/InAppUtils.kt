@@ -361,10 +361,10 @@ object InAppUtils {
     }
 
     /**
-     * An end time of -1 marks a campaign with no expiry.
+     * A campaign with a display delay (in seconds) is scheduled, not shown at once.
      */
-    fun hasExpiry(campaign: CampaignContext): Boolean {
-        return campaign.campaignMeta.campaignTimeStamps.endTime != -1L
+    fun isDelayed(campaign: CampaignContext): Boolean {
+        return campaign.campaignMeta.displayControl.delay > 0
     }
 
     /**

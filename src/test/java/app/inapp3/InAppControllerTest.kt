@@ -31,14 +31,18 @@ class InAppControllerTest {
     private val context: Context = ApplicationProvider.getApplicationContext()
     private fun instance(id: String) = CoreComponents(InstanceInfo(id, false), SdkConfig(id))
 
-    // A campaign with a display delay waits that many seconds among the scheduled ones; cancelling
-    // them all cancels its wait and empties them.
+    // A campaign with a display delay is one that the screen-load and session tasks schedule (one
+    // that only expires shows at once); it waits that many seconds among the scheduled ones, and
+    // cancelling them all cancels its wait and empties them.
     @Test
     fun aDelayedCampaignWaitsItsSecondsUntilCancelled() {
         val sdkInstance = instance("delayed")
         val controller = ComponentRegistry.getSessionHandler(sdkInstance)
         val campaign = CampaignContext("general",
             CampaignMeta("c-1", "POP_UP", null, CampaignTimeStamps(-1L), DisplayControl(60), DisplayContext("c-1")))
+        val expiring = CampaignContext("general",
+            CampaignMeta("c-2", "POP_UP", null, CampaignTimeStamps(4_102_444_800L), DisplayControl(0), DisplayContext("c-2")))
+        assertEquals(true to false, InAppUtils.isDelayed(campaign) to InAppUtils.isDelayed(expiring))
 
         controller.scheduleCampaign(context, campaign,
             CampaignPayload("c-1", "Offer", "POP_UP", 0L, DisplayContext("c-1"), InAppType.HTML), SessionEvent.SCREEN_LOAD)

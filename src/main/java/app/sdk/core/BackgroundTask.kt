@@ -62,7 +62,7 @@ class BackgroundTask(
             }
 
             // Screen-load flow: look up the campaign context, resolve the campaign, then either
-            // schedule it when it has an expiry or show it straight away.
+            // schedule it when it has a display delay or show it straight away.
             3 -> {
                 val sessionHelper = ViewBuilder(context, sdkInstance)
                 try {
@@ -121,9 +121,9 @@ class BackgroundTask(
                             return
                         }
 
-                        // Campaigns with an expiry go to the session handler for scheduling
+                        // Campaigns with a display delay go to the session handler for scheduling
                         // instead of being displayed now.
-                        if (InAppUtils.hasExpiry(campaignWrapper)) {
+                        if (InAppUtils.isDelayed(campaignWrapper)) {
                             Logger.log(
                                 sdkInstance.storage,
                                 0,
@@ -220,7 +220,7 @@ class BackgroundTask(
                             return
                         }
 
-                        if (InAppUtils.hasExpiry(campaignWrapper)) {
+                        if (InAppUtils.isDelayed(campaignWrapper)) {
                             Logger.log(
                                 sdkInstance.storage,
                                 0,
