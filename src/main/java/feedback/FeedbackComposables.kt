@@ -166,10 +166,10 @@ fun drawErrorOrContent(
                     onBack = onBack,
                 )
 
-                // A rating of 3 or more leads to the store-rating prompt, whose send action reuses
-                // onSubmit; ratings below 3 get the review thank-you with the continue action
-                // instead.
-                StepLocationStep, StepReviewStep -> if (uiState.rating >= 3) {
+                // The five-star page is the store-rating prompt, whose send action reuses onSubmit;
+                // a sent review (of any rating) gets the review thank-you with the continue action
+                // instead, as the first commit's step router (DetailScreenLambda kind 1) draws them.
+                StepLocationStep, StepReviewStep -> if (step == StepLocationStep) {
                     drawRatingThanks(
                         isSubmitting = uiState.isSubmitting,
                         onRatingSelected = onRatingSelected,

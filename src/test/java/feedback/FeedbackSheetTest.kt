@@ -1,0 +1,64 @@
+package feedback
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.lifecycle.ViewModelProvider
+import brarotia.brarotia_egypt.MainActivity
+import java.time.Duration
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+// The feedback sheet's pages by step, as the first commit's step router draws them
+// (app/dispatch/DetailScreenLambda.kt kind 1): a sent review, also a four-star one, gets the
+// review thank-you with its "continue", not the store-rating prompt, which is the five-star page.
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class FeedbackSheetTest {
+    @Test
+    fun aSentFourStarReviewGetsTheReviewThanks() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun texts(view: View?): List<String> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(view ?: return emptyList())?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+                .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        }
+        fun tap(view: View, text: String) = composeRoot(view)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!.invoke()
+        val root = activity.window.decorView
+        (1..50).first { "Account" in texts(root) }
+        tap(root, "Account")
+        (1..50).first { "Rate and review" in texts(root) || false.also {
+            composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { SemanticsActions.ScrollBy in it.config }
+                ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+        } }
+        tap(root, "Rate and review")
+        (1..50).first { "How was your experience?" in texts(ShadowDialog.getLatestDialog()?.window?.decorView) }
+        // Four stars ask for a comment; once it is sent the sheet is at the review's thanks.
+        val feedback = ViewModelProvider(activity)[CheckoutViewModel::class.java]
+        feedback.onRatingSelected(4)
+        feedback.onCommentChanged("Good cars, quick search")
+        feedback.mutableState.value = feedback.mutableState.value.copy(step = StepReviewStep)
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        val labels = (1..20).map { texts(sheet) }.last()
+        assertTrue(labels.toString(), "Thank you for your review" in labels && "Continue your journey" in labels)
+        assertTrue(labels.toString(), "Rate us on the app store" !in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
