@@ -74,35 +74,64 @@ class ListingRoutesTest {
     // of 300 credits and a badge of 50 show what is left to pay, and the checkout buys the 250
     // credits lacking, the badge as a badge line.
     @Test
-    fun upsellChecksOutTheCreditsStillLacking() {
+    fun upsellChecksOutTheCreditsStillLacking() = onUpsell(listOf("Inspected")) { activity, seen, tap ->
+        val navController = activity.navHostHolder.navHostController
+        tap("Turbo")
+        tap("Inspected")
+        assertTrue(seen("Checkout").any { it.startsWith("Insufficient credits") })
+        tap("Checkout")
+        seen("")
+        val route = navController.currentBackStackEntry!!.toRoute<CheckoutRoute>()
+        assertEquals(listOf(7, 250, 30), listOf(route.listingId, route.requiredQuantity, route.expiryDays))
+        assertEquals(listOf(CheckoutLineItem(4, 300, "turbo", ItemType.PRODUCT), CheckoutLineItem(9, 50, "inspected", ItemType.SELLABLE_BADGE)),
+            route.lineItems.map { Json.decodeFromString(CheckoutLineItem.serializer(), it) })
+    }
+
+    // As ActionRunner kind 2 of the first commit skips its checkout, the upsell's checkout waits for a
+    // badge or "Not required", and says so in a snackbar.
+    @Test
+    fun upsellAsksForABadgeOrNotRequiredBeforeTheCheckout() = onUpsell(listOf("Inspected")) { activity, seen, tap ->
+        tap("Turbo")
+        seen("Checkout")
+        tap("Checkout")
+        assertTrue("Please select an option" in seen("Please select an option"))
+        assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("UpsellRoute"))
+    }
+
+    // As SearchActionHandler kind 4 of the first commit, a fifth badge is refused in a snackbar: the
+    // checkout's total counts the ad type and four badges (300 + 4 x 50 credits).
+    @Test
+    fun upsellCapsTheBadgesAtFour() = onUpsell(listOf("Inspected", "Warranty", "Verified", "Premium", "Golden")) { _, seen, tap ->
+        tap("Turbo")
+        listOf("Inspected", "Warranty", "Verified", "Premium", "Golden").forEach(tap)
+        val labels = seen("You can select up to 4 badges")
+        assertTrue(labels.toString(), "You can select up to 4 badges" in labels && "500 Credits" in labels)
+    }
+
+    // Opens the upsell over a back end whose listing takes the ad type Turbo (300 credits) and the given
+    // badges (50 credits each), with 100 credits at hand.
+    private fun onUpsell(badges: List<String>, body: (MainActivity, (String) -> List<String>, (String) -> Unit) -> Unit) {
         val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val badgeJson = badges.mapIndexed { i, title -> """{"id": ${9 + i}, "title": "$title", "slug": "${title.lowercase()}", "is_add_on": true,
+            "required_quantity": {"30": 50}, "default_expiry_days": "30"}""" }
         instance.set(clients, client.newBuilder().addInterceptor { chain ->
             val body = """{"brarotia": {"products": [{"id": 4, "title": "Turbo", "slug": "turbo", "is_add_on": false,
-                "required_quantity": {"30": 300}, "price": {"30": 750.0}, "default_expiry_days": "30"},
-                {"id": 9, "title": "Inspected", "slug": "inspected", "is_add_on": true, "required_quantity": {"30": 50}, "default_expiry_days": "30"}],
+                "required_quantity": {"30": 300}, "price": {"30": 750.0}, "default_expiry_days": "30"}, ${badgeJson.joinToString()}],
                 "credit_unit_price": 2.5, "credits": {"available": 100}}, "success": true}"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
         }.build())
         try {
             onMain { activity, seen ->
-                val navController = activity.navHostHolder.navHostController
-                navController.navigate(upsell)
+                activity.navHostHolder.navHostController.navigate(upsell)
                 seen("Select ad")
                 val root = composeRoot(activity.window.decorView)!!
-                fun tap(text: String) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
-                    it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().startsWith(text) && SemanticsActions.OnClick in it.config
-                }.config[SemanticsActions.OnClick].action!!.invoke()
-                tap("Turbo")
-                tap("Inspected")
-                assertTrue(seen("Checkout").any { it.startsWith("Insufficient credits") })
-                tap("Checkout")
-                seen("")
-                val route = navController.currentBackStackEntry!!.toRoute<CheckoutRoute>()
-                assertEquals(listOf(7, 250, 30), listOf(route.listingId, route.requiredQuantity, route.expiryDays))
-                assertEquals(listOf(CheckoutLineItem(4, 300, "turbo", ItemType.PRODUCT), CheckoutLineItem(9, 50, "inspected", ItemType.SELLABLE_BADGE)),
-                    route.lineItems.map { Json.decodeFromString(CheckoutLineItem.serializer(), it) })
+                body(activity, seen) { text ->
+                    root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
+                        it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().startsWith(text) && SemanticsActions.OnClick in it.config
+                    }.config[SemanticsActions.OnClick].action!!.invoke()
+                }
             }
         } finally {
             instance.set(clients, client)

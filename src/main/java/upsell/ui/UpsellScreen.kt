@@ -3,12 +3,16 @@ package upsell.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -35,6 +39,7 @@ import checkoutnav.NavIntent
 import checkoutnav.NavIntent2
 import com.brarotia.brarotia_egypt.R
 import feedback2.AppLocals
+import kotlinx.coroutines.launch
 import upsell.state.UpsellUiState
 
 /**
@@ -101,7 +106,16 @@ fun UpsellScreen(
         badges, selectedBadges, notRequired, state.isLoading,
     )
     val creditsLabel = stringResource(R.string.lbl_credits)
+    // The first commit's badge toggle (app/dispatch/SearchActionHandler kind 4) caps the badges at the
+    // limit (its badgeLimit, here the response's remaining badge slots; 4 when none is given) and, like
+    // its missing-selection event, tells the user in a snackbar.
+    val badgeLimit = response?.badgesRemainingSlots ?: 4
+    val snackbarHostState = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    val limitText = stringResource(R.string.badge_selection_limit_reached, badgeLimit)
+    val pickText = stringResource(R.string.please_select_an_option)
     Scaffold(
+        snackbarHost = { SnackbarHost(snackbarHostState) },
         topBar = {
             ScreenComponents.TitleBar(title = stringResource(R.string.upgrade_your_listings), onBack = onBack, actions = {
                 if (state.isSuccessShown) TextButton(onClick = onMyListings) { Text(stringResource(R.string.go_to_my_ads)) }
@@ -117,6 +131,11 @@ fun UpsellScreen(
                 // its warning there, app/screens/ActionLambda.java): none here, so the button shows its text.
                 ExpandableSummaryCard(Modifier, ItemSummary(total, lines), expanded, { expanded = it },
                     stringResource(R.string.checkout), state.isLoading, false) {
+                    // A badge or "Not required" must be picked first (ActionRunner kind 2 skips the checkout without).
+                    if (selectedBadges.isEmpty() && !notRequired) {
+                        scope.launch { snackbarHostState.showSnackbar(pickText) }
+                        return@ExpandableSummaryCard
+                    }
                     // Credits that cover the picks would be applied at once (the first commit's
                     // UpsellNetworkIntent, in no file): nothing is left to buy at the checkout. A free
                     // ad type is listed at nothing, as ActionRunner kind 2 lists an included product.
@@ -132,7 +151,11 @@ fun UpsellScreen(
             sellContent(
                 selection, padding, currencyUnit, if (balance == 0) currencyUnit else null,
                 { selectedId = it.productId },
-                { badge -> notRequired = false; badgeIds = if (badge.id in badgeIds) badgeIds - badge.id else badgeIds + badge.id },
+                { badge ->
+                    if (badge.id in badgeIds) badgeIds = badgeIds - badge.id
+                    else if (badgeIds.size >= badgeLimit) scope.launch { snackbarHostState.showSnackbar(limitText) }
+                    else { notRequired = false; badgeIds = badgeIds + badge.id }
+                },
                 { notRequired = it; if (it) badgeIds = emptyList() },
                 Modifier.weight(1f),
             )
