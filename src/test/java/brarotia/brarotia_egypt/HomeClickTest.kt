@@ -167,6 +167,25 @@ class HomeClickTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The support section's "Email us" shows the support address and writes a mail to it.
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun emailUsWritesToTheSupportAddress() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { labels -> labels.any { it.startsWith("Email us") } }
+        val option = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().startsWith("Email us") }
+        option.config[SemanticsActions.OnClick].action!!.invoke()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val address = mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single()
+        assertTrue(address, Regex("[^@\\s]+@[^@\\s]+\\.[a-z]+").matches(address))
+        assertEquals("Email us, $address", option.config[SemanticsProperties.Text].joinToString())
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // A search tab's tap is logged (app/syvinia/LambdaDispatcher kind 20), then the tab selected.
     @Test
     fun aSearchTabTapIsLogged() {
