@@ -23,13 +23,15 @@ import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.RemoteImage
 import app.ui.components2.AppModalBottomSheet
+import app.util2.NumberFormats
 import com.brarotia.brarotia_egypt.R
 import listing.DraftAdUiModel
 
 /**
  * The home screen's draft reminder: the user's drafts ([items]; [count] is how many drafts the
- * user has), each with its picture, its make, model and year, and its price, and a "post ad"
- * button that hands the draft to [onPostNow]; dismissing the sheet calls [onDismiss].
+ * user has), each with its picture, its make, model and year, and its price (grouped in thousands,
+ * as my ads show it), and a "post ad" button that hands the draft to [onPostNow]; dismissing the
+ * sheet calls [onDismiss].
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -56,7 +58,7 @@ fun DraftReminderSheet(sheetState: SheetState, items: List<*>, count: Int?, onDi
                     )
                     Column(modifier = Modifier.weight(1f)) {
                         Text(draft.getMakeModelYear(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.medium.body)
-                        Text("${draft.listing.price} ${draft.currencySymbol}", color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall)
+                        Text("${NumberFormats.formatNumber(draft.listing.price)} ${draft.currencySymbol}", color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall)
                     }
                     Button(onClick = { onPostNow(draft) }) { Text(stringResource(R.string.post_ad)) }
                 }

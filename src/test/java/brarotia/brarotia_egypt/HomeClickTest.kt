@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowLog
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
 // screen tall enough for the home list to show its services); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
-// a draft on the reminder sheet, its "Post ad" tapped, opens the draft's upsell page; the
+// a draft on the reminder sheet (its price grouped), its "Post ad" tapped, opens the draft's upsell page; the
 // notification reminder's "Enable notifications" opens their settings; a search tab's tap is logged;
 // the city sheet hints a search of cities; a country picked on the More screen restarts the app with
 // that country's price ranges.
@@ -107,7 +107,8 @@ class HomeClickTest {
         // The sheet is a dialog window of its own.
         waitFor(root) { ShadowDialog.getLatestDialog() != null }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        waitFor(sheet) { "Post ad" in it }
+        // Its price reads as my ads write prices, grouped in thousands.
+        assertTrue("450,000 EGP" in waitFor(sheet) { "Post ad" in it })
         nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Post ad" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val labels = waitFor(root) { "Cairo" in it }
