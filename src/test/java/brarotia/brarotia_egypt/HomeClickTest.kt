@@ -53,8 +53,9 @@ import org.robolectric.shadows.ShadowLog
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
 // screen tall enough for the home list to show its services); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
-// a draft on the reminder sheet (its price grouped), its "Post ad" tapped, opens the draft's upsell page; the
-// notification reminder's "Enable notifications" opens their settings; a search tab's tap is logged;
+// a draft on the reminder sheet (its price grouped), its "Post ad" tapped, opens the draft's upsell
+// page (the price grouped there too); the notification reminder's "Enable notifications" opens their
+// settings; a search tab's tap is logged;
 // the city sheet hints a search of cities; a country picked on the More screen restarts the app with
 // that country's price ranges.
 @RunWith(RobolectricTestRunner::class)
@@ -113,7 +114,7 @@ class HomeClickTest {
             .config[SemanticsActions.OnClick].action!!.invoke()
         val labels = waitFor(root) { "Cairo" in it }
         assertTrue(activity.navHostHolder.navHostController.currentDestination!!.route!!.startsWith("app.syvinia.UpsellRoute"))
-        assertTrue(labels.toString(), "Toyota Corolla 2020" in labels)
+        assertTrue(labels.toString(), "Toyota Corolla 2020" in labels && "450,000 EGP" in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

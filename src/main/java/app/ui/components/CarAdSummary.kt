@@ -15,9 +15,13 @@ import app.theme.AppLocalColors
 import app.theme.AppLocalTypography
 import app.theme.AppTheme
 import app.ui.image.AppImage
+import app.util2.NumberFormats
 import com.brarotia.brarotia_egypt.R
 
-/** A car ad in short: its photo, title, price in [currencyUnit] and location. */
+/**
+ * A car ad in short: its photo, title, price in [currencyUnit] (the ad's price text grouped in
+ * thousands, as my ads show prices) and location.
+ */
 @Composable
 fun CarAdSummary(carAd: CarAd, currencyUnit: String, modifier: Modifier = Modifier) {
     val colors = AppLocalColors.current
@@ -35,7 +39,7 @@ fun CarAdSummary(carAd: CarAd, currencyUnit: String, modifier: Modifier = Modifi
             verticalArrangement = Arrangement.spacedBy(spacing.textSpacing)
         ) {
             Text(carAd.title, color = colors.textPrimary, style = typography.medium.body, maxLines = 2, overflow = TextOverflow.Ellipsis)
-            Text("${carAd.price} $currencyUnit", color = colors.primary, style = typography.bold.body)
+            Text("${NumberFormats.formatLongString(carAd.price)} $currencyUnit", color = colors.primary, style = typography.bold.body)
             Text(carAd.location, color = colors.textSecondary, style = typography.regular.small, maxLines = 1, overflow = TextOverflow.Ellipsis)
         }
     }
