@@ -1,6 +1,9 @@
 package brarotia.brarotia_egypt
 
 import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -51,7 +54,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
-// screen tall enough for the home list to show its services); for a signed-out user, its "My
+// screen tall enough for the home list to show its services; its title legible on its bar, as the
+// upsell page's back arrow on its title bar); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
 // a draft on the reminder sheet (its price grouped), its "Post ad" tapped, opens the draft's upsell
 // page (the price grouped there too); the notification reminder's "Enable notifications" opens their
@@ -72,6 +76,8 @@ class HomeClickTest {
         tile.config[SemanticsActions.OnClick].action!!.invoke()
         val labels = waitFor(root) { "Search by car brand or model" !in it }
         assertTrue(labels.toString(), "New car prices" in labels)
+        // Its title stands out from the bar it is drawn on.
+        assertTrue(legible(root, "New car prices"))
         assertEquals("https://eg.autos.example/en/car/all-prices", shadowOf(find<WebView>(root)).lastLoadedUrl)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -115,6 +121,9 @@ class HomeClickTest {
         val labels = waitFor(root) { "Cairo" in it }
         assertTrue(activity.navHostHolder.navHostController.currentDestination!!.route!!.startsWith("app.syvinia.UpsellRoute"))
         assertTrue(labels.toString(), "Toyota Corolla 2020" in labels && "450,000 EGP" in labels)
+        // The back arrow before its title stands out from the title bar.
+        val title = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Upgrade your listings" }.boundsInWindow
+        assertTrue(legible(root, nodes(root).first { SemanticsActions.OnClick in it.config && it.boundsInWindow.right <= title.left && it.boundsInWindow.top < title.bottom }))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -314,6 +323,21 @@ class HomeClickTest {
             if (done(labels)) break
         }
         return labels
+    }
+
+    // Whether the text [label] shows in [root]'s window: some pixel of its node differs clearly in
+    // brightness from the colour that most of the node shows (its background).
+    private fun legible(root: View, label: String): Boolean =
+        legible(root, nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label })
+
+    private fun legible(root: View, node: SemanticsNode): Boolean {
+        val bounds = node.boundsInWindow
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val pixels = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x -> (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> bitmap.getPixel(x, y) } }
+        fun brightness(c: Int) = 0.299 * Color.red(c) + 0.587 * Color.green(c) + 0.114 * Color.blue(c)
+        val background = brightness(pixels.groupingBy { it }.eachCount().maxBy { it.value }.key)
+        return pixels.any { Math.abs(brightness(it) - background) > 60 }
     }
 
     private fun nodes(root: View): List<SemanticsNode> =

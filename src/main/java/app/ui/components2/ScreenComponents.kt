@@ -27,6 +27,8 @@ import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarColors
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.saveable.rememberSaveable
@@ -93,7 +95,8 @@ object ScreenComponents {
 
     /**
      * A screen's title bar: [title], with [icon] (the back arrow unless given; null for none)
-     * before it that calls [onBack], and [actions] after it.
+     * before it that calls [onBack], and [actions] after it; on the app's background, as the
+     * first commit's screens set their own colours (MaterialTheme's roles are all one filler).
      */
     @OptIn(ExperimentalMaterial3Api::class)
     @JvmStatic
@@ -113,8 +116,17 @@ object ScreenComponents {
                     IconButton(onClick = onBack) { Icon(icon, contentDescription = null) }
                 }
             },
-            actions = { actions?.invoke(this) }
+            actions = { actions?.invoke(this) },
+            colors = barColors()
         )
+    }
+
+    /** The title bars' colours: the app's background under its primary text colour. */
+    @OptIn(ExperimentalMaterial3Api::class)
+    @Composable
+    private fun barColors(): TopAppBarColors = AppTheme.colors.let {
+        TopAppBarDefaults.topAppBarColors(containerColor = it.background, titleContentColor = it.textPrimary,
+            navigationIconContentColor = it.textPrimary, actionIconContentColor = it.textPrimary)
     }
 
     /** Sets a screen's loading flag, such as the WebView's while a page loads. */
@@ -165,10 +177,12 @@ object ScreenComponents {
                         title = { Text(pageTitle.value) },
                         navigationIcon = {
                             IconButton(onClick = { back.invoke() }) { Icon(Icons.AutoMirrored.Filled.ArrowBack, contentDescription = null) }
-                        }
+                        },
+                        colors = barColors()
                     )
                 }
-            }
+            },
+            containerColor = AppTheme.colors.background
         ) { padding ->
             Box(modifier = Modifier.padding(padding).fillMaxSize()) {
                 val client = WebViewNavigationClient(
