@@ -38,6 +38,7 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.dispatch.ActionInvoker
 import app.theme.AppTheme
+import app.ui.components.PrimaryButton
 import app.ui.components2.ScreenComponents
 import app.ui.state.AccountSettingUiIntent
 import app.ui.state.AccountSettingUiState
@@ -120,12 +121,13 @@ private fun ChangeField(label: String, value: String, onValueChange: (String) ->
     )
 }
 
-/** The save button of a change screen's bottom bar; a spinner while [loading]. */
+/**
+ * The save button of a change screen's bottom bar, the app's main button (its own colours, not
+ * MaterialTheme's filler); a spinner while [loading].
+ */
 @Composable
 private fun SaveBar(loading: Boolean, enabled: Boolean = true, onSave: () -> Unit) {
-    Button(onClick = onSave, enabled = enabled && !loading, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-        if (loading) CircularProgressIndicator() else Text(stringResource(R.string.save))
-    }
+    PrimaryButton(Modifier.fillMaxWidth().padding(16.dp), stringResource(R.string.save), enabled && !loading, loading, onClick = onSave)
 }
 
 @Composable

@@ -20,6 +20,7 @@ import app.core.Dependencies
 import app.dto.UserData
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.legible
 import com.brarotia.brarotia_egypt.R
 import java.time.Duration
 import kotlinx.coroutines.CoroutineScope
@@ -121,7 +122,8 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // A wrong address fails its check when saved; once corrected, Save is still there to send it.
+    // A wrong address fails its check when saved; once corrected, Save (its label legible) is still
+// there to send it.
     @Test
     fun aCorrectedEmailCanBeSaved() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -136,6 +138,8 @@ class AccountSettingsTest {
         waitFor(root) { "Please enter a valid email" in it }
         val save = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Save" }
         assertTrue(generateSequence(save) { it.parent }.none { SemanticsProperties.Disabled in it.config })
+        // Its label stands out from the button.
+        assertTrue(legible(root, save))
         click(root, emptyList(), "Save")
         assertTrue("Please enter a valid email" !in waitFor(root) { "Please enter a valid email" !in it })
         controller.close()

@@ -1,9 +1,6 @@
 package brarotia.brarotia_egypt
 
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -325,20 +322,9 @@ class HomeClickTest {
         return labels
     }
 
-    // Whether the text [label] shows in [root]'s window: some pixel of its node differs clearly in
-    // brightness from the colour that most of the node shows (its background).
+    // Whether the text [label] shows in [root]'s window (Legibility.kt).
     private fun legible(root: View, label: String): Boolean =
         legible(root, nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label })
-
-    private fun legible(root: View, node: SemanticsNode): Boolean {
-        val bounds = node.boundsInWindow
-        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
-        val pixels = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x -> (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> bitmap.getPixel(x, y) } }
-        fun brightness(c: Int) = 0.299 * Color.red(c) + 0.587 * Color.green(c) + 0.114 * Color.blue(c)
-        val background = brightness(pixels.groupingBy { it }.eachCount().maxBy { it.value }.key)
-        return pixels.any { Math.abs(brightness(it) - background) > 60 }
-    }
 
     private fun nodes(root: View): List<SemanticsNode> =
         find<ViewRootForTest>(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
