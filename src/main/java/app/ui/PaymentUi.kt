@@ -18,6 +18,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.SnackbarHostState
@@ -105,7 +106,9 @@ fun PaymentBottomBar(
                 }
             },
             enabled = state.result is Success<*> && !state.isLoading,
-            modifier = Modifier.fillMaxWidth()
+            modifier = Modifier.fillMaxWidth(),
+            // The app's colours, as its main button's (MaterialTheme's roles are all one filler).
+            colors = AppTheme.colors.let { ButtonDefaults.buttonColors(it.primary, it.white, it.disabled, it.white) }
         ) {
             Text(text = stringResource(if (done) R.string.go_to_my_ads else R.string.checkout))
         }

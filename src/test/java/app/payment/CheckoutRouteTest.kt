@@ -29,6 +29,7 @@ import app.core.MainRoute
 import app.dto.CheckoutLineItem
 import app.dto.ItemType
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.legible
 import checkout.navigation.CheckoutRoute
 import checkout.navigation.CheckoutWebViewRoute
 import checkout.navigation.navigateToCheckout
@@ -106,8 +107,8 @@ class CheckoutRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // Paid by FAWRY through the fake back end, the checkout is done: the bottom bar, which logged its
-    // pay tap as click_pay, turns to "Go to my ads", whose tap logs back_to_my_ads and opens my ads
+    // Paid by FAWRY through the fake back end, the checkout is done: the bottom bar, whose pay button
+    // shows its label, which logged its pay tap as click_pay, turns to "Go to my ads", whose tap logs back_to_my_ads and opens my ads
     // (the first commit's ActionRunner2 kind 7 over the state's status, NavActionHandler2 case 10).
     @Test
     fun aFawryCodeTurnsTheBarToMyAds() {
@@ -143,6 +144,8 @@ class CheckoutRouteTest {
         val nav = activity.navHostHolder.navHostController
         navigateToCheckout(nav, 7, 10, 30, 5.0, listOf(CheckoutLineItem(5, 10, "credits", ItemType.PRODUCT)))
         await("Pay with Fawry")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The pay button's label stands out from the button.
+        assertTrue(legible(activity.window.decorView, await("Checkout")!!))
         await("Checkout")!!.config[SemanticsActions.OnClick].action!!.invoke()
         await("Go to my ads")!!.config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))

@@ -7,9 +7,11 @@ import android.view.View
 import androidx.compose.ui.semantics.SemanticsNode
 
 // Whether [node] shows in [root]'s window (drawn with Robolectric's native graphics): some pixel of
-// it differs clearly in brightness from the colour that most of it shows (its background).
+// it differs clearly in brightness from the colour that most of it shows (its background). Its
+// middle is read, a quarter of its height in from each side, clear of a button's rounded corners.
 fun legible(root: View, node: SemanticsNode): Boolean {
-    val bounds = node.boundsInWindow
+    val inset = node.boundsInWindow.height / 4
+    val bounds = node.boundsInWindow.deflate(inset)
     val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
     root.draw(Canvas(bitmap))
     val pixels = (bounds.left.toInt() until bounds.right.toInt()).flatMap { x -> (bounds.top.toInt() until bounds.bottom.toInt()).map { y -> bitmap.getPixel(x, y) } }
