@@ -13,7 +13,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.items
-import androidx.compose.material3.Button
 import androidx.compose.material3.SnackbarDuration
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -29,6 +28,7 @@ import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.theme.AppTheme
+import app.ui.components.PrimaryButton
 import com.brarotia.brarotia_egypt.R
 import components.CategoryTile
 import domain.make.Make
@@ -102,7 +102,8 @@ internal fun NotificationReminderContent(onAllow: () -> Unit) {
     ) {
         Text(stringResource(R.string.notification_reminder_title), color = colors.textPrimary, style = AppTheme.typography.bold.title)
         Text(stringResource(R.string.notification_reminder_subtitle), color = colors.textSecondary, style = AppTheme.typography.regular.bodyMedium)
-        Button(onClick = onAllow, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.enable_notifications)) }
+        // The app's main button, in its own colours (MaterialTheme's roles are all one filler).
+        PrimaryButton(Modifier.fillMaxWidth(), stringResource(R.string.enable_notifications), onClick = onAllow)
     }
 }
 

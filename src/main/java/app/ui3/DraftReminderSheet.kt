@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.Button
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -22,6 +21,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import app.theme.AppTheme
 import app.ui.RemoteImage
+import app.ui.components.PrimaryButton
 import app.ui.components2.AppModalBottomSheet
 import app.util2.NumberFormats
 import com.brarotia.brarotia_egypt.R
@@ -60,7 +60,8 @@ fun DraftReminderSheet(sheetState: SheetState, items: List<*>, count: Int?, onDi
                         Text(draft.getMakeModelYear(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.medium.body)
                         Text("${NumberFormats.formatNumber(draft.listing.price)} ${draft.currencySymbol}", color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall)
                     }
-                    Button(onClick = { onPostNow(draft) }) { Text(stringResource(R.string.post_ad)) }
+                    // The app's main button, in its own colours (MaterialTheme's roles are all one filler).
+                    PrimaryButton(text = stringResource(R.string.post_ad), onClick = { onPostNow(draft) })
                 }
             }
         }

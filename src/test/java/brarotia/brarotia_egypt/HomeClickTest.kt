@@ -54,8 +54,8 @@ import org.robolectric.shadows.ShadowLog
 // screen tall enough for the home list to show its services; its title legible on its bar, as the
 // upsell page's back arrow on its title bar); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
-// a draft on the reminder sheet (its price grouped), its "Post ad" tapped, opens the draft's upsell
-// page (the price grouped there too); the notification reminder's "Enable notifications" opens their
+// a draft on the reminder sheet (its price grouped, its "Post ad" legible), its "Post ad" tapped, opens the draft's upsell
+// page (the price grouped there too); the notification reminder's "Enable notifications" (legible) opens their
 // settings; a search tab's tap is logged;
 // the city sheet hints a search of cities; a country picked on the More screen restarts the app with
 // that country's price ranges.
@@ -113,6 +113,7 @@ class HomeClickTest {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         // Its price reads as my ads write prices, grouped in thousands.
         assertTrue("450,000 EGP" in waitFor(sheet) { "Post ad" in it })
+        assertTrue(legible(sheet, "Post ad"))
         nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Post ad" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val labels = waitFor(root) { "Cairo" in it }
@@ -134,6 +135,7 @@ class HomeClickTest {
         waitFor(activity.window.decorView) { ShadowDialog.getLatestDialog() != null }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor(sheet) { "Enable notifications" in it }
+        assertTrue(legible(sheet, "Enable notifications"))
         nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enable notifications" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val prefs = ViewModelProvider(activity)[HomeViewModel::class.java].preferenceManager as AppPreferences
