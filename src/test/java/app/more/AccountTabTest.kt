@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.legible
 import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
@@ -154,8 +155,8 @@ class AccountTabTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // Signed in, the More screen's "Log out" asks first; confirmed, the session and the stored user
-    // are gone and the screen offers the login again.
+    // Signed in, the More screen's "Log out" asks first (in a legible sheet); confirmed, the session
+    // and the stored user are gone and the screen offers the login again.
     @Test
     fun logOutAsksFirstAndEndsTheSession() {
         val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
@@ -178,6 +179,10 @@ class AccountTabTest {
         tap("Account")
         tap("Log out")
         assertEquals("session-5", viewModel.authRepository.sessionManager.session.value.accessToken)
+        // The sheet's question and its button stand out from it.
+        (1..50).firstNotNullOf { find("Confirm") }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        for (label in listOf("Log out", "Confirm")) assertTrue(label, legible(sheet, composeRoot(sheet)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
         tap("Confirm")
         for (step in 1..50) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(20) }
         assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
