@@ -39,6 +39,7 @@ import androidx.compose.ui.unit.dp
 import app.dispatch.ActionInvoker
 import app.theme.AppTheme
 import app.ui.components.PrimaryButton
+import app.ui.components2.AppModalBottomSheet
 import app.ui.components2.ScreenComponents
 import app.ui.state.AccountSettingUiIntent
 import app.ui.state.AccountSettingUiState
@@ -232,11 +233,14 @@ fun NoticeSection(onClick: () -> Unit) {
     }
 }
 
-/** The profile photo's options: camera, gallery and, when [showRemove], removal. */
+/**
+ * The profile photo's options: camera, gallery and, when [showRemove], removal; in the app's sheet
+ * (its colours, not MaterialTheme's filler).
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfilePhotoOptionsSheet(title: String?, showRemove: Boolean, sheetState: SheetState, onRemovePhoto: () -> Unit, onTakePhoto: () -> Unit, onChooseFromGallery: () -> Unit, onDismiss: () -> Unit) {
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+    AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
         if (title != null) Text(title, Modifier.padding(16.dp))
         TextButton(onClick = onTakePhoto, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.lbl_open_camera)) }
         TextButton(onClick = onChooseFromGallery, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.lbl_from_gallery)) }

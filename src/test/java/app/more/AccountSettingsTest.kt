@@ -122,6 +122,19 @@ class AccountSettingsTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // "Image settings" offers the camera and the gallery in a sheet that shows them.
+    @Test
+    fun imageSettingsOfferTheCameraAndTheGallery() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get())
+        click(root, waitFor(root) { "Image settings" in it }, "Image settings")
+        waitFor(root) { "From gallery" in it }
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        for (label in listOf("Open camera", "From gallery")) assertTrue(label, legible(sheet, nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // A wrong address fails its check when saved; once corrected, Save (its label legible) is still
 // there to send it.
     @Test
