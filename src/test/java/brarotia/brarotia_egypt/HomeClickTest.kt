@@ -217,6 +217,8 @@ class HomeClickTest {
     fun theCitySheetHintsASearchOfCities() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = controller.get().window.decorView
+        // The notification reminder shows first, so that the city sheet is the latest dialog.
+        waitFor(root) { ShadowDialog.getLatestDialog() != null }
         for (label in listOf("Top cities", "View all cities")) {
             waitFor(root) { label in it }
             nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
