@@ -38,6 +38,8 @@ import androidx.compose.ui.text.input.PasswordVisualTransformation
 import androidx.compose.ui.unit.dp
 import app.dispatch.ActionInvoker
 import app.theme.AppTheme
+import app.ui.components.PrimaryButton
+import app.ui.components2.AppModalBottomSheet
 import app.ui.components2.ScreenComponents
 import app.ui.state.AccountSettingUiIntent
 import app.ui.state.AccountSettingUiState
@@ -120,12 +122,13 @@ private fun ChangeField(label: String, value: String, onValueChange: (String) ->
     )
 }
 
-/** The save button of a change screen's bottom bar; a spinner while [loading]. */
+/**
+ * The save button of a change screen's bottom bar, the app's main button (its own colours, not
+ * MaterialTheme's filler); a spinner while [loading].
+ */
 @Composable
 private fun SaveBar(loading: Boolean, enabled: Boolean = true, onSave: () -> Unit) {
-    Button(onClick = onSave, enabled = enabled && !loading, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
-        if (loading) CircularProgressIndicator() else Text(stringResource(R.string.save))
-    }
+    PrimaryButton(Modifier.fillMaxWidth().padding(16.dp), stringResource(R.string.save), enabled && !loading, loading, onClick = onSave)
 }
 
 @Composable
@@ -230,11 +233,14 @@ fun NoticeSection(onClick: () -> Unit) {
     }
 }
 
-/** The profile photo's options: camera, gallery and, when [showRemove], removal. */
+/**
+ * The profile photo's options: camera, gallery and, when [showRemove], removal; in the app's sheet
+ * (its colours, not MaterialTheme's filler).
+ */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ProfilePhotoOptionsSheet(title: String?, showRemove: Boolean, sheetState: SheetState, onRemovePhoto: () -> Unit, onTakePhoto: () -> Unit, onChooseFromGallery: () -> Unit, onDismiss: () -> Unit) {
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+    AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
         if (title != null) Text(title, Modifier.padding(16.dp))
         TextButton(onClick = onTakePhoto, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.lbl_open_camera)) }
         TextButton(onClick = onChooseFromGallery, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.lbl_from_gallery)) }

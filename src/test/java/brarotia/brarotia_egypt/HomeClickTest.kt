@@ -51,10 +51,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
-// screen tall enough for the home list to show its services); for a signed-out user, its "My
+// screen tall enough for the home list to show its services; its title legible on its bar, as the
+// upsell page's back arrow on its title bar); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
-// a draft on the reminder sheet, its "Post ad" tapped, opens the draft's upsell page; the
-// notification reminder's "Enable notifications" opens their settings; a search tab's tap is logged;
+// a draft on the reminder sheet (its price grouped, its "Post ad" legible), its "Post ad" tapped, opens the draft's upsell
+// page (the price grouped there too); the notification reminder's "Enable notifications" (legible) opens their
+// settings; a search tab's tap is logged;
 // the city sheet hints a search of cities; a country picked on the More screen restarts the app with
 // that country's price ranges.
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +73,8 @@ class HomeClickTest {
         tile.config[SemanticsActions.OnClick].action!!.invoke()
         val labels = waitFor(root) { "Search by car brand or model" !in it }
         assertTrue(labels.toString(), "New car prices" in labels)
+        // Its title stands out from the bar it is drawn on.
+        assertTrue(legible(root, "New car prices"))
         assertEquals("https://eg.autos.example/en/car/all-prices", shadowOf(find<WebView>(root)).lastLoadedUrl)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -107,12 +111,17 @@ class HomeClickTest {
         // The sheet is a dialog window of its own.
         waitFor(root) { ShadowDialog.getLatestDialog() != null }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        waitFor(sheet) { "Post ad" in it }
+        // Its price reads as my ads write prices, grouped in thousands.
+        assertTrue("450,000 EGP" in waitFor(sheet) { "Post ad" in it })
+        assertTrue(legible(sheet, "Post ad"))
         nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Post ad" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val labels = waitFor(root) { "Cairo" in it }
         assertTrue(activity.navHostHolder.navHostController.currentDestination!!.route!!.startsWith("app.syvinia.UpsellRoute"))
-        assertTrue(labels.toString(), "Toyota Corolla 2020" in labels)
+        assertTrue(labels.toString(), "Toyota Corolla 2020" in labels && "450,000 EGP" in labels)
+        // The back arrow before its title stands out from the title bar.
+        val title = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Upgrade your listings" }.boundsInWindow
+        assertTrue(legible(root, nodes(root).first { SemanticsActions.OnClick in it.config && it.boundsInWindow.right <= title.left && it.boundsInWindow.top < title.bottom }))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -126,6 +135,7 @@ class HomeClickTest {
         waitFor(activity.window.decorView) { ShadowDialog.getLatestDialog() != null }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor(sheet) { "Enable notifications" in it }
+        assertTrue(legible(sheet, "Enable notifications"))
         nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enable notifications" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         val prefs = ViewModelProvider(activity)[HomeViewModel::class.java].preferenceManager as AppPreferences
@@ -167,6 +177,25 @@ class HomeClickTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The support section's "Email us" shows the support address and writes a mail to it.
+    @Test
+    @Config(qualifiers = "h1600dp")
+    fun emailUsWritesToTheSupportAddress() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { labels -> labels.any { it.startsWith("Email us") } }
+        val option = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().startsWith("Email us") }
+        option.config[SemanticsActions.OnClick].action!!.invoke()
+        val mail = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_SENDTO, mail.action)
+        val address = mail.getStringArrayExtra(Intent.EXTRA_EMAIL)!!.single()
+        assertTrue(address, Regex("[^@\\s]+@[^@\\s]+\\.[a-z]+").matches(address))
+        assertEquals("Email us, $address", option.config[SemanticsProperties.Text].joinToString())
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // A search tab's tap is logged (app/syvinia/LambdaDispatcher kind 20), then the tab selected.
     @Test
     fun aSearchTabTapIsLogged() {
@@ -188,6 +217,8 @@ class HomeClickTest {
     fun theCitySheetHintsASearchOfCities() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = controller.get().window.decorView
+        // The notification reminder shows first, so that the city sheet is the latest dialog.
+        waitFor(root) { ShadowDialog.getLatestDialog() != null }
         for (label in listOf("Top cities", "View all cities")) {
             waitFor(root) { label in it }
             nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
@@ -294,6 +325,10 @@ class HomeClickTest {
         }
         return labels
     }
+
+    // Whether the text [label] shows in [root]'s window (Legibility.kt).
+    private fun legible(root: View, label: String): Boolean =
+        legible(root, nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label })
 
     private fun nodes(root: View): List<SemanticsNode> =
         find<ViewRootForTest>(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
