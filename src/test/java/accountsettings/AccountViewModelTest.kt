@@ -83,12 +83,14 @@ import profile.data.dto.response.UpdateUserInfoResponseDto
 import profile.dto.UserDto
 import retrofit2.Response
 import snackbar.ResultStatus
+import brarotia.brarotia_egypt.FreshAppState
 
 // The account screen's jobs over the profile and auth services: logout ends the session; a new
 // profile picture is saved and the stored user fetched again; a phone code, accepted or refused.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AccountViewModelTest {
+    @get:Rule val fresh = FreshAppState()
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)

@@ -18,12 +18,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A listing's "apply for financing" (FinancingClickHandler, the details page's financing callback)
 // opens the fast-track form for the car's model, with the form's fields and its submit button.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FastTrackRouteTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun financingClickOpensTheFastTrackForm() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

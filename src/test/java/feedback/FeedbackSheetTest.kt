@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The feedback sheet's pages by step, as the first commit's step router draws them
 // (app/dispatch/DetailScreenLambda.kt kind 1): a sent review, also a four-star one, gets the
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedbackSheetTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun aSentFourStarReviewGetsTheReviewThanks() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

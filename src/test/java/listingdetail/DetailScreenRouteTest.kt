@@ -47,12 +47,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A tap on a saved ad or a listing registers the listing in ModelCache and opens its details page
 // with its key (navigateToListing); the page shows the cached listing before any load and asks its similar ads.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class DetailScreenRouteTest {
+    @get:Rule val fresh = FreshAppState()
     // A signed-out favourite tap keeps the listing for the login's return and opens the login;
     // the page shows the listing's highlighted points.
     @Test

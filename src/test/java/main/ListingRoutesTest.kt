@@ -46,12 +46,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // Nothing in the build opens the upsell yet, and my ads' listing tap is MyAdsRouteTest's, so each
 // test navigates on the activity's root controller, as NavActionHandler2 cases 7 and 9 do.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListingRoutesTest {
+    @get:Rule val fresh = FreshAppState()
     private val upsell = UpsellRoute(7, "", "Toyota Corolla 2020", "450,000 EGP", "Cairo", null, "live", null)
 
     // The upsell shows the listing and its success note; its payment step (ActionCoroutine kind 11)

@@ -3,6 +3,7 @@ package postadnav
 import android.os.Looper
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.NavHost
@@ -49,15 +50,22 @@ class PostAdNavigationHandlerTest {
                 composable<SelectFeature> {}
             }
         }
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+        // Waits in real time, the main looper running: the handler takes intents only while the
+        // form's entry is resumed, after its transition ends.
+        fun settle(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)); if (done()) break; Thread.sleep(10) }
+        }
+        fun resumed() = form?.lifecycle?.currentState == Lifecycle.State.RESUMED
+        settle(::resumed)
         val asked = mutableListOf<Pair<String, NavBackStackEntry>>()
         val handler = PostAdNavigationHandler(nav!!, { e: NavBackStackEntry -> asked += "login" to e }, form!!, { e: NavBackStackEntry -> asked += "my ads" to e })
         fun open(intent: Any): NavBackStackEntry {
             handler(intent)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            settle { nav!!.currentBackStackEntry != form }
             val entry = nav!!.currentBackStackEntry!!
             nav!!.popBackStack()
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
+            settle(::resumed)
             return entry
         }
 

@@ -25,12 +25,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import postlisting.presentation.PhotoDetail
 import qy.AdImage
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The sell form's photos field opens the photos' page (OnPhotoDetailEvent -> PhotoDetail): the
 // field's photos under its label, in place of the form; a photo's remove mark removes it from the form.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PhotoDetailRouteTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun photosFieldOpensThePhotosPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -60,12 +60,15 @@ import postlisting.presentation.SelectFeature
 import postlisting.presentation.SelectLocation
 import postlisting.presentation.SelectMake
 import qy.ScrollToIndex
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The post-ad flow's graph opens at the sell form, whose body shows the photo-source sheet when asked; its location and make pickers go back to the form, and
 // back from the form leaves the whole flow (PostAdBackAction kind 1): the main screen shows again.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class PostListingRouteTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun sellFormOpensAndBackLeavesTheFlow() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

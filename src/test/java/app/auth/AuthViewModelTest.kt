@@ -47,12 +47,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Response
+import brarotia.brarotia_egypt.FreshAppState
 
 // Sending a login code by SMS: a sent code starts the 30-second timer with the id the code is
 // checked against; a refused send stops with the server's error and forgets where it went.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AuthViewModelTest {
+    @get:Rule val fresh = FreshAppState()
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)

@@ -34,11 +34,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The More screen's login entry opens the login route on the root graph (NavigateAnalyticsAction).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginDestinationTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun moreScreenLoginEntryOpensTheLoginScreen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -49,9 +52,8 @@ class LoginDestinationTest {
             return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun find(text: String): SemanticsNode? {
-            for (step in 1..50) {
-                nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it }
-            }
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
             return null
         }
         find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -122,11 +124,13 @@ class LoginDestinationTest {
             return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun find(text: String): SemanticsNode? {
-            for (step in 1..100) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
             return null
         }
         fun sheet(): android.app.Dialog? {
-            for (step in 1..100) { nodes(); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { return it }; Thread.sleep(20) }
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) { nodes(); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { return it }; Thread.sleep(20) }
             return null
         }
         find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -171,7 +175,8 @@ class LoginDestinationTest {
             return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun find(text: String): SemanticsNode? {
-            for (step in 1..100) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
             return null
         }
         find("Choose a new password")

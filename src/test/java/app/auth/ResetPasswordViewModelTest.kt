@@ -28,12 +28,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import retrofit2.Response
+import brarotia.brarotia_egypt.FreshAppState
 
 // The reset-password screen opened from a link: its token is checked at once (a refused one marks
 // the link failed), and the new password goes out with that token.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ResetPasswordViewModelTest {
+    @get:Rule val fresh = FreshAppState()
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)

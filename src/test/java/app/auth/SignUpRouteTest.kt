@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The build's login screen (EmailOrPhoneScreen) has no sign-up tap (ActionRunner kind 3 belongs to
 // a login screen the tree lacks), so the test opens the routes on the root controller. The back
@@ -29,6 +31,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SignUpRouteTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun signUpShowsItsFailureAndResetPasswordOpens() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -22,6 +22,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The app's links, opened as MainActivity's intent: a password-reset link opens the reset screen
 // once (back on the main screen it is not opened again); a link to the user's ads, with no user
@@ -30,6 +32,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLinksTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun aResetLinkOpensTheResetScreenOnce() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("carmarket://link/api/surge/auth/password/edit?token=reset-7"))
@@ -38,7 +41,7 @@ class AppLinksTest {
         fun texts() = texts(root)
         fun waitFor(text: String): List<String> {
             var labels = emptyList<String>()
-            for (step in 1..50) { labels = texts(); if (text in labels) break }
+            within { labels = texts(); text in labels }
             return labels
         }
         assertTrue(waitFor("Choose a new password").toString(), "Choose a new password" in texts())
@@ -57,7 +60,7 @@ class AppLinksTest {
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun texts() = texts(root)
-        for (step in 1..50) if ("Log in or sign up" in texts()) break
+        within { "Log in or sign up" in texts() }
         assertTrue(texts().toString(), "Log in or sign up" in texts())
         val entry = activity.navHostHolder.navHostController.currentBackStackEntry!!
         assertEquals("myListing", entry.arguments?.getString("postLoginRoute"))
@@ -72,9 +75,9 @@ class AppLinksTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val activity = controller.get()
         val nav = activity.navHostHolder.navHostController
-        for (step in 1..50) {
+        within {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            if (nav.currentDestination?.hasRoute<DetailScreenBaseRoute>() == true) break
+            nav.currentDestination?.hasRoute<DetailScreenBaseRoute>() == true
         }
         assertEquals("1234567", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
         assertEquals(null, activity.getViewModel().detailIdFlow.value)
@@ -86,6 +89,12 @@ class AppLinksTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+    }
+
+    // Waits in real time (each look idles the main looper) for what the app's background threads deliver.
+    private fun within(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) Thread.sleep(20)
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -19,6 +19,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The interstitial that the main screen's manager asks for: none while the remote config does not
 // list the country; otherwise targeted at the search's filter (its makes and models by value, the
@@ -26,6 +28,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InterstitialAdManagerTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun onlyAListedCountryAsksForAnAdTargetedAtTheFilter() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

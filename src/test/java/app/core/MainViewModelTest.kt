@@ -11,6 +11,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The app's links: a reset token, a sign-in with its country, a listing by its id, and the site's
 // paths mapped to the app's own links (a car search with its city, the sell form, a car's
@@ -18,6 +20,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainViewModelTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun deepLinksAreMappedToTheirStateOrInAppTarget() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -57,8 +60,7 @@ class MainViewModelTest {
         assertEquals(true, change("SA"))
         assertEquals("SA", vm.appConfigurationProvider.getCountryConfig().countryCode)
         assertEquals(false, change("SA"))
-        // The stored country outlives the test in this sandbox's static data store: back to Egypt
-        // for the tests that follow.
+        // Back to Egypt.
         assertEquals(true, change("EG"))
 
         controller.close()

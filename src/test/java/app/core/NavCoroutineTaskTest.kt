@@ -12,18 +12,23 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // Kind 2, run at every start: the first start after the mark is cleared logs first_open, and it
 // stores the mark, so the next start logs nothing.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NavCoroutineTaskTest {
+    @get:Rule val fresh = FreshAppState()
     private fun firstOpens() = ShadowLog.getLogsForTag("FirebaseAnalytics").count { it.msg.startsWith("Event first_open ") }
 
-    // Starts MainActivity, lets its start tasks run (until [done] or two seconds), and closes it.
-    private fun start(done: () -> Boolean = { false }, after: (MainActivity) -> Unit = {}) {
+    // Starts MainActivity, lets its start tasks run (until [done], at most ten seconds, or else two
+    // seconds), and closes it.
+    private fun start(done: (() -> Boolean)? = null, after: (MainActivity) -> Unit = {}) {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        for (step in 1..100) { shadowOf(Looper.getMainLooper()).idle(); if (done()) break; Thread.sleep(20) }
+        val end = System.currentTimeMillis() + if (done == null) 2_000 else 10_000
+        while (System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); if (done?.invoke() == true) break; Thread.sleep(20) }
         after(controller.get())
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -31,11 +36,12 @@ class NavCoroutineTaskTest {
 
     @Test
     fun firstOpenIsLoggedOnce() {
-        // The app's preferences outlive a test in this sandbox: the mark may be stored already.
+        // The first start may have stored the mark already: it is removed.
         // The edit runs off the main thread, whose looper is idled meanwhile for what it posts there.
         start(after = { activity ->
             val edit = thread { runBlocking { activity.getViewModel().preferenceManager.edit { it.remove(AppPreferences.firstOpenRecordedKey) } } }
-            while (edit.isAlive) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+            val end = System.currentTimeMillis() + 10_000
+            while (edit.isAlive && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         })
         ShadowLog.reset()
         start(done = { firstOpens() > 0 })

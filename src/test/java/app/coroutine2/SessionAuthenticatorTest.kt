@@ -17,12 +17,15 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import session2.SessionManager
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A request refused for its session (401) is sent once more with the access_token cookie of the
 // session it looks up (the request sent no cookie: an empty token); refused again, it is given up.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionAuthenticatorTest {
+    @get:Rule val fresh = FreshAppState()
     private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
 
     @After fun tearDown() = scope.cancel()

@@ -46,6 +46,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A tap on a listing of the used-cars tab (the played search answers with one Kia) goes through the
 // search-result click (PlacementBlock kind 0): the interstitial is asked for that listing, and the
@@ -53,6 +55,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListingDestinationTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun aTappedListingGoesThroughTheInterstitialToItsDetails() {
         val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies

@@ -44,6 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A brand picked in the search (SearchRoute, opened from the listings' search bar with its condition
 // chips) is applied to the listings' view model and the listings show again, searching for that brand
@@ -51,6 +53,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SearchDestinationTest {
+    @get:Rule val fresh = FreshAppState()
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     private fun nodes(): List<SemanticsNode> {

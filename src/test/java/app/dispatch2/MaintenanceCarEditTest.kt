@@ -20,6 +20,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A car's edit (MaintenanceCarNavigationLambda kind 0) opens the car form with the car in its
 // route: the form, over the car graph's view model, starts from the car's make, model, year and
@@ -27,6 +29,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceCarEditTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun editingACarOpensTheFormWithItsData() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

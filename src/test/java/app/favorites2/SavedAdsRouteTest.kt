@@ -42,12 +42,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The More screen's saved-ads entry opens SavedAdRoute only for a signed-in user (a signed-out
 // one goes to the login), so the test navigates there on the root controller as the entry does.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SavedAdsRouteTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun savedAdRouteShowsTheFavouritesScreen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -47,12 +47,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The listings' filter sheets (the "Used cars" tab): a pick goes through the main view model's
 // interstitial sink with the search's filter state, then changes the search's filters.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListingFiltersTest {
+    @get:Rule val fresh = FreshAppState()
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     private fun nodes(): List<SemanticsNode> {

@@ -32,12 +32,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The home's picks (a brand, a model, a budget, a body type, a city, an engine size) go through the
 // main view model's interstitial and open the listings with that pick alone as their filter.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class HomePicksTest {
+    @get:Rule val fresh = FreshAppState()
     private val analytics = object : AnalyticsLogger {
         override fun logCountry(name: String) {}
         override fun logError(throwable: Throwable) {}

@@ -195,7 +195,7 @@ class HomeViewModelTest {
             override suspend fun getTalroZo() = Response.success(TalroZoMappingResponseDto(emptyList()))
         }
         val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, permitted, caller,
-            TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") }), Json, { analytics })
+            TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.newFolder().resolve("t.preferences_pb") }), Json, { analytics })
         val importer = ListingImporter(services.OvationServiceFactory(retrofit.create(ImportApi::class.java), retrofit, CountryRegistry(), config),
             caller, DeviceAppConstants(context), prefs, db.metricDao(), Dispatchers.Unconfined, scope)
         return HomeViewModel(garteRia, ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager),

@@ -16,12 +16,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // Signing out (the account's logout clears the country configuration, which logs the user out of
 // MoEngage) ends the user's in-app campaigns: the stored ones turn inactive and leave the cache.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InAppSignOutTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun signingOutMakesTheStoredCampaignsInactive() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -135,8 +135,8 @@ class PostAdViewModelTest {
             override suspend fun getTalroZo() = Response.success(TalroZoMappingResponseDto(emptyList()))
         }
         val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, permitted, caller,
-            TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") }), Json, { analytics })
-        val prefs = AppPreferences(context, PreferenceDataStoreFactory.create { tmp.root.resolve("p.preferences_pb") }, Json,
+            TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.newFolder().resolve("t.preferences_pb") }), Json, { analytics })
+        val prefs = AppPreferences(context, PreferenceDataStoreFactory.create { tmp.newFolder().resolve("p.preferences_pb") }, Json,
             DeviceAppConstants(context), LegacyDatabase(context))
         return PostAdViewModel(ListingLoader(api, caller, talroZo, userManager), config, userManager, CarFormOptionsLoader(config, Json, prefs))
     }

@@ -51,6 +51,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import routes.MaintenanceCarGraph
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The home's add-car tap opens the car form, the start of the car graph; its year field opens the
 // year input over the same view model (kept on the graph's entry), whose confirmed year (checked by
@@ -59,6 +61,7 @@ import routes.MaintenanceCarGraph
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceCarFormTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun aConfirmedYearComesBackToTheCarForm() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

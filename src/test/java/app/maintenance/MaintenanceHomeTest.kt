@@ -38,12 +38,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A signed-in user's "My maintenance" on the More screen opens the maintenance home, which asks
 // for the user's cars once.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceHomeTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun myMaintenanceOpensTheMaintenanceHome() {
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A car of the maintenance home opens its logs (MaintenanceCarNavigationLambda kind 1) with the car
 // in the route: the route's nullable car argument needs its JSON NavType, and the logs' view model
@@ -26,6 +28,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceLogsRouteTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun aCarsLogsOpen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

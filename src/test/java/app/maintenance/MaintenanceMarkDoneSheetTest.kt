@@ -30,6 +30,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A car's logs: an open service's mark-as-done button opens the mark-as-done sheet
 // (ServiceDialogs.showServiceActionDialog, its cost filled in); Done hands the service's id, the
@@ -37,6 +39,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceMarkDoneSheetTest {
+    @get:Rule val fresh = FreshAppState()
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     private fun nodes(): List<SemanticsNode> {

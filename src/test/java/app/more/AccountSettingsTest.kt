@@ -36,6 +36,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A signed-in user (stored through the app's AppPreferences) taps the profile card of the More
 // screen (NavigationAction kind 3) and gets the account settings with their e-mail; its e-mail
@@ -44,6 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountSettingsTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun profileCardOpensAccountSettings() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -33,12 +33,15 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The Account tab of the main screen opens the More screen (MoreNavigationRoute over HomeScreen),
 // tracked as the "more" tab.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTabTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun accountTabShowsTheMoreScreen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -122,7 +125,7 @@ class AccountTabTest {
             for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
             assertEquals("SA", config.getCountryConfig().countryCode)
         } finally {
-            // The stored country outlives the test in this sandbox's static data store: back to Egypt.
+            // Back to Egypt.
             val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
             val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
             offMain { prefs.saveSelectedCountry("EG"); config.refresh() }

@@ -20,12 +20,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The More screen's "other vehicles" tile navigates the root controller to OtherVehiclesRoute
 // (NavigationAction kind 2); its "New trucks" option opens the site's new-trucks page.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class OtherVehiclesTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun newTrucksOpensItsWebPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

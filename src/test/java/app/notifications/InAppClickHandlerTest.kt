@@ -14,12 +14,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // An in-app message's link: one to the site opens in the app's web page (the shown activity's view
 // model), another goes to the browser, and a click that is no navigation is left to the SDK.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class InAppClickHandlerTest {
+    @get:Rule val fresh = FreshAppState()
     private fun click(url: String) =
         InAppClickHandler().handleInAppClick(InAppClickEvent(NavigationAction(ActionType.NAVIGATE, NavigationType.RICH_LANDING, url, null)))
 

@@ -43,12 +43,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The test opens the checkout as NavActionHandler2 (the upsell's and the post-ad flow's step)
 // does, through navigateToCheckout on the root controller.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CheckoutRouteTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun checkoutRouteShowsThePaymentScreen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

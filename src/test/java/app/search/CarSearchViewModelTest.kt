@@ -43,6 +43,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // The listings' view model (ListingRoute): it reads the route's filters, as navigating with the
 // route's nav types leaves them in its saved state; a sheet's selection replaces the filters, its
@@ -51,6 +53,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class CarSearchViewModelTest {
+    @get:Rule val fresh = FreshAppState()
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
     private val kia = Make(5, "Kia", slug = "kia")
     private val audi = Make(9, "Audi", slug = "audi")

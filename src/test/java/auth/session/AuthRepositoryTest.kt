@@ -26,12 +26,14 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import retrofit2.Response
+import brarotia.brarotia_egypt.FreshAppState
 
 // Password login through AuthRepository: a logged-in answer stores the user with its token (an
 // agency for a user with an agency id); a refused one stores nothing and comes back as the 401 RequestException.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AuthRepositoryTest {
+    @get:Rule val fresh = FreshAppState()
     @get:Rule val tmp = TemporaryFolder()
     private val context: Context = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Unconfined)

@@ -56,7 +56,7 @@ fun testPreferences(context: android.content.Context, dir: org.junit.rules.Tempo
         override fun markFirstLaunchDone() {}
     }
     val store = androidx.datastore.preferences.core.PreferenceDataStoreFactory.create {
-        dir.newFile("auth.preferences_pb").also { it.delete() }
+        dir.newFolder().resolve("auth.preferences_pb")
     }
     return app.core.AppPreferences(context, store, kotlinx.serialization.json.Json, constants, app.legacy.LegacyDatabase(context))
 }

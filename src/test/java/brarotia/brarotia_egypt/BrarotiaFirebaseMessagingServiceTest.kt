@@ -13,11 +13,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.junit.Rule
 
 // A plain Firebase push with a title, a body and a url is shown; one without a url is not.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BrarotiaFirebaseMessagingServiceTest {
+    @get:Rule val fresh = FreshAppState()
     private fun push(url: String?, from: String? = null) = RemoteMessage(Bundle().apply {
         from?.let { putString("push_from", it) }
         putString("gcm.n.e", "1")

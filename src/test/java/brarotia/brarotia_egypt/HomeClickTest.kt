@@ -49,6 +49,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
+import org.junit.Rule
 
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
 // screen tall enough for the home list to show its services); for a signed-out user, its "My
@@ -61,6 +62,7 @@ import org.robolectric.shadows.ShadowLog
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
 class HomeClickTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun newCarPricesOpensItsWebPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -260,8 +262,7 @@ class HomeClickTest {
         tap(restarted.get(), "Price ranges")
         val labels = waitFor(restarted.get().window.decorView) { "5000 SAR" in it }
         assertTrue(labels.toString(), "5000 SAR" in labels && "200000 SAR" !in labels)
-        // The stored country outlives the test in this sandbox's static data store: back to Egypt,
-        // off the main thread, which an edit the start queued may still need.
+        // Back to Egypt, off the main thread, which an edit the start queued may still need.
         val config = restarted.get().getViewModel().appConfigurationProvider
         val prefs = ViewModelProvider(restarted.get())[HomeViewModel::class.java].preferenceManager as AppPreferences
         val restoring = CoroutineScope(Dispatchers.IO).launch { prefs.saveSelectedCountry("EG"); config.refresh() }
@@ -278,7 +279,7 @@ class HomeClickTest {
         return done()
     }
 
-    // The store outlives the test: the reminder is left due again for the next one, off the main
+    // The reminder is left due again, off the main
     // thread (a data store edit may need its looper, which runs meanwhile).
     private fun dueAgain(prefs: AppPreferences) {
         val edit = CoroutineScope(Dispatchers.IO).launch { prefs.edit { it.remove(AppPreferences.notifReminderShouldShowKey) } }
@@ -291,6 +292,7 @@ class HomeClickTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             labels = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break
+            Thread.sleep(20)
         }
         return labels
     }

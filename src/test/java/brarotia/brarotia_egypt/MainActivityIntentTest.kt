@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.junit.Rule
 
 // A notification's links reach MainActivity in its intent (handleIntent): the deep link outranks
 // the web url, which is opened when it comes alone; the link is read once, and its UTM
@@ -21,6 +22,7 @@ import org.robolectric.shadows.ShadowLog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityIntentTest {
+    @get:Rule val fresh = FreshAppState()
     private val site = "https://www.carmarket.example/en"
 
     private fun open(intent: Intent, check: (MainActivity) -> Unit) {

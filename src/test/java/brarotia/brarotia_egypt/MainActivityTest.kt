@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.junit.Rule
 
 // The program's start: the manifest's application builds its component, MainActivity gets its view
 // model and content from it, and the main screen comes up with its tab bar and the home tab. Drawn
@@ -29,6 +30,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun startsOnTheMainScreenWithItsTabs() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -17,12 +17,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
 
 // The "New cars" tab of the main screen opens the site's new-car page, in the user's language,
 // in the in-app web page.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewCarsTabTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun theNewCarsTabShowsTheNewCarPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -19,12 +19,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // Backing out of the login (ResetStateAction's third kind) hands AUTH_RESULT false to the screen
 // that opened it, as a cancelled login.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginBackTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun backFromLoginReportsACancelledLogin() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -57,6 +57,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.junit.Rule
+import brarotia.brarotia_egypt.FreshAppState
 
 // A signed-in user (stored through the app's own AppPreferences) taps "My ads" on the More screen
 // and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
@@ -66,6 +68,7 @@ import org.robolectric.annotation.GraphicsMode
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAdsRouteTest {
+    @get:Rule val fresh = FreshAppState()
     @Test
     fun myAdsEntryOpensTheMyAdsScreen() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import session2.SessionManager
+import brarotia.brarotia_egypt.FreshAppState
 
 // The signed-in client's interceptors (AppModule's @Client OkHttpClient): a request carries the
 // session's token as the access_token cookie, none without a session, and a 401 ends the session
@@ -37,6 +38,7 @@ import session2.SessionManager
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SessionInterceptorsTest {
+    @get:Rule val fresh = FreshAppState()
     private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
 
     @get:Rule val tmp = TemporaryFolder()

@@ -1,0 +1,23 @@
+package brarotia.brarotia_egypt
+
+import android.os.Looper
+import app.database.DatabaseHolder
+import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+
+// What a test that starts the app leaves in the sandbox's statics, which outlive its application:
+// the preference and session stores' delegates keep the first DataStore built (on that test's
+// files, with any edit still waiting for that test's main looper, which would hold up every later
+// edit), and DatabaseHolder keeps the database last opened. Cleared after each such test, so the
+// next start builds them for its own application. The main looper is run first, as a test that
+// failed before its own last idle leaves Compose's dispatches queued there.
+class FreshAppState : ExternalResource() {
+    override fun after() {
+        shadowOf(Looper.getMainLooper()).idle()
+        for ((file, property) in listOf("app.preferences.DataStoreKt" to "dataStore", "session3.SessionStoreKt" to "sessionDataStore")) {
+            val delegate = Class.forName(file).getDeclaredField("$property\$delegate").apply { isAccessible = true }.get(null)
+            delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+        }
+        DatabaseHolder.database = null
+    }
+}
