@@ -61,5 +61,6 @@ class TelvoZaScreensTest {
         assertEquals(listOf(OnApplyProducts(12, 3, "Refresh")), events)
         assertEquals(listOf("turbo" to 4), checkouts.map { it.productSlug to it.requiredQuantity })
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

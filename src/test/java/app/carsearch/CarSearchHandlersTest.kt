@@ -11,11 +11,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.os.Looper
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 
 // Slider, sheet-close and result-count handlers of the car search filters.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CarSearchHandlersTest {
+    // The snapshot writes' apply notice, queued on the main looper, is run before the test ends.
+    @After fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
     private fun sheet(value: SheetValue) = SheetState(false, { 0f }, { 0f }, value, { true }, false)
 
     @Test

@@ -64,7 +64,8 @@ class ListingsContentTest {
 
     @Test
     fun aSavedListingShowsAFullHeart() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         val listings = LoadingState().apply {
             mutex.add(ListingModel(id = 11, listingId = 7, title = "Kia Rio", price = 1250000))
             mutex.add(ListingModel(id = 12, listingId = 8, title = "Audi A4"))
@@ -81,6 +82,8 @@ class ListingsContentTest {
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertEquals(listOf("♥", "♡"), texts.filter { it == "♥" || it == "♡" })
         assertTrue(texts.toString(), "1,250,000 EGP" in texts) // the price grouped in thousands
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

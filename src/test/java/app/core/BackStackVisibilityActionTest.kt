@@ -14,11 +14,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.os.Looper
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 
 // The More screen's saved-ads entry: a signed-in user goes straight to the saved ads.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class BackStackVisibilityActionTest {
+    // The snapshot writes' apply notice, queued on the main looper, is run before the test ends.
+    @After fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
     @Test
     fun signedInUserOpensTheSavedAds() {
         val nav = NavHostController(ApplicationProvider.getApplicationContext<Application>())

@@ -8,12 +8,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.os.Looper
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 
 // A required field's text handler: the caller's callback gets every text, and a blank one is
 // marked as required.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavActionHandlerTest {
+    // The snapshot writes' apply notice, queued on the main looper, is run before the test ends.
+    @After fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
     @Test
     fun requiredFieldLeftBlankIsReported() {
         val typed = mutableListOf<String>()

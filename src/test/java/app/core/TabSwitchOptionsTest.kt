@@ -30,6 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.os.Looper
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 
 // The bottom bar's tab switches (WebViewHandler kind 0, with NavBackStackHandler's options 3 and
 // 4): the used-cars listings left for another tab come back as they were left.
@@ -37,6 +40,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TabSwitchOptionsTest {
+    // The snapshot writes' apply notice, queued on the main looper, is run before the test ends.
+    @After fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
     @Test
     fun theUsedCarsListingsComeBackAsTheyWereLeft() {
         val nav = NavHostController(ApplicationProvider.getApplicationContext<Application>())

@@ -27,7 +27,8 @@ class WebScreenTest {
     @Test
     fun loadsThePageAndBackLeavesWhenThereIsNoHistory() {
         var left = 0
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         val view = page(activity, Guest) { left++ }
 
         assertEquals("https://example.invalid/help", shadowOf(view).lastLoadedUrl)
@@ -35,6 +36,8 @@ class WebScreenTest {
         assertEquals(emptyMap<String, String>(), shadowOf(view).lastAdditionalHttpHeaders)
         activity.onBackPressedDispatcher.onBackPressed()
         assertEquals(1, left)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     @Test
@@ -42,8 +45,11 @@ class WebScreenTest {
         val member = object : ListingActions by Guest {
             override fun getSettings(): UserData? = UserData(id = 5, accessToken = "tok-5")
         }
-        val view = page(Robolectric.buildActivity(ComponentActivity::class.java).setup().get(), member) {}
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val view = page(controller.get(), member) {}
         assertEquals(mapOf("ht_access_token" to "tok-5"), shadowOf(view).lastAdditionalHttpHeaders)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun page(activity: ComponentActivity, user: ListingActions, onBack: () -> Unit): android.webkit.WebView {

@@ -37,6 +37,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.os.Looper
+import org.robolectric.Shadows.shadowOf
 
 // The maintenance car form's picks: a make (AddOrEditServiceActionLambda kind 2) drops the model,
 // trim and year chosen for the old one and opens the model list, a trim (kind 1) is kept and the
@@ -45,6 +47,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CarFormPicksTest {
+    // The snapshot writes' apply notice, queued on the main looper, is run before the test ends.
+    @After fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
     private val userManager = object : ListingActions {
         override suspend fun execute(): String = "eg"
         override fun reset() {}

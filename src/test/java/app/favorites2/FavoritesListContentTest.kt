@@ -37,7 +37,8 @@ import org.robolectric.annotation.GraphicsMode
 class FavoritesListContentTest {
     @Test
     fun aSavedAdShowsItsPriceGrouped() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         val ads = Success(listOf(ListingModel(listingId = 7, title = "Kia Rio", price = 450000)))
         val egypt = object : CountryConfiguration {
             override val countryCode = "EG"
@@ -57,6 +58,8 @@ class FavoritesListContentTest {
         val texts = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertTrue(texts.toString(), "450,000 EGP" in texts)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -30,7 +30,8 @@ class ConnectivitySnackbarTest {
     fun offlineShowsAnIndefiniteErrorAndReconnectingDismissesIt() {
         val host = SnackbarHostState()
         val connected = mutableStateOf(false)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { ShowNoInternetSnackbar(connected.value, host, 0) }
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         val shown = host.currentSnackbarData!!.visuals as SnackbarMessage
@@ -40,5 +41,7 @@ class ConnectivitySnackbarTest {
         connected.value = true
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertNull(host.currentSnackbarData)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

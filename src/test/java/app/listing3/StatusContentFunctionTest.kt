@@ -26,7 +26,8 @@ import org.robolectric.annotation.Config
 class StatusContentFunctionTest {
     @Test
     fun theCaptionShowsTheVersionAndTheButtonTextTheStatus() {
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             Column {
                 StatusContentFunction("1.2.3", 2)(this)
@@ -37,6 +38,8 @@ class StatusContentFunctionTest {
         val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         val texts = nodes.mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertEquals(listOf("Version 1.2.3", "Renew"), texts)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -36,7 +36,8 @@ class LocationSelectionScreenTest {
         } as ListingActions
         val cairo = Location2(id = 1, title = "Cairo", titleL1 = "القاهرة", breadcrumbs = null, rank = null)
         val chosen = mutableListOf<Location2>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             CompositionLocalProvider(LocalUserManager provides user) {
                 LocationSelectionScreen(LocationUiState(null, null, Success(emptyList()), Success(listOf(cairo))), null, {}, { chosen += it }, PaddingValues())
@@ -45,6 +46,8 @@ class LocationSelectionScreenTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         texts(activity).getValue("القاهرة").config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(cairo), chosen)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun texts(activity: ComponentActivity) = composeRoot(activity.window.decorView)!!.semanticsOwner

@@ -32,7 +32,8 @@ class ServiceReminderOptionTest {
     @Test
     fun theThreeMonthOptionSetsTheReminderThreeMonthsOn() {
         var state by mutableStateOf(AddOrEditServiceUiState(carName = "Kia Sportage"))
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent { AddOrEditServiceForm(state, {}, { edit -> state = edit(state) }, {}) }
         shadowOf(Looper.getMainLooper()).idle()
         val today = LocalDate.now()
@@ -42,6 +43,8 @@ class ServiceReminderOptionTest {
         assertEquals(DateFilter.Max3Months, state.reminderOption)
         // Today is read around the tap, so a tap at midnight counts either day.
         assertTrue(state.reminderDate in setOf(today.plusMonths(3), LocalDate.now().plusMonths(3)))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

@@ -42,6 +42,7 @@ class ServiceSubmitRuleTest {
                 .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add service" && SemanticsActions.OnClick in it.config }
                 .config.getOrNull(SemanticsProperties.Disabled) == null
             controller.destroy()
+            shadowOf(Looper.getMainLooper()).idle()
             return on
         }
         assertEquals(

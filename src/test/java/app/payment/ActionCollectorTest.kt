@@ -17,6 +17,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import snackbar.ResultStatus
+import android.os.Looper
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
+import kotlinx.coroutines.cancel
 
 // The payment screen's snackbars: a request's action tap pays again; a UI event's message is shown.
 @RunWith(RobolectricTestRunner::class)
@@ -24,6 +28,9 @@ import snackbar.ResultStatus
 class ActionCollectorTest {
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val scope = CoroutineScope(Dispatchers.Unconfined)
+    // The snackbar shown stays, its collector suspended: it is cancelled, and the snapshot writes'
+    // apply notice, queued on the main looper, is run before the test ends.
+    @After fun tearDown() { scope.cancel(); shadowOf(Looper.getMainLooper()).idle() }
 
     @Test
     fun tappingTheRequestsActionPaysAgain() {

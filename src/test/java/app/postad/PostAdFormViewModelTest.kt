@@ -545,6 +545,7 @@ class PostAdFormViewModelTest {
             .single { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
             .config[SemanticsActions.OnClick].action!!()
         screen.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
         settle { field(vm).descriptionState == DescriptionState.Idle }
         held.countDown()
         assertEquals(DescriptionState.Idle to null, field(vm).descriptionState to field(vm).errorMessageText)

@@ -25,7 +25,8 @@ class AppThemeTest {
     @Test
     fun themeProvidesPaletteTypographyAndContentColors() {
         val seen = mutableMapOf<String, Any?>()
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             AppTheme {
                 seen["palette"] = AppPalette.LocalAppPalette.current
@@ -47,5 +48,7 @@ class AppThemeTest {
         assertEquals(FontWeight.ExtraBold, typography.extraBold.h1.fontWeight)
         assertEquals(typography.styles.body, seen["textStyle"])
         assertEquals(Color.Magenta, seen["primary"])
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -33,7 +33,8 @@ class ItemContentLambdaTest {
         )
         val clicked = mutableListOf<Any?>()
         val content = ItemContentLambda(listOf(sunroof), { it: Any? -> clicked += it }, 0)
-        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        val activity = controller.get()
         activity.setContent {
             AppTheme { LazyVerticalGrid(GridCells.Fixed(1)) { items(1) { content(this, it, currentComposer, 0) } } }
         }
@@ -44,5 +45,7 @@ class ItemContentLambdaTest {
         view.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 8f, 8f, 0))
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
         assertEquals(listOf(sunroof), clicked)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

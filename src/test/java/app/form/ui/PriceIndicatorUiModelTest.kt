@@ -41,5 +41,6 @@ class PriceIndicatorUiModelTest {
             texts.filter { it in setOf("Great price", "You can increase your price", "Consider lowering your price", "Price too high", "Price too low") },
         )
         controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

@@ -22,12 +22,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import android.os.Looper
+import org.junit.After
+import org.robolectric.Shadows.shadowOf
 
 // The photo-source sheet's buttons: each clears the loading flag and opens its source.
 @OptIn(ExperimentalPermissionsApi::class, ExperimentalMaterial3Api::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LoadingActionTest {
+    // The snapshot writes' apply notice, queued on the main looper, is run before the test ends.
+    @After fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
     private class Launcher<I> : ActivityResultLauncher<I>() {
         val launched = mutableListOf<I>()
         override fun launch(input: I, options: ActivityOptionsCompat?) { launched += input }

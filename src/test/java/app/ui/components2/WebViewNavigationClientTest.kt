@@ -17,11 +17,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import android.os.Looper
+import org.junit.After
 
 // The web screen's client: which links leave the WebView, and the title each page start shows.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class WebViewNavigationClientTest {
+    // The snapshot writes' apply notice, queued on the main looper, is run before the test ends.
+    @After fun applyStateWrites() = shadowOf(Looper.getMainLooper()).idle()
     private val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
     private val loading = mutableStateOf(true)
     private val title = mutableStateOf("")
