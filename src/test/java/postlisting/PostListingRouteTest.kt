@@ -232,8 +232,9 @@ class PostListingRouteTest {
         waitFor(root) { "Sell your car" in it }
         val form = ViewModelProvider(activity.navHostHolder.navHostController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
         val index = form.uiState.value!!.formUiModels.indexOfFirst { it.formKey == "fuel_type" }
-        form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) }
-        waitFor(root) { "Natural gas" in it }
+        // Asked until the list shows the field: an ask that comes before the screen has composed the
+        // form's fields (or collects its events) scrolls by the fields it then shows, or is not heard.
+        waitFor(root) { labels -> ("Natural gas" in labels).also { if (!it) form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) } } }
         val nodes = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         fun bounds(text: String) = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.boundsInRoot
         assertTrue(bounds("Fuel type").toString(), bounds("Fuel type").top >= bounds("Sell your car").bottom)
