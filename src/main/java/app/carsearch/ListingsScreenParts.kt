@@ -16,6 +16,9 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.AssistChip
+import androidx.compose.material3.AssistChipDefaults
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
@@ -25,6 +28,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
+import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
@@ -48,13 +52,16 @@ import app.listing.ViewStateHolder
 import app.result.Result
 import app.result.Success
 import app.search.CarSearchUiState
+import app.theme.AppTheme
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.CoroutineScope
 import app.util2.NumberFormats
 
 /**
  * The listings screen's top bar: back, the search's title (a tap opens the search), the count of
- * matching listings, and a row of the filter sheets (a tap opens one) with a reset of all filters.
+ * matching listings, and a row of the filter sheets (a tap opens one) with a reset of all filters;
+ * in the app's colours, as its title bars (ScreenComponents.TitleBar): MaterialTheme's roles are all
+ * one filler colour.
  */
 @Composable
 fun ListingsTopBar(
@@ -90,15 +97,19 @@ fun ListingsTopBar(
             navigationIcon = {
                 IconButton(onClick = onBackClick) { Icon(Icons.AutoMirrored.Filled.ArrowBack, null) }
             },
+            colors = TopAppBarDefaults.topAppBarColors(containerColor = AppTheme.colors.background,
+                titleContentColor = AppTheme.colors.textPrimary, navigationIconContentColor = AppTheme.colors.textPrimary),
         )
         // The filter row folds away with the toolbar as the list scrolls.
         if (!isToolbarCollapsed.value) {
             LazyRow(Modifier.padding(horizontal = 8.dp)) {
                 items(FilterSheetType.entries) { type ->
-                    AssistChip(onClick = { activeFilterSheet.value = type }, label = { Text(type.label?.let { stringResource(it) } ?: type.key) }, modifier = Modifier.padding(4.dp))
+                    AssistChip(onClick = { activeFilterSheet.value = type }, label = { Text(type.label?.let { stringResource(it) } ?: type.key) }, modifier = Modifier.padding(4.dp),
+                        colors = AssistChipDefaults.assistChipColors(labelColor = AppTheme.colors.textPrimary),
+                        border = AssistChipDefaults.assistChipBorder(true, borderColor = AppTheme.colors.border))
                 }
                 if (uiState.choices.isNotEmpty() || uiState.ranges.isNotEmpty() || uiState.cars.isNotEmpty()) {
-                    item { TextButton(onClick = resetAllFilters) { Text(stringResource(R.string.reset_all)) } }
+                    item { TextButton(onClick = resetAllFilters, colors = linkColors()) { Text(stringResource(R.string.reset_all)) } }
                 }
             }
         }
@@ -157,13 +168,17 @@ fun ListingsContent(
                 showEmptyState || status == LoadStatus.NO_RESULT ->
                     Text(stringResource(R.string.no_ads_found), Modifier.padding(16.dp))
                 status in LoadingState.errorStates || status == LoadStatus.LOADING_MORE_ERROR ->
-                    TextButton(onClick = refreshListings) { Text(stringResource(R.string.retry)) }
+                    TextButton(onClick = refreshListings, colors = linkColors()) { Text(stringResource(R.string.retry)) }
             }
         }
     }
 }
 
-/** A listing's card: title, price and year; a tap opens the ad, the buttons call, chat (when the seller takes it: its has_whatsapp option is "yes", as on the home) or favour it (a full heart when its id, which the favourites keep, is saved). */
+/** The text buttons' colours: the app's primary colour (MaterialTheme's is the one filler colour). */
+@Composable
+private fun linkColors() = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)
+
+/** A listing's card (on the app's card background): title, price and year; a tap opens the ad, the buttons call, chat (when the seller takes it: its has_whatsapp option is "yes", as on the home) or favour it (a full heart when its id, which the favourites keep, is saved). */
 @Composable
 private fun ListingCard(
     listing: ListingAd,
@@ -176,17 +191,18 @@ private fun ListingCard(
 ) {
     val id = (listing.listingId ?: listing.id)?.toString().orEmpty()
     val isFavorite = favoriteIds is Success && listing.id?.toString() in favoriteIds.data
-    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clickable { onAdClicked(id, listing.url.orEmpty()) }) {
+    Card(Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 8.dp).clickable { onAdClicked(id, listing.url.orEmpty()) },
+        colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground, contentColor = AppTheme.colors.textPrimary)) {
         Column(Modifier.padding(16.dp)) {
             Text(listing.title.orEmpty())
             listing.price?.let { Text("${NumberFormats.formatNumber(it)} $currencyUnit") }
             listing.year?.let { Text(it.toString()) }
             Row {
-                TextButton(onClick = onContactClick) { Text(listing.contactDetails?.mobile ?: "☎") }
+                TextButton(onClick = onContactClick, colors = linkColors()) { Text(listing.contactDetails?.mobile ?: "☎") }
                 if (listing.hasWhatsapp?.slug == "yes") {
-                    TextButton(onClick = { onWhatsAppClick(id) }) { Text(stringResource(R.string.whatsapp)) }
+                    TextButton(onClick = { onWhatsAppClick(id) }, colors = linkColors()) { Text(stringResource(R.string.whatsapp)) }
                 }
-                TextButton(onClick = { onFavoriteClick(id) }) { Text(if (isFavorite) "♥" else "♡") }
+                TextButton(onClick = { onFavoriteClick(id) }, colors = linkColors()) { Text(if (isFavorite) "♥" else "♡") }
             }
         }
     }
@@ -207,7 +223,7 @@ fun ContactOptionsSheet(
     val phone = selectedListing.contactDetails?.mobile.orEmpty()
     Column(Modifier.padding(16.dp)) {
         selectedListing.contactDetails?.name?.let { Text(it) }
-        TextButton(onClick = { onPhoneClick(id, phone); hideSheet(contactSheetState) }) { Text(phone) }
+        TextButton(onClick = { onPhoneClick(id, phone); hideSheet(contactSheetState) }, colors = linkColors()) { Text(phone) }
     }
 }
 

@@ -22,6 +22,7 @@ import app.database.DatabaseHolder
 import app.search.CarSearchViewModel
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.legible
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
 import java.time.Duration
@@ -95,8 +96,10 @@ class SearchDestinationTest {
     @Test
     fun aBrandPickedInTheSearchIsSearchedForInTheListings() {
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
-        // The condition chips are named by their texts (CarConditionEnum.textRes)
+        // The condition chips are named by their texts (CarConditionEnum.textRes), legible on the top
+        // bar (the app's colours, not MaterialTheme's one filler colour)
         assertTrue(shown("All") && shown("Used") && shown("New") && shown("Kia"))
+        assertTrue(legible(controller.get().window.decorView, labelled("All").last()))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("Brand and model"))

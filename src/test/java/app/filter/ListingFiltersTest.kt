@@ -32,6 +32,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.robolectric.RuntimeEnvironment
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.legible
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
 import java.time.Duration
@@ -93,13 +94,16 @@ class ListingFiltersTest {
         DatabaseHolder.database = null
     }
 
-    // The chips show their filters' labels (FilterChipsContent's strings), not the search's keys.
+    // The chips show their filters' labels (FilterChipsContent's strings), not the search's keys; the
+    // top bar's title shows on its bar (the app's colours, not MaterialTheme's one filler colour).
     @Test
     fun theFilterChipsShowTheirLabels() {
         controller.setup()
         tap("Used cars")
         for (label in listOf("Brand and model", "Location", "Price range")) assertTrue(label, shown(label))
         assertTrue(!shown("car"))
+        val title = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Used cars") == true }.minBy { it.boundsInRoot.top }
+        assertTrue(legible(controller.get().window.decorView, title))
     }
 
     // The used-cars tab's listings keep the bottom bar (MainScreen), so another tab is a tap away.
