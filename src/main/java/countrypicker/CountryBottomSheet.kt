@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.RadioButton
 import androidx.compose.foundation.layout.Row
 import androidx.compose.material3.SheetState
@@ -15,11 +14,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.components2.AppModalBottomSheet
 import com.brarotia.brarotia_egypt.R
 
 /**
  * The country picker sheet: the countries offered, the selected one marked; picking one hands its
- * code on, dismissing closes the sheet.
+ * code on, dismissing closes the sheet. The app's sheet (its colours, not MaterialTheme's one filler
+ * colour).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -30,7 +31,7 @@ fun CountryBottomSheet(
     countries: List<String>?,
     onCountrySelected: (String) -> Unit,
 ) {
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+    AppModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(stringResource(R.string.change_country))
             countries.orEmpty().forEach { code ->

@@ -5,10 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -16,12 +13,15 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.ui.components.PrimaryButton
+import app.ui.components2.AppModalBottomSheet
 import com.brarotia.brarotia_egypt.R
 
 /**
  * The confirmation sheet of the More screen: asks to confirm the country change, or the logout
  * when isLogout; confirm continues, cancel (and dismissing) closes. While loading, the confirm
- * button shows progress and takes no taps.
+ * button shows progress and takes no taps. The app's sheet and main button (their colours, not
+ * MaterialTheme's one filler colour).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -32,14 +32,12 @@ fun ConfirmBottomSheet(
     onCancel: () -> Unit,
     isLoading: Boolean,
 ) {
-    ModalBottomSheet(onDismissRequest = onCancel, sheetState = sheetState) {
+    AppModalBottomSheet(onDismissRequest = onCancel, sheetState = sheetState) {
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(if (isLogout) R.string.logout else R.string.str_confirm_country_change))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f)) { Text(stringResource(R.string.cancel)) }
-                Button(onClick = onConfirm, enabled = !isLoading, modifier = Modifier.weight(1f)) {
-                    if (isLoading) CircularProgressIndicator() else Text(stringResource(R.string.confirm))
-                }
+                PrimaryButton(Modifier.weight(1f), stringResource(R.string.confirm), enabled = !isLoading, isLoading = isLoading, onClick = onConfirm)
             }
         }
     }

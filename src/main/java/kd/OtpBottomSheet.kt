@@ -5,7 +5,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.Text
@@ -17,6 +16,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import app.theme.AppUiConfig
+import app.ui.components2.AppModalBottomSheet
 import app.ui.components2.ContentWithLabel
 import app.ui.components2.TitleWithSubtitle
 import app.ui.components2.textButton
@@ -24,7 +24,8 @@ import com.brarotia.brarotia_egypt.R
 
 /**
  * The sheet where the code sent to [phoneNumber] is typed: the code goes to [onOtpChange] as it
- * is typed and to [onNextButtonClick] on Next; [error] shows under the field.
+ * is typed and to [onNextButtonClick] on Next; [error] shows under the field. The app's sheet (its
+ * colours, not MaterialTheme's one filler colour).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -39,7 +40,7 @@ fun OtpBottomSheet(
     onResendOtp: () -> Unit,
 ) {
     var otp by remember { mutableStateOf("") }
-    ModalBottomSheet(onDismissRequest = onDismissRequest, sheetState = sheetState) {
+    AppModalBottomSheet(onDismissRequest = onDismissRequest, sheetState = sheetState) {
         Column(Modifier.padding(AppUiConfig.current.screenPadding)) {
             TitleWithSubtitle(title = stringResource(R.string.enter_confirmation_code), subtitle = phoneNumber)
             Spacer(Modifier.height(AppUiConfig.current.sectionSpacing))

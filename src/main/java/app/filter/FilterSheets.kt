@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -33,6 +32,7 @@ import app.result.Success
 import app.search.CarSearchUiState
 import app.search4.CarSelection
 import app.search4.OptionModel
+import app.ui.components2.AppModalBottomSheet
 import com.brarotia.brarotia_egypt.R
 import domain.make.Make
 import feedback2.AppLocals
@@ -42,7 +42,10 @@ import model.ModelWithMake
 
 private fun itemsOf(result: Result<*>): List<Any?> = ((result as? Success<*>)?.data as? List<*>).orEmpty()
 
-/** One clickable row of a sheet, marked when [selected]. */
+/**
+ * One clickable row of a sheet, marked when [selected]. The sheets are the app's (AppModalBottomSheet:
+ * its colours, not MaterialTheme's one filler colour).
+ */
 @Composable
 private fun SheetRow(text: String, selected: Boolean, onClick: () -> Unit) {
     Text(
@@ -80,7 +83,7 @@ fun CarSelectionBottomSheet(
     LaunchedEffect(Unit) { onSearch("") }
     // Brands and models are named in the reader's language, as the search's title names them
     val language = AppLocals.LocalLanguage.current
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+    AppModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         OutlinedTextField(query, { query = it; onSearch(it) }, Modifier.fillMaxWidth().padding(16.dp))
         LazyColumn {
             items(itemsOf(brands).filterIsInstance<Make>()) { make ->
@@ -118,7 +121,7 @@ fun CityFilterBottomSheet(
         val cities = if (city in selectedCities) selectedCities - city else selectedCities + city
         onAction(CitiesSelected(cities.map { Location2(it.id, it.name, breadcrumbs = null, rank = null) }))
     }
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+    AppModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         LazyColumn {
             items(itemsOf(popularCities).filterIsInstance<City>()) { city ->
                 SheetRow(city.name, city in selectedCities) { pick(city) }
@@ -156,7 +159,7 @@ fun FilterBottomSheet(
         FilterSheetType.SORT -> OptionModel.entries
         else -> emptyList()
     }
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+    AppModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         Column {
             options.forEach { option ->
                 when (option) {

@@ -24,6 +24,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.robolectric.RuntimeEnvironment
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.legible
 import java.time.Duration
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -138,6 +139,9 @@ class LoginDestinationTest {
             find("Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
             val dialog = sheet()
             assertTrue(number, dialog != null)
+            // Its Resend code shows on it (the app's sheet colours).
+            val resend = (1..50).firstNotNullOf { nodes(); composeRoot(dialog!!.window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Resend code" } }
+            assertTrue(legible(dialog!!.window!!.decorView, resend))
             dialog!!.onBackPressed()
             for (step in 1..50) if (dialog.isShowing) nodes()
             assertTrue(!dialog.isShowing)

@@ -113,6 +113,9 @@ class AccountTabTest {
         val list = (1..50).firstNotNullOfOrNull { nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config } }!!
         list.config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
         tap("Country")
+        // The sheet's title shows on it (the app's sheet colours).
+        val title = (1..50).firstNotNullOf { nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Change country" } }
+        assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, title))
         // The sheet marks the country the app runs for, Egypt, the first of its list.
         val radios = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
         assertEquals(0, radios.indexOfFirst { it.config.getOrNull(SemanticsProperties.Selected) == true })
@@ -165,6 +168,8 @@ class AccountTabTest {
         val config = viewModel.appConfigurationProvider
         try {
             assertTrue(find(app.getString(com.brarotia.brarotia_egypt.R.string.str_confirm_country_change)) != null)
+            // Its Confirm shows on the app's main button.
+            assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, find(app.getString(com.brarotia.brarotia_egypt.R.string.confirm))!!))
             assertEquals("EG", config.getCountryConfig().countryCode)
             tap(app.getString(com.brarotia.brarotia_egypt.R.string.confirm))
             for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
