@@ -1,5 +1,20 @@
 package postlisting
 
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.navigationBarsPadding
+import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
+import androidx.compose.material3.rememberModalBottomSheetState
+import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.unit.dp
+import app.imagepicker.rememberImagePicker
+import app.listing6.actionBar
+import app.listing6.pickerLimit
+import app.ui.components.PrimaryButton
+import form.event.HideImageUploadBottomSheet
+import form.event.OnNewImagesSelected
+import form.event.ShowImageUploadBottomSheet
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
@@ -186,10 +201,30 @@ fun NavGraphBuilder.postListingGraph(
             val fieldKey = entry.toRoute<PhotoDetail>().fieldKey
             val parentEntry = remember(entry) { navController.getBackStackEntry(PostListingRoute) }
             val formViewModel: PostAdFormViewModel = hiltViewModel(parentEntry)
-            val field = formViewModel.uiState.collectAsState().value?.formUiModels?.find { it.formKey == fieldKey } as? PhotosUiModel
+            val state = formViewModel.uiState.collectAsState().value
+            val field = state?.formUiModels?.find { it.formKey == fieldKey } as? PhotosUiModel
             val onEvent = remember(formViewModel) { PostAdFormCallback(formViewModel, 1) }
+            // Its "Add more pictures" (app/location/ScreenContentLambda.java kind 2 over app/dispatch/ActionRunner.kt
+            // kind 10), the one way to a second photo, as the form's photos field opens this page once it holds
+            // one: with no room left it shows the limit message, else the photo-source sheet opens here, each pick
+            // going to the field as the form's own picks do (ListingComposables.postListingContent).
+            val snackbarHostState = remember { SnackbarHostState() }
+            val scope = rememberCoroutineScope()
+            val limitMessage = stringResource(R.string.maximum_image_limit_reached)
+            val picker = rememberImagePicker(LocalContext.current, { onEvent(OnNewImagesSelected(fieldKey, it)) }, field?.pickerLimit() ?: 0)
+            picker.options.selectionLimit = field?.pickerLimit() ?: 0
+            actionBar(
+                state?.showImageUploadBottomSheet == true, rememberModalBottomSheetState(skipPartiallyExpanded = true),
+                { onEvent(HideImageUploadBottomSheet); picker.launchCamera() }, { onEvent(HideImageUploadBottomSheet); picker.launchGallery() },
+            ) { onEvent(HideImageUploadBottomSheet) }
             Scaffold(
                 topBar = { SellerComponents.ScreenTopBar(field?.lblText.orEmpty(), onBack = navController::navigateUp) },
+                bottomBar = {
+                    PrimaryButton(Modifier.fillMaxWidth().navigationBarsPadding().padding(16.dp), stringResource(R.string.btn_add_more_pictures)) {
+                        if ((field?.pickerLimit() ?: 0) <= 0) scope.launch { snackbarHostState.showSnackbar(limitMessage) } else onEvent(ShowImageUploadBottomSheet)
+                    }
+                },
+                snackbarHost = { SnackbarHost(snackbarHostState) },
                 containerColor = LocalAppColors.current.background,
             ) { padding ->
                 OverlayContentLambda(field, onEvent) { onEvent(OnRetryUploadImage(fieldKey, it)) }(padding)

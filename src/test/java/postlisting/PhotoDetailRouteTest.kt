@@ -1,6 +1,11 @@
 package postlisting
 
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import java.io.File
+import org.robolectric.shadows.ShadowDialog
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
@@ -57,6 +62,45 @@ class PhotoDetailRouteTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // Once the field holds a photo the form opens this page, whose "Add more pictures" is the way to a second
+    // one: it opens the photo-source sheet, and a photo picked from the gallery joins the field; with no room
+    // left it shows the limit message instead.
+    @Test
+    fun addMorePicturesAddsAPickedPhotoUntilTheLimit() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        val nav = activity.navHostHolder.navHostController
+        waitFor(root) { "Account" in it }
+        nav.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(nav.getBackStackEntry(PostListingRoute))[PostAdFormViewModel::class.java]
+        val first = AdImage(1, state = ImageUploaded, url = "https://example.com/1.jpg")
+        form.uiState.value = PostAdUiState(formUiModels = listOf(PhotosUiModel("Car photos", true, null, listOf(first), 2, "photos")))
+        nav.navigate(PhotoDetail("photos"))
+        waitFor(root) { "Add more pictures" in it }
+        click(root, "Add more pictures")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor(sheet) { "Gallery" in it }
+        click(sheet, "Gallery")
+        shadowOf(Looper.getMainLooper()).idle()
+        val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(2, form.uiState.value!!.findPhotosUiModel()!!.photos.size)
+        click(root, "Add more pictures")
+        val labels = waitFor(root) { "Maximum image limit reached" in it }
+        assertTrue(labels.toString(), "Maximum image limit reached" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun click(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+        .getAllSemanticsNodes(mergingEnabled = true)
+        .first { label in it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
+        .config[SemanticsActions.OnClick].action!!()
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         var labels = emptyList<String>()
