@@ -17,6 +17,8 @@ import form.event.OnNewImagesSelected
 import form.event.ShowImageUploadBottomSheet
 import androidx.activity.compose.BackHandler
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
+import androidx.lifecycle.withResumed
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -272,13 +274,6 @@ fun PostAdFormDestination(primary: Any, secondary: Any, tertiary: Any, quaternar
     // this screen finds null, so the login result is acted on only once.
     savedStateHandle?.set("AUTH_RESULT", null)
     val currentUser = LocalUserManager.current.settings
-    // These branches run in the composable body rather than in an effect, so they fire
-    // during the composition that read the result.
-    if (authResult == true) {
-        viewModel.onIntent(LoginStateChangedIntent())
-    } else if (authResult == false) {
-        onLoginCancelled()
-    }
     val onBack = remember(viewModel, navController) {
         PostAdBackAction(1, viewModel, navController)
     }
@@ -298,4 +293,17 @@ fun PostAdFormDestination(primary: Any, secondary: Any, tertiary: Any, quaternar
         uiState, draftState, uiEvents, onFormEvent, onNavigate, onEntryAction, onBack,
         viewModel::clearPostAdDraftData, viewModel::loadPostAdDraftData
     )
+    // The result is acted on once, in an effect, and once the form is back in front (resumed): run in the
+    // composable body, it ran again at each recomposition (each change of the form's state), and the posted ad
+    // that a login's success sends on came while the form was still coming back, when the screen's handler of
+    // a posted ad (EntryCallback kind 10, resumed entries only) dropped it, so it never went on to my ads.
+    LaunchedEffect(authResult) {
+        backStackEntry.withResumed {
+            if (authResult == true) {
+                viewModel.onIntent(LoginStateChangedIntent())
+            } else if (authResult == false) {
+                onLoginCancelled()
+            }
+        }
+    }
 }

@@ -47,6 +47,7 @@ import java.time.Duration
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -210,6 +211,65 @@ class PostListingRouteTest {
             form.onIntent(OnSubmit)
             // The post is answered off the main thread.
             assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
+        } finally {
+            val resetting = CoroutineScope(Dispatchers.IO).launch { prefs.resetPreferences() }
+            within { resetting.isCompleted }
+        }
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A signed-out user's posted ad: the pending sheet's "Log in now" opens the login; the login's success handed
+    // back (AUTH_RESULT true, as NavigationActions.handleLoginResult hands it) sends the ad through the phone
+    // check of the user now signed in, whose number is the form's, on to my ads, once.
+    @Test
+    fun thePendingSheetsLoginGoesOnToMyAdsOnce() {
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val deps = app.componentHolder.generatedComponent() as Dependencies
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                val request = chain.request()
+                if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
+                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"listing":{"id":91}}""".toResponseBody("application/json".toMediaType())).build()
+            }.build())
+            Triple(clients, instance, client)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        val price = NumberInputUiModel(lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
+            formKey = "price", isShowable = true, childFieldKeys = emptyList())
+        val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = 0, isShowable = true,
+            triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
+        form.uiState.value = PostAdUiState(listOf(price, phone))
+        form.onIntent(OnSubmit)
+        assertTrue(within { form.uiState.value!!.showAdIsPendingBottomSheet })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor(sheet) { "Log in now" in it }
+        click(sheet, "Log in now")
+        assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("LoginRoute") })
+        val prefs = deps.appPreferences.get() as AppPreferences
+        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
+        try {
+            assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+            navController.popBackStack()
+            navController.currentBackStackEntry!!.savedStateHandle["AUTH_RESULT"] = true
+            assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+            val routes = navController.currentBackStack.value.mapNotNull { it.destination.route }
+            assertEquals(routes.toString(), 1, routes.count { it.contains("MyListingRoute") })
         } finally {
             val resetting = CoroutineScope(Dispatchers.IO).launch { prefs.resetPreferences() }
             within { resetting.isCompleted }
