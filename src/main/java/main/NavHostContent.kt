@@ -67,10 +67,8 @@ import app.navigation.TelvoZaRoute
 import app.postad.SerializableNavArgType
 import app.syvinia.UpsellRoute
 import checkout.navigation.CheckoutWebViewRoute
-import com.brarotia.brarotia_egypt.R
-import androidx.compose.ui.res.stringResource
+import app.payment.CardPaymentPage
 import dpvscreen.TelvoZaRouteContent
-import java.net.URLDecoder
 import java.net.URLEncoder
 import kotlinx.coroutines.flow.update
 import kotlin.reflect.typeOf
@@ -251,11 +249,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // kind 0, left out): upsell.ui.UpsellScreen over UpsellViewModel, which reads the route.
     composable<UpsellRoute> { UpsellRouteContent(holder.navHostController, it) }
     // The checkout's payment page (app.dispatch.ActionCoroutine kind 11 sends the payment URL
-    // URL-encoded): the in-app web page of the decoded URL.
-    composable<CheckoutWebViewRoute> {
-        val url = URLDecoder.decode(it.toRoute<CheckoutWebViewRoute>().url, "UTF-8")
-        ScreenComponents.webPageScreen(title = stringResource(R.string.checkout), url = url, onBack = holder.navHostController::navigateUp)
-    }
+    // URL-encoded): the card payment's page of the decoded URL, whose answer ends it.
+    composable<CheckoutWebViewRoute> { CardPaymentPage(holder.navHostController, it) }
     // A seller's own listing (NavActionHandler2 case 9; the type map is app/search3/DispatchFunction
     // kind 9's): dpvscreen.TelvoZaScreens over TelvoZaViewModel.
     composable<TelvoZaRoute>(mapOf(typeOf<MyListingInfo?>() to SerializableNavArgType(Json))) {

@@ -14,7 +14,11 @@ import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.robolectric.RuntimeEnvironment
+import android.net.Uri
 import android.view.View
+import android.webkit.WebResourceRequest
+import android.webkit.WebView
+import androidx.compose.ui.semantics.SemanticsNode
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -114,15 +118,50 @@ class CheckoutRouteTest {
     // shows its label, which logged its pay tap as click_pay, turns to "Go to my ads", whose tap logs back_to_my_ads and opens my ads
     // (the first commit's ActionRunner2 kind 7 over the state's status, NavActionHandler2 case 10).
     @Test
-    fun aFawryCodeTurnsTheBarToMyAds() {
+    fun aFawryCodeTurnsTheBarToMyAds() = onCheckout("fawry", """{"payment_url": null, "payment_id": 9, "reference_number": "771234", "expires_at": "2026-12-20"}""") { activity, events, await ->
+        await("Pay with Fawry")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // The pay button's label stands out from the button.
+        assertTrue(legible(activity.window.decorView, await("Checkout")!!))
+        await("Checkout")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        await("Go to my ads")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
+        assertEquals(listOf("click_pay null 7", "click back_to_my_ads null"), events.toList())
+    }
+
+    // A card payment's page ends with the gateway's answer (its redirect's success parameter), as the
+    // first commit's ListingAction kind 11 takes it: refused, the page gives way to the checkout,
+    // which says so and can pay again; paid, the checkout goes too, and the screen it was opened
+    // from gets the listing and the product bought as CHECKOUT_RESULT (my ads reloads that listing).
+    @Test
+    fun aCardPaymentsAnswerEndsItsPage() = onCheckout("paymob_card", """{"payment_url": "https://pay.example/p?id=9", "payment_id": 9, "reference_number": null, "expires_at": null}""") { activity, events, await ->
+        val nav = activity.navHostHolder.navHostController
+        fun payAndAnswer(success: Boolean) {
+            await("Checkout")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(settle { nav.currentBackStackEntry!!.destination.hasRoute<CheckoutWebViewRoute>() })
+            answer(webView(activity.window.decorView)!!, "https://pay.example/done?id=9&success=$success")
+        }
+        payAndAnswer(false)
+        assertTrue(settle { root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Payment failed or cancelled. Please try again" } })
+        assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<CheckoutRoute>())
+        payAndAnswer(true)
+        assertTrue(settle { nav.currentBackStackEntry!!.destination.hasRoute<MainRoute>() })
+        assertEquals(Pair(7, "credits"), nav.currentBackStackEntry!!.savedStateHandle.get<Pair<*, *>>("CHECKOUT_RESULT"))
+        assertEquals(listOf("click_pay null 7", "payment_failed null 7", "click_pay null 7", "payment_success null 7", "ad_success null 7"), events.toList())
+    }
+
+    // The checkout of listing 7 opened over the main screen, its cart offering [channel], a payment
+    // through it answered with [payment] by the fake back end; the checkout's analytics go to the list.
+    private fun onCheckout(channel: String, payment: String, body: (MainActivity, List<String>, (String) -> SemanticsNode?) -> Unit) {
         val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
         val clients = deps.clientOkHttpClientProvider
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(clients, client.newBuilder().addInterceptor { chain ->
             val path = chain.request().url.encodedPath
             val body = when {
-                path.endsWith("/carts") -> """{"cart": {"amount": 5.0, "available_channels": [{"enabled": true, "fee": 0.0, "id": 2, "net_amount": 5.0, "slug": "fawry", "total_amount": 5.0}], "cart_details": [], "discount": 0.0, "id": 42, "net_amount": 5.0, "total_credits": 10.0}, "message": null, "success": true}"""
-                path.endsWith("/payment_gateways") -> """{"response": {"payment_url": null, "payment_id": 9, "reference_number": "771234", "expires_at": "2026-12-20"}, "success": true}"""
+                path.endsWith("/carts") -> """{"cart": {"amount": 5.0, "available_channels": [{"enabled": true, "fee": 0.0, "id": 2, "net_amount": 5.0, "slug": "$channel", "total_amount": 5.0}], "cart_details": [], "discount": 0.0, "id": 42, "net_amount": 5.0, "total_credits": 10.0}, "message": null, "success": true}"""
+                path.endsWith("/payment_gateways") -> """{"response": $payment, "success": true}"""
                 else -> throw IOException("offline")
             }
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
@@ -137,28 +176,42 @@ class CheckoutRouteTest {
         })
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        val root = composeRoot(activity.window.decorView)!!
-        fun tappable(text: String) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
+        fun tappable(text: String) = root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
             it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config
         }
         // The fake back end answers on OkHttp's threads: wait in real time too.
         fun await(text: String) = (1..500).firstNotNullOfOrNull { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20); tappable(text) }
         await("Account")
-        val nav = activity.navHostHolder.navHostController
-        navigateToCheckout(nav, 7, 10, 30, 5.0, listOf(CheckoutLineItem(5, 10, "credits", ItemType.PRODUCT)))
-        await("Pay with Fawry")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        // The pay button's label stands out from the button.
-        assertTrue(legible(activity.window.decorView, await("Checkout")!!))
-        await("Checkout")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        await("Go to my ads")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        assertTrue(nav.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute"))
-        assertEquals(listOf("click_pay null 7", "click back_to_my_ads null"), events.toList())
-        clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(clients, client)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        navigateToCheckout(activity.navHostHolder.navHostController, 7, 10, 30, 5.0, listOf(CheckoutLineItem(5, 10, "credits", ItemType.PRODUCT)))
+        try {
+            body(activity, events, ::await)
+        } finally {
+            clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
+
+    private fun root(activity: MainActivity) = composeRoot(activity.window.decorView)!!
+
+    // Lets the app run (the fake back end answers on OkHttp's threads) until [done], for 12 seconds at most.
+    private fun settle(done: () -> Boolean) = (1..100).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); done() }
+
+    private fun webView(view: View): WebView? = view as? WebView
+        ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
+
+/** The card payment's page [page] going to [url], as its gateway redirects it at the payment's end. */
+internal fun answer(page: WebView, url: String) {
+    shadowOf(page).webViewClient.shouldOverrideUrlLoading(page, object : WebResourceRequest {
+        override fun getUrl() = Uri.parse(url)
+        override fun isForMainFrame() = true
+        override fun isRedirect() = true
+        override fun hasGesture() = false
+        override fun getMethod() = "GET"
+        override fun getRequestHeaders() = emptyMap<String, String>()
+    })
 }
