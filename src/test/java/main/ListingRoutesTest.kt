@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.toRoute
 import app.core.Dependencies
+import app.payment.answer
 import app.dto.CheckoutLineItem
 import app.dto.ItemType
 import checkout.navigation.CheckoutRoute
@@ -36,6 +37,9 @@ import app.products.viewmodel.UpsellViewModel
 import app.syvinia.UpsellRoute
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
+import java.io.IOException
+import java.util.Collections
+import okio.Buffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -111,18 +115,61 @@ class ListingRoutesTest {
         assertTrue(labels.toString(), "You can select up to 4 badges" in labels && "500 Credits" in labels)
     }
 
+    // A checkout bought by card from the upsell, once its page answers that it is paid
+    // (CheckoutRouteTest.aCardPaymentsAnswerEndsItsPage), comes back to the upsell with the listing and
+    // the product, which the upsell hands on to my ads (NavActionHandler2 case 5's NavIntent3; my ads,
+    // not below the upsell here, opens).
+    @Test
+    fun aPaidCheckoutGoesOnFromTheUpsellToMyAds() = onUpsell(listOf("Inspected")) { activity, seen, tap ->
+        val navController = activity.navHostHolder.navHostController
+        tap("Turbo")
+        tap("Inspected")
+        seen("Checkout")
+        tap("Checkout")
+        seen("Credit card")
+        tap("Checkout")
+        assertTrue(settle { navController.currentBackStackEntry!!.destination.route!!.contains("CheckoutWebViewRoute") })
+        answer(webView(activity.window.decorView)!!, "https://pay.example/done?id=9&success=true")
+        assertTrue(settle { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
+    }
+
+    // With credits enough for the picks (400 at hand for 350), the checkout applies them at once (the
+    // first commit's handleNetworkIntent: the badges' ids, then the ad type's), and the updated listing
+    // goes on to my ads, as after a paid checkout.
+    @Test
+    fun upsellAppliesThePicksThatTheCreditsCover() = onUpsell(listOf("Inspected"), credits = 400) { activity, seen, tap ->
+        val navController = activity.navHostHolder.navHostController
+        tap("Turbo")
+        tap("Inspected")
+        seen("Checkout")
+        tap("Checkout")
+        assertTrue(settle { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
+        assertEquals(listOf("""7/apply_products {"product_ids":[9,4]}"""), applied.toList())
+    }
+
+    private val applied = Collections.synchronizedList(mutableListOf<String>())
+
     // Opens the upsell over a back end whose listing takes the ad type Turbo (300 credits) and the given
-    // badges (50 credits each), with 100 credits at hand.
-    private fun onUpsell(badges: List<String>, body: (MainActivity, (String) -> List<String>, (String) -> Unit) -> Unit) {
+    // badges (50 credits each), with [credits] at hand; the picks it applies go to [applied].
+    private fun onUpsell(badges: List<String>, credits: Int = 100, body: (MainActivity, (String) -> List<String>, (String) -> Unit) -> Unit) {
         val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val badgeJson = badges.mapIndexed { i, title -> """{"id": ${9 + i}, "title": "$title", "slug": "${title.lowercase()}", "is_add_on": true,
             "required_quantity": {"30": 50}, "default_expiry_days": "30"}""" }
         instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val body = """{"brarotia": {"products": [{"id": 4, "title": "Turbo", "slug": "turbo", "is_add_on": false,
+            val path = chain.request().url.encodedPath
+            // The checkout's cart takes a card, whose payment answers with its page.
+            val body = if (path.endsWith("/carts")) """{"cart": {"amount": 5.0, "available_channels": [{"enabled": true, "fee": 0.0, "id": 2, "net_amount": 5.0,
+                "slug": "paymob_card", "total_amount": 5.0}], "cart_details": [], "discount": 0.0, "id": 42, "net_amount": 5.0, "total_credits": 10.0}, "message": null, "success": true}"""
+            else if (path.endsWith("/apply_products")) """{"success": true}""".also {
+                applied += path.substringAfter("listings/") + " " + Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
+            }
+            else if (path.endsWith("/payment_gateways")) """{"response": {"payment_url": "https://pay.example/p?id=9", "payment_id": 9, "reference_number": null, "expires_at": null}, "success": true}"""
+            else if (!path.endsWith("/applicable_products")) throw IOException("offline")
+            else """{"brarotia": {"products": [{"id": 4, "title": "Turbo", "slug": "turbo", "is_add_on": false,
                 "required_quantity": {"30": 300}, "price": {"30": 750.0}, "default_expiry_days": "30"}, ${badgeJson.joinToString()}],
-                "credit_unit_price": 2.5, "credits": {"available": 100}}, "success": true}"""
+                "credit_unit_price": 2.5, "credits": {"available": $credits}}, "success": true}"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
         }.build())
         try {
@@ -179,6 +226,9 @@ class ListingRoutesTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    // Lets the app run (the fake back end answers on OkHttp's threads) until [done], for 12 seconds at most.
+    private fun settle(done: () -> Boolean) = (1..100).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); done() }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }

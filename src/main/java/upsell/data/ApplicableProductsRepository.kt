@@ -6,9 +6,11 @@ import app.result.Error
 import app.result.Success
 import app.upsell.api.UpsellApi
 import core.network.error.ApiCaller
+import upsell.data.applyproducts.dto.request.ApplyProductRequest
 import upsell.domain.model.ApplicableBadge
 import upsell.domain.model.ApplicableProduct
 import upsell.domain.model.ApplicableProductResponse
+import upsell.domain.model.ApplyProductResponse
 
 class ApplicableProductsRepository(
     val upsellApi: UpsellApi,
@@ -63,5 +65,15 @@ class ApplicableProductsRepository(
                 null,
             )
         )
+    }
+
+    /**
+     * Applies the products [ids] to listing [listingId], paid from the credits at hand: true once
+     * the server took them, false when it refused; a failed request throws its error.
+     */
+    suspend fun applyProducts(listingId: Int, ids: List<Int>): Boolean {
+        val result = apiCaller.execute { upsellApi.applyProducts(listingId, ApplyProductRequest(ids)) }
+        if (result !is Success<*>) throw (result as Error).exception
+        return (result.data as ApplyProductResponse?)?.success == true
     }
 }

@@ -17,4 +17,6 @@ data class UpsellUiState(
     val isLoading: Boolean = false,
     val isError: Boolean = false,
     val categorizedProducts: ApplicableProductResponse? = null,
+    /** The ad type's slug, once the picks were applied from the credits at hand. */
+    val appliedProduct: String? = null,
 )

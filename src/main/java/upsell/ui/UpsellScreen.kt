@@ -8,6 +8,7 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -19,6 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import app.core.NavActionHandler2
@@ -37,8 +39,10 @@ import app.shop.model.SelectionOptions
 import app.ui.components2.ScreenComponents
 import checkoutnav.NavIntent
 import checkoutnav.NavIntent2
+import checkoutnav.NavIntent3
 import com.brarotia.brarotia_egypt.R
 import feedback2.AppLocals
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import upsell.state.UpsellUiState
 
@@ -46,18 +50,31 @@ import upsell.state.UpsellUiState
  * The upsell destination (app/syvinia/ComposeScreenLambda kind 0, left out, which drew
  * FocusHelper.UpsellScreen over [UpsellViewModel]; the view model reads the route itself): the
  * checkout opens through NavActionHandler2's post-ad case (5) with a [NavIntent2], as the first
- * commit's upsell navigation intents go there, "Go to my ads" the my-ads screen. The tree's
- * UpsellViewModel applies nothing itself, so picks that the credits at hand cover are not applied
- * here; the original's checkout-result and screen-tracking effects (CheckoutResultEffect,
- * ScreenTrackingEffect) are in no file and are not run.
+ * commit's upsell navigation intents go there, "Go to my ads" the my-ads screen; picks that the
+ * credits at hand cover are applied through the view model. A paid checkout's result (the entry's CHECKOUT_RESULT, which kind 0 reads once as it
+ * comes back) is handed on to my ads as a [NavIntent3] once the page is resumed (case 5 needs
+ * that); how the original's CheckoutResultEffect, in no file, did it the tree does not show. Its
+ * screen-tracking effect (ScreenTrackingEffect) is in no file and is not run.
  */
 @Composable
 fun UpsellRouteContent(navController: NavHostController, entry: NavBackStackEntry) {
     val viewModel: UpsellViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
+    val checkoutResult = remember { entry.savedStateHandle.get<Pair<Int?, String?>>("CHECKOUT_RESULT") }
+    LaunchedEffect(checkoutResult) {
+        val listingId = checkoutResult?.first ?: return@LaunchedEffect
+        entry.savedStateHandle["CHECKOUT_RESULT"] = null
+        entry.lifecycle.currentStateFlow.first { it == Lifecycle.State.RESUMED }
+        NavActionHandler2(navController, 5)(NavIntent3(listingId, checkoutResult.second), entry)
+    }
+    // Picks applied from the credits at hand updated the listing too: on to my ads the same way.
+    val applied = state.appliedProduct
+    LaunchedEffect(applied) {
+        if (applied != null) NavActionHandler2(navController, 5)(NavIntent3(state.listingId ?: return@LaunchedEffect, applied), entry)
+    }
     UpsellScreen(
         state, navController::navigateUp, { intent -> NavActionHandler2(navController, 5)(intent, entry) },
-        { navController.navigateToMyListings() },
+        { navController.navigateToMyListings() }, viewModel::handleNetworkIntent,
     )
 }
 
@@ -71,6 +88,7 @@ fun UpsellRouteContent(navController: NavHostController, entry: NavBackStackEntr
  * credits still lacking for the picked ad type and badges, as the first commit's other upgrade
  * path (app/layout/box/DispatchLambda's last kind) sends the total less the balance; the badges go
  * as badge lines, as the product selection's checkout (app/dispatch/ActionRunner kind 2) lists them.
+ * With nothing lacking, the checkout applies the picks at once ([onApply]).
  */
 @Composable
 fun UpsellScreen(
@@ -78,6 +96,7 @@ fun UpsellScreen(
     onBack: () -> Unit,
     onNavigationIntent: (NavIntent) -> Unit,
     onMyListings: () -> Unit,
+    onApply: (List<Int>) -> Unit,
 ) {
     val response = state.categorizedProducts
     val wallet = response?.userCreditsInformation
@@ -136,10 +155,11 @@ fun UpsellScreen(
                         scope.launch { snackbarHostState.showSnackbar(pickText) }
                         return@ExpandableSummaryCard
                     }
-                    // Credits that cover the picks would be applied at once (the first commit's
-                    // UpsellNetworkIntent, in no file): nothing is left to buy at the checkout. A free
-                    // ad type is listed at nothing, as ActionRunner kind 2 lists an included product.
-                    if (lacking <= 0) return@ExpandableSummaryCard
+                    // Credits that cover the picks apply them at once (the first commit's
+                    // handleNetworkIntent: the badges' ids, then the ad type's): nothing is left to buy
+                    // at the checkout. A free ad type is listed at nothing, as ActionRunner kind 2 lists
+                    // an included product.
+                    if (lacking <= 0) return@ExpandableSummaryCard onApply(selectedBadges.map { it.id } + selected.id)
                     val items = (listOf(CheckoutLineItem(selected.id, if (selected.isFree) 0 else selected.requiredQuantity, selected.slug, ItemType.PRODUCT)) +
                         selectedBadges.map { CheckoutLineItem(it.id, it.requiredQuantity, it.slug, ItemType.SELLABLE_BADGE) })
                     onNavigationIntent(NavIntent2(state.listingId ?: return@ExpandableSummaryCard, lacking, selected.expiryDays, wallet!!.currency, items))

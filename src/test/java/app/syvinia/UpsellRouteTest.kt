@@ -1,5 +1,7 @@
 package app.syvinia
 
+import upsell.data.applyproducts.dto.request.ApplyProductRequest
+import upsell.domain.model.ApplyProductResponse
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -52,6 +54,7 @@ class UpsellRouteTest {
                 asked += listingId
                 return Response.success(ApplicableProductsResponseDto(ProductsResponseDto(listOf(ProductDto(1, "Featured", "مميز", slug = "featured"))), true))
             }
+            override suspend fun applyProducts(listingId: Int, request: ApplyProductRequest): Response<ApplyProductResponse> = error("not asked")
         }
         val handle = SavedStateHandle.createHandle(nav.currentBackStackEntry!!.arguments ?: Bundle(), null)
 
@@ -74,6 +77,7 @@ class UpsellRouteTest {
         val api = object : UpsellApi {
             override suspend fun getApplicableProducts(listingId: Int) =
                 Response.error<ApplicableProductsResponseDto>(500, "{}".toResponseBody())
+            override suspend fun applyProducts(listingId: Int, request: ApplyProductRequest): Response<ApplyProductResponse> = error("not asked")
         }
         val handle = SavedStateHandle(mapOf("listingId" to 7, "imageUrl" to "", "title" to "Kia Rio", "price" to "1",
             "location" to "Cairo", "appliedProductSlug" to null, "disposition" to "draft", "source" to "my_ads"))

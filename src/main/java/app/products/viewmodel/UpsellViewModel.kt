@@ -91,6 +91,22 @@ class UpsellViewModel(
         }
     }
 
+    /**
+     * The first commit's handleNetworkIntent (app/dispatch/SearchActionHandler kind 5, over its
+     * UpsellSubmitEvent): the picks, [ids] (the badges', then the ad type's), are applied to the
+     * listing from the credits at hand, loading meanwhile; once the server took them the state
+     * holds the ad type's slug as appliedProduct, else it shows the error.
+     */
+    fun handleNetworkIntent(ids: List<Int>) {
+        val listingId = _uiState.value.listingId ?: return
+        _uiState.update { it.copy(isLoading = true, isError = false) }
+        viewModelScope.launch {
+            val applied = runCatching { applicableProductsRepository.applyProducts(listingId, ids) }.getOrDefault(false)
+            val slug = _uiState.value.categorizedProducts?.products?.firstOrNull { it.id in ids }?.slug.orEmpty()
+            _uiState.update { it.copy(isLoading = false, isError = !applied, appliedProduct = slug.takeIf { applied }) }
+        }
+    }
+
     fun handleEvent(event: UpsellEvent) {
         // Sending happens in a coroutine because send may suspend until the channel has room.
         viewModelScope.launch {
