@@ -44,8 +44,9 @@ import app.checkout.nav.MyListingRoute
 import app.more.accountSettingsDestinations
 import feedback2.AppLocals
 import app.ads.ui.OfferDetailViewModel
-import app.details.navigateToListing
-import app.dto.ModelCache
+import app.core.MainViewModel
+import app.core.PlacementBlock
+import androidx.lifecycle.viewmodel.compose.viewModel
 import app.result.Success
 import app.storage.AnalyticsEvents
 import app.core.NavigationActions
@@ -152,8 +153,11 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // took it); a call counts as a lead of the details, a WhatsApp chat through trackListingView, and
     // each logs its lead event of the details page (listingdetail.phoneLead, whatsAppLead). The
     // favourite click is fasttrack/ContentLambda's kind 5 (left out): logged, then toggled when signed in, else kept for the login's return (the favourites'
-    // selectedItem) and the login opened. A similar or same-budget ad opens its own page; the
-    // page's ad is OfferDetailViewModel.createAdView's. A photo's tap opens the photos page
+    // selectedItem) and the login opened. A similar or same-budget ad (one callback, as the first
+    // commit's AdDetailsContent has it) is the similar-ad click, PlacementBlock kind 1: logged, then
+    // its own page after the interstitial, opened from "similar_ad" (the section the click logs; the
+    // string that kind's caller, in no file, passed is not shown); the page's ad is
+    // OfferDetailViewModel.createAdView's. A photo's tap opens the photos page
     // (listingdetail.galleryDestination), whose photo on leaving the details page's photos follow.
     composable<DetailScreenBaseRoute> {
         val viewModel: OfferDetailViewModel = hiltViewModel()
@@ -164,6 +168,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         val favoriteIds by viewModel.favoriteRepository.favoriteIds.collectAsState()
         val similarAds by viewModel.ratingFlow.collectAsState()
         val sameBudgetAds by viewModel.headerFlow.collectAsState()
+        val mainViewModel: MainViewModel = viewModel(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current))
         LaunchedEffect(viewModel) {
             if (viewModel.adViewHolder.value == null) {
                 OfferDetailViewModel.createAdView(viewModel)
@@ -187,7 +192,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
                 }
             },
             similarAds, sameBudgetAds,
-            { holder.navHostController.navigateToListing(ModelCache.register(it), null, null) },
+            { ad -> PlacementBlock(viewModel.analytics, viewModel.userManager, mainViewModel, holder.navHostController, 1)(ad, it, "similar_ad") },
             viewModel.adViewHolder.value?.component,
             { viewModel.pagingSource.intValue },
             { page -> viewModel.openGallery(holder.navHostController, it, model, page) },

@@ -76,10 +76,11 @@ class DetailScreenRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // The page shows the cached listing before any load, its price and kilometres grouped in thousands; a similar ad opens its own details page;
-    // the page's ad view is made for it.
+    // The page shows the cached listing before any load, its price and kilometres grouped in thousands; a similar ad's tap is logged
+    // (select_item on offerdetail, PlacementBlock kind 1) and opens its own details page; the page's ad view is made for it.
     @Test
     fun theCachedListingShowsAndASimilarAdOpensItsPage() {
+        val events = recordEvents()
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = activity.window.decorView
@@ -95,6 +96,7 @@ class DetailScreenRouteTest {
         click(root, "Seat Leon 2019")
         waitFor(root) { nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id == "4715" }
         assertEquals("4715", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
+        assertTrue(events.toString(), "select_item offerdetail 4715" in events)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
