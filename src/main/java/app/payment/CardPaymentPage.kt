@@ -56,11 +56,11 @@ fun CardPaymentPage(navController: NavHostController, entry: NavBackStackEntry) 
 /**
  * The card payment page's end (the first commit's app/carsearch/ListingAction kind 11, left out):
  * logged as payment_success and ad_success, or payment_failed, with the checkout's listing and
- * line items. Paid, the checkout is left with its
- * page, and the screen it was opened from gets the listing's id and the product bought (the first
- * product line's slug) as CHECKOUT_RESULT (NavActionHandler2's default branch; my ads then reloads that
- * listing). Not paid, the page is left for the checkout, which is ready again and tells that the
- * payment failed or was cancelled, once it shows.
+ * line items. Paid, the checkout is left with its page, and the screen it was opened from gets the
+ * listing's id and the product bought (the first product line's slug) as CHECKOUT_RESULT
+ * (NavActionHandler2's default branch; my ads then reloads that listing, the upsell hands it on).
+ * Not paid, the page is left for the checkout, which is ready again and tells that the payment
+ * failed or was cancelled, once it shows.
  */
 fun onCardPaymentResult(
     succeeded: Boolean,
