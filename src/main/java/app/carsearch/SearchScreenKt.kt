@@ -13,6 +13,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -182,7 +183,8 @@ fun SearchScreen(
                     coroutineScope, activeFilterSheet, toolbarOffset, toolbarVisibleFraction, listingsCount
                 )
             },
-            snackbarHost = { SnackbarHost(snackbarHostState) },
+            // In the app's colours, dark on the screen's background (Material's snackbar took MaterialTheme's one filler colour)
+            snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) } },
             containerColor = LocalAppColors.current.background,
         ) { innerPadding ->
             ListingsContent(

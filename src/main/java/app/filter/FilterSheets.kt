@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -25,13 +26,17 @@ import actions.CitiesSelected
 import actions.FilterAction
 import app.carsearch.SelectionHandler
 import app.listing.BodyType
+import app.listing.ExteriorColor
 import app.listing.FilterConfigurations
+import app.listing.FuelType
+import app.listing.Transmission
 import app.location.City
 import app.result.Result
 import app.result.Success
 import app.search.CarSearchUiState
 import app.search4.CarSelection
 import app.search4.OptionModel
+import app.theme.AppTheme
 import app.ui.components2.AppModalBottomSheet
 import com.brarotia.brarotia_egypt.R
 import domain.make.Make
@@ -136,8 +141,10 @@ fun CityFilterBottomSheet(
 
 /**
  * The sheet of one filter ([sheetType]): the configured values of that filter (budgets and engine
- * sizes as the ceilings of their ranges, body types as choices) applied with the search's other
- * filters through [applyFilters], the sort options sent as actions.SortBy through
+ * sizes as the ceilings of their ranges, body types as choices), the search's fuel types,
+ * transmissions and colours as choices (the view model's filtersState, SearchFilters' lists), or
+ * the year's and kilometres' minimum and maximum (applied by "Apply filters"), applied with the
+ * search's other filters through [applyFilters], the sort options sent as actions.SortBy through
  * [onQuickFilterAction], a reset of the filter and a close.
  */
 @Composable
@@ -157,24 +164,43 @@ fun FilterBottomSheet(
         FilterSheetType.POWER -> filterConfigurations.ccRanges
         FilterSheetType.BODY_TYPE -> filterConfigurations.bodyTypes
         FilterSheetType.SORT -> OptionModel.entries
+        FilterSheetType.FUEL_TYPE -> uiState.filters.fuelTypes.orEmpty()
+        FilterSheetType.TRANSMISSION -> uiState.filters.transmissions.orEmpty()
+        FilterSheetType.COLOR -> uiState.filters.exteriorColors.orEmpty()
         else -> emptyList()
     }
+    // A choice toggles its (key, slug, label) triple: the key the search's query reads (body, fuel,
+    // transmission, color: SearchFilters.addFilterGroups)
+    val choice: @Composable (String?, String?) -> Unit = { slug, label ->
+        val picked = uiState.choices.any { it.first == sheetType.key && it.second == slug }
+        SheetRow(label.orEmpty(), picked) {
+            val others = uiState.choices.filterNot { it.first == sheetType.key && it.second == slug }
+            applyFilters(if (picked) others else others + Triple(sheetType.key, slug.orEmpty(), label.orEmpty()), uiState.ranges, uiState.cars)
+        }
+    }
+    // The year's and kilometres' bounds as typed (digits only), applied by "Apply filters"
+    val isRange = sheetType == FilterSheetType.YEAR || sheetType == FilterSheetType.MILEAGE
+    val shownRange = uiState.ranges[sheetType.key] ?: ("" to "")
+    var range by remember(sheetType, shownRange) { mutableStateOf(shownRange) }
     AppModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         Column {
+            if (isRange) Row(Modifier.padding(16.dp)) {
+                // In the app's colours, as the search's field (SearchSuggestionsParts.SearchTopBar)
+                val colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary,
+                    focusedLabelColor = it.textPrimary, unfocusedLabelColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border) }
+                OutlinedTextField(range.first, { range = it.filter(Char::isDigit) to range.second }, Modifier.weight(1f), label = { Text(stringResource(R.string.minimum)) }, colors = colors)
+                OutlinedTextField(range.second, { range = range.first to it.filter(Char::isDigit) }, Modifier.weight(1f), label = { Text(stringResource(R.string.maximum)) }, colors = colors)
+            }
             options.forEach { option ->
                 when (option) {
                     // A sort is sent as SortBy and closes the sheet (SelectionHandler kind 3).
                     is OptionModel -> SheetRow(option.name, uiState.sortOption == option) {
                         SelectionHandler({ action -> onQuickFilterAction(action as FilterAction) }, onDismiss, 3)(option)
                     }
-                    // A body type toggles its ("body", slug, label) choice.
-                    is BodyType -> {
-                        val picked = uiState.choices.any { it.first == "body" && it.second == option.slug }
-                        SheetRow(option.label.orEmpty(), picked) {
-                            val others = uiState.choices.filterNot { it.first == "body" && it.second == option.slug }
-                            applyFilters(if (picked) others else others + Triple("body", option.slug.orEmpty(), option.label.orEmpty()), uiState.ranges, uiState.cars)
-                        }
-                    }
+                    is BodyType -> choice(option.slug, option.label)
+                    is FuelType -> choice(option.slug, option.label)
+                    is Transmission -> choice(option.slug, option.label)
+                    is ExteriorColor -> choice(option.slug, option.label)
                     // A budget or an engine size is the ceiling of its range, as ListingRoute's
                     // maxPrice and maxCc set it.
                     else -> {
@@ -188,7 +214,12 @@ fun FilterBottomSheet(
             }
             Row {
                 TextButton(onClick = { resetFilters(sheetType.key) }) { Text(stringResource(R.string.reset_all)) }
-                TextButton(onClick = onDismiss) { Text(stringResource(R.string.apply_filters)) }
+                TextButton(onClick = {
+                    if (isRange && range != shownRange) {
+                        applyFilters(uiState.choices, if (range == "" to "") uiState.ranges - sheetType.key else uiState.ranges + (sheetType.key to range), uiState.cars)
+                    }
+                    onDismiss()
+                }) { Text(stringResource(R.string.apply_filters)) }
             }
         }
     }

@@ -13,6 +13,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.navigation.toRoute
 import app.analytics.AnalyticsLogger
 import app.search4.CarSelection
+import app.search4.DynamicFilters
 import app.catalog.ModelCatalog
 import app.search4.OptionModel
 import app.catalog.SearchOptions
@@ -217,7 +218,7 @@ class CarSearchViewModel @Inject constructor(
         .stateIn(viewModelScope, SharingStarted.Eagerly, SearchOptions())
 
     /**
-     * The lambda receives the thirteen flows' latest values as an untyped array, so each index
+     * The lambda receives the fourteen flows' latest values as an untyped array, so each index
      * must match the position of its flow in the argument list. Adding, removing or reordering a
      * flow means updating these casts and the initial value below in step.
      */
@@ -234,7 +235,8 @@ class CarSearchViewModel @Inject constructor(
         carsFlow,
         bannerState,
         suggestionsState,
-        countState
+        countState,
+        filtersState
     ) { values ->
         @Suppress("UNCHECKED_CAST")
         CarSearchUiState(
@@ -250,7 +252,8 @@ class CarSearchViewModel @Inject constructor(
             values[9] as List<CarSelection>,
             values[10] as Result<*>,
             values[11] as Result<*>,
-            values[12] as Result<*>
+            values[12] as Result<*>,
+            values[13] as DynamicFilters
         )
     }.stateIn(
         viewModelScope,
@@ -268,7 +271,8 @@ class CarSearchViewModel @Inject constructor(
             emptyList(),
             Loading,
             Loading,
-            Loading
+            Loading,
+            filtersState.value
         )
     )
 

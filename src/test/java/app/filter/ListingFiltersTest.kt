@@ -84,10 +84,11 @@ class ListingFiltersTest {
 
     // Scrolls the listings' row of filter chips to [type]'s chip and taps it.
     private fun chip(type: FilterSheetType) {
-        assertTrue(shown("Brand and model"))
-        val chips = nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Brand and model" } }
-        chips.config[SemanticsActions.ScrollToIndex].action!!.invoke(type.ordinal)
-        tap(type.label?.let { controller.get().getString(it) } ?: type.key)
+        val labels = FilterSheetType.entries.map { t -> t.label?.let { controller.get().getString(it) } ?: t.key }
+        val chips = { nodes().firstOrNull { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() in labels } } }
+        assertTrue(within { chips() != null })
+        chips()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(type.ordinal)
+        tap(labels[type.ordinal])
     }
 
     @After
@@ -265,8 +266,26 @@ class ListingFiltersTest {
         assertTrue(shown("✓ Sedan"))
     }
 
-    // A signed-in user's heart on a listing saves it, and the snackbar tells so (the search and the
-    // toggle are answered here).
+    // The fuel sheet lists the search's fuel types (the view model's filtersState), a pick is a choice
+    // of the search; the year's bounds typed in its sheet become the search's year range on "Apply filters".
+    @Test
+    fun theFuelAndYearSheetsOfferTheirValues() {
+        controller.setup()
+        tap("Used cars")
+        chip(FilterSheetType.FUEL_TYPE)
+        tap("Diesel")
+        assertTrue(shown("✓ Diesel"))
+        tap("Apply filters")
+        chip(FilterSheetType.YEAR)
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2015"))
+        tap("Apply filters")
+        val vm = listingsViewModel()
+        assertTrue(within { vm.uiState.value.ranges["year"] == ("2015" to "") })
+        assertTrue(vm.uiState.value.choices.any { it.first == "fuel" && it.second == "diesel" })
+    }
+
+    // A signed-in user's heart on a listing saves it, and the snackbar tells so, legibly (the search and
+    // the toggle are answered here).
     @Test
     fun aSavedListingIsToldInTheSnackbar() {
         val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
@@ -296,6 +315,9 @@ class ListingFiltersTest {
             tap("♡")
             // The toggle is sent off the main thread: the message shows once it went through
             assertTrue(within { text("Added to favorites") })
+            // The message shows on its snackbar (the app's colours, not MaterialTheme's one filler colour)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertTrue(legible(controller.get().window.decorView, nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Added to favorites" }))
         } finally {
             val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
             within { resetting.isCompleted }
