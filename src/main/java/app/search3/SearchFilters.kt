@@ -40,7 +40,6 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -238,10 +237,15 @@ class SearchFilters(
         )) as Flow<Result<Pair<Int, List<ListingModel>>>>
 
     /**
-     * The filter options the search offers: the fuel types, colours, transmissions and body types
-     * held here (what ResponseMapper falls back to without an answer).
+     * The filter options the search offers: the fuel types, colours, transmissions, specs and badges
+     * that the listings hold (FilterOptionsSearch, read by ResponseMapper kind 0), with the configured
+     * body types; until they are answered, and without an answer, the fuel types, colours and
+     * transmissions held here.
      */
-    val filtersState: StateFlow<DynamicFilters> = MutableStateFlow(DynamicFilters(fuelTypes, colors, transmissions, configuration.bodyTypes.filterNotNull()))
+    val filtersState: StateFlow<DynamicFilters> = flow<Any?> {
+        ResponseMapper(this, this@SearchFilters, 0).emit(serviceExecutor.execute { FilterOptionsSearch(this@SearchFilters)() })
+    }.map { it as DynamicFilters }
+        .stateIn(scope, SharingStarted.Eagerly, DynamicFilters(fuelTypes, colors, transmissions, configuration.bodyTypes.filterNotNull()))
 
     /** The number of listings matching the chosen choices and cars (the query's total hits). */
     suspend fun count(choices: List<Triple<String, String, String>>, cars: List<CarSelection>): Result<Int> =

@@ -284,23 +284,47 @@ class ListingFiltersTest {
         assertTrue(vm.uiState.value.choices.any { it.first == "fuel" && it.second == "diesel" })
     }
 
+    // The fake back end: both clients answer each request with [answer] of its path and body; the
+    // clients to put back after the test.
+    private fun answering(answer: (String, String) -> String): List<Triple<Any, java.lang.reflect.Field, OkHttpClient>> {
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
+        return listOf(deps.okHttpClientProvider, deps.clientOkHttpClientProvider).map { provider ->
+            val instance = provider.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { provider.get() as OkHttpClient }
+            instance.set(provider, client.newBuilder().addInterceptor { chain ->
+                val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body(answer(chain.request().url.encodedPath, body).toResponseBody()).build()
+            }.build())
+            Triple(provider, instance, client)
+        }
+    }
+
+    // The fuel sheet lists the fuel types that the listings hold, as the search's filter options
+    // (FilterOptionsSearch's aggregations, read by ResponseMapper kind 0), not the ones held in the app.
+    @Test
+    fun theFuelSheetListsTheFuelTypesTheListingsHold() {
+        val lpg = """{"key":{"id":40},"model":{"hits":{"hits":[{"_source":{"fuel_type":{"id":40,"slug":"lpg","label":"LPG"}}}]}}}"""
+        val clients = answering { path, body -> if (path.endsWith("_msearch") && "agg_field" in body) """{"responses":[{"aggregations":{"agg_field":{"buckets":[$lpg]}}}]}""" else "{}" }
+        try {
+            controller.setup()
+            tap("Used cars")
+            chip(FilterSheetType.FUEL_TYPE)
+            assertTrue(shown("LPG"))
+            assertTrue(!shown("Diesel"))
+        } finally {
+            clients.forEach { (provider, instance, client) -> instance.set(provider, client) }
+        }
+    }
+
     // A signed-in user's heart on a listing saves it, and the snackbar tells so, legibly (the search and
     // the toggle are answered here).
     @Test
     fun aSavedListingIsToldInTheSnackbar() {
-        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
         val listing = """{"id":11,"listing_id":11,"title":"Kia Rio","price":450000}"""
         val hits = """{"hits":{"total":{"value":1},"hits":[{"_source":$listing}]}}"""
-        val clients = listOf(deps.okHttpClientProvider, deps.clientOkHttpClientProvider).map { provider ->
-            val instance = provider.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-            val client = runBlocking(Dispatchers.IO) { provider.get() as OkHttpClient }
-            instance.set(provider, client.newBuilder().addInterceptor { chain ->
-                val path = chain.request().url.encodedPath
-                val answer = if (path.endsWith("_msearch")) """{"responses":[$hits]}""" else if (path.endsWith("_search")) hits else "{}"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(answer.toResponseBody()).build()
-            }.build())
-            Triple(provider, instance, client)
-        }
+        val clients = answering { path, _ -> if (path.endsWith("_msearch")) """{"responses":[$hits]}""" else if (path.endsWith("_search")) hits else "{}" }
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
         val preferences = deps.appPreferences.get() as AppPreferences
         try {
             controller.setup()

@@ -72,8 +72,10 @@ class CarSearchPagesTest {
         override suspend fun search(index: String, body: JsonObject): Response<JsonObject> =
             Response.success(json.parseToJsonElement("""{"hits":{"total":{"value":0},"hits":[]}}""").jsonObject)
         override suspend fun multiSearch(body: RequestBody): Response<JsonObject> {
-            searches++
-            val ids = if ("\"from\":5" in okio.Buffer().also { body.writeTo(it) }.readUtf8()) 3 to 4 else 1 to 2
+            val text = okio.Buffer().also { body.writeTo(it) }.readUtf8()
+            // The filter options' aggregations (FilterOptionsSearch) are not the listings' searches
+            if ("agg_field" !in text) searches++
+            val ids = if ("\"from\":5" in text) 3 to 4 else 1 to 2
             return Response.success(json.parseToJsonElement(
                 """{"responses":[{"hits":{"total":{"value":4},"hits":[${listing(ids.first)},${listing(ids.second)}]}}]}""").jsonObject)
         }

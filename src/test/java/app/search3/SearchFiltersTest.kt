@@ -170,7 +170,8 @@ class SearchFiltersTest {
         // The last search's listings come first; listing 3 is excluded.
         assertEquals(listOf(4, 2, 1), page.second.map { it.id })
         assertEquals("Sayyara 4", page.second.first().title)
-        val lines = multiSearches.single().lines().filter { it.isNotEmpty() }
+        // Beside the filter options' aggregations (FilterOptionsSearch), asked as the service starts
+        val lines = multiSearches.single { "agg_field" !in it }.lines().filter { it.isNotEmpty() }
         assertEquals(6, lines.size)
         assertTrue(lines[1], lines[1].contains("\"from\":5") && lines[1].contains("\"size\":5"))
         assertTrue(lines[5], lines[5].contains("{\"range\":{\"price\":{\"lte\":\"500000\"}}}"))
