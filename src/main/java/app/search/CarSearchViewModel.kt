@@ -27,6 +27,12 @@ import app.listing.FilterConfigurations
 import app.listing.CapsuleTitle
 import app.listing.HeadingTitle
 import app.listing.StateMarker
+import app.listing.VehicleMake
+import app.listing.VehicleModel
+import app.listing.VehicleVariant
+import app.search.model.RecentSearchEntity
+import core.model.SortFilter
+import app.dto.CarSelection as StoredCar
 import app.favorites.FavoritesViewModel
 import filter.FilterState
 import app.search.ui.CarSearchComponents
@@ -58,6 +64,7 @@ import model.Model
 import model.ModelWithMake
 import java.util.LinkedHashSet
 import java.util.Locale
+import java.util.UUID
 import javax.inject.Inject
 import kotlin.reflect.typeOf
 import kotlin.time.Duration.Companion.milliseconds
@@ -345,11 +352,13 @@ class CarSearchViewModel @Inject constructor(
     /**
      * Any change to choices, ranges, sort, condition, cars or the refreshing flag restarts paging
      * from scratch: the controller goes back to its first page, asks it and gives its loading
-     * state (the same object each time, so the collectors are not told of the restart).
+     * state (the same object each time, so the collectors are not told of the restart); the search
+     * is kept as a recent one.
      */
     val pagedListings = combine(
         listOf(choicesFlow, rangesFlow, sortOptionFlow, conditionFlow, carsFlow, refreshingFlow)
     ) {
+        saveRecentSearch()
         pagingController.reset(true)
         pagingController.enqueueLoader()
         pagingController.state
@@ -436,6 +445,25 @@ class CarSearchViewModel @Inject constructor(
                 choiceFilters.add(Triple("special", "imported", context.getString(R.string.imported)))
             }
         }
+    }
+
+    /**
+     * The search, when it has any choice, range or car, stored as a recent one under [query]: an id
+     * made once and kept, so that later changes of the filters update that recent search rather than
+     * start another (as the first commit's SearchFilterUpdater keeps its query id), newest first by
+     * the time of the change.
+     */
+    private fun saveRecentSearch() {
+        val ranges = rangeFilters.filterValues { (from, to) -> from.isNotEmpty() || to.isNotEmpty() }
+        if (choiceFilters.isEmpty() && ranges.isEmpty() && carFilters.isEmpty()) return
+        val id = query ?: UUID.randomUUID().toString().also { query = it }
+        val cars = carFilters.map { (make, model, variant) ->
+            StoredCar(VehicleMake(make.id, make.slug, make.label, make.labelL1, make.value),
+                model?.let { VehicleModel(it.id, it.slug, it.label, it.labelL1, it.value) },
+                variant?.let { VehicleVariant(it.id, it.slug, null, it.label, it.labelL1, it.value) })
+        }
+        val search = RecentSearchEntity(id, System.currentTimeMillis(), condition, cars, SortFilter.valueOf(sortOption.name), ranges, choiceFilters.toList(), userManager.getKey())
+        viewModelScope.launch { searchService.saveRecentSearch(search) }
     }
 
     /** The listings' favourites toast: true after an add, false after a removal, null once shown. */

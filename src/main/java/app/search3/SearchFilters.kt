@@ -21,6 +21,7 @@ import app.catalog.SearchOptions
 import app.result.Result
 import app.result.Success
 import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import core.model.SortFilter
 import core.model.enums.CarConditionEnum
 import dao.PlacementBlock
@@ -284,6 +285,10 @@ class SearchFilters(
 
     /** The last ten searches made in the user's language, newest first. */
     fun observeRecentSearches(): Flow<List<RecentSearchEntity>> = dispatcher.observeRecentSearches(userManager.getKey())
+
+    /** Stores [search] as a recent search, replacing the one of its id (the DAO's upsert). */
+    suspend fun saveRecentSearch(search: RecentSearchEntity) =
+        performSuspending(dispatcher.database, false, true) { dispatcher.upsertAdapter.upsert(it, search) }
 
     /** How many listings each category of the index holds (AggregationSearch's five counts). */
     fun observeSearchOptions(): Flow<SearchOptions> = flow {

@@ -182,6 +182,25 @@ class ListingFiltersTest {
         assertTrue(within { vm.makeQuery == "" })
     }
 
+    // A car picked in the listings is kept as a recent search: the search, opened from the listings'
+    // title, lists it with its removal.
+    @Test
+    fun aSearchIsKeptAsARecentOne() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)") } }
+        DatabaseHolder.database = db
+        controller.setup()
+        tap("Used cars")
+        tap("Brand and model")
+        tap("Kia")
+        tap("Done")
+        val title = { nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Kia") == true }.minByOrNull { it.boundsInRoot.top } }
+        assertTrue(within { ShadowDialog.getLatestDialog()?.isShowing != true && title() != null })
+        title()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("✕"))
+    }
+
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
     private fun listingsViewModel(): CarSearchViewModel {
         val main = controller.get().navHostHolder.navHostController.currentBackStackEntry!!.viewModelStore
