@@ -198,7 +198,8 @@ class ListingFiltersTest {
         val title = { nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Kia") == true }.minByOrNull { it.boundsInRoot.top } }
         assertTrue(within { ShadowDialog.getLatestDialog()?.isShowing != true && title() != null })
         title()!!.config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("✕"))
+        // Stored and read back off the main thread
+        assertTrue(within { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "✕" } })
     }
 
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
@@ -329,7 +330,8 @@ class ListingFiltersTest {
             controller.setup()
             tap("Used cars")
             chip(FilterSheetType.FUEL_TYPE)
-            assertTrue(shown("LPG"))
+            // Answered off the main thread
+            assertTrue(within { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "LPG" } })
             assertTrue(!shown("Diesel"))
         } finally {
             clients.forEach { (provider, instance, client) -> instance.set(provider, client) }
