@@ -226,7 +226,8 @@ class ListingFiltersTest {
         controller.setup()
         tap("Used cars")
         tap("Location")
-        assertTrue(shown("Giza"))
+        // The cities are read off the main thread
+        assertTrue(within { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Giza" } })
         val count = { label: String -> nodes().count { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label } }
         assertEquals(2, count("Cairo"))
         assertEquals(1, count("Giza"))
