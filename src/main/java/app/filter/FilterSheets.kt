@@ -142,7 +142,8 @@ fun CityFilterBottomSheet(
 /**
  * The sheet of one filter ([sheetType]): the configured values of that filter (budgets and engine
  * sizes as the ceilings of their ranges, body types as choices), the search's fuel types,
- * transmissions and colours as choices (the view model's filtersState, SearchFilters' lists), or
+ * transmissions and colours as choices (the view model's filtersState: those the listings hold, else
+ * SearchFilters' own lists), or
  * the year's and kilometres' minimum and maximum (applied by "Apply filters"), applied with the
  * search's other filters through [applyFilters], the sort options sent as actions.SortBy through
  * [onQuickFilterAction], a reset of the filter and a close.
