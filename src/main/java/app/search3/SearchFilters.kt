@@ -283,8 +283,13 @@ class SearchFilters(
         searchListings(emptyList(), emptyMap(), emptyList(), OptionModel.POPULAR, null, 1, emptySet())
             .map { if (it is Success) Success(it.data.second) else it as Result<List<ListingModel>> }
 
-    /** The last ten searches made in the user's language, newest first. */
+    /**
+     * The last ten searches made in the user's language, newest first, each once: a search stored
+     * again under another id (the home's search and the listings it opens each keep theirs) is listed
+     * as its latest.
+     */
     fun observeRecentSearches(): Flow<List<RecentSearchEntity>> = dispatcher.observeRecentSearches(userManager.getKey())
+        .map { searches -> searches.distinctBy { listOf(it.condition, it.cars, it.sort, it.ranges, it.choices) } }
 
     /** Stores [search] as a recent search, replacing the one of its id (the DAO's upsert). */
     suspend fun saveRecentSearch(search: RecentSearchEntity) =

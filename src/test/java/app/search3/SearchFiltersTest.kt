@@ -61,7 +61,7 @@ import service.consumer.model.FinanceLeadRequest
 
 // The car search's service: a filter change counts the matching listings through the search
 // index; a page of listings comes from the multi search of the popular sort, excluded ids left out;
-// the recent searches come back newest first in the user's language.
+// the recent searches come back newest first in the user's language, each once.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchFiltersTest {
@@ -181,12 +181,13 @@ class SearchFiltersTest {
     @Test
     fun recentSearchesAreListedNewestFirstInTheUsersLanguage() = runBlocking {
         val dao = db.configDao()
-        fun search(id: String, order: Long, language: String) = RecentSearchEntity(
+        fun search(id: String, order: Long, language: String, year: String = "2015") = RecentSearchEntity(
             id, order, CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia"), null, null)), SortFilter.NEWEST,
-            mapOf("year" to ("2015" to "")), listOf(Triple("body", "suv", "SUV")), language
+            mapOf("year" to (year to "")), listOf(Triple("body", "suv", "SUV")), language
         )
+        // "d" is the search of "c" stored earlier under another id: it is listed once, as its latest
         performSuspending(db, false, true) { connection ->
-            listOf(search("a", 1, "l1"), search("b", 2, "en"), search("c", 3, "l1")).forEach { dao.upsertAdapter.upsert(connection, it) }
+            listOf(search("a", 1, "l1", "2014"), search("b", 2, "en"), search("c", 3, "l1"), search("d", 0, "l1")).forEach { dao.upsertAdapter.upsert(connection, it) }
         }
 
         val recent = filters().observeRecentSearches().first()
