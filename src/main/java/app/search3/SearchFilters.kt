@@ -21,6 +21,7 @@ import app.catalog.SearchOptions
 import app.result.Result
 import app.result.Success
 import androidx.room.coroutines.createFlow
+import androidx.room.util.performSuspending
 import core.model.SortFilter
 import core.model.enums.CarConditionEnum
 import dao.PlacementBlock
@@ -40,7 +41,6 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonArray
 import kotlinx.serialization.json.putJsonObject
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
@@ -238,10 +238,15 @@ class SearchFilters(
         )) as Flow<Result<Pair<Int, List<ListingModel>>>>
 
     /**
-     * The filter options the search offers: the fuel types, colours, transmissions and body types
-     * held here (what ResponseMapper falls back to without an answer).
+     * The filter options the search offers: the fuel types, colours, transmissions, specs and badges
+     * that the listings hold (FilterOptionsSearch, read by ResponseMapper kind 0), with the configured
+     * body types; until they are answered, and without an answer, the fuel types, colours and
+     * transmissions held here.
      */
-    val filtersState: StateFlow<DynamicFilters> = MutableStateFlow(DynamicFilters(fuelTypes, colors, transmissions, configuration.bodyTypes.filterNotNull()))
+    val filtersState: StateFlow<DynamicFilters> = flow<Any?> {
+        ResponseMapper(this, this@SearchFilters, 0).emit(serviceExecutor.execute { FilterOptionsSearch(this@SearchFilters)() })
+    }.map { it as DynamicFilters }
+        .stateIn(scope, SharingStarted.Eagerly, DynamicFilters(fuelTypes, colors, transmissions, configuration.bodyTypes.filterNotNull()))
 
     /** The number of listings matching the chosen choices and cars (the query's total hits). */
     suspend fun count(choices: List<Triple<String, String, String>>, cars: List<CarSelection>): Result<Int> =
@@ -278,8 +283,17 @@ class SearchFilters(
         searchListings(emptyList(), emptyMap(), emptyList(), OptionModel.POPULAR, null, 1, emptySet())
             .map { if (it is Success) Success(it.data.second) else it as Result<List<ListingModel>> }
 
-    /** The last ten searches made in the user's language, newest first. */
+    /**
+     * The last ten searches made in the user's language, newest first, each once: a search stored
+     * again under another id (the home's search and the listings it opens each keep theirs) is listed
+     * as its latest.
+     */
     fun observeRecentSearches(): Flow<List<RecentSearchEntity>> = dispatcher.observeRecentSearches(userManager.getKey())
+        .map { searches -> searches.distinctBy { listOf(it.condition, it.cars, it.sort, it.ranges, it.choices) } }
+
+    /** Stores [search] as a recent search, replacing the one of its id (the DAO's upsert). */
+    suspend fun saveRecentSearch(search: RecentSearchEntity) =
+        performSuspending(dispatcher.database, false, true) { dispatcher.upsertAdapter.upsert(it, search) }
 
     /** How many listings each category of the index holds (AggregationSearch's five counts). */
     fun observeSearchOptions(): Flow<SearchOptions> = flow {

@@ -84,10 +84,11 @@ class ListingFiltersTest {
 
     // Scrolls the listings' row of filter chips to [type]'s chip and taps it.
     private fun chip(type: FilterSheetType) {
-        assertTrue(shown("Brand and model"))
-        val chips = nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Brand and model" } }
-        chips.config[SemanticsActions.ScrollToIndex].action!!.invoke(type.ordinal)
-        tap(type.label?.let { controller.get().getString(it) } ?: type.key)
+        val labels = FilterSheetType.entries.map { t -> t.label?.let { controller.get().getString(it) } ?: t.key }
+        val chips = { nodes().firstOrNull { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() in labels } } }
+        assertTrue(within { chips() != null })
+        chips()!!.config[SemanticsActions.ScrollToIndex].action!!.invoke(type.ordinal)
+        tap(labels[type.ordinal])
     }
 
     @After
@@ -181,6 +182,26 @@ class ListingFiltersTest {
         assertTrue(within { vm.makeQuery == "" })
     }
 
+    // A car picked in the listings is kept as a recent search: the search, opened from the listings'
+    // title, lists it with its removal.
+    @Test
+    fun aSearchIsKeptAsARecentOne() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)") } }
+        DatabaseHolder.database = db
+        controller.setup()
+        tap("Used cars")
+        tap("Brand and model")
+        tap("Kia")
+        tap("Done")
+        val title = { nodes().filter { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Kia") == true }.minByOrNull { it.boundsInRoot.top } }
+        assertTrue(within { ShadowDialog.getLatestDialog()?.isShowing != true && title() != null })
+        title()!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Stored and read back off the main thread
+        assertTrue(within { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "✕" } })
+    }
+
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
     private fun listingsViewModel(): CarSearchViewModel {
         val main = controller.get().navHostHolder.navHostController.currentBackStackEntry!!.viewModelStore
@@ -205,7 +226,8 @@ class ListingFiltersTest {
         controller.setup()
         tap("Used cars")
         tap("Location")
-        assertTrue(shown("Giza"))
+        // The cities are read off the main thread
+        assertTrue(within { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Giza" } })
         val count = { label: String -> nodes().count { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label } }
         assertEquals(2, count("Cairo"))
         assertEquals(1, count("Giza"))
@@ -265,23 +287,66 @@ class ListingFiltersTest {
         assertTrue(shown("✓ Sedan"))
     }
 
-    // A signed-in user's heart on a listing saves it, and the snackbar tells so (the search and the
-    // toggle are answered here).
+    // The fuel sheet lists the search's fuel types (the view model's filtersState), a pick is a choice
+    // of the search; the year's bounds typed in its sheet become the search's year range on "Apply filters".
     @Test
-    fun aSavedListingIsToldInTheSnackbar() {
+    fun theFuelAndYearSheetsOfferTheirValues() {
+        controller.setup()
+        tap("Used cars")
+        chip(FilterSheetType.FUEL_TYPE)
+        tap("Diesel")
+        assertTrue(shown("✓ Diesel"))
+        tap("Apply filters")
+        chip(FilterSheetType.YEAR)
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2015"))
+        tap("Apply filters")
+        val vm = listingsViewModel()
+        assertTrue(within { vm.uiState.value.ranges["year"] == ("2015" to "") })
+        assertTrue(vm.uiState.value.choices.any { it.first == "fuel" && it.second == "diesel" })
+    }
+
+    // The fake back end: both clients answer each request with [answer] of its path and body; the
+    // clients to put back after the test.
+    private fun answering(answer: (String, String) -> String): List<Triple<Any, java.lang.reflect.Field, OkHttpClient>> {
         val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
-        val listing = """{"id":11,"listing_id":11,"title":"Kia Rio","price":450000}"""
-        val hits = """{"hits":{"total":{"value":1},"hits":[{"_source":$listing}]}}"""
-        val clients = listOf(deps.okHttpClientProvider, deps.clientOkHttpClientProvider).map { provider ->
+        return listOf(deps.okHttpClientProvider, deps.clientOkHttpClientProvider).map { provider ->
             val instance = provider.javaClass.getDeclaredField("instance").apply { isAccessible = true }
             val client = runBlocking(Dispatchers.IO) { provider.get() as OkHttpClient }
             instance.set(provider, client.newBuilder().addInterceptor { chain ->
-                val path = chain.request().url.encodedPath
-                val answer = if (path.endsWith("_msearch")) """{"responses":[$hits]}""" else if (path.endsWith("_search")) hits else "{}"
-                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(answer.toResponseBody()).build()
+                val body = okio.Buffer().also { chain.request().body?.writeTo(it) }.readUtf8()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body(answer(chain.request().url.encodedPath, body).toResponseBody()).build()
             }.build())
             Triple(provider, instance, client)
         }
+    }
+
+    // The fuel sheet lists the fuel types that the listings hold, as the search's filter options
+    // (FilterOptionsSearch's aggregations, read by ResponseMapper kind 0), not the ones held in the app.
+    @Test
+    fun theFuelSheetListsTheFuelTypesTheListingsHold() {
+        val lpg = """{"key":{"id":40},"model":{"hits":{"hits":[{"_source":{"fuel_type":{"id":40,"slug":"lpg","label":"LPG"}}}]}}}"""
+        val clients = answering { path, body -> if (path.endsWith("_msearch") && "agg_field" in body) """{"responses":[{"aggregations":{"agg_field":{"buckets":[$lpg]}}}]}""" else "{}" }
+        try {
+            controller.setup()
+            tap("Used cars")
+            chip(FilterSheetType.FUEL_TYPE)
+            // Answered off the main thread
+            assertTrue(within { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "LPG" } })
+            assertTrue(!shown("Diesel"))
+        } finally {
+            clients.forEach { (provider, instance, client) -> instance.set(provider, client) }
+        }
+    }
+
+    // A signed-in user's heart on a listing saves it, and the snackbar tells so, legibly (the search and
+    // the toggle are answered here).
+    @Test
+    fun aSavedListingIsToldInTheSnackbar() {
+        val listing = """{"id":11,"listing_id":11,"title":"Kia Rio","price":450000}"""
+        val hits = """{"hits":{"total":{"value":1},"hits":[{"_source":$listing}]}}"""
+        val clients = answering { path, _ -> if (path.endsWith("_msearch")) """{"responses":[$hits]}""" else if (path.endsWith("_search")) hits else "{}" }
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
         val preferences = deps.appPreferences.get() as AppPreferences
         try {
             controller.setup()
@@ -296,6 +361,9 @@ class ListingFiltersTest {
             tap("♡")
             // The toggle is sent off the main thread: the message shows once it went through
             assertTrue(within { text("Added to favorites") })
+            // The message shows on its snackbar (the app's colours, not MaterialTheme's one filler colour)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertTrue(legible(controller.get().window.decorView, nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Added to favorites" }))
         } finally {
             val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
             within { resetting.isCompleted }

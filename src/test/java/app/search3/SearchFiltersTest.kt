@@ -61,7 +61,7 @@ import service.consumer.model.FinanceLeadRequest
 
 // The car search's service: a filter change counts the matching listings through the search
 // index; a page of listings comes from the multi search of the popular sort, excluded ids left out;
-// the recent searches come back newest first in the user's language.
+// the recent searches come back newest first in the user's language, each once.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SearchFiltersTest {
@@ -170,7 +170,8 @@ class SearchFiltersTest {
         // The last search's listings come first; listing 3 is excluded.
         assertEquals(listOf(4, 2, 1), page.second.map { it.id })
         assertEquals("Sayyara 4", page.second.first().title)
-        val lines = multiSearches.single().lines().filter { it.isNotEmpty() }
+        // Beside the filter options' aggregations (FilterOptionsSearch), asked as the service starts
+        val lines = multiSearches.single { "agg_field" !in it }.lines().filter { it.isNotEmpty() }
         assertEquals(6, lines.size)
         assertTrue(lines[1], lines[1].contains("\"from\":5") && lines[1].contains("\"size\":5"))
         assertTrue(lines[5], lines[5].contains("{\"range\":{\"price\":{\"lte\":\"500000\"}}}"))
@@ -180,12 +181,13 @@ class SearchFiltersTest {
     @Test
     fun recentSearchesAreListedNewestFirstInTheUsersLanguage() = runBlocking {
         val dao = db.configDao()
-        fun search(id: String, order: Long, language: String) = RecentSearchEntity(
+        fun search(id: String, order: Long, language: String, year: String = "2015") = RecentSearchEntity(
             id, order, CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia"), null, null)), SortFilter.NEWEST,
-            mapOf("year" to ("2015" to "")), listOf(Triple("body", "suv", "SUV")), language
+            mapOf("year" to (year to "")), listOf(Triple("body", "suv", "SUV")), language
         )
+        // "d" is the search of "c" stored earlier under another id: it is listed once, as its latest
         performSuspending(db, false, true) { connection ->
-            listOf(search("a", 1, "l1"), search("b", 2, "en"), search("c", 3, "l1")).forEach { dao.upsertAdapter.upsert(connection, it) }
+            listOf(search("a", 1, "l1", "2014"), search("b", 2, "en"), search("c", 3, "l1"), search("d", 0, "l1")).forEach { dao.upsertAdapter.upsert(connection, it) }
         }
 
         val recent = filters().observeRecentSearches().first()
