@@ -1,8 +1,10 @@
 // Stands in for the MoEngage core SDK's application lifecycle observer (its published packages were
 // refused here), under the name the app's SdkInitialiser imports: it registers the application's
 // activity callbacks once, and when the last started activity stops (the app goes to the
-// background) it calls the listeners in core.lifecycle.LifecycleListeners; once an SDK instance is
-// initialised it sets up the push module's notification channel.
+// background) it calls the listeners in core.lifecycle.LifecycleListeners; meanwhile it keeps the
+// SDK's app-in-foreground flag (core.lifecycle.LifecycleManager.isAppForeground, which the SDK's
+// process lifecycle observer would set); once an SDK instance is initialised it sets up the push
+// module's notification channel.
 package lifecycle
 
 import android.app.Activity
@@ -10,23 +12,27 @@ import android.app.Application
 import android.os.Bundle
 import app.model3.CoreComponents
 import core.lifecycle.LifecycleListeners
+import core.lifecycle.LifecycleManager
 import pushbase.logs.PushHelper
 
 object ApplicationLifecycle {
-    private var registered = false
+    private var registered: Application? = null
     private var startedActivities = 0
 
     @Synchronized
     fun register(application: Application) {
-        if (registered) return
-        registered = true
+        if (registered === application) return
+        registered = application
+        startedActivities = 0
         application.registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
+                LifecycleManager.isAppForeground = true
             }
 
             override fun onActivityStopped(activity: Activity) {
                 if (--startedActivities == 0 && !activity.isChangingConfigurations) {
+                    LifecycleManager.isAppForeground = false
                     LifecycleListeners.listeners.forEach { it.onAppStateChanged(application) }
                 }
             }

@@ -8,6 +8,10 @@ import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import brarotia.brarotia_egypt.BrarotiaApplication
+import brarotia.brarotia_egypt.FreshAppState
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,7 +23,21 @@ import sdk.init.SdkConfig
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CrashHandlerTest {
+    @get:Rule val fresh = FreshAppState()
     private val context: Context = ApplicationProvider.getApplicationContext()
+
+    // The app's start (the SDK's initialisation) puts the handler in front of the thread's default
+    // one, so a crash on an SDK thread is recorded for the app's SDK instance.
+    @Test
+    @Config(application = BrarotiaApplication::class)
+    fun theAppsStartInstallsTheHandler() {
+        val sdkInstance = InstanceRegistry.findInstance(null)!!
+        val crash = IllegalStateException("sdk job")
+
+        Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread("MoEngage_worker"), crash)
+
+        assertTrue(crash.stackTraceToString() in ModuleRegistry.getDeviceModule(context, sdkInstance).crashLogs)
+    }
 
     @Test
     fun sdkThreadCrashIsRecordedOnceAndPassedOn() {

@@ -29,6 +29,7 @@ import lifecycle.ApplicationLifecycle
 import app.config.LogConfig
 import logging.RemoteLogConfig
 import app.model3.CoreComponents
+import crashhandler.CrashHandler
 import app.model3.InstanceInfo
 import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
@@ -90,6 +91,11 @@ internal class SdkInitialiser {
             }
 
             ApplicationLifecycle.register(application)
+            // The SDK's crash handler goes in front of the app's once; it hands every crash on.
+            val defaultHandler = Thread.getDefaultUncaughtExceptionHandler()
+            if (defaultHandler !is CrashHandler) {
+                Thread.setDefaultUncaughtExceptionHandler(CrashHandler(context, defaultHandler))
+            }
 
             // The initialisation job is submitted before the lifecycle callback is handed to
             // executeRunnable. Any ordering between them depends on how the task handler runs its

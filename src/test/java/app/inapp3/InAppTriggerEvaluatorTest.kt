@@ -12,7 +12,17 @@ import campaign2.CampaignState
 import campaign2.CampaignTimeStamps
 import campaign2.DisplayContext
 import campaign2.DisplayControl
+import android.os.Looper
+import app.support2.InstanceRegistry
+import brarotia.brarotia_egypt.BrarotiaApplication
+import brarotia.brarotia_egypt.FreshAppState
+import brarotia.brarotia_egypt.MainActivity
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,6 +34,28 @@ import sdk.init.SdkConfig
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class InAppTriggerEvaluatorTest {
+    @get:Rule val fresh = FreshAppState()
+
+    // A campaign that an event makes eligible while the app is on screen waits for the in-app
+    // session; once the app has left the screen, the user is not on the app and none is kept.
+    @Test
+    @Config(application = BrarotiaApplication::class)
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun eligibleCampaignsWaitOnlyWhileTheAppIsOnScreen() {
+        val context: Context = ApplicationProvider.getApplicationContext()
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val evaluator = ComponentRegistry.getTriggerEvaluator(context, InstanceRegistry.findInstance(null)!!)
+        val event = app.model3.Event(JSONObject(), "car_viewed")
+
+        evaluator.evaluateCampaigns(mapOf("on-screen" to event))
+        controller.pause().stop()
+        evaluator.evaluateCampaigns(mapOf("in-background" to event))
+
+        assertEquals(setOf("on-screen"), evaluator.pendingCampaigns.keys)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun campaignsAreFoundInMemoryThenInTheStore() {
         val context: Context = ApplicationProvider.getApplicationContext()
