@@ -1,6 +1,6 @@
 // Stands in for the MoEngage core SDK's application lifecycle observer (its published packages were
 // refused here), under the name the app's SdkInitialiser imports: it registers the application's
-// activity callbacks once, and when the last started activity stops (the app goes to the
+// activity callbacks once per application, and when the last started activity stops (the app goes to the
 // background) it calls the listeners in core.lifecycle.LifecycleListeners; meanwhile it keeps the
 // SDK's app-in-foreground flag (core.lifecycle.LifecycleManager.isAppForeground, which the SDK's
 // process lifecycle observer would set); once an SDK instance is initialised it sets up the push
