@@ -122,6 +122,9 @@ class MainViewModel(
         viewModelScope.launch {
             syncAndLoad()
         }
+        // Each signed-in user has the push token synced again (NavCoroutineTask case 3), for
+        // MainActivity's collector of messagingEvents (MainActivityTask kind 1).
+        viewModelScope.launch { NavCoroutineTask(this@MainViewModel, 3).run() }
         viewModelScope.launch {
             eventChannel.onEach {
 

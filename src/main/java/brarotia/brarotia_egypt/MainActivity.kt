@@ -33,6 +33,7 @@ import app.core.InterstitialAdManager
 import app.core.NavCoroutineTask
 import app.search.SuspendActionLambda
 import com.moengage.firebase.MoEFireBaseHelper
+import com.google.firebase.FirebaseApp
 import com.google.firebase.messaging.FirebaseMessaging
 import com.moengage.inapp.MoEInAppHelper
 import ui.nav.NavHostHolder
@@ -181,9 +182,10 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
     }
     /**
      * Hands the current FCM token to MoEngage again, now for [userId]; without a token (no Firebase
-     * service) nothing is passed on.
+     * service, or no Firebase app set up: the build ships no google-services values) nothing is passed on.
      */
     fun syncUserIdWithFCM(userId: String) {
+        if (FirebaseApp.getApps(this).isEmpty()) return
         FirebaseMessaging.getInstance().token
             .addOnSuccessListener { token -> MoEFireBaseHelper.getInstance().passPushToken(applicationContext, token) }
     }

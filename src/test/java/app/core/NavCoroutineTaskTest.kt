@@ -14,7 +14,14 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
+import androidx.lifecycle.viewModelScope
+import app.dto.UserData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 
+// Kind 3: a user signed in after the start has the push token synced again for their id
+// (MainActivity's messagingEvents collector takes it).
 // Kind 2, run at every start: the first start after the mark is cleared logs first_open, and it
 // stores the mark, so the next start logs nothing.
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +54,24 @@ class NavCoroutineTaskTest {
         start(done = { firstOpens() > 0 })
         start()
         assertEquals(1, firstOpens())
+    }
+
+    @Test
+    fun aSignedInUserHasThePushTokenSyncedAgain() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val viewModel = controller.get().getViewModel()
+        val events = mutableListOf<MessagingEvent>()
+        viewModel.viewModelScope.launch { viewModel.messagingEvents.collect { events += it } }
+        fun idleUntil(done: () -> Boolean) {
+            val end = System.currentTimeMillis() + 10_000
+            while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        }
+        // The start clears the stored user (then raises the session flag): the user signs in after it.
+        idleUntil { viewModel.sessionState.value }
+        CoroutineScope(Dispatchers.IO).launch { viewModel.preferenceManager.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
+        idleUntil { events.isNotEmpty() }
+        assertEquals(listOf<MessagingEvent>(MessagingEvent.ResetMessagingToken("5")), events)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
