@@ -65,7 +65,8 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
     val context = LocalContext.current
     val uiState by viewModel.uiState.collectAsState()
     val carSelectorState by viewModel.carSelectorState.collectAsState()
-    val count by viewModel.countState.collectAsState()
+    // The header's count is the search's own total (page 1's, which the view model keeps as headerState), counting every filter.
+    val header by viewModel.headerState.collectAsState()
     val listingsData by viewModel.pagedListings.collectAsState()
     val favoriteIds by viewModel.favoriteIds.collectAsState()
     // Collected, as on the home, so that a sign-in replays a favourite tap kept for the login.
@@ -83,7 +84,7 @@ fun ListingDestination(navController: NavController, root: NavHostController, en
     SearchScreen(
         currencyUnit = viewModel.appConfigurationProvider.getCountryConfig().currencyCode(),
         searchBarText = viewModel.searchTitle,
-        listingsCount = count,
+        listingsCount = (header as? Success)?.let { Success(it.data as Int) } ?: Loading,
         listingsData = listingsData,
         uiState = uiState,
         carSelectionFilterState = carSelectorState,

@@ -168,17 +168,42 @@ class ListingDestinationTest {
         }
     }
 
-    // Answers the listings' search (the unsigned client's _msearch) with [hit]; gives back the restore of the client.
-    private fun playSearch(hit: String): () -> Unit {
+    // The header's "N results" is the search's own total (page 1's, with every filter), not the
+    // count of the choices and cars alone (asked apart, through _search).
+    @Test
+    fun theHeaderCountsTheSearchsTotal() {
+        val restore = playSearch("""{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019"}}""", total = 1234, count = 5)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun node(text: String): SemanticsNode? {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(controller.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .lastOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+        }
+        try {
+            for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+            assertTrue(within { node("1234 results") != null })
+            assertEquals(null, node("5 results"))
+        } finally {
+            restore()
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // Answers the listings' search (the unsigned client's _msearch) with [hit] and [total], and a
+    // plain _search with [count] hits when given; gives back the restore of the client.
+    private fun playSearch(hit: String, total: Int = 1, count: Int? = null): () -> Unit {
         val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
         val clients = deps.okHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         instance.set(clients, client.newBuilder().addInterceptor { chain ->
             val request = chain.request()
-            if (!request.url.encodedPath.endsWith("_msearch")) chain.proceed(request)
+            if (count != null && request.url.encodedPath.endsWith("/_search")) Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                .body("""{"hits":{"total":{"value":$count},"hits":[]}}""".toResponseBody("application/json".toMediaType())).build()
+            else if (!request.url.encodedPath.endsWith("_msearch")) chain.proceed(request)
             else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
-                .body("""{"responses":[{"hits":{"total":{"value":1},"hits":[$hit]}}]}""".toResponseBody("application/json".toMediaType())).build()
+                .body("""{"responses":[{"hits":{"total":{"value":$total},"hits":[$hit]}}]}""".toResponseBody("application/json".toMediaType())).build()
         }.build())
         return { instance.set(clients, client) }
     }
