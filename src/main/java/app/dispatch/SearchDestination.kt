@@ -4,7 +4,10 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.remember
+import androidx.compose.ui.platform.LocalContext
+import androidx.hilt.navigation.HiltViewModelFactory
 import androidx.hilt.navigation.compose.hiltViewModel
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.brand.BrandDetails
@@ -13,6 +16,7 @@ import app.result.Result
 import app.result.Success
 import app.search.CarSearchViewModel
 import app.search4.CarSelection
+import app.search4.RecentSearch
 import feedback2.AppLocals
 import model.ModelWithMake
 
@@ -54,8 +58,24 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
             navController.navigate(ListingRoute(make = car.make.takeIf { car.model == null }, model = car.model?.let { ModelWithMake(it, car.make) }, condition = viewModel.condition))
         } else showListings()
     }
+    val recentLabel: (RecentSearch) -> String = { it.cars.joinToString { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } }
+    val context = LocalContext.current
+    // A recent search's tap restores it (NavLambdaH kind 0): its id becomes the search's query, then its
+    // condition, sort, cars, choices and ranges; the listings show it (from the home, the listings it
+    // opens, their own view model restored)
+    val restore: (RecentSearch) -> Unit = { search ->
+        if (listingEntry == null) navController.navigate(ListingRoute(condition = search.condition))
+        val target = if (listingEntry != null) viewModel else navController.currentBackStackEntry!!.let {
+            ViewModelProvider(it, HiltViewModelFactory(context, it))[CarSearchViewModel::class.java]
+        }
+        target.query = search.id
+        target.sortOption = search.sort
+        @Suppress("UNCHECKED_CAST")
+        target.applySelection(search.condition, search.choices as List<Triple<String, String, String>>, search.ranges as Map<String, Pair<String, String>>, search.cars)
+        if (listingEntry != null) showListings()
+    }
     SearchSuggestionsScreen(
-        recentSearch = recent.map { it.cars.joinToString { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } },
+        recentSearch = recent.map(recentLabel),
         brands = makes.mapList { (it as domain.make.Make).labelFor(language) },
         brandDetails = makes.mapList { BrandDetails((it as domain.make.Make).slug, it.labelFor(language)) },
         models = models.mapList { (it as ModelWithMake).model.labelFor(language) },
@@ -74,8 +94,8 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
             pick(modelList.firstOrNull { it.model.labelFor(language) == label }?.let { CarSelection(it.make, it.model, null) })
         },
         onBrandSelected = { label -> pick(makeList.firstOrNull { it.labelFor(language) == label }?.let { CarSelection(it, null, null) }) },
-        onRecentSearchClick = search,
-        // The tree's recent-search store (dao.PlacementBlock) offers no removal
-        onRemoveRecentSearchClick = {},
+        onRecentSearchClick = { label -> recent.firstOrNull { recentLabel(it) == label }?.let(restore) },
+        // The x removes it from the store (viewModel.removeRecentSearch, the DAO's delete by id)
+        onRemoveRecentSearchClick = { label -> recent.firstOrNull { recentLabel(it) == label }?.let { viewModel.removeRecentSearch(it.id) } },
     )
 }

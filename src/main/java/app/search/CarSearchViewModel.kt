@@ -364,9 +364,16 @@ class CarSearchViewModel @Inject constructor(
         pagingController.state
     }.stateIn(viewModelScope, SharingStarted.Lazily, pagingController.state)
 
+    // Read back as the screen's RecentSearch (their cars as makes and models, ListingsContinuation kind 12)
     val recentSearches = searchService.observeRecentSearches()
+        .map(ListingsContinuation(2, 12, null) as suspend (List<RecentSearchEntity>) -> List<app.search4.RecentSearch>)
         .catch { emit(emptyList()) }
         .stateIn(viewModelScope, SharingStarted.WhileSubscribed(60_000), emptyList())
+
+    /** Removes the stored recent search of [id] (the search screen's x on it). */
+    fun removeRecentSearch(id: String) {
+        viewModelScope.launch { searchService.removeRecentSearch(id) }
+    }
 
     init {
         val route = savedStateHandle.toRoute<ListingRoute>(

@@ -295,6 +295,10 @@ class SearchFilters(
     suspend fun saveRecentSearch(search: RecentSearchEntity) =
         performSuspending(dispatcher.database, false, true) { dispatcher.upsertAdapter.upsert(it, search) }
 
+    /** Removes the recent search of [id] (the DAO's delete, SearchTermActions kind 25). */
+    suspend fun removeRecentSearch(id: String) =
+        performSuspending(dispatcher.database, false, true, app.search.SearchTermActions(id, 25))
+
     /** How many listings each category of the index holds (AggregationSearch's five counts). */
     fun observeSearchOptions(): Flow<SearchOptions> = flow {
         val result = serviceExecutor.execute { AggregationSearch(this@SearchFilters)() }

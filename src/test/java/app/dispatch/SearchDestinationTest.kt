@@ -20,6 +20,13 @@ import androidx.test.core.app.ApplicationProvider
 import app.core.Dependencies
 import app.database.DatabaseHolder
 import app.search.CarSearchViewModel
+import app.dto.CarSelection as StoredCar
+import app.listing.VehicleMake
+import app.search.model.RecentSearchEntity
+import app.search4.OptionModel
+import core.model.SortFilter
+import core.model.enums.CarConditionEnum
+import kotlinx.coroutines.flow.first
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
 import brarotia.brarotia_egypt.legible
@@ -190,12 +197,56 @@ class SearchDestinationTest {
         }
     }
 
+    // A recent search's tap restores it in the listings (NavLambdaH kind 0: its id as the query, its
+    // condition, sort, car, choices and ranges), and its x removes it from the store.
+    @Test
+    fun aRecentSearchIsRestoredAndItsXRemovesIt() {
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
+        val db = DatabaseHolder.database!!
+        fun search(id: String, make: String) = RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia", make), null, null)),
+            SortFilter.NEWEST, mapOf("price" to ("" to "300000")), listOf(Triple("fuel", "diesel", "Diesel")), "")
+        runBlocking { performSuspending(db, false, true) { c -> listOf(search("r1", "Jeep"), search("r22", "Opel")).forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
+        assertTrue(shown("Opel") && shown("Jeep"))
+        val opel = labelled("Opel").last()
+        labelled("✕").minBy { Math.abs(it.boundsInRoot.top - opel.boundsInRoot.top) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 1 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
+        assertEquals(listOf("r1"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
+
+        val listings = listingsViewModel()
+        labelled("Jeep").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Brand and model"))
+        assertEquals("r1", listings.query)
+        assertEquals(OptionModel.NEWEST to CarConditionEnum.USED, listings.sortOption to listings.condition)
+        assertEquals(listOf("Jeep"), listings.selectedCars.map { it.make.label })
+        assertEquals("" to "300000", listings.uiState.value.ranges["price"])
+        assertTrue(listings.selectedChoices.toString(), listings.selectedChoices.any { it.first == "fuel" && it.second == "diesel" })
+    }
+
+    // Opened from the home's search bar, a recent search is restored in the listings that it opens.
+    @Test
+    fun aRecentSearchTappedFromTheHomeIsRestoredInTheListings() {
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
+        val db = DatabaseHolder.database!!
+        val search = RecentSearchEntity("r1", 1, CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia", "Jeep"), null, null)),
+            SortFilter.NEWEST, mapOf("price" to ("" to "300000")), emptyList(), "")
+        runBlocking { performSuspending(db, false, true) { c -> db.configDao().upsertAdapter.upsert(c, search) } }
+        assertTrue(shown("Jeep"))
+        labelled("Jeep").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Brand and model"))
+        val restored = searchViewModels().single { it.query == "r1" }
+        assertEquals(listOf("Jeep"), restored.selectedCars.map { it.make.label })
+        assertEquals("" to "300000", restored.uiState.value.ranges["price"])
+    }
+
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
-    private fun listingsViewModel(): CarSearchViewModel {
+    private fun listingsViewModel(): CarSearchViewModel = searchViewModels().single()
+
+    private fun searchViewModels(): List<CarSearchViewModel> {
         val main = controller.get().navHostHolder.navHostController.currentBackStackEntry!!.viewModelStore
         val navViewModel = main.keys().mapNotNull { main[it] }.first { it.javaClass.simpleName == "NavControllerViewModel" }
         val stores = navViewModel.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(navViewModel) as Map<*, *>
-        return stores.values.flatMap { store -> (store as ViewModelStore).keys().mapNotNull { store[it] } }.filterIsInstance<CarSearchViewModel>().single()
+        return stores.values.flatMap { store -> (store as ViewModelStore).keys().mapNotNull { store[it] } }.filterIsInstance<CarSearchViewModel>()
     }
 
     // An Arabic reader (the app's locale "ar", the "l1" key) sees the brand's label_l1 on the home and in the search, as the search's title names it
