@@ -102,7 +102,9 @@ fun MyAdsScreen(
             ScreenComponents.TitleBar(title = stringResource(R.string.my_ads), onBack = { onNavigate(MyListingsBack) })
             val statuses = state.statusItems
             when (statuses) {
-                is Success -> ScrollableTabRow(selectedTabIndex = state.selectedStatusIndex, edgePadding = 16.dp) {
+                // A successful but empty list is shown as an error with its retry (the first commit's
+                // EmptyListingsError), not as a tab row without tabs.
+                is Success -> if (statuses.data.isEmpty()) Retry { onEvent(OnRefresh) } else ScrollableTabRow(selectedTabIndex = state.selectedStatusIndex, edgePadding = 16.dp) {
                     statuses.data.forEachIndexed { index, status ->
                         Tab(
                             selected = index == state.selectedStatusIndex,

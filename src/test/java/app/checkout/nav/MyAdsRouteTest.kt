@@ -164,6 +164,32 @@ class MyAdsRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // A summary that lists no status shows the retry (as the first commit's EmptyListingsError), not a
+    // tab row without tabs (which threw).
+    @Test
+    fun noStatusesShowTheRetry() {
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val body = if (chain.request().url.encodedPath.endsWith("/listings/summary")) """{"summary": {}, "statuses_and_dispositions": []}"""
+            else """{"listings": [], "pagination": {"total_count": 0}}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun retry() = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Retry" }
+        try {
+            activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { retry() != null })
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // An ad edited from my ads (its Edit, NavActionHandler2 case 3) and posted closes the post-ad flow
     // back onto that my ads, which reads the ad's id: the stack holds one my ads.
     @Test
