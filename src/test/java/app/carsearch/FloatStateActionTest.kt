@@ -1,5 +1,7 @@
 package app.carsearch
 
+import org.junit.Rule
+import brarotia.brarotia_egypt.IdleMainLooper
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.unit.Density
 import androidx.compose.ui.unit.IntOffset
@@ -13,6 +15,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class FloatStateActionTest {
+    @get:Rule val idle = IdleMainLooper()
     @Test
     fun dragsAccumulateAndTheOffsetIsTheTruncatedValue() {
         val state = mutableFloatStateOf(10f)

@@ -1,5 +1,7 @@
 package app.core
 
+import org.junit.Rule
+import brarotia.brarotia_egypt.IdleMainLooper
 import android.app.Application
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.NavHostController
@@ -22,6 +24,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class NavActionHandler2Test {
+    @get:Rule val idle = IdleMainLooper()
     @Test
     fun webLinkOpensThePageAndTheLastPostAdStepPopsBackToReload() {
         val nav = NavHostController(ApplicationProvider.getApplicationContext<Application>())

@@ -1,5 +1,7 @@
 package app.coroutine
 
+import org.junit.Rule
+import brarotia.brarotia_egypt.IdleMainLooper
 import android.app.Application
 import app.result.Error
 import app.result.Loading
@@ -24,6 +26,7 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PagingControllerTest {
+    @get:Rule val idle = IdleMainLooper()
     private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
     private val asked = mutableListOf<Int>()
 

@@ -1,5 +1,7 @@
 package app.favorites
 
+import org.junit.Rule
+import brarotia.brarotia_egypt.IdleMainLooper
 import android.os.Bundle
 import androidx.room.Room
 import androidx.test.core.app.ApplicationProvider
@@ -51,6 +53,7 @@ import services.OvationServiceFactory
 @RunWith(RobolectricTestRunner::class)
 @org.robolectric.annotation.Config(application = android.app.Application::class)
 class FavoritesViewModelTest {
+    @get:Rule val idle = IdleMainLooper()
     private val loggedIn = MutableStateFlow(true)
     private val userManager = object : ListingActions {
         override suspend fun execute(): String = "eg"

@@ -1,5 +1,6 @@
 package app.favorites2
 
+import brarotia.brarotia_egypt.IdleMainLooper
 import android.app.Application
 import android.os.Bundle
 import androidx.room.Room
@@ -44,6 +45,7 @@ import app.favorites.FavoritesViewModel as FavoritesRepository
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FavoritesViewModelTest {
+    @get:Rule val idle = IdleMainLooper()
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
 

@@ -1,5 +1,6 @@
 package app.postad
 
+import brarotia.brarotia_egypt.IdleMainLooper
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -94,7 +95,6 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -112,13 +112,8 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostAdFormViewModelTest {
+    @get:Rule val idle = IdleMainLooper()
     @get:Rule val tmp = TemporaryFolder()
-
-    // A test that ends on a snapshot state write (the car pickers' navigation) leaves Compose's apply
-    // notice queued on the main looper; Robolectric drops it at the reset, and Compose's main
-    // dispatcher, still marked as scheduled, never runs again: no later test in this sandbox recomposes.
-    @After
-    fun runTheMainLooper() = shadowOf(Looper.getMainLooper()).idle()
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val sent = mutableListOf<Pair<Request, String>>()
     private var answer = 200 to "{}"

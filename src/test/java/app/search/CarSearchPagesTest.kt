@@ -1,5 +1,6 @@
 package app.search
 
+import brarotia.brarotia_egypt.IdleMainLooper
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -63,6 +64,7 @@ import services.OvationServiceFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CarSearchPagesTest {
+    @get:Rule val idle = IdleMainLooper()
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val json = Json { ignoreUnknownKeys = true }
