@@ -107,7 +107,7 @@ class AccountSettingsTest {
         val root = openAccountSettings(controller.get())
         ViewModelProvider(controller.get())[AccountViewModel::class.java].emitEffect(ProfileUpdateEffect)
         click(root, waitFor(root) { "Deletion request" in it }, "Done")
-        val labels = waitFor(root) { "Account settings" !in it }
+        val labels = waitFor(root) { "Account settings" !in it && signedOut() }
         assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -122,7 +122,7 @@ class AccountSettingsTest {
         ViewModelProvider(controller.get())[AccountViewModel::class.java].emitEffect(ProfileUpdateEffect)
         waitFor(root) { "Deletion request" in it }
         (ShadowDialog.getLatestDialog() as ComponentDialog).onBackPressedDispatcher.onBackPressed()
-        val labels = waitFor(root) { "Account settings" !in it }
+        val labels = waitFor(root) { "Account settings" !in it && signedOut() }
         assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -221,6 +221,9 @@ class AccountSettingsTest {
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // The stored user is cleared off the main thread, and may still be there when the screen has left.
+    private fun signedOut() = runCatching { runBlocking { prefs().getUser() } == null }.getOrDefault(false)
 
     private fun prefs() = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
 
