@@ -249,6 +249,8 @@ class HomeClickTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = controller.get().window.decorView
         waitFor(root) { "View all brands" in it && "Kia" in it }
+        // The notification reminder shows first, so that the brand sheet is the latest dialog.
+        waitFor(root) { ShadowDialog.getLatestDialog() != null }
         nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "View all brands" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         var sheet = emptyList<String>()
