@@ -1,5 +1,6 @@
 package app.postad
 
+import brarotia.brarotia_egypt.IdleMainLooper
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
@@ -111,6 +112,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class PostAdFormViewModelTest {
+    @get:Rule val idle = IdleMainLooper()
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
     private val sent = mutableListOf<Pair<Request, String>>()
