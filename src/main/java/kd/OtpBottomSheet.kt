@@ -6,8 +6,19 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
-import androidx.compose.material3.TextButton
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.size
+import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
+import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.mutableIntStateOf
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.res.painterResource
+import app.theme.AppTheme
+import java.util.Locale
+import kotlinx.coroutines.delay
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -24,8 +35,9 @@ import com.brarotia.brarotia_egypt.R
 
 /**
  * The sheet where the code sent to [phoneNumber] is typed: the code goes to [onOtpChange] as it
- * is typed and to [onNextButtonClick] on Next; [error] shows under the field. The app's sheet (its
- * colours, not MaterialTheme's one filler colour).
+ * is typed and to [onNextButtonClick] on Next; [error] shows under the field; [onResendOtp] is
+ * offered once the resend countdown ends. The app's sheet (its colours, not MaterialTheme's one
+ * filler colour).
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -40,6 +52,10 @@ fun OtpBottomSheet(
     onResendOtp: () -> Unit,
 ) {
     var otp by remember { mutableStateOf("") }
+    // The resend waits out a countdown, kept by the sheet as the first commit's OtpSheetContent
+    // keeps it (app/push2/ChipGroupUtils.kt, left out): one second at a time; a resend starts it again.
+    var remainingSeconds by rememberSaveable { mutableIntStateOf(RESEND_SECONDS) }
+    LaunchedEffect(remainingSeconds) { if (remainingSeconds > 0) { delay(1000); remainingSeconds-- } }
     AppModalBottomSheet(onDismissRequest = onDismissRequest, sheetState = sheetState) {
         Column(Modifier.padding(AppUiConfig.current.screenPadding)) {
             TitleWithSubtitle(title = stringResource(R.string.enter_confirmation_code), subtitle = phoneNumber)
@@ -52,8 +68,31 @@ fun OtpBottomSheet(
                 isError = error != null,
                 errorText = error?.message,
             )
-            TextButton(onClick = onResendOtp) { Text(stringResource(R.string.resend_code)) }
+            ResendCodeButton(remainingSeconds, { onResendOtp(); remainingSeconds = RESEND_SECONDS })
             textButton(text = stringResource(R.string.next), enabled = otp.isNotEmpty(), isLoading = isLoading, onClick = { onNextButtonClick(otp) })
+        }
+    }
+}
+
+/** The seconds before a code can be sent again: the view model's timeLeft for a code sent. */
+private const val RESEND_SECONDS = 30
+
+/**
+ * The first commit's ResendCodeButton (app/push2/ChipGroupUtils.kt, left out) as @Composable code:
+ * while [remainingSeconds] count down it shows them, greyed, and does nothing; then "Resend code".
+ */
+@Composable
+fun ResendCodeButton(remainingSeconds: Int, onResendClick: () -> Unit, modifier: Modifier = Modifier) {
+    val canResend = remainingSeconds <= 0
+    Row(modifier.clickable(enabled = canResend, onClick = onResendClick), verticalAlignment = Alignment.CenterVertically) {
+        val tint = if (canResend) AppTheme.colors.primary else AppTheme.colors.disabled
+        Icon(painterResource(R.drawable.ic_resend_otp), "Resend Icon",
+            Modifier.padding(end = AppTheme.dimens.spacingSmall).size(AppTheme.dimens.iconSize), tint = tint)
+        if (canResend) {
+            Text(stringResource(R.string.resend_code), color = tint, style = AppTheme.typography.label.medium)
+        } else {
+            Text(stringResource(R.string.resend_code_after_seconds, String.format(Locale.ENGLISH, "%d", remainingSeconds)),
+                color = tint, style = AppTheme.typography.body.medium)
         }
     }
 }

@@ -12,7 +12,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.auth.navigation.LinkExpiredRoute
 import app.auth.navigation.LoginRoute
+import app.core.MainRoute
 import app.core.Dependencies
 import androidx.navigation.NavDestination.Companion.hasRoute
 import dagger.hilt.internal.GeneratedComponentManager
@@ -143,8 +145,8 @@ class LoginDestinationTest {
             find("Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
             val dialog = sheet()
             assertTrue(number, dialog != null)
-            // Its Resend code shows on it (the app's sheet colours).
-            val resend = (1..50).firstNotNullOf { nodes(); composeRoot(dialog!!.window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Resend code" } }
+            // Its title shows on it (the app's sheet colours).
+            val resend = (1..50).firstNotNullOf { nodes(); composeRoot(dialog!!.window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enter confirmation code" } }
             assertTrue(legible(dialog!!.window!!.decorView, resend))
             dialog!!.onBackPressed()
             for (step in 1..50) if (dialog.isShowing) nodes()
@@ -152,6 +154,50 @@ class LoginDestinationTest {
         }
         val taps = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("Event click_continue ") }
         assertTrue(taps.toString(), taps.size == 2 && taps.all { "method=number" in it })
+        instance.set(clients, client)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The code sheet counts down the seconds before a code can be sent again, and offers no resend
+    // meanwhile.
+    @Test
+    fun theCodeSheetCountsDownToItsResend() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val send = chain.request().url.encodedPath.endsWith("users/otp")
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (send) 200 else 404)
+                .message("-").body("""{"success":true,"user":{"id":5}}""".toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun find(text: String): SemanticsNode? {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
+            return null
+        }
+        find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find("Mobile / email address")
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1001234567"))
+        find("Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
+        val sheet = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        fun inSheet(text: String) = sheet.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        assertTrue(inSheet("Resend code after 30 seconds") != null)
+        // The countdown runs in real time (a coroutine delay): two seconds later it shows 28.
+        val later = System.currentTimeMillis() + 10_000
+        while (inSheet("Resend code after 28 seconds") == null && System.currentTimeMillis() < later) { nodes(); Thread.sleep(20) }
+        assertTrue(inSheet("Resend code after 28 seconds") != null && inSheet("Resend code") == null)
         instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -188,6 +234,41 @@ class LoginDestinationTest {
         find("Change password")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(find("Password changed successfully") != null)
         assertTrue(controller.get().navHostHolder.navHostController.currentDestination!!.hasRoute<LoginRoute>())
+        instance.set(clients, client)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A reset link whose token the server refuses opens the expired-link page in the reset screen's
+    // place; its "Go home" opens the main screen.
+    @Test
+    fun aRefusedResetLinkOpensTheExpiredLinkPage() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val refused = chain.request().url.encodedPath.endsWith("surge/auth/password/edit")
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (refused) 401 else 404)
+                .message("-").body("""{"success":false,"errors":["Link expired"]}""".toResponseBody()).build()
+        }.build())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("carmarket://link/api/surge/auth/password/edit?token=reset-7"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun find(text: String): SemanticsNode? {
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
+            return null
+        }
+        assertTrue(find("Expired link") != null)
+        val nav = controller.get().navHostHolder.navHostController
+        assertTrue(nav.currentDestination!!.hasRoute<LinkExpiredRoute>())
+        find("Go home")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(find("Account") != null && nav.currentDestination!!.hasRoute<MainRoute>())
         instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()

@@ -42,13 +42,14 @@ class ResetPasswordViewModelTest {
     private val checked = mutableListOf<String>()
     private val changes = mutableListOf<PasswordChangeRequest>()
     private var changeRefused = false
+    private var unreachable = false
 
     private val refused = Response.error<okhttp3.ResponseBody>(401, """{"success":false,"errors":["Link expired"]}""".toResponseBody())
 
     /** The screen opened with the link's token "reset-1", which the server refuses. */
     private fun viewModel(): ResetPasswordViewModel {
         val service = object : FakeAuthService() {
-            override suspend fun verifyToken(token: String) = refused.also { checked += token }
+            override suspend fun verifyToken(token: String) = refused.also { checked += token; if (unreachable) throw java.io.IOException("No connection") }
             override suspend fun changePassword(request: PasswordChangeRequest): Response<PasswordChangeResponse> {
                 changes += request
                 if (changeRefused) return Response.error(422, """{"success":false,"errors":["Password too weak"]}""".toResponseBody())
@@ -65,6 +66,15 @@ class ResetPasswordViewModelTest {
         val vm = viewModel()
         assertEquals(listOf("reset-1"), checked)
         assertTrue(vm.failed.value)
+        assertFalse(vm.loading.value)
+    }
+
+    // A check that reached no server does not mark the link expired.
+    @Test
+    fun anUnreachedCheckIsNotAnExpiredLink() {
+        unreachable = true
+        val vm = viewModel()
+        assertFalse(vm.failed.value)
         assertFalse(vm.loading.value)
     }
 

@@ -1,6 +1,7 @@
 package app.auth.navigation
 
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
@@ -30,7 +31,10 @@ import app.auth.ui.SignUpScreen
 import app.config.baseUrl
 import app.config.contactInfo
 import app.core.NavigationActions
+import app.password.LinkExpiredContent
+import app.theme.LocalAppColors
 import app.work.NavigationHelper
+import app.work.navigateToMain
 import com.brarotia.brarotia_egypt.R
 import feedback2.AppLocals
 import kotlin.reflect.typeOf
@@ -40,13 +44,20 @@ import kotlinx.coroutines.launch
  * The login's follow-up destinations, as app/dispatch/MultiLambda.kt's auth graph (kind 3) has
  * them: the sign-up ([SignUpRoute], its options carried as JSON) over the AuthViewModel, and the
  * reset password ([ResetPasswordRoute], which the reset link opens: app.core.PendingTokenSync)
- * over the ResetPasswordViewModel, which reads the route's token.
+ * over the ResetPasswordViewModel, which reads the route's token, and the expired-link page
+ * ([LinkExpiredRoute], app.password.LinkExpiredContent) that a refused token opens.
  */
 fun NavGraphBuilder.signUpDestinations(navController: NavController) {
     composable<SignUpRoute>(typeMap = mapOf(typeOf<SignUpOptions>() to JsonNavType(SignUpOptionsSerializer))) { entry ->
         SignUpContent(navController, entry, entry.toRoute(), hiltViewModel())
     }
     composable<ResetPasswordRoute> { ResetPasswordContent(navController, hiltViewModel()) }
+    // The expired-link page: its close (8) goes back, its "Go home" (9) opens the main screen.
+    composable<LinkExpiredRoute> {
+        Scaffold(containerColor = LocalAppColors.current.background) { padding ->
+            LinkExpiredContent({ if (it == 8) navController.navigateUp() else navController.navigateToMain() }, padding)
+        }
+    }
 }
 
 // NavDestinationContent kind 0 (hand-written against the Composer) as @Composable code.
@@ -109,7 +120,6 @@ private fun ResetPasswordContent(navController: NavController, viewModel: ResetP
     val failed by viewModel.failed.collectAsState()
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
-    val expired = stringResource(R.string.expired_link)
     val changed = stringResource(R.string.password_changed_successfully)
     // A changed password closes the screen and opens the login, which tells it (as the tree's
     // PasswordChangedHandler does for a login state not signed in, the only one the build has).
@@ -120,9 +130,9 @@ private fun ResetPasswordContent(navController: NavController, viewModel: ResetP
             navController.currentBackStackEntry?.savedStateHandle?.set("PASSWORD_CHANGED_RESULT", changed)
         }
     }
-    // A refused token: the expired-link page (LinkExpiredRoute) is not in the graph, its title shows.
+    // A refused token opens the expired-link page in the reset screen's place.
     LaunchedEffect(failed) {
-        if (failed) snackbarHostState.showSnackbar(expired)
+        if (failed) navController.navigate(LinkExpiredRoute.INSTANCE) { popUpTo<ResetPasswordRoute> { inclusive = true } }
     }
     LaunchedEffect(Unit) {
         viewModel.eventFlow.collect { snackbarHostState.showSnackbar(it.text.resolve(context)) }
