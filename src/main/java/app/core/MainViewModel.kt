@@ -100,6 +100,10 @@ class MainViewModel(
     val accessToken = MutableStateFlow<String?>(null)
     val accessTokenFlow = accessToken.asStateFlow()
 
+    /** The last sign-in link's token signed in with (app.auth.AuthStateCoroutine). */
+    val lastToken = MutableStateFlow<String?>(null)
+    val lastTokenFlow = lastToken.asStateFlow()
+
     private val loggedInUser = MutableStateFlow<String?>(null)
     val loggedInUserFlow = loggedInUser.asStateFlow()
 

@@ -18,8 +18,8 @@ class TokenRefreshHandler(val viewModel: MainViewModel, val composeState: NavCon
             return
         }
         val viewModel2 = viewModel
-        // syncAndLoad runs only when this is exactly true; null counts as false.
-        val hasInitialAccess = viewModel2.loggedInUserFlow.value as Boolean?
+        // syncAndLoad runs only for a link that names a country (handleDeepLink keeps its code).
+        val hasInitialAccess = viewModel2.loggedInUserFlow.value != null
         composeState.navigateToMain(setProfile = forceRefresh)
         if (hasInitialAccess == true) {
             viewModel2.syncAndLoad()

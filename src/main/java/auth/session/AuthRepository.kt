@@ -59,13 +59,15 @@ class AuthRepository(
             // Builds the failure from the HTTP status code and the error body.
             Error(ErrorMapper.toException(raw.code, response.errorBody()))
         }
-        // Persist the logged-in user when the response carries user data.
+        // Persist the logged-in user and its session when the response carries user data.
         if (result is Success) {
             (result.data as LoginResponseDto?)?.data
             ?.let { LoginMapper.toUserData(it) }?.let {
                 // Saving happens only for a success whose body maps to a user; otherwise stored
-                // preferences stay as they were.
+                // preferences stay as they were. Its token goes into the session store too, which
+                // signed-in requests send.
                 userPreferences.saveUser(it)
+                sessionManager.getSession(it.accessToken)
             }
         }
         return Pair(result, requestUrl)

@@ -14,7 +14,16 @@ import androidx.navigation.toRoute
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
 import listingdetail.DetailScreenBaseRoute
+import dagger.hilt.internal.GeneratedComponentManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -81,6 +90,35 @@ class AppLinksTest {
         }
         assertEquals("1234567", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
         assertEquals(null, activity.getViewModel().detailIdFlow.value)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A sign-in link's access token signs in with it: the token goes into the session store, so the
+    // current user is asked carrying it (the access_token cookie), and that user is stored with it.
+    @Test
+    fun aSignInLinkSignsInWithItsToken() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val cookies = java.util.concurrent.CopyOnWriteArrayList<String?>()
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val current = chain.request().url.encodedPath.endsWith("surge/auth/current")
+            if (current) cookies += chain.request().header("Cookie")
+            val body = if (current) """{"success":true,"user":{"id":7,"name":"Link User","package_user":false,"email_verified":true,"mobile_verified":false}}""" else "{}"
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (current) 200 else 404)
+                .message("-").body(body.toResponseBody()).build()
+        }.build())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/login?access_token=link-42"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        fun user() = runBlocking { prefs.observeData().first() }
+        within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); user() != null }
+        assertEquals(listOf<String?>("access_token=link-42"), cookies)
+        assertEquals("link-42", user()?.accessToken)
+        assertEquals(7, user()?.id)
+        instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

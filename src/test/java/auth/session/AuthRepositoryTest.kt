@@ -15,6 +15,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeoutOrNull
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -29,7 +30,7 @@ import retrofit2.Response
 import brarotia.brarotia_egypt.FreshAppState
 
 // Password login through AuthRepository: a logged-in answer stores the user with its token (an
-// agency for a user with an agency id); a refused one stores nothing and comes back as the 401 RequestException.
+// agency for a user with an agency id) and the token as the session's; a refused one stores nothing and comes back as the 401 RequestException.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class AuthRepositoryTest {
@@ -47,12 +48,14 @@ class AuthRepositoryTest {
     @Test
     fun successfulLoginStoresTheUserWithItsToken() = runBlocking {
         val user = UserDto(7, "Mona", "منى", "0223", "mona@example.com", "Cairo", "+201001234567", "p.jpg", false, true, false, 12)
-        val (result, _) = repository(Response.success(LoginResponseDto(LoginDataDto(user, "token-7"), true)))
-            .login(LoginRequest(email = "mona@example.com", pass = "secret"))
+        val repository = repository(Response.success(LoginResponseDto(LoginDataDto(user, "token-7"), true)))
+        val (result, _) = repository.login(LoginRequest(email = "mona@example.com", pass = "secret"))
         assertTrue(result is Success<*>)
         // Each field from its own, the answer's token, and an agency for a user with an agency id.
         assertEquals(UserData(7, "Mona", "منى", "0223", "mona@example.com", "Cairo", "+201001234567", "p.jpg", false, true, false, "token-7", true, 12),
             prefs.observeData().first())
+        // The token is the session's, which signed-in requests send.
+        assertEquals("token-7", withTimeoutOrNull(5_000) { repository.sessionManager.session.first { it.accessToken.isNotEmpty() } }?.accessToken)
     }
 
     @Test

@@ -1,0 +1,33 @@
+package app.auth
+
+import app.auth.mapper.LoginMapper
+import app.auth.model.CurrentUserResponseDto
+import app.auth.model.LoginDataDto
+import app.core.MainViewModel
+import app.result.Success
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * The sign-in with an e-mailed link's access token (app.core.TokenRefreshHandler launches it, id
+ * 10, the one kind the tree names): a token other than the last one signed in with is kept in the
+ * session store (session2.SessionManager, whose token every signed-in request sends), the current
+ * user is asked with it, and that user is stored with the token, as a login answer's user is.
+ */
+class AuthStateCoroutine(
+    private val viewModel: MainViewModel,
+    private val token: String,
+    private val lastToken: String?,
+    @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?,
+    private val id: Int,
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (token == lastToken) return
+        viewModel.lastToken.value = token
+        val repository = viewModel.authRepository
+        repository.sessionManager.getSession(token)
+        val result = repository.serviceExecutor.execute { repository.loginService.getSession() }
+        val user = ((result as? Success<*>)?.data as? CurrentUserResponseDto)?.user ?: return
+        repository.userPreferences.saveUser(LoginMapper.toUserData(LoginDataDto(user, token)))
+    }
+}
