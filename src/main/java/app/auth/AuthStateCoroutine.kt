@@ -7,6 +7,7 @@ import app.core.MainViewModel
 import app.result.Success
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.first
 
 /**
  * The sign-in with an e-mailed link's access token (app.core.TokenRefreshHandler launches it, id
@@ -26,6 +27,8 @@ class AuthStateCoroutine(
         viewModel.lastToken.value = token
         val repository = viewModel.authRepository
         repository.sessionManager.getSession(token)
+        // The session that requests read follows the store a moment later.
+        repository.sessionManager.session.first { it.accessToken == token }
         val result = repository.serviceExecutor.execute { repository.loginService.getSession() }
         val user = ((result as? Success<*>)?.data as? CurrentUserResponseDto)?.user ?: return
         repository.userPreferences.saveUser(LoginMapper.toUserData(LoginDataDto(user, token)))
