@@ -20,7 +20,7 @@ class AuthStateCoroutine(
     private val token: String,
     private val lastToken: String?,
     @Suppress("UNUSED_PARAMETER") continuation: Continuation<Unit>?,
-    private val id: Int,
+    @Suppress("UNUSED_PARAMETER") id: Int,
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
         if (token == lastToken) return
