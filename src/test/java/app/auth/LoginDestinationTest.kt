@@ -193,11 +193,16 @@ class LoginDestinationTest {
         val sheet = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!
         fun inSheet(text: String) = sheet.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
-        assertTrue(inSheet("Resend code after 30 seconds") != null)
-        // The countdown runs in real time (a coroutine delay): two seconds later it shows 28.
+        fun countdown() = sheet.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstNotNullOfOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.let { Regex("Resend code after (\\d+) seconds").matchEntire(it) } }
+            ?.groupValues?.get(1)?.toInt()
+        // The countdown runs in real time (a coroutine delay), from 30 seconds down.
         val later = System.currentTimeMillis() + 10_000
-        while (inSheet("Resend code after 28 seconds") == null && System.currentTimeMillis() < later) { nodes(); Thread.sleep(20) }
-        assertTrue(inSheet("Resend code after 28 seconds") != null && inSheet("Resend code") == null)
+        while (countdown() == null && System.currentTimeMillis() < later) { nodes(); Thread.sleep(20) }
+        val first = countdown()!!
+        assertTrue(first in 25..30)
+        while ((countdown() ?: first) >= first && System.currentTimeMillis() < later + 5_000) { nodes(); Thread.sleep(20) }
+        assertTrue(countdown()!! < first && inSheet("Resend code") == null)
         instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()

@@ -10,6 +10,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -25,10 +26,7 @@ import app.auth.ui.EmailOrPhoneScreen
 import app.tracking.StringResources
 import feedback2.AppLocals
 import kotlin.reflect.typeOf
-import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.flow.drop
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.first
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
 
@@ -71,15 +69,17 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel,
     // Only the code sheet's own dismissal closes it (as in the tree's koin-based login destination).
     val sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden })
     val showVerificationSheet = remember { mutableStateOf(false) }
-    // Each attempt is told as its loading ends: a code sent by SMS opens the code sheet (also after
-    // a closed sheet, for a corrected number), a refusal shows its message, also one that repeats
-    // the last (the view model keeps it).
-    LaunchedEffect(viewModel) {
-        viewModel.loginState.map { it.isLoading }.distinctUntilChanged().drop(1).collectLatest { loading ->
-            val state = viewModel.loginState.value
-            if (!loading && state.isCodeSent && viewModel.signUpState.value.otpType == OtpType.SMS) showVerificationSheet.value = true
-            if (!loading && !state.isCodeSent) state.errorMessage?.let { snackbarHostState.showSnackbar(it) }
-        }
+    // Each attempt (Next or the sheet's resend) is told as its loading ends: a code sent by SMS
+    // opens the code sheet (also after a closed sheet, for a corrected number), a refusal shows its
+    // message, also one that repeats the last (the view model keeps it). The attempt's loading is
+    // set as it is asked, so its end is awaited even when it came before this effect ran.
+    val attempts = remember { mutableIntStateOf(0) }
+    val send = remember(viewModel) { { viewModel.sendVerificationCode(); attempts.intValue++ } }
+    LaunchedEffect(attempts.intValue) {
+        if (attempts.intValue == 0) return@LaunchedEffect
+        val state = viewModel.loginState.first { !it.isLoading }
+        if (state.isCodeSent && viewModel.signUpState.value.otpType == OtpType.SMS) showVerificationSheet.value = true
+        if (!state.isCodeSent) state.errorMessage?.let { snackbarHostState.showSnackbar(it) }
     }
     val dialCode = AppLocals.LocalConfigProvider.current.getCountryConfig().dialCode()
     val analytics = AppLocals.LocalAnalytics.current
@@ -105,14 +105,14 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel,
             // app/auth/navigation/NavigationAction.kt's login kind: the way in (an address with '@',
             // else a number) is logged, then the code or link is asked for.
             StringResources.trackLoginMethod(analytics, userManager, if (loginState.emailOrPhone.contains('@')) LoginMethod.EMAIL else LoginMethod.NUMBER)
-            viewModel.sendVerificationCode()
+            send()
         },
         // The code sheet's code change and verify have no body in the tree: its code check
         // (verifyCode, AuthViewModelHandler kind 8's start) is on another AuthViewModel, absent,
         // and the one verification answer (MobileVerificationOtpResponseDto) has no token to sign in with.
         {},
         {},
-        { viewModel.sendVerificationCode() },
+        { send() },
         { showVerificationSheet.value = false },
         dialCode,
     )
