@@ -307,6 +307,7 @@ fun SearchSuggestionsScreen(
     suggestions: Result<List<String>>,
     cachedSuggestions: Result<List<String>>,
     fetchSuggestions: (String) -> Unit,
+    onSuggestionClick: (Int) -> Unit,
     onClear: () -> Unit,
     onNavigateToListingsScreen: () -> Unit,
     onBackClick: () -> Unit,
@@ -335,7 +336,7 @@ fun SearchSuggestionsScreen(
         SearchSuggestionsContent(
             innerPadding, layoutDirection, searchQuery, cachedSuggestions, recentSearch, selectedCondition,
             onRecentSearchClick, onRemoveRecentSearchClick, currencyUnit, brands, onBrandSelected, models,
-            onModelSelected, suggestions, fetchSuggestions, brandDetailsByKey
+            onModelSelected, suggestions, onSuggestionClick, brandDetailsByKey
         )
     }
 }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.automirrored.filled.ArrowBack
 import androidx.compose.material3.ButtonDefaults
@@ -82,7 +83,8 @@ private fun strings(result: Result<List<String>>): List<String> = (result as? Su
 
 /**
  * The search's body: with an empty query, the recent searches (each removable) and the brands and
- * models; while typing, the suggestions (the cached ones until the fetched ones arrive).
+ * models; while typing, the suggestions (the cached ones until the fetched ones arrive), a tap handing
+ * on the suggestion's index (the typed text's suggestion picks its make or model, not more typing).
  */
 @Composable
 fun SearchSuggestionsContent(
@@ -100,7 +102,7 @@ fun SearchSuggestionsContent(
     models: Result<List<String>>,
     onModelSelected: (String) -> Unit,
     suggestions: Result<List<String>>,
-    fetchSuggestions: (String) -> Unit,
+    onSuggestionClick: (Int) -> Unit,
     brandDetailsByKey: Map<String, BrandDetails>,
 ) {
     LazyColumn(Modifier.fillMaxSize().padding(innerPadding)) {
@@ -119,8 +121,8 @@ fun SearchSuggestionsContent(
             }
         } else {
             val shown = strings(suggestions).ifEmpty { strings(cachedSuggestions) }
-            items(shown) { suggestion ->
-                Text(suggestion, Modifier.fillMaxWidth().clickable { fetchSuggestions(suggestion) }.padding(16.dp))
+            itemsIndexed(shown) { index, suggestion ->
+                Text(suggestion, Modifier.fillMaxWidth().clickable { onSuggestionClick(index) }.padding(16.dp))
             }
         }
     }

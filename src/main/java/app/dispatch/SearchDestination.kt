@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.brand.BrandDetails
+import app.carsearch.FilterSelectionCallback
 import app.carsearch.SearchSuggestionsScreen
 import app.result.Result
 import app.result.Success
@@ -87,6 +88,15 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
         suggestions = uiState.suggestions.mapList { (it as app.search4.SearchSuggestion).let { s -> localized(s.text, s.textL1, language).orEmpty() } },
         cachedSuggestions = uiState.suggestions.mapList { (it as app.search4.SearchSuggestion).let { s -> localized(s.text, s.textL1, language).orEmpty() } },
         fetchSuggestions = search,
+        // A suggestion's tap (FilterSelectionCallback kind 0): its text fills the query, then its make
+        // (by the loaded makes' id) or its model with its make is picked and the listings are shown
+        onSuggestionClick = { index ->
+            ((uiState.suggestions as? Success)?.data as? List<*>)?.getOrNull(index)?.let { it as app.search4.SearchSuggestion }?.let { suggestion ->
+                FilterSelectionCallback({ text: String? -> search(text.orEmpty()) }, suggestion, makeList.associateBy { it.id },
+                    { make: domain.make.Make? -> pick(make?.let { CarSelection(it, null, null) }) },
+                    { model: ModelWithMake? -> pick(model?.let { CarSelection(it.make, it.model, null) }) }).invoke()
+            }
+        },
         onClear = { search("") },
         onNavigateToListingsScreen = showListings,
         onBackClick = { navController.navigateUp() },

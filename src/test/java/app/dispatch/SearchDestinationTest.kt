@@ -168,19 +168,41 @@ class SearchDestinationTest {
     }
 
     // An Arabic reader's suggestions for the typed text are shown by their text_l1, the text the query searched.
+    // A model suggestion of the typed text, tapped, is searched for in the listings (FilterSelectionCallback
+    // kind 0: the model, its make's name dropped from its text, with its loaded make), not typed on.
     @Test
-    fun anArabicReaderSeesTheSuggestionsInArabic() {
+    fun aTappedModelSuggestionIsSearchedForInTheListings() {
+        val hit = """{"_source":{"id":"9","text":"Kia Rio","type":"model","make":{"id":5,"slug":"kia"},"model":{"id":51,"slug":"rio"}}}"""
+        answerSearches(hit) {
+            openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
+            assertTrue(shown("All"))
+            val listings = listingsViewModel()
+            nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Rio"))
+            val end = System.currentTimeMillis() + 10_000
+            while (labelled("Kia Rio").isEmpty() && System.currentTimeMillis() < end) Thread.sleep(20)
+            labelled("Kia Rio").last().config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("Kia Rio 51"), listings.selectedCars.map { "${it.make.label} ${it.model?.label} ${it.model?.id}" })
+        }
+    }
+
+    // Answers the search service's queries with [hit] while [block] runs.
+    private fun answerSearches(hit: String, block: () -> Unit) {
         val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
         val clients = deps.okHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        val hit = """{"_source":{"id":"9","text":"Kia Rio","text_l1":"كيا ريو","make":{"id":5,"slug":"kia"}}}"""
         instance.set(clients, client.newBuilder().addInterceptor { chain ->
             val request = chain.request()
             if (!request.url.encodedPath.endsWith("/_search")) chain.proceed(request)
             else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
                 .body("""{"hits":{"total":{"value":1},"hits":[$hit]}}""".toResponseBody("application/json".toMediaType())).build()
         }.build())
+        try { block() } finally { instance.set(clients, client) }
+    }
+
+    @Test
+    fun anArabicReaderSeesTheSuggestionsInArabic() = answerSearches("""{"_source":{"id":"9","text":"Kia Rio","text_l1":"كيا ريو","make":{"id":5,"slug":"kia"}}}""") {
         val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
         locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
         try {
@@ -193,7 +215,6 @@ class SearchDestinationTest {
             assertTrue(labelled("Kia Rio").isEmpty())
         } finally {
             locales.applicationLocales = LocaleList.getEmptyLocaleList()
-            instance.set(clients, client)
         }
     }
 
