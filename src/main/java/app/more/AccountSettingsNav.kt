@@ -19,7 +19,7 @@ import accountsettings.AccountViewModel
 import account.edit.ShowSnackbar
 import android.content.Context
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
+import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.collectAsState
@@ -44,6 +44,7 @@ import app.home2.MotorcyclesContent
 import app.home2.NetworkContent
 import app.home2.ScreenWithBack
 import app.listing.ui2.DeleteAccountSheetContent
+import app.ui.components2.AppModalBottomSheet
 import app.ui.state.AccountSettingUiEvent
 import app.ui.state.AccountSettingUiIntent
 import app.ui.state.ChangeEmailUiEvent
@@ -101,8 +102,9 @@ fun NavGraphBuilder.accountSettingsDestinations(holder: NavHostHolder) {
             // ReceiverInvoker kind 29 (AccountViewModel::onOpenDeleteUserBottomSheet).
             { viewModel.emitEffect(AccountEffect.AccountCleared) },
         )
-        // Its confirm asks for the deletion (RefreshAccount: AccountUpdateLoader kind 1), its cancel closes it.
-        if (deleteSheet) ModalBottomSheet(onDismissRequest = { deleteSheet = false }) {
+        // Its confirm asks for the deletion (RefreshAccount: AccountUpdateLoader kind 1), its cancel closes it;
+        // in the app's sheet (its colours, not MaterialTheme's filler).
+        if (deleteSheet) AppModalBottomSheet(rememberModalBottomSheetState(), onDismissRequest = { deleteSheet = false }) {
             DeleteAccountSheetContent({ deleteSheet = false; viewModel.onIntent(RefreshAccount) }, { deleteSheet = false }, !state.isLoading)
         }
     }

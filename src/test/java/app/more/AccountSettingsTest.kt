@@ -83,9 +83,9 @@ class AccountSettingsTest {
         val viewModel = ViewModelProvider(controller.get())[AccountViewModel::class.java]
         val question = controller.get().getString(R.string.str_delete_account_confirmation)
         click(root, waitFor(root) { "Delete account" in it }, "Delete account")
-        // Its Confirm shows (the app's main button, sheet.ConfirmationButtons).
+        // Its question and Confirm show (the app's sheet and main button, sheet.ConfirmationButtons).
         waitFor(root) { question in it }
-        assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Confirm" }))
+        for (label in listOf(question, "Confirm")) assertTrue(label, legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
         click(root, waitFor(root) { question in it }, "Cancel")
         assertTrue(question !in waitFor(root) { question !in it })
         val requested = CoroutineScope(Dispatchers.Unconfined).async { viewModel.screenState.first { it.isLoading } }
