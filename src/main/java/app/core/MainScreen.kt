@@ -25,6 +25,7 @@ import app.dispatch.ListingRoute
 import androidx.navigation.compose.rememberNavController
 import feedback.CheckoutViewModel
 import feedback2.FeedbackEntryPoints
+import app.settings.SettingsRepository
 import locals.LocalHomeNavigator
 import feedback2.AppLocals
 import listingdetail.DetailScreenBaseRoute
@@ -74,11 +75,16 @@ fun MainScreen(
     val showDialog = remember { mutableStateOf(false) }
     LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }
     val hapticFeedback: HapticFeedback = LocalHapticFeedback.current
-    // The screens' feedback entry (HomeTrackingAction: the More screen's "Rate and review") opens
-    // the feedback sheet (drawn while the flag holds) for the page it names, which the sheet's
-    // submit logs as its page type.
-    val feedbackEntry = remember(checkoutViewModel) {
-        FeedbackEntryPoints(false) { source -> checkoutViewModel.text = source; checkoutViewModel.mutableFlag.value = true }
+    // The screens' feedback entry (HomeTrackingAction: the home's feedback banner and the More
+    // screen's "Rate and review") opens the feedback sheet (drawn while the flag holds) for the page
+    // it names, which the sheet's submit logs as its page type. The home shows its banner while the
+    // feedback store asks for it and no feedback was sent (FeedbackViewModel).
+    val feedbackViewModel = viewModel(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current)) {
+        FeedbackViewModel(SettingsRepository(mainViewModel.appSettings.feedbackPreferences))
+    }
+    val showFeedbackBanner by feedbackViewModel.uiState.collectAsState()
+    val feedbackEntry = remember(checkoutViewModel, showFeedbackBanner) {
+        FeedbackEntryPoints(showFeedbackBanner == true) { source -> checkoutViewModel.text = source; checkoutViewModel.mutableFlag.value = true }
     }
     CompositionLocalProvider(LocalHomeNavigator provides feedbackEntry) { FeedbackScreenContent(
         presenter = checkoutViewModel,

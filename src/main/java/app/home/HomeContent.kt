@@ -84,7 +84,7 @@ import app.util2.NumberFormats
  * The home screen's Scaffold content (the tree's app/home/SellHomeContent.kt is this content as
  * decompiled Composer code, capturing these values in this order; it waits on classes of other
  * parts): the list under the collapsing header, spaced 32 apart and kept clear of the navigation
- * bar, with the search by brand, model or city (the tab row and the selected tab's top items,
+ * bar, with the feedback banner while [navigator] shows it, the search by brand, model or city (the tab row and the selected tab's top items,
  * whose "view all" opens the full list in a sheet) or by top category (price range, body type or
  * engine size), the used cars (their "view all" opens the used cars' search; a car's WhatsApp and
  * favourite mark hand it to their callbacks, WhatsApp then opening the chat with the seller; its phone
@@ -207,6 +207,8 @@ fun HomeContent(
         verticalArrangement = Arrangement.spacedBy(32.dp),
         horizontalAlignment = Alignment.Start,
     ) {
+        // The feedback banner heads the list while the feedback entry asks for it.
+        if (navigator.showFeedbackBanner) item(key = "feedback_banner") { HomeFeedbackBanner(analytics, userManager, navigator) }
         item(key = "search_by_section") {
             Column(verticalArrangement = Arrangement.spacedBy(12.dp)) {
                 SearchTypeTabs(selectedSearchTab, onSearchTypeTabSelected)

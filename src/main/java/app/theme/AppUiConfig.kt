@@ -45,6 +45,7 @@ class AppUiConfig {
     val medium: Dp = 16.dp
     val md: Dp = 16.dp
     val spacingMedium: Dp = 16.dp
+    val paddingMedium: Dp = 16.dp
     @get:JvmName("getSpacing")
     val spacing: Dp = 16.dp
     val screenPadding: Dp = 16.dp
@@ -61,6 +62,7 @@ class AppUiConfig {
     val contentSpacing: Dp = 16.dp
     val large: Dp = 24.dp
     val lg: Dp = 24.dp
+    val paddingLarge: Dp = 24.dp
     val spacingLarge: Dp = 24.dp
     val sectionSpacing: Dp = 24.dp
     val sectionSpace: Dp = 24.dp

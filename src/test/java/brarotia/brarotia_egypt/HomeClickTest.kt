@@ -28,6 +28,9 @@ import app.dto.MyListingLocation
 import app.dto.MyListingStatus
 import app.dto.PostedBy
 import app.core.AppPreferences
+import app.coroutine3.FeedbackPreferences
+import androidx.datastore.preferences.core.edit
+import feedback.CheckoutViewModel
 import app.home.HomeViewModel
 import kotlinx.coroutines.flow.first
 import app.listing.model.ListingPage
@@ -59,7 +62,7 @@ import org.junit.Rule
 // page (the price grouped there too); the notification reminder's "Enable notifications" (legible) opens their
 // settings; a search tab's tap is logged;
 // the city sheet hints a search of cities; a country picked on the More screen restarts the app with
-// that country's price ranges.
+// that country's price ranges; the feedback banner, once the feedback store asks for it, opens the feedback sheet.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
@@ -300,6 +303,28 @@ class HomeClickTest {
         for (step in 1..100) if (!restoring.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
         assertEquals("EG", config.getCountryConfig().countryCode)
         restarted.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // While the feedback store asks for the banner and no feedback was sent (FeedbackViewModel),
+    // the home heads its list with the feedback banner, whose tap opens the feedback sheet for the home.
+    @Test
+    fun theFeedbackBannerOpensTheFeedbackSheet() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "New car prices" in it }
+        val store = activity.getViewModel().appSettings.feedbackPreferences.dataStore
+        val edit = CoroutineScope(Dispatchers.IO).launch { store.edit { it[FeedbackPreferences.showBannerKey] = true } }
+        within { edit.isCompleted }
+        // The banner is one clickable row: its texts are one node's.
+        waitFor(root) { labels -> labels.any { "Exploring the new app?" in it } }
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Exploring the new app?" } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The sheet is a dialog window of its own (the notification reminder may be another).
+        assertTrue(within { ShadowDialog.getShownDialogs().toList().any { "How was your experience?" in waitFor(it.window!!.decorView) { true } } })
+        assertEquals("home", ViewModelProvider(activity)[CheckoutViewModel::class.java].text)
+        controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
 
