@@ -21,10 +21,12 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
+import brarotia.brarotia_egypt.legible
 
 // The feedback sheet's pages by step, as the first commit's step router draws them
 // (app/dispatch/DetailScreenLambda.kt kind 1): a sent review, also a four-star one, gets the
-// review thank-you with its "continue", not the store-rating prompt, which is the five-star page.
+// review thank-you with its "continue" (its heading and text legible), not the store-rating
+// prompt, which is the five-star page.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class FeedbackSheetTest {
@@ -58,6 +60,11 @@ class FeedbackSheetTest {
         val labels = (1..20).map { texts(sheet) }.last()
         assertTrue(labels.toString(), "Thank you for your review" in labels && "Continue your journey" in labels)
         assertTrue(labels.toString(), "Rate us on the app store" !in labels)
+        // Its heading and text show on the sheet (the feedback palette's text roles, not near-white tints).
+        val nodes = composeRoot(sheet)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        for (label in listOf("Thank you for your review", "Your feedback is valuable")) {
+            assertTrue(label, legible(sheet, nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
+        }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -170,12 +170,6 @@ constructor(
     val neutralWhiteColor: Color get() = Color(neutralWhite.toULong())
     @get:JvmName("getNeutralBlackColor")
     val neutralBlackColor: Color get() = Color(neutralBlack.toULong())
-    @get:JvmName("getPrimary0Color")
-    val primary0Color: Color get() = Color(primary0.toULong())
-    @get:JvmName("getPrimary1Color")
-    val primary1Color: Color get() = Color(primary1.toULong())
-    @get:JvmName("getSecondary1Color")
-    val secondary1Color: Color get() = Color(secondary1.toULong())
     @get:JvmName("getGrey4Color")
     val grey4Color: Color get() = Color(grey4.toULong())
     @get:JvmName("getGrey6Color")
@@ -190,6 +184,17 @@ constructor(
     val warning1Color: Color get() = Color(warning1.toULong())
     @get:JvmName("getSuccess0Color")
     val success0Color: Color get() = Color(success0.toULong())
+
+    // The feedback sheet's text roles, under its own palette's names (its palette, with its
+    // closeButtonBackgroundColor, arrowIconColor and dividerColor, is not this scale, whose primary0,
+    // primary1 and secondary1 are near-white tints): its headings, its body and typed text, its issue
+    // rows, in the text colours of the roles below.
+    @get:JvmName("getPrimary0Color")
+    val primary0Color: Color get() = Color(neutralBlack.toULong())
+    @get:JvmName("getPrimary1Color")
+    val primary1Color: Color get() = Color(grey7.toULong())
+    @get:JvmName("getSecondary1Color")
+    val secondary1Color: Color get() = Color(grey6.toULong())
 
     // Role names the screens read: each gives one palette colour as a Color.
     @get:JvmName("getTextPrimary")
