@@ -301,9 +301,15 @@ class AccountViewModel(
         emitAction(DismissSheet)
     }
 
-    /** After the app's language changed: the activity behind [context] is built again in it. */
+    /**
+     * After the app's language changed: the activity behind [context] gives way to a new one in a
+     * new task, as for a new country (app.config.open). A recreated activity would keep its view
+     * models, whose user manager reads the language once, so a second switch asked for it again.
+     */
     fun onApplyLanguageConfigChanges(context: Context) {
-        (context as android.app.Activity).recreate()
+        val activity = context as android.app.Activity
+        activity.startActivity(android.content.Intent.makeRestartActivityTask(activity.componentName))
+        activity.finish()
     }
 
     fun logContactSupport(name: String) {

@@ -1,5 +1,8 @@
 package app.more
 
+import android.app.LocaleManager
+import android.content.Context
+import android.os.LocaleList
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -268,6 +271,35 @@ class AccountTabTest {
 
     // Runs a data store edit off the main thread (the edit may need its looper, which runs meanwhile)
     // and waits for it in real time.
+    // "App language" switches the language at each tap: to Arabic, and in the app started again
+    // for it, back to English (its user manager reads the language once, as the app starts).
+    @Test
+    fun appLanguageSwitchesAtEachTap() {
+        val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
+        var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun tap(label: String) = (1..50).firstNotNullOfOrNull {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            composeRoot(controller.get().window.decorView)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+                ?.lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
+        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        try {
+            for (language in listOf("ar", "en")) {
+                tap("Account")
+                tap("App language")
+                shadowOf(Looper.getMainLooper()).idle()
+                assertEquals(language, locales.applicationLocales[0]?.language)
+                shadowOf(controller.get()).nextStartedActivity?.let { restart ->
+                    controller.close()
+                    controller = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
+                }
+            }
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun offMain(edit: suspend () -> Unit) {
         val job = CoroutineScope(Dispatchers.IO).launch { edit() }
         val end = System.currentTimeMillis() + 10_000
