@@ -317,10 +317,11 @@ class HomeClickTest {
         val store = activity.getViewModel().appSettings.feedbackPreferences.dataStore
         val edit = CoroutineScope(Dispatchers.IO).launch { store.edit { it[FeedbackPreferences.showBannerKey] = true } }
         within { edit.isCompleted }
-        // The banner is one clickable row: its texts are one node's.
-        waitFor(root) { labels -> labels.any { "Exploring the new app?" in it } }
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Exploring the new app?" } }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        // The banner is one clickable row: its texts are one node's. The store is read on the app's
+        // background threads: waited for in real time.
+        val banner = { nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { text -> text.text == "Exploring the new app?" } } }
+        assertTrue(within { banner() != null })
+        banner()!!.config[SemanticsActions.OnClick].action!!.invoke()
         // The sheet is a dialog window of its own (the notification reminder may be another).
         assertTrue(within { ShadowDialog.getShownDialogs().toList().any { "How was your experience?" in waitFor(it.window!!.decorView) { true } } })
         assertEquals("home", ViewModelProvider(activity)[CheckoutViewModel::class.java].text)
