@@ -113,9 +113,10 @@ class HomeClickTest {
         )
         // The drafts page as the home's view model takes it from the listings repository.
         runBlocking { ViewModelProvider(activity)[HomeViewModel::class.java].onDraftsLoaded(Success(ListingPage(1, listOf(draft)))) }
-        // The sheet is a dialog window of its own.
-        waitFor(root) { ShadowDialog.getLatestDialog() != null }
-        val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+        // The sheet is a dialog window of its own (the notification reminder, another, may come after it).
+        var found: View? = null
+        assertTrue(within { found = ShadowDialog.getShownDialogs().toList().map { it.window!!.decorView }.lastOrNull { "Post ad" in waitFor(it) { true } }; found != null })
+        val sheet = found!!
         // Its price reads as my ads write prices, grouped in thousands.
         assertTrue("450,000 EGP" in waitFor(sheet) { "Post ad" in it })
         assertTrue(legible(sheet, "Post ad"))
