@@ -22,6 +22,9 @@ import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
 import brarotia.brarotia_egypt.legible
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
 
 // The feedback sheet's pages by step, as the first commit's step router draws them
 // (app/dispatch/DetailScreenLambda.kt kind 1): a sent review, also a four-star one, gets the
@@ -51,8 +54,20 @@ class FeedbackSheetTest {
         } }
         tap(root, "Rate and review")
         (1..50).first { "How was your experience?" in texts(ShadowDialog.getLatestDialog()?.window?.decorView) }
-        // Four stars ask for a comment; once it is sent the sheet is at the review's thanks.
         val feedback = ViewModelProvider(activity)[CheckoutViewModel::class.java]
+        // Two stars picked: the picked stars' colour differs clearly from the others'.
+        feedback.onRatingSelected(2)
+        val ratingPage = ShadowDialog.getLatestDialog().window!!.decorView
+        repeat(20) { texts(ratingPage) }
+        // Drawn first: a bottom sheet takes its place as it is first drawn.
+        val drawn = Bitmap.createBitmap(ratingPage.width, ratingPage.height, Bitmap.Config.ARGB_8888).also { ratingPage.draw(Canvas(it)) }
+        val stars = composeRoot(ratingPage)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .groupBy { it.boundsInWindow.top }.values.first { it.size == 5 }.sortedBy { it.boundsInWindow.left }
+        ratingPage.draw(Canvas(drawn))
+        fun middle(star: Int) = stars[star].boundsInWindow.center.let { drawn.getPixel(it.x.toInt(), it.y.toInt()) }
+        assertTrue(listOf(Color::red, Color::green, Color::blue).any { Math.abs(it(middle(0)) - it(middle(4))) > 40 })
+        // Four stars ask for a comment; once it is sent the sheet is at the review's thanks.
         feedback.onRatingSelected(4)
         feedback.onCommentChanged("Good cars, quick search")
         feedback.mutableState.value = feedback.mutableState.value.copy(step = StepReviewStep)

@@ -180,21 +180,22 @@ constructor(
     val grey8Color: Color get() = Color(grey8.toULong())
     @get:JvmName("getDanger2Color")
     val danger2Color: Color get() = Color(danger2.toULong())
-    @get:JvmName("getWarning1Color")
-    val warning1Color: Color get() = Color(warning1.toULong())
     @get:JvmName("getSuccess0Color")
     val success0Color: Color get() = Color(success0.toULong())
 
     // The feedback sheet's text roles, under its own palette's names (its palette, with its
     // closeButtonBackgroundColor, arrowIconColor and dividerColor, is not this scale, whose primary0,
     // primary1 and secondary1 are near-white tints): its headings, its body and typed text, its issue
-    // rows, in the text colours of the roles below.
+    // rows, in the text colours of the roles below; its unpicked stars (warning1Color) grey, as
+    // this scale's warning1 is the picked stars' yellow.
     @get:JvmName("getPrimary0Color")
     val primary0Color: Color get() = Color(neutralBlack.toULong())
     @get:JvmName("getPrimary1Color")
     val primary1Color: Color get() = Color(grey7.toULong())
     @get:JvmName("getSecondary1Color")
     val secondary1Color: Color get() = Color(grey6.toULong())
+    @get:JvmName("getWarning1Color")
+    val warning1Color: Color get() = Color(grey4.toULong())
 
     // Role names the screens read: each gives one palette colour as a Color.
     @get:JvmName("getTextPrimary")
