@@ -6,6 +6,7 @@ import androidx.datastore.preferences.core.edit
 import app.core.SessionCommands
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
@@ -44,9 +45,10 @@ class SessionManager(
         .transformLatest { preferences -> emit(preferences.toSession()) }
         .stateIn(scope, SharingStarted.Eagerly, Session(""))
 
-    fun clearSession() {
+    /** The returned job ends once the store is cleared (the start, MainViewModel.syncAndLoad, waits for it). */
+    fun clearSession(): Job {
         Log.d("SessionManager", "Clearing session")
-        scope.launch(coroutineContext) {
+        return scope.launch(coroutineContext) {
             // The flag is set before the clear runs, so observers can see it while the old data is
             // still stored.
             _sessionActive.update { true }

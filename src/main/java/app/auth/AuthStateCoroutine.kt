@@ -26,6 +26,8 @@ class AuthStateCoroutine(
         if (token == lastToken) return
         viewModel.lastToken.value = token
         val repository = viewModel.authRepository
+        // The start's clearing of the session store (MainViewModel.syncAndLoad) comes first.
+        viewModel.start.join()
         repository.sessionManager.getSession(token)
         // The session that requests read follows the store a moment later.
         repository.sessionManager.session.first { it.accessToken == token }

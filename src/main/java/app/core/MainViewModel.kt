@@ -31,6 +31,7 @@ import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import support.FeedbackService
 
 class MainViewModel(
@@ -122,8 +123,11 @@ class MainViewModel(
     /** The profile tab's onboarding balloon was dismissed: it hides. */
     fun onProfileOnboardingDismissed() { isLoading.value = false }
 
+    /** The start's syncAndLoad; a sign-in link's token is kept only once it is done (app.auth.AuthStateCoroutine). */
+    val start: Job
+
     init {
-        viewModelScope.launch {
+        start = viewModelScope.launch {
             syncAndLoad()
         }
         // Each signed-in user has the push token synced again (NavCoroutineTask case 3), for
@@ -145,7 +149,7 @@ class MainViewModel(
             syncRepository.runSync()
         }
         preferenceManager.runMigration()
-        sessionManager.clearSession()
+        sessionManager.clearSession().join()
         appConfigurationProvider.refresh()
     }
 

@@ -15,6 +15,8 @@ import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
 import listingdetail.DetailScreenBaseRoute
 import dagger.hilt.internal.GeneratedComponentManager
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -96,6 +98,8 @@ class AppLinksTest {
 
     // A sign-in link's access token signs in with it: the token goes into the session store, so the
     // current user is asked carrying it (the access_token cookie), and that user is stored with it.
+    // The start's clearing of the session store (MainViewModel.syncAndLoad) comes late here, as on a
+    // busy machine: the link's token is kept after it, for this and later requests.
     @Test
     fun aSignInLinkSignsInWithItsToken() {
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
@@ -110,12 +114,21 @@ class AppLinksTest {
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (current) 200 else 404)
                 .message("-").body(body.toResponseBody()).build()
         }.build())
+        val sessions = (app.generatedComponent() as Dependencies).sessionManager.get() as session2.SessionManager
+        val late = object : CoroutineDispatcher() {
+            override fun dispatch(context: CoroutineContext, block: Runnable) =
+                Dispatchers.IO.dispatch(context, Runnable { Thread.sleep(150); block.run() })
+        }
+        sessions.javaClass.getDeclaredField("coroutineContext").apply { isAccessible = true }.set(sessions, late)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/login?access_token=link-42"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
         fun user() = runBlocking { prefs.observeData().first() }
         within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); user() != null }
         assertEquals(listOf<String?>("access_token=link-42"), cookies)
+        // The store keeps the token for later requests: no clearing comes after it.
+        Thread.sleep(1_000)
+        assertEquals("link-42", sessions.session.value.accessToken)
         assertEquals("link-42", user()?.accessToken)
         assertEquals(7, user()?.id)
         instance.set(clients, client)
