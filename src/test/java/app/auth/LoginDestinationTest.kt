@@ -20,6 +20,7 @@ import androidx.navigation.NavDestination.Companion.hasRoute
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
@@ -50,15 +51,8 @@ class LoginDestinationTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun find(text: String): SemanticsNode? {
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
-            return null
-        }
+        fun nodes() = nodes(root)
+        fun find(text: String) = find(root, text)
         find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
         val field = find("Mobile / email address")
@@ -71,27 +65,16 @@ class LoginDestinationTest {
     // shows it again (each attempt's failure is told, not only a changed message).
     @Test
     fun aRefusedCodeRequestShowsItsErrorEachTime() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+        val restore = answering { chain ->
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (chain.request().url.encodedPath.endsWith("users/otp")) 422 else 404)
                 .message("-").body("{}".toResponseBody()).build()
-        }.build())
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = composeRoot(controller.get().window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
+        fun nodes() = nodes(root)
         fun shown(text: String) = nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
         // The refusal comes from OkHttp's thread: each look waits in real time.
-        fun find(text: String): SemanticsNode? {
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
-            return null
-        }
+        fun find(text: String) = find(root, text)
         find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Mobile / email address")
@@ -103,7 +86,7 @@ class LoginDestinationTest {
             nodes().first { SemanticsActions.Dismiss in it.config }.config[SemanticsActions.Dismiss].action!!.invoke()
             for (step in 1..50) if (!shown("HTTP 422")) break
         }
-        instance.set(clients, client)
+        restore()
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -112,25 +95,14 @@ class LoginDestinationTest {
     // number opens it again. Each Next is logged with the way in (a number).
     @Test
     fun eachCodeSentOpensTheCodeSheet() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+        val restore = answering { chain ->
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (chain.request().url.encodedPath.endsWith("users/otp")) 200 else 404)
                 .message("-").body("""{"success":true,"user":{"id":5}}""".toResponseBody()).build()
-        }.build())
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = composeRoot(controller.get().window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun find(text: String): SemanticsNode? {
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
-            return null
-        }
+        fun nodes() = nodes(root)
+        fun find(text: String) = find(root, text)
         fun sheet(): android.app.Dialog? {
             val end = System.currentTimeMillis() + 10_000
             while (System.currentTimeMillis() < end) { nodes(); ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.let { return it }; Thread.sleep(20) }
@@ -154,7 +126,7 @@ class LoginDestinationTest {
         }
         val taps = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("Event click_continue ") }
         assertTrue(taps.toString(), taps.size == 2 && taps.all { "method=number" in it })
-        instance.set(clients, client)
+        restore()
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -163,26 +135,15 @@ class LoginDestinationTest {
     // meanwhile.
     @Test
     fun theCodeSheetCountsDownToItsResend() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+        val restore = answering { chain ->
             val send = chain.request().url.encodedPath.endsWith("users/otp")
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (send) 200 else 404)
                 .message("-").body("""{"success":true,"user":{"id":5}}""".toResponseBody()).build()
-        }.build())
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = composeRoot(controller.get().window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun find(text: String): SemanticsNode? {
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
-            return null
-        }
+        fun nodes() = nodes(root)
+        fun find(text: String) = find(root, text)
         find("Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Mobile / email address")
@@ -203,7 +164,7 @@ class LoginDestinationTest {
         assertTrue(first in 25..30)
         while ((countdown() ?: first) >= first && System.currentTimeMillis() < later + 5_000) { nodes(); Thread.sleep(20) }
         assertTrue(countdown()!! < first && inSheet("Resend code") == null)
-        instance.set(clients, client)
+        restore()
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -212,34 +173,23 @@ class LoginDestinationTest {
     // tells the user that the password changed (the tree's PasswordChangedHandler and login).
     @Test
     fun aChangedPasswordIsToldOnTheLogin() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+        val restore = answering { chain ->
             val path = chain.request().url.encodedPath
             val ok = path.endsWith("surge/auth/password/edit") || path.endsWith("users/password/change_password")
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (ok) 200 else 404)
                 .message("-").body("""{"success":true}""".toResponseBody()).build()
-        }.build())
+        }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("carmarket://link/api/surge/auth/password/edit?token=reset-7"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val root = composeRoot(controller.get().window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun find(text: String): SemanticsNode? {
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
-            return null
-        }
+        fun nodes() = nodes(root)
+        fun find(text: String) = find(root, text)
         find("Choose a new password")
         for (field in 0..1) nodes().filter { SemanticsActions.SetText in it.config }[field].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Secret-123"))
         find("Change password")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(find("Password changed successfully") != null)
         assertTrue(controller.get().navHostHolder.navHostController.currentDestination!!.hasRoute<LoginRoute>())
-        instance.set(clients, client)
+        restore()
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -248,35 +198,46 @@ class LoginDestinationTest {
     // place; its "Go home" opens the main screen.
     @Test
     fun aRefusedResetLinkOpensTheExpiredLinkPage() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+        val restore = answering { chain ->
             val refused = chain.request().url.encodedPath.endsWith("surge/auth/password/edit")
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (refused) 401 else 404)
                 .message("-").body("""{"success":false,"errors":["Link expired"]}""".toResponseBody()).build()
-        }.build())
+        }
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("carmarket://link/api/surge/auth/password/edit?token=reset-7"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val root = composeRoot(controller.get().window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun find(text: String): SemanticsNode? {
-            val end = System.currentTimeMillis() + 10_000
-            while (System.currentTimeMillis() < end) nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
-            return null
-        }
+        fun nodes() = nodes(root)
+        fun find(text: String) = find(root, text)
         assertTrue(find("Expired link") != null)
         val nav = controller.get().navHostHolder.navHostController
         assertTrue(nav.currentDestination!!.hasRoute<LinkExpiredRoute>())
         find("Go home")!!.config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(find("Account") != null && nav.currentDestination!!.hasRoute<MainRoute>())
-        instance.set(clients, client)
+        restore()
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The app's client answers through [answer] (the fake back end) until the returned restore runs.
+    private fun answering(answer: (Interceptor.Chain) -> Response): () -> Unit {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor(answer).build())
+        return { instance.set(clients, client) }
+    }
+
+    private fun nodes(root: ViewRootForTest): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    // What the app's background threads deliver comes in real time: each look waits a little.
+    private fun find(root: ViewRootForTest, text: String): SemanticsNode? {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) nodes(root).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }?.let { return it } ?: Thread.sleep(20)
+        return null
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
