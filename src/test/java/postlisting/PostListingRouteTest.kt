@@ -52,6 +52,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
@@ -170,35 +171,9 @@ class PostListingRouteTest {
     // "your ad is pending" sheet; a signed-in one whose number is the form's goes on to my ads.
     @Test
     fun aPostedAdShowsThePendingSheetSignedOutAndMyAdsSignedIn() {
-        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
-        val deps = app.componentHolder.generatedComponent() as Dependencies
-        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
-            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-            instance.set(clients, client.newBuilder().addInterceptor { chain ->
-                val request = chain.request()
-                if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
-                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
-                    .body("""{"listing":{"id":91}}""".toResponseBody("application/json".toMediaType())).build()
-            }.build())
-            Triple(clients, instance, client)
-        }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (deps, swaps, controller, form) = postAd()
         val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
         val navController = activity.navHostHolder.navHostController
-        navController.navigate(PostListingRoute)
-        waitFor(root) { "Sell your car" in it }
-        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
-        val price = NumberInputUiModel(lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
-            charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
-            formKey = "price", isShowable = true, childFieldKeys = emptyList())
-        val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
-            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = 0, isShowable = true,
-            triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
-        form.uiState.value = PostAdUiState(listOf(price, phone))
-        form.onIntent(OnSubmit)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val sheet = waitFor(ShadowDialog.getLatestDialog().window!!.decorView) { "Your ad is pending" in it }
         assertTrue(sheet.toString(), "Your ad is pending" in sheet)
@@ -225,35 +200,9 @@ class PostListingRouteTest {
     // check of the user now signed in, whose number is the form's, on to my ads, once.
     @Test
     fun thePendingSheetsLoginGoesOnToMyAdsOnce() {
-        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
-        val deps = app.componentHolder.generatedComponent() as Dependencies
-        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
-            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-            instance.set(clients, client.newBuilder().addInterceptor { chain ->
-                val request = chain.request()
-                if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
-                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
-                    .body("""{"listing":{"id":91}}""".toResponseBody("application/json".toMediaType())).build()
-            }.build())
-            Triple(clients, instance, client)
-        }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val (deps, swaps, controller, form) = postAd()
         val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
         val navController = activity.navHostHolder.navHostController
-        navController.navigate(PostListingRoute)
-        waitFor(root) { "Sell your car" in it }
-        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
-        val price = NumberInputUiModel(lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
-            charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
-            formKey = "price", isShowable = true, childFieldKeys = emptyList())
-        val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
-            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = 0, isShowable = true,
-            triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
-        form.uiState.value = PostAdUiState(listOf(price, phone))
-        form.onIntent(OnSubmit)
         assertTrue(within { form.uiState.value!!.showAdIsPendingBottomSheet })
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
@@ -367,4 +316,43 @@ class PostListingRouteTest {
 
     private fun views(view: View): Sequence<Any> = sequenceOf<Any>(view) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
+
+    // Swaps the clients for ones whose POST of a listing is answered with its id (others go on),
+    // opens the post-ad form with a price and the phone +20 1001112223, and submits it.
+    private fun postAd(): PostedAd {
+        val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
+        val deps = app.componentHolder.generatedComponent() as Dependencies
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                val request = chain.request()
+                if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
+                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"listing":{"id":91}}""".toResponseBody("application/json".toMediaType())).build()
+            }.build())
+            Triple(clients, instance, client)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        val price = NumberInputUiModel(lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
+            formKey = "price", isShowable = true, childFieldKeys = emptyList())
+        val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = 0, isShowable = true,
+            triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
+        form.uiState.value = PostAdUiState(listOf(price, phone))
+        form.onIntent(OnSubmit)
+        return PostedAd(deps, swaps, controller, form)
+    }
+
+    private data class PostedAd(val deps: Dependencies, val swaps: List<Triple<Any, java.lang.reflect.Field, OkHttpClient>>,
+        val controller: ActivityController<MainActivity>, val form: PostAdFormViewModel)
+
 }
