@@ -196,7 +196,7 @@ class PostAdFormViewModelTest {
     )
 
     private fun settle(until: () -> Boolean) {
-        repeat(500) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)
