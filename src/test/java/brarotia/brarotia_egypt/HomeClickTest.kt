@@ -53,6 +53,13 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.junit.Rule
+import org.robolectric.RuntimeEnvironment
+import app.core.Dependencies
+import dagger.hilt.internal.GeneratedComponentManager
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 
 // The home's "New car prices" service opens the site's price page in the root host's web page (on a
 // screen tall enough for the home list to show its services; its title legible on its bar, as the
@@ -101,10 +108,20 @@ class HomeClickTest {
 
     @Test
     fun draftPostAdOpensItsUpsellPage() {
+        // The back end lists no drafts at once, so the home's own drafts load ends before the page below is handed in.
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                .body("""{"listings": [], "pagination": {"total_count": 0}}""".toResponseBody()).build()
+        }.build())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = activity.window.decorView
         waitFor(root) { "New car prices" in it }
+        assertTrue(within { ViewModelProvider(activity)[HomeViewModel::class.java].draftReminder.value == emptyList<Any>() })
+        instance.set(clients, client)
         val draft = MyListingInfo(
             12, 34, 5, mutableListOf(), "", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "draft", "Draft", 1),
             MyListingDisposition(1, "draft", "Draft", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
