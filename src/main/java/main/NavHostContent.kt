@@ -45,6 +45,7 @@ import app.more.accountSettingsDestinations
 import feedback2.AppLocals
 import app.ads.ui.OfferDetailViewModel
 import app.core.MainViewModel
+import app.core.TokenRefreshHandler
 import app.core.PlacementBlock
 import androidx.lifecycle.viewmodel.compose.viewModel
 import app.result.Success
@@ -95,6 +96,11 @@ object NavHostContent {
     @Composable
     private fun Host(holder: NavHostHolder) {
         NavHost(holder.navHostController, startDestination = MainRoute()) { mainNavGraph(holder) }
+        // A sign-in link's access token (MainViewModel.handleDeepLink) signs in with it:
+        // StateCollectorTask kind 0's collector (app/core/StateCollectorTask.kt stays out), on the
+        // root host, as the main screen that TokenRefreshHandler opens anew would end it mid-way.
+        val mainViewModel: MainViewModel = viewModel()
+        LaunchedEffect(mainViewModel) { mainViewModel.accessTokenFlow.collect(TokenRefreshHandler(mainViewModel, holder.navHostController, false)) }
     }
 }
 

@@ -57,9 +57,6 @@ fun MainScreen(
     // once it is opened (PendingTokenSync modes 0 and 1).
     val resetToken by mainViewModel.passwordResetTokenFlow.collectAsState()
     LaunchedEffect(resetToken) { PendingTokenSync(mutableStateOf(resetToken), holder.navHostController, mainViewModel, 0)(this) }
-    // A sign-in link's access token (handleDeepLink) signs in with it: StateCollectorTask kind 0's
-    // collector (app/core/StateCollectorTask.kt stays out).
-    LaunchedEffect(mainViewModel) { mainViewModel.accessTokenFlow.collect(TokenRefreshHandler(mainViewModel, holder.navHostController, false)) }
     val webUrl by mainViewModel.pendingWebUrl.collectAsState()
     LaunchedEffect(webUrl) { PendingTokenSync(mutableStateOf(webUrl), holder.navHostController, mainViewModel, 1)(this) }
     // A link to the user's ads (handleDeepLink's "/listings") opens my ads, or the login that goes

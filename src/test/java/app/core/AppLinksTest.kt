@@ -101,7 +101,14 @@ class AppLinksTest {
     // The start's clearing of the session store (MainViewModel.syncAndLoad) comes late here, as on a
     // busy machine: the link's token is kept after it, for this and later requests.
     @Test
-    fun aSignInLinkSignsInWithItsToken() {
+    fun aSignInLinkSignsInWithItsToken() = signsInWithItsToken("https://www.carmarket.example/login?access_token=link-42")
+
+    // A country's sign-in link opens the main screen anew and clears the session store for that
+    // country (TokenRefreshHandler's syncAndLoad) before its token is kept.
+    @Test
+    fun aCountrysSignInLinkSignsInWithItsToken() = signsInWithItsToken("https://eg.carmarket.example/login?access_token=link-42")
+
+    private fun signsInWithItsToken(url: String) {
         val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
         val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
@@ -120,7 +127,7 @@ class AppLinksTest {
                 Dispatchers.IO.dispatch(context, Runnable { Thread.sleep(150); block.run() })
         }
         sessions.javaClass.getDeclaredField("coroutineContext").apply { isAccessible = true }.set(sessions, late)
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/login?access_token=link-42"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
         fun user() = runBlocking { prefs.observeData().first() }
