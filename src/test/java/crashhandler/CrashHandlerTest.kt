@@ -6,6 +6,7 @@ import app.model3.CoreComponents
 import app.model3.InstanceInfo
 import app.support2.InstanceRegistry
 import app.support2.ModuleRegistry
+import app.task.Job
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
@@ -37,6 +38,22 @@ class CrashHandlerTest {
         Thread.getDefaultUncaughtExceptionHandler()!!.uncaughtException(Thread("MoEngage_worker"), crash)
 
         assertTrue(crash.stackTraceToString() in ModuleRegistry.getDeviceModule(context, sdkInstance).crashLogs)
+    }
+
+    // A job of the app's SDK instance that throws on its task thread is recorded for that instance:
+    // the instance's task threads are named as the handler reads them (app.util.StringResources.buildTag).
+    @Test
+    @Config(application = BrarotiaApplication::class)
+    fun aCrashingSdkTaskIsRecordedForItsInstance() {
+        val sdkInstance = InstanceRegistry.findInstance(null)!!
+        val crash = IllegalStateException("sdk task")
+        val logs = ModuleRegistry.getDeviceModule(context, sdkInstance).crashLogs
+
+        sdkInstance.taskHandler.execute(Job("crashing_task", false) { throw crash })
+
+        val end = System.currentTimeMillis() + 10_000
+        while (crash.stackTraceToString() !in logs && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertTrue(crash.stackTraceToString() in logs)
     }
 
     @Test

@@ -6,6 +6,7 @@ import app.sdk.core.GlobalState
 import app.sdk.core.LogDispatcher
 import app.sdk.core.Logger
 import app.task.TaskRunner
+import app.util.StringResources
 import sdk.init.SdkConfig
 import threading.TaskThreadFactory
 
@@ -70,8 +71,8 @@ class CoreComponents(
 
     private val deviceInfoLazy = lazy {
         // The job runner's threads are named after the instance's unique tag, so jobs from
-        // different instances can be told apart.
-        val tag = uuidLazy.value as String
+        // different instances can be told apart (and the crash handler finds the instance).
+        val tag = StringResources.buildTag(null, uuidLazy.value as String)
         TaskRunner(logger, TaskThreadFactory(tag, 0))
     }
     val deviceInfo: TaskRunner get() = deviceInfoLazy.value
