@@ -33,6 +33,8 @@ import app.location.LocationSelectionScreen
 import app.location.LocationViewModel
 import app.maintenance.AddOrEditCarForm
 import app.maintenance.AddOrEditServiceForm
+import app.maintenance.DeferredCallback
+import app.maintenance.MaintenanceAction
 import app.maintenance.MaintenanceError
 import app.maintenance.MaintenanceHome
 import app.maintenance.MaintenanceHomeViewModel
@@ -44,6 +46,7 @@ import app.maintenance.ServiceDetailsScreen
 import app.maintenance.carName
 import app.result.Loading
 import app.result.Success
+import app.service.ui.showRemoveCarDialog
 import com.brarotia.brarotia_egypt.R
 import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.update
@@ -85,6 +88,9 @@ class MaintenanceScreenContent(private val navController: NavController, private
         // Runs again on each return from a screen on top (a car added, edited or serviced); on the
         // first opening the view model's own first load is still under way.
         LaunchedEffect(Unit) { if (state !is Loading) viewModel.retry() }
+        // The remove asked for (DispatchingTask kind 10 sets it) and the car it is for.
+        val action = remember { mutableStateOf<Any?>(null) }
+        var removing by remember { mutableStateOf<UserMaintenanceCar?>(null) }
         MaintenanceHome(
             state,
             onBack = { navController.navigateUp() },
@@ -109,7 +115,14 @@ class MaintenanceScreenContent(private val navController: NavController, private
             // and 1), then open its logs or the car form.
             onCarClick = { car -> MaintenanceHomeNavigation(analyticsLogger, session, MaintenanceCarNavigationLambda(entry, navController, 1), car, 0).invoke() },
             onEditCar = { car -> MaintenanceHomeNavigation(analyticsLogger, session, MaintenanceCarNavigationLambda(entry, navController, 0), car, 1).invoke() },
+            // A car's remove is logged as the home's delete click and asks to confirm (DispatchingTask kind 10).
+            onRemoveCar = { car -> removing = car; DispatchingTask(analyticsLogger, session, action, 10).invoke() },
         )
+        val car = removing
+        // The confirm removes the car by its id (DeferredCallback variant 1).
+        if (action.value == MaintenanceAction.REMOVE_CAR && car != null) {
+            showRemoveCarDialog({ action.value = null }, { DeferredCallback(viewModel::removeCar, car, 1).invoke() })
+        }
     }
 
     @Composable

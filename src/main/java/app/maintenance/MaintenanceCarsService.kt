@@ -1,7 +1,9 @@
 package app.maintenance
 
 import retrofit2.Response
+import retrofit2.http.DELETE
 import retrofit2.http.GET
+import retrofit2.http.Path
 import service.maintenance.model.UserMaintenanceCarsResponseDto
 
 /**
@@ -14,4 +16,12 @@ import service.maintenance.model.UserMaintenanceCarsResponseDto
 interface MaintenanceCarsService {
     @GET("user_maintenance_cars")
     suspend fun getUserMaintenanceCars(): Response<UserMaintenanceCarsResponseDto>
+
+    /**
+     * Removes the car [carId] with its services (app.dispatch2.MaintenanceEffectLambda kind 0's
+     * request by the car's id; the path is the car's own, where api.ItemService reads and updates
+     * it); its answer is read as this list's (SuspendDispatcher kind 9), and only its success counts.
+     */
+    @DELETE("user_maintenance_cars/{id}")
+    suspend fun deleteUserMaintenanceCar(@Path("id") carId: Int): Response<UserMaintenanceCarsResponseDto>
 }

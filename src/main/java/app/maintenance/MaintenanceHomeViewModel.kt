@@ -12,16 +12,18 @@ import app.core.Dependencies
 import app.listing5.SuspendDispatcher
 import app.result.Loading
 import app.result.Result
+import app.result.Success
+import app.search.FlowIndexSwitch
 import core.network.error.ApiCaller
 import dagger.hilt.internal.GeneratedComponentManager
 import data.maintenance.MaintenanceCarsResult
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.update
 import retrofit2.Retrofit
 
@@ -39,17 +41,23 @@ class MaintenanceHomeViewModel(
 ) : ViewModel() {
     private val reloads = MutableStateFlow(0)
 
+    private val cars = MutableStateFlow<Result<MaintenanceCarsResult>>(Loading)
+
     /** Loading, then the cars (SuspendDispatcher kind 13's MaintenanceCarsResult), or the call's Error. */
-    @Suppress("UNCHECKED_CAST")
-    val carsState: StateFlow<Result<MaintenanceCarsResult>> = reloads.flatMapLatest {
-        flow<Any?> {
-            val answer = flow<Any?> {
-                emit(Loading)
-                emit(apiCaller.execute { service.getUserMaintenanceCars() })
+    val carsState: StateFlow<Result<MaintenanceCarsResult>> = cars
+
+    init {
+        @Suppress("UNCHECKED_CAST")
+        reloads.flatMapLatest {
+            flow<Any?> {
+                val answer = flow<Any?> {
+                    emit(Loading)
+                    emit(apiCaller.execute { service.getUserMaintenanceCars() })
+                }
+                answer.collect(SuspendDispatcher(this, 13))
             }
-            answer.collect(SuspendDispatcher(this, 13))
-        }
-    }.stateIn(viewModelScope, SharingStarted.Eagerly, Loading) as StateFlow<Result<MaintenanceCarsResult>>
+        }.onEach { cars.value = it as Result<MaintenanceCarsResult> }.launchIn(viewModelScope)
+    }
 
     val error = mutableStateOf<MaintenanceError?>(null)
 
@@ -59,6 +67,20 @@ class MaintenanceHomeViewModel(
 
     fun showError(error: MaintenanceError?) {
         this.error.value = error
+    }
+
+    /**
+     * Removes the car [carId] (app.dispatch2.MaintenanceEffectLambda kind 0: the request, its
+     * answer through FlowIndexSwitch 15). Once removed, the car leaves the loaded cars by its id and
+     * their total drops by one, never below zero (app.jobs.ContinuationTask kind 8); a failed
+     * removal leaves them as they are.
+     */
+    fun removeCar(carId: Int) {
+        FlowIndexSwitch(flow { emit(Loading); emit(apiCaller.execute { service.deleteUserMaintenanceCar(carId) }) }, 15).onEach { result ->
+            if (result is Success<*>) cars.update { current ->
+                if (current is Success) Success(current.data.copy(cars = current.data.cars.filter { it.id != carId }, totalCount = (current.data.totalCount - 1).coerceAtLeast(0))) else current
+            }
+        }.launchIn(viewModelScope)
     }
 
     companion object {

@@ -78,7 +78,7 @@ fun carName(car: UserMaintenanceCar, language: String = ""): String =
 
 /**
  * The maintenance home: its top bar, the user's cars (a tap opens the car's logs, its edit
- * button the car form) and the add-car button (AddCarContentLambda kind 2: only once the user
+ * button the car form, its remove button asks to remove it) and the add-car button (AddCarContentLambda kind 2: only once the user
  * has cars; before that CarsContent offers it).
  */
 @Composable
@@ -88,6 +88,7 @@ fun MaintenanceHome(
     onAddCar: () -> Unit,
     onCarClick: (UserMaintenanceCar) -> Unit,
     onEditCar: (UserMaintenanceCar) -> Unit,
+    onRemoveCar: (UserMaintenanceCar) -> Unit,
 ) {
     Column(Modifier.fillMaxSize()) {
         ScreenComponents.TitleBar(title = stringResource(R.string.my_maintenance), onBack = onBack)
@@ -96,7 +97,7 @@ fun MaintenanceHome(
             CarsContent(onAddCar, state)
         } else {
             LazyColumn(Modifier.weight(1f)) {
-                items(cars, key = { it.id }) { car -> CarRow(car, { onCarClick(car) }, { onEditCar(car) }) }
+                items(cars, key = { it.id }) { car -> CarRow(car, { onCarClick(car) }, { onEditCar(car) }, { onRemoveCar(car) }) }
             }
         }
         // The add-car button, shown once the user has cars (AddCarContentLambda kind 2).
@@ -119,15 +120,16 @@ fun CarsContent(onAddCar: () -> Unit, state: Result<*>) {
     }
 }
 
-/** One car of the home: its name, year and mileage, its count of services; and its edit button. */
+/** One car of the home: its name, year and mileage, its count of services; and its edit and remove buttons. */
 @Composable
-fun CarRow(car: UserMaintenanceCar, onClick: () -> Unit, onEdit: () -> Unit) {
+fun CarRow(car: UserMaintenanceCar, onClick: () -> Unit, onEdit: () -> Unit, onRemove: () -> Unit) {
     Row(Modifier.fillMaxWidth().clickable(onClick = onClick).padding(16.dp), verticalAlignment = Alignment.CenterVertically) {
         Column(Modifier.weight(1f)) {
             Text(carName(car, LocalLanguage.current))
             Text("${NumberFormats.formatNumber(car.kmsDriven)} ${stringResource(R.string.km)} · ${car.totalServicesCount}")
         }
         TextButton(onClick = onEdit) { Text(stringResource(R.string.edit_car)) }
+        TextButton(onClick = onRemove) { Text(stringResource(R.string.remove_car)) }
     }
     HorizontalDivider()
 }

@@ -38,6 +38,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
 
@@ -135,6 +136,53 @@ class MaintenanceHomeTest {
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
             locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
+    }
+
+    // A car's "Remove car" asks to confirm; the confirm removes the car by its id, and it leaves
+    // the home's list (the others stay) without the list being asked again.
+    @Test
+    fun aConfirmedRemoveTakesTheCarOffTheHome() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val calls = Collections.synchronizedList(mutableListOf<String>())
+        val cars = listOf(3 to "Sportage", 4 to "Cerato").joinToString(",") { (id, model) ->
+            """{"id":$id,"make":{"id":5,"slug":"kia","label":"Kia"},"model":{"id":$id,"slug":"m$id","label":"$model"},"year":2019,"kms_driven":54000,"total_services_count":0}"""
+        }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val path = chain.request().url.encodedPath
+            if ("user_maintenance_cars" in path) calls += "${chain.request().method} $path"
+            val body = if (path.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[$cars],"pagination":{"total_count":2}}""" else """{"success":true}"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        }
+        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        fun removes() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Remove car" && SemanticsActions.OnClick in it.config }
+        try {
+            within { "Account" in texts() }
+            activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
+            within { texts().any { it.startsWith("Kia Cerato 2019") } }
+            // The first car's remove; then the sheet's confirm, the last "Remove car" with a tap.
+            removes().first().config[SemanticsActions.OnClick].action!!.invoke()
+            var confirm: SemanticsNode? = null
+            within { confirm = removes().takeIf { it.size == 3 }?.last(); confirm != null }
+            confirm!!.config[SemanticsActions.OnClick].action!!.invoke()
+            within { texts().none { it.startsWith("Kia Sportage 2019") } }
+            val labels = texts()
+            assertTrue(labels.toString(), labels.none { it.startsWith("Kia Sportage 2019") } && labels.any { it.startsWith("Kia Cerato 2019") })
+            assertEquals(listOf("GET /api/user_maintenance_cars", "DELETE /api/user_maintenance_cars/3"), calls.toList())
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 

@@ -37,6 +37,7 @@ class MaintenanceHomeViewModelTest {
         ))
         val service = object : MaintenanceCarsService {
             override suspend fun getUserMaintenanceCars(): Response<UserMaintenanceCarsResponseDto> = answers.removeFirst()
+            override suspend fun deleteUserMaintenanceCar(carId: Int): Response<UserMaintenanceCarsResponseDto> = throw AssertionError()
         }
         val vm = MaintenanceHomeViewModel(service, onlineApiCaller(context))
         shadowOf(Looper.getMainLooper()).idle()
