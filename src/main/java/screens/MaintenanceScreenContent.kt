@@ -7,6 +7,7 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -44,7 +45,6 @@ import app.maintenance.YearInputScreen
 import app.dispatch2.DispatchingTask
 import app.maintenance.ServiceDetailsScreen
 import app.maintenance.carName
-import app.result.Loading
 import app.result.Success
 import app.service.ui.showRemoveCarDialog
 import com.brarotia.brarotia_egypt.R
@@ -85,9 +85,11 @@ class MaintenanceScreenContent(private val navController: NavController, private
         val state by viewModel.carsState.collectAsState()
         val analyticsLogger = AppLocals.LocalAnalyticsLogger.current
         val session = AppLocals.LocalSession.current
-        // Runs again on each return from a screen on top (a car added, edited or serviced); on the
-        // first opening the view model's own first load is still under way.
-        LaunchedEffect(Unit) { if (state !is Loading) viewModel.retry() }
+        // Runs again on each return from a screen on top (a car added, edited or serviced), whose
+        // saved state tells it apart from the first opening, where the view model's own first load
+        // is under way (the load's state would not: it may have ended before this runs).
+        var opened by rememberSaveable { mutableStateOf(false) }
+        LaunchedEffect(Unit) { if (opened) viewModel.retry() else opened = true }
         // The remove asked for (DispatchingTask kind 10 sets it) and the car it is for.
         val action = remember { mutableStateOf<Any?>(null) }
         var removing by remember { mutableStateOf<UserMaintenanceCar?>(null) }
@@ -96,7 +98,7 @@ class MaintenanceScreenContent(private val navController: NavController, private
             onBack = { navController.navigateUp() },
             // app.dispatch.ActionRunner kind 6: the tap is logged, and at most five cars may be
             // added: a loaded list of fewer opens the empty car form, anything else shows the
-            // limit error.
+            // limit error (R.string.maintenance_cars_limit_exceeded, the tree naming no string of it).
             onAddCar = {
                 if (BackStackUtils.isResumed(entry)) {
                     val bundle = AnalyticsEvents.baseBundle(session)
@@ -117,6 +119,9 @@ class MaintenanceScreenContent(private val navController: NavController, private
             onEditCar = { car -> MaintenanceHomeNavigation(analyticsLogger, session, MaintenanceCarNavigationLambda(entry, navController, 0), car, 1).invoke() },
             // A car's remove is logged as the home's delete click and asks to confirm (DispatchingTask kind 10).
             onRemoveCar = { car -> removing = car; DispatchingTask(analyticsLogger, session, action, 10).invoke() },
+            // The view model's error, the five-car limit's, told once.
+            error = when (viewModel.error.value) { MaintenanceError.LIMIT_EXCEEDED_ERROR -> stringResource(R.string.maintenance_cars_limit_exceeded); null -> null },
+            onErrorShown = { viewModel.showError(null) },
         )
         val car = removing
         // The confirm removes the car by its id (DeferredCallback variant 1).

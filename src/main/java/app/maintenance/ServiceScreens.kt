@@ -23,6 +23,8 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -33,6 +35,8 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.rememberCoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -79,7 +83,8 @@ fun carName(car: UserMaintenanceCar, language: String = ""): String =
 /**
  * The maintenance home: its top bar, the user's cars (a tap opens the car's logs, its edit
  * button the car form, its remove button asks to remove it) and the add-car button (AddCarContentLambda kind 2: only once the user
- * has cars; before that CarsContent offers it).
+ * has cars; before that CarsContent offers it), and below them the snackbar that tells [error]
+ * (the limit's), once: it is handed back through [onErrorShown] as it is shown.
  */
 @Composable
 fun MaintenanceHome(
@@ -89,7 +94,12 @@ fun MaintenanceHome(
     onCarClick: (UserMaintenanceCar) -> Unit,
     onEditCar: (UserMaintenanceCar) -> Unit,
     onRemoveCar: (UserMaintenanceCar) -> Unit,
+    error: String?,
+    onErrorShown: () -> Unit,
 ) {
+    val snackbar = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    LaunchedEffect(error) { if (error != null) { scope.launch { snackbar.showSnackbar(error) }; onErrorShown() } }
     Column(Modifier.fillMaxSize()) {
         ScreenComponents.TitleBar(title = stringResource(R.string.my_maintenance), onBack = onBack)
         val cars = (state as? Success)?.data?.cars.orEmpty()
@@ -102,6 +112,7 @@ fun MaintenanceHome(
         }
         // The add-car button, shown once the user has cars (AddCarContentLambda kind 2).
         AddCarContentLambda(state, onAddCar).invoke(currentComposer, 0)
+        SnackbarHost(snackbar)
     }
 }
 

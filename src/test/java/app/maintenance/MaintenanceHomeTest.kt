@@ -186,6 +186,79 @@ class MaintenanceHomeTest {
         }
     }
 
+    // With five cars, "Add your car" opens no car form and tells the limit in the home's snackbar.
+    @Test
+    fun aSixthCarIsRefusedWithTheLimitsMessage() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val cars = (1..5).joinToString(",") { """{"id":$it,"make":{"id":5,"slug":"kia","label":"Kia"},"model":{"id":$it,"slug":"m$it","label":"M$it"},"year":2019,"kms_driven":54000}""" }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val body = if (chain.request().url.encodedPath.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[$cars]}""" else "{}"
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        try {
+            within { "Account" in texts() }
+            activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
+            within { texts().any { it.startsWith("Kia M5 2019") } }
+            nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" }.config[SemanticsActions.OnClick].action!!.invoke()
+            within { "You can add up to 5 cars" in texts() }
+            val labels = texts()
+            assertTrue(labels.toString(), "You can add up to 5 cars" in labels && "Select car" !in labels)
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // The home asks for the cars once as it opens (however soon they come) and again on a return
+    // from the car form.
+    @Test
+    fun theCarsAreAskedAgainOnAReturn() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val asked = Collections.synchronizedList(mutableListOf<String>())
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val body = if (chain.request().url.encodedPath.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[]}""".also { asked += it } else "{}"
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        try {
+            within { "Account" in texts() }
+            activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
+            within { "Start your car journey" in texts() }
+            assertEquals(1, asked.size)
+            nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" }.config[SemanticsActions.OnClick].action!!.invoke()
+            within { "Select car" in texts() }
+            activity.navHostHolder.navHostController.popBackStack()
+            within { asked.size == 2 && "Start your car journey" in texts() }
+            assertEquals(2, asked.size)
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
     private fun within(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
