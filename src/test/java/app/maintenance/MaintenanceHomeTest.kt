@@ -213,7 +213,7 @@ class MaintenanceHomeTest {
             nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" }.config[SemanticsActions.OnClick].action!!.invoke()
             within { "You can add up to 5 cars" in texts() }
             val labels = texts()
-            assertTrue(labels.toString(), "You can add up to 5 cars" in labels && "Select car" !in labels)
+            assertTrue(labels.toString(), "You can add up to 5 cars" in labels && "Daily driving distance" !in labels)
         } finally {
             instance.set(clients, client)
             controller.close()
@@ -248,7 +248,7 @@ class MaintenanceHomeTest {
             within { "Start your car journey" in texts() }
             assertEquals(1, asked.size)
             nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" }.config[SemanticsActions.OnClick].action!!.invoke()
-            within { "Select car" in texts() }
+            assertTrue(within { "Daily driving distance" in texts() })
             activity.navHostHolder.navHostController.popBackStack()
             within { asked.size == 2 && "Start your car journey" in texts() }
             assertEquals(2, asked.size)
