@@ -21,6 +21,7 @@ import app.dispatch.ListingDestination
 import app.dispatch.ListingRoute
 import app.dispatch.SearchDestination
 import app.dispatch.SearchRoute
+import app.dispatch.listingDeepLinks
 import app.dispatch.listingRouteTypeMap
 import app.dto.ListingActions
 import app.dto.TopLevelRoute
@@ -74,7 +75,7 @@ class MainNavGraph(
         // The used-cars tab's graph: the listings its tab opens (WebViewHandler) sit in it, so the
         // tab is selected on them (FeedbackFormLambda looks through the destination's graphs).
         builder.navigation<UsedCarRoute>(startDestination = ListingRoute::class) {
-            composable<ListingRoute>(listingRouteTypeMap) { ListingDestination(navController, holder.navHostController, it, viewModel, analyticsLogger, listingActions) }
+            composable<ListingRoute>(listingRouteTypeMap, listingDeepLinks) { ListingDestination(navController, holder.navHostController, it, viewModel, analyticsLogger, listingActions) }
         }
         builder.composable<SearchRoute> { SearchDestination(navController, it) }
         builder.composable<NewCarRoute> { NewCarsScreen(analyticsLogger, listingActions, navController, viewModel) }

@@ -1,5 +1,6 @@
 package app.core
 
+import android.net.Uri
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
@@ -22,6 +23,7 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import app.dispatch.ListingRoute
+import kotlinx.coroutines.flow.first
 import androidx.navigation.compose.rememberNavController
 import feedback.CheckoutViewModel
 import feedback2.FeedbackEntryPoints
@@ -74,6 +76,19 @@ fun MainScreen(
     LaunchedEffect(detailId) {
         detailId?.let { holder.navHostController.navigate(DetailScreenBaseRoute(it, null, deepLinkCountryCode = mainViewModel.countryCodeFlow.value)) }
         mainViewModel.detailId.value = null
+    }
+    // A listings link (handleDeepLink's navigation target carmarket://listing...) opens the listings
+    // in the tab host by its deep links (MainNavGraph), once the host has its graph, with the link's
+    // query as their filters; from outside the app over the main screen (as app/core/DeepLinkHandler.kt,
+    // left out, pops back to it), and is cleared. The other targets are that handler's: the root
+    // destinations it would open by URI have no such links.
+    val target = mainViewModel.navigationTarget.value
+    LaunchedEffect(target) {
+        if (target?.deepLink?.startsWith("carmarket://listing") != true) return@LaunchedEffect
+        navController.currentBackStackEntryFlow.first()
+        if (!target.isFromWebView) holder.navHostController.popBackStack(MainRoute::class, false)
+        navController.navigate(Uri.parse(target.deepLink))
+        mainViewModel.navigationTarget.value = null
     }
     val showDialog = remember { mutableStateOf(false) }
     LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }

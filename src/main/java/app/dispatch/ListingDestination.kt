@@ -12,6 +12,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
+import androidx.navigation.navDeepLink
 import app.analytics.AnalyticsLogger
 import app.carsearch.SearchScreen
 import app.dto.ListingActions
@@ -46,6 +47,15 @@ val listingRouteTypeMap = mapOf(
     typeOf<ModelWithMake?>() to TypedBundleAdapter(Json, 7),
     typeOf<Location2?>() to TypedBundleAdapter(Json, 8),
 )
+
+/**
+ * The listings' app links (MainViewModel.handleDeepLink's carmarket://listing targets), the listing
+ * graph's patterns (app/dispatch/ListingNavContent.kt): up to two path filters, each with or without
+ * a query, whose text CarSearchViewModel reads as "query" (condition, city, imported).
+ */
+val listingDeepLinks = listOf("", "?{query}", "/{listing_filter_one}", "/{listing_filter_one}?{query}",
+    "/{listing_filter_one}/{listing_filter_two}", "/{listing_filter_one}/{listing_filter_two}?{query}",
+).map { navDeepLink { uriPattern = "carmarket://listing$it" } }
 
 /**
  * The content of [ListingRoute] (the used-cars tab and the home's picks): the listings screen

@@ -96,6 +96,32 @@ class AppLinksTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The site's imported-cars page, opened from outside the app, opens the listings searching for
+    // imported cars (handleDeepLink's carmarket://listing?imported=true, the listings' "query").
+    @Test
+    fun anImportedCarsLinkOpensTheListingsOfImportedCars() {
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).okHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (!request.url.encodedPath.endsWith("_msearch")) return@addInterceptor chain.proceed(request)
+            val body = okio.Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+            val total = if ("\"imported.value\"" in body) 3 else 9
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                .body("""{"responses":[{"hits":{"total":{"value":$total},"hits":[]}}]}""".toResponseBody()).build()
+        }.build())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/en/imported-car"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        within { texts(root).any { it.endsWith("3 results") } }
+        assertTrue(texts(root).toString(), texts(root).any { it.endsWith("3 results") })
+        assertEquals(null, controller.get().getViewModel().navigationTarget.value)
+        instance.set(clients, client)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // A sign-in link's access token signs in with it: the token goes into the session store, so the
     // current user is asked carrying it (the access_token cookie), and that user is stored with it.
     // The start's clearing of the session store (MainViewModel.syncAndLoad) comes late here, as on a
