@@ -24,6 +24,9 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import app.dispatch.ListingRoute
 import kotlinx.coroutines.flow.first
+import app.work.NavigationHelper
+import favorite.SavedAdRoute
+import postlisting.PostListingRoute
 import androidx.navigation.compose.rememberNavController
 import feedback.CheckoutViewModel
 import feedback2.FeedbackEntryPoints
@@ -77,17 +80,25 @@ fun MainScreen(
         detailId?.let { holder.navHostController.navigate(DetailScreenBaseRoute(it, null, deepLinkCountryCode = mainViewModel.countryCodeFlow.value)) }
         mainViewModel.detailId.value = null
     }
-    // A listings link (handleDeepLink's navigation target carmarket://listing...) opens the listings
-    // in the tab host by its deep links (MainNavGraph), once the host has its graph, with the link's
-    // query as their filters; from outside the app over the main screen (as app/core/DeepLinkHandler.kt,
-    // left out, pops back to it), and is cleared. The other targets are that handler's: the root
-    // destinations it would open by URI have no such links.
+    // An app link kept as handleDeepLink's navigation target, opened as app/core/DeepLinkHandler.kt
+    // (left out: it opens them by URI on the root host, whose destinations have no such links) would:
+    // from outside the app over the main screen, once the tab host has its graph, and then cleared.
+    // A listings link opens the listings by their deep links (MainNavGraph), the link's query as their
+    // filters; the sell form's the post-ad flow; the saved ads' those ads or, signed out, the login
+    // that goes on to them. A car's services (its car is not in the link) and new cars open nothing.
     val target = mainViewModel.navigationTarget.value
     LaunchedEffect(target) {
-        if (target?.deepLink?.startsWith("carmarket://listing") != true) return@LaunchedEffect
+        val link = target?.deepLink ?: return@LaunchedEffect
+        if (!link.startsWith("carmarket://listing") && link != "carmarket://postAd" && link != "carmarket://login/saved_ads") return@LaunchedEffect
         navController.currentBackStackEntryFlow.first()
-        if (!target.isFromWebView) holder.navHostController.popBackStack(MainRoute::class, false)
-        navController.navigate(Uri.parse(target.deepLink))
+        val root = holder.navHostController
+        if (!target.isFromWebView) root.popBackStack(MainRoute::class, false)
+        when {
+            link == "carmarket://postAd" -> root.navigate(PostListingRoute)
+            link != "carmarket://login/saved_ads" -> navController.navigate(Uri.parse(link))
+            loggedIn.value == true -> root.navigate(SavedAdRoute)
+            else -> NavigationHelper.navigateToLogin(root, isMobileSignupAllowed = true, postLoginRoute = "savedAd")
+        }
         mainViewModel.navigationTarget.value = null
     }
     val showDialog = remember { mutableStateOf(false) }

@@ -122,6 +122,23 @@ class AppLinksTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The site's sell page opens the post-ad flow; its saved-cars page, signed out, the login that
+    // goes on to the saved ads (the main screen over handleDeepLink's navigation target).
+    @Test
+    fun theSellAndSavedCarsLinksOpenThePostAdFlowAndTheLoginForSavedAds() {
+        for ((path, opened) in listOf("en/sell-your-car" to "PostListingRoute", "car-selection" to "LoginRoute")) {
+            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/$path"))
+            val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+            val nav = controller.get().navHostHolder.navHostController
+            fun routes() = nav.currentBackStack.value.mapNotNull { it.destination.route }
+            within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); routes().any { opened in it } }
+            assertTrue(routes().toString(), routes().any { opened in it })
+            if (opened == "LoginRoute") assertEquals("savedAd", nav.currentBackStackEntry?.arguments?.getString("postLoginRoute"))
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // A sign-in link's access token signs in with it: the token goes into the session store, so the
     // current user is asked carrying it (the access_token cookie), and that user is stored with it.
     // The start's clearing of the session store (MainViewModel.syncAndLoad) comes late here, as on a
