@@ -39,7 +39,8 @@ import brarotia.brarotia_egypt.FreshAppState
 // The app's links, opened as MainActivity's intent: a password-reset link opens the reset screen
 // once (back on the main screen it is not opened again); a link to the user's ads, with no user
 // signed in, opens the login that goes on to my ads (ListingsNavigator); a listing's link opens its
-// details page (MainScreen over handleDeepLink's detail id).
+// details page (MainScreen over handleDeepLink's detail id); the imported-cars and saved-cars links
+// open the listings of imported cars and the login for saved ads (over its navigation target).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLinksTest {
@@ -122,21 +123,19 @@ class AppLinksTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // The site's sell page opens the post-ad flow; its saved-cars page, signed out, the login that
-    // goes on to the saved ads (the main screen over handleDeepLink's navigation target).
+    // The site's saved-cars page, signed out, opens the login that goes on to the saved ads (the
+    // main screen over handleDeepLink's navigation target).
     @Test
-    fun theSellAndSavedCarsLinksOpenThePostAdFlowAndTheLoginForSavedAds() {
-        for ((path, opened) in listOf("en/sell-your-car" to "PostListingRoute", "car-selection" to "LoginRoute")) {
-            val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/$path"))
-            val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
-            val nav = controller.get().navHostHolder.navHostController
-            fun routes() = nav.currentBackStack.value.mapNotNull { it.destination.route }
-            within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); routes().any { opened in it } }
-            assertTrue(routes().toString(), routes().any { opened in it })
-            if (opened == "LoginRoute") assertEquals("savedAd", nav.currentBackStackEntry?.arguments?.getString("postLoginRoute"))
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+    fun aSavedCarsLinkSignedOutOpensTheLoginForSavedAds() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/car-selection"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val nav = controller.get().navHostHolder.navHostController
+        fun route() = nav.currentBackStackEntry?.destination?.route.orEmpty()
+        within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); "LoginRoute" in route() }
+        assertTrue(route(), "LoginRoute" in route())
+        assertEquals("savedAd", nav.currentBackStackEntry?.arguments?.getString("postLoginRoute"))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // A sign-in link's access token signs in with it: the token goes into the session store, so the

@@ -18,7 +18,7 @@ import org.junit.Rule
 
 // A notification's links reach MainActivity in its intent (handleIntent): the deep link outranks
 // the web url, which is opened when it comes alone; the link is read once, and its UTM
-// parameters are logged as the campaign's details.
+// parameters are logged as the campaign's details; the sell page's link opens the post-ad flow.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MainActivityIntentTest {
@@ -30,6 +30,16 @@ class MainActivityIntentTest {
         check(controller.get())
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The sell page's link (handleDeepLink's carmarket://postAd) opens the post-ad flow (MainScreen), and is cleared.
+    private fun assertPostAdOpened(activity: MainActivity) {
+        val nav = activity.navHostHolder.navHostController
+        fun opened() = nav.currentBackStack.value.any { it.destination.route?.contains("PostListingRoute") == true }
+        val end = System.currentTimeMillis() + 10_000
+        while (!opened() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertTrue(opened())
+        assertNull(activity.getViewModel().navigationTarget.value)
     }
 
     @Test
@@ -45,7 +55,7 @@ class MainActivityIntentTest {
             assertTrue(event, "source=push" in event && "campaign=spring" in event && "medium=null" in event)
         }
         open(Intent(ApplicationProvider.getApplicationContext(), MainActivity::class.java).putExtra("web_url", "$site/sell-your-car")) { activity ->
-            assertEquals("carmarket://postAd", activity.getViewModel().navigationTarget.value?.deepLink)
+            assertPostAdOpened(activity)
         }
     }
 
@@ -58,7 +68,7 @@ class MainActivityIntentTest {
             .map { Intent(Intent.ACTION_VIEW, Uri.parse(it)).addCategory(Intent.CATEGORY_BROWSABLE) }
         assertEquals(listOf(MainActivity::class.java.name, MainActivity::class.java.name), links.map { packages.resolveActivity(it, 0)?.activityInfo?.name })
         open(links[0]) { activity ->
-            assertEquals("carmarket://postAd", activity.getViewModel().navigationTarget.value?.deepLink)
+            assertPostAdOpened(activity)
         }
     }
 }
