@@ -81,7 +81,8 @@ class MyAdsRouteTest {
         fun node(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
         for (step in 1..50) node("Account")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
         // The main view model clears the stored user when the app starts, so the user signs in
-        // once the app is up.
+        // once the app is up (its start, which clears it, done).
+        assertTrue(within { activity.getViewModel().start.isCompleted })
         val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
         val prefs = (app.componentHolder.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
         // Saved off the main thread (a DataStore edit may need its looper), which keeps running meanwhile.
