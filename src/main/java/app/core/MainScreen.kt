@@ -85,7 +85,8 @@ fun MainScreen(
     // from outside the app over the main screen, once the tab host has its graph, and then cleared.
     // A listings link opens the listings by their deep links (MainNavGraph), the link's query as their
     // filters; the sell form's the post-ad flow; the saved ads' those ads or, signed out, the login
-    // that goes on to them. A car's services (its car is not in the link) and new cars open nothing.
+    // that goes on to them. A car's services (the logs' own link is carapp://, app/checkout/nav/NavGraphContent)
+    // and new cars (no site link of the app's host names them) open nothing.
     val target = mainViewModel.navigationTarget.value
     LaunchedEffect(target) {
         val link = target?.deepLink ?: return@LaunchedEffect
