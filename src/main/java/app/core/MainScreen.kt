@@ -1,5 +1,6 @@
 package app.core
 
+import android.net.Uri
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SnackbarHostState
@@ -22,6 +23,10 @@ import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavDestination.Companion.hasRoute
 import app.dispatch.ListingRoute
+import kotlinx.coroutines.flow.first
+import app.work.NavigationHelper
+import favorite.SavedAdRoute
+import postlisting.PostListingRoute
 import androidx.navigation.compose.rememberNavController
 import feedback.CheckoutViewModel
 import feedback2.FeedbackEntryPoints
@@ -71,6 +76,28 @@ fun MainScreen(
     LaunchedEffect(detailId) {
         detailId?.let { holder.navHostController.navigate(DetailScreenBaseRoute(it, null, deepLinkCountryCode = mainViewModel.countryCodeFlow.value)) }
         mainViewModel.detailId.value = null
+    }
+    // An app link kept as handleDeepLink's navigation target, opened as app/core/DeepLinkHandler.kt
+    // (left out: it opens them by URI on the root host, whose destinations have no such links) would:
+    // from outside the app over the main screen, once the tab host has its graph, and then cleared.
+    // A listings link opens the listings by their deep links (MainNavGraph), the link's query as their
+    // filters; the sell form's the post-ad flow; the saved ads' those ads or, signed out, the login
+    // that goes on to them. A car's services (the logs' own link is carapp://, app/checkout/nav/NavGraphContent)
+    // and new cars (no site link of the app's host names them) open nothing.
+    val target = mainViewModel.navigationTarget.value
+    LaunchedEffect(target) {
+        val link = target?.deepLink ?: return@LaunchedEffect
+        if (!link.startsWith("carmarket://listing") && link != "carmarket://postAd" && link != "carmarket://login/saved_ads") return@LaunchedEffect
+        navController.currentBackStackEntryFlow.first()
+        val root = holder.navHostController
+        if (!target.isFromWebView) root.popBackStack(MainRoute::class, false)
+        when {
+            link == "carmarket://postAd" -> root.navigate(PostListingRoute)
+            link != "carmarket://login/saved_ads" -> navController.navigate(Uri.parse(link))
+            loggedIn.value == true -> root.navigate(SavedAdRoute)
+            else -> NavigationHelper.navigateToLogin(root, isMobileSignupAllowed = true, postLoginRoute = "savedAd")
+        }
+        mainViewModel.navigationTarget.value = null
     }
     val showDialog = remember { mutableStateOf(false) }
     LaunchedEffect(checkoutViewModel) { checkoutViewModel.flag.collect { showDialog.value = it } }

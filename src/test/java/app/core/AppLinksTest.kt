@@ -39,7 +39,8 @@ import brarotia.brarotia_egypt.FreshAppState
 // The app's links, opened as MainActivity's intent: a password-reset link opens the reset screen
 // once (back on the main screen it is not opened again); a link to the user's ads, with no user
 // signed in, opens the login that goes on to my ads (ListingsNavigator); a listing's link opens its
-// details page (MainScreen over handleDeepLink's detail id).
+// details page (MainScreen over handleDeepLink's detail id); the imported-cars and saved-cars links
+// open the listings of imported cars and the login for saved ads (over its navigation target).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLinksTest {
@@ -92,6 +93,47 @@ class AppLinksTest {
         }
         assertEquals("1234567", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
         assertEquals(null, activity.getViewModel().detailIdFlow.value)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The site's imported-cars page, opened from outside the app, opens the listings searching for
+    // imported cars (handleDeepLink's carmarket://listing?imported=true, the listings' "query").
+    @Test
+    fun anImportedCarsLinkOpensTheListingsOfImportedCars() {
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).okHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (!request.url.encodedPath.endsWith("_msearch")) return@addInterceptor chain.proceed(request)
+            val body = okio.Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+            val total = if ("\"imported.value\"" in body) 3 else 9
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                .body("""{"responses":[{"hits":{"total":{"value":$total},"hits":[]}}]}""".toResponseBody()).build()
+        }.build())
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/en/imported-car"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        within { texts(root).any { it.endsWith("3 results") } }
+        assertTrue(texts(root).toString(), texts(root).any { it.endsWith("3 results") })
+        assertEquals(null, controller.get().getViewModel().navigationTarget.value)
+        instance.set(clients, client)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The site's saved-cars page, signed out, opens the login that goes on to the saved ads (the
+    // main screen over handleDeepLink's navigation target).
+    @Test
+    fun aSavedCarsLinkSignedOutOpensTheLoginForSavedAds() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/car-selection"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val nav = controller.get().navHostHolder.navHostController
+        fun route() = nav.currentBackStackEntry?.destination?.route.orEmpty()
+        within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); "LoginRoute" in route() }
+        assertTrue(route(), "LoginRoute" in route())
+        assertEquals("savedAd", nav.currentBackStackEntry?.arguments?.getString("postLoginRoute"))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
