@@ -30,7 +30,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
+import app.compose.ListingGalleryHeader
 import app.core.NavActionHandler2
+import app.model.ListingNavigation
 import app.favorites2.FavoritesTaskCoroutine
 import app.dto.DeleteReason
 import app.listing.events.ListingEvent
@@ -96,7 +98,7 @@ fun TelvoZaRouteContent(navController: NavHostController, entry: NavBackStackEnt
 object TelvoZaScreens {
     /**
      * The listing's page, written plainly (the first commit has no file of it): while it loads a
-     * loader, a failed load the error, else the listing's title, price, location, id and dates,
+     * loader, a failed load the error, else the listing's photos (with the share of its link), title, price, location, id and dates,
      * its badges, its statistics when [showViewsStats], and its upgrade options: one not yet applied
      * goes to [onCheckout] with its checkout arguments, or, a refresh, signature or turbo that the
      * seller's credits cover, to [onEvent] as [OnApplyProducts]. [onEdit], when given and
@@ -135,7 +137,7 @@ object TelvoZaScreens {
             Column(Modifier.fillMaxSize()) {
                 ScreenComponents.TitleBar(title = stringResource(R.string.car_details), onBack = onBack)
                 when (model) {
-                    is Success -> ListingPage(model.data.product, showViewsStats, onEdit, onCheckout, reasons, onEvent) { onEvent(OnDeleteListing(listingId, it)) }
+                    is Success -> ListingPage(model.data.product, showViewsStats, onBack, onEdit, onCheckout, reasons, onEvent) { onEvent(OnDeleteListing(listingId, it)) }
                     is Error -> ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
                     else -> Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
                 }
@@ -146,7 +148,7 @@ object TelvoZaScreens {
 
     @Composable
     private fun ListingPage(
-        listing: ListingDetail, showViewsStats: Boolean, onEdit: (() -> Unit)?, onCheckout: (CheckoutNavArgs) -> Unit,
+        listing: ListingDetail, showViewsStats: Boolean, onBack: () -> Unit, onEdit: (() -> Unit)?, onCheckout: (CheckoutNavArgs) -> Unit,
         reasons: List<DeleteReason>, onEvent: (ListingEvent) -> Unit, onDelete: (DeleteReason) -> Unit,
     ) {
         val card = listing.infoCard
@@ -161,6 +163,10 @@ object TelvoZaScreens {
         )
         val stats = listing.performanceStats
         LazyColumn(Modifier.fillMaxSize()) {
+            // The first commit's gallery header of this page: the photos, back, and the share of the
+            // listing's link (app.util.shareListing) when it has one. No file of the tree holds the
+            // full-screen photo viewer that a photo's tap asks for, so that tap goes nowhere.
+            item { ListingGalleryHeader(listing.imageHeader) { if (it == ListingNavigation.Back) onBack() } }
             item {
                 Column(Modifier.fillMaxWidth().padding(16.dp)) {
                     Text(card.title, style = AppTheme.typography.title.medium)
