@@ -12,10 +12,13 @@ import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.Icon
+import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -26,6 +29,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
@@ -46,7 +50,7 @@ import app.util2.NumberFormats
  * so this shows the listing plainly from OfferDetailViewModel's state: its images, title, price,
  * car details, its highlighted points, the dynamic fields grouped by section ([groups]), the page's
  * ad, its description, its seller, the similar and same-budget ads (a tap opens one), the call
- * and WhatsApp buttons and the favourite toggle; a tap on a photo opens the photos page ([GalleryScreen]).
+ * and WhatsApp buttons, the share of its link and the favourite toggle; a tap on a photo opens the photos page ([GalleryScreen]).
  */
 object DetailScreens {
     @Composable
@@ -77,6 +81,13 @@ object DetailScreens {
             modifier = Modifier.statusBarsPadding(),
             topBar = {
                 ScreenComponents.TitleBar(title = model.title.orEmpty(), actions = {
+                    // The listing's link through the share sheet, as the tree's one share (app.util.shareListing,
+                    // the seller's own listing's) sends it; shown when the listing has a link.
+                    model.url?.takeIf { it.isNotEmpty() }?.let { url ->
+                        IconButton(onClick = { context.startActivity(Intent.createChooser(Intent(Intent.ACTION_SEND).setType("text/plain").putExtra(Intent.EXTRA_TEXT, url), null)) }) {
+                            Icon(painterResource(R.drawable.ic_share), contentDescription = null, Modifier.size(16.dp))
+                        }
+                    }
                     TextButton(onClick = onFavoriteClick) { Text(if (isFavorite) "♥" else "♡") }
                 }, onBack = onBack)
             },

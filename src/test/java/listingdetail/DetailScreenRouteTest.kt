@@ -1,5 +1,6 @@
 package listingdetail
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -182,6 +183,26 @@ class DetailScreenRouteTest {
         waitFor(root) { nodes(root).any { n -> (n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f } }
         assertTrue(nodes(root).any { (it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f })
         assertTrue(events.toString(), "click_gallery null 4718" in events && "dismiss_gallery null 4718" in events)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The page shares the listing's link through the share sheet (a plain-text send in the chooser).
+    @Test
+    fun theShareSendsTheListingsLink() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(ListingModel(listingId = 4718, title = "Kia Picanto 2021", url = "https://eg.example.com/en/ad/4718")), null, null)
+        assertTrue("Kia Picanto 2021" in waitFor(root) { "Kia Picanto 2021" in it })
+        // The share is the title bar's one action without a label.
+        nodes(root).filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+        val chooser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "https://eg.example.com/en/ad/4718"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
