@@ -49,7 +49,7 @@ import app.util2.NumberFormats
  * screen, app/ads/ui/AdDetailsKt.kt, is left out for a dozen section composables no file shows),
  * so this shows the listing plainly from OfferDetailViewModel's state: its images, title, price,
  * car details, its highlighted points, the dynamic fields grouped by section ([groups]), the page's
- * ad, its description, its seller, the similar and same-budget ads (a tap opens one), the call
+ * ad, its description, its seller (a dealer's opens its page), the similar and same-budget ads (a tap opens one), the call
  * and WhatsApp buttons, the share of its link and the favourite toggle; a tap on a photo opens the photos page ([GalleryScreen]).
  */
 object DetailScreens {
@@ -71,6 +71,7 @@ object DetailScreens {
         adView: View?,
         imageIndex: () -> Int,
         onImageClick: (Int) -> Unit,
+        onSellerClick: (() -> Unit)? = null,
     ) {
         val context = LocalContext.current
         val images = model.images.mapNotNull { it.sizes?.getLargestAvailable() }
@@ -143,7 +144,8 @@ object DetailScreens {
                 model.description?.let { item { Text(it, Modifier.padding(16.dp)) } }
                 model.contactDetails?.name?.let { seller ->
                     item {
-                        Column(Modifier.padding(16.dp)) {
+                        // A dealer's listing opens the dealer's page ([onSellerClick]).
+                        Column((onSellerClick?.let { Modifier.clickable(onClick = it) } ?: Modifier).padding(16.dp)) {
                             Text(stringResource(R.string.seller_detail))
                             Text(seller)
                         }

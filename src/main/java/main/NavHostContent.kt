@@ -55,6 +55,7 @@ import listingdetail.DetailScreenBaseRoute
 import listingdetail.galleryDestination
 import listingdetail.openGallery
 import listingdetail.phoneLead
+import listingdetail.sellerDetails
 import listingdetail.whatsAppLead
 import app.core.navigateToMyListings
 import app.work.NavigationHelper
@@ -158,7 +159,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // its own page after the interstitial, opened from "similar_ad" (the section the click logs; the
     // string that kind's caller, in no file, passed is not shown); the page's ad is
     // OfferDetailViewModel.createAdView's. A photo's tap opens the photos page
-    // (listingdetail.galleryDestination), whose photo on leaving the details page's photos follow.
+    // (listingdetail.galleryDestination), whose photo on leaving the details page's photos follow. A
+    // dealer's listing's seller opens the dealer's page (listingdetail.sellerDetails).
     composable<DetailScreenBaseRoute> {
         val viewModel: OfferDetailViewModel = hiltViewModel()
         val model by viewModel.modelFlow.collectAsState()
@@ -196,6 +198,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             viewModel.adViewHolder.value?.component,
             { viewModel.pagingSource.intValue },
             { page -> viewModel.openGallery(holder.navHostController, it, model, page) },
+            viewModel.sellerDetails(holder.navHostController, it, model),
         )
     }
     galleryDestination(holder.navHostController)

@@ -18,7 +18,9 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.details.navigateToListing
 import app.dto.ModelCache
+import app.listing.Agency
 import app.listing.ContactDetails
+import app.core.WebRoute
 import app.listing.DynamicFields
 import app.listing.HighlightedPoints
 import app.listing.ImageSizes
@@ -203,6 +205,27 @@ class DetailScreenRouteTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(listOf(Intent.ACTION_SEND, "https://eg.example.com/en/ad/4718"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A dealer's listing's seller opens the dealer's page of the site (showroom/<slug>) in the in-app web page, under its name.
+    @Test
+    fun aDealersSellerOpensTheDealersPage() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val nav = activity.navHostHolder.navHostController
+        val dealer = Agency(7, "Auto Plus", verified = true, slug = "auto-plus", location = null, agencyLogo = null, memberSince = null)
+        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4719, title = "Kia Cerato 2022", agency = dealer, contactDetails = ContactDetails(name = "Auto Plus"))), null, null)
+        waitFor(root) { "Kia Cerato 2022" in it }
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().contains("Auto Plus") && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor(root) { nav.currentDestination!!.hasRoute<WebRoute>() }
+        val page = nav.currentBackStackEntry!!.toRoute<WebRoute>()
+        assertEquals("Auto Plus", page.title)
+        assertTrue(page.url, page.url.endsWith("/en/showroom/auto-plus"))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
