@@ -35,9 +35,10 @@ import org.robolectric.annotation.Config
 
 // A seller's listing whose refresh costs 2 credits while 5 are at hand, and whose turbo costs 9:
 // the refresh is applied at once through the view model, the turbo goes to the checkout for the 4
-// credits it lacks.
+// credits it lacks. (A tall screen: the upgrades stand below the page's photos, and a lazy list
+// composes only what shows.)
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
+@Config(application = android.app.Application::class, qualifiers = "h1200dp")
 class TelvoZaScreensTest {
     @Test
     fun anUpgradeTheCreditsCoverIsAppliedAndAnotherGoesToTheCheckout() {
