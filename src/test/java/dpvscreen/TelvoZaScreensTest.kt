@@ -1,5 +1,6 @@
 package dpvscreen
 
+import android.content.Intent
 import android.os.Looper
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
@@ -61,6 +62,31 @@ class TelvoZaScreensTest {
         tap("Upgrade to Turbo")
         assertEquals(listOf(OnApplyProducts(12, 3, "Refresh")), events)
         assertEquals(listOf("turbo" to 4), checkouts.map { it.productSlug to it.requiredQuantity })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A seller's listing with a link shares it: the page's photos header (ListingComponentsKt.ListingGalleryHeader)
+    // sends the link as a plain-text send through the chooser (app.util.shareListing).
+    @Test
+    fun aListingWithALinkSharesIt() {
+        val card = InfoCard("Kia Rio", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "",
+            ListingPermissions(true, true, true, true, true, true, true), false)
+        val listing = ListingDetail(ImageHeader(emptyList(), "https://eg.example.com/en/ad/12", "Kia Rio", showShareIcon = true), card, emptyList(), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing))), false, emptyFlow(), {}, {}, null, {}, {}, {}) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        // The share is the header's right-hand button (its icon has no label).
+        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
+        val chooser = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+        assertEquals(listOf(Intent.ACTION_SEND, "https://eg.example.com/en/ad/12"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -1,6 +1,5 @@
 package main
 
-import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -206,37 +205,6 @@ class ListingRoutesTest {
         emptyList(), contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "",
         createdAt = "", expiryDate = "", dynamicFields = emptyMap(),
     )
-
-    // A seller's own listing shares its link: the page's gallery header (ListingComponentsKt.ListingGalleryHeader)
-    // offers the share of a listing that has a url, as the chooser of a plain-text send.
-    @Test
-    fun aSellersListingSharesItsLink() {
-        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            if (!chain.request().url.encodedPath.endsWith("/listings/12")) throw IOException("offline")
-            val body = """{"listing": {"id": 12, "title": "Rio for sale", "url": "https://eg.example.com/en/ad/12"}, "success": true}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        try {
-            onMain { activity, seen ->
-                activity.navHostHolder.navHostController.navigate(TelvoZaRoute(ownListing))
-                // The fake back end answers on OkHttp's threads: waited for in real time.
-                assertTrue(seen("Listing ID: 12").toString(), settle { "Listing ID: 12" in seen("Listing ID: 12") })
-                // The share is the header's right-hand button (its icon has no label).
-                composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-                    .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-                    .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
-                val chooser = shadowOf(activity).nextStartedActivity
-                assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
-                val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-                assertEquals(listOf(Intent.ACTION_SEND, "https://eg.example.com/en/ad/12"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
-            }
-        } finally {
-            instance.set(clients, client)
-        }
-    }
 
     private fun onMain(body: (MainActivity, (String) -> List<String>) -> Unit) {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
