@@ -190,20 +190,21 @@ class ListingRoutesTest {
 
     @Test
     fun telvoZaRouteShowsTheListingPage() = onMain { activity, seen ->
-        val permissions = ListingPermissions(true, true, true, true, true, true, true)
-        val info = MyListingInfo(
-            12, 34, 5, mutableListOf(), "https://example.com/ad/12", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell",
-            MyListingStatus(1, "live", "Live", 1), MyListingDisposition(1, "live", "Live", "", permissions, null), emptyList(),
-            contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "",
-            createdAt = "", expiryDate = "", dynamicFields = emptyMap(),
-        )
         val navController = activity.navHostHolder.navHostController
-        navController.navigate(TelvoZaRoute(info))
+        navController.navigate(TelvoZaRoute(ownListing))
         assertTrue(seen("Car details").toString(), navController.currentBackStackEntry!!.destination.route!!.contains("TelvoZaRoute"))
         // The view model loads the route's listing (id 12), which fails here without a network.
         val labels = seen("Something went wrong")
         assertTrue(labels.toString(), "Something went wrong" in labels)
     }
+
+    // A seller's own listing (id 12), as my ads hands it to its page.
+    private val ownListing = MyListingInfo(
+        12, 34, 5, mutableListOf(), "https://example.com/ad/12", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell",
+        MyListingStatus(1, "live", "Live", 1), MyListingDisposition(1, "live", "Live", "", ListingPermissions(true, true, true, true, true, true, true), null),
+        emptyList(), contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "",
+        createdAt = "", expiryDate = "", dynamicFields = emptyMap(),
+    )
 
     private fun onMain(body: (MainActivity, (String) -> List<String>) -> Unit) {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
