@@ -2,6 +2,7 @@ package api
 
 import retrofit2.Response
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -35,6 +36,10 @@ interface ItemService {
     /** A partial update of the log [logId] (mark done: date, cost, kilometres). */
     @PUT("maintenance_logs/{id}")
     suspend fun updateMaintenanceLog(@Path("id") logId: Int, @Body request: UpdateMaintenanceLogRequest): Response<MaintenanceLogsResponseDto>
+
+    /** Removes the log [logId] (on the log's path, as its update; answered as an update is). */
+    @DELETE("maintenance_logs/{id}")
+    suspend fun deleteMaintenanceLog(@Path("id") logId: Int): Response<MaintenanceLogsResponseDto>
 
     /** Adds a log (sent under "maintenance_log"); answered as an update is. */
     @POST("maintenance_logs")

@@ -147,6 +147,8 @@ class MaintenanceScreenContent(private val navController: NavController, private
             onClose = { navController.navigateUp() },
             onRefresh = viewModel::toggleExpanded,
             onLoadMore = viewModel.pager::enqueueLoader,
+            // A confirmed "Delete service" removes the log (the view model's removeLog).
+            onDelete = viewModel::removeLog,
             // The mark-as-done request (app.dispatch.SearchFunctionAdapter kind 2, the view model's
             // markAsDone reference): the log completed on that day with its kilometres and cost,
             // then the status and a reload (MarkDoneLambda kind 0).

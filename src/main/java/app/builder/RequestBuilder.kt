@@ -26,6 +26,9 @@ interface RequestBuilder {
     /** Sends a partial update of the service log logId: Loading, then Success carrying Unit or an Error. */
     fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>>
 
+    /** Removes the service log logId: Loading, then Success carrying Unit or an Error. */
+    fun deleteMaintenanceLog(logId: Int): Flow<Result<Unit>>
+
     /** Adds a service log: Loading, then Success carrying Unit or an Error. */
     fun saveLog(request: AddMaintenanceLogRequest): Flow<Result<Unit>>
 

@@ -10,12 +10,15 @@ import app.coroutine.PagingController
 import app.dispatch.TypedBundleAdapter
 import app.dispatch2.MaintenanceLogsRoute
 import app.result.Loading
+import app.result.Result
 import data.maintenance.MaintenanceService
 import data.maintenance.UserMaintenanceCar
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.flatMapLatest
+import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.serialization.json.Json
@@ -54,6 +57,11 @@ class MaintenanceSettingsViewModel(
 
     fun updateSelectedTab(car: CarProfile) {
         selectedTab.value = car
+    }
+
+    /** Removes the log [id]; its answer sets the status and, once removed, reloads (MarkDoneLambda kind 1). */
+    fun removeLog(id: Int) {
+        maintenanceRepository.deleteMaintenanceLog(id).onEach(MarkDoneLambda(this, null, 1) as suspend (Result<Unit>) -> Unit).launchIn(viewModelScope)
     }
 
     // Restarts paging from the first page and flips the trigger that reloads the list

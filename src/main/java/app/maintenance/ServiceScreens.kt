@@ -48,6 +48,7 @@ import app.carform.AddOrEditServiceUiState
 import app.carform.DateFilter
 import app.carform.MaintenanceViewModel2
 import app.carform.PendingItem
+import app.service.ui.showRemoveCarDialog
 import app.service.ui.showServiceActionDialog
 import kotlin.math.roundToInt
 import app.coroutine.LoadStatus
@@ -154,13 +155,14 @@ fun CarHeader(modifier: Modifier?, isEditFlow: Boolean, carName: String, carMode
     }
 }
 
-/** One service log: its type, its date and mileage, and its cost; an open one's mark-as-done button. */
+/** One service log: its type, its date and mileage, and its cost; an open one's mark-as-done button; its delete button. */
 @Composable
-fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() -> Unit)? = null) {
+fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() -> Unit)? = null, onDelete: (() -> Unit)? = null) {
     Column(modifier.fillMaxWidth().padding(16.dp)) {
         Text(service.serviceTypeOther ?: service.serviceType)
         Text(listOfNotNull(service.completionDate ?: service.nextServiceDate, "${NumberFormats.formatNumber(service.currentKms)} ${stringResource(R.string.km)}", service.cost?.let(NumberFormats::formatNumber)).joinToString(" · "))
         if (onMarkDone != null) TextButton(onClick = onMarkDone) { Text(stringResource(R.string.mark_service_as_completed)) }
+        if (onDelete != null) TextButton(onClick = onDelete) { Text(stringResource(R.string.delete_service)) }
     }
     HorizontalDivider()
 }
@@ -174,7 +176,9 @@ fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() 
  * app.service.ui.showServiceActionDialog, its cost field filled from the service's cost rounded as
  * the tree's price dialog fills it); the sheet's done-at kilometres, cost and picked day (today when
  * none is picked: the day it is marked) go to [onMarkDone] with the service's id; it closes
- * through ResetFlagsAction kind 1 (closed, nothing kept).
+ * through ResetFlagsAction kind 1 (closed, nothing kept). A log's "Delete service" asks to confirm
+ * (showRemoveCarDialog with the delete-service texts, as app/carsearch/ServiceSheetContent's
+ * delete dialog names them); the confirm hands the log's id to [onDelete].
  */
 @Composable
 fun ServiceDetailsScreen(
@@ -185,17 +189,19 @@ fun ServiceDetailsScreen(
     onClose: () -> Unit,
     onRefresh: () -> Unit,
     onLoadMore: () -> Unit,
+    onDelete: (Int) -> Unit,
     onMarkDone: (Int, Int, Double?, LocalDate) -> Unit,
 ) {
     val car = (serviceHistory as? Success)?.data as? UserMaintenanceCar
     val selected = remember { mutableStateOf<Any?>(null) }
+    val deleting = remember { mutableStateOf<MaintenanceService?>(null) }
     val markDoneOpen = remember { mutableStateOf<Any?>(false) }
     Column(Modifier.fillMaxSize()) {
         ScreenComponents.TitleBar(title = car?.let { carName(it, LocalLanguage.current) } ?: stringResource(R.string.my_maintenance), onBack = onClose)
         val logs = session.mutex.filterIsInstance<MaintenanceService>()
         LazyColumn(Modifier.weight(1f)) {
             items(logs, key = { it.id }) { service ->
-                ServiceRow(service, Modifier.clickable { onNavigate(service) }, if (service.isCompleted) null else { { SetSelectionAction(PendingItem(service), selected, markDoneOpen, 0).invoke() } })
+                ServiceRow(service, Modifier.clickable { onNavigate(service) }, if (service.isCompleted) null else { { SetSelectionAction(PendingItem(service), selected, markDoneOpen, 0).invoke() } }) { deleting.value = service }
             }
             item {
                 when (session.getUiState()) {
@@ -212,6 +218,9 @@ fun ServiceDetailsScreen(
         if (status != LoadStatus.ERROR_NO_INTERNET && status != LoadStatus.ERROR_SERVER && status != LoadStatus.LOADING && serviceHistory is Success) {
             SellerComponents.SecondaryButton(stringResource(R.string.add_service), onEdit, Modifier.fillMaxWidth().padding(16.dp))
         }
+    }
+    deleting.value?.let { log ->
+        showRemoveCarDialog({ deleting.value = null }, { onDelete(log.id) }, R.string.this_will_remove_the_service_and_all_its_information_this_action_can_t_be_undone, R.string.delete_service, R.string.delete_service)
     }
     val service = selected.value as? MaintenanceService
     if (markDoneOpen.value == true && service != null) {

@@ -61,6 +61,7 @@ class AddOrEditServiceViewModelTest {
         override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
         override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")
         override fun updateMaintenanceLog(logId: Int, request: service.maintenance.model.UpdateMaintenanceLogRequest) = throw AssertionError("not called")
+        override fun deleteMaintenanceLog(logId: Int) = throw AssertionError("not called")
     }
 
     @Test

@@ -35,6 +35,7 @@ class MaintenanceServiceSaveTest {
             added += request
             return Response.success(MaintenanceLogsResponseDto(success = true))
         }
+        override suspend fun deleteMaintenanceLog(logId: Int) = throw AssertionError("not called")
         override suspend fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Response<MaintenanceLogsResponseDto> {
             updated += logId to request
             return Response.success(MaintenanceLogsResponseDto(success = true))

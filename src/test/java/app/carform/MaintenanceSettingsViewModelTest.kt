@@ -32,6 +32,7 @@ class MaintenanceSettingsViewModelTest {
     private val service = object : ItemService {
         override suspend fun addUserMaintenanceCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
         override suspend fun addMaintenanceLog(request: service.maintenance.model.AddMaintenanceLogRequest) = throw AssertionError("not called")
+        override suspend fun deleteMaintenanceLog(logId: Int) = throw AssertionError("not called")
         override suspend fun updateUserMaintenanceCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
         override suspend fun getMaintenanceLogs() = throw AssertionError("not called")
         override suspend fun getMaintenanceLogs(carId: Int, page: Int): Response<MaintenanceLogsResponseDto> {

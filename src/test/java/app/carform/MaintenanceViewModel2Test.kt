@@ -28,6 +28,7 @@ class MaintenanceViewModel2Test {
         override fun getMaintenanceLogs(carId: Int, page: Int) = throw AssertionError("not called")
         override fun getUserMaintenanceCar(carId: Int) = throw AssertionError("not called")
         override fun updateMaintenanceLog(logId: Int, request: service.maintenance.model.UpdateMaintenanceLogRequest) = throw AssertionError("not called")
+        override fun deleteMaintenanceLog(logId: Int) = throw AssertionError("not called")
     }
 
     private fun routeTo(service: MaintenanceService) = SavedStateHandle(

@@ -28,6 +28,7 @@ class MaintenanceViewModelTest {
         override fun updateCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")
         override fun addCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
         override fun saveLog(request: service.maintenance.model.AddMaintenanceLogRequest) = throw AssertionError("not called")
+        override fun deleteMaintenanceLog(logId: Int) = throw AssertionError("not called")
         override fun getMaintenanceServices(): Flow<Result<List<MaintenanceService>>> =
             flow { fetches++; emit(Loading); emit(Success(listOf(service))) }
         override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> = emptyFlow()

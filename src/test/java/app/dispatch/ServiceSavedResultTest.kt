@@ -49,6 +49,7 @@ class ServiceSavedResultTest {
         override suspend fun getUserMaintenanceCar(carId: Int) = Response.success(UserMaintenanceCarResponseDto(UserMaintenanceCarDto(id = carId)))
         override suspend fun getMaintenanceLogs() = throw AssertionError("not called")
         override suspend fun addMaintenanceLog(request: service.maintenance.model.AddMaintenanceLogRequest) = throw AssertionError("not called")
+        override suspend fun deleteMaintenanceLog(logId: Int) = throw AssertionError("not called")
         override suspend fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest) = throw AssertionError("not called")
         override suspend fun addUserMaintenanceCar(request: service.maintenance.model.AddUserMaintenanceCarRequest) = throw AssertionError("not called")
         override suspend fun updateUserMaintenanceCar(carId: Int, request: service.maintenance.model.UpdateUserMaintenanceCarRequest) = throw AssertionError("not called")

@@ -4,20 +4,34 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import app.core.Dependencies
 import app.dispatch2.MaintenanceLogsRoute
 import brarotia.brarotia_egypt.MainActivity
+import dagger.hilt.internal.GeneratedComponentManager
 import data.maintenance.UserMaintenanceCar
 import java.time.Duration
+import java.util.Collections
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
 
@@ -50,6 +64,66 @@ class MaintenanceLogsRouteTest {
         assertTrue(labels.toString(), "Retry" in labels && "Add service" !in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A log's "Delete service" asks to confirm; the confirm removes the log by its id
+    // (DELETE maintenance_logs/{id}) and the logs load again without it (MarkDoneLambda kind 1).
+    @Test
+    fun aConfirmedDeleteTakesTheLogOffTheScreen() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val calls = Collections.synchronizedList(mutableListOf<String>())
+        fun log(id: Int, type: String) = """{"id":$id,"user_maintenance_car_id":12,"service_type":"other","service_type_other":"$type","completion_status":true,"service_completion_date":"2025-03-01","current_kms_driven":52000,"schedule_next_service_date":null}"""
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val url = chain.request().url
+            if ("maintenance_logs" in url.encodedPath) calls += "${chain.request().method} ${url.encodedPath}"
+            val body = when {
+                url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" ->
+                    """{"maintenance_logs":[${(if ("DELETE /api/maintenance_logs/11" in calls) listOf(log(15, "Tyres")) else listOf(log(11, "Wash"), log(15, "Tyres"))).joinToString(",")}]}"""
+                url.encodedPath.endsWith("maintenance_logs") -> """{"maintenance_logs":[]}"""
+                url.encodedPath.endsWith("user_maintenance_cars/12") -> """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
+                else -> """{"success":true}"""
+            }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        }
+        // A row's texts merge into one ("Wash, 2025-03-01 · 52,000 km"): its type comes first.
+        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+        fun deletes() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Delete service" && SemanticsActions.OnClick in it.config }
+        try {
+            within { "Account" in texts() }
+            val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 2, null, "Family car")
+            activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
+            within { "Wash" in texts() && "Tyres" in texts() }
+            // The first log's delete; then the sheet's confirm, the last "Delete service" with a tap.
+            deletes().first().config[SemanticsActions.OnClick].action!!.invoke()
+            var confirm: SemanticsNode? = null
+            within { confirm = deletes().takeIf { it.size == 3 }?.last(); confirm != null }
+            confirm!!.config[SemanticsActions.OnClick].action!!.invoke()
+            within { "Wash" !in texts() && "Tyres" in texts() }
+            val labels = texts()
+            assertTrue(labels.toString(), "Wash" !in labels && "Tyres" in labels)
+            assertEquals(1, calls.count { it == "DELETE /api/maintenance_logs/11" })
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
+    private fun within(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
+        return done()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest

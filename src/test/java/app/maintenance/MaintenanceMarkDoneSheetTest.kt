@@ -64,7 +64,7 @@ class MaintenanceMarkDoneSheetTest {
         val marked = mutableListOf<List<Any?>>()
         activity.setContent {
             CompositionLocalProvider(AppLocals.LocalAppConfiguration provides activity.getViewModel().appConfigurationProvider) {
-                ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}) { id, kms, cost, date -> marked += listOf(id, kms, cost, date) }
+                ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}, {}) { id, kms, cost, date -> marked += listOf(id, kms, cost, date) }
             }
         }
         val markDone = node("Mark service as completed")
@@ -92,7 +92,7 @@ class MaintenanceMarkDoneSheetTest {
         val activity = controller.setup().get()
         val logs = LoadingState().apply { uiState.value = LoadStatus.NO_RESULT }
         val car = UserMaintenanceCar(12, null, null, null, 2019, 52000, 40, null, 0, null, "Family car")
-        activity.setContent { ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}) { _, _, _, _ -> } }
+        activity.setContent { ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}, {}) { _, _, _, _ -> } }
         node("Add service")
         assertTrue(nodes().none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Retry" })
         controller.close()

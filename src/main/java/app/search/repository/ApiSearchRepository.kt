@@ -51,6 +51,11 @@ class ApiSearchRepository(
     override fun updateMaintenanceLog(logId: Int, request: UpdateMaintenanceLogRequest): Flow<Result<Unit>> =
         FlowIndexSwitch(call { apiService.updateMaintenanceLog(logId, request) }, 19) as Flow<Result<Unit>>
 
+    /** Loading, then Success(Unit) once the log is removed (FlowIndexSwitch 19, as an update), or the call's Error. */
+    @Suppress("UNCHECKED_CAST")
+    override fun deleteMaintenanceLog(logId: Int): Flow<Result<Unit>> =
+        FlowIndexSwitch(call { apiService.deleteMaintenanceLog(logId) }, 19) as Flow<Result<Unit>>
+
     /** Loading, then Success(Unit) once the log is added (FlowIndexSwitch 19, as an update), or the call's Error. */
     @Suppress("UNCHECKED_CAST")
     override fun saveLog(request: AddMaintenanceLogRequest): Flow<Result<Unit>> =
