@@ -80,6 +80,7 @@ import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
 import form.event.OnSubmit
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
@@ -195,12 +196,20 @@ class PostAdFormViewModelTest {
         route,
     )
 
+    // Waits in real time (up to ten seconds), the main looper running, for what OkHttp's threads deliver.
     private fun settle(until: () -> Boolean) {
-        repeat(1000) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)
         }
+    }
+
+    // The form's one-off effects, collected from now on (subscribed before the caller goes on, as the
+    // screen's collector is before its submit): a shared flow drops what it emits to no one.
+    private fun effectsOf(vm: PostAdFormViewModel) = mutableListOf<UiAction>().also { effects ->
+        CoroutineScope(Dispatchers.Main.immediate).launch(start = CoroutineStart.UNDISPATCHED) { vm.intentsFlow.collect { effects += it } }
     }
 
     @Test
@@ -269,8 +278,7 @@ class PostAdFormViewModelTest {
     fun aRefusedAdShowsTheServerMessage() {
         answer = 422 to """{"errors":["Phone is invalid"]}"""
         val vm = viewModel(price)
-        val effects = mutableListOf<UiAction>()
-        CoroutineScope(Dispatchers.Main).launch { vm.intentsFlow.collect { effects += it } }
+        val effects = effectsOf(vm)
         vm.handleIntent(OnSubmit)
         settle { effects.isNotEmpty() }
 
@@ -387,8 +395,7 @@ class PostAdFormViewModelTest {
         )
         answer = 200 to """{"listing":{"id":91}}"""
         val vm = viewModel(signedIn, price, phone)
-        val effects = mutableListOf<UiAction>()
-        CoroutineScope(Dispatchers.Main).launch { vm.intentsFlow.collect { effects += it } }
+        val effects = effectsOf(vm)
         // A signed-in user's posted ad goes straight on to the phone check.
         vm.handleIntent(OnSubmit)
         settle { effects.isNotEmpty() }
