@@ -299,7 +299,12 @@ class PostListingRouteTest {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            labels = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+            val owner = views(root).filterIsInstance<ViewRootForTest>().first()
+            // A remeasured node that cannot change the window's size (the form's list, once its fields
+            // come) is laid out at the next draw, which this host may not run: measured here, as Compose's
+            // own test rule does.
+            owner.measureAndLayoutForTest()
+            labels = owner.semanticsOwner
                 .getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break
             Thread.sleep(20)
