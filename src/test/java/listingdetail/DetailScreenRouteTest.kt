@@ -25,6 +25,7 @@ import app.listing.Images
 import app.navigation.DpvGalleryViewRoute
 import app.listing.ListingModel
 import app.listing.WhatsappInfo
+import app.result.Loading
 import app.result.Success
 import brarotia.brarotia_egypt.MainActivity
 import app.core.Dependencies
@@ -35,6 +36,9 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import org.robolectric.RuntimeEnvironment
 import java.time.Duration
@@ -81,6 +85,18 @@ class DetailScreenRouteTest {
     @Test
     fun theCachedListingShowsAndASimilarAdOpensItsPage() {
         val events = recordEvents()
+        // The page's own similar-ads search is answered at once, so that it has ended (it retries a failed
+        // connection) before the test hands in the similar ads, which it would overwrite.
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                if (!chain.request().url.encodedPath.endsWith("/_msearch")) chain.proceed(chain.request())
+                else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body("{}".toResponseBody()).build()
+            }.build())
+            Triple(clients, instance, client)
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = activity.window.decorView
@@ -91,12 +107,14 @@ class DetailScreenRouteTest {
         assertTrue(labels.toString(), "Seat Ibiza 2018" in labels && "01001234567" in labels && "Car details" in labels && "450,000 EGP" in labels && "85,000 km" in labels)
         val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
         assertNotNull(vm.adViewHolder.value)
+        assertTrue(waitFor(root) { vm.ratingState.value !is Loading }.toString(), vm.ratingState.value !is Loading)
         vm.ratingState.value = Success(listOf(ListingModel(listingId = 4715, title = "Seat Leon 2019")))
         waitFor(root) { "Seat Leon 2019" in it }
         click(root, "Seat Leon 2019")
         waitFor(root) { nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id == "4715" }
         assertEquals("4715", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
         assertTrue(events.toString(), "select_item offerdetail 4715" in events)
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
@@ -206,11 +224,13 @@ class DetailScreenRouteTest {
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         var labels = emptyList<String>()
-        for (step in 1..50) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             labels = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break
+            Thread.sleep(20)
         }
         return labels
     }

@@ -49,6 +49,7 @@ class PhotoDetailRouteTest {
         nav.navigate(PostListingRoute)
         waitFor(root) { "Sell your car" in it }
         val form = ViewModelProvider(nav.getBackStackEntry(PostListingRoute))[PostAdFormViewModel::class.java]
+        waitFor(root) { form.uiState.value != null } // the form's own load (off the main thread) ends before the test's state
         val photos = listOf(AdImage(1, state = ImageUploaded, url = "https://example.com/1.jpg"), AdImage(2, state = ImageUploaded))
         form.uiState.value = PostAdUiState(formUiModels = listOf(PhotosUiModel("Car photos", true, null, photos, 10, "photos")))
         nav.navigate(PhotoDetail("photos"))
@@ -76,6 +77,7 @@ class PhotoDetailRouteTest {
         nav.navigate(PostListingRoute)
         waitFor(root) { "Sell your car" in it }
         val form = ViewModelProvider(nav.getBackStackEntry(PostListingRoute))[PostAdFormViewModel::class.java]
+        waitFor(root) { form.uiState.value != null } // the form's own load (off the main thread) ends before the test's state
         val first = AdImage(1, state = ImageUploaded, url = "https://example.com/1.jpg")
         form.uiState.value = PostAdUiState(formUiModels = listOf(PhotosUiModel("Car photos", true, null, listOf(first), 2, "photos")))
         nav.navigate(PhotoDetail("photos"))
@@ -104,11 +106,13 @@ class PhotoDetailRouteTest {
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         var labels = emptyList<String>()
-        for (step in 1..50) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             labels = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
                 .getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break
+            Thread.sleep(20)
         }
         return labels
     }

@@ -347,6 +347,7 @@ class PostListingRouteTest {
         val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
             charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = 0, isShowable = true,
             triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
+        assertTrue(within { form.uiState.value != null }) // the form's own load (off the main thread) ends before the test's state
         form.uiState.value = PostAdUiState(listOf(price, phone))
         form.onIntent(OnSubmit)
         return PostedAd(deps, swaps, controller, form)

@@ -29,6 +29,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import app.checkout.CheckoutViewModel
+import app.result.Success
 import app.core.MainRoute
 import app.dto.CheckoutLineItem
 import app.dto.ItemType
@@ -137,6 +138,9 @@ class CheckoutRouteTest {
     fun aCardPaymentsAnswerEndsItsPage() = onCheckout("paymob_card", """{"payment_url": "https://pay.example/p?id=9", "payment_id": 9, "reference_number": null, "expires_at": null}""") { activity, events, await ->
         val nav = activity.navHostHolder.navHostController
         fun payAndAnswer(success: Boolean) {
+            // Paying waits for the cart that the fake back end answers (CheckoutViewModel's Pay), loaded again
+            // each time the checkout shows: so does the test.
+            assertTrue(settle { ViewModelProvider(nav.currentBackStackEntry!!)[CheckoutViewModel::class.java].checkoutState.value.result is Success<*> })
             await("Checkout")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue(settle { nav.currentBackStackEntry!!.destination.hasRoute<CheckoutWebViewRoute>() })
             answer(webView(activity.window.decorView)!!, "https://pay.example/done?id=9&success=$success")
@@ -194,8 +198,12 @@ class CheckoutRouteTest {
 
     private fun root(activity: MainActivity) = composeRoot(activity.window.decorView)!!
 
-    // Lets the app run (the fake back end answers on OkHttp's threads) until [done], for 12 seconds at most.
-    private fun settle(done: () -> Boolean) = (1..100).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); done() }
+    // Lets the app run (the fake back end answers on OkHttp's threads) until [done], for 10 seconds at most in real time.
+    private fun settle(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } while (!done() && System.currentTimeMillis() < end)
+        return done()
+    }
 
     private fun webView(view: View): WebView? = view as? WebView
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { webView(group.getChildAt(it)) } }

@@ -1,8 +1,13 @@
 package brarotia.brarotia_egypt
 
 import android.os.Looper
+import app.core.Dependencies
 import app.database.DatabaseHolder
+import core.network.error.ApiCaller
+import core.network.error.NetworkMonitor
+import dagger.hilt.internal.GeneratedComponentManager
 import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 // What a test that starts the app leaves in the sandbox's statics, which outlive its application:
@@ -12,6 +17,18 @@ import org.robolectric.Shadows.shadowOf
 // next start builds them for its own application. The main looper is run first, as a test that
 // failed before its own last idle leaves Compose's dispatches queued there.
 class FreshAppState : ExternalResource() {
+    // Before the test: the app online. NetworkMonitor reads false until the connectivity service's first
+    // answer (on Dispatchers.Default), and ApiCaller, which follows it, refuses every request meanwhile
+    // (NoInternetException) without sending it, so a start-up load could miss the test's fake back end.
+    // Waited for in real time (10 s at most).
+    override fun before() {
+        val deps = (RuntimeEnvironment.getApplication() as? GeneratedComponentManager<*> ?: return).generatedComponent() as Dependencies
+        val monitor = deps.networkMonitor.get() as NetworkMonitor
+        val caller = deps.apiCaller.get() as ApiCaller
+        val end = System.currentTimeMillis() + 10_000
+        while (!(monitor.isOnline.value && caller.isOnline.value) && System.currentTimeMillis() < end) Thread.sleep(5)
+    }
+
     override fun after() {
         shadowOf(Looper.getMainLooper()).idle()
         for ((file, property) in listOf("app.preferences.DataStoreKt" to "dataStore", "session3.SessionStoreKt" to "sessionDataStore")) {

@@ -158,6 +158,7 @@ class MyAdsRouteTest {
         for (step in 1..20) shadowOf(Looper.getMainLooper()).runOneTask()
         release.countDown()
         for (step in 1..5) nodes()
+        within { pages.any { "status.slug]=draft" in it } } // asked on OkHttp's threads: waited for in real time
         assertEquals(1, pages.count { "status.slug]=draft" in it })
         instance.set(clients, client)
         controller.close()
