@@ -218,7 +218,8 @@ class ListingRoutesTest {
         try {
             body(activity) { text ->
                 var labels = texts()
-                for (step in 1..50) if (text in labels) break else labels = texts()
+                val end = System.currentTimeMillis() + 10_000 // the fake back end answers on OkHttp's threads: wait in real time
+                while (text !in labels && System.currentTimeMillis() < end) { Thread.sleep(20); labels = texts() }
                 labels
             }
         } finally {
@@ -227,8 +228,12 @@ class ListingRoutesTest {
         }
     }
 
-    // Lets the app run (the fake back end answers on OkHttp's threads) until [done], for 12 seconds at most.
-    private fun settle(done: () -> Boolean) = (1..100).any { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(50); done() }
+    // Lets the app run (the fake back end answers on OkHttp's threads) until [done], for 10 seconds at most in real time.
+    private fun settle(done: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        do { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) } while (!done() && System.currentTimeMillis() < end)
+        return done()
+    }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }

@@ -44,7 +44,9 @@ class SignUpRouteTest {
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         fun waitFor(check: (List<String>) -> Boolean): List<String> {
             var labels = emptyList<String>()
-            for (step in 1..50) { labels = texts(); if (check(labels)) break }
+            // In real time: the sign-up's failure comes from OkHttp's threads.
+            val end = System.currentTimeMillis() + 10_000
+            while (System.currentTimeMillis() < end) { labels = texts(); if (check(labels)) break; Thread.sleep(20) }
             return labels
         }
         waitFor { "Account" in it }

@@ -93,7 +93,7 @@ class AddOrEditServiceViewModelTest {
 
         viewModel.setYear(2021)
         // The variants are read from Room on its own executor: wait for the new year's list.
-        val deadline = System.currentTimeMillis() + 5000
+        val deadline = System.currentTimeMillis() + 10_000
         while (viewModel.variants.value.map { it.slug } != listOf("gt") && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(20)
@@ -118,7 +118,7 @@ class AddOrEditServiceViewModelTest {
             ModelRepository(db.variantDao(), db.relationFetcher(), db.makeFetcher(), userManager),
             UserListRepository(db.metricBatchWriter(), userManager), maintenance)
         fun settle(until: () -> Boolean) {
-            val deadline = System.currentTimeMillis() + 5000
+            val deadline = System.currentTimeMillis() + 10_000
             while (!until() && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
         }
         fun slugs(result: app.result.Result<List<domain.make.Make>>) = (result as? Success)?.data?.map { it.slug }

@@ -72,8 +72,10 @@ class SearchDestinationTest {
 
     private fun labelled(label: String) = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
 
+    // In real time (10 s at most): the brands, models and recent searches are read off the main thread.
     private fun shown(label: String): Boolean {
-        for (step in 1..30) if (labelled(label).isNotEmpty()) return true
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) if (labelled(label).isNotEmpty()) return true else Thread.sleep(20)
         return false
     }
 

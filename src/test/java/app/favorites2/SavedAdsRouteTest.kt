@@ -92,7 +92,8 @@ class SavedAdsRouteTest {
             withSavedAds { _, labels ->
                 labels().first { it.first == "01007654321" }.second()
                 val views = { runBlocking { MetricDao(db).getImpressions() }.map { it.metricEntity to it.metricSource } }
-                for (step in 1..50) { labels(); if (MetricEntityEnum.PHONE to MetricSourceEnum.FAVORITES in views()) break }
+                val end = System.currentTimeMillis() + 10_000 // the view is stored off the main thread: wait in real time
+                while (MetricEntityEnum.PHONE to MetricSourceEnum.FAVORITES !in views() && System.currentTimeMillis() < end) labels()
                 assertTrue(views().toString(), MetricEntityEnum.PHONE to MetricSourceEnum.FAVORITES in views())
             }
         } finally {
@@ -125,17 +126,19 @@ class SavedAdsRouteTest {
             }
         }
         fun texts() = labels().map { it.first }
+        // Waits in real time (10 s at most), the main looper running, for what the app's other threads deliver.
+        fun within(done: () -> Boolean) { val end = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < end) labels() }
         try {
             for (step in 1..50) if ("Account" in texts()) break
             // Every start clears the stored user, so the user signs in once the app is up (off the main thread).
             val prefs = deps.appPreferences.get() as AppPreferences
             val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
-            for (step in 1..100) { texts(); if (saving.isCompleted && activity.getViewModel().userManager.isReady()) break }
+            within { saving.isCompleted && activity.getViewModel().userManager.isReady() }
             activity.navHostHolder.navHostController.navigate(SavedAdRoute)
-            for (step in 1..50) {
+            within {
                 // The list, filled from another thread's answer, is laid out at the next layout pass.
                 root.view.requestLayout()
-                if (texts().containsAll(listOf("Fiat Tipo 2020", "Kia Rio 2019"))) break
+                texts().containsAll(listOf("Fiat Tipo 2020", "Kia Rio 2019"))
             }
             assertTrue(texts().toString(), texts().containsAll(listOf("Fiat Tipo 2020", "Kia Rio 2019")))
             check(activity, ::labels)

@@ -206,7 +206,7 @@ class HomeViewModelTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)

@@ -116,7 +116,8 @@ class MaintenanceCarFormTest {
         save.config[SemanticsActions.OnClick].action!!.invoke()
         // Task by task: the button's progress indicator asks for frame after frame while the request runs.
         fun saving() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.id == save.id }
-        for (step in 1..50) if (SemanticsProperties.Disabled in saving().config) break else shadowOf(Looper.getMainLooper()).runOneTask()
+        val end = System.currentTimeMillis() + 10_000 // the request's Loading comes through its IO thread: wait in real time
+        while (SemanticsProperties.Disabled !in saving().config && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(5) }
         release.countDown()
         instance.set(clients, client)
         assertTrue(SemanticsProperties.Disabled in saving().config)
@@ -150,7 +151,8 @@ class MaintenanceCarFormTest {
             assertTrue(labels.toString(), listOf("كيا", "سبورتاج", "القاهرة").all { name -> labels.any { name in it } } &&
                 labels.none { "Kia" in it || "Sportage" in it || "Cairo" in it })
             activity.navHostHolder.navHostController.navigate(SelectMakeRoute.INSTANCE)
-            for (step in 1..50) { labels = texts(); if (labels.any { "Select car" in it } && labels.any { "كيا" in it }) break }
+            val end = System.currentTimeMillis() + 10_000 // the makes are read off the main thread: wait in real time
+            while (System.currentTimeMillis() < end) { labels = texts(); if (labels.any { "Select car" in it } && labels.any { "كيا" in it }) break; Thread.sleep(20) }
             assertTrue(labels.toString(), labels.any { "كيا" in it } && labels.none { "Kia" in it })
         } finally {
             controller.close()

@@ -43,9 +43,11 @@ class MaintenanceLogsRouteTest {
         val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 3, null, "Family car")
         activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
         var labels = emptyList<String>()
-        for (step in 1..50) {
+        val end = System.currentTimeMillis() + 10_000 // the logs' request fails on OkHttp's threads: wait in real time
+        while (System.currentTimeMillis() < end) {
             labels = texts()
             if ("Retry" in labels) break
+            Thread.sleep(20)
         }
         assertTrue(labels.toString(), "Retry" in labels && "Add service" !in labels)
         controller.close()

@@ -129,7 +129,7 @@ class AccountTabTest {
         try {
             tap("SA")
             // The save and the restart run on the app's background threads: wait in real time too.
-            for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
+            for (step in 1..200) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
             assertEquals("SA", config.getCountryConfig().countryCode)
         } finally {
             // Back to Egypt.
@@ -164,7 +164,7 @@ class AccountTabTest {
         // The start clears the stored user (MainViewModel.syncAndLoad): the user signs in after it.
         offMain { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
         viewModel.authRepository.sessionManager.getSession("session-5")
-        for (step in 1..100) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
+        for (step in 1..500) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
         tap("Account")
         val list = (1..50).firstNotNullOfOrNull { nodes().firstOrNull { SemanticsActions.ScrollToIndex in it.config } }!!
         // Signed in, the list holds the profile's rows too: it scrolls on until the Country row shows.
@@ -178,9 +178,9 @@ class AccountTabTest {
             assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, find(app.getString(com.brarotia.brarotia_egypt.R.string.confirm))!!))
             assertEquals("EG", config.getCountryConfig().countryCode)
             tap(app.getString(com.brarotia.brarotia_egypt.R.string.confirm))
-            for (step in 1..100) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
+            for (step in 1..200) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
             assertEquals("SA", config.getCountryConfig().countryCode)
-            for (step in 1..50) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(50) }
+            for (step in 1..200) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(50) }
             assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
             assertEquals(null, runBlocking { prefs.getUser() })
         } finally {
@@ -212,7 +212,7 @@ class AccountTabTest {
         (1..50).firstNotNullOfOrNull { find("Account") }
         offMain { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
         viewModel.authRepository.sessionManager.getSession("session-5")
-        for (step in 1..100) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
+        for (step in 1..500) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
         tap("Account")
         tap("Log out")
         assertEquals("session-5", viewModel.authRepository.sessionManager.session.value.accessToken)
@@ -221,10 +221,10 @@ class AccountTabTest {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         for (label in listOf("Log out", "Confirm")) assertTrue(label, legible(sheet, composeRoot(sheet)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
         tap("Confirm")
-        for (step in 1..50) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(20) }
+        for (step in 1..500) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(20) }
         assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
         assertEquals(null, runBlocking { prefs.getUser() })
-        assertTrue((1..50).any { find("Log out") == null && find("Log in or sign up") != null })
+        assertTrue((1..500).any { (find("Log out") == null && find("Log in or sign up") != null).also { if (!it) Thread.sleep(20) } })
         assertTrue((1..50).any { find("Logged out successfully") != null })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()

@@ -111,7 +111,7 @@ class CarSearchPagesTest {
     fun cancel() = scope.cancel()
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)

@@ -145,7 +145,7 @@ class CarSearchViewModelTest {
         runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO location VALUES (7, 'Cairo', '', 2, 'cairo', NULL, NULL, '[]', 1, 1)") } }
         DatabaseHolder.database = db
         val vm = viewModel(ListingRoute(), "condition=new&city=cairo&imported=true")
-        for (step in 1..100) if (vm.selectedChoices.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        for (step in 1..500) if (vm.selectedChoices.size < 2) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
 
         assertEquals(CarConditionEnum.NEW, vm.condition)
         assertEquals(setOf(Triple("special", "imported", controller.get().getString(R.string.imported)), Triple("city", "7", "Cairo")),

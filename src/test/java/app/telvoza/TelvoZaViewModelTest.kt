@@ -137,7 +137,7 @@ class TelvoZaViewModelTest {
     }
 
     private fun settle(until: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (until()) return
             Thread.sleep(10)

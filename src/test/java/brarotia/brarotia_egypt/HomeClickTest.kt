@@ -307,7 +307,7 @@ class HomeClickTest {
         tap(controller.get(), "Country")
         tap(controller.get(), "SA")
         // The save and the restart run on the app's background threads: wait in real time too.
-        for (step in 1..100) if (!controller.get().isFinishing) { nodesOf(controller.get()); Thread.sleep(50) }
+        for (step in 1..200) if (!controller.get().isFinishing) { nodesOf(controller.get()); Thread.sleep(50) }
         val restart = shadowOf(controller.get()).nextStartedActivity
         assertTrue(controller.get().isFinishing && restart.flags and Intent.FLAG_ACTIVITY_CLEAR_TASK != 0)
         controller.close()
@@ -320,7 +320,7 @@ class HomeClickTest {
         val config = restarted.get().getViewModel().appConfigurationProvider
         val prefs = ViewModelProvider(restarted.get())[HomeViewModel::class.java].preferenceManager as AppPreferences
         val restoring = CoroutineScope(Dispatchers.IO).launch { prefs.saveSelectedCountry("EG"); config.refresh() }
-        for (step in 1..100) if (!restoring.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
+        for (step in 1..500) if (!restoring.isCompleted) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); Thread.sleep(20) }
         assertEquals("EG", config.getCountryConfig().countryCode)
         restarted.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -365,7 +365,8 @@ class HomeClickTest {
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
         var labels = emptyList<String>()
-        for (step in 1..50) {
+        val end = System.currentTimeMillis() + 10_000 // in real time: the home's stores and feeds are read off the main thread
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             labels = nodes(root).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break

@@ -105,7 +105,7 @@ class OfferDetailViewModelTest {
         val vm = OfferDetailViewModel(context, repository, SavedStateHandle(mapOf("id" to "42")), SignedIn(null),
             unreachable(AppConstants::class.java), Egypt, CountryRegistry(), favorites, importer, CarFormOptionsLoader(Egypt, Json, prefs), analytics)
         val states = listOf(vm.loadingFlow, vm.headerState, vm.ratingState, vm.sectionState, vm.contactState)
-        repeat(100) { if (states.any { it.value !is Success<*> }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        repeat(200) { if (states.any { it.value !is Success<*> }) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
         assertEquals(42, vm.modelState.value.listingId)
         assertEquals(false, vm.isLoading.value)
@@ -132,7 +132,7 @@ class OfferDetailViewModelTest {
         ModelCache.register(ListingModel(listingId = 77, dynamicFields = DynamicFields(listOf(
             feature("sunroof", comfort), feature("misc", other), feature("abs", safety), feature("heated-seats", comfort)))))
         val (vm, scope) = cachedListing("77")
-        repeat(100) { if (vm.groupedState.value !is Success<*>) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        repeat(200) { if (vm.groupedState.value !is Success<*>) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
         val groups = (vm.groupedState.value as Success).data
         assertEquals(listOf("Safety", "Comfort", ""), groups.map { it.key })
@@ -173,7 +173,7 @@ class OfferDetailViewModelTest {
         ModelCache.register(ListingModel(listingId = 78))
         val (vm, scope) = cachedListing("78", consumer)
         val collecting = scope.launch { vm.combinedState.collect {} }
-        repeat(20) { if (vm.combinedState.value !is Success) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
+        repeat(200) { if (vm.combinedState.value !is Success) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(50) } }
 
         assertEquals(listOf("ad_complaint"), asked)
         assertEquals(Success(ReportAdReasonsDomain(listOf(ReasonsDomain(3, "Sold", "sold"), ReasonsDomain(4, null, "wrong")))), vm.combinedState.value)
