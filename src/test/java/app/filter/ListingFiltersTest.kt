@@ -65,10 +65,15 @@ class ListingFiltersTest {
         return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
     }
 
+    // In real time (10 s at most): the makes, cities and filter options are read off the main thread.
     private fun shown(label: String): Boolean {
-        for (step in 1..30) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }) return true
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }) return true else Thread.sleep(20)
         return false
     }
+
+    // Whether [label] stays unshown for 30 turns of the main looper.
+    private fun absent(label: String) = (1..30).none { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label } }
 
     // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
     private fun within(done: () -> Boolean): Boolean {
@@ -105,7 +110,7 @@ class ListingFiltersTest {
         controller.setup()
         tap("Used cars")
         for (label in listOf("Brand and model", "Location", "Price range")) assertTrue(label, shown(label))
-        assertTrue(!shown("car"))
+        assertTrue(absent("car"))
         val title = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Used cars") == true }.minBy { it.boundsInRoot.top }
         assertTrue(legible(controller.get().window.decorView, title))
     }
@@ -273,7 +278,7 @@ class ListingFiltersTest {
         chip(FilterSheetType.SORT)
         assertTrue(shown("✓ POPULAR"))
         tap("NEWEST")
-        assertTrue(!shown("OLDEST"))
+        assertTrue(absent("OLDEST"))
         tap("sort")
         assertTrue(shown("✓ NEWEST"))
     }
@@ -333,7 +338,7 @@ class ListingFiltersTest {
             chip(FilterSheetType.FUEL_TYPE)
             // Answered off the main thread
             assertTrue(within { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "LPG" } })
-            assertTrue(!shown("Diesel"))
+            assertTrue(absent("Diesel"))
         } finally {
             clients.forEach { (provider, instance, client) -> instance.set(provider, client) }
         }
