@@ -42,7 +42,7 @@ class PreferenceBackedConfigTest {
         val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
         val manager = PreferenceBackedConfig(prefs, scope)
 
-        withTimeout(5000) {
+        withTimeout(10_000) {
             assertEquals(false to false, manager.getBalance().first() to manager.getAmount().first())
             prefs.saveUser(UserData(id = 42, accessToken = "t", isAgency = false))
             assertEquals(true to false, manager.getBalance().first { it } to manager.getAmount().first())

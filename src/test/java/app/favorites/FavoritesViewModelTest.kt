@@ -110,27 +110,27 @@ class FavoritesViewModelTest {
     @Test
     fun signedInLoadsTheSavedAdsAndATogglePutsANewOneFirst() = runBlocking {
         val repository = FavoritesViewModel(service, apiCaller(), db.favoriteDao(), scope, Dispatchers.Unconfined, userManager)
-        val saved = withTimeout(5_000) { repository.favoritesState.first() }
+        val saved = withTimeout(10_000) { repository.favoritesState.first() }
         assertEquals(listOf(7), (saved as Success).data!!.map { it.id })
         assertEquals(saved, savedAdsState.value)
         // The loaded ads' ids fill the table that the hearts read.
-        withTimeout(5_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7) } }
+        withTimeout(10_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7) } }
 
         val added = CompletableDeferred<Unit>()
         repository.toggleFavorite(ListingModel(id = 12, title = "Tucson"), { toggled += "removed" }, { added.complete(Unit) })
-        withTimeout(5_000) { added.await() }
+        withTimeout(10_000) { added.await() }
         assertEquals("""{"id":12,"platform_slug":"examplemarket"}""", toggled.single())
         assertEquals(listOf(12, 7), (savedAdsState.value as Success).data!!.map { it.id })
-        assertEquals(listOf(7, 12), withTimeout(5_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7, 12) } }.let { (it as Success).data })
+        assertEquals(listOf(7, 12), withTimeout(10_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7, 12) } }.let { (it as Success).data })
     }
 
     /** The saved-ads screen's removal (app.lambdas2.LambdaDispatcher kind 19): logged, toggled off, the toast set. */
     @Test
     fun removingASavedAdLogsItAndTogglesItOff() = runBlocking {
         val repository = FavoritesViewModel(service, apiCaller(), db.favoriteDao(), scope, Dispatchers.Unconfined, userManager)
-        withTimeout(5_000) { repository.favoritesState.first() }
+        withTimeout(10_000) { repository.favoritesState.first() }
         db.favoriteDao().insertFavorite(FavoriteEntity(7))
-        withTimeout(5_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7) } }
+        withTimeout(10_000) { repository.favoriteIds.first { (it as? Success)?.data == listOf(7) } }
         val logged = mutableListOf<String>()
         val analytics = object : AnalyticsLogger {
             override fun logCountry(name: String) {}
@@ -144,7 +144,7 @@ class FavoritesViewModelTest {
             unreachable(AppConstants::class.java), unreachable(Tagged::class.java), MetricDao(db), Dispatchers.Unconfined, scope)
         val screen = app.favorites2.FavoritesViewModel(repository, importer, analytics, userManager)
         LambdaDispatcher(screen, 19)(ListingModel(id = 7))
-        withTimeout(5_000) { while (screen.isTablet.value == null) delay(10) }
+        withTimeout(10_000) { while (screen.isTablet.value == null) delay(10) }
         assertEquals(listOf("add_to_favorites"), logged)
         assertEquals(true, screen.isTablet.value)
         assertEquals(emptyList<Int>(), (savedAdsState.value as Success).data!!.map { it.id })

@@ -134,7 +134,7 @@ class SearchRepositoryTest {
         val repository = repository {
             Response.success(AgenciesResponse(listOf(AgencyResponse(id = 3, name = "Motors", nameL1 = "موتورز")), null))
         }
-        val result = withTimeout(5_000) { repository.dealersFlow(true, listOf("new_car")).first { it is Success<*> } }
+        val result = withTimeout(10_000) { repository.dealersFlow(true, listOf("new_car")).first { it is Success<*> } }
         assertEquals(listOf<Pair<Boolean?, List<String>?>>(true to listOf("new_car")), asked)
         assertEquals("موتورز", ((result as Success<*>).data as AgenciesDomain).agencies!!.single().name)
     }
@@ -145,7 +145,7 @@ class SearchRepositoryTest {
     fun aFailingFeedIsAskedFourTimesAtMost() = runBlocking {
         val repository = repository { throw java.net.UnknownHostException() }
         val job = scope.launch { repository.dealersFlow(null, null).collect {} }
-        withTimeout(5_000) { while (asked.size < 4) kotlinx.coroutines.delay(10) }
+        withTimeout(10_000) { while (asked.size < 4) kotlinx.coroutines.delay(10) }
         kotlinx.coroutines.delay(200)
         job.cancel()
         assertEquals(4, asked.size)

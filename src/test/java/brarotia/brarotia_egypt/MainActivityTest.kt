@@ -63,7 +63,13 @@ class MainActivityTest {
         (1..50).firstNotNullOfOrNull {
             find(root, "Rate and review") ?: null.also { nodes(root).firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) } }
         }!!.config[SemanticsActions.OnClick].action!!.invoke()
-        val rating = (1..50).firstNotNullOfOrNull { ShadowDialog.getLatestDialog()?.window?.decorView?.let { find(it, "How was your experience?") } }
+        // Among the shown dialogs (the notification reminder, read off the main thread, may come after the sheet), in real time.
+        val end = System.currentTimeMillis() + 10_000
+        var rating: SemanticsNode? = null
+        while (rating == null && System.currentTimeMillis() < end) {
+            rating = ShadowDialog.getShownDialogs().toList().firstNotNullOfOrNull { dialog -> dialog.window?.decorView?.let { find(it, "How was your experience?") } }
+            if (rating == null) Thread.sleep(20)
+        }
         assertTrue(rating != null)
         assertEquals("more_screen", ViewModelProvider(controller.get())[CheckoutViewModel::class.java].text)
         controller.close()

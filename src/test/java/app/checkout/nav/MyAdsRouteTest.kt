@@ -86,7 +86,8 @@ class MyAdsRouteTest {
         val prefs = (app.componentHolder.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
         // Saved off the main thread (a DataStore edit may need its looper), which keeps running meanwhile.
         val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
-        assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+        // The More screen, composed signed out, shows the user once the stored user reaches it.
+        assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() && node("Log in or sign up") == null })
         for (step in 1..50) {
             node("My ads")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
             nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }

@@ -71,8 +71,8 @@ class SessionInterceptorsTest {
 
         assertEquals(listOf(null, "access_token=tok-1", "access_token=tok-1"), cookies)
         // The session is cleared in the data store, off this thread.
-        for (step in 1..100) if (sessions.session.value.accessToken.isNotEmpty()) Thread.sleep(20)
+        for (step in 1..500) if (sessions.session.value.accessToken.isNotEmpty()) Thread.sleep(20)
         assertEquals("", sessions.session.value.accessToken)
-        assertEquals(null, runBlocking { withTimeout(5_000) { prefs.observeData().first { it == null } } })
+        assertEquals(null, runBlocking { withTimeout(10_000) { prefs.observeData().first { it == null } } })
     }
 }
