@@ -87,7 +87,8 @@ class MyAdsRouteTest {
         val prefs = (app.componentHolder.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
         // Saved off the main thread (a DataStore edit may need its looper), which keeps running meanwhile.
         val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
-        assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+        // The More screen, composed signed out, shows the user once the stored user reaches it.
+        assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() && node("Log in or sign up") == null })
         for (step in 1..50) {
             node("My ads")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
             nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
@@ -159,6 +160,7 @@ class MyAdsRouteTest {
         for (step in 1..20) shadowOf(Looper.getMainLooper()).runOneTask()
         release.countDown()
         for (step in 1..5) nodes()
+        within { pages.any { "status.slug]=draft" in it } } // asked on OkHttp's threads: waited for in real time
         assertEquals(1, pages.count { "status.slug]=draft" in it })
         instance.set(clients, client)
         controller.close()
