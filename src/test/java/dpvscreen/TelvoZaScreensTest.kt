@@ -56,7 +56,7 @@ class TelvoZaScreensTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        fun tap(text: String) = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        fun tap(text: String) = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!()
         tap("Upgrade to Refresh")
         tap("Upgrade to Turbo")
@@ -80,7 +80,7 @@ class TelvoZaScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         // The share is the header's right-hand button (its icon has no label).
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!()
         val chooser = shadowOf(controller.get()).nextStartedActivity

@@ -46,7 +46,7 @@ class FastTrackRouteTest {
         var labels = emptyList<String>()
         for (step in 1..50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            labels = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            labels = composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break
         }

@@ -40,16 +40,16 @@ class FeedbackSheetTest {
         val activity = controller.get()
         fun texts(view: View?): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(view ?: return emptyList())?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+            return composeRoot(view ?: return emptyList())?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
-        fun tap(view: View, text: String) = composeRoot(view)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        fun tap(view: View, text: String) = composeRoot(view)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!.invoke()
         val root = activity.window.decorView
         (1..50).first { "Account" in texts(root) }
         tap(root, "Account")
         (1..50).first { "Rate and review" in texts(root) || false.also {
-            composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { SemanticsActions.ScrollBy in it.config }
+            composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { SemanticsActions.ScrollBy in it.config }
                 ?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
         } }
         tap(root, "Rate and review")
@@ -61,7 +61,7 @@ class FeedbackSheetTest {
         repeat(20) { texts(ratingPage) }
         // Drawn first: a bottom sheet takes its place as it is first drawn.
         val drawn = Bitmap.createBitmap(ratingPage.width, ratingPage.height, Bitmap.Config.ARGB_8888).also { ratingPage.draw(Canvas(it)) }
-        val stars = composeRoot(ratingPage)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val stars = composeRoot(ratingPage)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
             .groupBy { it.boundsInWindow.top }.values.first { it.size == 5 }.sortedBy { it.boundsInWindow.left }
         ratingPage.draw(Canvas(drawn))
@@ -76,7 +76,7 @@ class FeedbackSheetTest {
         assertTrue(labels.toString(), "Thank you for your review" in labels && "Continue your journey" in labels)
         assertTrue(labels.toString(), "Rate us on the app store" !in labels)
         // Its heading and text show on the sheet (the feedback palette's text roles, not near-white tints).
-        val nodes = composeRoot(sheet)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val nodes = composeRoot(sheet)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         for (label in listOf("Thank you for your review", "Your feedback is valuable")) {
             assertTrue(label, legible(sheet, nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
         }

@@ -261,9 +261,9 @@ class DetailScreenRouteTest {
         return events
     }
 
-    private fun nodes(root: View) = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    private fun nodes(root: View) = composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
-    private fun click(root: View, text: String) = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    private fun click(root: View, text: String) = composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun waitFor(root: View, done: (List<String>) -> Boolean): List<String> {
@@ -271,7 +271,7 @@ class DetailScreenRouteTest {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            labels = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            labels = composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break
             Thread.sleep(20)

@@ -178,7 +178,7 @@ class ListingRoutesTest {
                 seen("Select ad")
                 val root = composeRoot(activity.window.decorView)!!
                 body(activity, seen) { text ->
-                    root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
+                    root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first {
                         it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().startsWith(text) && SemanticsActions.OnClick in it.config
                     }.config[SemanticsActions.OnClick].action!!.invoke()
                 }
@@ -212,7 +212,7 @@ class ListingRoutesTest {
         val root = composeRoot(activity.window.decorView)!!
         fun texts(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         for (step in 1..50) if ("Account" in texts()) break

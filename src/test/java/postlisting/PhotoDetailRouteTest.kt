@@ -56,7 +56,7 @@ class PhotoDetailRouteTest {
         val labels = waitFor(root) { "Car photos" in it }
         assertTrue(labels.toString(), "Car photos" in labels && "Sell your car" !in labels)
         // The remove marks: the clickable nodes with neither a label nor a role (the back arrow is a button).
-        val marks = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val marks = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .filter { SemanticsActions.OnClick in it.config && SemanticsProperties.ContentDescription !in it.config && SemanticsProperties.Role !in it.config }
         marks.first().config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf(2L), form.uiState.value!!.findPhotosUiModel()!!.photos.map { it.id })
@@ -99,7 +99,7 @@ class PhotoDetailRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun click(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+    private fun click(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner
         .getAllSemanticsNodes(mergingEnabled = true)
         .first { label in it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
         .config[SemanticsActions.OnClick].action!!()
@@ -109,7 +109,7 @@ class PhotoDetailRouteTest {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            labels = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+            labels = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner
                 .getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if (done(labels)) break
             Thread.sleep(20)

@@ -114,7 +114,7 @@ class PostListingRouteTest {
         waitFor(root) { "Account" in it }
         activity.navHostHolder.navHostController.navigate(PostListingRoute)
         assertTrue(waitFor(root) { "الحالة" in it }.toString(), "الحالة" in waitFor(root) { true })
-        val list = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+        val list = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner
             .getAllSemanticsNodes(mergingEnabled = false).first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }
         list.config[SemanticsActions.ScrollToIndex].action!!(6)
         val colours = waitFor(root) { "أبيض" in it }
@@ -244,7 +244,7 @@ class PostListingRouteTest {
         // Asked until the list shows the field: an ask that comes before the screen has composed the
         // form's fields (or collects its events) scrolls by the fields it then shows, or is not heard.
         waitFor(root) { labels -> ("Natural gas" in labels).also { if (!it) form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) } } }
-        val nodes = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val nodes = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         fun bounds(text: String) = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.boundsInRoot
         assertTrue(bounds("Fuel type").toString(), bounds("Fuel type").top >= bounds("Sell your car").bottom)
         controller.close()
@@ -276,7 +276,7 @@ class PostListingRouteTest {
         waitFor(root) { "Picanto" in it }
         click(root, "Picanto")
         waitFor(root) { "Confirm" in it }
-        views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("2020"))
         // The typed year is the field's editable text, not among its labels: one pass takes it in.
         waitFor(root) { true }
@@ -288,7 +288,7 @@ class PostListingRouteTest {
         DatabaseHolder.database = null
     }
 
-    private fun click(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner
+    private fun click(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner
         .getAllSemanticsNodes(mergingEnabled = true)
         .first { label in it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }
         .config[SemanticsActions.OnClick].action!!()

@@ -118,7 +118,7 @@ class LoginDestinationTest {
             val dialog = sheet()
             assertTrue(number, dialog != null)
             // Its title shows on it (the app's sheet colours).
-            val resend = (1..50).firstNotNullOf { nodes(); composeRoot(dialog!!.window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enter confirmation code" } }
+            val resend = (1..50).firstNotNullOf { nodes(); composeRoot(dialog!!.window!!.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enter confirmation code" } }
             assertTrue(legible(dialog!!.window!!.decorView, resend))
             dialog!!.onBackPressed()
             for (step in 1..50) if (dialog.isShowing) nodes()
@@ -152,9 +152,9 @@ class LoginDestinationTest {
         val end = System.currentTimeMillis() + 10_000
         while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
         val sheet = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!
-        fun inSheet(text: String) = sheet.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        fun inSheet(text: String) = sheet.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
-        fun countdown() = sheet.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        fun countdown() = sheet.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .firstNotNullOfOrNull { node -> node.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.let { Regex("Resend code after (\\d+) seconds").matchEntire(it) } }
             ?.groupValues?.get(1)?.toInt()
         // The countdown runs in real time (a coroutine delay), from 30 seconds down.
@@ -230,7 +230,7 @@ class LoginDestinationTest {
 
     private fun nodes(root: ViewRootForTest): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
     }
 
     // What the app's background threads deliver comes in real time: each look waits a little.

@@ -39,7 +39,7 @@ class SignUpRouteTest {
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         fun waitFor(check: (List<String>) -> Boolean): List<String> {

@@ -78,7 +78,7 @@ class ListingsContentTest {
             )
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        val texts = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+        val texts = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertEquals(listOf("♥", "♡"), texts.filter { it == "♥" || it == "♡" })
         assertTrue(texts.toString(), "1,250,000 EGP" in texts) // the price grouped in thousands

@@ -187,7 +187,7 @@ class AppLinksTest {
 
     private fun texts(root: ViewRootForTest): List<String> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-        return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
     }
 

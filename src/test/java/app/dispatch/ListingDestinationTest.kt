@@ -75,7 +75,7 @@ class ListingDestinationTest {
         val activity = controller.get()
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun node(starts: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith(starts) == true && SemanticsActions.OnClick in it.config }
         for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
@@ -118,7 +118,7 @@ class ListingDestinationTest {
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         }
         fun node(text: String) = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
         val leads = { runBlocking { MetricDao(db).getLeads() }.map { it.metricEntity to it.metricSource } }
@@ -154,7 +154,7 @@ class ListingDestinationTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         fun node(text: String): SemanticsNode? {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(controller.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return composeRoot(controller.get().window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
         }
         try {
@@ -176,7 +176,7 @@ class ListingDestinationTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         fun node(text: String): SemanticsNode? {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(controller.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return composeRoot(controller.get().window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .lastOrNull { it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
         }
         try {
@@ -231,7 +231,7 @@ class ListingDestinationTest {
         val activity = controller.get()
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun node(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
         try {

@@ -39,7 +39,7 @@ class MaintenanceCarEditTest {
             var labels = emptyList<String>()
             for (step in 1..50) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                labels = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap {
+                labels = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).flatMap {
                     listOfNotNull(it.config.getOrNull(SemanticsProperties.Text)?.joinToString(), it.config.getOrNull(SemanticsProperties.EditableText)?.text)
                 }
                 if (labels.any { text in it }) break

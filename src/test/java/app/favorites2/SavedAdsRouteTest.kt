@@ -58,7 +58,7 @@ class SavedAdsRouteTest {
         val root = composeRoot(activity.window.decorView)!!
         fun texts(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         for (step in 1..50) if ("Account" in texts()) break
@@ -120,7 +120,7 @@ class SavedAdsRouteTest {
         fun labels(): List<Pair<String, () -> Unit>> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { node ->
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.joinToString()
                     ?.let { it to { node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke(); Unit } }
             }

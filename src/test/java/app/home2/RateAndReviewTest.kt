@@ -47,7 +47,7 @@ class RateAndReviewTest {
         controller.get().setContent { AppTheme { rateAndReviewSection(analytics, userManager, FeedbackEntryPoints(false) { opened += it }) } }
         shadowOf(Looper.getMainLooper()).idle()
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Rate and review" }
             .config[SemanticsActions.OnClick].action!!.invoke()
 

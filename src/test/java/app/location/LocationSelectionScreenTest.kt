@@ -50,7 +50,7 @@ class LocationSelectionScreenTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    private fun texts(activity: ComponentActivity) = composeRoot(activity.window.decorView)!!.semanticsOwner
+    private fun texts(activity: ComponentActivity) = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner
         .getAllSemanticsNodes(mergingEnabled = true)
         .associateBy { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 

@@ -67,7 +67,7 @@ class MaintenanceCarFormTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
-        fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         fun waitFor(text: String): List<String> {
             var labels = emptyList<String>()
@@ -104,7 +104,7 @@ class MaintenanceCarFormTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
-        fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         for (step in 1..50) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Account" }) break
         val navController: NavController = activity.navHostHolder.navHostController
         navController.navigate(AddOrEditMaintenanceCarRoute(null))
@@ -115,7 +115,7 @@ class MaintenanceCarFormTest {
         assertTrue(SemanticsProperties.Disabled !in save.config)
         save.config[SemanticsActions.OnClick].action!!.invoke()
         // Task by task: the button's progress indicator asks for frame after frame while the request runs.
-        fun saving() = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.id == save.id }
+        fun saving() = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.id == save.id }
         val end = System.currentTimeMillis() + 10_000 // the request's Loading comes through its IO thread: wait in real time
         while (SemanticsProperties.Disabled !in saving().config && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).runOneTask(); Thread.sleep(5) }
         release.countDown()
@@ -139,7 +139,7 @@ class MaintenanceCarFormTest {
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun texts() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let {
-            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+            root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         try {
             for (step in 1..50) if ("Account" in texts()) break

@@ -72,7 +72,7 @@ class MaintenanceHomeTest {
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun node(text: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
@@ -122,7 +122,7 @@ class MaintenanceHomeTest {
         val root = composeRoot(activity.window.decorView)!!
         fun texts(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         try {
             for (step in 1..50) if ("Account" in texts()) break
@@ -162,7 +162,7 @@ class MaintenanceHomeTest {
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         }
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         fun removes() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Remove car" && SemanticsActions.OnClick in it.config }
@@ -203,7 +203,7 @@ class MaintenanceHomeTest {
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         try {
@@ -239,7 +239,7 @@ class MaintenanceHomeTest {
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         try {

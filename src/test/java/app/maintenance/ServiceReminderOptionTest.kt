@@ -37,7 +37,7 @@ class ServiceReminderOptionTest {
         activity.setContent { AddOrEditServiceForm(state, {}, { edit -> state = edit(state) }, {}) }
         shadowOf(Looper.getMainLooper()).idle()
         val today = LocalDate.now()
-        composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "After 3 months" }
             .config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(DateFilter.Max3Months, state.reminderOption)

@@ -38,7 +38,7 @@ class ServiceSubmitRuleTest {
             val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
             controller.get().setContent { AddOrEditServiceForm(form, {}, {}, {}) }
             shadowOf(Looper.getMainLooper()).idle()
-            val on = composeRoot(controller.get().window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            val on = composeRoot(controller.get().window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .single { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add service" && SemanticsActions.OnClick in it.config }
                 .config.getOrNull(SemanticsProperties.Disabled) == null
             controller.destroy()

@@ -268,7 +268,7 @@ class AccountSettingsTest {
     // The screen's nodes and, while a sheet is open, its dialog's.
     private fun nodes(root: View): List<SemanticsNode> =
         listOfNotNull(root, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            .mapNotNull { find<ViewRootForTest>(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            .mapNotNull { find<ViewRootForTest>(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
 
     private inline fun <reified T> find(view: View): T? = views(view).firstNotNullOfOrNull { it as? T }
 

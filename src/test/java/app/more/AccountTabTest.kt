@@ -53,7 +53,7 @@ class AccountTabTest {
         val root = composeRoot(activity.window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         var tab: SemanticsNode? = null
@@ -84,7 +84,7 @@ class AccountTabTest {
         val root = composeRoot(controller.get().window.decorView)!!
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun named(text: String) = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
         fun tapWhenShown(text: String) {
@@ -110,7 +110,7 @@ class AccountTabTest {
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         }
         fun tap(label: String) = (1..50).firstNotNullOfOrNull {
             nodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
@@ -154,7 +154,7 @@ class AccountTabTest {
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         }
         fun find(label: String) = (1..50).firstNotNullOfOrNull {
             nodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
@@ -203,7 +203,7 @@ class AccountTabTest {
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val roots = listOfNotNull(controller.get().window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            return roots.mapNotNull { composeRoot(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         }
         fun find(label: String) = nodes().lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
         fun tap(label: String) = (1..50).firstNotNullOfOrNull {
@@ -219,7 +219,7 @@ class AccountTabTest {
         // The sheet's question and its button stand out from it.
         (1..50).firstNotNullOf { find("Confirm") }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
-        for (label in listOf("Log out", "Confirm")) assertTrue(label, legible(sheet, composeRoot(sheet)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
+        for (label in listOf("Log out", "Confirm")) assertTrue(label, legible(sheet, composeRoot(sheet)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
         tap("Confirm")
         for (step in 1..500) if (viewModel.authRepository.sessionManager.session.value.accessToken.isNotEmpty()) { nodes(); Thread.sleep(20) }
         assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
@@ -237,7 +237,7 @@ class AccountTabTest {
         val root = controller.get().window.decorView
         fun nodes(): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         }
         fun find(label: String) = nodes().firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
         (1..50).firstNotNullOfOrNull { find("Account") }!!.config[SemanticsActions.OnClick].action!!.invoke()
@@ -261,7 +261,7 @@ class AccountTabTest {
         val root = composeRoot(controller.get().window.decorView)!!
         fun find(label: String) = (1..50).firstNotNullOfOrNull {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
+            root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
         }!!
         find("Account").config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(find("More on Brarotia").boundsInRoot.left > (root as View).width / 2)
@@ -279,7 +279,7 @@ class AccountTabTest {
         var controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         fun tap(label: String) = (1..50).firstNotNullOfOrNull {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            composeRoot(controller.get().window.decorView)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
+            composeRoot(controller.get().window.decorView)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true)
                 ?.lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
         }!!.config[SemanticsActions.OnClick].action!!.invoke()
         try {

@@ -57,7 +57,7 @@ class OtherVehiclesTest {
     }
 
     private fun nodes(root: View): List<SemanticsNode> =
-        find<ViewRootForTest>(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        find<ViewRootForTest>(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     private inline fun <reified T> find(view: View): T? = views(view).firstNotNullOfOrNull { it as? T }
 

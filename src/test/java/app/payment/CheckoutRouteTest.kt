@@ -65,7 +65,7 @@ class CheckoutRouteTest {
         val root = composeRoot(activity.window.decorView)!!
         fun texts(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         for (step in 1..50) if ("Account" in texts()) break
@@ -99,14 +99,14 @@ class CheckoutRouteTest {
         val root = composeRoot(activity.window.decorView)!!
         fun labels(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         for (step in 1..50) if ("Account" in labels()) break
         val nav = activity.navHostHolder.navHostController
         navigateToCheckout(nav, 7, 10, 30, 5.0, listOf(CheckoutLineItem(5, 10, "credits", ItemType.PRODUCT)))
         for (step in 1..50) if ("Checkout" in labels()) break
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .filter { it.config.getOrNull(SemanticsActions.OnClick) != null }
             .minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
         labels()
@@ -146,7 +146,7 @@ class CheckoutRouteTest {
             answer(webView(activity.window.decorView)!!, "https://pay.example/done?id=9&success=$success")
         }
         payAndAnswer(false)
-        assertTrue(settle { root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        assertTrue(settle { root(activity).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Payment failed or cancelled. Please try again" } })
         assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<CheckoutRoute>())
         payAndAnswer(true)
@@ -180,7 +180,7 @@ class CheckoutRouteTest {
         })
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        fun tappable(text: String) = root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
+        fun tappable(text: String) = root(activity).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {
             it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config
         }
         // The fake back end answers on OkHttp's threads: wait in real time too.

@@ -550,7 +550,7 @@ class PostAdFormViewModelTest {
         val screen = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         screen.get().setContent { AppTheme { field(vm).Content(vm::handleIntent, {}, {}) } }
         val root = (screen.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .single { it.config.getOrNull(SemanticsActions.OnClick) != null && it.config.getOrNull(SemanticsProperties.Disabled) == null }
             .config[SemanticsActions.OnClick].action!!()
         screen.pause().stop().destroy()

@@ -296,7 +296,7 @@ class HomeClickTest {
         fun nodesOf(activity: MainActivity): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            return roots.mapNotNull { find<ViewRootForTest>(it) }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            return roots.mapNotNull { find<ViewRootForTest>(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         }
         fun tap(activity: MainActivity, label: String) = (1..50).firstNotNullOfOrNull {
             nodesOf(activity).lastOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
@@ -380,7 +380,7 @@ class HomeClickTest {
         legible(root, nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label })
 
     private fun nodes(root: View): List<SemanticsNode> =
-        find<ViewRootForTest>(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        find<ViewRootForTest>(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 
     private inline fun <reified T> find(view: View): T? = views(view).firstNotNullOfOrNull { it as? T }
 

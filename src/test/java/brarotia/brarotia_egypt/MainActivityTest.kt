@@ -39,7 +39,7 @@ class MainActivityTest {
         var labels = emptyList<String>()
         for (step in 1..50) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            labels = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            labels = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             if ("Search by car brand or model" in labels) break
         }
@@ -56,7 +56,7 @@ class MainActivityTest {
         val root = controller.get().window.decorView
         fun nodes(view: View): List<SemanticsNode> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(view)?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
+            return composeRoot(view)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
         }
         fun find(view: View, label: String) = nodes(view).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
         (1..50).firstNotNullOfOrNull { find(root, "Account") }!!.config[SemanticsActions.OnClick].action!!.invoke()

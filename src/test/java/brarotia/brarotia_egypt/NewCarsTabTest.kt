@@ -29,7 +29,7 @@ class NewCarsTabTest {
     fun theNewCarsTabShowsTheNewCarPage() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        val tab = { composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val tab = { composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "New cars" } }
         for (step in 1..50) {
             if (tab() != null) break

@@ -35,7 +35,7 @@ class LoginBackTest {
         val root = composeRoot(activity.window.decorView)!!
         fun texts(): List<String> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         for (step in 1..50) if ("Account" in texts()) break

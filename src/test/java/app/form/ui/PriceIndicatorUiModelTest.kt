@@ -35,7 +35,7 @@ class PriceIndicatorUiModelTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        val texts = root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        val texts = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         assertEquals(
             listOf("Great price", "You can increase your price", "Consider lowering your price", "Price too high"),
             texts.filter { it in setOf("Great price", "You can increase your price", "Consider lowering your price", "Price too high", "Price too low") },
