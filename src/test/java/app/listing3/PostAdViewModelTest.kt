@@ -74,7 +74,8 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
 class PostAdViewModelTest {
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val sent = mutableListOf<Request>()
+    // Written on OkHttp's threads while a test reads it.
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<Request>()
     private val answers = mutableMapOf(
         "/listings/summary" to (200 to """{"summary": {"active": 1, "draft": 0},
             "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}, {"id": 2, "name": "Draft", "slug": "draft"}]}"""),

@@ -39,7 +39,7 @@ import app.postad.data.Listing
 @org.robolectric.annotation.Config(application = android.app.Application::class)
 class PostAdRepositoryTest {
     @get:Rule val tmp = TemporaryFolder()
-    private val sent = mutableListOf<Request>()
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<Request>() // written on OkHttp's threads while a test reads it
     private val answers = mutableMapOf<String, Pair<Int, String>>()
     private val api = Retrofit.Builder().baseUrl("https://api.example/")
         .client(OkHttpClient.Builder().addInterceptor { chain ->

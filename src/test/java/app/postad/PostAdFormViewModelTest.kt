@@ -116,7 +116,7 @@ class PostAdFormViewModelTest {
     @get:Rule val idle = IdleMainLooper()
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
-    private val sent = mutableListOf<Pair<Request, String>>()
+    private val sent = java.util.concurrent.CopyOnWriteArrayList<Pair<Request, String>>() // written on OkHttp's threads while a test reads it
     private var answer = 200 to "{}"
     private val held = java.util.concurrent.CountDownLatch(1)
     private val json = Json { ignoreUnknownKeys = true }
