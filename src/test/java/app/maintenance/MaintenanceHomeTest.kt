@@ -143,44 +143,33 @@ class MaintenanceHomeTest {
     // the home's list (the others stay) without the list being asked again.
     @Test
     fun aConfirmedRemoveTakesTheCarOffTheHome() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val calls = Collections.synchronizedList(mutableListOf<String>())
         val cars = listOf(3 to "Sportage", 4 to "Cerato").joinToString(",") { (id, model) ->
             """{"id":$id,"make":{"id":5,"slug":"kia","label":"Kia"},"model":{"id":$id,"slug":"m$id","label":"$model"},"year":2019,"kms_driven":54000,"total_services_count":0}"""
         }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val path = chain.request().url.encodedPath
-            if ("user_maintenance_cars" in path) calls += "${chain.request().method} $path"
-            val body = if (path.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[$cars],"pagination":{"total_count":2}}""" else """{"success":true}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
+        val restore = answering { request ->
+            val path = request.url.encodedPath
+            if ("user_maintenance_cars" in path) calls += "${request.method} $path"
+            if (path.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[$cars],"pagination":{"total_count":2}}""" else """{"success":true}"""
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        }
-        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-        fun removes() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Remove car" && SemanticsActions.OnClick in it.config }
+        fun removes() = nodes(activity).filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Remove car" && SemanticsActions.OnClick in it.config }
         try {
-            within { "Account" in texts() }
+            within { "Account" in texts(activity) }
             activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
-            within { texts().any { it.startsWith("Kia Cerato 2019") } }
+            within { texts(activity).any { it.startsWith("Kia Cerato 2019") } }
             // The first car's remove; then the sheet's confirm, the last "Remove car" with a tap.
             removes().first().config[SemanticsActions.OnClick].action!!.invoke()
             var confirm: SemanticsNode? = null
             within { confirm = removes().takeIf { it.size == 3 }?.last(); confirm != null }
             confirm!!.config[SemanticsActions.OnClick].action!!.invoke()
-            within { texts().none { it.startsWith("Kia Sportage 2019") } }
-            val labels = texts()
+            within { texts(activity).none { it.startsWith("Kia Sportage 2019") } }
+            val labels = texts(activity)
             assertTrue(labels.toString(), labels.none { it.startsWith("Kia Sportage 2019") } && labels.any { it.startsWith("Kia Cerato 2019") })
             assertEquals(listOf("GET /api/user_maintenance_cars", "DELETE /api/user_maintenance_cars/3"), calls.toList())
         } finally {
-            instance.set(clients, client)
+            restore()
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -189,33 +178,20 @@ class MaintenanceHomeTest {
     // With five cars, "Add your car" opens no car form and tells the limit in the home's snackbar.
     @Test
     fun aSixthCarIsRefusedWithTheLimitsMessage() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val cars = (1..5).joinToString(",") { """{"id":$it,"make":{"id":5,"slug":"kia","label":"Kia"},"model":{"id":$it,"slug":"m$it","label":"M$it"},"year":2019,"kms_driven":54000}""" }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val body = if (chain.request().url.encodedPath.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[$cars]}""" else "{}"
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
+        val restore = answering { if (it.url.encodedPath.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[$cars]}""" else "{}" }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        val root = composeRoot(activity.window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         try {
-            within { "Account" in texts() }
+            within { "Account" in texts(activity) }
             activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
-            within { texts().any { it.startsWith("Kia M5 2019") } }
-            nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" }.config[SemanticsActions.OnClick].action!!.invoke()
-            within { "You can add up to 5 cars" in texts() }
-            val labels = texts()
+            within { texts(activity).any { it.startsWith("Kia M5 2019") } }
+            nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" }.config[SemanticsActions.OnClick].action!!.invoke()
+            within { "You can add up to 5 cars" in texts(activity) }
+            val labels = texts(activity)
             assertTrue(labels.toString(), "You can add up to 5 cars" in labels && "Daily driving distance" !in labels)
         } finally {
-            instance.set(clients, client)
+            restore()
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -225,39 +201,46 @@ class MaintenanceHomeTest {
     // from the car form.
     @Test
     fun theCarsAreAskedAgainOnAReturn() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val asked = Collections.synchronizedList(mutableListOf<String>())
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val body = if (chain.request().url.encodedPath.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[]}""".also { asked += it } else "{}"
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
+        val restore = answering { if (it.url.encodedPath.endsWith("user_maintenance_cars")) """{"user_maintenance_cars":[]}""".also { body -> asked += body } else "{}" }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
-        val root = composeRoot(activity.window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         try {
-            within { "Account" in texts() }
+            within { "Account" in texts(activity) }
             activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
-            within { "Start your car journey" in texts() }
+            within { "Start your car journey" in texts(activity) }
             assertEquals(1, asked.size)
-            nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" }.config[SemanticsActions.OnClick].action!!.invoke()
-            assertTrue(within { "Daily driving distance" in texts() })
+            nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" }.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { "Daily driving distance" in texts(activity) })
             activity.navHostHolder.navHostController.popBackStack()
-            within { asked.size == 2 && "Start your car journey" in texts() }
+            within { asked.size == 2 && "Start your car journey" in texts(activity) }
             assertEquals(2, asked.size)
         } finally {
-            instance.set(clients, client)
+            restore()
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
         }
     }
+
+    // The signed-in client answers every request with [answer]'s body until the returned restore runs.
+    private fun answering(answer: (okhttp3.Request) -> String): () -> Unit {
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(answer(chain.request()).toResponseBody()).build()
+        }.build())
+        return { instance.set(clients, client) }
+    }
+
+    // What the activity and its shown dialog show, laid out first.
+    private fun nodes(activity: android.app.Activity): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+        return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+    }
+
+    private fun texts(activity: android.app.Activity) = nodes(activity).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
 
     // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
     private fun within(done: () -> Boolean): Boolean {
