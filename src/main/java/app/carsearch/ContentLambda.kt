@@ -26,7 +26,7 @@ import app.theme.AppLocalShapes
 import app.theme.AppLocalSpacing
 import app.theme.AppLocalTypography
 import app.theme.AppPalette
-import app.theme.AppShapes
+import app.theme.ThemeColors as AppShapes
 import app.theme.AppSpacing
 import app.theme.ThemeTypography
 import app.theming.ThemeAccess

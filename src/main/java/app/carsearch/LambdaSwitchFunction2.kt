@@ -7,7 +7,7 @@ import app.lambdas.ListingComposablesKt
 import app.ui.components2.ScreenComponents
 import app.theme.AppColorScheme
 import app.theme.AppPalette
-import app.theme.AppShapes
+import app.theme.ThemeColors as AppShapes
 import app.theme.AppUiConfig
 import androidx.core.graphics.ColorUtils
 import app.theme.ThemeColors

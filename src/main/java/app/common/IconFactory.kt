@@ -77,7 +77,7 @@ import com.brarotia.brarotia_egypt.R
 import app.ui.lambdas.HexTables
 import app.theme.AppColors
 import app.theme.AppDimensions
-import app.theme.AppShapes
+import app.theme.ThemeColors as AppShapes
 import app.theme.AppTypography
 import app.theme.LocalAppColors
 import app.theme.LocalAppDimensions

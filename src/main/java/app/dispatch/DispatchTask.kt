@@ -22,7 +22,7 @@ import androidx.datastore.core.DataStoreFactory
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
-import filters.FilterSink
+import app.ui.lambdas.FilterSink
 import app.core.NavActionHandler2
 import app.inapp.InAppWebView
 import json.JsonException

@@ -4,7 +4,7 @@ import collections.CollectionsUtil;
 import common.CollectionUtils;
 import kotlin.collections.EmptyList;
 import common.InAppMessage;
-import filters.FilterSink;
+import app.ui.lambdas.FilterSink;
 import app.session.CheckIcons;
 import kotlin.collections.builders.ListBuilder;
 import lists.ListIteratorWrapper;

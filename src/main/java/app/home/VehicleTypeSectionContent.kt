@@ -7,7 +7,7 @@ import sections.LanguageSection
 import sections.ShowroomsSection
 import sections.VehicleCategories
 import app.theme.AppColorScheme
-import app.theme.AppShapes
+import app.theme.ThemeColors as AppShapes
 import app.theme.LocalAppColors
 import app.theme.LocalAppShapes
 

@@ -16,7 +16,7 @@ import app.ui.lambdas.StatusRecompose
 import app.theme.AppColorScheme
 import app.theme.AppLocalColors
 import app.theme.AppLocalShapes
-import app.theme.AppShapes
+import app.theme.ThemeColors as AppShapes
 import fx.StatsTriple
 import app.car.listing.HeaderRecompose
 import app.car.listing.LeadsBreakdownBottomSheet

@@ -42,7 +42,7 @@ import app.state.ImageStateCallback
 import app.theme.AppColorScheme
 import app.theme.AppLocalShapes
 import app.theme.AppLocalSpacing
-import app.theme.AppShapes
+import app.theme.ThemeColors as AppShapes
 import app.theme.AppTheme
 import app.theme.AppUiConfig
 import app.theme.ThemeTypography

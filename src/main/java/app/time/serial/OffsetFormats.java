@@ -1,6 +1,6 @@
 package app.time.serial;
 
-import app.upsell.applyproducts.LazyValueProvider;
+import app.dto.LazyValueProvider;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;

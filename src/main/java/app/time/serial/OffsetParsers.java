@@ -4,7 +4,7 @@ import java.time.DateTimeException;
 import java.time.ZoneOffset;
 import java.time.format.DateTimeFormatter;
 
-import app.upsell.applyproducts.LazyValueProvider;
+import app.dto.LazyValueProvider;
 
 import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
