@@ -11,7 +11,7 @@ import app.navigation.Destination
 import app.navigation.DestinationChecks
 import app.more.ProfileRoute
 import app.functions.convert.ComposerConstants
-import app.runtime.UiComposer
+import androidx.compose.runtime.Composer as UiComposer
 import app.ui.effects.BalloonContentLambda
 import app.ui.foundation.RowContentScope
 import app.ui.lambda.ActionLambda
