@@ -134,8 +134,8 @@ class ListingRoutesTest {
     }
 
     // With credits enough for the picks (400 at hand for 350), the checkout applies them at once (the
-    // first commit's handleNetworkIntent: the badges' ids, then the ad type's), and the updated listing
-    // goes on to my ads, as after a paid checkout.
+    // first commit's handleNetworkIntent: the badges' ids, then the ad type's, each as text as the tree's
+    // other apply-products bodies send them), and the updated listing goes on to my ads, as after a paid checkout.
     @Test
     fun upsellAppliesThePicksThatTheCreditsCover() = onUpsell(listOf("Inspected"), credits = 400) { activity, seen, tap ->
         val navController = activity.navHostHolder.navHostController
@@ -144,7 +144,7 @@ class ListingRoutesTest {
         seen("Checkout")
         tap("Checkout")
         assertTrue(settle { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
-        assertEquals(listOf("""7/apply_products {"product_ids":[9,4]}"""), applied.toList())
+        assertEquals(listOf("""7/apply_products {"product_ids":["9","4"]}"""), applied.toList())
     }
 
     private val applied = Collections.synchronizedList(mutableListOf<String>())

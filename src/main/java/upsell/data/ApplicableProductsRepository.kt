@@ -72,7 +72,7 @@ class ApplicableProductsRepository(
      * the server took them, false when it refused; a failed request throws its error.
      */
     suspend fun applyProducts(listingId: Int, ids: List<Int>): Boolean {
-        val result = apiCaller.execute { upsellApi.applyProducts(listingId, ApplyProductRequest(ids)) }
+        val result = apiCaller.execute { upsellApi.applyProducts(listingId, ApplyProductRequest(ids.map(Int::toString))) }
         if (result !is Success<*>) throw (result as Error).exception
         return (result.data as ApplyProductResponse?)?.success == true
     }
