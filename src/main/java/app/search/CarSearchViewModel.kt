@@ -469,7 +469,9 @@ class CarSearchViewModel @Inject constructor(
                 model?.let { VehicleModel(it.id, it.slug, it.label, it.labelL1, it.value) },
                 variant?.let { VehicleVariant(it.id, it.slug, null, it.label, it.labelL1, it.value) })
         }
-        val search = RecentSearchEntity(id, System.currentTimeMillis(), condition, cars, SortFilter.valueOf(sortOption.name), ranges, choiceFilters.toList(), userManager.getKey())
+        // Without the brand and model choices, which are its cars' (applySelection adds them, a restore drops them)
+        val choices = choiceFilters.filterNot { it.first == "brand" || it.first == "model" }
+        val search = RecentSearchEntity(id, System.currentTimeMillis(), condition, cars, SortFilter.valueOf(sortOption.name), ranges, choices, userManager.getKey())
         viewModelScope.launch { searchService.saveRecentSearch(search) }
     }
 

@@ -291,9 +291,21 @@ class SearchFilters(
     fun observeRecentSearches(): Flow<List<RecentSearchEntity>> = dispatcher.observeRecentSearches(userManager.getKey())
         .map { searches -> searches.distinctBy { listOf(it.condition, it.cars, it.sort, it.ranges, it.choices) } }
 
-    /** Stores [search] as a recent search, replacing the one of its id (the DAO's upsert). */
+    /**
+     * Stores [search] as a recent search, replacing the one of its id (the DAO's upsert) and the same
+     * search kept under another id, so that it is listed, and removed by its x, once.
+     */
     suspend fun saveRecentSearch(search: RecentSearchEntity) =
-        performSuspending(dispatcher.database, false, true) { dispatcher.upsertAdapter.upsert(it, search) }
+        performSuspending(dispatcher.database, false, true) { connection ->
+            connection.prepare("DELETE FROM recent_search WHERE id != ? AND language = ? AND condition = ? AND cars = ? AND sort = ? AND ranges = ? AND choices = ?").use { statement ->
+                val text = dispatcher.serializers
+                listOf(search.id, search.language, text.serializeCarCondition(search.condition), text.serializeItems(search.cars),
+                    text.serializeSortFilter(search.sort), text.serializeMap(search.ranges), text.serializeStringList(search.choices))
+                    .forEachIndexed { index, value -> statement.bindText(index + 1, value) }
+                statement.step()
+            }
+            dispatcher.upsertAdapter.upsert(connection, search)
+        }
 
     /** Removes the recent search of [id] (the DAO's delete, SearchTermActions kind 25). */
     suspend fun removeRecentSearch(id: String) =

@@ -262,6 +262,32 @@ class SearchDestinationTest {
         assertEquals("" to "300000", restored.uiState.value.ranges["price"])
     }
 
+    // A brand picked in the home's search is kept as one recent search, though the search's own view model and
+    // the listings that it opens each keep it under their query id: the listings' search lists it once, and its x removes it.
+    @Test
+    fun aBrandPickedFromTheHomeIsKeptAsOneRecentSearch() {
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
+        assertTrue(shown("Kia"))
+        labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Brand and model"))
+        val db = DatabaseHolder.database!!
+        val end = System.currentTimeMillis() + 10_000
+        while (searchViewModels().let { it.size < 2 || it.any { vm -> vm.query == null } } && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
+        // Room's writes go one at a time: an empty one after the view models' saves ends after them
+        runBlocking { performSuspending(db, false, true) { } }
+        assertEquals(1, runBlocking { db.configDao().observeRecentSearches("").first() }.size)
+
+        nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Kia") == true && SemanticsActions.OnClick in it.config }
+            .minBy { it.boundsInRoot.top }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("✕"))
+        assertEquals(1, labelled("✕").size)
+        // and its x removes it
+        labelled("✕").single().config[SemanticsActions.OnClick].action!!.invoke()
+        val gone = System.currentTimeMillis() + 10_000
+        while (runBlocking { db.configDao().observeRecentSearches("").first() }.isNotEmpty() && System.currentTimeMillis() < gone) { nodes(); Thread.sleep(20) }
+        assertTrue(runBlocking { db.configDao().observeRecentSearches("").first() }.isEmpty())
+    }
+
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
     private fun listingsViewModel(): CarSearchViewModel = searchViewModels().single()
 
