@@ -30,9 +30,11 @@ import androidx.compose.material3.TextButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableFloatState
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.input.nestedscroll.NestedScrollConnection
 import androidx.compose.ui.input.nestedscroll.nestedScroll
@@ -150,6 +152,9 @@ fun ListingsContent(
     onPhoneView: (ListingAd) -> Unit,
 ) {
     val status = listingsData.getUiState()
+    // The last item shown is handed on too (the screen hands the first): on a tall screen, whose first
+    // shown item stays more than five from the end, the list's end then still asks the next page.
+    LaunchedEffect(listState) { snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }.collect(onStickyAdUpdate) }
     LazyColumn(Modifier.fillMaxSize().padding(innerPadding).nestedScroll(nestedScrollConnection), listState) {
         items(listingsData.mutex.toList()) { item ->
             when (item) {

@@ -495,7 +495,7 @@ class CarSearchViewModel @Inject constructor(
         pagingController.enqueueLoader()
     }
 
-    /** The list shows its item [index] first: near the end of the loaded ones, the next page is asked. */
+    /** The list shows its item [index] (its first or its last): near the end of the loaded ones, the next page is asked. */
     fun onListScrolled(index: Int) {
         bannerIndex = index
         val state = pagingController.state

@@ -190,6 +190,45 @@ class ListingDestinationTest {
         }
     }
 
+    // On a tall screen, whose list shows more than the last five listings at once, scrolling to the end of the
+    // first page asks the next one (its first query from 5).
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "w411dp-h1400dp")
+    fun theListsEndAsksTheNextPageOnATallScreen() {
+        val hits = (1..40).joinToString { """{"_source":{"id":$it,"listing_id":$it,"title":"Car $it"}}""" }
+        val asked = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
+        val clients = deps.okHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (!request.url.encodedPath.endsWith("_msearch")) chain.proceed(request)
+            else {
+                asked += okio.Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+                Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"responses":[{"hits":{"total":{"value":100},"hits":[$hits]}}]}""".toResponseBody("application/json".toMediaType())).build()
+            }
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(controller.get().window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun node(text: String) = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
+        try {
+            for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+            assertTrue(within { node("Car 1") != null })
+            val list = nodes().first { SemanticsActions.ScrollToIndex in it.config && SemanticsProperties.VerticalScrollAxisRange in it.config }
+            list.config[SemanticsActions.ScrollToIndex].action!!.invoke(40)
+            assertTrue(within { asked.any { "\"from\":5," in it } })
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // Answers the listings' search (the unsigned client's _msearch) with [hit] and [total], and a
     // plain _search with [count] hits when given; gives back the restore of the client.
     private fun playSearch(hit: String, total: Int = 1, count: Int? = null): () -> Unit {
