@@ -70,6 +70,8 @@ class MaintenanceViewModel2(
                 } else {
                     ""
                 },
+                // A completed service's kilometres are those it was done at (what submit sends back for it).
+                serviceDoneAt = if (isServiceCompleted) maintenanceService?.currentKms?.toString().orEmpty() else "",
                 nextServiceKms = maintenanceService?.nextServiceKms?.toString().orEmpty(),
                 shouldSetReminder = !isServiceCompleted,
                 reminderOption = if (!isServiceCompleted && dueDate != null) {

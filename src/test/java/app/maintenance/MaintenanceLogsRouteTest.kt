@@ -19,6 +19,7 @@ import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
+import okio.Buffer
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -114,6 +115,56 @@ class MaintenanceLogsRouteTest {
             val labels = texts()
             assertTrue(labels.toString(), "Wash" !in labels && "Tyres" in labels)
             assertEquals(1, calls.count { it == "DELETE /api/maintenance_logs/11" })
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // A completed log opened from the car's logs comes into the service form with the kilometres it was
+    // done at (its current_kms_driven, which the form's "Service done at" holds and its save sends back),
+    // so its edit can be saved as it stands.
+    @Test
+    fun aCompletedLogOpensForEditingWithItsDoneAtKilometres() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val updates = Collections.synchronizedList(mutableListOf<String>())
+        val log = """{"id":15,"user_maintenance_car_id":12,"service_type":"other","service_type_other":"Tyres","completion_status":true,"service_completion_date":"2025-03-01","maintenance_service_cost":250.0,"current_kms_driven":50000,"next_service_due_at_km":55000,"schedule_next_service_date":"2027-06-01"}"""
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val url = chain.request().url
+            if (chain.request().method == "PUT" && url.encodedPath.endsWith("maintenance_logs/15")) updates += Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
+            val body = when {
+                url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" -> """{"maintenance_logs":[$log]}"""
+                url.encodedPath.endsWith("maintenance_logs") -> """{"maintenance_logs":[]}"""
+                url.encodedPath.endsWith("user_maintenance_cars/12") -> """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
+                else -> """{"success":true}"""
+            }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+        fun clickable(label: String) = nodes().lastOrNull { text(it).startsWith(label) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
+        try {
+            within { nodes().any { text(it) == "Account" } }
+            val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
+            activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
+            within { clickable("Tyres") != null }
+            clickable("Tyres")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            within { nodes().any { text(it) == "Service done at" } }
+            val doneAt = nodes().first { text(it) == "Service done at" }.config.getOrNull(SemanticsProperties.EditableText)?.text
+            assertEquals("50000", doneAt)
+            within { clickable("Edit service") != null }
+            clickable("Edit service")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            within { updates.isNotEmpty() }
+            assertTrue(updates.toString(), updates.single().contains("\"current_kms_driven\":50000"))
         } finally {
             instance.set(clients, client)
             controller.close()
