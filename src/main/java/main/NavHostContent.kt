@@ -231,7 +231,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // the flow; the user's ads and a posted ad open the my-ads screen. A posted ad's id goes on the
     // entry below the form as UPDATE_AD_ID (navgraph/EntryScreenLambda kind 0, left out); when that
     // entry is my ads (an edit from it), the flow closes back onto it, which reads the id, as the
-    // upsell's return does (NavActionHandler2 case 5).
+    // upsell's return does (NavActionHandler2 case 5); else my ads replaces the finished flow, so that
+    // a back from it does not find the posted form again.
     postListingGraph(
         holder.navHostController,
         { holder.navHostController.popBackStack(PostListingRoute, true) },
@@ -241,7 +242,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             val previous = holder.navHostController.previousBackStackEntry
             previous?.savedStateHandle?.set("UPDATE_AD_ID", (info as BasicAdInfo).listingId)
             if (previous?.destination?.hasRoute<MyListingRoute>() == true) holder.navHostController.popBackStack(MyListingRoute.INSTANCE, false)
-            else holder.navHostController.navigateToMyListings()
+            else holder.navHostController.navigateToMyListings { popUpTo(PostListingRoute) { inclusive = true } }
         },
     )
     // The maintenance section (app/checkout/nav/NavGraphContent kind 1): the home of the user's

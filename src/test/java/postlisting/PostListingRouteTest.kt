@@ -184,8 +184,10 @@ class PostListingRouteTest {
         try {
             assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
             form.onIntent(OnSubmit)
-            // The post is answered off the main thread.
+            // The post is answered off the main thread; my ads replaces the finished flow.
             assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
+            val routes = navController.currentBackStack.value.mapNotNull { it.destination.route }
+            assertTrue(routes.toString(), routes.none { "PostListingRoute" in it || "PostAdForm" in it })
         } finally {
             val resetting = CoroutineScope(Dispatchers.IO).launch { prefs.resetPreferences() }
             within { resetting.isCompleted }
