@@ -6,6 +6,7 @@ import app.config.CountryConfiguration
 import app.countries2.CountryRegistry
 import app.notifications.AppDependencies
 import android.app.Activity
+import androidx.lifecycle.ViewModelStoreOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -49,6 +50,8 @@ class CountryConfigProvider(
 
     override suspend fun applyCountry(activity: Activity) {
         refresh()
-        withContext(Dispatchers.Main) { activity.recreate() }
+        // A recreated activity keeps its view models (its own and its screens'), built for the old
+        // country: they are dropped first, so every screen is built again for the new one.
+        withContext(Dispatchers.Main) { (activity as? ViewModelStoreOwner)?.viewModelStore?.clear(); activity.recreate() }
     }
 }

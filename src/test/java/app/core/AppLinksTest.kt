@@ -6,11 +6,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
+import androidx.lifecycle.ViewModelProvider
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
 import listingdetail.DetailScreenBaseRoute
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
@@ -93,6 +96,40 @@ class AppLinksTest {
         }
         assertEquals("1234567", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
         assertEquals(null, activity.getViewModel().detailIdFlow.value)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A listing's link of another country's site (ksa.) switches the app to that country
+    // (MainViewModel.changeCountry): its screens are built again for it, so back from the listing
+    // the home offers that country's price ranges, not Egypt's under the new currency.
+    @Test
+    @Config(qualifiers = "w800dp") // wide enough for the home's search tabs to reach "Price ranges"
+    fun anotherCountrysListingLinkBuildsTheScreensAgainForIt() {
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://ksa.carmarket.example/en/1234567"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val activity = controller.get()
+        val nav = activity.navHostHolder.navHostController
+        val first = activity.getViewModel()
+        val config = first.appConfigurationProvider
+        // Until the country is applied: the activity's view models are dropped (a new main one is had).
+        within {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            nav.currentDestination?.hasRoute<DetailScreenBaseRoute>() == true && ViewModelProvider(activity)[MainViewModel::class.java] !== first
+        }
+        assertEquals("SA", config.getCountryConfig().countryCode)
+        activity.onBackPressedDispatcher.onBackPressed()
+        val root = composeRoot(activity.window.decorView)!!
+        fun node(label: String) = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
+        within { texts(root); node("Price ranges") != null }
+        node("Price ranges")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        within { "5000 SAR" in texts(root) }
+        val labels = texts(root)
+        assertTrue(labels.toString(), "5000 SAR" in labels && "200000 SAR" !in labels)
+        // Back to Egypt, off the main thread.
+        val prefs = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        runBlocking(Dispatchers.IO) { prefs.saveSelectedCountry("EG"); config.refresh() }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

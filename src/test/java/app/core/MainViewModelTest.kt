@@ -2,7 +2,7 @@ package app.core
 
 import android.os.Looper
 import brarotia.brarotia_egypt.MainActivity
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -45,14 +45,15 @@ class MainViewModelTest {
     }
 
     // A country change is stored and the app's configuration follows it; the current country again
-    // changes nothing.
+    // changes nothing. Run in the activity's scope: a change drops the activity's view models, this
+    // one's scope with them.
     @Test
     fun aNewCountryIsStoredAndApplied() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val vm = controller.get().getViewModel()
         fun change(code: String): Boolean? {
             var changed: Boolean? = null
-            vm.viewModelScope.launch { changed = vm.changeCountry(code, controller.get()) }
+            controller.get().lifecycleScope.launch { changed = vm.changeCountry(code, controller.get()) }
             repeat(1000) { if (changed == null) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) } }
             return changed
         }
