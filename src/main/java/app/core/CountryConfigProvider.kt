@@ -51,7 +51,11 @@ class CountryConfigProvider(
     override suspend fun applyCountry(activity: Activity) {
         refresh()
         // A recreated activity keeps its view models (its own and its screens'), built for the old
-        // country: they are dropped first, so every screen is built again for the new one.
-        withContext(Dispatchers.Main) { (activity as? ViewModelStoreOwner)?.viewModelStore?.clear(); activity.recreate() }
+        // country: they are dropped first, so every screen is built again for the new one (not
+        // through an activity already destroyed, whose recreate does nothing).
+        withContext(Dispatchers.Main) {
+            if (!activity.isDestroyed) (activity as? ViewModelStoreOwner)?.viewModelStore?.clear()
+            activity.recreate()
+        }
     }
 }
