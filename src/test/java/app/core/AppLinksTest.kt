@@ -19,7 +19,9 @@ import listingdetail.DetailScreenBaseRoute
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
@@ -127,9 +129,11 @@ class AppLinksTest {
         within { "5000 SAR" in texts(root) }
         val labels = texts(root)
         assertTrue(labels.toString(), "5000 SAR" in labels && "200000 SAR" !in labels)
-        // Back to Egypt, off the main thread.
+        // Back to Egypt, off the main thread, which an edit of the start may still need: in real time.
         val prefs = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
-        runBlocking(Dispatchers.IO) { prefs.saveSelectedCountry("EG"); config.refresh() }
+        val restoring = CoroutineScope(Dispatchers.IO).launch { prefs.saveSelectedCountry("EG"); config.refresh() }
+        within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); restoring.isCompleted }
+        assertEquals("EG", config.getCountryConfig().countryCode)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
