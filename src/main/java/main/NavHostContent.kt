@@ -48,6 +48,7 @@ import app.core.MainViewModel
 import app.core.TokenRefreshHandler
 import app.core.PlacementBlock
 import androidx.lifecycle.viewmodel.compose.viewModel
+import app.result.Loading
 import app.result.Success
 import app.storage.AnalyticsEvents
 import app.core.NavigationActions
@@ -174,6 +175,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         val imageIndex by viewModel.preSelectedImageIndex.collectAsState()
         val highlights by viewModel.extraFlow.collectAsState()
         val favoriteIds by viewModel.favoriteRepository.favoriteIds.collectAsState()
+        // Collected, as on the home and the listings, so that a sign-in replays a favourite tap kept for the login.
+        viewModel.favoriteFlow.collectAsState(Loading)
         val similarAds by viewModel.ratingFlow.collectAsState()
         val sameBudgetAds by viewModel.headerFlow.collectAsState()
         val mainViewModel: MainViewModel = viewModel(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current))

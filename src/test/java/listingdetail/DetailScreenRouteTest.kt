@@ -14,6 +14,10 @@ import androidx.navigation.toRoute
 import app.ads.ui.OfferDetailViewModel
 import app.analytics.AnalyticsLogger
 import app.auth.navigation.LoginRoute
+import app.core.AppPreferences
+import app.dto.UserData
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.details.navigateToListing
@@ -79,6 +83,42 @@ class DetailScreenRouteTest {
         click(root, "♡")
         assertTrue(waitFor(root) { "Mobile / email address" in it }.toString(), nav.currentDestination!!.hasRoute<LoginRoute>())
         assertEquals(listing, vm.favoriteRepository.selectedItem)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Signed in after a signed-out heart tap and back on the details page, the kept listing is toggled (the page
+    // collects the favourites' state, whose sign-in replays the kept tap) and no longer kept.
+    @Test
+    fun aSignedOutHeartIsToggledOnceSignedIn() {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val asked = Collections.synchronizedList(mutableListOf<String>())
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain -> asked += chain.request().url.encodedPath; chain.proceed(chain.request()) }.build())
+            Triple(clients, instance, client)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val nav = activity.navHostHolder.navHostController
+        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4720, title = "Kia Soul 2020")), null, null)
+        waitFor(root) { "Kia Soul 2020" in it }
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+        click(root, "♡")
+        waitFor(root) { nav.currentDestination!!.hasRoute<LoginRoute>() }
+        val preferences = deps.appPreferences.get() as AppPreferences
+        val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+        waitFor(root) { saving.isCompleted && activity.getViewModel().userManager.isReady() }
+        nav.popBackStack()
+        waitFor(root) { asked.any { it.endsWith("favorites/toggle") } && vm.favoriteRepository.selectedItem == null }
+        assertTrue(asked.toString(), asked.any { it.endsWith("favorites/toggle") })
+        assertEquals(null, vm.favoriteRepository.selectedItem)
+        val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
+        waitFor(root) { resetting.isCompleted }
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
