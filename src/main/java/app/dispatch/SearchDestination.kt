@@ -59,7 +59,8 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
             navController.navigate(ListingRoute(make = car.make.takeIf { car.model == null }, model = car.model?.let { ModelWithMake(it, car.make) }, condition = viewModel.condition))
         } else showListings()
     }
-    val recentLabel: (RecentSearch) -> String = { it.cars.joinToString { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } }
+    // A recent search's row: its cars' names, then its choices' labels (a city, fuel, ...; each choice's third value)
+    val recentLabel: (RecentSearch) -> String = { (it.cars.map { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } + it.choices.map { c -> (c as Triple<*, *, *>).third }).joinToString() }
     val context = LocalContext.current
     // A recent search's tap restores it (NavLambdaH kind 0): its id becomes the search's query, then its
     // condition, sort, cars, choices and ranges; the listings show it (from the home, the listings it

@@ -229,21 +229,37 @@ class SearchDestinationTest {
         fun search(id: String, make: String) = RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia", make), null, null)),
             SortFilter.NEWEST, mapOf("price" to ("" to "300000")), listOf(Triple("fuel", "diesel", "Diesel")), "")
         runBlocking { performSuspending(db, false, true) { c -> listOf(search("r1", "Jeep"), search("r22", "Opel")).forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
-        assertTrue(shown("Opel") && shown("Jeep"))
-        val opel = labelled("Opel").last()
+        assertTrue(shown("Opel, Diesel") && shown("Jeep, Diesel"))
+        val opel = labelled("Opel, Diesel").last()
         labelled("✕").minBy { Math.abs(it.boundsInRoot.top - opel.boundsInRoot.top) }.config[SemanticsActions.OnClick].action!!.invoke()
         val end = System.currentTimeMillis() + 10_000
         while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 1 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
         assertEquals(listOf("r1"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
 
         val listings = listingsViewModel()
-        labelled("Jeep").last().config[SemanticsActions.OnClick].action!!.invoke()
+        labelled("Jeep, Diesel").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("Brand and model"))
         assertEquals("r1", listings.query)
         assertEquals(OptionModel.NEWEST to CarConditionEnum.USED, listings.sortOption to listings.condition)
         assertEquals(listOf("Jeep"), listings.selectedCars.map { it.make.label })
         assertEquals("" to "300000", listings.uiState.value.ranges["price"])
         assertTrue(listings.selectedChoices.toString(), listings.selectedChoices.any { it.first == "fuel" && it.second == "diesel" })
+    }
+
+    // A recent search without a car shows its choices' labels: two such rows are told apart, and the second's x removes the second.
+    @Test
+    fun aRecentSearchWithoutACarShowsItsChoices() {
+        openSearch()
+        val db = DatabaseHolder.database!!
+        fun search(id: String, choice: Triple<String, String, String>) =
+            RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, emptyList(), SortFilter.NEWEST, emptyMap(), listOf(choice), "")
+        runBlocking { performSuspending(db, false, true) { c -> listOf(search("r1", Triple("city", "1", "Cairo")), search("r22", Triple("fuel", "diesel", "Diesel"))).forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
+        assertTrue(shown("Cairo") && shown("Diesel"))
+        val cairo = labelled("Cairo").last()
+        labelled("✕").minBy { Math.abs(it.boundsInRoot.top - cairo.boundsInRoot.top) }.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 10_000
+        while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 1 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
+        assertEquals(listOf("r22"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
     }
 
     // Opened from the home's search bar, a recent search is restored in the listings that it opens.
