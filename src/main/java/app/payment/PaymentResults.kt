@@ -18,14 +18,18 @@ import app.payment.event.PaymentEvent
 import app.payment.event.PaymentModeChanged
 import app.result.Loading
 import app.result.Success
+import app.shop.model.OrderLineItemUiModel
+import app.shop.model.OrderSummaryUiModel
 import app.theme.AppTheme
 import app.ui.components2.ScreenComponents
 import checkout.response.Cart
 import com.brarotia.brarotia_egypt.R
+import feedback2.AppLocals
 
 /**
  * The payment screen's body for the cart load in [state]: placeholders while it loads, an error
- * message when it fails, else the payment methods the cart offers (its available channels).
+ * message when it fails, else the payment methods the cart offers (its available channels) and the
+ * cart's order summary.
  */
 @Composable
 fun ResultsContent(
@@ -61,6 +65,14 @@ fun ResultsContent(
                     { mode -> mode.method.channel?.let { onIntent(PaymentModeChanged(it)) } },
                     onIntent
                 )
+            }
+            // After the methods, the order summary of a cart that has lines (the first commit's
+            // LambdaDispatcher kind 15): each line's title and price, the total the cart's net amount.
+            val cart = result.data as Cart?
+            val lines = cart?.cartDetails.orEmpty().map { OrderLineItemUiModel(it.itemTitle.orEmpty(), (it.itemPrice ?: 0.0).toInt(), it.itemPrice == 0.0) }
+            if (lines.isNotEmpty()) item {
+                val currency = AppLocals.LocalAppConfiguration.current.getCountryConfig().currencyCode()
+                OrderSummary(OrderSummaryUiModel(lines, currency, (cart?.netAmount ?: 0.0).toInt(), null))
             }
         }
     }

@@ -39,6 +39,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.text.SpanStyle
+import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.text.withStyle
@@ -62,6 +63,8 @@ import app.ui.PaymentBottomBar
 import app.ui.PaymentTopBar
 import app.ui.RedirectWebView
 import app.payment.ResultsContent
+import app.shop.model.OrderSummaryUiModel
+import app.util2.NumberFormats
 import app.payment.event.CopyFawryCodeToClipboard
 import app.ui.handlePaymentUiEvent
 import app.ui.shimmerListItems
@@ -365,6 +368,41 @@ fun ServiceCodeNote() {
         textAlign = TextAlign.Start,
         maxLines = 2
     )
+}
+
+/**
+ * UI-only composable for the order summary card: a row per cart line, its title and price (the
+ * free text for a free line), then the total row, as the first commit's FilterSink kind 27 draws it.
+ */
+@Composable
+fun OrderSummary(summary: OrderSummaryUiModel) {
+    Column(
+        modifier = Modifier
+            .clip(AppTheme.shapes.medium)
+            .border(1.dp, AppTheme.colors.lineDivider, AppTheme.shapes.medium)
+            .background(AppTheme.colors.background)
+    ) {
+        summary.lineItems.forEach { line ->
+            val price = if (line.isFree) stringResource(R.string.free) else summary.currencyLabel + " " + NumberFormats.formatNumber(line.amount)
+            OrderSummaryRow(line.title, price, AppTheme.typography.regular.body)
+            Divider(modifier = Modifier.fillMaxWidth(), color = AppTheme.colors.lineDivider)
+        }
+        OrderSummaryRow(stringResource(R.string.str_total), summary.currencyLabel + " " + NumberFormats.formatNumber(summary.totalAmount), AppTheme.typography.medium.body)
+    }
+}
+
+@Composable
+private fun OrderSummaryRow(label: String, value: String, style: TextStyle) {
+    Row(
+        modifier = Modifier
+            .padding(vertical = AppTheme.dimens.md, horizontal = AppTheme.dimens.lg)
+            .fillMaxWidth(),
+        horizontalArrangement = Arrangement.SpaceBetween,
+        verticalAlignment = Alignment.CenterVertically
+    ) {
+        Text(text = label, color = AppTheme.colors.textColor, style = style)
+        Text(text = value, color = AppTheme.colors.textColor, style = style)
+    }
 }
 
 /**

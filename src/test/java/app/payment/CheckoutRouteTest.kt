@@ -155,16 +155,28 @@ class CheckoutRouteTest {
         assertEquals(listOf("click_pay null 7", "payment_failed null 7", "click_pay null 7", "payment_success null 7", "ad_success null 7"), events.toList())
     }
 
-    // The checkout of listing 7 opened over the main screen, its cart offering [channel], a payment
-    // through it answered with [payment] by the fake back end; the checkout's analytics go to the list.
-    private fun onCheckout(channel: String, payment: String, body: (MainActivity, List<String>, (String) -> SemanticsNode?) -> Unit) {
+    // The loaded cart's lines, each its title and price (a free one's the free text), and its total
+    // show under the payment methods, as the first commit's checkout list (LambdaDispatcher kind 15)
+    // adds its order summary (the total row FilterSink kind 27).
+    @Test
+    fun theCartsLinesAndTotalShow() = onCheckout("paymob_card", "{}", """[{"id": 1, "item_price": 1450.0, "item_quantity": 1.0, "item_slug": "turbo", "item_title": "Turbo Ad", "item_title_l1": null},
+        {"id": 2, "item_price": 0.0, "item_quantity": 0.0, "item_slug": "refresh", "item_title": "Refresh", "item_title_l1": null}]""") { activity, _, _ ->
+        val shown = listOf("Turbo Ad", "EGP 1,450", "Refresh", "Free", "Total", "EGP 5")
+        assertTrue(settle { root(activity).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }.containsAll(shown) })
+    }
+
+    // The checkout of listing 7 opened over the main screen, its cart offering [channel] (its lines
+    // [details]), a payment through it answered with [payment] by the fake back end; the checkout's
+    // analytics go to the list.
+    private fun onCheckout(channel: String, payment: String, details: String = "[]", body: (MainActivity, List<String>, (String) -> SemanticsNode?) -> Unit) {
         val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
         val clients = deps.clientOkHttpClientProvider
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(clients, client.newBuilder().addInterceptor { chain ->
             val path = chain.request().url.encodedPath
             val body = when {
-                path.endsWith("/carts") -> """{"cart": {"amount": 5.0, "available_channels": [{"enabled": true, "fee": 0.0, "id": 2, "net_amount": 5.0, "slug": "$channel", "total_amount": 5.0}], "cart_details": [], "discount": 0.0, "id": 42, "net_amount": 5.0, "total_credits": 10.0}, "message": null, "success": true}"""
+                path.endsWith("/carts") -> """{"cart": {"amount": 5.0, "available_channels": [{"enabled": true, "fee": 0.0, "id": 2, "net_amount": 5.0, "slug": "$channel", "total_amount": 5.0}], "cart_details": $details, "discount": 0.0, "id": 42, "net_amount": 5.0, "total_credits": 10.0}, "message": null, "success": true}"""
                 path.endsWith("/payment_gateways") -> """{"response": $payment, "success": true}"""
                 else -> throw IOException("offline")
             }
