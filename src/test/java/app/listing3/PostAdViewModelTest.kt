@@ -43,6 +43,8 @@ import app.talrozo.TalroZoRepository
 import core.network.error.ApiCaller
 import core.network.error.NetworkMonitor
 import data.talrozo.dto.TalroZoMappingResponseDto
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -88,6 +90,8 @@ class PostAdViewModelTest {
             "sum_whatsapp_lead_count": 1, "phone_whatsapp_view_count": 4}], "total_count": 1, "success": true}"""),
         "/listings/7" to (200 to "{}"),
     )
+    // Paths whose answer waits until the test lets it go (awaited on OkHttp's threads).
+    private val held = mutableMapOf<String, CountDownLatch>()
     private val analytics = object : AnalyticsLogger {
         override fun logCountry(name: String) {}
         override fun logError(throwable: Throwable) {}
@@ -123,6 +127,7 @@ class PostAdViewModelTest {
             .client(OkHttpClient.Builder().addInterceptor { chain ->
                 val request = chain.request()
                 synchronized(sent) { sent += request }
+                held[request.url.encodedPath]?.await(10, TimeUnit.SECONDS)
                 val (code, body) = answers[request.url.encodedPath] ?: (404 to "{}")
                 okhttp3.Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("-")
                     .body(body.toResponseBody("application/json".toMediaType())).build()
@@ -379,9 +384,14 @@ class PostAdViewModelTest {
     fun theScreensOpeningLoadsTheDeleteReasons() {
         answers["/reasons"] = 200 to """{"success": true, "reasons": [{"id": 3, "name": "Sold", "name_l1": "Biat",
             "slug": "sold", "text_required": false}, {"id": 4, "name": "No slug", "text_required": true}]}"""
+        // The statuses that the view model asks for as it is built are answered once the opening has
+        // run, as the network answers after the screen's first frame (statuses already in, the opening
+        // loads nothing: an answer on OkHttp's thread could beat it here).
+        val statuses = CountDownLatch(1).also { held["/listings/summary"] = it }
         val vm = viewModel()
         @Suppress("UNCHECKED_CAST")
         runBlocking { (ActionCoroutine(analytics, userManager, vm, null) as suspend CoroutineScope.() -> Unit)(this) }
+        statuses.countDown()
         settle { vm.getState().deleteReasonsState is Success }
 
         assertEquals(Success(listOf(DeleteReason(3, "Sold", "sold", false))), vm.getState().deleteReasonsState)
