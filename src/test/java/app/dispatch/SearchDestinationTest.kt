@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import androidx.lifecycle.ViewModelStore
 import androidx.room.Room
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
@@ -30,6 +29,7 @@ import kotlinx.coroutines.flow.first
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
 import brarotia.brarotia_egypt.legible
+import brarotia.brarotia_egypt.tabViewModels
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
 import java.time.Duration
@@ -265,12 +265,7 @@ class SearchDestinationTest {
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
     private fun listingsViewModel(): CarSearchViewModel = searchViewModels().single()
 
-    private fun searchViewModels(): List<CarSearchViewModel> {
-        val main = controller.get().navHostHolder.navHostController.currentBackStackEntry!!.viewModelStore
-        val navViewModel = main.keys().mapNotNull { main[it] }.first { it.javaClass.simpleName == "NavControllerViewModel" }
-        val stores = navViewModel.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(navViewModel) as Map<*, *>
-        return stores.values.flatMap { store -> (store as ViewModelStore).keys().mapNotNull { store[it] } }.filterIsInstance<CarSearchViewModel>()
-    }
+    private fun searchViewModels(): List<CarSearchViewModel> = controller.get().tabViewModels()
 
     // An Arabic reader (the app's locale "ar", the "l1" key) sees the brand's label_l1 on the home and in the search, as the search's title names it
     @Test

@@ -16,7 +16,6 @@ import androidx.room.Room
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
-import androidx.lifecycle.ViewModelStore
 import app.database.DatabaseHolder
 import app.search.CarSearchViewModel
 import app.core.AppPreferences
@@ -33,6 +32,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import org.robolectric.RuntimeEnvironment
 import brarotia.brarotia_egypt.MainActivity
 import brarotia.brarotia_egypt.legible
+import brarotia.brarotia_egypt.tabViewModels
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
 import java.time.Duration
@@ -57,6 +57,8 @@ import brarotia.brarotia_egypt.FreshAppState
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ListingFiltersTest {
     @get:Rule val fresh = FreshAppState()
+    private val kia = "INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)"
+    private val cairo = "INSERT INTO location VALUES (7, 'Cairo', '', 2, 'cairo', NULL, NULL, '[]', 1, 1)"
     private val controller = Robolectric.buildActivity(MainActivity::class.java)
 
     private fun nodes(): List<SemanticsNode> {
@@ -141,15 +143,7 @@ class ListingFiltersTest {
 
     @Test
     fun aCityAndACarPickedInTheirSheetsAreSearchedFor() {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
-            .addTypeConverter(SearchSerializer(Json)).build()
-        runBlocking {
-            performSuspending(db, false, true) { connection ->
-                connection.execSQL("INSERT INTO location VALUES (7, 'Cairo', '', 2, 'cairo', NULL, NULL, '[]', 1, 1)")
-                connection.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)")
-            }
-        }
-        DatabaseHolder.database = db
+        database(cairo, kia)
         controller.setup()
         tap("Used cars")
         tap("Location")
@@ -169,10 +163,7 @@ class ListingFiltersTest {
     // field is empty and so is the makes' search text (the view model's makeQuery).
     @Test
     fun theCarSheetReopensUnfiltered() {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
-            .addTypeConverter(SearchSerializer(Json)).build()
-        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)") } }
-        DatabaseHolder.database = db
+        database(kia)
         controller.setup()
         tap("Used cars")
         tap("Brand and model")
@@ -191,10 +182,7 @@ class ListingFiltersTest {
     // title, lists it with its removal.
     @Test
     fun aSearchIsKeptAsARecentOne() {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
-            .addTypeConverter(SearchSerializer(Json)).build()
-        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)") } }
-        DatabaseHolder.database = db
+        database(kia)
         controller.setup()
         tap("Used cars")
         tap("Brand and model")
@@ -207,27 +195,22 @@ class ListingFiltersTest {
         assertTrue(within { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "✕" } })
     }
 
-    // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
-    private fun listingsViewModel(): CarSearchViewModel {
-        val main = controller.get().navHostHolder.navHostController.currentBackStackEntry!!.viewModelStore
-        val navViewModel = main.keys().mapNotNull { main[it] }.first { it.javaClass.simpleName == "NavControllerViewModel" }
-        val stores = navViewModel.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(navViewModel) as Map<*, *>
-        return stores.values.flatMap { store -> (store as ViewModelStore).keys().mapNotNull { store[it] } }.filterIsInstance<CarSearchViewModel>().single()
+    // The app's database, in memory, holding these rows before the app starts.
+    private fun database(vararg rows: String) {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { connection -> rows.forEach { connection.execSQL(it) } } }
+        DatabaseHolder.database = db
     }
+
+    // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
+    private fun listingsViewModel(): CarSearchViewModel = controller.get().tabViewModels<CarSearchViewModel>().single()
 
     // The city sheet lists the top-ranked postable cities first, then all of them: a city closed to
     // posting is listed once, under all cities.
     @Test
     fun theCitySheetListsOnlyTheTopCitiesAsPopular() {
-        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
-            .addTypeConverter(SearchSerializer(Json)).build()
-        runBlocking {
-            performSuspending(db, false, true) { connection ->
-                connection.execSQL("INSERT INTO location VALUES (7, 'Cairo', '', 2, 'cairo', NULL, NULL, '[]', 1, 1)")
-                connection.execSQL("INSERT INTO location VALUES (8, 'Giza', '', 2, 'giza', NULL, NULL, '[]', 2, 0)")
-            }
-        }
-        DatabaseHolder.database = db
+        database(cairo, "INSERT INTO location VALUES (8, 'Giza', '', 2, 'giza', NULL, NULL, '[]', 2, 0)")
         controller.setup()
         tap("Used cars")
         tap("Location")
@@ -244,10 +227,7 @@ class ListingFiltersTest {
         val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
         locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
         try {
-            val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
-                .addTypeConverter(SearchSerializer(Json)).build()
-            runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)") } }
-            DatabaseHolder.database = db
+            database("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)")
             controller.setup()
             tap("Used cars")
             tap("Brand and model")

@@ -12,9 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import accountsettings.AccountViewModel
-import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStore
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.core.Dependencies
@@ -39,6 +37,7 @@ import app.mylisting2.MyListingStatusState
 import app.result.Success
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.tabViewModels
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import java.util.Collections
@@ -95,7 +94,7 @@ class MyAdsRouteTest {
         // model's own PreferenceBackedConfig, not the main view model's that the screen shows), which
         // may reach the user a little later: waited for too.
         assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() && node("Log in or sign up") == null &&
-            tabViewModel(activity, AccountViewModel::class.java)?.userFlow?.value == true })
+            activity.tabViewModels<AccountViewModel>().firstOrNull()?.userFlow?.value == true })
         for (step in 1..50) {
             node("My ads")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
             nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
@@ -232,16 +231,6 @@ class MyAdsRouteTest {
         val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(20) }
         return done()
-    }
-
-    // A view model of the tab host's entries: their stores sit in the NavControllerViewModel that the
-    // tab host keeps in the root entry's store.
-    private fun <T : ViewModel> tabViewModel(activity: MainActivity, type: Class<T>): T? {
-        val rootStore = activity.navHostHolder.navHostController.currentBackStackEntry!!.viewModelStore
-        return rootStore.keys().mapNotNull { rootStore[it] }.filter { it.javaClass.simpleName == "NavControllerViewModel" }
-            .flatMap { (it.javaClass.getDeclaredField("viewModelStores").apply { isAccessible = true }.get(it) as Map<*, *>).values }
-            .flatMap { store -> (store as ViewModelStore).let { s -> s.keys().mapNotNull { s[it] } } }
-            .filterIsInstance(type).firstOrNull()
     }
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
