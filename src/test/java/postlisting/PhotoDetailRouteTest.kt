@@ -45,11 +45,7 @@ class PhotoDetailRouteTest {
         val activity = controller.get()
         val root = activity.window.decorView
         val nav = activity.navHostHolder.navHostController
-        waitFor(root) { "Account" in it }
-        nav.navigate(PostListingRoute)
-        waitFor(root) { "Sell your car" in it }
-        val form = ViewModelProvider(nav.getBackStackEntry(PostListingRoute))[PostAdFormViewModel::class.java]
-        waitFor(root) { form.uiState.value != null } // the form's own load (off the main thread) ends before the test's state
+        val form = openForm(activity)
         val photos = listOf(AdImage(1, state = ImageUploaded, url = "https://example.com/1.jpg"), AdImage(2, state = ImageUploaded))
         form.uiState.value = PostAdUiState(formUiModels = listOf(PhotosUiModel("Car photos", true, null, photos, 10, "photos")))
         nav.navigate(PhotoDetail("photos"))
@@ -73,11 +69,7 @@ class PhotoDetailRouteTest {
         val activity = controller.get()
         val root = activity.window.decorView
         val nav = activity.navHostHolder.navHostController
-        waitFor(root) { "Account" in it }
-        nav.navigate(PostListingRoute)
-        waitFor(root) { "Sell your car" in it }
-        val form = ViewModelProvider(nav.getBackStackEntry(PostListingRoute))[PostAdFormViewModel::class.java]
-        waitFor(root) { form.uiState.value != null } // the form's own load (off the main thread) ends before the test's state
+        val form = openForm(activity)
         val first = AdImage(1, state = ImageUploaded, url = "https://example.com/1.jpg")
         form.uiState.value = PostAdUiState(formUiModels = listOf(PhotosUiModel("Car photos", true, null, listOf(first), 2, "photos")))
         nav.navigate(PhotoDetail("photos"))
@@ -97,6 +89,18 @@ class PhotoDetailRouteTest {
         assertTrue(labels.toString(), "Maximum image limit reached" in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The sell form, opened once the app is up; its own load (off the main thread) ends before the test's state.
+    private fun openForm(activity: MainActivity): PostAdFormViewModel {
+        val root = activity.window.decorView
+        val nav = activity.navHostHolder.navHostController
+        waitFor(root) { "Account" in it }
+        nav.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(nav.getBackStackEntry(PostListingRoute))[PostAdFormViewModel::class.java]
+        waitFor(root) { form.uiState.value != null }
+        return form
     }
 
     private fun click(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner

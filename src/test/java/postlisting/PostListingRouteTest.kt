@@ -178,17 +178,10 @@ class PostListingRouteTest {
         val sheet = waitFor(ShadowDialog.getLatestDialog().window!!.decorView) { "Your ad is pending" in it }
         assertTrue(sheet.toString(), "Your ad is pending" in sheet)
 
-        val prefs = deps.appPreferences.get() as AppPreferences
-        // Stored off the main thread (a data store edit may need its looper, which runs meanwhile).
-        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
-        try {
-            assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+        signedIn(deps, activity) {
             form.onIntent(OnSubmit)
             // The post is answered off the main thread.
             assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
-        } finally {
-            val resetting = CoroutineScope(Dispatchers.IO).launch { prefs.resetPreferences() }
-            within { resetting.isCompleted }
         }
         swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
@@ -209,23 +202,31 @@ class PostListingRouteTest {
         waitFor(sheet) { "Log in now" in it }
         click(sheet, "Log in now")
         assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("LoginRoute") })
-        val prefs = deps.appPreferences.get() as AppPreferences
-        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
-        try {
-            assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+        signedIn(deps, activity) {
             navController.popBackStack()
             navController.currentBackStackEntry!!.savedStateHandle["AUTH_RESULT"] = true
             assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
             val routes = navController.currentBackStack.value.mapNotNull { it.destination.route }
             assertEquals(routes.toString(), 1, routes.count { it.contains("MyListingRoute") })
-        } finally {
-            val resetting = CoroutineScope(Dispatchers.IO).launch { prefs.resetPreferences() }
-            within { resetting.isCompleted }
         }
         swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Runs the block with Mona signed in, then signs her out. Stored off the main thread (a data store
+    // edit may need its looper, which runs meanwhile).
+    private fun signedIn(deps: Dependencies, activity: MainActivity, block: () -> Unit) {
+        val prefs = deps.appPreferences.get() as AppPreferences
+        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
+        try {
+            assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+            block()
+        } finally {
+            val resetting = CoroutineScope(Dispatchers.IO).launch { prefs.resetPreferences() }
+            within { resetting.isCompleted }
+        }
     }
 
     // The form asks to scroll to a field by its index among all its fields, the hidden ones too (the
