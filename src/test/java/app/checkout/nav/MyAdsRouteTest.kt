@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import accountsettings.AccountViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
@@ -36,6 +37,7 @@ import app.mylisting2.MyListingStatusState
 import app.result.Success
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.tabViewModels
 import dagger.hilt.internal.GeneratedComponentManager
 import java.time.Duration
 import java.util.Collections
@@ -88,7 +90,11 @@ class MyAdsRouteTest {
         // Saved off the main thread (a DataStore edit may need its looper), which keeps running meanwhile.
         val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
         // The More screen, composed signed out, shows the user once the stored user reaches it.
-        assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() && node("Log in or sign up") == null })
+        // Its My ads tap reads the signed-in state of its own AccountViewModel (userFlow, from that view
+        // model's own PreferenceBackedConfig, not the main view model's that the screen shows), which
+        // may reach the user a little later: waited for too.
+        assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() && node("Log in or sign up") == null &&
+            activity.tabViewModels<AccountViewModel>().firstOrNull()?.userFlow?.value == true })
         for (step in 1..50) {
             node("My ads")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
             nodes().firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 400f) }
