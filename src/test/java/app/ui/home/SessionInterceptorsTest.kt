@@ -11,6 +11,7 @@ import app.legacy.LegacyDatabase
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -40,10 +41,12 @@ import brarotia.brarotia_egypt.FreshAppState
 class SessionInterceptorsTest {
     @get:Rule val fresh = FreshAppState()
     private val scope = CoroutineScope(Job() + Dispatchers.Unconfined)
+    // The interceptor's sign-out runs in the application's scope, as AppModule.provideApplicationScope builds it.
+    private val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     @get:Rule val tmp = TemporaryFolder()
 
-    @After fun tearDown() = scope.cancel()
+    @After fun tearDown() { scope.cancel(); applicationScope.cancel() }
 
     @Test
     fun theSessionGoesAsACookieAndA401EndsIt() {
@@ -55,7 +58,7 @@ class SessionInterceptorsTest {
         var code = 200
         val client = OkHttpClient.Builder()
             .addInterceptor(AuthInterceptor(sessions))
-            .addInterceptor(UnauthorizedInterceptor(sessions, prefs, scope))
+            .addInterceptor(UnauthorizedInterceptor(sessions, prefs, applicationScope))
             .addInterceptor { chain ->
                 cookies += chain.request().header("Cookie")
                 Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-").body("{}".toResponseBody()).build()
