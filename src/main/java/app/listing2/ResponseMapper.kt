@@ -201,10 +201,11 @@ class ResponseMapper(
                     Loading -> Loading
                     is Error -> Error(result.exception)
                     is Success<*> -> {
-                        // The listing loaded again: its images, which replace the item's.
+                        // The listing loaded again: its products' information (as the listings page reads
+                        // it, from its platform listing), which replaces the item's.
                         val response = result.data as ListingResponseDto
                         val language = repository.userManager.getKey()
-                        Success(repository.toMyListingInfo(response, language, repository.latestPermittedActions()).myListingImages)
+                        Success(repository.toMyListingInfo(response, language, repository.latestPermittedActions()).myListingProductInformation)
                     }
                 }
                 downstream.emit(mapped)

@@ -1,6 +1,6 @@
 package app.listing3
 
-import app.dto.MyListingImage
+import app.dto.MyListingProductInformation
 import app.mylisting.MyListingAdUiModel
 import app.mylisting2.MyListingActionState
 import app.promotion.PromotionType
@@ -43,11 +43,11 @@ class ItemStatusUpdater(
                 }
 
                 is Success<*> -> {
-                    // On success the returned image list replaces the item's images along with
+                    // On success the returned products' information replaces the item's along with
                     // recording the success.
-                    val images = result.data as List<MyListingImage>
+                    val products = result.data as List<MyListingProductInformation>
                     val updatedItem = item.copy(
-                        myListingInfo = item.myListingInfo.copy(myListingImages = images),
+                        myListingInfo = item.myListingInfo.copy(myListingProductInformation = products),
                         myListingActionState = MyListingActionState(
                             actionValue, result
                         )

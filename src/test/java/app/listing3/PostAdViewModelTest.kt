@@ -322,7 +322,8 @@ class PostAdViewModelTest {
     }
 
     // A product applied on the listing's own page and handed back to my ads (ActionCoroutine kind 4,
-    // its package slug) loads that listing's item again, marked with the promotion.
+    // its package slug) loads that listing's item again, marked with the promotion and holding the
+    // listing's products as loaded, the applied one among them.
     @Test
     @Suppress("UNCHECKED_CAST")
     fun anAppliedProductHandedBackReloadsItsItemWithThePromotion() {
@@ -330,7 +331,8 @@ class PostAdViewModelTest {
         settle { vm.getState().statusItems is Success }
         vm.onEvent(OnLoadListing(true))
         settle { vm.getState().adsPerStatus["active"]?.ads is Success }
-        answers["/listings/7"] = 200 to """{"listing": {"id": 7, "platform_listings": [{"status": {"slug": "active"}}]}, "success": true}"""
+        answers["/listings/7"] = 200 to """{"listing": {"id": 7, "platform_listings": [{"status": {"slug": "active"},
+            "products_information": [{"slug": "signature-listing", "title": "Premium", "is_applied": true}]}]}, "success": true}"""
         val handle = SavedStateHandle(mapOf("APPLIED_PRODUCT_RESULT" to (7 to "signature-listing")))
         fun item() = (vm.getState().adsPerStatus["active"]!!.ads as Success).data.single()
 
@@ -338,6 +340,7 @@ class PostAdViewModelTest {
         settle { item().myListingActionState?.state is Success }
 
         assertEquals(PromotionType.SIGNATURE, item().myListingActionState?.productToApply)
+        assertEquals(listOf("signature-listing" to true), item().myListingInfo.myListingProductInformation.map { it.slug to it.isApplied })
         assertEquals(null, handle.get<Any>("APPLIED_PRODUCT_RESULT"))
     }
 
