@@ -201,11 +201,15 @@ class ResponseMapper(
                     Loading -> Loading
                     is Error -> Error(result.exception)
                     is Success<*> -> {
-                        // The listing loaded again: its products' information (as the listings page reads
-                        // it, from its platform listing), which replaces the item's.
-                        val response = result.data as ListingResponseDto
+                        // The listing loaded again: its products' information, which replaces the item's.
+                        // Product information from every platform listing is concatenated, unlike the
+                        // listings page which uses only the first platform.
+                        val listing = (result.data as ListingResponseDto).listing
                         val language = repository.userManager.getKey()
-                        Success(repository.toMyListingInfo(response, language, repository.latestPermittedActions()).myListingProductInformation)
+                        val actions = repository.latestPermittedActions()
+                        Success(listing?.platformListings.orEmpty().flatMap { platform ->
+                            repository.toMyListingInfo(ListingResponseDto(listing?.copy(platformListings = listOf(platform))), language, actions).myListingProductInformation
+                        })
                     }
                 }
                 downstream.emit(mapped)
