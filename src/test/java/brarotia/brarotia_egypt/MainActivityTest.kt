@@ -59,10 +59,20 @@ class MainActivityTest {
             return composeRoot(view)?.apply { measureAndLayoutForTest() }?.semanticsOwner?.getAllSemanticsNodes(mergingEnabled = true).orEmpty()
         }
         fun find(view: View, label: String) = nodes(view).firstOrNull { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().any { it.text == label } }
-        (1..50).firstNotNullOfOrNull { find(root, "Account") }!!.config[SemanticsActions.OnClick].action!!.invoke()
-        (1..50).firstNotNullOfOrNull {
-            find(root, "Rate and review") ?: null.also { nodes(root).firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) } }
-        }!!.config[SemanticsActions.OnClick].action!!.invoke()
+        // Looked for in real time (10 s at most), the main looper running.
+        fun waitFor(label: String, step: () -> Unit = {}): SemanticsNode {
+            val end = System.currentTimeMillis() + 10_000
+            while (true) {
+                find(root, label)?.let { return it }
+                check(System.currentTimeMillis() < end) { "no $label" }
+                step()
+                Thread.sleep(20)
+            }
+        }
+        waitFor("Account").config[SemanticsActions.OnClick].action!!.invoke()
+        waitFor("Rate and review") {
+            nodes(root).firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+        }.config[SemanticsActions.OnClick].action!!.invoke()
         // Among the shown dialogs (the notification reminder, read off the main thread, may come after the sheet), in real time.
         val end = System.currentTimeMillis() + 10_000
         var rating: SemanticsNode? = null
