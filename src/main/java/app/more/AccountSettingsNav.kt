@@ -220,7 +220,8 @@ private fun onAccountIntent(viewModel: AccountViewModel, intent: AccountSettingU
         AccountSettingUiIntent.Logout -> viewModel.viewModelScope.launch { viewModel.logout(true) }
         AccountSettingUiIntent.RemovePhoto -> {
             viewModel.viewModelScope.launch { viewModel.saveUserProfileData(userProfileImage = "") }
-            state.update { it.copy(showImageUploadBottomSheet = false, imageUri = null) }
+            // The uploaded picture's id, which each later profile save sends, goes with it.
+            state.update { it.copy(showImageUploadBottomSheet = false, imageUri = null, imageUuid = null) }
         }
         AccountSettingUiIntent.OpenPhotoSheet -> state.update { it.copy(showImageUploadBottomSheet = true) }
         AccountSettingUiIntent.DismissPhotoSheet -> state.update { it.copy(showImageUploadBottomSheet = false) }

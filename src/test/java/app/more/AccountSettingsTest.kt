@@ -23,6 +23,12 @@ import brarotia.brarotia_egypt.MainActivity
 import brarotia.brarotia_egypt.legible
 import com.brarotia.brarotia_egypt.R
 import java.time.Duration
+import java.util.Collections
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import okio.Buffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -220,6 +226,49 @@ class AccountSettingsTest {
         assertTrue("$labels $typed", typed.all { it.isEmpty() } && "Password must be at least 8 characters" !in labels)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A removed photo stays removed: a name saved after it no longer carries the uploaded picture's id
+    // (which the screen keeps to send with each profile save) as the profile picture.
+    @Test
+    fun aRemovedPhotoIsNotSentAgainWithANewName() {
+        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val saves = Collections.synchronizedList(mutableListOf<String>())
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (request.method == "PUT" && request.url.encodedPath.endsWith("/users/5")) saves += Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+            // The current user has the picture that the last save named.
+            val image = if (saves.lastOrNull()?.contains("uuid-1") == true) """"profile_image": "https://img.example/1.jpg", """ else ""
+            val body = if (request.url.encodedPath.endsWith("presigned_urls")) """{"success": true, "presigned_urls": [{"base_url": "https://img.example/1.jpg", "upload_url": "https://up.example/1", "uuid": "uuid-1"}]}"""
+            else if (request.url.encodedPath.endsWith("/current")) """{"success": true, "user": {"id": 5, "name": "Mona Adel", $image"package_user": false, "email_verified": true, "mobile_verified": true, "social_logged_in": false, "password_updated": false}}"""
+            else """{"success": true, "message": "Saved"}"""
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val root = openAccountSettings(controller.get())
+            val viewModel = ViewModelProvider(controller.get())[AccountViewModel::class.java]
+            // A picked photo (the screen's PhotoSelected) is uploaded and saved.
+            val picked = java.io.File(controller.get().cacheDir, "picked.jpg").apply { writeText("jpeg") }
+            CoroutineScope(Dispatchers.IO).launch { viewModel.startImageUpload(listOf(android.net.Uri.fromFile(picked))) }
+            waitFor(root) { saves.size == 1 }
+            click(root, waitFor(root) { "Image settings" in it }, "Image settings")
+            click(root, waitFor(root) { "Remove photo" in it }, "Remove photo")
+            waitFor(root) { saves.size == 2 }
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor(root) { "Change name" in it }
+            val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
+            listOf("Omar", "", "Adel").forEachIndexed { i, part -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(part)) }
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            waitFor(root) { saves.size == 3 }
+            assertTrue(saves.toString(), saves.size == 3 && "uuid-1" in saves[0] && "uuid-1" !in saves[1] && "Omar" in saves[2] && "uuid-1" !in saves[2])
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     // The stored user is cleared off the main thread, and may still be there when the screen has left.
