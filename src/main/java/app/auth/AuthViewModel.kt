@@ -324,12 +324,14 @@ class AuthViewModel(
         }
     }
 
-    /** Sends the sign-up's code to the mobile number again. */
+    /** Sends the sign-up's code to the mobile number again; a refusal shows the server's reason. */
     fun resendSignUpCode() {
         val state = _signUpState.value
         viewModelScope.launch {
-            runCatching { VerifyMobileCoroutine(state.verificationId ?: 0, authRepository, state.contact).resend() }
-                .exceptionOrNull()?.let { _events.emit(ErrorState(it.toErrorMessage())) }
+            runCatching {
+                val response = VerifyMobileCoroutine(state.verificationId ?: 0, authRepository, state.contact).resend() as Response<*>
+                if (!response.isSuccessful) throw ErrorMapper.toException(response.code(), response.errorBody())
+            }.exceptionOrNull()?.let { _events.emit(ErrorState(it.toErrorMessage())) }
         }
     }
 }

@@ -24,6 +24,10 @@ import app.dto.UserData
 import app.recaptcha.RecaptchaProvider
 import auth.data.model.MobileVerificationOtpResponseDto
 import auth.data.model.ResendOtpResponse
+import auth.data.model.ResendRequest
+import app.auth.event.AuthEvent
+import app.auth.event.ErrorState
+import kotlinx.coroutines.launch
 import auth.data.model.VerifyMobileRequest
 import app.auth.model.MobileVerificationUser
 import auth.session.FakeAuthService
@@ -169,6 +173,8 @@ class AuthViewModelTest {
                 requests += locationId to request
                 return Response.success(SignUpResponseDto("ok", SignUpUser(31), true))
             }
+            override suspend fun resend(mobileNumber: String, request: ResendRequest): Response<ResendOtpResponse> =
+                Response.error(429, """{"success":false,"errors":["Too many attempts"]}""".toResponseBody())
         }
         val unconfined = Dispatchers.Unconfined
         val retrofit = Retrofit.Builder().baseUrl("https://example.invalid/").build()
@@ -183,5 +189,11 @@ class AuthViewModelTest {
         assertEquals(listOf("EG" to SignUpRequest(mobile = "+201001234567", pass = "secret-1", name = "")), requests)
         val otp = viewModel.signUpState.value
         assertEquals(listOf<Any?>(OtpType.SMS, "01001234567", 31, true, false), listOf(otp.otpType, otp.sentTo, otp.verificationId, otp.isCodeSent, otp.isLoading))
+        // The sheet's Resend code, refused, tells the server's reason.
+        val events = mutableListOf<AuthEvent>()
+        scope.launch { viewModel.events.collect { events += it } }
+        viewModel.resendSignUpCode()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("Too many attempts"), events.map { (it as ErrorState).text.resolve(context) })
     }
 }
