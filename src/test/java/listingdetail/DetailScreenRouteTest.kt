@@ -162,6 +162,38 @@ class DetailScreenRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // A listing opened from a list shows its cached car details, and keeps them once its record (asked again as the
+    // page opens) answers with them in its dynamic fields, as the record service sends them.
+    @Test
+    fun aCachedListingKeepsItsCarDetailsOnceItsRecordAnswers() {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                if (!chain.request().url.encodedPath.endsWith("/listings/4721")) chain.proceed(chain.request())
+                else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"listings":{"id":99,"listing_id":4721,"title":"Kia Rio 2020","dynamic_fields":{"make":{"slug":"kia","label":"Kia"},"year":2020}}}""".toResponseBody()).build()
+            }.build())
+            Triple(clients, instance, client)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val nav = activity.navHostHolder.navHostController
+        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4721, title = "Kia Rio 2020", year = 2020, vehicleMake = VehicleMake(label = "Kia", slug = "kia"))), null, null)
+        waitFor(root) { "Kia Rio 2020" in it }
+        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+        // The record's id (99) marks the fresh listing in place of the cached one.
+        val labels = waitFor(root) { vm.modelState.value.id == 99 && "2020" in it }
+        assertEquals(99, vm.modelState.value.id)
+        assertTrue(labels.toString(), "Kia" in labels && "2020" in labels)
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // The similar ads are asked (the test notes the request; there is no network) by the listing's make and model: make.slug is the make's slug, model.slug the model's.
     @Test
     fun theSimilarAdsAreAskedByTheListingsMakeAndModel() {
