@@ -232,19 +232,20 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // The post-ad flow (its graph and form, postlisting/PostListingGraph.kt): the form's login
     // comes back to it; a cancelled login, like a finished post (NavActionHandler2 case 5), leaves
     // the flow; the user's ads and a posted ad open the my-ads screen. A posted ad's id goes on the
-    // entry below the form as UPDATE_AD_ID (navgraph/EntryScreenLambda kind 0, left out); when that
-    // entry is my ads (an edit from it), the flow closes back onto it, which reads the id, as the
-    // upsell's return does (NavActionHandler2 case 5); else my ads replaces the finished flow, so that
-    // a back from it does not find the posted form again.
+    // entry below the form as UPDATE_AD_ID (navgraph/EntryScreenLambda kind 0, left out); when my ads
+    // is below the flow (an edit from it, or from an ad's own page that it opened), the flow, and that
+    // page, close back onto it, which reads the id, as the upsell's return does (NavActionHandler2
+    // case 5); else my ads replaces the finished flow, so that a back from it does not find the posted
+    // form again.
     postListingGraph(
         holder.navHostController,
         { holder.navHostController.popBackStack(PostListingRoute, true) },
         { NavigationHelper.navigateToLogin(holder.navHostController, isMobileSignupAllowed = true) },
         { holder.navHostController.navigateToMyListings() },
         { info, _ ->
-            val previous = holder.navHostController.previousBackStackEntry
-            previous?.savedStateHandle?.set("UPDATE_AD_ID", (info as BasicAdInfo).listingId)
-            if (previous?.destination?.hasRoute<MyListingRoute>() == true) holder.navHostController.popBackStack(MyListingRoute.INSTANCE, false)
+            val myAds = holder.navHostController.currentBackStack.value.lastOrNull { it.destination.hasRoute<MyListingRoute>() }
+            (myAds ?: holder.navHostController.previousBackStackEntry)?.savedStateHandle?.set("UPDATE_AD_ID", (info as BasicAdInfo).listingId)
+            if (myAds != null) holder.navHostController.popBackStack(MyListingRoute.INSTANCE, false)
             else holder.navHostController.navigateToMyListings { popUpTo(PostListingRoute) { inclusive = true } }
         },
     )

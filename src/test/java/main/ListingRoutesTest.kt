@@ -33,6 +33,14 @@ import app.dto.MyListingLocation
 import app.dto.MyListingStatus
 import app.dto.PostedBy
 import app.navigation.TelvoZaRoute
+import app.checkout.nav.MyListingRoute
+import app.core.NavActionHandler2
+import androidx.lifecycle.viewModelScope
+import app.postad.PostAdFormViewModel
+import app.postad.emitPostAdSuccess
+import kotlinx.coroutines.launch
+import postlisting.PostListingRoute
+import summary.ResultCountSummary
 import app.products.viewmodel.UpsellViewModel
 import app.syvinia.UpsellRoute
 import brarotia.brarotia_egypt.MainActivity
@@ -196,6 +204,24 @@ class ListingRoutesTest {
         // The view model loads the route's listing (id 12), which fails here without a network.
         val labels = seen("Something went wrong")
         assertTrue(labels.toString(), "Something went wrong" in labels)
+    }
+
+    // An ad edited from its own page (opened from my ads; the page's Edit is NavActionHandler2 case 3) and posted
+    // closes the post-ad flow and that page back onto my ads, which reads the ad's id: the stack holds one my ads, on top.
+    @Test
+    fun anAdEditedFromItsOwnPageReturnsToMyAds() = onMain { activity, _ ->
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(MyListingRoute.INSTANCE)
+        navController.navigate(TelvoZaRoute(ownListing))
+        settle { navController.currentBackStackEntry!!.destination.route!!.contains("TelvoZaRoute") }
+        NavActionHandler2(navController, 3)(ownListing, navController.currentBackStackEntry!!)
+        settle { runCatching { navController.getBackStackEntry<PostListingRoute>() }.isSuccess }
+        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        form.viewModelScope.launch { form.emitPostAdSuccess(true, ResultCountSummary(12, "pending")) }
+        settle { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") }
+        val routes = navController.currentBackStack.value.mapNotNull { it.destination.route }
+        assertEquals(routes.toString(), 1, routes.count { "MyListingRoute" in it })
+        assertTrue(routes.toString(), routes.last().contains("MyListingRoute") && routes.none { "TelvoZaRoute" in it })
     }
 
     // A seller's own listing (id 12), as my ads hands it to its page.
