@@ -93,7 +93,8 @@ fun ListingsTopBar(
                     // pick in the search or the car sheet renames the search; none: the route's title.
                     val cars = uiState.cars.joinToString(", ") { CarSelectionHandler(context, userSession.getKey(), 0)(it) as String }
                     Text(textOrDefault(cars.ifEmpty { searchBarText }, stringResource(R.string.used_cars)))
-                    if (listingsCount is Success) Text("${listingsCount.data} ${stringResource(R.string.results)}")
+                    // The count grouped in thousands, "result" for one (as the first commit's SearchResultsContent writes it)
+                    if (listingsCount is Success) Text("${NumberFormats.formatNumber(listingsCount.data)} ${stringResource(if (listingsCount.data == 1) R.string.result else R.string.results)}")
                 }
             },
             navigationIcon = {

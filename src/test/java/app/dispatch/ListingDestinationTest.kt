@@ -168,11 +168,17 @@ class ListingDestinationTest {
         }
     }
 
-    // The header's "N results" is the search's own total (page 1's, with every filter), not the
-    // count of the choices and cars alone (asked apart, through _search).
+    // The header's "N results" is the search's own total (page 1's, with every filter), grouped in
+    // thousands, not the count of the choices and cars alone (asked apart, through _search); one is "1 result".
     @Test
-    fun theHeaderCountsTheSearchsTotal() {
-        val restore = playSearch("""{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019"}}""", total = 1234, count = 5)
+    fun theHeaderCountsTheSearchsTotal() = assertEquals(listOf(true, false), header(1234, 5, "1,234 results", "5 results"))
+
+    @Test
+    fun aSingleResultIsCountedInTheSingular() = assertEquals(listOf(true), header(1, null, "1 result"))
+
+    // Whether the listings' header shows each of [texts] (the first waited for) with the search's [total].
+    private fun header(total: Int, count: Int?, vararg texts: String): List<Boolean> {
+        val restore = playSearch("""{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019"}}""", total, count)
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         fun node(text: String): SemanticsNode? {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
@@ -181,8 +187,8 @@ class ListingDestinationTest {
         }
         try {
             for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
-            assertTrue(within { node("1234 results") != null })
-            assertEquals(null, node("5 results"))
+            within { node(texts[0]) != null }
+            return texts.map { node(it) != null }
         } finally {
             restore()
             controller.close()
