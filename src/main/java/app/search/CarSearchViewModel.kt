@@ -420,6 +420,8 @@ class CarSearchViewModel @Inject constructor(
         // Every new filters state sends paging back to the first page.
         viewModelScope.launch { filtersState.collect { pageNumber = 0 } }
         viewModelScope.launch { snapshotFlow { sortOption }.collect { sortOrder = it } }
+        // The route's title names its car while the search has one: once its cars are gone ("Reset all"), so is the title
+        viewModelScope.launch { carsFlow.collect { if (it.isEmpty()) searchTitle = "" } }
 
         // Deep-link query parameters
         val deepLinkQuery = savedStateHandle.get<String>("query")

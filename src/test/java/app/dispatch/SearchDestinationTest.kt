@@ -304,6 +304,26 @@ class SearchDestinationTest {
         assertTrue(runBlocking { db.configDao().observeRecentSearches("").first() }.isEmpty())
     }
 
+    // The listings that a brand picked in the home's search opens are titled by it (their route's
+    // title); their "Reset all" drops the brand, and the title names it no more.
+    @Test
+    fun aResetAllTakesTheHomesPickedBrandOffTheTitle() {
+        openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
+        assertTrue(shown("Kia"))
+        labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Brand and model"))
+        val kia = { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Kia") == true } }
+        assertTrue(kia())
+        // The reset follows the row of filter chips
+        nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Brand and model" } }
+            .config[SemanticsActions.ScrollToIndex].action!!.invoke(app.filter.FilterSheetType.entries.size)
+        assertTrue(shown("Reset all"))
+        labelled("Reset all").last().config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 10_000
+        while (kia() && System.currentTimeMillis() < end) Thread.sleep(20)
+        assertFalse(kia())
+    }
+
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
     private fun listingsViewModel(): CarSearchViewModel = searchViewModels().single()
 
