@@ -524,9 +524,10 @@ class CarSearchViewModel @Inject constructor(
         }
     }
 
-    /** Drops the filter [key]: its choices and its range, or the car selections for "car". */
+    /** Drops the filter [key]: its choices and its range, or the car selections for "car"; "sort" (the sort sheet's reset) puts back the default sort. */
     fun resetFilter(key: String) {
         if (key == "car") carFilters.clear()
+        if (key == "sort") sortOption = OptionModel.POPULAR
         choiceFilters.removeAll { it.first == key }
         rangeFilters.remove(key)
     }

@@ -261,6 +261,9 @@ class ListingFiltersTest {
         assertTrue(absent("OLDEST"))
         tap("sort")
         assertTrue(shown("✓ NEWEST"))
+        // The sheet's reset puts back the default sort
+        tap("Reset all")
+        assertTrue(shown("✓ POPULAR"))
     }
 
     @Test
