@@ -177,10 +177,13 @@ class MainViewModel(
 
     /**
      * Returns true when the host is the site domain or one of its subdomains.
+     * The current country's site (CountryConfiguration.countryBaseUrl), where the in-app web pages
+     * open, is the site too: its pages are not sent to the browser.
      */
     private fun isSiteHost(host: String?): Boolean {
         val siteDomain = "carmarket.example"
         val normalized = host?.lowercase()?.trimEnd('.') ?: return false
+        if (normalized == appConfigurationProvider.baseUrl().toUri().host) return true
         return normalized == siteDomain || normalized.endsWith(".$siteDomain")
     }
 

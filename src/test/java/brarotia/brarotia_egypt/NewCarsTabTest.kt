@@ -20,7 +20,8 @@ import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
 
 // The "New cars" tab of the main screen opens the site's new-car page, in the user's language,
-// in the in-app web page.
+// in the in-app web page, and the page's start (handed to MainViewModel.handleDeepLink) keeps it
+// there: the country's site is not sent to the browser.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NewCarsTabTest {
@@ -40,8 +41,11 @@ class NewCarsTabTest {
 
         val page = views(activity.window.decorView).filterIsInstance<WebView>().single()
         assertEquals("https://eg.autos.example/en/new-car", shadowOf(page).lastLoadedUrl)
+        shadowOf(page).webViewClient.onPageStarted(page, shadowOf(page).lastLoadedUrl, null)
+        val sentOut = shadowOf(activity.application).nextStartedActivity
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, sentOut)
     }
 
     private fun views(view: View): List<View> =
