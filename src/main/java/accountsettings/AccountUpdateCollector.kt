@@ -55,7 +55,12 @@ class AccountUpdateCollector(
                     }
 
                     viewModel.screenState.update {
+                        // A picture that another user (signed out since) picked or uploaded is
+                        // neither shown nor saved with this user's profile.
+                        val sameUser = it.userProfile?.id == userData.id
                         it.copy(
+                            imageUri = if (sameUser) it.imageUri else null,
+                            imageUuid = if (sameUser) it.imageUuid else null,
                             userProfile = SellerInfo(
                                 id = userData.id,
                                 name = userData.displayName,

@@ -271,6 +271,61 @@ class AccountSettingsTest {
         }
     }
 
+    // A user who signs in after another logged out, in the same run, does not get the first user's
+    // photo: the account settings (kept by the activity) forget the picture that the first uploaded,
+    // and the second user's new name goes without its id.
+    @Test
+    fun aSecondUserDoesNotGetTheFirstUsersPhoto() {
+        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val saves = Collections.synchronizedList(mutableListOf<String>())
+        // The current user is the second one once signed in.
+        var second = false
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (request.method == "PUT" && "/users/" in request.url.encodedPath) saves += request.url.encodedPath + Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+            val user = if (second) """"id": 6, "name": "Karim Fathy"""" else """"id": 5, "name": "Mona Adel", "profile_image": "https://img.example/1.jpg""""
+            val body = if (request.url.encodedPath.endsWith("presigned_urls")) """{"success": true, "presigned_urls": [{"base_url": "https://img.example/1.jpg", "upload_url": "https://up.example/1", "uuid": "uuid-1"}]}"""
+            else if (request.url.encodedPath.endsWith("/current")) """{"success": true, "user": {$user, "package_user": false, "email_verified": true, "mobile_verified": true, "social_logged_in": false, "password_updated": false}}"""
+            else """{"success": true, "message": "Saved"}"""
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            val root = openAccountSettings(activity)
+            val viewModel = ViewModelProvider(activity)[AccountViewModel::class.java]
+            val picked = java.io.File(activity.cacheDir, "picked.jpg").apply { writeText("jpeg") }
+            CoroutineScope(Dispatchers.IO).launch { viewModel.startImageUpload(listOf(android.net.Uri.fromFile(picked))) }
+            waitFor(root) { saves.size == 1 }
+            // Back on the More screen, its "Log out", confirmed.
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor(root) { "Mona Adel" in it }
+            for (step in 1..20) if ("Log out" !in waitFor(root) { true }) nodes(root).firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
+            click(root, waitFor(root) { "Log out" in it }, "Log out")
+            click(root, waitFor(root) { "Confirm" in it }, "Confirm")
+            waitFor(root) { signedOut() && "Log in or sign up" in it }
+            assertTrue(signedOut())
+            second = true
+            signIn(activity, UserData(id = 6, name = "Karim Fathy", email = "karim@example.com", accessToken = "tok-6"))
+            for (step in 1..20) if ("Karim Fathy" !in waitFor(root) { true }) nodes(root).firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -300f) }
+            click(root, waitFor(root) { "Karim Fathy" in it }, "Karim Fathy")
+            waitFor(root) { "Account settings" in it }
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor(root) { "Change name" in it }
+            val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
+            listOf("Omar", "", "Adel").forEachIndexed { i, part -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(part)) }
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            waitFor(root) { saves.size == 2 }
+            assertTrue(saves.toString(), saves.size == 2 && "uuid-1" in saves[0] && "/users/6" in saves[1] && "Omar" in saves[1] && "uuid-1" !in saves[1])
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // The stored user is cleared off the main thread, and may still be there when the screen has left.
     private fun signedOut() = runCatching { runBlocking { prefs().getUser() } == null }.getOrDefault(false)
 
