@@ -281,11 +281,13 @@ class AccountSettingsTest {
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val saves = Collections.synchronizedList(mutableListOf<String>())
         // The current user is the second one once signed in.
-        var second = false
+        val second = java.util.concurrent.atomic.AtomicBoolean(false)
         instance.set(clients, client.newBuilder().addInterceptor { chain ->
             val request = chain.request()
             if (request.method == "PUT" && "/users/" in request.url.encodedPath) saves += request.url.encodedPath + Buffer().also { request.body!!.writeTo(it) }.readUtf8()
-            val user = if (second) """"id": 6, "name": "Karim Fathy"""" else """"id": 5, "name": "Mona Adel", "profile_image": "https://img.example/1.jpg""""
+            // The first user has the uploaded picture once it was saved.
+            val image = if (saves.any { "uuid-1" in it }) """, "profile_image": "https://img.example/1.jpg"""" else ""
+            val user = if (second.get()) """"id": 6, "name": "Karim Fathy"""" else """"id": 5, "name": "Mona Adel"$image"""
             val body = if (request.url.encodedPath.endsWith("presigned_urls")) """{"success": true, "presigned_urls": [{"base_url": "https://img.example/1.jpg", "upload_url": "https://up.example/1", "uuid": "uuid-1"}]}"""
             else if (request.url.encodedPath.endsWith("/current")) """{"success": true, "user": {$user, "package_user": false, "email_verified": true, "mobile_verified": true, "social_logged_in": false, "password_updated": false}}"""
             else """{"success": true, "message": "Saved"}"""
@@ -298,7 +300,10 @@ class AccountSettingsTest {
             val viewModel = ViewModelProvider(activity)[AccountViewModel::class.java]
             val picked = java.io.File(activity.cacheDir, "picked.jpg").apply { writeText("jpeg") }
             CoroutineScope(Dispatchers.IO).launch { viewModel.startImageUpload(listOf(android.net.Uri.fromFile(picked))) }
-            waitFor(root) { saves.size == 1 }
+            // The upload is over once the user fetched again with the picture is stored.
+            fun storedImage() = runBlocking(Dispatchers.IO) { prefs().observeData().first()?.profileImage }
+            waitFor(root) { saves.size == 1 && storedImage() != null }
+            assertTrue(storedImage() != null)
             // Back on the More screen, its "Log out", confirmed.
             activity.onBackPressedDispatcher.onBackPressed()
             waitFor(root) { "Mona Adel" in it }
@@ -307,7 +312,7 @@ class AccountSettingsTest {
             click(root, waitFor(root) { "Confirm" in it }, "Confirm")
             waitFor(root) { signedOut() && "Log in or sign up" in it }
             assertTrue(signedOut())
-            second = true
+            second.set(true)
             signIn(activity, UserData(id = 6, name = "Karim Fathy", email = "karim@example.com", accessToken = "tok-6"))
             for (step in 1..20) if ("Karim Fathy" !in waitFor(root) { true }) nodes(root).firstOrNull { SemanticsActions.ScrollBy in it.config }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, -300f) }
             click(root, waitFor(root) { "Karim Fathy" in it }, "Karim Fathy")
