@@ -71,7 +71,7 @@ class MaintenanceCarFormTest {
         fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         fun waitFor(text: String): List<String> {
             var labels = emptyList<String>()
-            for (step in 1..50) { labels = texts(); if (labels.any { text in it }) break }
+            for (step in realTimeSteps()) { labels = texts(); if (labels.any { text in it }) break }
             return labels
         }
         fun click(text: String) = nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains(text) == true }
@@ -105,10 +105,10 @@ class MaintenanceCarFormTest {
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        for (step in 1..50) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Account" }) break
+        for (step in realTimeSteps()) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Account" }) break
         val navController: NavController = activity.navHostHolder.navHostController
         navController.navigate(AddOrEditMaintenanceCarRoute(null))
-        for (step in 1..50) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains("Total km driven so far") == true }) break
+        for (step in realTimeSteps()) if (nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.contains("Total km driven so far") == true }) break
         val viewModel = ViewModelProvider(navController.getBackStackEntry<MaintenanceCarGraph>())[AddOrEditServiceViewModel::class.java]
         viewModel.carInfo.update { it.copy(make = Make(1, "Kia", slug = "kia"), model = Model(2, 1, "Rio", slug = "rio"), year = 2020, totalKmDriven = 1000) }
         val save = nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Add your car" && SemanticsActions.OnClick in it.config }
@@ -142,12 +142,12 @@ class MaintenanceCarFormTest {
             root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         try {
-            for (step in 1..50) if ("Account" in texts()) break
+            for (step in realTimeSteps()) if ("Account" in texts()) break
             val car = UserMaintenanceCar(3, Make(5, "Kia", "كيا", slug = "kia"), Model(9, 5, "Sportage", "سبورتاج", slug = "sportage"), null, 2019, 54000, 40,
                 Location2(1, "Cairo", "القاهرة", breadcrumbs = null, rank = null), 2, null)
             activity.navHostHolder.navHostController.navigate(AddOrEditMaintenanceCarRoute(car))
             var labels = emptyList<String>()
-            for (step in 1..50) { labels = texts(); if (labels.any { "2019" in it }) break }
+            for (step in realTimeSteps()) { labels = texts(); if (labels.any { "2019" in it }) break }
             assertTrue(labels.toString(), listOf("كيا", "سبورتاج", "القاهرة").all { name -> labels.any { name in it } } &&
                 labels.none { "Kia" in it || "Sportage" in it || "Cairo" in it })
             activity.navHostHolder.navHostController.navigate(SelectMakeRoute.INSTANCE)

@@ -82,7 +82,7 @@ class MaintenanceHomeTest {
         tab!!.config[SemanticsActions.OnClick].action!!.invoke()
         var entry: SemanticsNode? = null
         // The entry is further down the More screen's list: it is scrolled into view.
-        for (step in 1..50) {
+        for (step in realTimeSteps()) {
             entry = node("My maintenance")
             if (entry != null) break
             nodes().firstOrNull { it.config.getOrNull(SemanticsActions.ScrollBy) != null }?.let { it.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
@@ -90,7 +90,7 @@ class MaintenanceHomeTest {
         assertTrue(texts().toString(), entry != null)
         entry!!.config[SemanticsActions.OnClick].action!!.invoke()
         var labels = emptyList<String>()
-        for (step in 1..50) {
+        for (step in realTimeSteps()) {
             labels = texts()
             if ("My maintenance" in labels && "More on Brarotia" !in labels) break
         }
@@ -125,7 +125,7 @@ class MaintenanceHomeTest {
             return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
         try {
-            for (step in 1..50) if ("Account" in texts()) break
+            for (step in realTimeSteps()) if ("Account" in texts()) break
             activity.navHostHolder.navHostController.navigate(MaintenanceRoute.INSTANCE)
             var labels = emptyList<String>()
             // The car's row merges its name and its kilometres into one node; the cars come from OkHttp's thread.
@@ -251,4 +251,15 @@ class MaintenanceHomeTest {
 
     private fun composeRoot(view: View): ViewRootForTest? = view as? ViewRootForTest
         ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeRoot(group.getChildAt(it)) } }
+}
+
+/**
+ * The steps of a wait in real time, each running the main looper in its body: 10 s at most, 20 ms
+ * apart (the app's answers come from other threads, which a count of looper turns outruns under load).
+ */
+internal fun realTimeSteps(): Sequence<Int> {
+    val end = System.currentTimeMillis() + 10_000
+    return generateSequence(0) { step ->
+        if (System.currentTimeMillis() >= end) null else { Thread.sleep(20); step + 1 }
+    }
 }

@@ -54,7 +54,7 @@ class MaintenanceLogsRouteTest {
             return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
                 .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
         }
-        for (step in 1..50) if ("Account" in texts()) break
+        for (step in realTimeSteps()) if ("Account" in texts()) break
         val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 3, null, "Family car")
         activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
         var labels = emptyList<String>()

@@ -49,7 +49,7 @@ class MaintenanceMarkDoneSheetTest {
     }
 
     private fun node(label: String): SemanticsNode {
-        for (step in 1..30) nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }?.let { return it }
+        for (step in realTimeSteps()) nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }?.let { return it }
         throw AssertionError(label)
     }
 

@@ -253,7 +253,8 @@ class AccountSettingsTest {
             // A picked photo (the screen's PhotoSelected) is uploaded and saved.
             val picked = java.io.File(controller.get().cacheDir, "picked.jpg").apply { writeText("jpeg") }
             CoroutineScope(Dispatchers.IO).launch { viewModel.startImageUpload(listOf(android.net.Uri.fromFile(picked))) }
-            waitFor(root) { saves.size == 1 }
+            // The screen takes no tap while the save is loading.
+            waitFor(root) { saves.size == 1 && !viewModel.screenState.value.isLoading }
             click(root, waitFor(root) { "Image settings" in it }, "Image settings")
             click(root, waitFor(root) { "Remove photo" in it }, "Remove photo")
             waitFor(root) { saves.size == 2 }
