@@ -12,7 +12,6 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
-import androidx.lifecycle.ViewModelProvider
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
 import listingdetail.DetailScreenBaseRoute
@@ -109,16 +108,19 @@ class AppLinksTest {
     @Config(qualifiers = "w800dp") // wide enough for the home's search tabs to reach "Price ranges"
     fun anotherCountrysListingLinkBuildsTheScreensAgainForIt() {
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://ksa.carmarket.example/en/1234567"))
-        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
-        val activity = controller.get()
-        val nav = activity.navHostHolder.navHostController
-        val first = activity.getViewModel()
+        val built = Robolectric.buildActivity(MainActivity::class.java, link)
+        val started = built.get()
+        val controller = built.setup()
+        val first = started.getViewModel()
         val config = first.appConfigurationProvider
-        // Until the country is applied: the activity's view models are dropped (a new main one is had).
+        // Until the country is applied: the activity is recreated (during setup or after it, as the
+        // change's writes allow) on the listing, its view models dropped (a new main one is had).
         within {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            nav.currentDestination?.hasRoute<DetailScreenBaseRoute>() == true && ViewModelProvider(activity)[MainViewModel::class.java] !== first
+            controller.get() !== started && runCatching { controller.get().navHostHolder.navHostController.currentDestination?.hasRoute<DetailScreenBaseRoute>() }.getOrNull() == true
         }
+        val activity = controller.get()
+        assertTrue(activity !== started && activity.getViewModel() !== first)
         assertEquals("SA", config.getCountryConfig().countryCode)
         activity.onBackPressedDispatcher.onBackPressed()
         val root = composeRoot(activity.window.decorView)!!
