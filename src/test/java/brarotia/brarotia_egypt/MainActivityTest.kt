@@ -73,10 +73,12 @@ class MainActivityTest {
         waitFor("Rate and review") {
             nodes(root).firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) }
         }.config[SemanticsActions.OnClick].action!!.invoke()
-        // Among the shown dialogs (the notification reminder, read off the main thread, may come after the sheet), in real time.
+        // Among the shown dialogs (the notification reminder, read off the main thread, may come after the sheet), in real time,
+        // the main looper running also while no dialog is shown yet (the sheet's own comes at its next frames).
         val end = System.currentTimeMillis() + 10_000
         var rating: SemanticsNode? = null
         while (rating == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             rating = ShadowDialog.getShownDialogs().toList().firstNotNullOfOrNull { dialog -> dialog.window?.decorView?.let { find(it, "How was your experience?") } }
             if (rating == null) Thread.sleep(20)
         }
