@@ -119,6 +119,7 @@ class PostAdFormViewModelTest {
     private val sent = java.util.concurrent.CopyOnWriteArrayList<Pair<Request, String>>() // written on OkHttp's threads while a test reads it
     private var answer = 200 to "{}"
     private val held = java.util.concurrent.CountDownLatch(1)
+    @Volatile private var gate: java.util.concurrent.CountDownLatch? = null // a test's answers wait for it
     private val json = Json { ignoreUnknownKeys = true }
     private val api = Retrofit.Builder().baseUrl("https://api.example/")
         .client(OkHttpClient.Builder().addInterceptor { chain ->
@@ -126,6 +127,7 @@ class PostAdFormViewModelTest {
             val body = Buffer().also { request.body?.writeTo(it) }.readUtf8()
             synchronized(sent) { sent += request to body }
             if (answer.first == 0) held.await(5, java.util.concurrent.TimeUnit.SECONDS)
+            gate?.await(10, java.util.concurrent.TimeUnit.SECONDS)
             Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(answer.first).message("-")
                 .body(answer.second.toResponseBody("application/json".toMediaType())).build()
         }.build())
@@ -493,7 +495,11 @@ class PostAdFormViewModelTest {
         val vm = viewModel(car, features)
         settle { vm.uiState.value != null }
         fun selected() = vm.uiState.value!!.formUiModels.filterIsInstance<FeaturesUiModel>().single().options.filter { it.isSelected }.map { it.data.slug }
+        // The specs come once the pick is handled, as a network's answer does: one that came at once, within the
+        // pick's handleIntent, would be overwritten by the pick's own update of the form (read before it).
+        gate = java.util.concurrent.CountDownLatch(1)
         vm.handleIntent(OnTrimSelected("car", app.variant.model.Variant(9, 7, "LX", slug = "lx")))
+        gate!!.countDown()
         settle { selected().size == 2 }
 
         val specs = sent.single { it.first.url.encodedPath == "/consumer/specs/specs_by_variant_generation" }.first.url
