@@ -150,6 +150,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         val content = MainContentLambda(this, 0)
         setContent { content() }
         handleIntent(intent)
+        // A listing link not opened yet when the activity was recreated (another country's: the view
+        // models go with the old country's screens) is opened by this one.
+        savedInstanceState?.getString("pending_detail_id")?.let { getViewModel().detailId.value = it }
         // Clears the data URI once it has been handled, so a recreated activity reading
         // getIntent() does not open the same link twice.
         if (intent.data != null) {
@@ -200,6 +203,11 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         topics.forEach { topic ->
             FirebaseMessaging.getInstance().unsubscribeFromTopic(topic)
         }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        getViewModel().detailIdFlow.value?.let { outState.putString("pending_detail_id", it) }
     }
 
     override fun onDestroy() {

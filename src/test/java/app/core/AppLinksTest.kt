@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
+import app.config.AppConfigurationProvider
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
 import listingdetail.DetailScreenBaseRoute
@@ -131,13 +132,38 @@ class AppLinksTest {
         within { "5000 SAR" in texts(root) }
         val labels = texts(root)
         assertTrue(labels.toString(), "5000 SAR" in labels && "200000 SAR" !in labels)
-        // Back to Egypt, off the main thread, which an edit of the start may still need: in real time.
+        backToEgypt(config)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The same link while the login is over the main screen: the recreated activity keeps it, and
+    // the listing opens once back on the main screen.
+    @Test
+    fun anotherCountrysListingLinkOverTheLoginOpensBackOnTheMainScreen() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val started = controller.get()
+        app.work.NavigationHelper.navigateToLogin(started.navHostHolder.navHostController, isMobileSignupAllowed = true)
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://ksa.carmarket.example/en/1234567")))
+        within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); controller.get() !== started }
+        val activity = controller.get()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity.onBackPressedDispatcher.onBackPressed()
+        fun destination() = activity.navHostHolder.navHostController.currentBackStackEntry
+        within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); destination()?.destination?.hasRoute<DetailScreenBaseRoute>() == true }
+        assertEquals("1234567", destination()?.toRoute<DetailScreenBaseRoute>()?.id)
+        backToEgypt(activity.getViewModel().appConfigurationProvider)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Back to Egypt, off the main thread, which an edit of the start may still need: in real time.
+    private fun backToEgypt(config: AppConfigurationProvider) {
         val prefs = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
         val restoring = CoroutineScope(Dispatchers.IO).launch { prefs.saveSelectedCountry("EG"); config.refresh() }
         within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); restoring.isCompleted }
         assertEquals("EG", config.getCountryConfig().countryCode)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // The site's imported-cars page, opened from outside the app, opens the listings searching for
