@@ -9,6 +9,7 @@ import androidx.compose.runtime.mutableStateOf
 import com.brarotia.brarotia_egypt.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,8 @@ import snackbar.SnackbarMessage
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
 class ConnectivitySnackbarTest {
+    // An earlier test's late dispatch may have left Compose's main dispatcher stalled: revived first.
+    @get:Rule val fresh = brarotia.brarotia_egypt.FreshAppState()
     @Test
     fun offlineShowsAnIndefiniteErrorAndReconnectingDismissesIt() {
         val host = SnackbarHostState()

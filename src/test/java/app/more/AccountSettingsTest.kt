@@ -31,7 +31,6 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -81,28 +80,40 @@ class AccountSettingsTest {
     }
 
     // The "Delete account" bar opens the delete sheet (ReceiverInvoker kind 29's effect): cancel
-    // closes it, confirm closes it and asks for the deletion (RefreshAccount, its Loading first).
+    // closes it and sends nothing, confirm closes it and asks for the deletion (RefreshAccount),
+    // whose answer (the fake back end's) opens the deletion-request sheet.
     @Test
     fun deleteAccountAsksFirst() {
+        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val deletions = Collections.synchronizedList(mutableListOf<String>())
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if (request.method == "DELETE") deletions += request.url.encodedPath
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-").body("""{"success": true, "message": "Deleted"}""".toResponseBody()).build()
+        }.build())
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val root = openAccountSettings(controller.get())
-        val viewModel = ViewModelProvider(controller.get())[AccountViewModel::class.java]
-        val question = controller.get().getString(R.string.str_delete_account_confirmation)
-        click(root, waitFor(root) { "Delete account" in it }, "Delete account")
-        // Its question and Confirm show (the app's sheet and main button, sheet.ConfirmationButtons).
-        waitFor(root) { question in it }
-        for (label in listOf(question, "Confirm")) assertTrue(label, legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
-        click(root, waitFor(root) { question in it }, "Cancel")
-        assertTrue(question !in waitFor(root) { question !in it })
-        val requested = CoroutineScope(Dispatchers.Unconfined).async { viewModel.screenState.first { it.isLoading } }
-        click(root, waitFor(root) { "Delete account" in it }, "Delete account")
-        click(root, waitFor(root) { question in it }, "Confirm")
-        assertTrue(question !in waitFor(root) { question !in it })
-        // The request runs on the app's background threads: wait in real time too.
-        for (step in 1..100) if (!requested.isCompleted) { Thread.sleep(50); waitFor(root) { true } }
-        assertTrue(requested.isCompleted)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            val root = openAccountSettings(controller.get())
+            val question = controller.get().getString(R.string.str_delete_account_confirmation)
+            click(root, waitFor(root) { "Delete account" in it }, "Delete account")
+            // Its question and Confirm show (the app's sheet and main button, sheet.ConfirmationButtons).
+            waitFor(root) { question in it }
+            for (label in listOf(question, "Confirm")) assertTrue(label, legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
+            click(root, waitFor(root) { question in it }, "Cancel")
+            assertTrue(question !in waitFor(root) { question !in it })
+            assertTrue(deletions.toString(), deletions.isEmpty())
+            click(root, waitFor(root) { "Delete account" in it }, "Delete account")
+            click(root, waitFor(root) { question in it }, "Confirm")
+            // The request runs on the app's background threads: waitFor waits in real time.
+            val labels = waitFor(root) { "Deletion request" in it }
+            assertTrue("$labels $deletions", question !in labels && "Deletion request" in labels && deletions.size == 1 && deletions[0].endsWith("/users/5"))
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     // Once the account is deleted (ProfileUpdateEffect) the deletion-request sheet's Done signs the

@@ -1,6 +1,10 @@
 package brarotia.brarotia_egypt
 
+import android.os.Handler
 import android.os.Looper
+import android.view.Choreographer
+import androidx.compose.ui.platform.AndroidUiDispatcher
+import kotlin.coroutines.ContinuationInterceptor
 import app.core.Dependencies
 import app.database.DatabaseHolder
 import core.network.error.ApiCaller
@@ -22,11 +26,24 @@ class FreshAppState : ExternalResource() {
     // (NoInternetException) without sending it, so a start-up load could miss the test's fake back end.
     // Waited for in real time (10 s at most).
     override fun before() {
+        reviveComposeDispatcher()
         val deps = (RuntimeEnvironment.getApplication() as? GeneratedComponentManager<*> ?: return).generatedComponent() as Dependencies
         val monitor = deps.networkMonitor.get() as NetworkMonitor
         val caller = deps.apiCaller.get() as ApiCaller
         val end = System.currentTimeMillis() + 10_000
         while (!(monitor.isOnline.value && caller.isOnline.value) && System.currentTimeMillis() < end) Thread.sleep(5)
+    }
+
+    // A dispatch to Compose's main-thread dispatcher (a coroutine of an earlier test resumed from a
+    // background thread after that test's last idle) is dropped with that test's looper, but the
+    // dispatcher stays marked as scheduled: no effect or recomposition of any later test in the
+    // sandbox would run. Its queued work is posted again.
+    private fun reviveComposeDispatcher() {
+        val ui = AndroidUiDispatcher.Main[ContinuationInterceptor] as AndroidUiDispatcher
+        fun field(name: String) = AndroidUiDispatcher::class.java.getDeclaredField(name).apply { isAccessible = true }
+        val callback = field("dispatchCallback").get(ui)
+        if (field("scheduledTrampolineDispatch").getBoolean(ui)) Handler(Looper.getMainLooper()).post(callback as Runnable)
+        if (field("scheduledFrameDispatch").getBoolean(ui)) ui.choreographer.postFrameCallback(callback as Choreographer.FrameCallback)
     }
 
     override fun after() {
