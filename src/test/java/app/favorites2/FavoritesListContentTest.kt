@@ -21,6 +21,7 @@ import app.result.Success
 import feedback2.AppLocals
 import java.time.Duration
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,6 +36,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
 class FavoritesListContentTest {
+    // An earlier test's late dispatch may have left Compose's main dispatcher stalled: revived first.
+    @get:Rule val fresh = brarotia.brarotia_egypt.FreshAppState()
     @Test
     fun aSavedAdShowsItsPriceGrouped() {
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()

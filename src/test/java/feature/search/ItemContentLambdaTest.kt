@@ -11,6 +11,7 @@ import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
 import androidx.compose.runtime.currentComposer
 import app.theme.AppTheme
 import org.junit.Assert.assertEquals
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,6 +27,8 @@ import qy.FeatureUiModel
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = android.app.Application::class)
 class ItemContentLambdaTest {
+    // An earlier test's late dispatch may have left Compose's main dispatcher stalled: revived first.
+    @get:Rule val fresh = brarotia.brarotia_egypt.FreshAppState()
     @Test
     fun tappingAFeatureHandsItsTileToTheCallback() {
         val sunroof = FeatureTile(
