@@ -149,7 +149,9 @@ class MainActivity : ComponentActivity(), GeneratedComponentManager<Any> {
         secondTaskViewModel.viewModelScope.launch { NavCoroutineTask(secondTaskViewModel, 2).run() }
         val content = MainContentLambda(this, 0)
         setContent { content() }
-        handleIntent(intent)
+        // A restored activity (its process started again) gets its first intent back, link and all,
+        // though the link was handled then: its page is in the restored back stack.
+        if (savedInstanceState == null) handleIntent(intent)
         // A listing link not opened yet when the activity was recreated (another country's: the view
         // models go with the old country's screens) is opened by this one.
         savedInstanceState?.getString("pending_detail_id")?.let { getViewModel().detailId.value = it }

@@ -2,7 +2,9 @@ package brarotia.brarotia_egypt
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
+import java.time.Duration
 import androidx.test.core.app.ApplicationProvider
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -70,5 +72,32 @@ class MainActivityIntentTest {
         open(links[0]) { activity ->
             assertPostAdOpened(activity)
         }
+    }
+
+    // A listing's link opens its details page once, also when the app's process is started again
+    // for the activity (the system hands it its first intent, link and all, with its saved state):
+    // the restored back stack holds the page, and leaving it goes back to the main screen, not to
+    // the same page opened again by the link.
+    @Test
+    fun aLinkIsNotOpenedAgainWhenTheProcessRestarts() {
+        val link = { Intent(Intent.ACTION_VIEW, Uri.parse("https://eg.carmarket.example/en/12345678")) }
+        fun pages(activity: MainActivity) = activity.navHostHolder.navHostController.currentBackStack.value.count { it.destination.route?.contains("DetailScreenBaseRoute") == true }
+        fun settle() { for (step in 1..50) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
+        val first = Robolectric.buildActivity(MainActivity::class.java, link()).setup()
+        val end = System.currentTimeMillis() + 10_000
+        while (pages(first.get()) == 0 && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(1, pages(first.get()))
+        val saved = Bundle()
+        first.pause().saveInstanceState(saved).stop()
+        first.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        val restarted = Robolectric.buildActivity(MainActivity::class.java, link()).setup(saved)
+        settle()
+        assertEquals(1, pages(restarted.get()))
+        restarted.get().onBackPressedDispatcher.onBackPressed()
+        settle()
+        assertEquals(0, pages(restarted.get()))
+        restarted.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }
