@@ -9,6 +9,7 @@ import app.builder.RequestBuilder
 import app.coroutine.PagingController
 import app.dispatch.TypedBundleAdapter
 import app.dispatch2.MaintenanceLogsRoute
+import app.result.Error
 import app.result.Loading
 import app.result.Result
 import data.maintenance.MaintenanceService
@@ -69,5 +70,7 @@ class MaintenanceSettingsViewModel(
         // Reset comes before the flip so the reload begins at the first page.
         pager.reset(true)
         isLoading.update { !it }
+        // A car that failed to load is asked for again with its logs (the screen's Retry).
+        if (summaryState.value is Error) isExpanded.update { !it }
     }
 }

@@ -176,7 +176,8 @@ fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() 
  * app.service.ui.showServiceActionDialog, its cost field filled from the service's cost rounded as
  * the tree's price dialog fills it); the sheet's done-at kilometres, cost and picked day (today when
  * none is picked: the day it is marked) go to [onMarkDone] with the service's id; it closes
- * through ResetFlagsAction kind 1 (closed, nothing kept). A log's "Delete service" asks to confirm
+ * through ResetFlagsAction kind 1 (closed, nothing kept). A failed page of logs, or a car that
+ * failed to load, offers a Retry ([onRefresh]). A log's "Delete service" asks to confirm
  * (showRemoveCarDialog with the delete-service texts, as app/carsearch/ServiceSheetContent's
  * delete dialog names them); the confirm hands the log's id to [onDelete].
  */
@@ -211,6 +212,10 @@ fun ServiceDetailsScreen(
                     // The end of the list is in view and the last page had items: ask the next.
                     LoadStatus.IDLE -> LaunchedEffect(logs.size) { onLoadMore() }
                     else -> {}
+                }
+                // The car failed to load (the add-service button and a log's form wait for it): Retry asks again.
+                if (serviceHistory is Error && session.getUiState() !in setOf(LoadStatus.ERROR_NO_INTERNET, LoadStatus.ERROR_SERVER, LoadStatus.LOADING_MORE_ERROR)) {
+                    TextButton(onClick = onRefresh) { Text(stringResource(R.string.retry)) }
                 }
             }
         }

@@ -172,6 +172,53 @@ class MaintenanceLogsRouteTest {
         }
     }
 
+    // A car whose own load failed (its logs answered) offers a Retry, which asks for it again: its
+    // name heads the logs and the add-service button shows once it has loaded.
+    @Test
+    fun aCarThatFailedToLoadIsAskedAgainOnRetry() {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val carAsked = Collections.synchronizedList(mutableListOf<String>())
+        val log = """{"id":15,"user_maintenance_car_id":12,"service_type":"other","service_type_other":"Tyres","completion_status":true,"service_completion_date":"2025-03-01","current_kms_driven":50000,"schedule_next_service_date":null}"""
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val url = chain.request().url
+            var code = 200
+            val body = when {
+                url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" -> """{"maintenance_logs":[$log]}"""
+                url.encodedPath.endsWith("maintenance_logs") -> """{"maintenance_logs":[]}"""
+                // The car's first answer is a server error, the next its record.
+                url.encodedPath.endsWith("user_maintenance_cars/12") -> if (carAsked.apply { add(url.encodedPath) }.size == 1) "{}".also { code = 500 } else """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
+                else -> "{}"
+            }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        try {
+            within { "Account" in texts() }
+            val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
+            activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
+            within { carAsked.size == 1 && texts().any { it.startsWith("Tyres") } && "Retry" in texts() }
+            assertTrue(texts().toString(), "Retry" in texts() && "Add service" !in texts())
+            nodes().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Retry" }.config[SemanticsActions.OnClick].action!!.invoke()
+            within { "Add service" in texts() }
+            val labels = texts()
+            assertTrue(labels.toString(), "Family car" in labels && "Add service" in labels && "Retry" !in labels && labels.any { it.startsWith("Tyres") })
+            assertEquals(2, carAsked.size)
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
     private fun within(done: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
