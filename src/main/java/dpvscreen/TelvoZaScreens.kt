@@ -52,6 +52,8 @@ import app.telvoza.TelvoZaUiState
 import app.telvoza.TelvoZaViewModel
 import app.theme.AppTheme
 import app.ui.components2.ScreenComponents
+import app.util2.NumberFormats
+import feedback2.AppLocals
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.flow.Flow
 import navigation.BackStackUtils
@@ -92,13 +94,14 @@ fun TelvoZaRouteContent(navController: NavHostController, entry: NavBackStackEnt
         state, showViewsStats, viewModel.events, navController::navigateUp, onNavigate,
         route.myListingInfo?.let { info -> { NavActionHandler2(navController, 3)(info, entry) } },
         { args -> NavActionHandler2(navController, 4)(args, entry) }, viewModel::dispatch, onDeleted,
+        AppLocals.LocalAppConfiguration.current.getCountryConfig().currencyCode(),
     )
 }
 
 object TelvoZaScreens {
     /**
      * The listing's page, written plainly (the first commit has no file of it): while it loads a
-     * loader, a failed load the error, else the listing's photos (with the share of its link), title, price, location, id and dates,
+     * loader, a failed load the error, else the listing's photos (with the share of its link), title, price (grouped in thousands, in [currencyUnit]), location, id and dates,
      * its badges, its statistics when [showViewsStats], and its upgrade options: one not yet applied
      * goes to [onCheckout] with its checkout arguments, or, a refresh, signature or turbo that the
      * seller's credits cover, to [onEvent] as [OnApplyProducts]. [onEdit], when given and
@@ -118,6 +121,7 @@ object TelvoZaScreens {
         onCheckout: (CheckoutNavArgs) -> Unit,
         onEvent: (ListingEvent) -> Unit,
         onDeleted: (Int) -> Unit,
+        currencyUnit: String,
     ) {
         val context = LocalContext.current
         val snackbarHostState = remember { SnackbarHostState() }
@@ -137,7 +141,7 @@ object TelvoZaScreens {
             Column(Modifier.fillMaxSize()) {
                 ScreenComponents.TitleBar(title = stringResource(R.string.car_details), onBack = onBack)
                 when (model) {
-                    is Success -> ListingPage(model.data.product, showViewsStats, onBack, onEdit, onCheckout, reasons, onEvent) { onEvent(OnDeleteListing(listingId, it)) }
+                    is Success -> ListingPage(model.data.product, showViewsStats, currencyUnit, onBack, onEdit, onCheckout, reasons, onEvent) { onEvent(OnDeleteListing(listingId, it)) }
                     is Error -> ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
                     else -> Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
                 }
@@ -148,7 +152,7 @@ object TelvoZaScreens {
 
     @Composable
     private fun ListingPage(
-        listing: ListingDetail, showViewsStats: Boolean, onBack: () -> Unit, onEdit: (() -> Unit)?, onCheckout: (CheckoutNavArgs) -> Unit,
+        listing: ListingDetail, showViewsStats: Boolean, currencyUnit: String, onBack: () -> Unit, onEdit: (() -> Unit)?, onCheckout: (CheckoutNavArgs) -> Unit,
         reasons: List<DeleteReason>, onEvent: (ListingEvent) -> Unit, onDelete: (DeleteReason) -> Unit,
     ) {
         val card = listing.infoCard
@@ -170,7 +174,7 @@ object TelvoZaScreens {
             item {
                 Column(Modifier.fillMaxWidth().padding(16.dp)) {
                     Text(card.title, style = AppTheme.typography.title.medium)
-                    Text(card.price.toString())
+                    Text("${NumberFormats.formatNumber(card.price)} $currencyUnit")
                     Text(card.location)
                     Text("${stringResource(R.string.listing_id)}: ${card.listingId}")
                     Text("${stringResource(R.string.posted_on)} ${card.postedDate}")

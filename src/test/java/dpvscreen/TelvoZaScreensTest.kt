@@ -52,7 +52,7 @@ class TelvoZaScreensTest {
         val checkouts = ArrayList<CheckoutNavArgs>()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
-            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing))), false, emptyFlow(), {}, {}, null, { checkouts += it }, { events += it }, {}) }
+            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing))), false, emptyFlow(), {}, {}, null, { checkouts += it }, { events += it }, {}, "EGP") }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
@@ -75,7 +75,7 @@ class TelvoZaScreensTest {
         val listing = ListingDetail(ImageHeader(emptyList(), "https://eg.example.com/en/ad/12", "Kia Rio", showShareIcon = true), card, emptyList(), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
         controller.get().setContent {
-            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing))), false, emptyFlow(), {}, {}, null, {}, {}, {}) }
+            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing))), false, emptyFlow(), {}, {}, null, {}, {}, {}, "EGP") }
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest

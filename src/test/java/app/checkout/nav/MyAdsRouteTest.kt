@@ -66,7 +66,7 @@ import brarotia.brarotia_egypt.FreshAppState
 // and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
 // A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
 // A publishable ad shows its Publish button. A tapped status tab asks for its first page once.
-// An ad edited from my ads and posted returns to that my ads.
+// An ad edited from my ads and posted returns to that my ads. An ad's own page shows its price as my ads does.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAdsRouteTest {
@@ -224,6 +224,43 @@ class MyAdsRouteTest {
         assertTrue(routes.toString(), routes.last().contains("MyListingRoute"))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // An ad tapped in my ads opens its own page (TelvoZaRoute), whose price shows as my ads shows it:
+    // grouped in thousands, in the country's currency.
+    @Test
+    fun anAdsOwnPageShowsItsPriceAsMyAdsDoes() {
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val ad = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val path = chain.request().url.encodedPath
+            val body = when {
+                path.endsWith("/listings/summary") -> """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
+                path.endsWith("/listings") -> """{"listings": [$ad], "pagination": {"total_count": 1}}"""
+                path.endsWith("/listings/7") -> ad
+                else -> "{}"
+            }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun texts() = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        try {
+            activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { texts().any { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "900,000 EGP" } } })
+            texts().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "900,000 EGP" } }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            fun shown() = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            assertTrue(within { "Listing ID: 7" in shown() })
+            assertTrue(shown().toString(), "900,000 EGP" in shown())
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
