@@ -92,10 +92,13 @@ class LoginDestinationTest {
     }
 
     // A code sent by SMS opens the code sheet; closed (a wrong number), a code sent to the corrected
-    // number opens it again. Each Next is logged with the way in (a number).
+    // number opens it again. Each Next is logged with the way in (a number). The number, typed with
+    // its leading 0 or without, is sent in its international form, as the sign-up registers it.
     @Test
     fun eachCodeSentOpensTheCodeSheet() {
+        val sent = java.util.concurrent.CopyOnWriteArrayList<String>()
         val restore = answering { chain ->
+            chain.request().url.takeIf { it.encodedPath.endsWith("users/otp") }?.let { sent += it.queryParameter("mobile_number") }
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (chain.request().url.encodedPath.endsWith("users/otp")) 200 else 404)
                 .message("-").body("""{"success":true,"user":{"id":5}}""".toResponseBody()).build()
         }
@@ -112,7 +115,7 @@ class LoginDestinationTest {
         find("Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Mobile / email address")
         ShadowLog.reset()
-        for (number in listOf("1001234567", "1007654321")) {
+        for (number in listOf("1001234567", "01007654321")) {
             nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
             find("Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
             val dialog = sheet()
@@ -126,6 +129,7 @@ class LoginDestinationTest {
         }
         val taps = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("Event click_continue ") }
         assertTrue(taps.toString(), taps.size == 2 && taps.all { "method=number" in it })
+        assertTrue(sent.toString(), sent == listOf("+201001234567", "+201007654321"))
         restore()
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()

@@ -29,6 +29,7 @@ import kotlin.reflect.typeOf
 import kotlinx.coroutines.flow.first
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.json.Json
+import phone.formatPhoneNumber
 
 /** A route argument carried as JSON (the login route's LoginOptions and SignUpOptions). */
 internal class JsonNavType<T : Any>(private val serializer: KSerializer<T>) : NavType<T>(isNullableAllowed = false) {
@@ -82,6 +83,7 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel,
         if (!state.isCodeSent) state.errorMessage?.let { snackbarHostState.showSnackbar(it) }
     }
     val dialCode = AppLocals.LocalConfigProvider.current.getCountryConfig().dialCode()
+    val countryCode = AppLocals.LocalConfigProvider.current.getCountryConfig().countryCode
     val analytics = AppLocals.LocalAnalytics.current
     val userManager = AppLocals.LocalUserManager.current
     val back = remember(navController, viewModel) { ResetStateAction(navController, viewModel) }
@@ -94,9 +96,10 @@ private fun LoginContent(navController: NavController, viewModel: AuthViewModel,
         null,
         {
             // The view model sends a code to the phone it keeps apart (updatePhone) and a link to
-            // an address with '@'; the one field feeds both.
+            // an address with '@'; the one field feeds both. The phone goes in its international
+            // form, read in the country's numbering plan, as the sign-up registers it.
             viewModel.updateEmail(it)
-            viewModel.updatePhone(it)
+            viewModel.updatePhone(formatPhoneNumber(it, countryCode))
         },
         // ResetStateAction's third kind (the login's skip): back, the login state cleared, and
         // AUTH_RESULT false handed to the screen that opened the login (a cancelled login).
