@@ -30,6 +30,7 @@ import app.errors.ErrorMapper
 import app.search3.signUp
 import app.util.toErrorMessage
 import auth.session.VerifyMobileCoroutine
+import phone.formatPhoneNumber
 import retrofit2.Response
 
 class AuthViewModel(
@@ -324,12 +325,16 @@ class AuthViewModel(
         }
     }
 
-    /** Sends the sign-up's code to the mobile number again; a refusal shows the server's reason. */
+    /**
+     * Sends the sign-up's code again to the mobile number, in the form it was signed up with
+     * (international); a refusal shows the server's reason.
+     */
     fun resendSignUpCode() {
         val state = _signUpState.value
+        val number = formatPhoneNumber(state.contact, authRepository.appConfigurationProvider.getCountryConfig().countryCode)
         viewModelScope.launch {
             runCatching {
-                val response = VerifyMobileCoroutine(state.verificationId ?: 0, authRepository, state.contact).resend() as Response<*>
+                val response = VerifyMobileCoroutine(state.verificationId ?: 0, authRepository, number).resend() as Response<*>
                 if (!response.isSuccessful) throw ErrorMapper.toException(response.code(), response.errorBody())
             }.exceptionOrNull()?.let { _events.emit(ErrorState(it.toErrorMessage())) }
         }

@@ -168,13 +168,16 @@ class AuthViewModelTest {
     @Test
     fun aMobileSignUpOpensTheCodeSheetForTheNewUser() {
         val requests = mutableListOf<Pair<String, SignUpRequest>>()
+        val resent = mutableListOf<Pair<String, Int>>()
         val service = object : FakeAuthService() {
             override suspend fun register(locationId: String, request: SignUpRequest): Response<SignUpResponseDto> {
                 requests += locationId to request
                 return Response.success(SignUpResponseDto("ok", SignUpUser(31), true))
             }
-            override suspend fun resend(mobileNumber: String, request: ResendRequest): Response<ResendOtpResponse> =
-                Response.error(429, """{"success":false,"errors":["Too many attempts"]}""".toResponseBody())
+            override suspend fun resend(mobileNumber: String, request: ResendRequest): Response<ResendOtpResponse> {
+                resent += mobileNumber to request.userId
+                return Response.error(429, """{"success":false,"errors":["Too many attempts"]}""".toResponseBody())
+            }
         }
         val unconfined = Dispatchers.Unconfined
         val retrofit = Retrofit.Builder().baseUrl("https://example.invalid/").build()
@@ -189,11 +192,12 @@ class AuthViewModelTest {
         assertEquals(listOf("EG" to SignUpRequest(mobile = "+201001234567", pass = "secret-1", name = "")), requests)
         val otp = viewModel.signUpState.value
         assertEquals(listOf<Any?>(OtpType.SMS, "01001234567", 31, true, false), listOf(otp.otpType, otp.sentTo, otp.verificationId, otp.isCodeSent, otp.isLoading))
-        // The sheet's Resend code, refused, tells the server's reason.
+        // The sheet's Resend code, sent to the number as it was registered, refused, tells the server's reason.
         val events = mutableListOf<AuthEvent>()
         scope.launch { viewModel.events.collect { events += it } }
         viewModel.resendSignUpCode()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Too many attempts"), events.map { (it as ErrorState).text.resolve(context) })
+        assertEquals(listOf("+201001234567" to 31), resent)
     }
 }
