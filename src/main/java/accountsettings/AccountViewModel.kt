@@ -446,6 +446,15 @@ class AccountViewModel(
         preferences.observeData().first()?.let { preferences.saveUser(it.copy(profileImage = url)) }
     }
 
+    /**
+     * Keeps a saved [name] or [mobile] in the stored user, which the account (selectedAccount)
+     * follows and whose name and number each later profile save sends again.
+     */
+    suspend fun storeSavedProfile(name: String? = null, mobile: String? = null) {
+        val preferences = preferenceManager as AppPreferences
+        preferences.observeData().first()?.let { preferences.saveUser(it.copy(name = name ?: it.name, mobile = mobile ?: it.mobile)) }
+    }
+
     suspend fun emitAccountEffect(effect: AccountEffect) = effectChannel.send(effect)
 
     suspend fun emitViewAction(action: ViewAction) = actionChannel.send(action)

@@ -54,6 +54,7 @@ class ProfileEventHandler(
                         viewModel.screenState.update {
                             it.copy(userProfile = viewModel.selectedAccountFlow.value?.copy(mobile = input))
                         }
+                        viewModel.storeSavedProfile(mobile = input)
                         viewModel.sendUiEvent(PhoneNumberUpdatedEffect)
                         // The OTP is cleared so a later phone change starts with an empty code.
                         phoneState.update { it.copy(isLoading = false, otp = "", isPhoneNumberError = false) }
@@ -88,6 +89,7 @@ class ProfileEventHandler(
                         viewModel.screenState.update {
                             it.copy(userProfile = viewModel.selectedAccountFlow.value?.copy(name = input))
                         }
+                        viewModel.storeSavedProfile(name = input)
                         viewModel.viewModelScope.launch { viewModel.postEvent(NameUpdatedEvent) }
                         val message = viewModel.context.getString(R.string.name_updated_successfully)
                         viewModel.emitEffect(

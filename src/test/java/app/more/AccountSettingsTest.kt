@@ -343,6 +343,50 @@ class AccountSettingsTest {
         }
     }
 
+    // A new phone number, confirmed with the code sent to it, is kept: a name saved after it goes
+    // with the new number (not the old one back), and the settings show it.
+    @Test
+    fun aChangedPhoneIsKeptByALaterNameChange() {
+        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val calls = Collections.synchronizedList(mutableListOf<String>())
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            if ("/users/5" in request.url.encodedPath) calls += request.method + " " + (request.body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() } ?: request.url.query)
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-").body("""{"success": true, "message": "Saved"}""".toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            val root = activity.window.decorView
+            waitFor(root) { "Account" in it }
+            signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = "+201001234567", accessToken = "tok-5"))
+            click(root, emptyList(), "Account")
+            click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
+            click(root, waitFor(root) { "+20 10 01234567" in it }, "Phone number")
+            waitFor(root) { "Change phone number" in it }
+            nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            waitFor(root) { "Confirm" in it }
+            nodes(root).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1234"))
+            click(root, waitFor(root) { "Confirm" in it }, "Confirm")
+            waitFor(root) { "Account settings" in it && calls.size == 3 }
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor(root) { "Change name" in it }
+            val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
+            listOf("Omar", "", "Adel").forEachIndexed { i, part -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(part)) }
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            val labels = waitFor(root) { "Omar Adel" in it && calls.size == 4 }
+            assertTrue(calls.toString(), calls.size == 4 && calls[1].contains("\"otp\":\"1234\"") && calls[3].contains("\"name\":\"Omar Adel\",\"mobile\":\"01007654321\""))
+            assertTrue(labels.toString(), "+20 10 07654321" in labels)
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // The stored user is cleared off the main thread, and may still be there when the screen has left.
     private fun signedOut() = runCatching { runBlocking { prefs().getUser() } == null }.getOrDefault(false)
 
