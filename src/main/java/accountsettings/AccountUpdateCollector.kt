@@ -124,7 +124,8 @@ class AccountUpdateCollector(
             2 -> {
                 when (val result = value as Result<*>) {
                     is Success<*> -> {
-                        viewModel.phoneState.update { it.copy(isLoading = false) }
+                        // A new code is sent: the refusal of an earlier one no longer shows.
+                        viewModel.phoneState.update { it.copy(isLoading = false, otpError = null) }
                         val bundle = AnalyticsEvents.baseBundle(viewModel.userManager)
                         bundle.putString("page_type", "otp_verification")
                         viewModel.analytics.logEvent(bundle, "otp_request_sent")

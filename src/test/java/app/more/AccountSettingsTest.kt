@@ -387,6 +387,48 @@ class AccountSettingsTest {
         }
     }
 
+    // A wrong code shows its refusal in the code sheet; once the right one changed the number, the
+    // code sheet of the next change opens without that refusal.
+    @Test
+    fun aWrongCodeIsNotShownAtTheNextChange() {
+        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val request = chain.request()
+            val wrong = request.url.encodedPath.endsWith("verify_mobile_number") && Buffer().also { request.body!!.writeTo(it) }.readUtf8().contains("0000")
+            val body = if (wrong) """{"success": false, "errors": ["Wrong code"]}""" else """{"success": true, "message": "Saved"}"""
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(if (wrong) 422 else 200).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            val root = activity.window.decorView
+            waitFor(root) { "Account" in it }
+            signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = "+201001234567", accessToken = "tok-5"))
+            click(root, emptyList(), "Account")
+            click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
+            for ((number, codes) in listOf("01007654321" to listOf("0000", "1234"), "01001112223" to emptyList())) {
+                click(root, waitFor(root) { "Phone number" in it && "Account settings" in it }, "Phone number")
+                waitFor(root) { "Change phone number" in it }
+                nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(number))
+                click(root, waitFor(root) { "Save" in it }, "Save")
+                val sheet = waitFor(root) { "Confirm" in it && "Wrong code" !in it }
+                assertTrue(sheet.toString(), "Confirm" in sheet && "Wrong code" !in sheet)
+                for (code in codes) {
+                    nodes(root).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+                    click(root, waitFor(root) { "Confirm" in it }, "Confirm")
+                    val labels = waitFor(root) { if (code == "0000") "Wrong code" in it else "Account settings" in it }
+                    assertTrue(labels.toString(), if (code == "0000") "Wrong code" in labels else "+20 10 07654321" in labels)
+                }
+            }
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // The stored user is cleared off the main thread, and may still be there when the screen has left.
     private fun signedOut() = runCatching { runBlocking { prefs().getUser() } == null }.getOrDefault(false)
 
