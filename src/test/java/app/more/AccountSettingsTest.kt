@@ -371,7 +371,9 @@ class AccountSettingsTest {
             waitFor(root) { "Confirm" in it }
             nodes(root).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1234"))
             click(root, waitFor(root) { "Confirm" in it }, "Confirm")
-            waitFor(root) { "Account settings" in it && calls.size == 3 }
+            // The account's number is the new one once its save is told (as a user takes seconds to go on).
+            val account = ViewModelProvider(activity)[AccountViewModel::class.java].selectedAccountFlow
+            waitFor(root) { "Account settings" in it && calls.size == 3 && account.value?.mobile == "01007654321" }
             nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
             waitFor(root) { "Change name" in it }
             val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
