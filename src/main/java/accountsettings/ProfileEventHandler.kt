@@ -54,7 +54,6 @@ class ProfileEventHandler(
                         viewModel.screenState.update {
                             it.copy(userProfile = viewModel.selectedAccountFlow.value?.copy(mobile = input))
                         }
-                        viewModel.storeSavedProfile(mobile = input)
                         viewModel.sendUiEvent(PhoneNumberUpdatedEffect)
                         // The OTP is cleared so a later phone change starts with an empty code.
                         phoneState.update { it.copy(isLoading = false, otp = "", isPhoneNumberError = false) }
@@ -65,6 +64,7 @@ class ProfileEventHandler(
                                 type = ResultStatus.SUCCESS
                             )
                         )
+                        viewModel.storeSavedProfile(mobile = input)
                     }
                 }
             }
@@ -89,7 +89,6 @@ class ProfileEventHandler(
                         viewModel.screenState.update {
                             it.copy(userProfile = viewModel.selectedAccountFlow.value?.copy(name = input))
                         }
-                        viewModel.storeSavedProfile(name = input)
                         viewModel.viewModelScope.launch { viewModel.postEvent(NameUpdatedEvent) }
                         val message = viewModel.context.getString(R.string.name_updated_successfully)
                         viewModel.emitEffect(
@@ -98,6 +97,7 @@ class ProfileEventHandler(
                                 type = ResultStatus.SUCCESS
                             )
                         )
+                        viewModel.storeSavedProfile(name = input)
                     }
                 }
             }
