@@ -64,6 +64,7 @@ class ProfileEventHandler(
                                 type = ResultStatus.SUCCESS
                             )
                         )
+                        viewModel.storeSavedProfile(mobile = input)
                     }
                 }
             }
@@ -96,6 +97,7 @@ class ProfileEventHandler(
                                 type = ResultStatus.SUCCESS
                             )
                         )
+                        viewModel.storeSavedProfile(name = input)
                     }
                 }
             }
