@@ -1,6 +1,9 @@
 package listingdetail
 
+import android.app.LocaleManager
 import android.content.Intent
+import android.os.LocaleList
+import androidx.test.core.app.ApplicationProvider
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -192,6 +195,39 @@ class DetailScreenRouteTest {
         swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // An Arabic reader (the app's locale "ar", the "l1" key) sees the record's description in Arabic (description_l1), as its title.
+    @Test
+    fun anArabicReaderSeesTheDescriptionInArabic() {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                if (!chain.request().url.encodedPath.endsWith("/listings/4722")) chain.proceed(chain.request())
+                else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"listings":{"id":98,"listing_id":4722,"title":"Kia Rio","title_l1":"كيا ريو","description":"One owner","description_l1":"مالك واحد"}}""".toResponseBody()).build()
+            }.build())
+            Triple(clients, instance, client)
+        }
+        val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            val activity = controller.get()
+            val root = activity.window.decorView
+            waitFor(root) { "Account" in it }
+            val nav = activity.navHostHolder.navHostController
+            nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4722, title = "كيا ريو")), null, null)
+            val labels = waitFor(root) { "مالك واحد" in it || "One owner" in it }
+            assertTrue(labels.toString(), "مالك واحد" in labels && "One owner" !in labels)
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+            swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     // The similar ads are asked (the test notes the request; there is no network) by the listing's make and model: make.slug is the make's slug, model.slug the model's.

@@ -9,7 +9,8 @@ import app.dto.DynamicFields as DynamicFieldsDto
  * A text that the service sends in two languages is taken from its L1 variant when [language] is
  * exactly "l1" and that variant is non-empty, else from the default text, as the other mappers of
  * the app do. The L1 fields of the app's classes keep their null defaults; only the description
- * keeps both texts, as [ListingModel] holds both. The make, model, trim, condition and imported
+ * keeps both texts, as [ListingModel] holds both, its description being the reader's one (the
+ * details page shows it). The make, model, trim, condition and imported
  * values stay the service's own (the imported one with its L1 text beside it, as [Imported] holds
  * both): the ad targeting sends them as they are and reads imported as "yes".
  */
@@ -107,7 +108,7 @@ fun ListingModelDto.toListingModel(language: String): ListingModel {
         },
         dynamicFields = dynamicFields.toDynamicFields(::pick),
         minInstallment = minInstallment,
-        description = description,
+        description = pick(description, descriptionL1),
         descriptionL1 = descriptionL1,
         postedAt = postedAt,
         updatedAt = updatedAt,
