@@ -234,7 +234,7 @@ class SearchEmitter(
                             // default to "", except year, km, transmission and fuel type, which
                             // stay null.
                             val infoCard = InfoCard(
-                                ListingTitles.titleOf(fields),
+                                ListingTitles.titleOf(fields, languageSuffix),
                                 listingDto2.id ?: 0,
                                 postedBy?.id ?: 0,
                                 fields?.year,
@@ -297,7 +297,7 @@ class SearchEmitter(
                                 }
                                 ?: emptyList()
                             val detail = Detail(
-                                ListingTitles.titleOf(fields),
+                                ListingTitles.titleOf(fields, languageSuffix),
                                 Localization.select(listingDto2.description, listingDto2.descriptionL1, languageSuffix)
                             )
                             Success(

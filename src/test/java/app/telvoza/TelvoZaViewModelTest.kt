@@ -2,6 +2,8 @@ package app.telvoza
 
 import android.app.Activity
 import android.app.Application
+import android.app.LocaleManager
+import android.os.LocaleList
 import android.os.Looper
 import androidx.datastore.preferences.core.PreferenceDataStoreFactory
 import androidx.test.core.app.ApplicationProvider
@@ -21,6 +23,9 @@ import app.listing4.Badge
 import app.postad.event.OnApplyProducts
 import app.postad.event.OnNavigateBackWithResult
 import app.dto2.CreditsDto
+import app.dto2.DynamicDataDto
+import app.dto2.DynamicFieldsDto
+import app.dto2.DynamicOptionDto
 import app.dto2.DeleteReasonsResponse
 import app.dto2.ListingDto2
 import app.dto2.ListingResponse
@@ -112,6 +117,7 @@ class TelvoZaViewModelTest {
             Json, DeviceAppConstants(context), LegacyDatabase(context))
         val service = object : DeletionService {
             override suspend fun getListing(id: Int) = Response.success(ListingResponse(ListingDto2(id = id, title = "Rio for sale",
+                dynamicDataDto = DynamicDataDto(DynamicFieldsDto(make = DynamicOptionDto(label = "Kia", labelL1 = "كيا"), model = DynamicOptionDto(label = "Rio", labelL1 = "ريو"), year = 2020)),
                 postedByDto = PostedByDto(5, "Omar"), platformListingsDto = listOf(PlatformListingDto2(statusDto = StatusDto(1, "Active", "active"),
                     productsInformationDto = mapOf("refresh" to ProductInformationDto(isApplied = false, isApplicable = true, title = "REFRESH", slug = "refresh")))))))
             override suspend fun getApplicableProducts(listingId: Int) = Response.success(ApplicableProductsResponse(ProductsDto(
@@ -178,6 +184,22 @@ class TelvoZaViewModelTest {
         assertEquals(listOf<Any?>(31, "To the top", 7, 2, 9, 50.0),
             listOf(refresh.productId, refresh.description, refresh.expiryDays, refresh.requiredCredits, refresh.availableCredits, refresh.creditUnitPrice))
         assertEquals(listOf(DeleteReason(3, "Sold", "sold", false)), (vm.uiState.value.deleteReasons as Success).data)
+    }
+
+    // An Arabic reader (the app's locale "ar", the "l1" key) sees the listing's title, its make, model and year, with
+    // the make and model in Arabic, as its other details.
+    @Test
+    fun anArabicReaderSeesTheTitleInArabic() {
+        val locales = context.getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        try {
+            val vm = viewModel()
+            vm.dispatch(OnListingSelected(7))
+            settle { vm.uiState.value.telvoZaUiModel is Success }
+            assertEquals("كيا ريو 2020", (vm.uiState.value.telvoZaUiModel as Success).data.product.infoCard.title)
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
     }
 
     // Applying a product to the loaded listing: it is sent, its upgrade shows as applied with its
