@@ -223,10 +223,10 @@ class DetailScreenRouteTest {
             val labels = waitFor(root) { "مالك واحد" in it || "One owner" in it }
             assertTrue(labels.toString(), "مالك واحد" in labels && "One owner" !in labels)
         } finally {
-            locales.applicationLocales = LocaleList.getEmptyLocaleList()
             swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
         }
     }
 
