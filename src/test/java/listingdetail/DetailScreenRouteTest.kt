@@ -194,6 +194,39 @@ class DetailScreenRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // A listing opened by its id alone (a listing link: nothing cached) whose record fails to connect
+    // (an unknown host while the device is online) is asked again, as the page's other loads are,
+    // and shows once the record answers, not a blank page.
+    @Test
+    fun aListingRecordThatFailedToConnectIsAskedAgain() {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+                if (!chain.request().url.encodedPath.endsWith("/listings/4722")) chain.proceed(chain.request())
+                else if (asked.incrementAndGet() == 1) throw java.net.UnknownHostException("no route")
+                else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                    .body("""{"listings":{"id":98,"listing_id":4722,"title":"Kia Rio 2021"}}""".toResponseBody()).build()
+            }.build())
+            Triple(clients, instance, client)
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        try {
+            waitFor(root) { "Account" in it }
+            activity.navHostHolder.navHostController.navigate(DetailScreenBaseRoute("4722", null))
+            val labels = waitFor(root) { "Kia Rio 2021" in it }
+            assertTrue("$labels ${asked.get()}", "Kia Rio 2021" in labels)
+        } finally {
+            swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // The similar ads are asked (the test notes the request; there is no network) by the listing's make and model: make.slug is the make's slug, model.slug the model's.
     @Test
     fun theSimilarAdsAreAskedByTheListingsMakeAndModel() {

@@ -1,7 +1,7 @@
 package app.ads.ui
 
 import app.garteria.retryWhenOnline
-import app.listings.FetchRecordCoroutine
+import app.listings.FetchStateJob
 import app.listings.FlowCollectCoroutine
 import app.listings.ListingFetchJob
 import app.listings.ListingMapper
@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.transformLatest
 import kotlinx.coroutines.launch
@@ -55,10 +56,13 @@ class OfferDetailFetcher(
                 val repository = viewModel.offerRepository
                 val id = listingId
                 val code = countryCode
-                val records = repository.serviceExecutor.executeAsFlow(
-                    FetchRecordCoroutine(0, code, id, repository)
-                )
-                val mapped = flow { records.collect(ListingMapper(this, repository, 0)) }
+                // The record, asked through the search trigger and again when a failure is seen
+                // online, as a cached listing's record is (selectListing); each result once.
+                val trigger = repository.isLoadingSearch
+                val records = flow { trigger.collect(ListingMapper(this, repository, 2)) }
+                    .transformLatest { FetchStateJob(0, code, id, repository)(this, it) }
+                val mapped = combine(repository.connectedState, records) { online, result -> (result as Result<*>).also { retryWhenOnline(online, trigger, it) } }
+                    .distinctUntilChanged()
                 // A failure of the mapped record flow is emitted as an Error, and each value is
                 // written to the model (ModelUpdate, as a plain lambda) with the same country code
                 // and id: loading shows while it loads; a record is published as selectListing
