@@ -101,9 +101,29 @@ class SavedAdsRouteTest {
         }
     }
 
+    // A failed load of the saved ads (the server's 500 with its error body) offers a Retry, which
+    // asks for them again and shows them once the server answers.
+    @Test
+    fun aFailedLoadOffersARetryThatShowsTheSavedAds() {
+        val failing = java.util.concurrent.atomic.AtomicBoolean(true)
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        withSavedAds({ asked.incrementAndGet(); failing.get() }) { _, labels ->
+            fun within(done: () -> Boolean) { val end = System.currentTimeMillis() + 10_000; while (!done() && System.currentTimeMillis() < end) labels() }
+            within { "Retry" in labels().map { it.first } }
+            assertTrue(labels().toString(), "Retry" in labels().map { it.first })
+            val before = asked.get()
+            failing.set(false)
+            labels().first { it.first == "Retry" }.second()
+            within { labels().map { it.first }.containsAll(listOf("Fiat Tipo 2020", "Kia Rio 2019")) }
+            assertTrue(labels().toString(), labels().map { it.first }.containsAll(listOf("Fiat Tipo 2020", "Kia Rio 2019")))
+            assertFalse("Retry" in labels().map { it.first })
+            assertTrue(asked.get() > before)
+        }
+    }
+
     // A signed-in user's saved ads (the feed plays two: a seller who takes WhatsApp and one who
     // does not), shown on SavedAdRoute; [check] gets the activity and the shown texts with their clicks.
-    private fun withSavedAds(check: (MainActivity, () -> List<Pair<String, () -> Unit>>) -> Unit) {
+    private fun withSavedAds(fails: (() -> Boolean)? = null, check: (MainActivity, () -> List<Pair<String, () -> Unit>>) -> Unit) {
         val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
         val clients = deps.clientOkHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
@@ -112,14 +132,18 @@ class SavedAdsRouteTest {
             val body = if (chain.request().url.encodedPath.endsWith("/feed")) """{"listings": [
                 {"id": 41, "listing_id": 41, "title": "Kia Rio 2019", "has_whatsapp": {"slug": "yes"}, "contact_details": {"mobile": "01001234567", "whatsapp": "201001234567"}},
                 {"id": 42, "listing_id": 42, "title": "Fiat Tipo 2020", "has_whatsapp": {"slug": "no"}, "contact_details": {"mobile": "01007654321", "whatsapp": "201007654321"}}]}""" else "{}"
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
+            if (chain.request().url.encodedPath.endsWith("/feed") && fails?.invoke() == true) Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(500).message("-")
+                .body("""{"success": false, "errors": ["Saved ads are down"]}""".toResponseBody()).build()
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
         }.build())
+        val failing = fails != null
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
         fun labels(): List<Pair<String, () -> Unit>> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
             Thread.sleep(20)
+            if (failing) root.view.requestLayout() // a list filled from another thread's answer is laid out at the next pass
             return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).mapNotNull { node ->
                 node.config.getOrNull(SemanticsProperties.Text)?.joinToString()
                     ?.let { it to { node.config.getOrNull(SemanticsActions.OnClick)?.action?.invoke(); Unit } }
@@ -135,6 +159,7 @@ class SavedAdsRouteTest {
             val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
             within { saving.isCompleted && activity.getViewModel().userManager.isReady() }
             activity.navHostHolder.navHostController.navigate(SavedAdRoute)
+            if (failing) return check(activity, ::labels)
             within {
                 // The list, filled from another thread's answer, is laid out at the next layout pass.
                 root.view.requestLayout()

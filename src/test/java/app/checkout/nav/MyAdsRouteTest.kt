@@ -199,6 +199,40 @@ class MyAdsRouteTest {
         }
     }
 
+    // A failed load of the statuses (the server's 500 with its error body) shows the retry, which asks
+    // again and shows the statuses' tabs and the first one's page once the server answers.
+    @Test
+    fun aFailedStatusLoadsRetryShowsTheTabs() {
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        val failing = java.util.concurrent.atomic.AtomicBoolean(true)
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val summary = chain.request().url.encodedPath.endsWith("/listings/summary")
+            val (code, body) = when {
+                summary && failing.get() -> 500 to """{"success": false, "errors": ["My ads are down"]}"""
+                summary -> 200 to """{"summary": {"active": 0}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
+                else -> 200 to """{"listings": [], "pagination": {"total_count": 0}}"""
+            }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        fun node(text: String) = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        try {
+            activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { node("Retry") != null })
+            failing.set(false)
+            node("Retry")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { node("Active (0)") != null && node("Retry") == null })
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
     // An ad edited from my ads (its Edit, NavActionHandler2 case 3) and posted closes the post-ad flow
     // back onto that my ads, which reads the ad's id: the stack holds one my ads.
     @Test
