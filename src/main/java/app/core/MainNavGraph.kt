@@ -74,7 +74,7 @@ class MainNavGraph(
         }
         // The used-cars tab's graph: the listings its tab opens (WebViewHandler) sit in it, so the
         // tab is selected on them (FeedbackFormLambda looks through the destination's graphs).
-        builder.navigation<UsedCarRoute>(startDestination = ListingRoute::class) {
+        builder.navigation<UsedCarRoute>(startDestination = ListingRoute(condition = core.model.enums.CarConditionEnum.USED)) {
             composable<ListingRoute>(listingRouteTypeMap, listingDeepLinks) { ListingDestination(navController, holder.navHostController, it, viewModel, analyticsLogger, listingActions) }
         }
         builder.composable<SearchRoute> { SearchDestination(navController, it) }

@@ -148,7 +148,7 @@ class WebViewHandler : (Any?) -> Any {
                 // re-selection check, so tapping it again always navigates.
                 if (route is UsedCarRoute) {
                     navController.navigate(
-                        ListingRoute(null, null, null, null, null, null, CarConditionEnum.USED),
+                        route,
                         NavigationOptions(navController, 3)
                     )
                 } else {

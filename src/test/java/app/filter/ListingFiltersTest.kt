@@ -127,18 +127,25 @@ class ListingFiltersTest {
         assertTrue(shown("More on Brarotia"))
     }
 
-    // The used-cars tab is selected on its listings (MainNavGraph's UsedCarRoute graph holds them).
+    // The used-cars tab is selected on its listings (MainNavGraph's UsedCarRoute graph holds them),
+    // which come back as they were left when the tab is tapped again (the graph's saved state: a city kept).
     @Test
     fun theUsedCarsTabIsSelectedOnTheListings() {
+        database(cairo)
         controller.setup()
         tap("Used cars")
         assertTrue(shown("Brand and model"))
         val selected = { label: String -> nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label && it.config.getOrNull(SemanticsProperties.Selected) == true } }
         assertTrue(selected("Used cars"))
+        tap("Location")
+        tap("Cairo")
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.dismiss()
         tap("Account")
         assertTrue(shown("More on Brarotia") && selected("Account") && !selected("Used cars"))
         tap("Used cars")
         assertTrue(shown("Brand and model") && selected("Used cars"))
+        tap("Location")
+        assertTrue(shown("✓ Cairo"))
     }
 
     @Test
