@@ -45,6 +45,7 @@ import dagger.hilt.internal.GeneratedComponentManager
 import java.util.Collections
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
+import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
@@ -74,20 +75,16 @@ class DetailScreenRouteTest {
     // the page shows the listing's highlighted points.
     @Test
     fun signedOutFavouriteOpensTheLogin() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val listing = ListingModel(listingId = 4713, title = "Kia Rio 2020", dynamicFields = DynamicFields(highlightedPoints = listOf(HighlightedPoints("warranty", "Under warranty"))))
-        val nav = activity.navHostHolder.navHostController
-        nav.navigateToListing(ModelCache.register(listing), null, null)
-        assertTrue("Under warranty" in waitFor(root) { "Under warranty" in it })
-        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
-        click(root, "♡")
-        assertTrue(waitFor(root) { "Mobile / email address" in it }.toString(), nav.currentDestination!!.hasRoute<LoginRoute>())
-        assertEquals(listing, vm.favoriteRepository.selectedItem)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        withApp { activity, root ->
+            val listing = ListingModel(listingId = 4713, title = "Kia Rio 2020", dynamicFields = DynamicFields(highlightedPoints = listOf(HighlightedPoints("warranty", "Under warranty"))))
+            val nav = activity.navHostHolder.navHostController
+            nav.navigateToListing(ModelCache.register(listing), null, null)
+            assertTrue("Under warranty" in waitFor(root) { "Under warranty" in it })
+            val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+            click(root, "♡")
+            assertTrue(waitFor(root) { "Mobile / email address" in it }.toString(), nav.currentDestination!!.hasRoute<LoginRoute>())
+            assertEquals(listing, vm.favoriteRepository.selectedItem)
+        }
     }
 
     // Signed in after a signed-out heart tap and back on the details page, the kept listing is toggled (the page
@@ -96,34 +93,23 @@ class DetailScreenRouteTest {
     fun aSignedOutHeartIsToggledOnceSignedIn() {
         val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
         val asked = Collections.synchronizedList(mutableListOf<String>())
-        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
-            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-            instance.set(clients, client.newBuilder().addInterceptor { chain -> asked += chain.request().url.encodedPath; chain.proceed(chain.request()) }.build())
-            Triple(clients, instance, client)
+        withApp(Interceptor { chain -> asked += chain.request().url.encodedPath; chain.proceed(chain.request()) }) { activity, root ->
+            val nav = activity.navHostHolder.navHostController
+            nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4720, title = "Kia Soul 2020")), null, null)
+            waitFor(root) { "Kia Soul 2020" in it }
+            val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+            click(root, "♡")
+            waitFor(root) { nav.currentDestination!!.hasRoute<LoginRoute>() }
+            val preferences = deps.appPreferences.get() as AppPreferences
+            val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+            waitFor(root) { saving.isCompleted && activity.getViewModel().userManager.isReady() }
+            nav.popBackStack()
+            waitFor(root) { asked.any { it.endsWith("favorites/toggle") } && vm.favoriteRepository.selectedItem == null }
+            assertTrue(asked.toString(), asked.any { it.endsWith("favorites/toggle") })
+            assertEquals(null, vm.favoriteRepository.selectedItem)
+            val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
+            waitFor(root) { resetting.isCompleted }
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val nav = activity.navHostHolder.navHostController
-        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4720, title = "Kia Soul 2020")), null, null)
-        waitFor(root) { "Kia Soul 2020" in it }
-        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
-        click(root, "♡")
-        waitFor(root) { nav.currentDestination!!.hasRoute<LoginRoute>() }
-        val preferences = deps.appPreferences.get() as AppPreferences
-        val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
-        waitFor(root) { saving.isCompleted && activity.getViewModel().userManager.isReady() }
-        nav.popBackStack()
-        waitFor(root) { asked.any { it.endsWith("favorites/toggle") } && vm.favoriteRepository.selectedItem == null }
-        assertTrue(asked.toString(), asked.any { it.endsWith("favorites/toggle") })
-        assertEquals(null, vm.favoriteRepository.selectedItem)
-        val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
-        waitFor(root) { resetting.isCompleted }
-        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // The page shows the cached listing before any load, its price and kilometres grouped in thousands; a similar ad's tap is logged
@@ -133,99 +119,63 @@ class DetailScreenRouteTest {
         val events = recordEvents()
         // The page's own similar-ads search is answered at once, so that it has ended (it retries a failed
         // connection) before the test hands in the similar ads, which it would overwrite.
-        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
-        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
-            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-            instance.set(clients, client.newBuilder().addInterceptor { chain ->
-                if (!chain.request().url.encodedPath.endsWith("/_msearch")) chain.proceed(chain.request())
-                else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body("{}".toResponseBody()).build()
-            }.build())
-            Triple(clients, instance, client)
+        withApp(Interceptor { chain ->
+            if (!chain.request().url.encodedPath.endsWith("/_msearch")) chain.proceed(chain.request())
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body("{}".toResponseBody()).build()
+        }) { activity, root ->
+            val nav = activity.navHostHolder.navHostController
+            nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4714, title = "Seat Ibiza 2018", price = 450000, km = 85000, contactDetails = ContactDetails(mobile = "01001234567"))), null, "favorite")
+            val labels = waitFor(root) { "Seat Ibiza 2018" in it }
+            assertTrue(labels.toString(), "Seat Ibiza 2018" in labels && "01001234567" in labels && "Car details" in labels && "450,000 EGP" in labels && "85,000 km" in labels)
+            val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+            assertNotNull(vm.adViewHolder.value)
+            assertTrue(waitFor(root) { vm.ratingState.value !is Loading }.toString(), vm.ratingState.value !is Loading)
+            vm.ratingState.value = Success(listOf(ListingModel(listingId = 4715, title = "Seat Leon 2019")))
+            waitFor(root) { "Seat Leon 2019" in it }
+            click(root, "Seat Leon 2019")
+            waitFor(root) { nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id == "4715" }
+            assertEquals("4715", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
+            assertTrue(events.toString(), "select_item offerdetail 4715" in events)
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val nav = activity.navHostHolder.navHostController
-        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4714, title = "Seat Ibiza 2018", price = 450000, km = 85000, contactDetails = ContactDetails(mobile = "01001234567"))), null, "favorite")
-        val labels = waitFor(root) { "Seat Ibiza 2018" in it }
-        assertTrue(labels.toString(), "Seat Ibiza 2018" in labels && "01001234567" in labels && "Car details" in labels && "450,000 EGP" in labels && "85,000 km" in labels)
-        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
-        assertNotNull(vm.adViewHolder.value)
-        assertTrue(waitFor(root) { vm.ratingState.value !is Loading }.toString(), vm.ratingState.value !is Loading)
-        vm.ratingState.value = Success(listOf(ListingModel(listingId = 4715, title = "Seat Leon 2019")))
-        waitFor(root) { "Seat Leon 2019" in it }
-        click(root, "Seat Leon 2019")
-        waitFor(root) { nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id == "4715" }
-        assertEquals("4715", nav.currentBackStackEntry!!.toRoute<DetailScreenBaseRoute>().id)
-        assertTrue(events.toString(), "select_item offerdetail 4715" in events)
-        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // A listing opened from a list shows its cached car details, and keeps them once its record (asked again as the
     // page opens) answers with them in its dynamic fields, as the record service sends them.
     @Test
     fun aCachedListingKeepsItsCarDetailsOnceItsRecordAnswers() {
-        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
-        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
-            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-            instance.set(clients, client.newBuilder().addInterceptor { chain ->
-                if (!chain.request().url.encodedPath.endsWith("/listings/4721")) chain.proceed(chain.request())
-                else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
-                    .body("""{"listings":{"id":99,"listing_id":4721,"title":"Kia Rio 2020","dynamic_fields":{"make":{"slug":"kia","label":"Kia"},"year":2020}}}""".toResponseBody()).build()
-            }.build())
-            Triple(clients, instance, client)
+        withApp(Interceptor { chain ->
+            if (!chain.request().url.encodedPath.endsWith("/listings/4721")) chain.proceed(chain.request())
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
+                .body("""{"listings":{"id":99,"listing_id":4721,"title":"Kia Rio 2020","dynamic_fields":{"make":{"slug":"kia","label":"Kia"},"year":2020}}}""".toResponseBody()).build()
+        }) { activity, root ->
+            val nav = activity.navHostHolder.navHostController
+            nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4721, title = "Kia Rio 2020", year = 2020, vehicleMake = VehicleMake(label = "Kia", slug = "kia"))), null, null)
+            waitFor(root) { "Kia Rio 2020" in it }
+            val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+            // The record's id (99) marks the fresh listing in place of the cached one.
+            val labels = waitFor(root) { vm.modelState.value.id == 99 && "2020" in it }
+            assertEquals(99, vm.modelState.value.id)
+            assertTrue(labels.toString(), "Kia" in labels && "2020" in labels)
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val nav = activity.navHostHolder.navHostController
-        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4721, title = "Kia Rio 2020", year = 2020, vehicleMake = VehicleMake(label = "Kia", slug = "kia"))), null, null)
-        waitFor(root) { "Kia Rio 2020" in it }
-        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
-        // The record's id (99) marks the fresh listing in place of the cached one.
-        val labels = waitFor(root) { vm.modelState.value.id == 99 && "2020" in it }
-        assertEquals(99, vm.modelState.value.id)
-        assertTrue(labels.toString(), "Kia" in labels && "2020" in labels)
-        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // An Arabic reader (the app's locale "ar", the "l1" key) sees the record's description in Arabic (description_l1), as its title.
     @Test
     fun anArabicReaderSeesTheDescriptionInArabic() {
-        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
-        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
-            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-            instance.set(clients, client.newBuilder().addInterceptor { chain ->
+        val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        try {
+            withApp(Interceptor { chain ->
                 if (!chain.request().url.encodedPath.endsWith("/listings/4722")) chain.proceed(chain.request())
                 else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-")
                     .body("""{"listings":{"id":98,"listing_id":4722,"title":"Kia Rio","title_l1":"كيا ريو","description":"One owner","description_l1":"مالك واحد"}}""".toResponseBody()).build()
-            }.build())
-            Triple(clients, instance, client)
-        }
-        val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
-        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
-            val activity = controller.get()
-            val root = activity.window.decorView
-            waitFor(root) { "Account" in it }
-            val nav = activity.navHostHolder.navHostController
-            nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4722, title = "كيا ريو")), null, null)
-            val labels = waitFor(root) { "مالك واحد" in it || "One owner" in it }
-            assertTrue(labels.toString(), "مالك واحد" in labels && "One owner" !in labels)
+            }) { activity, root ->
+                val nav = activity.navHostHolder.navHostController
+                nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4722, title = "كيا ريو")), null, null)
+                val labels = waitFor(root) { "مالك واحد" in it || "One owner" in it }
+                assertTrue(labels.toString(), "مالك واحد" in labels && "One owner" !in labels)
+            }
         } finally {
-            swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
             locales.applicationLocales = LocaleList.getEmptyLocaleList()
         }
     }
@@ -233,30 +183,18 @@ class DetailScreenRouteTest {
     // The similar ads are asked (the test notes the request; there is no network) by the listing's make and model: make.slug is the make's slug, model.slug the model's.
     @Test
     fun theSimilarAdsAreAskedByTheListingsMakeAndModel() {
-        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
         val bodies = Collections.synchronizedList(mutableListOf<String>())
-        val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
-            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-            instance.set(clients, client.newBuilder().addInterceptor { chain ->
-                val request = chain.request()
-                if (request.url.encodedPath.endsWith("/_msearch")) bodies += Buffer().also { request.body!!.writeTo(it) }.readUtf8()
-                chain.proceed(request)
-            }.build())
-            Triple(clients, instance, client)
+        withApp(Interceptor { chain ->
+            val request = chain.request()
+            if (request.url.encodedPath.endsWith("/_msearch")) bodies += Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+            chain.proceed(request)
+        }) { activity, root ->
+            val listing = ListingModel(listingId = 4716, title = "Kia Rio 2020", year = 2020, vehicleMake = VehicleMake(slug = "kia"), vehicleModel = VehicleModel(slug = "rio"))
+            activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, null)
+            waitFor(root) { bodies.any { "4716" in it } }
+            val similar = bodies.first { "4716" in it }
+            assertTrue(similar, "{\"make.slug\":\"kia\"}" in similar && "{\"model.slug\":\"rio\"}" in similar)
         }
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val listing = ListingModel(listingId = 4716, title = "Kia Rio 2020", year = 2020, vehicleMake = VehicleMake(slug = "kia"), vehicleModel = VehicleModel(slug = "rio"))
-        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, null)
-        waitFor(root) { bodies.any { "4716" in it } }
-        val similar = bodies.first { "4716" in it }
-        assertTrue(similar, "{\"make.slug\":\"kia\"}" in similar && "{\"model.slug\":\"rio\"}" in similar)
-        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // The page's call and WhatsApp log their leads of the details page (phone_lead, whatsapp_lead on "offerdetail") as they open the dialer and the chat;
@@ -264,24 +202,20 @@ class DetailScreenRouteTest {
     @Test
     fun theCallAndWhatsAppLogTheirLeads() {
         val events = recordEvents()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val listing = ListingModel(listingId = 4717, title = "Kia Rio 2021", contactDetails = ContactDetails(mobile = "01001234567", whatsapp = "201001234567"),
-            hasWhatsapp = WhatsappInfo("yes"))
-        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, null)
-        waitFor(root) { "01001234567" in it }
-        click(root, "01001234567")
-        assertEquals("tel:01001234567", shadowOf(activity).nextStartedActivity?.data.toString())
-        click(root, "WhatsApp")
-        assertEquals("https://wa.me/201001234567", shadowOf(activity).nextStartedActivity?.data.toString())
-        assertTrue(events.toString(), "phone_lead offerdetail 4717" in events && "whatsapp_lead offerdetail 4717" in events)
-        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing.copy(listingId = 4718, hasWhatsapp = WhatsappInfo("no"))), null, null)
-        val shown = waitFor(root) { "01001234567" in it }
-        assertTrue(shown.toString(), "WhatsApp" !in shown)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        withApp { activity, root ->
+            val listing = ListingModel(listingId = 4717, title = "Kia Rio 2021", contactDetails = ContactDetails(mobile = "01001234567", whatsapp = "201001234567"),
+                hasWhatsapp = WhatsappInfo("yes"))
+            activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing), null, null)
+            waitFor(root) { "01001234567" in it }
+            click(root, "01001234567")
+            assertEquals("tel:01001234567", shadowOf(activity).nextStartedActivity?.data.toString())
+            click(root, "WhatsApp")
+            assertEquals("https://wa.me/201001234567", shadowOf(activity).nextStartedActivity?.data.toString())
+            assertTrue(events.toString(), "phone_lead offerdetail 4717" in events && "whatsapp_lead offerdetail 4717" in events)
+            activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing.copy(listingId = 4718, hasWhatsapp = WhatsappInfo("no"))), null, null)
+            val shown = waitFor(root) { "01001234567" in it }
+            assertTrue(shown.toString(), "WhatsApp" !in shown)
+        }
     }
 
     // A tap on a photo logs click_gallery and opens the photos page at it; its back logs dismiss_gallery
@@ -289,71 +223,81 @@ class DetailScreenRouteTest {
     @Test
     fun aPhotosTapOpensThePhotosPage() {
         val events = recordEvents()
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val images = (1..3).map { Images(it, null, null, null, ImageSizes("file:///car$it.jpg", null, null, null, null), null, it) }
-        val nav = activity.navHostHolder.navHostController
-        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4718, title = "Kia Rio 2022", images = images)), null, null)
-        waitFor(root) { "Kia Rio 2022" in it }
-        val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
-        nodes(root).first { SemanticsActions.OnClick in it.config && SemanticsProperties.Role !in it.config && SemanticsProperties.Text !in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(waitFor(root) { "1/3" in it }.toString(), nav.currentDestination!!.hasRoute<DpvGalleryViewRoute>())
-        nodes(root).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
-        waitFor(root) { "2/3" in it }
-        activity.onBackPressedDispatcher.onBackPressed()
-        waitFor(root) { nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>() }
-        assertTrue(nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>())
-        assertEquals(1, vm.pagingSource.intValue)
-        // The details page's photos show the second photo (the pager's scroll position is past the first).
-        waitFor(root) { nodes(root).any { n -> (n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f } }
-        assertTrue(nodes(root).any { (it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f })
-        assertTrue(events.toString(), "click_gallery null 4718" in events && "dismiss_gallery null 4718" in events)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        withApp { activity, root ->
+            val images = (1..3).map { Images(it, null, null, null, ImageSizes("file:///car$it.jpg", null, null, null, null), null, it) }
+            val nav = activity.navHostHolder.navHostController
+            nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4718, title = "Kia Rio 2022", images = images)), null, null)
+            waitFor(root) { "Kia Rio 2022" in it }
+            val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+            nodes(root).first { SemanticsActions.OnClick in it.config && SemanticsProperties.Role !in it.config && SemanticsProperties.Text !in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(waitFor(root) { "1/3" in it }.toString(), nav.currentDestination!!.hasRoute<DpvGalleryViewRoute>())
+            nodes(root).first { SemanticsActions.PageRight in it.config }.config[SemanticsActions.PageRight].action!!.invoke()
+            waitFor(root) { "2/3" in it }
+            activity.onBackPressedDispatcher.onBackPressed()
+            waitFor(root) { nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>() }
+            assertTrue(nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>())
+            assertEquals(1, vm.pagingSource.intValue)
+            // The details page's photos show the second photo (the pager's scroll position is past the first).
+            waitFor(root) { nodes(root).any { n -> (n.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f } }
+            assertTrue(nodes(root).any { (it.config.getOrNull(SemanticsProperties.HorizontalScrollAxisRange)?.value?.invoke() ?: 0f) > 0f })
+            assertTrue(events.toString(), "click_gallery null 4718" in events && "dismiss_gallery null 4718" in events)
+        }
     }
 
     // The page shares the listing's link through the share sheet (a plain-text send in the chooser).
     @Test
     fun theShareSendsTheListingsLink() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(ListingModel(listingId = 4718, title = "Kia Picanto 2021", url = "https://eg.example.com/en/ad/4718")), null, null)
-        assertTrue("Kia Picanto 2021" in waitFor(root) { "Kia Picanto 2021" in it })
-        // The share is the title bar's one action without a label.
-        nodes(root).filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
-            .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
-        val chooser = shadowOf(activity).nextStartedActivity
-        assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
-        val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
-        assertEquals(listOf(Intent.ACTION_SEND, "https://eg.example.com/en/ad/4718"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        withApp { activity, root ->
+            activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(ListingModel(listingId = 4718, title = "Kia Picanto 2021", url = "https://eg.example.com/en/ad/4718")), null, null)
+            assertTrue("Kia Picanto 2021" in waitFor(root) { "Kia Picanto 2021" in it })
+            // The share is the title bar's one action without a label.
+            nodes(root).filter { SemanticsActions.OnClick in it.config && SemanticsProperties.Text !in it.config }
+                .maxBy { it.boundsInRoot.left }.config[SemanticsActions.OnClick].action!!.invoke()
+            val chooser = shadowOf(activity).nextStartedActivity
+            assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
+            val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
+            assertEquals(listOf(Intent.ACTION_SEND, "https://eg.example.com/en/ad/4718"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
+        }
     }
 
     // A dealer's listing's seller opens the dealer's page of the site (showroom/<slug>) in the in-app web page, under its name.
     @Test
     fun aDealersSellerOpensTheDealersPage() {
+        withApp { activity, root ->
+            val nav = activity.navHostHolder.navHostController
+            val dealer = Agency(7, "Auto Plus", verified = true, slug = "auto-plus", location = null, agencyLogo = null, memberSince = null)
+            nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4719, title = "Kia Cerato 2022", agency = dealer, contactDetails = ContactDetails(name = "Auto Plus"))), null, null)
+            waitFor(root) { "Kia Cerato 2022" in it }
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().contains("Auto Plus") && SemanticsActions.OnClick in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            waitFor(root) { nav.currentDestination!!.hasRoute<WebRoute>() }
+            val page = nav.currentBackStackEntry!!.toRoute<WebRoute>()
+            assertEquals("Auto Plus", page.title)
+            assertTrue(page.url, page.url.endsWith("/en/showroom/auto-plus"))
+        }
+    }
+
+    // MainActivity started and its home shown; with `intercept`, that in both of the app's clients (the signed and
+    // the unsigned one: it answers a request or hands it on). Afterwards the app's own clients again and the activity closed.
+    private fun withApp(intercept: Interceptor? = null, block: (MainActivity, View) -> Unit) {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val swaps = (if (intercept == null) emptyList() else listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider)).map { clients ->
+            val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+            val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+            instance.set(clients, client.newBuilder().addInterceptor(intercept!!).build())
+            Triple(clients, instance, client)
+        }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        val nav = activity.navHostHolder.navHostController
-        val dealer = Agency(7, "Auto Plus", verified = true, slug = "auto-plus", location = null, agencyLogo = null, memberSince = null)
-        nav.navigateToListing(ModelCache.register(ListingModel(listingId = 4719, title = "Kia Cerato 2022", agency = dealer, contactDetails = ContactDetails(name = "Auto Plus"))), null, null)
-        waitFor(root) { "Kia Cerato 2022" in it }
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty().contains("Auto Plus") && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor(root) { nav.currentDestination!!.hasRoute<WebRoute>() }
-        val page = nav.currentBackStackEntry!!.toRoute<WebRoute>()
-        assertEquals("Auto Plus", page.title)
-        assertTrue(page.url, page.url.endsWith("/en/showroom/auto-plus"))
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
+        try {
+            val root = controller.get().window.decorView
+            waitFor(root) { "Account" in it }
+            block(controller.get(), root)
+        } finally {
+            swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     private fun recordEvents(): MutableList<String> {

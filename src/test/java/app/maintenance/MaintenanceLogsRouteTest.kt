@@ -21,6 +21,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okio.Buffer
 import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
@@ -73,15 +74,11 @@ class MaintenanceLogsRouteTest {
     // (DELETE maintenance_logs/{id}) and the logs load again without it (MarkDoneLambda kind 1).
     @Test
     fun aConfirmedDeleteTakesTheLogOffTheScreen() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val calls = Collections.synchronizedList(mutableListOf<String>())
         fun log(id: Int, type: String) = """{"id":$id,"user_maintenance_car_id":12,"service_type":"other","service_type_other":"$type","completion_status":true,"service_completion_date":"2025-03-01","current_kms_driven":52000,"schedule_next_service_date":null}"""
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val url = chain.request().url
-            if ("maintenance_logs" in url.encodedPath) calls += "${chain.request().method} ${url.encodedPath}"
+        withBackEnd({ request ->
+            val url = request.url
+            if ("maintenance_logs" in url.encodedPath) calls += "${request.method} ${url.encodedPath}"
             val body = when {
                 url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" ->
                     """{"maintenance_logs":[${(if ("DELETE /api/maintenance_logs/11" in calls) listOf(log(15, "Tyres")) else listOf(log(11, "Wash"), log(15, "Tyres"))).joinToString(",")}]}"""
@@ -89,19 +86,16 @@ class MaintenanceLogsRouteTest {
                 url.encodedPath.endsWith("user_maintenance_cars/12") -> """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
                 else -> """{"success":true}"""
             }
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
-            return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
-        }
-        // A row's texts merge into one ("Wash, 2025-03-01 · 52,000 km"): its type comes first.
-        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
-        fun deletes() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Delete service" && SemanticsActions.OnClick in it.config }
-        try {
+            200 to body
+        }) { activity ->
+            fun nodes(): List<SemanticsNode> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                val roots = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+                return roots.mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            }
+            // A row's texts merge into one ("Wash, 2025-03-01 · 52,000 km"): its type comes first.
+            fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text }
+            fun deletes() = nodes().filter { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Delete service" && SemanticsActions.OnClick in it.config }
             within { "Account" in texts() }
             val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 2, null, "Family car")
             activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
@@ -115,10 +109,6 @@ class MaintenanceLogsRouteTest {
             val labels = texts()
             assertTrue(labels.toString(), "Wash" !in labels && "Tyres" in labels)
             assertEquals(1, calls.count { it == "DELETE /api/maintenance_logs/11" })
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -127,32 +117,25 @@ class MaintenanceLogsRouteTest {
     // so its edit can be saved as it stands.
     @Test
     fun aCompletedLogOpensForEditingWithItsDoneAtKilometres() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val updates = Collections.synchronizedList(mutableListOf<String>())
         val log = """{"id":15,"user_maintenance_car_id":12,"service_type":"other","service_type_other":"Tyres","completion_status":true,"service_completion_date":"2025-03-01","maintenance_service_cost":250.0,"current_kms_driven":50000,"next_service_due_at_km":55000,"schedule_next_service_date":"2027-06-01"}"""
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val url = chain.request().url
-            if (chain.request().method == "PUT" && url.encodedPath.endsWith("maintenance_logs/15")) updates += Buffer().also { chain.request().body!!.writeTo(it) }.readUtf8()
+        withBackEnd({ request ->
+            val url = request.url
+            if (request.method == "PUT" && url.encodedPath.endsWith("maintenance_logs/15")) updates += Buffer().also { request.body!!.writeTo(it) }.readUtf8()
             val body = when {
                 url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" -> """{"maintenance_logs":[$log]}"""
                 url.encodedPath.endsWith("maintenance_logs") -> """{"maintenance_logs":[]}"""
                 url.encodedPath.endsWith("user_maintenance_cars/12") -> """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
                 else -> """{"success":true}"""
             }
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
-        fun clickable(label: String) = nodes().lastOrNull { text(it).startsWith(label) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
-        try {
+            200 to body
+        }) { activity ->
+            fun nodes(): List<SemanticsNode> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            }
+            fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+            fun clickable(label: String) = nodes().lastOrNull { text(it).startsWith(label) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
             within { nodes().any { text(it) == "Account" } }
             val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
             activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
@@ -165,10 +148,6 @@ class MaintenanceLogsRouteTest {
             clickable("Edit service")!!.config[SemanticsActions.OnClick].action!!.invoke()
             within { updates.isNotEmpty() }
             assertTrue(updates.toString(), updates.single().contains("\"current_kms_driven\":50000"))
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -176,14 +155,10 @@ class MaintenanceLogsRouteTest {
     // name heads the logs and the add-service button shows once it has loaded.
     @Test
     fun aCarThatFailedToLoadIsAskedAgainOnRetry() {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val carAsked = Collections.synchronizedList(mutableListOf<String>())
         val log = """{"id":15,"user_maintenance_car_id":12,"service_type":"other","service_type_other":"Tyres","completion_status":true,"service_completion_date":"2025-03-01","current_kms_driven":50000,"schedule_next_service_date":null}"""
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val url = chain.request().url
+        withBackEnd({ request ->
+            val url = request.url
             var code = 200
             val body = when {
                 url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" -> """{"maintenance_logs":[$log]}"""
@@ -192,16 +167,13 @@ class MaintenanceLogsRouteTest {
                 url.encodedPath.endsWith("user_maintenance_cars/12") -> if (carAsked.apply { add(url.encodedPath) }.size == 1) "{}".also { code = 500 } else """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
                 else -> "{}"
             }
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        }
-        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-        try {
+            code to body
+        }) { activity ->
+            fun nodes(): List<SemanticsNode> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            }
+            fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
             within { "Account" in texts() }
             val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
             activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
@@ -212,6 +184,23 @@ class MaintenanceLogsRouteTest {
             val labels = texts()
             assertTrue(labels.toString(), "Family car" in labels && "Add service" in labels && "Retry" !in labels && labels.any { it.startsWith("Tyres") })
             assertEquals(2, carAsked.size)
+        }
+    }
+
+    // MainActivity started with the fake back end in place of the app's client: each request answered by
+    // `answer` (its status and body, on OkHttp's threads); afterwards the app's own client again and the activity closed.
+    private fun withBackEnd(answer: (Request) -> Pair<Int, String>, block: (MainActivity) -> Unit) {
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val (code, body) = answer(chain.request())
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            block(controller.get())
         } finally {
             instance.set(clients, client)
             controller.close()

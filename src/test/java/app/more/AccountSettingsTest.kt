@@ -26,6 +26,7 @@ import java.time.Duration
 import java.util.Collections
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import okio.Buffer
@@ -40,6 +41,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Rule
@@ -84,17 +86,11 @@ class AccountSettingsTest {
     // whose answer (the fake back end's) opens the deletion-request sheet.
     @Test
     fun deleteAccountAsksFirst() {
-        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val deletions = Collections.synchronizedList(mutableListOf<String>())
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val request = chain.request()
+        withBackEnd({ request ->
             if (request.method == "DELETE") deletions += request.url.encodedPath
-            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-").body("""{"success": true, "message": "Deleted"}""".toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
+            200 to """{"success": true, "message": "Deleted"}"""
+        }) { controller ->
             val root = openAccountSettings(controller.get())
             val question = controller.get().getString(R.string.str_delete_account_confirmation)
             click(root, waitFor(root) { "Delete account" in it }, "Delete account")
@@ -109,10 +105,6 @@ class AccountSettingsTest {
             // The request runs on the app's background threads: waitFor waits in real time.
             val labels = waitFor(root) { "Deletion request" in it }
             assertTrue("$labels $deletions", question !in labels && "Deletion request" in labels && deletions.size == 1 && deletions[0].endsWith("/users/5"))
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -243,22 +235,16 @@ class AccountSettingsTest {
     // (which the screen keeps to send with each profile save) as the profile picture.
     @Test
     fun aRemovedPhotoIsNotSentAgainWithANewName() {
-        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val saves = Collections.synchronizedList(mutableListOf<String>())
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val request = chain.request()
+        withBackEnd({ request ->
             if (request.method == "PUT" && request.url.encodedPath.endsWith("/users/5")) saves += Buffer().also { request.body!!.writeTo(it) }.readUtf8()
             // The current user has the picture that the last save named.
             val image = if (saves.lastOrNull()?.contains("uuid-1") == true) """"profile_image": "https://img.example/1.jpg", """ else ""
             val body = if (request.url.encodedPath.endsWith("presigned_urls")) """{"success": true, "presigned_urls": [{"base_url": "https://img.example/1.jpg", "upload_url": "https://up.example/1", "uuid": "uuid-1"}]}"""
             else if (request.url.encodedPath.endsWith("/current")) """{"success": true, "user": {"id": 5, "name": "Mona Adel", $image"package_user": false, "email_verified": true, "mobile_verified": true, "social_logged_in": false, "password_updated": false}}"""
             else """{"success": true, "message": "Saved"}"""
-            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
+            200 to body
+        }) { controller ->
             val root = openAccountSettings(controller.get())
             val viewModel = ViewModelProvider(controller.get())[AccountViewModel::class.java]
             // A picked photo (the screen's PhotoSelected) is uploaded and saved.
@@ -276,10 +262,6 @@ class AccountSettingsTest {
             click(root, waitFor(root) { "Save" in it }, "Save")
             waitFor(root) { saves.size == 3 }
             assertTrue(saves.toString(), saves.size == 3 && "uuid-1" in saves[0] && "uuid-1" !in saves[1] && "Omar" in saves[2] && "uuid-1" !in saves[2])
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -288,14 +270,10 @@ class AccountSettingsTest {
     // and the second user's new name goes without its id.
     @Test
     fun aSecondUserDoesNotGetTheFirstUsersPhoto() {
-        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val saves = Collections.synchronizedList(mutableListOf<String>())
         // The current user is the second one once signed in.
         val second = java.util.concurrent.atomic.AtomicBoolean(false)
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val request = chain.request()
+        withBackEnd({ request ->
             if (request.method == "PUT" && "/users/" in request.url.encodedPath) saves += request.url.encodedPath + Buffer().also { request.body!!.writeTo(it) }.readUtf8()
             // The first user has the uploaded picture once it was saved.
             val image = if (saves.any { "uuid-1" in it }) """, "profile_image": "https://img.example/1.jpg"""" else ""
@@ -303,10 +281,8 @@ class AccountSettingsTest {
             val body = if (request.url.encodedPath.endsWith("presigned_urls")) """{"success": true, "presigned_urls": [{"base_url": "https://img.example/1.jpg", "upload_url": "https://up.example/1", "uuid": "uuid-1"}]}"""
             else if (request.url.encodedPath.endsWith("/current")) """{"success": true, "user": {$user, "package_user": false, "email_verified": true, "mobile_verified": true, "social_logged_in": false, "password_updated": false}}"""
             else """{"success": true, "message": "Saved"}"""
-            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
+            200 to body
+        }) { controller ->
             val activity = controller.get()
             val root = openAccountSettings(activity)
             val viewModel = ViewModelProvider(activity)[AccountViewModel::class.java]
@@ -336,10 +312,6 @@ class AccountSettingsTest {
             click(root, waitFor(root) { "Save" in it }, "Save")
             waitFor(root) { saves.size == 2 }
             assertTrue(saves.toString(), saves.size == 2 && "uuid-1" in saves[0] && "/users/6" in saves[1] && "Omar" in saves[1] && "uuid-1" !in saves[1])
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -347,23 +319,13 @@ class AccountSettingsTest {
     // with the new number (not the old one back), and the settings show it.
     @Test
     fun aChangedPhoneIsKeptByALaterNameChange() {
-        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val calls = Collections.synchronizedList(mutableListOf<String>())
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val request = chain.request()
+        withBackEnd({ request ->
             if ("/users/5" in request.url.encodedPath) calls += request.method + " " + (request.body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() } ?: request.url.query)
-            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-").body("""{"success": true, "message": "Saved"}""".toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
+            200 to """{"success": true, "message": "Saved"}"""
+        }) { controller ->
             val activity = controller.get()
-            val root = activity.window.decorView
-            waitFor(root) { "Account" in it }
-            signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = "+201001234567", accessToken = "tok-5"))
-            click(root, emptyList(), "Account")
-            click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
+            val root = openAccountSettings(activity, mobile = "+201001234567")
             click(root, waitFor(root) { "+20 10 01234567" in it }, "Phone number")
             waitFor(root) { "Change phone number" in it }
             nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
@@ -382,10 +344,6 @@ class AccountSettingsTest {
             val labels = waitFor(root) { "Omar Adel" in it && calls.size == 4 }
             assertTrue(calls.toString(), calls.size == 4 && calls[1].contains("\"otp\":\"1234\"") && calls[3].contains("\"name\":\"Omar Adel\",\"mobile\":\"01007654321\""))
             assertTrue(labels.toString(), "+20 10 07654321" in labels)
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -393,23 +351,13 @@ class AccountSettingsTest {
     // code sheet of the next change opens without that refusal.
     @Test
     fun aWrongCodeIsNotShownAtTheNextChange() {
-        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val request = chain.request()
+        withBackEnd({ request ->
             val wrong = request.url.encodedPath.endsWith("verify_mobile_number") && Buffer().also { request.body!!.writeTo(it) }.readUtf8().contains("0000")
             val body = if (wrong) """{"success": false, "errors": ["Wrong code"]}""" else """{"success": true, "message": "Saved"}"""
-            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(if (wrong) 422 else 200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
+            (if (wrong) 422 else 200) to body
+        }) { controller ->
             val activity = controller.get()
-            val root = activity.window.decorView
-            waitFor(root) { "Account" in it }
-            signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = "+201001234567", accessToken = "tok-5"))
-            click(root, emptyList(), "Account")
-            click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
+            val root = openAccountSettings(activity, mobile = "+201001234567")
             for ((number, codes) in listOf("01007654321" to listOf("0000", "1234"), "01001112223" to emptyList())) {
                 click(root, waitFor(root) { "Phone number" in it && "Account settings" in it }, "Phone number")
                 waitFor(root) { "Change phone number" in it }
@@ -424,10 +372,6 @@ class AccountSettingsTest {
                     assertTrue(labels.toString(), if (code == "0000") "Wrong code" in labels else "+20 10 07654321" in labels)
                 }
             }
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -437,14 +381,34 @@ class AccountSettingsTest {
     private fun prefs() = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
 
     // Signed in, the account settings from the More screen's profile card.
-    private fun openAccountSettings(activity: MainActivity, hasPassword: Boolean? = null): View {
+    private fun openAccountSettings(activity: MainActivity, hasPassword: Boolean? = null, mobile: String? = null): View {
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
-        signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", accessToken = "tok-5", hasPasswordAlready = hasPassword))
+        signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = mobile, accessToken = "tok-5", hasPasswordAlready = hasPassword))
         click(root, emptyList(), "Account")
         click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
         waitFor(root) { "Account settings" in it }
         return root
+    }
+
+    // MainActivity started with the fake back end in place of the app's client: each request answered by
+    // `answer` (its status and body, on OkHttp's threads); afterwards the app's own client again and the activity closed.
+    private fun withBackEnd(answer: (Request) -> Pair<Int, String>, block: (ActivityController<MainActivity>) -> Unit) {
+        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            val (code, body) = answer(chain.request())
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-").body(body.toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            block(controller)
+        } finally {
+            instance.set(clients, client)
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
     }
 
     // Stores the user off the main thread (a data store edit may need its looper, which runs
