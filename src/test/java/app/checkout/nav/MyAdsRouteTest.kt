@@ -48,6 +48,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
+import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
@@ -137,65 +138,48 @@ class MyAdsRouteTest {
     @Test
     fun aTappedStatusAsksForItsFirstPageOnce() {
         // The signed-in client answers the summary and the pages (none listed) and notes the pages asked.
-        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val pages = Collections.synchronizedList(mutableListOf<String>())
         val release = CountDownLatch(1)
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val url = chain.request().url
+        withBackEnd({ request ->
+            val url = request.url
             if (url.encodedPath.endsWith("/listings") && url.queryParameter("per_page") == "10") pages += url.query!!
             // A draft page is held until the tap's effects have run.
             if ("status.slug]=draft" in url.query.orEmpty()) release.await(5, TimeUnit.SECONDS)
             val body = if (url.encodedPath.endsWith("/listings/summary")) {
                 """{"summary": {"active": 1, "draft": 2}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}, {"id": 2, "name": "Draft", "slug": "draft"}]}"""
             } else """{"listings": [], "pagination": {"total_count": 2}}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = composeRoot(activity.window.decorView)!!
-        fun nodes(): List<SemanticsNode> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-            return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            body
+        }) { activity ->
+            val root = composeRoot(activity.window.decorView)!!
+            fun nodes(): List<SemanticsNode> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                return root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            }
+            fun tab(name: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == name && SemanticsActions.OnClick in it.config }
+            activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
+            within { tab("Draft (2)") != null && pages.isNotEmpty() }
+            tab("Draft (2)")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            for (step in 1..20) shadowOf(Looper.getMainLooper()).runOneTask()
+            release.countDown()
+            for (step in 1..5) nodes()
+            within { pages.any { "status.slug]=draft" in it } } // asked on OkHttp's threads: waited for in real time
+            assertEquals(1, pages.count { "status.slug]=draft" in it })
         }
-        fun tab(name: String) = nodes().firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == name && SemanticsActions.OnClick in it.config }
-        activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
-        within { tab("Draft (2)") != null && pages.isNotEmpty() }
-        tab("Draft (2)")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        for (step in 1..20) shadowOf(Looper.getMainLooper()).runOneTask()
-        release.countDown()
-        for (step in 1..5) nodes()
-        within { pages.any { "status.slug]=draft" in it } } // asked on OkHttp's threads: waited for in real time
-        assertEquals(1, pages.count { "status.slug]=draft" in it })
-        instance.set(clients, client)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // A summary that lists no status shows the retry (as the first commit's EmptyListingsError), not a
     // tab row without tabs (which threw).
     @Test
     fun noStatusesShowTheRetry() {
-        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val body = if (chain.request().url.encodedPath.endsWith("/listings/summary")) """{"summary": {}, "statuses_and_dispositions": []}"""
+        withBackEnd({ request ->
+            val body = if (request.url.encodedPath.endsWith("/listings/summary")) """{"summary": {}, "statuses_and_dispositions": []}"""
             else """{"listings": [], "pagination": {"total_count": 0}}"""
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        fun retry() = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Retry" }
-        try {
+            body
+        }) { activity ->
+            fun retry() = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Retry" }
             activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
             assertTrue(within { retry() != null })
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
         }
     }
 
@@ -230,25 +214,19 @@ class MyAdsRouteTest {
     // grouped in thousands, in the country's currency.
     @Test
     fun anAdsOwnPageShowsItsPriceAsMyAdsDoes() {
-        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
         val ad = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val path = chain.request().url.encodedPath
+        withBackEnd({ request ->
+            val path = request.url.encodedPath
             val body = when {
                 path.endsWith("/listings/summary") -> """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
                 path.endsWith("/listings") -> """{"listings": [$ad], "pagination": {"total_count": 1}}"""
                 path.endsWith("/listings/7") -> ad
                 else -> "{}"
             }
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = composeRoot(activity.window.decorView)!!
-        fun texts() = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-        try {
+            body
+        }) { activity ->
+            val root = composeRoot(activity.window.decorView)!!
+            fun texts() = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
             assertTrue(within { texts().any { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "900,000 EGP" } } })
             texts().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "900,000 EGP" } }
@@ -256,6 +234,21 @@ class MyAdsRouteTest {
             fun shown() = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             assertTrue(within { "Listing ID: 7" in shown() })
             assertTrue(shown().toString(), "900,000 EGP" in shown())
+        }
+    }
+
+    // MainActivity started with the fake back end in place of the signed-in client: each request answered by
+    // `answer` (its body, on OkHttp's threads); afterwards the app's own client again and the activity closed.
+    private fun withBackEnd(answer: (Request) -> String, block: (MainActivity) -> Unit) {
+        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
+        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
+        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
+        instance.set(clients, client.newBuilder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(answer(chain.request()).toResponseBody()).build()
+        }.build())
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        try {
+            block(controller.get())
         } finally {
             instance.set(clients, client)
             controller.close()
