@@ -1,5 +1,6 @@
 package app.maintenance
 
+import brarotia.brarotia_egypt.answerRequests
 import android.app.LocaleManager
 import android.content.Context
 import android.os.LocaleList
@@ -223,15 +224,7 @@ class MaintenanceHomeTest {
     }
 
     // The signed-in client answers every request with [answer]'s body until the returned restore runs.
-    private fun answering(answer: (okhttp3.Request) -> String): () -> Unit {
-        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(answer(chain.request()).toResponseBody()).build()
-        }.build())
-        return { instance.set(clients, client) }
-    }
+    private fun answering(answer: (okhttp3.Request) -> String): () -> Unit = answerRequests { 200 to answer(it) }
 
     // What the activity and its shown dialog show, laid out first.
     private fun nodes(activity: android.app.Activity): List<SemanticsNode> {

@@ -1,5 +1,6 @@
 package app.maintenance
 
+import brarotia.brarotia_egypt.withFakeBackEnd
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -189,24 +190,8 @@ class MaintenanceLogsRouteTest {
 
     // MainActivity started with the fake back end in place of the app's client: each request answered by
     // `answer` (its status and body, on OkHttp's threads); afterwards the app's own client again and the activity closed.
-    private fun withBackEnd(answer: (Request) -> Pair<Int, String>, block: (MainActivity) -> Unit) {
-        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
-        val clients = (app.generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val (code, body) = answer(chain.request())
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
-            block(controller.get())
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun withBackEnd(answer: (Request) -> Pair<Int, String>, block: (MainActivity) -> Unit) =
+        withFakeBackEnd(answer) { block(it.get()) }
 
     // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
     private fun within(done: () -> Boolean): Boolean {

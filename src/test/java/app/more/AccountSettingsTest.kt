@@ -1,5 +1,6 @@
 package app.more
 
+import brarotia.brarotia_egypt.withFakeBackEnd
 import accountedit.ProfileUpdateEffect
 import accountsettings.AccountViewModel
 import android.os.Looper
@@ -87,7 +88,7 @@ class AccountSettingsTest {
     @Test
     fun deleteAccountAsksFirst() {
         val deletions = Collections.synchronizedList(mutableListOf<String>())
-        withBackEnd({ request ->
+        withFakeBackEnd({ request ->
             if (request.method == "DELETE") deletions += request.url.encodedPath
             200 to """{"success": true, "message": "Deleted"}"""
         }) { controller ->
@@ -181,7 +182,7 @@ class AccountSettingsTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = openAccountSettings(controller.get())
         nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
-        waitFor(root) { "Change name" in it }
+        waitFor(root) { "Change name" in it && nodes(root).count { SemanticsActions.SetText in it.config } >= 3 }
         for ((name, message) in listOf("Mona ${"a".repeat(36)}" to "Name can't be more than 40 characters", "Mona Adel" to "Please enter a new name")) {
             val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
             listOf(name.substringBefore(' '), "", name.substringAfter(' ')).forEachIndexed { i, part -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(part)) }
@@ -236,7 +237,7 @@ class AccountSettingsTest {
     @Test
     fun aRemovedPhotoIsNotSentAgainWithANewName() {
         val saves = Collections.synchronizedList(mutableListOf<String>())
-        withBackEnd({ request ->
+        withFakeBackEnd({ request ->
             if (request.method == "PUT" && request.url.encodedPath.endsWith("/users/5")) saves += Buffer().also { request.body!!.writeTo(it) }.readUtf8()
             // The current user has the picture that the last save named.
             val image = if (saves.lastOrNull()?.contains("uuid-1") == true) """"profile_image": "https://img.example/1.jpg", """ else ""
@@ -256,7 +257,7 @@ class AccountSettingsTest {
             click(root, waitFor(root) { "Remove photo" in it }, "Remove photo")
             waitFor(root) { saves.size == 2 }
             nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
-            waitFor(root) { "Change name" in it }
+            waitFor(root) { "Change name" in it && nodes(root).count { SemanticsActions.SetText in it.config } >= 3 }
             val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
             listOf("Omar", "", "Adel").forEachIndexed { i, part -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(part)) }
             click(root, waitFor(root) { "Save" in it }, "Save")
@@ -273,7 +274,7 @@ class AccountSettingsTest {
         val saves = Collections.synchronizedList(mutableListOf<String>())
         // The current user is the second one once signed in.
         val second = java.util.concurrent.atomic.AtomicBoolean(false)
-        withBackEnd({ request ->
+        withFakeBackEnd({ request ->
             if (request.method == "PUT" && "/users/" in request.url.encodedPath) saves += request.url.encodedPath + Buffer().also { request.body!!.writeTo(it) }.readUtf8()
             // The first user has the uploaded picture once it was saved.
             val image = if (saves.any { "uuid-1" in it }) """, "profile_image": "https://img.example/1.jpg"""" else ""
@@ -306,7 +307,7 @@ class AccountSettingsTest {
             click(root, waitFor(root) { "Karim Fathy" in it }, "Karim Fathy")
             waitFor(root) { "Account settings" in it }
             nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
-            waitFor(root) { "Change name" in it }
+            waitFor(root) { "Change name" in it && nodes(root).count { SemanticsActions.SetText in it.config } >= 3 }
             val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
             listOf("Omar", "", "Adel").forEachIndexed { i, part -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(part)) }
             click(root, waitFor(root) { "Save" in it }, "Save")
@@ -320,7 +321,7 @@ class AccountSettingsTest {
     @Test
     fun aChangedPhoneIsKeptByALaterNameChange() {
         val calls = Collections.synchronizedList(mutableListOf<String>())
-        withBackEnd({ request ->
+        withFakeBackEnd({ request ->
             if ("/users/5" in request.url.encodedPath) calls += request.method + " " + (request.body?.let { b -> Buffer().also { b.writeTo(it) }.readUtf8() } ?: request.url.query)
             200 to """{"success": true, "message": "Saved"}"""
         }) { controller ->
@@ -337,7 +338,7 @@ class AccountSettingsTest {
             val account = ViewModelProvider(activity)[AccountViewModel::class.java].selectedAccountFlow
             waitFor(root) { "Account settings" in it && calls.size == 3 && account.value?.mobile == "01007654321" }
             nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == "Name" }.config[SemanticsActions.OnClick].action!!.invoke()
-            waitFor(root) { "Change name" in it }
+            waitFor(root) { "Change name" in it && nodes(root).count { SemanticsActions.SetText in it.config } >= 3 }
             val fields = nodes(root).filter { SemanticsActions.SetText in it.config }
             listOf("Omar", "", "Adel").forEachIndexed { i, part -> fields[i].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(part)) }
             click(root, waitFor(root) { "Save" in it }, "Save")
@@ -351,7 +352,7 @@ class AccountSettingsTest {
     // code sheet of the next change opens without that refusal.
     @Test
     fun aWrongCodeIsNotShownAtTheNextChange() {
-        withBackEnd({ request ->
+        withFakeBackEnd({ request ->
             val wrong = request.url.encodedPath.endsWith("verify_mobile_number") && Buffer().also { request.body!!.writeTo(it) }.readUtf8().contains("0000")
             val body = if (wrong) """{"success": false, "errors": ["Wrong code"]}""" else """{"success": true, "message": "Saved"}"""
             (if (wrong) 422 else 200) to body
@@ -389,26 +390,6 @@ class AccountSettingsTest {
         click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
         waitFor(root) { "Account settings" in it }
         return root
-    }
-
-    // MainActivity started with the fake back end in place of the app's client: each request answered by
-    // `answer` (its status and body, on OkHttp's threads); afterwards the app's own client again and the activity closed.
-    private fun withBackEnd(answer: (Request) -> Pair<Int, String>, block: (ActivityController<MainActivity>) -> Unit) {
-        val clients = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            val (code, body) = answer(chain.request())
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(code).message("-").body(body.toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
-            block(controller)
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
     }
 
     // Stores the user off the main thread (a data store edit may need its looper, which runs

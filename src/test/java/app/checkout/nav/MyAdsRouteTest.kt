@@ -1,5 +1,6 @@
 package app.checkout.nav
 
+import brarotia.brarotia_egypt.withFakeBackEnd
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -273,22 +274,8 @@ class MyAdsRouteTest {
 
     // MainActivity started with the fake back end in place of the signed-in client: each request answered by
     // `answer` (its body, on OkHttp's threads); afterwards the app's own client again and the activity closed.
-    private fun withBackEnd(answer: (Request) -> String, block: (MainActivity) -> Unit) {
-        val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
-        val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
-        val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
-        instance.set(clients, client.newBuilder().addInterceptor { chain ->
-            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(answer(chain.request()).toResponseBody()).build()
-        }.build())
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        try {
-            block(controller.get())
-        } finally {
-            instance.set(clients, client)
-            controller.close()
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun withBackEnd(answer: (Request) -> String, block: (MainActivity) -> Unit) =
+        withFakeBackEnd({ 200 to answer(it) }) { block(it.get()) }
 
     // Waits in real time, the main looper running, for what OkHttp's and Dispatchers.IO's threads deliver.
     private fun within(done: () -> Boolean): Boolean {
