@@ -225,7 +225,8 @@ class PostListingRouteTest {
     // edit may need its looper, which runs meanwhile).
     private fun signedIn(deps: Dependencies, activity: MainActivity, block: () -> Unit) {
         val prefs = deps.appPreferences.get() as AppPreferences
-        val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
+        val start = activity.getViewModel().start
+        val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
         try {
             assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
             block()

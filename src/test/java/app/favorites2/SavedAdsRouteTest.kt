@@ -156,7 +156,8 @@ class SavedAdsRouteTest {
             for (step in 1..50) if ("Account" in texts()) break
             // Every start clears the stored user, so the user signs in once the app is up (off the main thread).
             val prefs = deps.appPreferences.get() as AppPreferences
-            val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
+            val start = activity.getViewModel().start
+            val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
             within { saving.isCompleted && activity.getViewModel().userManager.isReady() }
             activity.navHostHolder.navHostController.navigate(SavedAdRoute)
             if (failing) return check(activity, ::labels)

@@ -345,7 +345,8 @@ class ListingFiltersTest {
         val preferences = deps.appPreferences.get() as AppPreferences
         try {
             controller.setup()
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            // Stored once the start (whose migration clears the user) has run
+            assertTrue(within { controller.get().getViewModel().start.isCompleted })
             // Saved off the main thread, whose looper keeps running while the save completes
             val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
             assertTrue(within { saving.isCompleted && controller.get().getViewModel().userManager.isReady() })

@@ -67,7 +67,8 @@ class MaintenanceHomeTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         // Stored once the start (MainViewModel.syncAndLoad, whose migration clears the user) has run.
         // Saved off the main thread, which the test holds, while its looper keeps running.
-        val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+        val start = activity.getViewModel().start
+        val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
         // The looper's time is not the save's: it is waited for in real time.
         assertTrue(within { saving.isCompleted })
         val root = composeRoot(activity.window.decorView)!!

@@ -396,7 +396,8 @@ class AccountSettingsTest {
     // meanwhile). The More screen reads the session once, as it is composed: the stored user is
     // loaded first, waited for in real time.
     private fun signIn(activity: MainActivity, user: UserData) {
-        val saving = CoroutineScope(Dispatchers.IO).launch { prefs().saveUser(user) }
+        val start = activity.getViewModel().start
+        val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); prefs().saveUser(user) }
         waitFor(activity.window.decorView) { saving.isCompleted && activity.getViewModel().userManager.isReady() }
         assertTrue(saving.isCompleted && activity.getViewModel().userManager.isReady())
     }

@@ -162,7 +162,7 @@ class AccountTabTest {
         fun tap(label: String) = find(label)!!.config[SemanticsActions.OnClick].action!!.invoke()
         find("Account")
         // The start clears the stored user (MainViewModel.syncAndLoad): the user signs in after it.
-        offMain { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
+        offMain { viewModel.start.join(); prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
         viewModel.authRepository.sessionManager.getSession("session-5")
         for (step in 1..500) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
         tap("Account")
@@ -210,7 +210,7 @@ class AccountTabTest {
             find(label) ?: null.also { nodes().firstOrNull { n -> SemanticsActions.ScrollBy in n.config }?.let { n -> n.config[SemanticsActions.ScrollBy].action!!.invoke(0f, 300f) } }
         }!!.config[SemanticsActions.OnClick].action!!.invoke()
         (1..50).firstNotNullOfOrNull { find("Account") }
-        offMain { prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
+        offMain { viewModel.start.join(); prefs.saveUser(UserData(id = 5, name = "Mona", accessToken = "tok-5")) }
         viewModel.authRepository.sessionManager.getSession("session-5")
         for (step in 1..500) if (!viewModel.userManager.isReady()) { nodes(); Thread.sleep(20) }
         tap("Account")
