@@ -102,9 +102,9 @@ object TelvoZaScreens {
     /**
      * The listing's page, written plainly (the first commit has no file of it): while it loads a
      * loader, a failed load the error, else the listing's photos (with the share of its link), title, price (grouped in thousands, in [currencyUnit]), location, id and dates,
-     * its badges, its statistics when [showViewsStats], and its upgrade options: one not yet applied
-     * goes to [onCheckout] with its checkout arguments, or, a refresh, signature or turbo that the
-     * seller's credits cover, to [onEvent] as [OnApplyProducts]. [onEdit], when given and
+     * its badges, its statistics when [showViewsStats], and its upgrade options: a refresh, signature
+     * or turbo not yet applied, the seller's credits known, goes to [onEvent] as [OnApplyProducts]
+     * when those credits cover it, else to [onCheckout] with the credits it lacks. [onEdit], when given and
      * the listing may be edited, opens its form; a listing that may be deleted offers the delete
      * reasons, the chosen one going to [onEvent] as [OnDeleteListing], and a finished delete goes
      * to [onDeleted]. The view model's snackbars are shown and its navigation events go to
@@ -204,15 +204,17 @@ object TelvoZaScreens {
                     val productId = option.productId
                     val credits = option.requiredCredits
                     val days = option.expiryDays
-                    if (!option.isApplied && option.isApplicable && productId != null && credits != null && days != null) {
+                    val available = option.availableCredits
+                    // As the first commit's app/colorpicker/DispatchLambda (its last kind), only these three
+                    // products, with both credit counts known, are upgraded: applied at once when the credits
+                    // at hand cover them; otherwise the checkout buys the credits lacking
+                    // (app/layout/box/DispatchLambda's last kind).
+                    if (!option.isApplied && option.isApplicable && productId != null && credits != null && days != null &&
+                        available != null && option.slug in setOf("refresh", "signature-listing", "turbo")) {
                         TextButton(onClick = {
-                            // As the first commit's app/colorpicker/DispatchLambda (its last kind): these three
-                            // products are applied at once when the credits at hand cover them; otherwise the
-                            // checkout buys the credits lacking (app/layout/box/DispatchLambda's last kind).
-                            val available = option.availableCredits
-                            if (option.slug in setOf("refresh", "signature-listing", "turbo") && available != null && available >= credits) {
+                            if (available >= credits) {
                                 onEvent(OnApplyProducts(card.listingId, productId, option.title))
-                            } else onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits - (available ?: 0), days, option.slug, option.creditUnitPrice ?: 1.0))
+                            } else onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits - available, days, option.slug, option.creditUnitPrice ?: 1.0))
                         }) { Text("${stringResource(R.string.upgrade_to)} ${option.title}") }
                     }
                 }

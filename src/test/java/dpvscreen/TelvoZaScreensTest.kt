@@ -27,6 +27,7 @@ import app.theme.AppTheme
 import java.time.Duration
 import kotlinx.coroutines.flow.emptyFlow
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -36,8 +37,9 @@ import org.robolectric.annotation.Config
 
 // A seller's listing whose refresh costs 2 credits while 5 are at hand, and whose turbo costs 9:
 // the refresh is applied at once through the view model, the turbo goes to the checkout for the 4
-// credits it lacks. (A tall screen: the upgrades stand below the page's photos, and a lazy list
-// composes only what shows.)
+// credits it lacks; a featured product, none of the three that the first commit's upgrade tap acts
+// on, offers no upgrade (no checkout for the -3 credits it "lacks"). (A tall screen: the upgrades
+// stand below the page's photos, and a lazy list composes only what shows.)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "h1200dp")
 class TelvoZaScreensTest {
@@ -47,7 +49,8 @@ class TelvoZaScreensTest {
         val card = InfoCard("Toyota Corolla", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "", permissions, false)
         val refresh = Upgrade("Refresh", null, "refresh", false, true, null, 3, 7, 2, 5, 1.0)
         val turbo = Upgrade("Turbo", null, "turbo", false, true, null, 4, 7, 9, 5, 1.0)
-        val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, listOf(refresh, turbo), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
+        val featured = Upgrade("Featured", null, "featured", false, true, null, 6, 7, 2, 5, 1.0)
+        val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, listOf(refresh, turbo, featured), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
         val events = ArrayList<ListingEvent>()
         val checkouts = ArrayList<CheckoutNavArgs>()
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
@@ -60,6 +63,7 @@ class TelvoZaScreensTest {
             .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!()
         tap("Upgrade to Refresh")
         tap("Upgrade to Turbo")
+        assertTrue(root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Upgrade to Featured" })
         assertEquals(listOf(OnApplyProducts(12, 3, "Refresh")), events)
         assertEquals(listOf("turbo" to 4), checkouts.map { it.productSlug to it.requiredQuantity })
         controller.pause().stop().destroy()
