@@ -69,7 +69,8 @@ object PreferenceKeys {
                 maxLength = maxLength ?: Int.MAX_VALUE, description = null, descriptionState = DescriptionState.Idle,
                 isGenerateDescriptionAllowed = true, formKey = key, isShowable = shown, triggerRegex = trigger, childFieldKeys = children,
             )
-            "features" -> FeaturesUiModel(label, required, null, options = options.map { FeatureUiModel(false, 0, it) }, formKey = key, isShowable = shown, triggerRegex = trigger, childFieldKeys = children)
+            // No file names a feature's own icon: each picked one shows the placeholder.
+            "features" -> FeaturesUiModel(label, required, null, options = options.map { FeatureUiModel(false, R.drawable.ic_feature, it) }, formKey = key, isShowable = shown, triggerRegex = trigger, childFieldKeys = children)
             "toggle" -> ToggleUiModel(label, required, value = defaultValue?.toBooleanStrictOrNull(), formKey = key, isShowable = shown, childFieldKeys = children)
             // The field's unit is the country's calling code ("+20"); the number is checked for
             // that code's region. The app ships the Egyptian flag only.

@@ -143,6 +143,13 @@ class PostListingRouteTest {
         activity.navHostHolder.navHostController.navigate(SelectFeature("features", "المميزات"))
         val features = waitFor(root) { "فتحة سقف" in it }
         assertTrue(features.toString(), "فتحة سقف" in features && "Sunroof" !in features)
+        // A picked feature is drawn on the form with its icon
+        click(root, "فتحة سقف")
+        activity.navHostHolder.navHostController.navigateUp()
+        waitFor(root) { "الحالة" in it }
+        views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!(7)
+        assertTrue("فتحة سقف" in waitFor(root) { "فتحة سقف" in it })
         activity.navHostHolder.navHostController.navigate(SelectMake("car_type"))
         val makes = waitFor(root) { "كيا" in it }
         assertTrue(makes.toString(), "كيا" in makes && "Kia" !in makes)
