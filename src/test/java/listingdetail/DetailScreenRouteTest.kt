@@ -101,7 +101,8 @@ class DetailScreenRouteTest {
             click(root, "♡")
             waitFor(root) { nav.currentDestination!!.hasRoute<LoginRoute>() }
             val preferences = deps.appPreferences.get() as AppPreferences
-            val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+            val start = activity.getViewModel().start
+            val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
             waitFor(root) { saving.isCompleted && activity.getViewModel().userManager.isReady() }
             nav.popBackStack()
             waitFor(root) { asked.any { it.endsWith("favorites/toggle") } && vm.favoriteRepository.selectedItem == null }

@@ -288,7 +288,8 @@ class ListingDestinationTest {
             assertTrue(asked.none { it.endsWith("favorites/toggle") })
             // Signed in (off the main thread) and back on the listings, the kept listing is toggled.
             val preferences = deps.appPreferences.get() as AppPreferences
-            val saving = CoroutineScope(Dispatchers.IO).launch { preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+            val start = activity.getViewModel().start
+            val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
             within { saving.isCompleted && activity.getViewModel().userManager.isReady() }
             activity.navHostHolder.navHostController.popBackStack()
             assertTrue(within { asked.any { it.endsWith("favorites/toggle") } })
