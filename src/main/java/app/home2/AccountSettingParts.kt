@@ -26,9 +26,14 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.currentComposer
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.staticCompositionLocalOf
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
@@ -55,6 +60,8 @@ import app.ui.state.LogoutRedirectionIntent
 import app.ui.state.profile
 import com.brarotia.brarotia_egypt.R
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import kd.ResendCodeButton
+import kotlinx.coroutines.delay
 
 /*
  * The parts of the account screens (VehicleScreens.kt) that no file of the tree holds, in their
@@ -248,11 +255,15 @@ fun ProfilePhotoOptionsSheet(title: String?, showRemove: Boolean, sheetState: Sh
     }
 }
 
-/** The code sent to [phoneNumber]: typed in, verified or sent again. */
+/** The code sent to [phoneNumber]: typed in, verified, or sent again once its 30-second countdown ends. */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun OtpVerificationSheet(sheetState: SheetState, onDismiss: () -> Unit, phoneNumber: String, isLoading: Boolean, error: Throwable?, onOtpChange: (String) -> Unit, onVerify: (String) -> Unit, onResend: () -> Unit) {
     val otp = remember { mutableStateOf("") }
+    // The resend waits out the login sheet's countdown (kd.OtpBottomSheet): the first commit imports
+    // this sheet from kd beside it, with the same parameters as its one code sheet, OtpSheetContent.
+    var remainingSeconds by rememberSaveable { mutableIntStateOf(30) }
+    LaunchedEffect(remainingSeconds) { if (remainingSeconds > 0) { delay(1000); remainingSeconds-- } }
     ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("${stringResource(R.string.enter_the_4_digit_code_we_sent_to)} $phoneNumber")
@@ -260,7 +271,7 @@ fun OtpVerificationSheet(sheetState: SheetState, onDismiss: () -> Unit, phoneNum
             Button(onClick = { onVerify(otp.value) }, enabled = !isLoading && otp.value.isNotEmpty(), modifier = Modifier.fillMaxWidth()) {
                 if (isLoading) CircularProgressIndicator() else Text(stringResource(R.string.confirm))
             }
-            TextButton(onClick = onResend, enabled = !isLoading) { Text(stringResource(R.string.resend_code)) }
+            ResendCodeButton(remainingSeconds, { onResend(); remainingSeconds = 30 })
         }
     }
 }

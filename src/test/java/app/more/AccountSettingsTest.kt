@@ -376,6 +376,24 @@ class AccountSettingsTest {
         }
     }
 
+    // The new number's code sheet counts down the seconds before a code can be sent again, as the
+    // login's does, and offers no resend meanwhile.
+    @Test
+    fun thePhoneCodeSheetCountsDownToItsResend() {
+        withFakeBackEnd({ 200 to """{"success": true, "message": "Saved"}""" }) { controller ->
+            val root = openAccountSettings(controller.get(), mobile = "+201001234567")
+            click(root, waitFor(root) { "+20 10 01234567" in it }, "Phone number")
+            waitFor(root) { "Change phone number" in it }
+            nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            fun seconds(labels: List<String>) = labels.firstNotNullOfOrNull { Regex("Resend code after (\\d+) seconds").matchEntire(it) }?.groupValues?.get(1)?.toInt()
+            val first = seconds(waitFor(root) { seconds(it) != null })
+            assertTrue("$first", first != null && first in 25..30)
+            val later = waitFor(root) { (seconds(it) ?: 99) < first!! }
+            assertTrue(later.toString(), (seconds(later) ?: 99) < first!! && "Resend code" !in later)
+        }
+    }
+
     // The stored user is cleared off the main thread, and may still be there when the screen has left.
     private fun signedOut() = runCatching { runBlocking { prefs().getUser() } == null }.getOrDefault(false)
 
