@@ -99,7 +99,9 @@ class MaintenanceViewModel2(
      * anything else adds one), its results landing in submitState. Its mileage is the done-at one
      * of a completed service, else the current one, or the car's; its next date the scheduled one
      * of a completed service, else the reminder (the form keeps each kind's date apart, and a
-     * switched service keeps the other kind's). Without a service type there is nothing to save.
+     * switched service keeps the other kind's); a completion date only a completed service's, as
+     * the mark-as-done request sends it with the completion. Without a service type there is
+     * nothing to save.
      */
     fun submit() {
         val s = uiState.value
@@ -108,7 +110,7 @@ class MaintenanceViewModel2(
         viewModelScope.launch {
             SaveServiceCoroutine(
                 s, this@MaintenanceViewModel2, s.serviceCost.toDoubleOrNull(), kms.toIntOrNull() ?: s.kmsDriven, s.nextServiceKms.toIntOrNull(),
-                type, s.completionDate?.toString(), (if (s.isServiceCompleted) s.scheduleDate else s.reminderDate)?.toString(), kms,
+                type, (if (s.isServiceCompleted) s.completionDate else null)?.toString(), (if (s.isServiceCompleted) s.scheduleDate else s.reminderDate)?.toString(), kms,
             ).invoke()
         }
     }

@@ -84,4 +84,16 @@ class MaintenanceServiceSaveTest {
         assertEquals(Success(Unit), submit(form).submitState)
         assertEquals("2024-11-01", added.single().log.scheduleNextServiceDate)
     }
+
+    // A service first set up as completed (its completion date picked) and then switched to open is
+    // posted without that completion date: an open service's date is its reminder.
+    @Test
+    fun aServiceSwitchedToOpenIsPostedWithoutACompletionDate() {
+        val form = AddOrEditServiceUiState(
+            carId = 8, kmsDriven = 42000, serviceType = ServiceType.Other, serviceTypeOther = "Wash", completionDate = LocalDate.of(2024, 5, 1),
+            currentKms = "42100", shouldSetReminder = true, reminderOption = DateFilter.SelectDate, reminderDate = LocalDate.of(2024, 8, 1),
+        )
+        assertEquals(Success(Unit), submit(form).submitState)
+        assertEquals(MaintenanceLogDto(8, "other", "Wash", false, null, null, 42100, null, "2024-08-01"), added.single().log)
+    }
 }
