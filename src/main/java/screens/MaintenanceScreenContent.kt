@@ -232,24 +232,28 @@ class MaintenanceScreenContent(private val navController: NavController, private
     private fun picker(entry: NavBackStackEntry) {
         val viewModel = carViewModel(entry)
         val back = { navController.navigateUp(); Unit }
-        var query by remember { mutableStateOf("") }
         val language = LocalLanguage.current
+        // Each picker's field shows the view model's search, which filters its list and is kept
+        // until a pick further on clears it.
         when (kind) {
             2 -> {
                 val search by viewModel.makeSearchState.collectAsState()
-                SelectionList(stringResource(R.string.select_car), query, { query = it; viewModel.setMakeQuery(it) }, search.results, { it.labelFor(language) }, back,
+                val query by viewModel.makeSearchText.collectAsState()
+                SelectionList(stringResource(R.string.select_car), query, viewModel::setMakeQuery, search.results, { it.labelFor(language) }, back,
                     AddOrEditServiceActionLambda(viewModel, navController, 2))
             }
             3 -> {
                 val search by viewModel.modelSearchState.collectAsState()
-                SelectionList(stringResource(R.string.select_car_model), query, { query = it; viewModel.setModelQuery(it) }, search.results, { it.labelFor(language) }, back) { model ->
+                val query by viewModel.modelSearchText.collectAsState()
+                SelectionList(stringResource(R.string.select_car_model), query, viewModel::setModelQuery, search.results, { it.labelFor(language) }, back) { model ->
                     viewModel.carInfo.update { it.copy(model = model, variant = null) }
                     navController.navigate(SelectYearRoute.INSTANCE)
                 }
             }
             4 -> {
                 val search by viewModel.variantSearchState.collectAsState()
-                SelectionList(stringResource(R.string.select_car_trim), query, { query = it; viewModel.variantSearchText.value = it }, search.results, { it.localizedLabel(language) }, back,
+                val query by viewModel.variantSearchText.collectAsState()
+                SelectionList(stringResource(R.string.select_car_trim), query, { viewModel.variantSearchText.value = it }, search.results, { it.localizedLabel(language) }, back,
                     AddOrEditServiceActionLambda(viewModel, navController, 1))
             }
             5 -> {

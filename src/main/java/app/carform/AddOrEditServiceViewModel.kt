@@ -84,7 +84,8 @@ class AddOrEditServiceViewModel(
     private val _modelQuery = MutableStateFlow("")
     private val _variantQuery = MutableStateFlow("")
 
-    /** The model and trim pickers' search texts (a new make clears both). */
+    /** The make, model and trim pickers' search texts (a new make clears the last two). */
+    val makeSearchText: StateFlow<String> get() = _makeQuery
     val modelSearchText: MutableStateFlow<String> get() = _modelQuery
     val variantSearchText: MutableStateFlow<String> get() = _variantQuery
 

@@ -42,6 +42,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -159,6 +160,40 @@ class MaintenanceCarFormTest {
             shadowOf(Looper.getMainLooper()).idle()
             DatabaseHolder.database = null
             locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
+    }
+
+    // The make picker's field shows the search that filters its list, also when the picker opens
+    // again after a search was left without a pick (the view model keeps the search).
+    @Test
+    fun aReopenedMakePickerShowsItsSearch() {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1), (6, 'Toyota', '', 'toyota', '', 'toyota', '', 2)") } }
+        DatabaseHolder.database = db
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = composeRoot(activity.window.decorView)!!
+        fun nodes() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)).let { root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        fun texts() = nodes().mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        fun field() = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+        try {
+            for (step in realTimeSteps()) if ("Account" in texts()) break
+            val navController = activity.navHostHolder.navHostController
+            navController.navigate(AddOrEditMaintenanceCarRoute(null))
+            navController.navigate(SelectMakeRoute.INSTANCE)
+            for (step in realTimeSteps()) if ("Toyota" in texts()) break // the makes are read off the main thread
+            field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Ki"))
+            for (step in realTimeSteps()) if ("Toyota" !in texts()) break
+            navController.navigateUp()
+            for (step in realTimeSteps()) if (texts().any { "Total km driven so far" in it }) break
+            navController.navigate(SelectMakeRoute.INSTANCE)
+            for (step in realTimeSteps()) if ("Kia" in texts()) break
+            assertEquals(texts().toString(), "Ki", field().config[SemanticsProperties.EditableText].text)
+        } finally {
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+            DatabaseHolder.database = null
         }
     }
 
