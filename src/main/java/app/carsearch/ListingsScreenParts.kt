@@ -54,6 +54,7 @@ import app.listing.ViewStateHolder
 import app.result.Result
 import app.result.Success
 import app.search.CarSearchUiState
+import app.search.ui.CarSearchComponents
 import app.theme.AppTheme
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.CoroutineScope
@@ -61,7 +62,7 @@ import app.util2.NumberFormats
 
 /**
  * The listings screen's top bar: back, the search's title (a tap opens the search), the count of
- * matching listings, and a row of the filter sheets (a tap opens one) with a reset of all filters;
+ * matching listings, and a row of the filter sheets (a tap opens one; each names its pick, else its filter) with a reset of all filters;
  * in the app's colours, as its title bars (ScreenComponents.TitleBar): MaterialTheme's roles are all
  * one filler colour.
  */
@@ -107,7 +108,7 @@ fun ListingsTopBar(
         if (!isToolbarCollapsed.value) {
             LazyRow(Modifier.padding(horizontal = 8.dp)) {
                 items(FilterSheetType.entries) { type ->
-                    AssistChip(onClick = { activeFilterSheet.value = type }, label = { Text(type.label?.let { stringResource(it) } ?: type.key) }, modifier = Modifier.padding(4.dp),
+                    AssistChip(onClick = { activeFilterSheet.value = type }, label = { Text(pickedLabel(type, uiState, userSession.getKey(), context, currencyUnit) ?: type.label?.let { stringResource(it) } ?: type.key) }, modifier = Modifier.padding(4.dp),
                         colors = AssistChipDefaults.assistChipColors(labelColor = AppTheme.colors.textPrimary),
                         border = AssistChipDefaults.assistChipBorder(true, borderColor = AppTheme.colors.border))
                 }
@@ -116,6 +117,26 @@ fun ListingsTopBar(
                 }
             }
         }
+    }
+}
+
+/**
+ * What a filter's chip names once the filter has a pick, as the first commit's chips (app/carsearch/FilterChipsContent.kt
+ * kind 0, handed the search's filters, the language, the context and the currency): the first car's make, the first
+ * city, body type, fuel type or transmission picked (its label), the year's, the price's (with the currency) or the
+ * kilometres' range (its bounds as "from-to", or the one given); null without a pick (the chip names its filter).
+ */
+@Composable
+private fun pickedLabel(type: FilterSheetType, uiState: CarSearchUiState, language: String, context: Context, currencyUnit: String): String? {
+    val range = uiState.ranges[type.key]?.let { (from, to) -> listOf(from, to).filter { it.isNotEmpty() }.joinToString("-") }
+    return when (type) {
+        FilterSheetType.CAR_SELECTION -> uiState.cars.firstOrNull()?.let { CarSearchComponents.describeSelection(it, language, context, false, false) }
+        FilterSheetType.YEAR -> range
+        FilterSheetType.PRICE -> range?.let { "$it $currencyUnit" }
+        FilterSheetType.MILEAGE -> range?.let { "$it ${stringResource(R.string.km)}" }
+        FilterSheetType.CITY, FilterSheetType.BODY_TYPE, FilterSheetType.FUEL_TYPE, FilterSheetType.TRANSMISSION ->
+            uiState.choices.firstOrNull { it.first == type.key }?.third
+        else -> null
     }
 }
 

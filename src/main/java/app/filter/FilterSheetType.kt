@@ -4,7 +4,7 @@ import com.brarotia.brarotia_egypt.R
 
 /**
  * The listings screen's filter sheets; [key] is the filter's key in the search's choices and ranges
- * (the reset names it; SORT's sheet picks the search's sort). [label] is the chip's text, the one
+ * (the reset names it; SORT's sheet picks the search's sort). [label] is the chip's text without a pick, the one
  * that app/carsearch/FilterChipsContent.kt gives the same filter's chip (the engine sizes take the
  * home's title of the same values, R.string.cc_ranges); COLOR and SORT have none in the tree and
  * show their key.

@@ -114,8 +114,7 @@ class SearchDestinationTest {
         assertTrue(legible(controller.get().window.decorView, labelled("All").last()))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
-        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
+        openCarSheet("Kia")
         assertTrue(shown("✓ Kia"))
     }
 
@@ -127,8 +126,7 @@ class SearchDestinationTest {
         assertTrue(shown("All") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
-        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
+        openCarSheet("Kia")
         assertTrue(shown("✓ Kia"))
     }
 
@@ -140,8 +138,7 @@ class SearchDestinationTest {
         val listings = listingsViewModel()
         listings.applySelection(listings.condition, emptyList(), mapOf("price" to ("" to "300000")), emptyList())
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
-        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
+        openCarSheet("Kia")
         assertTrue(shown("✓ Kia"))
         assertEquals("" to "300000", listings.uiState.value.ranges["price"])
     }
@@ -238,7 +235,7 @@ class SearchDestinationTest {
 
         val listings = listingsViewModel()
         labelled("Jeep, Diesel").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
+        assertTrue(shown("Location"))
         assertEquals("r1", listings.query)
         assertEquals(OptionModel.NEWEST to CarConditionEnum.USED, listings.sortOption to listings.condition)
         assertEquals(listOf("Jeep"), listings.selectedCars.map { it.make.label })
@@ -272,7 +269,7 @@ class SearchDestinationTest {
         runBlocking { performSuspending(db, false, true) { c -> db.configDao().upsertAdapter.upsert(c, search) } }
         assertTrue(shown("Jeep"))
         labelled("Jeep").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
+        assertTrue(shown("Location"))
         val restored = searchViewModels().single { it.query == "r1" }
         assertEquals(listOf("Jeep"), restored.selectedCars.map { it.make.label })
         assertEquals("" to "300000", restored.uiState.value.ranges["price"])
@@ -285,7 +282,7 @@ class SearchDestinationTest {
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
         assertTrue(shown("Kia"))
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
+        assertTrue(shown("Location"))
         val db = DatabaseHolder.database!!
         val end = System.currentTimeMillis() + 10_000
         while (searchViewModels().let { it.size < 2 || it.any { vm -> vm.query == null } } && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
@@ -311,17 +308,24 @@ class SearchDestinationTest {
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
         assertTrue(shown("Kia"))
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
+        assertTrue(shown("Location"))
         val kia = { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Kia") == true } }
         assertTrue(kia())
         // The reset follows the row of filter chips
-        nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Brand and model" } }
+        nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Location" } }
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(app.filter.FilterSheetType.entries.size)
         assertTrue(shown("Reset all"))
         labelled("Reset all").last().config[SemanticsActions.OnClick].action!!.invoke()
         val end = System.currentTimeMillis() + 10_000
         while (kia() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertFalse(kia())
+    }
+
+    // Once the listings show (their city chip), taps their car chip, which names the picked [make] (the
+    // top bar's title above it names it too), opening the car sheet.
+    private fun openCarSheet(make: String) {
+        assertTrue(shown("Location"))
+        labelled(make).last().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.

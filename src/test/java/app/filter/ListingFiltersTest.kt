@@ -144,10 +144,12 @@ class ListingFiltersTest {
         assertTrue(shown("More on Brarotia") && selected("Account") && !selected("Used cars"))
         tap("Used cars")
         assertTrue(shown("Brand and model") && selected("Used cars"))
-        tap("Location")
+        tap("Cairo")
         assertTrue(shown("✓ Cairo"))
     }
 
+    // The picked city and car are the search's, and their chips name them (FilterChipsContent kind 0's
+    // chips): the city's chip, tapped, opens its sheet on the city picked.
     @Test
     fun aCityAndACarPickedInTheirSheetsAreSearchedFor() {
         database(cairo, kia)
@@ -155,15 +157,16 @@ class ListingFiltersTest {
         tap("Used cars")
         tap("Location")
         tap("Cairo")
-        tap("Location")
+        assertTrue(within { ShadowDialog.getLatestDialog()?.isShowing != true })
+        tap("Cairo")
         assertTrue(shown("✓ Cairo"))
         ShadowDialog.getLatestDialog().dismiss()
         tap("Brand and model")
         tap("Kia")
         assertTrue(shown("✓ Kia"))
-        // The picked car renames the search: the listings' top bar names it
+        // The picked car renames the search: the listings' top bar names it, as its chip does
         ShadowDialog.getLatestDialog().dismiss()
-        assertTrue(shown("Kia"))
+        assertTrue(within { nodes().count { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Kia" } == 2 })
     }
 
     // Text typed in the car sheet's field filters its makes while it is open; reopened, the sheet's
@@ -254,8 +257,10 @@ class ListingFiltersTest {
         assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200000" }))
         tap("200000")
         assertTrue(shown("✓ 200000"))
+        // Its chip names the budget, with the currency, until the reset
+        assertTrue(shown("200000 EGP"))
         tap("Reset all")
-        assertTrue(shown("200000"))
+        assertTrue(shown("200000") && shown("Price range"))
     }
 
     @Test
