@@ -144,7 +144,8 @@ fun CityFilterBottomSheet(
  * sizes as the ceilings of their ranges, body types as choices), the search's fuel types,
  * transmissions and colours as choices (the view model's filtersState: those the listings hold, else
  * SearchFilters' own lists), or
- * the year's and kilometres' minimum and maximum (applied by "Apply filters"), applied with the
+ * the year's and kilometres' minimum and maximum (applied by "Apply filters", a minimum above the
+ * maximum as both), applied with the
  * search's other filters through [applyFilters], the sort options sent as actions.SortBy through
  * [onQuickFilterAction], a reset of the filter and a close.
  */
@@ -216,8 +217,12 @@ fun FilterBottomSheet(
             Row {
                 TextButton(onClick = { resetFilters(sheetType.key) }) { Text(stringResource(R.string.reset_all)) }
                 TextButton(onClick = {
-                    if (isRange && range != shownRange) {
-                        applyFilters(uiState.choices, if (range == "" to "") uiState.ranges - sheetType.key else uiState.ranges + (sheetType.key to range), uiState.cars)
+                    // A minimum above the maximum collapses the range to the minimum, as the first commit's
+                    // sheet apply (app/dispatch/ActionRunner2.kt's last kind) clamps the kilometres and the year
+                    val (from, to) = range
+                    val bounds = if (from.isNotEmpty() && to.isNotEmpty() && from.toFloat() > to.toFloat()) from to from else range
+                    if (isRange && bounds != shownRange) {
+                        applyFilters(uiState.choices, if (bounds == "" to "") uiState.ranges - sheetType.key else uiState.ranges + (sheetType.key to bounds), uiState.cars)
                     }
                     onDismiss()
                 }) { Text(stringResource(R.string.apply_filters)) }

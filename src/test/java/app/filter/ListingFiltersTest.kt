@@ -288,7 +288,8 @@ class ListingFiltersTest {
     }
 
     // The fuel sheet lists the search's fuel types (the view model's filtersState), a pick is a choice
-    // of the search; the year's bounds typed in its sheet become the search's year range on "Apply filters".
+    // of the search; the year's bounds typed in its sheet become the search's year range on "Apply filters",
+    // a minimum above the maximum as both (ActionRunner2's sheet apply).
     @Test
     fun theFuelAndYearSheetsOfferTheirValues() {
         controller.setup()
@@ -298,10 +299,12 @@ class ListingFiltersTest {
         assertTrue(shown("✓ Diesel"))
         tap("Apply filters")
         chip(FilterSheetType.YEAR)
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2015"))
+        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2020"))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2015"))
         tap("Apply filters")
         val vm = listingsViewModel()
-        assertTrue(within { vm.uiState.value.ranges["year"] == ("2015" to "") })
+        assertTrue(within { vm.uiState.value.ranges["year"] == ("2020" to "2020") })
         assertTrue(vm.uiState.value.choices.any { it.first == "fuel" && it.second == "diesel" })
     }
 
