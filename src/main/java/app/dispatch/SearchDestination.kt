@@ -59,8 +59,10 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
             navController.navigate(ListingRoute(make = car.make.takeIf { car.model == null }, model = car.model?.let { ModelWithMake(it, car.make) }, condition = viewModel.condition))
         } else showListings()
     }
-    // A recent search's row: its cars' names, then its choices' labels (a city, fuel, ...; each choice's third value)
-    val recentLabel: (RecentSearch) -> String = { (it.cars.map { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } + it.choices.map { c -> (c as Triple<*, *, *>).third }).joinToString() }
+    // A recent search's row: its cars' names, then its choices' labels (a city, fuel, ...; each choice's third value), then
+    // its ranges' bounds ("from-to", or the one given: a price ceiling picked on the home is such a search)
+    val recentLabel: (RecentSearch) -> String = { (it.cars.map { car -> listOfNotNull(car.make.let { m -> localized(m.label, m.labelL1, language) }, car.model?.let { m -> localized(m.label, m.labelL1, language) }).joinToString(" ") } + it.choices.map { c -> (c as Triple<*, *, *>).third } +
+        it.ranges.values.map { r -> (r as Pair<*, *>).toList().filter { b -> b != "" }.joinToString("-") }).joinToString() }
     val context = LocalContext.current
     // A recent search's tap restores it (NavLambdaH kind 0): its id becomes the search's query, then its
     // condition, sort, cars, choices and ranges; the listings show it (from the home, the listings it

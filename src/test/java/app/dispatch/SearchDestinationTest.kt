@@ -226,15 +226,15 @@ class SearchDestinationTest {
         fun search(id: String, make: String) = RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia", make), null, null)),
             SortFilter.NEWEST, mapOf("price" to ("" to "300000")), listOf(Triple("fuel", "diesel", "Diesel")), "")
         runBlocking { performSuspending(db, false, true) { c -> listOf(search("r1", "Jeep"), search("r22", "Opel")).forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
-        assertTrue(shown("Opel, Diesel") && shown("Jeep, Diesel"))
-        val opel = labelled("Opel, Diesel").last()
+        assertTrue(shown("Opel, Diesel, 300000") && shown("Jeep, Diesel, 300000"))
+        val opel = labelled("Opel, Diesel, 300000").last()
         labelled("✕").minBy { Math.abs(it.boundsInRoot.top - opel.boundsInRoot.top) }.config[SemanticsActions.OnClick].action!!.invoke()
         val end = System.currentTimeMillis() + 10_000
         while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 1 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
         assertEquals(listOf("r1"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
 
         val listings = listingsViewModel()
-        labelled("Jeep, Diesel").last().config[SemanticsActions.OnClick].action!!.invoke()
+        labelled("Jeep, Diesel, 300000").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("Location"))
         assertEquals("r1", listings.query)
         assertEquals(OptionModel.NEWEST to CarConditionEnum.USED, listings.sortOption to listings.condition)
@@ -243,20 +243,22 @@ class SearchDestinationTest {
         assertTrue(listings.selectedChoices.toString(), listings.selectedChoices.any { it.first == "fuel" && it.second == "diesel" })
     }
 
-    // A recent search without a car shows its choices' labels: two such rows are told apart, and the second's x removes the second.
+    // A recent search without a car shows its choices' labels, or its range's bounds: such rows are told apart, and the x of
+    // one removes that one.
     @Test
     fun aRecentSearchWithoutACarShowsItsChoices() {
         openSearch()
         val db = DatabaseHolder.database!!
-        fun search(id: String, choice: Triple<String, String, String>) =
-            RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, emptyList(), SortFilter.NEWEST, emptyMap(), listOf(choice), "")
-        runBlocking { performSuspending(db, false, true) { c -> listOf(search("r1", Triple("city", "1", "Cairo")), search("r22", Triple("fuel", "diesel", "Diesel"))).forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
-        assertTrue(shown("Cairo") && shown("Diesel"))
+        fun search(id: String, choice: Triple<String, String, String>?, ranges: Map<String, Pair<String, String>> = emptyMap()) =
+            RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, emptyList(), SortFilter.NEWEST, ranges, listOfNotNull(choice), "")
+        val searches = listOf(search("r1", Triple("city", "1", "Cairo")), search("r22", Triple("fuel", "diesel", "Diesel")), search("r333", null, mapOf("price" to ("" to "300000"))))
+        runBlocking { performSuspending(db, false, true) { c -> searches.forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
+        assertTrue(shown("Cairo") && shown("Diesel") && shown("300000"))
         val cairo = labelled("Cairo").last()
         labelled("✕").minBy { Math.abs(it.boundsInRoot.top - cairo.boundsInRoot.top) }.config[SemanticsActions.OnClick].action!!.invoke()
         val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 1 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
-        assertEquals(listOf("r22"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
+        while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 2 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
+        assertEquals(listOf("r333", "r22"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
     }
 
     // Opened from the home's search bar, a recent search is restored in the listings that it opens.
@@ -267,8 +269,8 @@ class SearchDestinationTest {
         val search = RecentSearchEntity("r1", 1, CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia", "Jeep"), null, null)),
             SortFilter.NEWEST, mapOf("price" to ("" to "300000")), emptyList(), "")
         runBlocking { performSuspending(db, false, true) { c -> db.configDao().upsertAdapter.upsert(c, search) } }
-        assertTrue(shown("Jeep"))
-        labelled("Jeep").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Jeep, 300000"))
+        labelled("Jeep, 300000").last().config[SemanticsActions.OnClick].action!!.invoke()
         assertTrue(shown("Location"))
         val restored = searchViewModels().single { it.query == "r1" }
         assertEquals(listOf("Jeep"), restored.selectedCars.map { it.make.label })
