@@ -114,8 +114,7 @@ class SearchDestinationTest {
         assertTrue(legible(controller.get().window.decorView, labelled("All").last()))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
-        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
+        openCarSheet("Kia")
         assertTrue(shown("✓ Kia"))
     }
 
@@ -127,8 +126,7 @@ class SearchDestinationTest {
         assertTrue(shown("All") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
-        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
+        openCarSheet("Kia")
         assertTrue(shown("✓ Kia"))
     }
 
@@ -140,8 +138,7 @@ class SearchDestinationTest {
         val listings = listingsViewModel()
         listings.applySelection(listings.condition, emptyList(), mapOf("price" to ("" to "300000")), emptyList())
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
-        labelled("Brand and model").last().config[SemanticsActions.OnClick].action!!.invoke()
+        openCarSheet("Kia")
         assertTrue(shown("✓ Kia"))
         assertEquals("" to "300000", listings.uiState.value.ranges["price"])
     }
@@ -229,16 +226,16 @@ class SearchDestinationTest {
         fun search(id: String, make: String) = RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia", make), null, null)),
             SortFilter.NEWEST, mapOf("price" to ("" to "300000")), listOf(Triple("fuel", "diesel", "Diesel")), "")
         runBlocking { performSuspending(db, false, true) { c -> listOf(search("r1", "Jeep"), search("r22", "Opel")).forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
-        assertTrue(shown("Opel, Diesel") && shown("Jeep, Diesel"))
-        val opel = labelled("Opel, Diesel").last()
+        assertTrue(shown("Opel, Diesel, 300000") && shown("Jeep, Diesel, 300000"))
+        val opel = labelled("Opel, Diesel, 300000").last()
         labelled("✕").minBy { Math.abs(it.boundsInRoot.top - opel.boundsInRoot.top) }.config[SemanticsActions.OnClick].action!!.invoke()
         val end = System.currentTimeMillis() + 10_000
         while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 1 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
         assertEquals(listOf("r1"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
 
         val listings = listingsViewModel()
-        labelled("Jeep, Diesel").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
+        labelled("Jeep, Diesel, 300000").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Location"))
         assertEquals("r1", listings.query)
         assertEquals(OptionModel.NEWEST to CarConditionEnum.USED, listings.sortOption to listings.condition)
         assertEquals(listOf("Jeep"), listings.selectedCars.map { it.make.label })
@@ -246,20 +243,22 @@ class SearchDestinationTest {
         assertTrue(listings.selectedChoices.toString(), listings.selectedChoices.any { it.first == "fuel" && it.second == "diesel" })
     }
 
-    // A recent search without a car shows its choices' labels: two such rows are told apart, and the second's x removes the second.
+    // A recent search without a car shows its choices' labels, or its range's bounds: such rows are told apart, and the x of
+    // one removes that one.
     @Test
     fun aRecentSearchWithoutACarShowsItsChoices() {
         openSearch()
         val db = DatabaseHolder.database!!
-        fun search(id: String, choice: Triple<String, String, String>) =
-            RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, emptyList(), SortFilter.NEWEST, emptyMap(), listOf(choice), "")
-        runBlocking { performSuspending(db, false, true) { c -> listOf(search("r1", Triple("city", "1", "Cairo")), search("r22", Triple("fuel", "diesel", "Diesel"))).forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
-        assertTrue(shown("Cairo") && shown("Diesel"))
+        fun search(id: String, choice: Triple<String, String, String>?, ranges: Map<String, Pair<String, String>> = emptyMap()) =
+            RecentSearchEntity(id, id.length.toLong(), CarConditionEnum.USED, emptyList(), SortFilter.NEWEST, ranges, listOfNotNull(choice), "")
+        val searches = listOf(search("r1", Triple("city", "1", "Cairo")), search("r22", Triple("fuel", "diesel", "Diesel")), search("r333", null, mapOf("price" to ("" to "300000"))))
+        runBlocking { performSuspending(db, false, true) { c -> searches.forEach { db.configDao().upsertAdapter.upsert(c, it) } } }
+        assertTrue(shown("Cairo") && shown("Diesel") && shown("300000"))
         val cairo = labelled("Cairo").last()
         labelled("✕").minBy { Math.abs(it.boundsInRoot.top - cairo.boundsInRoot.top) }.config[SemanticsActions.OnClick].action!!.invoke()
         val end = System.currentTimeMillis() + 10_000
-        while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 1 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
-        assertEquals(listOf("r22"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
+        while (runBlocking { db.configDao().observeRecentSearches("").first() }.size > 2 && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
+        assertEquals(listOf("r333", "r22"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
     }
 
     // Opened from the home's search bar, a recent search is restored in the listings that it opens.
@@ -270,9 +269,9 @@ class SearchDestinationTest {
         val search = RecentSearchEntity("r1", 1, CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia", "Jeep"), null, null)),
             SortFilter.NEWEST, mapOf("price" to ("" to "300000")), emptyList(), "")
         runBlocking { performSuspending(db, false, true) { c -> db.configDao().upsertAdapter.upsert(c, search) } }
-        assertTrue(shown("Jeep"))
-        labelled("Jeep").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
+        assertTrue(shown("Jeep, 300000"))
+        labelled("Jeep, 300000").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(shown("Location"))
         val restored = searchViewModels().single { it.query == "r1" }
         assertEquals(listOf("Jeep"), restored.selectedCars.map { it.make.label })
         assertEquals("" to "300000", restored.uiState.value.ranges["price"])
@@ -285,7 +284,7 @@ class SearchDestinationTest {
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
         assertTrue(shown("Kia"))
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
+        assertTrue(shown("Location"))
         val db = DatabaseHolder.database!!
         val end = System.currentTimeMillis() + 10_000
         while (searchViewModels().let { it.size < 2 || it.any { vm -> vm.query == null } } && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
@@ -311,17 +310,24 @@ class SearchDestinationTest {
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
         assertTrue(shown("Kia"))
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(shown("Brand and model"))
+        assertTrue(shown("Location"))
         val kia = { nodes().any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString()?.startsWith("Kia") == true } }
         assertTrue(kia())
         // The reset follows the row of filter chips
-        nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Brand and model" } }
+        nodes().first { row -> SemanticsActions.ScrollToIndex in row.config && row.children.any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Location" } }
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(app.filter.FilterSheetType.entries.size)
         assertTrue(shown("Reset all"))
         labelled("Reset all").last().config[SemanticsActions.OnClick].action!!.invoke()
         val end = System.currentTimeMillis() + 10_000
         while (kia() && System.currentTimeMillis() < end) Thread.sleep(20)
         assertFalse(kia())
+    }
+
+    // Once the listings show (their city chip), taps their car chip, which names the picked [make] (the
+    // top bar's title above it names it too), opening the car sheet.
+    private fun openCarSheet(make: String) {
+        assertTrue(shown("Location"))
+        labelled(make).last().config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.

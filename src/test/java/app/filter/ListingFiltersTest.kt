@@ -144,10 +144,12 @@ class ListingFiltersTest {
         assertTrue(shown("More on Brarotia") && selected("Account") && !selected("Used cars"))
         tap("Used cars")
         assertTrue(shown("Brand and model") && selected("Used cars"))
-        tap("Location")
+        tap("Cairo")
         assertTrue(shown("✓ Cairo"))
     }
 
+    // The picked city and car are the search's, and their chips name them (FilterChipsContent kind 0's
+    // chips): the city's chip, tapped, opens its sheet on the city picked.
     @Test
     fun aCityAndACarPickedInTheirSheetsAreSearchedFor() {
         database(cairo, kia)
@@ -155,15 +157,16 @@ class ListingFiltersTest {
         tap("Used cars")
         tap("Location")
         tap("Cairo")
-        tap("Location")
+        assertTrue(within { ShadowDialog.getLatestDialog()?.isShowing != true })
+        tap("Cairo")
         assertTrue(shown("✓ Cairo"))
         ShadowDialog.getLatestDialog().dismiss()
         tap("Brand and model")
         tap("Kia")
         assertTrue(shown("✓ Kia"))
-        // The picked car renames the search: the listings' top bar names it
+        // The picked car renames the search: the listings' top bar names it, as its chip does
         ShadowDialog.getLatestDialog().dismiss()
-        assertTrue(shown("Kia"))
+        assertTrue(within { nodes().count { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Kia" } == 2 })
     }
 
     // Text typed in the car sheet's field filters its makes while it is open; reopened, the sheet's
@@ -254,8 +257,10 @@ class ListingFiltersTest {
         assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200000" }))
         tap("200000")
         assertTrue(shown("✓ 200000"))
+        // Its chip names the budget, with the currency, until the reset
+        assertTrue(shown("200000 EGP"))
         tap("Reset all")
-        assertTrue(shown("200000"))
+        assertTrue(shown("200000") && shown("Price range"))
     }
 
     @Test
@@ -283,7 +288,8 @@ class ListingFiltersTest {
     }
 
     // The fuel sheet lists the search's fuel types (the view model's filtersState), a pick is a choice
-    // of the search; the year's bounds typed in its sheet become the search's year range on "Apply filters".
+    // of the search; the year's bounds typed in its sheet become the search's year range on "Apply filters",
+    // a minimum above the maximum as both (ActionRunner2's sheet apply).
     @Test
     fun theFuelAndYearSheetsOfferTheirValues() {
         controller.setup()
@@ -293,10 +299,12 @@ class ListingFiltersTest {
         assertTrue(shown("✓ Diesel"))
         tap("Apply filters")
         chip(FilterSheetType.YEAR)
-        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2015"))
+        val fields = nodes().filter { SemanticsActions.SetText in it.config }
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2020"))
+        fields[1].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("2015"))
         tap("Apply filters")
         val vm = listingsViewModel()
-        assertTrue(within { vm.uiState.value.ranges["year"] == ("2015" to "") })
+        assertTrue(within { vm.uiState.value.ranges["year"] == ("2020" to "2020") })
         assertTrue(vm.uiState.value.choices.any { it.first == "fuel" && it.second == "diesel" })
     }
 
