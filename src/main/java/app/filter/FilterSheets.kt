@@ -220,7 +220,7 @@ fun FilterBottomSheet(
                     // A minimum above the maximum collapses the range to the minimum, as the first commit's
                     // sheet apply (app/dispatch/ActionRunner2.kt's last kind) clamps the kilometres and the year
                     val (from, to) = range
-                    val bounds = if (from.isNotEmpty() && to.isNotEmpty() && from.toFloat() > to.toFloat()) from to from else range
+                    val bounds = if (from.isNotEmpty() && to.isNotEmpty() && (from.toFloatOrNull() ?: 0f) > (to.toFloatOrNull() ?: 0f)) from to from else range
                     if (isRange && bounds != shownRange) {
                         applyFilters(uiState.choices, if (bounds == "" to "") uiState.ranges - sheetType.key else uiState.ranges + (sheetType.key to bounds), uiState.cars)
                     }
