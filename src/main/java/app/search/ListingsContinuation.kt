@@ -199,8 +199,8 @@ class ListingsContinuation(
                                     variantEntity.id ?: -1,
                                     modelId ?: -1,
                                     variantEntity.label ?: "",
-                                    variantEntity.label ?: "",
                                     variantEntity.labelL1 ?: "",
+                                    variantEntity.label ?: "",
                                     variantEntity.labelL1 ?: "",
                                     variantEntity.slug ?: "",
                                 )

@@ -21,6 +21,8 @@ import app.database.DatabaseHolder
 import app.search.CarSearchViewModel
 import app.dto.CarSelection as StoredCar
 import app.listing.VehicleMake
+import app.listing.VehicleModel
+import app.listing.VehicleVariant
 import app.search.model.RecentSearchEntity
 import app.search4.OptionModel
 import core.model.SortFilter
@@ -244,6 +246,26 @@ class SearchDestinationTest {
         assertEquals(listOf("Jeep"), listings.selectedCars.map { it.make.label })
         assertEquals("" to "300000", listings.uiState.value.ranges["price"])
         assertTrue(listings.selectedChoices.toString(), listings.selectedChoices.any { it.first == "fuel" && it.second == "diesel" })
+    }
+
+    // An Arabic reader's recent search with a trim (stored under the "l1" key) restores the listings titled by its car in
+    // Arabic, the trim's label_l1 too, as the title names a trim picked in the search (describeSelection).
+    @Test
+    fun anArabicReadersRecentSearchNamesItsTrimInArabic() {
+        val locales = ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        try {
+            openSearch("INSERT INTO make VALUES (5, 'Kia', 'كيا', 'kia', '', 'kia', '', 1)")
+            val db = DatabaseHolder.database!!
+            val car = StoredCar(VehicleMake(5, "kia", "Kia", "كيا"), VehicleModel(7, "rio", "Rio", "ريو"), VehicleVariant(9, "lx", null, "LX", "إل إكس"))
+            val search = RecentSearchEntity("r1", 1, CarConditionEnum.USED, listOf(car), SortFilter.NEWEST, emptyMap(), emptyList(), "l1")
+            runBlocking { performSuspending(db, false, true) { c -> db.configDao().upsertAdapter.upsert(c, search) } }
+            assertTrue(shown("كيا ريو"))
+            labelled("كيا ريو").last().config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(shown("كيا ريو إل إكس"))
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
     }
 
     // A recent search without a car shows its choices' labels: two such rows are told apart, and the second's x removes the second.
