@@ -16,11 +16,10 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.Button
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -119,6 +118,9 @@ private fun ChangeField(label: String, value: String, onValueChange: (String) ->
         isError = !error.isNullOrEmpty(), supportingText = error?.takeIf { it.isNotEmpty() }?.let { { Text(it) } },
         visualTransformation = if (password) PasswordVisualTransformation() else androidx.compose.ui.text.input.VisualTransformation.None,
         keyboardOptions = KeyboardOptions(keyboardType = if (password) KeyboardType.Password else keyboardType), singleLine = true,
+        // The app's field colours (as app.ui.components2.ContentWithLabel's), not MaterialTheme's filler.
+        colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, errorTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border,
+            errorBorderColor = it.error, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary, errorLabelColor = it.error, errorSupportingTextColor = it.error) },
     )
 }
 
@@ -253,13 +255,12 @@ fun ProfilePhotoOptionsSheet(title: String?, showRemove: Boolean, sheetState: Sh
 @Composable
 fun OtpVerificationSheet(sheetState: SheetState, onDismiss: () -> Unit, phoneNumber: String, isLoading: Boolean, error: Throwable?, onOtpChange: (String) -> Unit, onVerify: (String) -> Unit, onResend: () -> Unit) {
     val otp = remember { mutableStateOf("") }
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
+    // The app's sheet and main button (their own colours, not MaterialTheme's filler).
+    AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("${stringResource(R.string.enter_the_4_digit_code_we_sent_to)} $phoneNumber")
             ChangeField(stringResource(R.string.enter_confirmation_code), otp.value, { otp.value = it; onOtpChange(it) }, error?.message, keyboardType = KeyboardType.NumberPassword)
-            Button(onClick = { onVerify(otp.value) }, enabled = !isLoading && otp.value.isNotEmpty(), modifier = Modifier.fillMaxWidth()) {
-                if (isLoading) CircularProgressIndicator() else Text(stringResource(R.string.confirm))
-            }
+            PrimaryButton(Modifier.fillMaxWidth(), stringResource(R.string.confirm), !isLoading && otp.value.isNotEmpty(), isLoading) { onVerify(otp.value) }
             TextButton(onClick = onResend, enabled = !isLoading) { Text(stringResource(R.string.resend_code)) }
         }
     }

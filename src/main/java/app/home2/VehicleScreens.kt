@@ -314,6 +314,7 @@ fun ScreenWithBack(
         topBar = { ChangePasswordTopBar(onBack) },
         bottomBar = { ChangePasswordBottomBar(state, onIntent, onBack, passwordInput) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
+        containerColor = LocalScreenColors.current.background,
     ) { padding ->
         ChangePasswordContent(padding, state, onIntent, passwordInput)
     }
@@ -352,6 +353,7 @@ fun BusesContent(
         topBar = { ChangeEmailTopBar(actionHandler) },
         bottomBar = { ChangeEmailBottomBar(state, actionHandler, onIntent, emailInput) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
+        containerColor = LocalScreenColors.current.background,
     ) { padding ->
         ChangeEmailContent(padding, state, emailInput)
     }
@@ -391,6 +393,7 @@ fun MotorcyclesContent(
         topBar = { ChangeNameTopBar(onIntent, actionHandler) },
         bottomBar = { ChangeNameBottomBar(state, onIntent, actionHandler, firstName, middleName, lastName) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
+        containerColor = LocalScreenColors.current.background,
     ) { padding ->
         ChangeNameContent(padding, state, onIntent, firstName, middleName, lastName)
     }
@@ -473,6 +476,7 @@ fun NetworkContent(
         topBar = { ChangePhoneTopBar(onIntent, actionHandler) },
         bottomBar = { ChangePhoneBottomBar(state, onIntent, actionHandler, phoneEditable, phoneNumber) },
         snackbarHost = { SnackbarHost(snackbarHostState) },
+        containerColor = LocalScreenColors.current.background,
     ) { padding ->
         ChangePhoneContent(padding, state, onIntent, phoneNumber)
     }

@@ -376,6 +376,29 @@ class AccountSettingsTest {
         }
     }
 
+    // Each change screen's field shows (its text and frame in the app's colours, on the screen's
+    // background), as does the code sheet of a new number.
+    @Test
+    fun theChangeScreensShowTheirFields() {
+        withFakeBackEnd({ 200 to """{"success": true, "message": "Saved"}""" }) { controller ->
+            val activity = controller.get()
+            val root = openAccountSettings(activity, hasPassword = true, mobile = "+201001234567")
+            for ((row, title) in listOf("Name" to "Change name", "Email" to "Change email", "Password" to "Change password", "Phone number" to "Change phone number")) {
+                click(root, waitFor(root) { "Account settings" in it && it.none { l -> l.startsWith("Change ") } }, row)
+                waitFor(root) { title in it && nodes(root).any { SemanticsActions.SetText in it.config } }
+                assertTrue(title, legible(root, nodes(root).first { SemanticsActions.SetText in it.config }))
+                if (row != "Phone number") activity.onBackPressedDispatcher.onBackPressed()
+            }
+            nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            waitFor(root) { "Confirm" in it }
+            nodes(root).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1234"))
+            waitFor(root) { nodes(root).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Confirm" && SemanticsProperties.Disabled !in it.config } }
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            for (label in listOf("Enter confirmation code", "Confirm")) assertTrue(label, legible(sheet, nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
+        }
+    }
+
     // The stored user is cleared off the main thread, and may still be there when the screen has left.
     private fun signedOut() = runCatching { runBlocking { prefs().getUser() } == null }.getOrDefault(false)
 
