@@ -18,6 +18,7 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.SheetValue
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -219,7 +220,7 @@ fun AccountContent(
     Scaffold(
         topBar = { AccountSettingTopBar(uiState, actionHandler) },
         bottomBar = { DeleteAccountBar(uiState, onDeleteAccount) },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalScreenColors.current.onBackground, contentColor = LocalScreenColors.current.background) } },
         containerColor = LocalScreenColors.current.background,
     ) { padding ->
         AccountSettingBody(
@@ -313,7 +314,7 @@ fun ScreenWithBack(
     Scaffold(
         topBar = { ChangePasswordTopBar(onBack) },
         bottomBar = { ChangePasswordBottomBar(state, onIntent, onBack, passwordInput) },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalScreenColors.current.onBackground, contentColor = LocalScreenColors.current.background) } },
         containerColor = LocalScreenColors.current.background,
     ) { padding ->
         ChangePasswordContent(padding, state, onIntent, passwordInput)
@@ -352,7 +353,7 @@ fun BusesContent(
     Scaffold(
         topBar = { ChangeEmailTopBar(actionHandler) },
         bottomBar = { ChangeEmailBottomBar(state, actionHandler, onIntent, emailInput) },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalScreenColors.current.onBackground, contentColor = LocalScreenColors.current.background) } },
         containerColor = LocalScreenColors.current.background,
     ) { padding ->
         ChangeEmailContent(padding, state, emailInput)
@@ -392,7 +393,7 @@ fun MotorcyclesContent(
     Scaffold(
         topBar = { ChangeNameTopBar(onIntent, actionHandler) },
         bottomBar = { ChangeNameBottomBar(state, onIntent, actionHandler, firstName, middleName, lastName) },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalScreenColors.current.onBackground, contentColor = LocalScreenColors.current.background) } },
         containerColor = LocalScreenColors.current.background,
     ) { padding ->
         ChangeNameContent(padding, state, onIntent, firstName, middleName, lastName)
@@ -475,7 +476,7 @@ fun NetworkContent(
     Scaffold(
         topBar = { ChangePhoneTopBar(onIntent, actionHandler) },
         bottomBar = { ChangePhoneBottomBar(state, onIntent, actionHandler, phoneEditable, phoneNumber) },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalScreenColors.current.onBackground, contentColor = LocalScreenColors.current.background) } },
         containerColor = LocalScreenColors.current.background,
     ) { padding ->
         ChangePhoneContent(padding, state, onIntent, phoneNumber)

@@ -82,6 +82,8 @@ class LoginDestinationTest {
         repeat(2) { attempt ->
             find("Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue("attempt ${attempt + 1}", find("HTTP 422") != null)
+            // The message stands out from its snackbar (looked at again, past its fade-in).
+            assertTrue(legible(controller.get().window.decorView, find("HTTP 422")!!))
             // The snackbar is dismissed (its host's dismiss action) before the next attempt.
             nodes().first { SemanticsActions.Dismiss in it.config }.config[SemanticsActions.Dismiss].action!!.invoke()
             for (step in 1..50) if (!shown("HTTP 422")) break

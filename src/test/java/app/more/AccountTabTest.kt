@@ -225,7 +225,9 @@ class AccountTabTest {
         assertEquals("", viewModel.authRepository.sessionManager.session.value.accessToken)
         assertEquals(null, runBlocking { prefs.getUser() })
         assertTrue((1..500).any { (find("Log out") == null && find("Log in or sign up") != null).also { if (!it) Thread.sleep(20) } })
-        assertTrue((1..50).any { find("Logged out successfully") != null })
+        (1..50).firstNotNullOf { find("Logged out successfully") }
+        // The message stands out from its snackbar (looked at again, past its fade-in).
+        assertTrue(legible(controller.get().window.decorView, find("Logged out successfully")!!))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

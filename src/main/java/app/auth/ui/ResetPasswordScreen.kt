@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.runtime.Composable
@@ -53,7 +54,7 @@ fun ResetPasswordScreen(
     Scaffold(
         modifier = Modifier.screenPadding(),
         topBar = { SellerComponents.ScreenTopBar(title = stringResource(R.string.choose_new_password), onBack = onBack) },
-        snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
+        snackbarHost = { SnackbarHost(hostState = snackbarHostState) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) } },
         containerColor = LocalAppColors.current.background,
     ) { padding ->
         Column(

@@ -21,6 +21,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -112,7 +113,7 @@ fun SignUpScreen(
     Scaffold(
         modifier = Modifier.screenPadding(),
         topBar = { SellerComponents.ScreenTopBar(title = stringResource(R.string.login_or_sign_up), onBack = onNavigateBack) },
-        snackbarHost = { SnackbarHost(hostState = snackbarHostState) },
+        snackbarHost = { SnackbarHost(hostState = snackbarHostState) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) } },
         containerColor = LocalAppColors.current.background,
     ) { padding ->
         SignUpForm(
