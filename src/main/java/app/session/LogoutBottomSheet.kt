@@ -7,7 +7,6 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -21,6 +20,7 @@ import app.theme.appSpacing
 import app.theme.appTypography
 import app.ui.components.PrimaryButton
 import com.brarotia.brarotia_egypt.R
+import app.ui.components2.AppModalBottomSheet
 
 /**
  * The account settings' sheet once the account's deletion went through (app.home2.AccountContent
@@ -33,7 +33,8 @@ import com.brarotia.brarotia_egypt.R
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun LogoutBottomSheet(sheetState: SheetState, onLogOut: () -> Unit) {
-    ModalBottomSheet(onDismissRequest = onLogOut, sheetState = sheetState) {
+    // The app's sheet (its colours, not MaterialTheme's filler).
+    AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onLogOut) {
         Column(Modifier.fillMaxWidth().padding(horizontal = appSpacing().medium), horizontalAlignment = Alignment.CenterHorizontally) {
             Spacer(Modifier.height(appSpacing().small))
             Text(stringResource(R.string.delete_account), color = appColors().textPrimary, style = appTypography().title.semiBold)

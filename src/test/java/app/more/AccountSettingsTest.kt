@@ -109,13 +109,16 @@ class AccountSettingsTest {
         }
     }
 
-    // Once the account is deleted (ProfileUpdateEffect) the deletion-request sheet's Done signs the
-    // user out and leaves the screen.
+    // Once the account is deleted (ProfileUpdateEffect) the deletion-request sheet (its texts legible
+    // on it) and its Done signs the user out and leaves the screen.
     @Test
     fun deletedAccountSignsOut() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = openAccountSettings(controller.get())
         ViewModelProvider(controller.get())[AccountViewModel::class.java].emitEffect(ProfileUpdateEffect)
+        val description = controller.get().getString(R.string.str_delete_account_description)
+        waitFor(root) { description in it }
+        for (label in listOf("Deletion request", description)) assertTrue(label, legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
         click(root, waitFor(root) { "Deletion request" in it }, "Done")
         val labels = waitFor(root) { "Account settings" !in it && signedOut() }
         assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
