@@ -109,13 +109,16 @@ class AccountSettingsTest {
         }
     }
 
-    // Once the account is deleted (ProfileUpdateEffect) the deletion-request sheet's Done signs the
-    // user out and leaves the screen.
+    // Once the account is deleted (ProfileUpdateEffect) the deletion-request sheet (its texts legible
+    // on it) and its Done signs the user out and leaves the screen.
     @Test
     fun deletedAccountSignsOut() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = openAccountSettings(controller.get())
         ViewModelProvider(controller.get())[AccountViewModel::class.java].emitEffect(ProfileUpdateEffect)
+        val description = controller.get().getString(R.string.str_delete_account_description)
+        waitFor(root) { description in it }
+        for (label in listOf("Deletion request", description)) assertTrue(label, legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
         click(root, waitFor(root) { "Deletion request" in it }, "Done")
         val labels = waitFor(root) { "Account settings" !in it && signedOut() }
         assertTrue(labels.toString(), "Account settings" !in labels && runBlocking { prefs().getUser() } == null)
@@ -391,6 +394,29 @@ class AccountSettingsTest {
             assertTrue("$first", first != null && first in 25..30)
             val later = waitFor(root) { (seconds(it) ?: 99) < first!! }
             assertTrue(later.toString(), (seconds(later) ?: 99) < first!! && "Resend code" !in later)
+        }
+    }
+
+    // Each change screen's field shows (its text and frame in the app's colours, on the screen's
+    // background), as does the code sheet of a new number.
+    @Test
+    fun theChangeScreensShowTheirFields() {
+        withFakeBackEnd({ 200 to """{"success": true, "message": "Saved"}""" }) { controller ->
+            val activity = controller.get()
+            val root = openAccountSettings(activity, hasPassword = true, mobile = "+201001234567")
+            for ((row, title) in listOf("Name" to "Change name", "Email" to "Change email", "Password" to "Change password", "Phone number" to "Change phone number")) {
+                click(root, waitFor(root) { "Account settings" in it && it.none { l -> l.startsWith("Change ") } }, row)
+                waitFor(root) { title in it && nodes(root).any { SemanticsActions.SetText in it.config } }
+                assertTrue(title, legible(root, nodes(root).first { SemanticsActions.SetText in it.config }))
+                if (row != "Phone number") activity.onBackPressedDispatcher.onBackPressed()
+            }
+            nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            waitFor(root) { "Confirm" in it }
+            nodes(root).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1234"))
+            waitFor(root) { nodes(root).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Confirm" && SemanticsProperties.Disabled !in it.config } }
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            for (label in listOf("Enter confirmation code", "Confirm")) assertTrue(label, legible(sheet, nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
         }
     }
 
