@@ -44,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
+import brarotia.brarotia_egypt.legible
 
 // The More screen's saved-ads entry opens SavedAdRoute only for a signed-in user (a signed-out
 // one goes to the login), so the test navigates there on the root controller as the entry does.
@@ -119,6 +120,19 @@ class SavedAdsRouteTest {
             assertFalse("Retry" in labels().map { it.first })
             assertTrue(asked.get() > before)
         }
+    }
+
+    // A saved ad's heart removes it, which the snackbar tells, readable in the app's colours.
+    @Test
+    fun aRemovedSavedAdIsToldInTheSnackbar() = withSavedAds { activity, labels ->
+        labels().first { it.first == "♥" }.second()
+        val end = System.currentTimeMillis() + 10_000
+        while ("Removed from favorites" !in labels().map { it.first } && System.currentTimeMillis() < end) Unit
+        labels() // past its fade-in
+        val root = activity.window.decorView
+        val message = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Removed from favorites" }
+        assertTrue(legible(root, message))
     }
 
     // A signed-in user's saved ads (the feed plays two: a seller who takes WhatsApp and one who
