@@ -12,6 +12,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ScrollableTabRow
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
@@ -104,7 +105,7 @@ fun MyAdsScreen(
             when (statuses) {
                 // A successful but empty list is shown as an error with its retry (the first commit's
                 // EmptyListingsError), not as a tab row without tabs.
-                is Success -> if (statuses.data.isEmpty()) Retry { onEvent(OnRefresh) } else ScrollableTabRow(selectedTabIndex = state.selectedStatusIndex, edgePadding = 16.dp) {
+                is Success -> if (statuses.data.isEmpty()) Retry { onEvent(OnRefresh) } else ScrollableTabRow(selectedTabIndex = state.selectedStatusIndex, edgePadding = 16.dp, containerColor = AppTheme.colors.background, contentColor = AppTheme.colors.textPrimary) {
                     statuses.data.forEachIndexed { index, status ->
                         Tab(
                             selected = index == state.selectedStatusIndex,
@@ -159,7 +160,7 @@ fun MyAdsScreen(
                 }
             }
         }
-        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter))
+        SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter)) { Snackbar(it, containerColor = AppTheme.colors.onBackground, contentColor = AppTheme.colors.background) }
     }
 }
 

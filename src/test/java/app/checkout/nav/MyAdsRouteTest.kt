@@ -1,6 +1,7 @@
 package app.checkout.nav
 
 import brarotia.brarotia_egypt.withFakeBackEnd
+import brarotia.brarotia_egypt.legible
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -69,6 +70,7 @@ import brarotia.brarotia_egypt.FreshAppState
 // A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
 // A publishable ad shows its Publish button. A tapped status tab asks for its first page once.
 // An ad edited from my ads and posted returns to that my ads. An ad's own page shows its price as my ads does.
+// The tabs and the snackbar are legible.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MyAdsRouteTest {
@@ -269,6 +271,29 @@ class MyAdsRouteTest {
             fun shown() = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             assertTrue(within { "Listing ID: 7" in shown() })
             assertTrue(shown().toString(), "900,000 EGP" in shown())
+        }
+    }
+
+    // The statuses' tabs and an active ad's upgrade that fails, told in the snackbar, are legible on their fills.
+    @Test
+    fun aFailedUpgradeIsToldInTheSnackbar() {
+        val ad = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
+        withFakeBackEnd({ request ->
+            val path = request.url.encodedPath
+            when {
+                path.endsWith("/listings/summary") -> 200 to """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
+                path.endsWith("/listings") -> 200 to """{"listings": [$ad], "pagination": {"total_count": 1}}"""
+                else -> 500 to """{"success": false, "errors": ["Upgrades are down"]}"""
+            }
+        }) { controller ->
+            val root = controller.get().window.decorView
+            fun node(text: String) = composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+            controller.get().navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { node("Pump") != null })
+            node("Pump")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { node("Upgrades are down") != null })
+            for (label in listOf("Active (1)", "Upgrades are down")) assertTrue(label, legible(root, node(label)!!))
         }
     }
 
