@@ -3,6 +3,7 @@ package postlisting
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -226,7 +227,7 @@ fun NavGraphBuilder.postListingGraph(
                         if ((field?.pickerLimit() ?: 0) <= 0) scope.launch { snackbarHostState.showSnackbar(limitMessage) } else onEvent(ShowImageUploadBottomSheet)
                     }
                 },
-                snackbarHost = { SnackbarHost(snackbarHostState) },
+                snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) } },
                 containerColor = LocalAppColors.current.background,
             ) { padding ->
                 OverlayContentLambda(field, onEvent) { onEvent(OnRetryUploadImage(fieldKey, it)) }(padding)

@@ -28,6 +28,7 @@ import app.database.DatabaseHolder
 import app.postad.PostAdFormViewModel
 import app.postad.PostAdUiState
 import app.postad.onIntent
+import brarotia.brarotia_egypt.legible
 import brarotia.brarotia_egypt.BrarotiaApplication
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import form.event.OnSubmit
@@ -198,6 +199,20 @@ class PostListingRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // A post the server refuses is told in the form's snackbar, legible.
+    @Test
+    fun aRefusedPostIsToldInTheSnackbar() {
+        val (_, swaps, controller, _) = postAd("""{"success": false, "errors": ["Posting is down"]}""")
+        val root = controller.get().window.decorView
+        waitFor(root) { "Posting is down" in it }
+        val node = views(root).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Posting is down" }
+        assertTrue(legible(root, node))
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // A signed-out user's posted ad: the pending sheet's "Log in now" opens the login; the login's success handed
     // back (AUTH_RESULT true, as NavigationActions.handleLoginResult hands it) sends the ad through the phone
     // check of the user now signed in, whose number is the form's, on to my ads, once.
@@ -337,9 +352,10 @@ class PostListingRouteTest {
     private fun views(view: View): Sequence<Any> = sequenceOf<Any>(view) +
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
 
-    // Swaps the clients for ones whose POST of a listing is answered with its id (others go on),
-    // opens the post-ad form with a price and the phone +20 1001112223, and submits it.
-    private fun postAd(): PostedAd {
+    // Swaps the clients for ones whose POST of a listing is answered with its id (or, given a
+    // [refusal], refused with it; others go on), opens the post-ad form with a price and the phone
+    // +20 1001112223, and submits it.
+    private fun postAd(refusal: String? = null): PostedAd {
         val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
         val deps = app.componentHolder.generatedComponent() as Dependencies
         val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
@@ -348,8 +364,8 @@ class PostListingRouteTest {
             instance.set(clients, client.newBuilder().addInterceptor { chain ->
                 val request = chain.request()
                 if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
-                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
-                    .body("""{"listing":{"id":91}}""".toResponseBody("application/json".toMediaType())).build()
+                else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(if (refusal == null) 200 else 500).message("-")
+                    .body((refusal ?: """{"listing":{"id":91}}""").toResponseBody("application/json".toMediaType())).build()
             }.build())
             Triple(clients, instance, client)
         }

@@ -21,6 +21,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -131,7 +132,7 @@ fun PostAdScreen(
                     )
                 }
             },
-            snackbarHost = { SnackbarHost(snackbarHostState) },
+            snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalAppPalette.current.onBackground, contentColor = LocalAppPalette.current.background) } },
             containerColor = LocalAppPalette.current.background,
             contentWindowInsets = WindowInsets(0, 0, 0, 0),
         ) { padding ->
