@@ -14,6 +14,7 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -99,7 +100,7 @@ internal fun favoritesListContent(
         else -> items(currentAds.size) { index ->
             val listing = currentAds[index]
             val currency = AppLocals.LocalAppConfiguration.current.getCountryConfig().currencyCode()
-            Card(Modifier.fillMaxWidth().padding(vertical = 8.dp).clickable { onDetailsClick(listing, index) }) {
+            Card(Modifier.fillMaxWidth().padding(vertical = 8.dp).clickable { onDetailsClick(listing, index) }, colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground, contentColor = AppTheme.colors.textPrimary)) {
                 Column(Modifier.padding(16.dp)) {
                     Text(listing.title.orEmpty())
                     listing.price?.let { Text("${NumberFormats.formatNumber(it)} $currency") }

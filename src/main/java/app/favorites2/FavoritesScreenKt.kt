@@ -8,6 +8,7 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.SheetState
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
@@ -71,7 +72,7 @@ fun FavoritesScreen(
     Scaffold(
         modifier = Modifier.statusBarsPadding(),
         topBar = { FavoritesTopBar(savedAdsInfo, isTransmitting) },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalAppColorScheme.current.onBackground, contentColor = LocalAppColorScheme.current.background) } },
         containerColor = LocalAppColorScheme.current.background,
         content = { padding ->
             FavoritesContent(

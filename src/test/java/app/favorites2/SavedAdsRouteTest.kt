@@ -32,6 +32,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import brarotia.brarotia_egypt.MainActivity
+import brarotia.brarotia_egypt.legible
 import favorite.SavedAdRoute
 import java.time.Duration
 import org.junit.Assert.assertFalse
@@ -47,6 +48,7 @@ import brarotia.brarotia_egypt.FreshAppState
 
 // The More screen's saved-ads entry opens SavedAdRoute only for a signed-in user (a signed-out
 // one goes to the login), so the test navigates there on the root controller as the entry does.
+// Its cards and messages are legible.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class SavedAdsRouteTest {
@@ -79,6 +81,18 @@ class SavedAdsRouteTest {
     @Test
     fun aSavedAdsWhatsAppShowsOnlyWhenTheSellerTakesIt() = withSavedAds { _, labels ->
         assertEquals(labels().toString(), 1, labels().count { it.first == "WhatsApp" })
+    }
+
+    // A saved ad's card and the message of its removal (its heart) are legible on their fills.
+    @Test
+    fun aSavedAdsCardAndItsRemovalAreLegible() = withSavedAds { activity, labels ->
+        val root = activity.window.decorView
+        fun node(text: String) = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+        assertTrue(legible(root, node("Kia Rio 2019")))
+        labels().first { it.first == "♥" }.second()
+        val end = System.currentTimeMillis() + 10_000 // the removal is answered off the main thread: wait in real time
+        while ("Removed from favorites" !in labels().map { it.first } && System.currentTimeMillis() < end) Unit
+        assertTrue(legible(root, node("Removed from favorites")))
     }
 
     // A saved ad's phone opens the contact sheet and counts a view of the phone from the favourites,
