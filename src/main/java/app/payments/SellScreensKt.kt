@@ -363,7 +363,7 @@ fun carAdCard(
     Card(
         modifier = modifier.fillMaxWidth(),
         shape = AppTheme.shapes.card,
-        elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
+        elevation = CardDefaults.cardElevation(defaultElevation = 4.dp), colors = CardDefaults.cardColors(containerColor = AppTheme.colors.cardBackground, contentColor = AppTheme.colors.textPrimary)
     ) {
         CarAdSummary(carAd = carAd, currencyUnit = currencyUnit)
     }

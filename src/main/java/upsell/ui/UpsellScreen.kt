@@ -3,7 +3,9 @@ package upsell.ui
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
+import app.theme.LocalAppColors
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -133,8 +135,8 @@ fun UpsellScreen(
     val scope = rememberCoroutineScope()
     val limitText = stringResource(R.string.badge_selection_limit_reached, badgeLimit)
     val pickText = stringResource(R.string.please_select_an_option)
-    Scaffold(
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+    Scaffold(containerColor = LocalAppColors.current.background,
+        snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) } },
         topBar = {
             ScreenComponents.TitleBar(title = stringResource(R.string.upgrade_your_listings), onBack = onBack, actions = {
                 if (state.isSuccessShown) TextButton(onClick = onMyListings) { Text(stringResource(R.string.go_to_my_ads)) }

@@ -66,10 +66,11 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 // upsell page's back arrow on its title bar); for a signed-out user, its "My
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
 // a draft on the reminder sheet (its price grouped, its "Post ad" legible), its "Post ad" tapped, opens the draft's upsell
-// page (the price grouped there too); the notification reminder's "Enable notifications" (legible) opens their
+// page (the price grouped there too, its texts legible); the notification reminder's "Enable notifications" (legible) opens their
 // settings; a search tab's tap is logged;
 // the city sheet hints a search of cities; a country picked on the More screen restarts the app with
-// that country's price ranges; the feedback banner, once the feedback store asks for it, opens the feedback sheet.
+// that country's price ranges; the feedback banner, once the feedback store asks for it, opens the feedback sheet;
+// offline, the home's snackbar says so.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "h1200dp")
@@ -142,6 +143,8 @@ class HomeClickTest {
         val labels = waitFor(root) { "Cairo" in it }
         assertTrue(activity.navHostHolder.navHostController.currentDestination!!.route!!.startsWith("app.syvinia.UpsellRoute"))
         assertTrue(labels.toString(), "Toyota Corolla 2020" in labels && "450,000 EGP" in labels)
+        // The page and its car card in the app's colours: their secondary texts show.
+        for (label in listOf("Cairo", "Choose the type of ad")) assertTrue(label, legible(root, label))
         // The back arrow before its title stands out from the title bar.
         val title = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Upgrade your listings" }.boundsInWindow
         assertTrue(legible(root, nodes(root).first { SemanticsActions.OnClick in it.config && it.boundsInWindow.right <= title.left && it.boundsInWindow.top < title.bottom }))
@@ -345,6 +348,18 @@ class HomeClickTest {
         // The sheet is a dialog window of its own (the notification reminder may be another).
         assertTrue(within { ShadowDialog.getShownDialogs().toList().any { "How was your experience?" in waitFor(it.window!!.decorView) { true } } })
         assertEquals("home", ViewModelProvider(activity)[CheckoutViewModel::class.java].text)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Offline (no active network as the app starts), the home says so in its snackbar, legible.
+    @Test
+    fun anOfflineHomeSaysSo() {
+        shadowOf(ApplicationProvider.getApplicationContext<android.content.Context>().getSystemService(android.net.ConnectivityManager::class.java)).setDefaultNetworkActive(false)
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = controller.get().window.decorView
+        waitFor(root) { "No internet connection" in it }
+        assertTrue(legible(root, "No internet connection"))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
