@@ -23,7 +23,9 @@ import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.RadioButton
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
+import app.theme.LocalAppColors
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Switch
 import androidx.compose.material3.Text
@@ -113,7 +115,7 @@ fun MaintenanceHome(
         }
         // The add-car button, shown once the user has cars (AddCarContentLambda kind 2).
         AddCarContentLambda(state, onAddCar).invoke(currentComposer, 0)
-        SnackbarHost(snackbar)
+        SnackbarHost(snackbar) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) }
     }
 }
 

@@ -1,5 +1,6 @@
 package app.maintenance
 
+import brarotia.brarotia_egypt.legible
 import brarotia.brarotia_egypt.answerRequests
 import android.app.LocaleManager
 import android.content.Context
@@ -177,7 +178,7 @@ class MaintenanceHomeTest {
         }
     }
 
-    // With five cars, "Add your car" opens no car form and tells the limit in the home's snackbar.
+    // With five cars, "Add your car" opens no car form and tells the limit in the home's snackbar (legible).
     @Test
     fun aSixthCarIsRefusedWithTheLimitsMessage() {
         val cars = (1..5).joinToString(",") { """{"id":$it,"make":{"id":5,"slug":"kia","label":"Kia"},"model":{"id":$it,"slug":"m$it","label":"M$it"},"year":2019,"kms_driven":54000}""" }
@@ -192,6 +193,7 @@ class MaintenanceHomeTest {
             within { "You can add up to 5 cars" in texts(activity) }
             val labels = texts(activity)
             assertTrue(labels.toString(), "You can add up to 5 cars" in labels && "Daily driving distance" !in labels)
+            assertTrue(legible(activity.window.decorView, nodes(activity).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "You can add up to 5 cars" }))
         } finally {
             restore()
             controller.close()

@@ -1,5 +1,7 @@
 package app.maintenance
 
+import app.theme.AppTheme
+import brarotia.brarotia_egypt.legible
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -35,7 +37,7 @@ import brarotia.brarotia_egypt.FreshAppState
 
 // A car's logs: an open service's mark-as-done button opens the mark-as-done sheet
 // (ServiceDialogs.showServiceActionDialog, its cost filled in); Done hands the service's id, the
-// typed kilometres, the cost and today (no day picked) to the screen's mark-as-done.
+// typed kilometres, the cost and today (no day picked) to the screen's mark-as-done (legible on its button).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceMarkDoneSheetTest {
@@ -64,7 +66,7 @@ class MaintenanceMarkDoneSheetTest {
         val marked = mutableListOf<List<Any?>>()
         activity.setContent {
             CompositionLocalProvider(AppLocals.LocalAppConfiguration provides activity.getViewModel().appConfigurationProvider) {
-                ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}, {}) { id, kms, cost, date -> marked += listOf(id, kms, cost, date) }
+                AppTheme { ServiceDetailsScreen(logs, Success(car), {}, {}, {}, {}, {}, {}) { id, kms, cost, date -> marked += listOf(id, kms, cost, date) } }
             }
         }
         val markDone = node("Mark service as completed")
@@ -73,6 +75,8 @@ class MaintenanceMarkDoneSheetTest {
         assertTrue(shown.toString(), "2025-03-01 · 52,000 km · 900" in shown)
         markDone.config[SemanticsActions.OnClick].action!!.invoke()
         node("Done")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, node("Done")))
         val fields = nodes().filter { SemanticsActions.SetText in it.config }
         assertEquals("900", fields[1].config[SemanticsProperties.EditableText].text)
         fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("52300"))

@@ -147,7 +147,7 @@ fun showServiceActionDialog(
             )
             // The caller receives the values first and the sheet hides afterwards; the third value
             // is whatever the picker last chose, or null if it was never opened.
-            Button(onClick = {
+            Button(colors = ButtonDefaults.buttonColors(containerColor = AppTheme.colors.accent, contentColor = AppTheme.colors.surface), onClick = {
                 onMarkAsDoneClick(brandPicked, modelPicked, error.value)
                 cancel()
             }) {
