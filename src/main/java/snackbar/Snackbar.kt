@@ -8,12 +8,13 @@ import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.SnackbarResult
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
+import app.theme.LocalAppColors
 
 /**
- * Uses the default material Snackbar for every message shown by the host.
+ * Uses the material Snackbar, in the app's colours, for every message shown by the host.
  */
 private val snackbarStyle: @Composable (SnackbarData) -> Unit = { snackbarData ->
-    Snackbar(snackbarData)
+    Snackbar(snackbarData, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background)
 }
 
 /**

@@ -24,6 +24,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -103,7 +104,7 @@ fun PaymentScreen(
         bottomBar = {
             PaymentBottomBar(state, context, appSession, eventTracker, onNavigationIntent, onIntent)
         },
-        snackbarHost = { SnackbarHost(snackbarHostState) },
+        snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = AppPalette.current.onBackground, contentColor = AppPalette.current.background) } },
         containerColor = AppPalette.current.background
     ) { paddingValues ->
         ResultsContent(

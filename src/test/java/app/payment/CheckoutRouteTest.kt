@@ -132,7 +132,7 @@ class CheckoutRouteTest {
 
     // A card payment's page ends with the gateway's answer (its redirect's success parameter), as the
     // first commit's ListingAction kind 11 takes it: refused, the page gives way to the checkout,
-    // which says so and can pay again; paid, the checkout goes too, and the screen it was opened
+    // which says so (legibly) and can pay again; paid, the checkout goes too, and the screen it was opened
     // from gets the listing and the product bought as CHECKOUT_RESULT (my ads reloads that listing).
     @Test
     fun aCardPaymentsAnswerEndsItsPage() = onCheckout("paymob_card", """{"payment_url": "https://pay.example/p?id=9", "payment_id": 9, "reference_number": null, "expires_at": null}""") { activity, events, await ->
@@ -148,6 +148,8 @@ class CheckoutRouteTest {
         payAndAnswer(false)
         assertTrue(settle { root(activity).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Payment failed or cancelled. Please try again" } })
+        assertTrue(legible(activity.window.decorView, root(activity).semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Payment failed or cancelled. Please try again" }))
         assertTrue(nav.currentBackStackEntry!!.destination.hasRoute<CheckoutRoute>())
         payAndAnswer(true)
         assertTrue(settle { nav.currentBackStackEntry!!.destination.hasRoute<MainRoute>() })
