@@ -93,6 +93,7 @@ class SavedAdsRouteTest {
         labels().first { it.first == "♥" }.second()
         val end = System.currentTimeMillis() + 10_000 // the removal is answered off the main thread: wait in real time
         while ("Removed from favorites" !in labels().map { it.first } && System.currentTimeMillis() < end) Unit
+        labels() // past its fade-in
         assertTrue(legible(root, node("Removed from favorites")))
     }
 
@@ -134,19 +135,6 @@ class SavedAdsRouteTest {
             assertFalse("Retry" in labels().map { it.first })
             assertTrue(asked.get() > before)
         }
-    }
-
-    // A saved ad's heart removes it, which the snackbar tells, readable in the app's colours.
-    @Test
-    fun aRemovedSavedAdIsToldInTheSnackbar() = withSavedAds { activity, labels ->
-        labels().first { it.first == "♥" }.second()
-        val end = System.currentTimeMillis() + 10_000
-        while ("Removed from favorites" !in labels().map { it.first } && System.currentTimeMillis() < end) Unit
-        labels() // past its fade-in
-        val root = activity.window.decorView
-        val message = composeRoot(root)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Removed from favorites" }
-        assertTrue(legible(root, message))
     }
 
     // A signed-in user's saved ads (the feed plays two: a seller who takes WhatsApp and one who
