@@ -165,6 +165,8 @@ object TelvoZaScreens {
             text = {
                 Column { reasons.forEach { reason -> TextButton(onClick = { askReason = false; onDelete(reason) }) { Text(reason.name) } } }
             },
+            // The app's colours, not MaterialTheme's filler
+            containerColor = AppTheme.colors.background, titleContentColor = AppTheme.colors.textPrimary,
         )
         val stats = listing.performanceStats
         LazyColumn(Modifier.fillMaxSize()) {

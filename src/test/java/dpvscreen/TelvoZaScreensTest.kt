@@ -34,6 +34,10 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import app.dto.DeleteReason
+import brarotia.brarotia_egypt.legible
 
 // A seller's listing whose refresh costs 2 credits while 5 are at hand, and whose turbo costs 9:
 // the refresh is applied at once through the view model, the turbo goes to the checkout for the 4
@@ -91,6 +95,30 @@ class TelvoZaScreensTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser?.action)
         val send = chooser.getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!
         assertEquals(listOf(Intent.ACTION_SEND, "https://eg.example.com/en/ad/12"), listOf(send.action, send.getStringExtra(Intent.EXTRA_TEXT)))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The delete's reasons dialog shows its title (the app's colours, not MaterialTheme's filler).
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun theDeleteReasonsDialogIsLegible() {
+        val card = InfoCard("Kia Rio", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "",
+            ListingPermissions(true, true, true, true, true, true, true), false)
+        val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, emptyList(), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing)), deleteReasons = Success(listOf(DeleteReason(3, "Sold", "sold", false)))), false, emptyFlow(), {}, {}, null, {}, {}, {}, "EGP") }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Delete listing" }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val window = ShadowDialog.getLatestDialog().window!!.decorView
+        val dialog = generateSequence(listOf(window)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ViewRootForTest>().first()
+        assertTrue(legible(window, dialog.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Delete listing" }))
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
