@@ -43,7 +43,9 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 import brarotia.brarotia_egypt.MainActivity
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
+import form.event.HideCameraPermissionRationale
 import form.event.HideImageUploadBottomSheet
+import form.event.ShowCameraPermissionRationale
 import form.event.ShowImageUploadBottomSheet
 import java.time.Duration
 import kotlinx.coroutines.launch
@@ -89,6 +91,14 @@ class PostListingRouteTest {
         val sheet = waitFor(ShadowDialog.getLatestDialog().window!!.decorView) { "Gallery" in it }
         assertTrue(sheet.toString(), "Gallery" in sheet && "Camera" in sheet)
         form.onIntent(HideImageUploadBottomSheet)
+        // The camera's rationale (asked for once the camera was refused) shows its title, in the app's colours
+        form.onIntent(ShowCameraPermissionRationale)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val rationale = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor(rationale) { "Camera" in it }
+        assertTrue(legible(rationale, views(rationale).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Camera" }))
+        form.onIntent(HideCameraPermissionRationale)
         activity.navHostHolder.navHostController.navigate(SelectLocation("location"))
         val picker = waitFor(root) { "Search" in it }
         assertTrue(picker.toString(), "Search" in picker && "Sell your car" !in picker)
