@@ -20,10 +20,14 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
+import androidx.compose.material3.Snackbar
+import androidx.compose.material3.SnackbarHost
+import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.remember
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
@@ -38,6 +42,7 @@ import app.listing.Features
 import app.listing.ListingModel
 import app.result.Result
 import app.result.Success
+import app.carsearch.showFavoriteSnackbar
 import app.theme.LocalAppColorScheme
 import app.ui.RemoteImage
 import app.ui.components2.ScreenComponents
@@ -50,7 +55,7 @@ import app.util2.NumberFormats
  * so this shows the listing plainly from OfferDetailViewModel's state: its images, title, price,
  * car details, its highlighted points, the dynamic fields grouped by section ([groups]), the page's
  * ad, its description, its seller (a dealer's opens its page), the similar and same-budget ads (a tap opens one), the call
- * and WhatsApp buttons, the share of its link and the favourite toggle; a tap on a photo opens the photos page ([GalleryScreen]).
+ * and WhatsApp buttons, the share of its link and the favourite toggle (its added/removed message); a tap on a photo opens the photos page ([GalleryScreen]).
  */
 object DetailScreens {
     @Composable
@@ -72,8 +77,13 @@ object DetailScreens {
         imageIndex: () -> Int,
         onImageClick: (Int) -> Unit,
         onSellerClick: (() -> Unit)? = null,
+        favoriteToast: Boolean? = null,
+        onFavoriteToastShown: () -> Unit = {},
     ) {
         val context = LocalContext.current
+        // The favourite toggle's message (AdDetailsContent's favourite toast): added or removed, as on the listings.
+        val snackbarHostState = remember { SnackbarHostState() }
+        LaunchedEffect(favoriteToast) { showFavoriteSnackbar(favoriteToast, snackbarHostState, context.resources, onFavoriteToastShown) }
         val images = model.images.mapNotNull { it.sizes?.getLargestAvailable() }
         val pagerState = rememberPagerState(initialPage = preSelectedImageIndex) { images.size }
         // The pager follows the image that the photos page was left at (AdDetailsScreen's re-sync).
@@ -93,6 +103,7 @@ object DetailScreens {
                 }, onBack = onBack)
             },
             bottomBar = { ContactBar(model, onPhoneClick, onWhatsAppClick) },
+            snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalAppColorScheme.current.onBackground, contentColor = LocalAppColorScheme.current.background) } },
             containerColor = LocalAppColorScheme.current.background,
         ) { padding ->
             LazyColumn(Modifier.padding(padding)) {

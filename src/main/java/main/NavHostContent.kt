@@ -32,6 +32,7 @@ import kotlinx.serialization.json.Json
 import app.ui.components2.ScreenComponents
 import ui.nav.NavHostHolder
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.ui.platform.LocalContext
 import androidx.navigation.NavController
 import app.config.contactInfo
@@ -180,6 +181,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         val similarAds by viewModel.ratingFlow.collectAsState()
         val sameBudgetAds by viewModel.headerFlow.collectAsState()
         val mainViewModel: MainViewModel = viewModel(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current))
+        // The toggle's outcome for the page's message: true added, false removed (OfferDetailCallback kinds 0/1 in the first commit's toggle).
+        val favoriteToast = remember { mutableStateOf<Boolean?>(null) }
         LaunchedEffect(viewModel) {
             if (viewModel.adViewHolder.value == null) {
                 OfferDetailViewModel.createAdView(viewModel)
@@ -196,7 +199,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             {
                 AnalyticsEvents.logFavoriteClick(model, viewModel.userManager, "offerdetail", null, viewModel.analytics)
                 if (viewModel.userManager.isReady()) {
-                    viewModel.favoriteRepository.toggleFavorite(model, {}, {})
+                    viewModel.favoriteRepository.toggleFavorite(model, { favoriteToast.value = false }, { favoriteToast.value = true })
                 } else {
                     viewModel.favoriteRepository.selectedItem = model
                     NavigationHelper.navigateToLogin(holder.navHostController, isMobileSignupAllowed = true)
@@ -208,6 +211,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             { viewModel.pagingSource.intValue },
             { page -> viewModel.openGallery(holder.navHostController, it, model, page) },
             viewModel.sellerDetails(holder.navHostController, it, model),
+            favoriteToast.value, { favoriteToast.value = null },
         )
     }
     galleryDestination(holder.navHostController)

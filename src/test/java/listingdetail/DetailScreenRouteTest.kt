@@ -113,6 +113,27 @@ class DetailScreenRouteTest {
         }
     }
 
+    // Signed in, a heart tap toggles the listing and says so ("Added to favorites"), as the listings and the home do.
+    @Test
+    fun aSignedInHeartSaysTheListingWasAdded() {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        withApp(Interceptor { chain ->
+            if (!chain.request().url.encodedPath.endsWith("favorites/toggle")) chain.proceed(chain.request())
+            else Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body("{}".toResponseBody()).build()
+        }) { activity, root ->
+            val preferences = deps.appPreferences.get() as AppPreferences
+            val start = activity.getViewModel().start
+            val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); preferences.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+            waitFor(root) { saving.isCompleted && activity.getViewModel().userManager.isReady() }
+            activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(ListingModel(id = 4723, listingId = 4723, title = "Kia Soul 2021")), null, null)
+            waitFor(root) { "Kia Soul 2021" in it }
+            click(root, "♡")
+            assertTrue("Added to favorites" in waitFor(root) { "Added to favorites" in it })
+            val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
+            waitFor(root) { resetting.isCompleted }
+        }
+    }
+
     // The page shows the cached listing before any load, its price and kilometres grouped in thousands; a similar ad's tap is logged
     // (select_item on offerdetail, PlacementBlock kind 1) and opens its own details page; the page's ad view is made for it.
     @Test
