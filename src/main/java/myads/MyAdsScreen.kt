@@ -53,6 +53,7 @@ import app.ui.components2.ScreenComponents
 import app.ui.components2.SellerComponents
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.flow.Flow
+import postlisting.PostListingRoute
 
 /**
  * The seller's own ads ("My ads"), written plainly: the first commit holds this screen only as
@@ -124,6 +125,8 @@ fun MyAdsScreen(
                     ads is Success && ads.data.isEmpty() -> Column(Modifier.padding(16.dp)) {
                         Text(stringResource(R.string.no_ads_found), style = AppTheme.typography.title.large)
                         Text(stringResource(R.string.your_ads_will_appear_here, selected?.name.orEmpty()))
+                        // The first commit's EmptyListings: an empty Active tab offers "Post ad" (its onPostAd), the post-ad flow.
+                        if (selected?.slug == "active") TextButton({ onNavigate(PostListingRoute) }) { Text(stringResource(R.string.post_ad)) }
                     }
                     ads is Success -> LazyColumn(Modifier.fillMaxSize()) {
                         items(ads.data) { ad ->

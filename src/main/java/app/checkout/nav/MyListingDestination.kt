@@ -21,6 +21,7 @@ import feedback2.AppLocals.LocalUserManager
 import kotlinx.coroutines.CoroutineScope
 import myads.MyAdsScreen
 import navigation.BackStackUtils
+import postlisting.PostListingRoute
 
 /**
  * The my-ads destination, [MyListingRoute] (ComposeScreenContent's kind 0, moved here with small
@@ -83,7 +84,7 @@ fun MyListingDestination(navController: NavHostController, backStackEntry: NavBa
     // holds a stale back stack entry or callback.
     // The screen's navigation (the tree's handlers.AdActionHandler kind 2): its back
     // click, an ad's tap (its own page, NavActionHandler2 case 9) and its Edit (the post-ad form
-    // with its listing, case 3), and the login when the view model finds the session ended.
+    // with its listing, case 3), an empty Active tab's Post ad (the post-ad flow), and the login when the view model finds the session ended.
     val onAction: (Any?) -> Unit = remember(navController, backStackEntry) {
         { event ->
             if (event == MyListingsBack) {
@@ -92,6 +93,8 @@ fun MyListingDestination(navController: NavHostController, backStackEntry: NavBa
                 NavActionHandler2(navController, 9)(event.myListingInfo, backStackEntry)
             } else if (event is MyListingInfo) {
                 NavActionHandler2(navController, 3)(event, backStackEntry)
+            } else if (event == PostListingRoute && BackStackUtils.isResumed(backStackEntry)) {
+                navController.navigate(PostListingRoute)
             } else if (event == OnNavigateToLogin && BackStackUtils.isResumed(backStackEntry)) {
                 NavigationHelper.navigateToLogin(navController, isMobileSignupAllowed = true, postLoginRoute = "myListing", interactedFrom = "my_ads")
             }

@@ -220,6 +220,23 @@ class MyAdsRouteTest {
         }
     }
 
+    // An empty Active tab offers "Post ad", which opens the post-ad flow.
+    @Test
+    fun anEmptyActiveTabsPostAdOpensThePostAdFlow() {
+        withBackEnd({ request ->
+            if (request.url.encodedPath.endsWith("/listings/summary")) """{"summary": {"active": 0}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
+            else """{"listings": [], "pagination": {"total_count": 0}}"""
+        }) { activity ->
+            fun node(text: String) = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+            val nav = activity.navHostHolder.navHostController
+            nav.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { node("No ads found") != null && node("Post ad") != null })
+            node("Post ad")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { nav.currentBackStack.value.any { it.destination.route.orEmpty().contains("PostListingRoute") } })
+        }
+    }
+
     // An ad edited from my ads (its Edit, NavActionHandler2 case 3) and posted closes the post-ad flow
     // back onto that my ads, which reads the ad's id: the stack holds one my ads.
     @Test
