@@ -49,6 +49,7 @@ import app.result.Error
 import app.result.Success
 import app.storage.AnalyticsEvents
 import app.theme.AppTheme
+import app.ui.components.PrimaryButton
 import app.ui.components2.ScreenComponents
 import app.ui.components2.SellerComponents
 import com.brarotia.brarotia_egypt.R
@@ -126,7 +127,7 @@ fun MyAdsScreen(
                         Text(stringResource(R.string.no_ads_found), style = AppTheme.typography.title.large)
                         Text(stringResource(R.string.your_ads_will_appear_here, selected?.name.orEmpty()))
                         // The first commit's EmptyListings: an empty Active tab offers "Post ad" (its onPostAd), the post-ad flow.
-                        if (selected?.slug == "active") TextButton({ onNavigate(PostListingRoute) }) { Text(stringResource(R.string.post_ad)) }
+                        if (selected?.slug == "active") PrimaryButton(Modifier.fillMaxWidth().padding(top = 24.dp), stringResource(R.string.post_ad)) { onNavigate(PostListingRoute) }
                     }
                     ads is Success -> LazyColumn(Modifier.fillMaxSize()) {
                         items(ads.data) { ad ->
