@@ -33,6 +33,7 @@ import app.dto.MyListingLocation
 import app.dto.MyListingStatus
 import app.dto.PostedBy
 import app.navigation.TelvoZaRoute
+import app.navigation.CheckoutNavArgs
 import app.checkout.nav.MyListingRoute
 import app.core.NavActionHandler2
 import androidx.lifecycle.viewModelScope
@@ -222,6 +223,22 @@ class ListingRoutesTest {
         val routes = navController.currentBackStack.value.mapNotNull { it.destination.route }
         assertEquals(routes.toString(), 1, routes.count { "MyListingRoute" in it })
         assertTrue(routes.toString(), routes.last().contains("MyListingRoute") && routes.none { "TelvoZaRoute" in it })
+    }
+
+    // An upgrade bought by card from an ad's own page (opened from my ads; its upgrade opens the checkout,
+    // NavActionHandler2 case 4), once paid (the card page's answer: the checkout closes and the page gets
+    // CHECKOUT_RESULT, NavActionHandler2's default branch) goes on to my ads, as the upsell's does.
+    @Test
+    fun aPaidCheckoutGoesOnFromAnAdsOwnPageToMyAds() = onMain { activity, _ ->
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(MyListingRoute.INSTANCE)
+        navController.navigate(TelvoZaRoute(ownListing))
+        settle { navController.currentBackStackEntry!!.destination.route!!.contains("TelvoZaRoute") }
+        NavActionHandler2(navController, 4)(CheckoutNavArgs(12, 4, "Turbo", 4, 7, "turbo", 2.5), navController.currentBackStackEntry!!)
+        settle { navController.currentBackStackEntry!!.destination.route!!.contains("CheckoutRoute") }
+        navController.popBackStack(CheckoutRoute::class, true)
+        NavActionHandler2(navController, 11)(12, "turbo")
+        assertTrue(settle { navController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
     }
 
     // A seller's own listing (id 12), as my ads hands it to its page.
