@@ -4,6 +4,7 @@ package app.maintenance
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -369,10 +370,16 @@ fun DateOptions(selected: DateFilter?, enabled: Boolean, onOption: (DateFilter) 
  * has its reminder: an option counted from today or a picked date (app.dispatch2.LambdaFunction
  * kinds 4 and 5, moved here). Each option is a DateOptions row. [onChange] gives each edit to
  * the form's state; its submit button (ServiceInfoContent variant 1, enabled once the form is
- * valid) calls [onSubmit].
+ * valid) calls [onSubmit]. A failed save is told in the form's snackbar (its error's message) and
+ * cleared from the state, as the view model's reset clears it (SuspendDispatchLambda kind 1).
  */
 @Composable
 fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit, onSubmit: () -> Unit) {
+    val snackbar = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    val failed = state.submitState as? Error
+    LaunchedEffect(failed) { if (failed != null) { snackbar.currentSnackbarData?.dismiss(); scope.launch { snackbar.showSnackbar(failed.exception.message.orEmpty()) }; onChange { it.copy(submitState = null) } } }
+    Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         CarHeader(null, state.isEditFlow, state.carName, state.carModelLogo, state.carMakeLogo, onBack)
         // The service's own name: an Other service with that name (app.dispatch.ActionFunctionAdapter kind 6).
@@ -432,6 +439,8 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
             DatePickerField(state.reminderDate, true) { date -> onChange { it.copy(shouldSetReminder = true, reminderDate = date, reminderOption = DateFilter.SelectDate) } }
         }
         ServiceInfoContent(state, onSubmit, 1).invoke(currentComposer, 0)
+    }
+    SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter)) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) }
     }
 }
 

@@ -152,6 +152,38 @@ class MaintenanceLogsRouteTest {
         }
     }
 
+    // A log's edit that the server refuses is told in the service form's snackbar (the refusal's message),
+    // and the form stays open (app.maintenance.SuspendDispatchLambda kind 1).
+    @Test
+    fun aRefusedServiceSaveIsToldInTheFormsSnackbar() {
+        val log = """{"id":15,"user_maintenance_car_id":12,"service_type":"other","service_type_other":"Tyres","completion_status":true,"service_completion_date":"2025-03-01","maintenance_service_cost":250.0,"current_kms_driven":50000,"schedule_next_service_date":null}"""
+        withBackEnd({ request ->
+            val url = request.url
+            when {
+                request.method == "PUT" -> 500 to """{"success":false,"errors":["Cost is too high"]}"""
+                url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" -> 200 to """{"maintenance_logs":[$log]}"""
+                url.encodedPath.endsWith("maintenance_logs") -> 200 to """{"maintenance_logs":[]}"""
+                else -> 200 to """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
+            }
+        }) { activity ->
+            fun nodes(): List<SemanticsNode> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            }
+            fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+            fun clickable(label: String) = nodes().lastOrNull { text(it).startsWith(label) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
+            within { nodes().any { text(it) == "Account" } }
+            val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
+            activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
+            within { clickable("Tyres") != null }
+            clickable("Tyres")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            within { clickable("Edit service") != null }
+            clickable("Edit service")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { nodes().any { text(it) == "Cost is too high" } })
+            assertTrue(nodes().any { text(it) == "Service done at" })
+        }
+    }
+
     // A car whose own load failed (its logs answered) offers a Retry, which asks for it again: its
     // name heads the logs and the add-service button shows once it has loaded.
     @Test
