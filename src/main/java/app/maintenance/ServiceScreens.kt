@@ -18,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -330,12 +331,15 @@ fun DatePickerField(date: LocalDate?, fromToday: Boolean, onDate: (LocalDate) ->
     PickerField(stringResource(R.string.select_date), date?.toString()) { open = true }
     if (open) {
         val picker = rememberDatePickerState(selectableDates = DateRangeSelectable(fromToday, !fromToday, LocalDate.now()))
+        // The app's colours, not MaterialTheme's filler (the fill and the texts of the picker).
+        val c = LocalAppColors.current
+        val colors = DatePickerDefaults.colors(containerColor = c.background, titleContentColor = c.textPrimary, headlineContentColor = c.textPrimary, weekdayContentColor = c.textSecondary, subheadContentColor = c.textPrimary, navigationContentColor = c.textPrimary, yearContentColor = c.textPrimary, currentYearContentColor = c.accent, selectedYearContentColor = c.background, selectedYearContainerColor = c.accent, dayContentColor = c.textPrimary, disabledDayContentColor = c.textSecondary, selectedDayContentColor = c.background, selectedDayContainerColor = c.accent, todayContentColor = c.accent, todayDateBorderColor = c.accent, dividerColor = c.divider)
         DatePickerDialog({ open = false }, {
             TextButton({
                 open = false
                 picker.selectedDateMillis?.let { onDate(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate()) }
-            }) { Text(stringResource(R.string.confirm)) }
-        }) { DatePicker(picker) }
+            }) { Text(stringResource(R.string.confirm), color = c.accent) }
+        }, colors = colors) { DatePicker(picker, colors = colors) }
     }
 }
 

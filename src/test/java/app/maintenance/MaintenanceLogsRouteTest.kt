@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.core.Dependencies
+import app.dispatch2.AddOrEditServiceRoute
 import app.dispatch2.MaintenanceLogsRoute
+import brarotia.brarotia_egypt.legible
 import brarotia.brarotia_egypt.MainActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import data.maintenance.UserMaintenanceCar
@@ -181,6 +183,27 @@ class MaintenanceLogsRouteTest {
             clickable("Edit service")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue(within { nodes().any { text(it) == "Cost is too high" } })
             assertTrue(nodes().any { text(it) == "Service done at" })
+        }
+    }
+
+    // The service form's date picker (here a new, completed service's completion date) shows in the app's
+    // colours: its Confirm shows on its fill.
+    @Test
+    fun theServiceFormsDatePickerIsLegible() {
+        withBackEnd({ 200 to "{}" }) { activity ->
+            fun roots() = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            fun nodes(): List<SemanticsNode> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                return roots().mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            }
+            fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+            within { nodes().any { text(it) == "Account" } }
+            activity.navHostHolder.navHostController.navigate(AddOrEditServiceRoute(12, "Family car", "", "", 54000, null))
+            within { nodes().any { text(it).startsWith("Select date") && SemanticsActions.OnClick in it.config } }
+            nodes().first { text(it).startsWith("Select date") && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            within { nodes().any { text(it) == "Confirm" } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(legible(roots().last(), nodes().last { text(it) == "Confirm" }))
         }
     }
 
