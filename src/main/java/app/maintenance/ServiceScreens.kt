@@ -30,6 +30,7 @@ import androidx.compose.material3.SnackbarHost
 import app.theme.LocalAppColors
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
@@ -393,7 +394,9 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
         )
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.mark_service_as_completed), Modifier.weight(1f))
-            Switch(state.isServiceCompleted, { done -> onChange { it.copy(isServiceCompleted = done) } })
+            // In the app's colours, not MaterialTheme's filler (on which its thumb did not show on its track, on or off).
+            val c = LocalAppColors.current
+            Switch(state.isServiceCompleted, { done -> onChange { it.copy(isServiceCompleted = done) } }, colors = SwitchDefaults.colors(checkedThumbColor = c.background, checkedTrackColor = c.accent, uncheckedThumbColor = c.textSecondary, uncheckedTrackColor = c.background, uncheckedBorderColor = c.textSecondary))
         }
         // Both kinds of service ask for the cost (ServiceOptionsList's maintenance_service_cost_option).
         NumberField(stringResource(R.string.maintenance_service_cost), state.serviceCost) { value -> onChange { it.copy(serviceCost = value) } }

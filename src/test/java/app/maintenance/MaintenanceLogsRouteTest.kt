@@ -186,10 +186,10 @@ class MaintenanceLogsRouteTest {
         }
     }
 
-    // The service form's date picker (here a new, completed service's completion date) shows in the app's
-    // colours: its Confirm shows on its fill.
+    // The service form's completed switch and its date picker (here a new, completed service's completion
+    // date) show in the app's colours: the switch's thumb on its track, the picker's Confirm on its fill.
     @Test
-    fun theServiceFormsDatePickerIsLegible() {
+    fun theServiceFormsSwitchAndDatePickerAreLegible() {
         withBackEnd({ 200 to "{}" }) { activity ->
             fun roots() = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
             fun nodes(): List<SemanticsNode> {
@@ -200,6 +200,7 @@ class MaintenanceLogsRouteTest {
             within { nodes().any { text(it) == "Account" } }
             activity.navHostHolder.navHostController.navigate(AddOrEditServiceRoute(12, "Family car", "", "", 54000, null))
             within { nodes().any { text(it).startsWith("Select date") && SemanticsActions.OnClick in it.config } }
+            assertTrue(legible(activity.window.decorView, nodes().first { SemanticsProperties.ToggleableState in it.config }))
             nodes().first { text(it).startsWith("Select date") && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
             within { nodes().any { text(it) == "Confirm" } }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
