@@ -4,6 +4,7 @@ package app.maintenance
 
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxSize
@@ -17,6 +18,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
@@ -28,6 +30,7 @@ import androidx.compose.material3.SnackbarHost
 import app.theme.LocalAppColors
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Switch
+import androidx.compose.material3.SwitchDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.material3.rememberDatePickerState
@@ -329,12 +332,15 @@ fun DatePickerField(date: LocalDate?, fromToday: Boolean, onDate: (LocalDate) ->
     PickerField(stringResource(R.string.select_date), date?.toString()) { open = true }
     if (open) {
         val picker = rememberDatePickerState(selectableDates = DateRangeSelectable(fromToday, !fromToday, LocalDate.now()))
+        // The app's colours, not MaterialTheme's filler (the fill and the texts of the picker).
+        val c = LocalAppColors.current
+        val colors = DatePickerDefaults.colors(containerColor = c.background, titleContentColor = c.textPrimary, headlineContentColor = c.textPrimary, weekdayContentColor = c.textSecondary, subheadContentColor = c.textPrimary, navigationContentColor = c.textPrimary, yearContentColor = c.textPrimary, currentYearContentColor = c.accent, selectedYearContentColor = c.background, selectedYearContainerColor = c.accent, dayContentColor = c.textPrimary, disabledDayContentColor = c.textSecondary, selectedDayContentColor = c.background, selectedDayContainerColor = c.accent, todayContentColor = c.accent, todayDateBorderColor = c.accent, dividerColor = c.divider)
         DatePickerDialog({ open = false }, {
             TextButton({
                 open = false
                 picker.selectedDateMillis?.let { onDate(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate()) }
-            }) { Text(stringResource(R.string.confirm)) }
-        }) { DatePicker(picker) }
+            }) { Text(stringResource(R.string.confirm), color = c.accent) }
+        }, colors = colors) { DatePicker(picker, colors = colors) }
     }
 }
 
@@ -369,10 +375,16 @@ fun DateOptions(selected: DateFilter?, enabled: Boolean, onOption: (DateFilter) 
  * has its reminder: an option counted from today or a picked date (app.dispatch2.LambdaFunction
  * kinds 4 and 5, moved here). Each option is a DateOptions row. [onChange] gives each edit to
  * the form's state; its submit button (ServiceInfoContent variant 1, enabled once the form is
- * valid) calls [onSubmit].
+ * valid) calls [onSubmit]. A failed save is told in the form's snackbar (its error's message) and
+ * cleared from the state, as the view model's reset clears it (SuspendDispatchLambda kind 1).
  */
 @Composable
 fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onChange: ((AddOrEditServiceUiState) -> AddOrEditServiceUiState) -> Unit, onSubmit: () -> Unit) {
+    val snackbar = remember { SnackbarHostState() }
+    val scope = rememberCoroutineScope()
+    val failed = state.submitState as? Error
+    LaunchedEffect(failed) { if (failed != null) { snackbar.currentSnackbarData?.dismiss(); scope.launch { snackbar.showSnackbar(failed.exception.message.orEmpty()) }; onChange { it.copy(submitState = null) } } }
+    Box(Modifier.fillMaxSize()) {
     Column(Modifier.fillMaxSize().verticalScroll(rememberScrollState())) {
         CarHeader(null, state.isEditFlow, state.carName, state.carModelLogo, state.carMakeLogo, onBack)
         // The service's own name: an Other service with that name (app.dispatch.ActionFunctionAdapter kind 6).
@@ -382,7 +394,9 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
         )
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.mark_service_as_completed), Modifier.weight(1f))
-            Switch(state.isServiceCompleted, { done -> onChange { it.copy(isServiceCompleted = done) } })
+            // In the app's colours, not MaterialTheme's filler (on which its thumb did not show on its track, on or off).
+            val c = LocalAppColors.current
+            Switch(state.isServiceCompleted, { done -> onChange { it.copy(isServiceCompleted = done) } }, colors = SwitchDefaults.colors(checkedThumbColor = c.background, checkedTrackColor = c.accent, uncheckedThumbColor = c.textSecondary, uncheckedTrackColor = c.background, uncheckedBorderColor = c.textSecondary))
         }
         // Both kinds of service ask for the cost (ServiceOptionsList's maintenance_service_cost_option).
         NumberField(stringResource(R.string.maintenance_service_cost), state.serviceCost) { value -> onChange { it.copy(serviceCost = value) } }
@@ -432,6 +446,8 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
             DatePickerField(state.reminderDate, true) { date -> onChange { it.copy(shouldSetReminder = true, reminderDate = date, reminderOption = DateFilter.SelectDate) } }
         }
         ServiceInfoContent(state, onSubmit, 1).invoke(currentComposer, 0)
+    }
+    SnackbarHost(snackbar, Modifier.align(Alignment.BottomCenter)) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) }
     }
 }
 

@@ -11,7 +11,9 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import app.core.Dependencies
+import app.dispatch2.AddOrEditServiceRoute
 import app.dispatch2.MaintenanceLogsRoute
+import brarotia.brarotia_egypt.legible
 import brarotia.brarotia_egypt.MainActivity
 import dagger.hilt.internal.GeneratedComponentManager
 import data.maintenance.UserMaintenanceCar
@@ -149,6 +151,60 @@ class MaintenanceLogsRouteTest {
             clickable("Edit service")!!.config[SemanticsActions.OnClick].action!!.invoke()
             within { updates.isNotEmpty() }
             assertTrue(updates.toString(), updates.single().contains("\"current_kms_driven\":50000"))
+        }
+    }
+
+    // A log's edit that the server refuses is told in the service form's snackbar (the refusal's message),
+    // and the form stays open (app.maintenance.SuspendDispatchLambda kind 1).
+    @Test
+    fun aRefusedServiceSaveIsToldInTheFormsSnackbar() {
+        val log = """{"id":15,"user_maintenance_car_id":12,"service_type":"other","service_type_other":"Tyres","completion_status":true,"service_completion_date":"2025-03-01","maintenance_service_cost":250.0,"current_kms_driven":50000,"schedule_next_service_date":null}"""
+        withBackEnd({ request ->
+            val url = request.url
+            when {
+                request.method == "PUT" -> 500 to """{"success":false,"errors":["Cost is too high"]}"""
+                url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" -> 200 to """{"maintenance_logs":[$log]}"""
+                url.encodedPath.endsWith("maintenance_logs") -> 200 to """{"maintenance_logs":[]}"""
+                else -> 200 to """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
+            }
+        }) { activity ->
+            fun nodes(): List<SemanticsNode> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            }
+            fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+            fun clickable(label: String) = nodes().lastOrNull { text(it).startsWith(label) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
+            within { nodes().any { text(it) == "Account" } }
+            val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
+            activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
+            within { clickable("Tyres") != null }
+            clickable("Tyres")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            within { clickable("Edit service") != null }
+            clickable("Edit service")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { nodes().any { text(it) == "Cost is too high" } })
+            assertTrue(nodes().any { text(it) == "Service done at" })
+        }
+    }
+
+    // The service form's completed switch and its date picker (here a new, completed service's completion
+    // date) show in the app's colours: the switch's thumb on its track, the picker's Confirm on its fill.
+    @Test
+    fun theServiceFormsSwitchAndDatePickerAreLegible() {
+        withBackEnd({ 200 to "{}" }) { activity ->
+            fun roots() = listOfNotNull(activity.window.decorView, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.window?.decorView)
+            fun nodes(): List<SemanticsNode> {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                return roots().mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+            }
+            fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+            within { nodes().any { text(it) == "Account" } }
+            activity.navHostHolder.navHostController.navigate(AddOrEditServiceRoute(12, "Family car", "", "", 54000, null))
+            within { nodes().any { text(it).startsWith("Select date") && SemanticsActions.OnClick in it.config } }
+            assertTrue(legible(activity.window.decorView, nodes().first { SemanticsProperties.ToggleableState in it.config }))
+            nodes().first { text(it).startsWith("Select date") && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!.invoke()
+            within { nodes().any { text(it) == "Confirm" } }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            assertTrue(legible(roots().last(), nodes().last { text(it) == "Confirm" }))
         }
     }
 
