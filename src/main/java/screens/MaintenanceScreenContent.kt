@@ -186,6 +186,8 @@ class MaintenanceScreenContent(private val navController: NavController, private
         val hasVariants by viewModel.hasVariants.collectAsState()
         val saved by viewModel.saveCarResult.collectAsState()
         val saving by viewModel.isLoading.collectAsState()
+        val analyticsLogger = AppLocals.LocalAnalyticsLogger.current
+        val session = AppLocals.LocalSession.current
         // Once saved (added or updated), the whole car graph closes.
         LaunchedEffect(saved) {
             if (saved != null) navController.popBackStack<MaintenanceCarGraph>(inclusive = true)
@@ -201,6 +203,8 @@ class MaintenanceScreenContent(private val navController: NavController, private
             onTotalKm = { text -> viewModel.carInfo.update { it.copy(totalKmDriven = text.toIntOrNull()) } },
             onDailyKm = { text -> viewModel.carInfo.update { it.copy(kmsDrivenPerDay = text.toIntOrNull()) } },
             onSave = {
+                // The save is logged first (app.dispatch2.DeferredLogMessage kind 0, before its SuspendActionLambda kind 3).
+                analyticsLogger.logEvent(AnalyticsEvents.baseBundle(session).apply { putString("page_type", "maintenance_home"); putString("website_section", "buy") }, "submit_maintenance_car")
                 val car = viewModel.carInfo.value
                 val existing = viewModel.existingCar
                 viewModel.viewModelScope.launch {

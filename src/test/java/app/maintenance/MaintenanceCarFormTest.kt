@@ -15,6 +15,8 @@ import androidx.compose.ui.text.AnnotatedString
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.test.core.app.ApplicationProvider
+import android.os.Bundle
+import app.analytics.AnalyticsLogger
 import app.carform.AddOrEditServiceViewModel
 import app.core.Dependencies
 import app.dispatch2.AddOrEditMaintenanceCarRoute
@@ -102,6 +104,16 @@ class MaintenanceCarFormTest {
             if (chain.request().method == "POST") release.await(30, TimeUnit.SECONDS)
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(404).message("-").body("{}".toResponseBody()).build()
         }.build())
+        // The save is logged as the car's submit (submit_maintenance_car on the maintenance home).
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!
@@ -122,6 +134,7 @@ class MaintenanceCarFormTest {
         release.countDown()
         instance.set(clients, client)
         assertTrue(SemanticsProperties.Disabled in saving().config)
+        assertTrue(events.toString(), "submit_maintenance_car maintenance_home" in events)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
