@@ -82,17 +82,21 @@ fun MainScreen(
     // from outside the app over the main screen, once the tab host has its graph, and then cleared.
     // A listings link opens the listings by their deep links (MainNavGraph), the link's query as their
     // filters; the sell form's the post-ad flow; the saved ads' those ads or, signed out, the login
-    // that goes on to them. A car's services (the logs' own link is carapp://, app/checkout/nav/NavGraphContent)
-    // and new cars (no site link of the app's host names them) open nothing.
+    // that goes on to them; a car's services its logs, or, signed out, the login that goes on to them
+    // (DeepLinkHandler's login links: the link without "/login", or the login with it as its follow-up).
+    // New cars (no site link of the app's host names them) open nothing.
     val target = mainViewModel.navigationTarget.value
     LaunchedEffect(target) {
         val link = target?.deepLink ?: return@LaunchedEffect
-        if (!link.startsWith("carmarket://listing") && link != "carmarket://postAd" && link != "carmarket://login/saved_ads") return@LaunchedEffect
+        val services = link.startsWith("carmarket://login/maintenance_services")
+        if (!link.startsWith("carmarket://listing") && link != "carmarket://postAd" && link != "carmarket://login/saved_ads" && !services) return@LaunchedEffect
         navController.currentBackStackEntryFlow.first()
         val root = holder.navHostController
         if (!target.isFromWebView) root.popBackStack(MainRoute::class, false)
         when {
             link == "carmarket://postAd" -> root.navigate(PostListingRoute)
+            services && loggedIn.value == true -> root.navigate(Uri.parse(link.replace("/login", "")))
+            services -> NavigationHelper.navigateToLogin(root, isMobileSignupAllowed = true, postLoginRoute = link.replace("login/", ""))
             link != "carmarket://login/saved_ads" -> navController.navigate(Uri.parse(link))
             loggedIn.value == true -> root.navigate(SavedAdRoute)
             else -> NavigationHelper.navigateToLogin(root, isMobileSignupAllowed = true, postLoginRoute = "savedAd")

@@ -13,6 +13,8 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.navigation.NavDestination.Companion.hasRoute
 import androidx.navigation.toRoute
 import app.config.AppConfigurationProvider
+import app.dispatch2.MaintenanceLogsRoute
+import app.dto.UserData
 import brarotia.brarotia_egypt.MainActivity
 import java.time.Duration
 import listingdetail.DetailScreenBaseRoute
@@ -203,6 +205,25 @@ class AppLinksTest {
         within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); "LoginRoute" in route() }
         assertTrue(route(), "LoginRoute" in route())
         assertEquals("savedAd", nav.currentBackStackEntry?.arguments?.getString("postLoginRoute"))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A car's maintenance-services link (a push's deep link), for a signed-in user, opens that car's
+    // logs: the main screen opens handleDeepLink's login link without "/login", the logs' own link.
+    @Test
+    fun aCarsServicesLinkSignedInOpensItsLogs() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val app = RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>
+        val prefs = (app.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        val start = activity.getViewModel().start
+        val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); prefs.saveUser(UserData(id = 7, name = "Test", accessToken = "token")) }
+        within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); saving.isCompleted && activity.getViewModel().userManager.isReady() }
+        controller.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/en/maintenance-services?carId=12")))
+        val nav = activity.navHostHolder.navHostController
+        within { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)); nav.currentDestination?.hasRoute<MaintenanceLogsRoute>() == true }
+        assertEquals(12, nav.currentBackStackEntry?.arguments?.getInt("carId"))
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -65,7 +65,7 @@ class NavGraphContent(
                 }
                 builder.composable<MaintenanceLogsRoute>(
                     typeMap = mapOf(typeOf<UserMaintenanceCar?>() to JsonNavType(json, 19)),
-                    deepLinks = listOf(navDeepLink { uriPattern = "carapp://maintenance_services?carId={carId}" })
+                    deepLinks = listOf(navDeepLink { uriPattern = "carmarket://maintenance_services?carId={carId}" })
                 ) { entry ->
                     MaintenanceScreenContent(navController, 9)(this, entry)
                 }
