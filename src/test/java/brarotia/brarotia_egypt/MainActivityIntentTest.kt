@@ -51,7 +51,12 @@ class MainActivityIntentTest {
             .putExtra("deep_link_url", "$site/maintenance-services?carId=9&utm_source=push&utm_campaign=spring")
         ShadowLog.reset()
         open(intent) { activity ->
-            assertEquals("carmarket://login/maintenance_services?carId=9", activity.getViewModel().navigationTarget.value?.deepLink)
+            // The car's services link, signed out, opens the login that goes on to the car's logs.
+            val nav = activity.navHostHolder.navHostController
+            fun followUp() = nav.currentBackStackEntry?.arguments?.getString("postLoginRoute")
+            val end = System.currentTimeMillis() + 10_000
+            while (followUp() == null && System.currentTimeMillis() < end) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+            assertEquals("carmarket://maintenance_services?carId=9", followUp())
             assertNull(activity.intent.getStringExtra("deep_link_url") ?: activity.intent.getStringExtra("web_url"))
             val event = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.single { it.startsWith("Event campaign_details") }
             assertTrue(event, "source=push" in event && "campaign=spring" in event && "medium=null" in event)
