@@ -1,5 +1,6 @@
 package main
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -11,6 +12,7 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.toRoute
+import app.analytics.AnalyticsLogger
 import app.core.Dependencies
 import app.payment.answer
 import app.dto.CheckoutLineItem
@@ -88,9 +90,9 @@ class ListingRoutesTest {
 
     // The upsell page is the first commit's sellContent: with 100 credits at hand, a picked ad type
     // of 300 credits and a badge of 50 show what is left to pay, and the checkout buys the 250
-    // credits lacking, the badge as a badge line.
+    // credits lacking, the badge as a badge line; the ad type's pick and the checkout are logged.
     @Test
-    fun upsellChecksOutTheCreditsStillLacking() = onUpsell(listOf("Inspected")) { activity, seen, tap ->
+    fun upsellChecksOutTheCreditsStillLacking() = recordEvents().let { events -> onUpsell(listOf("Inspected")) { activity, seen, tap ->
         val navController = activity.navHostHolder.navHostController
         tap("Turbo")
         tap("Inspected")
@@ -101,7 +103,8 @@ class ListingRoutesTest {
         assertEquals(listOf(7, 250, 30), listOf(route.listingId, route.requiredQuantity, route.expiryDays))
         assertEquals(listOf(CheckoutLineItem(4, 300, "turbo", ItemType.PRODUCT), CheckoutLineItem(9, 50, "inspected", ItemType.SELLABLE_BADGE)),
             route.lineItems.map { Json.decodeFromString(CheckoutLineItem.serializer(), it) })
-    }
+        assertEquals(listOf("select_product 7 turbo", "click_checkout 7 turbo"), events.filter { it.endsWith(" turbo") })
+    } }
 
     // As ActionRunner kind 2 of the first commit skips its checkout, the upsell's checkout waits for a
     // badge or "Not required", and says so in a snackbar.
@@ -157,6 +160,20 @@ class ListingRoutesTest {
     }
 
     private val applied = Collections.synchronizedList(mutableListOf<String>())
+
+    // Records the analytics events (name, listing id, and the product's name or section) from the logger the app is given.
+    private fun recordEvents(): MutableList<String> {
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
+        val events = Collections.synchronizedList(mutableListOf<String>())
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("listing_id")} ${params.getString("name") ?: params.getString("page_section")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
+        return events
+    }
 
     // Opens the upsell over a back end whose listing takes the ad type Turbo (300 credits) and the given
     // badges (50 credits each), with [credits] at hand; the picks it applies go to [applied].

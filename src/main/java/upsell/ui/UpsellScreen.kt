@@ -38,6 +38,7 @@ import app.payments.sellContent
 import app.products.viewmodel.UpsellViewModel
 import app.sell.SelectionState
 import app.shop.model.SelectionOptions
+import app.storage.AnalyticsEvents
 import app.ui.components2.ScreenComponents
 import checkoutnav.NavIntent
 import checkoutnav.NavIntent2
@@ -135,6 +136,8 @@ fun UpsellScreen(
     val scope = rememberCoroutineScope()
     val limitText = stringResource(R.string.badge_selection_limit_reached, badgeLimit)
     val pickText = stringResource(R.string.please_select_an_option)
+    val analyticsLogger = AppLocals.LocalAnalyticsLogger.current
+    val session = AppLocals.LocalSession.current
     Scaffold(containerColor = LocalAppColors.current.background,
         snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) } },
         topBar = {
@@ -162,6 +165,8 @@ fun UpsellScreen(
                     // at the checkout. A free ad type is listed at nothing, as ActionRunner kind 2 lists
                     // an included product.
                     if (lacking <= 0) return@ExpandableSummaryCard onApply(selectedBadges.map { it.id } + selected.id)
+                    // The checkout is logged first (app/dispatch/ActionRunner kind 2's click_checkout).
+                    analyticsLogger.logEvent(AnalyticsEvents.baseBundle(session).apply { putString("listing_id", state.listingId.toString()); putString("website_section", "sell"); putString("page_type", "product_selection"); putString("name", selected.slug) }, "click_checkout")
                     val items = (listOf(CheckoutLineItem(selected.id, if (selected.isFree) 0 else selected.requiredQuantity, selected.slug, ItemType.PRODUCT)) +
                         selectedBadges.map { CheckoutLineItem(it.id, it.requiredQuantity, it.slug, ItemType.SELLABLE_BADGE) })
                     onNavigationIntent(NavIntent2(state.listingId ?: return@ExpandableSummaryCard, lacking, selected.expiryDays, wallet!!.currency, items))
@@ -172,7 +177,8 @@ fun UpsellScreen(
         Column {
             sellContent(
                 selection, padding, currencyUnit, if (balance == 0) currencyUnit else null,
-                { selectedId = it.productId },
+                // A picked ad type is logged (app/syvinia/LambdaDispatcher kind 3's select_product).
+                { analyticsLogger.logEvent(AnalyticsEvents.baseBundle(session).apply { putString("listing_id", state.listingId.toString()); putString("website_section", "sell"); putString("page_type", "product_selection"); putString("page_section", it.slug) }, "select_product"); selectedId = it.productId },
                 { badge ->
                     if (badge.id in badgeIds) badgeIds = badgeIds - badge.id
                     else if (badgeIds.size >= badgeLimit) scope.launch { snackbarHostState.showSnackbar(limitText) }
