@@ -2,6 +2,7 @@ package postlisting
 
 import android.app.LocaleManager
 import android.content.Context
+import android.os.Bundle
 import android.os.LocaleList
 import android.os.Looper
 import android.view.View
@@ -20,6 +21,7 @@ import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
+import app.analytics.AnalyticsLogger
 import app.core.Dependencies
 import app.dto.UserData
 import app.form.ui.NumberInputUiModel
@@ -225,9 +227,11 @@ class PostListingRouteTest {
 
     // A signed-out user's posted ad: the pending sheet's "Log in now" opens the login; the login's success handed
     // back (AUTH_RESULT true, as NavigationActions.handleLoginResult hands it) sends the ad through the phone
-    // check of the user now signed in, whose number is the form's, on to my ads, once.
+    // check of the user now signed in, whose number is the form's, on to my ads, once. The sheet's showing
+    // (pending_ad_impression, with the listing) and its login (submit_pending_ad) are logged.
     @Test
     fun thePendingSheetsLoginGoesOnToMyAdsOnce() {
+        val events = recordEvents()
         val (deps, swaps, controller, form) = postAd()
         val activity = controller.get()
         val navController = activity.navHostHolder.navHostController
@@ -237,6 +241,7 @@ class PostListingRouteTest {
         waitFor(sheet) { "Log in now" in it }
         click(sheet, "Log in now")
         assertTrue(within { navController.currentBackStackEntry!!.destination.route!!.contains("LoginRoute") })
+        assertEquals(listOf("pending_ad_impression sell_car_form 91", "submit_pending_ad sell_car_form 0"), events.filter { "pending_ad" in it })
         // The login is in front once the form has left the screen (its transition over), as when a user signs in.
         val formEntry = navController.currentBackStack.value.first { it.destination.route.orEmpty().contains("PostAdForm") }
         assertTrue(within { formEntry.lifecycle.currentState == Lifecycle.State.CREATED })
@@ -251,6 +256,20 @@ class PostListingRouteTest {
         swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // Records the analytics events (name, page type, listing id) from the logger the app is given.
+    private fun recordEvents(): MutableList<String> {
+        val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getInt("listing_id")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
+        return events
     }
 
     // Runs the block with Mona signed in, then signs her out. Stored off the main thread (a data store

@@ -39,10 +39,12 @@ import androidx.compose.ui.unit.dp
 import app.colorpicker.showLoginSheet
 import app.postad.PostAdUiState
 import app.postad.event.NavigateBack
+import app.storage.AnalyticsEvents
 import app.theme.LocalAppPalette
 import app.ui.components.PrimaryButton
 import app.ui.components2.AppLoader
 import com.brarotia.brarotia_egypt.R
+import feedback2.AppLocals
 import form.event.NavigateToLoginIntent
 import form.event.OnSubmit
 import kotlinx.coroutines.flow.Flow
@@ -84,6 +86,8 @@ fun PostAdScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val sheetState = rememberModalBottomSheetState(false)
+    val analyticsLogger = AppLocals.LocalAnalyticsLogger.current
+    val session = AppLocals.LocalSession.current
     // The form lists only its shown fields: a field's index among all of them is its place among
     // those shown before it.
     val fields = rememberUpdatedState(state?.formUiModels.orEmpty())
@@ -109,6 +113,8 @@ fun PostAdScreen(
             sheetState = sheetState,
             onDismiss = { scope.launch { sheetState.hide() } },
             onLoginClick = {
+                // Logged first, as the first commit's confirm (app/dispatch/ActionRunner kind 15, submit_pending_ad).
+                analyticsLogger.logEvent(AnalyticsEvents.baseBundle(session).apply { putString("website_section", "sell"); putString("page_type", "sell_car_form") }, "submit_pending_ad")
                 scope.launch { sheetState.hide() }
                 onNavigationIntent(NavigateToLoginIntent())
             },

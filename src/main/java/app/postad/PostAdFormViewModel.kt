@@ -729,7 +729,11 @@ class PostAdFormViewModel(
                             is Success -> {
                                 pendingAd = result.data
                                 if (userManager.isReady()) verifyPhoneNumber()
-                                else uiState.update { it?.copy(showAdIsPendingBottomSheet = true) }
+                                else {
+                                    uiState.update { it?.copy(showAdIsPendingBottomSheet = true) }
+                                    // The pending ad shown is logged (app/jobs/ContinuationTask's pending_ad_impression).
+                                    analytics.logEvent(AnalyticsEvents.baseBundle(userManager).apply { putString("website_section", "sell"); putString("page_type", "sell_car_form"); putInt("listing_id", result.data.count) }, "pending_ad_impression")
+                                }
                             }
                             is Error -> intents.emit(ShowSnackbar(result.exception.toErrorMessage()))
                             Loading -> {}
