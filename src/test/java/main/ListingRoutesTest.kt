@@ -64,7 +64,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
 
-// Nothing in the build opens the upsell yet, and my ads' listing tap is MyAdsRouteTest's, so each
+// The upsell is opened by the home draft's "Post ad" (HomeClickTest's), and my ads' listing tap is MyAdsRouteTest's, so each
 // test navigates on the activity's root controller, as NavActionHandler2 cases 7 and 9 do.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
