@@ -77,7 +77,7 @@ class MainNavGraph(
         builder.navigation<UsedCarRoute>(startDestination = ListingRoute(condition = core.model.enums.CarConditionEnum.USED)) {
             composable<ListingRoute>(listingRouteTypeMap, listingDeepLinks) { ListingDestination(navController, holder.navHostController, it, viewModel, analyticsLogger, listingActions) }
         }
-        builder.composable<SearchRoute> { SearchDestination(navController, it) }
+        builder.composable<SearchRoute> { SearchDestination(navController, it, viewModel) }
         builder.composable<NewCarRoute> { NewCarsScreen(analyticsLogger, listingActions, navController, viewModel) }
         // The More screen: the tabs it opens go through this tab controller, the screens and the
         // web pages it opens through the root one; the login offers mobile sign-up.

@@ -11,6 +11,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import app.brand.BrandDetails
+import app.core.MainViewModel
+import app.storage.AnalyticsEvents
 import app.carsearch.FilterSelectionCallback
 import app.carsearch.SearchSuggestionsScreen
 import app.result.Result
@@ -34,7 +36,7 @@ private fun localized(label: String?, labelL1: String?, language: String) = if (
  * search), else the search entry's own; a pick is applied to it and the listings are shown.
  */
 @Composable
-fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
+fun SearchDestination(navController: NavController, entry: NavBackStackEntry, mainViewModel: MainViewModel) {
     val listingEntry = remember(entry) { runCatching { navController.getBackStackEntry<ListingRoute>() }.getOrNull() }
     val viewModel: CarSearchViewModel = hiltViewModel(listingEntry ?: entry)
     val recent by viewModel.recentSearches.collectAsState()
@@ -49,6 +51,15 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
         if (listingEntry != null) navController.popBackStack() else navController.navigate(ListingRoute(condition = viewModel.condition))
     }
     val search: (String) -> Unit = { viewModel.searchText = it }
+    // A recent search's or a most searched car's tap is logged as search_done (NavLambdaH over TypeChecks.logSearchDone), its
+    // page the main view model's tab (set to "home" by the home's search bar: the hero section, else the header)
+    val analytics = AppLocals.LocalAnalyticsLogger.current
+    val session = AppLocals.LocalSession.current
+    val searchDone: (String, String?, String?, String?) -> Unit = { from, value, brand, model ->
+        val page = mainViewModel.currentTab.value
+        analytics.logEvent(AnalyticsEvents.baseBundle(session).apply { putString("website_section", "buy"); putString("page_type", page); putString("page_section", if (page == "home") "hero_section" else "header")
+            putString("interacted_from", from); value?.let { putString("value", it) }; brand?.let { putString("brand", it) }; model?.let { putString("model", it) } }, "search_done")
+    }
     val makeList = ((makes as? Success)?.data as? List<*>).orEmpty().filterIsInstance<domain.make.Make>()
     val modelList = ((models as? Success)?.data as? List<*>).orEmpty().filterIsInstance<ModelWithMake>()
     val pick: (CarSelection?) -> Unit = { car ->
@@ -104,10 +115,10 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry) {
         onNavigateToListingsScreen = showListings,
         onBackClick = { navController.navigateUp() },
         onModelSelected = { label ->
-            pick(modelList.firstOrNull { it.model.labelFor(language) == label }?.let { CarSelection(it.make, it.model, null) })
+            pick(modelList.firstOrNull { it.model.labelFor(language) == label }?.let { searchDone("most_searched_cars", viewModel.searchText.ifEmpty { null }, it.make.slug, it.model.slug); CarSelection(it.make, it.model, null) })
         },
-        onBrandSelected = { label -> pick(makeList.firstOrNull { it.labelFor(language) == label }?.let { CarSelection(it, null, null) }) },
-        onRecentSearchClick = { label -> recent.firstOrNull { recentLabel(it) == label }?.let(restore) },
+        onBrandSelected = { label -> pick(makeList.firstOrNull { it.labelFor(language) == label }?.let { searchDone("most_searched_cars", viewModel.searchText.ifEmpty { null }, it.slug, null); CarSelection(it, null, null) }) },
+        onRecentSearchClick = { label -> recent.firstOrNull { recentLabel(it) == label }?.let { restore(it); searchDone("recent_search", null, null, null) } },
         // The x removes it from the store (viewModel.removeRecentSearch, the DAO's delete by id)
         onRemoveRecentSearchClick = { label -> recent.firstOrNull { recentLabel(it) == label }?.let { viewModel.removeRecentSearch(it.id) } },
     )

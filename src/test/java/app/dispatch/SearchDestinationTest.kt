@@ -1,6 +1,10 @@
 package app.dispatch
 
 import android.app.LocaleManager
+import android.os.Bundle
+import app.analytics.AnalyticsLogger
+import dagger.hilt.internal.GeneratedComponentManager
+import org.robolectric.RuntimeEnvironment
 import android.os.LocaleList
 import android.os.Looper
 import android.view.View
@@ -122,12 +126,15 @@ class SearchDestinationTest {
 
     // Opened from the home's search bar (no listings below it), the pick is searched for in the
     // listings that it opens.
+    // The pick is logged as search_done from the home's hero section, a most searched car.
     @Test
     fun aBrandPickedInTheHomesSearchIsSearchedForInTheListings() {
+        val events = recordEvents()
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
         assertTrue(shown("All") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(events.toString(), "search_done home hero_section most_searched_cars kia" in events)
         openCarSheet("Kia")
         assertTrue(shown("✓ Kia"))
     }
@@ -283,9 +290,10 @@ class SearchDestinationTest {
         assertEquals(listOf("r333", "r22"), runBlocking { db.configDao().observeRecentSearches("").first() }.map { it.id })
     }
 
-    // Opened from the home's search bar, a recent search is restored in the listings that it opens.
+    // Opened from the home's search bar, a recent search is restored in the listings that it opens, logged as search_done.
     @Test
     fun aRecentSearchTappedFromTheHomeIsRestoredInTheListings() {
+        val events = recordEvents()
         openSearch("INSERT INTO make VALUES (5, 'Kia', '', 'kia', '', 'kia', '', 1)", fromHome = true)
         val db = DatabaseHolder.database!!
         val search = RecentSearchEntity("r1", 1, CarConditionEnum.USED, listOf(StoredCar(VehicleMake(5, "kia", "Jeep"), null, null)),
@@ -293,6 +301,7 @@ class SearchDestinationTest {
         runBlocking { performSuspending(db, false, true) { c -> db.configDao().upsertAdapter.upsert(c, search) } }
         assertTrue(shown("Jeep, 300000"))
         labelled("Jeep, 300000").last().config[SemanticsActions.OnClick].action!!.invoke()
+        assertTrue(events.toString(), "search_done home hero_section recent_search null" in events)
         assertTrue(shown("Location"))
         val restored = searchViewModels().single { it.query == "r1" }
         assertEquals(listOf("Jeep"), restored.selectedCars.map { it.make.label })
@@ -353,6 +362,19 @@ class SearchDestinationTest {
     }
 
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
+    private fun recordEvents(): MutableList<String> {
+        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
+        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
+        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+            override fun logCountry(name: String) {}
+            override fun logError(throwable: Throwable) {}
+            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("page_section")} ${params.getString("interacted_from")} ${params.getString("brand")}" }
+            override fun setUserId(id: Int) {}
+            override fun trackUtmParameters(url: String) {}
+        })
+        return events
+    }
+
     private fun listingsViewModel(): CarSearchViewModel = searchViewModels().single()
 
     private fun searchViewModels(): List<CarSearchViewModel> = controller.get().tabViewModels()
