@@ -231,6 +231,11 @@ fun HomeRoute(
         },
         onSpecificNewCarClick = { car ->
             car as LatestNewCarDomain
+            // Logged first (app/layout/box/DispatchLambda kind 4's click_new_car).
+            analytics.logEvent(AnalyticsEvents.baseBundle(userManager).apply {
+                putString("website_section", "buy"); putString("page_type", "home"); putString("page_section", "newly_added_cars")
+                putString("brand", car.make?.slug); putString("model", car.model?.slug); putString("class", null); putString("price", car.price.toString()); putString("year", car.launchDate)
+            }, "click_new_car")
             web.openLink(car.title, CollectionsUtil.newCarUrl(site, key, car.make?.slug.orEmpty(), car.model?.slug.orEmpty()), entry)
         },
         onNewCarsClick = { NavBackStackHandler(navController, 0)(entry) },

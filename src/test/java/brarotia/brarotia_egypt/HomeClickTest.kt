@@ -67,7 +67,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
 // a draft on the reminder sheet (its price grouped, its "Post ad" legible), its "Post ad" tapped, opens the draft's upsell
 // page (the price grouped there too, its texts legible); the notification reminder's "Enable notifications" (legible) opens their
-// settings; a search tab's tap is logged;
+// settings; a search tab's tap is logged, as is a latest new car's;
 // the city sheet hints a search of cities; a country picked on the More screen restarts the app with
 // that country's price ranges; the feedback banner, once the feedback store asks for it, opens the feedback sheet;
 // offline, the home's snackbar says so.
@@ -235,6 +235,22 @@ class HomeClickTest {
         assertTrue(logs.toString(), logs.any { it.startsWith("Received analytics event: click --") && "popular_searches_widget" in it && "name=top_models" in it })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A latest new car's tap is logged as click_new_car (app/layout/box/DispatchLambda kind 4) as it opens its page.
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun aNewCarsTapIsLogged() = withFakeBackEnd({ request ->
+        if ("latest_new_cars" in request.url.encodedPath) 200 to """{"listings": [{"id": "3", "title": "Tucson", "title_l1": null, "variant_count": 2, "discount": null, "listing_category": null,
+            "make": {"slug": "hyundai"}, "model": {"slug": "tucson"}}]}""" else 404 to "{}"
+    }) { controller ->
+        val root = controller.get().window.decorView
+        waitFor(root) { "Tucson" in it }
+        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Tucson" && SemanticsActions.OnClick in it.config }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        shadowOf(Looper.getMainLooper()).idle()
+        val logs = ShadowLog.getLogsForTag("FirebaseAnalyticsExtension").map { it.msg }
+        assertTrue(logs.toString(), logs.any { it.startsWith("Received analytics event: click_new_car --") && "newly_added_cars" in it && "brand=hyundai" in it })
     }
 
     // The home's city sheet ("Top cities", then "View all cities") hints a plain search, as the
