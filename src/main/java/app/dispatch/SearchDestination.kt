@@ -1,5 +1,7 @@
 package app.dispatch
 
+import androidx.compose.runtime.LaunchedEffect
+import kotlinx.coroutines.CoroutineScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
@@ -60,6 +62,8 @@ fun SearchDestination(navController: NavController, entry: NavBackStackEntry, ma
         analytics.logEvent(AnalyticsEvents.baseBundle(session).apply { putString("website_section", "buy"); putString("page_type", page); putString("page_section", if (page == "home") "hero_section" else "header")
             putString("interacted_from", from); value?.let { putString("value", it) }; brand?.let { putString("brand", it) }; model?.let { putString("model", it) } }, "search_done")
     }
+    // The search's opening is logged as search_start on the same page (ActionCoroutine case 0, the screen's launch effect).
+    LaunchedEffect(Unit, ActionCoroutine({ mainViewModel.currentTab.value }, analytics, session, null, 0) as suspend CoroutineScope.() -> Unit)
     val makeList = ((makes as? Success)?.data as? List<*>).orEmpty().filterIsInstance<domain.make.Make>()
     val modelList = ((models as? Success)?.data as? List<*>).orEmpty().filterIsInstance<ModelWithMake>()
     val pick: (CarSelection?) -> Unit = { car ->

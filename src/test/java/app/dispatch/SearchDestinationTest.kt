@@ -126,7 +126,7 @@ class SearchDestinationTest {
 
     // Opened from the home's search bar (no listings below it), the pick is searched for in the
     // listings that it opens.
-    // The pick is logged as search_done from the home's hero section, a most searched car.
+    // The search's opening is logged as search_start, and the pick as search_done, from the home's hero section, a most searched car.
     @Test
     fun aBrandPickedInTheHomesSearchIsSearchedForInTheListings() {
         val events = recordEvents()
@@ -134,7 +134,7 @@ class SearchDestinationTest {
         assertTrue(shown("All") && shown("Kia"))
 
         labelled("Kia").last().config[SemanticsActions.OnClick].action!!.invoke()
-        assertTrue(events.toString(), "search_done home hero_section most_searched_cars kia" in events)
+        assertTrue(events.toString(), "search_start home hero_section null null" in events && "search_done home hero_section most_searched_cars kia" in events)
         openCarSheet("Kia")
         assertTrue(shown("✓ Kia"))
     }
