@@ -28,13 +28,11 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.Lifecycle
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.compose.ListingGalleryHeader
 import app.core.NavActionHandler2
-import checkoutnav.NavIntent3
 import app.model.ListingNavigation
 import app.favorites2.FavoritesTaskCoroutine
 import app.dto.DeleteReason
@@ -59,8 +57,8 @@ import app.util2.NumberFormats
 import feedback2.AppLocals
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.flow.Flow
-import kotlinx.coroutines.flow.first
 import navigation.BackStackUtils
+import upsell.ui.CheckoutResultEffect
 
 /**
  * A seller's own listing, [TelvoZaRoute] (app/auth/navigation/NavDestinationContent's last kind,
@@ -72,8 +70,8 @@ import navigation.BackStackUtils
  * deleted its id goes to the previous entry as LISTING_DELETED_RESULT and the page closes, while
  * it is resumed (the tree's view model reports the delete in its state). A paid checkout's result
  * (the entry's CHECKOUT_RESULT, which that kind reads once as it comes back, for its
- * app.syvinia.UpsellSuspendLambda, in no file) is handed on to my ads as a [NavIntent3] once the
- * page is resumed, as the upsell page hands its own on (NavActionHandler2 case 5).
+ * app.syvinia.UpsellSuspendLambda, in no file) is handed on to my ads by the upsell page's
+ * [CheckoutResultEffect], as the upsell page hands its own on.
  */
 @Composable
 fun TelvoZaRouteContent(navController: NavHostController, entry: NavBackStackEntry) {
@@ -81,13 +79,7 @@ fun TelvoZaRouteContent(navController: NavHostController, entry: NavBackStackEnt
     val route = remember(entry) { entry.toRoute<TelvoZaRoute>() }
     LaunchedEffect(route.myListingInfo) { FavoritesTaskCoroutine(viewModel, route, 2)(null) }
     val state by viewModel.uiState.collectAsState()
-    val checkoutResult = remember { entry.savedStateHandle.get<Pair<Int?, String?>>("CHECKOUT_RESULT") }
-    LaunchedEffect(checkoutResult) {
-        val listingId = checkoutResult?.first ?: return@LaunchedEffect
-        entry.savedStateHandle["CHECKOUT_RESULT"] = null
-        entry.lifecycle.currentStateFlow.first { it == Lifecycle.State.RESUMED }
-        NavActionHandler2(navController, 5)(NavIntent3(listingId, checkoutResult.second), entry)
-    }
+    CheckoutResultEffect(navController, entry)
     // Read on every recomposition, as the original did.
     val showViewsStats = viewModel.remoteConfig.remoteConfig.getBoolean("show_views_stats")
     val onNavigate: (NavigationEvent) -> Unit = { event ->

@@ -56,20 +56,14 @@ import upsell.state.UpsellUiState
  * commit's upsell navigation intents go there, "Go to my ads" the my-ads screen; picks that the
  * credits at hand cover are applied through the view model. A paid checkout's result (the entry's CHECKOUT_RESULT, which kind 0 reads once as it
  * comes back) is handed on to my ads as a [NavIntent3] once the page is resumed (case 5 needs
- * that); how the original's CheckoutResultEffect, in no file, did it the tree does not show. Its
+ * that), by [CheckoutResultEffect]; how the original's effect of that name, in no file, did it the tree does not show. Its
  * screen-tracking effect (ScreenTrackingEffect) is in no file and is not run.
  */
 @Composable
 fun UpsellRouteContent(navController: NavHostController, entry: NavBackStackEntry) {
     val viewModel: UpsellViewModel = hiltViewModel()
     val state by viewModel.state.collectAsState()
-    val checkoutResult = remember { entry.savedStateHandle.get<Pair<Int?, String?>>("CHECKOUT_RESULT") }
-    LaunchedEffect(checkoutResult) {
-        val listingId = checkoutResult?.first ?: return@LaunchedEffect
-        entry.savedStateHandle["CHECKOUT_RESULT"] = null
-        entry.lifecycle.currentStateFlow.first { it == Lifecycle.State.RESUMED }
-        NavActionHandler2(navController, 5)(NavIntent3(listingId, checkoutResult.second), entry)
-    }
+    CheckoutResultEffect(navController, entry)
     // Picks applied from the credits at hand updated the listing too: on to my ads the same way.
     val applied = state.appliedProduct
     LaunchedEffect(applied) {
@@ -189,5 +183,21 @@ fun UpsellScreen(
             )
             if (state.isError) ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
         }
+    }
+}
+
+/**
+ * The page's paid checkout result (its entry's CHECKOUT_RESULT, read once as the page comes back),
+ * handed on to my ads as a [NavIntent3] once the page is resumed (NavActionHandler2 case 5 needs
+ * that): the upsell's and a seller's own listing's.
+ */
+@Composable
+fun CheckoutResultEffect(navController: NavHostController, entry: NavBackStackEntry) {
+    val checkoutResult = remember { entry.savedStateHandle.get<Pair<Int?, String?>>("CHECKOUT_RESULT") }
+    LaunchedEffect(checkoutResult) {
+        val listingId = checkoutResult?.first ?: return@LaunchedEffect
+        entry.savedStateHandle["CHECKOUT_RESULT"] = null
+        entry.lifecycle.currentStateFlow.first { it == Lifecycle.State.RESUMED }
+        NavActionHandler2(navController, 5)(NavIntent3(listingId, checkoutResult.second), entry)
     }
 }
