@@ -1,5 +1,6 @@
 package listingdetail
 
+import brarotia.brarotia_egypt.recordAnalytics
 import android.app.LocaleManager
 import android.content.Intent
 import android.os.LocaleList
@@ -322,18 +323,7 @@ class DetailScreenRouteTest {
         }
     }
 
-    private fun recordEvents(): MutableList<String> {
-        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
-            override fun logCountry(name: String) {}
-            override fun logError(throwable: Throwable) {}
-            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
-            override fun setUserId(id: Int) {}
-            override fun trackUtmParameters(url: String) {}
-        })
-        return events
-    }
+    private fun recordEvents() = recordAnalytics { event, params -> "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
 
     private fun nodes(root: View) = composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
 

@@ -1,5 +1,6 @@
 package main
 
+import brarotia.brarotia_egypt.recordAnalytics
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -162,18 +163,7 @@ class ListingRoutesTest {
     private val applied = Collections.synchronizedList(mutableListOf<String>())
 
     // Records the analytics events (name, listing id, and the product's name or section) from the logger the app is given.
-    private fun recordEvents(): MutableList<String> {
-        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
-            override fun logCountry(name: String) {}
-            override fun logError(throwable: Throwable) {}
-            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("listing_id")} ${params.getString("name") ?: params.getString("page_section")}" }
-            override fun setUserId(id: Int) {}
-            override fun trackUtmParameters(url: String) {}
-        })
-        return events
-    }
+    private fun recordEvents() = recordAnalytics { event, params -> "$event ${params.getString("listing_id")} ${params.getString("name") ?: params.getString("page_section")}" }
 
     // Opens the upsell over a back end whose listing takes the ad type Turbo (300 credits) and the given
     // badges (50 credits each), with [credits] at hand; the picks it applies go to [applied].

@@ -1,5 +1,6 @@
 package postlisting
 
+import brarotia.brarotia_egypt.recordAnalytics
 import android.app.LocaleManager
 import android.content.Context
 import android.os.Bundle
@@ -259,18 +260,7 @@ class PostListingRouteTest {
     }
 
     // Records the analytics events (name, page type, listing id) from the logger the app is given.
-    private fun recordEvents(): MutableList<String> {
-        val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
-        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
-        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
-            override fun logCountry(name: String) {}
-            override fun logError(throwable: Throwable) {}
-            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getInt("listing_id")}" }
-            override fun setUserId(id: Int) {}
-            override fun trackUtmParameters(url: String) {}
-        })
-        return events
-    }
+    private fun recordEvents() = recordAnalytics { event, params -> "$event ${params.getString("page_type")} ${params.getInt("listing_id")}" }
 
     // Runs the block with Mona signed in, then signs her out. Stored off the main thread (a data store
     // edit may need its looper, which runs meanwhile).

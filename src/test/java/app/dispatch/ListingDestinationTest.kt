@@ -1,5 +1,6 @@
 package app.dispatch
 
+import brarotia.brarotia_egypt.recordAnalytics
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -103,15 +104,7 @@ class ListingDestinationTest {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
             .addTypeConverter(SearchSerializer(Json)).build()
         DatabaseHolder.database = db
-        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
-        val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
-        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
-            override fun logCountry(name: String) {}
-            override fun logError(throwable: Throwable) {}
-            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
-            override fun setUserId(id: Int) {}
-            override fun trackUtmParameters(url: String) {}
-        })
+        val events = recordAnalytics { event, params -> "$event ${params.getString("page_type")} ${params.getString("listing_id")}" }
         val restore = playSearch("""{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019","has_whatsapp":{"slug":"yes"},"contact_details":{"mobile":"01001234567","whatsapp":"201001234567"}}}""")
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()

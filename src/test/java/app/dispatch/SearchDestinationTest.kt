@@ -1,5 +1,6 @@
 package app.dispatch
 
+import brarotia.brarotia_egypt.recordAnalytics
 import android.app.LocaleManager
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
@@ -362,18 +363,7 @@ class SearchDestinationTest {
     }
 
     // The listings' view model: their entry's store is the tab controller's, kept in the main screen's entry's store.
-    private fun recordEvents(): MutableList<String> {
-        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
-        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
-        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
-            override fun logCountry(name: String) {}
-            override fun logError(throwable: Throwable) {}
-            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")} ${params.getString("page_section")} ${params.getString("interacted_from")} ${params.getString("brand")}" }
-            override fun setUserId(id: Int) {}
-            override fun trackUtmParameters(url: String) {}
-        })
-        return events
-    }
+    private fun recordEvents() = recordAnalytics { event, params -> "$event ${params.getString("page_type")} ${params.getString("page_section")} ${params.getString("interacted_from")} ${params.getString("brand")}" }
 
     private fun listingsViewModel(): CarSearchViewModel = searchViewModels().single()
 

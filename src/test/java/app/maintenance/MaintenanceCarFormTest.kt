@@ -1,5 +1,6 @@
 package app.maintenance
 
+import brarotia.brarotia_egypt.recordAnalytics
 import android.app.LocaleManager
 import android.content.Context
 import android.os.LocaleList
@@ -105,15 +106,7 @@ class MaintenanceCarFormTest {
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(404).message("-").body("{}".toResponseBody()).build()
         }.build())
         // The save is logged as the car's submit (submit_maintenance_car on the maintenance home).
-        val events = java.util.Collections.synchronizedList(mutableListOf<String>())
-        val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
-        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
-            override fun logCountry(name: String) {}
-            override fun logError(throwable: Throwable) {}
-            override fun logEvent(params: Bundle, event: String) { events += "$event ${params.getString("page_type")}" }
-            override fun setUserId(id: Int) {}
-            override fun trackUtmParameters(url: String) {}
-        })
+        val events = recordAnalytics { event, params -> "$event ${params.getString("page_type")}" }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = composeRoot(activity.window.decorView)!!

@@ -133,17 +133,9 @@ class MaintenanceLogsRouteTest {
             }
             200 to body
         }) { activity ->
-            fun nodes(): List<SemanticsNode> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            }
-            fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
-            fun clickable(label: String) = nodes().lastOrNull { text(it).startsWith(label) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
-            within { nodes().any { text(it) == "Account" } }
-            val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
-            activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
-            within { clickable("Tyres") != null }
-            clickable("Tyres")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            fun nodes() = nodesOf(activity)
+            fun clickable(label: String) = clickableOf(activity, label)
+            openTyresLog(activity)
             within { nodes().any { text(it) == "Service done at" } }
             val doneAt = nodes().first { text(it) == "Service done at" }.config.getOrNull(SemanticsProperties.EditableText)?.text
             assertEquals("50000", doneAt)
@@ -168,17 +160,9 @@ class MaintenanceLogsRouteTest {
                 else -> 200 to """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
             }
         }) { activity ->
-            fun nodes(): List<SemanticsNode> {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
-                return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            }
-            fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
-            fun clickable(label: String) = nodes().lastOrNull { text(it).startsWith(label) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
-            within { nodes().any { text(it) == "Account" } }
-            val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
-            activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
-            within { clickable("Tyres") != null }
-            clickable("Tyres")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            fun nodes() = nodesOf(activity)
+            fun clickable(label: String) = clickableOf(activity, label)
+            openTyresLog(activity)
             within { clickable("Edit service") != null }
             clickable("Edit service")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue(within { nodes().any { text(it) == "Cost is too high" } })
@@ -196,7 +180,6 @@ class MaintenanceLogsRouteTest {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 return roots().mapNotNull { composeRoot(it) }.flatMap { it.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
             }
-            fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
             within { nodes().any { text(it) == "Account" } }
             activity.navHostHolder.navHostController.navigate(AddOrEditServiceRoute(12, "Family car", "", "", 54000, null))
             within { nodes().any { text(it).startsWith("Select date") && SemanticsActions.OnClick in it.config } }
@@ -246,6 +229,25 @@ class MaintenanceLogsRouteTest {
 
     // MainActivity started with the fake back end in place of the app's client: each request answered by
     // `answer` (its status and body, on OkHttp's threads); afterwards the app's own client again and the activity closed.
+    private fun nodesOf(activity: MainActivity): List<SemanticsNode> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        return composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+    }
+
+    private fun text(node: SemanticsNode) = node.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty()
+
+    private fun clickableOf(activity: MainActivity, label: String) =
+        nodesOf(activity).lastOrNull { text(it).startsWith(label) && SemanticsActions.OnClick in it.config && SemanticsProperties.Disabled !in it.config }
+
+    // The family car's logs opened and its "Tyres" log tapped.
+    private fun openTyresLog(activity: MainActivity) {
+        within { nodesOf(activity).any { text(it) == "Account" } }
+        val car = UserMaintenanceCar(12, null, null, null, 2019, 54000, 40, null, 1, null, "Family car")
+        activity.navHostHolder.navHostController.navigate(MaintenanceLogsRoute(car.id, car))
+        within { clickableOf(activity, "Tyres") != null }
+        clickableOf(activity, "Tyres")!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
     private fun withBackEnd(answer: (Request) -> Pair<Int, String>, block: (MainActivity) -> Unit) =
         withFakeBackEnd(answer) { block(it.get()) }
 

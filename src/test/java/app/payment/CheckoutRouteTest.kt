@@ -1,5 +1,6 @@
 package app.payment
 
+import brarotia.brarotia_egypt.recordAnalytics
 import android.os.Looper
 import android.os.Bundle
 import app.analytics.AnalyticsLogger
@@ -184,14 +185,7 @@ class CheckoutRouteTest {
             }
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
         }.build())
-        val events = Collections.synchronizedList(mutableListOf<String>())
-        deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
-            override fun logCountry(name: String) {}
-            override fun logError(throwable: Throwable) {}
-            override fun logEvent(params: Bundle, event: String) { if (params.getString("page_type") == "checkout") events += "$event ${params.getString("page_section")} ${params.getString("listing_id")}" }
-            override fun setUserId(id: Int) {}
-            override fun trackUtmParameters(url: String) {}
-        })
+        val events = recordAnalytics { event, params -> if (params.getString("page_type") == "checkout") "$event ${params.getString("page_section")} ${params.getString("listing_id")}" else null }
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         fun tappable(text: String) = root(activity).apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull {

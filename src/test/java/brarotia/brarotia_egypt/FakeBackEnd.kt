@@ -1,6 +1,9 @@
 package brarotia.brarotia_egypt
 
+import android.os.Bundle
 import android.os.Looper
+import app.analytics.AnalyticsLogger
+import java.util.Collections
 import app.core.Dependencies
 import dagger.hilt.internal.GeneratedComponentManager
 import kotlinx.coroutines.Dispatchers
@@ -39,4 +42,19 @@ fun withFakeBackEnd(answer: (Request) -> Pair<Int, String>, block: (ActivityCont
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
+}
+
+// The app's analytics logger (a DoubleCheck in the component) swapped, before the activity is built, for one
+// that records each event as [describe] writes it (null: not recorded), from any thread.
+fun recordAnalytics(describe: (event: String, params: Bundle) -> String?): MutableList<String> {
+    val deps = (RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies
+    val events = Collections.synchronizedList(mutableListOf<String>())
+    deps.analyticsLogger.javaClass.getDeclaredField("instance").apply { isAccessible = true }.set(deps.analyticsLogger, object : AnalyticsLogger {
+        override fun logCountry(name: String) {}
+        override fun logError(throwable: Throwable) {}
+        override fun logEvent(params: Bundle, event: String) { describe(event, params)?.let { events += it } }
+        override fun setUserId(id: Int) {}
+        override fun trackUtmParameters(url: String) {}
+    })
+    return events
 }
