@@ -125,6 +125,8 @@ class PostAdViewModel(
      * event arrives.
      */
     init {
+        // A sign-out (the session ended) clears the screen's state (SellerPageLoader kind 0).
+        viewModelScope.launch { SellerPageLoader(this@PostAdViewModel, 0)(this) }
         viewModelScope.launch {
             SellerPageLoader(this@PostAdViewModel, 3)(this)
         }

@@ -70,6 +70,7 @@ import brarotia.brarotia_egypt.FreshAppState
 // A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
 // A publishable ad shows its Publish button. A tapped status tab asks for its first page once.
 // An ad edited from my ads and posted returns to that my ads. An ad's own page shows its price as my ads does.
+// A session that ends on my ads (a 401 signs the user out) clears the ads it showed.
 // The tabs and the snackbar are legible.
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -311,6 +312,37 @@ class MyAdsRouteTest {
             node("Pump")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue(within { node("Upgrades are down") != null })
             for (label in listOf("Active (1)", "Upgrades are down")) assertTrue(label, legible(root, node(label)!!))
+        }
+    }
+
+    // The session ending on my ads (the server's 401 to an upgrade, which signs the user out) clears
+    // the signed-in user's ads from the screen's state.
+    @Test
+    fun aSignOutClearsMyAds() {
+        val ad = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
+        withFakeBackEnd({ request ->
+            val path = request.url.encodedPath
+            when {
+                path.endsWith("/listings/summary") -> 200 to """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
+                path.endsWith("/listings") -> 200 to """{"listings": [$ad], "pagination": {"total_count": 1}}"""
+                path.endsWith("/applicable_products") -> 401 to """{"success": false, "errors": ["Unauthorized"]}"""
+                else -> 200 to "{}"
+            }
+        }) { controller ->
+            val activity = controller.get()
+            fun node(text: String) = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+            // Signed in once the app's start (which clears the stored user) is done.
+            assertTrue(within { activity.getViewModel().start.isCompleted })
+            val prefs = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+            val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", mobile = "+201001112223", accessToken = "tok-5")) }
+            assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+            val nav = activity.navHostHolder.navHostController
+            nav.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { node("Pump") != null })
+            val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[PostAdViewModel::class.java]
+            node("Pump")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { viewModel.getState().adsPerStatus.isEmpty() })
         }
     }
 
