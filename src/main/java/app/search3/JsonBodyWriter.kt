@@ -22,9 +22,8 @@ class JsonBodyWriter(
             0 -> o.putJsonObject("terms", JsonBodyWriter(1, breadcrumbs, hasLocation))
 
             else -> {
-                // The flagged city 204 is matched by its own id rather than by breadcrumbs.
                 if (hasLocation) {
-                    o.putJsonArray("location.id") { add(204) }
+                    o.putJsonArray("location.id", QueryLambda(1))
                 }
                 // An empty breadcrumb list leaves out the "location.breadcrumbs.id" key rather
                 // than writing an empty array.

@@ -144,7 +144,8 @@ class SearchFiltersTest {
 
     // A filter change counts the matching listings in the country's index: each chosen car is matched
     // at the level it was chosen to (trim, model or make alone), in one should clause; the cities by
-    // their breadcrumbs, the flagged city 204 by its own id; the other choices by their slugs.
+    // their breadcrumbs, the flagged city 204 by the ids of its locations (QueryLambda kind 1); the other
+    // choices by their slugs.
     @Test
     fun aFilterChangeCountsTheListingsMatchingItsCarsCitiesAndChoices() = runBlocking {
         val cars = listOf(CarSelection(Make(id = 5, slug = "kia"), null, null),
@@ -157,7 +158,7 @@ class SearchFiltersTest {
         assertTrue(request, request.startsWith(country.searchIndex() + " "))
         assertTrue(request, request.contains("""{"terms":{"body_type.slug":["suv"]}}"""))
         assertTrue(request, request.contains("""{"bool":{"should":[{"terms":{"variant.id":[31]}},{"terms":{"model.id":[20]}},{"terms":{"make.id":[5]}}]}}"""))
-        assertTrue(request, request.contains("""{"terms":{"location.id":[204],"location.breadcrumbs.id":["9"]}}"""))
+        assertTrue(request, request.contains("""{"terms":{"location.id":[1,81,82,83,84,85,86,142,184,186,188,200,202,204,206,208,210,212,214,218,220,222,224,226,228,230,232,316,402],"location.breadcrumbs.id":["9"]}}"""))
         assertTrue(request, request.contains("""{"terms":{"transmission.slug":["automatic"]}}"""))
     }
 
