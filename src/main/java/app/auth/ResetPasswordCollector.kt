@@ -1,6 +1,9 @@
 package app.auth
 
 import app.auth.event.ErrorState
+import app.dto.UiText
+import auth.data.model.PasswordChangeResponse
+import com.brarotia.brarotia_egypt.R
 import app.result.Error
 import app.result.Loading
 import app.result.Result
@@ -35,7 +38,13 @@ internal class ResetPasswordCollector(
             }
             is Success<*> -> {
                 viewModel._loading.update { false }
-                if (id != 1) viewModel._done.update { true }
+                val response = result.data as? PasswordChangeResponse
+                // A change the server answers unsuccessful shows its first error, else its message,
+                // else failed_to_change_password, and the screen stays on the form.
+                if (response?.success == false) viewModel._events.emit(ErrorState(
+                    (response.errors.firstOrNull() ?: response.message.takeIf { it.isNotBlank() })?.let { UiText.DynamicString(it) }
+                        ?: UiText.StringResource(R.string.failed_to_change_password)))
+                else if (id != 1) viewModel._done.update { true }
             }
         }
     }

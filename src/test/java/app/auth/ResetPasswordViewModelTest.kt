@@ -42,6 +42,7 @@ class ResetPasswordViewModelTest {
     private val checked = mutableListOf<String>()
     private val changes = mutableListOf<PasswordChangeRequest>()
     private var changeRefused = false
+    private var changeUnsuccessful = false
     private var unreachable = false
 
     private val refused = Response.error<okhttp3.ResponseBody>(401, """{"success":false,"errors":["Link expired"]}""".toResponseBody())
@@ -53,7 +54,7 @@ class ResetPasswordViewModelTest {
             override suspend fun changePassword(request: PasswordChangeRequest): Response<PasswordChangeResponse> {
                 changes += request
                 if (changeRefused) return Response.error(422, """{"success":false,"errors":["Password too weak"]}""".toResponseBody())
-                return Response.success(PasswordChangeResponse(success = true))
+                return Response.success(PasswordChangeResponse(success = !changeUnsuccessful))
             }
         }
         val repository = testAuthRepository(context, scope, testPreferences(context, tmp), service)
@@ -102,5 +103,17 @@ class ResetPasswordViewModelTest {
         assertEquals(listOf<UiText>(UiText.DynamicString("Password too weak")), events.map { it.text })
         assertFalse(vm.done.value)
         assertFalse(vm.loading.value)
+    }
+
+    // A change answered unsuccessful with no error or message says it failed, and the form stays.
+    @Test
+    fun anUnsuccessfulChangeSaysItFailed() {
+        changeUnsuccessful = true
+        val vm = viewModel()
+        val events = mutableListOf<ErrorState>()
+        scope.launch { vm.eventFlow.collect { events += it } }
+        runBlocking { PasswordResetCoroutine(vm).invoke() }
+        assertEquals("Failed to change password", events.single().text.resolve(context))
+        assertFalse(vm.done.value)
     }
 }
