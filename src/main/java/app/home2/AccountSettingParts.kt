@@ -102,8 +102,8 @@ fun AccountSettingBody(
     }
     Column(Modifier.padding(padding).verticalScroll(rememberScrollState())) {
         SettingRow(stringResource(R.string.lbl_image_settings), null, VehicleStateAction(uiState, { _: Any? -> onIntent(AccountSettingUiIntent.OpenPhotoSheet) }, 5))
-        SettingRow(stringResource(R.string.name), profile?.name, VehicleStateAction(uiState, open, 2))
-        SettingRow(stringResource(R.string.email), profile?.email, VehicleStateAction(uiState, open, 3))
+        SettingRow(stringResource(R.string.name), profile?.name?.ifEmpty { null } ?: stringResource(R.string.add_name), VehicleStateAction(uiState, open, 2))
+        SettingRow(stringResource(R.string.email), profile?.email?.ifEmpty { null } ?: stringResource(R.string.add_email), VehicleStateAction(uiState, open, 3))
         SettingRow(stringResource(R.string.phone_number), phone, VehicleStateAction(uiState, open, 4))
         SettingRow(stringResource(R.string.password), "••••••••", VehicleStateAction(uiState, open, 1))
     }

@@ -180,6 +180,17 @@ class AccountSettingsTest {
 
     // The change-name screen refuses a name over 40 characters and the stored name again, each with
     // its message under the field (the first commit's LambdaFunction kind 13); neither is sent.
+    // A user with no e-mail sees "Add email" on its row (the first commit's edit-profile field's placeholder).
+    @Test
+    fun aMissingEmailSaysAddEmail() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get(), email = null)
+        val labels = waitFor(root) { "Add email" in it }
+        assertTrue(labels.toString(), "Add email" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun aNameMustBeNewAndAtMostFortyCharacters() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -426,10 +437,10 @@ class AccountSettingsTest {
     private fun prefs() = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
 
     // Signed in, the account settings from the More screen's profile card.
-    private fun openAccountSettings(activity: MainActivity, hasPassword: Boolean? = null, mobile: String? = null): View {
+    private fun openAccountSettings(activity: MainActivity, hasPassword: Boolean? = null, mobile: String? = null, email: String? = "mona@example.com"): View {
         val root = activity.window.decorView
         waitFor(root) { "Account" in it }
-        signIn(activity, UserData(id = 5, name = "Mona Adel", email = "mona@example.com", mobile = mobile, accessToken = "tok-5", hasPasswordAlready = hasPassword))
+        signIn(activity, UserData(id = 5, name = "Mona Adel", email = email, mobile = mobile, accessToken = "tok-5", hasPasswordAlready = hasPassword))
         click(root, emptyList(), "Account")
         click(root, waitFor(root) { "Mona Adel" in it }, "Mona Adel")
         waitFor(root) { "Account settings" in it }
