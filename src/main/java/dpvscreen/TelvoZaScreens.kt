@@ -32,6 +32,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.compose.ListingGalleryHeader
+import app.compose.PerformanceSection
 import app.core.NavActionHandler2
 import app.model.ListingNavigation
 import app.favorites2.FavoritesTaskCoroutine
@@ -107,7 +108,7 @@ object TelvoZaScreens {
     /**
      * The listing's page, written plainly (the first commit has no file of it): while it loads a
      * loader, a failed load the error, else the listing's photos (with the share of its link), title, price (grouped in thousands, in [currencyUnit]), location, id and dates,
-     * its badges, its statistics when [showViewsStats], and its upgrade options: a refresh, signature
+     * its badges, its performance (the views too when [showViewsStats]), and its upgrade options: a refresh, signature
      * or turbo not yet applied, the seller's credits known, goes to [onEvent] as [OnApplyProducts]
      * when those credits cover it, else to [onCheckout] with the credits it lacks. [onEdit], when given and
      * the listing may be edited, opens its form; a listing that may be deleted offers the delete
@@ -196,12 +197,10 @@ object TelvoZaScreens {
                 }
                 HorizontalDivider()
             }
-            if (showViewsStats) item {
-                Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                    Text("${stringResource(R.string.views)}: ${stats.views ?: 0}")
-                    Text("${stringResource(R.string.clicks)}: ${stats.clicks ?: 0}")
-                    Text("${stringResource(R.string.total_leads)}: ${stats.totalLeads ?: 0}")
-                }
+            // The first commit's performance section: clicks and leads (calls, WhatsApp) always, the
+            // views too when [showViewsStats] (its full form).
+            item {
+                PerformanceSection(performance = stats, isFull = showViewsStats)
                 HorizontalDivider()
             }
             items(listing.upgradeOption) { option ->

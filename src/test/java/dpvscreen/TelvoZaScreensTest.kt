@@ -122,4 +122,25 @@ class TelvoZaScreensTest {
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
+
+    // Without the views statistics (show_views_stats off, its default) the page still shows its
+    // performance: the clicks and the leads by calls and WhatsApp (the first commit's
+    // ListingComponentsKt.PerformanceSection, its compact form), not the views.
+    @Test
+    fun theListingsPerformanceShowsWithoutItsViews() {
+        val card = InfoCard("Kia Rio", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "",
+            ListingPermissions(true, true, true, true, true, true, true), false)
+        val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, emptyList(), PerformanceStats(40, 17, 9, 6, 3), Detail("", ""), emptyList())
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing))), false, emptyFlow(), {}, {}, null, {}, {}, {}, "EGP") }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val texts = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Clicks", "17", "Total leads", "9", "Calls", "6", "WhatsApp", "3")) && "Views" !in texts)
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
 }
