@@ -71,6 +71,7 @@ import postlisting.presentation.SelectMake
 import qy.ScrollToIndex
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
+import com.brarotia.brarotia_egypt.R
 
 // The post-ad flow's graph opens at the sell form, whose body shows the photo-source sheet when asked; its location and make pickers go back to the form, and
 // back from the form leaves the whole flow (PostAdBackAction kind 1): the main screen shows again.
@@ -300,6 +301,24 @@ class PostListingRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The phone field shows its country's calling code before the local number, which the field
+    // keeps without it (the phone field's phoneTextField, app/home2/DispatchLambda.kt kind 6).
+    @Test
+    fun thePhoneFieldShowsItsCallingCode() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        activity.navHostHolder.navHostController.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(activity.navHostHolder.navHostController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        val index = form.uiState.value!!.formUiModels.indexOfFirst { it.formKey == "phone" }
+        val labels = waitFor(root) { labels -> ("Phone number" in labels).also { if (!it) form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) } } }
+        assertTrue(labels.toString(), "+20" in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // After the year, a model with no trims goes back to the form (the trim list would be empty,
     // as app/dispatch/ActionCoroutine kind 8 pops to the form when the trims come back as none).
     @Test
@@ -400,7 +419,7 @@ class PostListingRouteTest {
             charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
             formKey = "price", isShowable = true, childFieldKeys = emptyList())
         val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
-            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = 0, isShowable = true,
+            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = R.drawable.ic_egypt_flag_rounded, isShowable = true,
             triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
         assertTrue(within { form.uiState.value != null }) // the form's own load (off the main thread) ends before the test's state
         form.uiState.value = PostAdUiState(listOf(price, phone))

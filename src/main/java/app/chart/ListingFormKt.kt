@@ -963,11 +963,17 @@ fun MorePhotosTile(
 @Composable
 fun CheckboxRow(item: PhoneInputUiModel, onValueChanged: (String) -> Unit) {
     FormSection(item) { modifier ->
+        // The country's flag and calling code stand before the local number (the phone field's
+        // phoneTextField, app/home2/DispatchLambda.kt kind 6).
+        Row(verticalAlignment = Alignment.CenterVertically) {
+        Icon(painterResource(item.flagResId), contentDescription = null, tint = Color.Unspecified)
+        Text(item.prefixValue)
         BasicTextField(
             value = item.selectedValue.orEmpty(),
             onValueChange = onValueChanged,
             modifier = modifier.fillMaxWidth(),
         )
+        }
     }
 }
 
