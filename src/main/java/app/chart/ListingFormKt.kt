@@ -966,8 +966,8 @@ fun CheckboxRow(item: PhoneInputUiModel, onValueChanged: (String) -> Unit) {
         // The country's flag and calling code stand before the local number (the phone field's
         // phoneTextField, app/home2/DispatchLambda.kt kind 6).
         Row(verticalAlignment = Alignment.CenterVertically) {
-        Icon(painterResource(item.flagResId), contentDescription = null, tint = Color.Unspecified)
-        Text(item.prefixValue)
+            Icon(painterResource(item.flagResId), contentDescription = null, tint = Color.Unspecified)
+            Text(item.prefixValue)
         BasicTextField(
             value = item.selectedValue.orEmpty(),
             onValueChange = onValueChanged,
