@@ -282,29 +282,23 @@ class PostListingRouteTest {
     // kilometres are hidden at first); the list, which holds the shown ones, brings that field under
     // the header.
     @Test
-    fun theFormScrollsToTheFieldItAsksFor() {
-        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = controller.get()
-        val root = activity.window.decorView
-        waitFor(root) { "Account" in it }
-        activity.navHostHolder.navHostController.navigate(PostListingRoute)
-        waitFor(root) { "Sell your car" in it }
-        val form = ViewModelProvider(activity.navHostHolder.navHostController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
-        val index = form.uiState.value!!.formUiModels.indexOfFirst { it.formKey == "fuel_type" }
-        // Asked until the list shows the field: an ask that comes before the screen has composed the
-        // form's fields (or collects its events) scrolls by the fields it then shows, or is not heard.
-        waitFor(root) { labels -> ("Natural gas" in labels).also { if (!it) form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) } } }
+    fun theFormScrollsToTheFieldItAsksFor() = scrolledTo("fuel_type", "Natural gas") { root, _ ->
         val nodes = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
         fun bounds(text: String) = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.boundsInRoot
         assertTrue(bounds("Fuel type").toString(), bounds("Fuel type").top >= bounds("Sell your car").bottom)
-        controller.close()
-        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // The phone field shows its country's calling code before the local number, which the field
     // keeps without it (the phone field's phoneTextField, app/home2/DispatchLambda.kt kind 6).
     @Test
-    fun thePhoneFieldShowsItsCallingCode() {
+    fun thePhoneFieldShowsItsCallingCode() = scrolledTo("phone", "Phone number") { _, labels ->
+        assertTrue(labels.toString(), "+20" in labels)
+    }
+
+    // Opens the sell form and asks it to scroll to [formKey]'s field until [shown] shows. Asked until
+    // the list shows the field: an ask that comes before the screen has composed the form's fields
+    // (or collects its events) scrolls by the fields it then shows, or is not heard.
+    private fun scrolledTo(formKey: String, shown: String, check: (View, List<String>) -> Unit) {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val activity = controller.get()
         val root = activity.window.decorView
@@ -312,9 +306,8 @@ class PostListingRouteTest {
         activity.navHostHolder.navHostController.navigate(PostListingRoute)
         waitFor(root) { "Sell your car" in it }
         val form = ViewModelProvider(activity.navHostHolder.navHostController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
-        val index = form.uiState.value!!.formUiModels.indexOfFirst { it.formKey == "phone" }
-        val labels = waitFor(root) { labels -> ("Phone number" in labels).also { if (!it) form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) } } }
-        assertTrue(labels.toString(), "+20" in labels)
+        val index = form.uiState.value!!.formUiModels.indexOfFirst { it.formKey == formKey }
+        check(root, waitFor(root) { labels -> (shown in labels).also { if (!it) form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) } } })
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
