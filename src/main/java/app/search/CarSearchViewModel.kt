@@ -14,6 +14,7 @@ import androidx.navigation.toRoute
 import app.analytics.AnalyticsLogger
 import app.search4.CarSelection
 import app.search4.DynamicFilters
+import app.listing.FuelType
 import app.catalog.ModelCatalog
 import app.search4.OptionModel
 import app.catalog.SearchOptions
@@ -78,6 +79,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
 import kotlinx.coroutines.flow.distinctUntilChangedBy
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.mapLatest
@@ -412,6 +414,14 @@ class CarSearchViewModel @Inject constructor(
             rangeFilters["power"] = Pair("", power.toInt().toString())
         }
         route.condition?.let { setCondition(it) }
+        // A link's second path filter (carmarket://listing/{one}/{two}) is a fuel type, chosen once the filters offer fuel types (FilterAttributeContinuation case 0)
+        savedStateHandle.get<String>("listing_filter_two")?.let { stored ->
+            viewModelScope.launch {
+                (filtersState.first(ListingsContinuation(2, 0, null) as suspend (DynamicFilters) -> Boolean).fuelTypes as List<FuelType>?)?.firstOrNull { it.slug == stored }?.let { fuel ->
+                    if (choiceFilters.none { it.first == "fuel" && it.second == fuel.slug }) choiceFilters.add(Triple("fuel", fuel.slug ?: "", fuel.label ?: ""))
+                }
+            }
+        }
 
         viewModelScope.launch { refresh() }
         // Every change of the filters restarts paging and asks the first page (pagedListings), the first time as the collector starts it.

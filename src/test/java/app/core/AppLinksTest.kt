@@ -171,7 +171,14 @@ class AppLinksTest {
     // The site's imported-cars page, opened from outside the app, opens the listings searching for
     // imported cars (handleDeepLink's carmarket://listing?imported=true, the listings' "query").
     @Test
-    fun anImportedCarsLinkOpensTheListingsOfImportedCars() {
+    fun anImportedCarsLinkOpensTheListingsOfImportedCars() = opensListingsCounting("https://www.carmarket.example/en/imported-car", "\"imported.value\"")
+
+    // A site link whose second path filter is a fuel type (carmarket://listing/{one}/{two}) opens the
+    // listings of that fuel type.
+    @Test
+    fun aFuelTypeLinkOpensTheListingsOfThatFuel() = opensListingsCounting("https://www.carmarket.example/en/car/all/diesel", "\"fuel_type.slug\":[\"diesel\"]")
+
+    private fun opensListingsCounting(url: String, clause: String) {
         val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).okHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
@@ -179,11 +186,13 @@ class AppLinksTest {
             val request = chain.request()
             if (!request.url.encodedPath.endsWith("_msearch")) return@addInterceptor chain.proceed(request)
             val body = okio.Buffer().also { request.body!!.writeTo(it) }.readUtf8()
-            val total = if ("\"imported.value\"" in body) 3 else 9
+            // The filter options' aggregations go on unanswered here: the search offers its own fuel types
+            if ("agg_field" in body) return@addInterceptor chain.proceed(request)
+            val total = if (clause in body) 3 else 9
             Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
                 .body("""{"responses":[{"hits":{"total":{"value":$total},"hits":[]}}]}""".toResponseBody()).build()
         }.build())
-        val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://www.carmarket.example/en/imported-car"))
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse(url))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
         val root = composeRoot(controller.get().window.decorView)!!
         within { texts(root).any { it.endsWith("3 results") } }
