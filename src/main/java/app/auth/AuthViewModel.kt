@@ -330,6 +330,8 @@ class AuthViewModel(
      * (international); a refusal shows the server's reason.
      */
     fun resendSignUpCode() {
+        // The tap is logged before the request goes out (OtpAction kind 0, the registration code's resend).
+        analytics.logEvent(AnalyticsEvents.baseBundle(userManager).apply { putString("page_type", "otp_verification") }, "otp_request_resent")
         val state = _signUpState.value
         val number = formatPhoneNumber(state.contact, authRepository.appConfigurationProvider.getCountryConfig().countryCode)
         viewModelScope.launch {

@@ -199,5 +199,7 @@ class AuthViewModelTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf("Too many attempts"), events.map { (it as ErrorState).text.resolve(context) })
         assertEquals(listOf("+201001234567" to 31), resent)
+        // The Resend tap is logged as it is asked.
+        assertEquals(listOf("otp_request_resent"), loggedEvents)
     }
 }
