@@ -60,7 +60,7 @@ import postlisting.PostListingRoute
  * The seller's own ads ("My ads"), written plainly: the first commit holds this screen only as
  * hand-written Composer code (app/listing3/ListingComposables.kt's LeadsContent, with
  * MyAdsScreenContent's title and status pager and PagerPageContent's pages, left out). It shows
- * what those draw of [state]: a tab per status with its count, the selected status's ads (title,
+ * what those draw of [state]: the seller's credits (when there are any), a tab per status with its count, the selected status's ads (title,
  * price and, when [showViewsStats], views; the next page loads at the list's end), pull-to-refresh
  * and the view model's snackbars. A status is reported as [OnStatusSelected] once when it is shown,
  * as the pager's page-change effect did, so its first page loads (a tapped tab by its tap);
@@ -103,6 +103,14 @@ fun MyAdsScreen(
     Box(Modifier.fillMaxSize()) {
         Column(Modifier.fillMaxSize()) {
             ScreenComponents.TitleBar(title = stringResource(R.string.my_ads), onBack = { onNavigate(MyListingsBack) })
+            // The credits header (MyAdsScreenContent's HeaderSection over the state's summary; ListingAdsUiKt's
+            // CreditsSummaryCard) for a seller with credits, as PostAdViewModel.onLoadListing tells one.
+            (state.creditsConsumptionSummary as? Success)?.data?.takeIf { it.total != 0.0 || it.used != 0.0 || it.available != 0.0 }?.let { credits ->
+                Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
+                    Text(stringResource(R.string.str_credits_info), style = AppTheme.typography.label.medium)
+                    Text("${stringResource(R.string.str_total)}: ${credits.total.toInt()}  ${stringResource(R.string.str_used)}: ${credits.used.toInt()}  ${stringResource(R.string.str_available)}: ${credits.available.toInt()}")
+                }
+            }
             val statuses = state.statusItems
             when (statuses) {
                 // A successful but empty list is shown as an error with its retry (the first commit's

@@ -69,7 +69,7 @@ import brarotia.brarotia_egypt.FreshAppState
 // and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
 // A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
 // A publishable ad shows its Publish button. A tapped status tab asks for its first page once.
-// An ad edited from my ads and posted returns to that my ads. An ad's own page shows its price as my ads does.
+// A seller's credits show. An ad edited from my ads and posted returns to that my ads. An ad's own page shows its price as my ads does.
 // A session that ends on my ads (a 401 signs the user out) clears the ads it showed.
 // The tabs and the snackbar are legible.
 @RunWith(RobolectricTestRunner::class)
@@ -235,6 +235,24 @@ class MyAdsRouteTest {
             assertTrue(within { node("No ads found") != null && node("Post ad") != null })
             node("Post ad")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue(within { nav.currentBackStack.value.any { it.destination.route.orEmpty().contains("PostListingRoute") } })
+        }
+    }
+
+    // A seller with credits sees them over the statuses: total, used and available.
+    @Test
+    fun aSellersCreditsShowOverTheStatuses() {
+        withBackEnd({ request ->
+            val path = request.url.encodedPath
+            when {
+                path.endsWith("/credits/consumption_summary") -> """{"credits_consumption_summary": {"brarotia": {"allocated": 120, "used": 30, "available": 90}}}"""
+                path.endsWith("/listings/summary") -> """{"summary": {"active": 0}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
+                else -> """{"listings": [], "pagination": {"total_count": 0}}"""
+            }
+        }) { activity ->
+            fun node(text: String) = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+            activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { node("Total: 120  Used: 30  Available: 90") != null && node("Active (0)") != null })
         }
     }
 
