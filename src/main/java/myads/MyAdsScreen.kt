@@ -104,7 +104,7 @@ fun MyAdsScreen(
         Column(Modifier.fillMaxSize()) {
             ScreenComponents.TitleBar(title = stringResource(R.string.my_ads), onBack = { onNavigate(MyListingsBack) })
             // The credits header (MyAdsScreenContent's HeaderSection over the state's summary; ListingAdsUiKt's
-            // CreditsSummaryCard) for a seller with credits, as PostAdViewModel.onLoadListing tells one.
+            // CreditsSummaryCard), hidden when every value is zero (ListingComposables.StatusIndicator's rule).
             (state.creditsConsumptionSummary as? Success)?.data?.takeIf { it.total != 0.0 || it.used != 0.0 || it.available != 0.0 }?.let { credits ->
                 Column(Modifier.fillMaxWidth().padding(horizontal = 16.dp)) {
                     Text(stringResource(R.string.str_credits_info), style = AppTheme.typography.label.medium)
