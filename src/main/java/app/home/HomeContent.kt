@@ -303,7 +303,10 @@ fun HomeContent(
                             items(4) { Box(Modifier.width(120.dp).height(56.dp).background(AppTheme.colors.shimmer, AppTheme.shapes.medium)) }
                         } else {
                             items(agencies) { agency ->
-                                CategoryTile(agency.name.orEmpty(), 0, { onSpecificShowroomClick(agency.name.orEmpty(), agency.slug.orEmpty()) }, Modifier.width(120.dp).height(56.dp), false)
+                                // The tap is logged (click_featured_dealer on the featured tab, click_dealer on the
+                                // others: ScreenActionTask kind 2, its interacted_from not shown by any file), then
+                                // the showroom opens.
+                                CategoryTile(agency.name.orEmpty(), 0, { ScreenActionTask(selectedDealersTab, analytics, userManager, agency, null, onSpecificShowroomClick).invoke() }, Modifier.width(120.dp).height(56.dp), false)
                             }
                         }
                     }

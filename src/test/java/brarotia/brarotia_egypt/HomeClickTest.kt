@@ -67,7 +67,7 @@ import okhttp3.ResponseBody.Companion.toResponseBody
 // maintenance" service opens the login (on a screen wide enough for the services row to show it);
 // a draft on the reminder sheet (its price grouped, its "Post ad" legible), its "Post ad" tapped, opens the draft's upsell
 // page (the price grouped there too, its texts legible); the notification reminder's "Enable notifications" (legible) opens their
-// settings; a search tab's tap is logged, as is a latest new car's;
+// settings; a search tab's tap is logged, as is a latest new car's and a recommended showroom's;
 // the city sheet hints a search of cities; a country picked on the More screen restarts the app with
 // that country's price ranges; the feedback banner, once the feedback store asks for it, opens the feedback sheet;
 // offline, the home's snackbar says so.
@@ -251,6 +251,26 @@ class HomeClickTest {
         shadowOf(Looper.getMainLooper()).idle()
         val logs = ShadowLog.getLogsForTag("FirebaseAnalyticsExtension").map { it.msg }
         assertTrue(logs.toString(), logs.any { it.startsWith("Received analytics event: click_new_car --") && "newly_added_cars" in it && "brand=hyundai" in it })
+    }
+
+    // A recommended showroom's tap is logged (ScreenActionTask kind 2; on the featured tab as
+    // click_featured_dealer, with the showroom's id and name) as it opens its page.
+    @Test
+    @Config(qualifiers = "h4000dp")
+    fun aShowroomTapIsLogged() {
+        val events = recordAnalytics { event, params ->
+            if (event == "click_featured_dealer") "${params.getString("page_section")} ${params.getString("showroom_id")} ${params.getString("showroom_name")}" else null
+        }
+        withFakeBackEnd({ request ->
+            if (request.url.encodedPath.endsWith("/agencies")) 200 to """{"agencies": [{"id": 3, "name": "Motors", "slug": "motors", "featured": true}], "pagination": null}""" else 404 to "{}"
+        }) { controller ->
+            val root = controller.get().window.decorView
+            waitFor(root) { "Motors" in it }
+            nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Motors" && SemanticsActions.OnClick in it.config }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(listOf("recommended_showrooms 3 Motors"), events.toList())
+        }
     }
 
     // The home's city sheet ("Top cities", then "View all cities") hints a plain search, as the
