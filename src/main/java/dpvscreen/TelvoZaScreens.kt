@@ -10,6 +10,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
+import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -163,12 +164,19 @@ object TelvoZaScreens {
     ) {
         val card = listing.infoCard
         var askReason by remember { mutableStateOf(false) }
+        // A reason that asks for text (isTextRequired) is sent with the typed text as its name (the
+        // first commit's delete sheet, ServiceSheetContent variant 1, and its confirm, DelayedAction kind 25).
+        var textReason by remember { mutableStateOf<DeleteReason?>(null) }
+        var reasonText by remember { mutableStateOf("") }
         if (askReason) AlertDialog(
             onDismissRequest = { askReason = false },
-            confirmButton = {},
+            confirmButton = { textReason?.let { reason -> TextButton(onClick = { askReason = false; onDelete(reason.copy(name = reasonText)) }) { Text(stringResource(R.string.delete_listing)) } } },
             title = { Text(stringResource(R.string.delete_listing)) },
             text = {
-                Column { reasons.forEach { reason -> TextButton(onClick = { askReason = false; onDelete(reason) }) { Text(reason.name) } } }
+                Column {
+                    reasons.forEach { reason -> TextButton(onClick = { reasonText = ""; if (reason.isTextRequired) textReason = reason else { askReason = false; onDelete(reason) } }) { Text(reason.name) } }
+                    if (textReason != null) OutlinedTextField(reasonText, { reasonText = it }, label = { Text(stringResource(R.string.reason)) }, placeholder = { Text(stringResource(R.string.write_your_message_here)) })
+                }
             },
             // The app's colours, not MaterialTheme's filler
             containerColor = AppTheme.colors.background, titleContentColor = AppTheme.colors.textPrimary,

@@ -20,6 +20,8 @@ import app.listing4.PerformanceStats
 import app.listing4.Upgrade
 import app.navigation.CheckoutNavArgs
 import app.postad.event.OnApplyProducts
+import app.postad.event.OnDeleteListing
+import androidx.compose.ui.text.AnnotatedString
 import app.result.Success
 import app.telvoza.TelvoZaUiState
 import app.telvoza.model.TelvoZaUiModel
@@ -119,6 +121,35 @@ class TelvoZaScreensTest {
         val dialog = generateSequence(listOf(window)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
             .flatten().filterIsInstance<ViewRootForTest>().first()
         assertTrue(legible(window, dialog.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Delete listing" }))
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A delete reason that asks for text (isTextRequired, "Other") takes the seller's words: picked, it
+    // opens the reason field, and the delete sends the typed text as the reason's name.
+    @Test
+    fun aReasonThatAsksForTextIsSentWithTheTypedText() {
+        val card = InfoCard("Kia Rio", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "",
+            ListingPermissions(true, true, true, true, true, true, true), false)
+        val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, emptyList(), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
+        val events = ArrayList<ListingEvent>()
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing)), deleteReasons = Success(listOf(DeleteReason(9, "Other", "other", true)))), false, emptyFlow(), {}, {}, null, {}, { events += it }, {}, "EGP") }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Delete listing" }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        fun dialog() = generateSequence(listOf(ShadowDialog.getLatestDialog().window!!.decorView)) { views -> views.flatMap { (it as? ViewGroup)?.let { g -> (0 until g.childCount).map(g::getChildAt) }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        dialog().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Other" }.config[SemanticsActions.OnClick].action!!()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!(AnnotatedString("Moved abroad"))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        dialog().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Delete listing" && SemanticsActions.OnClick in it.config }.config[SemanticsActions.OnClick].action!!()
+        assertEquals(listOf(OnDeleteListing(12, DeleteReason(9, "Moved abroad", "other", true))), events)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }
