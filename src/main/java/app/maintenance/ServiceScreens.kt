@@ -179,7 +179,7 @@ fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() 
  * nor failed and the car has loaded). An open service's mark-as-done button keeps it and opens
  * the mark-as-done sheet (app.maintenance.SetSelectionAction over its PendingItem; the sheet is
  * app.service.ui.showServiceActionDialog, its cost field filled from the service's cost rounded as
- * the tree's price dialog fills it); the sheet's done-at kilometres, cost and picked day (today when
+ * the tree's price dialog fills it); the sheet's done-at kilometres, cost (their thousands separators dropped) and picked day (today when
  * none is picked: the day it is marked) go to [onMarkDone] with the service's id; it closes
  * through ResetFlagsAction kind 1 (closed, nothing kept). A failed page of logs, or a car that
  * failed to load, offers a Retry ([onRefresh]). A log's "Delete service" asks to confirm
@@ -235,7 +235,8 @@ fun ServiceDetailsScreen(
     val service = selected.value as? MaintenanceService
     if (markDoneOpen.value == true && service != null) {
         showServiceActionDialog(runCatching { service.cost?.roundToInt()?.toString() }.getOrNull(), { ResetFlagsAction(markDoneOpen, selected, 1).invoke() }) { kms, cost, date ->
-            kms.toIntOrNull()?.let { onMarkDone(service.id, it, cost.toDoubleOrNull(), date?.let(LocalDate::parse) ?: LocalDate.now()) }
+            // Thousands separators are dropped before parsing, "12,500" giving 12500 (ListingSheetContent kind 0).
+            kms.replace(",", "").trim().toIntOrNull()?.let { onMarkDone(service.id, it, cost.replace(",", "").trim().toDoubleOrNull(), date?.let(LocalDate::parse) ?: LocalDate.now()) }
         }
     }
 }

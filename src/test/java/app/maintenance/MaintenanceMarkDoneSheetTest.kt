@@ -37,7 +37,7 @@ import brarotia.brarotia_egypt.FreshAppState
 
 // A car's logs: an open service's mark-as-done button opens the mark-as-done sheet
 // (ServiceDialogs.showServiceActionDialog, its cost filled in); Done hands the service's id, the
-// typed kilometres, the cost and today (no day picked) to the screen's mark-as-done (legible on its button).
+// typed kilometres (a thousands separator dropped), the cost and today (no day picked) to the screen's mark-as-done (legible on its button).
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MaintenanceMarkDoneSheetTest {
@@ -79,7 +79,8 @@ class MaintenanceMarkDoneSheetTest {
         assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, node("Done")))
         val fields = nodes().filter { SemanticsActions.SetText in it.config }
         assertEquals("900", fields[1].config[SemanticsProperties.EditableText].text)
-        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("52300"))
+        // Typed with a thousands separator, as the first commit's confirm (ListingSheetContent kind 0) reads it.
+        fields[0].config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("52,300"))
         val today = LocalDate.now()
         node("Done").config[SemanticsActions.OnClick].action!!.invoke()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
