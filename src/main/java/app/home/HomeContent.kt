@@ -68,6 +68,7 @@ import app.listing.FilterConfigurations
 import app.result.Result
 import app.theme.AppTheme
 import app.ui.components2.AppModalBottomSheet
+import app.favorites2.ListingContactSheet
 import callbacks.ListingCallbacks
 import com.brarotia.brarotia_egypt.R
 import components.CategoryTile
@@ -352,6 +353,16 @@ fun HomeContent(
         bundle.putString("website_section", "sell")
         analytics.logEvent(bundle, "draft_reminder_impression")
         DraftReminderSheet(rememberModalBottomSheetState(skipPartiallyExpanded = true), draftAdsForSheet, draftAdsCount, onDraftSheetDismiss, onPostNow)
+    }
+    // A used car's phone marks it for the info sheet (ScreenActionTask kind 0): its seller's number, whose call counts
+    // a lead, logs phone_lead for the kept car and dials (SellHomeContent's sheet, app/colorpicker/DispatchLambda kind 1).
+    (infoSheetContent.value as ListingModel?)?.let { car ->
+        AppModalBottomSheet(sheetState = infoSheetState, onDismissRequest = hideInfoSheet) {
+            ListingContactSheet({ action, listing ->
+                onPhoneClick(action, listing)
+                AnalyticsEvents.sendListingEvent(analytics, "home", "explore_used_cars", userManager, pendingSheetData.value as ListingModel? ?: ListingModel(), "phone_lead")
+            }, car, context, infoSheetState) { hideInfoSheet() }
+        }
     }
     if (showBrandsSheet.value) {
         // A blank query lists every brand; otherwise a brand is kept when its name or localized

@@ -102,6 +102,7 @@ import service.consumer.model.LatestNewCarsResponse
 @OptIn(ExperimentalMaterial3Api::class)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 class HomeViewModelTest {
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
@@ -314,6 +315,28 @@ class HomeViewModelTest {
         settle { runBlocking { db.metricDao().getImpressions() }.any { it.metricEntity == MetricEntityEnum.PHONE } }
         assertEquals(MetricSourceEnum.HOME, runBlocking { db.metricDao().getImpressions() }.single { it.metricEntity == MetricEntityEnum.PHONE }.metricSource)
         assertEquals("9", synchronized(logged) { logged.single { it.first == "phone_view" }.second.getString("listing_id") })
+    }
+
+    // A used car's phone opens its seller's number on a sheet; its call counts the home's phone lead,
+    // logs phone_lead and dials (SellHomeContent's info sheet, DispatchLambda kind 1).
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun aUsedCarsPhoneSheetCallsTheSeller() {
+        usedCars = """{"responses": [{"hits": {"hits": [{"_source": {"id": 9, "listing_id": 9, "title": "Lancer", "contact_details": {"mobile": "01001234567"}}}]}}]}"""
+        val vm = viewModel()
+        settle { vm.offers.value is Success<*> }
+        val phone = ActionFunctionAdapter(2, vm, HomeViewModel::class.java, "handlePhoneClick", "handlePhoneClick(Lcore/model/enums/MetricActionEnum;Lapp/listing/ListingModel;)V", 0, 9)
+        home(vm, 0, onPhone = { action, car -> phone(action, car) }).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "\u260E" }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        settle { org.robolectric.shadows.ShadowDialog.getLatestDialog()?.isShowing == true }
+        fun composeIn(view: android.view.View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { composeIn(group.getChildAt(it)) } }
+        composeIn(org.robolectric.shadows.ShadowDialog.getLatestDialog().window!!.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "01001234567" }.config[SemanticsActions.OnClick].action!!.invoke()
+        assertEquals("tel:01001234567", shadowOf(shown!!.get()).nextStartedActivity?.data.toString())
+        settle { runBlocking { db.metricDao().getLeads() }.isNotEmpty() }
+        assertEquals(MetricEntityEnum.PHONE to MetricSourceEnum.HOME, runBlocking { db.metricDao().getLeads() }.single().let { it.metricEntity to it.metricSource })
+        assertEquals("home", synchronized(logged) { logged.single { it.first == "phone_lead" }.second.getString("page_type") })
     }
 
     // The top categories: the price ranges' tab shows the country's budgets in its currency, and a
