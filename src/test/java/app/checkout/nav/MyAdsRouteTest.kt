@@ -283,19 +283,21 @@ class MyAdsRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // One active ad (id 7, 900,000 EGP): my ads' summary and page as the server answers them, by path; else null.
+    private val activeAd = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
+    private fun oneActiveAd(path: String): String? = when {
+        path.endsWith("/listings/summary") -> """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
+        path.endsWith("/listings") -> """{"listings": [$activeAd], "pagination": {"total_count": 1}}"""
+        else -> null
+    }
+
     // An ad tapped in my ads opens its own page (TelvoZaRoute), whose price shows as my ads shows it:
     // grouped in thousands, in the country's currency.
     @Test
     fun anAdsOwnPageShowsItsPriceAsMyAdsDoes() {
-        val ad = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
         withBackEnd({ request ->
             val path = request.url.encodedPath
-            val body = when {
-                path.endsWith("/listings/summary") -> """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
-                path.endsWith("/listings") -> """{"listings": [$ad], "pagination": {"total_count": 1}}"""
-                path.endsWith("/listings/7") -> ad
-                else -> "{}"
-            }
+            val body = oneActiveAd(path) ?: if (path.endsWith("/listings/7")) activeAd else "{}"
             body
         }) { activity ->
             val root = composeRoot(activity.window.decorView)!!
@@ -313,14 +315,9 @@ class MyAdsRouteTest {
     // The statuses' tabs and an active ad's upgrade that fails, told in the snackbar, are legible on their fills.
     @Test
     fun aFailedUpgradeIsToldInTheSnackbar() {
-        val ad = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
         withFakeBackEnd({ request ->
             val path = request.url.encodedPath
-            when {
-                path.endsWith("/listings/summary") -> 200 to """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
-                path.endsWith("/listings") -> 200 to """{"listings": [$ad], "pagination": {"total_count": 1}}"""
-                else -> 500 to """{"success": false, "errors": ["Upgrades are down"]}"""
-            }
+            oneActiveAd(path)?.let { 200 to it } ?: (500 to """{"success": false, "errors": ["Upgrades are down"]}""")
         }) { controller ->
             val root = controller.get().window.decorView
             fun node(text: String) = composeRoot(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
@@ -337,15 +334,9 @@ class MyAdsRouteTest {
     // the signed-in user's ads from the screen's state.
     @Test
     fun aSignOutClearsMyAds() {
-        val ad = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
         withFakeBackEnd({ request ->
             val path = request.url.encodedPath
-            when {
-                path.endsWith("/listings/summary") -> 200 to """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
-                path.endsWith("/listings") -> 200 to """{"listings": [$ad], "pagination": {"total_count": 1}}"""
-                path.endsWith("/applicable_products") -> 401 to """{"success": false, "errors": ["Unauthorized"]}"""
-                else -> 200 to "{}"
-            }
+            oneActiveAd(path)?.let { 200 to it } ?: if (path.endsWith("/applicable_products")) 401 to """{"success": false, "errors": ["Unauthorized"]}""" else 200 to "{}"
         }) { controller ->
             val activity = controller.get()
             fun node(text: String) = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
