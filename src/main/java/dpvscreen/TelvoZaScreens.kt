@@ -33,6 +33,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import androidx.navigation.toRoute
 import app.compose.ListingGalleryHeader
+import app.compose.ListingSummaryCard
 import app.compose.PerformanceSection
 import app.core.NavActionHandler2
 import app.model.ListingNavigation
@@ -55,7 +56,6 @@ import app.telvoza.TelvoZaUiState
 import app.telvoza.TelvoZaViewModel
 import app.theme.AppTheme
 import app.ui.components2.ScreenComponents
-import app.util2.NumberFormats
 import feedback2.AppLocals
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.flow.Flow
@@ -188,14 +188,11 @@ object TelvoZaScreens {
             // full-screen photo viewer that a photo's tap asks for, so that tap goes nowhere.
             item { ListingGalleryHeader(listing.imageHeader) { if (it == ListingNavigation.Back) onBack() } }
             item {
+                // The first commit's summary card; the options and info sheets that its taps open are in
+                // no file of the tree, so its options stay hidden and the edit and delete stand below it.
+                ListingSummaryCard(card, currencyUnit, showOptions = false, onViewListingOptions = {}, onViewListingInfo = {})
                 Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                    Text(card.title, style = AppTheme.typography.title.medium)
-                    Text("${NumberFormats.formatNumber(card.price)} $currencyUnit")
-                    Text(card.location)
-                    Text("${stringResource(R.string.listing_id)}: ${card.listingId}")
-                    Text("${stringResource(R.string.posted_on)} ${card.postedDate}")
                     Text("${stringResource(R.string.expiring_on)} ${card.expiryDate}")
-                    if (card.badges.isNotEmpty()) Text(card.badges.joinToString { it.text })
                     if (onEdit != null && card.permittedAction.canBeEdited) {
                         TextButton(onClick = onEdit) { Text(stringResource(R.string.edit)) }
                     }

@@ -156,9 +156,10 @@ class TelvoZaScreensTest {
 
     // Without the views statistics (show_views_stats off, its default) the page still shows its
     // performance: the clicks and the leads by calls and WhatsApp (the first commit's
-    // ListingComponentsKt.PerformanceSection, its compact form), not the views.
+    // ListingComponentsKt.PerformanceSection, its compact form), not the views; above it stands the
+    // first commit's summary card (ListingComponentsKt.ListingSummaryCard) with the car's year and mileage.
     @Test
-    fun theListingsPerformanceShowsWithoutItsViews() {
+    fun theListingsSummaryAndPerformanceShowWithoutItsViews() {
         val card = InfoCard("Kia Rio", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "",
             ListingPermissions(true, true, true, true, true, true, true), false)
         val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, emptyList(), PerformanceStats(40, 17, 9, 6, 3), Detail("", ""), emptyList())
@@ -170,7 +171,7 @@ class TelvoZaScreensTest {
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         val texts = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Clicks", "17", "Total leads", "9", "Calls", "6", "WhatsApp", "3")) && "Views" !in texts)
+        assertTrue(texts.toString(), texts.containsAll(listOf("used for sell", "Listing ID 12", "2020", "1,000 km", "Clicks", "17", "Total leads", "9", "Calls", "6", "WhatsApp", "3")) && "Views" !in texts)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -307,7 +307,7 @@ class MyAdsRouteTest {
             texts().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "900,000 EGP" } }
                 .config[SemanticsActions.OnClick].action!!.invoke()
             fun shown() = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            assertTrue(within { "Listing ID: 7" in shown() })
+            assertTrue(within { "Listing ID 7" in shown() })
             assertTrue(shown().toString(), "900,000 EGP" in shown())
         }
     }
