@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.RadioButton
 import androidx.compose.foundation.layout.Row
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -14,6 +15,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme.AppTheme
 import app.ui.components2.AppModalBottomSheet
 import com.brarotia.brarotia_egypt.R
 
@@ -39,7 +41,7 @@ fun CountryBottomSheet(
                     verticalAlignment = Alignment.CenterVertically,
                     modifier = Modifier.fillMaxWidth().clickable { onCountrySelected(code) },
                 ) {
-                    RadioButton(selected = code == selectedCountryCode, onClick = { onCountrySelected(code) })
+                    RadioButton(selected = code == selectedCountryCode, onClick = { onCountrySelected(code) }, colors = RadioButtonDefaults.colors(selectedColor = AppTheme.colors.primary, unselectedColor = AppTheme.colors.outline))
                     Text(code)
                 }
             }

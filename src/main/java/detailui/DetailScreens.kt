@@ -17,6 +17,7 @@ import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.pager.HorizontalPager
 import androidx.compose.foundation.pager.rememberPagerState
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.Scaffold
@@ -43,6 +44,7 @@ import app.listing.ListingModel
 import app.result.Result
 import app.result.Success
 import app.carsearch.showFavoriteSnackbar
+import app.theme.AppTheme
 import app.theme.LocalAppColorScheme
 import app.ui.RemoteImage
 import app.ui.components2.ScreenComponents
@@ -99,7 +101,7 @@ object DetailScreens {
                             Icon(painterResource(R.drawable.ic_share), contentDescription = null, Modifier.size(16.dp))
                         }
                     }
-                    TextButton(onClick = onFavoriteClick) { Text(if (isFavorite) "♥" else "♡") }
+                    TextButton(onClick = onFavoriteClick, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(if (isFavorite) "♥" else "♡") }
                 }, onBack = onBack)
             },
             bottomBar = { ContactBar(model, onPhoneClick, onWhatsAppClick) },
@@ -168,7 +170,7 @@ object DetailScreens {
                             Column(Modifier.padding(16.dp)) {
                                 Text(stringResource(title))
                                 ads.data.forEach { ad ->
-                                    TextButton(onClick = { onAdClicked(ad) }) { Text(listOfNotNull(ad.title, ad.price?.let { "${NumberFormats.formatNumber(it)} $currencyUnit" }).joinToString(" · ")) }
+                                    TextButton(onClick = { onAdClicked(ad) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(listOfNotNull(ad.title, ad.price?.let { "${NumberFormats.formatNumber(it)} $currencyUnit" }).joinToString(" · ")) }
                                 }
                             }
                         }
@@ -189,14 +191,14 @@ object DetailScreens {
                 TextButton(onClick = {
                     onPhoneClick()
                     context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
-                }) { Text(phone) }
+                }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(phone) }
             }
             // As on the listings' and the home's cards: only a seller who takes WhatsApp (has_whatsapp "yes").
             if (whatsapp != null && model.hasWhatsapp?.slug == "yes") {
                 TextButton(onClick = {
                     onWhatsAppClick()
                     context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$whatsapp")))
-                }) { Text(stringResource(R.string.whatsapp)) }
+                }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.whatsapp)) }
             }
         }
     }

@@ -1,10 +1,12 @@
 package dialogs
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedButton
 import androidx.compose.material3.SheetState
@@ -13,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.theme.AppTheme
 import app.ui.components.PrimaryButton
 import app.ui.components2.AppModalBottomSheet
 import com.brarotia.brarotia_egypt.R
@@ -36,7 +39,7 @@ fun ConfirmBottomSheet(
         Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
             Text(stringResource(if (isLogout) R.string.logout else R.string.str_confirm_country_change))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
-                OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f)) { Text(stringResource(R.string.cancel)) }
+                OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f), colors = ButtonDefaults.outlinedButtonColors(contentColor = AppTheme.colors.primary), border = BorderStroke(1.dp, AppTheme.colors.primary)) { Text(stringResource(R.string.cancel)) }
                 PrimaryButton(Modifier.weight(1f), stringResource(R.string.confirm), enabled = !isLoading, isLoading = isLoading, onClick = onConfirm)
             }
         }

@@ -8,9 +8,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
@@ -150,7 +152,7 @@ object TelvoZaScreens {
                 when (model) {
                     is Success -> ListingPage(model.data.product, showViewsStats, currencyUnit, onBack, onEdit, onCheckout, reasons, onEvent) { onEvent(OnDeleteListing(listingId, it)) }
                     is Error -> ScreenComponents.ErrorMessage(stringResource(R.string.something_went_wrong), Modifier.padding(16.dp))
-                    else -> Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+                    else -> Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppTheme.colors.primary) }
                 }
             }
             SnackbarHost(snackbarHostState, Modifier.align(Alignment.BottomCenter)) { Snackbar(it, containerColor = AppTheme.colors.onBackground, contentColor = AppTheme.colors.background) }
@@ -170,12 +172,12 @@ object TelvoZaScreens {
         var reasonText by remember { mutableStateOf("") }
         if (askReason) AlertDialog(
             onDismissRequest = { askReason = false },
-            confirmButton = { textReason?.let { reason -> TextButton(onClick = { askReason = false; onDelete(reason.copy(name = reasonText)) }) { Text(stringResource(R.string.delete_listing)) } } },
+            confirmButton = { textReason?.let { reason -> TextButton(onClick = { askReason = false; onDelete(reason.copy(name = reasonText)) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.delete_listing)) } } },
             title = { Text(stringResource(R.string.delete_listing)) },
             text = {
                 Column {
-                    reasons.forEach { reason -> TextButton(onClick = { reasonText = ""; if (reason.isTextRequired) textReason = reason else { askReason = false; onDelete(reason) } }) { Text(reason.name) } }
-                    if (textReason != null) OutlinedTextField(reasonText, { reasonText = it }, label = { Text(stringResource(R.string.reason)) }, placeholder = { Text(stringResource(R.string.write_your_message_here)) })
+                    reasons.forEach { reason -> TextButton(onClick = { reasonText = ""; if (reason.isTextRequired) textReason = reason else { askReason = false; onDelete(reason) } }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(reason.name) } }
+                    if (textReason != null) OutlinedTextField(reasonText, { reasonText = it }, label = { Text(stringResource(R.string.reason)) }, placeholder = { Text(stringResource(R.string.write_your_message_here)) }, colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) })
                 }
             },
             // The app's colours, not MaterialTheme's filler
@@ -194,19 +196,19 @@ object TelvoZaScreens {
                 Column(Modifier.fillMaxWidth().padding(16.dp)) {
                     Text("${stringResource(R.string.expiring_on)} ${card.expiryDate}")
                     if (onEdit != null && card.permittedAction.canBeEdited) {
-                        TextButton(onClick = onEdit) { Text(stringResource(R.string.edit)) }
+                        TextButton(onClick = onEdit, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.edit)) }
                     }
                     if (card.permittedAction.canBeDeleted && reasons.isNotEmpty()) {
-                        TextButton(onClick = { askReason = true }) { Text(stringResource(R.string.delete_listing)) }
+                        TextButton(onClick = { askReason = true }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.delete_listing)) }
                     }
                 }
-                HorizontalDivider()
+                HorizontalDivider(color = AppTheme.colors.divider)
             }
             // The first commit's performance section: clicks and leads (calls, WhatsApp) always, the
             // views too when [showViewsStats] (its full form).
             item {
                 PerformanceSection(performance = stats, isFull = showViewsStats)
-                HorizontalDivider()
+                HorizontalDivider(color = AppTheme.colors.divider)
             }
             items(listing.upgradeOption) { option ->
                 Column(Modifier.fillMaxWidth().padding(16.dp)) {
@@ -226,10 +228,10 @@ object TelvoZaScreens {
                             if (available >= credits) {
                                 onEvent(OnApplyProducts(card.listingId, productId, option.title))
                             } else onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits - available, days, option.slug, option.creditUnitPrice ?: 1.0))
-                        }) { Text("${stringResource(R.string.upgrade_to)} ${option.title}") }
+                        }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text("${stringResource(R.string.upgrade_to)} ${option.title}") }
                     }
                 }
-                HorizontalDivider()
+                HorizontalDivider(color = AppTheme.colors.divider)
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.ScrollableTabRow
@@ -16,6 +17,8 @@ import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Tab
+import androidx.compose.material3.TabRowDefaults
+import androidx.compose.material3.TabRowDefaults.tabIndicatorOffset
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -115,7 +118,8 @@ fun MyAdsScreen(
             when (statuses) {
                 // A successful but empty list is shown as an error with its retry (the first commit's
                 // EmptyListingsError), not as a tab row without tabs.
-                is Success -> if (statuses.data.isEmpty()) Retry { onEvent(OnRefresh) } else ScrollableTabRow(selectedTabIndex = state.selectedStatusIndex, edgePadding = 16.dp, containerColor = AppTheme.colors.background, contentColor = AppTheme.colors.textPrimary) {
+                is Success -> if (statuses.data.isEmpty()) Retry { onEvent(OnRefresh) } else ScrollableTabRow(selectedTabIndex = state.selectedStatusIndex, edgePadding = 16.dp, containerColor = AppTheme.colors.background, contentColor = AppTheme.colors.textPrimary,
+                    indicator = { TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset(it[state.selectedStatusIndex]), color = AppTheme.colors.primary) }, divider = { HorizontalDivider(color = AppTheme.colors.divider) }) {
                     statuses.data.forEachIndexed { index, status ->
                         Tab(
                             selected = index == state.selectedStatusIndex,
@@ -146,20 +150,20 @@ fun MyAdsScreen(
                                 Row {
                                     // The upgrades log "active_ads", so they are an active ad's.
                                     if (ad.myListingInfo.status.slug == "active") {
-                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 0)) { Text(stringResource(R.string.pump)) }
-                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 1)) { Text(stringResource(R.string.premium)) }
-                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 3)) { Text(stringResource(R.string.str_turbo)) }
+                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 0), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.pump)) }
+                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 1), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.premium)) }
+                                        TextButton(ListingActionCallback(analytics, userManager, onEvent, ad, 3), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.str_turbo)) }
                                     }
                                     if (ad.myListingInfo.disposition.myListingTalroZo.canBeEdited) {
-                                        TextButton({ logEdit(analytics, userManager, ad); onNavigate(ad.myListingInfo) }) { Text(stringResource(R.string.edit)) }
+                                        TextButton({ logEdit(analytics, userManager, ad); onNavigate(ad.myListingInfo) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.edit)) }
                                     }
                                     // The card's Publish (its onPublish, ListingActionCallback's submit path), for an ad its permissions let be published.
                                     if (ad.myListingInfo.disposition.myListingTalroZo.canBePublished) {
-                                        TextButton(ListingActionCallback(ad, analytics, userManager, onEvent)) { Text(stringResource(R.string.publish)) }
+                                        TextButton(ListingActionCallback(ad, analytics, userManager, onEvent), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.publish)) }
                                     }
                                 }
                             }
-                            HorizontalDivider()
+                            HorizontalDivider(color = AppTheme.colors.divider)
                         }
                         // The end of the list asks for the status's next page while there is one.
                         if (page?.canPaginate == true) item {
@@ -178,12 +182,12 @@ fun MyAdsScreen(
 
 @Composable
 private fun Loader() {
-    Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator() }
+    Box(Modifier.fillMaxWidth().padding(16.dp), contentAlignment = Alignment.Center) { CircularProgressIndicator(color = AppTheme.colors.primary) }
 }
 
 @Composable
 private fun Retry(onRetry: () -> Unit) {
-    TextButton(onClick = onRetry, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.retry)) }
+    TextButton(onClick = onRetry, modifier = Modifier.padding(16.dp), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.retry)) }
 }
 
 /**

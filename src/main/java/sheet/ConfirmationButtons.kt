@@ -1,5 +1,6 @@
 package sheet
 
+import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -9,6 +10,7 @@ import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
 import app.theme.appColors
 import app.theme.appSpacing
 import app.ui.components.PrimaryButton
@@ -32,7 +34,7 @@ fun ConfirmationButtons(
             .padding(horizontal = appSpacing().screenPadding, vertical = appSpacing().contentSpacing),
         horizontalArrangement = Arrangement.spacedBy(appSpacing().itemSpacing),
     ) {
-        OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f), enabled = !loading) {
+        OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f), enabled = !loading, border = BorderStroke(1.dp, appColors().border)) {
             Text(text = stringResource(R.string.cancel), color = appColors().textPrimary)
         }
         PrimaryButton(Modifier.weight(1f), stringResource(R.string.confirm), enabled = confirmEnabled && !loading, isLoading = loading, onClick = onConfirm)

@@ -9,10 +9,12 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import app.theme.AppTheme
 
 /**
  * A row showing an already localized [title]. Section headers pass only the title; list rows also
@@ -37,11 +39,11 @@ fun LocalizedItemRow(
         ) {
             Text(title)
             if (item != null) {
-                RadioButton(selected = selected, onClick = onClick?.let { { it(item) } })
+                RadioButton(selected = selected, onClick = onClick?.let { { it(item) } }, colors = RadioButtonDefaults.colors(selectedColor = AppTheme.colors.primary, unselectedColor = AppTheme.colors.outline))
             }
         }
         if (showDivider) {
-            HorizontalDivider()
+            HorizontalDivider(color = AppTheme.colors.divider)
         }
     }
 }

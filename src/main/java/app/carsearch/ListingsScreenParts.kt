@@ -191,7 +191,7 @@ fun ListingsContent(
         }
         item {
             when {
-                status in LoadingState.loadingStates -> CircularProgressIndicator(Modifier.padding(16.dp))
+                status in LoadingState.loadingStates -> CircularProgressIndicator(Modifier.padding(16.dp), color = AppTheme.colors.primary)
                 showEmptyState || status == LoadStatus.NO_RESULT ->
                     Text(stringResource(R.string.no_ads_found), Modifier.padding(16.dp))
                 status in LoadingState.errorStates || status == LoadStatus.LOADING_MORE_ERROR ->

@@ -1,6 +1,8 @@
 package app.dialogs
 
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.DatePicker
+import androidx.compose.material3.DatePickerDefaults
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Text
@@ -10,6 +12,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.res.stringResource
 import app.dispatch2.DispatchingTask
 import app.maintenance.DateRangeSelectable
+import app.theme.AppTheme
 import com.brarotia.brarotia_egypt.R
 import java.time.LocalDate
 
@@ -26,8 +29,17 @@ object DialogComponents {
     fun PickerDialog(onDismissRequest: () -> Unit, onValueSelected: (String) -> Unit) {
         val state = rememberDatePickerState(selectableDates = DateRangeSelectable(false, true, LocalDate.now()))
         val onDate: (LocalDate) -> Unit = { onValueSelected(it.toString()) }
+        // In the app's colours, not MaterialTheme's filler.
+        val colors = AppTheme.colors.let {
+            DatePickerDefaults.colors(containerColor = it.background, titleContentColor = it.textSecondary, headlineContentColor = it.textPrimary,
+                weekdayContentColor = it.textSecondary, subheadContentColor = it.textSecondary, navigationContentColor = it.textPrimary,
+                yearContentColor = it.textPrimary, disabledYearContentColor = it.textDisabled, currentYearContentColor = it.primary,
+                selectedYearContentColor = it.white, selectedYearContainerColor = it.primary, dayContentColor = it.textPrimary,
+                disabledDayContentColor = it.textDisabled, selectedDayContentColor = it.white, selectedDayContainerColor = it.primary,
+                todayContentColor = it.primary, todayDateBorderColor = it.primary, dividerColor = it.divider)
+        }
         DatePickerDialog(onDismissRequest, {
-            TextButton({ DispatchingTask(state, onDismissRequest, onDate, 8).invoke() }) { Text(stringResource(R.string.confirm)) }
-        }) { DatePicker(state) }
+            TextButton({ DispatchingTask(state, onDismissRequest, onDate, 8).invoke() }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.confirm)) }
+        }, colors = colors) { DatePicker(state, colors = colors) }
     }
 }

@@ -13,6 +13,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
@@ -92,7 +93,7 @@ internal fun favoritesListContent(
         result is Error && currentAds == null -> item {
             Column(Modifier.fillMaxWidth().padding(16.dp)) {
                 Text(stringResource(R.string.something_went_wrong))
-                TextButton(onClick = onRetry) { Text(stringResource(R.string.retry)) }
+                TextButton(onClick = onRetry, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.retry)) }
             }
         }
         currentAds == null -> {}
@@ -108,16 +109,16 @@ internal fun favoritesListContent(
                     Row {
                         // Opening the contact sheet counts a view of the phone (the row's phone action is handed
                         // the phone metric and the sheet's state, as the listings' card's is).
-                        TextButton(onClick = { contactListing.value = listing; onPhoneClick(MetricActionEnum.VIEW, listing) }) { Text(listing.contactDetails?.mobile ?: "☎") }
+                        TextButton(onClick = { contactListing.value = listing; onPhoneClick(MetricActionEnum.VIEW, listing) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(listing.contactDetails?.mobile ?: "☎") }
                         val whatsapp = listing.contactDetails?.whatsapp
                         // As on the listings' and the home's cards: only a seller who takes WhatsApp (has_whatsapp "yes").
                         if (whatsapp != null && listing.hasWhatsapp?.slug == "yes") {
                             TextButton(onClick = {
                                 onWhatsAppClick(listing)
                                 context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("https://wa.me/$whatsapp")))
-                            }) { Text(stringResource(R.string.whatsapp)) }
+                            }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.whatsapp)) }
                         }
-                        TextButton(onClick = { onRemoveFavorite(listing) }) { Text("♥") }
+                        TextButton(onClick = { onRemoveFavorite(listing) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text("♥") }
                     }
                 }
             }
@@ -145,6 +146,6 @@ internal fun ListingContactSheet(
             onPhoneClick(MetricActionEnum.LEAD, listing)
             if (phone.isNotEmpty()) context.startActivity(Intent(Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
             hideSheet(sheetState)
-        }) { Text(phone) }
+        }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(phone) }
     }
 }

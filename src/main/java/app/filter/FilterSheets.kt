@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SheetState
@@ -89,7 +90,7 @@ fun CarSelectionBottomSheet(
     // Brands and models are named in the reader's language, as the search's title names them
     val language = AppLocals.LocalLanguage.current
     AppModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
-        OutlinedTextField(query, { query = it; onSearch(it) }, Modifier.fillMaxWidth().padding(16.dp))
+        OutlinedTextField(query, { query = it; onSearch(it) }, Modifier.fillMaxWidth().padding(16.dp), colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) })
         LazyColumn {
             items(itemsOf(brands).filterIsInstance<Make>()) { make ->
                 SheetRow(make.labelFor(language), selectedCars.any { it.make.id == make.id }) {
@@ -104,7 +105,7 @@ fun CarSelectionBottomSheet(
                 }
             }
         }
-        TextButton(onClick = onDismiss, modifier = Modifier.padding(16.dp)) { Text(stringResource(R.string.done)) }
+        TextButton(onClick = onDismiss, modifier = Modifier.padding(16.dp), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.done)) }
     }
 }
 
@@ -215,7 +216,7 @@ fun FilterBottomSheet(
                 }
             }
             Row {
-                TextButton(onClick = { resetFilters(sheetType.key) }) { Text(stringResource(R.string.reset_all)) }
+                TextButton(onClick = { resetFilters(sheetType.key) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.reset_all)) }
                 TextButton(onClick = {
                     // A minimum above the maximum collapses the range to the minimum, as the first commit's
                     // sheet apply (app/dispatch/ActionRunner2.kt's last kind) clamps the kilometres and the year
@@ -225,7 +226,7 @@ fun FilterBottomSheet(
                         applyFilters(uiState.choices, if (bounds == "" to "") uiState.ranges - sheetType.key else uiState.ranges + (sheetType.key to bounds), uiState.cars)
                     }
                     onDismiss()
-                }) { Text(stringResource(R.string.apply_filters)) }
+                }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.apply_filters)) }
             }
         }
     }

@@ -8,6 +8,7 @@ import androidx.compose.foundation.Image
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.layout.statusBarsPadding
 import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.LaunchedEffect
 import app.result.Error
@@ -406,9 +407,9 @@ private fun UsedCarCard(car: ListingModel, currencyUnit: String, saved: Boolean,
         car.price?.let { Text("${NumberFormats.formatNumber(it)} $currencyUnit", color = AppTheme.colors.textPrimary, style = AppTheme.typography.regular.bodySmall) }
         car.year?.let { Text(it.toString(), color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall) }
         Row {
-            if (car.hasWhatsapp?.slug == "yes") TextButton(onClick = { onWhatsAppClick() }) { Text(stringResource(R.string.whatsapp)) }
-            TextButton(onClick = { onPhoneClick() }) { Text("\u260E") }
-            TextButton(onClick = { onFavToggle(car) }) { Text(if (saved) "\u2665" else "\u2661") }
+            if (car.hasWhatsapp?.slug == "yes") TextButton(onClick = { onWhatsAppClick() }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.whatsapp)) }
+            TextButton(onClick = { onPhoneClick() }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text("\u260E") }
+            TextButton(onClick = { onFavToggle(car) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(if (saved) "\u2665" else "\u2661") }
         }
     }
 }

@@ -16,8 +16,8 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.SheetState
@@ -76,7 +76,7 @@ fun AccountSettingTopBar(uiState: AccountSettingUiState, actionHandler: ActionIn
 /** The delete-account entry under the settings; it waits while the account loads. */
 @Composable
 fun DeleteAccountBar(uiState: AccountSettingUiState, onDeleteAccount: () -> Unit) {
-    TextButton(onClick = onDeleteAccount, enabled = !uiState.isLoading, modifier = Modifier.fillMaxWidth().padding(16.dp)) {
+    TextButton(onClick = onDeleteAccount, enabled = !uiState.isLoading, modifier = Modifier.fillMaxWidth().padding(16.dp), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) {
         Text(stringResource(R.string.delete_account), color = AppTheme.colors.error)
     }
 }
@@ -229,8 +229,9 @@ fun ChangePhoneContent(padding: PaddingValues, state: ChangePhoneUiState, onInte
 fun NoticeDialog(onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.confirm)) } },
+        confirmButton = { TextButton(onClick = onDismiss, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.confirm)) } },
         text = { Text(stringResource(R.string.you_ve_not_given_access_to_any_photos_in_your_library_change_photos_permissions_or_give_access_to_more_photos)) },
+        containerColor = AppTheme.colors.background, textContentColor = AppTheme.colors.textPrimary,
     )
 }
 
@@ -251,9 +252,9 @@ fun NoticeSection(onClick: () -> Unit) {
 fun ProfilePhotoOptionsSheet(title: String?, showRemove: Boolean, sheetState: SheetState, onRemovePhoto: () -> Unit, onTakePhoto: () -> Unit, onChooseFromGallery: () -> Unit, onDismiss: () -> Unit) {
     AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
         if (title != null) Text(title, Modifier.padding(16.dp))
-        TextButton(onClick = onTakePhoto, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.lbl_open_camera)) }
-        TextButton(onClick = onChooseFromGallery, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.lbl_from_gallery)) }
-        if (showRemove) TextButton(onClick = onRemovePhoto, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.lbl_remove_photo)) }
+        TextButton(onClick = onTakePhoto, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.lbl_open_camera)) }
+        TextButton(onClick = onChooseFromGallery, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.lbl_from_gallery)) }
+        if (showRemove) TextButton(onClick = onRemovePhoto, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.lbl_remove_photo)) }
     }
 }
 
@@ -281,8 +282,8 @@ fun OtpVerificationSheet(sheetState: SheetState, onDismiss: () -> Unit, phoneNum
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NetworkSwitchBottomSheet(enabled: Boolean, sheetState: SheetState, onDismiss: () -> Unit, onRefresh: () -> Unit) {
-    ModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
-        TextButton(onClick = onRefresh, enabled = enabled, modifier = Modifier.fillMaxWidth()) { Text(stringResource(R.string.confirm)) }
+    AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
+        TextButton(onClick = onRefresh, enabled = enabled, modifier = Modifier.fillMaxWidth(), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.confirm)) }
     }
 }
 

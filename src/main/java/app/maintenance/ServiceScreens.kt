@@ -16,6 +16,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDefaults
@@ -24,9 +25,12 @@ import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.RadioButton
+import androidx.compose.material3.RadioButtonDefaults
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
+import app.theme.AppTheme
 import app.theme.LocalAppColors
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Switch
@@ -127,7 +131,7 @@ fun MaintenanceHome(
 fun CarsContent(onAddCar: () -> Unit, state: Result<*>) {
     Column(Modifier.fillMaxWidth().padding(16.dp), horizontalAlignment = Alignment.CenterHorizontally) {
         when (state) {
-            Loading -> CircularProgressIndicator()
+            Loading -> CircularProgressIndicator(color = AppTheme.colors.primary)
             is Error -> Text(stringResource(R.string.title_error_no_internet_connection).takeIf { state.exception is core.errors.NoInternetException } ?: state.exception.message.orEmpty())
             is Success -> {
                 Text(stringResource(R.string.start_your_car_journey))
@@ -145,10 +149,10 @@ fun CarRow(car: UserMaintenanceCar, onClick: () -> Unit, onEdit: () -> Unit, onR
             Text(carName(car, LocalLanguage.current))
             Text("${NumberFormats.formatNumber(car.kmsDriven)} ${stringResource(R.string.km)} · ${car.totalServicesCount}")
         }
-        TextButton(onClick = onEdit) { Text(stringResource(R.string.edit_car)) }
-        TextButton(onClick = onRemove) { Text(stringResource(R.string.remove_car)) }
+        TextButton(onClick = onEdit, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.edit_car)) }
+        TextButton(onClick = onRemove, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.remove_car)) }
     }
-    HorizontalDivider()
+    HorizontalDivider(color = AppTheme.colors.divider)
 }
 
 /** The top of the service form: the car the service is for, and the form's title. */
@@ -166,10 +170,10 @@ fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() 
     Column(modifier.fillMaxWidth().padding(16.dp)) {
         Text(service.serviceTypeOther ?: service.serviceType)
         Text(listOfNotNull(service.completionDate ?: service.nextServiceDate, "${NumberFormats.formatNumber(service.currentKms)} ${stringResource(R.string.km)}", service.cost?.let(NumberFormats::formatNumber)).joinToString(" · "))
-        if (onMarkDone != null) TextButton(onClick = onMarkDone) { Text(stringResource(R.string.mark_service_as_completed)) }
-        if (onDelete != null) TextButton(onClick = onDelete) { Text(stringResource(R.string.delete_service)) }
+        if (onMarkDone != null) TextButton(onClick = onMarkDone, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.mark_service_as_completed)) }
+        if (onDelete != null) TextButton(onClick = onDelete, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.delete_service)) }
     }
-    HorizontalDivider()
+    HorizontalDivider(color = AppTheme.colors.divider)
 }
 
 /**
@@ -211,16 +215,16 @@ fun ServiceDetailsScreen(
             }
             item {
                 when (session.getUiState()) {
-                    LoadStatus.LOADING, LoadStatus.LOADING_MORE, LoadStatus.REFRESHING -> CircularProgressIndicator(Modifier.padding(16.dp))
+                    LoadStatus.LOADING, LoadStatus.LOADING_MORE, LoadStatus.REFRESHING -> CircularProgressIndicator(Modifier.padding(16.dp), color = AppTheme.colors.primary)
                     // A failed page; LoadingState.errorStates also holds NO_RESULT (no logs yet), which is no failure.
-                    LoadStatus.ERROR_NO_INTERNET, LoadStatus.ERROR_SERVER, LoadStatus.LOADING_MORE_ERROR -> TextButton(onClick = onRefresh) { Text(stringResource(R.string.retry)) }
+                    LoadStatus.ERROR_NO_INTERNET, LoadStatus.ERROR_SERVER, LoadStatus.LOADING_MORE_ERROR -> TextButton(onClick = onRefresh, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.retry)) }
                     // The end of the list is in view and the last page had items: ask the next.
                     LoadStatus.IDLE -> LaunchedEffect(logs.size) { onLoadMore() }
                     else -> {}
                 }
                 // The car failed to load (the add-service button and a log's form wait for it): Retry asks again.
                 if (serviceHistory is Error && session.getUiState() !in setOf(LoadStatus.ERROR_NO_INTERNET, LoadStatus.ERROR_SERVER, LoadStatus.LOADING_MORE_ERROR)) {
-                    TextButton(onClick = onRefresh) { Text(stringResource(R.string.retry)) }
+                    TextButton(onClick = onRefresh, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.retry)) }
                 }
             }
         }
@@ -248,7 +252,7 @@ fun PickerField(label: String, value: String?, onClick: () -> Unit) {
         Text(label)
         Text(value.orEmpty())
     }
-    HorizontalDivider()
+    HorizontalDivider(color = AppTheme.colors.divider)
 }
 
 /** A number field, for kilometres and costs. */
@@ -257,6 +261,8 @@ fun NumberField(label: String, value: String, onChange: (String) -> Unit) {
     OutlinedTextField(
         value, onChange, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
         label = { Text(label) }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
+        // The app's field colours, not MaterialTheme's filler.
+        colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) },
     )
 }
 
@@ -307,15 +313,15 @@ fun <T> SelectionList(title: String, query: String?, onQuery: ((String) -> Unit)
     Column(Modifier.fillMaxSize()) {
         ScreenComponents.TitleBar(title = title, onBack = onBack)
         if (query != null && onQuery != null) {
-            OutlinedTextField(query, onQuery, Modifier.fillMaxWidth().padding(16.dp), singleLine = true)
+            OutlinedTextField(query, onQuery, Modifier.fillMaxWidth().padding(16.dp), singleLine = true, colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) })
         }
         when (items) {
-            Loading -> CircularProgressIndicator(Modifier.padding(16.dp))
+            Loading -> CircularProgressIndicator(Modifier.padding(16.dp), color = AppTheme.colors.primary)
             is Error -> {}
             is Success -> LazyColumn {
                 items(items.data) { item ->
                     Text(label(item), Modifier.fillMaxWidth().clickable { onSelect(item) }.padding(16.dp))
-                    HorizontalDivider()
+                    HorizontalDivider(color = AppTheme.colors.divider)
                 }
             }
         }
@@ -340,7 +346,7 @@ fun DatePickerField(date: LocalDate?, fromToday: Boolean, onDate: (LocalDate) ->
             TextButton({
                 open = false
                 picker.selectedDateMillis?.let { onDate(Instant.ofEpochMilli(it).atZone(ZoneOffset.UTC).toLocalDate()) }
-            }) { Text(stringResource(R.string.confirm), color = c.accent) }
+            }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.confirm), color = c.accent) }
         }, colors = colors) { DatePicker(picker, colors = colors) }
     }
 }
@@ -359,7 +365,7 @@ fun DateOptions(selected: DateFilter?, enabled: Boolean, onOption: (DateFilter) 
             DateFilter.SelectDate -> R.string.select_date
         }
         Row(Modifier.fillMaxWidth().selectable(option == selected, enabled) { onOption(option) }.padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
-            RadioButton(option == selected, null, enabled = enabled)
+            RadioButton(option == selected, null, enabled = enabled, colors = RadioButtonDefaults.colors(selectedColor = AppTheme.colors.primary, unselectedColor = AppTheme.colors.outline))
             Text(stringResource(label))
         }
     }
@@ -392,6 +398,7 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
         OutlinedTextField(
             state.serviceTypeOther.orEmpty(), { name -> onChange { it.copy(serviceType = ServiceType.Other, serviceTypeOther = name) } },
             Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), label = { Text(stringResource(R.string.service_name)) }, singleLine = true,
+            colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) },
         )
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.mark_service_as_completed), Modifier.weight(1f))

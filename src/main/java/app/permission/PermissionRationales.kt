@@ -1,6 +1,7 @@
 package app.permission
 
 import androidx.compose.material3.AlertDialog
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
@@ -20,7 +21,7 @@ fun GalleryPermissionRationale(onDismiss: () -> Unit) = PermissionRationale(stri
 private fun PermissionRationale(title: String, onDismiss: () -> Unit) {
     AlertDialog(
         onDismissRequest = onDismiss,
-        confirmButton = { TextButton(onClick = onDismiss) { Text(stringResource(R.string.confirm)) } },
+        confirmButton = { TextButton(onClick = onDismiss, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.confirm)) } },
         title = { Text(title) },
         text = { Text(stringResource(R.string.you_ve_not_given_access_to_any_photos_in_your_library_change_photos_permissions_or_give_access_to_more_photos)) },
         // The app's colours, not MaterialTheme's filler

@@ -2,9 +2,11 @@ package upsell.ui
 
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
+import app.theme.AppTheme
 import app.theme.LocalAppColors
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -136,7 +138,7 @@ fun UpsellScreen(
         snackbarHost = { SnackbarHost(snackbarHostState) { Snackbar(it, containerColor = LocalAppColors.current.onBackground, contentColor = LocalAppColors.current.background) } },
         topBar = {
             ScreenComponents.TitleBar(title = stringResource(R.string.upgrade_your_listings), onBack = onBack, actions = {
-                if (state.isSuccessShown) TextButton(onClick = onMyListings) { Text(stringResource(R.string.go_to_my_ads)) }
+                if (state.isSuccessShown) TextButton(onClick = onMyListings, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.go_to_my_ads)) }
             })
         },
         bottomBar = {

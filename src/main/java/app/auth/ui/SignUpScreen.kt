@@ -16,6 +16,7 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.verticalScroll
+import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -216,7 +217,7 @@ private fun SignUpForm(
         )
         Row(verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.already_have_an_account), color = AppTheme.colors.textSecondary)
-            TextButton(onClick = onLoginClick) { Text(stringResource(R.string.login)) }
+            TextButton(onClick = onLoginClick, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.login)) }
         }
     }
 }

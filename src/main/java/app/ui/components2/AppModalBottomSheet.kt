@@ -32,6 +32,8 @@ fun AppModalBottomSheet(
         shape = RoundedCornerShape(topStart = 16.dp, topEnd = 16.dp),
         containerColor = AppTheme.colors.background,
         contentColor = AppTheme.colors.textPrimary,
+        // The scrim of the first commit's own sheets (app/carsearch/SearchScreenKt.kt), not Material's filler.
+        scrimColor = AppTheme.colors.onBackground.copy(alpha = 0.8f),
         contentWindowInsets = contentWindowInsets,
         properties = properties,
         content = content,

@@ -237,7 +237,7 @@ object ScreenComponents {
                 suffix = suffix?.let { { Text(text = it, color = colors.textSecondary) } },
                 keyboardOptions = inputConfig,
                 shape = AppTheme.shapes.medium,
-                colors = OutlinedTextFieldDefaults.colors(focusedBorderColor = indicatorColor, unfocusedBorderColor = colors.border)
+                colors = OutlinedTextFieldDefaults.colors(focusedTextColor = colors.textPrimary, unfocusedTextColor = colors.textPrimary, focusedBorderColor = indicatorColor, unfocusedBorderColor = colors.border, cursorColor = indicatorColor)
             )
         }
     }
