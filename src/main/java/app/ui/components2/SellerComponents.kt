@@ -218,7 +218,7 @@ object SellerComponents {
             enabled = enabled && !isLoading,
             shape = AppTheme.shapes.large,
             border = BorderStroke(1.dp, if (enabled) AppTheme.colors.primary else AppTheme.colors.disabled),
-            colors = ButtonDefaults.outlinedButtonColors(contentColor = AppTheme.colors.primary)
+            colors = ButtonDefaults.outlinedButtonColors(contentColor = AppTheme.colors.primary, disabledContentColor = AppTheme.colors.textDisabled)
         ) {
             if (isLoading) {
                 CircularProgressIndicator(Modifier.size(20.dp), color = AppTheme.colors.primary, strokeWidth = 2.dp)
