@@ -255,14 +255,20 @@ fun PickerField(label: String, value: String?, onClick: () -> Unit) {
     HorizontalDivider(color = AppTheme.colors.divider)
 }
 
+/** The app's text field colours, not MaterialTheme's filler. */
+@Composable
+private fun fieldColors() = AppTheme.colors.let {
+    OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary,
+        unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary)
+}
+
 /** A number field, for kilometres and costs. */
 @Composable
 fun NumberField(label: String, value: String, onChange: (String) -> Unit) {
     OutlinedTextField(
         value, onChange, Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp),
         label = { Text(label) }, singleLine = true, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-        // The app's field colours, not MaterialTheme's filler.
-        colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) },
+        colors = fieldColors(),
     )
 }
 
@@ -313,7 +319,7 @@ fun <T> SelectionList(title: String, query: String?, onQuery: ((String) -> Unit)
     Column(Modifier.fillMaxSize()) {
         ScreenComponents.TitleBar(title = title, onBack = onBack)
         if (query != null && onQuery != null) {
-            OutlinedTextField(query, onQuery, Modifier.fillMaxWidth().padding(16.dp), singleLine = true, colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) })
+            OutlinedTextField(query, onQuery, Modifier.fillMaxWidth().padding(16.dp), singleLine = true, colors = fieldColors())
         }
         when (items) {
             Loading -> CircularProgressIndicator(Modifier.padding(16.dp), color = AppTheme.colors.primary)
@@ -398,7 +404,7 @@ fun AddOrEditServiceForm(state: AddOrEditServiceUiState, onBack: () -> Unit, onC
         OutlinedTextField(
             state.serviceTypeOther.orEmpty(), { name -> onChange { it.copy(serviceType = ServiceType.Other, serviceTypeOther = name) } },
             Modifier.fillMaxWidth().padding(horizontal = 16.dp, vertical = 4.dp), label = { Text(stringResource(R.string.service_name)) }, singleLine = true,
-            colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) },
+            colors = fieldColors(),
         )
         Row(Modifier.fillMaxWidth().padding(horizontal = 16.dp), verticalAlignment = Alignment.CenterVertically) {
             Text(stringResource(R.string.mark_service_as_completed), Modifier.weight(1f))
