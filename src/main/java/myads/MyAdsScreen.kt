@@ -119,7 +119,7 @@ fun MyAdsScreen(
                 // A successful but empty list is shown as an error with its retry (the first commit's
                 // EmptyListingsError), not as a tab row without tabs.
                 is Success -> if (statuses.data.isEmpty()) Retry { onEvent(OnRefresh) } else ScrollableTabRow(selectedTabIndex = state.selectedStatusIndex, edgePadding = 16.dp, containerColor = AppTheme.colors.background, contentColor = AppTheme.colors.textPrimary,
-                    indicator = { TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset(it[state.selectedStatusIndex]), color = AppTheme.colors.primary) }, divider = { HorizontalDivider(color = AppTheme.colors.divider) }) {
+                    indicator = { positions -> positions.getOrNull(state.selectedStatusIndex)?.let { TabRowDefaults.SecondaryIndicator(Modifier.tabIndicatorOffset(it), color = AppTheme.colors.primary) } }, divider = { HorizontalDivider(color = AppTheme.colors.divider) }) {
                     statuses.data.forEachIndexed { index, status ->
                         Tab(
                             selected = index == state.selectedStatusIndex,
