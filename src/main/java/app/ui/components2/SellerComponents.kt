@@ -25,6 +25,7 @@ import androidx.compose.material3.Surface
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Close
 import androidx.compose.material3.pulltorefresh.PullToRefreshBox
+import androidx.compose.material3.pulltorefresh.PullToRefreshDefaults
 import androidx.compose.material3.pulltorefresh.PullToRefreshState
 import androidx.compose.material3.pulltorefresh.rememberPullToRefreshState
 import androidx.compose.material3.SheetState
@@ -198,6 +199,10 @@ object SellerComponents {
             modifier = modifier,
             state = state,
             contentAlignment = contentAlignment,
+            // In the app's colours, not MaterialTheme's filler.
+            indicator = {
+                PullToRefreshDefaults.Indicator(state, false, Modifier.align(Alignment.TopCenter), containerColor = AppTheme.colors.background, color = AppTheme.colors.primary)
+            },
             content = content
         )
     }
