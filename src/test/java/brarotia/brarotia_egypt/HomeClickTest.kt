@@ -99,8 +99,7 @@ class HomeClickTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = controller.get().window.decorView
         waitFor(root) { "My maintenance" in it }
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "My maintenance" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(root, "My maintenance")
         val labels = waitFor(root) { "Mobile / email address" in it }
         assertTrue(labels.toString(), "Mobile / email address" in labels)
         controller.close()
@@ -138,8 +137,7 @@ class HomeClickTest {
         // Its price reads as my ads write prices, grouped in thousands.
         assertTrue("450,000 EGP" in waitFor(sheet) { "Post ad" in it })
         assertTrue(legible(sheet, "Post ad"))
-        nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Post ad" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(sheet, "Post ad")
         val labels = waitFor(root) { "Cairo" in it }
         assertTrue(activity.navHostHolder.navHostController.currentDestination!!.route!!.startsWith("app.syvinia.UpsellRoute"))
         assertTrue(labels.toString(), "Toyota Corolla 2020" in labels && "450,000 EGP" in labels)
@@ -162,8 +160,7 @@ class HomeClickTest {
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         waitFor(sheet) { "Enable notifications" in it }
         assertTrue(legible(sheet, "Enable notifications"))
-        nodes(sheet).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enable notifications" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(sheet, "Enable notifications")
         val prefs = ViewModelProvider(activity)[HomeViewModel::class.java].preferenceManager as AppPreferences
         try {
             // The flag is stored off the main thread.
@@ -228,8 +225,7 @@ class HomeClickTest {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
         val root = controller.get().window.decorView
         waitFor(root) { "Top models" in it }
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Top models" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(root, "Top models")
         shadowOf(Looper.getMainLooper()).idle()
         val logs = ShadowLog.getLogsForTag("FirebaseAnalyticsExtension").map { it.msg }
         assertTrue(logs.toString(), logs.any { it.startsWith("Received analytics event: click --") && "popular_searches_widget" in it && "name=top_models" in it })
@@ -246,8 +242,7 @@ class HomeClickTest {
     }) { controller ->
         val root = controller.get().window.decorView
         waitFor(root) { "Tucson" in it }
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Tucson" && SemanticsActions.OnClick in it.config }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(root, "Tucson")
         shadowOf(Looper.getMainLooper()).idle()
         val logs = ShadowLog.getLogsForTag("FirebaseAnalyticsExtension").map { it.msg }
         assertTrue(logs.toString(), logs.any { it.startsWith("Received analytics event: click_new_car --") && "newly_added_cars" in it && "brand=hyundai" in it })
@@ -266,8 +261,7 @@ class HomeClickTest {
         }) { controller ->
             val root = controller.get().window.decorView
             waitFor(root) { "Motors" in it }
-            nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Motors" && SemanticsActions.OnClick in it.config }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            tap(root, "Motors")
             shadowOf(Looper.getMainLooper()).idle()
             assertEquals(listOf("recommended_showrooms 3 Motors"), events.toList())
         }
@@ -283,8 +277,7 @@ class HomeClickTest {
         waitFor(root) { ShadowDialog.getLatestDialog() != null }
         for (label in listOf("Top cities", "View all cities")) {
             waitFor(root) { label in it }
-            nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            tap(root, label)
         }
         // The sheet is the latest dialog (after the notification reminder's).
         var sheet = emptyList<String>()
@@ -311,8 +304,7 @@ class HomeClickTest {
         waitFor(root) { "View all brands" in it && "Kia" in it }
         // The notification reminder shows first, so that the brand sheet is the latest dialog.
         waitFor(root) { ShadowDialog.getLatestDialog() != null }
-        nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "View all brands" }
-            .config[SemanticsActions.OnClick].action!!.invoke()
+        tap(root, "View all brands")
         var sheet = emptyList<String>()
         waitFor(root) {
             sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { find<ViewRootForTest>(it) != null }
@@ -429,6 +421,10 @@ class HomeClickTest {
     // Whether the text [label] shows in [root]'s window (Legibility.kt).
     private fun legible(root: View, label: String): Boolean =
         legible(root, nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label })
+
+    // Taps the node that shows [label] and takes a tap.
+    private fun tap(root: View, label: String) = nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label && SemanticsActions.OnClick in it.config }
+        .config[SemanticsActions.OnClick].action!!.invoke()
 
     private fun nodes(root: View): List<SemanticsNode> =
         find<ViewRootForTest>(root)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
