@@ -110,8 +110,8 @@ fun TelvoZaRouteContent(navController: NavHostController, entry: NavBackStackEnt
 object TelvoZaScreens {
     /**
      * The listing's page, written plainly (the first commit has no file of it): while it loads a
-     * loader, a failed load the error, else the listing's photos (with the share of its link), title, price (grouped in thousands, in [currencyUnit]), location, id and dates,
-     * its badges, its performance (the views too when [showViewsStats]), and its upgrade options: a refresh, signature
+     * loader, a failed load the error, else the listing's photos (with the share of its link), its summary card (title, price
+     * grouped in thousands in [currencyUnit], location, id, specs, badges, posted date) and expiry date, its performance (the views too when [showViewsStats]), and its upgrade options: a refresh, signature
      * or turbo not yet applied, the seller's credits known, goes to [onEvent] as [OnApplyProducts]
      * when those credits cover it, else to [onCheckout] with the credits it lacks. [onEdit], when given and
      * the listing may be edited, opens its form; a listing that may be deleted offers the delete
