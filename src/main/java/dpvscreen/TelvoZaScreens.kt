@@ -6,7 +6,6 @@ import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyColumn
-import androidx.compose.foundation.lazy.items
 import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.CircularProgressIndicator
@@ -37,6 +36,7 @@ import androidx.navigation.toRoute
 import app.compose.ListingGalleryHeader
 import app.compose.ListingSummaryCard
 import app.compose.PerformanceSection
+import app.compose.UpgradeOptionsSection
 import app.core.NavActionHandler2
 import app.model.ListingNavigation
 import app.favorites2.FavoritesTaskCoroutine
@@ -111,7 +111,7 @@ object TelvoZaScreens {
     /**
      * The listing's page, written plainly (the first commit has no file of it): while it loads a
      * loader, a failed load the error, else the listing's photos (with the share of its link), its summary card (title, price
-     * grouped in thousands in [currencyUnit], location, id, specs, badges, posted date) and expiry date, its performance (the views too when [showViewsStats]), and its upgrade options: a refresh, signature
+     * grouped in thousands in [currencyUnit], location, id, specs, badges, posted date) and expiry date, its performance (the views too when [showViewsStats]), and its upgrade options (the first commit's upgrade cards): a refresh, signature
      * or turbo not yet applied, the seller's credits known, goes to [onEvent] as [OnApplyProducts]
      * when those credits cover it, else to [onCheckout] with the credits it lacks. [onEdit], when given and
      * the listing may be edited, opens its form; a listing that may be deleted offers the delete
@@ -210,10 +210,10 @@ object TelvoZaScreens {
                 PerformanceSection(performance = stats, isFull = showViewsStats)
                 HorizontalDivider(color = AppTheme.colors.divider)
             }
-            items(listing.upgradeOption) { option ->
-                Column(Modifier.fillMaxWidth().padding(16.dp)) {
-                    Text(option.title, style = AppTheme.typography.title.medium)
-                    option.description?.let { Text(it) }
+            // The first commit's upgrade section: a card a product, its status, price and time left; an
+            // applied one takes no tap.
+            if (listing.upgradeOption.isNotEmpty()) item {
+                UpgradeOptionsSection(ArrayList(listing.upgradeOption), { option ->
                     val productId = option.productId
                     val credits = option.requiredCredits
                     val days = option.expiryDays
@@ -222,16 +222,13 @@ object TelvoZaScreens {
                     // products, with both credit counts known, are upgraded: applied at once when the credits
                     // at hand cover them; otherwise the checkout buys the credits lacking
                     // (app/layout/box/DispatchLambda's last kind).
-                    if (!option.isApplied && option.isApplicable && productId != null && credits != null && days != null &&
+                    if (option.isApplicable && productId != null && credits != null && days != null &&
                         available != null && option.slug in setOf("refresh", "signature-listing", "turbo")) {
-                        TextButton(onClick = {
-                            if (available >= credits) {
-                                onEvent(OnApplyProducts(card.listingId, productId, option.title))
-                            } else onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits - available, days, option.slug, option.creditUnitPrice ?: 1.0))
-                        }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text("${stringResource(R.string.upgrade_to)} ${option.title}") }
+                        if (available >= credits) {
+                            onEvent(OnApplyProducts(card.listingId, productId, option.title))
+                        } else onCheckout(CheckoutNavArgs(card.listingId, productId, option.title, credits - available, days, option.slug, option.creditUnitPrice ?: 1.0))
                     }
-                }
-                HorizontalDivider(color = AppTheme.colors.divider)
+                }, currencyUnit)
             }
         }
     }

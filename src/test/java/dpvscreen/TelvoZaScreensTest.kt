@@ -44,7 +44,7 @@ import brarotia.brarotia_egypt.legible
 // A seller's listing whose refresh costs 2 credits while 5 are at hand, and whose turbo costs 9:
 // the refresh is applied at once through the view model, the turbo goes to the checkout for the 4
 // credits it lacks; a featured product, none of the three that the first commit's upgrade tap acts
-// on, offers no upgrade (no checkout for the -3 credits it "lacks"). (A tall screen: the upgrades
+// on, is not upgraded by its tap (no checkout for the -3 credits it "lacks"). (A tall screen: the upgrades
 // stand below the page's photos, and a lazy list composes only what shows.)
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class, qualifiers = "h1200dp")
@@ -65,11 +65,12 @@ class TelvoZaScreensTest {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
-        fun tap(text: String) = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
-            .first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }.config[SemanticsActions.OnClick].action!!()
-        tap("Upgrade to Refresh")
-        tap("Upgrade to Turbo")
-        assertTrue(root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).none { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Upgrade to Featured" })
+        // Each upgrade is the first commit's card (ListingComponentsKt.UpgradeOptionsSection), tapped whole.
+        fun tap(title: String) = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text)?.firstOrNull()?.text == title }.config[SemanticsActions.OnClick].action!!()
+        tap("Refresh")
+        tap("Turbo")
+        tap("Featured")
         assertEquals(listOf(OnApplyProducts(12, 3, "Refresh")), events)
         assertEquals(listOf("turbo" to 4), checkouts.map { it.productSlug to it.requiredQuantity })
         controller.pause().stop().destroy()
