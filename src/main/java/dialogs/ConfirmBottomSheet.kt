@@ -15,6 +15,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.listing.ui2.ChangeCountrySheetContent
 import app.theme.AppTheme
 import app.ui.components.PrimaryButton
 import app.ui.components2.AppModalBottomSheet
@@ -36,8 +37,10 @@ fun ConfirmBottomSheet(
     isLoading: Boolean,
 ) {
     AppModalBottomSheet(onDismissRequest = onCancel, sheetState = sheetState) {
-        Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
-            Text(stringResource(if (isLogout) R.string.logout else R.string.str_confirm_country_change))
+        // The country change's is the first commit's content (title, message, cancel and confirm).
+        if (!isLogout) ChangeCountrySheetContent(onConfirm, onCancel, isLoading)
+        else Column(Modifier.fillMaxWidth().padding(16.dp), verticalArrangement = Arrangement.spacedBy(16.dp)) {
+            Text(stringResource(R.string.logout))
             Row(horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                 OutlinedButton(onClick = onCancel, modifier = Modifier.weight(1f), colors = ButtonDefaults.outlinedButtonColors(contentColor = AppTheme.colors.primary), border = BorderStroke(1.dp, AppTheme.colors.primary)) { Text(stringResource(R.string.cancel)) }
                 PrimaryButton(Modifier.weight(1f), stringResource(R.string.confirm), enabled = !isLoading, isLoading = isLoading, onClick = onConfirm)

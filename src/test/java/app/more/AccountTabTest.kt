@@ -173,7 +173,8 @@ class AccountTabTest {
         tap("SA")
         val config = viewModel.appConfigurationProvider
         try {
-            assertTrue(find(app.getString(com.brarotia.brarotia_egypt.R.string.str_confirm_country_change)) != null)
+            // The confirm is the first commit's sheet content (ChangeCountrySheetContent): its title and message.
+            assertTrue(listOf("Change country", app.getString(com.brarotia.brarotia_egypt.R.string.str_confirm_country_change)).all { find(it) != null })
             // Its Confirm shows on the app's main button.
             assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, find(app.getString(com.brarotia.brarotia_egypt.R.string.confirm))!!))
             assertEquals("EG", config.getCountryConfig().countryCode)
