@@ -143,7 +143,7 @@ fun PriceSlider(
     val layoutDirection = LocalLayoutDirection.current
     val spacing = LocalAppDimens.current.spacingMedium
     val bubbleColor = colors.background
-    val primaryColor = colors.primaryLight
+    val primaryColor = colors.primary
     val bubbleShape = LocalAppShapes.current.small
     val trackColor = colors.neutralLight
 
