@@ -31,6 +31,13 @@ import app.ui.components2.AppModalBottomSheet
 import app.ui.components2.ContentWithLabel
 import app.ui.components2.TitleWithSubtitle
 import app.ui.components2.textButton
+import android.content.IntentFilter
+import androidx.compose.runtime.DisposableEffect
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.ui.platform.LocalContext
+import androidx.core.content.ContextCompat
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import messaging.receivers.FirebaseMessagingReceiver
 import com.brarotia.brarotia_egypt.R
 
 /**
@@ -56,6 +63,16 @@ fun OtpBottomSheet(
     // keeps it (app/push2/ChipGroupUtils.kt, left out): one second at a time; a resend starts it again.
     var remainingSeconds by rememberSaveable { mutableIntStateOf(RESEND_SECONDS) }
     LaunchedEffect(remainingSeconds) { if (remainingSeconds > 0) { delay(1000); remainingSeconds-- } }
+    // While the sheet shows, the code's SMS is listened for, as the first commit's OtpSheetContent does
+    // (ChipGroupUtils.registerSmsRetriever, left out): the retrieved message's 4-digit code fills the field.
+    val context = LocalContext.current
+    val onCode by rememberUpdatedState(onOtpChange)
+    DisposableEffect(context) {
+        val receiver = FirebaseMessagingReceiver({ message: String -> Regex("\\d{4}").find(message)?.value?.let { otp = it; onCode(it) } }, {})
+        ContextCompat.registerReceiver(context, receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
+        SmsRetriever.getClient(context).startSmsRetriever()
+        onDispose { context.unregisterReceiver(receiver) }
+    }
     AppModalBottomSheet(onDismissRequest = onDismissRequest, sheetState = sheetState) {
         Column(Modifier.padding(AppUiConfig.current.screenPadding)) {
             TitleWithSubtitle(title = stringResource(R.string.enter_confirmation_code), subtitle = phoneNumber)

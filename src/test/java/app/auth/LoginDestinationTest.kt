@@ -93,7 +93,7 @@ class LoginDestinationTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // A code sent by SMS opens the code sheet; closed (a wrong number), a code sent to the corrected
+    // A code sent by SMS opens the code sheet, whose field the SMS fills; closed (a wrong number), a code sent to the corrected
     // number opens it again. Each Next is logged with the way in (a number). The number, typed with
     // its leading 0 or without, is sent in its international form, as the sign-up registers it.
     @Test
@@ -125,7 +125,13 @@ class LoginDestinationTest {
             // Its title shows on it (the app's sheet colours).
             val resend = (1..50).firstNotNullOf { nodes(); composeRoot(dialog!!.window!!.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Enter confirmation code" } }
             assertTrue(legible(dialog!!.window!!.decorView, resend))
-            dialog!!.onBackPressed()
+            // The code's SMS, as the SMS retriever hands it on, fills the code field.
+            shadowOf(controller.get().application).grantPermissions("com.google.android.gms.auth.api.phone.permission.SEND")
+            controller.get().sendBroadcast(android.content.Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED")
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_STATUS", com.google.android.gms.common.api.Status(0))
+                .putExtra("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "Your code is 4821"))
+            assertTrue((1..50).any { nodes(); composeRoot(dialog.window!!.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).any { it.config.getOrNull(SemanticsProperties.EditableText)?.text == "4821" } })
+            dialog.onBackPressed()
             for (step in 1..50) if (dialog.isShowing) nodes()
             assertTrue(!dialog.isShowing)
         }
