@@ -38,6 +38,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.core.content.ContextCompat
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import messaging.receivers.FirebaseMessagingReceiver
+import app.ui.LifecycleRunnable
 import com.brarotia.brarotia_egypt.R
 
 /**
@@ -71,7 +72,8 @@ fun OtpBottomSheet(
         val receiver = FirebaseMessagingReceiver({ message: String -> Regex("\\d{4}").find(message)?.value?.let { otp = it; onCode(it) } }, {})
         ContextCompat.registerReceiver(context, receiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED)
         SmsRetriever.getClient(context).startSmsRetriever()
-        onDispose { context.unregisterReceiver(receiver) }
+        // Its dispose unregisters the receiver, as the first commit's does (LifecycleRunnable kind 17).
+        LifecycleRunnable(17, context, receiver)
     }
     AppModalBottomSheet(onDismissRequest = onDismissRequest, sheetState = sheetState) {
         Column(Modifier.padding(AppUiConfig.current.screenPadding)) {

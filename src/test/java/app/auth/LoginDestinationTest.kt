@@ -134,6 +134,8 @@ class LoginDestinationTest {
             dialog.onBackPressed()
             for (step in 1..50) if (dialog.isShowing) nodes()
             assertTrue(!dialog.isShowing)
+            // Closed, it listens no more (its receiver unregistered).
+            assertTrue(shadowOf(controller.get().application).registeredReceivers.none { it.broadcastReceiver is messaging.receivers.FirebaseMessagingReceiver })
         }
         val taps = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("Event click_continue ") }
         assertTrue(taps.toString(), taps.size == 2 && taps.all { "method=number" in it })

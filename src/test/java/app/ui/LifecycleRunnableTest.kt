@@ -23,19 +23,6 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LifecycleRunnableTest {
     @Test
-    fun theSmsReceiverIsUnregisteredOnDispose() {
-        val context = ApplicationProvider.getApplicationContext<Application>()
-        val receiver = object : BroadcastReceiver() {
-            override fun onReceive(context: Context, intent: Intent) = Unit
-        }
-        context.registerReceiver(receiver, IntentFilter("com.google.android.gms.auth.api.phone.SMS_RETRIEVED"))
-
-        LifecycleRunnable(17, context, receiver).dispose()
-
-        assertTrue(shadowOf(context).registeredReceivers.none { it.broadcastReceiver === receiver })
-    }
-
-    @Test
     fun aRemovedObserverNoLongerHearsEvents() {
         val owner = object : LifecycleOwner {
             val registry = LifecycleRegistry.createUnsafe(this)
