@@ -210,7 +210,7 @@ object TelvoZaScreens {
                 PerformanceSection(performance = stats, isFull = showViewsStats)
                 HorizontalDivider(color = AppTheme.colors.divider)
             }
-            // The first commit's upgrade section: a card a product, its status, price and time left; an
+            // The first commit's upgrade section: a card per product, its status, price and time left; an
             // applied one takes no tap.
             if (listing.upgradeOption.isNotEmpty()) item {
                 UpgradeOptionsSection(ArrayList(listing.upgradeOption), { option ->
