@@ -11,6 +11,8 @@ import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.Canvas
 import androidx.compose.foundation.background
 import androidx.compose.foundation.border
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
 import androidx.compose.foundation.layout.Arrangement
@@ -924,12 +926,26 @@ fun MediaPreview(
 fun ToggleRow(
     item: NumberInputUiModel, onValueChanged: (String) -> Unit,
 ) {
-    // The number field is a plain text field like CheckboxRow's, showing the number typed so far.
+    // The number field is a plain text field like CheckboxRow's, showing the number typed so far, in
+    // the description field's frame (LabeledTextField) with the field's hint while empty and its unit
+    // after it (a bare field shows nothing to type in); a number field takes a number keyboard.
     FormSection(item) { modifier ->
         BasicTextField(
             value = item.selectedValue?.toString().orEmpty(),
             onValueChange = onValueChanged,
-            modifier = modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth().border(1.dp, LocalAppColors.current.border, LocalAppShapes.current.medium),
+            textStyle = LocalAppTypography.current.regular.body.copy(color = LocalAppColors.current.onSurface),
+            keyboardOptions = KeyboardOptions(keyboardType = if (item.isNumberInput) KeyboardType.Number else KeyboardType.Text),
+            singleLine = true,
+            decorationBox = { innerTextField ->
+                Row(Modifier.padding(12.dp), verticalAlignment = Alignment.CenterVertically) {
+                    Box(Modifier.weight(1f)) {
+                        if (item.selectedValue == null) Text(item.placeHolderText, color = LocalAppColors.current.textHint)
+                        innerTextField()
+                    }
+                    Text(item.inputUnitText, color = LocalAppColors.current.textSecondary)
+                }
+            },
         )
     }
 }
