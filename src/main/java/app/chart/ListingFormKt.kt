@@ -980,14 +980,16 @@ fun MorePhotosTile(
 fun CheckboxRow(item: PhoneInputUiModel, onValueChanged: (String) -> Unit) {
     FormSection(item) { modifier ->
         // The country's flag and calling code stand before the local number (the phone field's
-        // phoneTextField, app/home2/DispatchLambda.kt kind 6).
-        Row(verticalAlignment = Alignment.CenterVertically) {
+        // phoneTextField, app/home2/DispatchLambda.kt kind 6), in the number fields' frame (ToggleRow),
+        // the field's hint shown while it is empty.
+        Row(Modifier.border(1.dp, LocalAppColors.current.border, LocalAppShapes.current.medium).padding(horizontal = 12.dp), verticalAlignment = Alignment.CenterVertically) {
             Icon(painterResource(item.flagResId), contentDescription = null, tint = Color.Unspecified)
             Text(item.prefixValue)
         BasicTextField(
             value = item.selectedValue.orEmpty(),
             onValueChange = onValueChanged,
-            modifier = modifier.fillMaxWidth(),
+            modifier = modifier.fillMaxWidth().padding(start = 8.dp).wrapContentHeight(Alignment.CenterVertically),
+            decorationBox = { innerTextField -> Box { if (item.selectedValue.isNullOrEmpty()) Text(item.placeHolderText, color = LocalAppColors.current.textHint); innerTextField() } },
         )
         }
     }

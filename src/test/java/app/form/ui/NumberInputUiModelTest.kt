@@ -47,16 +47,20 @@ class NumberInputUiModelTest {
         assertFalse(typed.copy(minValue = 1, maxValue = 10000).isValid())
     }
 
-    // The empty field shows where to type: its hint, and its unit after it.
+    // The empty field shows where to type: its hint, and its unit after it; so does the form's phone
+    // field (its hint after the calling code).
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun anEmptyFieldShowsItsHintAndUnit() {
+        val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "Mobile number", isMandatory = true, isEnabled = true, errorMessageText = null,
+            charLimit = 10, selectedValue = null, formKey = "phone", prefixValue = "+20", flagResId = com.brarotia.brarotia_egypt.R.drawable.ic_egypt_flag_rounded,
+            isShowable = true, triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = com.google.i18n.phonenumbers.PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
         val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
-        controller.get().setContent { AppTheme { km.copy(placeHolderText = "Enter the kilometers", isShowable = true).Content({}, {}, {}) } }
+        controller.get().setContent { AppTheme { androidx.compose.foundation.layout.Column { km.copy(placeHolderText = "Enter the kilometers", isShowable = true).Content({}, {}, {}); phone.Content({}, {}, {}) } } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
         val nodes = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
-        for (text in listOf("Enter the kilometers", "km")) {
+        for (text in listOf("Enter the kilometers", "km", "Mobile number")) {
             assertTrue(text, legible(controller.get().window.decorView, nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }))
         }
         controller.pause().stop().destroy()
