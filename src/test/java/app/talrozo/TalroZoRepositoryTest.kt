@@ -33,9 +33,10 @@ import retrofit2.Response
 class TalroZoRepositoryTest {
     @get:Rule val tmp = TemporaryFolder()
     private val context: Application = ApplicationProvider.getApplicationContext()
+    private val errors = mutableListOf<Throwable>()
     private val analytics = object : AnalyticsLogger {
         override fun logCountry(name: String) {}
-        override fun logError(throwable: Throwable) {}
+        override fun logError(throwable: Throwable) { errors += throwable }
         override fun logEvent(params: Bundle, event: String) {}
         override fun setUserId(id: Int) {}
         override fun trackUtmParameters(url: String) {}
@@ -60,5 +61,18 @@ class TalroZoRepositoryTest {
         assertEquals(false, prefs.shouldRefresh())
         assertEquals(listOf(active, draft), repository.getTalroZo())
         assertEquals(listOf(active, draft), repository.latestAvailable())
+    }
+
+    // With neither a fetched nor a cached mapping, the bundled one answers (no dispositions).
+    @Test
+    fun withNothingFetchedOrCachedTheBundledMappingAnswers() = runBlocking {
+        val api = object : DataLoader { override suspend fun getTalroZo() = Response.error<TalroZoMappingResponseDto>(500, "".toResponseBody()) }
+        val scope = CoroutineScope(Job().apply { cancel() })
+        val caller = ApiCaller(NetworkMonitor(context, scope), scope, Dispatchers.Unconfined) { analytics }
+        val prefs = TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") })
+        val repository = TalroZoRepository(context, Dispatchers.Unconfined, api, caller, prefs, Json, { analytics })
+
+        assertEquals(emptyList<PermittedDispositionItemDto>(), repository.getTalroZo())
+        assertEquals(emptyList<Throwable>(), errors)
     }
 }
