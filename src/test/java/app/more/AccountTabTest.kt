@@ -69,6 +69,10 @@ class AccountTabTest {
             if ("More on Brarotia" in labels) break
         }
         assertTrue(labels.toString(), "More on Brarotia" in labels)
+        // Its last row is the app's version and build, as the manifest gives them.
+        val list = nodes().first { SemanticsActions.ScrollToIndex in it.config }
+        list.config[SemanticsActions.ScrollToIndex].action!!.invoke(list.config[SemanticsProperties.CollectionInfo].rowCount - 1)
+        assertTrue(texts().toString(), "Version 5.8.0 (60275)" in texts())
         // The tap is tracked by tab (app.core.WebViewHandler): the account tab as the "more" tab.
         val taps = ShadowLog.getLogsForTag("FirebaseAnalytics").map { it.msg }.filter { it.startsWith("Event click_bottom_nav ") }
         assertTrue(taps.toString(), taps.size == 1 && "tab_name=more" in taps[0])
