@@ -23,8 +23,11 @@ interface CountryConfiguration {
 
     fun currencyCode(): String = configurations.currencyCode
 
-    /** The host of the country's main API (listings, search, ads, profile data). */
-    fun apiBaseUrl(): String = configurations.apiBaseUrl
+    /**
+     * The country's main API (listings, ads, profile data): the registry's baseUrl (/api/surge/),
+     * the root that app.countries.CountryApiProvider builds another country's ApiService on.
+     */
+    fun apiBaseUrl(): String = configurations.baseUrl
 
     /**
      * The root of the country's API (its /api/) that the account services (AuthService,

@@ -1,7 +1,10 @@
 package app.config
 
 import api.ProfileService
+import app.countries.ApiService
+import app.countries.CountryApiProvider
 import app.countries2.CountryRegistry
+import app.listings.Egypt
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.Json
 import network.AuthService
@@ -38,5 +41,26 @@ class CountryConfigurationTest {
             retrofit.create(AuthService::class.java).verifyToken("reset-7")
         }
         assertEquals(listOf("/api/surge/auth/current", "/api/surge/auth/password/edit"), sent)
+    }
+
+    // The country's ApiService (ProviderFactory id 22, on apiBaseUrl) and another country's
+    // (CountryApiProvider, on that country's registry baseUrl) ask a listing at the same path.
+    @Test
+    fun aListingIsAskedAtTheSamePathForTheHomeAndAnotherCountry() {
+        val sent = mutableListOf<String>()
+        val client = OkHttpClient.Builder().addInterceptor { chain ->
+            sent += chain.request().url.run { "$host$encodedPath" }
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(404).message("Not found")
+                .body("".toResponseBody(null)).build()
+        }.build()
+        val retrofit = Retrofit.Builder().baseUrl("https://example.invalid/").client(client)
+            .addConverterFactory(Json.asConverterFactory("application/json".toMediaType())).build()
+        val home = retrofit.newBuilder().baseUrl(Egypt.getCountryConfig().apiBaseUrl()).build().create(ApiService::class.java)
+        val provider = CountryApiProvider(home, retrofit, CountryRegistry(), Egypt)
+        runBlocking {
+            provider.serviceForCountry("EG").fetchRecord("7")
+            provider.serviceForCountry("SA").fetchRecord("7")
+        }
+        assertEquals(listOf("eg.autos.example/api/surge/listings/7", "ksa.autos.example/api/surge/listings/7"), sent)
     }
 }

@@ -100,7 +100,7 @@ class MaintenanceHomeTest {
         assertTrue(labels.toString(), "My maintenance" in labels && "More on Brarotia" !in labels)
         // The cars are asked for on OkHttp's thread.
         within { paths.any { it.endsWith("user_maintenance_cars") } }
-        assertEquals(listOf("/api/user_maintenance_cars"), paths.filter { it.endsWith("user_maintenance_cars") })
+        assertEquals(listOf("/api/surge/user_maintenance_cars"), paths.filter { it.endsWith("user_maintenance_cars") })
         instance.set(clients, client)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
@@ -170,7 +170,7 @@ class MaintenanceHomeTest {
             within { texts(activity).none { it.startsWith("Kia Sportage 2019") } }
             val labels = texts(activity)
             assertTrue(labels.toString(), labels.none { it.startsWith("Kia Sportage 2019") } && labels.any { it.startsWith("Kia Cerato 2019") })
-            assertEquals(listOf("GET /api/user_maintenance_cars", "DELETE /api/user_maintenance_cars/3"), calls.toList())
+            assertEquals(listOf("GET /api/surge/user_maintenance_cars", "DELETE /api/surge/user_maintenance_cars/3"), calls.toList())
         } finally {
             restore()
             controller.close()

@@ -84,7 +84,7 @@ class MaintenanceLogsRouteTest {
             if ("maintenance_logs" in url.encodedPath) calls += "${request.method} ${url.encodedPath}"
             val body = when {
                 url.encodedPath.endsWith("maintenance_logs") && url.queryParameter("page") == "1" ->
-                    """{"maintenance_logs":[${(if ("DELETE /api/maintenance_logs/11" in calls) listOf(log(15, "Tyres")) else listOf(log(11, "Wash"), log(15, "Tyres"))).joinToString(",")}]}"""
+                    """{"maintenance_logs":[${(if ("DELETE /api/surge/maintenance_logs/11" in calls) listOf(log(15, "Tyres")) else listOf(log(11, "Wash"), log(15, "Tyres"))).joinToString(",")}]}"""
                 url.encodedPath.endsWith("maintenance_logs") -> """{"maintenance_logs":[]}"""
                 url.encodedPath.endsWith("user_maintenance_cars/12") -> """{"user_maintenance_car":{"id":12,"year":2019,"kms_driven":54000,"manual_make_model":"Family car"}}"""
                 else -> """{"success":true}"""
@@ -111,7 +111,7 @@ class MaintenanceLogsRouteTest {
             within { "Wash" !in texts() && "Tyres" in texts() }
             val labels = texts()
             assertTrue(labels.toString(), "Wash" !in labels && "Tyres" in labels)
-            assertEquals(1, calls.count { it == "DELETE /api/maintenance_logs/11" })
+            assertEquals(1, calls.count { it == "DELETE /api/surge/maintenance_logs/11" })
         }
     }
 
