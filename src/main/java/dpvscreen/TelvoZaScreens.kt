@@ -222,7 +222,7 @@ object TelvoZaScreens {
                     // products, with both credit counts known, are upgraded: applied at once when the credits
                     // at hand cover them; otherwise the checkout buys the credits lacking
                     // (app/layout/box/DispatchLambda's last kind).
-                    if (option.isApplicable && productId != null && credits != null && days != null &&
+                    if (productId != null && credits != null && days != null &&
                         available != null && option.slug in setOf("refresh", "signature-listing", "turbo")) {
                         if (available >= credits) {
                             onEvent(OnApplyProducts(card.listingId, productId, option.title))

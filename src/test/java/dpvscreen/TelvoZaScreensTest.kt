@@ -43,7 +43,8 @@ import brarotia.brarotia_egypt.legible
 
 // A seller's listing whose refresh costs 2 credits while 5 are at hand, and whose turbo costs 9:
 // the refresh is applied at once through the view model, the turbo goes to the checkout for the 4
-// credits it lacks; a featured product, none of the three that the first commit's upgrade tap acts
+// credits it lacks (also one the listing's products info marks not applicable: the first commit's tap
+// does not ask); a featured product, none of the three that the first commit's upgrade tap acts
 // on, is not upgraded by its tap (no checkout for the -3 credits it "lacks"). (A tall screen: the upgrades
 // stand below the page's photos, and a lazy list composes only what shows.)
 @RunWith(RobolectricTestRunner::class)
@@ -54,7 +55,7 @@ class TelvoZaScreensTest {
         val permissions = ListingPermissions(true, true, true, true, true, true, true)
         val card = InfoCard("Toyota Corolla", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "", permissions, false)
         val refresh = Upgrade("Refresh", null, "refresh", false, true, null, 3, 7, 2, 5, 1.0)
-        val turbo = Upgrade("Turbo", null, "turbo", false, true, null, 4, 7, 9, 5, 1.0)
+        val turbo = Upgrade("Turbo", null, "turbo", false, false, null, 4, 7, 9, 5, 1.0)
         val featured = Upgrade("Featured", null, "featured", false, true, null, 6, 7, 2, 5, 1.0)
         val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, listOf(refresh, turbo, featured), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
         val events = ArrayList<ListingEvent>()
@@ -73,6 +74,27 @@ class TelvoZaScreensTest {
         tap("Featured")
         assertEquals(listOf(OnApplyProducts(12, 3, "Refresh")), events)
         assertEquals(listOf("turbo" to 4), checkouts.map { it.productSlug to it.requiredQuantity })
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A seller without credits sees an upgrade priced in the currency, its credits at their unit price
+    // (9 credits at 100 EGP), as the credits sheet and the checkout price them, not its credit count.
+    @Test
+    fun withoutCreditsAnUpgradeIsPricedInTheCurrency() {
+        val card = InfoCard("Kia Rio", 12, 5, 2020, 1000, null, null, "sell", "used", 450000, "Cairo", emptyList(), emptyList(), "Mona", "", "", "",
+            ListingPermissions(true, true, true, true, true, true, true), false)
+        val turbo = Upgrade("Turbo", null, "turbo", false, true, null, 4, 7, 9, 0, 100.0)
+        val listing = ListingDetail(ImageHeader(emptyList(), null, null, showShareIcon = false), card, listOf(turbo), PerformanceStats(0, 0, 0, 0, 0), Detail("", ""), emptyList())
+        val controller = Robolectric.buildActivity(ComponentActivity::class.java).setup()
+        controller.get().setContent {
+            AppTheme { TelvoZaScreens.telvoZaScreen(TelvoZaUiState(Success(TelvoZaUiModel(listing))), false, emptyFlow(), {}, {}, null, {}, {}, {}, "EGP") }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        val root = (controller.get().findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ViewGroup).getChildAt(0) as ViewRootForTest
+        val texts = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .mapNotNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() }
+        assertTrue(texts.toString(), "900 EGP" in texts && "9 EGP" !in texts)
         controller.pause().stop().destroy()
         shadowOf(Looper.getMainLooper()).idle()
     }

@@ -838,7 +838,9 @@ fun PerformanceSection(modifier: Modifier = Modifier, performance: PerformanceSt
 
 @Composable
 fun renderTimeLeftOptional(option: Upgrade, currencyUnit: String) {
-   val price = option.requiredCredits
+   // With credits at hand the price is the credits the option needs; without, what they cost in the
+   // currency at the credit's unit price (as the credits sheet, CreditsSheetContent, and the checkout price them).
+   val price = if ((option.availableCredits ?: 0) > 0) option.requiredCredits else ((option.requiredCredits ?: 0) * (option.creditUnitPrice ?: 1.0)).toInt()
    // The coin icon appears only for credit-priced options, matching the label choice below.
    if ((option.availableCredits ?: 0) > 0) {
       Icon(
@@ -850,7 +852,7 @@ fun renderTimeLeftOptional(option: Upgrade, currencyUnit: String) {
    }
    Spacer(Modifier.width(4.dp))
    // With no credits, or null credits, the price is shown in the currency unit; with a positive
-   // credit count the same price number is labelled as credits. A null price shows as 0.
+   // credit count it is labelled as credits. A null price shows as 0.
    val text = if ((option.availableCredits ?: 0) <= 0) {
       "${NumberFormat.getNumberInstance(Locale.ENGLISH).format(price ?: 0)} $currencyUnit"
    } else {
