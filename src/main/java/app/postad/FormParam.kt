@@ -68,10 +68,11 @@ fun FormUiModel.toFormParam(json: Json): FormParam? = if (!isShowable) null else
     // (the field's formatted number, which the phone check compares too), a leading 0 dropped.
     is PhoneInputUiModel -> selectedValue?.let { PhoneParam(getFormattedNumber) }
     is LocationUiModel -> selectedValue?.let { LocationParam(it.id) }
-    // The first photo is the cover; photos already on the server keep their id, and those removed
-    // from the edited ad go with destroy, so that the server deletes them.
+    // The first photo is the cover, numbered from 1 (the order my ads' card, MyListingAdUiModel, reads
+    // as the main picture); photos already on the server keep their id, and those removed from the
+    // edited ad go with destroy, so that the server deletes them.
     is PhotosUiModel -> ImagesParam(photos.mapIndexed { index, photo ->
-        ListingImage(id = photo.backendId, name = photo.uuid ?: "", isMainImage = index == 0, order = index)
+        ListingImage(id = photo.backendId, name = photo.uuid ?: "", isMainImage = index == 0, order = index + 1)
     } + removedPhotos.map { ListingImage(id = it.backendId, name = it.uuid ?: "", isMainImage = false, order = 0, destroy = true) })
     is SingleSelectionUiModel -> selectedValue?.let { DynamicFieldsParam(mapOf(formKey to it.toField(json))) }
     is SpecsUiModel -> selectedValue?.let { DynamicFieldsParam(mapOf(formKey to it.toField(json))) }

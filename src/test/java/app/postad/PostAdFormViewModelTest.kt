@@ -360,7 +360,8 @@ class PostAdFormViewModelTest {
     }
 
     // An edited ad's photos that are already on the server go out again under their server id, and
-    // one removed from the form goes with "_destroy" (ListingImageSerializer), so the server deletes it.
+    // one removed from the form goes with "_destroy" (ListingImageSerializer), so the server deletes it;
+    // the cover goes as order 1, the main picture of my ads' card (MyListingAdUiModel).
     @Test
     fun anEditedAdsPhotosArePostedUnderTheirServerId() {
         val ad = MyListingInfo(
@@ -379,7 +380,7 @@ class PostAdFormViewModelTest {
         settle { sent.isNotEmpty() }
 
         val images = json.parseToJsonElement(sent.single().second).toString()
-        assertTrue(images, images.contains("{\"id\":77,\"name\":\"u77\",\"is_main_image\":true,\"order\":0"))
+        assertTrue(images, images.contains("{\"id\":77,\"name\":\"u77\",\"is_main_image\":true,\"order\":1"))
         assertTrue(images, images.contains("{\"id\":78,\"name\":\"u78\",\"is_main_image\":false,\"order\":0,\"_destroy\":true}"))
     }
 
