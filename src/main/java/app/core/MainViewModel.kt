@@ -268,7 +268,7 @@ class MainViewModel(
                     null
                 }else if (parts.firstOrNull()?.all { it.isDigit() } == true && (parts.firstOrNull()?.length ?: 0) > 5) {
                 "carmarket://detail/" + parts.lastOrNull()
-            } else if ((parts.size > 2 && parts[1] == "car") || parts.contains("imported-car")) {
+            } else if ((parts.size > 1 && parts[1] == "car") || parts.contains("imported-car")) {
                 val token = parts.drop(2)
                 val isImported = parts.contains("imported-car")
                 val queryString = runCatching { newUri.query }.getOrNull().orEmpty()

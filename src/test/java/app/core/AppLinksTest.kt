@@ -178,6 +178,11 @@ class AppLinksTest {
     @Test
     fun aFuelTypeLinkOpensTheListingsOfThatFuel() = opensListingsCounting("https://www.carmarket.example/en/car/all/diesel", "\"fuel_type.slug\":[\"diesel\"]")
 
+    // The site's used-cars page with no filter in its path (carmarket://listing) opens the listings:
+    // every search of theirs is counted, there being no filter to tell it by.
+    @Test
+    fun theCarsPageLinkOpensTheListings() = opensListingsCounting("https://www.carmarket.example/en/car", "\"track_total_hits\"")
+
     private fun opensListingsCounting(url: String, clause: String) {
         val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).okHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
