@@ -174,6 +174,37 @@ class PostListingRouteTest {
         locales.applicationLocales = LocaleList.getEmptyLocaleList()
     }
 
+    // In Arabic a location picked in its list (which names it by its L1 title) names the form's
+    // location field by that title too, as the form names its picked car and features.
+    @Test
+    fun aPickedLocationIsNamedInTheAppsLanguage() {
+        val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        runBlocking { performSuspending(db, false, true) { it.execSQL("INSERT INTO location VALUES (7, 'Cairo', 'القاهرة', 2, 'cairo', NULL, NULL, '[]', 1, 1)") } }
+        DatabaseHolder.database = db
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(PostListingRoute)
+        waitFor(root) { "الحالة" in it }
+        navController.navigate(SelectLocation("location"))
+        waitFor(root) { "القاهرة" in it }
+        click(root, "القاهرة")
+        waitFor(root) { "الحالة" in it }
+        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        val index = form.uiState.value!!.formUiModels.indexOfFirst { it.formKey == "location" }
+        val labels = waitFor(root) { labels -> (labels.any { it.contains("القاهرة") || it.contains("Cairo") }).also { if (!it) form.viewModelScope.launch { form.intents.emit(ScrollToIndex(index)) } } }
+        assertTrue(labels.toString(), "القاهرة" in labels && "Cairo" !in labels)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+        DatabaseHolder.database = null
+        locales.applicationLocales = LocaleList.getEmptyLocaleList()
+    }
+
     // The form's single choices show their values as a reader reads them ("Natural gas"), not as
     // their slugs.
     @Test

@@ -844,7 +844,8 @@ fun PriceField(
 
 @Composable
 fun FeatureItem(featureUi: LocationUiModel, onClick: () -> Unit) {
-    val description = featureUi.selectedValue?.title
+    // In the reader's language, as the location picker lists it; an edited ad's location has no L1 title.
+    val description = featureUi.selectedValue?.let { it.localizedTitle(LocalLanguage.current).ifEmpty { it.title } }
     ChipButton(
         field = featureUi,
         displayText = description ?: "",
