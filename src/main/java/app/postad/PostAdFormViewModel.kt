@@ -274,10 +274,11 @@ class PostAdFormViewModel(
                     year = year,
                     isLoggedIn = userManager.isReady()
                 ) as? Success)?.data
-                // The refresh rereads uiState, so it sees any price typed while the request was in
-                // flight rather than the fields captured here.
-                refreshPriceIndicator()
             }
+            // The refresh runs once the request's job has ended (run inside it, it took its own job for
+            // a request still pending and left a failed one loading); it rereads uiState, so it sees any
+            // price typed while the request was in flight rather than the fields captured here.
+            priceJob?.invokeOnCompletion { refreshPriceIndicator() }
             return
         }
 

@@ -456,7 +456,8 @@ class PostAdFormViewModelTest {
     }
 
     // The price indicator: once make, model and year are chosen it shows their price range
-    // against the typed price; a price edit alone asks nothing again, a new year asks again.
+    // against the typed price; a price edit alone asks nothing again, a new year asks again, and
+    // its range failing hides the indicator.
     @Test
     fun thePriceIndicatorShowsTheCarsRangeAgainstThePrice() {
         val car = CarTypeUiModel(lblText = "Car", isMandatory = true, errorMessageText = null, placeHolderText = "",
@@ -479,9 +480,12 @@ class PostAdFormViewModelTest {
         assertEquals(300000L, indicator(vm).currentPrice)
         assertEquals(1, sent.size)
 
+        // A range that fails to come hides the indicator rather than leave it loading.
+        answer = 500 to """{"errors":["down"]}"""
         vm.handleIntent(OnYearSelected("car", "2021"))
-        settle { sent.size == 2 }
+        settle { sent.size == 2 && !indicator(vm).isLoading }
         assertEquals("2021", sent.last().first.url.queryParameter("f[model_year]"))
+        assertEquals(false to false, indicator(vm).let { it.isShowable to it.isLoading })
     }
     // A picked trim of the chosen year asks for its specs, whose features the form then selects.
     @Test
