@@ -160,14 +160,29 @@ class ListingRoutesTest {
         assertEquals(listOf("""7/apply_products {"product_ids":["9","4"]}"""), applied.toList())
     }
 
+    // An ad type free for its days (Turbo, free for 30) is listed in the summary's breakdown at nothing,
+    // as its total (the badge's 50 credits) leaves it out.
+    @Test
+    fun upsellListsAFreeAdTypeAtNothing() = onUpsell(listOf("Inspected"), freeTurbo = true) { activity, seen, tap ->
+        tap("Turbo")
+        tap("Inspected")
+        seen("50 Credits")
+        val nodes = composeRoot(activity.window.decorView)!!.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        val total = nodes.first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "50 Credits" }
+        nodes.first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text) == null && it.boundsInRoot.top > total.boundsInRoot.bottom }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+        val rows = seen("Inspected").zipWithNext()
+        assertTrue(rows.toString(), "Turbo" to "0" in rows && "Inspected" to "50" in rows)
+    }
+
     private val applied = Collections.synchronizedList(mutableListOf<String>())
 
     // Records the analytics events (name, listing id, and the product's name or section) from the logger the app is given.
     private fun recordEvents() = recordAnalytics { event, params -> "$event ${params.getString("listing_id")} ${params.getString("name") ?: params.getString("page_section")}" }
 
-    // Opens the upsell over a back end whose listing takes the ad type Turbo (300 credits) and the given
-    // badges (50 credits each), with [credits] at hand; the picks it applies go to [applied].
-    private fun onUpsell(badges: List<String>, credits: Int = 100, body: (MainActivity, (String) -> List<String>, (String) -> Unit) -> Unit) {
+    // Opens the upsell over a back end whose listing takes the ad type Turbo (300 credits, or free for
+    // its 30 days) and the given badges (50 credits each), with [credits] at hand; the picks it applies go to [applied].
+    private fun onUpsell(badges: List<String>, credits: Int = 100, freeTurbo: Boolean = false, body: (MainActivity, (String) -> List<String>, (String) -> Unit) -> Unit) {
         val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
@@ -184,7 +199,7 @@ class ListingRoutesTest {
             else if (path.endsWith("/payment_gateways")) """{"response": {"payment_url": "https://pay.example/p?id=9", "payment_id": 9, "reference_number": null, "expires_at": null}, "success": true}"""
             else if (!path.endsWith("/applicable_products")) throw IOException("offline")
             else """{"brarotia": {"products": [{"id": 4, "title": "Turbo", "slug": "turbo", "is_add_on": false,
-                "required_quantity": {"30": 300}, "price": {"30": 750.0}, "default_expiry_days": "30"}, ${badgeJson.joinToString()}],
+                "required_quantity": {"30": 300}, "price": {"30": 750.0}, "default_expiry_days": "30"${if (freeTurbo) ", \"free_ad_posting_durations\": [30]" else ""}}, ${badgeJson.joinToString()}],
                 "credit_unit_price": 2.5, "credits": {"available": $credits}}, "success": true}"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(body.toResponseBody()).build()
         }.build())

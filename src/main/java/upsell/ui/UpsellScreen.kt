@@ -144,7 +144,8 @@ fun UpsellScreen(
         bottomBar = {
             if (selected != null) Column {
                 if (usesCredits && lacking > 0) ItemCard(CreditsInfo(currencyUnit, (lacking * wallet!!.currency).toInt()))
-                val lines = listOf(PlaceholderItem(selected.title, if (usesCredits) selected.requiredQuantity else selected.requiredPrice, selected.isFree)) +
+                // A free ad type is listed at nothing, as the total leaves it out.
+                val lines = listOf(PlaceholderItem(selected.title, if (selected.isFree) 0 else if (usesCredits) selected.requiredQuantity else selected.requiredPrice, selected.isFree)) +
                     selectedBadges.map { PlaceholderItem(it.title, if (usesCredits) it.requiredQuantity else it.price, false) }
                 val total = if (usesCredits) "$requiredCredits $creditsLabel" else "$totalPrice $currencyUnit"
                 // The card's last flag is handed to its button as the loading one (a post-ad form passes
