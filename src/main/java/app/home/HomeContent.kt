@@ -219,8 +219,10 @@ fun HomeContent(
                     1 -> ModelsSection(topModels, onModelSelected, { showModelsSheet.value = true; onViewAllModelsClick() })
                     2 -> CitiesSection(topCities, onCitySelected, { showCitiesSheet.value = true; onViewAllCitiesClick() })
                     // The top categories (AnimatedTabContent's tabs 3 to 5): a budget in the country's
-                    // currency, a body type or an engine size hands its value to its pick.
-                    3 -> ValueChips(topCategories.budgets, currencyUnit, onBudgetRangeSelected)
+                    // currency, a body type or an engine size hands its value to its pick. A budget is
+                    // grouped in thousands (callbacks/ListItemContent kind 1's formatNumber), an engine
+                    // size is not (feature/search/ItemContentLambda kind 1's formatInteger).
+                    3 -> ValueChips(topCategories.budgets, currencyUnit, onBudgetRangeSelected) { NumberFormats.formatNumber(it as Number) }
                     4 -> LatestSection(topCategories.bodyTypes.filterIsInstance<BodyType>(), onBodyTypeSelected)
                     else -> ValueChips(topCategories.ccRanges, stringResource(R.string.cc), onCcRangeSelected)
                 }
@@ -437,10 +439,10 @@ private fun SectionTitle(title: Int, onViewAll: () -> Unit) {
     )
 }
 
-/** [values] as chips, each labelled with its [unit]; a tap hands the value to [onSelect]. */
+/** [values] as chips, each written by [format] and labelled with its [unit]; a tap hands the value to [onSelect]. */
 @Composable
-private fun ValueChips(values: List<Any?>, unit: String, onSelect: (Any?) -> Unit) {
-    val byLabel = values.associateBy { "$it $unit" }
+private fun ValueChips(values: List<Any?>, unit: String, onSelect: (Any?) -> Unit, format: (Any?) -> String = { "$it" }) {
+    val byLabel = values.associateBy { "${format(it)} $unit" }
     FilterChipsSection(byLabel.keys.toList(), null, { onSelect(byLabel[it]) })
 }
 

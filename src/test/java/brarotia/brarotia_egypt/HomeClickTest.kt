@@ -318,8 +318,8 @@ class HomeClickTest {
     }
 
     // A country picked on the More screen restarts the app for it: a new MainActivity in a new task,
-    // whose home offers that country's price ranges (Saudi Arabia's start at 5000), not those of the
-    // home built for Egypt.
+    // whose home offers that country's price ranges (Saudi Arabia's start at 5000, grouped in thousands
+    // as the budget chips write them), not those of the home built for Egypt.
     @Test
     @Config(qualifiers = "w1600dp-h1200dp")
     fun aPickedCountryRestartsTheAppWithItsPriceRanges() {
@@ -345,8 +345,8 @@ class HomeClickTest {
         shadowOf(Looper.getMainLooper()).idle()
         val restarted = Robolectric.buildActivity(MainActivity::class.java, restart).setup()
         tap(restarted.get(), "Price ranges")
-        val labels = waitFor(restarted.get().window.decorView) { "5000 SAR" in it }
-        assertTrue(labels.toString(), "5000 SAR" in labels && "200000 SAR" !in labels)
+        val labels = waitFor(restarted.get().window.decorView) { "5,000 SAR" in it }
+        assertTrue(labels.toString(), "5,000 SAR" in labels && "200,000 SAR" !in labels)
         // Back to Egypt, off the main thread, which an edit the start queued may still need.
         val config = restarted.get().getViewModel().appConfigurationProvider
         val prefs = ViewModelProvider(restarted.get())[HomeViewModel::class.java].preferenceManager as AppPreferences
