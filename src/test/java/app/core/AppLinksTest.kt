@@ -131,9 +131,9 @@ class AppLinksTest {
             .lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }
         within { texts(root); node("Price ranges") != null }
         node("Price ranges")!!.config[SemanticsActions.OnClick].action!!.invoke()
-        within { "5000 SAR" in texts(root) }
+        within { "5,000 SAR" in texts(root) }
         val labels = texts(root)
-        assertTrue(labels.toString(), "5000 SAR" in labels && "200000 SAR" !in labels)
+        assertTrue(labels.toString(), "5,000 SAR" in labels && "200,000 SAR" !in labels)
         backToEgypt(config)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()

@@ -345,7 +345,7 @@ class HomeViewModelTest {
     @Config(qualifiers = "h1200dp")
     fun aTappedBudgetIsHandedToItsPick() {
         val picked = mutableListOf<Any?>()
-        val chip = home(viewModel(), 3, onBudget = { picked += it }).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200000 EGP" }
+        val chip = home(viewModel(), 3, onBudget = { picked += it }).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200,000 EGP" }
         chip.config[SemanticsActions.OnClick].action!!.invoke()
         assertEquals(listOf<Any?>(200000), picked)
     }
