@@ -38,6 +38,7 @@ import app.search.CarSearchUiState
 import app.search4.CarSelection
 import app.search4.OptionModel
 import app.theme.AppTheme
+import app.util2.NumberFormats
 import app.ui.components2.AppModalBottomSheet
 import com.brarotia.brarotia_egypt.R
 import domain.make.Make
@@ -183,6 +184,7 @@ fun FilterBottomSheet(
     }
     // The year's and kilometres' bounds as typed (digits only), applied by "Apply filters"
     val isRange = sheetType == FilterSheetType.YEAR || sheetType == FilterSheetType.MILEAGE
+    val currency = AppLocals.LocalAppConfiguration.current.getCountryConfig().currencyCode()
     val shownRange = uiState.ranges[sheetType.key] ?: ("" to "")
     var range by remember(sheetType, shownRange) { mutableStateOf(shownRange) }
     AppModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
@@ -205,11 +207,13 @@ fun FilterBottomSheet(
                     is Transmission -> choice(option.slug, option.label)
                     is ExteriorColor -> choice(option.slug, option.label)
                     // A budget or an engine size is the ceiling of its range, as ListingRoute's
-                    // maxPrice and maxCc set it.
+                    // maxPrice and maxCc set it; named as the first commit's chips of these values
+                    // write them: a budget grouped before the currency (callbacks/ListItemContent
+                    // kind 1), an engine size plain before "cc" (feature/search/ItemContentLambda kind 1).
                     else -> {
                         val ceiling = "" to option.toString()
                         val picked = uiState.ranges[sheetType.key] == ceiling
-                        SheetRow(option.toString(), picked) {
+                        SheetRow(if (sheetType == FilterSheetType.PRICE) "${NumberFormats.formatNumber(option as Number)} $currency" else "$option ${stringResource(R.string.cc)}", picked) {
                             applyFilters(uiState.choices, if (picked) uiState.ranges - sheetType.key else uiState.ranges + (sheetType.key to ceiling), uiState.cars)
                         }
                     }

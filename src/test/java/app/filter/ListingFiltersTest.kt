@@ -253,14 +253,28 @@ class ListingFiltersTest {
         tap("Used cars")
         tap("Price range")
         // The sheet's rows show on it (the app's sheet colours)
-        assertTrue(shown("200000"))
-        assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200000" }))
-        tap("200000")
-        assertTrue(shown("✓ 200000"))
+        assertTrue(shown("200,000 EGP"))
+        assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, nodes().last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "200,000 EGP" }))
+        tap("200,000 EGP")
+        assertTrue(shown("✓ 200,000 EGP"))
         // Its chip names the budget, with the currency, until the reset
         assertTrue(shown("200000 EGP"))
         tap("Reset all")
-        assertTrue(shown("200000") && shown("Price range"))
+        assertTrue(shown("200,000 EGP") && shown("Price range"))
+    }
+
+    // The price sheet names a budget grouped in thousands before the currency, the engine sizes' sheet
+    // a size before "cc", as the first commit's chips of these values (ListItemContent kind 1,
+    // ItemContentLambda kind 1) and the home's write them
+    @Test
+    fun theBudgetAndEngineSizeSheetsNameTheirValuesAsTheHomeDoes() {
+        controller.setup()
+        tap("Used cars")
+        tap("Price range")
+        assertTrue(shown("1,000,000 EGP"))
+        tap("Apply filters")
+        chip(FilterSheetType.POWER)
+        assertTrue(shown("1600 cc"))
     }
 
     @Test
