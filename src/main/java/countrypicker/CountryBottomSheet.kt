@@ -15,12 +15,15 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
+import app.countries2.CountryRegistry
 import app.theme.AppTheme
 import app.ui.components2.AppModalBottomSheet
 import com.brarotia.brarotia_egypt.R
+import feedback2.AppLocals
 
 /**
- * The country picker sheet: the countries offered, the selected one marked; picking one hands its
+ * The country picker sheet: the countries offered, each named in the reader's language as the More
+ * screen's country row names it (ContactInfo.linkFor), the selected one marked; picking one hands its
  * code on, dismissing closes the sheet. The app's sheet (its colours, not MaterialTheme's one filler
  * colour).
  */
@@ -33,6 +36,7 @@ fun CountryBottomSheet(
     countries: List<String>?,
     onCountrySelected: (String) -> Unit,
 ) {
+    val language = AppLocals.LocalLanguage.current
     AppModalBottomSheet(onDismissRequest = onDismiss, sheetState = sheetState) {
         Column(Modifier.fillMaxWidth().padding(16.dp)) {
             Text(stringResource(R.string.change_country))
@@ -42,7 +46,7 @@ fun CountryBottomSheet(
                     modifier = Modifier.fillMaxWidth().clickable { onCountrySelected(code) },
                 ) {
                     RadioButton(selected = code == selectedCountryCode, onClick = { onCountrySelected(code) }, colors = RadioButtonDefaults.colors(selectedColor = AppTheme.colors.primary, unselectedColor = AppTheme.colors.outline))
-                    Text(code)
+                    Text(CountryRegistry().findByCountryCode(code).let { if (language == "l1") it.localizedName else it.name })
                 }
             }
         }

@@ -126,12 +126,12 @@ class AccountTabTest {
         // The sheet's title shows on it (the app's sheet colours).
         val title = (1..50).firstNotNullOf { nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Change country" } }
         assertTrue(legible(ShadowDialog.getLatestDialog().window!!.decorView, title))
-        // The sheet marks the country the app runs for, Egypt, the first of its list.
+        // The sheet marks the country the app runs for, Egypt, the first of its list; each is named (Saudi Arabia, not SA).
         val radios = nodes().filter { it.config.getOrNull(SemanticsProperties.Role) == Role.RadioButton }
         assertEquals(0, radios.indexOfFirst { it.config.getOrNull(SemanticsProperties.Selected) == true })
         val config = controller.get().getViewModel().appConfigurationProvider
         try {
-            tap("SA")
+            tap("Saudi Arabia")
             // The save and the restart run on the app's background threads: wait in real time too.
             for (step in 1..200) if (config.getCountryConfig().countryCode != "SA") { nodes(); Thread.sleep(50) }
             assertEquals("SA", config.getCountryConfig().countryCode)

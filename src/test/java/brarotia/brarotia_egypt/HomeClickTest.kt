@@ -336,7 +336,7 @@ class HomeClickTest {
         (1..50).firstNotNullOfOrNull { nodesOf(controller.get()).firstOrNull { SemanticsActions.ScrollToIndex in it.config } }!!
             .config[SemanticsActions.ScrollToIndex].action!!.invoke(6)
         tap(controller.get(), "Country")
-        tap(controller.get(), "SA")
+        tap(controller.get(), "Saudi Arabia")
         // The save and the restart run on the app's background threads: wait in real time too.
         for (step in 1..200) if (!controller.get().isFinishing) { nodesOf(controller.get()); Thread.sleep(50) }
         val restart = shadowOf(controller.get()).nextStartedActivity
