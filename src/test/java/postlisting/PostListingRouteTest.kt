@@ -25,6 +25,7 @@ import app.core.AppPreferences
 import app.analytics.AnalyticsLogger
 import app.core.Dependencies
 import app.dto.UserData
+import app.form.ui.ColorSelectionUiModel
 import app.form.ui.NumberInputUiModel
 import app.form.ui.PhoneInputUiModel
 import app.database.DatabaseHolder
@@ -34,7 +35,10 @@ import app.postad.onIntent
 import brarotia.brarotia_egypt.legible
 import brarotia.brarotia_egypt.BrarotiaApplication
 import com.google.i18n.phonenumbers.PhoneNumberUtil
+import form.event.OnCustomColorSelected
 import form.event.OnSubmit
+import form.event.ShowOtherColorInputBottomSheet
+import postad.DynamicFieldOption
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -203,6 +207,33 @@ class PostListingRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
         DatabaseHolder.database = null
         locales.applicationLocales = LocaleList.getEmptyLocaleList()
+    }
+
+    // A custom colour renames the colour field's hex-less "other" chip (its value, as the form's chip
+    // shows it); the other-colour sheet lists that chip by the typed name too, not by the server's
+    // label of the "other" chip.
+    @Test
+    fun theColourSheetNamesACustomColourByItsName() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = controller.get()
+        val root = activity.window.decorView
+        waitFor(root) { "Account" in it }
+        val navController = activity.navHostHolder.navHostController
+        navController.navigate(PostListingRoute)
+        waitFor(root) { "Sell your car" in it }
+        val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+        assertTrue(within { form.uiState.value != null })
+        val colours = listOf(DynamicFieldOption(71, "White", "أبيض", "color", "#FFFFFF", "white", "أبيض", "white", null),
+            DynamicFieldOption(79, "Other", "أخرى", "color", "", "other", "أخرى", "other", null))
+        form.uiState.value = PostAdUiState(listOf(ColorSelectionUiModel("Colour", true, isEnabled = true, errorMessageText = null, options = colours,
+            selectedValue = null, formKey = "color", isShowable = true, triggerRegex = "", childFieldKeys = emptyList())))
+        form.onIntent(OnCustomColorSelected("color", "Wine"))
+        form.onIntent(ShowOtherColorInputBottomSheet)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val sheet = waitFor(ShadowDialog.getLatestDialog().window!!.decorView) { "White" in it }
+        assertTrue(sheet.toString(), "Wine" in sheet && "Other" !in sheet)
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     // The form's single choices show their values as a reader reads them ("Natural gas"), not as

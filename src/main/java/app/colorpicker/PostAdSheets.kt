@@ -152,7 +152,7 @@ fun showColorOption(
         val label = if (!colorHex.isNullOrEmpty()) {
             option.getLocalizedLabel(AppLocals.LocalLanguage.current)
         } else {
-            option.label
+            option.value
         }
         Text(
             text = label ?: "",
