@@ -73,6 +73,7 @@ import data.maintenance.MaintenanceCarsResult
 import data.maintenance.MaintenanceService
 import data.maintenance.ServiceType
 import data.maintenance.UserMaintenanceCar
+import feedback2.AppLocals.LocalAppConfiguration
 import feedback2.AppLocals.LocalLanguage
 import java.time.Instant
 import java.time.LocalDate
@@ -164,12 +165,17 @@ fun CarHeader(modifier: Modifier?, isEditFlow: Boolean, carName: String, carMode
     }
 }
 
-/** One service log: its type, its date and mileage, and its cost; an open one's mark-as-done button; its delete button. */
+/**
+ * One service log: its type, its date and mileage, and its cost (in the country's currency, as the
+ * first commit's cost field, ServiceDialogs.showServiceCostInput, names it); an open one's
+ * mark-as-done button; its delete button.
+ */
 @Composable
 fun ServiceRow(service: MaintenanceService, modifier: Modifier, onMarkDone: (() -> Unit)? = null, onDelete: (() -> Unit)? = null) {
     Column(modifier.fillMaxWidth().padding(16.dp)) {
         Text(service.serviceTypeOther ?: service.serviceType)
-        Text(listOfNotNull(service.completionDate ?: service.nextServiceDate, "${NumberFormats.formatNumber(service.currentKms)} ${stringResource(R.string.km)}", service.cost?.let(NumberFormats::formatNumber)).joinToString(" · "))
+        val currency = LocalAppConfiguration.current.getCountryConfig().currencyCode()
+        Text(listOfNotNull(service.completionDate ?: service.nextServiceDate, "${NumberFormats.formatNumber(service.currentKms)} ${stringResource(R.string.km)}", service.cost?.let { "${NumberFormats.formatNumber(it)} $currency" }).joinToString(" · "))
         if (onMarkDone != null) TextButton(onClick = onMarkDone, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.mark_service_as_completed)) }
         if (onDelete != null) TextButton(onClick = onDelete, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.delete_service)) }
     }

@@ -70,9 +70,10 @@ class MaintenanceMarkDoneSheetTest {
             }
         }
         val markDone = node("Mark service as completed")
-        // The log's kilometres grouped in thousands, its cost without a trailing ".0".
+        // The log's kilometres grouped in thousands, its cost without a trailing ".0" and in the
+        // country's currency, as the service's cost field names it.
         val shown = nodes().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-        assertTrue(shown.toString(), "2025-03-01 · 52,000 km · 900" in shown)
+        assertTrue(shown.toString(), "2025-03-01 · 52,000 km · 900 EGP" in shown)
         markDone.config[SemanticsActions.OnClick].action!!.invoke()
         node("Done")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
