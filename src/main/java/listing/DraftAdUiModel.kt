@@ -29,16 +29,19 @@ data class DraftAdUiModel(
         return image?.size?.medium ?: ""
     }
 
-    /** "Make Model Year" from the draft's dynamic fields, skipping the parts not filled in. */
-    fun getMakeModelYear(): String =
-        listOf("make", "model", "year").mapNotNull { fieldText(it) }.joinToString(" ")
+    /**
+     * "Make Model Year" from the draft's dynamic fields, skipping the parts not filled in; the make's
+     * and model's labels in the reader's [language] ("l1" their label_l1, as my ads name a listing).
+     */
+    fun getMakeModelYear(language: String = ""): String =
+        listOf("make", "model", "year").mapNotNull { fieldText(it, language) }.joinToString(" ")
 
     /** The name of the draft's disposition (its state, e.g. a draft waiting to be posted). */
     fun getSubtitle(): String = listingInfo.disposition.name
 
-    private fun fieldText(key: String): String? {
+    private fun fieldText(key: String, language: String): String? {
         val text = when (val value = listingInfo.dynamicFields[key]) {
-            is JsonObject -> (value["label"] as? JsonPrimitive)?.contentOrNull
+            is JsonObject -> ((value["label_l1"].takeIf { language == "l1" } ?: value["label"]) as? JsonPrimitive)?.contentOrNull
             is JsonPrimitive -> value.contentOrNull
             is JsonElement, null -> null
             else -> value.toString()

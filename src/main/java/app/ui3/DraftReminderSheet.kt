@@ -1,5 +1,6 @@
 package app.ui3
 
+import feedback2.AppLocals
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -57,7 +58,7 @@ fun DraftReminderSheet(sheetState: SheetState, items: List<*>, count: Int?, onDi
                         contentScale = ContentScale.Crop,
                     )
                     Column(modifier = Modifier.weight(1f)) {
-                        Text(draft.getMakeModelYear(), color = AppTheme.colors.textPrimary, style = AppTheme.typography.medium.body)
+                        Text(draft.getMakeModelYear(AppLocals.LocalLanguage.current), color = AppTheme.colors.textPrimary, style = AppTheme.typography.medium.body)
                         Text("${NumberFormats.formatNumber(draft.listing.price)} ${draft.currencySymbol}", color = AppTheme.colors.textSecondary, style = AppTheme.typography.regular.bodySmall)
                     }
                     // The app's main button, in its own colours (MaterialTheme's roles are all one filler).

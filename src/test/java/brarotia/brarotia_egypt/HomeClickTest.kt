@@ -16,6 +16,12 @@ import androidx.room.Room
 import androidx.room.util.performSuspending
 import androidx.sqlite.execSQL
 import androidx.test.core.app.ApplicationProvider
+import android.app.LocaleManager
+import android.content.Context
+import android.os.LocaleList
+import kotlinx.serialization.json.JsonElement
+import kotlinx.serialization.json.JsonObject
+import org.robolectric.android.controller.ActivityController
 import app.database.DatabaseHolder
 import core.database.db.AppDatabase
 import data.serialization.SearchSerializer
@@ -106,9 +112,9 @@ class HomeClickTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    @Test
-    fun draftPostAdOpensItsUpsellPage() {
-        // The back end lists no drafts at once, so the home's own drafts load ends before the page below is handed in.
+    // The home's draft reminder sheet showing one draft of [dynamicFields], over a back end that lists no
+    // drafts at once, so the home's own drafts load ends before the page below is handed in.
+    private fun draftReminder(dynamicFields: Map<String, JsonElement>): Pair<ActivityController<MainActivity>, View> {
         val clients = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).clientOkHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
         val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
@@ -126,7 +132,7 @@ class HomeClickTest {
             12, 34, 5, mutableListOf(), "", 450000, MyListingLocation(1, "Cairo", "cairo"), "", "sell", MyListingStatus(1, "draft", "Draft", 1),
             MyListingDisposition(1, "draft", "Draft", "", ListingPermissions(true, true, true, true, true, true, true), null), emptyList(),
             contactDetails = ContactDetails("Mona", "+201001112223"), postedBy = PostedBy(5, "Mona", ""), postedAt = "", createdAt = "",
-            expiryDate = "", dynamicFields = mapOf("make" to JsonPrimitive("Toyota"), "model" to JsonPrimitive("Corolla"), "year" to JsonPrimitive("2020")),
+            expiryDate = "", dynamicFields = dynamicFields,
         )
         // The drafts page as the home's view model takes it from the listings repository.
         runBlocking { ViewModelProvider(activity)[HomeViewModel::class.java].onDraftsLoaded(Success(ListingPage(1, listOf(draft)))) }
@@ -134,6 +140,30 @@ class HomeClickTest {
         var found: View? = null
         assertTrue(within { found = ShadowDialog.getShownDialogs().toList().map { it.window!!.decorView }.lastOrNull { "Post ad" in waitFor(it) { true } }; found != null })
         val sheet = found!!
+        return controller to sheet
+    }
+
+    // An Arabic reader's draft is named by its make's and model's Arabic labels, as my ads name a listing.
+    @Test
+    fun aDraftIsNamedInTheReadersLanguage() {
+        val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
+        locales.applicationLocales = LocaleList.forLanguageTags("ar-EG")
+        try {
+            val label = { en: String, ar: String -> JsonObject(mapOf("label" to JsonPrimitive(en), "label_l1" to JsonPrimitive(ar))) }
+            val (controller, sheet) = draftReminder(mapOf("make" to label("Toyota", "تويوتا"), "model" to label("Corolla", "كورولا"), "year" to JsonPrimitive("2020")))
+            assertTrue("تويوتا كورولا 2020" in waitFor(sheet) { "تويوتا كورولا 2020" in it })
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        } finally {
+            locales.applicationLocales = LocaleList.getEmptyLocaleList()
+        }
+    }
+
+    @Test
+    fun draftPostAdOpensItsUpsellPage() {
+        val (controller, sheet) = draftReminder(mapOf("make" to JsonPrimitive("Toyota"), "model" to JsonPrimitive("Corolla"), "year" to JsonPrimitive("2020")))
+        val activity = controller.get()
+        val root = activity.window.decorView
         // Its price reads as my ads write prices, grouped in thousands.
         assertTrue("450,000 EGP" in waitFor(sheet) { "Post ad" in it })
         assertTrue(legible(sheet, "Post ad"))
