@@ -174,7 +174,7 @@ class AccountTabTest {
         // Signed in, the list holds the profile's rows too: it scrolls on until the Country row shows.
         (6..12).first { list.config[SemanticsActions.ScrollToIndex].action!!.invoke(it); nodes().any { n -> n.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "Country" } } }
         tap("Country")
-        tap("SA")
+        tap("Saudi Arabia")
         val config = viewModel.appConfigurationProvider
         try {
             // The confirm is the first commit's sheet content (ChangeCountrySheetContent): its title and message.
