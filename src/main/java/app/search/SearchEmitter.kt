@@ -249,9 +249,7 @@ class SearchEmitter(
                                 tags,
                                 Localization.select(postedBy?.name, postedBy?.nameL1, languageSuffix),
                                 DateHelper.normalizeDate(listingDto2.postedAt ?: ""),
-                                // The answer carries no expiry date: the platform listing's last
-                                // update stands in its place ("" without one).
-                                DateHelper.normalizeDate(firstPlatform?.updatedAt ?: ""),
+                                DateHelper.normalizeDate(firstPlatform?.expiryDate ?: ""),
                                 postedBy?.profileImage ?: "",
                                 ListingPermissions(
                                     flags?.canBePreviewed ?: false,

@@ -1,5 +1,6 @@
 package app.telvoza
 
+import app.util2.DateHelper
 import android.app.Activity
 import android.app.Application
 import android.app.LocaleManager
@@ -118,7 +119,7 @@ class TelvoZaViewModelTest {
         val service = object : DeletionService {
             override suspend fun getListing(id: Int) = Response.success(ListingResponse(ListingDto2(id = id, title = "Rio for sale",
                 dynamicDataDto = DynamicDataDto(DynamicFieldsDto(make = DynamicOptionDto(label = "Kia", labelL1 = "كيا"), model = DynamicOptionDto(label = "Rio", labelL1 = "ريو"), year = 2020)),
-                postedByDto = PostedByDto(5, "Omar"), platformListingsDto = listOf(PlatformListingDto2(statusDto = StatusDto(1, "Active", "active"),
+                postedByDto = PostedByDto(5, "Omar"), platformListingsDto = listOf(PlatformListingDto2(statusDto = StatusDto(1, "Active", "active"), updatedAt = "2025-01-05", expiryDate = "2025-02-04",
                     productsInformationDto = mapOf("refresh" to ProductInformationDto(isApplied = false, isApplicable = true, title = "REFRESH", slug = "refresh")))))))
             override suspend fun getApplicableProducts(listingId: Int) = Response.success(ApplicableProductsResponse(ProductsDto(
                 listOf(ProductDto(id = 31, title = "Refresh", description = "To the top", requiredQuantity = mapOf("7" to 2), defaultExpiryDays = "7", slug = "refresh")),
@@ -184,6 +185,8 @@ class TelvoZaViewModelTest {
         assertEquals(listOf<Any?>(31, "To the top", 7, 2, 9, 50.0),
             listOf(refresh.productId, refresh.description, refresh.expiryDays, refresh.requiredCredits, refresh.availableCredits, refresh.creditUnitPrice))
         assertEquals(listOf(DeleteReason(3, "Sold", "sold", false)), (vm.uiState.value.deleteReasons as Success).data)
+        // Its card's expiry is the platform listing's expiry date, not its last update.
+        assertEquals(DateHelper.normalizeDate("2025-02-04"), (vm.uiState.value.telvoZaUiModel as Success).data.product.infoCard.expiryDate)
     }
 
     // An Arabic reader (the app's locale "ar", the "l1" key) sees the listing's title, its make, model and year, with
