@@ -194,7 +194,7 @@ fun HomeRoute(
                 )
             }
             val info = draft.listingInfo
-            val args = HomeUpsellNavArgs(info.id, draft.getPrimaryPhone(), draft.getMakeModelYear(), info.price.toString(), info.myListingLocation.title, draft.getSubtitle())
+            val args = HomeUpsellNavArgs(info.id, draft.getPrimaryPhone(), draft.getMakeModelYear(userManager.getKey()), info.price.toString(), info.myListingLocation.title, draft.getSubtitle())
             NavActionHandler2(holder.navHostController, 0)(args, entry)
         },
         // The sheets' full lists are not the top ones: HomeViewModel's own lists, empty until

@@ -143,7 +143,8 @@ class HomeClickTest {
         return controller to sheet
     }
 
-    // An Arabic reader's draft is named by its make's and model's Arabic labels, as my ads name a listing.
+    // An Arabic reader's draft is named by its make's and model's Arabic labels, as my ads name a listing,
+    // on the sheet and on the upsell page its "Post ad" opens.
     @Test
     fun aDraftIsNamedInTheReadersLanguage() {
         val locales = ApplicationProvider.getApplicationContext<Context>().getSystemService(LocaleManager::class.java)!!
@@ -152,6 +153,10 @@ class HomeClickTest {
             val label = { en: String, ar: String -> JsonObject(mapOf("label" to JsonPrimitive(en), "label_l1" to JsonPrimitive(ar))) }
             val (controller, sheet) = draftReminder(mapOf("make" to label("Toyota", "تويوتا"), "model" to label("Corolla", "كورولا"), "year" to JsonPrimitive("2020")))
             assertTrue("تويوتا كورولا 2020" in waitFor(sheet) { "تويوتا كورولا 2020" in it })
+            tap(sheet, "Post ad")
+            val root = controller.get().window.decorView
+            val labels = waitFor(root) { "Upgrade your listings" in it }
+            assertTrue(labels.toString(), "تويوتا كورولا 2020" in labels)
             controller.close()
             shadowOf(Looper.getMainLooper()).idle()
         } finally {
