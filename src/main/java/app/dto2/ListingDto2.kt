@@ -22,7 +22,7 @@ data class ListingDto2(
     @SerialName("trucheck") val trucheckDto: TrucheckDto? = null,
     @SerialName("permit_number") val permitNumber: String? = null,
     @SerialName("dynamic_data") val dynamicDataDto: DynamicDataDto? = null,
-    @SerialName("platform_listings") val platformListingsDto: List<PlatformListingDto2>? = null,
+    @SerialName("platform_listings") val platformListingsDto: List<PlatformListingDto>? = null,
     val url: String? = null,
     @SerialName("url_l1") val urlL1: String? = null,
     @SerialName("posted_at") val postedAt: String? = null,

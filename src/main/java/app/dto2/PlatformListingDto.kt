@@ -6,8 +6,8 @@ import kotlinx.serialization.json.JsonElement
 
 /**
  * Every property defaults to null, so a key absent from the payload decodes to null instead of
- * failing. Products information is kept as raw JSON elements, so its entries are not checked
- * against any fixed type when decoded.
+ * failing. A platform listing of the listing answer (listings/{id}): its products information is a
+ * list of products, as my ads' reader of that answer (app.listing.dto.PlatformListing) takes it.
  */
 @Serializable
 data class PlatformListingDto(
@@ -41,7 +41,7 @@ data class PlatformListingDto(
     val platformListingId: Long? = null,
 
     @SerialName("products_information")
-    val productsInformationDto: List<JsonElement>? = null,
+    val productsInformationDto: List<ProductInformationDto>? = null,
 
     val badges: List<ListingBadgeDto>? = null,
     val score: Long? = null,

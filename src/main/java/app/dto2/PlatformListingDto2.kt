@@ -16,9 +16,6 @@ public data class PlatformListingDto2(
     public val dispositionDto: DispositionDto? = null,
     @SerialName("updated_at")
     public val updatedAt: String? = null,
-    // The listing's expiry, as the same answer's other reader (app.listing.dto.PlatformListing) takes it.
-    @SerialName("expiry_date")
-    public val expiryDate: String? = null,
     @SerialName("url")
     public val url: String? = null,
     @SerialName("url_l1")

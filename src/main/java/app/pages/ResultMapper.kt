@@ -82,7 +82,7 @@ internal class ResultMapper(
 
         if (platformListings != null) {
           platformListings.forEach { platformListing ->
-            val productInfo = platformListing.productsInformationDto?.values ?: emptyList()
+            val productInfo = platformListing.productsInformationDto ?: emptyList()
             products.addAll(productInfo.map { product ->
               MyListingProductInformation(
                 title = if (language == "l1" && !product.titleL1.isNullOrEmpty()) product.titleL1

@@ -177,7 +177,7 @@ class SearchEmitter(
                             val disposition = talroZo.firstOrNull { action ->
                                 action.slug == firstPlatform?.dispositionDto?.slug
                             }
-                            val products = firstPlatform?.productsInformationDto?.values
+                            val products = firstPlatform?.productsInformationDto
                             // A signature badge is hidden while turbo is applied
                             val hasTurbo = products
                                 ?.any { it.slug == "turbo" && it.isApplied == true } == true
@@ -219,12 +219,12 @@ class SearchEmitter(
                                     add(Badge(Localization.select(refresh.title, refresh.titleL1, languageSuffix), code))
                                 }
                             }
-                            // The car's features are its tags. They need a non-blank slug and a
+                            // The platform listing's badges are its tags. They need a non-blank slug and a
                             // non-blank localized label. Either one missing drops the tag.
-                            val tags = fields?.featureDtos
-                                ?.mapNotNull { feature ->
-                                    feature.slug?.takeUnless { it.isBlank() }?.let { code ->
-                                        Badge(Localization.select(feature.label, feature.labelL1, languageSuffix), code)
+                            val tags = firstPlatform?.badges
+                                ?.mapNotNull { badge ->
+                                    badge.slug?.takeUnless { it.isBlank() }?.let { code ->
+                                        Badge(Localization.select(badge.title, badge.titleL1, languageSuffix), code)
                                     }
                                 }
                                 ?.filter { !it.text.isBlank() }

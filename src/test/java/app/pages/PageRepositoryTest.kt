@@ -7,21 +7,16 @@ import app.core.AppPreferences
 import app.core.DeviceAppConstants
 import app.dto.DeleteReason
 import app.dto2.DeleteReasonsResponse
-import app.dto2.DispositionDto
 import app.dto2.DynamicDataDto
 import app.dto2.DynamicFieldsDto
 import app.dto2.DynamicOptionDto
 import app.dto2.ImageDto
 import app.dto2.ImageSizesDto
-import app.dto2.ListingDto2
 import app.dto2.ListingResponse
 import app.dto2.ListingStatDto
 import app.dto2.ListingStatsResponse
-import app.dto2.PlatformListingDto2
 import app.dto2.PostedByDto
-import app.dto2.ProductInformationDto
 import app.dto2.ReasonDto
-import app.dto2.StatusDto
 import app.listing4.Badge
 import app.listing4.ListingDetail
 import app.search.SearchEmitter
@@ -101,17 +96,19 @@ class PageRepositoryTest {
         assertEquals(listOf<Any>(1 to "deletion"), asked)
     }
 
+    // The listing answer's platform listing as the server sends it (products_information a list, as my ads'
+    // reader of the same answer, app.listing.dto.PlatformListing, and the first commit's ResultMapper read it).
     @Test
     fun theListingAnswerIsMappedIntoTheDetailScreen() = runBlocking {
         val image = { order: Int, main: Int, url: String -> ImageDto(order = order, isMain = main, imageSizesDto = ImageSizesDto(full = url)) }
-        val product = { slug: String, applied: Boolean -> ProductInformationDto(isApplied = applied, isApplicable = !applied, title = slug.uppercase(), slug = slug) }
-        val listing = ListingDto2(
+        val product = { slug: String, applied: Boolean -> """{"is_applied": $applied, "is_applicable": ${!applied}, "title": "${slug.uppercase()}", "slug": "$slug"}""" }
+        val answer = Json { ignoreUnknownKeys = true }.decodeFromString(ListingResponse.serializer(), """{"listing": {"platform_listings": [{
+            "status": {"id": 1, "name": "Active", "slug": "active"}, "disposition": {"slug": "live"}, "badges": [{"title": "Inspected", "slug": "inspected"}],
+            "products_information": [${product("basic-listing", true)}, ${product("refresh", false)}, ${product("signature-listing", true)}, ${product("turbo", true)}]}]}}""")
+        val listing = answer.listingDto!!.copy(
             id = 7, title = "Rio for sale", url = "https://site/7", price = 350000, postedByDto = PostedByDto(5, "Omar"),
             imageDtos = listOf(image(2, 0, "b"), image(1, 0, "a"), image(3, 1, "main")),
-            dynamicDataDto = DynamicDataDto(DynamicFieldsDto(year = 2020, make = DynamicOptionDto(label = "Kia"), model = DynamicOptionDto(label = "Rio"))),
-            platformListingsDto = listOf(PlatformListingDto2(statusDto = StatusDto(1, "Active", "active"), dispositionDto = DispositionDto(slug = "live"), productsInformationDto = mapOf(
-                "basic-listing" to product("basic-listing", true), "refresh" to product("refresh", false),
-                "signature-listing" to product("signature-listing", true), "turbo" to product("turbo", true)))))
+            dynamicDataDto = DynamicDataDto(DynamicFieldsDto(year = 2020, make = DynamicOptionDto(label = "Kia"), model = DynamicOptionDto(label = "Rio"))))
         val emitted = mutableListOf<Any?>()
         SearchEmitter(FlowCollector { emitted += it }, repository(), 7, 3).emit(Success(ListingResponse(listing)))
         val detail = (emitted.single() as Success<*>).data as ListingDetail
@@ -119,6 +116,8 @@ class PageRepositoryTest {
         assertEquals("Kia Rio 2020", detail.infoCard.title)
         // The signature badge gives way to turbo; the basic listing is no upgrade option.
         assertEquals(listOf(Badge("Active", "active"), Badge("TURBO", "turbo")), detail.infoCard.badges)
+        // Its tags are the platform listing's badges.
+        assertEquals(listOf(Badge("Inspected", "inspected")), detail.infoCard.appliedBadges)
         assertEquals(listOf("refresh", "signature-listing", "turbo"), detail.upgradeOption.map { it.slug })
         assertEquals(900, detail.performanceStats.views)
         assertEquals(true to false, detail.infoCard.permittedAction.canBeEdited to detail.infoCard.permittedAction.canBeDeleted)
