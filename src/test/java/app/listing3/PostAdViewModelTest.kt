@@ -304,7 +304,9 @@ class PostAdViewModelTest {
     fun aPromotionAppliesItsOwnProductToTheListing() {
         answers["/products/applicable_products"] = 200 to """{"brarotia": {"products": [{"id": 11, "title": "Refresh", "slug": "refresh"},
             {"id": 12, "title": "Turbo", "slug": "turbo"}, {"id": 13, "title": "Premium", "slug": "signature-listing"}]}, "success": true}"""
-        answers["/listings/7/apply_products"] = 200 to """{"success": true}"""
+        // The answer holds the listing with its products by slug, as the seller's own page reads it.
+        answers["/listings/7/apply_products"] = 200 to """{"success": true, "listing": {"id": 7, "platform_listings": [{"products_information":
+            {"refresh": {"slug": "refresh", "title": "Refresh", "is_applied": true}}}]}}"""
         for ((type, product) in listOf(PromotionType.PUMP to ("Refresh" to "11"), PromotionType.SIGNATURE to ("Premium" to "13"), PromotionType.TURBO to ("Turbo" to "12"))) {
             sent.clear()
             val vm = viewModel()

@@ -18,7 +18,7 @@ data class PlatformListing2(
     @SerialName("url_l1")
     val urlL1: String? = null,
     @SerialName("products_information")
-    val productsInformation: Map<String, List<ProductInformation2>>? = null,
+    val productsInformation: Map<String, ProductInformation2>? = null,
 ) {
     // Text form is labelled "PlatformListing", not with this class's name
     override fun toString(): String =
