@@ -17,7 +17,7 @@ data class ProductDto(
     @SerialName("description_l1") val descriptionL1: String? = null,
     @SerialName("usage_type") val usageType: String? = null,
     @SerialName("required_quantity") val requiredQuantity: Map<String, Int>? = null,
-    val price: Map<String, Int>? = null,
+    val price: Map<String, Double>? = null,
     @SerialName("free_ad_posting_durations") val freeAdPostingDurations: List<Int> = emptyList(),
     @SerialName("allowed_expiry_durations") val allowedExpiryDurations: List<Int> = emptyList(),
     @SerialName("default_expiry_days") val defaultExpiryDays: String? = null,

@@ -23,7 +23,6 @@ import app.dto2.ApplyProductsResponse
 import app.listing4.Badge
 import app.postad.event.OnApplyProducts
 import app.postad.event.OnNavigateBackWithResult
-import app.dto2.CreditsDto
 import app.dto2.DynamicDataDto
 import app.dto2.DynamicFieldsDto
 import app.dto2.DynamicOptionDto
@@ -32,13 +31,11 @@ import app.dto2.ListingDto2
 import app.dto2.ListingResponse
 import app.dto2.ListingStatDto
 import app.dto2.ListingStatsResponse
-import app.dto2.PlatformListingDto2
+import app.dto2.PlatformListingDto
+import app.dto2.StatusDto2
 import app.dto2.PostedByDto
-import app.dto2.ProductDto
 import app.dto2.ProductInformationDto
-import app.dto2.ProductsDto
 import app.dto2.ReasonDto
-import app.dto2.StatusDto
 import app.postad.event.OnListingSelected
 import app.legacy.LegacyDatabase
 import app.listing.api.DeletionService
@@ -119,11 +116,12 @@ class TelvoZaViewModelTest {
         val service = object : DeletionService {
             override suspend fun getListing(id: Int) = Response.success(ListingResponse(ListingDto2(id = id, title = "Rio for sale",
                 dynamicDataDto = DynamicDataDto(DynamicFieldsDto(make = DynamicOptionDto(label = "Kia", labelL1 = "كيا"), model = DynamicOptionDto(label = "Rio", labelL1 = "ريو"), year = 2020)),
-                postedByDto = PostedByDto(5, "Omar"), platformListingsDto = listOf(PlatformListingDto2(statusDto = StatusDto(1, "Active", "active"), updatedAt = "2025-01-05", expiryDate = "2025-02-04",
-                    productsInformationDto = mapOf("refresh" to ProductInformationDto(isApplied = false, isApplicable = true, title = "REFRESH", slug = "refresh")))))))
-            override suspend fun getApplicableProducts(listingId: Int) = Response.success(ApplicableProductsResponse(ProductsDto(
-                listOf(ProductDto(id = 31, title = "Refresh", description = "To the top", requiredQuantity = mapOf("7" to 2), defaultExpiryDays = "7", slug = "refresh")),
-                creditUnitPrice = 50.0, creditsDto = CreditsDto(available = 9.0))))
+                postedByDto = PostedByDto(5, "Omar"), platformListingsDto = listOf(PlatformListingDto(statusDto = StatusDto2(1, "Active", "active"), updatedAt = "2025-01-05", expiryDate = "2025-02-04",
+                    productsInformationDto = listOf(ProductInformationDto(isApplied = false, isApplicable = true, title = "REFRESH", slug = "refresh")))))))
+            // As the server sends it: its prices in the currency with decimals, as the upsell's reader takes them.
+            override suspend fun getApplicableProducts(listingId: Int) = Response.success(Json { ignoreUnknownKeys = true }.decodeFromString(ApplicableProductsResponse.serializer(),
+                """{"brarotia": {"products": [{"id": 31, "title": "Refresh", "description": "To the top", "required_quantity": {"7": 2}, "price": {"7": 750.0},
+                "default_expiry_days": "7", "slug": "refresh"}], "credit_unit_price": 50.0, "credits": {"available": 9.0}}, "success": true}"""))
             override suspend fun getReasons(listingPurpose: Int, reasonType: String) =
                 Response.success(DeleteReasonsResponse(listOf(ReasonDto(3, "Sold", "بيعت", "sold", false))))
             override suspend fun applyProducts(listingId: Int, applyProductsRequest: dto.request.ApplyProductsRequest): Response<ApplyProductsResponse> {
