@@ -411,6 +411,24 @@ class PostListingRouteTest {
         DatabaseHolder.database = null
     }
 
+
+    // A pending sheet swiped away (its drag handle's dismiss) takes its dialog with it, so the form under it takes taps
+    // again (the sheet can't be closed by back or a tap outside, so a dialog left up would hold the form).
+    @Test
+    fun aPendingSheetSwipedAwayLeavesTheForm() {
+        val (_, swaps, controller, form) = postAd()
+        assertTrue(within { form.uiState.value!!.showAdIsPendingBottomSheet })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val dialog = ShadowDialog.getLatestDialog()
+        waitFor(dialog.window!!.decorView) { "Log in now" in it }
+        views(dialog.window!!.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            .first { it.config.getOrNull(SemanticsActions.Dismiss) != null }.config[SemanticsActions.Dismiss].action!!()
+        assertTrue(within { !dialog.isShowing })
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     private fun click(root: View, label: String) = views(root).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner
         .getAllSemanticsNodes(mergingEnabled = true)
         .first { label in it.config.getOrNull(SemanticsProperties.Text)?.joinToString().orEmpty() && it.config.getOrNull(SemanticsActions.OnClick) != null }

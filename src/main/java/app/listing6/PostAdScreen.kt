@@ -107,8 +107,11 @@ fun PostAdScreen(
     // A null state keeps the sheet hidden.
     val loginSheetVisible = state != null && state.showAdIsPendingBottomSheet
     // ActionButtons: the login sheet of a posted ad that waits for its user; its login button hides
-    // the sheet and asks for the login.
-    if (loginSheetVisible) {
+    // the sheet and asks for the login. As the first commit's ActionButtons (app/listing6/MathUtils.kt),
+    // it is drawn only while the sheet is visible too: one swiped away leaves the composition, its
+    // dialog with it, so the form takes taps again.
+    LaunchedEffect(loginSheetVisible) { if (loginSheetVisible) sheetState.show() }
+    if (loginSheetVisible && sheetState.isVisible) {
         showLoginSheet(
             sheetState = sheetState,
             onDismiss = { scope.launch { sheetState.hide() } },
