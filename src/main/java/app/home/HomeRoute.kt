@@ -154,7 +154,9 @@ fun HomeRoute(
         // home's values; app/filters/FilterScreen hands a collected view model flow here): without
         // them the featured tab is dropped.
         hasFeaturedDealers = hasFeaturedDealers,
-        showTotalBanner = country.isBannerEnabled(),
+        // The TotalEnergies banner shows only while the remote flag show_total_banner is on (the
+        // first commit's app/filters/FilterScreen passes this place that flag and a second one).
+        showTotalBanner = viewModel.remoteConfig.remoteConfig.getBoolean("show_total_banner") && country.isBannerEnabled(),
         isOffline = !online,
         adModelOne = viewModel.usedAdState,
         adModelTwo = viewModel.newAdState,

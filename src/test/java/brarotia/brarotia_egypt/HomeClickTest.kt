@@ -63,6 +63,7 @@ import org.robolectric.RuntimeEnvironment
 import app.core.Dependencies
 import dagger.hilt.internal.GeneratedComponentManager
 import okhttp3.OkHttpClient
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import okhttp3.Protocol
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -97,6 +98,26 @@ class HomeClickTest {
         assertEquals("https://eg.autos.example/en/car/all-prices", shadowOf(find<WebView>(root)).lastLoadedUrl)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // The TotalEnergies banner waits for the remote flag show_total_banner (off in the app's defaults).
+    @Test
+    fun theTotalBannerShowsOnlyWithItsRemoteFlag() {
+        val banner = { root: View -> nodes(root).any { it.config.getOrNull(SemanticsProperties.ContentDescription).orEmpty().contains("TotalEnergies") } }
+        val remote = FirebaseRemoteConfig.getInstance()
+        try {
+            for (flag in listOf(false, true)) {
+                remote.setDefaultsAsync(mapOf("show_total_banner" to flag))
+                val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+                val root = controller.get().window.decorView
+                waitFor(root) { "New car prices" in it }
+                assertEquals(flag, banner(root))
+                controller.close()
+                shadowOf(Looper.getMainLooper()).idle()
+            }
+        } finally {
+            remote.setDefaultsAsync(mapOf("show_total_banner" to ""))
+        }
     }
 
     @Test
