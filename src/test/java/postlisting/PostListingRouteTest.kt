@@ -413,7 +413,8 @@ class PostListingRouteTest {
 
 
     // A pending sheet swiped away (its drag handle's dismiss) takes its dialog with it, so the form under it takes taps
-    // again (the sheet can't be closed by back or a tap outside, so a dialog left up would hold the form).
+    // again (the sheet can't be closed by back or a tap outside, so a dialog left up would hold the form), and it
+    // does not come back when the form does.
     @Test
     fun aPendingSheetSwipedAwayLeavesTheForm() {
         val (_, swaps, controller, form) = postAd()
@@ -424,6 +425,14 @@ class PostListingRouteTest {
         views(dialog.window!!.decorView).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             .first { it.config.getOrNull(SemanticsActions.Dismiss) != null }.config[SemanticsActions.Dismiss].action!!()
         assertTrue(within { !dialog.isShowing })
+        // Back on the form from a picker, it stays away (shown once, as the state asked).
+        val activity = controller.get()
+        activity.navHostHolder.navHostController.navigate(SelectLocation("location"))
+        waitFor(activity.window.decorView) { "Search" in it }
+        activity.onBackPressedDispatcher.onBackPressed()
+        waitFor(activity.window.decorView) { "Sell your car" in it }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()

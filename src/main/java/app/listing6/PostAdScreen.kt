@@ -28,7 +28,11 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.saveable.rememberSaveable
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
@@ -110,7 +114,13 @@ fun PostAdScreen(
     // the sheet and asks for the login. As the first commit's ActionButtons (app/listing6/MathUtils.kt),
     // it is drawn only while the sheet is visible too: one swiped away leaves the composition, its
     // dialog with it, so the form takes taps again.
-    LaunchedEffect(loginSheetVisible) { if (loginSheetVisible) sheetState.show() }
+    // Shown once as the state asks, as the first commit shows it from its one-off events' collector
+    // (which holds the sheet state): back on the form from a picker, one swiped away stays away.
+    var pendingSheetShown by rememberSaveable { mutableStateOf(false) }
+    LaunchedEffect(loginSheetVisible) {
+        if (!loginSheetVisible) pendingSheetShown = false
+        else if (!pendingSheetShown) { pendingSheetShown = true; sheetState.show() }
+    }
     if (loginSheetVisible && sheetState.isVisible) {
         showLoginSheet(
             sheetState = sheetState,
