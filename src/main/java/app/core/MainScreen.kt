@@ -3,6 +3,7 @@ package app.core
 import android.net.Uri
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.SheetValue
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.rememberModalBottomSheetState
 import androidx.compose.material3.rememberTopAppBarState
@@ -119,7 +120,10 @@ fun MainScreen(
     }
     CompositionLocalProvider(LocalHomeNavigator provides feedbackEntry) { FeedbackScreenContent(
         presenter = checkoutViewModel,
-        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true),
+        // The sheet closes only through its close button (the first commit's drawFeedbackSheet ignores its
+        // dismiss requests, and its content holds back, feedback/FeedbackContent.kt): refusing Hidden keeps a
+        // swipe, a tap outside and back from hiding it with its dialog left up over the screen.
+        sheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true, confirmValueChange = { it != SheetValue.Hidden }),
         analyticsLogger = AppLocals.LocalAnalytics.current,
         listingActions = AppLocals.LocalUserManager.current,
         language = AppLocals.LocalUserManager.current.getTag(),

@@ -3,6 +3,7 @@ package brarotia.brarotia_egypt
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.activity.ComponentDialog
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
@@ -49,7 +50,8 @@ class MainActivityTest {
     }
 
     // The More screen's "Rate and review" opens the main screen's feedback sheet (its rating page)
-    // for the More screen: HomeTrackingAction hands its source to the main screen's feedback entry.
+    // for the More screen: HomeTrackingAction hands its source to the main screen's feedback entry;
+    // only its close button closes it.
     @Test
     fun rateAndReviewOpensTheFeedbackSheet() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -84,6 +86,23 @@ class MainActivityTest {
         }
         assertTrue(rating != null)
         assertEquals("more_screen", ViewModelProvider(controller.get())[CheckoutViewModel::class.java].text)
+        // Its close button is its way out (the first commit's sheet ignores its dismiss requests): a swipe, a tap
+        // outside and back leave it up and drawn, not hidden with its dialog left over the screen.
+        val dialog = ShadowDialog.getShownDialogs().first { it.window?.decorView?.let { v -> find(v, "How was your experience?") } != null } as ComponentDialog
+        val sheet = dialog.window!!.decorView
+        val ways = listOf<() -> Unit>(
+            { nodes(sheet).first { SemanticsActions.Dismiss in it.config }.config[SemanticsActions.Dismiss].action!!() },
+            { nodes(sheet).first { it.config.getOrNull(SemanticsProperties.ContentDescription)?.singleOrNull()?.contains("Close sheet") == true }.config[SemanticsActions.OnClick].action!!() },
+            { dialog.onBackPressedDispatcher.onBackPressed() },
+        )
+        for (way in ways) {
+            way()
+            repeat(10) { nodes(sheet) }
+            assertTrue(dialog.isShowing && find(sheet, "How was your experience?")!!.boundsInWindow.height > 0f)
+        }
+        nodes(sheet).first { it.config.getOrNull(SemanticsProperties.ContentDescription) == listOf("Close") }.config[SemanticsActions.OnClick].action!!()
+        repeat(10) { nodes(root) }
+        assertTrue(!dialog.isShowing)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
