@@ -82,7 +82,10 @@ fun OtpBottomSheet(
             ContentWithLabel(
                 label = stringResource(R.string.enter_confirmation_code),
                 value = otp,
-                onValueChange = { otp = it; onOtpChange(it) },
+                // At most four digits: other input is dropped and the field keeps its code, as the first
+                // commit's code field (app/push2/ChipGroupUtils.kt's OtpTextField, its value handler
+                // app/search3/DispatchFunction.kt kind 14) takes it.
+                onValueChange = { if (it.length <= 4 && it.all(Char::isDigit)) { otp = it; onOtpChange(it) } },
                 placeholder = "",
                 isError = error != null,
                 errorText = error?.message,

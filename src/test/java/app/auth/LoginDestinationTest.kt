@@ -183,6 +183,37 @@ class LoginDestinationTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // The code field takes at most four digits: a letter or a fifth digit typed is dropped, the
+    // field keeping the code it had (the first commit's OtpTextField).
+    @Test
+    fun theCodeFieldTakesAtMostFourDigits() {
+        val restore = answering { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (chain.request().url.encodedPath.endsWith("users/otp")) 200 else 404)
+                .message("-").body("""{"success":true,"user":{"id":5}}""".toResponseBody()).build()
+        }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = composeRoot(controller.get().window.decorView)!!
+        fun nodes() = nodes(root)
+        find(root, "Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find(root, "Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        find(root, "Mobile / email address")
+        nodes().first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("1001234567"))
+        find(root, "Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) { nodes(); Thread.sleep(20) }
+        val sheet = composeRoot(ShadowDialog.getLatestDialog().window!!.decorView)!!
+        fun field() = (1..50).firstNotNullOf { nodes(); sheet.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true).firstOrNull { SemanticsActions.SetText in it.config } }
+        val typed = listOf("12", "12a", "123", "12345", "1234").map { code ->
+            field().config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+            nodes()
+            field().config.getOrNull(SemanticsProperties.EditableText)?.text
+        }
+        assertTrue(typed.toString(), typed == listOf("12", "12", "123", "123", "1234"))
+        restore()
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // A password changed through the reset link's screen closes it and opens the login, which
     // tells the user that the password changed (the tree's PasswordChangedHandler and login).
     @Test
