@@ -271,8 +271,10 @@ fun OtpVerificationSheet(sheetState: SheetState, onDismiss: () -> Unit, phoneNum
     AppModalBottomSheet(sheetState = sheetState, onDismissRequest = onDismiss) {
         Column(Modifier.padding(16.dp), verticalArrangement = Arrangement.spacedBy(8.dp)) {
             Text("${stringResource(R.string.enter_the_4_digit_code_we_sent_to)} $phoneNumber")
-            ChangeField(stringResource(R.string.enter_confirmation_code), otp.value, { otp.value = it; onOtpChange(it) }, error?.message, keyboardType = KeyboardType.NumberPassword)
-            PrimaryButton(Modifier.fillMaxWidth(), stringResource(R.string.confirm), !isLoading && otp.value.isNotEmpty(), isLoading) { onVerify(otp.value) }
+            // At most four digits, as the login's code sheet (kd.OtpBottomSheet) takes them; Confirm only for
+            // the whole code, as the first commit's code confirmation (app/listing3/AdaptiveSheetContent.kt) has it.
+            ChangeField(stringResource(R.string.enter_confirmation_code), otp.value, { if (it.length <= 4 && it.all(Char::isDigit)) { otp.value = it; onOtpChange(it) } }, error?.message, keyboardType = KeyboardType.NumberPassword)
+            PrimaryButton(Modifier.fillMaxWidth(), stringResource(R.string.confirm), !isLoading && otp.value.length == 4, isLoading) { onVerify(otp.value) }
             ResendCodeButton(remainingSeconds, { onResend(); remainingSeconds = 30 })
         }
     }

@@ -362,6 +362,27 @@ class AccountSettingsTest {
         }
     }
 
+    // The new number's code sheet takes at most four digits (a letter or a fifth digit is dropped)
+    // and offers Confirm only for the whole code.
+    @Test
+    fun thePhoneCodeSheetConfirmsOnlyAFourDigitCode() {
+        withFakeBackEnd({ 200 to """{"success": true, "message": "Saved"}""" }) { controller ->
+            val root = openAccountSettings(controller.get(), mobile = "+201001234567")
+            click(root, waitFor(root) { "+20 10 01234567" in it }, "Phone number")
+            waitFor(root) { "Change phone number" in it }
+            nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
+            click(root, waitFor(root) { "Save" in it }, "Save")
+            waitFor(root) { "Confirm" in it }
+            val shown = listOf("123", "123a", "12345", "1234").map { code ->
+                nodes(root).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+                waitFor(root) { true }
+                val confirm = nodes(root).last { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Confirm" }
+                "${nodes(root).last { SemanticsActions.SetText in it.config }.config.getOrNull(SemanticsProperties.EditableText)} ${generateSequence(confirm) { it.parent }.none { SemanticsProperties.Disabled in it.config }}"
+            }
+            assertTrue(shown.toString(), shown == listOf("123 false", "123 false", "123 false", "1234 true"))
+        }
+    }
+
     // A wrong code shows its refusal in the code sheet; once the right one changed the number, the
     // code sheet of the next change opens without that refusal.
     @Test
