@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.transformLatest
@@ -51,7 +52,11 @@ class FavoritesViewModel(
     private val json = Json { ignoreUnknownKeys = true }
 
     val favoritesState = run {
-        val loggedInState = userManager.getBalance().stateIn(scope, SharingStarted.Lazily, false)
+        // A sign-out that no collection of the favourites sees (the server's 401 on a screen
+        // without hearts) resets them too, as the signed-out branch below does.
+        val loggedInState = userManager.getBalance().onEach { isLoggedIn ->
+            if (!isLoggedIn) { SharedFavoritesState.setSharedState(Success(null)); favoriteDao.clear() }
+        }.stateIn(scope, SharingStarted.Lazily, false)
         val stateChanges = snapshotFlow { isLoading.value }
         val combined = combine(
             loggedInState, stateChanges

@@ -15,6 +15,8 @@ import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import accountsettings.AccountViewModel
 import androidx.lifecycle.ViewModelProvider
+import app.core.MainRoute
+import app.home.HomeViewModel
 import androidx.test.core.app.ApplicationProvider
 import app.core.AppPreferences
 import app.core.Dependencies
@@ -352,6 +354,42 @@ class MyAdsRouteTest {
             val viewModel = ViewModelProvider(nav.currentBackStackEntry!!)[PostAdViewModel::class.java]
             node("Pump")!!.config[SemanticsActions.OnClick].action!!.invoke()
             assertTrue(within { viewModel.getState().adsPerStatus.isEmpty() })
+        }
+    }
+
+    // A session ended on my ads (a 401), where no heart is drawn, leaves none of its saved ads to the next user: the
+    // favourite table that the hearts read holds the new user's alone.
+    @Test
+    fun aSignOutOnMyAdsLeavesNoSavedAdsToTheNextUser() {
+        withFakeBackEnd({ request ->
+            val path = request.url.encodedPath
+            val saved = mapOf("access_token=tok-5" to 41, "access_token=tok-6" to 52)[request.header("Cookie")]
+            oneActiveAd(path)?.let { 200 to it } ?: if (path.endsWith("/applicable_products")) 401 to """{"success": false, "errors": ["Unauthorized"]}"""
+            else if (path.endsWith("/feed") && saved != null) 200 to """{"listings": [{"id": $saved, "listing_id": $saved}]}""" else 200 to "{}"
+        }) { controller ->
+            val activity = controller.get()
+            fun node(text: String) = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text }
+            val prefs = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+            val main = activity.getViewModel()
+            fun signIn(id: Int) {
+                assertTrue(within { main.start.isCompleted })
+                val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = id, name = "User $id", accessToken = "tok-$id")) }
+                main.authRepository.sessionManager.getSession("tok-$id")
+                assertTrue(within { saving.isCompleted && main.userManager.getCount() == id })
+            }
+            val hearts = ViewModelProvider(activity)[HomeViewModel::class.java].favorites
+            signIn(5)
+            assertTrue(within { (hearts.value as? Success<*>)?.data == listOf(41) })
+            val nav = activity.navHostHolder.navHostController
+            nav.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { node("Pump") != null })
+            node("Pump")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { !main.userManager.isReady() })
+            signIn(6)
+            nav.popBackStack(MainRoute::class, false)
+            within { (hearts.value as? Success<*>)?.data == listOf(52) }
+            assertEquals(listOf(52), (hearts.value as Success<*>).data)
         }
     }
 
