@@ -56,6 +56,7 @@ import app.result.Success
 import app.search.CarSearchUiState
 import app.search.ui.CarSearchComponents
 import app.theme.AppTheme
+import app.ui.components2.SellerComponents
 import com.brarotia.brarotia_egypt.R
 import kotlinx.coroutines.CoroutineScope
 import app.util2.NumberFormats
@@ -142,7 +143,8 @@ private fun pickedLabel(type: FilterSheetType, uiState: CarSearchUiState, langua
 
 /**
  * The listings: the loaded items of [listingsData] (section titles and listing cards), a progress
- * indicator while a page loads, the empty text when nothing matched, and a retry on failure.
+ * indicator while a page loads, the empty text when nothing matched, and a retry on failure; a pull
+ * reloads them.
  */
 @Composable
 fun ListingsContent(
@@ -177,25 +179,29 @@ fun ListingsContent(
     // The last item shown is handed on too (the screen hands the first): on a tall screen, whose first
     // shown item stays more than five from the end, the list's end then still asks the next page.
     LaunchedEffect(listState) { snapshotFlow { listState.layoutInfo.visibleItemsInfo.lastOrNull()?.index ?: 0 }.collect(onStickyAdUpdate) }
-    LazyColumn(Modifier.fillMaxSize().padding(innerPadding).nestedScroll(nestedScrollConnection), listState) {
-        items(listingsData.mutex.toList()) { item ->
-            when (item) {
-                is HeadingTitle -> Text(item.title, Modifier.padding(16.dp))
-                is CapsuleTitle -> Text(item.title, Modifier.padding(16.dp))
-                is ListingAd -> ListingCard(item, currencyUnit, favoriteIds, onAdClicked, onFavoriteClick, onWhatsAppClick) {
-                    // Opening the contact sheet counts as a view of the phone (app.carsearch.ListingAction kind 0)
-                    contactListing.value = item
-                    onPhoneView(item)
+    // A pull reloads the listings from their first page (the first commit's results list, app/carsearch/AdBannerContent.kt,
+    // is drawn in a pull-to-refresh container whose refresh is the screen's refreshListings)
+    SellerComponents.AppPullToRefreshBox(onRefresh = refreshListings, modifier = Modifier.fillMaxSize().padding(innerPadding)) {
+        LazyColumn(Modifier.fillMaxSize().nestedScroll(nestedScrollConnection), listState) {
+            items(listingsData.mutex.toList()) { item ->
+                when (item) {
+                    is HeadingTitle -> Text(item.title, Modifier.padding(16.dp))
+                    is CapsuleTitle -> Text(item.title, Modifier.padding(16.dp))
+                    is ListingAd -> ListingCard(item, currencyUnit, favoriteIds, onAdClicked, onFavoriteClick, onWhatsAppClick) {
+                        // Opening the contact sheet counts as a view of the phone (app.carsearch.ListingAction kind 0)
+                        contactListing.value = item
+                        onPhoneView(item)
+                    }
                 }
             }
-        }
-        item {
-            when {
-                status in LoadingState.loadingStates -> CircularProgressIndicator(Modifier.padding(16.dp), color = AppTheme.colors.primary)
-                showEmptyState || status == LoadStatus.NO_RESULT ->
-                    Text(stringResource(R.string.no_ads_found), Modifier.padding(16.dp))
-                status in LoadingState.errorStates || status == LoadStatus.LOADING_MORE_ERROR ->
-                    TextButton(onClick = refreshListings, colors = linkColors()) { Text(stringResource(R.string.retry)) }
+            item {
+                when {
+                    status in LoadingState.loadingStates -> CircularProgressIndicator(Modifier.padding(16.dp), color = AppTheme.colors.primary)
+                    showEmptyState || status == LoadStatus.NO_RESULT ->
+                        Text(stringResource(R.string.no_ads_found), Modifier.padding(16.dp))
+                    status in LoadingState.errorStates || status == LoadStatus.LOADING_MORE_ERROR ->
+                        TextButton(onClick = refreshListings, colors = linkColors()) { Text(stringResource(R.string.retry)) }
+                }
             }
         }
     }

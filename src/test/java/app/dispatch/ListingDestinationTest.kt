@@ -228,9 +228,45 @@ class ListingDestinationTest {
         }
     }
 
-    // Answers the listings' search (the unsigned client's _msearch) with [hit] and [total], and a
+    // A pull on the listings (dragged down at their top) asks their first page again, as the first commit's
+    // results list, drawn in a pull-to-refresh container over the screen's refreshListings, does.
+    @Test
+    fun aPullAsksTheListingsFirstPageAgain() {
+        val firstPages = java.util.concurrent.atomic.AtomicInteger()
+        val restore = playSearch("""{"_source":{"id":31,"listing_id":31,"title":"Kia Rio 2019"}}""") { if ("\"from\":0," in it) firstPages.incrementAndGet() }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val decor = controller.get().window.decorView
+        fun nodes(): List<SemanticsNode> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+            return composeRoot(decor)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+        }
+        fun node(text: String) = nodes().lastOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == text && SemanticsActions.OnClick in it.config }
+        try {
+            for (step in 1..50) node("Used cars")?.let { it.config[SemanticsActions.OnClick].action!!.invoke(); break }
+            assertTrue(within { node("Kia Rio 2019") != null })
+            // The opening's first pages all asked (the list's, the listings' refresh, the home's used cars)
+            var asked = -1
+            while (asked != firstPages.get()) { asked = firstPages.get(); Thread.sleep(500); nodes() }
+            val list = nodes().first { SemanticsActions.ScrollToIndex in it.config }.boundsInWindow
+            val x = list.center.x
+            val start = android.os.SystemClock.uptimeMillis()
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start, android.view.MotionEvent.ACTION_DOWN, x, list.top + 10, 0))
+            for (step in 1..20) {
+                decor.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + step * 16L, android.view.MotionEvent.ACTION_MOVE, x, list.top + 10 + step * 30, 0))
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
+            }
+            decor.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + 340, android.view.MotionEvent.ACTION_UP, x, list.top + 610, 0))
+            assertTrue(within { firstPages.get() > asked })
+        } finally {
+            restore()
+            controller.close()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    // Answers the listings' search (the unsigned client's _msearch) with [hit] and [total] (its body handed to [seen]), and a
     // plain _search with [count] hits when given; gives back the restore of the client.
-    private fun playSearch(hit: String, total: Int = 1, count: Int? = null): () -> Unit {
+    private fun playSearch(hit: String, total: Int = 1, count: Int? = null, seen: (String) -> Unit = {}): () -> Unit {
         val deps = ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies
         val clients = deps.okHttpClientProvider
         val instance = clients.javaClass.getDeclaredField("instance").apply { isAccessible = true }
@@ -241,7 +277,8 @@ class ListingDestinationTest {
                 .body("""{"hits":{"total":{"value":$count},"hits":[]}}""".toResponseBody("application/json".toMediaType())).build()
             else if (!request.url.encodedPath.endsWith("_msearch")) chain.proceed(request)
             else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(200).message("-")
-                .body("""{"responses":[{"hits":{"total":{"value":$total},"hits":[$hit]}}]}""".toResponseBody("application/json".toMediaType())).build()
+                .body("""{"responses":[{"hits":{"total":{"value":$total},"hits":[$hit]}}]}""".toResponseBody("application/json".toMediaType()))
+                .build().also { seen(okio.Buffer().also { request.body!!.writeTo(it) }.readUtf8()) }
         }.build())
         return { instance.set(clients, client) }
     }
