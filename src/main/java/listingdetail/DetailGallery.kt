@@ -21,9 +21,13 @@ import navigation.BackStackUtils
 
 /**
  * The details page's call: a lead of the details (SpecsLambdaDispatcher kind 18) and its
- * phone_lead event (app.carsearch.PhoneLeadAction's default kind).
+ * phone_lead event (app.carsearch.PhoneLeadAction's default kind). The first commit's phone tap
+ * opened the seller's number first (app.dispatch.ActionRunner2 kinds 9 and 12: the phone's VIEW
+ * and phone_view); the page dials at the tap, so the view is counted before the lead.
  */
 fun OfferDetailViewModel.phoneLead(model: ListingModel) {
+    solvelorRepository.recordListings(listOf(model), MetricActionEnum.VIEW, MetricSourceEnum.DETAILS, MetricEntityEnum.PHONE, deepLinkCountryCode)
+    AnalyticsEvents.sendListingEvent(analytics, "offerdetail", null, userManager, model, "phone_view")
     solvelorRepository.recordListings(listOf(model), MetricActionEnum.LEAD, MetricSourceEnum.DETAILS, MetricEntityEnum.PHONE, deepLinkCountryCode)
     AnalyticsEvents.sendListingEvent(analytics, "offerdetail", "explore_used_cars", userManager, model, "phone_lead")
 }

@@ -235,6 +235,8 @@ class DetailScreenRouteTest {
             click(root, "WhatsApp")
             assertEquals("https://wa.me/201001234567", shadowOf(activity).nextStartedActivity?.data.toString())
             assertTrue(events.toString(), "phone_lead offerdetail 4717" in events && "whatsapp_lead offerdetail 4717" in events)
+            // The tap shows the seller's number as the first commit's phone tap did (ActionRunner2 kind 9): phone_view first.
+            assertTrue(events.toString(), events.indexOf("phone_view offerdetail 4717") in 0 until events.indexOf("phone_lead offerdetail 4717"))
             activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(listing.copy(listingId = 4718, hasWhatsapp = WhatsappInfo("no"))), null, null)
             val shown = waitFor(root) { "01001234567" in it }
             assertTrue(shown.toString(), "WhatsApp" !in shown)
