@@ -297,8 +297,11 @@ class ImagePicker(val launchCamera: () -> Unit, val launchGallery: () -> Unit)
 fun rememberImagePicker(context: Context, onImage: (Any) -> Unit, maxItems: Int): ImagePicker {
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { it?.let(onImage) }
     val gallery = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia(maxOf(2, maxItems))) { uris -> uris.take(maxItems).forEach(onImage) }
-    return remember(camera, gallery) {
-        ImagePicker({ camera.launch(null) }, { gallery.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) })
+    // One or fewer is asked with the single picker, as the first commit's camera picker
+    // (app/common/IconFactory.kt rememberCameraPicker) chooses it.
+    val single = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { it?.let(onImage) }
+    return remember(camera, gallery, single) {
+        ImagePicker({ camera.launch(null) }, { (if (maxItems <= 1) single else gallery).launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) })
     }
 }
 

@@ -3,7 +3,12 @@ package app.more
 import brarotia.brarotia_egypt.withFakeBackEnd
 import accountedit.ProfileUpdateEffect
 import accountsettings.AccountViewModel
+import android.app.Activity
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
+import java.io.File
 import androidx.activity.ComponentDialog
 import android.view.View
 import android.view.ViewGroup
@@ -150,6 +155,29 @@ class AccountSettingsTest {
         waitFor(root) { "From gallery" in it }
         val sheet = ShadowDialog.getLatestDialog().window!!.decorView
         for (label in listOf("Open camera", "From gallery")) assertTrue(label, legible(sheet, nodes(root).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == label }))
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+
+
+    // "From gallery" opens the system's photo picker for one photo (the first commit's picker takes
+    // a limit of one with the single picker, app/common/IconFactory.kt rememberCameraPicker), and
+    // the photo picked there goes to the upload, shown at once.
+    @Test
+    fun theGalleryPicksOnePhoto() {
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val root = openAccountSettings(controller.get())
+        click(root, waitFor(root) { "Image settings" in it }, "Image settings")
+        click(root, waitFor(root) { "From gallery" in it }, "From gallery")
+        waitFor(root) { "From gallery" !in it }
+        val pick = shadowOf(controller.get()).nextStartedActivityForResult
+        assertTrue(pick.intent.toString(), pick.intent.action == MediaStore.ACTION_PICK_IMAGES && !pick.intent.hasExtra(MediaStore.EXTRA_PICK_IMAGES_MAX))
+        val photo = File(controller.get().cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(controller.get()).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val state = ViewModelProvider(controller.get())[AccountViewModel::class.java].screenState
+        waitFor(root) { state.value.imageUri != null }
+        assertTrue(state.value.toString(), state.value.imageUri != null)
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
     }
