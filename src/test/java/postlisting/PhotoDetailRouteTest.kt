@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.provider.MediaStore
 import java.io.File
 import org.robolectric.shadows.ShadowDialog
 import android.view.View
@@ -81,7 +82,10 @@ class PhotoDetailRouteTest {
         click(sheet, "Gallery")
         shadowOf(Looper.getMainLooper()).idle()
         val picked = File(activity.cacheDir, "picked.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
-        shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
+        // With room for one, the system's picker is asked for one photo, not for its own maximum
+        val pick = shadowOf(activity).nextStartedActivityForResult.intent
+        assertTrue(pick.toString(), pick.action == MediaStore.ACTION_PICK_IMAGES && !pick.hasExtra(MediaStore.EXTRA_PICK_IMAGES_MAX))
+        shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picked)))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         assertEquals(2, form.uiState.value!!.findPhotosUiModel()!!.photos.size)
         click(root, "Add more pictures")

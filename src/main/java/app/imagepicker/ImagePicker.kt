@@ -30,12 +30,20 @@ fun rememberImagePicker(context: Context, onImagesPicked: (List<Image>) -> Unit,
     val camera = rememberLauncherForActivityResult(ActivityResultContracts.TakePicturePreview()) { bitmap ->
         bitmap?.let { onImagesPicked(listOf(toImage(context) { out -> it.compress(Bitmap.CompressFormat.JPEG, 90, out) })) }
     }
-    val gallery = rememberLauncherForActivityResult(ActivityResultContracts.PickMultipleVisualMedia()) { uris ->
+    // The system's picker is asked for the room left, and one or fewer with the single picker, as the
+    // first commit's camera picker (app/common/IconFactory.kt rememberCameraPicker) asks it.
+    val contract = remember(selectionLimit) { ActivityResultContracts.PickMultipleVisualMedia(maxOf(2, selectionLimit)) }
+    val gallery = rememberLauncherForActivityResult(contract) { uris ->
         val picked = uris.take(options.selectionLimit).mapNotNull { uri -> copyOf(context, uri) }
         if (picked.isNotEmpty()) onImagesPicked(picked)
     }
-    return remember(camera, gallery) {
-        ImagePicker(options, { camera.launch(null) }, { gallery.launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly)) })
+    val single = rememberLauncherForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+        uri?.let { copyOf(context, it) }?.let { onImagesPicked(listOf(it)) }
+    }
+    return remember(camera, gallery, single) {
+        ImagePicker(options, { camera.launch(null) }, {
+            (if (options.selectionLimit <= 1) single else gallery).launch(PickVisualMediaRequest(ActivityResultContracts.PickVisualMedia.ImageOnly))
+        })
     }
 }
 
