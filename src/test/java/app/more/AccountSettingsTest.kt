@@ -390,16 +390,22 @@ class AccountSettingsTest {
         }
     }
 
+    // The account settings of a user with a number, its number changed to 01007654321 and saved: the code sheet opens.
+    private fun openPhoneCodeSheet(activity: MainActivity): View {
+        val root = openAccountSettings(activity, mobile = "+201001234567")
+        click(root, waitFor(root) { "+20 10 01234567" in it }, "Phone number")
+        waitFor(root) { "Change phone number" in it }
+        nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
+        click(root, waitFor(root) { "Save" in it }, "Save")
+        return root
+    }
+
     // The new number's code sheet takes at most four digits (a letter or a fifth digit is dropped)
     // and offers Confirm only for the whole code.
     @Test
     fun thePhoneCodeSheetConfirmsOnlyAFourDigitCode() {
         withFakeBackEnd({ 200 to """{"success": true, "message": "Saved"}""" }) { controller ->
-            val root = openAccountSettings(controller.get(), mobile = "+201001234567")
-            click(root, waitFor(root) { "+20 10 01234567" in it }, "Phone number")
-            waitFor(root) { "Change phone number" in it }
-            nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
-            click(root, waitFor(root) { "Save" in it }, "Save")
+            val root = openPhoneCodeSheet(controller.get())
             waitFor(root) { "Confirm" in it }
             val shown = listOf("123", "123a", "12345", "1234").map { code ->
                 nodes(root).last { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
@@ -444,11 +450,7 @@ class AccountSettingsTest {
     @Test
     fun thePhoneCodeSheetCountsDownToItsResend() {
         withFakeBackEnd({ 200 to """{"success": true, "message": "Saved"}""" }) { controller ->
-            val root = openAccountSettings(controller.get(), mobile = "+201001234567")
-            click(root, waitFor(root) { "+20 10 01234567" in it }, "Phone number")
-            waitFor(root) { "Change phone number" in it }
-            nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("01007654321"))
-            click(root, waitFor(root) { "Save" in it }, "Save")
+            val root = openPhoneCodeSheet(controller.get())
             fun seconds(labels: List<String>) = labels.firstNotNullOfOrNull { Regex("Resend code after (\\d+) seconds").matchEntire(it) }?.groupValues?.get(1)?.toInt()
             val first = seconds(waitFor(root) { seconds(it) != null })
             assertTrue("$first", first != null && first in 25..30)
