@@ -371,12 +371,13 @@ fun HomeContent(
         }
     }
     if (showBrandsSheet.value) {
-        // A blank query lists every brand; otherwise a brand is kept when its name or localized
-        // name holds the query, case ignored.
+        // A blank query lists the top brands, then the other brands (each sheet lists an entry once);
+        // otherwise a brand is kept when its name or localized name holds the query, case ignored.
         val results = if (selectedBrand.isNullOrBlank()) allBrands else allBrands.filter {
             (it as Make).label.contains(selectedBrand, true) || it.labelL1.contains(selectedBrand, true)
         }
-        SelectionSheet(R.string.all_brands, selectedBrand, onBrandSheetItemSelected, resultList(topBrands), results, brandsSheetState, hideBrandsSheet, onBrandSelected)
+        val top = if (selectedBrand.isNullOrBlank()) resultList(topBrands) else emptyList<Any?>()
+        SelectionSheet(R.string.all_brands, selectedBrand, onBrandSheetItemSelected, top, results - top, brandsSheetState, hideBrandsSheet, onBrandSelected)
     }
     if (showModelsSheet.value) {
         // The top models show only while the query is blank; the query matches the model's or the
@@ -387,12 +388,12 @@ fun HomeContent(
                 entry.make.label.contains(selectedModel, true) || entry.make.labelL1.contains(selectedModel, true)
         }
         val top = if (selectedModel.isNullOrBlank()) resultList(topModels) else emptyList<Any?>()
-        SelectionSheet(R.string.all_models, selectedModel, onModelSheetItemSelected, top, results, modelsSheetState, hideModelsSheet, onModelSelected)
+        SelectionSheet(R.string.all_models, selectedModel, onModelSheetItemSelected, top, results - top, modelsSheetState, hideModelsSheet, onModelSelected)
     }
     if (showCitiesSheet.value) {
         val results = if (selectedCity.isNullOrBlank()) allCities else allCities.filter { (it as Location2).title.contains(selectedCity, true) }
         val top = if (selectedCity.isNullOrBlank()) resultList(topCities) else emptyList<Any?>()
-        SelectionSheet(R.string.all_cities, selectedCity, onCitySheetItemSelected, top, results, citiesSheetState, hideCitiesSheet, onCitySelected)
+        SelectionSheet(R.string.all_cities, selectedCity, onCitySheetItemSelected, top, results - top, citiesSheetState, hideCitiesSheet, onCitySelected)
     }
 }
 

@@ -81,15 +81,16 @@ import listing.DraftAdUiModel
  * login (app/dispatch/MultiLambda kind 26, left out; the login's options, which its missing
  * NavigateAction holds, are inferred as those of "my maintenance"), a typed query of the brands, models or cities sheet is kept
  * in the view model (LambdaFunction kinds 19-21, left out: which of the view model's three
- * queries serves which sheet is inferred from their names), a draft's "post ad" on the draft
+ * queries serves which sheet is inferred from their names), a sheet's "view all" loads its full
+ * list and its dismissal clears its query (HomeViewModel's loadAllBrands, clearBrandSearch and the
+ * like, as FilterScreen hands them), a draft's "post ad" on the draft
  * reminder the draft's upsell page (ListingAction kind 16 first marks the draft selected and loads
  * it, through HomeViewModel.selectedAdId and a SuspendActionLambda kind 4 that no file holds, then
  * runs DraftAdNavigation kind 13: app/dispatch/ActionRunner2's kind 13, left out, with the same
  * arguments, logs two events and hands the draft's HomeUpsellNavArgs, its location's name being
  * MyListingLocation's title, to NavActionHandler2 case 0). They stay no-ops where no file shows
  * what they do: the TotalEnergies banner (its address,
- * CollectionsUtil.totalEnergiesUrl, is in no file), the sheets' "view all" and dismiss
- * (HomeViewModel's loadAllBrands/clearBrandSearch and the like are in no file), the listing
+ * CollectionsUtil.totalEnergiesUrl, is in no file), the listing
  * cards' callbacks (callbacks.ListingCallbacks has no member and FilterScreen's onApply, its
  * builder, is built by no file) and the onboarding's (no onboarding is shown).
  */
@@ -138,6 +139,9 @@ fun HomeRoute(
     val brandQuery by viewModel.searchQuery.collectAsState()
     val modelQuery by viewModel.modelsList.collectAsState()
     val cityQuery by viewModel.zipCode.collectAsState()
+    val allBrands by viewModel.makesList.collectAsState()
+    val allModels by viewModel.allModels.collectAsState()
+    val allCities by viewModel.allCities.collectAsState()
     HomeScreen(
         selectedSearchTab = viewModel.selectedIndex.intValue,
         selectedDealersTab = viewModel.dealerFilter.value,
@@ -200,14 +204,13 @@ fun HomeRoute(
             NavActionHandler2(holder.navHostController, 0)(args, entry)
         },
         // The sheets' full lists are not the top ones: HomeViewModel's own lists, empty until
-        // "view all" loads them (FilterScreen hands loadAllBrands/loadAllModels/loadAllCities, in
-        // no file); until then a sheet lists its top ones, once.
-        allBrands = emptyList<Any>(),
+        // "view all" loads them (as FilterScreen hands loadAllBrands/loadAllModels/loadAllCities).
+        allBrands = allBrands,
         selectedBrand = brandQuery,
         selectedModel = modelQuery,
-        allModels = emptyList<Any>(),
+        allModels = allModels,
         selectedCity = cityQuery,
-        allCities = emptyList<Any>(),
+        allCities = allCities,
         favoriteIdsList = favoriteIds,
         showFavoriteToast = favoriteToast.value,
         // No file shows the listing cards' callbacks (see above).
@@ -288,15 +291,15 @@ fun HomeRoute(
             viewModel.solvelorRepository.recordListings(listOf(listing), MetricActionEnum.LEAD, MetricSourceEnum.HOME, MetricEntityEnum.WHATSAPP, null)
         },
         onNavigateToUsedCarFinancing = service(0),
-        onBrandSheetItemSelected = { viewModel._searchQuery.value = it as String },
-        onViewAllBrandsClick = none,
-        onBrandsSheetDismiss = none,
-        onModelSheetItemSelected = { viewModel._modelsList.value = it as String },
-        onViewAllModelsClick = none,
-        onModelsSheetDismiss = none,
-        onCitySheetItemSelected = { viewModel._zipCode.value = it as String },
-        onViewAllCitiesClick = none,
-        onCitiesSheetDismiss = none,
+        onBrandSheetItemSelected = { viewModel.onBrandSearchQueryChanged(it as String) },
+        onViewAllBrandsClick = viewModel::loadAllBrands,
+        onBrandsSheetDismiss = viewModel::clearBrandSearch,
+        onModelSheetItemSelected = { viewModel.onModelSearchQueryChanged(it as String) },
+        onViewAllModelsClick = viewModel::loadAllModels,
+        onModelsSheetDismiss = viewModel::clearModelSearch,
+        onCitySheetItemSelected = { viewModel.onCitySearchQueryChanged(it as String) },
+        onViewAllCitiesClick = viewModel::loadAllCities,
+        onCitiesSheetDismiss = viewModel::clearCitySearch,
         onEmailUsClick = { PreferenceKeys.tryOpenMailTo(context, "mailto:" + context.getString(R.string.contact_email_address)) },
         onContactSalesClick = { BackStackUtils.openUrl(context, "https://docs.google.com/forms/d/EXAMPLE_FORM_ID/viewform") },
         onHelpSupportClick = {

@@ -86,6 +86,14 @@ class HomeViewModel(
     val _filterConfigs = MutableStateFlow<List<Any>>(emptyList())
     val filterConfigs: StateFlow<List<Any>> = _filterConfigs.asStateFlow()
 
+    // The full lists of the home's "view all" sheets (makesList the brands'), empty until a sheet
+    // loads its list.
+    val _allModels = MutableStateFlow<List<Any>>(emptyList())
+    val allModels: StateFlow<List<Any>> = _allModels.asStateFlow()
+
+    val _allCities = MutableStateFlow<List<Any>>(emptyList())
+    val allCities: StateFlow<List<Any>> = _allCities.asStateFlow()
+
     val filters = garteRiaRepository.networkState
 
     val selectedIndex = mutableIntStateOf(0)
@@ -295,6 +303,35 @@ class HomeViewModel(
 
     /** The drafts page for the draft reminder (LoadAdsCoroutine variant 0). */
     suspend fun onDraftsLoaded(result: Result<*>) = (LoadAdsCoroutine(this, null, 0) as suspend (Any?) -> Unit)(result)
+
+    /**
+     * The brands sheet's full list: every stored make, ordered by its name in the reader's language
+     * (the one the sheet names it by).
+     */
+    fun loadAllBrands() {
+        viewModelScope.launch { _makesList.value = (makeRepository.fetchModels() as Success).data }
+    }
+
+    /**
+     * The models sheet's full list: every stored model with its make, as the listings' car sheet
+     * lists them for an empty query.
+     */
+    fun loadAllModels() {
+        viewModelScope.launch { _allModels.value = (modelRepository.searchWithMake("") as Success).data }
+    }
+
+    /** The cities sheet's full list: every city, as the city search lists them. */
+    fun loadAllCities() {
+        viewModelScope.launch { _allCities.value = locationRepository.getAllLocations() }
+    }
+
+    // The sheets' typed queries (the sheets narrow their lists by them); a dismissed sheet's is cleared.
+    fun onBrandSearchQueryChanged(query: String) { _searchQuery.value = query }
+    fun clearBrandSearch() { _searchQuery.value = "" }
+    fun onModelSearchQueryChanged(query: String) { _modelsList.value = query }
+    fun clearModelSearch() { _modelsList.value = "" }
+    fun onCitySearchQueryChanged(query: String) { _zipCode.value = query }
+    fun clearCitySearch() { _zipCode.value = "" }
 
     fun setPromoVisible(visible: Boolean) {
         promoVisible.value = visible

@@ -11,6 +11,8 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import app.search.CarSearchViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.room.Room
 import androidx.room.util.performSuspending
@@ -347,8 +349,8 @@ class HomeClickTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // The brand sheet ("View all brands") lists a brand once: its top brands, the full list (which
-    // HomeViewModel's loadAllBrands, in no file, would load) starting empty.
+    // The brand sheet ("View all brands") lists a brand once: its top brands, then the full list's
+    // other brands (HomeViewModel.loadAllBrands).
     @Test
     fun theBrandSheetListsEachBrandOnce() {
         val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
@@ -372,6 +374,77 @@ class HomeClickTest {
         shadowOf(Looper.getMainLooper()).idle()
         DatabaseHolder.database = null
     }
+
+    // Each "View all" sheet lists every brand, model or city of the catalogue once, narrows the list as
+    // a query is typed, lists them all again once the query is cleared, and its pick opens the
+    // listings searching for it.
+    @Test
+    fun theViewAllSheetsListAndSearchTheWholeCatalogue() = withCatalogue { controller, root ->
+        val models = (1..18).map { "Model%02d".format(it) }
+        for ((kind, names, query) in listOf(Triple("brands", brands, "Toy"), Triple("models", models, "Model18"), Triple("cities", cities, "Giz"))) {
+            val sheet = openSheet(root, kind, names.first())
+            val listed = { done: (List<String>) -> Boolean -> waitFor(sheet) { done(it.filter(names::contains)) }.filter(names::contains) }
+            assertEquals(names.sorted(), listed { it.size == names.size }.sorted())
+            type(sheet, query)
+            val pick = names.single { query in it }
+            assertEquals(listOf(pick), listed { it == listOf(pick) })
+            type(sheet, "")
+            assertEquals(names.sorted(), listed { it.size == names.size }.sorted())
+            tap(sheet, pick)
+            assertTrue(pick, within { controller.get().tabViewModels<CarSearchViewModel>().any { pick in it.searchTitle + it.selectedChoices } })
+            controller.get().onBackPressedDispatcher.onBackPressed()
+        }
+    }
+
+    // A query that no brand holds leaves the brand sheet without a brand, its top ones too.
+    @Test
+    fun aSearchMatchingNothingListsNoBrand() = withCatalogue { _, root ->
+        val sheet = openSheet(root, "brands", "Kia")
+        type(sheet, "Zzz")
+        val listed = waitFor(sheet) { "Kia" !in it }
+        assertTrue(listed.toString(), brands.none(listed::contains))
+    }
+
+    private val brands = listOf("Kia", "Toyota", "Hyundai")
+    private val cities = listOf("Cairo", "Giza", "Alexandria")
+
+    // MainActivity over the fake back end (which answers nothing) and a catalogue of [brands], 18 models
+    // (Model01 to Model18, the top ones the first 16) and [cities] (Giza, which takes no ads, not among
+    // the top ones), its notification reminder shown, so that a sheet opened later is the latest dialog.
+    private fun withCatalogue(block: (ActivityController<MainActivity>, View) -> Unit) {
+        val db = Room.inMemoryDatabaseBuilder(ApplicationProvider.getApplicationContext(), AppDatabase::class.java)
+            .addTypeConverter(SearchSerializer(Json)).build()
+        val makes = brands.mapIndexed { i, make -> "(${i + 5}, '$make', '', '${make.lowercase()}', '', '${make.lowercase()}', '', ${i + 1})" }
+        val models = (1..18).map { "($it, 5, 'Model${"%02d".format(it)}', '', '', '', 'm$it', $it, '')" }
+        val places = cities.mapIndexed { i, city -> "(${i + 1}, '$city', '', 2, '${city.lowercase()}', NULL, NULL, '[]', ${i + 1}, ${if (city == "Giza") 0 else 1})" }
+        runBlocking { performSuspending(db, false, true) { c ->
+            for ((table, rows) in listOf("make" to makes, "model" to models, "location" to places)) c.execSQL("INSERT INTO $table VALUES ${rows.joinToString()}")
+        } }
+        DatabaseHolder.database = db
+        withFakeBackEnd({ 404 to "{}" }) { controller ->
+            val root = controller.get().window.decorView
+            waitFor(root) { ShadowDialog.getLatestDialog() != null }
+            block(controller, root)
+        }
+    }
+
+    // Taps the search tab "Top [kind]", then its "View all [kind]": the sheet's window (the latest dialog) once it lists [entry].
+    private fun openSheet(root: View, kind: String, entry: String): View {
+        for (label in listOf("Top $kind", "View all $kind")) {
+            waitFor(root) { label in it }
+            tap(root, label)
+        }
+        var sheet: View? = null
+        waitFor(root) {
+            sheet = ShadowDialog.getLatestDialog()?.window?.decorView?.takeIf { find<ViewRootForTest>(it) != null }
+            sheet?.let { entry in waitFor(it) { true } } == true
+        }
+        return sheet!!
+    }
+
+    // Types [text] into [sheet]'s search field in place of its query.
+    private fun type(sheet: View, text: String) =
+        nodes(sheet).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text))
 
     // A country picked on the More screen restarts the app for it: a new MainActivity in a new task,
     // whose home offers that country's price ranges (Saudi Arabia's start at 5000, grouped in thousands
