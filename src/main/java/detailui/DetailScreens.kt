@@ -38,9 +38,12 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.domain.ReportAdReasonsDomain
+import app.dto.CarFinancingRates
 import app.listing.HighlightedPoints
 import app.listing.Features
 import app.listing.ListingModel
+import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.carsearch.showFavoriteSnackbar
@@ -58,6 +61,8 @@ import app.util2.NumberFormats
  * car details, its highlighted points, the dynamic fields grouped by section ([groups]), the page's
  * ad, its description, its seller (a dealer's opens its page), the similar and same-budget ads (a tap opens one), the call
  * and WhatsApp buttons, the share of its link and the favourite toggle (its added/removed message); a tap on a photo opens the photos page ([GalleryScreen]).
+ * As AdDetailsContent lists them, its financing section (FAST_TRACK) before the ad and its report section (REPORT_AD)
+ * after the seller: the report's reasons, a tap reporting the ad for one, its answer or error told in the snackbar.
  */
 object DetailScreens {
     @Composable
@@ -81,11 +86,19 @@ object DetailScreens {
         onSellerClick: (() -> Unit)? = null,
         favoriteToast: Boolean? = null,
         onFavoriteToastShown: () -> Unit = {},
+        fastTrackConfig: CarFinancingRates? = null,
+        isFastTrackEnabled: Boolean = false,
+        onFastTrackClick: () -> Unit = {},
+        reportReasons: Result<ReportAdReasonsDomain> = Loading,
+        onReportAdEvent: (String) -> Unit = {},
+        reportAnswer: String? = null,
+        onReportAnswerShown: () -> Unit = {},
     ) {
         val context = LocalContext.current
         // The favourite toggle's message (AdDetailsContent's favourite toast): added or removed, as on the listings.
         val snackbarHostState = remember { SnackbarHostState() }
         LaunchedEffect(favoriteToast) { showFavoriteSnackbar(favoriteToast, snackbarHostState, context.resources, onFavoriteToastShown) }
+        LaunchedEffect(reportAnswer) { reportAnswer?.let { snackbarHostState.showSnackbar(it); onReportAnswerShown() } }
         val images = model.images.mapNotNull { it.sizes?.getLargestAvailable() }
         val pagerState = rememberPagerState(initialPage = preSelectedImageIndex) { images.size }
         // The pager follows the image that the photos page was left at (AdDetailsScreen's re-sync).
@@ -151,6 +164,16 @@ object DetailScreens {
                         }
                     }
                 }
+                // The financing section (AdDetailsContent 256-266): the rates known, the remote flag on, the price at least
+                // their minimum (none counts as 0), the year 2021 or later and not a new car.
+                if (fastTrackConfig != null && isFastTrackEnabled && (model.price ?: 0L) >= fastTrackConfig.minimumPrice && (model.year ?: 0) >= 2021 && model.condition?.slug != "new") {
+                    item {
+                        Column(Modifier.padding(16.dp)) {
+                            Text(stringResource(R.string.financing))
+                            TextButton(onClick = onFastTrackClick, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.apply_for_car_financing)) }
+                        }
+                    }
+                }
                 adView?.let { view ->
                     item { AndroidView({ view.also { (it.parent as? ViewGroup)?.removeView(it) } }, Modifier.fillMaxWidth()) }
                 }
@@ -161,6 +184,14 @@ object DetailScreens {
                         Column((onSellerClick?.let { Modifier.clickable(onClick = it) } ?: Modifier).padding(16.dp)) {
                             Text(stringResource(R.string.seller_detail))
                             Text(seller)
+                        }
+                    }
+                }
+                item {
+                    Column(Modifier.padding(16.dp)) {
+                        Text(stringResource(R.string.report_ad))
+                        (reportReasons as? Success)?.data?.reasons?.forEach { reason ->
+                            TextButton(onClick = { onReportAdEvent(reason.slug.orEmpty()) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(reason.name.orEmpty()) }
                         }
                     }
                 }

@@ -55,9 +55,12 @@ import app.storage.AnalyticsEvents
 import app.core.NavigationActions
 import detailui.DetailScreens
 import listingdetail.DetailScreenBaseRoute
+import listingdetail.fastTrack
 import listingdetail.galleryDestination
+import listingdetail.isFastTrackEnabled
 import listingdetail.openGallery
 import listingdetail.phoneLead
+import listingdetail.reportAd
 import listingdetail.sellerDetails
 import listingdetail.whatsAppLead
 import app.core.navigateToMyListings
@@ -168,7 +171,9 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // string that kind's caller, in no file, passed is not shown); the page's ad is
     // OfferDetailViewModel.createAdView's. A photo's tap opens the photos page
     // (listingdetail.galleryDestination), whose photo on leaving the details page's photos follow. A
-    // dealer's listing's seller opens the dealer's page (listingdetail.sellerDetails).
+    // dealer's listing's seller opens the dealer's page (listingdetail.sellerDetails). The financing section, over the
+    // stored financing rates and its remote flag, opens the fast-track form (listingdetail.fastTrack); the report
+    // section lists the report reasons and reports the ad for the one picked (listingdetail.reportAd).
     composable<DetailScreenBaseRoute> {
         val viewModel: OfferDetailViewModel = hiltViewModel()
         val model by viewModel.modelFlow.collectAsState()
@@ -183,6 +188,9 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         val mainViewModel: MainViewModel = viewModel(holder.storeOwner ?: checkNotNull(LocalViewModelStoreOwner.current))
         // The toggle's outcome for the page's message: true added, false removed (OfferDetailCallback kinds 0/1 in the first commit's toggle).
         val favoriteToast = remember { mutableStateOf<Boolean?>(null) }
+        val fastTrackConfig by viewModel.recentsFlow.collectAsState()
+        val reportReasons by viewModel.combinedState.collectAsState()
+        val reportAnswer = remember { mutableStateOf<String?>(null) }
         LaunchedEffect(viewModel) {
             if (viewModel.adViewHolder.value == null) {
                 OfferDetailViewModel.createAdView(viewModel)
@@ -212,6 +220,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             { page -> viewModel.openGallery(holder.navHostController, it, model, page) },
             viewModel.sellerDetails(holder.navHostController, it, model),
             favoriteToast.value, { favoriteToast.value = null },
+            fastTrackConfig, viewModel.isFastTrackEnabled(), { fastTrackConfig?.let { rates -> viewModel.fastTrack(holder.navHostController, model, rates) } },
+            reportReasons, { reason -> viewModel.reportAd(model, reason) { reportAnswer.value = it } }, reportAnswer.value, { reportAnswer.value = null },
         )
     }
     galleryDestination(holder.navHostController)
@@ -265,7 +275,7 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // through NavActionHandler2 kind 6: app/more/AccountSettingsNav.kt.
     accountSettingsDestinations(holder)
     // The fast-track financing request (listingdetail.FinancingClickHandler opens it from the details
-    // page's financing section, which the registered details page lacks; its screen, the composable
+    // page's financing section, listingdetail.fastTrack; its screen, the composable
     // that app/core/FeedbackFormLambda.java mode 1 restarts, is written in fasttrack/FastTrackScreen.kt).
     composable<FastTrackRoute> { FastTrackDestination(holder.navHostController, it) }
     // A listing's upsell page (NavActionHandler2 cases 0 and 7; app/syvinia/ComposeScreenLambda

@@ -28,6 +28,10 @@ import app.details.navigateToListing
 import app.dto.ModelCache
 import app.listing.Agency
 import app.listing.ContactDetails
+import app.listing.Condition
+import app.dto.CarFinancingRates
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import fasttrack.FastTrackRoute
 import app.core.WebRoute
 import app.listing.DynamicFields
 import app.listing.HighlightedPoints
@@ -300,6 +304,64 @@ class DetailScreenRouteTest {
             val page = nav.currentBackStackEntry!!.toRoute<WebRoute>()
             assertEquals("Auto Plus", page.title)
             assertTrue(page.url, page.url.endsWith("/en/showroom/auto-plus"))
+        }
+    }
+
+    // With the financing rates stored and the remote flag on, a used listing of 2021 priced at least the rates' minimum shows the
+    // financing section, whose tap opens the fast-track form for it; a 2019 listing or a new car shows none.
+    @Test
+    fun anEligibleListingsFinancingOpensTheFastTrackForm() {
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_fast_track" to true))
+        try {
+            withApp { activity, root ->
+                val preferences = deps.appPreferences.get() as AppPreferences
+                val rates = preferences.json.encodeToString(CarFinancingRates.serializer(), CarFinancingRates(500000, "EGP", 0.2, 0.2, 0.2, 30, 20))
+                val saving = CoroutineScope(Dispatchers.IO).launch { preferences.edit { it[AppPreferences.carFinancingRatesKey] = rates } }
+                waitFor(root) { saving.isCompleted }
+                val nav = activity.navHostHolder.navHostController
+                val listing = ListingModel(listingId = 4730, title = "Kia Sportage 2021", price = 900000, year = 2021)
+                val newCar = Condition(1, "new", "New", "new")
+                for (car in listOf(listing.copy(listingId = 4731, title = "Kia Sportage 2019", year = 2019), listing.copy(listingId = 4732, title = "Kia Sportage new", condition = newCar), listing)) {
+                    nav.navigateToListing(ModelCache.register(car), null, null)
+                    waitFor(root) { car.title!! in it }
+                    val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+                    waitFor(root) { vm.recentsFlow.value != null }
+                    assertEquals(car.title, car == listing, "Financing" in waitFor(root) { true })
+                }
+                click(root, "Apply for car financing")
+                waitFor(root) { "Full name" in it }
+                assertEquals(listOf("Kia Sportage 2021", 900000), nav.currentBackStackEntry!!.toRoute<FastTrackRoute>().let { listOf(it.modelName, it.totalPrice) })
+            }
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_fast_track" to ""))
+        }
+    }
+
+    // The report section lists the server's reasons (of type ad_complaint); a pick is sent with the listing's id and its
+    // answer told, a refused one's error told.
+    @Test
+    fun aPickedReportReasonIsSentAndItsAnswerTold() {
+        val bodies = Collections.synchronizedList(mutableListOf<String>())
+        withApp(Interceptor { chain ->
+            val request = chain.request()
+            val body = request.body?.let { Buffer().also(it::writeTo).readUtf8() }.orEmpty()
+            val (code, answer) = when {
+                request.url.encodedPath.endsWith("/reasons") && request.url.queryParameter("q[reason_type_eq]") == "ad_complaint" ->
+                    200 to """{"reasons":[{"id":1,"name":"Fraud","slug":"fraud"},{"id":2,"name":"Already sold","slug":"sold"}]}"""
+                !request.url.encodedPath.endsWith("/complaints") -> return@Interceptor chain.proceed(request)
+                "fraud" in body.also { bodies += it } -> 200 to """{"success":true,"message":"Thanks for your report","complaint_id":9}"""
+                else -> 422 to """{"success":false,"errors":["Already reported"]}"""
+            }
+            Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("-").body(answer.toResponseBody()).build()
+        }) { activity, root ->
+            activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(ListingModel(listingId = 4733, title = "Kia Rio 2019")), null, null)
+            waitFor(root) { "Already sold" in it }
+            click(root, "Fraud")
+            assertTrue("Thanks for your report" in waitFor(root) { "Thanks for your report" in it })
+            assertEquals(listOf("""{"listing_id":4733,"reason_slug":"fraud"}"""), bodies)
+            click(root, "Already sold")
+            assertTrue("Already reported" in waitFor(root) { "Already reported" in it })
         }
     }
 

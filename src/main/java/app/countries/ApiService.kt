@@ -13,6 +13,7 @@ import service.consumer.model.FinanceLeadRequest
 import service.consumer.model.FinanceLeadResponse
 import service.consumer.model.LatestNewCarsResponse
 import service.consumer.model.ReportAdReasonsResponseDto
+import service.consumer.model.SubmitAdReportResponseDto
 
 /**
  * The search API of one country; CountryApiProvider builds it on the country's base URL, and the
@@ -72,6 +73,14 @@ interface ApiService {
      */
     @GET("reasons")
     suspend fun fetchRecordByTerm(@Query("q[reason_type_eq]") reasonType: String): Response<ReportAdReasonsResponseDto>
+
+    /**
+     * Reports a listing for one of those reasons (the detail page's report): the body is
+     * {"listing_id", "reason_slug"}; the path and the body's keys are inferred (the answer's
+     * "complaint_id").
+     */
+    @POST("complaints")
+    suspend fun submitAdReport(@Body body: RequestBody): Response<SubmitAdReportResponseDto>
 
     /** Sends a finance lead (the fast-track request, under "lead"); the path is inferred. */
     @POST("finance_leads")

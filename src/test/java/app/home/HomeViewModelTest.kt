@@ -179,6 +179,7 @@ class HomeViewModelTest {
             override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
             override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
             override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
+            override suspend fun submitAdReport(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
             override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
         }
         val search = object : SearchService {

@@ -69,6 +69,7 @@ class SyncerTest {
         override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
         override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
         override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
+        override suspend fun submitAdReport(body: RequestBody) = throw UnsupportedOperationException()
         override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
         override suspend fun getConfig(language: String): Response<JsonObject> {
             configRequests += language
