@@ -26,7 +26,13 @@ import app.auth.event.ErrorState
 import app.auth.event.Finished
 import app.auth.event.NavigateTo
 import app.auth.model.SignUpResponseDto
+import app.auth.mapper.LoginMapper
+import app.auth.model.LoginDataDto
 import app.errors.ErrorMapper
+import app.result.Error
+import app.result.Loading
+import app.result.Result
+import app.result.Success
 import app.search3.signUp
 import app.util.toErrorMessage
 import auth.session.VerifyMobileCoroutine
@@ -63,6 +69,10 @@ class AuthViewModel(
 
     private val loadingState = MutableStateFlow<Boolean?>(null)
     val loadingStateFlow: StateFlow<Boolean?> = loadingState
+
+    // The login code's check: its loading, its refusal or its signed-in user; null before a check.
+    private val _loginResult = MutableStateFlow<Result<*>?>(null)
+    val loginResult: StateFlow<Result<*>?> = _loginResult
 
     private val emailInput = mutableStateOf("")
     var submitting = false
@@ -322,6 +332,32 @@ class AuthViewModel(
                 },
                 onFailure = { e -> _signUpState.update { it.copy(isLoading = false, error = e) } },
             )
+        }
+    }
+
+    /** A code typed anew clears the refused code's error (as the sign-up's onOtpChange does). */
+    fun onVerificationCodeChanged(@Suppress("UNUSED_PARAMETER") code: String) {
+        _loginResult.update { it.takeUnless { result -> result is Error } }
+    }
+
+    /**
+     * Checks the login code [otp] against the user id that the code's request answered with
+     * (users/verify_mobile, as verifySignUpCode). Its answer carries no token: a verified code signs
+     * the user in as a sign-in link's does (AuthStateCoroutine), the current user asked and stored
+     * with the session's token.
+     */
+    fun verifyCode(otp: String) {
+        val id = _signUpState.value.verificationId ?: 0
+        viewModelScope.launch {
+            _loginResult.value = Loading
+            _loginResult.value = runCatching {
+                val response = VerifyMobileCoroutine(id, authRepository, otp).verifyMobile() as Response<*>
+                if (!response.isSuccessful || response.body() == null) throw ErrorMapper.toException(response.code(), response.errorBody())
+                val current = authRepository.loginService.getSession()
+                val user = current.body()?.takeIf { current.isSuccessful }?.user ?: throw ErrorMapper.toException(current.code(), current.errorBody())
+                authRepository.userPreferences.saveUser(LoginMapper.toUserData(LoginDataDto(user, authRepository.sessionManager.session.value.accessToken)))
+                Success(user)
+            }.getOrElse { Error(it) }
         }
     }
 

@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavController
 import androidx.navigation.NavDeepLinkRequest
 import androidx.navigation.navOptions
-import app.auth.navigation.AuthFeatureRoute
+import app.auth.navigation.LoginRoute
 import app.checkout.nav.MyListingRoute
 import app.details.navigateToListing
 import app.dispatch.ListingRoute
@@ -54,8 +54,9 @@ class NavigationActions(private val navController: NavController) {
     ){
         if(BackStackUtils.isResumed(entry)){
             // Pops the auth flow inclusively first, so the result is stored on, or navigation
-            // starts from, the screen that opened login.
-            navController.popBackStack(AuthFeatureRoute::class, true)
+            // starts from, the screen that opened login (the root graph holds the login itself,
+            // in no AuthFeature graph).
+            navController.popBackStack(LoginRoute::class, true)
             if(referrer == null){
                 // With no referrer the result goes back through the saved state of the screen now
                 // on top, under the key "AUTH_RESULT".

@@ -12,6 +12,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import app.auth.navigation.EmailVerificationRoute
 import app.auth.navigation.LinkExpiredRoute
 import app.auth.navigation.LoginRoute
 import app.core.MainRoute
@@ -40,6 +41,10 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
+import brarotia.brarotia_egypt.withFakeBackEnd
+import app.core.AppPreferences
+import kotlinx.coroutines.flow.first
+import org.junit.Assert.assertEquals
 
 // The More screen's login entry opens the login route on the root graph (NavigateAnalyticsAction).
 @RunWith(RobolectricTestRunner::class)
@@ -261,6 +266,82 @@ class LoginDestinationTest {
         restore()
         controller.close()
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    // A number's code and Next sign the user in: the code is checked against the id that the code's
+    // request answered, the current user asked and stored; the sheet and the login close, handing
+    // AUTH_RESULT true back, and the Account tab shows the user. An address typed first ends on the
+    // link's page, which names it.
+    @Test
+    fun aCodeSignsTheUserIn() {
+        val verified = java.util.concurrent.CopyOnWriteArrayList<String>()
+        withFakeBackEnd({ request ->
+            val path = request.url.encodedPath
+            if (path.endsWith("users/verify_mobile")) verified += okio.Buffer().also { request.body!!.writeTo(it) }.readUtf8()
+            when {
+                path.endsWith("users/otp") || path.endsWith("users/magic_link") || path.endsWith("users/verify_mobile") -> 200 to """{"message":"-","success":true,"user":{"id":5}}"""
+                path.endsWith("surge/auth/current") -> 200 to """{"success":true,"user":{"id":5,"name":"Mona","package_user":false,"email_verified":false,"mobile_verified":true}}"""
+                else -> 404 to "{}"
+            }
+        }) { controller ->
+            val root = composeRoot(controller.get().window.decorView)!!
+            val nav = controller.get().navHostHolder.navHostController
+            next(root, "mona@example.com")
+            assertTrue(find(root, "We sent a sign-in link to") != null && find(root, "mona@example.com") != null && nav.currentDestination!!.hasRoute<EmailVerificationRoute>())
+            nav.navigateUp()
+            next(root, "1001234567", opened = true)
+            val dialog = codeSheet(root)
+            enterCode(dialog, "4821")
+            for (step in 1..50) if (dialog.isShowing) nodes(root)
+            assertTrue(!dialog.isShowing && find(root, "Mona") != null && nav.currentDestination!!.hasRoute<MainRoute>())
+            assertEquals(true, nav.currentBackStackEntry!!.savedStateHandle.get<Boolean>("AUTH_RESULT"))
+            assertEquals(listOf("""{"user_id":5,"otp":"4821"}"""), verified)
+        }
+    }
+
+    // A refused code (422) shows the server's reason in the sheet, which stays up, and signs no one in.
+    @Test
+    fun aRefusedCodeShowsItsErrorInTheSheet() = withFakeBackEnd({ request ->
+        when {
+            request.url.encodedPath.endsWith("users/otp") -> 200 to """{"success":true,"user":{"id":5}}"""
+            request.url.encodedPath.endsWith("users/verify_mobile") -> 422 to """{"success":false,"errors":["Wrong code"]}"""
+            else -> 404 to "{}"
+        }
+    }) { controller ->
+        val root = composeRoot(controller.get().window.decorView)!!
+        next(root, "1001234567")
+        val dialog = codeSheet(root)
+        enterCode(dialog, "1234")
+        val sheet = composeRoot(dialog.window!!.decorView)!!
+        assertTrue((1..50).any { nodes(root); nodes(sheet).any { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Wrong code" } })
+        val prefs = ((RuntimeEnvironment.getApplication() as GeneratedComponentManager<*>).generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+        assertTrue(dialog.isShowing && controller.get().navHostHolder.navHostController.currentDestination!!.hasRoute<LoginRoute>())
+        assertEquals(null, runBlocking { prefs.observeData().first() })
+    }
+
+    // From the Account tab (unless the login is [opened]), [typed] in the login and its Next.
+    private fun next(root: ViewRootForTest, typed: String, opened: Boolean = false) {
+        if (!opened) {
+            find(root, "Account")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            find(root, "Log in or sign up")!!.config[SemanticsActions.OnClick].action!!.invoke()
+        }
+        find(root, "Mobile / email address")
+        nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(typed))
+        find(root, "Next")!!.config[SemanticsActions.OnClick].action!!.invoke()
+    }
+
+    // The code sheet that the login's Next opens.
+    private fun codeSheet(root: ViewRootForTest): android.app.Dialog {
+        val end = System.currentTimeMillis() + 10_000
+        while (ShadowDialog.getLatestDialog()?.isShowing != true && System.currentTimeMillis() < end) { nodes(root); Thread.sleep(20) }
+        return ShadowDialog.getLatestDialog()
+    }
+
+    // The code typed in the sheet's field, then its Next.
+    private fun enterCode(dialog: android.app.Dialog, code: String) {
+        val sheet = composeRoot(dialog.window!!.decorView)!!
+        (1..50).firstNotNullOf { nodes(sheet).firstOrNull { SemanticsActions.SetText in it.config } }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(code))
+        (1..50).firstNotNullOf { nodes(sheet).firstOrNull { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Next" } }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     // The app's client answers through [answer] (the fake back end) until the returned restore runs.

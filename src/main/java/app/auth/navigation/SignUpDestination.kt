@@ -10,6 +10,8 @@ import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.foundation.layout.padding
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -26,13 +28,16 @@ import app.auth.ResetPasswordViewModel
 import app.auth.event.ErrorState
 import app.auth.event.Finished
 import app.auth.event.NavigateTo
+import app.auth.ui.EmailOrPhoneTopBar
 import app.auth.ui.ResetPasswordScreen
 import app.auth.ui.SignUpScreen
 import app.config.baseUrl
 import app.config.contactInfo
 import app.core.NavigationActions
 import app.password.LinkExpiredContent
+import app.theme.AppUiConfig
 import app.theme.LocalAppColors
+import app.ui.components2.TitleWithSubtitle
 import app.work.NavigationHelper
 import app.work.navigateToMain
 import com.brarotia.brarotia_egypt.R
@@ -44,8 +49,9 @@ import kotlinx.coroutines.launch
  * The login's follow-up destinations, as app/dispatch/MultiLambda.kt's auth graph (kind 3) has
  * them: the sign-up ([SignUpRoute], its options carried as JSON) over the AuthViewModel, and the
  * reset password ([ResetPasswordRoute], which the reset link opens: app.core.PendingTokenSync)
- * over the ResetPasswordViewModel, which reads the route's token, and the expired-link page
- * ([LinkExpiredRoute], app.password.LinkExpiredContent) that a refused token opens.
+ * over the ResetPasswordViewModel, which reads the route's token, the expired-link page
+ * ([LinkExpiredRoute], app.password.LinkExpiredContent) that a refused token opens, and the e-mail
+ * link's page ([EmailVerificationRoute]) that a sign-in link sent opens.
  */
 fun NavGraphBuilder.signUpDestinations(navController: NavController) {
     composable<SignUpRoute>(typeMap = mapOf(typeOf<SignUpOptions>() to JsonNavType(SignUpOptionsSerializer))) { entry ->
@@ -56,6 +62,13 @@ fun NavGraphBuilder.signUpDestinations(navController: NavController) {
     composable<LinkExpiredRoute> {
         Scaffold(containerColor = LocalAppColors.current.background) { padding ->
             LinkExpiredContent({ if (it == 8) navController.navigateUp() else navController.navigateToMain() }, padding)
+        }
+    }
+    // The e-mail link's page (its content, AuthScreenContent kind 2, is in no file): it tells the
+    // address that the login hands it ("EMAIL") that the sign-in link went there; back returns to the login.
+    composable<EmailVerificationRoute> { entry ->
+        Scaffold(topBar = { EmailOrPhoneTopBar(navController::navigateUp) }, containerColor = LocalAppColors.current.background) { padding ->
+            TitleWithSubtitle(stringResource(R.string.we_sent_a_sign_in_link_to), entry.savedStateHandle.get<String>("EMAIL").orEmpty(), Modifier.padding(padding).padding(AppUiConfig.current.screenPadding))
         }
     }
 }
