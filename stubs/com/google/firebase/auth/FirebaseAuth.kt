@@ -1,24 +1,28 @@
 // Stands in for com.google.firebase:firebase-auth, which is not served here. No sign-in server is
-// reachable: nobody is signed in, and an anonymous sign-in fails.
+// reachable: an anonymous sign-in succeeds at once, and its anonymous user stays signed in for the
+// process. Only the members that the app calls.
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 
-/** A signed-in user; nobody is signed in here. */
-class FirebaseUser private constructor()
+/** A signed-in user; here the anonymous one. */
+class FirebaseUser internal constructor()
 
-/** The outcome of a sign-in; none succeeds here. */
-class AuthResult private constructor()
+/** The outcome of a sign-in. */
+class AuthResult internal constructor()
 
 class FirebaseAuth private constructor() {
-    /** Nobody is signed in. */
-    val currentUser: FirebaseUser? = null
+    /** The anonymous user once signed in; nobody before. */
+    var currentUser: FirebaseUser? = null
+        private set
 
-    /** No server is reachable, so the sign-in fails. */
-    fun signInAnonymously(): Task<AuthResult> =
-        Tasks.forException(IllegalStateException("Firebase Auth is not available"))
+    /** Signs in a new anonymous user, who is the current user from then on. */
+    fun signInAnonymously(): Task<AuthResult> {
+        currentUser = FirebaseUser()
+        return Tasks.forResult(AuthResult())
+    }
 
     companion object {
         private val instance = FirebaseAuth()

@@ -1,19 +1,32 @@
 // Stands in for com.google.firebase:firebase-firestore, which is not served here. No Firestore
-// server is reachable: adding a document fails.
+// server is reachable: each collection keeps the documents added to it in memory, for the process.
+// Only the members that the app calls, and a collection's read (get), with which a test checks it.
 package com.google.firebase.firestore
 
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.Tasks
 import com.google.firebase.Firebase
 
-/** A document of a collection; none is added here. */
-class DocumentReference private constructor()
+/** A document that was added. */
+class DocumentReference internal constructor()
+
+/** A document as read: its fields. */
+class DocumentSnapshot internal constructor(val data: Map<String, Any>)
+
+/** A collection's documents as read, in the order they were added. */
+class QuerySnapshot internal constructor(val documents: List<DocumentSnapshot>)
 
 /** A collection of documents. */
-class CollectionReference {
-    /** No server is reachable, so the document is not added. */
-    fun add(data: Any): Task<DocumentReference> =
-        Tasks.forException(IllegalStateException("Firestore is not available"))
+class CollectionReference internal constructor(private val documents: MutableList<DocumentSnapshot>) {
+    /** Keeps the document (a map of its fields) in the collection and answers with its reference. */
+    @Suppress("UNCHECKED_CAST")
+    fun add(data: Any): Task<DocumentReference> {
+        documents += DocumentSnapshot(data as Map<String, Any>)
+        return Tasks.forResult(DocumentReference())
+    }
+
+    /** Reads the collection's documents. */
+    fun get(): Task<QuerySnapshot> = Tasks.forResult(QuerySnapshot(documents.toList()))
 }
 
 /** Markers for values that the server fills in on write. */
@@ -28,7 +41,10 @@ class FieldValue private constructor() {
 }
 
 class FirebaseFirestore private constructor() {
-    fun collection(collectionPath: String): CollectionReference = CollectionReference()
+    private val collections = mutableMapOf<String, MutableList<DocumentSnapshot>>()
+
+    fun collection(collectionPath: String): CollectionReference =
+        CollectionReference(collections.getOrPut(collectionPath) { mutableListOf() })
 
     companion object {
         private val instance = FirebaseFirestore()
