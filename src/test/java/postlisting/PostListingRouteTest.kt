@@ -322,15 +322,55 @@ class PostListingRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    // A number other than the account's goes through its code sheet: a right code sends the ad on to my ads.
+    @Test
+    fun anotherNumbersRightCodeGoesOnToMyAds() = codeSheetChecks(200 to """{"success": true}""") { activity, _ ->
+        assertTrue(within { activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
+    }
+
+    // A refused code shows its error on the form, and the ad is not posted again.
+    @Test
+    fun anotherNumbersRefusedCodeShowsItsError() = codeSheetChecks(422 to """{"success": false, "errors": ["Wrong code"]}""") { activity, requests ->
+        assertTrue("Wrong code" in waitFor(activity.window.decorView) { "Wrong code" in it })
+        assertEquals(requests.toString(), 1, requests.count { it.startsWith("POST") && it.endsWith("/listings") })
+    }
+
+    // Mona, whose account's number is +20 1009998887, submits the form's +20 1001112223: the code asked for that
+    // number opens the code sheet, where 1234 goes with Next to the check that [check] answers.
+    private fun codeSheetChecks(check: Pair<Int, String>, then: (MainActivity, List<String>) -> Unit) {
+        val requests = java.util.Collections.synchronizedList(mutableListOf<String>())
+        val (deps, swaps, controller, form) = postAd(submit = false) { request ->
+            requests += "${request.method} ${request.url.encodedPath}"
+            if (request.url.encodedPath.endsWith("/users/5/otp") && request.url.queryParameter("mobile_number") == "+201001112223") 200 to """{"success": true}"""
+            else if (request.url.encodedPath.endsWith("/users/5/verify_mobile_number")) check
+            else null
+        }
+        signedIn(deps, controller.get(), "+201009998887") {
+            form.onIntent(OnSubmit)
+            assertTrue(within { form.uiState.value!!.showOtpInputBottomSheet })
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+            val sheet = ShadowDialog.getLatestDialog().window!!.decorView
+            assertTrue("+201001112223" in waitFor(sheet) { "+201001112223" in it })
+            views(sheet).filterIsInstance<ViewRootForTest>().first().semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .first { it.config.getOrNull(SemanticsActions.SetText) != null }.config[SemanticsActions.SetText].action!!(AnnotatedString("1234"))
+            waitFor(sheet) { true }
+            click(sheet, "Next")
+            then(controller.get(), requests)
+        }
+        swaps.forEach { (clients, instance, client) -> instance.set(clients, client) }
+        controller.close()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     // Records the analytics events (name, page type, listing id) from the logger the app is given.
     private fun recordEvents() = recordAnalytics { event, params -> "$event ${params.getString("page_type")} ${params.getInt("listing_id")}" }
 
     // Runs the block with Mona signed in, then signs her out. Stored off the main thread (a data store
     // edit may need its looper, which runs meanwhile).
-    private fun signedIn(deps: Dependencies, activity: MainActivity, block: () -> Unit) {
+    private fun signedIn(deps: Dependencies, activity: MainActivity, phone: String = "+201001112223", block: () -> Unit) {
         val prefs = deps.appPreferences.get() as AppPreferences
         val start = activity.getViewModel().start
-        val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
+        val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); prefs.saveUser(UserData(id = 5, name = "Mona", phone = phone, accessToken = "tok-5")) }
         try {
             assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
             block()
@@ -473,9 +513,9 @@ class PostListingRouteTest {
         ((view as? ViewGroup)?.let { group -> (0 until group.childCount).asSequence().flatMap { views(group.getChildAt(it)) } } ?: emptySequence())
 
     // Swaps the clients for ones whose POST of a listing is answered with its id (or, given a
-    // [refusal], refused with it; others go on), opens the post-ad form with a price and the phone
-    // +20 1001112223, and submits it.
-    private fun postAd(refusal: String? = null): PostedAd {
+    // [refusal], refused with it; others [answer] answers, or go on), opens the post-ad form with a
+    // price and the phone +20 1001112223, and submits it (unless not to [submit]).
+    private fun postAd(refusal: String? = null, submit: Boolean = true, answer: (okhttp3.Request) -> Pair<Int, String>? = { null }): PostedAd {
         val app = ApplicationProvider.getApplicationContext<BrarotiaApplication>()
         val deps = app.componentHolder.generatedComponent() as Dependencies
         val swaps = listOf(deps.clientOkHttpClientProvider, deps.okHttpClientProvider).map { clients ->
@@ -483,7 +523,10 @@ class PostListingRouteTest {
             val client = runBlocking(Dispatchers.IO) { clients.get() as OkHttpClient }
             instance.set(clients, client.newBuilder().addInterceptor { chain ->
                 val request = chain.request()
-                if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
+                val answered = answer(request)
+                if (answered != null) Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(answered.first).message("-")
+                    .body(answered.second.toResponseBody("application/json".toMediaType())).build()
+                else if (request.method != "POST" || !request.url.encodedPath.endsWith("/listings")) chain.proceed(request)
                 else Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(if (refusal == null) 200 else 500).message("-")
                     .body((refusal ?: """{"listing":{"id":91}}""").toResponseBody("application/json".toMediaType())).build()
             }.build())
@@ -497,19 +540,24 @@ class PostListingRouteTest {
         navController.navigate(PostListingRoute)
         waitFor(root) { "Sell your car" in it }
         val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
-        val price = NumberInputUiModel(lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
-            charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
-            formKey = "price", isShowable = true, childFieldKeys = emptyList())
-        val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
-            charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = R.drawable.ic_egypt_flag_rounded, isShowable = true,
-            triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
         assertTrue(within { form.uiState.value != null }) // the form's own load (off the main thread) ends before the test's state
-        form.uiState.value = PostAdUiState(listOf(price, phone))
-        form.onIntent(OnSubmit)
+        form.uiState.value = filledForm()
+        if (submit) form.onIntent(OnSubmit)
         return PostedAd(deps, swaps, controller, form)
     }
 
     private data class PostedAd(val deps: Dependencies, val swaps: List<Triple<Any, java.lang.reflect.Field, OkHttpClient>>,
         val controller: ActivityController<MainActivity>, val form: PostAdFormViewModel)
 
+}
+
+// The sell form filled with a price and the phone +20 1001112223 (also my ads' posted ad, MyAdsRouteTest).
+internal fun filledForm(): PostAdUiState {
+    val price = NumberInputUiModel(lblText = "Price", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+        charLimit = 10, selectedValue = 250000L, inputUnitText = "EGP", minValue = null, maxValue = null, triggerRegex = "",
+        formKey = "price", isShowable = true, childFieldKeys = emptyList())
+    val phone = PhoneInputUiModel(lblText = "Phone", placeHolderText = "", isMandatory = true, isEnabled = true, errorMessageText = null,
+        charLimit = 10, selectedValue = "1001112223", formKey = "phone", prefixValue = "+20", flagResId = R.drawable.ic_egypt_flag_rounded, isShowable = true,
+        triggerRegex = "", childFieldKeys = emptyList(), phoneNumberUtil = PhoneNumberUtil.getInstance(), defaultRegionCode = "EG")
+    return PostAdUiState(listOf(price, phone))
 }

@@ -4,6 +4,7 @@ import com.brarotia.brarotia_egypt.R
 import app.dto.MyListingInfo
 import app.dto.StringResource
 import app.listing.events.ShowSnackbar
+import app.listing.events.OnReloadSelectedStatus
 import app.mylisting.MyListingAdUiModel
 import app.result.Error
 import app.result.Success
@@ -77,6 +78,11 @@ class ListingActionHandler(
                                                 myListingInfo = remoteData
                                             )
                                         }
+                                    } else {
+                                        // A new ad (posted from here) is not listed yet: the
+                                        // statuses and the open tab are asked again.
+                                        viewModel.refreshStatuses()
+                                        viewModel.onEvent(OnReloadSelectedStatus)
                                     }
                                 }
                             }

@@ -43,6 +43,8 @@ import androidx.compose.ui.unit.dp
 import app.colorpicker.showLoginSheet
 import app.postad.PostAdUiState
 import app.postad.event.NavigateBack
+import app.postad.event.OtpFlowEvent
+import app.form.ui.PhoneInputUiModel
 import app.storage.AnalyticsEvents
 import app.theme.LocalAppPalette
 import app.ui.components.PrimaryButton
@@ -51,6 +53,9 @@ import com.brarotia.brarotia_egypt.R
 import feedback2.AppLocals
 import form.event.NavigateToLoginIntent
 import form.event.OnSubmit
+import form.event.DismissOtpInputBottomSheet
+import form.event.VerifyOtp
+import kd.OtpBottomSheet
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.launch
 import qy.OnPostAdSuccess
@@ -68,9 +73,8 @@ import qy.UiAction
  * SnackbarHostLambda 24, DraftDialogLambda 19), stand here as plain lambdas; the header is the
  * collapsed form of app/sell/header's SellCarHeader (left out), without the collapsing state
  * (CollapsingHeaderState and HeaderScrollConnection, missing). The phone-code sheet (PostAdField:
- * MathUtilsFields.show, missing, whose arguments are kd.OtpBottomSheet's) is not drawn: the view
- * model handles no intent for sending, verifying or dismissing the code (IntentLambda 19/20,
- * IntentDispatchLambda 25, missing).
+ * MathUtilsFields.show, missing, whose arguments are kd.OtpBottomSheet's) is kd.OtpBottomSheet, its
+ * dismiss, resend and code (IntentLambda 19/20, IntentDispatchLambda 25, missing) plain lambdas.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -90,6 +94,7 @@ fun PostAdScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val context = LocalContext.current
     val sheetState = rememberModalBottomSheetState(false)
+    val otpSheetState = rememberModalBottomSheetState(true)
     val analyticsLogger = AppLocals.LocalAnalyticsLogger.current
     val session = AppLocals.LocalSession.current
     // The form lists only its shown fields: a field's index among all of them is its place among
@@ -103,6 +108,8 @@ fun PostAdScreen(
                 is ScrollToIndex -> scope.launch { listState.animateScrollToItem(fields.value.take(effect.index).count { it.isShowable }) }
                 is ShowSnackbar -> scope.launch { snackbarHostState.showSnackbar(effect.message.resolve(context)) }
                 is OnPostAdSuccess -> onPostAdSuccess(effect.adInfo, effect.isAdLinkedToOwner)
+                // Another number than the account's: its code is asked for (the view model's requestOtp).
+                OtpFlowEvent.SEND_OTP -> onIntent(effect)
                 NavigateBack -> onBack()
                 else -> {}
             }
@@ -131,6 +138,15 @@ fun PostAdScreen(
                 scope.launch { sheetState.hide() }
                 onNavigationIntent(NavigateToLoginIntent())
             },
+        )
+    }
+    // PostAdField: the code sheet of the form's number while the state asks (kd.OtpBottomSheet, as the
+    // login draws it); its code is checked (VerifyOtp), its resend asks a code again, and it is
+    // dismissed through the view model, so it leaves the composition with its dialog.
+    if (state != null && state.showOtpInputBottomSheet) {
+        OtpBottomSheet(
+            otpSheetState, { onIntent(DismissOtpInputBottomSheet) }, state.formUiModels.filterIsInstance<PhoneInputUiModel>().firstOrNull()?.getFormattedNumber.orEmpty(),
+            state.verifyOtpInProgress, null, {}, { onIntent(VerifyOtp(it)) }, { onIntent(OtpFlowEvent.SEND_OTP) },
         )
     }
     // The scaffold and the draft card share one full-size box, the card drawn over the form.

@@ -2,9 +2,11 @@ package app.postad
 
 import android.telephony.PhoneNumberUtils
 import androidx.lifecycle.viewModelScope
+import app.dto.FlowType
 import app.dto.StringResource
 import app.postad.event.NavigateBack
 import app.postad.event.OtpFlowEvent
+import app.result.Result
 import com.brarotia.brarotia_egypt.R
 import qy.ShowSnackbar
 import kotlinx.coroutines.launch
@@ -42,5 +44,14 @@ fun PostAdFormViewModel.verifyPhoneNumber() {
         } else {
             intents.emit(ShowSnackbar(StringResource(R.string.error_login_failed)))
         }
+    }
+}
+
+// Asks a code for the form's number (SEND_OTP, or the code sheet's resend), as the phone change asks
+// one for its new number; the answer opens the code sheet
+fun PostAdFormViewModel.requestOtp() {
+    viewModelScope.launch {
+        updateProfileRepository.saveNewPhone(iRecaptcha.token(FlowType.otpPostAd) ?: "", userManager.getCount() ?: 0, getPhoneNumber() ?: "")
+            .collect { onOtpRequestResult(it as Result<*>) }
     }
 }

@@ -14,6 +14,7 @@ import app.listing.ui.ImageFailed
 import app.listing.ui.PendingImage
 import qy.ShowSnackbar
 import app.result.Error
+import app.result.Result
 import app.result.Loading
 import app.result.Success
 import app.update.UpdateUserRepository
@@ -46,6 +47,8 @@ import app.listing5.PostAdRepository
 import qy.ScrollToIndex
 import qy.UiAction
 import form.event.DismissStaleDraftBottomSheet
+import form.event.DismissOtpInputBottomSheet
+import form.event.VerifyOtp
 import form.event.EnableGenerateDescription
 import form.event.Intent2
 import form.event.OnBrandSelected
@@ -773,6 +776,14 @@ class PostAdFormViewModel(
 
             DismissStaleDraftBottomSheet -> {
                 uiState.update { it?.copy(showStaleDraftBottomSheet = false) }
+            }
+
+            DismissOtpInputBottomSheet -> uiState.update { it?.copy(showOtpInputBottomSheet = false) }
+
+            // The code sheet's code is checked for the form's number, as the phone change checks its own.
+            is VerifyOtp -> viewModelScope.launch {
+                updateProfileRepository.verifyMobileNumber(userManager.getCount() ?: 0, getPhoneNumber() ?: "", intent.otp)
+                    .collect { onOtpVerificationResult(it as Result<*>) }
             }
 
             is OnRetryClicked -> {

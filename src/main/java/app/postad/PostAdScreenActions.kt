@@ -1,5 +1,6 @@
 package app.postad
 
+import app.postad.event.OtpFlowEvent
 import form.event.Intent2
 import form.event.LoginStateChangedIntent
 import kotlinx.coroutines.flow.Flow
@@ -13,10 +14,10 @@ val PostAdFormViewModel.uiEvents: Flow<UiAction> get() = intentsFlow
 
 /**
  * The screen's intents: a login that succeeded goes on with the posted ad that waited for its user
- * (its phone check); the others are the form's.
+ * (its phone check), a code asked for (SEND_OTP) is requested; the others are the form's.
  */
 fun PostAdFormViewModel.onIntent(intent: Any?) {
-    if (intent is LoginStateChangedIntent) verifyPhoneNumber() else handleIntent(intent as Intent2)
+    if (intent is LoginStateChangedIntent) verifyPhoneNumber() else if (intent == OtpFlowEvent.SEND_OTP) requestOtp() else handleIntent(intent as Intent2)
 }
 
 /** Drops the saved draft that the draft card offered. */

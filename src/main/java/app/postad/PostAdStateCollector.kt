@@ -3,6 +3,7 @@ package app.postad
 import androidx.lifecycle.viewModelScope
 import app.storage.AnalyticsEvents
 import app.dto.UserData
+import app.catalog.MappingCollector
 import app.util.toErrorMessage
 import qy.ShowSnackbar
 import app.postad.event.OtpFlowEvent
@@ -108,10 +109,11 @@ suspend infix fun PostAdFormViewModel.updateLoginState(result: Result<UserData>)
 
 private suspend fun PostAdFormViewModel.updateProfile() {
 
+    // The answer is read into the user as the account screen reads it (MappingCollector kind 27).
     updateUserRepository.getCurrentUser()
         .filter { profileResult -> profileResult !is Loading }
-        .collect { profileResult ->
+        .collect(MappingCollector({ profileResult ->
             @Suppress("UNCHECKED_CAST")
             updateLoginState(profileResult as Result<UserData>)
-        }
+        }, 27))
 }

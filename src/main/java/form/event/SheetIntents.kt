@@ -12,6 +12,8 @@ data object HideOtherColorInputBottomSheet : Intent2
 
 data object DismissStaleDraftBottomSheet : Intent2
 
+data object DismissOtpInputBottomSheet : Intent2
+
 /** Shows why gallery access is needed before asking for it again. */
 data object ShowGalleryPermissionRationale : Intent2
 

@@ -33,6 +33,9 @@ import app.listing3.PostAdViewModel
 import androidx.lifecycle.viewModelScope
 import app.postad.PostAdFormViewModel
 import app.postad.emitPostAdSuccess
+import app.postad.onIntent
+import form.event.OnSubmit
+import postlisting.filledForm
 import kotlinx.coroutines.launch
 import postlisting.PostListingRoute
 import summary.ResultCountSummary
@@ -311,6 +314,41 @@ class MyAdsRouteTest {
             fun shown() = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             assertTrue(within { "Listing ID 7" in shown() })
             assertTrue(shown().toString(), "900,000 EGP" in shown())
+        }
+    }
+
+    // An ad posted from an empty my ads' "Post ad" (with the account's number) comes back to my ads, which asks
+    // the statuses and the open tab again: the ad shows, with the counts the server gives.
+    @Test
+    fun anAdPostedFromMyAdsShowsOnIt() {
+        val posted = java.util.concurrent.atomic.AtomicBoolean(false)
+        withFakeBackEnd({ request ->
+            val path = request.url.encodedPath
+            if (request.method == "POST" && path.endsWith("/listings")) posted.set(true)
+            200 to when {
+                request.method == "POST" || path.endsWith("/listings/7") -> activeAd
+                posted.get() -> oneActiveAd(path) ?: "{}"
+                path.endsWith("/listings/summary") -> """{"summary": {"active": 0}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
+                else -> """{"listings": [], "pagination": {"total_count": 0}}"""
+            }
+        }) { controller ->
+            val activity = controller.get()
+            fun texts() = composeRoot(activity.window.decorView)!!.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+            fun shown() = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            assertTrue(within { activity.getViewModel().start.isCompleted })
+            val prefs = (ApplicationProvider.getApplicationContext<BrarotiaApplication>().componentHolder.generatedComponent() as Dependencies).appPreferences.get() as AppPreferences
+            val saving = CoroutineScope(Dispatchers.IO).launch { prefs.saveUser(UserData(id = 5, name = "Mona", phone = "+201001112223", accessToken = "tok-5")) }
+            assertTrue(within { saving.isCompleted && activity.getViewModel().userManager.isReady() })
+            val nav = activity.navHostHolder.navHostController
+            nav.navigate(MyListingRoute.INSTANCE)
+            assertTrue(within { "No ads found" in shown() && "Post ad" in shown() })
+            texts().first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Post ad" }.config[SemanticsActions.OnClick].action!!.invoke()
+            assertTrue(within { "Sell your car" in shown() })
+            val form = ViewModelProvider(nav.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
+            assertTrue(within { form.uiState.value != null })
+            form.uiState.value = filledForm()
+            form.onIntent(OnSubmit)
+            assertTrue(within { "Active (1)" in shown() && "900,000 EGP" in shown() })
         }
     }
 
