@@ -20,6 +20,8 @@ import androidx.compose.foundation.pager.rememberPagerState
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Icon
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.OutlinedTextFieldDefaults
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Snackbar
 import androidx.compose.material3.SnackbarHost
@@ -28,7 +30,10 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.runtime.snapshotFlow
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.Modifier
@@ -38,6 +43,7 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
+import app.domain.ReasonsDomain
 import app.domain.ReportAdReasonsDomain
 import app.dto.CarFinancingRates
 import app.listing.HighlightedPoints
@@ -47,6 +53,7 @@ import app.result.Loading
 import app.result.Result
 import app.result.Success
 import app.carsearch.showFavoriteSnackbar
+import app.home.ShowNoInternetSnackbar
 import app.theme.AppTheme
 import app.theme.LocalAppColorScheme
 import app.ui.RemoteImage
@@ -62,7 +69,8 @@ import app.util2.NumberFormats
  * ad, its description, its seller (a dealer's opens its page), the similar and same-budget ads (a tap opens one), the call
  * and WhatsApp buttons, the share of its link and the favourite toggle (its added/removed message); a tap on a photo opens the photos page ([GalleryScreen]).
  * As AdDetailsContent lists them, its financing section (FAST_TRACK) before the ad and its report section (REPORT_AD)
- * after the seller: the report's reasons, a tap reporting the ad for one, its answer or error told in the snackbar.
+ * after the seller: the report's reasons, a tap reporting the ad for one, its answer or error told in the snackbar;
+ * a sent fast-track form ([fastTrackSubmitted]) is told there too.
  */
 object DetailScreens {
     @Composable
@@ -89,8 +97,9 @@ object DetailScreens {
         fastTrackConfig: CarFinancingRates? = null,
         isFastTrackEnabled: Boolean = false,
         onFastTrackClick: () -> Unit = {},
+        fastTrackSubmitted: Boolean = false,
         reportReasons: Result<ReportAdReasonsDomain> = Loading,
-        onReportAdEvent: (String) -> Unit = {},
+        onReportAdEvent: (ReasonsDomain, String) -> Unit = { _, _ -> },
         reportAnswer: String? = null,
         onReportAnswerShown: () -> Unit = {},
     ) {
@@ -99,6 +108,8 @@ object DetailScreens {
         val snackbarHostState = remember { SnackbarHostState() }
         LaunchedEffect(favoriteToast) { showFavoriteSnackbar(favoriteToast, snackbarHostState, context.resources, onFavoriteToastShown) }
         LaunchedEffect(reportAnswer) { reportAnswer?.let { snackbarHostState.showSnackbar(it); onReportAnswerShown() } }
+        // A sent fast-track form's message (the first commit's kind 2 of this snackbar).
+        ShowNoInternetSnackbar(fastTrackSubmitted, snackbarHostState, 2)
         val images = model.images.mapNotNull { it.sizes?.getLargestAvailable() }
         val pagerState = rememberPagerState(initialPage = preSelectedImageIndex) { images.size }
         // The pager follows the image that the photos page was left at (AdDetailsScreen's re-sync).
@@ -188,10 +199,17 @@ object DetailScreens {
                     }
                 }
                 item {
+                    // A reason whose text is required (text_required) asks its message first, sent by the field's confirm.
+                    var textReason by remember { mutableStateOf<ReasonsDomain?>(null) }
+                    var reasonText by remember { mutableStateOf("") }
                     Column(Modifier.padding(16.dp)) {
                         Text(stringResource(R.string.report_ad))
                         (reportReasons as? Success)?.data?.reasons?.forEach { reason ->
-                            TextButton(onClick = { onReportAdEvent(reason.slug.orEmpty()) }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(reason.name.orEmpty()) }
+                            TextButton(onClick = { reasonText = ""; if (reason.textRequired == true) textReason = reason else onReportAdEvent(reason, "") }, colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(reason.name.orEmpty()) }
+                        }
+                        textReason?.let { reason ->
+                            OutlinedTextField(reasonText, { reasonText = it }, label = { Text(stringResource(R.string.reason)) }, placeholder = { Text(stringResource(R.string.write_your_message_here)) }, colors = AppTheme.colors.let { OutlinedTextFieldDefaults.colors(focusedTextColor = it.textPrimary, unfocusedTextColor = it.textPrimary, focusedBorderColor = it.primary, unfocusedBorderColor = it.border, cursorColor = it.primary, focusedLabelColor = it.textSecondary, unfocusedLabelColor = it.textSecondary) })
+                            TextButton(onClick = { textReason = null; onReportAdEvent(reason, reasonText) }, enabled = reasonText.isNotBlank(), colors = ButtonDefaults.textButtonColors(contentColor = AppTheme.colors.primary)) { Text(stringResource(R.string.confirm)) }
                         }
                     }
                 }

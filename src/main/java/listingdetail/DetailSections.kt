@@ -3,23 +3,15 @@ package listingdetail
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
 import app.ads.ui.OfferDetailViewModel
+import app.domain.ReasonsDomain
 import app.domain.SubmitAdReportDomain
 import app.dto.CarFinancingRates
 import app.listing.ListingModel
+import app.listings.ReasonSubmitCoroutine
 import app.result.Error
 import app.result.Success
 import kotlinx.coroutines.launch
-import kotlinx.serialization.json.buildJsonObject
-import kotlinx.serialization.json.put
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
 import service.consumer.model.SubmitAdReportResponseDto
-
-/**
- * The remote flag of the details page's financing section (the first commit's isFastTrackEnabled,
- * read as its show_total_banner is); the key is inferred: no file names it. Off while not set.
- */
-fun OfferDetailViewModel.isFastTrackEnabled(): Boolean = remoteConfig.remoteConfig.getBoolean("show_fast_track")
 
 /**
  * The financing section's tap (app/ads/ui/CarActionCallback.java kind 0): the fast-track form through
@@ -35,17 +27,16 @@ fun OfferDetailViewModel.fastTrack(navController: NavController, model: ListingM
 }
 
 /**
- * The report section's pick (the first commit's onReportAdEvent): the listing reported for the reason
- * of [reason] (its slug); [onAnswer] gets the answer's message (a SubmitAdReportDomain) or the
- * refusal's error.
+ * The report section's pick (the first commit's onReportAdEvent): the listing reported for [reason]
+ * through ReasonSubmitCoroutine, with the signed-in user's phone (none when signed out) and
+ * [message] (empty for a reason that asks none); [onAnswer] gets the answer's message (a
+ * SubmitAdReportDomain) or the refusal's error.
  */
-fun OfferDetailViewModel.reportAd(model: ListingModel, reason: String, onAnswer: (String?) -> Unit) {
-    val body = buildJsonObject {
-        put("listing_id", model.listingId)
-        put("reason_slug", reason)
-    }.toString().toRequestBody("application/json".toMediaType())
+fun OfferDetailViewModel.reportAd(model: ListingModel, reason: ReasonsDomain, message: String, onAnswer: (String?) -> Unit) {
     viewModelScope.launch {
-        val result = offerRepository.serviceExecutor.execute { offerRepository.consumerServiceFactory.serviceForCountry(deepLinkCountryCode).submitAdReport(body) }
+        val result = offerRepository.serviceExecutor.execute(
+            ReasonSubmitCoroutine(offerRepository, getCountryCode(), model.listingId ?: 0, reason.slug.orEmpty(), reason.id ?: 0, userManager.settings?.mobile, message),
+        )
         onAnswer(when (result) {
             is Success -> (result.data as SubmitAdReportResponseDto?)?.let { SubmitAdReportDomain(it.success, message = it.message, complaintId = it.complaintId) }?.message
             is Error -> result.exception.message

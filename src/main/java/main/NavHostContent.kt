@@ -57,7 +57,6 @@ import detailui.DetailScreens
 import listingdetail.DetailScreenBaseRoute
 import listingdetail.fastTrack
 import listingdetail.galleryDestination
-import listingdetail.isFastTrackEnabled
 import listingdetail.openGallery
 import listingdetail.phoneLead
 import listingdetail.reportAd
@@ -172,8 +171,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
     // OfferDetailViewModel.createAdView's. A photo's tap opens the photos page
     // (listingdetail.galleryDestination), whose photo on leaving the details page's photos follow. A
     // dealer's listing's seller opens the dealer's page (listingdetail.sellerDetails). The financing section, over the
-    // stored financing rates and its remote flag, opens the fast-track form (listingdetail.fastTrack); the report
-    // section lists the report reasons and reports the ad for the one picked (listingdetail.reportAd).
+    // stored financing rates and the country's flag, opens the fast-track form (listingdetail.fastTrack), whose sent form
+    // the page tells; the report section lists the report reasons and reports the ad for the one picked (listingdetail.reportAd).
     composable<DetailScreenBaseRoute> {
         val viewModel: OfferDetailViewModel = hiltViewModel()
         val model by viewModel.modelFlow.collectAsState()
@@ -191,6 +190,8 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
         val fastTrackConfig by viewModel.recentsFlow.collectAsState()
         val reportReasons by viewModel.combinedState.collectAsState()
         val reportAnswer = remember { mutableStateOf<String?>(null) }
+        // The fast-track form's sent flag, read from this entry's saved state as the page comes back (DetailScreenLambda 349-354).
+        val fastTrackSubmitted = remember(it) { it.savedStateHandle.get<Boolean>("FAST_TRACK_FORM_SUBMITTED_KEY") } == true
         LaunchedEffect(viewModel) {
             if (viewModel.adViewHolder.value == null) {
                 OfferDetailViewModel.createAdView(viewModel)
@@ -220,8 +221,9 @@ fun NavGraphBuilder.mainNavGraph(holder: NavHostHolder) {
             { page -> viewModel.openGallery(holder.navHostController, it, model, page) },
             viewModel.sellerDetails(holder.navHostController, it, model),
             favoriteToast.value, { favoriteToast.value = null },
-            fastTrackConfig, viewModel.isFastTrackEnabled(), { fastTrackConfig?.let { rates -> viewModel.fastTrack(holder.navHostController, model, rates) } },
-            reportReasons, { reason -> viewModel.reportAd(model, reason) { reportAnswer.value = it } }, reportAnswer.value, { reportAnswer.value = null },
+            fastTrackConfig, viewModel.appConfigurationProvider.getCountryConfig().isFastTrackEnabled(),
+            { fastTrackConfig?.let { rates -> viewModel.fastTrack(holder.navHostController, model, rates) } }, fastTrackSubmitted,
+            reportReasons, { reason, message -> viewModel.reportAd(model, reason, message) { reportAnswer.value = it } }, reportAnswer.value, { reportAnswer.value = null },
         )
     }
     galleryDestination(holder.navHostController)

@@ -29,8 +29,7 @@ import app.dto.ModelCache
 import app.listing.Agency
 import app.listing.ContactDetails
 import app.listing.Condition
-import app.dto.CarFinancingRates
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import androidx.compose.ui.text.AnnotatedString
 import fasttrack.FastTrackRoute
 import app.core.WebRoute
 import app.listing.DynamicFields
@@ -307,61 +306,86 @@ class DetailScreenRouteTest {
         }
     }
 
-    // With the financing rates stored and the remote flag on, a used listing of 2021 priced at least the rates' minimum shows the
-    // financing section, whose tap opens the fast-track form for it; a 2019 listing or a new car shows none.
+    // The start's consumer sync asks the financing rates and keeps them: a used car of 2021 or later priced at least their minimum
+    // shows the financing section (a 2019 car, a new car and a car below the minimum none), whose tap opens the fast-track form
+    // with the price and the used band's least deposit; the form sent, the details page says so.
     @Test
-    fun anEligibleListingsFinancingOpensTheFastTrackForm() {
-        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_fast_track" to true))
-        try {
-            withApp { activity, root ->
-                val preferences = deps.appPreferences.get() as AppPreferences
-                val rates = preferences.json.encodeToString(CarFinancingRates.serializer(), CarFinancingRates(500000, "EGP", 0.2, 0.2, 0.2, 30, 20))
-                val saving = CoroutineScope(Dispatchers.IO).launch { preferences.edit { it[AppPreferences.carFinancingRatesKey] = rates } }
-                waitFor(root) { saving.isCompleted }
-                val nav = activity.navHostHolder.navHostController
-                val listing = ListingModel(listingId = 4730, title = "Kia Sportage 2021", price = 900000, year = 2021)
-                val newCar = Condition(1, "new", "New", "new")
-                for (car in listOf(listing.copy(listingId = 4731, title = "Kia Sportage 2019", year = 2019), listing.copy(listingId = 4732, title = "Kia Sportage new", condition = newCar), listing)) {
-                    nav.navigateToListing(ModelCache.register(car), null, null)
-                    waitFor(root) { car.title!! in it }
-                    val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
-                    waitFor(root) { vm.recentsFlow.value != null }
-                    assertEquals(car.title, car == listing, "Financing" in waitFor(root) { true })
-                }
-                click(root, "Apply for car financing")
-                waitFor(root) { "Full name" in it }
-                assertEquals(listOf("Kia Sportage 2021", 900000), nav.currentBackStackEntry!!.toRoute<FastTrackRoute>().let { listOf(it.modelName, it.totalPrice) })
+    fun theStartsFinancingRatesShowTheSectionAndASentFormIsTold() {
+        val rates = """{"success":true,"tenant":{"name":"eg","car_financing":{"currency":"EGP","minimum_price":500000,"rate_bands":[
+            {"condition":"used","min_deposit_percentage":30,"annual_rate":0.25},{"condition":"used","min_deposit_percentage":20,"annual_rate":0.3},
+            {"condition":"new","min_deposit_percentage":0,"annual_rate":0.2},{"condition":"new","min_deposit_percentage":30,"annual_rate":0.15}]}}}"""
+        withApp(Interceptor { chain ->
+            val answer = when {
+                chain.request().url.encodedPath.endsWith("/financing_rates") -> rates
+                chain.request().url.encodedPath.endsWith("/finance_leads") -> """{"id":77}"""
+                else -> return@Interceptor chain.proceed(chain.request())
             }
-        } finally {
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("show_fast_track" to ""))
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("-").body(answer.toResponseBody()).build()
+        }) { activity, root ->
+            val nav = activity.navHostHolder.navHostController
+            val listing = ListingModel(listingId = 4730, title = "Kia Sportage 2022", price = 950000, year = 2022)
+            val newCar = Condition(1, "new", "New", "new")
+            val others = listOf(listing.copy(listingId = 4731, title = "Kia Sportage 2019", year = 2019), listing.copy(listingId = 4732, title = "Kia Sportage new", condition = newCar), listing.copy(listingId = 4734, title = "Kia Picanto 2022", price = 400000))
+            for (car in others + listing) {
+                nav.navigateToListing(ModelCache.register(car), null, null)
+                waitFor(root) { car.title!! in it }
+                val vm = ViewModelProvider(nav.currentBackStackEntry!!)[OfferDetailViewModel::class.java]
+                waitFor(root) { vm.recentsFlow.value != null }
+                assertEquals(car.title, car == listing, "Financing" in waitFor(root) { true })
+            }
+            click(root, "Apply for car financing")
+            waitFor(root) { "Full name" in it }
+            assertEquals(listOf(950000, 20), nav.currentBackStackEntry!!.toRoute<FastTrackRoute>().let { listOf(it.totalPrice, it.percentage) })
+            nodes(root).filter { SemanticsActions.SetText in it.config }.zip(listOf("Omar", "1001234567", "o@example.com"))
+                .forEach { (field, text) -> field.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)) }
+            waitFor(root) { true }
+            click(root, "Submit application")
+            assertTrue("Submitted successfully" in waitFor(root) { "Submitted successfully" in it })
+            assertTrue(nav.currentDestination!!.hasRoute<DetailScreenBaseRoute>())
         }
     }
 
-    // The report section lists the server's reasons (of type ad_complaint); a pick is sent with the listing's id and its
-    // answer told, a refused one's error told.
+    // The report section lists the server's reasons (of type ad_complaint); a pick is sent for the listing with the reason's id and
+    // the signed-in user's phone, and its answer told; a reason whose text is required asks its message first; a refused one's error told.
     @Test
     fun aPickedReportReasonIsSentAndItsAnswerTold() {
-        val bodies = Collections.synchronizedList(mutableListOf<String>())
+        val deps = RuntimeEnvironment.getApplication().let { (it as GeneratedComponentManager<*>).generatedComponent() as Dependencies }
+        val sent = Collections.synchronizedList(mutableListOf<String>())
         withApp(Interceptor { chain ->
             val request = chain.request()
             val body = request.body?.let { Buffer().also(it::writeTo).readUtf8() }.orEmpty()
             val (code, answer) = when {
                 request.url.encodedPath.endsWith("/reasons") && request.url.queryParameter("q[reason_type_eq]") == "ad_complaint" ->
-                    200 to """{"reasons":[{"id":1,"name":"Fraud","slug":"fraud"},{"id":2,"name":"Already sold","slug":"sold"}]}"""
-                !request.url.encodedPath.endsWith("/complaints") -> return@Interceptor chain.proceed(request)
-                "fraud" in body.also { bodies += it } -> 200 to """{"success":true,"message":"Thanks for your report","complaint_id":9}"""
+                    200 to """{"reasons":[{"id":1,"name":"Fraud","slug":"fraud"},{"id":2,"name":"Already sold","slug":"sold"},{"id":3,"name":"Other","slug":"other","text_required":true}]}"""
+                "/complaints/" !in request.url.encodedPath -> return@Interceptor chain.proceed(request)
+                "sold" !in request.url.encodedPath.also { sent += it.substringAfter("/listings/") + " " + body } -> 200 to """{"success":true,"message":"Thanks for your report","complaint_id":9}"""
                 else -> 422 to """{"success":false,"errors":["Already reported"]}"""
             }
             Response.Builder().request(request).protocol(Protocol.HTTP_1_1).code(code).message("-").body(answer.toResponseBody()).build()
         }) { activity, root ->
+            val preferences = deps.appPreferences.get() as AppPreferences
+            val start = activity.getViewModel().start
+            val saving = CoroutineScope(Dispatchers.IO).launch { start.join(); preferences.saveUser(UserData(id = 7, name = "Test", mobile = "+201001234567", accessToken = "token")) }
+            waitFor(root) { saving.isCompleted && activity.getViewModel().userManager.isReady() }
             activity.navHostHolder.navHostController.navigateToListing(ModelCache.register(ListingModel(listingId = 4733, title = "Kia Rio 2019")), null, null)
             waitFor(root) { "Already sold" in it }
             click(root, "Fraud")
             assertTrue("Thanks for your report" in waitFor(root) { "Thanks for your report" in it })
-            assertEquals(listOf("""{"listing_id":4733,"reason_slug":"fraud"}"""), bodies)
+            click(root, "Other")
+            waitFor(root) { nodes(root).any { SemanticsActions.SetText in it.config } }
+            assertEquals(1, sent.size)
+            nodes(root).first { SemanticsActions.SetText in it.config }.config[SemanticsActions.SetText].action!!.invoke(AnnotatedString("Wrong photos"))
+            waitFor(root) { true }
+            click(root, "Confirm")
+            waitFor(root) { sent.size == 2 }
+            assertEquals(listOf(
+                """4733/complaints/fraud {"reason_id":1,"phone":"+201001234567","message":"","email":""}""",
+                """4733/complaints/other {"reason_id":3,"phone":"+201001234567","message":"Wrong photos","email":""}""",
+            ), sent)
             click(root, "Already sold")
             assertTrue("Already reported" in waitFor(root) { "Already reported" in it })
+            val resetting = CoroutineScope(Dispatchers.IO).launch { preferences.resetPreferences() }
+            waitFor(root) { resetting.isCompleted }
         }
     }
 

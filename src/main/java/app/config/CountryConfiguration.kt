@@ -60,6 +60,12 @@ interface CountryConfiguration {
      */
     fun isBannerEnabled(): Boolean = configurations.featureFlags[0]
 
+    /**
+     * Whether a listing's details page shows its financing section: the third of the registry's
+     * unnamed flags, set for Egypt alone (whose finance service the section's form reaches), is taken for it.
+     */
+    fun isFastTrackEnabled(): Boolean = configurations.featureFlags[2]
+
     /** The country's site, under which its countries service answers. */
     fun countryBaseUrl(): String = configurations.uriScheme
 

@@ -144,7 +144,7 @@ object AppModule {
             explicitNulls = false
             coerceInputValues = true
             encodeDefaults = true
-            // The models' @Contextual Any values (UserData.settings, the financing rate bands).
+            // The models' @Contextual Any values (UserData.settings).
             serializersModule = SerializersModule { contextual(Any::class, AnySerializer()) }
         }
     }

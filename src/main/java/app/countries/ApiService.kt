@@ -11,6 +11,7 @@ import retrofit2.http.Query
 import service.consumer.model.AgenciesResponse
 import service.consumer.model.FinanceLeadRequest
 import service.consumer.model.FinanceLeadResponse
+import service.consumer.model.FinancingRatesDto
 import service.consumer.model.LatestNewCarsResponse
 import service.consumer.model.ReportAdReasonsResponseDto
 import service.consumer.model.SubmitAdReportResponseDto
@@ -61,6 +62,13 @@ interface ApiService {
     suspend fun getConfig(@Query("language") language: String): Response<JsonObject>
 
     /**
+     * The tenant's car financing rates (Syncer keeps them for the details page's financing
+     * section); the path is inferred.
+     */
+    @GET("financing_rates")
+    suspend fun getFinancingRates(): Response<FinancingRatesDto>
+
+    /**
      * One listing's record, its answer under "listings" (the detail page's fetch,
      * FetchRecordCoroutine 0/2); the path is inferred, as the seller API's listings/{id}.
      */
@@ -75,12 +83,12 @@ interface ApiService {
     suspend fun fetchRecordByTerm(@Query("q[reason_type_eq]") reasonType: String): Response<ReportAdReasonsResponseDto>
 
     /**
-     * Reports a listing for one of those reasons (the detail page's report): the body is
-     * {"listing_id", "reason_slug"}; the path and the body's keys are inferred (the answer's
-     * "complaint_id").
+     * Reports listing [listingId] for the reason [reasonSlug] (the detail page's report,
+     * app.listings.ReasonSubmitCoroutine): the body is {"reason_id", "phone", "message", "email"};
+     * the path is inferred (the answer's "complaint_id").
      */
-    @POST("complaints")
-    suspend fun submitAdReport(@Body body: RequestBody): Response<SubmitAdReportResponseDto>
+    @POST("listings/{id}/complaints/{reason}")
+    suspend fun submitReason(@Path("id") listingId: Int, @Path("reason") reasonSlug: String, @Body body: JsonObject): Response<SubmitAdReportResponseDto>
 
     /** Sends a finance lead (the fast-track request, under "lead"); the path is inferred. */
     @POST("finance_leads")

@@ -11,5 +11,6 @@ import kotlinx.serialization.Serializable
 data class ReasonsDomain(
     val id: Int? = null,
     val name: String? = null,
-    val slug: String? = null
+    val slug: String? = null,
+    val textRequired: Boolean? = null
 )

@@ -93,7 +93,7 @@ internal class ListingMapper(val downstream: FlowCollector<Any?>, val repository
             val lang = repository.userManager.getKey()
             val mappedReasons = dto.reasons.map { reason ->
                 val translatedName = if (lang == "l1" && !reason.nameL1.isNullOrEmpty()) reason.nameL1 else reason.name
-                ReasonsDomain(id = reason.id, name = translatedName, slug = reason.slug)
+                ReasonsDomain(id = reason.id, name = translatedName, slug = reason.slug, textRequired = reason.textRequired)
             }
             Success(ReportAdReasonsDomain(reasons = mappedReasons))
         }

@@ -2,6 +2,7 @@ package app.listings
 
 import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
+import retrofit2.Response
 
 /**
  * Submits a reason for slug through the consumer service created for uuid.
@@ -14,8 +15,8 @@ internal class ReasonSubmitCoroutine(
     private val      reasonId: Int,
     private val     phone: String?,
     private val    message: String,
-) : suspend () -> Any? {
-    override suspend operator fun invoke(): Any? {
+) : suspend () -> Response<*> {
+    override suspend operator fun invoke(): Response<*> {
         return user.consumerServiceFactory.serviceForCountry(uuid).submitReason(
             kind,
             slug,

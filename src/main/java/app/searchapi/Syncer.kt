@@ -9,10 +9,13 @@ import app.countries.ApiService
 import app.config.AppConfigurationProvider
 import app.core.AppPreferences
 import app.core.CarFormOptionsLoader
+import app.dispatch.ActionCoroutine
+import app.dto.CarFinancingRates
 import app.dto.Tagged
 import app.listing5.CountryCodeCache
 import app.result.Success
 import app.sellerapi.SellerApi
+import androidx.datastore.preferences.core.MutablePreferences
 import core.network.error.ApiCaller
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.catch
@@ -28,6 +31,7 @@ import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
+import service.consumer.model.FinancingRatesDto
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 
@@ -68,6 +72,7 @@ class Syncer(
         if (savedConsumer == null) {
             serviceExecutor.execute { consumerService.getConfig("en") }
                 .let { if (it is Success) preferenceManager.saveConsumer(it.data) }
+            syncFinancingRates(preferenceManager)
             return
         }
 
@@ -88,6 +93,30 @@ class Syncer(
         // as it was until a later sync.
         serviceExecutor.execute { consumerService.getConfig("en") }
             .let { if (it is Success) preferenceManager.saveConsumer(it.data) }
+        syncFinancingRates(preferenceManager)
+    }
+
+    /**
+     * Beside the config, the tenant's car financing rates (the details page's financing section),
+     * stored through ActionCoroutine kind 2; an answer without car_financing, or a failed call,
+     * leaves the stored rates as they were.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun syncFinancingRates(preferenceManager: AppPreferences) {
+        val answer = serviceExecutor.execute { consumerService.getFinancingRates() }
+        val financing = ((answer as? Success)?.data as FinancingRatesDto?)?.tenant?.carFinancing ?: return
+        // The used band's rate and least deposit; the new bands' rates without a deposit and with
+        // one, and the least deposit that divides them.
+        val used = financing.rateBands.filter { it.condition == "used" }
+        val (noDeposit, withDeposit) = financing.rateBands.filter { it.condition == "new" }.partition { it.minDepositPercentage == 0 }
+        val threshold = withDeposit.minByOrNull { it.minDepositPercentage }
+        val rates = CarFinancingRates(
+            financing.minimumPrice ?: 0L, financing.currency.orEmpty(),
+            used.minByOrNull { it.minDepositPercentage }?.annualRate ?: 0.0,
+            noDeposit.firstOrNull()?.annualRate ?: 0.0, threshold?.annualRate ?: 0.0, threshold?.minDepositPercentage ?: 0,
+            used.minOfOrNull { it.minDepositPercentage } ?: 0,
+        )
+        preferenceManager.edit(ActionCoroutine(preferenceManager, rates, null, 2) as suspend (MutablePreferences) -> Unit)
     }
 
     /**

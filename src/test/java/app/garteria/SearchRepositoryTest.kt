@@ -93,7 +93,8 @@ class SearchRepositoryTest {
             override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
             override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
             override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
-            override suspend fun submitAdReport(body: RequestBody) = throw UnsupportedOperationException()
+            override suspend fun submitReason(listingId: Int, reasonSlug: String, body: JsonObject) = throw UnsupportedOperationException()
+            override suspend fun getFinancingRates() = throw UnsupportedOperationException()
             override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
             override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
         }

@@ -179,7 +179,8 @@ class HomeViewModelTest {
             override suspend fun getConfig(language: String) = throw UnsupportedOperationException()
             override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
             override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
-            override suspend fun submitAdReport(body: okhttp3.RequestBody) = throw UnsupportedOperationException()
+            override suspend fun submitReason(listingId: Int, reasonSlug: String, body: kotlinx.serialization.json.JsonObject) = throw UnsupportedOperationException()
+            override suspend fun getFinancingRates() = throw UnsupportedOperationException()
             override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
         }
         val search = object : SearchService {

@@ -96,7 +96,8 @@ class SearchFiltersTest {
         override suspend fun getConfig(language: String): Response<JsonObject> = throw UnsupportedOperationException()
         override suspend fun fetchRecord(id: String): Response<JsonObject> = throw UnsupportedOperationException()
         override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
-        override suspend fun submitAdReport(body: RequestBody) = throw UnsupportedOperationException()
+        override suspend fun submitReason(listingId: Int, reasonSlug: String, body: JsonObject) = throw UnsupportedOperationException()
+        override suspend fun getFinancingRates() = throw UnsupportedOperationException()
         override suspend fun publishEvent(body: FinanceLeadRequest) = throw UnsupportedOperationException()
     }
     private val userManager = object : ListingActions {

@@ -10,6 +10,7 @@ import app.config.CountryConfiguration
 import app.core.CarFormOptionsLoader
 import app.countries.ApiService
 import app.countries2.CountryRegistry
+import app.dto.CarFinancingRates
 import app.listing5.CountryCodeCache
 import app.sellerapi.SellerApi
 import app.session.ContextProvider
@@ -35,6 +36,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import postlisting.data.postad.DynamicFieldsApiService
 import retrofit2.Response
+import service.consumer.model.CarFinancingRatesDto
+import service.consumer.model.FinancingRatesDto
+import service.consumer.model.FinancingTenantDto
+import service.consumer.model.RateBandDto
 
 // The start-up catalogue sync: one multi search over the country's makes, models, trims and
 // locations indices fills the four catalogue tables and records when and under which version it
@@ -69,7 +74,8 @@ class SyncerTest {
         override suspend fun getLatestNewCars() = throw UnsupportedOperationException()
         override suspend fun fetchRecord(id: String) = throw UnsupportedOperationException()
         override suspend fun fetchRecordByTerm(reasonType: String) = throw UnsupportedOperationException()
-        override suspend fun submitAdReport(body: RequestBody) = throw UnsupportedOperationException()
+        override suspend fun submitReason(listingId: Int, reasonSlug: String, body: JsonObject) = throw UnsupportedOperationException()
+        override suspend fun getFinancingRates() = Response.success(FinancingRatesDto())
         override suspend fun publishEvent(body: service.consumer.model.FinanceLeadRequest) = throw UnsupportedOperationException()
         override suspend fun getConfig(language: String): Response<JsonObject> {
             configRequests += language
@@ -135,6 +141,25 @@ class SyncerTest {
         }
         syncer(offline).syncIfDue()
         assertNull(prefs.getConsumer().first())
+        db.close()
+    }
+
+    // The rates answered beside the config are kept (the used band's least deposit); a later answer without car_financing keeps them.
+    @Test
+    fun anAnswerWithoutCarFinancingKeepsTheStoredRates() = runBlocking {
+        val answers = mutableListOf(
+            FinancingRatesDto(FinancingTenantDto("eg", CarFinancingRatesDto("EGP", 500000, listOf(RateBandDto("used", 30, 0.25), RateBandDto("used", 20, 0.3))))),
+            FinancingRatesDto(FinancingTenantDto("eg")),
+        )
+        val consumer = object : ApiService by consumerApi {
+            override suspend fun getFinancingRates() = Response.success(answers.removeAt(0))
+        }
+        syncer(consumer).syncIfDue()
+        val stored = CarFinancingRates(500000, "EGP", 0.3, 0.0, 0.0, 0, 20)
+        assertEquals(stored, prefs.carFinancingRates().first())
+        syncer(consumer).syncIfDue()
+        assertEquals(listOf("en", "en"), configRequests)
+        assertEquals(stored, prefs.carFinancingRates().first())
         db.close()
     }
 }
