@@ -39,7 +39,7 @@ import com.brarotia.brarotia_egypt.R
  * The fast-track destination ([FastTrackRoute], which listingdetail.FinancingClickHandler opens
  * from a listing's financing section): the lead form over [FastTrackViewModel], under the car's
  * model name. A sent lead leaves FAST_TRACK_FORM_SUBMITTED_KEY on the page below (the details
- * page reads it to show its success message, app/dispatch/DetailScreenLambda.kt) and goes back.
+ * page reads it to show its success message, main/NavHostContent.kt as app/dispatch/DetailScreenLambda.kt does) and goes back.
  */
 @Composable
 fun FastTrackDestination(navController: NavController, entry: NavBackStackEntry) {
