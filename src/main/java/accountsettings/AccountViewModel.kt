@@ -547,8 +547,8 @@ class AccountViewModel(
         }
 
         // An address is accepted only if it is well formed and differs from the stored one. The
-        // format check runs on the trimmed text, but the comparison uses the raw input.
-        if (emailError.isNullOrEmpty() && input != selectedAccountFlow.value?.email) {
+        // format check and the comparison both run on the trimmed text.
+        if (emailError.isNullOrEmpty() && trimmed != selectedAccountFlow.value?.email) {
             emailState.update { it.copy(isValidEmail = true, emailErrorMessage = "") }
             return
         }
