@@ -227,9 +227,12 @@ fun AdDetailsContent(
 
     // The order of the sections here is the order of the lazy list items. Tab scrolling and tab
     // selection both rely on an item's position in this list, so adding or reordering sections
-    // shifts those indices. The list is rebuilt only when model, priceRange, priceTrend or
-    // fastTrackConfig change, and the other Resources read here are not keys.
-    val carTotalList: List<DetailSectionItem> = remember(model, priceRange, priceTrend, fastTrackConfig) {
+    // shifts those indices. The list is rebuilt when model, fastTrackConfig, the total banner flag
+    // or any of the Resources read here change.
+    val carTotalList: List<DetailSectionItem> = remember(
+        model, priceRange, priceTrend, fastTrackConfig, highlightedPoints, features, similarAds,
+        adsInSameBudget, showTotalBanner
+    ) {
         buildList {
             add(DetailSectionItem(DetailSection.TOP_LEVEL_DETAILS, null, false))
             add(DetailSectionItem(DetailSection.ADDITIONAL_CAR_DETAILS, R.string.car_details, true))
