@@ -25,7 +25,7 @@ public final class CircularRevealRunnable implements Runnable {
         if (view.isAttachedToWindow()) {
             view.setVisibility(0);
             // Reveal grows from the view's centre to cover its larger side.
-            Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(view, (view.getRight() + view.getLeft()) / 2, (view.getBottom() + view.getTop()) / 2, 0.0f, Math.max(view.getWidth(), view.getHeight()));
+            Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(view, view.getWidth() / 2, view.getHeight() / 2, 0.0f, Math.max(view.getWidth(), view.getHeight()));
             createCircularReveal.setDuration(duration);
             createCircularReveal.start();
         }
