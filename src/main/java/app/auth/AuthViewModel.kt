@@ -91,7 +91,7 @@ class AuthViewModel(
 
     fun clearErrors() {
         _loginState.update {
-            it.copy(isLoggedIn = false)
+            it.copy(errorMessage = null)
         }
     }
 
