@@ -87,7 +87,7 @@ public final class PasswordFormCollector extends SuspendLambda implements Functi
                 // Same retry loop over otpState; kinds 2 and 3 pass opposite boolean pairs.
                 do {
                     current = state.getValue();
-                } while (!state.compareAndSet(current, SignUpUiState.copy$default((SignUpUiState) current, null, null, false, true, null, null, 47)));
+                } while (!state.compareAndSet(current, SignUpUiState.copy$default((SignUpUiState) current, null, null, false, true, null, null, 55)));
 
                 return Unit.INSTANCE;
             default:
