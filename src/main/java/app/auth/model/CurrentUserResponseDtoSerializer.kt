@@ -2,6 +2,7 @@ package app.auth.model
 
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.SerializationException
 import kotlinx.serialization.UnknownFieldException
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -52,7 +53,10 @@ object CurrentUserResponseDtoSerializer : GeneratedSerializer<CurrentUserRespons
         }
         composite.endStructure(serialDescriptor)
         // A missing element leaves its bit clear, with user null or success false.
-        return CurrentUserResponseDto(seen, user, success)
+        return CurrentUserResponseDto(
+            user ?: throw SerializationException("Field 'user' is required for CurrentUserResponseDto"),
+            success
+        )
     }
 
     override fun serialize(encoder: Encoder, value: CurrentUserResponseDto) {
