@@ -3,7 +3,9 @@ package app.auth.model
 import kotlinx.serialization.ExperimentalSerializationApi
 import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
+import kotlinx.serialization.ContextualSerializer
 import kotlinx.serialization.UnknownFieldException
+import kotlinx.serialization.builtins.ListSerializer
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.builtins.serializer
 import kotlinx.serialization.descriptors.SerialDescriptor
@@ -15,6 +17,8 @@ import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 @OptIn(InternalSerializationApi::class, ExperimentalSerializationApi::class)
 object UserDataSerializer : GeneratedSerializer<UserData> {
+
+    private val settingsSerializer: KSerializer<List<Any>> = ListSerializer(ContextualSerializer(Any::class))
 
     /**
      * Twelve elements, all required; their order sets indices 0..11, used by every method below.
@@ -38,8 +42,7 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
     }
 
     /**
-     * Slot 11 reuses UserData's own lazily held serializer, made nullable, and the cast is
-     * unchecked.
+     * Slot 11 is the settings list serializer, made nullable.
      */
     @Suppress("UNCHECKED_CAST")
     override fun childSerializers(): Array<KSerializer<*>> {
@@ -55,7 +58,7 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
             Long.serializer().nullable,
             Boolean.serializer(),
             Boolean.serializer(),
-            (UserData.childSerializers[11].value as KSerializer<Any>).nullable
+            settingsSerializer.nullable
         )
     }
 
@@ -65,7 +68,7 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
 
         // Fetched once so the settings serializer at index 11 matches the one used in
         // childSerializers.
-        val childSerializers = UserData.childSerializers
+        val childSerializers = childSerializers()
 
         // Every element is written, nulls included, so output always carries all twelve keys.
         output.encodeLongElement(descriptor, 0, value.id)
@@ -90,10 +93,9 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
 
         output.encodeBooleanElement(descriptor, 10, value.isPackageUser)
 
-        // settings may be null; the list serializer comes from slot 11 and is cast to
-        // List<UserData.UserSettings>.
+        // settings may be null; the list serializer is the one slot 11 wraps as nullable.
         output.encodeNullableSerializableElement(
-            descriptor, 11, childSerializers[11].value as KSerializer<List<UserData.UserSettings>>, value.settings
+            descriptor, 11, settingsSerializer, value.settings
         )
         output.endStructure(descriptor)
     }
@@ -102,8 +104,8 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
     override fun deserialize(decoder: Decoder): UserData {
         // Mask bits double per index: index 0 is 1, index 8 is 0x100 and index 11 is 0x800, so a
         // full object gives 0xFFF.
-        val childSerializers = UserData.childSerializers
-        // bit mask of the elements read, checked by the constructor
+        val childSerializers = childSerializers()
+        // bit mask of the elements read
         var seen = 0
         // 0 and false are placeholders; the mask, not these values, records whether id and the
         // flags were present.
@@ -120,7 +122,7 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
         var isPackageUser = false
         // Nullable fields start as null so that a missing key and an explicit null both end as
         // null, with the mask telling them apart.
-        var settings: List<UserData.UserSettings>? = null
+        var settings: List<Any>? = null
 
         val input = decoder.beginStructure(descriptor)
 
@@ -176,7 +178,7 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
                 11 -> {
                     // The earlier settings value is passed so a repeated key decodes against it.
                     settings = input.decodeNullableSerializableElement(
-                        descriptor, 11, childSerializers[11].value as KSerializer<List<UserData.UserSettings>>, settings
+                        descriptor, 11, settingsSerializer, settings
                     )
                     seen = seen or 0x800
                 }
@@ -184,9 +186,8 @@ object UserDataSerializer : GeneratedSerializer<UserData> {
             }
         }
         input.endStructure(descriptor)
-        // Argument order must match the descriptor order, with the mask first.
+        // Argument order must match the descriptor order.
         return UserData(
-            seen,
             id,
             name,
             phone,
