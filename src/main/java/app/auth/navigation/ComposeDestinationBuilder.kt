@@ -486,9 +486,8 @@ class ComposeDestinationBuilder(
         val account = accountViewModel.account.collectAsStateWithLifecycle()
         LaunchedEffect(updateState.value) {
             if (updateState.value is RequestState.Success) {
-                // The key is removed from this destination's own entry, which is discarded when it
-                // pops.
-                navEntry.savedStateHandle.remove<Boolean>("profileUpdated")
+                // The key is set on the previous entry before popping, so the opener can refresh.
+                navController.previousBackStackEntry?.savedStateHandle?.set("profileUpdated", true)
                 navController.navigateUp()
             }
         }
