@@ -229,7 +229,7 @@ private fun contactError(context: Context, value: String, countryCode: String, e
     return when {
         (emailEnabled || !phoneEnabled) && isEmail -> null
         phoneEnabled && isPhone -> null
-        phoneEnabled && !value.contains('@') -> context.getString(R.string.please_enter_valid_phone_number)
+        phoneEnabled && (!emailEnabled || !value.contains('@')) -> context.getString(R.string.please_enter_valid_phone_number)
         else -> context.getString(R.string.please_enter_a_valid_email)
     }
 }
