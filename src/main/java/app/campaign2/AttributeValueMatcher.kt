@@ -148,10 +148,10 @@ internal class AttributeValueMatcher(val type: Int) : PlacementBlock, ComponentP
                         false
                     }
 
-                    // EXISTS passes here only when the formatted value is blank, so a present
-                    // non-blank value yields false, unlike the missing-filter branch below.
+                    // EXISTS passes here only when the formatted value is non-blank, so a blank
+                    // value yields false, unlike the missing-filter branch below.
                     FilterOperator.EXISTS -> operand1Value.format(b)
-                        .isBlank()
+                        .isNotBlank()
 
                     FilterOperator.STARTS_WITH ->
                         operand1Value
