@@ -322,7 +322,7 @@ fun CreditsSummaryCard(
         // bar. It is computed from the raw values, not the truncated Int values shown in the stat
         // rows above.
         LinearProgressIndicator(
-            progress = { summary.used.toFloat() / summary.total.toFloat() },
+            progress = { if (summary.total.toFloat() == 0f) 0f else summary.used.toFloat() / summary.total.toFloat() },
             modifier = Modifier
                 .fillMaxWidth()
                 .height(20.dp)
