@@ -3,12 +3,12 @@ package app.carfilter;
 import cartype.data.CarTypeLocalHolder;
 
 public interface TypeConfig {
-    public Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, TypeSearchContinuation continuation);
+    public Object fetchPage(CarTypeLocalHolder carTypeLocalHolder, int n, int n2, kotlin.coroutines.Continuation continuation);
 
     /**
      * A null return means this type has no preview list.
      */
-    default public Object fetchPrefetch(CarTypeLocalHolder carTypeLocalHolder, int n, TypeSearchContinuation continuation) {
+    default public Object fetchPrefetch(CarTypeLocalHolder carTypeLocalHolder, int n, kotlin.coroutines.Continuation continuation) {
         return null;
     }
 
