@@ -47,6 +47,7 @@ import node.NodeSetters
 import pager.GalleryPagerState
 import pager.PagingState
 import androidx.compose.ui.platform.LocalContext
+import androidx.compose.ui.graphics.RectangleShape
 import com.google.common.base.Strings
 import runtime.ComposerSentinels
 import runtime.DerivedValue
@@ -298,7 +299,7 @@ class DealBlock private constructor(
                         boxColor = AppTheme.colors(composer).surface
                     }
                     composer.endGroup(false)
-                    val filledModifier = ModifierExtensions.background(checkboxModifier, boxColor, Shapes.rectangle)
+                    val filledModifier = ModifierExtensions.background(checkboxModifier, boxColor, RectangleShape)
                     val borderWidth = 1.0f
                     val borderColor: Long
                     if (goodDealSelected) {
