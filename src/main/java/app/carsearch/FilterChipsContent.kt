@@ -381,6 +381,7 @@ class FilterChipsContent : Function4<LazyItemScope, Int, Composer, Int, Unit> {
                 // value must be an AppUiConfig, or this cast fails.
                 val spacing = (composer.consume(AppLocalShapes.LocalAppShapes) as AppUiConfig).itemSpacing
                 ButtonUtils.addSpacing(Modifier, spacing, composer, false)
+                composer.endReplaceGroup()
             } else {
                 composer.skipToGroupEnd()
             }
