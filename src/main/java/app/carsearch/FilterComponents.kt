@@ -407,7 +407,7 @@ fun RangeFilter(
                 NumberFormats.formatLongString(minText)
             } else if (minText != null) {
                 try {
-                    minText.toLongOrNull()?.let { NumberFormats.groupingFormat.format(it) } ?: ""
+                    minText.toLongOrNull()?.let { synchronized(NumberFormats.groupingFormat) { NumberFormats.groupingFormat.format(it) } } ?: ""
                 } catch (e: Exception) {
                     ""
                 }
@@ -427,7 +427,7 @@ fun RangeFilter(
                 NumberFormats.formatLongString(maxText)
             } else if (maxText != null) {
                 try {
-                    maxText.toLongOrNull()?.let { NumberFormats.groupingFormat.format(it) } ?: ""
+                    maxText.toLongOrNull()?.let { synchronized(NumberFormats.groupingFormat) { NumberFormats.groupingFormat.format(it) } } ?: ""
                 } catch (e: Exception) {
                     ""
                 }
@@ -516,19 +516,17 @@ fun normalizeNumericInput(maxValue: Int, input: String): String {
     val cleaned = input
         .replace(",", "")
         .filter { it.isDigit() }
-    // A multi-digit value with a leading zero has only its first '0' turned into '-'; "0123"
-    // becomes "-123", which toIntOrNull then reads as -123 and returns unchanged since it is below
-    // maxValue.
+    // A multi-digit value with a leading zero has its leading zeros stripped; "0123" becomes
+    // "123", and a run of zeros such as "00" becomes "0".
     val normalized = if (cleaned.length > 1 && cleaned.startsWith("0")) {
-        cleaned.replaceFirst('0', '-')
+        cleaned.trimStart('0').ifEmpty { "0" }
     } else {
         cleaned
     }
     // Input with no digits at all yields an empty string rather than "0".
     if (normalized.isEmpty()) return ""
-    // Digit strings too long for an Int come back as typed, so the maxValue cap applies only to
-    // values that fit in an Int.
-    val numericValue = normalized.toIntOrNull() ?: return normalized
+    // Digit strings too long for an Int are above any Int cap, so they come back as maxValue.
+    val numericValue = normalized.toIntOrNull() ?: return maxValue.toString()
     // Values above maxValue are clamped to it, e.g. maxValue 5000 and input "7,200" gives "5000";
     // equal values pass through.
     return if (numericValue > maxValue) maxValue.toString() else normalized
