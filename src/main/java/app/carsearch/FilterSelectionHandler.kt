@@ -89,10 +89,10 @@ class FilterSelectionHandler(
 
             else -> {
                 val bodyType = arg as BodyType
-                // Unlike the other kinds, a null slug becomes "null" through toString instead of
-                // an empty string, so it will not equal the Triple FilterToggle builds for the
+                // As with the other kinds, a null slug becomes an empty string, so it equals the
+                // Triple FilterToggle builds for the
                 // same body type.
-                val choice = Triple("body", bodyType.slug.toString(), bodyType.label ?: "")
+                val choice = Triple("body", bodyType.slug?.toString() ?: "", bodyType.label ?: "")
                 if (selected.contains(choice)) {
                     selected.remove(choice)
                 } else {
