@@ -275,13 +275,6 @@ class ListItemContent(
                         composer.endGroup(false)
                     } else {
                         composer.startReplaceableGroup(370229293)
-                        composer.startReplaceableGroup(-922238967)
-                        val dividerColor = AppTheme.colors(composer).outline
-                        Dividers.divider(
-                            Paddings.symmetricPadding(modifier, AppTheme.spacing(composer).itemPadding, 0.0f, 2),
-                            1, dividerColor, composer, 48, 0
-                        )
-                        composer.endGroup(false)
                         composer.endGroup(false)
                     }
                 } else {
