@@ -822,6 +822,7 @@ class ListingAction : Function1<Any?, Any?> {
                         // entry, the result is dropped.
                         navController.previousBackStackEntry?.savedStateHandle
                             ?.set("APPLIED_PRODUCT_RESULT", Pair(event.productId, event.productName))
+                        navController.popBackStack()
                     } else {
                         if (event !is OnListingDeleted) {
                             throw NoWhenBranchException()
