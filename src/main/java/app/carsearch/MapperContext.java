@@ -16,9 +16,9 @@ public final class MapperContext implements kotlin.jvm.functions.Function2 {
     public final int kind;
 
     public MapperContext(int kind, ArrayList results, List items, kotlin.jvm.functions.Function1 callback) {
-        // This constructor ignores its kind argument, so every instance built here draws
-        // OtherColorsSection.
-        this.kind = 3;
+        // This constructor keeps its kind argument, which selects the section drawn by
+        // this instance.
+        this.kind = kind;
         this.items = items;
         this.callback = callback;
         this.results = results;
