@@ -40,8 +40,8 @@ class ModalSheetContent(
             )
         }
 
-        // Keyed only on theme, so a new onSelect alone leaves the old close action in use.
-        val onClose = remember(theme) {
+        // Recreated when theme, onSelect or caseIndex changes, so closing uses the current inputs.
+        val onClose = remember(theme, onSelect, caseIndex) {
             SheetCloseAction(onSelect, theme, if (caseIndex == 0) 0 else 7)
         }
 
