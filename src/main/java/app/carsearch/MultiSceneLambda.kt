@@ -121,6 +121,7 @@ class MultiSceneLambda : Function2<Any?, Any?, Any?> {
                                             composer,
                                             false
                                         )
+                                        composer.endReplaceGroup()
                                     } else {
                                         // An empty group with its own key keeps the empty and
                                         // populated cases from sharing slot positions.
@@ -132,8 +133,8 @@ class MultiSceneLambda : Function2<Any?, Any?, Any?> {
                                     composer.endReplaceGroup()
                                 }
                                 is Loading -> {
-                                    // This group stays open here and is closed by the shared
-                                    // endReplaceGroup after the flag check.
+                                    // This group is closed here, after the showroom placeholder
+                                    // and spacer.
                                     composer.startReplaceGroup(-28378052)
                                     FeaturedShowrooms(null, composer, 0)
                                     ButtonUtils.addSpacer(
@@ -142,6 +143,7 @@ class MultiSceneLambda : Function2<Any?, Any?, Any?> {
                                         composer,
                                         false
                                     )
+                                    composer.endReplaceGroup()
                                 }
                                 is Error -> {
                                     // Errors render nothing; the empty group still gives this case
