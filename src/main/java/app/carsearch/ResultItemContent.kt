@@ -40,6 +40,7 @@ import app.textlayout.TextAlignment
 import app.theme.AppTheme
 import androidx.compose.ui.Alignment as Alignments
 import androidx.compose.ui.Modifier as BaseModifier
+import androidx.compose.ui.unit.dp
 import app.ui.ModifierOps
 import app.util.ComposeHelpers
 
@@ -175,7 +176,7 @@ class ResultItemContent(
                 // The section header is framed by spacers of screenHorizontal height above and
                 // below the row.
                 LayoutFunctions.spacer(composer, Sizes.height(modifier, AppTheme.spacing(composer).screenHorizontal))
-                val arrangement = Arrangements.spacedBy(12f)
+                val arrangement = Arrangements.spacedBy(12.dp)
                 val verticalAlignment = Alignments.CenterVertically
                 val rowModifier = LayoutFunctions.paddingSymmetric(
                     Sizes.fillMaxWidth(modifier, 1.0f), AppTheme.spacing(composer).screenHorizontal, 0.0f, 2
