@@ -238,6 +238,7 @@ class SearchResultsContent(
             composer.f(onItemClick) or
             composer.f(onFilterTap) or
             composer.h(sheetState) or
+            composer.h(listState) or
             composer.f(lazyListState)
         var listContent = composer.P()
         val empty = i1.n_2.a
