@@ -156,9 +156,8 @@ class ServiceSheetContent : Function3<Any?, Any?, Any?, Unit> {
                     val end = d0.e_2.l(padding, layoutDirection)
                     val listPadding = d0.b2_2(start, top, end, bottom)
                     val contentChanged = p2.f(title) or p2.f(state) or p2.h(selections) or
-                        // The condition is dereferenced with !! here, so a null condition throws
-                        // even though the field type allows null.
-                        p2.d(condition!!.ordinal) or p2.f(onEdit) or p2.f(onDelete) or p2.f(subtitle) or
+                        // A null condition is recorded as -1, since the field type allows null.
+                        p2.d(if (condition == null) -1 else condition.ordinal) or p2.f(onEdit) or p2.f(onDelete) or p2.f(subtitle) or
                         p2.f(firstOptions) or p2.f(onFirstOption) or p2.f(secondOptions) or
                         p2.f(onSecondOption) or p2.f(thirdOptions) or p2.f(onThirdOption) or p2.h(values)
                     var content = p2.P()
