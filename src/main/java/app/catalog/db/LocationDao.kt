@@ -22,10 +22,12 @@ class LocationDao(database: RoomDatabase) {
         if (list.isEmpty()) {
             return
         }
-        // Both steps take the write lock; the first runs before the one that receives the list, so
+        // Both steps run in one write transaction; the first runs before the one that receives the list, so
         // their order is significant.
-        performSuspending(`__db`, false, true) { connection -> connection.prepare("DELETE FROM location").use { it.step() } }
-        performSuspending(`__db`, false, true) { connection -> cache.upsert(connection, list) }
+        performSuspending(`__db`, false, true) { connection ->
+            connection.prepare("DELETE FROM location").use { it.step() }
+            cache.upsert(connection, list)
+        }
     }
 
     val serializers: SearchSerializer
