@@ -17,9 +17,10 @@ class MetricBatchWriter(
             if (traces.isEmpty()) return
 
             // Both steps run in order on the same database, the first before the batch write.
-            performSuspending(batchWriter.database, false, true) { connection -> connection.prepare("DELETE FROM variant").use { it.step() } }
-
-            performSuspending(batchWriter.database, false, true) { connection -> batchWriter.writer.upsert(connection, traces) }
+            performSuspending(batchWriter.database, false, true) { connection ->
+                connection.prepare("DELETE FROM variant").use { it.step() }
+                batchWriter.writer.upsert(connection, traces)
+            }
         }
     }
 }
