@@ -27,8 +27,10 @@ class RecentSearchDao(database: RoomDatabase) {
         if (list.isEmpty()) {
             return
         }
-        performSuspending(`__db`, false, true) { connection -> connection.prepare("DELETE FROM make").use { it.step() } }
-        performSuspending(`__db`, false, true) { connection -> cache.upsert(connection, list) }
+        performSuspending(`__db`, false, true) { connection ->
+            connection.prepare("DELETE FROM make").use { it.step() }
+            cache.upsert(connection, list)
+        }
     }
 
     /** Every make, ordered by the label of the language [locale] names ('l1' or not). */
