@@ -13,14 +13,13 @@ class VariantDao(database: RoomDatabase) {
         EntityUpsertAdapter(EntityInsertionAdapter(2), EntityUpdateDeleteAdapter(2))
 
     /**
-     * An empty list returns early; otherwise the first body runs before the one that receives the
-     * list, each under the write lock.
+     * An empty list returns early; otherwise the delete runs before the upsert that receives the
+     * list, both in one transaction under the write lock.
      */
     suspend fun replaceVariants(list: List<ModelEntity>) {
         if (list.isEmpty()) {
             return
         }
-        performSuspending(`__db`, false, true) { connection -> connection.prepare("DELETE FROM model").use { it.step() } }
-        performSuspending(`__db`, false, true) { connection -> cache.upsert(connection, list) }
+        performSuspending(`__db`, false, true) { connection -> connection.prepare("DELETE FROM model").use { it.step() }; cache.upsert(connection, list) }
     }
 }
