@@ -78,6 +78,7 @@ import androidx.compose.ui.res.vectorResource
 import androidx.compose.ui.text.style.TextOverflow
 import androidx.compose.ui.unit.Constraints
 import androidx.compose.ui.unit.DpOffset
+import androidx.compose.ui.unit.LayoutDirection
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import coil.compose.AsyncImage
@@ -169,6 +170,8 @@ fun PriceSlider(
                 val centerY = size.height / 2
                 val trackTopLeft = Offset(0f, centerY - trackHeightPx / 2)
                 val cornerRadius = CornerRadius(trackHeightPx / 2)
+                val isRtl = layoutDirection == LayoutDirection.Rtl
+                val fillWidth = size.width * animatedProgress
                 drawRoundRect(
                     color = trackColor,
                     topLeft = trackTopLeft,
@@ -179,14 +182,14 @@ fun PriceSlider(
                 // progress 1 it covers it exactly.
                 drawRoundRect(
                     brush = Brush.horizontalGradient(gradientColors),
-                    topLeft = trackTopLeft,
+                    topLeft = Offset(if (isRtl) size.width - fillWidth else 0f, trackTopLeft.y),
                     size = Size(size.width * animatedProgress, trackHeightPx),
                     cornerRadius = cornerRadius,
                 )
                 drawCircle(
                     color = if (progress <= 0f) trackColor else primaryColor,
                     radius = thumbSize.toPx() / 2,
-                    center = Offset(size.width * animatedProgress, centerY),
+                    center = Offset(if (isRtl) size.width - fillWidth else fillWidth, centerY),
                 )
             }
         }.map { it.measure(constraints) }
@@ -1038,7 +1041,7 @@ fun PhotoGrid(
             UploadImagesHint(onClick = onAddNewPhoto, forward = showTotalCount)
         } else {
             FlowRow(
-                modifier = contentModifier.fillMaxWidth().height(gridHeight),
+                modifier = contentModifier.fillMaxWidth().heightIn(min = gridHeight),
                 horizontalArrangement = Arrangement.spacedBy(spacing),
                 verticalArrangement = Arrangement.spacedBy(spacing),
             ) {
