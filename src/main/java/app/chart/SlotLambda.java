@@ -44,7 +44,7 @@ public final class SlotLambda implements Function2 {
                 final Composer composer = (Composer) p1;
                 final int changed = (Integer) p2;
                 // Skips only when nothing changed and no forced run was requested.
-                if (composer.shouldExecute(changed & 0x1, (changed & 0x3) != 2)) {
+                if (composer.shouldExecute((changed & 0x3) != 2, changed & 0x1)) {
                     // The scope is published as a composition local so the slot content can read
                     // it without an explicit parameter.
                     ComposerKt.CompositionLocalProvider(CompositionLocals.localScope.provides(scope), ComposableLambdaKt.composableLambda(composer, 1260045569, true, new SlotState(this.color, this.highlighted, this.modifier, slot)), composer, 56);
