@@ -532,6 +532,9 @@ class ResourceHolder : JsonWritable, Transcoder {
                     break
                 }
             }
+            if (entries.none { it === entry }) {
+                entries.add(entry)
+            }
         } else {
             entries.add(entry)
         }
