@@ -222,12 +222,11 @@ fun showColorPickerSheet(
     // Keyed on selectedOption, so a new selection from the caller resets the local choice, while
     // taps inside the sheet change only this local copy.
     var selectedColor by remember(selectedOption) { mutableStateOf(selectedOption) }
-    // Recomputed only when customColor or selectedOption changes, not selectedColor, so the button
-    // stays enabled after the text field clears the local selection as long as selectedOption was
-    // non-null. Three trimmed characters is the threshold for free text: "  ab " does not enable
-    // it, "red" does.
-    val isDoneEnabled by remember(customColor, selectedOption) {
-        mutableStateOf(customColor.trim().length >= 3 || selectedOption != null)
+    // Recomputed when customColor or the local selectedColor changes, so a chip chosen in the
+    // sheet enables the button. Three trimmed characters is the threshold for free text: "  ab "
+    // does not enable it, "red" does.
+    val isDoneEnabled by remember(customColor, selectedColor) {
+        mutableStateOf(customColor.trim().length >= 3 || selectedColor != null)
     }
 
     val scrollState = rememberScrollState()
@@ -240,10 +239,11 @@ fun showColorPickerSheet(
             scope.launch { sheetState.hide() }.invokeOnCompletion { onDismiss() }
         }
     }
-    // The remember has no keys, so this lambda keeps the first scope, sheetState and callbacks it
-    // saw; selectedColor and customColor are read through their delegated state, so the current
-    // values are used when it runs.
-    val confirmSelection: () -> Unit = remember {
+    // Keyed on the inputs that recreate the local state and on the callbacks, so the lambda always
+    // reads the current selectedColor and customColor state and calls the current handlers.
+    val confirmSelection: () -> Unit = remember(
+        selectedOption, selectedColorName, sheetState, onColorChipSelected, onDone, onDismiss
+    ) {
         {
             // A chosen chip wins over typed text; when no chip is chosen the trimmed text is sent,
             // even if empty.
