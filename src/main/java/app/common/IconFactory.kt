@@ -407,9 +407,10 @@ abstract class IconFactory(@JvmField val kind: Int) {
          */
         @JvmStatic
         fun copyUriToTempFile(context: Context, uri: Uri): File? {
+            var tempCopy: File? = null
             return try {
                 val inputStream = context.contentResolver.openInputStream(uri) ?: return null
-                val outputTempFile = File.createTempFile("input_", ".jpg", context.cacheDir)
+                val outputTempFile = File.createTempFile("input_", ".jpg", context.cacheDir).also { tempCopy = it }
                 try {
                     FileOutputStream(outputTempFile).use { output ->
                         inputStream.copyTo(output)
@@ -453,10 +454,11 @@ abstract class IconFactory(@JvmField val kind: Int) {
                 FileOutputStream(correctedFile).use { fos ->
                     correctedBitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)
                 }
-                // The unrotated copy is removed only on success.
+                // The unrotated copy is removed here on success, and in the catch on failure.
                 outputTempFile.delete()
                 correctedFile
             } catch (exception: Exception) {
+                tempCopy?.delete()
                 exception.printStackTrace()
                 null
             }
