@@ -25,7 +25,6 @@ import kotlinx.coroutines.flow.map
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonObject
-import kotlinx.serialization.json.jsonObject
 
 /**
  * Implements Tagged (the preference manager type) on top of one DataStore. User and country values are read with
@@ -182,7 +181,7 @@ class AppPreferences(
 
     /** The consumer configuration last fetched (the config call's answer); null before the first fetch. */
     fun getConsumer(): Flow<JsonObject?> =
-        dataStore.data.map { prefs -> prefs[consumerConfigKey]?.let { json.parseToJsonElement(it).jsonObject } }
+        dataStore.data.map { prefs -> prefs[consumerConfigKey]?.let { json.parseToJsonElement(it) as? JsonObject } }
 
     /** Keeps the config call's answer; an answer that is not JSON is not kept. */
     suspend fun saveConsumer(config: Any?) {
