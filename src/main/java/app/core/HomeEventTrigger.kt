@@ -1,7 +1,6 @@
 package app.core
 
 import app.dto.ListingActions
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class HomeEventTrigger(
     private val isTriggered: Boolean,
@@ -9,8 +8,8 @@ class HomeEventTrigger(
     private val analytics: AppAnalytics,
     private val userManager: ListingActions,
     private val onTriggered: () -> Unit
-) : SuspendLambda(2) {
-    override suspend fun invokeSuspend() {
+) {
+    suspend fun invokeSuspend() {
         if (isTriggered) {
             eventCounter.add(20)
             HomeAnalytics.track(analytics, userManager)
