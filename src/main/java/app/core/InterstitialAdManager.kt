@@ -50,9 +50,7 @@ class InterstitialAdManager(
             return
         }
         if (isLoading) {
-            cachedAd = null
-            isLoading = false
-            onDismissed = null
+            return
         }
 
         val allParams = mutableMapOf<String, String>()
@@ -146,6 +144,7 @@ class InterstitialAdManager(
 
         Log.d("InterstitialAdManager", "Targeting: ${allParams.entries.joinToString(", ") { "${it.key}=${it.value}" }}")
 
+        isLoading = true
         AdManagerInterstitialAd.load(activity, adUnitId, request, InterstitialLoadCallback(this))
     }
 }
