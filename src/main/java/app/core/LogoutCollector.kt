@@ -4,7 +4,6 @@ import app.dto.ListingActions
 import androidx.compose.runtime.MutableState
 import androidx.navigation.NavHostController
 import kotlinx.coroutines.flow.update
-import kotlin.coroutines.jvm.internal.SuspendLambda
 
 class LogoutCollector(
     private val analytics: AppAnalytics,
@@ -13,9 +12,9 @@ class LogoutCollector(
     private val isFromMainScreen: Boolean,
     private val viewModel: MainViewModel,
     private val isLoggedIn: MutableState<Boolean>
-) : SuspendLambda(2) {
+) {
 
-    override suspend fun invokeSuspend() {
+    suspend fun invokeSuspend() {
         if (isLoggedIn.value) {
             analytics.logEvent(event = HomeAnalytics.home(userManager, "home", "home", null), source = "force_logout")
             val startRoute = navController.graph.startDestinationRoute
