@@ -267,7 +267,7 @@ class MainViewModel(
                 }) {
                     null
                 }else if (parts.firstOrNull()?.all { it.isDigit() } == true && (parts.firstOrNull()?.length ?: 0) > 5) {
-                "carmarket://detail/" + parts.lastOrNull()
+                "carmarket://detail/" + parts.firstOrNull()
             } else if ((parts.size > 1 && parts[1] == "car") || parts.contains("imported-car")) {
                 val token = parts.drop(2)
                 val isImported = parts.contains("imported-car")
@@ -336,6 +336,7 @@ class MainViewModel(
         if (hasCachedAd) {
             val currentActivity = manager.activityRef.get()
             if (currentActivity == null || !manager.isAdEnabledForCountry()) {
+                onAction()
                 return
             }
             // Try to show the cached ad
