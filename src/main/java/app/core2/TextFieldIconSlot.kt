@@ -134,6 +134,7 @@ class TextFieldIconSlot(
             // The icon content is emitted inside the inner label node, after its modifier has been
             // set.
             NodeContent.emit(0, composer, iconPainter, true)
+            composer.endNode(true)
             val trailingModifier = LayoutFactory.withId(BaseModifier.Companion, "trailingIcon")
 
             // The trailing slot mirrors the leading one with End alignment and the same specs, so
