@@ -309,13 +309,10 @@ class ResumableTask(
                     val looper = Looper.myLooper()
                     val handler = view.handler
                     if (looper !== handler?.looper) {
-                        var show = toolbar.showRunnable
-                        // The show runnable is cached on the first post, so the callbacks captured
-                        // at that point are reused by later off-thread shows.
-                        if (show == null) {
-                            show = PostedRunnable(toolbar, callbacks, finished, 26)
-                            toolbar.showRunnable = show
-                        }
+                        // A new show runnable is created for each post with this call's callbacks
+                        // and signal, and stored on the toolbar so dismissal removes the latest one.
+                        val show = PostedRunnable(toolbar, callbacks, finished, 26)
+                        toolbar.showRunnable = show
                         view.post(show)
                     } else {
                         val mode = view.startActionMode(
