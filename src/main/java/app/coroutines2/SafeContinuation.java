@@ -28,6 +28,11 @@ public final class SafeContinuation implements Continuation2, CoroutineStackFram
         return null;
     }
 
+    @Override // coroutine.CoroutineStackFrame
+    public final StackTraceElement getStackTraceElement() {
+        return null;
+    }
+
     @Override // app.coroutines2.Continuation2
     public final CoroutineContext getContext() {
         return this.delegate.getContext();
