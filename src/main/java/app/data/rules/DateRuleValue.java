@@ -54,14 +54,14 @@ public final class DateRuleValue extends NavLambdaC {
                 String text = value.toString();
                 // Expects the month in characters 0 to 1 and the day in 3 to 4, with any one
                 // separator in between; a string shorter than 5 characters throws
-                // StringIndexOutOfBoundsException, which this catch does not handle.
+                // StringIndexOutOfBoundsException, which this catch turns into false.
                 Integer monthValue = Integer.parseInt(text.substring(0, 2));
                 Integer dayOfMonth = Integer.parseInt(text.substring(3, 5));
                 if (isValidMonth(monthValue, operator) && isValidDayOfMonth(dayOfMonth, operator)) {
                     valid = true;
                 }
                 return valid;
-            } catch (NumberFormatException unused) {
+            } catch (NumberFormatException | StringIndexOutOfBoundsException unused) {
                 return false;
             }
         }
