@@ -270,10 +270,10 @@ class ShowAction(@JvmField val kind: Int) : Transform {
 
             12 -> {
                 val sort = v as ListingFontOptionsSort
-                // The direction is appended with no separator, for example "title" + "desc" gives
-                // "titledesc".
+                // The direction follows the column name after a space, for example "title" and
+                // "desc" give "title desc".
                 val direction = if (sort.order == SortOrder.ASCENDING) "asc" else "desc"
-                sort.column.sqlName() + direction
+                sort.column.sqlName() + " " + direction
             }
 
             13 -> {
