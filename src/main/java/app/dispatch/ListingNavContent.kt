@@ -219,7 +219,7 @@ class ListingNavContent(
                 @Suppress("UNCHECKED_CAST")
                 val onChipSelected = callback as Function1<Any?, Any?>
                 val language = label as String
-                val selection = state as MutableState
+                val selection = state as MutableState<*>
                 val onReset = secondCallback as Function0<*>
                 val coroutineScope = scope as CoroutineScope
                 val lazyState = listState as LazyListState
