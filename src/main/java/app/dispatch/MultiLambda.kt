@@ -306,7 +306,7 @@ class MultiLambda(
                 val before = collapsingState.offsetState.floatValue()
                 collapsingState.updateOffset(before + delta)
                 // consumed can be smaller than delta when the offset is clamped at a bound.
-                val consumed = Math.abs(before - collapsingState.offsetState.floatValue())
+                val consumed = collapsingState.offsetState.floatValue() - before
                 lastValue.element = (step.valueState.getValue() as Number).toFloat()
                 lastVelocity.element = (step.animation.velocityConverter.invoke(step.velocityVector) as Number).toFloat()
                 // stop once the state no longer absorbs the animated change
