@@ -149,7 +149,7 @@ class LambdaFunction(
                     observableList.changeListeners.values.toList()
                 }
                 for (listener in listeners) {
-                    throw NullPointerException()
+                    listener.invoke(p1)
                 }
             }
             8 -> {
