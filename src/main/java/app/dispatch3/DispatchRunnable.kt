@@ -134,8 +134,11 @@ class DispatchRunnable : Runnable {
             3 -> {
                 val t0 = obj as t0_2
                 val runnable2 = obj2 as Runnable
-                runnable2.run()
-                (t0.c as Semaphore).release()
+                try {
+                    runnable2.run()
+                } finally {
+                    (t0.c as Semaphore).release()
+                }
             }
             4 -> {
                 val continuation = obj as ResumableContinuation
@@ -336,9 +339,9 @@ class DispatchRunnable : Runnable {
                     val outcomes = CampaignPayloads.buildPayload(campaign, coreComponents2)
                     Logger.log(coreComponents2.logger(), 0, null, null, VideoNudgeLogMessage(nudge, 7), 7)
                     renderer.render(target.context, layout, outcomes)
-                    ComponentRegistry.getStatsTracker(coreComponents2).trackEvent(campaign, "IMP_VDO_LOAD_FLR")
                 } catch (th: Throwable) {
                     Logger.log(target.core.logger(), 1, th, null, VideoNudgeLogMessage(nudge, 8), 4)
+                    ComponentRegistry.getStatsTracker(target.core).trackEvent(target.campaign, "IMP_VDO_LOAD_FLR")
                 }
             }
             17 -> {
