@@ -40,8 +40,8 @@ class FeaturesDto {
     result = 31 * result + (value?.hashCode() ?: 0)
     result = 31 * result + (labelL1?.hashCode() ?: 0)
     result = 31 * result + (valueL1?.hashCode() ?: 0)
-    // dynamicSection is expected to be set before hashing
-    result = 31 * result + dynamicSection!!.hashCode()
+    // dynamicSection may be unset; a null section counts as zero
+    result = 31 * result + (dynamicSection?.hashCode() ?: 0)
     return result
   }
 
