@@ -79,9 +79,8 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
     if (compositeOutput.shouldEncodeElementDefault(descriptor, 9) || `value`.slug != null) {
         compositeOutput.encodeNullableSerializableElement(descriptor, 9, StringSerializer, `value`.slug)
     }
-    // Coordinates are omitted when equal to a default CoordinatesDto (both lat and lon null);
-    // decoding a missing key rebuilds that same default.
-    if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || `value`.coordinates != CoordinatesDto())
+    // Coordinates are omitted when null; decoding a missing key restores that same null default.
+    if (compositeOutput.shouldEncodeElementDefault(descriptor, 10) || `value`.coordinates != null)
         compositeOutput.encodeNullableSerializableElement(descriptor, 10, CoordinatesDtoSerializer, `value`.coordinates)
     compositeOutput.endStructure(descriptor)
   }
@@ -172,7 +171,7 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
             this.level = level
         // An absent breadcrumbs key gives an empty list, never null.
         if ((bitMask0.and(0x10) == 0)) this.breadcrumbs = emptyList() else
-            this.breadcrumbs = breadcrumbs
+            this.breadcrumbs = breadcrumbs!!
         if ((bitMask0.and(0x20) == 0)) this.loc1 = null else
             this.loc1 = loc1
         if ((bitMask0.and(0x40) == 0)) this.loc2 = null else
@@ -183,9 +182,9 @@ object LocationDtoSerializer : GeneratedSerializer<LocationDto> {
             this.loc4 = loc4
         if ((bitMask0.and(0x200) == 0)) this.slug = null else
             this.slug = slug
-        // An absent coordinates key gives a default CoordinatesDto, not null; an explicit null in
-        // input still yields null.
-        if ((bitMask0.and(0x400) == 0)) this.coordinates = CoordinatesDto() else
+        // An absent coordinates key gives null; an explicit null in
+        // input also yields null.
+        if ((bitMask0.and(0x400) == 0)) this.coordinates = null else
             this.coordinates = coordinates
     }
   }
