@@ -93,11 +93,11 @@ object MyListingInfoSerializer : GeneratedSerializer<MyListingInfo> {
         val encoderV = encoder.beginStructure(desc)
         val lazySerializers = MyListingInfo.childSerializers
         val serializer = lazySerializers
-        // This call passes the index first and the descriptor last, unlike the neighbouring
+        // These calls pass the descriptor first and the index second, like the neighbouring
         // element calls; the argument order must match whatever this encoder overload declares.
-        encoderV.encodeIntElement(0, value.id, desc)
-        encoderV.encodeIntElement(1, value.externalId, desc)
-        encoderV.encodeIntElement(2, value.userId, desc)
+        encoderV.encodeIntElement(desc, 0, value.id)
+        encoderV.encodeIntElement(desc, 1, value.externalId)
+        encoderV.encodeIntElement(desc, 2, value.userId)
         encoderV.encodeSerializableElement(desc, 3, (serializer[3].value as KSerializer<Any?>), value.myListingImages)
         encoderV.encodeStringElement(desc, 4, value.adUrl)
         // Price travels as a 64-bit Long while the identifiers above are 32-bit Ints.
