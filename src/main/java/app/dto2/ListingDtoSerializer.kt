@@ -73,6 +73,6 @@ object ListingDtoSerializer : GeneratedSerializer<ListingDto> {
         composite.endStructure(descriptor)
         // Each element sets its own bit: id is 1 and platform_listings is 2, so both present gives
         // 3.
-        return ListingDto(i, nonNull, list)
+        return ListingDto(nonNull, list as List<Nothing>?)
     }
 }
