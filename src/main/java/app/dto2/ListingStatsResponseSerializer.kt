@@ -12,6 +12,7 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 
 /**
  * Unlike the other serializers, all three elements are required, so a missing key should fail the
@@ -79,7 +80,7 @@ object ListingStatsResponseSerializer : GeneratedSerializer<ListingStatsResponse
                 0 -> {
                     statsDto = fromDecoder.decodeNullableSerializableElement(descriptor, 0, childSerializers[0].value, statsDto)
                     // encodeMask bits 1, 2, 4 mark stats, total_count and success; all present
-                    // gives 7, yet the mask is never compared here.
+                    // gives 7, which is checked after the loop.
                     encodeMask = encodeMask or 1
                 }
 
@@ -98,6 +99,8 @@ object ListingStatsResponseSerializer : GeneratedSerializer<ListingStatsResponse
         }
 
         fromDecoder.endStructure(descriptor)
+
+        if ((encodeMask and 7) != 7) throwMissingFieldException(encodeMask, 7, descriptor)
 
         return ListingStatsResponse(
             success = success,
