@@ -188,14 +188,17 @@ object ProductDtoSerializer : GeneratedSerializer<ProductDto> {
             description = values[3] as? String?,
             descriptionL1 = values[4] as? String?,
             usageType = values[5] as? String?,
-            requiredQuantity = values[6] as? Map<*, *>?,
-            price = values[7] as? Map<*, *>?,
-            freeAdPostingDurations = values[8] as? List<*> ?: emptyList<Int>(),
-            allowedExpiryDurations = values[9] as? List<*> ?: emptyList<Int>(),
+            requiredQuantity = (values[6] as? Map<*, *>?).uncheckedAs(),
+            price = (values[7] as? Map<*, *>?).uncheckedAs(),
+            freeAdPostingDurations = values[8] as? List<Int> ?: emptyList<Int>(),
+            allowedExpiryDurations = values[9] as? List<Int> ?: emptyList<Int>(),
             defaultExpiryDays = values[10] as? String?,
             isAddOn = values[11] as? Boolean?,
             slug = values[12] as? String?,
             isRecommended = values[13] as? Boolean?,
         )
 	}
+
+    @Suppress("UNCHECKED_CAST")
+    private fun <T> Any?.uncheckedAs(): T = this as T
 }
