@@ -1,6 +1,6 @@
 package app.expr
 
-import session.SessionData
+import proto.SessionData
 import values.ProtoValues
 
 /**
@@ -13,8 +13,8 @@ fun fromValue(value: SessionData): EvaluateResultValue = EvaluateResultValue(val
  */
 fun fromBoolean(value: Boolean): EvaluateResultValue =
     when(value) {
-        true -> EvaluateResult.TRUE
-        else -> EvaluateResult.FALSE
+        true -> EvaluateResult.TRUE_RESULT
+        else -> EvaluateResult.FALSE_RESULT
     }
 
 fun fromDouble(value: Double): EvaluateResultValue =
