@@ -1,6 +1,6 @@
 package app.expr
 
-import session.SessionData
+import proto.SessionData
 
 /**
  * A successful result: it is never an error and never empty, whatever the wrapped value holds.
