@@ -75,7 +75,9 @@ object FunctionTable {
                             }
                             val charAt2 = like[i]
                             if (charAt2 == '\\') {
-                                stringBuilder.append("\\")
+                                stringBuilder.append("\\\\")
+                            } else if ("[]\$()*+.?^{}|".indexOf(charAt2) >= 0) {
+                                stringBuilder.append('\\').append(charAt2)
                             } else {
                                 stringBuilder.append(charAt2)
                             }
