@@ -191,9 +191,9 @@ public abstract class TimestampUtils {
         // Example: nanos 800000000 minus subNanos 300000000 gives 500000000, with 0 whole seconds
         // carried.
         long totalNanos = ((long) timestamp2.C()) - subNanos;
-        // totalNanos / 1000000000 is taken off subSeconds, so a carried second lowers the amount
-        // subtracted.
-        return ProtoValues.createTimestamp((int) (totalNanos % 1000000000), FocusHelper.subtractExact(timestamp2.D(), FocusHelper.subtractExact(subSeconds, totalNanos / 1000000000L)));
+        // The floored quotient of totalNanos by 1000000000 is taken off subSeconds, so a carried
+        // second lowers the amount subtracted and a borrowed second raises it.
+        return ProtoValues.createTimestamp((int) Math.floorMod(totalNanos, 1000000000L), FocusHelper.subtractExact(timestamp2.D(), FocusHelper.subtractExact(subSeconds, Math.floorDiv(totalNanos, 1000000000L))));
     }
 
     /**
