@@ -187,7 +187,7 @@ class DealerTabItem(
                         action = SuspendActionLambda(5, carsListState, null)
                         composer.updateRememberedValue(action)
                     }
-                    scope.launch(block = action as suspend CoroutineScope.() -> Unit)
+                    i1.t_2.f(composer, carsListState, action as suspend CoroutineScope.() -> Unit)
                     composer.p(false)
                     carsListState
                 }
@@ -199,7 +199,7 @@ class DealerTabItem(
                         action = SuspendActionLambda(6, usedListState, null)
                         composer.updateRememberedValue(action)
                     }
-                    scope.launch(block = action as suspend CoroutineScope.() -> Unit)
+                    i1.t_2.f(composer, usedListState, action as suspend CoroutineScope.() -> Unit)
                     composer.p(false)
                     usedListState
                 }
@@ -211,7 +211,7 @@ class DealerTabItem(
                         action = SuspendActionLambda(7, newListState, null)
                         composer.updateRememberedValue(action)
                     }
-                    scope.launch(block = action as suspend CoroutineScope.() -> Unit)
+                    i1.t_2.f(composer, newListState, action as suspend CoroutineScope.() -> Unit)
                     composer.p(false)
                     newListState
                 }
@@ -223,7 +223,7 @@ class DealerTabItem(
                         action = SuspendActionLambda(8, authorizedListState, null)
                         composer.updateRememberedValue(action)
                     }
-                    scope.launch(block = action as suspend CoroutineScope.() -> Unit)
+                    i1.t_2.f(composer, authorizedListState, action as suspend CoroutineScope.() -> Unit)
                     composer.p(false)
                     authorizedListState
                 }
