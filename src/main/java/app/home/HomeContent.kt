@@ -352,12 +352,14 @@ fun HomeContent(
         NotificationReminderDialog({ onAllow.invoke() }, onNotificationReminderDismiss)
     }
     if (showDraftSheet) {
-        // Logged on every recomposition while the reminder shows, not once per display.
-        val bundle = AnalyticsEvents.baseBundle(userManager)
-        bundle.putString("page_type", "home")
-        bundle.putString("page_section", "draft_reminder")
-        bundle.putString("website_section", "sell")
-        analytics.logEvent(bundle, "draft_reminder_impression")
+        // Logged once each time the reminder shows.
+        LaunchedEffect(Unit) {
+            val bundle = AnalyticsEvents.baseBundle(userManager)
+            bundle.putString("page_type", "home")
+            bundle.putString("page_section", "draft_reminder")
+            bundle.putString("website_section", "sell")
+            analytics.logEvent(bundle, "draft_reminder_impression")
+        }
         DraftReminderSheet(rememberModalBottomSheetState(skipPartiallyExpanded = true), draftAdsForSheet, draftAdsCount, onDraftSheetDismiss, onPostNow)
     }
     // A used car's phone marks it for the info sheet (ScreenActionTask kind 0): its seller's number, whose call counts
