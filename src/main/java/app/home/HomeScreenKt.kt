@@ -181,11 +181,11 @@ fun SearchHeader(
     LaunchedEffect(showSearchOnboarding) {
         showSearchBarTooltip(searchTooltip, analytics, showSearchOnboarding, userManager)
     }
-    val headerHeight by remember {
+    val headerHeight by remember(expandedHeight, density) {
         // heightOffset is zero or negative, so the header height runs from expandedHeight down to
         // expandedHeight plus the limit, which is the collapsed height. derivedStateOf keeps the
-        // Box resizing per scroll frame without recomposing the whole header; expandedHeight and
-        // density are captured once by remember.
+        // Box resizing per scroll frame without recomposing the whole header; remember is keyed on
+        // expandedHeight and density, so a change to either rebuilds it.
         derivedStateOf { expandedHeight + with(density) { scrollBehavior.state.heightOffset.toDp() } }
     }
     val dimensions = LocalDimensions.current
@@ -368,12 +368,12 @@ fun HomeScreen(
     val userManager = LocalUserManager.current
     val statusBarHeight = WindowInsets.statusBars.asPaddingValues().calculateTopPadding()
     // The status bar inset is added so the 200dp of header content sits below the bar; remember
-    // keys nothing, so a later inset change is not picked up. With a 24dp bar the header spans
+    // is keyed on the inset, so a later inset change is picked up. With a 24dp bar the header spans
     // 224dp.
-    val expandedHeight = remember { 200.dp + statusBarHeight }
+    val expandedHeight = remember(statusBarHeight) { 200.dp + statusBarHeight }
     // Collapsed height also includes the status bar, so the collapsible range is the inset-free
     // difference, 200dp minus 90dp, which is 110dp.
-    val collapsedHeight = remember { 90.dp + statusBarHeight }
+    val collapsedHeight = remember(statusBarHeight) { 90.dp + statusBarHeight }
     val collapsibleHeight = remember { expandedHeight - collapsedHeight }
     // The pixel value is taken once with the density of the first composition; on a 2.75 density
     // screen 110dp gives about 302.5px.
