@@ -277,13 +277,16 @@ class SellHomeContent(
 
             if (showDraftReminder) {
                 composer.b0(-1037697722)
-                // This impression event is logged on every recomposition while showDraftReminder
-                // is true, not once per display.
-                val bundle: Bundle = AnalyticsBundles.userBundle(analytics, "<this>", userManager, "userManager", userManager)
-                bundle.putString("page_type", "home")
-                bundle.putString("page_section", "draft_reminder")
-                bundle.putString("website_section", "sell")
-                analytics.logEvent(bundle, "draft_reminder_impression")
+                // This impression event is logged once each time showDraftReminder turns true.
+                val impressionLogged = composer.P()
+                if (impressionLogged === empty) {
+                    val bundle: Bundle = AnalyticsBundles.userBundle(analytics, "<this>", userManager, "userManager", userManager)
+                    bundle.putString("page_type", "home")
+                    bundle.putString("page_section", "draft_reminder")
+                    bundle.putString("website_section", "sell")
+                    analytics.logEvent(bundle, "draft_reminder_impression")
+                    composer.m0(true)
+                }
                 DraftReminderSheet.show(w4_2.f(true, null, composer, 6, 2), draftReminderItems, draftReminderCount,
                     draftReminderSlot, draftReminderAction, composer, 0)
             } else {
