@@ -46,7 +46,7 @@ public final class ToggleComposable implements Function2 {
                 Composer composer2 = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
                 // Composition is skipped only when bit 0 is clear and the low two bits equal 2.
-                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Here 0 is passed as the changed mask.
                     HomeScreenKt.accountHeaderSection(this.enabled, this.action, this.onResult, composer2, 0);
                 } else {
