@@ -29,6 +29,7 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
@@ -181,15 +182,16 @@ fun AccountContent(
 
     // Keyed on Unit, so the collector starts once per composition and is not restarted on
     // recomposition; events arriving while the screen is absent are not handled here.
+    val latestUiState = rememberUpdatedState(uiState)
     LaunchedEffect(Unit) {
         uiEvent.collect { event ->
             when (event) {
                 is AccountSettingUiEvent.ShowMessage -> snackbarHostState.showSnackbar(event.message)
                 is AccountSettingUiEvent.Failure ->
                     Toast.makeText(context, event.message, Toast.LENGTH_SHORT).show()
-                // uiState is captured when the effect starts, so this reads the isProduction value
-                // from the first composition, not the latest one.
-                AccountSettingUiEvent.OpenNetworkSettings -> showNetworkSheet.value = !uiState.isProduction
+                // The latest uiState is read when the event arrives, so this uses the current
+                // isProduction value.
+                AccountSettingUiEvent.OpenNetworkSettings -> showNetworkSheet.value = !latestUiState.value.isProduction
                 // Closing goes through hide() so the sheet animates out before it leaves
                 // composition.
                 AccountSettingUiEvent.CloseNetworkSettings ->
