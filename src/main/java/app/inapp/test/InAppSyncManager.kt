@@ -182,10 +182,10 @@ class InAppSyncManager(private val sdkInstance: CoreComponents) {
             // Without campaign data the controller events are left in place and not cleared.
             val campaignId = campaignController.testInAppMeta?.campaignId ?: return
             val localRepository = ComponentRegistry.getLocalRepository(context, sdkInstance)
-            // Snapshots and clears the controller list before storing, so events added during the
-            // copy are kept for the next save.
+            // Snapshots the controller list and removes only the copied events before storing, so
+            // events added during the copy are kept for the next save.
             events.toList().also {
-                events.clear()
+                it.forEach { copied -> events.remove(copied) }
                 it.forEach { eventData ->
                     // Timestamps are parsed as UTC, so a missing "Z" suffix is appended
                     val timestamp = eventData.timestamp.run {
