@@ -32,8 +32,9 @@ class InAppTriggerManager(private val sdkInstance: CoreComponents) {
 
         // Snapshots and clears the cache before replaying, so events re-cached during the replay
         // go into a fresh cache and are not processed twice in this pass.
-        testInAppEventTrackingDataCache.toList().also {
-            testInAppEventTrackingDataCache.clear()
+        synchronized(testInAppEventTrackingDataCache) {
+            testInAppEventTrackingDataCache.toList().also { testInAppEventTrackingDataCache.clear() }
+        }.also {
             it.forEach { event ->
                 processEvent(event)
             }
