@@ -298,9 +298,9 @@ class ActionDispatcher(val kind: Int, val first: Any?, val second: Any?) : Funct
                                 }
 
                                 is AmountField -> {
-                                    // The amount field's value is stored in likeAdCount.
+                                    // The amount field's value is stored in price.
                                     tempInfo.element.copy(
-                                        likeAdCount = action.value,
+                                        price = action.value.toString(),
                                     )
                                 }
                             }
