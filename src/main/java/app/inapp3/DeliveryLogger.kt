@@ -22,8 +22,8 @@ class CampaignStateManager(
 ) {
 
     /**
-     * Keyed by campaign id, then by stat value, to a list of events. Writes happen under lock, but
-     * persistCampaignStats reads and clears it without the lock.
+     * Keyed by campaign id, then by stat value, to a list of events. Writes happen under lock, and
+     * persistCampaignStats reads and clears it under the same lock.
      */
     val campaignStats = hashMapOf<String, CampaignStats>()
     val lock = Any()
@@ -59,13 +59,13 @@ class CampaignStateManager(
                 return
             }
 
-            // A missing display context also returns from the method, skipping all remaining
-            // campaigns.
+            // A missing display context skips only this campaign; the remaining campaigns are
+            // still recorded.
             val displayContext = it.data.displayContext ?: run {
                 sdkInstance.logger.log {
                     "InApp_9.9.1_DeliveryLogger updateCampaignStatusList() : Invalid data received."
                 }
-                return
+                return@forEach
             }
 
             recordCampaignStatus(this, displayContext, statValue)
@@ -137,6 +137,7 @@ class CampaignStateManager(
 
     fun persistCampaignStats(context: Context) {
         try {
+            synchronized(lock) {
             val isSdkEnabled = isSdkEnabled()
             // When disabled, stats gathered so far are discarded rather than kept for later.
             if (!isSdkEnabled) {
@@ -177,6 +178,7 @@ class CampaignStateManager(
                 // Cleared only after enqueueing; if encoding or enqueueing throws, the catch logs
                 // it and the stats remain for the next attempt.
                 campaignStats.clear()
+            }
             }
         } catch (e: Throwable) {
             sdkInstance.logger.log(1, e) {
