@@ -171,11 +171,13 @@ class InAppController(val sdkInstance: CoreComponents) {
         // Like the trigger events above, pending campaign triggers are cleared only after
         // evaluateCampaigns returns. A failure keeps them for the next resume.
         try {
-            if (pendingTriggers.isNotEmpty()) {
-                evaluatorSdkInstance.logger.log { "onAppResume(): processing pending campaign triggers" }
-                // Unlike the block above, this map is read and cleared without a lock.
-                campaignEvaluator.evaluateCampaigns(pendingTriggers)
-                pendingTriggers.clear()
+            // Like the block above, this map is read and cleared under its own monitor.
+            synchronized(pendingTriggers) {
+                if (pendingTriggers.isNotEmpty()) {
+                    evaluatorSdkInstance.logger.log { "onAppResume(): processing pending campaign triggers" }
+                    campaignEvaluator.evaluateCampaigns(pendingTriggers)
+                    pendingTriggers.clear()
+                }
             }
         } catch (t: Throwable) {
             evaluatorSdkInstance.logger.log(1, t) { "onAppResume(): failed to process pending campaign triggers" }
@@ -218,7 +220,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
     fun onSessionEnd(context: Context) {
         sdkInstance.logger.log { "onSessionEnd(): " }
-        setSessionActive(true)
+        setSessionActive(false)
 
         ComponentRegistry.getLocalRepository(context, sdkInstance).getTestInAppMeta()?.let { sessionData ->
             sdkInstance.logger.log { "onSessionEnd(): terminating test in-app session" }
