@@ -176,6 +176,9 @@ internal object InAppManager : AppStateListener {
                 FocusHelper.hideKeyboard(sdkInstance, container.focusedChild)
                 container.addView(view)
                 if (payload.displayType == "NON_INTRUSIVE") {
+                    // Throws when no activity is current; that is also caught and reported as
+                    // false.
+                    val activityName = requireCurrentActivityName()
                     when (payload) {
                         is FocusTarget2 -> {
                             addShownPosition(payload.position, screenName)
@@ -186,16 +189,13 @@ internal object InAppManager : AppStateListener {
                         }
 
                         else -> {
-                            // Thrown inside the try, so the caller sees false, but the view has
-                            // already been added to the container.
+                            // Thrown inside the try, so the caller sees false and the view is
+                            // removed from the container again.
                             throw IllegalArgumentException("Invalid payload type for Non-Intrusive InApp")
                         }
                     }
                     val moduleController = ComponentRegistry.getCampaignController(sdkInstance)
                     val campaignId = payload.campaignId
-                    // Throws when no activity is current; that is also caught and reported as
-                    // false.
-                    val activityName = requireCurrentActivityName()
                     moduleController.campaignsByActivity.let { map ->
                         if (map.containsKey(activityName)) {
                             map[activityName]?.add(campaignId)
@@ -212,6 +212,7 @@ internal object InAppManager : AppStateListener {
                 true
             } catch (e: Throwable) {
                 Logger.print(1) { "InApp_InAppManager showInApp():" }
+                container.removeView(view)
                 false
             }
         }
