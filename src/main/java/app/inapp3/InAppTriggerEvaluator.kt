@@ -152,10 +152,12 @@ internal class InAppTriggerEvaluator(val context: Context, val sdkInstance: Core
             }
 
             // Campaigns held here are not triggered by this method later. A repeated campaign id
-            // overwrites the earlier event. This map is written without the lock.
+            // overwrites the earlier event. This map is written while holding the map's own monitor.
             if (!ComponentRegistry.getSessionHandler(sdkInstance).sessionState.isActive()) {
                 sdkInstance.logger.log { "InAppTriggerEvaluator evaluateCampaigns() : session not active, keeping campaigns pending" }
-                pendingCampaigns.putAll(eligibleCampaigns)
+                synchronized(pendingCampaigns) {
+                    pendingCampaigns.putAll(eligibleCampaigns)
+                }
                 return
             }
 
@@ -249,6 +251,8 @@ internal class InAppTriggerEvaluator(val context: Context, val sdkInstance: Core
     fun onLogout() {
         sdkInstance.logger.log { "InAppTriggerEvaluator onLogout() : " }
         pendingTriggerEvents.clear()
-        pendingCampaigns.clear()
+        synchronized(pendingCampaigns) {
+            pendingCampaigns.clear()
+        }
     }
 }
