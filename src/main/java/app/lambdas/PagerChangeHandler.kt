@@ -49,7 +49,7 @@ class PagerChangeHandler(
         direction: Direction,
         pagerState: PagerModel,
         scope: TaskScope,
-        pageCountState: MutableState
+        pageCountState: MutableState<*>
     ) : this(direction, pagerState, scope, pageCountState, pageSize, 0)
 
     /**
@@ -84,7 +84,7 @@ class PagerChangeHandler(
                 val direction = this.direction as Direction
                 val pagerState = this.pagerState as PagerModel
                 val scope = this.scope as TaskScope
-                val pageCountState: State = this.pageCountState as MutableState
+                val pageCountState: State<*> = this.pageCountState as MutableState<*>
                 val change = p1 as r2.w_2
                 // A page count of zero or less means nothing is measured yet, so the drag is
                 // ignored. This also keeps the page size from being divided against an unset
