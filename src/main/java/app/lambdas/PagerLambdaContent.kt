@@ -266,7 +266,7 @@ class PagerLambdaContent : (Any?, Any?) -> Any? {
                     val hidden = HandleState.None
                     val isEnabled = enabled
                     // Selection handles need an attached layout and an enabled field
-                    if (handleState != hidden && fieldState.coordinates() != null) {
+                    if (handleState != hidden && handleState == HandleState.Selection && fieldState.coordinates() != null) {
                         val coordinates = fieldState.coordinates()!!
                         if (!coordinates.attached() || !isEnabled) {
                             showHandles = false
