@@ -136,15 +136,15 @@ class FileInfo(
             var length = 0
             ensureDirectory(directoryName)
             val file = File("${secondary as String}/$directoryName/$fileName")
-            val fos = FileOutputStream(file)
-            // This loop writes and then reads, so the first pass writes zero bytes and each chunk
-            // is written on the pass after it is read. It stops when read returns -1 at end of
-            // stream. The input stream is never closed here.
-            do {
-                fos.write(buffer, 0, length)
-                length = inputStream.read(buffer)
-            } while (length > 0)
-            fos.close()
+            FileOutputStream(file).use { fos ->
+                // This loop writes and then reads, so the first pass writes zero bytes and each chunk
+                // is written on the pass after it is read. It stops when read returns -1 at end of
+                // stream. The input stream is never closed here.
+                do {
+                    fos.write(buffer, 0, length)
+                    length = inputStream.read(buffer)
+                } while (length > 0)
+            }
             return file
         } catch (e: Throwable) {
             (primary as CoreComponents).logger.log(1, e) { "$tertiary writeStreamToFile(): " }
