@@ -8,6 +8,7 @@ import kotlinx.serialization.internal.BooleanSerializer
 import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.IntSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
+import kotlinx.serialization.internal.throwMissingFieldException
 import kotlinx.serialization.builtins.nullable
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.UnknownFieldException
@@ -46,6 +47,7 @@ object MyListingStatsResponseDtoSerializer : GeneratedSerializer<MyListingStatsR
         var stats: List<ListingStatDto?>? = null
         var totalCount: Int? = null
         var success: Boolean? = null
+        var seen = 0
         val descriptor = this.descriptor
         val decoder2 = decoder.beginStructure(descriptor)
         // The flag is never cleared; the loop ends only through the break on -1 or an exception on
@@ -60,16 +62,19 @@ object MyListingStatsResponseDtoSerializer : GeneratedSerializer<MyListingStatsR
                             throw UnknownFieldException(element)
                         } else {
                             success = decoder2.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer, success) as Boolean?
+                            seen = seen or 4
                             continue
                         }
                     } else {
                         totalCount = decoder2.decodeNullableSerializableElement(descriptor, 1, IntSerializer, totalCount) as Int?
+                        seen = seen or 2
                         continue
                     }
                 } else {
                     // Passing the previous value lets a repeated key be merged or replaced by the
                     // decoder instead of starting from scratch.
                     stats = decoder2.decodeNullableSerializableElement(descriptor, 0, MyListingStatsResponseDto.childSerializers[0]!!.value as KSerializer<List<ListingStatDto?>>, stats) as List<ListingStatDto?>?
+                    seen = seen or 1
                     continue
                 }
             } else {
@@ -77,6 +82,7 @@ object MyListingStatsResponseDtoSerializer : GeneratedSerializer<MyListingStatsR
             }
         }
         decoder2.endStructure(descriptor)
+        if ((seen and 7) != 7) throwMissingFieldException(seen, 7, descriptor)
         return MyListingStatsResponseDto(stats, totalCount, success)
     }
 }
