@@ -62,10 +62,10 @@ class ListingLoader(val api: ListingApi, val executor: ApiCaller, private val ta
     fun toMyListingInfo(res: ListingResponseDto, lang: String, talroZo: List<PermittedDispositionItemDto>): MyListingInfo {
         val item = res.listing
         val dynamicFields = item?.dynamicData?.dynamicFields
-        // first() throws NoSuchElementException when platformListings is non-null but
-        // empty; a null list yields null status through the safe call instead.
-        val detailsStatus = item?.platformListings?.first()?.status
-        val detailsDisposition = item?.platformListings?.first()?.disposition
+        // firstOrNull() yields null status when platformListings is empty, and a null
+        // list yields null status through the safe call as well.
+        val detailsStatus = item?.platformListings?.firstOrNull()?.status
+        val detailsDisposition = item?.platformListings?.firstOrNull()?.disposition
         // Permitted actions are matched to the listing by disposition slug against the
         // action slug; with no match, or a null disposition, every permission flag
         // below falls back to false and the listing action stays null.
@@ -124,7 +124,7 @@ class ListingLoader(val api: ListingApi, val executor: ApiCaller, private val ta
                         action = it.action ?: ""
                     )
                 },),
-            myListingProductInformation = item?.platformListings?.first()?.productsInformation ?.mapNotNull {
+            myListingProductInformation = item?.platformListings?.firstOrNull()?.productsInformation ?.mapNotNull {
                 // Products without a slug are dropped entirely rather than kept with
                 // an empty slug, so the result list can be shorter than the source
                 // list.
@@ -143,11 +143,11 @@ class ListingLoader(val api: ListingApi, val executor: ApiCaller, private val ta
                     )
                 }
             }?: emptyList(),
-            contactDetails = item?.platformListings?.first()?.contactDetails?.toContactDetails(lang)?: ContactDetails("",""),
+            contactDetails = item?.platformListings?.firstOrNull()?.contactDetails?.toContactDetails(lang)?: ContactDetails("",""),
             postedBy = item?.postedBy?.toPostedBy(lang)?: PostedBy(0, "", ""),
-            postedAt = item?.platformListings?.first()?.postedAt ?: "", createdAt = item?.platformListings?.first()?.createdAt?:"", expiryDate = item?.platformListings?.first()?.expiryDate?:"", dynamicFields = dynamicFields?.mapNotNull { (key, value) -> (value as? JsonElement)?.let { key to it } }?.toMap() ?: emptyMap(),
-            source = item?.platformListings?.first()?.source,
-            myListingBadges = item?.platformListings?.first()?.badges?.map { it.toBadge(lang) } ?: emptyList()
+            postedAt = item?.platformListings?.firstOrNull()?.postedAt ?: "", createdAt = item?.platformListings?.firstOrNull()?.createdAt?:"", expiryDate = item?.platformListings?.firstOrNull()?.expiryDate?:"", dynamicFields = dynamicFields?.mapNotNull { (key, value) -> (value as? JsonElement)?.let { key to it } }?.toMap() ?: emptyMap(),
+            source = item?.platformListings?.firstOrNull()?.source,
+            myListingBadges = item?.platformListings?.firstOrNull()?.badges?.map { it.toBadge(lang) } ?: emptyList()
         )
     }
 }
