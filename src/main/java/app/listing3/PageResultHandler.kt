@@ -33,9 +33,8 @@ class PageResultHandler(
             }
 
             is Success<*> -> {
-                // The result of this copy is discarded, so the selected status total is not
-                // actually stored here.
-                viewModel.getState().let { current ->
+                // The selected status total is stored from the loaded page.
+                viewModel.updateState { current ->
                     current.copy(selectedStatus = current.selectedStatus?.copy(totalAds = (result.data as ListingPage).total))
                 }
 
