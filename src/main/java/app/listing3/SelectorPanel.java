@@ -145,10 +145,11 @@ public final class SelectorPanel implements Function4 {
             // Actions are passed in the order first, second, model, refresh, last; the card's
             // parameter order gives each one its role.
             ListingAdsUiKt.ListingAdCard(null, myListingAdUiModel, this.isEnabled, this.onDismiss, this.onConfirm, firstAction, secondAction, modelAction, refreshAction, lastAction, composer, 0);
-            if (isLastItem && !isPaginating) {
+            if (isLastItem && isPaginating) {
                 composer.b0(-1347093803);
                 float spacing = ((AppUiConfig) composer.j(AppLocalShapes.LocalAppShapes)).itemSpacing;
                 ButtonUtils.LoadingIndicator(w1.m_2.b, spacing, composer, false);
+                composer.p(false);
             } else {
                 composer.b0(-1376516182);
                 composer.p(false);
