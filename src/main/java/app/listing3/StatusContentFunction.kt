@@ -64,7 +64,7 @@ class StatusContentFunction(val status: String?, val kind: Int) {
                                 Spacer(modifier.height(spacing.medium))
                                 Box(modifier.height(20.dp).fillMaxWidth(0.35f).shimmer(colors.divider, colors.surface))
                             }
-                            Spacer(modifier.height(spacing.large))
+                            Spacer(modifier.width(spacing.large))
                             Box(modifier.size(48.dp, 20.dp).shimmer(colors.divider, colors.surface))
                         }
                         Spacer(modifier.height(spacing.large))
@@ -127,9 +127,9 @@ class StatusContentFunction(val status: String?, val kind: Int) {
                             if (status != "pending") {
                                 Column(modifier.padding(top = spacing.extraLarge).fillMaxWidth(1.0f)) {
                                     Row(modifier, verticalAlignment = Alignment.CenterVertically) {
-                                        // Here the clip is applied after the shimmer, which is the
-                                        // reverse of the order used for the other boxes.
-                                        Box(modifier.size(14.dp).shimmer(colors.divider, colors.surface).clip(CircleShape))
+                                        // Here the clip is applied before the shimmer, the same
+                                        // order used for the other boxes.
+                                        Box(modifier.size(14.dp).clip(CircleShape).shimmer(colors.divider, colors.surface))
                                         Spacer(modifier.width(spacing.small))
                                         Box(modifier.height(14.dp).fillMaxWidth(0.4f).clip(shapes.small).shimmer(colors.divider, colors.surface))
                                     }
