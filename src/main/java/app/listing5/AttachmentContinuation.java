@@ -12,7 +12,7 @@ public final class AttachmentContinuation extends kotlin.coroutines.jvm.internal
     }
 
     @java.lang.Override
-    public final Object invokeSuspend(Object $result) throws java.io.IOException {
+    public final Object invokeSuspend(Object $result) {
             // Saved before re-entry; cacheSelectedCountry reads it from this continuation object.
             this.result = $result;
             // Sign bit marks that the suspended call is being resumed.
