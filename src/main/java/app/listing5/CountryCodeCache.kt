@@ -27,9 +27,9 @@ class CountryCodeCache(
             (result.data as String?)?.let { code ->
                 val country = appConfigurationProvider.getCountryConfig().countryCode
                 val file = File((contextSource.context as Context).filesDir, CheckIcons.cacheFileName(country))
-                // FileWriter truncates the file, so the file holds only the latest code; a failed
-                // write skips close.
-                FileWriter(file).also { writer ->
+                // FileWriter truncates the file, so the file holds only the latest code; the
+                // writer is closed even if the write fails.
+                FileWriter(file).use { writer ->
                     writer.write(code)
                     writer.close()
                 }
