@@ -47,14 +47,14 @@ import app.theme.LocalAppColors
 import app.theme.LocalAppShapes
 import app.theme.LocalAppSpacing
 import app.theme.LocalAppTypography
-import okhttp3.EventListener
+import coil3.EventListener
 import app.render2.BitmapImage
 import coil3.asDrawable
 import coil3.asImage
 import coil3.intercept.EngineInterceptor
 import coil3.intercept.VALID_TRANSFORMATION_CONFIGS
 import coil3.request.ImageRequest
-import okio.Options
+import coil3.request.Options
 import coil3.request.allowConversionToBitmap
 import coil3.request.bitmapConfig
 import coil3.request.maxBitmapSize
