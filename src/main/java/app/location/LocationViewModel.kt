@@ -35,14 +35,15 @@ class LocationViewModel(
     val uiState: StateFlow<LocationUiState> = _uiState.asStateFlow()
 
     /**
-     * Both lists are fetched one after the other, then search("") publishes them; until then the
+     * Both lists are fetched one after the other, then search() publishes them for the current
+     * query; until then the
      * state stays Loading.
      */
     init {
         viewModelScope.launch {
             popularItems = locationRepository.getPopularLocations()
             allItems = locationRepository.getAllLocations()
-            search("")
+            search(_uiState.value.searchText ?: "")
         }
     }
 
