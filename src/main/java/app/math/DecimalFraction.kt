@@ -1,5 +1,6 @@
 package app.math
 
+import kotlin.math.abs
 import kotlin.math.max
 
 /**
@@ -49,7 +50,9 @@ class DecimalFraction(
 
     override fun toString(): String {
         val n = POWERS_OF_TEN[digits]
+        val sign = if (mantissa < 0) "-" else ""
+        val m = abs(mantissa.toLong())
         // Adding n keeps the leading zeros of the tail; the extra leading "1" is removed again
-        return (mantissa / n).toString() + "." + (n + mantissa % n).toString().removePrefix("1")
+        return sign + (m / n).toString() + "." + (n + m % n).toString().removePrefix("1")
     }
 }
