@@ -78,8 +78,8 @@ class ModelQuery(
                 val slugColumn = getColumnIndexOrThrow(statement, "slug")
                 val rankColumn = getColumnIndexOrThrow(statement, "rank")
                 val logoColumn = getColumnIndexOrThrow(statement, "logo")
-                val makes = LongSparseArray(null)
-                val variants = LongSparseArray(null)
+                val makes = LongSparseArray<Any?>()
+                val variants = LongSparseArray<Any?>()
                 // Первый проход: собираем ключи связей
                 while (statement.step()) {
                     // Duplicate make ids collapse to one key, so each make is fetched only once.
