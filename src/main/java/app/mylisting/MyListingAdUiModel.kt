@@ -32,14 +32,14 @@ data class MyListingAdUiModel(
         get() = NumberFormats.formatNumber(myListingInfo.price) + " " + config.configurations.currencyCode
 
     /**
-     * The year always yields an Int, 0 when missing or not numeric, so it is always appended, for
-     * example "Toyota Corolla 2019" or "Toyota Corolla 0".
+     * The year is appended only when present and numeric, for example "Toyota Corolla 2019" or
+     * "Toyota Corolla".
      */
     val vehicleTitle: String
         get() = listOfNotNull(
             attributes["make"].toJsonObjectOrNull()?.let { getLabel(it, languageConfig) },
             attributes["model"].toJsonObjectOrNull()?.let { getLabel(it, languageConfig) },
-            (attributes["year"] as? JsonPrimitive)?.intOrNull ?: 0
+            (attributes["year"] as? JsonPrimitive)?.intOrNull
         )
             .joinToString(" ")
 
