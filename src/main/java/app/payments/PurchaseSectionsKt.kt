@@ -230,7 +230,7 @@ fun ExpandableSummaryCard(
         alpha = 0.08f
     )
     Column(
-        modifier = Modifier
+        modifier = modifier
             .dropShadow(cardShape, cardShadow)
             .fillMaxWidth()
             .clip(cardShape)
