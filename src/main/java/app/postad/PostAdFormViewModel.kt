@@ -230,6 +230,8 @@ class PostAdFormViewModel(
         // reset and hidden; an already hidden one is left untouched to avoid a needless state
         // update.
         if (brandSlug == null || modelSlug == null || year == null) {
+            priceJob?.cancel()
+            lastSignature = ""
             if (indicator.isShowable) {
                 val updatedFields = ArrayList(fields)
                 updatedFields[indicatorIndex] =
@@ -830,8 +832,13 @@ class PostAdFormViewModel(
             val result = formRepository.getFormResponse()
             if (result is Async.Success) {
                 // A failed reload leaves the current fields as they are; unlike init, this keeps
-                // the rest of the state.
-                updateFormFields(ArrayList(result.value))
+                // the rest of the state. After a failed first load it builds the form as init does.
+                val firstLoad = uiState.value == null
+                uiState.update { state ->
+                    state?.copy(formUiModels = ArrayList(result.value))
+                        ?: PostAdUiState(formUiModels = result.value)
+                }
+                if (firstLoad) myListingInfo?.let { imagesState.value = it; fillFromListing() }
             }
         }
     }
