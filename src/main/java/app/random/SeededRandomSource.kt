@@ -13,7 +13,7 @@ class SeededRandomSource : RandomBase() {
     /**
      * Casts whatever the holder returns to Random, so it must never hold another type.
      */
-    override val random: Random
-        get() = randomHolder.get() as Random
+    override fun getRandom(): Random =
+        randomHolder.get() as Random
 
 }
