@@ -95,7 +95,7 @@ public final class ActionLambda implements Function2 {
                     boolean warningShown = false;
                     // Bit 0 forces execution, and a low two-bit value of 2 lets the whole card be
                     // skipped.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         boolean checked = (Boolean) checkedState.getValue();
                         // The toggle handler is remembered and rebuilt only when the MutableState
                         // instance changes. Value changes alone do not rebuild it.
