@@ -72,9 +72,9 @@ fun YearInputScreen(
     // The padding is built once and reused afterwards.
     val contentPadding = remember { PaddingValues(horizontal = 16.dp) }
     val itemSpacing = LocalAppDimensions.current.itemSpacing
-    // The scaffold is laid out with the plain Modifier, not the caller's modifier.
+    // The scaffold is laid out with the caller's modifier.
     Scaffold(
-        modifier = Modifier,
+        modifier = modifier,
         topBar = {
             Row(
                 modifier = Modifier
