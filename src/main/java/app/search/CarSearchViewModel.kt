@@ -69,6 +69,7 @@ import java.util.UUID
 import javax.inject.Inject
 import kotlin.reflect.typeOf
 import kotlin.time.Duration.Companion.milliseconds
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -289,7 +290,14 @@ class CarSearchViewModel @Inject constructor(
      * A failed make search turns into an empty success instead of ending the flow.
      */
     val makeResults = makeQueryFlow
-        .mapLatest { query -> makeRepo.search(query) }
+        .mapLatest { query ->
+            try {
+                makeRepo.search(query)
+            } catch (e: Exception) {
+                if (e is CancellationException) throw e
+                Success(emptyList())
+            }
+        }
         .catch { emit(Success(emptyList())) }
         .stateIn(viewModelScope, SharingStarted.Lazily, Success(emptyList()))
 
@@ -443,9 +451,9 @@ class CarSearchViewModel @Inject constructor(
             } else if (deepLinkQuery.contains("condition=new")) {
                 setCondition(CarConditionEnum.NEW)
             }
-            if (deepLinkQuery.contains("city")) {
-                // If no parameter starts with "city=", return@run leaves the whole block, so the
-                // "imported=true" check below is not reached.
+            if (deepLinkQuery.split("&").any { it.startsWith("city=") }) {
+                // Entered only when a parameter starts with "city=", so the "imported=true" check
+                // below is always reached.
                 val cityParam = deepLinkQuery.split("&").firstOrNull { it.startsWith("city=") } ?: return@run
                 var cityId = cityParam.substringAfter("city=", cityParam)
                 val index = cityId.indexOf("&")
