@@ -102,11 +102,11 @@ class DataMergeTask(
                     upgradeOption = (listing.data as ListingDetail).upgradeOption.map { upgrade ->
                         val match: ApplicableProduct? = (products.data as ProductSelection).items.firstOrNull { it.slug == upgrade.slug }
                         // Upgrades whose slug has no matching product keep their original fields;
-                        // a match is marked not applicable and loses its hours left.
+                        // a match is marked applicable and loses its hours left.
                         if (match != null) upgrade.copy(
                             productName = match.name,
                             productId = match.id,
-                            isApplicable = false,
+                            isApplicable = true,
                             requiredQuantity = match.requiredQuantity,
                             expiryDays = match.expiryDays,
                             hoursLeft = null,
