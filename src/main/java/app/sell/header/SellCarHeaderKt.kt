@@ -178,7 +178,7 @@ fun SellCarHeader(
                 Text(
                     text = stringResource(R.string.lbl_conect_with_buyer_in_egypt_car_marketplace),
                     modifier = Modifier
-                        .onSizeChanged { subtitleHeight.floatValue = it.height.toFloat() }
+                        .onSizeChanged { if (subtitleHeight.floatValue == 0f) subtitleHeight.floatValue = it.height.toFloat() }
                         // Scales between the measured height and zero; unconstrained until measured
                         .height(
                             if (subtitleHeight.floatValue > 0f) {
