@@ -40,7 +40,7 @@ internal class SealedDescriptorBuilder(
             else -> {
                 // Adds one element per entry, keyed by serial name, in the map's iteration order.
                 for (entry in serializer.serializersByName.entries) {
-                    obj.a(entry.key as String, (entry.value as Serializer<*>).e())
+                    obj.a(entry.key as String, (entry.value as kotlinx.serialization.KSerializer<*>).descriptor)
                 }
             }
         }
