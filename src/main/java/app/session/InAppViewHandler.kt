@@ -425,10 +425,12 @@ class InAppViewHandler : SerializerCache, RequestTask, com.bumptech.glide.load.d
         val sdkInstance = primary as SdkInstance
         SdkLogger.log(sdkInstance.logger(), 0, null, null, HandlerLog(this, 10), 7)
         for (set in (secondary as Map<*, MutableSet<DismissTimer>>).values) {
-            for (timer in set) {
+            val timers = set.iterator()
+            while (timers.hasNext()) {
+                val timer = timers.next()
                 SdkLogger.log(sdkInstance.logger(), 0, null, null, TimerLog(this, timer, 1), 7)
                 Handlers.mainHandler().removeCallbacks(timer.runnable)
-                set.remove(timer)
+                timers.remove()
             }
         }
     }
