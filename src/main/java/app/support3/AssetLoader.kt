@@ -1293,6 +1293,9 @@ class AssetLoader : ResourceDecoder, Transformer, ResultListener {
         fun buildUrl(url: String, hashMap: HashMap<String?, String?>): String {
             val sb = StringBuilder()
             val it = hashMap.entries.iterator()
+            if (!it.hasNext()) {
+                return url
+            }
             var next = it.next()
             sb.append(next.key).append("=").append(
                 if (next.value != null) URLEncoder.encode(
