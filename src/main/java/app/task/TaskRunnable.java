@@ -39,14 +39,20 @@ public final class TaskRunnable implements Runnable {
         Function1 dispatch = this.dispatch;
         switch (kind) {
         // The runnable runs before dispatch, so the callback only sees the job after the runnable
-        // returns. If the runnable throws, dispatch is skipped.
+        // finishes. If the runnable throws, dispatch still runs and the exception then propagates.
         case 0:
-            job.runnable.run();
-            dispatch.invoke(job);
+            try {
+                job.runnable.run();
+            } finally {
+                dispatch.invoke(job);
+            }
             return;
         default:
-            job.runnable.run();
-            dispatch.invoke(job);
+            try {
+                job.runnable.run();
+            } finally {
+                dispatch.invoke(job);
+            }
             return;
         }
     }
