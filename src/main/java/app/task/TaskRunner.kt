@@ -39,13 +39,13 @@ class TaskRunner(
      * be admitted.
      */
     val completionCallback: (Job) -> Unit = {
-        activeKeys.remove(it.tag)
+        synchronized(activeKeys) { activeKeys.remove(it.tag) }
     }
 
     fun execute(job: Job): Boolean = runCatching {
         // This return exits execute directly, so only a thrown exception reaches onFailure and the
         // false default.
-        return if (canStart(job)) {
+        return synchronized(activeKeys) { if (canStart(job)) {
             logger.log { "execute(): job ${job.tag} added" }
             // The tag is recorded for every admitted job, though canStart checks it only for
             // persistent ones.
@@ -54,7 +54,7 @@ class TaskRunner(
         } else {
             logger.log { "execute(): job ${job.tag} rejected" }
             false
-        }
+        } }
     }.onFailure {
         logger.log(1, it) { "execute(): failed" }
     }.getOrDefault(false)
@@ -82,14 +82,14 @@ class TaskRunner(
      * Same admission rules as execute, but the job goes to submitIfActive.
      */
     fun submit(job: Job): Boolean = runCatching {
-        return if (canStart(job)) {
+        return synchronized(activeKeys) { if (canStart(job)) {
             logger.log { "submit(): job ${job.tag} added" }
             activeKeys.add(job.tag)
             executors.submitIfActive(TaskRunnable(job, completionCallback, 0))
         } else {
             logger.log { "submit(): job ${job.tag} rejected" }
             false
-        }
+        } }
     }.onFailure {
         logger.log(1, it) { "submit(): failed" }
     }.getOrDefault(false)
@@ -99,7 +99,7 @@ class TaskRunner(
      */
     fun canStart(job: Job): Boolean {
         if (job.persistent) {
-            val active = activeKeys.contains(job.tag)
+            val active = synchronized(activeKeys) { activeKeys.contains(job.tag) }
             logger.log { "canStart(): tag=${job.tag} active=$active" }
             if (active) {
                 return false
