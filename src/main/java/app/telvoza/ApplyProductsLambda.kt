@@ -42,14 +42,15 @@ internal suspend fun applyProducts(
                 val product = currentModel.data.product
                 val appliedProducts = state.data
 
+                var navigationSent = false
                 val upgradeOption = product.upgradeOption.map {
                     // Applied products are matched to upgrade options by slug; options without a
                     // match stay unchanged.
                     val appliedProduct = appliedProducts.firstOrNull { p -> p.slug == it.slug }
                     if (appliedProduct != null) {
-                        // A back navigation carrying the slug is sent once for every matched
+                        // A back navigation carrying the slug is sent once, for the first matched
                         // option, from inside the map.
-                        viewModel._events.send(
+                        if (!navigationSent) viewModel._events.send(
                             OnNavigate(
                                 OnNavigateBackWithResult(
                                     listingExternalId,
@@ -57,6 +58,7 @@ internal suspend fun applyProducts(
                                 )
                             )
                         )
+                        navigationSent = true
 
                         it.copy(
                             isApplied = appliedProduct.isApplied,
