@@ -68,9 +68,9 @@ public abstract class AnnotatedTextClipboard {
                 ((Parcel) parcelWriter.parcel).recycle();
                 parcelWriter.parcel = Parcel.obtain();
                 ColorValue color = spanStyle.color;
-                long j = spanStyle.fontSize;
-                long j2 = spanStyle.lineHeight;
-                long j3 = spanStyle.letterSpacing;
+                long j = spanStyle.background;
+                long j2 = spanStyle.letterSpacing;
+                long j3 = spanStyle.fontSize;
                 // An attribute is written only when set, as its tag byte followed by its value.
                 // Tags 1 to 12 are emitted in fixed order, so the reader identifies each field by
                 // its tag rather than by position.
