@@ -6,6 +6,7 @@ import android.text.style.CharacterStyle
 import android.text.style.UpdateAppearance
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.asAndroidPathEffect
 import androidx.compose.ui.graphics.drawscope.DrawStyle
 import androidx.compose.ui.graphics.drawscope.Fill
 import androidx.compose.ui.graphics.drawscope.Stroke
@@ -41,8 +42,8 @@ class PaintStyleSpan(val style: DrawStyle) : CharacterStyle(), UpdateAppearance 
                     StrokeCap.Square -> Paint.Cap.SQUARE
                     else -> Paint.Cap.BUTT
                 }
-                // Clears any path effect left on the shared paint, so strokes draw solid.
-                paint.pathEffect = null
+                // Applies the stroke's path effect, or clears any left on the shared paint when it has none.
+                paint.pathEffect = style.pathEffect?.asAndroidPathEffect()
             }
         }
     }
