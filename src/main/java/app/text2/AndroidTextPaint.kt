@@ -29,7 +29,7 @@ internal class AndroidTextPaint(flags: Int) : TextPaint(flags) {
 
     private var platformPaint: t_2? = null
     private var textDecoration: l_2? = null
-    private var color: Int = 0
+    private var color: Int = getColor()
     private var shadow: v0_2? = null
     private var solidColor: z_2? = null
     private var brush: v_2? = null
@@ -47,7 +47,7 @@ internal class AndroidTextPaint(flags: Int) : TextPaint(flags) {
         }
 
     fun setColorInt(color: Int) {
-        // The cached color starts at 0, so a first call with 0 changes nothing.
+        // The cached color starts at the paint's initial color, so a first call with that color changes nothing.
         if (color != this.color) {
             helper.h(color)
             this.color = color
@@ -97,6 +97,7 @@ internal class AndroidTextPaint(flags: Int) : TextPaint(flags) {
         ) {
             solidColor = z_2(color)
             setColor(g0_2.B(color))
+            this.color = g0_2.B(color)
             // Dropping brush and size makes a later gradient brush rebuild its shader instead of
             // taking the reuse path.
             brush = null
