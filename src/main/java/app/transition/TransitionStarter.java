@@ -199,7 +199,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
                             final ArrayList currentAnimators = oldTransition.currentAnimators;
                             // If the old root has a seek state, the animator is dropped at once.
                             // An old transition left with no animators is queued so its listeners
-                            // still get START and END.
+                            // still get CANCEL and END.
                             if (oldParent.seekState != null) {
                                 anim.cancel();
                                 currentAnimators.remove(anim);
@@ -223,7 +223,7 @@ public final class TransitionStarter implements ViewTreeObserver.OnPreDrawListen
         }
         for (int i = 0; i < itemsToCancel.size(); i++) {
             final Transition cancelledTransition = (Transition) itemsToCancel.get(i);
-            cancelledTransition.notifyListeners(cancelledTransition, TransitionEvent.START, false);
+            cancelledTransition.notifyListeners(cancelledTransition, TransitionEvent.CANCEL, false);
             // The ended flag keeps END from firing twice.
             if (!cancelledTransition.ended) {
                 cancelledTransition.ended = true;
