@@ -159,19 +159,19 @@ fun iconWithLabel(
         horizontalArrangement = Arrangement.spacedBy(AppTheme.spacing.large),
         verticalAlignment = Alignment.CenterVertically
     ) {
-        // iconRes is declared nullable, but the placeholder argument force-unwraps it, so a null
-        // iconRes throws a NullPointerException during composition instead of rendering without an
-        // icon.
-        AppImage(
-            model = iconRes,
-            modifier = Modifier
-                .padding(vertical = AppTheme.spacing.medium)
-                .size(24.dp),
-            contentDescription = stringResource(R.string.icon),
-            contentScale = ContentScale.Fit,
-            placeholder = iconRes!!,
-            error = iconRes
-        )
+        // iconRes is declared nullable; when it is null the row is rendered without an icon.
+        if (iconRes != null) {
+            AppImage(
+                model = iconRes,
+                modifier = Modifier
+                    .padding(vertical = AppTheme.spacing.medium)
+                    .size(24.dp),
+                contentDescription = stringResource(R.string.icon),
+                contentScale = ContentScale.Fit,
+                placeholder = iconRes,
+                error = iconRes
+            )
+        }
 
         Row(
             modifier = Modifier
