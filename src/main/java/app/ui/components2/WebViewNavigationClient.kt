@@ -1,5 +1,6 @@
 package app.ui.components2
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
@@ -84,7 +85,10 @@ class WebViewNavigationClient(
         if (safeUrl.startsWith("tel:", ignoreCase = true)) {
             val intent = Intent(Intent.ACTION_DIAL)
             intent.data = Uri.parse(safeUrl)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
             ScreenComponents.setState(loadingState, false)
             return true
         }
