@@ -268,7 +268,7 @@ class FilterSink(
             11 -> {
                 val manager = captured as StateHolder
                 val indices = p1 as Set<*>
-                var step: Continuation?
+                var step: Continuation<*>?
                 synchronized(manager.stateLock) {
                     // Below Idle, changes are dropped and nothing is resumed.
                     if ((manager.state.value as Status) >= Status.Idle) {
@@ -690,7 +690,7 @@ class FilterSink(
                             }
 
                             is List<*> -> {
-                                CollectionOps.plus(SingletonLists.of(extracted), previousValue)
+                                CollectionOps.plus(previousValue, SingletonLists.of(extracted))
                             }
 
                             else -> {
