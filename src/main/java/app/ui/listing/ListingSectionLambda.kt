@@ -718,15 +718,14 @@ class ListingSectionLambda(
                     2
                 }
                 if (flingDirection == 0) {
-                    // With no fling, past half a page settles against the scroll direction; past
-                    // the distance threshold it follows the direction; otherwise the nearer bound
-                    // wins.
+                    // With no fling, past half a page or past the distance threshold it follows
+                    // the scroll direction; otherwise the nearer bound wins.
                     if (if (abs(pageFraction) > 0.5f) {
                             !isForward
                         } else if (abs(pageOffset) >=
                             abs(min(pagerState.q.S(i0.d0_2.a), pagerState.n() / 2.0f) / pagerState.n())
                         ) {
-                            isForward
+                            !isForward
                         } else {
                             abs(lowerBound) < abs(target)
                         }
