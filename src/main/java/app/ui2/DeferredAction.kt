@@ -124,8 +124,10 @@ class DeferredAction : () -> Any? {
                 synchronized(SdkInstanceManager.lock) {
                     GlobalLogger.print(message = InstanceManagerLog(0))
                     val instanceMeta = current.instanceMeta
-                    // The default is cleared whichever instance is being removed.
-                    SdkInstanceManager.defaultInstance = null
+                    // The default is cleared only when it is the instance being removed.
+                    if (SdkInstanceManager.defaultInstance === current) {
+                        SdkInstanceManager.defaultInstance = null
+                    }
                     SdkInstanceManager.instances.remove(instanceMeta.instanceId)
                     GlobalLogger.print(message = InstanceManagerLog(1))
                 }
