@@ -73,7 +73,7 @@ internal class UserAttributeHandler(
                 )
             } else if (IconResources.isListValue(attributeRef.element.value)) {
                 attributeRef.element = attributeRef.element.withValue(
-                    JSONArray(attributeRef.element.value)
+                    JSONArray(attributeRef.element.value as Collection<*>)
                 )
             } else if (attributeRef.element.value is JSONArray) {
                 attributeRef.element = attributeRef.element.withValue(
