@@ -33,7 +33,9 @@ public abstract class NumberFormats {
     public static final String formatNumber(Number number) {
         Object result;
         try {
-            result = groupingFormat.format(number);
+            synchronized (groupingFormat) {
+                result = groupingFormat.format(number);
+            }
             if (result == null) {
                 result = "";
             }
@@ -54,7 +56,10 @@ public abstract class NumberFormats {
                 Number number = StringsKt.toDoubleOrNull(str);
                 if (number != null) {
                     // longValue drops any fraction, so a parsed 12.9 is shown as "12".
-                    String formatted = groupingFormat.format(number.longValue());
+                    String formatted;
+                    synchronized (groupingFormat) {
+                        formatted = groupingFormat.format(number.longValue());
+                    }
                     if (formatted != null) {
                         return formatted;
                     }
@@ -71,7 +76,9 @@ public abstract class NumberFormats {
     public static final String formatInteger(Integer num) {
         Object result;
         try {
-            result = plainFormat.format(num);
+            synchronized (plainFormat) {
+                result = plainFormat.format(num);
+            }
             if (result == null) {
                 result = "";
             }
