@@ -13,6 +13,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.os.Bundle
 import android.os.IBinder
+import android.os.Looper
 import android.os.Parcel
 import android.os.Parcelable
 import android.os.StrictMode
@@ -220,13 +221,17 @@ abstract class FocusHelper {
 
             Logger.log(sdkInstance.logger, 0, null, null, { "closeInAppActivity(): finishing" }, 7)
             ListUtils.runOnUiThread { currentActivity.finish() }
+            // On the main thread the queued finish can only run after this call returns.
+            if (Looper.myLooper() == Looper.getMainLooper()) {
+                return
+            }
 
-            // Waits until another activity has replaced the in-app activity
+            // Waits until another activity has replaced the in-app activity, or until it is destroyed
             var activityName: String?
             do {
                 activityName = InAppManager.getCurrentActivityName()
-            } while (InAppManager.getCurrentActivity() == null || activityName == null ||
-                activityName == "com.moengage.inapp.internal.activity.MoEInAppActivity")
+            } while (!currentActivity.isDestroyed && (InAppManager.getCurrentActivity() == null || activityName == null ||
+                activityName == "com.moengage.inapp.internal.activity.MoEInAppActivity"))
         }
 
         @JvmStatic
