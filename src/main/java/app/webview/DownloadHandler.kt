@@ -7,6 +7,8 @@ import android.os.Environment
 import android.webkit.CookieManager
 import android.webkit.DownloadListener
 import android.webkit.URLUtil
+import android.widget.Toast
+import com.brarotia.brarotia_egypt.R
 
 class DownloadHandler(val beforeDownload: () -> Unit, val context: Context) : DownloadListener {
     override fun onDownloadStart(
@@ -46,6 +48,7 @@ class DownloadHandler(val beforeDownload: () -> Unit, val context: Context) : Do
             // completion.
             manager.enqueue(request)
         } catch (e: Exception) {
+            Toast.makeText(context, R.string.something_went_wrong, Toast.LENGTH_LONG).show()
         }
     }
 }
