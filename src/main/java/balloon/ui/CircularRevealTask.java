@@ -38,10 +38,10 @@ public final class CircularRevealTask implements Runnable {
                 // createCircularReveal throws on a detached view, so a detached view is skipped
                 // without animating.
                 if (view.isAttachedToWindow()) {
-                    // The center is the integer midpoint of the edge pairs, e.g. left 100 and
-                    // right 300 give 200.
-                    int n = view.getLeft() + view.getRight();
-                    int n2 = view.getTop() + view.getBottom();
+                    // The center is the integer midpoint of the view's own width and height,
+                    // e.g. a width of 200 gives 100.
+                    int n = view.getWidth();
+                    int n2 = view.getHeight();
                     // The radius goes from the larger side down to 0, so the circle shrinks and
                     // the view is hidden.
                     Animator animator = ViewAnimationUtils.createCircularReveal(view, (int)(n / 2), (int)(n2 / 2), (float)Math.max(view.getWidth(), view.getHeight()), (float)0.0f);
