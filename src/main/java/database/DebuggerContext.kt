@@ -264,7 +264,7 @@ class DebuggerContext(val context: Context, val sdkInstance: CoreComponents) {
     }
 
     /**
-     * Copies only top-level scalar values. JSONArray and JSONObject.NULL values reach the else
+     * Copies scalar values and nested objects. JSONArray and JSONObject.NULL values reach the else
      * branch and are skipped.
      */
     fun jsonToBundle(json: JSONObject): Bundle {
@@ -282,8 +282,8 @@ class DebuggerContext(val context: Context, val sdkInstance: CoreComponents) {
                     is Double -> bundle.putDouble(key, value)
                     is Float -> bundle.putFloat(key, value)
                     is Long -> bundle.putLong(key, value)
-                    // nested objects are converted, but the result is not stored
-                    is JSONObject -> jsonToBundle(value)
+                    // nested objects are converted and stored as nested bundles
+                    is JSONObject -> bundle.putBundle(key, jsonToBundle(value))
                     else -> continue
                 }
             }
