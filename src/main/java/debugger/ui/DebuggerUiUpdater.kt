@@ -91,14 +91,14 @@ internal class DebuggerUiUpdater(
             // LogLevels.names is indexed by log level, so a level outside its range throws.
             activity.logLevelView.text = LogLevels.names[logConfig.logLevel]
             val endTime = logConfig.endTime
-            // The hh pattern is a 12-hour clock with no AM/PM marker, so 14:30 and 02:30 print the
-            // same.
-            var sdf: SimpleDateFormat = SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.ENGLISH)
+            // The HH pattern is a 24-hour clock, so 14:30 and 02:30 print
+            // differently.
+            var sdf: SimpleDateFormat = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH)
             val calendar = Calendar.getInstance()
             // The shown start is derived from the end time and is not read from the config.
             calendar.timeInMillis = (endTime - logStartTime)
             val startTime = sdf.format(calendar.time)
-            sdf = SimpleDateFormat("dd/MM/yyyy hh:mm:ss", Locale.ENGLISH)
+            sdf = SimpleDateFormat("dd/MM/yyyy HH:mm:ss", Locale.ENGLISH)
             val calendarEnd = Calendar.getInstance()
             calendarEnd.timeInMillis = (endTime)
             val model = sdf.format(calendarEnd.time)
