@@ -90,6 +90,7 @@ fun TelvoZaRouteContent(navController: NavHostController, entry: NavBackStackEnt
         if (event is OnNavigateBackWithResult) {
             navController.previousBackStackEntry?.savedStateHandle
                 ?.set("APPLIED_PRODUCT_RESULT", Pair(event.listingId, event.listingSlug))
+            navController.popBackStack()
         }
         // TelvoZaDestination.Empty: the screen shows the failed load itself.
     }
