@@ -165,9 +165,9 @@ class ContentLambda(
                 val changed = p2 as Int
                 val previewFlag = PreviewActivity.b
                 if (composer.skipping(changed and 1, (changed and 3) != 2)) {
-                    // Forwards a zero-length copy of args, so none of the captured arguments reach
-                    // the invoked composable.
-                    PreviewInvoker.invokeComposable(s, s1, composer, args.copyOf(0))
+                    // Forwards a full copy of args, so all captured arguments reach the invoked
+                    // composable.
+                    PreviewInvoker.invokeComposable(s, s1, composer, args.copyOf(args.size))
                 } else {
                     composer.skipToGroupEnd()
                 }
