@@ -122,7 +122,7 @@ public abstract class InAppSwitchMaps {
             WidgetType widgetType = WidgetType.RATING;
             widgetTypeMap[4] = 8;
         } catch (NoSuchFieldError e) {}
-        // The action table above is built but the widget table is the one stored here.
-        $SwitchMap$actions$ActionType = widgetTypeMap;
+        // The action table built above is the one stored here.
+        $SwitchMap$actions$ActionType = actionTypeMap;
     }
 }
