@@ -11,6 +11,7 @@ import sm.ObjectLock
 @SuppressLint(value = ["StaticFieldLeak"])
 internal object SdkInstances {
 
+    @Volatile
     private var primaryInstance: SdkInstance? = null
     private var secondaryInstance: PlatformInfo? = null
 
@@ -23,13 +24,13 @@ internal object SdkInstances {
     var instances: Map<String, CoreComponents> = emptyMap()
 
     /**
-     * Fast path reads without locking; creation happens inside a lock on the class, but the field
-     * is read again nowhere inside, so two racing callers can each build an instance.
+     * Fast path reads without locking; creation happens inside a lock on the class, where the
+     * field is read again before an instance is built.
      */
     internal fun getPrimaryInstance(context: Context): SdkInstance {
         return this.primaryInstance
             ?: synchronized(SdkInstances::class.java) {
-                ListUtils.createSdkInstance(
+                primaryInstance ?: ListUtils.createSdkInstance(
                     context
                 ).also {
                     primaryInstance = it
