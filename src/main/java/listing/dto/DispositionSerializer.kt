@@ -69,28 +69,28 @@ object DispositionSerializer :
                 // -1: no more elements
                 -1 -> readElementIndex = false
                 0 -> {
-                    description = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, description)
+                    description = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, description)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    descriptionL1 = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, descriptionL1)
+                    descriptionL1 = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, descriptionL1)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
                     // id is the only Int here; the other five elements are Strings.
-                    id = compositeDecoder.decodeSerializableElement(descriptor, element, IntSerializer, id)
+                    id = compositeDecoder.decodeNullableSerializableElement(descriptor, element, IntSerializer, id)
                     bitMask0 = bitMask0 or 0x4
                 }
                 3 -> {
-                    name = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, name)
+                    name = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, name)
                     bitMask0 = bitMask0 or 0x8
                 }
                 4 -> {
-                    nameL1 = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, nameL1)
+                    nameL1 = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, nameL1)
                     bitMask0 = bitMask0 or 0x10
                 }
                 5 -> {
-                    slug = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, slug)
+                    slug = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, slug)
                     bitMask0 = bitMask0 or 0x20
                 }
                 else -> throw UnknownFieldException(element)
