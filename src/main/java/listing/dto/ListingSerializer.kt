@@ -53,11 +53,11 @@ object ListingSerializer :
                 // -1: no more elements
                 -1 -> readElementIndex = false
                 0 -> {
-                    id = compositeDecoder.decodeSerializableElement(descriptor, element, IntSerializer, id)
+                    id = compositeDecoder.decodeNullableSerializableElement(descriptor, element, IntSerializer, id)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    platformListings = compositeDecoder.decodeSerializableElement(descriptor, element,
+                    platformListings = compositeDecoder.decodeNullableSerializableElement(descriptor, element,
                         Listing.childSerializers[1]!!.value, platformListings)
                     bitMask0 = bitMask0 or 0x2
                 }
