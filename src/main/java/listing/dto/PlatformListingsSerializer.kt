@@ -57,15 +57,15 @@ object PlatformListingsSerializer :
                 // -1: no more elements
                 -1 -> readElementIndex = false
                 0 -> {
-                    disposition = compositeDecoder.decodeSerializableElement(descriptor, element, DispositionSerializer, disposition)
+                    disposition = compositeDecoder.decodeNullableSerializableElement(descriptor, element, DispositionSerializer, disposition)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    platform = compositeDecoder.decodeSerializableElement(descriptor, element, PlatformSerializer, platform)
+                    platform = compositeDecoder.decodeNullableSerializableElement(descriptor, element, PlatformSerializer, platform)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
-                    status = compositeDecoder.decodeSerializableElement(descriptor, element, StatusSerializer, status)
+                    status = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StatusSerializer, status)
                     bitMask0 = bitMask0 or 0x4
                 }
                 else -> throw UnknownFieldException(element)
