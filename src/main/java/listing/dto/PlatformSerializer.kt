@@ -54,11 +54,11 @@ object PlatformSerializer :
                 // -1: no more elements
                 -1 -> readElementIndex = false
                 0 -> {
-                    id = compositeDecoder.decodeSerializableElement(descriptor, element, IntSerializer, id)
+                    id = compositeDecoder.decodeNullableSerializableElement(descriptor, element, IntSerializer, id)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    slug = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, slug)
+                    slug = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, slug)
                     bitMask0 = bitMask0 or 0x2
                 }
                 else -> throw UnknownFieldException(element)
