@@ -61,19 +61,19 @@ object StatusSerializer :
                 // -1: no more elements
                 -1 -> readElementIndex = false
                 0 -> {
-                    id = compositeDecoder.decodeSerializableElement(descriptor, element, IntSerializer, id)
+                    id = compositeDecoder.decodeNullableSerializableElement(descriptor, element, IntSerializer, id)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    name = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, name)
+                    name = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, name)
                     bitMask0 = bitMask0 or 0x2
                 }
                 2 -> {
-                    nameL1 = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, nameL1)
+                    nameL1 = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, nameL1)
                     bitMask0 = bitMask0 or 0x4
                 }
                 3 -> {
-                    slug = compositeDecoder.decodeSerializableElement(descriptor, element, StringSerializer, slug)
+                    slug = compositeDecoder.decodeNullableSerializableElement(descriptor, element, StringSerializer, slug)
                     bitMask0 = bitMask0 or 0x8
                 }
                 else -> throw UnknownFieldException(element)
