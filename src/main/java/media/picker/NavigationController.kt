@@ -7,6 +7,7 @@ import com.google.accompanist.permissions.ExperimentalPermissionsApi
 import com.google.accompanist.permissions.PermissionState
 import com.google.accompanist.permissions.PermissionStatus
 import android.net.Uri
+import android.util.Log
 
 /**
  * Opens camera or gallery via launcher callbacks, using the current permission status from [statusSource].
@@ -40,7 +41,9 @@ class NavigationController(
                 // The URI stays on imageSource after the callback returns.
                 imageSource.imageUri = uri
                 imageSource.cameraCallback?.launch(uri)
-            } catch (e: Exception) {}
+            } catch (e: Exception) {
+                Log.e("NavigationController", "Unable to open camera", e)
+            }
         } else {
             statusSource.launchPermissionRequest()
             return
