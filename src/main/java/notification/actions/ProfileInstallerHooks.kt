@@ -34,6 +34,7 @@ import pool.ObjectFactory
 import profile.InstallDiagnostics
 import provider.InstanceProvider
 import resource.PooledResource
+import kotlin.time.TimeMark
 import kotlin.time.TimeSource
 
 /** Shared implementation of several callbacks; [variant] selects what [create] and [defaultValue] return. */
@@ -73,6 +74,8 @@ class ProfileInstallerHooks(@JvmField val variant: Int) : ObjectFactory, Elapsed
     override fun getLogAsString(): String? = null
 
     override fun elapsedRealtime(): Long = SystemClock.elapsedRealtime()
+
+    override fun markNow(): TimeMark = TimeSource.Monotonic.markNow()
 
     /**
      * Intentionally empty: this implementation keeps no log, matching getLogAsString returning
