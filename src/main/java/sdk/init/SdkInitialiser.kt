@@ -77,7 +77,7 @@ internal class SdkInitialiser {
             // builder.appId later sees the suffixed instance id, not the raw app id.
             builder.appId = instanceId
 
-            val coreComponents = CoreComponents(InstanceInfo(appId, isTestEnvironment), builder)
+            val coreComponents = CoreComponents(InstanceInfo(instanceId, isTestEnvironment), builder)
             // A failed registration means an instance with this id already exists. Initialise then
             // returns null before the lifecycle hook or any jobs are set up, so a repeated call
             // starts nothing new.

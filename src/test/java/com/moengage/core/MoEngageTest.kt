@@ -40,7 +40,7 @@ class MoEngageTest {
 
         MoEngage.initialiseDefaultInstance(config, application)
 
-        assertEquals("workspace_DEBUG", InstanceRegistry.findInstance("workspace")!!.initConfig.appId)
+        assertEquals("workspace_DEBUG", InstanceRegistry.findInstance("workspace_DEBUG")!!.initConfig.appId)
     }
 
     @Test
