@@ -15,7 +15,7 @@ import kotlinx.serialization.internal.GeneratedSerializer
 import kotlinx.serialization.internal.PluginGeneratedSerialDescriptor
 
 // Uses the library-internal descriptor and exception the same way plugin-generated serializers do.
-object FavoriteResponseDtoSerializer : GeneratedSerializer<FavoriteResponseDto> {
+internal object FavoriteResponseDtoSerializer : GeneratedSerializer<FavoriteResponseDto> {
     /**
      * The single element listings is required, and the constructor receives bitMask to enforce
      * that.
