@@ -120,8 +120,8 @@ public final class CampaignSyncTask implements Runnable {
                     Logger.log(coreComponents.getStorage(), 0, null, null, new ArrayListMessage(moduleContext, campaignIds, 0), 7);
                     // Ids already handled feed the non-active cleanup job, which runs separately.
                     coreComponents.getDeviceInfo().submit(new Job("TAG_TRG_EVL_DELETE_EXPIRED_CAMPAIGN_PATH", false, new CampaignSyncTask(moduleContext, campaignIds, 0)));
-                    // Always resets IN_APP paths, whatever the module's own action type is.
-                    loadingIndicator.resetPathsForModule(ActionType.IN_APP);
+                    // Resets paths for the module's own action type.
+                    loadingIndicator.resetPathsForModule(moduleContext.actionType);
                     moduleContext.completeSetup();
                     return;
                 } catch (Throwable throwable) {
