@@ -57,11 +57,11 @@ object PostAdResponseDtoSerializer :
                 // -1: no more elements
                 -1 -> readElementIndex = false
                 0 -> {
-                    listing = compositeDecoder.decodeSerializableElement(descriptor, element, ListingSerializer, listing)
+                    listing = compositeDecoder.decodeNullableSerializableElement(descriptor, element, ListingSerializer, listing)
                     bitMask0 = bitMask0 or 0x1
                 }
                 1 -> {
-                    success = compositeDecoder.decodeSerializableElement(descriptor, element, BooleanSerializer, success)
+                    success = compositeDecoder.decodeNullableSerializableElement(descriptor, element, BooleanSerializer, success)
                     bitMask0 = bitMask0 or 0x2
                 }
                 else -> throw UnknownFieldException(element)
