@@ -30,7 +30,7 @@ class DragHandler(
 ) : kotlin.jvm.functions.Function1<r2.w_2, kotlin.Unit> {
 
     override fun invoke(change: r2.w_2) {
-        // The low 32 bits of the packed position hold the float bits of the x coordinate.
+        // The low 32 bits of the packed position hold the float bits of the y coordinate.
         val position = Float.fromBits((change.c and 0xFFFFFFFFL).toInt())
         // Progress is position over width clamped, e.g. 150 over 300 gives 0.5 and -20 gives 0.
         val progress = w5.p_2.i(position / maxWidth, 0f, 1f)
@@ -39,10 +39,10 @@ class DragHandler(
         // The scroll is launched only once per drag, when the threshold is first crossed.
         if (!dragStarted.a) {
             if (pendingItem.a != null && pendingIndex.a != null) {
-                val xDiff = kotlin.math.abs(position - Float.fromBits((startEvent.c and 0xFFFFFFFFL).toInt()))
+                val yDiff = kotlin.math.abs(position - Float.fromBits((startEvent.c and 0xFFFFFFFFL).toInt()))
                 // Strictly greater, so moving exactly the threshold distance does not start the
                 // drag.
-                if (xDiff > threshold) {
+                if (yDiff > threshold) {
                     // Set before launching so a later change during the same drag cannot launch
                     // again.
                     dragStarted.a = true
