@@ -84,7 +84,7 @@ public final class AdPlaceholderLambda implements Function2 {
                 int intValue = (Integer) obj2;
                 // Bit 1 forces execution; when the low two bits equal 2 nothing changed and the
                 // group is skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : z)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : z, intValue & 1)) {
                     // 24 horizontal and 6 vertical padding is applied on every side of the row.
                     float horizontal = 24;
                     float vertical = 6;
@@ -156,7 +156,7 @@ public final class AdPlaceholderLambda implements Function2 {
                 int intValue = (Integer) obj2;
                 // The value is read but not used in this branch.
                 int previewValue = PreviewActivity.b;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     ListingComponentsKt.renderSlugBadge(first, second, composer);
                 } else {
                     composer.skipToGroupEnd();
@@ -173,7 +173,7 @@ public final class AdPlaceholderLambda implements Function2 {
             default: {
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2 ? true : z)) {
+                if (composer.shouldExecute((intValue & 3) != 2 ? true : z, intValue & 1)) {
                     float horizontal = 24;
                     float vertical = 6;
                     Modifier2 padded = ContainerFunctions.padding(empty, horizontal, vertical, horizontal, vertical);

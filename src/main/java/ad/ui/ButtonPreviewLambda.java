@@ -51,7 +51,7 @@ public final class ButtonPreviewLambda implements Function2 {
                 int intValue = (Integer) obj2;
                 // Bit 1 of the flags forces execution; when the low two bits equal 2 the
                 // parameters are unchanged and the group is skipped.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Modifier2 modifier = ModifierFactory.withLayer(Modifier.EMPTY, 1.0f);
                     // Variant 0 of AdPlaceholderLambda draws the "this ad lies here" row with
                     // label and value joined by a space.
@@ -69,7 +69,7 @@ public final class ButtonPreviewLambda implements Function2 {
                 BubbleShape bubbleShape = (BubbleShape) this.shape;
                 Composer composer = (Composer) obj;
                 int intValue = (Integer) obj2;
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Modifier2 modifier = ModifierFactory.withLayer(Modifier.EMPTY, 1.0f);
                     // Variant 6 falls into the default branch of AdPlaceholderLambda, which draws
                     // the "your price" row.

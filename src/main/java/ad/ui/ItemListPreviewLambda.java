@@ -47,7 +47,7 @@ public final class ItemListPreviewLambda implements Function2 {
         // Both variants draw the same full-width gradient placeholder.
         switch (variant) {
             case 0:
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Modifiers are applied inside out: fill the width, fix the height, add a
                     // layer, clip to shape, then paint the gradient.
                     BoxLayoutHelper.box(ColorModifiers.backgroundBrush(ClickableModifiers.clip(ModifierFactory.withLayer(FillModifiers.height(FillModifiers.fillMaxWidth(com.bumptech.glide.b_2.g(composer, Modifier.EMPTY), 1.0f), this.height),
@@ -57,7 +57,7 @@ public final class ItemListPreviewLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     BoxLayoutHelper.box(ColorModifiers.backgroundBrush(ClickableModifiers.clip(ModifierFactory.withLayer(FillModifiers.height(FillModifiers.fillMaxWidth(com.bumptech.glide.b_2.g(composer, Modifier.EMPTY), 1.0f), this.height),
                             0.0f), this.shape), AdUtils.fromList(this.colors), null, 6), composer, 0);
                 } else {

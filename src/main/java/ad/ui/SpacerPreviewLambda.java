@@ -48,7 +48,7 @@ public final class SpacerPreviewLambda implements Function2 {
 
         switch (variant) {
             case 0:
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Size is applied first so the clip, background and border all cover the same
                     // square.
                     o = FillModifiers.size(Modifier.EMPTY, this.size);
@@ -60,7 +60,7 @@ public final class SpacerPreviewLambda implements Function2 {
                 }
                 return Unit.INSTANCE;
             default:
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     o = FillModifiers.size(Modifier.EMPTY, this.size);
                     ColorScheme colorSchemeDefaults = ColorSchemeDefaults.DEFAULT;
                     // Filled with the palette surface colour before the border is drawn.

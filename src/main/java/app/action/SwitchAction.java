@@ -177,7 +177,7 @@ public final class SwitchAction implements Function2 {
                 int i = (Integer) arg2;
                 // Bit 0 of the flags forces execution, and a low-bit pair of exactly 2 lets the
                 // block be skipped.
-                if (composer.shouldExecute(i & 1, (i & 3) != 2)) {
+                if (composer.shouldExecute((i & 3) != 2, i & 1)) {
                     Modifier2 modifier = ContainerFunctions.padding(Modifier.BASE, 16, 0.0f, 2);
                     List options = ((ItemConfig) this.owner).options;
                     List list = ((ItemConfig) this.owner).selectedOptions;
@@ -231,7 +231,7 @@ public final class SwitchAction implements Function2 {
             default:
                 Composer composer2 = (Composer) arg1;
                 int i2 = (Integer) arg2;
-                if (composer2.shouldExecute(i2 & 1, (i2 & 3) != 2)) {
+                if (composer2.shouldExecute((i2 & 3) != 2, i2 & 1)) {
                     String str = (String) ((MutableState) this.label).getValue();
                     boolean booleanValue = ((Boolean) ((MutableState) this.extra).getValue()).booleanValue();
                     // Rebuilds the chip's callback when the text state or the payload function

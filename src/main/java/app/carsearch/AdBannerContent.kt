@@ -73,7 +73,7 @@ class AdBannerContent(
         if ((dirty and 6) == 0) {
             dirty = dirty or (if (composer.changed(paddingValues)) 4 else 2)
         }
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val direction = LayoutDir.Ltr
             // Padding is resolved with a fixed left-to-right direction, so start maps to left
             // whatever the locale.

@@ -77,7 +77,7 @@ class ComposableBlock(
                 }
                 // Masked with 0x93, the value equals 146 only when both inputs are known unchanged
                 // and the force bit is clear. In that case shouldExecute may skip the body.
-                if (cmp.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                if (cmp.shouldExecute((flags and 0x93) != 146, flags and 1)) {
                     // Each entry is a power value. It is compared to the stored "power" filter as
                     // text, so 1600 matches a filter second of "1600".
                     val param = (items[itemIndex] as Number).toInt()
@@ -123,7 +123,7 @@ class ComposableBlock(
                 if ((changedFlags and 0x30) == 0) {
                     flags = flags or (if (cmp.changedInt(itemIndex)) 32 else 16)
                 }
-                if (cmp.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                if (cmp.shouldExecute((flags and 0x93) != 146, flags and 1)) {
                     val item = items[itemIndex]
                     // The low scope bits are passed unchanged to the separator lambda, so it sees
                     // the same stability for the scope.
@@ -158,7 +158,7 @@ class ComposableBlock(
                 if ((changedFlags and 0x30) == 0) {
                     flags = flags or (if (state.changedInt(itemIndex)) 32 else 16)
                 }
-                if (state.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                if (state.shouldExecute((flags and 0x93) != 146, flags and 1)) {
                     // Grid cells must hold AdImage entries, or the cast fails.
                     val ad = items[itemIndex] as AdImage
                     state.startReplaceGroup(-336357001)
@@ -191,7 +191,7 @@ class ComposableBlock(
                 if ((changedFlags and 0x30) == 0) {
                     flags = flags or (if (state.changedInt(itemIndex)) 32 else 16)
                 }
-                if (state.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                if (state.shouldExecute((flags and 0x93) != 146, flags and 1)) {
                     // For kinds 3 to 5, items must be an ArrayList of rows, and each row is
                     // rendered as one horizontal Row.
                     val row = (items as ArrayList<*>)[itemIndex] as List<*>
@@ -255,7 +255,7 @@ class ComposableBlock(
                 if ((changedFlags and 0x30) == 0) {
                     flags = flags or (if (state.changedInt(itemIndex)) 32 else 16)
                 }
-                if (state.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                if (state.shouldExecute((flags and 0x93) != 146, flags and 1)) {
                     val row = (items as ArrayList<*>)[itemIndex] as List<*>
                     state.startReplaceGroup(201925809)
 
@@ -311,7 +311,7 @@ class ComposableBlock(
                 if ((changedFlags and 0x30) == 0) {
                     flags = flags or (if (state.changedInt(itemIndex)) 32 else 16)
                 }
-                if (state.shouldExecute(flags and 1, (flags and 0x93) != 146)) {
+                if (state.shouldExecute((flags and 0x93) != 146, flags and 1)) {
                     val row = (items as ArrayList<*>)[itemIndex] as List<*>
                     state.startReplaceGroup(-1730313521)
 

@@ -69,7 +69,7 @@ class ContentLambda(
                 val flags = p3 as Int
                 // Bit 0 of flags says whether anything changed; when bits 0x11 equal 16 the caller
                 // has nothing new, and the body may be skipped only if the composer agrees.
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val colorsLocal = AppPalette.localColors
                     val accent = (composer.consume(colorsLocal) as AppColorScheme).accent
                     val shapesLocal = AppLocalShapes.local
@@ -134,7 +134,7 @@ class ContentLambda(
                 }
                 // The mask 0x13 adds the item bits to the change bit; 18 means item unchanged and
                 // nothing else pending, which is the only case where skipping is allowed.
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val style = PrimaryRowStyle()
                     ScreenComponents.textButton(item.itemModifier(LazyItemScope.defaultModifier(item)), style, callback, composer, 0, 0)
                 }
@@ -150,7 +150,7 @@ class ContentLambda(
                 if ((flags and 6) == 0) {
                     flags = flags or (if (composer.changed(item)) 4 else 2)
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val style = SecondaryRowStyle()
                     ScreenComponents.textButton(item.itemModifier(LazyItemScope.defaultModifier(item)), style, callback, composer, 0, 0)
                 }
@@ -190,7 +190,7 @@ class ContentLambda(
                 val sheet = p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val base = BaseModifier.instance
                     val padding = ContainerFunctions.paddingDefault(
                         FillModifiers.fillMaxWidth(base, 1.0f), ThemeAccess.spacing(composer).medium, 0.0f, 2)
@@ -265,7 +265,7 @@ class ContentLambda(
                 if ((flags and 6) == 0) {
                     flags = flags or (if (composer.changed(item)) 4 else 2)
                 }
-                if (composer.shouldExecute(flags and 1, (flags and 0x13) != 18)) {
+                if (composer.shouldExecute((flags and 0x13) != 18, flags and 1)) {
                     val modifier: Modifier = LazyItemScope.animatedItem(item)
 
                     StatusIndicator.indicator(
@@ -283,7 +283,7 @@ class ContentLambda(
                 val sheet = p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16))
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1))
                 {
                     PostAdSheets.showPendingAdCard(callback, composer, 0)
                 }
@@ -296,7 +296,7 @@ class ContentLambda(
                 val item = p1 as LazyItemScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val horizontal = (composer.consume(AppLocalSpacing.local) as AppSpacing).medium
                     val modifier = ContainerFunctions.paddingDefault(BaseModifier.instance, horizontal, 0.0f, 2)
                     ScreenComponents.promoBanner(
@@ -313,7 +313,7 @@ class ContentLambda(
                 val item = p1 as LazyItemScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val messageId = R.string.join_the_millions_text
                     val cardShape = (composer.consume(AppLocalShapes.local) as AppShapes).cardShape
                     // Fixed 350 by 140 card size, clipped to the theme's card shape before sizing.
@@ -335,7 +335,7 @@ class ContentLambda(
                 val sheet = p1 as ColumnScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
                     val base = BaseModifier.instance
                     val modPadded = ContainerFunctions.paddingEdgesDefault(
                         FillModifiers.fillMaxWidth(base, 1.0f), 0.0f, 0.0f, 0.0f, ThemeAccess.spacing(composer).small, 7
@@ -450,7 +450,7 @@ class ContentLambda(
                 val item = p1 as LazyItemScope
                 val composer = p2 as Composer
                 val flags = p3 as Int
-                if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16))
+                if (composer.shouldExecute((flags and 0x11) != 16, flags and 1))
                 {
                     val horizontal = (composer.consume(AppLocalSpacing.local) as AppSpacing).medium
                     val modifier = ContainerFunctions.paddingDefault(BaseModifier.instance, horizontal, 0.0f, 2)

@@ -162,7 +162,7 @@ class DealBlock private constructor(
                 val centerVertically = Alignments.verticalCenter
                 // Bit 1 of the flags forces execution. Otherwise the body is skipped when the
                 // masked flags equal 16, which is the case where nothing relevant changed.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x11) != 16)) {
+                if (composer.shouldExecute((changedFlags and 0x11) != 16, changedFlags and 1)) {
                     // A missing "price" entry leaves both bounds null, and the filter then renders
                     // with no bound set.
                     val minPrice = (filters.get("price") as ValuePair?)?.first as String?
@@ -386,7 +386,7 @@ class DealBlock private constructor(
                 }
                 // The body is skipped when the masked flags equal 18, meaning the padding is
                 // unchanged and no forced run was requested.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
                     // The column is padded 42 units at the top and 28 at the bottom, and the
                     // screen's content padding is applied on top of that.
                     val columnModifier = Spacing.applyPadding(
@@ -496,7 +496,7 @@ class DealBlock private constructor(
                 if ((changedFlags and 6) == 0) {
                     changedFlags = changedFlags or (if (composer.changed(padding)) 4 else 2)
                 }
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x13) != 18)) {
+                if (composer.shouldExecute((changedFlags and 0x13) != 18, changedFlags and 1)) {
                     val rootModifier = Spacing.applyPadding(Sizing.fillMaxSize(baseModifier, 1.0f), padding)
                     val rootPolicy = BoxLayouts.measurePolicy(Alignments.topStart, false)
                     val rootKeyHash = composer.compoundKeyHash.hashCode()

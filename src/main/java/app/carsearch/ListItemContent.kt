@@ -121,7 +121,7 @@ class ListItemContent(
                     dirtyFlags = dirtyFlags or if (composer.changed(index)) 32 else 16
                 }
                 // Skips the item when none of its inputs changed.
-                if (composer.shouldExecute(dirtyFlags and 1, (dirtyFlags and 0x93) != 146)) {
+                if (composer.shouldExecute((dirtyFlags and 0x93) != 146, dirtyFlags and 1)) {
                     val item = (items as List<*>)[index] as FilterOption
                     composer.startReplaceableGroup(-1238266559)
                     val label = key as String
@@ -171,7 +171,7 @@ class ListItemContent(
                 if ((flags and 0x30) == 0) {
                     dirtyFlags = dirtyFlags or if (composer.changed(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirtyFlags and 1, (dirtyFlags and 0x93) != 146)) {
+                if (composer.shouldExecute((dirtyFlags and 0x93) != 146, dirtyFlags and 1)) {
                     val option = list[index] as LanguageOption
                     composer.startReplaceableGroup(-750260938)
                     // The selected flag is written during composition. It holds true only for the
@@ -295,7 +295,7 @@ class ListItemContent(
                 if ((flags and 0x30) == 0) {
                     dirtyFlags = dirtyFlags or if (composer.changed(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirtyFlags and 1, (dirtyFlags and 0x93) != 146)) {
+                if (composer.shouldExecute((dirtyFlags and 0x93) != 146, dirtyFlags and 1)) {
                     val car = (items as List<*>)[index] as CarCard
                     composer.startReplaceableGroup(284224330)
                     // Name under which the section is reported.
@@ -345,7 +345,7 @@ class ListItemContent(
                 if ((flags and 0x30) == 0) {
                     dirtyFlags = dirtyFlags or if (composer.changed(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirtyFlags and 1, (dirtyFlags and 0x93) != 146)) {
+                if (composer.shouldExecute((dirtyFlags and 0x93) != 146, dirtyFlags and 1)) {
                     val brand = (items as List<*>)[index] as Brand
                     composer.startReplaceableGroup(-1643225702)
                     val loadState = state as LoadState?
@@ -426,7 +426,7 @@ class ListItemContent(
                 if ((flags and 0x30) == 0) {
                     dirtyFlags = dirtyFlags or if (composer.changed(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirtyFlags and 1, (dirtyFlags and 0x93) != 146)) {
+                if (composer.shouldExecute((dirtyFlags and 0x93) != 146, dirtyFlags and 1)) {
                     val region = (items as List<*>)[index] as Region
                     composer.startReplaceableGroup(862121092)
                     // The name is localized with key as the locale.
@@ -466,7 +466,7 @@ class ListItemContent(
                 if ((flags and 0x30) == 0) {
                     dirtyFlags = dirtyFlags or if (composer.changed(index)) 32 else 16
                 }
-                if (composer.shouldExecute(dirtyFlags and 1, (dirtyFlags and 0x93) != 146)) {
+                if (composer.shouldExecute((dirtyFlags and 0x93) != 146, dirtyFlags and 1)) {
                     val option = (items as List<*>)[index] as RangeOption
                     composer.startReplaceableGroup(966173429)
                     // The title is the title text and the value text joined by one space. For

@@ -69,7 +69,7 @@ class ResultItemContent(
         val dirty = if ((changed and 6) == 0) changed or (if (composer.changed(model)) 4 else 2) else changed
         // The row recomposes only when the model changed or the composer forces it; otherwise the
         // group is skipped as a whole.
-        if (composer.shouldExecute(dirty and 1, (dirty and 0x13) != 18)) {
+        if (composer.shouldExecute((dirty and 0x13) != 18, dirty and 1)) {
             val modifier = BaseModifier.INSTANCE
             if (model is CarListing) {
                 composer.startReplaceGroup(-884697448)

@@ -42,7 +42,7 @@ public final class ChartItemsLambda implements Function4 {
         }
         // Mask 147 is bits 0, 1, 4 and 7; a value of 146 means every input is known unchanged, so
         // the body may be skipped.
-        if (composer.shouldExecute(changed & 1, (changed & 147) != 146)) {
+        if (composer.shouldExecute((changed & 147) != 146, changed & 1)) {
             // The index must be within items or get throws IndexOutOfBoundsException.
             AdImage adImage = (AdImage) this.items.get(index);
             composer.startReplaceGroup(619899879);

@@ -42,7 +42,7 @@ public final class ThemedContentLambda implements Function2 {
         int intValue = (Integer) o1;
         // Low bit 1 forces execution; otherwise the body is skipped only when the two low bits
         // equal 2, meaning no parameter changed.
-        boolean shouldExecute = composer.shouldExecute(intValue & 1, (intValue & 3) != 2);
+        boolean shouldExecute = composer.shouldExecute((intValue & 3) != 2, intValue & 1);
         Alignment2 alignment2 = Alignment.horizontal;
         if (shouldExecute) {
             Modifier modifier = Modifier.Companion;

@@ -33,7 +33,7 @@ class BottomBarContent(
     override fun invoke(layout: RowContentScope, composer: UiComposer, flags: Int) {
         // Runs the body only when the composer reports that inputs changed or that it cannot skip;
         // otherwise the whole group is skipped at line 87.
-        if (composer.shouldExecute(flags and 1, (flags and 0x11) != 16)) {
+        if (composer.shouldExecute((flags and 0x11) != 16, flags and 1)) {
             for (item in items) {
                 val selector = filter
                 // A supplied filter always decides selection; the current destination is consulted

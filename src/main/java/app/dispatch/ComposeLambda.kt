@@ -113,7 +113,7 @@ class ComposeLambda(
                 // Bit 0 of the changed flags forces execution. When bits 0–1 equal 2, every
                 // argument is unchanged and the body may be skipped. In that case the composer
                 // jumps to the group end instead of recomposing.
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val showBack = true
                     val changed = composer.changed(onSelect) or composer.changed(options)
                     var onBack = composer.rememberedValue()
@@ -157,7 +157,7 @@ class ComposeLambda(
                 val constraintsScope = second as ConstraintsScope
                 val composer = arg1 as AppComposer
                 val changedFlags = arg2 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     content.call(constraintsScope, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -181,7 +181,7 @@ class ComposeLambda(
                 val onBack = second as () -> Unit
                 val composer = arg1 as AppComposer
                 val changedFlags = arg2 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     var title: String? = null
                     val titleRes = state.titleRes
                     // Both branches open a replace group with distinct keys, so toggling between
@@ -246,7 +246,7 @@ class ComposeLambda(
                 val item = second as CachedItem
                 val composer = arg1 as AppComposer
                 val changedFlags = arg2 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val provider = factory.itemProvider.invoke() as ItemProvider
                     var index = item.lastIndex
                     val key = item.key
@@ -296,7 +296,7 @@ class ComposeLambda(
                 val itemScope = second as LazyItemScope
                 val composer = arg1 as AppComposer
                 val changedFlags = arg2 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     content.call(itemScope, composer, 0)
                 } else {
                     composer.skipToGroupEnd()
@@ -370,7 +370,7 @@ class ComposeLambda(
                 val onSave = second as () -> Unit
                 val composer = arg1 as AppComposer
                 val changedFlags = arg2 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val canSave = form.canSave
                     val density = composer.consume(UiLocals.density) as ScreenDensity
                     // The button is padded by the navigation-bar bottom inset, so it stays above
@@ -402,7 +402,7 @@ class ComposeLambda(
                 val ad = second as AdDetails?
                 val composer = arg1 as AppComposer
                 val changedFlags = arg2 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val dimensLocal = AppThemeLocals.dimens
                     val measurePolicy = ColumnPolicies.columnPolicy(
                         Spacing.spacedBy((composer.consume(dimensLocal) as AppUiConfig).horizontalPadding),
@@ -481,7 +481,7 @@ class ComposeLambda(
                 val actions = second as SettingsActions
                 val composer = arg1 as AppComposer
                 val changedFlags = arg2 as Int
-                if (composer.shouldExecute(changedFlags and 1, (changedFlags and 3) != 2)) {
+                if (composer.shouldExecute((changedFlags and 3) != 2, changedFlags and 1)) {
                     val title = localizedString(R.string.account_setting, composer)
                     // changedInstance is used for the state and changed for the actions; either
                     // one invalidates the remembered back callback.

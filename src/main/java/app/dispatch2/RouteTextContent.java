@@ -43,7 +43,7 @@ public final class RouteTextContent implements Function2 {
                 int changed = ((Integer) obj2).intValue();
                 // Rendering runs unless (changed & 3) equals 2, which shouldExecute may then skip.
                 // For example, changed 6 gives 6 & 3 = 2.
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     String title = StringResources.stringResource(R.string.select_class_of_your_brand_model, new Object[]{str}, composer);
                     TextStyle titleStyle = ((ThemeTypography) composer.consume(Typography.shapes)).semiBold.title;
                     long color = ((AppColorScheme) composer.consume(AppPalette.LocalAppPalette)).primaryText;
@@ -71,7 +71,7 @@ public final class RouteTextContent implements Function2 {
                 break;
             case 4: {
                 int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     AdComponentsKt.showDetailHeader(0, composer, str, null);
                 } else {
                     composer.skipToGroupEnd();
@@ -88,7 +88,7 @@ public final class RouteTextContent implements Function2 {
                 break;
             case 7: {
                 int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // A null text still opens and closes an empty group. The two branches use
                     // distinct group keys, so the composer tells them apart across recompositions.
                     if (str == null) {
@@ -107,7 +107,7 @@ public final class RouteTextContent implements Function2 {
             }
             case 8: {
                 int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Uses the default color and the label style rather than a palette color.
                     TextComponent.render(str, null, 0L, 0L, 0L, null, null, 0L, 0, false, 0, 0, null, ((ThemeTypography) composer.consume(Typography.shapes)).semiBold.label, composer, 0, 0, 131070);
                 } else {
@@ -117,7 +117,7 @@ public final class RouteTextContent implements Function2 {
             }
             case 9: {
                 int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     // Same null handling as kind 7, but with the medium body style and grey4
                     // instead of caption and grey6.
                     if (str == null) {
@@ -138,7 +138,7 @@ public final class RouteTextContent implements Function2 {
             // without a null check.
             default: {
                 int changed = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                     TextStyle body = ((ThemeTypography) composer.consume(Typography.shapes)).medium.body;
                     long grey4 = ((AppColorScheme) composer.consume(AppPalette.LocalAppPalette)).grey4;
                     TextComponent.render(str, null, grey4, 0L, 0L, null, null, 0L, 0, false, 0, 0, null, body, composer, 0, 0, 131066);

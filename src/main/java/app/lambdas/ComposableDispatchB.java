@@ -44,7 +44,7 @@ public final class ComposableDispatchB implements Function2 {
                 int intValue = (Integer) obj2;
                 // Runs the body only when the composer says it must; otherwise it skips the group
                 // and keeps the previous output.
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     // Shows the value with a "+" suffix, for example 3 becomes "3+".
                     ListingComposablesKt.ListingTextLabel(value + "+", null, false, composer, 0, 6);
                 } else {
@@ -54,7 +54,7 @@ public final class ComposableDispatchB implements Function2 {
             case 1:
                 Composer composer2 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     // Picks the singular string only for exactly 1, so 0 and 2 both read as
                     // plural, for example "2 years".
                     int i = value;

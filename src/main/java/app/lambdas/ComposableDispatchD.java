@@ -71,7 +71,7 @@ public final class ComposableDispatchD implements Function2 {
                 PagerHolder pagerHolder = (PagerHolder) this.subject;
                 Composer composer = (Composer) obj;
                 int intValue = ((Integer) obj2).intValue();
-                if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     int i = this.number;
                     // Look up the interval holding this index and pass the index relative to its start
                     SlotEntry findEntry = pagerHolder.content.intervals.findEntry(i);
@@ -84,7 +84,7 @@ public final class ComposableDispatchD implements Function2 {
                 ModelHolder modelHolder = (ModelHolder) this.subject;
                 Composer composer2 = (Composer) obj;
                 int intValue2 = ((Integer) obj2).intValue();
-                if (composer2.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer2.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     int i2 = this.number;
                     SlotEntry findEntry2 = modelHolder.content.intervals.findEntry(i2);
                     ((ModelSlot) findEntry2.value).content.invoke(ItemScope.INSTANCE, Integer.valueOf(i2 - findEntry2.start), composer2, 6);
@@ -96,7 +96,7 @@ public final class ComposableDispatchD implements Function2 {
                 PagerItemProvider pagerItemProvider = (PagerItemProvider) this.subject;
                 Composer composer3 = (Composer) obj;
                 int intValue3 = ((Integer) obj2).intValue();
-                if (composer3.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     int i3 = this.number;
                     SlotEntry findEntry3 = pagerItemProvider.itemProvider.getEntries().findEntry(i3);
                     ((PagerContent) findEntry3.value).content.invoke(ListingPagerScope.INSTANCE, Integer.valueOf(i3 - findEntry3.start), composer3, 0);

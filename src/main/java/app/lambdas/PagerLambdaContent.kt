@@ -240,7 +240,7 @@ class PagerLambdaContent : (Any?, Any?) -> Any? {
                 var showHandles = true
                 // The content is skipped when the composer reports that no inputs changed and the
                 // low bits allow skipping.
-                if (composer.shouldExecute(flags and 1, (flags and 3) != 2)) {
+                if (composer.shouldExecute((flags and 3) != 2, flags and 1)) {
                     val measurePolicy = FieldMeasure(fieldState, onMeasured, editValue, positionMap, density, changedFlags)
                     val keyHash = composer.compoundKey.hashCode()
                     val locals = composer.currentLocals()

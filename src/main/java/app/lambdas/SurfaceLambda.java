@@ -28,7 +28,7 @@ public final class SurfaceLambda implements kotlin.jvm.functions.Function2 {
         int intValue = ((Integer) obj2).intValue();
         // The low two bits of the changed flags equal to 2 mean nothing changed; then skipping is
         // allowed and the group is skipped.
-        if (composer.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+        if (composer.shouldExecute((intValue & 3) != 2, intValue & 1)) {
             BoxLayoutHelper.box(ColorModifiers.background(ClickableModifiers.rounded(PaddingModifiers.fillMaxWidth(ui.Modifier.EMPTY, 1.0f), 20), ColorUtils.withAlpha(this.color, 0.7f), RectangleShapeKt.getRectangleShape()), composer, 0);
         } else {
             composer.skipToGroupEnd();

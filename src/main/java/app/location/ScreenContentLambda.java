@@ -110,7 +110,7 @@ public final class ScreenContentLambda implements Function2 {
                 int intValue = (Integer) obj2;
                 // Bit 0 of the changed flags is passed through; the body is skipped only when the
                 // low two bits equal 2, meaning the inputs are unchanged.
-                if (composer2.shouldExecute(intValue & 1, (intValue & 3) != 2)) {
+                if (composer2.shouldExecute((intValue & 3) != 2, intValue & 1)) {
                     Modifier2 modifier2 = ContainerFunctions.withInsets(ContainerFunctions.fillWidth(modifier));
                     String text = StringResources.stringResource(R.string.btn_continue, composer2);
                     // The same state gives the loading flag as is and "enabled" negated, so the
@@ -144,7 +144,7 @@ public final class ScreenContentLambda implements Function2 {
                 MutableState mutableState2 = (MutableState) this.onAction;
                 Composer composer3 = (Composer) obj;
                 int intValue2 = (Integer) obj2;
-                if (composer3.shouldExecute(intValue2 & 1, (intValue2 & 3) != 2)) {
+                if (composer3.shouldExecute((intValue2 & 3) != 2, intValue2 & 1)) {
                     WeakHashMap weakHashMap = InsetsHolder.viewMap;
                     // Padding comes from the current window insets, so the button clears the
                     // system bars.
@@ -174,7 +174,7 @@ public final class ScreenContentLambda implements Function2 {
                 Function1 function12 = (Function1) this.extra;
                 Composer composer4 = (Composer) obj;
                 int intValue3 = (Integer) obj2;
-                if (composer4.shouldExecute(intValue3 & 1, (intValue3 & 3) != 2)) {
+                if (composer4.shouldExecute((intValue3 & 3) != 2, intValue3 & 1)) {
                     // Button shows only on a Success result; either way a replace group is opened
                     // and then closed below, keeping group structure balanced.
                     if (checkoutState.result instanceof Success) {
@@ -209,7 +209,7 @@ public final class ScreenContentLambda implements Function2 {
                 BalloonController balloonController2 = (BalloonController) this.onAction;
                 Composer composer5 = (Composer) obj;
                 int intValue4 = (Integer) obj2;
-                if (composer5.shouldExecute(intValue4 & 1, (intValue4 & 3) != 2)) {
+                if (composer5.shouldExecute((intValue4 & 3) != 2, intValue4 & 1)) {
                     // Every captured value is in the change check, so any new one rebuilds the
                     // runner.
                     boolean changed4 = composer5.changed(balloonController) | composer5.changedInstance(analyticsLogger2) | composer5.changedInstance(listingActions2) | composer5.changedInstance(taskScope2) | composer5.changed(feedbackDispatcher) | composer5.changed(balloonController2);
@@ -234,7 +234,7 @@ public final class ScreenContentLambda implements Function2 {
                 MutableState mutableState5 = (MutableState) this.onAction;
                 Composer composer6 = (Composer) obj;
                 int intValue5 = (Integer) obj2;
-                if (composer6.shouldExecute(intValue5 & 1, (intValue5 & 3) != 2)) {
+                if (composer6.shouldExecute((intValue5 & 3) != 2, intValue5 & 1)) {
                     Modifier2 modifier23 = ContainerFunctions.fillWidth(modifier);
                     String cancelText = StringResources.stringResource(R.string.cancel, composer6);
                     String saveText = StringResources.stringResource(R.string.save, composer6);

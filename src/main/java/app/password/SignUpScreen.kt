@@ -163,7 +163,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
 
         // The body runs when bit 0 forces it or the flags do not match the "unchanged" pattern.
         // Otherwise the composer may skip, and the else branch then has to call skipToGroupEnd.
-        if (composer.shouldExecute(changed and 1, (changed and 19) != 18)) {
+        if (composer.shouldExecute((changed and 19) != 18, changed and 1)) {
             val alignment = Alignment.CenterHorizontally
             val modifier = Modifier.Companion
             // The modifier order is significant. Fill and outer padding come first, then
@@ -567,7 +567,7 @@ class SignUpScreen : Function3<Any?, Any?, Any?, Any?> {
             val changed = changedArg as Int
             // Here the "unchanged" pattern is 16 under mask 0x11, because this lambda has no first
             // parameter of its own to track.
-            if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+            if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                 val sheetModifier = FillModifiers.fillMaxWidth(Modifier.Companion, 1f)
 
                 // Column layout node

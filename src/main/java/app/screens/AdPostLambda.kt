@@ -88,7 +88,7 @@ class AdPostLambda(
                 // The second argument is false only when changed masked with 0x11 equals exactly
                 // 16, which lets the composer skip. For example, 16 gives 16, while 17 or 0 gives
                 // something other than 16 and forces the body to run.
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     val modifier = Modifier.Companion
                     val columnModifier = FillModifiers.fillMaxHeight(
                         FillModifiers.fillMaxWidth(ContainerFunctions.symmetricPadding(modifier, 0f, 0f, 3), 0.8f),
@@ -289,7 +289,7 @@ class AdPostLambda(
                 val status = captured as MyListingStatus
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // The tab box has a fixed size no matter how long the label and count are.
                     val tabModifier = FillModifiers.size(Modifier.Companion, 86f, 29f)
                     val boxPolicy = BoxLayoutHelper.measurePolicy(Alignments.TopStart, false)
@@ -384,7 +384,7 @@ class AdPostLambda(
                 val label = captured as String
                 val composer = p2 as Composer
                 val changed = p3 as Int
-                if (composer.shouldExecute(changed and 1, (changed and 0x11) != 16)) {
+                if (composer.shouldExecute((changed and 0x11) != 16, changed and 1)) {
                     // Shows a progress indicator instead of the label while loading
                     if (flag) {
                         composer.startReplaceGroup(-724149505)

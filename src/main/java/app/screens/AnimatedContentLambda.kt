@@ -104,7 +104,7 @@ class AnimatedContentLambda(
                 // Bit 0 of the packed int is passed as a flag, and bits 0 and 4 together (mask
                 // 0x11) compare against 16. Only when both checks let the body be skipped does it
                 // go to skipCurrentGroup.
-                if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+                if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
                     // The handler holds no captured state, so it is remembered once with no change
                     // key.
                     var configure = composer.rememberedValue()
@@ -129,7 +129,7 @@ class AnimatedContentLambda(
                 val composer = p2 as Composer
                 val intValue = p3 as Int
                 // This uses the same packed-int skip check as case 2.
-                if (composer.shouldExecute(intValue and 1, (intValue and 0x11) != 16)) {
+                if (composer.shouldExecute((intValue and 0x11) != 16, intValue and 1)) {
                     // The retry action keys on nothing, so the first StateSetterAction built for
                     // this slot is kept for good. A later state instance would not replace it.
                     var onRetry = composer.rememberedValue()

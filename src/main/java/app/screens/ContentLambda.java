@@ -109,7 +109,7 @@ public final class ContentLambda implements Function2 {
                     // Bit 0 of changed forces execution. A low two-bit value of 2 means the inputs
                     // are unchanged, so the body may be skipped and the group is jumped over
                     // instead.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         Object empty = Composer.Companion.getEmpty();
                         if (flag) {
                             // Each flag branch opens its own replace group with its own key, so
@@ -186,7 +186,7 @@ public final class ContentLambda implements Function2 {
                     int changed = (Integer) o1;
                     // Same skip rule as variant 0: bit 0 forces execution, and 2 in the low bits
                     // allows a skip.
-                    if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+                    if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
                         Modifier background = ColorModifiers.background(
                                 ConditionalModifiers.conditional(emptyModifier, flag, composer),
                                 ((AppColorScheme) composer.consume(AppPalette.LocalAppPalette)).background,

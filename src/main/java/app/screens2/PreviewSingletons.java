@@ -92,7 +92,7 @@ public abstract class PreviewSingletons {
         // OR-ing in 6 sets bit 1, so flags & 3 is never 0. The second check below is then true
         // only when bit 0 of changed is set, so the body is skipped whenever the caller allows it.
         int flags = changed | 6;
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier fullWidth = PaddingModifiers.fillMaxWidth(companion, 1.0F);
             float outerPadding = 16;
@@ -155,7 +155,7 @@ public abstract class PreviewSingletons {
         composer.startRestartGroup(-2014036746);
         // changed != 0 means the caller reported some parameter state. Bit 0 lets the composer
         // force the body to run.
-        if (composer.shouldExecute(changed & 1, changed != 0)) {
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier fullWidth = PaddingModifiers.fillMaxWidth(companion, 1.0F);
             float horizontalPadding = 16;
@@ -234,7 +234,7 @@ public abstract class PreviewSingletons {
     public static final void previewSettings(int value, int changed, Composer composer) {
         composer.startRestartGroup(1315499392);
         int flags = changed | 6;
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             // The two zero longs and the masks 6, 7 are passed through to c_2.s as-is, as at every
             // other c_2.s call in this class.
@@ -352,7 +352,7 @@ public abstract class PreviewSingletons {
         CenterAlignmentHorizontal centerHorizontal = Alignment.centerHorizontal;
         CenterAlignmentVertical centerVertical = Alignment.centerVertical;
         composer.startRestartGroup(814115821);
-        if (composer.shouldExecute(changed & 1, changed != 0)) {
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             float outerPadding = 16;
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier padded = ContainerFunctions.paddingEach(companion, outerPadding, outerPadding, outerPadding, 10);
@@ -700,7 +700,7 @@ public abstract class PreviewSingletons {
         // runs.
         int flags = changed | 6;
         Modifier resolvedModifier;
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             // When the body runs, the layout is always built on the companion modifier, and the
             // modifier argument is not applied.
@@ -886,7 +886,7 @@ public abstract class PreviewSingletons {
             // flags & 3 == 2 therefore lets the body be skipped.
             flags = changed | (composer.changed(modifier) ? 4 : 2);
         }
-        if (composer.shouldExecute(flags & 1, (flags & 3) != 2)) {
+        if (composer.shouldExecute((flags & 3) != 2, flags & 1)) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             if (useDefaultModifier != 0) {
                 resolvedModifier = companion;
@@ -959,7 +959,7 @@ public abstract class PreviewSingletons {
         composer.startRestartGroup(-1957130080);
         // Unlike previewHeader, changed is used without OR-ing in 6, so the caller's bits decide
         // alone.
-        if (composer.shouldExecute(changed & 1, (changed & 3) != 2)) {
+        if (composer.shouldExecute((changed & 3) != 2, changed & 1)) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier background = ColorModifiers.solidBackground(PaddingModifiers.fillMaxWidth(companion, 1.0F),
                     ((AppColorScheme) composer.consume(AppPalette.localColors)).primary, ShapeDefaults.rectangle);
@@ -1037,7 +1037,7 @@ public abstract class PreviewSingletons {
     public static final void previewCard(int changed, Composer composer) {
         CenterAlignmentVertical centerVertical = Alignment.centerVertical;
         composer.startRestartGroup(441817805);
-        if (composer.shouldExecute(changed & 1, changed != 0)) {
+        if (composer.shouldExecute(changed != 0, changed & 1)) {
             ModifierCompanion companion = ModifierCompanion.INSTANCE;
             Modifier padded = ContainerFunctions.paddingSymmetric(PaddingModifiers.fillMaxWidth(companion, 1.0F), 16, 22);
             ColumnMeasurePolicy columnPolicy = ColorScheme.columnMeasurePolicy(Arrangement.Top, centerVertical, composer, 0);

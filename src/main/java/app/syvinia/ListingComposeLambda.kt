@@ -156,7 +156,7 @@ class ListingComposeLambda(val captured: Any?, val kind: Int) : Function4<Any?, 
             val changedFlags = arg3 as Int
             // Bit 1 forces execution; otherwise the body is skipped only when the 0x81 bits equal
             // 128, meaning the composer reports nothing changed.
-            if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x81) != 128)) {
+            if (composer.shouldExecute((changedFlags and 0x81) != 128, changedFlags and 1)) {
                 LanguageSearchKt.listItem(item, null, composer, 0)
             } else {
                 composer.skipToGroupEnd()
@@ -168,7 +168,7 @@ class ListingComposeLambda(val captured: Any?, val kind: Int) : Function4<Any?, 
             val item = captured as ListingGridItemModel
             val composer = arg2 as Composer
             val changedFlags = arg3 as Int
-            if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x81) != 128)) {
+            if (composer.shouldExecute((changedFlags and 0x81) != 128, changedFlags and 1)) {
                 LanguageSearchKt.gridItem(null, item, composer, 48)
             } else {
                 composer.skipToGroupEnd()
@@ -321,7 +321,7 @@ class ListingComposeLambda(val captured: Any?, val kind: Int) : Function4<Any?, 
             }
             // Skips unless forced or the 0x91 bits differ from 144, so an unchanged index with no
             // other change reuses the previous output.
-            if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x91) != 144)) {
+            if (composer.shouldExecute((changedFlags and 0x91) != 144, changedFlags and 1)) {
                 // Indices at or past the list size emit an empty group rather than failing, which
                 // keeps the group structure the same for every index.
                 if (index < grouped.size) {
@@ -349,7 +349,7 @@ class ListingComposeLambda(val captured: Any?, val kind: Int) : Function4<Any?, 
             val item = captured as ListingBadgeModel
             val composer = arg2 as Composer
             val changedFlags = arg3 as Int
-            if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x81) != 128)) {
+            if (composer.shouldExecute((changedFlags and 0x81) != 128, changedFlags and 1)) {
                 LocationScreensKt.content(null, item, composer, 48)
             } else {
                 composer.skipToGroupEnd()
@@ -367,7 +367,7 @@ class ListingComposeLambda(val captured: Any?, val kind: Int) : Function4<Any?, 
             if ((changedFlags and 6) == 0) {
                 changedFlags = changedFlags or if (composer.changed(itemScope)) 4 else 2
             }
-            if (composer.shouldExecute(changedFlags and 1, (changedFlags and 0x83) != 130)) {
+            if (composer.shouldExecute((changedFlags and 0x83) != 130, changedFlags and 1)) {
                 // Only the low bits for the scope parameter (0xe) are forwarded, matching the
                 // single-parameter content lambda.
                 content(itemScope, composer, changedFlags and 0xe)

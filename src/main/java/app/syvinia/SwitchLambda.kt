@@ -195,7 +195,7 @@ class SwitchLambda(
                 val intValue = p2 as Int
                 // Bit 0 of the changed flags forces execution; if the low two bits equal 2, no
                 // input changed and the composer may skip the whole group.
-                if (sScreen.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (sScreen.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val inputsChanged = sScreen.changed(balloonController) or sScreen.changedInstance(logger) or
                         sScreen.changedInstance(listingActions) or sScreen.changed(onAction)
                     var onClick = sScreen.rememberedValue()
@@ -223,7 +223,7 @@ class SwitchLambda(
                 val otherBalloonController = captured4 as BalloonController
                 val sScreen = p1 as Composer
                 val intValue = p2 as Int
-                if (sScreen.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (sScreen.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val inputsChanged = sScreen.changed(balloonController) or sScreen.changedInstance(logger) or
                         sScreen.changedInstance(listingActions) or sScreen.changed(otherBalloonController)
                     var onClick = sScreen.rememberedValue()
@@ -270,7 +270,7 @@ class SwitchLambda(
                 val onValueChange = captured4 as Function1<*, *>
                 val sScreen = p1 as Composer
                 val intValue = p2 as Int
-                if (sScreen.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (sScreen.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     // WindowSpec(3) is passed unchanged as the dialog's window argument.
                     val windowSpec = WindowSpec(3)
                     // The three content slots are wrapped with rememberContentLambda under fixed
@@ -334,7 +334,7 @@ class SwitchLambda(
                 val promptAction = captured4 as PromptAction
                 val sScreen = p1 as Composer
                 val intValue = p2 as Int
-                if (sScreen.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (sScreen.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val inputsChanged = sScreen.changed(balloonController) or sScreen.changedInstance(logger) or
                         sScreen.changedInstance(listingActions) or sScreen.changed(promptAction)
                     var onClick = sScreen.rememberedValue()
@@ -365,7 +365,7 @@ class SwitchLambda(
                 val email = captured4 as MutableState<*>
                 val sScreen = p1 as Composer
                 val intValue = p2 as Int
-                if (sScreen.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (sScreen.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val fullWidth = fillWidth(Modifier.empty)
                     val cancelText = resolveString(R.string.cancel, sScreen)
                     val saveText = resolveString(R.string.save, sScreen)
@@ -415,7 +415,7 @@ class SwitchLambda(
                 val name = captured4 as MutableState<*>
                 val sScreen = p1 as Composer
                 val intValue = p2 as Int
-                if (sScreen.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (sScreen.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     val fullWidth = fillWidth(Modifier.empty)
                     val cancelText = resolveString(R.string.cancel, sScreen)
                     val saveText = resolveString(R.string.save, sScreen)
@@ -531,7 +531,7 @@ class SwitchLambda(
                 val container = captured4 as StateContainer
                 val sScreen = p1 as Composer
                 val intValue = p2 as Int
-                if (sScreen.shouldExecute(intValue and 1, (intValue and 3) != 2)) {
+                if (sScreen.shouldExecute((intValue and 3) != 2, intValue and 1)) {
                     var onPlaced = sScreen.rememberedValue()
                     // The placement callback depends only on the state, which is captured once, so
                     // it is created only on first composition and never rebuilt.
