@@ -35,6 +35,7 @@ class MainViewModelTest {
         assertEquals("1234567" to "KW", vm.detailIdFlow.value to vm.countryCodeFlow.value)
         assertEquals(true to "carmarket://listing/toyota/corolla?year=2020&city=cairo",
             target("https://www.carmarket.example/en/car/toyota/corolla/city/cairo?year=2020"))
+        assertEquals(true to "carmarket://detail/1234567", target("https://www.carmarket.example/1234567/kia-rio"))
         assertEquals(true to "carmarket://postAd", target("https://www.carmarket.example/en/sell-your-car"))
         assertEquals(true to "carmarket://login/maintenance_services?carId=9",
             target("https://www.carmarket.example/en/maintenance-services?carId=9"))

@@ -14,6 +14,10 @@ import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ApplicationProvider
 import app.analytics.AnalyticsLogger
 import app.core.Dependencies
+import app.core.InterstitialLoadCallback
+import android.app.Activity
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.admanager.AdManagerInterstitialAd
 import brarotia.brarotia_egypt.BrarotiaApplication
 import brarotia.brarotia_egypt.MainActivity
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -87,6 +91,16 @@ class ListingDestinationTest {
         try {
             val targeting = ShadowLog.getLogsForTag("InterstitialAdManager").map { it.msg }.firstOrNull { it.startsWith("Targeting: ") }
             assertTrue(targeting.toString(), targeting?.contains("brarotia_make=Kia") == true)
+            assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("DetailScreenBaseRoute"))
+            // With an ad loaded but the country no longer listed, a tap opens the details without it.
+            activity.navHostHolder.navHostController.popBackStack()
+            remote.setDefaultsAsync(mapOf("interstitial_ads_enabled" to ""))
+            InterstitialLoadCallback(activity.getViewModel().interstitialManager!!).onAdLoaded(object : AdManagerInterstitialAd() {
+                override var fullScreenContentCallback: FullScreenContentCallback? = null
+                override fun show(activity: Activity) {}
+            })
+            node("Kia Rio 2019")!!.config[SemanticsActions.OnClick].action!!.invoke()
+            nodes()
             assertTrue(activity.navHostHolder.navHostController.currentBackStackEntry!!.destination.route!!.contains("DetailScreenBaseRoute"))
         } finally {
             remote.setDefaultsAsync(mapOf("interstitial_ads_enabled" to ""))
