@@ -79,14 +79,17 @@ class ListingLoaderTest {
           "products_information": [{"slug": "turbo", "title": "Turbo", "is_applied": true}, {"title": "No slug"}],
           "badges": [{"title": "New", "title_l1": "Gedid", "slug": "new"}]}]},
       "success": true}"""
+    // A listing on no platform yet (its platform_listings empty).
+    private val bareJson = """{"listing": {"id": 8, "price": 500000, "platform_listings": []}, "success": true}"""
 
     @Test
     fun mapsTheListingWithThePermissionsOfItsDisposition() = runBlocking {
         val api = Retrofit.Builder().baseUrl("https://api.example/")
             .client(OkHttpClient.Builder().addInterceptor { chain ->
-                assertEquals("/listings/7", chain.request().url.encodedPath)
+                val body = if (chain.request().url.encodedPath == "/listings/8") bareJson
+                    else listingJson.also { assertEquals("/listings/7", chain.request().url.encodedPath) }
                 okhttp3.Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
-                    .body(listingJson.toResponseBody("application/json".toMediaType())).build()
+                    .body(body.toResponseBody("application/json".toMediaType())).build()
             }.build())
             .addConverterFactory(Json { ignoreUnknownKeys = true }.asConverterFactory("application/json".toMediaType()))
             .build().create(ListingApi::class.java)
@@ -101,7 +104,8 @@ class ListingLoaderTest {
         val prefs = TalroZoPreferences(PreferenceDataStoreFactory.create { tmp.root.resolve("t.preferences_pb") })
         val talroZo = TalroZoRepository(context, Dispatchers.Unconfined, permitted, caller, prefs, Json, { analytics })
 
-        val info = (ListingLoader(api, caller, talroZo, userManager).loadListing(7) as Success<MyListingInfo?>).data!!
+        val loader = ListingLoader(api, caller, talroZo, userManager)
+        val info = (loader.loadListing(7) as Success<MyListingInfo?>).data!!
 
         assertEquals("https://x.example/ar/7" to "Al Maadi", info.adUrl to info.myListingLocation.title)
         assertEquals("Manshur" to "published", info.disposition.name to info.disposition.slug)
@@ -112,5 +116,8 @@ class ListingLoaderTest {
         assertEquals(listOf("turbo"), info.myListingProductInformation.map { it.slug })
         assertEquals(listOf("Gedid"), info.myListingBadges.map { it.title })
         assertEquals("m.jpg", info.myListingImages.single().size.medium)
+        // A listing on no platform loads with an empty status, contact and products.
+        val bare = (loader.loadListing(8) as Success<MyListingInfo?>).data!!
+        assertEquals(listOf<Any>(8, "", "", emptyList<Any>()), listOf(bare.id, bare.status.slug, bare.contactDetails.name, bare.myListingProductInformation))
     }
 }

@@ -66,13 +66,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.junit.Rule
 import brarotia.brarotia_egypt.FreshAppState
 
 // A signed-in user (stored through the app's own AppPreferences) taps "My ads" on the More screen
 // and gets MyListingRoute's screen: the root controller is on that route and the More screen is gone.
-// A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute).
+// A tap on a listed ad there opens the seller's own page of it (TelvoZaRoute); an upgrade applied there returns to my ads.
 // A publishable ad shows its Publish button. A tapped status tab asks for its first page once.
 // A seller's credits show. An ad edited from my ads and posted returns to that my ads. An ad's own page shows its price as my ads does.
 // A session that ends on my ads (a 401 signs the user out) clears the ads it showed.
@@ -288,16 +289,17 @@ class MyAdsRouteTest {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    // One active ad (id 7, 900,000 EGP): my ads' summary and page as the server answers them, by path; else null.
-    private val activeAd = """{"listing": {"id": 7, "price": 900000, "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
+    // One active ad (id 7, a Toyota Corolla of no given year, 900,000 EGP): my ads' summary and page as the server answers them, by path; else null.
+    private val activeAd = """{"listing": {"id": 7, "price": 900000, "dynamic_data": {"dynamic_fields": {"make": {"label": "Toyota"}, "model": {"label": "Corolla"}}},
+        "platform_listings": [{"status": {"id": 1, "name": "Active", "slug": "active"}}]}}"""
     private fun oneActiveAd(path: String): String? = when {
         path.endsWith("/listings/summary") -> """{"summary": {"active": 1}, "statuses_and_dispositions": [{"id": 1, "name": "Active", "slug": "active"}]}"""
         path.endsWith("/listings") -> """{"listings": [$activeAd], "pagination": {"total_count": 1}}"""
         else -> null
     }
 
-    // An ad tapped in my ads opens its own page (TelvoZaRoute), whose price shows as my ads shows it:
-    // grouped in thousands, in the country's currency.
+    // An ad tapped in my ads (its card titled by its make and model, no year given) opens its own page
+    // (TelvoZaRoute), whose price shows as my ads shows it: grouped in thousands, in the country's currency.
     @Test
     fun anAdsOwnPageShowsItsPriceAsMyAdsDoes() {
         withBackEnd({ request ->
@@ -309,11 +311,41 @@ class MyAdsRouteTest {
             fun texts() = root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
             activity.navHostHolder.navHostController.navigate(MyListingRoute.INSTANCE)
             assertTrue(within { texts().any { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "900,000 EGP" } } })
-            texts().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "900,000 EGP" } }
-                .config[SemanticsActions.OnClick].action!!.invoke()
+            val card = texts().first { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == "900,000 EGP" } }
+            assertEquals(listOf("Toyota Corolla", "900,000 EGP"), card.config[SemanticsProperties.Text].map { it.text })
+            card.config[SemanticsActions.OnClick].action!!.invoke()
             fun shown() = texts().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
             assertTrue(within { "Listing ID 7" in shown() })
             assertTrue(shown().toString(), "900,000 EGP" in shown())
+        }
+    }
+
+    // An upgrade that the seller's credits cover, applied on an ad's own page opened from my ads, closes
+    // that page back onto my ads.
+    @Test
+    @Config(qualifiers = "h1200dp")
+    fun anUpgradeAppliedOnAnAdsOwnPageReturnsToMyAds() {
+        val refresh = """{"title": "Refresh", "slug": "refresh", "is_applied": false, "is_applicable": true}"""
+        withBackEnd({ request ->
+            val path = request.url.encodedPath
+            oneActiveAd(path) ?: when {
+                path.endsWith("/listings/7") -> activeAd.replace("[{\"status\"", "[{\"products_information\": [$refresh], \"status\"")
+                path.endsWith("/applicable_products") -> """{"brarotia": {"products": [{"id": 31, "title": "Refresh", "slug": "refresh",
+                    "required_quantity": {"7": 2}, "default_expiry_days": "7"}], "credits": {"available": 9}}, "success": true}"""
+                path.endsWith("/apply_products") -> """{"success": true, "listing": {"id": 7, "platform_listings": [{"products_information": {"refresh": ${refresh.replace("false", "true")}}}]}}"""
+                else -> "{}"
+            }
+        }) { activity ->
+            val root = composeRoot(activity.window.decorView)!!
+            fun tap(text: String) = within { root.apply { measureAndLayoutForTest() }.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true)
+                .firstOrNull { SemanticsActions.OnClick in it.config && it.config.getOrNull(SemanticsProperties.Text).orEmpty().any { t -> t.text == text } }
+                ?.let { it.config[SemanticsActions.OnClick].action!!.invoke() } != null }
+            val nav = activity.navHostHolder.navHostController
+            nav.navigate(MyListingRoute.INSTANCE)
+            assertTrue(tap("900,000 EGP"))
+            assertTrue(tap("2 Credits")) // the Refresh card, priced in credits once the seller's are known
+            assertTrue(nav.currentBackStack.value.mapNotNull { it.destination.route }.toString(),
+                within { nav.currentBackStackEntry!!.destination.route!!.contains("MyListingRoute") })
         }
     }
 
