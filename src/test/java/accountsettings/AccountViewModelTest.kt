@@ -331,6 +331,7 @@ class AccountViewModelTest {
         fun email(input: String) = vm.onEmailChanged(input).let { vm.emailState.value.isValidEmail to vm.emailState.value.emailErrorMessage }
         assertEquals(false to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_valid_email), email("mona@"))
         assertEquals(false to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_new_email), email("mona@example.com"))
+        assertEquals(false to text(com.brarotia.brarotia_egypt.R.string.please_enter_a_new_email), email(" mona@example.com"))
         assertEquals(true to "", email("omar@example.com"))
 
         fun phone(input: String) = vm.onPhoneChanged(input).let { vm.phoneState.value.isPhoneNumberError to vm.phoneState.value.errorMessage }

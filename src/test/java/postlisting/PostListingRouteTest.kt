@@ -209,9 +209,9 @@ class PostListingRouteTest {
         locales.applicationLocales = LocaleList.getEmptyLocaleList()
     }
 
-    // A custom colour renames the colour field's hex-less "other" chip (its value, as the form's chip
-    // shows it); the other-colour sheet lists that chip by the typed name too, not by the server's
-    // label of the "other" chip.
+    // The colour sheet opened with nothing chosen confirms a tapped chip. A custom colour renames the
+    // colour field's hex-less "other" chip (its value, as the form's chip shows it); the other-colour
+    // sheet lists that chip by the typed name too, not by the server's label of the "other" chip.
     @Test
     fun theColourSheetNamesACustomColourByItsName() {
         val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
@@ -227,6 +227,18 @@ class PostListingRouteTest {
             DynamicFieldOption(79, "Other", "أخرى", "color", "", "other", "أخرى", "other", null))
         form.uiState.value = PostAdUiState(listOf(ColorSelectionUiModel("Colour", true, isEnabled = true, errorMessageText = null, options = colours,
             selectedValue = null, formKey = "color", isShowable = true, triggerRegex = "", childFieldKeys = emptyList())))
+        // Opened with no colour chosen, the sheet's Done confirms a tapped chip.
+        form.onIntent(ShowOtherColorInputBottomSheet)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val blank = ShadowDialog.getLatestDialog().window!!.decorView
+        waitFor(blank) { "White" in it }
+        click(blank, "White")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        val done = views(blank).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner
+            .getAllSemanticsNodes(mergingEnabled = true).first { it.config.getOrNull(SemanticsProperties.Text)?.joinToString() == "Done" }
+        assertTrue(SemanticsProperties.Disabled !in done.config)
+        click(blank, "Done")
+        assertTrue(within { form.uiState.value!!.findColorSelectionModel()?.selectedValue?.id == 71 && !form.uiState.value!!.showOtherColorInputBottomSheet })
         form.onIntent(OnCustomColorSelected("color", "Wine"))
         form.onIntent(ShowOtherColorInputBottomSheet)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))

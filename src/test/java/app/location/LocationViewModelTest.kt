@@ -75,6 +75,16 @@ class LocationViewModelTest {
 
         viewModel.search("Luxor")
         assertTrue((viewModel.uiState.value.allItems as Error).exception is NoDataFoundException)
+
+        // Text typed before the places are loaded stays, and filters them once they come.
+        val early = LocationViewModel(ListingRepository(db.locationDao(), userManager), userManager)
+        early.search("gi")
+        while (early.uiState.value.allItems !is Success && System.currentTimeMillis() < deadline + 5000) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        assertEquals("gi", early.uiState.value.searchText)
+        assertEquals(listOf("Giza"), (early.uiState.value.allItems as Success).data!!.map { it.title })
         db.close()
     }
 }
