@@ -519,8 +519,8 @@ class AccountViewModel(
         }
     }
 
-    fun validateField(fieldType: String): String? {
-        val error = com.bumptech.glide.InputValidation.validatePassword(context, fieldType)
+    fun validateField(password: String): String? {
+        val error = com.bumptech.glide.InputValidation.validatePassword(context, password)
 
         return when {
             error.isNullOrEmpty() -> {
