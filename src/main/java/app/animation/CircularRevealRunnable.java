@@ -23,7 +23,7 @@ public final class CircularRevealRunnable implements Runnable {
         // createCircularReveal throws on a detached view, so the view stays untouched until
         // attached.
         if (view.isAttachedToWindow()) {
-            view.setVisibility(0);
+            view.setVisibility(View.VISIBLE);
             // Reveal grows from the view's centre to cover its larger side.
             Animator createCircularReveal = ViewAnimationUtils.createCircularReveal(view, view.getWidth() / 2, view.getHeight() / 2, 0.0f, Math.max(view.getWidth(), view.getHeight()));
             createCircularReveal.setDuration(duration);
