@@ -138,9 +138,9 @@ private fun SignUpForm(
     onSignUpClick: () -> Unit,
     onLoginClick: () -> Unit,
     emailError: MutableState<String?>,
-    passwordField: MutableState<String?>,
+    passwordError: MutableState<String?>,
     confirmField: MutableState<String>,
-    termsField: MutableState<String?>,
+    confirmError: MutableState<String?>,
 ) {
     val context = LocalContext.current
     val analytics = AppLocals.LocalAnalytics.current
@@ -183,15 +183,15 @@ private fun SignUpForm(
             isError = emailError.value != null,
             errorText = emailError.value,
         )
-        PasswordField(stringResource(R.string.password), formState.password, passwordField.value, stringResource(R.string.enter_password)) { value ->
+        PasswordField(stringResource(R.string.password), formState.password, passwordError.value, stringResource(R.string.enter_password)) { value ->
             onPasswordChange(value)
-            passwordField.value = InputValidation.validatePassword(context, value)
-            termsField.value = mismatch(context, value, confirmField.value)
+            passwordError.value = InputValidation.validatePassword(context, value)
+            confirmError.value = mismatch(context, value, confirmField.value)
         }
         // The error under the confirmation is the mismatch with the password.
-        PasswordField(stringResource(R.string.confirm_password), confirmField.value, termsField.value, stringResource(R.string.enter_password)) { value ->
+        PasswordField(stringResource(R.string.confirm_password), confirmField.value, confirmError.value, stringResource(R.string.enter_password)) { value ->
             confirmField.value = value
-            termsField.value = mismatch(context, formState.password, value)
+            confirmError.value = mismatch(context, formState.password, value)
         }
         TermsText(
             stringResource(R.string.by_continuing_you_acknowledge_that_you_read_and_agree_to_our_terms_and_conditions_and_privacy_policy),
@@ -199,8 +199,8 @@ private fun SignUpForm(
             onTermsClick,
         )
         // Continue needs no error and all three inputs filled.
-        val canContinue = formState.error == null && emailError.value == null && passwordField.value == null &&
-            termsField.value == null && formState.contact.isNotEmpty() && formState.password.isNotEmpty() &&
+        val canContinue = formState.error == null && emailError.value == null && passwordError.value == null &&
+            confirmError.value == null && formState.contact.isNotEmpty() && formState.password.isNotEmpty() &&
             confirmField.value.isNotEmpty()
         textButton(
             modifier = Modifier.padding(top = AppUiConfig.current.screenPadding, bottom = AppUiConfig.current.sectionSpacing),
