@@ -53,7 +53,7 @@ class FilterSelectionCallback : Function0<Unit> {
     override fun invoke() {
         when (kind) {
             0 -> {
-                val filters = extra as Map<Int, Make?>
+                val makes = extra as Map<Int, Make?>
                 val suggestion = subject as SearchSuggestion
                 val nameL2 = suggestion.text
                 val nameL1 = suggestion.textL1
@@ -62,17 +62,17 @@ class FilterSelectionCallback : Function0<Unit> {
                 val inl2 = nameL2 ?: ""
                 val inl1 = nameL1 ?: ""
 
-                val b = callback as Function1<String?, Unit>
+                val onText = callback as Function1<String?, Unit>
                 // The search text is set to the suggestion text first. For makes it is then
                 // replaced by the slug.
-                b(inl2)
+                onText(inl2)
 
                 // When the suggestion is a make, the make already in the map is used if present.
                 // Otherwise a Make is built from the suggestion's id, names and slug.
                 if(suggestion.type == "make"){
-                    b(make.slug )
+                    onText(make.slug )
 
-                    val loadedMake = filters[make.id]
+                    val loadedMake = makes[make.id]
                     ((makePart as Function1<Make?, Unit>))
                         .invoke(loadedMake ?: Make(make.id, inl2, inl1, slug = make.slug))
                 }else {
@@ -88,7 +88,7 @@ class FilterSelectionCallback : Function0<Unit> {
                         }
                     }
 
-                    val loadedMake = filters[make.id]
+                    val loadedMake = makes[make.id]
                     val makeNameL2 = loadedMake?.label ?: ""
                     val makeNameL1 = loadedMake?.labelL1 ?: ""
                     val modelNameL2 = stripMakeFromModel(nameL2, makeNameL2)
@@ -114,12 +114,12 @@ class FilterSelectionCallback : Function0<Unit> {
                 val results = callback as Function1<CarSelection?, Unit>
                 val loadedMake = makePart as Make
 
-                val inmodel = modelPart as MakeVariantsModel?
-                val model = inmodel?.model
+                val makeVariants = modelPart as MakeVariantsModel?
+                val model = makeVariants?.model
 
-                val invariant = subject as Variant
+                val variant = subject as Variant
 
-                val selection = CarSelection(loadedMake, model, invariant)
+                val selection = CarSelection(loadedMake, model, variant)
 
                 // The selection is delivered before onDone runs.
                 results.invoke(selection)
