@@ -354,7 +354,7 @@ fun OptionCard(
     onClick: () -> Unit,
 ) {
     val title = optionUi.value
-    val description = optionUi.colorHexCode
+    val colorHex = optionUi.colorHexCode
 
     val boxBgColor =
         if (isSelected) LocalAppColors.current.primaryLight else LocalAppColors.current.surfaceVariant
@@ -383,7 +383,7 @@ fun OptionCard(
     ) {
         // The swatch dot appears only when the colour string parses; otherwise the label starts at
         // the left edge.
-        val dotColor = description.parseHexColor()
+        val dotColor = colorHex.parseHexColor()
         if (dotColor != null) {
             Box(
                 modifier = Modifier
@@ -396,7 +396,7 @@ fun OptionCard(
         val displayDescription =
             if (title.equals("other", ignoreCase = true)) {
                 null
-            } else if (description != null && description.length > 0) {
+            } else if (colorHex != null && colorHex.length > 0) {
                 optionUi.getLocalizedLabel(LocalLanguage.current)
             } else {
                 title
@@ -667,7 +667,7 @@ fun FeaturesSection(
     onAddFeaturesClick: () -> Unit,
     onRemoveFeatureClick: (FeatureUiModel) -> Unit,
 ) {
-    val s = uiModel.lblText
+    val label = uiModel.lblText
 
     val selectedFeatures =
         uiModel.options.filter { it.isSelected }
@@ -677,7 +677,7 @@ fun FeaturesSection(
         selectedFeatures.size - shownFeatures.size
 
     Column(verticalArrangement = Arrangement.spacedBy(10.dp)) {
-        FieldLabel(s, false)
+        FieldLabel(label, false)
         if (selectedFeatures.isNotEmpty()) {
             FlowRow(
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
@@ -700,7 +700,7 @@ fun FeaturesSection(
         }
         OutlinedActionButton(
             modifier = Modifier.fillMaxWidth(),
-            text = "${stringResource(R.string.lbl_add)} $s",
+            text = "${stringResource(R.string.lbl_add)} $label",
             icon = R.drawable.ic_plus,
             onClick = onAddFeaturesClick,
         )
@@ -858,8 +858,8 @@ fun FeatureItem(featureUi: LocationUiModel, onClick: () -> Unit) {
 }
 
 @Composable
-fun UploadImagesHint(modifier: Modifier = Modifier, onClick: () -> Unit, forward: Boolean) {
-    val borderColor = if (forward) {
+fun UploadImagesHint(modifier: Modifier = Modifier, onClick: () -> Unit, showError: Boolean) {
+    val borderColor = if (showError) {
         LocalAppColors.current.error
     } else {
         LocalAppColors.current.border
@@ -1032,13 +1032,13 @@ fun PhotoGrid(
     val rowHeight = itemSize + spacing
     // A second row is needed once there are more than two photos
     val gridHeight = rowHeight + if (photoCount > 2) rowHeight else 0.dp
-    val showTotalCount = field.errorMessageText != null
+    val showError = field.errorMessageText != null
 
     FormSection(field) { contentModifier ->
         if (photoCount == 0) {
             // With no photos the upload hint is shown, its border turning red when the field has
             // an error.
-            UploadImagesHint(onClick = onAddNewPhoto, forward = showTotalCount)
+            UploadImagesHint(onClick = onAddNewPhoto, showError = showError)
         } else {
             FlowRow(
                 modifier = contentModifier.fillMaxWidth().heightIn(min = gridHeight),
