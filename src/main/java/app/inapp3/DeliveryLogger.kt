@@ -99,7 +99,7 @@ class CampaignStateManager(
     }
 
     fun addCampaignEvaluation(
-        campaignContext: DisplayContext,
+        displayContext: DisplayContext,
         statValue: String,
         timestamp: String,
         higherPriorityCampaignIds: List<String>
@@ -110,8 +110,8 @@ class CampaignStateManager(
                 return
             }
 
-            if (campaignStats[campaignContext.campaignId] == null) {
-                campaignStats[campaignContext.campaignId] = CampaignStats(
+            if (campaignStats[displayContext.campaignId] == null) {
+                campaignStats[displayContext.campaignId] = CampaignStats(
                     mutableMapOf(
                         statValue to arrayListOf(
                             InAppStatEvent(timestamp, higherPriorityCampaignIds)
@@ -121,7 +121,7 @@ class CampaignStateManager(
             } else {
                 // The id was just found non-null; the early return only guards against the entry
                 // vanishing.
-                val campaignStat = campaignStats[campaignContext.campaignId] ?: return
+                val campaignStat = campaignStats[displayContext.campaignId] ?: return
                 if (campaignStat.evaluations[statValue] == null) {
                     campaignStat.evaluations[statValue] = arrayListOf(
                         InAppStatEvent(timestamp, higherPriorityCampaignIds)
