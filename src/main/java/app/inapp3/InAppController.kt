@@ -573,13 +573,13 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
     }
 
-    fun startTestCampaignSession(context: Context, r: CampaignData) {
+    fun startTestCampaignSession(context: Context, campaignData: CampaignData) {
         try {
-            sdkInstance.logger.log { "startTestCampaignSession(): ${r.campaignId}" }
+            sdkInstance.logger.log { "startTestCampaignSession(): ${campaignData.campaignId}" }
             val now = System.currentTimeMillis()
             // The copy stored on disk gets the current time as its timestamp. restoreTestCampaign
             // measures the one-hour expiry from that time.
-            val updated = CampaignData(r.campaignId, r.campaignAttributes, now, r.testInAppVersion)
+            val updated = CampaignData(campaignData.campaignId, campaignData.campaignAttributes, now, campaignData.testInAppVersion)
 
             ComponentRegistry.getLocalRepository(context, sdkInstance).saveTestInAppMeta(
                 Json.encodeToString(CampaignData.serializer(), updated)
@@ -587,7 +587,7 @@ class InAppController(val sdkInstance: CoreComponents) {
 
             // The cache holds the campaign as passed in, with its original timestamp, not the copy
             // just persisted.
-            ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta = r
+            ComponentRegistry.getCampaignController(sdkInstance).testInAppMeta = campaignData
 
             trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_SESSION_STARTED", InAppUtils.buildInAppContext(sdkInstance)))
             trackTestInAppEvent(sdkInstance, TestInAppEvent("TEST_INAPP_NOTIFICATION_CLICKED", InAppUtils.buildInAppContext(sdkInstance)))
@@ -615,11 +615,11 @@ class InAppController(val sdkInstance: CoreComponents) {
         }
     }
 
-    fun showCampaign(context: Context, priority: SyncRequestType, campaign: SyncCompleteListener?) {
+    fun showCampaign(context: Context, priority: SyncRequestType, listener: SyncCompleteListener?) {
         sdkInstance.logger.log { "showCampaign(): $priority" }
         val onSuccess = SyncCallback(this, 0)
         val onFailure = SyncCallback(this, 1)
-        displayController.syncMeta(context, priority, campaign, onSuccess, onFailure)
+        displayController.syncMeta(context, priority, listener, onSuccess, onFailure)
     }
 
     fun setSessionActive(active: Boolean) {
