@@ -164,10 +164,10 @@ internal class InAppTriggerEvaluator(val context: Context, val sdkInstance: Core
             // Only campaigns already in memory are triggered here, unlike getCampaignsByIds, which
             // also falls back to the local store. Ids with no in-memory campaign are dropped
             // quietly.
-            val campaign = LinkedHashMap<CampaignContext, Event>()
+            val campaignEvents = LinkedHashMap<CampaignContext, Event>()
             filterCampaignsByIds(eligibleCampaigns.keys).forEach { evaluationCampaign ->
                 eligibleCampaigns[evaluationCampaign.campaign.campaignId]?.let { event ->
-                    campaign[evaluationCampaign] = event
+                    campaignEvents[evaluationCampaign] = event
                 }
             }
 
@@ -175,7 +175,7 @@ internal class InAppTriggerEvaluator(val context: Context, val sdkInstance: Core
             triggerTestInAppIfPresent(sdkInstance, eligibleCampaigns, context)
 
             ComponentRegistry.getSessionHandler(sdkInstance)
-                .checkTriggerBasedCampaigns(context, campaign)
+                .checkTriggerBasedCampaigns(context, campaignEvents)
         } catch (t: Throwable) {
             sdkInstance.logger.log(1, t) { "InAppTriggerEvaluator evaluateCampaigns() : failed" }
         }
