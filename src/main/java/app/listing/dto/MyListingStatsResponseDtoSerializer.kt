@@ -61,19 +61,19 @@ object MyListingStatsResponseDtoSerializer : GeneratedSerializer<MyListingStatsR
                         if (element != 2) {
                             throw UnknownFieldException(element)
                         } else {
-                            success = decoder2.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer, success) as Boolean?
+                            success = decoder2.decodeNullableSerializableElement(descriptor, 2, BooleanSerializer, success)
                             seen = seen or 4
                             continue
                         }
                     } else {
-                        totalCount = decoder2.decodeNullableSerializableElement(descriptor, 1, IntSerializer, totalCount) as Int?
+                        totalCount = decoder2.decodeNullableSerializableElement(descriptor, 1, IntSerializer, totalCount)
                         seen = seen or 2
                         continue
                     }
                 } else {
                     // Passing the previous value lets a repeated key be merged or replaced by the
                     // decoder instead of starting from scratch.
-                    stats = decoder2.decodeNullableSerializableElement(descriptor, 0, MyListingStatsResponseDto.childSerializers[0]!!.value as KSerializer<List<ListingStatDto?>>, stats) as List<ListingStatDto?>?
+                    stats = decoder2.decodeNullableSerializableElement(descriptor, 0, MyListingStatsResponseDto.childSerializers[0]!!.value as KSerializer<List<ListingStatDto?>>, stats)
                     seen = seen or 1
                     continue
                 }
