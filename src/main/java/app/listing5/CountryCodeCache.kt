@@ -1,6 +1,5 @@
 package app.listing5
 
-import android.content.Context
 import app.config.AppConfigurationProvider
 import app.result.Success
 import app.session.CheckIcons
@@ -26,7 +25,7 @@ class CountryCodeCache(
         if (result is Success) {
             (result.data as String?)?.let { code ->
                 val country = appConfigurationProvider.getCountryConfig().countryCode
-                val file = File((contextSource.context as Context).filesDir, CheckIcons.cacheFileName(country))
+                val file = File(contextSource.context.filesDir, CheckIcons.cacheFileName(country))
                 // FileWriter truncates the file, so the file holds only the latest code; the
                 // writer is closed even if the write fails.
                 FileWriter(file).use { writer ->
