@@ -57,8 +57,8 @@ class LocationViewModel(
             }
             // A failed or absent load is treated as an empty list, which then reports
             // NoDataFoundException.
-            val filtered = allItems ?: emptyList<Location2>()
-            val filteredResults = filtered.filter(query) { it }
+            val locations = allItems ?: emptyList<Location2>()
+            val filteredResults = locations.filter(query) { it }
             val searchResults = if (filteredResults.isNotEmpty()) {
                 Success(filteredResults)
             } else {
