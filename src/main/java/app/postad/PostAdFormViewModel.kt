@@ -495,7 +495,7 @@ class PostAdFormViewModel(
 
                     is OnSelectionChangedEvent -> {
                         // The option id is logged when present, otherwise the label localized for
-                        // the user's signature.
+                        // the user's language.
                         val value =
                             intent.selectedValue
                                 .id
@@ -750,13 +750,13 @@ class PostAdFormViewModel(
 
             // The first flag sets the rationale's visibility; the second picks gallery when true
             // and camera when false.
-            ShowGalleryPermissionRationale -> updateContactState(true, true)
+            ShowGalleryPermissionRationale -> updatePermissionRationale(true, true)
 
-            HideGalleryPermissionRationale -> updateContactState(false, true)
+            HideGalleryPermissionRationale -> updatePermissionRationale(false, true)
 
-            ShowCameraPermissionRationale -> updateContactState(true, false)
+            ShowCameraPermissionRationale -> updatePermissionRationale(true, false)
 
-            HideCameraPermissionRationale -> updateContactState(false, false)
+            HideCameraPermissionRationale -> updatePermissionRationale(false, false)
 
             ShowImageUploadBottomSheet -> {
                 val params =
@@ -937,7 +937,7 @@ class PostAdFormViewModel(
         val state = uiState.value ?: return null
         val fields = state.formUiModels
 
-        val signature = userManager.getKey()
+        val language = userManager.getKey()
 
         val carType = state.findModelTypeModel()
         val location = state.findLocationModel()
@@ -962,13 +962,13 @@ class PostAdFormViewModel(
 
             // The option id is preferred, the localized label is the fallback
             condition?.selectedValue
-                ?.let { it.id?.toString() ?: it.getLocalizedLabel(signature) }
+                ?.let { it.id?.toString() ?: it.getLocalizedLabel(language) }
                 ?.let { put("condition", it) }
 
             price?.selectedValue?.let { put("price", it.toString()) }
 
             color?.selectedValue
-                ?.let { it.id?.toString() ?: it.getLocalizedLabel(signature) }
+                ?.let { it.id?.toString() ?: it.getLocalizedLabel(language) }
                 ?.let { put("color", it) }
 
             // City and neighborhood follow the same hierarchy fallback as the location analytics
@@ -982,11 +982,11 @@ class PostAdFormViewModel(
             }
 
             transmission?.selectedValue
-                ?.let { it.id?.toString() ?: it.getLocalizedLabel(signature) }
+                ?.let { it.id?.toString() ?: it.getLocalizedLabel(language) }
                 ?.let { put("transmission", it) }
 
             fuelType?.selectedValue
-                ?.let { it.id?.toString() ?: it.getLocalizedLabel(signature) }
+                ?.let { it.id?.toString() ?: it.getLocalizedLabel(language) }
                 ?.let { put("fuel_type", it) }
         }
 
@@ -1026,15 +1026,15 @@ class PostAdFormViewModel(
         postAdRepository.uploadImages(images, userManager.isReady()).collect { onUploadStateChanged(fieldKey, it) }
     }
 
-    fun updateContactState(
-        notifyListener: Boolean,
-        showContactImporterDialog: Boolean
+    fun updatePermissionRationale(
+        isVisible: Boolean,
+        isGallery: Boolean
     ) {
         uiState.update { state ->
-            if (showContactImporterDialog)
-                state?.copy(showGalleryPermissionRationale = notifyListener)
+            if (isGallery)
+                state?.copy(showGalleryPermissionRationale = isVisible)
             else
-                state?.copy(showCameraPermissionRationale = notifyListener)
+                state?.copy(showCameraPermissionRationale = isVisible)
         }
     }
 
