@@ -556,8 +556,8 @@ class CarSearchViewModel @Inject constructor(
         searchService.loadListings().collect { result -> _listingsState.value = result }
     }
 
-    fun setCondition(cce: CarConditionEnum) {
-        conditionState.value = cce
+    fun setCondition(newCondition: CarConditionEnum) {
+        conditionState.value = newCondition
     }
 
     fun onMakeSelected(make: Make) {
@@ -663,15 +663,15 @@ class CarSearchViewModel @Inject constructor(
     }
 
     fun buildFilter(
-        cce: CarConditionEnum?,
-        list: List<Triple<String, String, String>>?,
-        map: Map<String, Pair<String, String>>?,
-        list1: List<CarSelection>?
+        overrideCondition: CarConditionEnum?,
+        overrideChoices: List<Triple<String, String, String>>?,
+        overrideRanges: Map<String, Pair<String, String>>?,
+        overrideCars: List<CarSelection>?
     ): FilterState {
-        val cce1 = cce ?: condition
-        val choices = list ?: choiceFilters.toList()
-        val ranges = map ?: rangeFilters.toMap()
-        val cars = list1 ?: carFilters.toList()
+        val carCondition = overrideCondition ?: condition
+        val choices = overrideChoices ?: choiceFilters.toList()
+        val ranges = overrideRanges ?: rangeFilters.toMap()
+        val cars = overrideCars ?: carFilters.toList()
 
         // Makes are deduplicated by id, so several models of one make yield a single make.
         val makes = cars.map { it.make }.distinctBy { it.id }
@@ -692,7 +692,7 @@ class CarSearchViewModel @Inject constructor(
         return FilterState(
             makes,
             models,
-            cce1,
+            carCondition,
             ranges["year"],
             bodies,
             imported
@@ -721,7 +721,7 @@ class CarSearchViewModel @Inject constructor(
         )
     }
 
-    fun buildTrackingParams(s1: String, z: Boolean): AdRequest {
+    fun buildTrackingParams(slotIndex: String, isImported: Boolean): AdRequest {
         val builder = AdManagerAdRequest.Builder()
         builder.addCustomTargeting("brarotia_section", "cars")
 
@@ -738,7 +738,7 @@ class CarSearchViewModel @Inject constructor(
         }
 
         // The imported flag comes only from the parameter and is never derived from the choices.
-        if (z) {
+        if (isImported) {
             builder.addCustomTargeting("brarotia_imported", "yes")
         }
 
@@ -776,7 +776,7 @@ class CarSearchViewModel @Inject constructor(
         builder.addCustomTargeting("language", userManager.getTag().lowercase(Locale.ROOT))
         builder.addCustomTargeting("debug", appConstants.isDebug.toString().lowercase(Locale.ROOT))
         // The slot index is passed through unchanged as the targeting value.
-        builder.addCustomTargeting("slot_index", s1)
+        builder.addCustomTargeting("slot_index", slotIndex)
 
         return builder.build()
     }
@@ -787,7 +787,6 @@ class CarSearchViewModel @Inject constructor(
             listing.listingId?.let { ids.add(it) }
         }
 
-        val cce = condition
         // Imported here means a "special" choice with value "imported", the same shape the deep
         // link adds.
         val imported = choiceFilters.any { it.first == "special" && it.second == "imported" }
@@ -800,7 +799,7 @@ class CarSearchViewModel @Inject constructor(
         )
 
         // When the condition has no key, "all" is sent.
-        bundle.putString("condition", cce.getKey() ?: "all")
+        bundle.putString("condition", condition.getKey() ?: "all")
         bundle.putString("is_imported", if (imported) "yes" else "no")
 
         // Listing ids are sent in groups of ten
