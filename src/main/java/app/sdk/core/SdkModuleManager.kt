@@ -71,9 +71,9 @@ object SdkModuleManager : AppStateListener {
 
     fun enableIfAllowed(context: Context, sdkInstance: CoreComponents) {
         Logger.log(sdkInstance.storage, 0, null, null, { "SdkModuleManager enableIfAllowed() : " }, 7)
-        val inAppConfig = sdkInstance.remoteConfig.logConfig
+        val logConfig = sdkInstance.remoteConfig.logConfig
         // Skips instances already set up, so the debugger config is written only on first enable.
-        if (!inAppConfig.isEnabled || moduleStates[sdkInstance] != null) {
+        if (!logConfig.isEnabled || moduleStates[sdkInstance] != null) {
             return
         }
         initialize(context, sdkInstance)
@@ -81,7 +81,7 @@ object SdkModuleManager : AppStateListener {
         deviceModule.setDebuggerConfig(
             DebuggerLogConfig(
                 -1L,
-                inAppConfig.level,
+                logConfig.level,
                 true
             )
         )
@@ -99,10 +99,10 @@ object SdkModuleManager : AppStateListener {
 
         initialize(context, sdkInstance)
         // Rebuilds the remote config with remote logging forced on, at the stored level.
-        val remoteConfig2 = sdkInstance.remoteConfig.copy(
+        val updatedConfig = sdkInstance.remoteConfig.copy(
             logConfig = RemoteLogConfig(config.level, true)
         )
-        sdkInstance.updateRemoteConfig(remoteConfig2)
+        sdkInstance.updateRemoteConfig(updatedConfig)
     }
 
     /** Sets up remote logging for the instance once its remote config turns it on. */
