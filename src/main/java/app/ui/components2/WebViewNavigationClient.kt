@@ -102,13 +102,13 @@ class WebViewNavigationClient(
             return true
         }
         if (safeUrl.endsWith(".pdf", ignoreCase = true)) {
-            val intent2 = Intent(Intent.ACTION_VIEW)
-            intent2.setDataAndType(Uri.parse(safeUrl), "application/pdf")
+            val pdfIntent = Intent(Intent.ACTION_VIEW)
+            pdfIntent.setDataAndType(Uri.parse(safeUrl), "application/pdf")
             // The PDF viewer is not kept in the back stack. With no viewer app, the PDF loads in
             // the WebView.
-            intent2.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
-            if (intent2.resolveActivity(context.packageManager) != null) {
-                context.startActivity(intent2)
+            pdfIntent.flags = Intent.FLAG_ACTIVITY_NO_HISTORY
+            if (pdfIntent.resolveActivity(context.packageManager) != null) {
+                context.startActivity(pdfIntent)
                 ScreenComponents.setState(loadingState, false)
                 return true
             }
