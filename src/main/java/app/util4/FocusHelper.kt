@@ -236,8 +236,8 @@ abstract class FocusHelper {
 
         @JvmStatic
         fun skipParcelField(endPos: Int, parcel: Parcel) {
-            val parcelEnd = parcel.dataPosition()
-            if (parcelEnd != endPos) {
+            val position = parcel.dataPosition()
+            if (position != endPos) {
                 val message =
                     "Overread allowed size end=$endPos"
                 throw SafeParcelReader.ParseException(message,
@@ -276,13 +276,13 @@ abstract class FocusHelper {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 loader = WebView.getWebViewClassLoader()
             } else {
-                val o: Any
+                val factory: Any
                 try {
                     val getFactory =
                         WebView::class.java.getDeclaredMethod("getFactory")
                     getFactory.isAccessible = true
 
-                    o = getFactory.invoke(null)
+                    factory = getFactory.invoke(null)
                 } catch (ex: NoSuchMethodException) {
                     throw RuntimeException(ex)
                 } catch (ex: InvocationTargetException) {
@@ -291,7 +291,7 @@ abstract class FocusHelper {
                     throw RuntimeException(ex)
                 }
 
-                loader = o.javaClass.classLoader
+                loader = factory.javaClass.classLoader
             }
 
             // Passing false defers static initialisation of the class until its static method is
@@ -304,11 +304,11 @@ abstract class FocusHelper {
         }
 
         @JvmStatic
-        fun enforceExactParcelSize(parcel: Parcel, parcelEnd: Int, expectedEnd: Int) {
-            if (parcelEnd != expectedEnd) {
-                val hexString = Integer.toHexString(parcelEnd)
+        fun enforceExactParcelSize(parcel: Parcel, size: Int, expectedSize: Int) {
+            if (size != expectedSize) {
+                val hexString = Integer.toHexString(size)
                 val expected =
-                    "Expected size " + expectedEnd + " got " + parcelEnd + " (0x" + hexString + ")"
+                    "Expected size " + expectedSize + " got " + size + " (0x" + hexString + ")"
                 throw SafeParcelReader.ParseException(expected,
                     parcel)
             }
