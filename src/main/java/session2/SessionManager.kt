@@ -61,11 +61,11 @@ class SessionManager(
      * instances. The returned Session is built from the argument, not read back.
      */
     fun getSession(
-        applicationContext: String
+        token: String
     ): Session = synchronized(LOCK) {
         runBlocking {
-            dependencies.context.sessionDataStore.edit { it[SESSION_TOKEN] = applicationContext }
-            Session(applicationContext)
+            dependencies.context.sessionDataStore.edit { it[SESSION_TOKEN] = token }
+            Session(token)
         }
     }
 }
