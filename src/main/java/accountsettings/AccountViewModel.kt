@@ -359,11 +359,13 @@ class AccountViewModel(
     }
 
     /**
-     * The change-name screen's Save (the first commit's LambdaFunction kind 13): a name longer than
-     * 40 characters, or the stored one again, is refused with its message; any other is saved.
+     * The change-name screen's Save (the first commit's LambdaFunction kind 13): an empty name, a
+     * name longer than 40 characters, or the stored one again, is refused with its message; any
+     * other is saved.
      */
     suspend fun validateName(name: String) {
         val error = when {
+            name.isEmpty() -> context.getString(R.string.error_this_field_is_required, context.getString(R.string.full_name))
             name.length > 40 -> context.getString(R.string.str_name_limit_exceeded, 40)
             name.isNotEmpty() && name == selectedAccountFlow.value?.name -> context.getString(R.string.please_enter_new_name)
             else -> null

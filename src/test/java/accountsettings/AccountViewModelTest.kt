@@ -320,6 +320,17 @@ class AccountViewModelTest {
         assertFalse(vm.passwordState.value.isLoading)
     }
 
+    // An empty name is refused with its message and nothing is sent.
+    @Test
+    fun anEmptyNameIsRefused() {
+        val vm = viewModel()
+        waitFor { vm.selectedAccountFlow.value != null }
+        runBlocking { vm.handleUiEvent(ValidateName("")) }
+        assertFalse(vm.passwordState.value.isNameValid)
+        assertEquals(context.getString(com.brarotia.brarotia_egypt.R.string.error_this_field_is_required, context.getString(com.brarotia.brarotia_egypt.R.string.full_name)), vm.passwordState.value.errorMessage)
+        assertTrue(calls.isEmpty())
+    }
+
     // The new e-mail and number checks: a malformed one and the stored one are refused, each
     // with its own message; another well-formed one passes.
     @Test

@@ -357,8 +357,8 @@ class LambdaFunction(
                     is ValidateName -> {
                         val name = event.name
 
-                        // An empty name is accepted without the length or same-name checks and is
-                        // sent to updateName.
+                        // An empty name is refused as a required field, without the length or
+                        // same-name checks.
                         if (name.isNotEmpty()) {
                             // Names longer than 40 characters are rejected before any network
                             // call.
@@ -392,12 +392,12 @@ class LambdaFunction(
                         } else {
                             nameUiState.update {
                                 it.copy(
-                                    isNameValid = true,
-                                    nameErrorMessage = "",
+                                    isNameValid = false,
+                                    nameErrorMessage = context.getString(
+                                        R.string.error_this_field_is_required,
+                                        context.getString(R.string.full_name)
+                                    ),
                                 )
-                            }
-                            viewModel.viewModelScope.launch {
-                                viewModel.updateName(name)
                             }
                         }
                     }
