@@ -110,11 +110,10 @@ class SignUpEventCollector private constructor(
                         // still navigate.
                         if (destination is AuthResult && BackStackUtils.canNavigate(session as NavBackStackEntry)) {
                             val navController = onNavigateTo as NavController
-                            // The pop has to come first so previousBackStackEntry is the screen
-                            // below the one that opened this flow when the result is stored.
+                            // After the pop the current entry is the screen that opened this flow.
                             navController.popBackStack()
                             // Hand the result back to the screen that opened this flow
-                            navController.previousBackStackEntry?.savedStateHandle?.set("AUTH_RESULT", destination.result)
+                            navController.currentBackStackEntry?.savedStateHandle?.set("AUTH_RESULT", destination.result)
                         }
                     }
                 }
