@@ -72,7 +72,8 @@ class SellFlowCollector(
                     else -> return
                 }
             }
-            // Scrolls to index and waits for the next frame before the next value is taken.
+            // Scrolls to the emitted position and waits for the next frame before the next value is
+            // taken.
             2 -> collectIndexed((value as Number).toInt())
             else -> {
                 val submitResult = value as Outcome<*>
@@ -120,7 +121,7 @@ class SellFlowCollector(
     }
 
     suspend fun collectIndexed(value: Int) {
-        (owner as ScrollTarget).scrollTo(index)
+        (owner as ScrollTarget).scrollTo(value)
         awaitNextFrame()
     }
 }
