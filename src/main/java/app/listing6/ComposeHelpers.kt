@@ -17,6 +17,7 @@ import androidx.compose.foundation.text.selection.SingleSelectionLayout
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.FilterChip
 import androidx.compose.material3.ModalBottomSheet
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
@@ -122,9 +123,12 @@ object ComposeHelpers {
             content = {
                 items(colorOtherAvailable) { color ->
                     val isSelected = remember(colorPickerSelected, color) { colorPickerSelected.contains(color) }
-                    // onColorSelected runs for every item each time that item composes, not on a
-                    // tap, so the callback must tolerate repeated calls.
-                    onColorSelected(color)
+                    // A colour is selected by a tap on its chip.
+                    FilterChip(
+                        selected = isSelected,
+                        onClick = { onColorSelected(color) },
+                        label = { Text(text = color.toString()) }
+                    )
                 }
             }
         )
