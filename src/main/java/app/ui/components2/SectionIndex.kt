@@ -22,6 +22,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.ui.AbsoluteAlignment
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.dropShadow
@@ -194,14 +195,14 @@ fun SectionIndexBar(listState: LazyListState, entries: List<AlphabetIndexEntry>,
 fun alignmentFor(alignStart: Boolean, layoutDirection: LayoutDirection): Alignment {
     if (alignStart) {
         if (layoutDirection == LayoutDirection.Rtl) {
-            return Alignment.TopEnd
+            return AbsoluteAlignment.TopRight
         }
-        return Alignment.TopStart
+        return AbsoluteAlignment.TopLeft
     }
     if (layoutDirection == LayoutDirection.Rtl) {
-        return Alignment.TopStart
+        return AbsoluteAlignment.TopLeft
     }
-    return Alignment.TopEnd
+    return AbsoluteAlignment.TopRight
 }
 
 fun buildIndexEntries(
