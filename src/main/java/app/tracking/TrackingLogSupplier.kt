@@ -110,13 +110,10 @@ class TrackingLogSupplier(val messageId: Int) : () -> Any? {
                     InitialisationConfigSource.values()
                 )
             }
-            // Every path, including a successful instantiation, reaches the catch. This id
-            // therefore always logs message 23 and yields null.
+            // Yields the new handler; when it cannot be created, logs message 23 and yields null.
             22 -> try {
                 // Attempting to instantiate the specified class
                 Class.forName("com.moengage.rtt.internal.RttHandleImpl").newInstance()
-                throw ClassCastException()
-
             } catch (throwable: Throwable) {
                 Logger.print(3) { TrackingLogSupplier(23)() as String }
                 null
@@ -131,7 +128,7 @@ class TrackingLogSupplier(val messageId: Int) : () -> Any? {
 
             // The interpolated batch size is the constant 100, so this text never varies.
             27 -> "InApp_9.9.1_LocalRepositoryImpl getTestInAppDataPoints(): Batch Size ${100}"
-            // Id 28 yields null, as id 22 does.
+            // Id 28 yields null.
             28 -> {
                 null
             }
