@@ -94,11 +94,9 @@ class ServiceFactory(val index: Int) : uu.a_2<Any?> {
         "Core_CardManager syncCampaignsIfRequired(): "
       }
       20 -> try {
-        // The throw follows the instantiation, so index 20 always ends in the catch and returns
+        // Any failure here is logged with ServiceFactory(21) supplying the message, and yields
         // null.
         Class.forName("com.moengage.cards.core.internal.CardHandlerImpl").newInstance()
-        // the cast to the card handler type always fails here
-        throw ClassCastException()
       } catch (ex: Throwable) {
         jk.h_2.c
         io.a_2.t(3, null, null, ServiceFactory(21), 6)
