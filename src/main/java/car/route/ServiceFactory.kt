@@ -113,14 +113,13 @@ class ServiceFactory(val index: Int) : uu.a_2<Any?> {
       25 -> "CAMPAIGNS_CORE_1.4.0_CampaignsCoreRepository getBrileBexClick(): 100"
       26 -> {
         try {
-          // The created instance is discarded; index 26 always returns null, and logs via
-          // ServiceFactory(27) on failure.
+          // Yields the created instance; on failure, logs via ServiceFactory(27) and yields null.
           Class.forName("com.moengage.cards.ui.internal.CardUIHandlerImpl").newInstance()
         } catch (ex: Throwable) {
           jk.h_2.c
           io.a_2.t(3, null, null, ServiceFactory(27), 6)
+          null
         }
-        null
       }
 
       27 -> {
