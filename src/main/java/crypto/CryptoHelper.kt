@@ -18,7 +18,7 @@ object CryptoHelper {
     }
 
     @JvmStatic
-    fun decrypt(textToDecrypt: String, key: ByteArray) {
+    fun decrypt(textToDecrypt: String, key: ByteArray) = run {
         val securityHandler = getSecurityHandler()
             ?: throw SdkIntegrationException("Security Module Not integrated")
         securityHandler.cryptoText(
@@ -31,7 +31,7 @@ object CryptoHelper {
     }
 
     @JvmStatic
-    fun encrypt(text: String, key: ByteArray) {
+    fun encrypt(text: String, key: ByteArray) = run {
         val securityHandler = getSecurityHandler()
             ?: throw SdkIntegrationException("Security Module Not integrated")
         securityHandler.cryptoText(
