@@ -32,6 +32,7 @@ import app.inapp3.InAppUtils
 import app.inapp3.ResetHolder
 import app.model3.CoreComponents
 import app.sdk.core.Logger
+import com.bumptech.glide.module.GlideModule
 import com.google.android.gms.common.internal.safeparcel.SafeParcelReader
 import inapp.repository.InAppViewRegistry
 import `in`.InAppEvent
@@ -338,7 +339,7 @@ abstract class FocusHelper {
         }
 
         @JvmStatic
-        fun instantiateGlideModule(className: String) {
+        fun instantiateGlideModule(className: String): GlideModule {
             // A missing class becomes IllegalArgumentException. Reflective construction failures
             // become RuntimeException naming the class.
             val clazz: Class<*> = try {
@@ -358,7 +359,10 @@ abstract class FocusHelper {
             } catch (e: InvocationTargetException) {
                 throwGlideModuleError(clazz, e)
             }
-            throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            if (module !is GlideModule) {
+                throw RuntimeException("Expected instanceof GlideModule, but found: $module")
+            }
+            return module
         }
 
         @JvmStatic
