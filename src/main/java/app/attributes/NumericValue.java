@@ -41,7 +41,7 @@ public final class NumericValue implements ValueProvider, Comparable {
 
     @Override // java.lang.Comparable
     public final int compareTo(Object other) {
-        TextArrayValue textArrayValue = (TextArrayValue) other;
+        NumericValue numericValue = (NumericValue) other;
         return -1;
     }
 
