@@ -19,7 +19,7 @@ public final class NumericValue implements ValueProvider, Comparable {
     @Override // app.attributes.ValueProvider
     public final Object convert() {
         Object value = this.rawValue;
-        if (value instanceof String) {
+        if (value == null || value instanceof String) {
             return null;
         }
         if (!(value instanceof JSONArray)) {
