@@ -24,7 +24,7 @@ public class TextValue implements ValueProvider, Comparable {
         TextValue textValue = (TextValue) other;
         String text = convert();
         String otherText = textValue.convert();
-        if (text == null) {
+        if (text == null || otherText == null) {
             return -1;
         }
         return text.compareTo(otherText);
