@@ -144,7 +144,7 @@ class InAppRepositoryImpl(
     }
 
     @Throws(ModuleDisabledException::class)
-    fun syncUserActivity(context: Context, userAction: JsonObject) {
+    fun syncUserActivity(context: Context, userAction: JsonObject): ResultData {
         sdkInstance.logger.log { "InApp_RepositoryImpl syncUserActivity() : Sync User activity: $userAction" }
         if (!isInAppEnabled()) {
             throw ModuleDisabledException("Account/SDK disabled.")
@@ -181,7 +181,7 @@ class InAppRepositoryImpl(
             ErrorResponse(-100, "", emptyMap(), null)
         }
 
-        when (response) {
+        return when (response) {
             is ErrorResponse -> {
                 val code = response.code
                 // -100 marks a request that threw before any response arrived, and it gets the
