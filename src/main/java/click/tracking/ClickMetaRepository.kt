@@ -190,7 +190,7 @@ internal class ClickMetaRepository(
             osType = getOsType().toString(),
             sdkVersion = info.sdkVersionCode.toString(),
             advertisingId = gaid,
-            advertisingIdEnabled = deviceId
+            deviceUniqueId = deviceId
         )
         val debugMeta = brileBexClickMeta.debugMeta
         val trackPayload = TrackPayload(
