@@ -47,4 +47,10 @@ class CarFormOptionsLoaderTest {
         assertEquals(15, options.ccRanges.size)
         assertEquals(BodyType(slug = "sedan", label = "Sedan"), options.bodyTypes.first())
     }
+
+    // Qatar's budgets rise from 20,000 to 100,000, as every country's do.
+    @Test
+    fun qatarBudgetsRiseInOrder() {
+        assertEquals(listOf(20000, 30000, 40000, 50000, 75000, 100000), loaderFor("QA").loadCarFormOptions()!!.budgets)
+    }
 }
