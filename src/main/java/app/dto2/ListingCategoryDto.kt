@@ -32,7 +32,7 @@ data class ListingCategoryDto(
     val allowPosting: Boolean? = null,
     @SerialName("level")
     val level: Int? = null,
-    @SerialName("category_breadcrumb_dtos")
+    @SerialName("breadcrumbs")
     val categoryBreadcrumbDtos: List<*>? = null,
     @SerialName("classification_scope")
     val classificationScope: List<*>? = null,
