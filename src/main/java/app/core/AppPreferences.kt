@@ -200,6 +200,13 @@ class AppPreferences(
     fun getSellerLastSyncVersion(countryCode: String): Flow<Long?> =
         dataStore.data.map { it[longPreferencesKey("last_synced_version_seller$countryCode")] }
 
+    /** The same for the consumer config of [countryCode]. */
+    fun getConsumerLastSyncTime(countryCode: String): Flow<Long?> =
+        dataStore.data.map { it[longPreferencesKey("last_sync_time_consumer$countryCode")] }
+
+    fun getConsumerLastSyncVersion(countryCode: String): Flow<Long?> =
+        dataStore.data.map { it[longPreferencesKey("last_synced_version_consumer$countryCode")] }
+
     suspend fun saveLastSyncTime(countryCode: String) {
         dataStore.edit { it[longPreferencesKey("last_sync_time$countryCode")] = System.currentTimeMillis() }
     }
@@ -214,6 +221,14 @@ class AppPreferences(
 
     suspend fun saveSellerSyncVersion(countryCode: String, version: Long) {
         dataStore.edit { it[longPreferencesKey("last_synced_version_seller$countryCode")] = version }
+    }
+
+    suspend fun saveConsumerLastSyncTime(countryCode: String) {
+        dataStore.edit { it[longPreferencesKey("last_sync_time_consumer$countryCode")] = System.currentTimeMillis() }
+    }
+
+    suspend fun saveConsumerSyncVersion(countryCode: String, version: Long) {
+        dataStore.edit { it[longPreferencesKey("last_synced_version_consumer$countryCode")] = version }
     }
 
     /** When the car news of [slug] were last fetched (epoch milliseconds); null before the first fetch. */

@@ -76,8 +76,8 @@ class Syncer(
             return
         }
 
-        val lastSyncTime = preferenceManager.getLastSyncTime(countryCode).first()
-        val lastSyncVersion = preferenceManager.getLastSyncVersion(countryCode).first()
+        val lastSyncTime = preferenceManager.getConsumerLastSyncTime(countryCode).first()
+        val lastSyncVersion = preferenceManager.getConsumerLastSyncVersion(countryCode).first()
 
         // A zero or negative remote interval falls back to 360 hours, so a missing key cannot
         // force a consumer fetch on every call. Listings and seller checks have no such fallback.
@@ -92,7 +92,13 @@ class Syncer(
         // A failed call (offline, a server error) is an Error, not a throw: the stored config stays
         // as it was until a later sync.
         serviceExecutor.execute { consumerService.getConfig("en") }
-            .let { if (it is Success) preferenceManager.saveConsumer(it.data) }
+            .let {
+                if (it is Success) {
+                    preferenceManager.saveConsumer(it.data)
+                    preferenceManager.saveConsumerLastSyncTime(countryCode)
+                    preferenceManager.saveConsumerSyncVersion(countryCode, syncVersion)
+                }
+            }
         syncFinancingRates(preferenceManager)
     }
 

@@ -162,4 +162,18 @@ class SyncerTest {
         assertEquals(stored, prefs.carFinancingRates().first())
         db.close()
     }
+
+    // The consumer config keeps its own sync time: a listings sync just run leaves a stored config
+    // due, and the config fetched then is not fetched again at once.
+    @Test
+    fun aStoredConsumerConfigIsRefreshedAfterAListingsSync() = runBlocking {
+        prefs.saveConsumer(json.parseToJsonElement("""{"currency":"USD"}"""))
+        val syncer = syncer()
+        syncer.syncListings()
+        syncer.syncIfDue()
+        assertEquals(json.parseToJsonElement("""{"currency":"EGP"}"""), prefs.getConsumer().first())
+        syncer.syncIfDue()
+        assertEquals(listOf("en"), configRequests)
+        db.close()
+    }
 }
