@@ -18,9 +18,9 @@ public class SvgDecoderFactory() : i_2 {
             // Peeking leaves the source unconsumed, so the decoder below still reads from the
             // start.
             val peek = request.a.i0()
-            // Content is sniffed only when the mime type is not SVG: it must start with the XML
-            // declaration and hold the SVG closing tag within the first 1024 bytes.
-            if (!peek.G(0, SvgConstants.XML_DECLARATION) || peek.q(1024, SvgConstants.SVG_CLOSING_TAG) == -1L) {
+            // Content is sniffed only when the mime type is not SVG: it must start with a tag and
+            // hold the SVG opening tag within the first 1024 bytes.
+            if (!peek.G(0, SvgConstants.LEFT_ANGLE_BRACKET) || peek.q(1024, SvgConstants.SVG_TAG) == -1L) {
                 return null
             }
         }
