@@ -115,9 +115,9 @@ internal class FunctionDispatcher(dispatcher: Int) : (Any?) -> Any? {
 
                 // Previous character boundary, preferring emoji-aware lookup when available.
                 val prev = if (cursorStart > 0) {
-                    // The emoji helper is asked from cursorStart - 1; a negative answer or a
-                    // missing helper falls back to stepping back one code point.
-                    emojiHelperOrNull()?.getNextCharacterBoundary(text, cursorStart - 1)
+                    // The emoji helper is asked for the start of an emoji at cursorStart - 1; a
+                    // negative answer or a missing helper falls back to stepping back one code point.
+                    emojiHelperOrNull()?.getEmojiStart(text, cursorStart - 1)
                         ?.takeIf { it >= 0 }
                         ?: if (cursorStart > 0) Character.offsetByCodePoints(text, cursorStart, -1) else -1
                 } else -1
