@@ -4,8 +4,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function2;
 
-import androidx.compose.ui.graphics.Color;
-
 import lambdas.ComposableLambdaFactory;
 import lambdas.ContentFunction;
 
@@ -17,21 +15,17 @@ import ui.Modifier;
 import ui.Modifier2;
 import ui.modifier.ModifierFactory;
 
-/**
- * shape is stored as Color but both branches cast it to BubbleShape, so a caller must pass a
- * BubbleShape or invoke throws ClassCastException.
- */
 public final class ButtonPreviewLambda implements Function2 {
     public final int variant;
     public final boolean loading;
     public final float progress;
-    public final Color shape;
+    public final BubbleShape shape;
     public final long color;
     public final long trackColor;
     public final String label;
     public final String value;
 
-    public ButtonPreviewLambda(boolean z, float f, Color shape, long j, long j2, String str, String str2, int i) {
+    public ButtonPreviewLambda(boolean z, float f, BubbleShape shape, long j, long j2, String str, String str2, int i) {
         this.variant = i;
         this.loading = z;
         this.progress = f;
