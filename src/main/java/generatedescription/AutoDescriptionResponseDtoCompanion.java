@@ -1,12 +1,12 @@
 package generatedescription;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AutoDescriptionResponseDtoCompanion {
     /**
      * Always returns the same shared serializer instance for this response DTO.
      */
-    public final Serializer serializer() {
+    public final KSerializer serializer() {
         return AutoDescriptionResponseDtoSerializer.INSTANCE;
     }
 }

@@ -1,12 +1,12 @@
 package app.dispatch2;
 
-import app.serialization3.Serializer;
+import kotlinx.serialization.KSerializer;
 
 public final class AddOrEditServiceRouteCompanion {
     /**
      * Returns the shared serializer instance; no serializer is built per call.
      */
-    public Serializer serializer() {
+    public KSerializer serializer() {
         return AddOrEditServiceRouteSerializer.INSTANCE;
     }
 }
