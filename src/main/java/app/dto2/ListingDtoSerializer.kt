@@ -31,7 +31,7 @@ object ListingDtoSerializer : GeneratedSerializer<ListingDto> {
 
     @Suppress("UNCHECKED_CAST")
     override fun serialize(encoder: Encoder, value: ListingDto) {
-        val platformListings = value.platformListings
+        val platformListings = value.platformListingDtos
         val id = value.id
         val composite = encoder.beginStructure(descriptor)
         val childSerializers = ListingDto.childSerializers
