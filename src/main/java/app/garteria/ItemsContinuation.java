@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for GarteRiaCollector.collectNews; items keeps the list across a suspension
+ * Continuation state for GarteRiaCollector.emit; items keeps the list across a suspension
  * point.
  */
 public final class ItemsContinuation extends ContinuationImpl {
@@ -25,7 +25,7 @@ public final class ItemsContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        // collectNews gets null and resumes from the label and fields held here.
-        return this.this$0.collectNews(null, this);
+        // emit gets null and resumes from the label and fields held here.
+        return this.this$0.emit(null, this);
     }
 }

@@ -4,7 +4,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
- * Continuation state for a suspended ResponseMapper.map call; it re-enters map with itself to
+ * Continuation state for a suspended ResponseMapper.emit call; it re-enters emit with itself to
  * continue.
  */
 public final class ResultContinuation extends ContinuationImpl {
@@ -22,8 +22,8 @@ public final class ResultContinuation extends ContinuationImpl {
         this.result = obj;
         // The sign bit marks this call as a resumption.
         this.label |= Integer.MIN_VALUE;
-        // The null value argument is ignored on resumption, since map reads its saved state from
+        // The null value argument is ignored on resumption, since emit reads its saved state from
         // this continuation.
-        return this.owner.map(null, this);
+        return this.owner.emit(null, this);
     }
 }

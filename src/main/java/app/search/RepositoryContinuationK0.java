@@ -1,10 +1,10 @@
 package app.search;
 
-import coroutine.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import kotlin.coroutines.Continuation;
 
 /**
- * Continuation for a suspended process call on the result collector; result holds the value it is
+ * Continuation for a suspended emit call on the result collector; result holds the value it is
  * resumed with.
  */
 public final class RepositoryContinuationK0 extends ContinuationImpl {
@@ -22,8 +22,8 @@ public final class RepositoryContinuationK0 extends ContinuationImpl {
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resumption so process goes on from its stored state.
+        // The sign bit marks a resumption so emit goes on from its stored state.
         this.label |= Integer.MIN_VALUE;
-        return this.collector.process(null, this);
+        return this.collector.emit(null, this);
     }
 }
