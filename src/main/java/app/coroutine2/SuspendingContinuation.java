@@ -5,7 +5,7 @@ import kotlin.coroutines.jvm.internal.ContinuationImpl;
 import state.HeldState;
 
 /**
- * Holds state across suspensions of getAppCheckToken, with label recording where to resume.
+ * Holds state across suspensions of getAppCheckToken2, with label recording where to resume.
  */
 public final class SuspendingContinuation extends ContinuationImpl {
     public HeldState L$0;
@@ -25,6 +25,6 @@ public final class SuspendingContinuation extends ContinuationImpl {
         // Sign bit marks the call as a resumption.
         this.label |= Integer.MIN_VALUE;
         // Re-enters the suspending method with this continuation so it restores its saved locals.
-        return this.this$0.getAppCheckToken(this);
+        return this.this$0.getAppCheckToken2(this);
     }
 }
