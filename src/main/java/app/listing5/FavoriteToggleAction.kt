@@ -8,9 +8,9 @@ import app.color2.ViewIntent
 import app.core2.MessageHostState
 import app.core2.ShowMessage
 import app.datastore.ServiceScreens
-import app.image.ImageSource
-import app.listing.ListingInfo
-import app.media.ImageMeta
+import app.listing.ui.Image
+import app.listing.ui.PendingImage
+import profile.data.dto.response.PreSignedUrlResponseDto
 import app.slider.ContextRunner
 import app.slider.DragState
 import app.slider.SliderController
@@ -21,6 +21,7 @@ import snackbar.ResultStatus
 import snackbar.showSnackbar
 import java.util.concurrent.atomic.AtomicReference
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.channels.ProducerScope
 import kotlinx.coroutines.job
 
 class FavoriteToggleAction(
@@ -37,7 +38,7 @@ class FavoriteToggleAction(
     suspend fun execute(): Any? {
         return when (mode) {
             0 -> {
-                PostAdRepository.uploadImage(p1 as PostAdRepository, p2 as ImageSource, p3 as ListingInfo, p4 as ImageMeta)
+                PostAdRepository.uploadImage(p1 as PostAdRepository, p2 as ProducerScope<Image>, p3 as PendingImage, p4 as PreSignedUrlResponseDto.PresignedUrl)
                 Unit
             }
             1 -> {
