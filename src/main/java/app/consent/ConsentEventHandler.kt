@@ -77,7 +77,7 @@ class ConsentEventHandler(
      * Removes this instance's entries from all three PushBaseLogs stores, keyed by instanceId; a
      * failure is logged, not rethrown.
      */
-    private fun clearCache() {
+    fun clearCache() {
         try {
             store.core.log { "EventHandler clearCache() : " }
             val moduleIdentifier = store.sdkConfig.instanceId

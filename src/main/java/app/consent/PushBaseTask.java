@@ -3,8 +3,8 @@ package app.consent;
 import app.support2.EvaluationContext;
 
 /**
- * Variant 0 runs an evaluation with false as its flag; any other variant delegates to
- * ConsentEventHandler.execute.
+ * Variant 0 runs an evaluation with false as its flag; any other variant clears the handler's
+ * cache.
  */
 public final class PushBaseTask implements Runnable {
     public final int variant;
@@ -22,7 +22,7 @@ public final class PushBaseTask implements Runnable {
                 new EvaluationContext(this.owner.store, 6).evaluate(this.owner.context, false);
                 return;
             default:
-                ConsentEventHandler.execute(this.owner);
+                this.owner.clearCache();
                 return;
         }
     }
