@@ -223,7 +223,9 @@ class PostListingRouteTest {
         waitFor(root) { "Sell your car" in it }
         val form = ViewModelProvider(navController.getBackStackEntry<PostListingRoute>())[PostAdFormViewModel::class.java]
         assertTrue(within { form.uiState.value != null })
+        // A three-digit hex ("#000") is drawn like its six-digit form.
         val colours = listOf(DynamicFieldOption(71, "White", "أبيض", "color", "#FFFFFF", "white", "أبيض", "white", null),
+            DynamicFieldOption(72, "Black", "أسود", "color", "#000", "black", "أسود", "black", null),
             DynamicFieldOption(79, "Other", "أخرى", "color", "", "other", "أخرى", "other", null))
         form.uiState.value = PostAdUiState(listOf(ColorSelectionUiModel("Colour", true, isEnabled = true, errorMessageText = null, options = colours,
             selectedValue = null, formKey = "color", isShowable = true, triggerRegex = "", childFieldKeys = emptyList())))
@@ -231,7 +233,7 @@ class PostListingRouteTest {
         form.onIntent(ShowOtherColorInputBottomSheet)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val blank = ShadowDialog.getLatestDialog().window!!.decorView
-        waitFor(blank) { "White" in it }
+        waitFor(blank) { "White" in it && "Black" in it }
         click(blank, "White")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         val done = views(blank).filterIsInstance<ViewRootForTest>().first().apply { measureAndLayoutForTest() }.semanticsOwner

@@ -14,7 +14,8 @@ fun String?.parseHexColor(): Color? {
     // eight-digit forms give null. It is compiled again on every call.
     val regex = Pattern.compile("^#([A-Fa-f0-9]{6}|[A-Fa-f0-9]{3})$")
     if (this?.let { regex.matcher(it).matches() } == true) {
-        return Color(android.graphics.Color.parseColor(this))
+        // The platform parser takes no #RGB form, so each of its digits is doubled first.
+        return Color(android.graphics.Color.parseColor(if (length == 4) replace(Regex("[A-Fa-f0-9]"), "$0$0") else this))
     }
     return null
 }
