@@ -14,12 +14,12 @@ public final class ListingContinuation extends kotlin.coroutines.jvm.internal.Co
     @java.lang.Override
     public final Object invokeSuspend(Object $result)
 {
-            // Saved so fetchResultCount can pick up the resumed value.
+            // Saved so postAd can pick up the resumed value.
             this.result = $result;
             // Sign bit marks that the suspended call is being resumed.
             this.label |= -2147483648;
             // Null and false arguments are placeholders; the resumed call reads this
             // continuation's saved state.
-            return this.owner.fetchResultCount(null, null, false, null, this);
+            return this.owner.postAd(null, null, false, null, this);
     }
 }
