@@ -33,7 +33,7 @@ import okhttp3.RequestBody.Companion.asRequestBody
 internal class ProfileComponent(
     val userProfileService: ProfileRemote,
     private val contactVerificationService: ProfileApi,
-    private val currentUserService: ProfileService,
+    val currentUserService: ProfileService,
     private val serviceExecutor: ApiCaller
 ) : UpdateUserRepository {
 

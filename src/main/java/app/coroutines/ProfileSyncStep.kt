@@ -24,7 +24,7 @@ import app.searchapi.Syncer
 class ProfileSyncStep(private val kind: Int, private val captured: Any) {
     suspend fun run(): Any? {
         return when (kind) {
-            0 -> with(captured as ProfileComponent) { profileService.loadProfile() }
+            0 -> with(captured as ProfileComponent) { currentUserService.getCurrentUser() }
             1 -> with(captured as PendingDialog) {
                 // Shows the dialog and suspends until the stored continuation is resumed
                 suspendCancellableCoroutine<Unit> { cont ->
