@@ -19,7 +19,7 @@ public final class PushBaseTask implements Runnable {
     public final void run() {
         switch (this.variant) {
             case 0:
-                new EvaluationContext(this.owner.store, 6).evaluate(this.owner.context, false);
+                new EvaluationContext(this.owner.getStore(), 6).evaluate(this.owner.getContext(), false);
                 return;
             default:
                 this.owner.clearCache();
