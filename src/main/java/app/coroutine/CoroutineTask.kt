@@ -172,7 +172,7 @@ class CoroutineTask(
             }
 
             10 -> {
-                val receiver = receiver as Flow
+                val receiver = receiver as Flow<*>
                 receiver.collect()
                 Unit
             }
