@@ -9,11 +9,9 @@ public final class ServiceTimeoutTask extends DelayedTask {
     public final ServiceClient service;
 
     public ServiceTimeoutTask(ServiceClient client, MeasurementService measurementService, int i) {
+        super(measurementService);
         this.kind = i;
         this.service = client;
-        // Fields are assigned before the super call, so they are already set if the superclass
-        // constructor calls back into this object.
-        super(measurementService);
     }
 
     @Override
