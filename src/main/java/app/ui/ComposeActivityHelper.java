@@ -9,7 +9,7 @@ import androidx.compose.runtime.internal.ComposableLambda;
 
 import host.HostActivity;
 
-import androidx.annotation.ContentView;
+import androidx.compose.ui.platform.ComposeView;
 
 import registry.FocusHelper;
 
@@ -24,20 +24,20 @@ public abstract class ComposeActivityHelper {
     // Reuses the existing content view or installs a new one, wiring the view-tree owners first.
     public static void setContent(HostActivity activity, ComposableLambda contentFunction) {
         View childAt = ((ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content)).getChildAt(0);
-        ContentView existing;
-        if (childAt instanceof ContentView) {
-            existing = (ContentView) childAt;
+        ComposeView existing;
+        if (childAt instanceof ComposeView) {
+            existing = (ComposeView) childAt;
         } else {
             existing = null;
         }
-        // An existing ContentView is reused and its content swapped, so the owners and content
+        // An existing ComposeView is reused and its content swapped, so the owners and content
         // view set up below happen only once.
         if (existing != null) {
             existing.setParentCompositionContext(null);
             existing.setContent(contentFunction);
             return;
         }
-        ContentView contentView = new ContentView(activity);
+        ComposeView contentView = new ComposeView(activity);
         contentView.setParentCompositionContext(null);
         contentView.setContent(contentFunction);
         View decorView = activity.getWindow().getDecorView();
