@@ -12,9 +12,9 @@ public interface TypeConfig {
         return null;
     }
 
-    public kotlin.jvm.functions.Function1 pagingSource();
+    public kotlin.jvm.functions.Function1 getLabelSelector();
 
-    public int searchHintRes();
+    public int getSearchHintRes();
 
-    public int titleRes();
+    public int getTitleRes();
 }
